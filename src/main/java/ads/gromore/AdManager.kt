@@ -1,0 +1,100 @@
+package ads.gromore
+
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+
+/**
+ * Process-wide registry: each slot constant names one ad placement that bindAd maps to one of the
+ * typed fields below.
+ */
+object AdManager {
+    const val HOME_INTERSTITIAL_AD = "home_interstitial_ad"
+    const val MOD_INTERSTITIAL_AD = "mod_interstitial_ad"
+    const val HOME_INTERSTITIAL_AD_FEED = "home_interstitial_ad_feed"
+    const val MOD_INFORMATION_FLOW_AD = "mod_information_flow_ad"
+    const val EARN_BEAN_CENTER_REWARD_VIDEO = "earn_bean_center_reward_video"
+    const val MOD_START_REWARD_VIDEO = "mod_start_reward_video"
+    const val HIGHER_MULTIPLE_SPEED_REWARD_VIDEO = "higher_multiple_speed_reward_video"
+    const val ARCHIVE_DOWNLOAD_AD = "archive_download_ad"
+    const val NETWORK_SPEED_REWARD_VIDEO = "network_speed_reward_video"
+    const val ACTIVITY_REWARD_VIDEO = "activity_reward_video"
+    const val SPLASH_AD = "splash_ad"
+    const val SANDBOX_SPEED_AD = "sandbox_speed_ad"
+    const val SEC_AD = "sec_ad"
+    const val SEC_VIDEO_AD = "sec_video_ad"
+
+    //提供者
+    const val GDT = "GDT"
+    const val GROMORE = "Gromore"
+
+    var homeFeedAd: AdStateful? = null
+    var homeInterstitialAd: AdLoadable? = null
+    var infoFlowAd: AdStateful? = null
+    var splashAd: AdProvider2? = null
+    var modInterstitialAd: AdLoadable? = null
+    var startRewardAd: AdInitializable? = null
+
+    var activityRewardAd: AdInitializable? = null
+    var speedRewardAd: AdInitializable? = null
+    var earnBeanRewardAd: AdInitializable? = null
+    var sandboxSpeedAd: AdInitializable? = null
+    var archiveDownloadAd :AdInitializable? = null
+    // 网络加速广告
+    var networkSpeedAd :AdInitializable? = null
+    private var enabled = true
+    fun isEnabled() : Boolean {
+        return enabled
+    }
+
+    fun setEnabled(enable : Boolean) {
+        enabled = enable
+    }
+
+    /**
+     * Caches one provider per name for the life of the process, so bindAd calls sharing a name
+     * share one instance and its state.
+     */
+    private val providers : MutableMap<String?,AdProvider?> = LinkedHashMap()
+    /**
+     * An unknown or null name stores nothing and returns null, and is looked up again on every
+     * call. The SDK is initialized once per provider, on the call that creates it.
+     */
+    fun getProvider(name: String?) : AdProvider? {
+        if (providers.containsKey(name)) {
+            return providers[name]
+        }
+        if (name == GDT) {
+            providers[name] = GdtAd()
+        } else if (name == GROMORE) {
+            providers[name] = GroMoreAd()
+        }
+        // 初始化流程
+        val curProvider = providers[name]
+        // Comparing with false skips a null provider and one that is already initialized.
+        if (curProvider?.isInit() == false) {
+            curProvider?.initSdk(BaseApplication.getApplication())
+        }
+        return providers[name]
+    }
+
+    /**
+     * 应用广告绑定适配器
+     */
+    fun bindAd(adName : String?,adProvider : String?) {
+        // An unknown slot name changes nothing. A provider lacking the slot's interface leaves
+        // that field null, because of the safe cast.
+        when(adName) {
+            SPLASH_AD -> splashAd = getProvider(adProvider) as? AdProvider2
+            HOME_INTERSTITIAL_AD -> homeInterstitialAd = getProvider(adProvider) as? AdLoadable
+            HOME_INTERSTITIAL_AD_FEED -> homeFeedAd = getProvider(adProvider) as? AdStateful
+            MOD_INTERSTITIAL_AD -> modInterstitialAd = getProvider(adProvider) as? AdLoadable
+            MOD_INFORMATION_FLOW_AD -> infoFlowAd = getProvider(adProvider) as? AdStateful
+            EARN_BEAN_CENTER_REWARD_VIDEO -> earnBeanRewardAd = getProvider(adProvider) as? AdInitializable
+            MOD_START_REWARD_VIDEO -> startRewardAd = getProvider(adProvider) as? AdInitializable
+            ACTIVITY_REWARD_VIDEO -> activityRewardAd = getProvider(adProvider) as? AdInitializable
+            HIGHER_MULTIPLE_SPEED_REWARD_VIDEO -> speedRewardAd = getProvider(adProvider) as? AdInitializable
+            SANDBOX_SPEED_AD -> sandboxSpeedAd = getProvider(adProvider) as? AdInitializable
+            ARCHIVE_DOWNLOAD_AD -> archiveDownloadAd = getProvider(adProvider) as? AdInitializable
+            NETWORK_SPEED_REWARD_VIDEO -> networkSpeedAd = getProvider(adProvider) as? AdInitializable
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.api3;
+
+import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmUserIDInfo;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.WXAuthEntity;
+import com.torvenix.pellanix.basecommons.bean.WechatOfficialEntity;
+import com.torvenix.pellanix.basecommons.network.ApiResponse;
+import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
+import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
+
+import annotations.Keep;
+
+import java.util.Map;
+
+import kotlin.Metadata;
+
+import kotlin.coroutines.Continuation;
+
+import nullness.NonNull2;
+import nullness.Nullable2;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+@Keep
+@Metadata(d1 = "\0b\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010$\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010%\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\bg\u0018\u00002\u00020\u0001J3\u0010\u0007\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0007\u0010\bJ%\u0010\u000b\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\n0\u00052\b\b\u0001\u0010\t\u001a\u00020\u0003H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u000b\u0010\fJ3\u0010\u000e\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\r\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u000e\u0010\bJ3\u0010\u0010\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u000f\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0010\u0010\bJ1\u0010\u0011\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0011\u0010\bJ;\u0010\u0016\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00150\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00030\u00122\b\b\u0001\u0010\u0014\u001a\u00020\u0013H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0016\u0010\u0017J3\u0010\u0018\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\r\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0018\u0010\bJ1\u0010\u0019\u001a\n\u0012\u0004\u0012\u00020\u0001\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0019\u0010\bJ=\u0010\u001c\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001b0\u00052\n\b\u0001\u0010\u001a\u001a\u0004\u0018\u00010\u00032\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00030\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u001c\u0010\u001dJ1\u0010 \u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001f0\u00052\u0014\b\u0001\u0010\u001e\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00030\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b \u0010\bJ1\u0010\"\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010!0\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\"\u0010\bJ1\u0010$\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010#0\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b$\u0010\b\u00f8\u0001\u0001\u0082\u0002\n\n\u0002\b\u0019\n\u0004\b!0\u0001\u00a8\u0006%\u00c0\u0006\u0001", d2 = {"Lxg/f;",
+        "", "", "", "map", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
+        "Lcom/torvenix/pellanix/forum/bean/ModuleUserAuthenBean;", "h",
+        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "key",
+        "Lcom/torvenix/pellanix/basecommons/bean/CommonSingleConfig;", "getCommonSingleConfig",
+        "(Ljava/lang/String;Lkotlin/coroutines/c;)Ljava/lang/Object;",
+        "Lcom/torvenix/pellanix/basecommons/bean/BmUserIDInfo;", "g",
+        "Lcom/torvenix/pellanix/basecommons/bean/BmNewUserInfo;", "f", "e", "", "", "appVersion",
+        "Lcom/torvenix/pellanix/basecommons/bean/AntiAddictionBean;", "a",
+        "(Ljava/util/Map;ILkotlin/coroutines/c;)Ljava/lang/Object;", "i", "c", "identityType",
+        "Lcom/torvenix/pellanix/forum/bean/ConfigurationInformationInfo;", "b",
+        "(Ljava/lang/String;Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "params",
+        "Lcom/torvenix/pellanix/basecommons/bean/WXAuthEntity;", "j",
+        "Lcom/torvenix/pellanix/basecommons/bean/WechatOfficialEntity;", "n", "", "d", "baseCommons_release"}, k = 1, mv = {1,
+        9, 0})
+public interface UserAuthApi {
+    @Nullable2
+    @GET("api/platform/v1/anti-indulgence/get-game-download-switch")
+    Object getGameDownloadSwitch(@QueryMap @NonNull2 Map<String, String> map, @Query("appVersion") int appVersion, @NonNull2 Continuation<ApiResponse<AntiAddictionBean>> continuation);
+
+    @Nullable2
+    @GET("v1/api/user/thirdparty/configuration/{identityType}")
+    Object getThirdPartyConfiguration(@Path("identityType") @Nullable2 String identityType, @QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<ConfigurationInformationInfo>> continuation);
+
+    @FormUrlEncoded
+    @Nullable2
+    @POST("api/user/v1/user-authentication/wechat")
+    Object wechatAuthentication(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuation);
+
+    @Nullable2
+    @GET("api/app-new/v1/app/get-age-rating-switch")
+    Object getAgeRatingSwitch(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Boolean>> continuation);
+
+    @FormUrlEncoded
+    @Nullable2
+    @POST("api/temporary/v1/authenticate-event/report-authenticate-intercept")
+    Object reportAuthenticateIntercept(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuation);
+
+    @Nullable2
+    @GET("api/user/v1/detail/token")
+    Object getUserInfoByToken(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmNewUserInfo>> continuation);
+
+    @Nullable2
+    @GET("api/user/v3/user-authentication/get-encryption-real-name")
+    Object getEncryptionRealName(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmUserIDInfo>> continuation);
+
+    @Nullable2
+    @GET("api/public/v1/config/key")
+    Object getCommonSingleConfig(@Query("key") @NonNull2 String key, @NonNull2 Continuation<ApiResponse<CommonSingleConfig>> continuation);
+
+    @Nullable2
+    @GET("api/user/v2/user-authentication/module/check-user")
+    Object checkModuleUser(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<ModuleUserAuthenBean>> continuation);
+
+    @Nullable2
+    @GET("api/user/v3/user-authentication/get-real-name")
+    Object getRealName(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmUserIDInfo>> continuation);
+
+    @FormUrlEncoded
+    @Nullable2
+    @POST("api/user/v1/qq-game/wechat-auth")
+    Object loginWithWechat(@FieldMap @NonNull2 Map<String, String> params, @NonNull2 Continuation<ApiResponse<WXAuthEntity>> continuation);
+
+    @GET("api/user/v1/wechat/get-wechat-official")
+    @Nullable2
+    Object getWechatOfficial(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<WechatOfficialEntity>> continuation);
+}

@@ -1,0 +1,25 @@
+package com.fennonor.aidl;
+
+import cloud.CloudManager;
+
+import java.util.Objects;
+
+import callback.ResultCallback;
+
+public class ShortcutAndBackupCallback implements ResultCallback<Boolean> {
+
+    private final ServiceCallbacks callbacks;
+
+    public ShortcutAndBackupCallback(ServiceCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public void onResult(Boolean result) {
+        PluginModifierService s = callbacks.service;
+        // Throws before reporting when CloudManager.getInstance() returns null.
+        Objects.requireNonNull(CloudManager.getInstance());
+        // Reported regardless of result, including null or false.
+        s.resultBack("shortuct_and", "");
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvadex.csj_lib;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean debug = false;
+  public static final String libraryPackageName = "com.obvadex.csj_lib";
+  @Deprecated
+  public static final String applicationId = "com.obvadex.csj_lib";
+  public static final String buildType = "release";
+  public static final String flavor = "";
+  public static final int versionCode = 5960;
+  public static final String versionName = "5.96";
+}

@@ -1,0 +1,91 @@
+package com.torvenix.accounttransaction.ui.fragment
+
+import android.content.Context
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.accounttransaction.databinding.FragmentAlreadyPurchasedBinding
+import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
+import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import rr.e_2
+import tr.b_2
+import ur.a_2
+import ur.c_2
+import ur.d_2
+
+/**
+ * 已购买
+ */
+class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>() {
+    var strTitles: Array<String>? = null
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_already_purchased
+    }
+
+    override fun lazyInit() {
+        // Titles must be loaded before setupIndicator(), because the tab count and every tab label
+        // read strTitles. If it stays null, no tabs are shown.
+        strTitles = resources.getStringArray(R.array.purchase_fragment_titles)
+        val fragments: MutableList<Fragment> = mutableListOf()
+        val mAdapter = SectionsPagerAdapter(childFragmentManager)
+        // Tab i switches the pager to page i, so the order of these pages must match the order of
+        // purchase_fragment_titles.
+        fragments.add(PurchasedTrumpetFragment.newInstance(0))
+        fragments.add(PurchasedTrumpetFragment.newInstance(1))
+        setupIndicator()
+        mAdapter.setFragments(fragments)
+        baseBinding?.viewPager?.apply {
+            // With only two pages, this limit keeps both pages alive when switching tabs.
+            offscreenPageLimit = 2
+            adapter = mAdapter
+        }
+    }
+    private fun setupIndicator() {
+        val commonNavigatorAdapter: a_2 = object : a_2() {
+            // The tab count follows the title array, not the fragment list, so the two must be
+            // kept the same length.
+            override fun getCount(): Int = strTitles?.size ?: 0
+            override fun getTitleView(context: Context?, index: Int): d_2 {
+                val badgePagerTitleView = BadgePagerTitleView(context)
+                val simplePagerTitleView = ColorTransitionPagerTitleView(context)
+                simplePagerTitleView.text = strTitles?.get(index) ?: ""
+                simplePagerTitleView.textSize = 14f
+                simplePagerTitleView.normalColor = ContextCompat.getColor(requireContext(), R.color.color_909090)
+                simplePagerTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.main_color)
+                simplePagerTitleView.setOnClickListener {
+                    // The click is logged under the tab's own title before the page changes.
+                    AnalyticsUtils.logger.logEvent(requireContext(),"交易记录",strTitles?.get(index) ?: "")
+                    baseBinding?.viewPager?.currentItem = index // 切换页面
+        }
+                badgePagerTitleView.innerPagerTitleView = simplePagerTitleView
+                return badgePagerTitleView
+            }
+
+            override fun getIndicator(context: Context?): c_2 {
+                val indicator = WrapPagerIndicator(context)
+                indicator.roundRadius = b_2.a(context, 15.0).toFloat()
+                indicator.fillColor = ContextCompat.getColor(requireContext(), R.color.color_EAF5FF)
+                return indicator
+            }
+
+        }
+        val commonNavigator = CommonNavigator(requireContext())
+        commonNavigator.adapter = commonNavigatorAdapter
+
+        baseBinding?.magicIndicator?.navigator = commonNavigator
+        // CommonNavigator builds its title container when it is attached to the indicator, so this
+        // must come after the navigator is set above.
+        val titleContainer = commonNavigator.titleContainer
+        titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+        titleContainer.dividerPadding = b_2.a(requireContext(), 15.0)
+        e_2.a(baseBinding?.magicIndicator, baseBinding?.viewPager)
+    }
+
+
+}

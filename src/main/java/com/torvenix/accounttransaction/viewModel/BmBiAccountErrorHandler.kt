@@ -1,0 +1,9 @@
+package com.torvenix.accounttransaction.viewModel
+
+/**
+ * Price is still recomputed on failure, using whatever totalSyvimexBi already holds.
+ */
+private fun BuyNowViewModel.onBmBiAccountError(e: Throwable) {
+    handlerError(e)
+    callUpdatePrice()
+}

@@ -1,0 +1,8 @@
+package com.torvenix.accounttransaction.viewModel
+
+/**
+ * Only reports the failure; channelListLiveData keeps its previous value.
+ */
+private fun BuyNowViewModel.onChannelError(e: Throwable) {
+    handlerError(e)
+}

@@ -1,0 +1,13 @@
+package com.torvenix.community.ui.fragment
+
+import androidx.fragment.app.Fragment
+import java.util.ArrayList
+
+/**
+ * Each call builds a new empty list, so callers never share one instance.
+ */
+internal object PagerBottomPopupFragmentAppSearchFragment2 :() -> MutableList<Fragment> {
+    override fun invoke(): MutableList<Fragment> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvenix.community.ui.fragment
+
+import java.util.ArrayList
+
+/**
+ * Each call returns a new empty list, never one shared between callers.
+ */
+internal object PagerBottomPopupFragmentAppSearchTitle2 :() -> MutableList<String> {
+    override fun invoke(): MutableList<String> {
+        return ArrayList()
+    }
+}

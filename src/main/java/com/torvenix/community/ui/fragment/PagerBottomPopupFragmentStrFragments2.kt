@@ -1,0 +1,12 @@
+package com.torvenix.community.ui.fragment
+
+import java.util.ArrayList
+
+/**
+ * Each call returns a new empty list; edits never reach other callers.
+ */
+internal object PagerBottomPopupFragmentStrFragments2 :() -> MutableList<String> {
+    override fun invoke(): MutableList<String> {
+        return ArrayList()
+    }
+}

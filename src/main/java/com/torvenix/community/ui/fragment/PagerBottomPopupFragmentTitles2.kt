@@ -1,0 +1,12 @@
+package com.torvenix.community.ui.fragment
+
+import java.util.ArrayList
+
+/**
+ * Every call creates a new empty title list, unshared with earlier callers.
+ */
+internal object PagerBottomPopupFragmentTitles2 :() -> MutableList<String> {
+    override fun invoke(): MutableList<String> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,10 @@
+package com.torvenix.community.vm
+
+import com.torvenix.community.http.CommunityRepo
+
+object CommunityRepoProvider : () -> CommunityRepo {
+    /**
+     * Each invoke builds a new CommunityRepo; nothing is cached or shared.
+     */
+    override fun invoke() = CommunityRepo()
+}

@@ -1,0 +1,4 @@
+package com.torvenix.download;
+
+public class Command {
+}

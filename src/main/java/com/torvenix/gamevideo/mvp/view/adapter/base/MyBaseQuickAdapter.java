@@ -1,0 +1,56 @@
+package com.torvenix.gamevideo.mvp.view.adapter.base;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import j.n.a.b.a.t.h_2;
+import j.n.a.b.a.t.l_2;
+import j.n.a.b.a.t.m_2;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Base adapter for the quick-adapter library that keeps the host Context and an optional item
+ * click listener. Subclasses decide when to invoke the listener, and it stays null until
+ * setItemClickListener is called.
+ */
+public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T,K> implements m_2 {
+
+    public Context context;
+    public ItemClickListener listener;
+
+    public MyBaseQuickAdapter(int layoutResId, @Nullable List<T> data,Context context) {
+        super(layoutResId, data);
+        this.context=context;
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public MyBaseQuickAdapter(int layoutResId,Context context) {
+        super(layoutResId);
+        this.context=context;
+
+    }
+
+    /**
+     * Receives the item, its view holder and the adapter position.
+     */
+    public interface ItemClickListener<T,K>{
+        void onItemClick(T t,K k,int position);
+    }
+
+    // Module hook of the adapter library, served by its default implementation
+    @NotNull
+    @Override
+    public h_2 a(@NotNull BaseQuickAdapter<?,?> adapter) {
+        return l_2.a(this,adapter);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+}

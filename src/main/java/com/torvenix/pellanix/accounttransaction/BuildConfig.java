@@ -1,0 +1,12 @@
+package com.torvenix.pellanix.accounttransaction;
+
+public final class BuildConfig {
+  public static final boolean debug = false;
+  public static final String applicationId = "com.torvenix.pellanix.accounttransaction";
+  @Deprecated
+  public static final String libraryPackageName = "com.torvenix.pellanix.accounttransaction";
+  public static final String buildType = "release";
+  public static final String flavor = "";
+  public static final int versionCode = 3802028;
+  public static final String versionName = "3.8.2.3";
+}

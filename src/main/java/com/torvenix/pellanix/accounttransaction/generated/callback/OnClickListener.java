@@ -1,0 +1,22 @@
+package com.torvenix.pellanix.accounttransaction.generated.callback;
+
+/**
+ * Forwards a view click to Listener with a fixed sourceId, so one Listener can tell which source
+ * fired.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    public final Listener mListener;
+    public final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View view) {
+        mListener.handleClick(mSourceId, view);
+    }
+
+    public interface Listener {
+        void handleClick(int sourceId, android.view.View callbackArg);
+    }
+}

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.appcenter.repo
+
+import api.AppApi
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.RewardInformationBean
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+//获取分享有奖具体信息
+fun getRewardInfo(map : Map<String,Any>) : Flow<RewardInformationBean?> = flow {
+        // The request is sent again on each collect; a failed call throws to the collector and
+        // nothing is emitted.
+        emit(ApiDomainRetrofit.getInstance().getApiService(AppApi::class.java)
+                .getRewardInfo(map).data())
+}

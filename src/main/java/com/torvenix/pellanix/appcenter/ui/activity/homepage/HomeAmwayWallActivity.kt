@@ -1,0 +1,203 @@
+package com.torvenix.pellanix.appcenter.ui.activity.homepage
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
+import com.torvenix.pellanix.appcenter.databinding.ActivityHomeAmwayWallBinding
+import com.torvenix.pellanix.appcenter.ui.adapter.HomeAmwayWallAdapter
+import com.torvenix.pellanix.appcenter.vm.HomeAmwayWallVM
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
+import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.weight.MediaGridInset
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
+import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
+
+import app.config.AppConfig
+import listener.OnItemClickListener
+import ui.loadmore.CustomLoadMoreView
+import loadstate.LoadStateHelper
+import refreshlayout.RefreshLayout
+import refreshlistener.OnRefreshListener
+import screen.ScreenUtils
+
+class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), OnRefreshListener, OnItemClickListener {
+
+    override fun getClassName(): String = getString(R.string.amway_wall)
+
+    //列表数据适配器
+    private var adapter: HomeAmwayWallAdapter? = null
+
+    //页面的状态切换
+    private var loadService: LoadService<*>? = null
+
+    private var pageCode: String? = null
+    var viewModel: HomeAmwayWallVM? = null
+
+    private var pageNum = 1
+    private val pageSize = 10
+    private var loadFailed = false
+
+    //初始化Action bar
+    private fun initActionBar() {
+        binding?.actionBar?.setTitle(R.string.amway_wall, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { view: View? -> finish() }
+    }
+
+    private fun onLoadOnClick() {
+        // Tapping the error, timeout or empty view shows the loading state and requests page 1
+        // again.
+        loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view: View? ->
+            val loadService1 = loadService
+            loadService1?.showCallback(LoadingCallback::class.java)
+            reloadFirstPage()
+        }
+    }
+
+    private fun reloadFirstPage() {
+        // Resetting pageNum also selects the replace-list branch in observe when the response
+        // arrives.
+        pageNum = 1
+        requestData()
+    }
+
+    private fun requestData() {
+        val paramsMap = PublicParams.getPublicParams(this)
+        paramsMap["pageNum"] = pageNum.toString()
+        paramsMap["pgeSize"] = pageSize.toString()
+        paramsMap["appVersion"] = AppChannelUtils.getVersionCode(this).toString()
+        viewModel?.requestAmwayWall(pageCode, paramsMap)
+    }
+
+    //加载下一页，上次失败时重新请求当前页
+    fun loadMore() {
+        // After a failed request pageNum stays put, so the next load-more asks for the same page
+        // again instead of skipping it.
+        if (!loadFailed) pageNum++
+        requestData()
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_home_amway_wall
+
+    override fun initView() {
+        // A missing extra becomes an empty string, so pageCode is not null once the view is set
+        // up.
+        pageCode = intent?.getStringExtra("pageCode") ?: ""
+        initActionBar()
+
+        //设置瀑布流
+        val mLayoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        mLayoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
+        binding?.recyclerView?.layoutManager = mLayoutManager
+        binding?.recyclerView?.addItemDecoration(
+            MediaGridInset(
+                2,
+                ScreenUtils.dp2px(this, 8), true
+            )
+        )
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                // With GAP_HANDLING_NONE the manager does not move items between spans on its own,
+                // so span assignments are recalculated whenever the scroll state changes.
+                mLayoutManager.invalidateSpanAssignments()
+            }
+        })
+
+        adapter = HomeAmwayWallAdapter(null)
+        binding?.recyclerView?.adapter = adapter
+
+        onLoadOnClick()
+        binding?.refreshLayout?.a0(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
+
+        adapter?.setOnItemClickListener(this)
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
+            loadMore()
+        }
+        adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
+    }
+
+    override fun initViewModel() {
+        viewModel = getActivityViewModel(HomeAmwayWallVM::class.java)
+    }
+
+    override fun loadData() {
+        reloadFirstPage()
+    }
+
+    override fun observe() {
+        viewModel?.getAmwayWallLiveData()?.observe(this) { data: List<BmHomeAppInfoEntity>? ->
+            binding?.refreshLayout?.Q()
+            adapter?.loadMoreModule?.y()
+            if (data != null && data.size != AppConfig.sortMode) {
+                loadFailed = false
+                // Page 1 replaces the whole list or shows the empty view; later pages only append,
+                // and an empty later page adds nothing.
+                if (pageNum == 1) {
+                    if (data.isEmpty()) {
+                        LoadStateHelper.showEmptyView(loadService, "暂无活动", R.drawable.no_data_page)
+                    } else {
+                        loadService?.showSuccess()
+                        adapter?.setList(data)
+                    }
+                } else {
+                    if (data.isNotEmpty()) adapter?.addData(data)
+                }
+            } else {
+                // Marking the failure makes loadMore retry the current page. On the first page, no
+                // network shows the timeout view and any other failure shows the error view.
+                loadFailed = true
+                if (pageNum == 1) {
+                    if (!BmNetWorkUtils.isNetworkAvailable()) {
+                        loadService?.showCallback(TimeoutCallback::class.java)
+                    } else {
+                        loadService?.showCallback(ErrorCallback::class.java)
+                    }
+                } else {
+                    adapter?.loadMoreModule?.C()
+                }
+            }
+            if (data != null) {
+                // 10 matches pageSize, so a shorter page is taken as the last one; a null result
+                // skips this paging handling entirely.
+                if (data.size < 10) { //最后一页
+                    // Whether the list already holds at least 6 items decides if false or true is
+                    // passed.
+                    if (adapter?.data != null && adapter!!.data.size >= 6) {
+                        adapter?.loadMoreModule?.A(false)
+                    } else {
+                        adapter?.loadMoreModule?.A(true)
+                    }
+                } else if (data.size == 10) {
+                    adapter?.loadMoreModule?.K(6)
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // The item comes from this activity's adapter; a null item or post gives a null url to
+        // JumpUtils.jump.
+        val bmHomeAppInfoEntity = this.adapter?.getItem(position) as BmHomeAppInfoEntity?
+        val url = bmHomeAppInfoEntity?.posts?.jumpUrl
+        JumpUtils.jump(this, url, null)
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        reloadFirstPage()
+    }
+
+}

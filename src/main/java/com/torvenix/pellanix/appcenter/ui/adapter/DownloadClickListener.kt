@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.view.View
+
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
+import com.torvenix.pellanix.download.bean.DownloadInfo
+import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
+import com.torvenix.downframework.utils.PackageUtils
+import com.torvenix.downframework.utils.DownloadManagerUtils
+
+import install.AppInstallChecker
+
+import event.AppInfoEvent
+
+import es.c
+
+import listener.ClickListener
+
+/**
+ * 描述　: 点击下载
+ */
+class DownloadClickListener(
+    private val downloadInfo: DownloadInfo,
+    private val adapter: LocalSpeedAdapter,
+    private val bean:ModCanSpeedBean,
+    private val button: BmDetailProgressNewButton
+    ) : ClickListener() {
+
+    /**
+     * 防重复点击
+     */
+    override fun onNoDoubleClick(v: View?) {
+        val appInfo = DownloadManagerUtils.toAppInfo(downloadInfo)
+        // When appstatus is 2, the app counts as uninstalled only if both install checks fail.
+        if (appInfo.appstatus == 2) {
+            val isInstallSuccess =
+                PackageUtils.isAppInstalled(adapter.context, appInfo.apppackagename)
+            val isInstall = AppInstallChecker.isInstalled(appInfo.apppackagename)
+            if (!isInstallSuccess && !isInstall) {
+                ToastUtils.show(adapter.context,"发现您已经卸载该应用，请重新安装")
+                // This resets the status to 0 and posts an AppInfoEvent so listeners refresh. It
+                // returns without starting a download.
+                appInfo.appstatus = 0
+                c.f().t(AppInfoEvent(appInfo))
+                return
+            }
+        }
+        // The AppInfo is rebuilt from the stored DownloadInfo on every click.
+        adapter.startDownload(bean,appInfo!!,button)
+    }
+}

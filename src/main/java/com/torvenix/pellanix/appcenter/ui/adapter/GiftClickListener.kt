@@ -1,0 +1,31 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.os.Bundle
+import android.view.View
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import listener.ClickListener
+
+class GiftClickListener(
+    private val appInfo: AppInfoEntity,
+    private val adapter: FreeGiftOneYuanAdapter
+) : ClickListener() {
+
+    /**
+     * Does nothing when the entry has no app. The app id is passed as a string, and the event
+     * records the app name, or "" when it is null.
+     */
+    override fun onNoDoubleClick(v: View) {
+        appInfo.app?.let {
+            val bundle = Bundle()
+            bundle.putString("appId", it.id.toString())
+            AppNavigator.navigate(adapter.context, it.jumpUrl, bundle)
+            AnalyticsUtils.logEvent(
+                adapter.context,
+                "0_1元专区_进入游戏详情",
+                it.name ?: ""
+            )
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.text.TextUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppCurrencyVersionRecordsEntity
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
+import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.downframework.utils.DownloadLauncher
+import com.torvenix.downframework.utils.DownloadManagerUtils
+import dh.AppInstallChecker
+import fi.AppConstants
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * @usage app详情模块 最新更新
+ */
+class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
+    : BaseQuickAdapter<AppCurrencyVersionRecordsEntity, BaseViewHolder>(R.layout.item_recent_update, data) {
+
+    /**
+     * Maps app id to adapter position (list index plus header count), so download events can
+     * refresh a single row.
+     */
+    private val downloadMap = ConcurrentHashMap<Long, Int>()
+
+    override fun convert(holder: BaseViewHolder, item: AppCurrencyVersionRecordsEntity) {
+        val position = this.data.indexOf(item)
+        if (position < this.data.size){
+            val data = this.data[position]
+            if (data.getAndroidPackage() != null) {
+                // The header count is added because notifyItemChanged counts header rows as
+                // positions.
+                this.downloadMap[data.getId()] = position+headerLayoutCount
+            }
+        }
+        if (!TextUtils.isEmpty(item?.publishTime)){
+            holder?.run {
+                // Only the part of publishTime before the first space is shown, followed by the
+                // state text when present.
+                setText(R.id.tv_versionCode, "版本" + item?.androidPackage?.getVersion()+ "   " +(item.publishTime?.split(" ")?.toTypedArray()?.get(0) ?: "")+ if(!TextUtils.isEmpty(item.stateStr)) "   "+item?.stateStr else "")
+            }
+        }else{
+            holder?.run {
+                setText(R.id.tv_versionCode, "版本" + item?.androidPackage?.getVersion()+ if(!TextUtils.isEmpty(item.stateStr)) "   "+item?.stateStr else "")
+            }
+        }
+        if (!TextUtils.isEmpty(item?.updateContent)){
+            holder?.run{
+                setText(R.id.tv_content, ContentFormatter.format(item?.updateContent) )
+            }
+        }
+        // The download button is hidden when there is no package or the package has no download
+        // URL.
+        if (null!==item?.androidPackage){
+            if(!TextUtils.isEmpty(item?.androidPackage?.getDownloadUrl())){
+                holder?.run {
+                    setGone(R.id.id_apk_down, false)
+                }
+            }else{
+                holder?.run {
+                    setGone(R.id.id_apk_down, true)
+                }
+            }
+        }else{
+            holder?.run {
+                setGone(R.id.id_apk_down, true)
+            }
+        }
+        // The button is bound even when it is hidden.
+        holder?.getView<BmDetailProgressNewButton>(R.id.id_apk_down)?.let { bindDownloadButton(it,item) }
+    }
+
+    /**
+     * Payload binds update only the download button. An AppInfo payload sets progress and state
+     * without a full rebind. An empty payload list or any other payload falls back to the full
+     * convert.
+     */
+    override fun convert(holder: BaseViewHolder, item: AppCurrencyVersionRecordsEntity, payloads: List<Any>) {
+        if (payloads.isEmpty()) {
+            super.convert(holder, item, payloads)
+        } else {
+            val any = payloads[0]
+            if (any is AppInfo) {
+                val btn = holder.getView<BmDetailProgressNewButton>(R.id.id_apk_down)
+                btn.setProgress(any.progress)
+                btn.bindInfo(any)
+
+            } else {
+                super.convert(holder, item, payloads)
+            }
+        }
+    }
+    private fun bindDownloadButton(button: BmDetailProgressNewButton,
+                                   entity: AppCurrencyVersionRecordsEntity){
+        val downloadInfo = com.torvenix.pellanix.download.bean.DownloadInfo()
+        downloadInfo.setListInfo(entity.androidPackage)
+        downloadInfo.setAppName(entity.name)
+        downloadInfo.setIcon(entity.icon)
+        downloadInfo.setStartMode(entity.startMode)
+        downloadInfo.setAppId(entity.id)
+
+        val info = DownloadManagerUtils.toAppInfo(downloadInfo)
+        // This runs on every bind, using the current installed state of the package.
+        DownloadLauncher.launch(this.context, info, AppInstallChecker.isInstalled(info.apppackagename))
+        button.setProgress(info.progress)
+        button.bindInfo(info)
+        // The listener is replaced on each bind so it holds this row's AppInfo and entity.
+        button.setOnButtonListener(DownloadClickListener(info,this, button, entity))
+    }
+
+    fun notifyProgressChanged(info: AppInfo?) {
+        // Events for apps not shown in this list are ignored.
+        if (info != null && this.downloadMap.containsKey(info.appid)) {
+            val position = this.downloadMap[info.appid] ?: AppConstants.DEFAULT_POSITION
+            this.notifyItemChanged(position.toInt(), info)
+        }
+    }
+
+    fun onAppStatusChanged(info: AppInfo?) {
+        if (info != null && this.downloadMap.containsKey(info.appid)) {
+            val position = this.downloadMap[info.appid] ?: AppConstants.DEFAULT_POSITION
+            // State -1 or appstatus 2 refreshes the whole list instead of one row.
+            if (info.state == -1 || info.appstatus == 2) {
+                this.notifyDataSetChanged()
+                return
+            }
+            // The row is refreshed only if the stored position is in range and still holds the
+            // same app id.
+            if (position < this.itemCount && info.appid == this.data[position].id) {
+                this.notifyItemChanged(position.toInt(), info)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,447 @@
+package com.torvenix.pellanix.appcenter.ui.adapter.homepage
+
+import android.util.SparseIntArray
+
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvGameBelowImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvSelectionProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AmwayWallHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AppInfoProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriCardVideoProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriDownloadProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriHotSearchSlideProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriPageFourColumnProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriPageThreeColumnProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriSlideProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryTitleChangeProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalOneVideoProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalVideoProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.EighteenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.EleventhSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftiethSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyEighthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyFifthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyFirstSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyNinthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftySeventhSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftySixthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FifteenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FifthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FirstSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortyFifthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortyNinthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySecondSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySeventhSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySixthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FourthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuNewGameHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuOnlineGameHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NewGameProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NineteenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NinthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SandBoxHoriCardVideoProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SecondSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SeventeenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixteenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixtyFirstSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixtySecondSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicMultipleGameProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicMultipleImgGameProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TabCategoryProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirteenthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyEighthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyFifthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyFourthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyNinthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtySeventhSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtySixthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyThirdSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwelfthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentiethSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyFifthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyFourthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyNinthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentySixthSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyThirdSlotProvider
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.downframework.data.entity.AppInfo
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Home page list that maps each model's type string to a view type and renders it through the
+ * provider registered for that type.
+ */
+open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableList<HomeMultipleTypeModel?>?) :
+        BaseProviderMultiAdapter<HomeMultipleTypeModel?>(data), ya.m {
+
+    companion object {
+
+        /**
+         * Group bases are 100 apart, so a suffix from 0 to 99 stays inside its group (banner61
+         * gives 161). A suffix of 100 or more would collide with the next base.
+         */
+        const val BANNER_TYPE_BASE = 100
+        const val MENU_TYPE_BASE = 200
+        const val CATEGORY_TYPE_BASE = 300
+        const val TAB_TYPE_BASE = 400
+        const val TITLE_TYPE_BASE = 500
+        const val SPECIAL_TOPIC_TYPE_BASE = 600
+        const val ADV_TYPE_BASE = 700
+        const val SHARE_TYPE_BASE = 800
+        const val TOP_SELLING_TYPE_BASE = 900
+        const val CHOSEN_TYPE_BASE = 1000
+        const val APP_INFO_TYPE_BASE = 1100
+        const val DEFAULT_TYPE_BASE = 1200
+        const val CATEGORY_IMAGE_TYPE_BASE = 1300
+        const val CATEGORY_TITLE_TYPE_BASE = 1400
+        const val ADV_SELECTION_TYPE_BASE = 1500
+    }
+
+    /**
+     * Maps an appid to an adapter position. The same instance is handed to the download-aware
+     * providers in init. This class only reads it, so the refresh methods do nothing for an appid
+     * until a holder of the map has stored it. ConcurrentHashMap accepts no null keys or values.
+     */
+    private val downloadPositionMap = ConcurrentHashMap<Long,Int>()
+
+    /**
+     * Public and shared by reference with TwentiethSlotProvider and CategoryTitleChangeProvider,
+     * so changes made through this field are seen by both.
+     */
+    val anotherDataPageMap = SparseIntArray()
+
+    /**
+     * pageTag is an Int copied into the providers at construction. Reassigning the property later
+     * does not reach them.
+     */
+    init {
+
+        // Providers are keyed by their item type, so a later provider with the same type replaces
+        // an earlier one.
+        addItemProvider(FirstSlotProvider())
+
+        addItemProvider(SecondSlotProvider())
+
+        addItemProvider(AdvGameBelowImgProvider())
+
+        addItemProvider(FourthSlotProvider())
+
+        addItemProvider(FifthSlotProvider())
+
+        addItemProvider(SixthSlotProvider())
+
+        addItemProvider(AmwayWallHoriProvider())
+
+        addItemProvider(AdvSelectionProvider())
+
+        addItemProvider(NinthSlotProvider())
+
+        addItemProvider(TenthSlotProvider())
+
+        addItemProvider(EleventhSlotProvider())
+
+        addItemProvider(TwelfthSlotProvider())
+
+        addItemProvider(ThirteenthSlotProvider())
+
+        addItemProvider(CategoryHoriDownloadProvider(downloadPositionMap))
+
+        addItemProvider(FifteenthSlotProvider())
+
+        addItemProvider(SixteenthSlotProvider())
+
+        addItemProvider(SeventeenthSlotProvider(pageTag))
+
+        addItemProvider(EighteenthSlotProvider())
+
+        addItemProvider(NineteenthSlotProvider())
+
+        addItemProvider(TwentiethSlotProvider(pageTag,anotherDataPageMap))
+
+        addItemProvider(CategoryTitleChangeProvider(pageTag,anotherDataPageMap))
+
+        addItemProvider(CategoryVerticalProvider(downloadPositionMap))
+
+        addItemProvider(TwentyThirdSlotProvider())
+
+        addItemProvider(TwentyFourthSlotProvider())
+
+        addItemProvider(TwentyFifthSlotProvider())
+
+        addItemProvider(TwentySixthSlotProvider())
+
+        addItemProvider(CategoryVerticalVideoProvider())
+
+        addItemProvider(CategoryVerticalOneVideoProvider(downloadPositionMap))
+
+        addItemProvider(TwentyNinthSlotProvider())
+
+        addItemProvider(CategoryHoriPageFourColumnProvider(downloadPositionMap))
+
+        addItemProvider(CategoryHoriPageThreeColumnProvider(downloadPositionMap))
+
+        addItemProvider(CategoryHoriCardVideoProvider(downloadPositionMap))
+
+        addItemProvider(ThirtyThirdSlotProvider())
+
+        addItemProvider(ThirtyFourthSlotProvider())
+
+        addItemProvider(ThirtyFifthSlotProvider())
+
+        addItemProvider(ThirtySixthSlotProvider(pageTag))
+
+        addItemProvider(ThirtySeventhSlotProvider())
+
+        addItemProvider(ThirtyEighthSlotProvider())
+
+        addItemProvider(ThirtyNinthSlotProvider())
+
+        addItemProvider(MenuNewGameHoriProvider())
+
+        addItemProvider(MenuOnlineGameHoriProvider(pageTag))
+
+        addItemProvider(FortySecondSlotProvider())
+
+        addItemProvider(SpecialTopicMultipleGameProvider())
+
+        addItemProvider(SpecialTopicMultipleImgGameProvider())
+
+        addItemProvider(FortyFifthSlotProvider())
+
+        addItemProvider(FortySixthSlotProvider())
+
+        addItemProvider(FortySeventhSlotProvider())
+
+        addItemProvider(TabCategoryProvider(downloadPositionMap))
+
+        addItemProvider(FortyNinthSlotProvider())
+
+        addItemProvider(FiftiethSlotProvider())
+
+        addItemProvider(FiftyFirstSlotProvider())
+
+        addItemProvider(CategoryHoriSlideProvider(downloadPositionMap))
+
+        addItemProvider(CategoryHoriHotSearchSlideProvider(pageTag,downloadPositionMap))
+
+        addItemProvider(AppInfoProvider(downloadPositionMap))
+
+        addItemProvider(FiftyFifthSlotProvider())
+
+        addItemProvider(FiftySixthSlotProvider())
+
+        addItemProvider(FiftySeventhSlotProvider())
+
+        addItemProvider(FiftyEighthSlotProvider())
+
+        addItemProvider(FiftyNinthSlotProvider())
+
+        addItemProvider(NewGameProvider())
+
+        addItemProvider(SixtyFirstSlotProvider())
+
+        addItemProvider(SixtySecondSlotProvider())
+
+        addItemProvider(SandBoxHoriCardVideoProvider(downloadPositionMap))
+    }
+
+
+    /**
+     * Made public so code outside the adapter can get the provider for a view type. Returns null
+     * when no provider is registered for it.
+     */
+    public override fun getItemProvider(viewType: Int): BaseItemProvider<HomeMultipleTypeModel?>? {
+
+        return super.getItemProvider(viewType)
+    }
+
+    //定义type
+    override fun getItemType(data: List<HomeMultipleTypeModel?>, position: Int): Int {
+        val model = data[position]
+        // A null model or a null type falls back to DEFAULT_TYPE_BASE, the same value used for
+        // "defaultEmpty" and for unknown names, so none of these cases throws.
+        if (model?.type == null) {
+            return DEFAULT_TYPE_BASE
+        }
+        // The view type is the group base plus the number in the type name, e.g. "menu32" gives
+        // 200 + 32 = 232. The base class picks the provider whose item type equals this value, so
+        // every value returned here needs a matching provider in init. "category59" and
+        // "category60" share 359 and so render through one provider.
+        return when (model.type) {
+            "banner10" -> 110
+
+            "banner11" -> 111
+
+            "banner31" -> 131
+
+            "banner34" -> 134
+
+            "banner61" -> 161
+
+            "menu1" -> 201
+
+            "menu2" -> 202
+
+            "menu7" -> 207
+
+            "menu8" -> 208
+
+            "menu32" -> 232
+
+            "menu37" -> 237
+
+            "menu38" -> 238
+
+            "menu41" -> 241
+
+            "menu62" -> 262
+
+            "category3" -> 303
+
+            "category4" -> 304
+
+            "category5" -> 305
+
+            "category6" -> 306
+
+            "category9" -> 309
+
+            "category12" -> 312
+
+            "category23" -> 323
+
+            "category24" -> 324
+
+            "category27" -> 327
+
+            "category39" -> 339
+
+            "category40" -> 340
+
+            "category59", "category60" -> 359
+
+            "category63" -> 363
+
+            "category65" -> 365
+
+            "category66" -> 366
+
+            "category68" -> 368
+
+            "tabCategory" -> TAB_TYPE_BASE
+
+            "title1" -> 501
+
+            "title13" -> 513
+
+            "specialTopic14" -> 614
+
+            "specialTopic15" -> 615
+
+            "specialTopic16" -> 616
+
+            "specialTopic17" -> 617
+
+            "specialTopic25" -> 625
+
+            "adv18" -> 718
+
+            "adv19" -> 719
+
+            "adv20" -> 720
+
+            "adv21" -> 721
+
+            "adv26" -> 726
+
+            "share" -> SHARE_TYPE_BASE //分享
+
+            "topSelling" -> TOP_SELLING_TYPE_BASE
+
+            "topSelling58" -> 958
+
+            "topSelling64" -> 964
+
+            "chosen" -> CHOSEN_TYPE_BASE //编辑推荐
+
+            "appInfo" -> APP_INFO_TYPE_BASE //APPINFO
+
+            "defaultEmpty" -> DEFAULT_TYPE_BASE
+
+            "categoryImage" -> CATEGORY_IMAGE_TYPE_BASE
+
+            "categoryTitle" -> CATEGORY_TITLE_TYPE_BASE
+
+            "categoryTitle29" -> 1429
+
+            "advSelection" -> ADV_SELECTION_TYPE_BASE
+
+            "h5ExperienceCategory" -> 1600
+
+            "h5AppInfo" -> 1700
+
+            "headlines" -> 1800
+
+            "playerArchive" -> 1900
+
+            "amwayWall" -> 2000
+
+            "newGameList" -> 2100
+
+            "modLocalSpeed" -> 2200
+
+            "collection" -> 2300
+
+            "wechatMiniGame" -> 2400
+
+            "wechatDspGame" -> 2500
+
+            else -> DEFAULT_TYPE_BASE
+
+        }
+    }
+
+
+    fun refreshAppInfoEntities(position : Int,appInfoEntity: MutableList<AppInfoEntity?>?){
+        // A negative position is ignored, so a "not found" index of -1 triggers no refresh. A null
+        // list is still sent and arrives as a null payload, which makes RecyclerView rebind the
+        // whole item.
+        if(position>=0){
+            notifyItemChanged(position,appInfoEntity)
+        }
+    }
+
+    /**刷新下载状态 */
+    fun refreshDownloadingItem(info : AppInfo?){
+        info?.run {
+            if(downloadPositionMap.containsKey(appid)){
+                // If the entry is removed between the check and this read, the fallback makes row
+                // 0 refresh instead.
+                val postion = downloadPositionMap[appid]
+                // Passing the AppInfo as payload lets the provider update only the download part
+                // of the row rather than rebind it fully.
+                notifyItemChanged(postion?:0,this)
+            }
+        }
+    }
+
+    /**刷新下载状态 */
+    fun refreshAppInfoState(appInfo : AppInfo){
+        if (downloadPositionMap.containsKey(appInfo.appid)) {
+            val position = downloadPositionMap[appInfo.appid]
+            // A state of -1 or an appstatus of 2 rebinds the whole list. Any other state refreshes
+            // only the mapped row, with the AppInfo as payload.
+            if (appInfo.state != -1 && appInfo.appstatus != 2) {
+                notifyItemChanged(position ?: 0,appInfo)
+            } else {
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

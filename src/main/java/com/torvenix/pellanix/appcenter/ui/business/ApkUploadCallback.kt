@@ -1,0 +1,42 @@
+package com.torvenix.pellanix.appcenter.ui.business
+
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
+import com.pellanix.greendaolib.db.AppShareInfoDao
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import eventbus.EventBus
+import osscallback.OssCallback
+import ossmodel.OssResumableResult
+
+/**
+ * Finishes the APK upload for one package: status 3 on success, markUploadFailed on failure.
+ */
+class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: UpdateAppManager) :
+    OssCallback<ResumableUploadRequest, OssResumableResult> {
+
+
+    override fun onSuccess(request: ResumableUploadRequest?, result: OssResumableResult?) {
+        val shareInfo = UpdateAppManager.appShareInfoDao?.queryBuilder()
+            ?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
+                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+        if (shareInfo != null) {
+            shareInfo.status = 3
+            UpdateAppManager.appShareInfoDao?.update(shareInfo)
+            EventBus.f().q(shareInfo)
+        }
+
+    }
+
+    override fun onFailure(request: ResumableUploadRequest?,
+                           clientException: ClientException?,
+                           serviceException: ServiceException?) {
+        // Takes effect only while this package still has a task in uploadTasks and a record for
+        // the current user.
+        manager.markUploadFailed(apkInfo.packageName)
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.torvenix.pellanix.appcenter.ui.fragment
+
+import app.config.AppConfig
+
+import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+
+import kotlin.jvm.functions.Function0
+
+internal class WxBindJumpAction(private val fragment: MyCollectFragment) : Function0<Unit> {
+    override fun invoke() {
+        // An expired session skips the jump, so the help page opens only for a live session.
+        if (SystemUserCache.isSessionExpired()) return
+        JumpUtils.jumpToUrl(fragment.context, AppConfig.WX_BIND_HELP_URL, null)
+    }
+}

@@ -1,0 +1,63 @@
+package com.torvenix.pellanix.appcenter.ui.fragment.home
+
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.basecommons.utils.ActivityUtils
+import com.torvenix.pellanix.basecommons.utils.BmLog
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
+import app.config.AppConfig
+import permission.PermissionCallback
+
+class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragment) :
+    PermissionCallback {
+
+
+    override fun onPermissionsGranted(permissions: List<String>, allGranted: Boolean) {
+        BmLog.logger.d("HomeRecommend", "onPermissionsGranted")
+        val info = HomeRecommendFragment.getNewAppInfo(fragment)
+        val subscription = HomeRecommendFragment.getNewAppSubscription(fragment)
+        val v = HomeRecommendFragment.getNewAppItemV(fragment)
+        // The request is sent only while the context is alive and all three pending values are
+        // set; otherwise the grant has no effect.
+        if (!ActivityUtils.isDestroyed(fragment.context) && null != info && null != subscription && null != v) {
+            //公共参数
+            val params = PublicParams.helper.getPublicParams(fragment.context)
+            params["appId"] = info.appid.toString()
+            params["subscriptionTypes"] = AppConfig.layoutStyle.toString()
+            val pubSubData =
+                HomeRecommendFragment.getSubscriptionVM(fragment).requestSubscription(params)
+            // This is bound to viewLifecycleOwner, so the callback stops once the fragment's view
+            // is destroyed.
+            pubSubData.observe(
+                fragment.viewLifecycleOwner,
+                FunctionObserver(
+                    GrantedSubscribeCallback(
+                        fragment,
+                        info,
+                        subscription,
+                        v
+                    )
+                )
+            )
+        }
+    }
+
+    /**
+     * neverAskAgain is not consulted, so every denial offers the same settings dialog.
+     */
+    override fun onPermissionsDenied(permissions: List<String>, neverAskAgain: Boolean) {
+        if (!ActivityUtils.isDestroyed(fragment.context)) {
+            // The context can be null after detach; then no dialog is shown.
+            fragment.context?.let {
+                BmDialogs.instance.showTwoButtonDialog(
+                    it,
+                    fragment.getString(R.string.permission_refusal_reminder),
+                    fragment.getString(R.string.permission_tips_content),
+                    fragment.getString(R.string.cancel),
+                    fragment.getString(R.string.go_to_authorize),
+                    AppSettingsDialogListener(fragment)
+                ).show()
+            }
+        }
+    }
+}

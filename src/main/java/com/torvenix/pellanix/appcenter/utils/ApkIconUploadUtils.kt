@@ -1,0 +1,168 @@
+package com.torvenix.pellanix.appcenter.utils
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.PhoneApkInfoEntity
+import com.torvenix.pellanix.basecommons.bean.UploadInfo
+import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
+import com.torvenix.pellanix.basecommons.utils.BmLog
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import config.BuildConfigUtil
+import i7.u1_2
+import i7.v1_2
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * 上传应用图标到 OSS，并按图标缓存已上传的应用信息
+ */
+class ApkIconUploadUtils(
+    val module: String,
+    var bucket: String = "",
+    var imgUploadPath: String = ""
+) {
+
+    companion object {
+        const val SHARE_MODULE = "APP_SHARE"
+    }
+
+    /**
+     * Keyed by the Drawable instance, so an icon seen again reuses the earlier entity and its
+     * imageUrl instead of uploading a second time.
+     */
+    private val iconInfoMap = mutableMapOf<Drawable, PhoneApkInfoEntity>()
+
+    private var uploadedList = mutableListOf<PhoneApkInfoEntity>()
+
+    private var ossClient: e7.b_2
+
+    init {
+        val url = buildString {
+            append(BuildConfigUtil.getValue("API_DOMAIN"))
+            append("api/public/v1/aliyun/oss/get-upload-info")
+            append("?userId=")
+            // With no cached user, userId 0 is sent.
+            append(SystemUserCache.getSystemUserCache()?.id ?: 0L)
+            append("&systemModule=")
+            append(module)
+        }
+
+        val ossClientConfiguration = e7.a_2()
+        ossClientConfiguration.v(15 * 1000)
+        ossClientConfiguration.L(15 * 1000)
+        ossClientConfiguration.D(5)
+        ossClientConfiguration.F(2)
+
+        val uploadInfoProvider = e7.g_2(url)
+        ossClient = e7.c_2(
+            BaseApplication.baseApplication(),
+            "http://oss-cn-shenzhen.aliyuncs.com",
+            uploadInfoProvider,
+            ossClientConfiguration
+        )
+    }
+
+    /**
+     * A flow error reaches action as a single null, so callers must treat null as failure.
+     */
+    fun getUploadOssInfo(scope: CoroutineScope, action: (UploadInfo?) -> Unit) {
+        scope.launch {
+            val uid = SystemUserCache.getSystemUserCache()?.run {
+                id.toString()
+            } ?: ""
+            OssUploadRepo.getInstance().getUploadInfo(uid, module)
+                .catch {
+                    it.printStackTrace()
+                    action(null)
+                }
+                .collect {
+                    action(it)
+                }
+        }
+    }
+
+    fun clearCache() {
+        uploadedList.clear()
+        iconInfoMap.clear()
+    }
+
+    /**
+     * Walks the list by recursion. The next item starts only from the previous upload's callback,
+     * so uploads run strictly one after another. Results build up in uploadedList across calls
+     * until clearCache.
+     */
+    fun upload(
+        apkInfoList: List<PhoneApkInfoEntity>,
+        index: Int = 0,
+        onComplete: ((List<PhoneApkInfoEntity>) -> Unit)? = null,
+        onError: (() -> Unit)? = null
+    ) {
+        if (apkInfoList.size > index) {
+            val apkInfo = apkInfoList[index]
+            if (iconInfoMap.containsKey(apkInfo.icon)) {
+                val curEntity = iconInfoMap[apkInfo.icon]
+                curEntity?.let {
+                    uploadedList.add(it)
+                    upload(apkInfoList, index + 1, onComplete, onError)
+                }
+            } else {
+                // An icon whose toString is empty is skipped and adds no entry to the result.
+                if (!TextUtils.isEmpty(apkInfo.icon.toString())) {
+                    uploadIcon(apkInfo.icon, { ossUploadResult ->
+                        val curEntity = apkInfoList[index]
+                        iconInfoMap[curEntity.icon] = curEntity
+                        val imageUrl = ossUploadResult?.i()
+                        curEntity.imageUrl = imageUrl
+                        uploadedList.add(curEntity)
+                        upload(apkInfoList, index + 1, onComplete, onError)
+                    }) {
+                        // A failed upload ends the walk, so onComplete is not called for this run.
+                        onError?.invoke()
+                    }
+                } else upload(apkInfoList, index + 1, onComplete, onError)
+            }
+        } else {
+            onComplete?.invoke(uploadedList)
+        }
+    }
+
+    private fun uploadIcon(
+        drawable: Drawable,
+        onSuccess: (u1_2?) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        // A random name per upload gives each icon its own object key under imgUploadPath.
+        val imgFileName = "${UUID.randomUUID()}.jpg"
+        val request = u1_2(
+            bucket,
+            "$imgUploadPath/$imgFileName", ImageUtils.drawableToBytes(drawable)
+        )
+        request.t { request, currentSize, totalSize ->
+            val progress = ((currentSize * 100) / totalSize).toInt()
+            BmLog.logFileDebugWithTag("Alex.Ward", "progress = ${progress}")
+        }
+        ossClient.b0(
+            request,
+            object : f7.a_2<u1_2, v1_2> {
+                override fun onFailure(
+                    request: u1_2?,
+                    clientException: ClientException?,
+                    serviceException: ServiceException?
+                ) {
+                    clientException?.printStackTrace()
+                    serviceException?.printStackTrace()
+                    onFailure.invoke()
+                }
+
+                override fun onSuccess(request: u1_2?, result: v1_2?) {
+                    onSuccess.invoke(request)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvenix.pellanix.appcenter.vm.homepage
+
+import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
+
+private object HomeBaseRepoProvider : Function0<HomeBaseRepo> {
+    /**
+     * Builds a new HomeBaseRepo on every call, with no instance kept.
+     */
+    override fun invoke(): HomeBaseRepo {
+        return HomeBaseRepo()
+    }
+}

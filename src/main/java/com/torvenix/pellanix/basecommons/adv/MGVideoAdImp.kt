@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.basecommons.adv
+
+/**
+ * Declares no members and implements no ad interface.
+ */
+class MGVideoAdImp

@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.basecommons.eventbus
+
+/**
+ * Carries no data; subscribers react only to the event type itself.
+ */
+class UserRealNameSyncEvent

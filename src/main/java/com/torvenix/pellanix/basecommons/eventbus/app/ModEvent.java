@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.basecommons.eventbus.app;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public final class ModEvent {
+}

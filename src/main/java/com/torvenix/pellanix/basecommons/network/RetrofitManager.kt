@@ -1,0 +1,48 @@
+package com.torvenix.pellanix.basecommons.network
+
+import retrofit2.Retrofit
+
+/**
+ * 子类继承基类RetrofitManager，通过 getBaseUrl 提供各自的 BaseUrl
+ */
+ abstract class RetrofitManager {
+
+    //默认用baseurl创建retrofit
+    private val retrofit: Retrofit = RetrofitFactory.factory(getBaseUrl())
+    private val apiMap: MutableMap<Class<*>, Any> = mutableMapOf()
+
+    //获取具体的BaseUrl
+    abstract fun getBaseUrl(): String
+
+    private fun <T : Any> getService(c: Class<T>): T {
+        //双重检测机制
+        val service: T
+        if (apiMap[c] == null) {
+            //保证同步，同时只有一部分的代码块只能有一个线程进入
+            synchronized(RetrofitManager::class.java) {
+                // Each caller that gets into the lock builds a proxy, but only the first one is
+                // cached, so concurrent first calls can return different instances.
+                service = retrofit.create(c)
+                //apiMap中是否已包含这个key
+                if (apiMap[c] == null) {
+                    apiMap[c] = service as Any
+                }
+            }
+        } else {
+            // Entries are only ever stored as retrofit.create(c) under key c, so this cast matches
+            // T.
+            service = apiMap[c] as T
+        }
+        return service
+    }
+
+    /**
+     * 通过 getApiService获取Api对应的接口类
+     * @param apiClass Api的类型
+     * @param <T> 接口类型
+     * @return 返回对应的接口类
+     */
+    fun <T : Any> getApiService(apiClass: Class<T>): T {
+        return getService(apiClass)
+    }
+}

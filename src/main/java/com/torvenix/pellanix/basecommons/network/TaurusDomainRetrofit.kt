@@ -1,0 +1,20 @@
+package com.torvenix.pellanix.basecommons.network
+
+import config.BuildConfigUtil
+
+class TaurusDomainRetrofit: RetrofitManager() {
+    companion object {
+        val instance by lazy {
+            TaurusDomainRetrofit()
+        }
+
+        // JVM 名称与 instance 的 getter 冲突，故改名
+        @JvmName("getInstance1")
+        fun getInstance(): TaurusDomainRetrofit = instance
+    }
+    /**
+     * Read once during base construction, so it must not use this class's fields.
+     */
+    override fun getBaseUrl(): String = BuildConfigUtil.getProperty("SYVIMEX_TAURUS_DOMAIN")
+
+}

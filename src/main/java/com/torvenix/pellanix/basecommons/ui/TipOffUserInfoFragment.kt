@@ -1,0 +1,130 @@
+package com.torvenix.pellanix.basecommons.ui
+
+import android.os.Bundle
+import android.view.View
+import com.torvenix.pellanix.basecommons.R
+import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
+import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffUserInfoBinding
+import com.torvenix.pellanix.basecommons.utils.clickWithDebounce
+import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
+import common.tools.base.helper.utils.CommonParams
+import common.tools.base.helper.utils.ImageLoader
+import common.tools.base.helper.utils.ToastUtil
+import java.util.regex.Pattern
+
+class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
+
+    var viewModel: TipOffVm? = null
+    var targetId: String? = null
+    var nickName: String? = null
+    var userAvatar: String? = null
+
+    /**
+     * The two surrogate-pair alternatives match supplementary-plane characters as they appear in a
+     * UTF-16 string, and the last range covers BMP symbols.
+     */
+    private val emojiPattern = Pattern.compile(
+        "[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]",
+        Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE
+    )
+
+    companion object {
+        fun newInstance(targetId: String?, nickName: String?, userAvatar: String?): TipOffUserInfoFragment {
+            val fragment = TipOffUserInfoFragment()
+            val bundle = Bundle()
+            bundle.putString("extraTipOffTargetId", targetId)
+            bundle.putString("extraTipOffNickName", nickName)
+            bundle.putString("extraTipOffUserAvatar", userAvatar)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tip_off_user_info
+    }
+
+    override fun initViewModel() {
+        viewModel = getFragmentViewModel(TipOffVm::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // These keys must match the ones written in newInstance, or the fields stay null.
+        targetId = arguments?.getString("extraTipOffTargetId")
+        nickName = arguments?.getString("extraTipOffNickName")
+        userAvatar = arguments?.getString("extraTipOffUserAvatar")
+
+        initView()
+    }
+
+    private fun initView() {
+        initActionBar()
+        baseBinding?.h?.setText(nickName)
+        ImageLoader.load(getContext(), userAvatar, baseBinding?.f)
+
+        // 提交按钮：选中后即可提交
+        initSubmitButton()
+
+        viewModel?.submitResult?.observe(viewLifecycleOwner) {
+            dismissProgressDialog()
+            ToastUtil.show(context, "举报成功")
+            // 举报成功，需要关闭整个举报页面
+            activity?.finish()
+        }
+    }
+
+    private fun initActionBar(): Unit {
+        baseBinding?.c?.setBackBtnResource(R.drawable.back_black)
+        baseBinding?.c?.setMiddleTitle("举报")
+        baseBinding?.c?.backBtn?.setOnClickListener { activity?.finish() }
+        baseBinding?.c?.setRightTitle(getString(R.string.submit))
+    }
+
+    private fun initSubmitButton() {
+        // The 1000 ms debounce stops repeated taps from sending duplicate reports.
+        baseBinding?.c?.rightTitle?.clickWithDebounce(1000) {
+            // At least one of d or e must be checked.
+            if (baseBinding?.d?.isChecked() != true && baseBinding?.e?.isChecked() != true) {
+                ToastUtil.show(context, "请选择用户资料违规类型")
+                return@clickWithDebounce
+            }
+
+            val map = CommonParams.getParams(context)
+            val inputStr = baseBinding?.g?.text.toString().trim()
+
+            // A single matching character anywhere rejects the whole text before any progress
+            // dialog is shown.
+            if (emojiPattern.matcher(inputStr).find()) {
+                ToastUtil.show(context, "用户资料违规说明暂不支持表情发送")
+                return@clickWithDebounce
+            }
+
+            showProgressDialog("举报中...")
+
+            // Joins the checked codes with a comma only when both d and e are checked, so there is
+            // never a stray comma. For example, both checked gives "2,1" and only e checked gives
+            // "1".
+            val sb = StringBuffer()
+            if (baseBinding?.d?.isChecked() == true) {
+                sb.append("2")
+            }
+
+            if (baseBinding?.d?.isChecked() == true && baseBinding?.e?.isChecked() == true) {
+                sb.append(",")
+            }
+
+            if (baseBinding?.e?.isChecked() == true) {
+                sb.append("1")
+            }
+
+            // A missing targetId is sent as an empty string rather than omitted.
+            map["targetId"] = targetId ?: ""
+            map["targetTypes"] = sb.toString()
+            map["postscript"] = inputStr
+            viewModel?.submit(map)
+        }
+    }
+
+}

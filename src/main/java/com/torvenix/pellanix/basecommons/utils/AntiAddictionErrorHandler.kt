@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.basecommons.utils
+
+internal fun handleAntiAddictionError(e: Throwable, isAntiAddictionOn: (Boolean) -> Unit) {
+    e.printStackTrace()
+    DelayedTaskUtils.post { isAntiAddictionOn.invoke(false) }
+}

@@ -1,0 +1,8 @@
+package com.torvenix.pellanix.baseview;
+
+/**
+ * Declares no members, so it holds no state and does nothing.
+ */
+public class KeyboardView {
+
+}

@@ -1,0 +1,91 @@
+package com.torvenix.pellanix.component.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.component.activity.base.InjectActivity;
+import com.torvenix.pellanix.component.activity.user.BindTelActivity;
+import com.torvenix.pellanix.component.fragment.cloud.CloudCommonIndicatorFragment;
+import com.torvenix.pellanix.component.view.GameDetailTitleView;
+import com.torvenix.pellanix.util.StatusBarUtils;
+import com.torvenix.downframework.DialogBuilder;
+import com.torvenix.downloadframework.R;
+
+/**
+ * 游戏云界面
+ */
+
+public class CloudActivity extends InjectActivity {
+    /**
+     * This class has no binding annotation, so the title bar is found by hand in initView.
+     */
+    GameDetailTitleView titleView;
+    @Override
+    public void initView() {
+        StatusBarUtils.setColor(this, resources.getColor(R.color.main_color), 0);
+        // All launch extras are passed on unchanged. The bundle is null if the intent carried no
+        // extras.
+        Bundle bundle = getIntent().getExtras();
+        FragmentTransaction bt = getSupportFragmentManager().beginTransaction();
+        CloudCommonIndicatorFragment fragment = CloudCommonIndicatorFragment.newInstance(bundle);
+        bt.replace(com.zhangkongapp.joke.pellanix.R.id.id_fl_activity_commonAppListContainer_fragmentContainer, fragment);
+        // This commit does not throw after state is saved, but the change can be lost on restore.
+        bt.commitAllowingStateLoss();
+        // R here refers to the download framework's resources, so this app's ids use the full R
+        // class name.
+        titleView = (GameDetailTitleView)findViewById(com.zhangkongapp.joke.pellanix.R.id.home_detail_title);
+        titleView.getDetalisTitleBg().setBackgroundColor(getResources().getColor(R.color.green_00b6ec));
+        titleView.setBackBtnResource(com.torvenix.virtual.R.drawable.back);
+        titleView.setMiddleTitle(getString(com.zhangkongapp.joke.pellanix.R.string.cloud),R.color.color_white);
+        titleView.setHasDownload(false);
+        titleView.getBackBtn().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                setResult(1);
+            }
+        });
+        // With no bound phone, the right icon opens BindTelActivity and a prompt appears every
+        // time initView runs. Otherwise the icon is hidden.
+        if(TextUtils.isEmpty(UserSession.getInstance().cellphone)){
+            titleView.getRightView().setImageResource(com.zhangkongapp.joke.pellanix.R.drawable.bindtel);
+            titleView.getRightView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(CloudActivity.this, BindTelActivity.class);
+                    startActivity(intent);
+                }
+            });
+            // The left button only closes the dialog. The right button opens phone binding and
+            // then closes the dialog.
+            DialogBuilder.with(this)
+                    .setContent(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint))
+                    .setLeftButtonText(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint_no))
+                    .setRightButtonText(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint_ok))
+                    .setOnDialogClickListener(new DialogBuilder.DialogButtonListener() {
+                        @Override
+                        public void onLeftClick(DialogBuilder dialog, View v) {
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onRightClick(DialogBuilder dialog, View v) {
+                            Intent intent = new Intent(CloudActivity.this, BindTelActivity.class);
+                            startActivity(intent);
+                            dialog.dismiss();
+                        }
+                    })
+                    .show();
+        }else{
+            titleView.getRightView().setVisibility(View.GONE);
+        }
+    }
+    @Override
+    public int getLayoutId() {
+        return com.zhangkongapp.joke.pellanix.R.layout.cloud_layout;
+    }
+}

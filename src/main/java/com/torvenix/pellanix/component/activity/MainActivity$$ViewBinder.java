@@ -1,0 +1,173 @@
+package com.torvenix.pellanix.component.activity;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+import butterknife.a.g;
+
+import com.torvenix.pellanix.widget.AutoScrollViewPager;
+import com.torvenix.pellanix.widget.leftmenu.CustomSideMenu;
+import com.zhangkongapp.joke.pellanix.R;
+
+public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
+  @Override
+  public Unbinder a(b_2 finder, T target, Object source) {
+    MainActivity$$ViewBinder.MainActivityUnbinder<T> unbinder = createUnbinder(target);
+
+    View view;
+
+    view = (View) finder.a(source, R.id.main_root, "field 'mainRoot'");
+    target.mainRoot = (RelativeLayout) finder.a(view, R.id.main_root, "field 'mainRoot'");
+
+    view = (View) finder.a(source, R.id.shadow, "field 'shadow'");
+    target.shadow = view;
+
+    view = (View) finder.a(source, R.id.side_menu_layout, "field 'sideMenuLayout'");
+    target.sideMenuLayout = (CustomSideMenu) finder.a(view, R.id.side_menu_layout, "field 'sideMenuLayout'");
+
+    view = (View) finder.a(source, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
+    target.managerHasRedPointIv = (ImageView) finder.a(view, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
+
+    view = (View) finder.a(source, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'");
+    target.managerHasRedMsgNumTv = (TextView) finder.a(view, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'");
+
+    view = (View) finder.a(source, R.id.id_ib_activity_Main_newUser, "field 'newUser'");
+    target.newUser = (ImageButton) finder.a(view, R.id.id_ib_activity_Main_newUser, "field 'newUser'");
+
+    view = (View) finder.a(source, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
+    target.oldUser = (ImageButton) finder.a(view, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
+
+    view = (View) finder.a(source, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
+    target.noviceGuideContainer = (LinearLayout) finder.a(view, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
+
+    view = (View) finder.a(source, R.id.tag_modifier, "field 'tagModifier' and method 'onForumClick'");
+    target.tagModifier = (TextView) finder.a(view, R.id.tag_modifier, "field 'tagModifier'");
+    // Clickable views are kept in the unbinder because unbindViews nulls the target's fields
+    // before it could reach them through the target.
+    unbinder.tagModifierView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    view = (View) finder.a(source, R.id.tag_0, "field 'tag_0' and method 'onForumClick'");
+    target.tag_0 = (RadioButton) finder.a(view, R.id.tag_0, "field 'tag_0'");
+    unbinder.tag0View = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    view = (View) finder.a(source, R.id.tag_1, "field 'tag_1' and method 'onForumClick'");
+    target.tag_1 = (RadioButton) finder.a(view, R.id.tag_1, "field 'tag_1'");
+    unbinder.tag1View = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    view = (View) finder.a(source, R.id.tag_2, "field 'tag_2' and method 'onForumClick'");
+    target.tag_2 = (RadioButton) finder.a(view, R.id.tag_2, "field 'tag_2'");
+    unbinder.tag2View = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    view = (View) finder.a(source, R.id.tag_3, "field 'tag_3' and method 'onForumClick'");
+    target.tag_3 = (RadioButton) finder.a(view, R.id.tag_3, "field 'tag_3'");
+    unbinder.tag3View = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    view = (View) finder.a(source, R.id.tab_content, "field 'mFragmentContainer'");
+    target.mFragmentContainer = (AutoScrollViewPager) finder.a(view, R.id.tab_content, "field 'mFragmentContainer'");
+
+    // main_modifier_icon has a click handler but no field, so it is reachable only through
+    // modifierIconView.
+    view = (View) finder.a(source, R.id.main_modifier_icon, "method 'onForumClick'");
+    unbinder.modifierIconView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onForumClick(p0);
+      }
+    });
+
+    return unbinder;
+  }
+
+  protected MainActivity$$ViewBinder.MainActivityUnbinder<T> createUnbinder(T target) {
+    return new MainActivityUnbinder<>(target);
+  }
+
+  /**
+   * Holds the target until the first unbind. A second call throws IllegalStateException because
+   * target is already null.
+   */
+  protected static class MainActivityUnbinder<T extends MainActivity> implements Unbinder {
+    private T target;
+    View tagModifierView,tag0View,tag1View,tag2View,tag3View,modifierIconView;
+    protected MainActivityUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void a() {
+      if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+      }
+      // The target is cleared only after unbinding succeeds, so a failure part way leaves it set.
+      unbindViews(target);
+      target = null;
+    }
+
+    /**
+     * Every bound field is nulled and every listener removed. The listener views come from this
+     * object, so they are still available after the target's fields are cleared.
+     */
+    protected void unbindViews(T target) {
+      target.mainRoot = null;
+      target.shadow = null;
+      target.sideMenuLayout = null;
+      target.managerHasRedPointIv = null;
+      target.managerHasRedMsgNumTv = null;
+      target.newUser = null;
+      target.oldUser = null;
+      target.noviceGuideContainer = null;
+      tagModifierView.setOnClickListener(null);
+      target.tagModifier = null;
+      tag0View.setOnClickListener(null);
+      target.tag_0 = null;
+      tag1View.setOnClickListener(null);
+      target.tag_1 = null;
+      tag2View.setOnClickListener(null);
+      target.tag_2 = null;
+      tag3View.setOnClickListener(null);
+      target.tag_3 = null;
+      target.mFragmentContainer = null;
+
+      modifierIconView.setOnClickListener(null);
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.torvenix.pellanix.component.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.torvenix.pellanix.component.dialog.base.BaseDialog;
+import com.zhangkongapp.joke.pellanix.R;
+
+/**
+ * 广告图片对话框
+ *
+ */
+public class CouldDialog extends BaseDialog{
+
+	@BindView(value = R.id.iv_dialog_close)
+	ImageView mIvClose;
+	@BindView(value = R.id.iv_dialog_advertisement)
+	ImageView mIvAdvertisement;
+	
+	private String imageUrl;
+	
+	/**
+	 * 提供静态调用方法，图片地址为空时不显示
+	 */
+	public static void show(Context context, String imageUrl) {
+		// An empty or null address builds no dialog at all, so nothing is shown.
+		if (!TextUtils.isEmpty(imageUrl)) {
+			new CouldDialog(context, imageUrl).show();
+		}
+	}
+	
+	/**
+	 * Private, so the only way in is show(), which has already rejected an empty address.
+	 */
+	private CouldDialog(Context context, String imageUrl) {
+		super(context);
+		this.context = context;
+		this.imageUrl = imageUrl;
+		resources = context.getResources();
+		contentView = View.inflate(context, R.layout.dialog_cloud, null);
+		setContentView(contentView);
+		// Binding must follow setContentView, and loading must follow binding, since it writes
+		// into mIvAdvertisement.
+		ButterKnife.bind(this, contentView);
+		
+		loadAdvertisement();
+	}
+
+	public void loadAdvertisement() {
+		// The check is repeated because this method is public and may be called again later.
+		if (!TextUtils.isEmpty(imageUrl)) {
+			loadImage(getContext(), mIvAdvertisement, imageUrl, R.drawable.could_adv_default_bg);
+		}
+	}
+	
+	private void loadImage(Context context, ImageView imageView, String url, int defaultImgId) {
+		l.c(context).a(url)
+				.a(false)
+				.d(defaultImgId)
+				.d()
+				.j(defaultImgId)
+				.a(DiskCacheStrategy.RESULT)
+				.a(imageView);
+	}
+		
+	/**
+	 * Wired by the view binder through a debouncing click listener.
+	 */
+	@OnClick(value = R.id.iv_dialog_close)
+	public void closeDialog() {
+		dismiss();
+	}
+}

@@ -1,0 +1,47 @@
+package com.torvenix.pellanix.component.fragment.appdetail;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+import butterknife.a.g;
+
+import com.zhangkongapp.joke.pellanix.R;
+
+public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implements g<T> {
+  @Override
+  public Unbinder a(b_2 finder, final T target, Object source) {
+    FragmentUnbinder<T> unbinder = createUnbinder(target);
+    // The id must match the @BindView on CommunityFragment.mRecyclerView.
+    target.mRecyclerView = (RecyclerView) finder.a((View) finder.a(source, R.id.rv_community, "field \'mRecyclerView\'"), R.id.rv_community, "field \'mRecyclerView\'");
+    return unbinder;
+  }
+
+  protected FragmentUnbinder<T> createUnbinder(T target) {
+    return new FragmentUnbinder<T>(target);
+  }
+
+  protected static class FragmentUnbinder<T extends CommunityFragment> implements Unbinder {
+    private T target;
+
+    protected FragmentUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // A second unbind throws, because the first one sets target to null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      clearFields(target);
+
+      this.target = null;
+    }
+
+    protected void clearFields(T target) {
+      // mRecyclerView is the only bound field, so it is all that needs clearing.
+      target.mRecyclerView = null;
+    }
+  }
+}

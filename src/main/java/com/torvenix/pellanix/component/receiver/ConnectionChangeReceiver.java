@@ -1,0 +1,99 @@
+package com.torvenix.pellanix.component.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.torvenix.pellanix.api.ApiClient2;
+import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.data.base.ResponseEntity;
+import com.torvenix.downframework.utils.Logger;
+
+/**
+ * 网络变化监听类
+ */
+public class ConnectionChangeReceiver extends BroadcastReceiver {
+	/**
+	 * Set on every broadcast from the receiving context.
+	 */
+	String packageName = null;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		packageName = context.getPackageName();
+		ConnectivityManager connectMgr = (ConnectivityManager)
+				context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo m3g = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo mWifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+		// If the device reports no mobile or no Wi-Fi NetworkInfo, nothing is done at all, even
+		// when the other transport is connected.
+		if (m3g == null || mWifi == null) {
+
+		} else {
+			// Either transport being connected counts as available; "no network" is logged only
+			// when both are down.
+			if (!m3g.isConnected() && !mWifi.isConnected()) {
+				Logger.log("mark:", "没有可用网络");
+			} else {
+				Logger.log("mark:", "有可用网络");
+				// 未登录时执行 logout 任务
+				if(!DeviceInfo.UserSession.isLogin(context)){
+                    // No execute params are used; the action given to the constructor decides what
+                    // the task does.
+                    new LogoutTask("logout", context).execute();
+                }
+			}
+		}
+	}
+
+    /**
+     * Background uid request whose result is saved on the UI thread. Only the "logout" action does
+     * anything; any other action returns null and is ignored.
+     */
+    class LogoutTask extends AsyncTask<String, Void, ResponseEntity>{
+        String action;
+        Context context;
+
+        public LogoutTask(String action, Context context) {
+            this.action = action;
+            this.context = context;
+        }
+
+        @Override
+        protected ResponseEntity doInBackground(String... params) {
+            return requestLogout(params);
+        }
+
+        @Override
+        protected void onPostExecute(ResponseEntity result) {
+            handleLogoutResult(result);
+        }
+
+        protected ResponseEntity requestLogout(String... params){
+            if("logout".equals(action)){
+                return ApiClient2.requestUid(context,"");
+            }
+            return null;
+        }
+
+        protected void handleLogoutResult(ResponseEntity result){
+            if(result != null && "logout".equals(action)){
+                // User info is saved only for status 0 with a non-empty result; everything else is
+                // only logged.
+                if(result.getStatus() == 0 && !TextUtils.isEmpty(result.getResult())){
+                    DeviceInfo.UserSession.saveUserInfo(context, result.getResult());
+                    Logger.log("mark:","result:" + result.getResult());
+                }else{
+					Logger.log("mark:","result:" + "....");
+				}
+            }
+        }
+    }
+
+}

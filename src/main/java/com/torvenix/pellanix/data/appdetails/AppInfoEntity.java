@@ -1,0 +1,501 @@
+package com.torvenix.pellanix.data.appdetails;
+
+import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
+import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.pellanix.basecommonlib.entity.AppPackageHEntity;
+import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
+import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.torvenix.downframework.data.entity.AppInfo;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Item for a multi-type list adapter, which calls getItemType to pick a layout. Because this class
+ * is Serializable, every non-transient field's type must be Serializable too, including list
+ * elements, or writing it throws NotSerializableException.
+ */
+public class AppInfoEntity implements MultiItemEntity, Serializable {
+
+    private AppEntity app;
+    private AppPackageHEntity appPackageH5;
+    private AppVideoEntity appVideo;
+    private CategoryEntity category;
+    private AppDetailEntity appDetail;
+    private AppBtExtendEntity appBtExtend;
+    private List<ColumnsEntity> columns; //专题列表
+    private BiuAppEntity biuApp;
+
+    private UserInfoEntity userDetail; //用户详情
+
+    private AppCountEntity appCount;
+
+    /**
+     * Only this field drives getItemType, so setting or clearing it changes which layout the
+     * adapter uses for this item.
+     */
+    private KaifusEntity kaifu; //开服信息
+
+    /**
+     * Lists are stored and returned by reference, not copied, so a caller that edits a returned
+     * list changes this object. Any list stays null until it is set.
+     */
+    private List<AppVoucherEntity> vouchers;  //优惠券
+    private List<VipGiftBagEntity> vipGiftBags;  //vip礼包
+
+    //推广图列表
+    private List<AppPromoteImagesEntity> appPromoteImages;
+
+    //角标集合
+    private List<AppCornerMarkEntity> appCornerMarks;
+
+    private int jumpType;           //应用跳转类型
+    private String jumpUrl;         //应用跳转地址
+    private String oneTag;
+
+    /**
+     * Dates are kept as raw strings. Nothing here parses them or checks their format.
+     */
+    private String subscriptionDate; //游戏的预约时间
+    private String date;
+    //开服状态
+    private int openServiceStatus;
+    // 是否订阅的标志
+    private NewAppSubscription newAppSubscription;
+    private int hotSubscription;
+    private String openServiceDate;//  开服时间
+    private String onShelfTime;//应用上架时间
+    private int upgradingDemandUsers;
+    //时间戳
+    private long resultVersion;
+    private String icon;
+    private double totalScore; //评分
+
+    private List<KaifusEntity> kaifus;
+
+    //游戏类型下的游戏列表
+    private List<AppInfoEntity> appResultList;
+
+    //游戏详情的游戏版本号
+    private List<AppVersionRecordsEntity> appVersionRecords;
+    private AppPackageEntity androidPackage;
+
+    private SearchInfoEntity searchInfo;
+
+    //当前应用是否被预约的标志
+    private boolean flag;
+
+    private List<TagsEntity> tags;
+    private List<AppKeywordsEntity> appKeywords;
+    private List<AppSearchWordsEntity> appSearchWords;
+    private List<AppScreenshotsEntity> appScreenshots;
+    private List<BiuAppUpgradeRecordEntity> biuAppUpgradeRecords;
+    private AppOnlineEntity appOnline;
+    private AppScriptEntity appScript;
+
+    /**
+     * Transient, so Java serialization skips it and it reads false after a round trip. The
+     * reminder state lives only in this in-memory instance.
+     */
+    private transient boolean hasGetReminder;  //标识当前游戏是否已获取free币提醒
+    /**
+     * Also transient, so it comes back null after deserialization, and its type does not have to
+     * be Serializable.
+     */
+    private transient AppInfo downloadAppInfo;
+
+    /**
+     * Not transient, so DiscountAndAmountInfo must be Serializable for this object to serialize.
+     */
+    private DiscountAndAmountInfo discountAndAmountInfo ;
+
+    public DiscountAndAmountInfo getDiscountAndAmountInfo() {
+        return discountAndAmountInfo;
+    }
+
+    public void setDiscountAndAmountInfo(DiscountAndAmountInfo discountAndAmountInfo) {
+        this.discountAndAmountInfo = discountAndAmountInfo;
+    }
+
+    public AppOnlineEntity getAppOnline() {
+        return appOnline;
+    }
+
+    public void setAppOnline(AppOnlineEntity appOnline) {
+        this.appOnline = appOnline;
+    }
+
+
+    public int getOpenServiceStatus() {
+        return openServiceStatus;
+    }
+
+    public void setOpenServiceStatus(int openServiceStatus) {
+        this.openServiceStatus = openServiceStatus;
+    }
+
+    public UserInfoEntity getUserDetail() {
+        return userDetail;
+    }
+
+    public void setUserDetail(UserInfoEntity userDetail) {
+        this.userDetail = userDetail;
+    }
+
+    /**
+     * Entries are AppInfoEntity objects themselves, so serializing this object also writes every
+     * nested entry and its own lists.
+     */
+    public List<AppInfoEntity> getAppResultList() {
+        return appResultList;
+    }
+
+    public void setAppResultList(List<AppInfoEntity> appResultList) {
+        this.appResultList = appResultList;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getSubscriptionDate() {
+        return subscriptionDate;
+    }
+
+    public void setSubscriptionDate(String subscriptionDate) {
+        this.subscriptionDate = subscriptionDate;
+    }
+
+    public AppEntity getApp() {
+        return app;
+    }
+
+    public void setApp(AppEntity app) {
+        this.app = app;
+    }
+
+    public AppPackageHEntity getAppPackageH5() {
+        return appPackageH5;
+    }
+
+    public void setAppPackageH5(AppPackageHEntity appPackageH5) {
+        this.appPackageH5 = appPackageH5;
+    }
+
+    public AppVideoEntity getAppVideo() {
+        return appVideo;
+    }
+
+    public void setAppVideo(AppVideoEntity appVideo) {
+        this.appVideo = appVideo;
+    }
+
+    public CategoryEntity getCategory() {
+        return category;
+    }
+
+    public void setCategory(CategoryEntity category) {
+        this.category = category;
+    }
+
+    public AppDetailEntity getAppDetail() {
+        return appDetail;
+    }
+
+    public void setAppDetail(AppDetailEntity appDetail) {
+        this.appDetail = appDetail;
+    }
+
+    public AppBtExtendEntity getAppBtExtend() {
+        return appBtExtend;
+    }
+
+    public void setAppBtExtend(AppBtExtendEntity appBtExtend) {
+        this.appBtExtend = appBtExtend;
+    }
+
+
+    public List<ColumnsEntity> getColumns() {
+        return columns;
+    }
+
+    public void setColumns(List<ColumnsEntity> columns) {
+        this.columns = columns;
+    }
+
+
+    public List<KaifusEntity> getKaifus() {
+        return kaifus;
+    }
+
+    public void setKaifus(List<KaifusEntity> kaifus) {
+        this.kaifus = kaifus;
+    }
+
+
+    public AppCountEntity getAppCount() {
+        return appCount;
+    }
+
+    public void setAppCount(AppCountEntity appCount) {
+        this.appCount = appCount;
+    }
+
+    public KaifusEntity getKaifu() {
+        return kaifu;
+    }
+
+    public void setKaifu(KaifusEntity kaifu) {
+        this.kaifu = kaifu;
+    }
+
+
+    public BiuAppEntity getBiuApp() {
+        return biuApp;
+    }
+
+    public void setBiuApp(BiuAppEntity biuApp) {
+        this.biuApp = biuApp;
+    }
+
+    public String getOpenServiceDate() {
+        return openServiceDate;
+    }
+
+    public void setOpenServiceDate(String openServiceDate) {
+        this.openServiceDate = openServiceDate;
+    }
+
+    public String getOnShelfTime() {
+        return onShelfTime;
+    }
+
+    public void setOnShelfTime(String onShelfTime) {
+        this.onShelfTime = onShelfTime;
+    }
+
+    public int getUpgradingDemandUsers() {
+        return upgradingDemandUsers;
+    }
+
+    public void setUpgradingDemandUsers(int upgradingDemandUsers) {
+        this.upgradingDemandUsers = upgradingDemandUsers;
+    }
+
+    public long getResultVersion() {
+        return resultVersion;
+    }
+
+    public void setResultVersion(long resultVersion) {
+        this.resultVersion = resultVersion;
+    }
+
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+
+    public List<TagsEntity> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<TagsEntity> tags) {
+        this.tags = tags;
+    }
+
+    public List<AppVersionRecordsEntity> getAppVersionRecords() {
+        return appVersionRecords;
+    }
+
+    public void setAppVersionRecords(List<AppVersionRecordsEntity> appVersionRecords) {
+        this.appVersionRecords = appVersionRecords;
+    }
+
+    public SearchInfoEntity getSearchInfo() {
+        return searchInfo;
+    }
+
+    public void setSearchInfo(SearchInfoEntity searchInfo) {
+        this.searchInfo = searchInfo;
+    }
+
+
+
+    public String getOneTag() {
+        return oneTag;
+    }
+
+    public void setOneTag(String oneTag) {
+        this.oneTag = oneTag;
+    }
+
+    public AppPackageEntity getAndroidPackage() {
+        return androidPackage;
+    }
+
+    public void setAndroidPackage(AppPackageEntity androidPackage) {
+        this.androidPackage = androidPackage;
+    }
+
+    /**
+     * Primitive, so it reads false when no value was ever set.
+     */
+    public boolean isFlag() {
+        return flag;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+
+    public List<AppKeywordsEntity> getAppKeywords() {
+        return appKeywords;
+    }
+
+    public void setAppKeywords(List<AppKeywordsEntity> appKeywords) {
+        this.appKeywords = appKeywords;
+    }
+
+    public List<AppSearchWordsEntity> getAppSearchWords() {
+        return appSearchWords;
+    }
+
+    public void setAppSearchWords(List<AppSearchWordsEntity> appSearchWords) {
+        this.appSearchWords = appSearchWords;
+    }
+
+    public List<VipGiftBagEntity> getVipGiftBags() {
+        return vipGiftBags;
+    }
+
+    public void setVipGiftBags(List<VipGiftBagEntity> vipGiftBags) {
+        this.vipGiftBags = vipGiftBags;
+    }
+
+    public List<AppVoucherEntity> getVouchers() {
+        return vouchers;
+    }
+
+    public void setVouchers(List<AppVoucherEntity> vouchers) {
+        this.vouchers = vouchers;
+    }
+
+    public int getHotSubscription() {
+        return hotSubscription;
+    }
+
+    public void setHotSubscription(int hotSubscription) {
+        this.hotSubscription = hotSubscription;
+    }
+
+    public List<AppScreenshotsEntity> getAppScreenshots() {
+        return appScreenshots;
+    }
+
+    public void setAppScreenshots(List<AppScreenshotsEntity> appScreenshots) {
+        this.appScreenshots = appScreenshots;
+    }
+
+    public double getTotalScore() {
+        return totalScore;
+    }
+
+    public void setTotalScore(double totalScore) {
+        this.totalScore = totalScore;
+    }
+
+    public NewAppSubscription getNewAppSubscription() {
+        return newAppSubscription;
+    }
+
+    public void setNewAppSubscription(NewAppSubscription newAppSubscription) {
+        this.newAppSubscription = newAppSubscription;
+    }
+
+    public List<BiuAppUpgradeRecordEntity> getBiuAppUpgradeRecords() {
+        return biuAppUpgradeRecords;
+    }
+
+    public void setBiuAppUpgradeRecords(List<BiuAppUpgradeRecordEntity> biuAppUpgradeRecords) {
+        this.biuAppUpgradeRecords = biuAppUpgradeRecords;
+    }
+
+    public AppScriptEntity getAppScript() {
+        return appScript;
+    }
+
+    public void setAppScript(AppScriptEntity appScript) {
+        this.appScript = appScript;
+    }
+
+    public List<AppCornerMarkEntity> getAppCornerMarks() {
+        return appCornerMarks;
+    }
+
+    public void setAppCornerMarks(List<AppCornerMarkEntity> appCornerMarks) {
+        this.appCornerMarks = appCornerMarks;
+    }
+
+    public List<AppPromoteImagesEntity> getAppPromoteImages() {
+        return appPromoteImages;
+    }
+
+    public void setAppPromoteImages(List<AppPromoteImagesEntity> appPromoteImages) {
+        this.appPromoteImages = appPromoteImages;
+    }
+
+    public boolean hasGetReminder() {
+        return hasGetReminder;
+    }
+
+    public void setHasGetReminder(boolean hasGetReminder) {
+        this.hasGetReminder = hasGetReminder;
+    }
+
+    public AppInfo getDownloadAppInfo() {
+        return downloadAppInfo;
+    }
+
+    public void setDownloadAppInfo(AppInfo downloadAppInfo) {
+        this.downloadAppInfo = downloadAppInfo;
+    }
+
+    /**
+     * Returns 2 when ObjectUtils.isNotEmpty(kaifu) holds, otherwise 0. The adapter must register a
+     * layout for both values, and a new type needs a matching layout there.
+     */
+    @Override
+    public int getItemType() {
+        if (ObjectUtils.isNotEmpty(kaifu)) {
+            return 2;
+        }
+        return 0;
+    }
+
+}

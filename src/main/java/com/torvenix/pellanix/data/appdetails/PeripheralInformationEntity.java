@@ -1,0 +1,138 @@
+package com.torvenix.pellanix.data.appdetails;
+
+import java.util.List;
+
+/**
+ * Unlike the other detail entities, this class is not Serializable, so it cannot be passed as a
+ * Serializable extra. Absent numbers read as 0 and favorite reads as false.
+ */
+public class PeripheralInformationEntity {
+
+    private List<AnnouncementsEntity> announcementVos;
+    /**
+     * dynamicKaifus and kaifus are kept as separate lists, and each has its own setter.
+     */
+    private List<KaifusEntity> dynamicKaifus;
+    /**
+     * appId is an int here, while other counts such as videoTotal are separate from the list
+     * sizes.
+     */
+    private int appId;
+    private List<AppThreeCommentVosEntity> appThreeCommentVos;
+    private int giftBagNum;//	礼包数量
+    private int commentReplyCount;
+    private List<KaifusEntity> kaifus;
+    private List<RewardRecirdsEntity> rewardRecordVos;
+    private List<TaskInfosEntity> taskInfoVos;
+    private int transactionNum;
+    private List<ShortVideosEntity> shortVideoVos;
+    /**
+     * videoTotal is stored on its own and may differ from the number of entries in shortVideoVos.
+     */
+    private int videoTotal;
+    private boolean favorite;
+
+    public List<AnnouncementsEntity> getAnnouncementVos() {
+        return announcementVos;
+    }
+
+    public void setAnnouncementVos(List<AnnouncementsEntity> announcementVos) {
+        this.announcementVos = announcementVos;
+    }
+
+    public List<KaifusEntity> getDynamicKaifus() {
+        return dynamicKaifus;
+    }
+
+    public void setDynamicKaifus(List<KaifusEntity> dynamicKaifus) {
+        this.dynamicKaifus = dynamicKaifus;
+    }
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    public List<AppThreeCommentVosEntity> getAppThreeCommentVos() {
+        return appThreeCommentVos;
+    }
+
+    public void setAppThreeCommentVos(List<AppThreeCommentVosEntity> appThreeCommentVos) {
+        this.appThreeCommentVos = appThreeCommentVos;
+    }
+
+    public int getGiftBagNum() {
+        return giftBagNum;
+    }
+
+    public void setGiftBagNum(int giftBagNum) {
+        this.giftBagNum = giftBagNum;
+    }
+
+    public int getCommentReplyCount() {
+        return commentReplyCount;
+    }
+
+    public void setCommentReplyCount(int commentReplyCount) {
+        this.commentReplyCount = commentReplyCount;
+    }
+
+    public List<KaifusEntity> getKaifus() {
+        return kaifus;
+    }
+
+    public void setKaifus(List<KaifusEntity> kaifus) {
+        this.kaifus = kaifus;
+    }
+
+    public List<RewardRecirdsEntity> getRewardRecordVos() {
+        return rewardRecordVos;
+    }
+
+    public void setRewardRecordVos(List<RewardRecirdsEntity> rewardRecordVos) {
+        this.rewardRecordVos = rewardRecordVos;
+    }
+
+    public List<TaskInfosEntity> getTaskInfoVos() {
+        return taskInfoVos;
+    }
+
+    public void setTaskInfoVos(List<TaskInfosEntity> taskInfoVos) {
+        this.taskInfoVos = taskInfoVos;
+    }
+
+    public int getTransactionNum() {
+        return transactionNum;
+    }
+
+    public void setTransactionNum(int transactionNum) {
+        this.transactionNum = transactionNum;
+    }
+
+    public List<ShortVideosEntity> getShortVideoVos() {
+        return shortVideoVos;
+    }
+
+    public void setShortVideoVos(List<ShortVideosEntity> shortVideoVos) {
+        this.shortVideoVos = shortVideoVos;
+    }
+
+    public int getVideoTotal() {
+        return videoTotal;
+    }
+
+    public void setVideoTotal(int videoTotal) {
+        this.videoTotal = videoTotal;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+}

@@ -1,0 +1,12 @@
+package com.torvenix.pellanix.datacollect;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.torvenix.pellanix.datacollect";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 3802028;
+  public static final String VERSION_NAME = "3.8.2.3";
+
+  @Deprecated public static final String applicationIdDeprecated = "com.torvenix.pellanix.datacollect";
+}

@@ -1,0 +1,238 @@
+package com.torvenix.pellanix.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
+import com.pellanix.forum.utils.LogUtils;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.ModelPageEntity;
+import com.torvenix.pellanix.mvp.contract.AppListContract;
+import com.torvenix.pellanix.mvp.presenter.AppListPresenterImpl;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter;
+import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailTitleView;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
+import com.torvenix.downframework.android.event.DownloadStateEvent;
+import com.torvenix.downframework.android.event.DownloadTaskEvent;
+import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.zhangkongapp.joke.pellanix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+public class AppListByTagActivity extends BaseObserverFragmentActivity implements AppListContract.AppListView, PullToRefreshListener {
+
+	@BindView(R.id.id_bab_activity_appListByTag_actionBar)
+	BmHomepageDetailTitleView actionBar;
+	@BindView(R.id.id_ptrr_activity_appListByTag_appList)
+	PullToRefreshRecyclerView recyclerView;
+	@BindView(R.id.id_cpb_activity_appListByTag_progressBar)
+	CommonProgressBar progressBar;
+	@BindView(R.id.rankdetail_loadlose)
+	LinearLayout loadlose;
+
+	@BindView(R.id.rankdetail_offline)
+	LinearLayout offline;
+
+	private long tagId;
+	private String tagName;
+	private List<AppListInfo> appList;
+	private AppListContract.AppListPresenter presenter;
+	private AppListAdapter adapter;
+
+	/**
+	 * This is the next page to request, starting at 1. It advances only after a successful
+	 * response that is not past the last page.
+	 */
+	private int pageIndex = 1;
+
+	@Override
+	public void initView() {
+		actionBar.setBackBtnResource(com.pellanix.basecommonlib.R.drawable.back_white);
+		actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				finish();
+			}
+		});
+		presenter = new AppListPresenterImpl(this);
+		initRecyclerView();
+		refreshDownloadState();
+	}
+
+	@OnClick({R.id.rankdetail_loadlose})
+	public void onViewClicked(View view) {
+		switch (view.getId()) {
+			case R.id.rankdetail_loadlose:
+				loadlose.setVisibility(View.GONE);
+				// Retries the same page that failed, because a failure leaves pageIndex unchanged.
+				requestPage(pageIndex);
+				break;
+		}
+	}
+
+	private void initRecyclerView() {
+		LinearLayoutManager manager = new LinearLayoutManager(this);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
+
+		adapter = new AppListAdapter(this);
+
+		recyclerView.setLayoutManager(manager);
+
+		progressBar.show();
+		recyclerView.setAdapter(adapter);
+		recyclerView.setLoadingMoreEnabled(true);
+		recyclerView.setPullRefreshEnabled(true);
+		recyclerView.setAutoLoadMoreEnabled(true);
+		recyclerView.setPullToRefreshListener(this);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tagName = getIntent().getStringExtra("title");
+		// Defaults to -1 when no "tagId" extra is given. The request is still sent.
+		tagId = getIntent().getLongExtra("tagId", -1L);
+		actionBar.setTitle(tagName, com.torvenix.virtual.R.color.white_fafafa);
+		// Must exist before the first response, since showPage appends to it.
+		appList = new ArrayList<>();
+		requestPage(pageIndex);
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_applist_by_tag;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Going back to 1 makes showPage clear the list and the footers.
+		pageIndex = 1;
+		requestPage(pageIndex);
+	}
+
+	@Override
+	public void onLoadMore() {
+		// pageIndex was already advanced by the previous successful response.
+		requestPage(pageIndex);
+	}
+
+	@Override
+	public int onDownloading(Object obj) {
+		AppInfo appInfo = (AppInfo) obj;
+		// Progress is applied only to URLs that have a registered task.
+		if (DownloadDataManager.hasTask(appInfo.getDownloadUrl())) {
+			LogUtils.debug("tg", appInfo.getProgress() + "_" + appInfo.getDownloadUrl());
+			adapter.updateProgress(appInfo);
+		}
+		// Always returns 0.
+		return 0;
+	}
+
+	@Override
+	public void onDownloadStart(Object obj) {
+		AppInfo appInfo = (AppInfo) obj;
+		if (DownloadDataManager.hasTask(appInfo.getDownloadUrl())) {
+			adapter.updateDownloadStart(appInfo.getDownloadUrl());
+		}
+	}
+
+	@Override
+	public void onDownloadPause(Object obj) {
+		AppInfo appInfo = (AppInfo) obj;
+		adapter.updateDownloadPause(appInfo.getDownloadUrl());
+	}
+
+	private void requestPage(int pageIndex) {
+		presenter.getAppListByTag(tagId, pageIndex);
+	}
+
+	/**
+	 * 查询下载状态
+	 */
+	private void refreshDownloadState() {
+		List<AppInfo> downloadData = BMDownloadService.getInstance(getApplicationContext()).getDownloadList();
+		boolean hasData = false;
+		if (downloadData != null) {
+			for (int i = 0; i < downloadData.size(); i++) {
+				int state = downloadData.get(i).getState();
+				// States 0 to 4 count as an active download. Any one of them turns on the action
+				// bar's download indicator.
+				if (state < 5 && state >= 0) {
+					hasData = true;
+				}
+			}
+		}
+		if (hasData) {
+			actionBar.setHasDownload(true);
+		} else {
+			actionBar.setHasDownload(false);
+		}
+	}
+
+	@Subscribe
+	public void onEvent(DownloadStateEvent e) {
+		refreshDownloadState();
+	}
+
+	@Subscribe
+	public void onEvent(DownloadTaskEvent e) {
+		refreshDownloadState();
+	}
+
+	@Override
+	public void showPage(ModelPageEntity page) {
+		// The response may answer either a refresh or a load-more, so both spinners are stopped.
+		// Load-more stays off until more pages are known to remain.
+		recyclerView.refreshComplete();
+		recyclerView.loadMoreComplete();
+		recyclerView.setLoadingMoreEnabled(false);
+		progressBar.hide();
+		if (page.isReqSuccess()) {
+			// The first page replaces the list instead of appending to it.
+			if (pageIndex == 1) {
+				appList.clear();
+				recyclerView.clearFooterViews();
+			}
+
+			List<AppListInfo> itemList = page.getContent();
+			appList.addAll(itemList);
+			// With 3 pages, loading page 3 still moves pageIndex to 4. The response for page 4 is
+			// what ends paging, and its items are still appended.
+			if (pageIndex > page.getPages()) {
+				recyclerView.setLoadingMoreEnabled(false);
+				// The end footer is added only to lists longer than 10 items, and at most once.
+				if (appList.size() > 10) {
+					if (recyclerView.getFooterViews().size() <= 0) {
+						View footView = View.inflate(this, R.layout.loadover, null);
+						footView.setLayoutParams(new ViewGroup.LayoutParams(
+								ViewGroup.LayoutParams.MATCH_PARENT,
+								ViewGroup.LayoutParams.WRAP_CONTENT
+						));
+						recyclerView.addFooterView(footView);
+					}
+				}
+			} else {
+				pageIndex++;
+				recyclerView.setLoadingMoreEnabled(true);
+			}
+			// The whole accumulated list is handed to the adapter each time.
+			adapter.setData(appList);
+		} else {
+			// Shows the retry view. Its click requests the same page again.
+			loadlose.setVisibility(View.VISIBLE);
+		}
+	}
+}

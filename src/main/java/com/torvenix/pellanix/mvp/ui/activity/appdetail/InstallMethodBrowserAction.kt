@@ -1,0 +1,18 @@
+package com.torvenix.pellanix.mvp.ui.activity.appdetail
+
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
+
+class InstallMethodBrowserAction(
+    private val binding: ActivityAppDetailsBinding,
+    private val activity: BmAppDetailActivity
+) : () -> Unit {
+
+    override fun invoke() {
+        binding.tvSecondary.text = activity.getString(R.string.current_installation_method, activity.getString(R.string.browser_installation))
+        // false means browser installation; InstallMethodAssistantAction writes true under the
+        // same "installation_method" key.
+        CacheUtils.putBoolean("installation_method", false)
+    }
+}

@@ -1,0 +1,19 @@
+package com.torvenix.pellanix.mvp.ui.activity.appdetail
+
+import app.config.AppConfig
+import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+
+internal class WxBindHelpJumper(
+    private val activity: BmAppDetailActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        // A locked account gets nothing; the help page is not opened.
+        if (SystemUserCache.isAccountLocked()) return
+        RouterUtils.openUrl(
+            activity,
+            AppConfig.WX_BIND_HELP_URL,
+            null
+        )
+    }
+}

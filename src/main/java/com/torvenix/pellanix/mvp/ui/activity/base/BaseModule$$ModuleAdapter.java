@@ -1,0 +1,32 @@
+package com.torvenix.pellanix.mvp.ui.activity.base;
+
+import dagger.internal.ModuleAdapter;
+
+public final class BaseModule$$ModuleAdapter extends ModuleAdapter<BaseModule> {
+    /**
+     * Each entry is "members/" plus a fully qualified class name, the key of that class's members
+     * injector. These keys are the injection roots this module allows. An ObjectGraph.inject call
+     * on a type whose key is absent here, and from every other module in the graph, is rejected.
+     * They must match the classes in BaseModule's injects list.
+     */
+    private static final String[] INJECTS = { "members/com.torvenix.pellanix.mvp.ui.activity.MainActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.InputUserInfoForFindPasswordActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByTelActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByEmailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.ResetPasswordActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.SettingActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.UserInfoActivity", "members/com.pellanix.forum.ui.TopicActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.BmMoreActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.RegisterByTelActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.RegisterByUserNameActivity", "members/com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity", "members/com.pellanix.forum.ui.AddAppActivity", "members/com.torvenix.pellanix.mvp.ui.activity.motifier.BmChangePhoneModelActivity", "members/com.torvenix.pellanix.mvp.ui.activity.StatementActivity", "members/com.torvenix.pellanix.mvp.ui.activity.GuideActivity", "members/com.torvenix.pellanix.mvp.ui.activity.AppListByTagActivity", "members/com.torvenix.pellanix.mvp.ui.activity.task.WelFareCenterActivity", "members/com.torvenix.pellanix.mvp.ui.activity.homepage.CommonAppListContainerActivity", "members/com.torvenix.pellanix.mvp.ui.activity.BmMoreActivity", "members/com.torvenix.pellanix.mvp.ui.activity.task.ReceiveRecordActivity", "members/com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.homepage.MessageActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.SignsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.homepage.AboutUsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter", "members/com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity", "members/com.torvenix.pellanix.mvp.ui.activity.task.SyvimexMallActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.MyGiftActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.MyGiftDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity", "members/com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appdetail.MyCommentActivity", "members/com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity", "members/com.torvenix.pellanix.mvp.ui.activity.messageCenter.MsgDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.RevenueExpenditureActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.AllBmBeanCardActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.AllCashcouponActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.BmbeanCardDetailsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.VoucherDetailsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.MyBillActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.BillDetailsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.VipPrivilegeActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.UseRecordsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.BmAppMybmbActivity", "members/com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity", "members/com.torvenix.pellanix.mvp.ui.activity.WebViewActivity", "members/com.torvenix.pellanix.mvp.ui.activity.WebViewCurrencyActivity", "members/com.torvenix.pellanix.mvp.ui.activity.SyvimexSmallProgramActivity", "members/com.pellanix.forum.ui.ComplaintActivity", "members/com.fennonor.home.HomeActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.MyShareActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.AppListActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.ReportShareActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.RewardRecordActivity", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog", "members/com.torvenix.pellanix.mvp.ui.activity.appsharedetail.DraftsActivity", };
+    /**
+     * Neither static fields nor included modules are declared, so both arrays stay empty.
+     */
+    private static final Class<?>[] STATIC_INJECTIONS = {  };
+    private static final Class<?>[] INCLUDES = {  };
+
+    public BaseModule$$ModuleAdapter() {
+        // Arguments in order: module class, injectable keys, static injections, overrides = false,
+        // includes, complete = true, library = false. With complete set, every dependency of the
+        // listed roots must resolve in the graph this module is added to.
+        super(com.torvenix.pellanix.mvp.ui.activity.base.BaseModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, false);
+    }
+
+    /**
+     * BaseModule holds no state and no bindings, so a fresh instance per graph costs nothing.
+     */
+    @Override public com.torvenix.pellanix.mvp.ui.activity.base.BaseModule newModule() {
+        return new com.torvenix.pellanix.mvp.ui.activity.base.BaseModule();
+    }
+}

@@ -1,0 +1,82 @@
+package com.torvenix.pellanix.mvp.ui.activity.download
+
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.PrefsUtils
+import com.torvenix.pellanix.basecommons.utils.throttleClick
+import com.torvenix.downloadframework.R
+import com.torvenix.downloadframework.databinding.ActivitySwitchInstallationModeBinding
+
+/**
+ * 切换安装方式
+ */
+class SwitchInstallationModeActivity :
+    BmBaseActivity<ActivitySwitchInstallationModeBinding>() {
+
+        override fun getClassName(): String {
+            return "切换安装方式"
+        }
+
+        override fun getLayoutId(): Int {
+            return R.layout.activity_switch_installation_mode
+        }
+
+        override fun initView() {
+            initActionBar()
+
+            // 根据保存的安装方式勾选对应选项
+            if (PrefsUtils.getBoolean("installation_method")) {
+                // A stored true selects p; any other result selects q.
+                binding?.p?.isChecked = true
+            } else {
+                binding?.q?.isChecked = true
+            }
+        }
+        private fun initActionBar() {
+            binding?.n?.apply {
+                f(
+                    "切换安装方式",
+                    "#000000"
+                )
+                setActionBarBackgroundColor("#ffffff")
+                setBackBtnResource(R.drawable.back_black)
+                backBtn?.setOnClickListener { finish() }
+            }
+        }
+        override fun loadData() {
+
+            // Checking one option clears the other. Unchecking does not check the other, so both
+            // can end up unchecked.
+            binding?.p?.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    binding?.q?.isChecked = false
+                }
+            }
+
+            binding?.q?.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) {
+                    binding?.p?.isChecked = false
+                }
+            }
+
+            binding?.o?.throttleClick {
+                // Nothing is saved when neither option is checked, so the stored mode stays as it
+                // was; finish runs either way.
+                if (binding?.p?.isChecked == true) {
+                    PrefsUtils.putBoolean(
+                        "installation_method", true
+                    )
+                }
+
+                if (binding?.q?.isChecked == true) {
+                    PrefsUtils.putBoolean(
+                        "installation_method", false
+                    )
+                }
+
+                finish()
+            }
+
+
+
+    }
+}

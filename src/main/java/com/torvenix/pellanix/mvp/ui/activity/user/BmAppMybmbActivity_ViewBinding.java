@@ -1,0 +1,64 @@
+package com.torvenix.pellanix.mvp.ui.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.zhangkongapp.joke.pellanix.R;
+
+/**
+ * Binds the activity's views by id and routes the customer-service click to onClick; unbind
+ * reverses all of it.
+ */
+public class BmAppMybmbActivity_ViewBinding implements Unbinder {
+    private BmAppMybmbActivity target;
+    private View contactServiceView;
+
+    @UiThread
+    public BmAppMybmbActivity_ViewBinding(BmAppMybmbActivity target) {
+        // Views are looked up in the whole window, so the content view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public BmAppMybmbActivity_ViewBinding(final BmAppMybmbActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.actionBar = e_2.b(source, R.id.id_bab_activity_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.mybmbean = e_2.b(source, R.id.txt_mybmbean, "field 'mybmbean'", TextView.class);
+        target.mypay = e_2.b(source, R.id.mybmbpay, "field 'mypay'", Button.class);
+        view = e_2.a(source, R.id.txt_contactcustomer_service, "method 'onClick'");
+        contactServiceView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        BmAppMybmbActivity target = this.target;
+        // A second unbind throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.actionBar = null;
+        target.mybmbean = null;
+        target.mypay = null;
+
+        // The listener is removed so the view no longer holds a reference to the activity.
+        contactServiceView.setOnClickListener(null);
+        contactServiceView = null;
+    }
+}

@@ -1,0 +1,594 @@
+package com.torvenix.pellanix.mvp.ui.fragment.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import b.a.a.b.a_2;
+import b.a.k_2;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pellanix.forum.ui.BoradDetailActivity;
+import com.pellanix.forum.ui.DiscussSectionActivity;
+import com.pellanix.forum.ui.TopicActivity;
+import com.torvenix.pellanix.common.BundleKeys;
+import com.torvenix.pellanix.common.DelayedLoadSubscriber;
+import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.data.model.appinfo.BmBallInfo;
+import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
+import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
+import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.mvp.contract.TapTapContract;
+import com.torvenix.pellanix.mvp.presenter.TapTapPresenterImpl;
+import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
+import com.torvenix.pellanix.mvp.ui.activity.homepage.CommonAppListContainerActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.TapTapAdapter;
+import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
+import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
+import com.torvenix.pellanix.mvp.ui.view.decoration.SpaceItemDecoration;
+import com.torvenix.pellanix.util.ImageUtils;
+import com.torvenix.pellanix.util.ScreenUtils;
+import com.torvenix.pellanix.util.ToastUtils;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
+import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.utils.NetworkUtils;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.l;
+import com.zhangkongapp.joke.pellanix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Home feed fragment: loads the personalised app list, shows offline, empty or load-failure views,
+ * handles unlike actions and shows the floating activity entry.
+ */
+public class TapTapFragment extends SyvimexFragment implements TapTapContract.TapTapView, TapTapAdapter.UnlikeListener {
+
+    private static final String TAG = "TapTapFragment";
+
+    private static final int LOAD_INIT = 0;
+    private static final int LOAD_REFRESH = 1;
+    private static final int LOAD_MORE = 2;
+    private static final String HIDE_ACTION_BAR_KEY = "hide_own_actionBar";
+
+
+    @BindView(a = R.id.recycler_cardContainer)
+    PullToRefreshRecyclerView mRecyclerCardContainer;
+    @BindView(a = R.id.id_cpb_fragment_cardView_progressBar)
+    CommonProgressBar mProgressBar;
+    @BindView(a = R.id.id_bhsv_fragment_tabTab_actionBar)
+    BmHomepageSearchView mActionBar;
+    @BindView(a = R.id.offline)
+    LinearLayout mOfflineView;
+    @BindView(a = R.id.empty)
+    LinearLayout mEmptyView;
+    @BindView(a = R.id.loadlose)
+    LinearLayout mLoadLoseView;
+    @BindView(a = R.id.comment_loadover)
+    LinearLayout mFooterView;
+
+    @BindView(a = R.id.taptap_fragment_floatWindow_icon)
+    ImageView mFloatWindowIcon;
+
+    @BindView(a = R.id.taptap_fragment_floatWindow)
+    RelativeLayout mFloatWindow;
+
+    @BindView(a = R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private Handler handler = new Handler();
+    private TapTapAdapter adapter;
+    private boolean hideOwnActionBar;
+    private TapTapContract.TapTapPresenter presenter;
+    private List<TapTapEntity.ContentBean.TapTapApp> appList = new ArrayList<>();
+    private boolean isFirstLoad = true;
+
+    private int itemPosition;
+    private BmBallInfo ballInfo;
+    private BmBallInfo.ContentBean.ActivityBean.ShareInfoBean shareInfo;
+
+
+    /**
+     * Retry from the offline or failure view: hide both views, show the progress bar and reload as
+     * a refresh.
+     */
+    View.OnClickListener retryClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            mOfflineView.setVisibility(View.GONE);
+            mLoadLoseView.setVisibility(View.GONE);
+            mProgressBar.show();
+            loadPage(LOAD_REFRESH);
+        }
+    };
+
+
+
+    /**
+     * Create the fragment only through this method. onCreate reads the flag from the arguments and
+     * fails if no arguments were set.
+     */
+    public static TapTapFragment newInstance(boolean hideActionBar) {
+        Bundle args = new Bundle();
+        args.putBoolean(HIDE_ACTION_BAR_KEY, hideActionBar);
+        TapTapFragment fragment = new TapTapFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Only the first call schedules a load. isFirstLoad is cleared inside the delayed callback,
+     * not here, so calls made before it fires each schedule another load.
+     */
+    public void loadDelayed(){
+        if (isFirstLoad){
+            k_2.b(300, TimeUnit.MILLISECONDS)
+                    .c(b.a.m.a_2.b())
+                    .a(a_2.a())
+                    .d(new DelayedLoadSubscriber() {
+                        @Override
+                        public void onNext(Object o) {
+                            // onNext receives Object, so the value is cast to Long before it is
+                            // forwarded.
+                            onDelayed((Long) o);
+                        }
+
+                        public void onDelayed(Long aLong) {
+                            loadPage(LOAD_REFRESH);
+                            // Cleared after loadPage so later calls to loadDelayed do nothing.
+                            isFirstLoad = false;
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_card_view;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        UserSession userSession = UserSession.getInstance();
+        mActionBar.setMyIcon(userSession.userIcon);
+        refreshBindTelState();
+        refreshDownloadBadge();
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+
+    /**
+     * Sticky, so a login that finished before registration is still delivered when register runs.
+     */
+    @Subscribe(sticky = true)
+    public void onEvent(LoginComplete event) {
+        if (event.complete) {
+            if (mActionBar != null) {
+                // Keep the current icon when the session has none.
+                if (UserSession.getInstance().userIcon != null) {
+                    mActionBar.setMyIcon(UserSession.getInstance().userIcon);
+                    refreshBindTelState();
+                }
+            }
+
+            // appList is set to a new list in onViewCreated and is never set to null afterwards.
+            if (appList == null && !isFirstLoad) {
+                loadPage(LOAD_REFRESH);
+            }
+
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Throws if getArguments() is null, which happens when newInstance was not used.
+        hideOwnActionBar = getArguments().getBoolean(HIDE_ACTION_BAR_KEY);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // EventBus delivers sticky events during register, so the bound views must already be set
+        // when the handlers run.
+        EventBus.getDefault().register(this);
+        presenter = new TapTapPresenterImpl(this);
+        // Each new view starts with an empty list. The adapter is also recreated below.
+        appList = new ArrayList<>();
+        if (hideOwnActionBar) {
+            mActionBar.setVisibility(View.GONE);
+        }
+
+        mOfflineView.setOnClickListener(retryClickListener);
+        mLoadLoseView.setOnClickListener(retryClickListener);
+
+        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+            @Override
+            public void b(l refreshlayout) {
+                loadPage(LOAD_REFRESH);
+            }
+        });
+
+        ((SimpleItemAnimator) mRecyclerCardContainer.getItemAnimator()).setSupportsChangeAnimations(false);
+        mRecyclerCardContainer.setHasFixedSize(false);
+        mRecyclerCardContainer.setNestedScrollingEnabled(false);
+        mRecyclerCardContainer.addItemDecoration(new SpaceItemDecoration(activity, 0, 15395562));
+        LinearLayoutManager llm = new LinearLayoutManager(activity);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerCardContainer.setLayoutManager(llm);
+
+        mRecyclerCardContainer.addHeader();
+        mRecyclerCardContainer.setOnMeasure(true);
+        mRecyclerCardContainer.setHasFixedSize(false);
+        mRecyclerCardContainer.setNestedScrollingEnabled(false);
+
+
+        DisplayMetrics dm = new DisplayMetrics();
+        // The screen width in pixels is handed to the adapter.
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        int width = dm.widthPixels;
+
+
+        adapter = new TapTapAdapter(activity,width);
+        adapter.setUnlikeListener(this);
+        mRecyclerCardContainer.setAdapter(adapter);
+
+        if (mProgressBar != null) {
+            mProgressBar.show();
+        }
+    }
+
+    @OnClick(a = {R.id.taptap_fragment_floatWindow, R.id.taptap_fragment_floatWindow_close})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.taptap_fragment_floatWindow:
+                // Kinds not listed below do nothing when clicked.
+                switch (ballInfo.getContent().getActivity().getJumpKind()) {
+                    case 1:
+
+                        Intent intent = new Intent(getActivity(), BmActivityWebviewActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("url", ballInfo.getContent().getActivity().getLinkUrl());
+                        // shareInfo is only replaced when the ball info carries one, so it can
+                        // still hold an earlier event's value, or null.
+                        bundle.putSerializable("shareinfo", shareInfo);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
+                        break;
+                    case 2:
+                        // A switch on a String throws NullPointerException if the template type is
+                        // null. Unlisted types do nothing.
+                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                            case "details":
+                                Intent intent1 = new Intent(getActivity(), BmAppDetailActivity.class);
+                                Bundle bundle1 = new Bundle();
+                                bundle1.putString("appId", String.valueOf(ballInfo.getContent().getActivity().getAppId()));
+                                intent1.putExtras(bundle1);
+                                startActivity(intent1);
+                                break;
+                            case "tabgametype":
+                                openAppList(ballInfo);
+                                break;
+                            case "tabkaifu":
+                                openAppList(ballInfo);
+                                break;
+                            case "tabcategory":
+                                openAppList(ballInfo);
+                                break;
+                            case "catagory":
+                                openAppList(ballInfo);
+                                break;
+                            case "tabsearch":
+                                openAppList(ballInfo);
+                                break;
+                        }
+                        break;
+
+                    case 3:
+                        Intent i = new Intent();
+                        i.setAction(Intent.ACTION_VIEW);
+                        i.setData(Uri.parse(ballInfo.getContent().getActivity().getLinkUrl()));
+                        startActivity(i);
+                        break;
+                    case 5:
+                        MainActivity.getInstance().switchTab(3);
+                        break;
+                    case 6:
+                        if (!TextUtils.isEmpty(String.valueOf(ballInfo.getContent().getShareInfo().getForumId()))) {
+                            Intent intent1 = new Intent(getActivity(), BoradDetailActivity.class);
+                            Bundle bundle1 = new Bundle();
+                            bundle1.putString("forumId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
+                            bundle1.putString("forumName", "");
+                            intent1.putExtras(bundle1);
+                            startActivity(intent1);
+                        } else {
+                            getContext().startActivity(new Intent(getContext(), DiscussSectionActivity.class));
+                        }
+                        break;
+                    case 7:
+                        Intent it = new Intent(getContext(), TopicActivity.class);
+                        Bundle bundles = new Bundle();
+                        bundles.putString("topicId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
+                        it.putExtras(bundles);
+                        getContext().startActivity(it);
+                        break;
+                }
+                break;
+            case R.id.taptap_fragment_floatWindow_close:
+                if (mFloatWindow != null) {
+                    mFloatWindow.setVisibility(View.GONE);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openAppList(BmBallInfo ballInfo) {
+        Intent i = new Intent(getActivity(), CommonAppListContainerActivity.class);
+        Bundle b = new Bundle();
+        b.putString(BundleKeys.NAME, ballInfo.getContent().getActivity().getName());
+        b.putInt(BundleKeys.CATEGORY_ID, ballInfo.getContent().getActivity().getCategoryId());
+        // Integer.parseInt throws NumberFormatException if the target content id is not a decimal
+        // integer.
+        b.putInt(BundleKeys.TARGET_CONTENT_ID, Integer.parseInt(ballInfo.getContent().getActivity().getTargetContentId()));
+        i.putExtras(b);
+        startActivity(i);
+    }
+
+    /**
+     * loadType is one of LOAD_INIT, LOAD_REFRESH or LOAD_MORE and is passed through to the
+     * presenter.
+     */
+    private void loadPage(int loadType) {
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
+
+        if (mLoadLoseView != null){
+            mLoadLoseView.setVisibility(View.GONE);
+        }
+
+        // When offline, show the offline view only if nothing is displayed yet. Otherwise keep the
+        // current list and show a toast.
+        if (!NetworkUtils.isNetworkConnected(activity)) {
+
+            if (appList != null && appList.size() <= 0){
+                if (mOfflineView != null) {
+                    mOfflineView.setVisibility(View.VISIBLE);
+                }
+            }else{
+                if (mOfflineView != null){
+                    mOfflineView.setVisibility(View.GONE);
+                }
+
+                ToastUtils.showText(activity,context.getString(R.string.network_err));
+
+            }
+
+        } else {
+            UserSession userSession = UserSession.getInstance();
+            // A request is sent only for a logged-in user with a userId other than -1 and a token.
+            // Otherwise nothing is requested and onTapTapLoaded is not called.
+            if (presenter != null && userSession != null && userSession.loggedIn && userSession.userId != -1 && userSession.token != null) {
+                presenter.loadTapTapData(userSession.userId, loadType, userSession.token);
+            }
+        }
+    }
+
+    @Override
+    public void onItemUnlike(int position, int id, boolean haveUnlike) {
+        // Only one pending unlike is tracked. onUnLikeLoaded uses this index, and a second call
+        // before the reply overwrites it.
+        itemPosition = position;
+        if (haveUnlike) {
+            UserSession userSession = UserSession.getInstance();
+            presenter.unlikeApp(id, userSession.userId, userSession.token);
+        } else if (appList != null && appList.size() <= 0) {
+
+            appList.remove(itemPosition);
+            adapter.notifyDataSetChanged();
+            mFooterView.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
+
+        } else {
+            mEmptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Subscribe(sticky = true)
+    public void onEventBmBallInfo(BmBallInfo event) {
+        // Store the info for every non-empty event, but show the window only when activityType and
+        // myStatus are both 1.
+        if (event != null && event.getContent() != null) {
+            ballInfo = event;
+            if (event.getContent().getActivity().getActivityType() == 1 && event.getMyStatus() == 1) {
+                showFloatWindow(event);
+            }
+        }
+    }
+
+    /**
+     * Needs content and activity. Without them, the window is hidden.
+     */
+    private void showFloatWindow(BmBallInfo ballInfo) {
+        if (ballInfo != null && ballInfo.getContent() != null && ballInfo.getContent().getActivity() != null) {
+            this.ballInfo = ballInfo;
+            if(ballInfo.getContent().getShareInfo() != null){
+                this.shareInfo = ballInfo.getContent().getShareInfo();
+            }
+            // The window is shown only when sysflag is 1. Otherwise its visibility is left as it
+            // is.
+            if (ballInfo.getContent().getActivity().getSysflag() == 1) {
+                if (mFloatWindow != null) {
+                    mFloatWindow.setVisibility(View.VISIBLE);
+                }
+                ImageUtils.displayImage(getActivity(), mFloatWindowIcon, ballInfo.getContent().getActivity().getIcon(), 0);
+            }
+        } else {
+            if (mFloatWindow != null) {
+                mFloatWindow.setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+
+    /**
+     * Any task in state 0 through 4 sets the download badge. A null task list clears it.
+     */
+    private void refreshDownloadBadge() {
+        boolean flag = false;
+        BMDownloadService service = BMDownloadService.getInstance(activity.getApplicationContext());
+        List<AppInfo> appInfos = service.getAllTasks();
+        if (appInfos != null) {
+            for (int i = 0; i < appInfos.size(); i++) {
+                int status = appInfos.get(i).getState();
+                if (status < 5 && status >= 0) {
+                    flag = true;
+                }
+            }
+        }
+        if (flag) {
+            mActionBar.setHasDownload(true);
+        } else {
+            mActionBar.setHasDownload(false);
+        }
+    }
+
+
+    private void refreshBindTelState() {
+        UserSession userSession = UserSession.getInstance();
+        // The badge shows only for a logged-in user with an empty phone number.
+        if (userSession.loggedIn && TextUtils.isEmpty(userSession.tel)) {
+            mActionBar.setNoBindTel(true);
+        } else {
+            mActionBar.setNoBindTel(false);
+        }
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams createLayoutParams() {
+        // No status-bar spacer when the action bar is hidden. Otherwise a full-width spacer as
+        // tall as the status bar.
+        return hideOwnActionBar ? null : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(activity));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register call in onViewCreated.
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onTapTapLoaded(TapTapEntity data) {
+        mProgressBar.hide();
+        refreshLayout.i();
+        refreshLayout.g();
+        // On success, the list is replaced entirely by the response. A null content or modelData
+        // leaves it empty.
+        if(data.isRequestSuccess()){
+            appList.clear();
+            mFooterView.setVisibility(View.GONE);
+            if (data.getContent() != null) {
+                List<TapTapEntity.ContentBean.TapTapApp> modelData = data.getContent().getModelData();
+                if (modelData != null) {
+                    appList.addAll(modelData);
+                }
+            }
+
+            // The footer appears only for more than 4 items. For example, 5 items show it and 4 do
+            // not.
+            if (appList.size() > 4){
+                mFooterView.setVisibility(View.VISIBLE);
+            }
+
+            adapter.setData(appList);
+            adapter.notifyDataSetChanged();
+
+            if (appList.size() <= 0) {
+                mEmptyView.setVisibility(View.VISIBLE);
+            } else {
+                mEmptyView.setVisibility(View.GONE);
+            }
+        } else{
+            // On failure, show the failure view only when nothing is displayed yet. Otherwise keep
+            // the old list and show a toast.
+            if (appList.size() <= 0) {
+                mLoadLoseView.setVisibility(View.VISIBLE);
+            }else{
+                ToastUtils.showTextRes(activity,R.string.network_connected_timeout);
+            }
+        }
+
+    }
+
+
+
+    @Override
+    public void onUnLikeLoaded(TapTapUnLikeEntity data) {
+        if(data.isRequestSuccess()){
+            // A non-empty reply replaces the card at itemPosition with its first app. An empty
+            // reply removes the card.
+            List<TapTapEntity.ContentBean.TapTapApp> hasUnLikeapp = data.getContent().getModelData();
+            if (hasUnLikeapp != null && hasUnLikeapp.size() > 0) {
+
+                TapTapEntity.ContentBean.TapTapApp unlikeApp = hasUnLikeapp.get(0);
+                appList.get(itemPosition).updateAll(unlikeApp);
+                adapter.notifyItemChanged(itemPosition);
+                adapter.notifyDataSetChanged();
+            } else {
+                appList.remove(itemPosition);
+                adapter.notifyDataSetChanged();
+                // Show the empty view and hide the footer once the last card is gone.
+                if (appList.size() <= 0) {
+                    mFooterView.setVisibility(View.GONE);
+                    mEmptyView.setVisibility(View.VISIBLE);
+                } else {
+                    mEmptyView.setVisibility(View.GONE);
+                }
+            }
+        }else {
+            ToastUtils.showTextRes(activity,R.string.network_connected_timeout);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.torvenix.pellanix.mvp.ui.view.item.searchpage;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.util.PageJumpUtil;
+import com.zhangkongapp.joke.pellanix.R;
+
+public class BmSearchOnlinePlayItem extends RelativeLayout {
+
+    public BmSearchOnlinePlayItem(Context context) {
+        super(context);
+        initView();
+    }
+
+    public BmSearchOnlinePlayItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public BmSearchOnlinePlayItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    private void initView() {
+        inflate(getContext(), R.layout.adapter_online_play_list, this);
+        // The click listener is attached only if the URL is non-empty when the view is built; a
+        // URL set later leaves this item unclickable.
+        if(!TextUtils.isEmpty(BmConstants.PlayOfOnlineURL)){
+            setOnClickListener(view -> {
+                // The URL is read again on click, so the jump uses its value at that moment and is
+                // skipped if it is empty.
+                if(!TextUtils.isEmpty(BmConstants.PlayOfOnlineURL)){
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("jumpType", 4);
+                    bundle.putString("name", "在线玩");
+                    bundle.putString("title", "在线玩");
+                    PageJumpUtil.jumpToPage(getContext(), BmConstants.PlayOfOnlineURL, bundle);
+                }
+            });
+        }
+    }
+}

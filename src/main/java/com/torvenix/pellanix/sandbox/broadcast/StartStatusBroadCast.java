@@ -1,0 +1,25 @@
+package com.torvenix.pellanix.sandbox.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.multidex.b_2;
+
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask;
+
+public class StartStatusBroadCast extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // A null or empty package name is ignored; a repeated one just sets "success" again.
+        String packageName = intent.getStringExtra("packageName");
+        if (!TextUtils.isEmpty(packageName)) {
+            ModTimerTask.StatusMap.put(packageName, "success");
+            b_2.a(new StringBuilder("接收启动状态广播: packageName ").append(packageName).append(" "),
+                    ModTimerTask.StatusMap.get(packageName), "janus_test");
+        }
+    }
+}

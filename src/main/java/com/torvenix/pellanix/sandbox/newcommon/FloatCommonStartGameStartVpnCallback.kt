@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.sandbox.newcommon
+
+/**
+ * No-op callback; its Boolean argument is ignored.
+ */
+internal val FloatCommonStartGameStartVpnCallback: (Boolean) -> Unit = {}

@@ -1,0 +1,12 @@
+package com.torvenix.pellanix.sandbox.repo
+
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The request is not caught here, so a failure cancels the enclosing flow.
+ */
+internal suspend fun FlowCollector<List<AppInfoEntity>?>.commonList(params: Map<String, String>) {
+    val response = SandboxRepo.apiDomainRetrofitService.getCommonList(params)
+    emit(response.data())
+}

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
+import com.solrotro.virtualbox_core.bean.PackageAppData
+
+class NewSandboxHomeFragmentAppStartOpenTimeEvent1(
+    private val appData: PackageAppData
+) {
+    /**
+     * Writes appData exactly as given, so any field changes must be made before this call.
+     */
+    suspend operator fun invoke() {
+        SandboxAppDbUtils.insertOrUpdate(appData)
+    }
+}

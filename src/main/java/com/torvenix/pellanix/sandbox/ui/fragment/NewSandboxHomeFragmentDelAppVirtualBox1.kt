@@ -1,0 +1,16 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
+
+class NewSandboxHomeFragmentDelAppVirtualBox1(
+        private val packageName: String,
+        private val fragment: NewSandboxHomeFragment
+) {
+    /**
+     * Deletes the database row first, then clears the fragment's data for that package.
+     */
+    suspend operator fun invoke() {
+        SandboxAppDbUtils.delect(packageName)
+        fragment.clearData(packageName)
+    }
+}

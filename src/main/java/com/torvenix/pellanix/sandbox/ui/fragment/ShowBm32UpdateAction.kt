@@ -1,0 +1,13 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+/**
+ * 空操作回调
+ */
+class ShowBm32UpdateAction : () -> Unit {
+    /**
+     * Does nothing, for places that require a () -> Unit callback.
+     */
+    override fun invoke(){
+
+    }
+}

@@ -1,0 +1,139 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.viewmodel.ClickHandler;
+import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable;
+
+/**
+ * Binding for the earn-beans centre layout. It exposes three included layouts as their own
+ * bindings and takes two bindable variables, an observable state and a click handler.
+ */
+public abstract class ActivityEarnBeansCenterBinding extends ViewDataBinding {
+    @NonNull
+    public final SyvimexActionBar actionBar;
+    @NonNull
+    public final LinearLayout commentLayout;
+    @NonNull
+    public final RecyclerView commentRecycler;
+    @NonNull
+    public final RecyclerView dateRecycler;
+    /**
+     * The included layouts are reached through these child bindings. Their views are not fields of
+     * this class.
+     */
+    @NonNull
+    public final TaskCenterHeadBinding headBinding;
+    @NonNull
+    public final ImageView moreActivityIcon;
+    @NonNull
+    public final LinearLayout noviceLayout;
+    @NonNull
+    public final RecyclerView noviceRecycler;
+    @NonNull
+    public final TaskPostGameVideosBinding postGameVideosBinding;
+    @NonNull
+    public final LinearLayout rewardLayout;
+    @NonNull
+    public final ScrollView scrollView;
+    @NonNull
+    public final TextView evaluateBenefitsText;
+    @NonNull
+    public final TaskWatchVideoBinding watchVideoBinding;
+    @Bindable
+    public EarnBeansCenterObservable observable;
+    @Bindable
+    public ClickHandler viewModel;
+
+    /**
+     * The parameter order differs from the field order. The subclass passes each argument by array
+     * slot, so a reorder here must be mirrored in its casts.
+     */
+    public ActivityEarnBeansCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar2, ImageView moreActivityIcon2, LinearLayout commentLayout2, LinearLayout rewardLayout2, LinearLayout noviceLayout2, TaskWatchVideoBinding watchVideoBinding, TaskPostGameVideosBinding postGameVideosBinding2, ScrollView scrollView2, TaskCenterHeadBinding headBinding2, RecyclerView commentRecycler2, RecyclerView dateRecycler2, RecyclerView noviceRecycler2, TextView evaluateBenefitsText2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar2;
+        this.moreActivityIcon = moreActivityIcon2;
+        this.commentLayout = commentLayout2;
+        this.rewardLayout = rewardLayout2;
+        this.noviceLayout = noviceLayout2;
+        this.watchVideoBinding = watchVideoBinding;
+        this.postGameVideosBinding = postGameVideosBinding2;
+        this.scrollView = scrollView2;
+        this.headBinding = headBinding2;
+        this.commentRecycler = commentRecycler2;
+        this.dateRecycler = dateRecycler2;
+        this.noviceRecycler = noviceRecycler2;
+        this.evaluateBenefitsText = evaluateBenefitsText2;
+    }
+
+    /**
+     * Implementations register for property changes on the observable, so a later change to it
+     * triggers a rebind without calling this again.
+     */
+    public abstract void setObservable(@Nullable EarnBeansCenterObservable earnBeansCenterObservable);
+
+    /**
+     * Implementations store the handler and pass it on to the included head and watch-video
+     * bindings.
+     */
+    public abstract void setViewModel(@Nullable ClickHandler clickHandler);
+
+    @Nullable
+    public EarnBeansCenterObservable getObservable() {
+        return this.observable;
+    }
+
+    @Nullable
+    public ClickHandler getViewModel() {
+        return this.viewModel;
+    }
+
+    @NonNull
+    public static ActivityEarnBeansCenterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityEarnBeansCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityEarnBeansCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only because the layout id passed here is the one this class binds.
+        return (ActivityEarnBeansCenterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_earn_beans_center, root, attachToRoot, component);
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityEarnBeansCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityEarnBeansCenterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_earn_beans_center, (ViewGroup) null, false, component);
+    }
+
+    public static ActivityEarnBeansCenterBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityEarnBeansCenterBinding bind(@NonNull View view, @Nullable Object component) {
+        // Binds a view already inflated from this layout; the included layouts must be present
+        // inside it.
+        return (ActivityEarnBeansCenterBinding) ViewDataBinding.bind(component, view, R.layout.activity_earn_beans_center);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torvenix.pellanix.usercenter.repo
+
+import api.UserCenterApi
+import com.torvenix.pellanix.basecommons.bean.RedPointInfo
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * One request runs per collect, and the emitted list may be null, so callers must check it before
+ * use.
+ */
+fun MineRepo.getRedPointList(params: Map<String, String>) : Flow<MutableList<RedPointInfo>?> = flow {
+    emit(
+        ApiDomainRetrofit.getInstance1()
+            .getApiService(UserCenterApi::class.java)
+            .getRedPointList(params)
+            .data()
+    )
+}

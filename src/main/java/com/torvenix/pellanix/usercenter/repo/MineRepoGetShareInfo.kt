@@ -1,0 +1,19 @@
+package com.torvenix.pellanix.usercenter.repo
+
+import api.UserCenterApi
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Only one value is emitted before the flow completes; collecting again repeats the request.
+ */
+fun MineRepo.getShareInfo( params: Map<String, String>): Flow<BmShareInfo?> = flow {
+    emit(
+        ApiDomainRetrofit.getInstance1()
+            .getApiService(UserCenterApi::class.java)
+            .getShareInfo(params)
+            .data()
+    )
+}

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.usercenter.ui.activity
+
+import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+
+class AccumulatedJumpAction(private val activity: LeadingTheWayActivity,
+                            private val url: String):  (BmCommonDialog?, Int) -> Unit {
+
+    override fun invoke(dialog: BmCommonDialog?, index: Int) {
+        // Index 3 jumps to url with no extra arguments and does not dismiss the dialog.
+        if (3 == index){
+            JumpUtils.jump(activity,url,null)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class FontUtils {
+    public static Typeface getFontType(Context mContext, String path){
+        Typeface typeFace =Typeface.createFromAsset(mContext.getAssets(),path);
+        return typeFace;
+    }
+}

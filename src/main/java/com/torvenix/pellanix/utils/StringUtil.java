@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.utils;
+
+import java.text.DecimalFormat;
+
+public class StringUtil {
+
+	/**
+	 * byte 转 M
+	 */
+	public static String byteToM(double length) {
+		// Divides by 1024 twice, so 1572864 bytes formats as "1.5M".
+		DecimalFormat df = new DecimalFormat("###,###.#M");
+		double f1 = length / 1024 / 1024;
+		String s1 = df.format(f1);
+		return s1;
+	}
+}

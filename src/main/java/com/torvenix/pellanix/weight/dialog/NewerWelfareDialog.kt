@@ -1,0 +1,177 @@
+package com.torvenix.pellanix.weight.dialog
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.torvenix.pellanix.R
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
+import com.torvenix.pellanix.basecommons.weight.BindingDialog
+import com.torvenix.pellanix.bean.BmNewUserWelfare
+import com.torvenix.pellanix.databinding.DialogNewerWelfareBinding
+import com.torvenix.pellanix.download.bean.ObjectUtils
+import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.download.utils.SPUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.ui.adapter.NewerWelfareAdapter
+import com.torvenix.pellanix.usercenter.utils.UserCenterHelper
+import com.torvenix.pellanix.vm.MainVM
+import event.ActivityDestroyEvent
+import lq.c_2
+
+/**
+ * Full-screen dialog that the user cannot cancel. The dismiss lambda runs from the dismiss
+ * listener, so it fires once however the dialog closes.
+ */
+class NewerWelfareDialog(
+    private val mContext: Context,
+    var viewModel: MainVM?, private val dismiss: () -> Unit,
+) : BindingDialog<DialogNewerWelfareBinding?>(mContext) {
+    private var adapter: NewerWelfareAdapter? = null
+
+    override fun getLayoutId(): Int =R.layout.dialog_newer_welfare
+
+
+    /**
+     * The content view is set before initViews so the binding's views are attached when adapters
+     * and listeners are wired.
+     */
+    init {
+            getBinding()?.root?.let { setContentView(it) }
+            if (window != null) {
+                window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
+            setCanceledOnTouchOutside(false)
+            // Neither the back key nor an outside tap closes it. Only the three buttons do.
+            setCancelable(false)
+            initViews()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun initViews() {
+        // Both horizontal lists share this one adapter, so the reward list from bindWelfare shows
+        // in each.
+        adapter = NewerWelfareAdapter(null)
+
+        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(mContext).apply{
+            orientation = LinearLayoutManager.HORIZONTAL
+        }
+        getBinding()?.recyclerView?.adapter = adapter
+
+        getBinding()?.recyclerViewGame?.layoutManager = LinearLayoutManager(mContext).apply {
+            orientation = LinearLayoutManager.HORIZONTAL
+        }
+        getBinding()?.recyclerViewGame?.adapter = adapter
+
+        // The label reflects the login state at construction only. Nothing here updates it later.
+        val user = SystemUserCache.getInstance()
+        if (user != null && user.isLoginStatus) {
+            getBinding()?.receiveButton?.text = "已领取"
+        } else {
+            getBinding()?.receiveButton?.text = "立即领取"
+        }
+        getBinding()?.freeGameButton?.setOnClickListener {
+            onOpenFreeGame(it)
+        }
+        getBinding()?.receiveButton?.setOnClickListener {
+            onCloseClick(it)
+        }
+        getBinding()?.eventButton?.setOnClickListener {
+            onEventButtonClick(it)
+        }
+        setOnDismissListener {
+            onDismiss(it)
+        }
+        UserCenterHelper.refreshUserInfo()
+        // Constructing the dialog already stores the flag, refreshes user info and tracks success,
+        // the same steps as markRewardClaimed.
+        SPUtils.putValue(mContext, "exclusiv_for_new_users", true)
+        TrackUtils.trackEvent(mContext, "新人专享弹窗", "领取成功")
+    }
+
+
+
+    private fun onOpenFreeGame(view: View) {
+        ARouterUtils.navigate("com.torvenix.pellanix.ui.activity.GameFreeActivity", mContext)
+        // The member function Dialog.dismiss wins over invoking the dismiss property. The lambda
+        // then runs through the dismiss listener.
+        dismiss()
+    }
+
+    private fun onCloseClick(view: View) {
+        dismiss()
+    }
+
+    private fun onEventButtonClick(view: View) {
+        c_2.f().q(ActivityDestroyEvent())
+        dismiss()
+    }
+
+    private fun onDismiss(dialog: DialogInterface) {
+        dismiss.invoke()
+    }
+
+    /**
+     * Data is requested once per creation. The result arrives through bindWelfare.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWelfareData()
+    }
+
+    /**
+     * 领取成功
+     */
+    fun markRewardClaimed() {
+        UserCenterHelper.refreshUserInfo()
+        SPUtils.putValue(mContext, "exclusiv_for_new_users", true)
+        TrackUtils.trackEvent(mContext, "新人专享弹窗", "领取成功")
+    }
+
+    /**
+     * 获取新人专享福利数据
+     */
+    fun requestWelfareData() {
+    val map = PublicParams.getParams(mContext)
+    map["activityCode"] = "newUser-Welfare"
+        // With no viewModel, nothing is requested from here.
+        viewModel?.loadNewUserWelfare(map)
+    }
+
+    /**
+     * 处理结果
+     */
+    fun bindWelfare(userWelfare: BmNewUserWelfare) {
+        if (!ObjectUtils.isEmpty(userWelfare)) {
+            getBinding()?.couponTitle?.text = CommonUtils.htmlToSpanned(
+                String.format(
+                    mContext.getString(R.string.coupon_title),
+                    userWelfare.commonContent
+                )
+            )
+            // A null or empty reward list keeps whatever the adapter already shows.
+            if (userWelfare.reward != null && (userWelfare.reward?.size ?: 0) > 0) {
+                adapter?.setNewInstance(userWelfare.reward)
+            }
+            if (ObjectUtils.isNotEmpty(userWelfare.giftBagGoods)) {
+                getBinding()?.giftBagLayout?.visibility = View.VISIBLE
+                getBinding()?.emptyGiftLayout?.visibility = View.GONE
+                // For a giftBagContent of "abc" this shows "· abc ·".
+                getBinding()?.giftContent?.text = String.format("· %1\$s ·", userWelfare.giftBagContent)
+                ImageLoader.load(mContext, userWelfare.giftBagGoods?.icon, getBinding()?.giftIcon)
+                getBinding()?.giftName?.text = userWelfare.giftBagGoods?.name
+            } else {
+                getBinding()?.giftBagLayout?.visibility = View.GONE
+                getBinding()?.emptyGiftLayout?.visibility = View.VISIBLE
+            }
+        }
+    }
+
+
+}

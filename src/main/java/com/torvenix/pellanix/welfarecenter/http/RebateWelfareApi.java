@@ -1,0 +1,186 @@
+package com.torvenix.pellanix.welfarecenter.http;
+
+import com.torvenix.pellanix.basecommons.network.ApiResponse;
+import com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkEntity;
+import com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsEntity;
+import com.torvenix.pellanix.welfarecenter.bean.GameCharacterInformationBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateApplyGameInfosBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordNewBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateAvailableListInfo;
+import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.welfarecenter.bean.RebateRedInfo;
+
+import annotation.Keep;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Metadata;
+
+import kotlin.coroutines.Continuation;
+
+import nullability.NonNull2;
+import nullability.Nullable2;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * 折扣返利接口
+ */
+@Keep
+@Metadata(d1 = "\0^\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0010$\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\bg\u0018\u00002\u00020\u0001J3\u0010\u0007\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0007\u0010\bJ1\u0010\t\u001a\n\u0012\u0004\u0012\u00020\u0001\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\t\u0010\bJ3\u0010\u000b\u001a\f\u0012\u0006\u0012\u0004\u0018\u00010\n\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u000b\u0010\bJ1\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0001\u0018\u00010\u00052\u0014\b\u0001\u0010\u0004\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\f\u0010\bJ9\u0010\u0010\u001a\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u000e\u0018\u00010\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0010\u0010\bJ1\u0010\u0011\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0011\u0010\bJ7\u0010\u0014\u001a\u0010\u0012\f\u0012\n\u0012\u0004\u0012\u00020\u0013\u0018\u00010\u00120\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0014\u0010\bJ7\u0010\u0016\u001a\u0010\u0012\f\u0012\n\u0012\u0004\u0012\u00020\u0015\u0018\u00010\u00120\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0016\u0010\bJ7\u0010\u0018\u001a\u0010\u0012\f\u0012\n\u0012\u0004\u0012\u00020\u0017\u0018\u00010\u00120\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u0018\u0010\bJ1\u0010\u001a\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00190\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u001a\u0010\bJ1\u0010\u001c\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001b0\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u001c\u0010\bJ1\u0010\u001d\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u001d\u0010\bJ1\u0010\u001e\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00030\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b\u001e\u0010\bJ1\u0010 \u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u001f0\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b \u0010\bJ1\u0010!\u001a\n\u0012\u0006\u0012\u0004\u0018\u00010\u00010\u00052\u0014\b\u0001\u0010\r\u001a\u000e\u0012\u0004\u0012\u00020\u0003\u0012\u0004\u0012\u00020\u00010\u0002H\u00a7@\u00f8\u0001\0\u00a2\u0006\u0004\b!\u0010\b\u00f8\u0001\u0001\u0082\u0002\n\n\u0002\b\u0019\n\u0004\b!0\u0001\u00a8\u0006\"\u00c0\u0006\u0001", d2 = {"Lcom/torvenix/pellanix/welfarecenter/http/b;",
+        "", "", "", "params", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateApplyGameInfosBean;", "k",
+        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "j",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateRecordGameInfosBean;", "h", "i", "map", "",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateGiftCodeBean;", "n", "modifyContact", "",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateApplyRecordNewBean;", "a",
+        "Lcom/torvenix/pellanix/mvp/ui/activity/bean/RewardDetailsEntity;", "m",
+        "Lcom/torvenix/pellanix/mvp/ui/activity/bean/GiftCdkEntity;", "e",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/GameCharacterInformationBean;", "b",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateAvailableListInfo;", "l", "c", "d",
+        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateRedInfo;", "g", "f", "userCenter_release"}, k = 1, mv = {1, 9,
+        0})
+public abstract interface RebateWelfareApi {
+
+
+    @Nullable2
+    @GET(value = "api/platform/v1/rebate-application/application-info")
+    public abstract Object getApplicationInfo(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<RebateApplyGameInfosBean>> continuation);
+
+    @Nullable2
+    @GET(value = "api/app-surround/v2/game-activity/group-application")
+    public abstract Object getGroupApplication(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<RebateAvailableListInfo>> continuation);
+
+    @Nullable2
+    @GET(value = "api/app-surround/v1/game-activity/list-application-reward")
+    public abstract Object listApplicationReward(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<List<RewardDetailsEntity>>> continuation);
+
+    @Nullable2
+    @GET(value = "api/platform/v1/rebate-application/get")
+    public abstract Object getRebateApplication(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<RebateRecordGameInfosBean>> continuation);
+
+    @Nullable2
+    @GET(value = "api/app-surround/v1/game-activity/list-gift-cdk")
+    public abstract Object listGiftCdk(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<List<GiftCdkEntity>>> continuation);
+
+    /**
+     * 新增折扣返利申请
+     */
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "api/platform/v1/rebate-application/save")
+    public abstract Object saveRebateApplication(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<Object>> continuation);
+
+    @Nullable2
+    @GET(value = "api/platform/v1/rebate-props/list-info")
+    public abstract Object listRebatePropsInfo(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<List<RebateGiftCodeBean>>> continuation);
+
+    /**
+     * 拷贝cdk
+     */
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "api/app-surround/v1/game-activity/copy-cdk")
+    public abstract Object copyCdk(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<Object>> continuation);
+
+    /**
+     * @desc    申請記錄頁面 紅色狀態的最近返利信息 -- 查詢返利狀態
+     * @param [map]
+     * @return com.torvenix.pellanix.basecommons.network.ApiResponse<com.torvenix.pellanix.welfarecenter.bean.RebateRedInfo>
+     */
+    @Nullable2
+    @GET(value = "api/app-surround/v1/game-activity/application-record-red")
+    public abstract Object getApplicationRecordRed(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<RebateRedInfo>> continuation);
+
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "api/app-surround/v1/game-activity/ignore-remind")
+    public abstract Object ignoreRemind(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<String>> continuation);
+
+    @Nullable2
+    @GET(value = "api/app-surround/v1/game-activity/application-record")
+    public abstract Object getApplicationRecord(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<List<RebateApplyRecordNewBean>>> continuation);
+
+    /**
+     * 折扣返利 批量申请返利
+     */
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "api/app-surround/v1/game-activity/batch-apply-reward")
+    public abstract Object batchApplyReward(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<String>> continuation);
+
+    /**
+     * @desc   获取用户角色信息
+     * @param [map]
+     * @return com.torvenix.pellanix.basecommons.network.ApiResponse<com.torvenix.pellanix.welfarecenter.bean.GameCharacterInformationBean>
+     */
+    @Nullable2
+    @GET(value = "api/app-surround/v1/game-activity/get-apply-game-role")
+    public abstract Object getApplyGameRole(@NonNull2
+    @QueryMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<GameCharacterInformationBean>> continuation);
+
+    /**
+     * @desc   更新用户联系方式
+     * @param [map]
+     * @return com.torvenix.pellanix.basecommons.network.ApiResponse<java.lang.String>
+     */
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "v1/api/user/detail/modifyContact")
+    public abstract Object modifyContact(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<String>> continuation);
+
+    @Nullable2
+    @FormUrlEncoded
+    @POST(value = "api/platform/v1/rebate-application/reapply")
+    public abstract Object reapply(@NonNull2
+    @FieldMap
+    Map<String, Object> map, @NonNull2
+    Continuation<ApiResponse<Object>> continuation);
+}

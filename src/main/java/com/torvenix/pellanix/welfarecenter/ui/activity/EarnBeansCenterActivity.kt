@@ -1,0 +1,909 @@
+package com.torvenix.pellanix.welfarecenter.ui.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
+import com.torvenix.pellanix.forum.view.ErrorCallback
+import com.torvenix.pellanix.forum.view.LoadingCallback
+import com.torvenix.pellanix.forum.view.TimeoutCallback
+import com.torvenix.pellanix.usercenter.bean.TaskRefIncentiveVideo
+import com.torvenix.pellanix.usercenter.databinding.ActivityEarnBeansCenterBinding
+import com.torvenix.pellanix.welfarecenter.bean.DateNodeListInfo
+import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo
+import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo
+import com.torvenix.pellanix.welfarecenter.bean.TaskSignInfo
+import com.torvenix.pellanix.welfarecenter.ui.dialog.UserSignDialog
+import com.torvenix.pellanix.welfarecenter.ui.rvadapter.DateTaskAdapter
+import com.torvenix.pellanix.welfarecenter.ui.rvadapter.NoviceTaskAdapter
+import com.torvenix.pellanix.welfarecenter.viewmodel.EarnBeansCenterViewModel
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
+import ad.gromore.AdManager
+import lib.core.common.base.ad.RewardVideoAd
+import lib.core.common.base.binding.DataBindingConfig
+import lib.core.common.base.listener.BindingClickHandler
+import lib.core.common.base.utils.ActivityStateUtils
+import lib.core.common.base.utils.AppInfoUtils
+import lib.core.common.base.utils.DateFormatHelper
+import lib.core.common.base.utils.DensityHelper
+import lib.core.common.base.utils.FlagUtils
+import lib.core.common.base.utils.ImageLoadUtils
+import lib.core.common.base.utils.PageJumpUtils
+import lib.core.common.base.utils.PublicParamsUtils
+import lib.core.common.base.utils.RouterUtils
+import lib.core.common.base.utils.SignatureUtils
+import lib.core.common.base.utils.StatisticsUtils
+import lib.core.common.base.utils.ToastHelper
+import lib.core.common.base.view.dialog.BmCommonDialog
+import lib.core.common.data.Constants
+import lib.core.common.data.utils.ParseUtils
+import lib.core.common.data.utils.PreferencesHelper
+import lib.core.common.res.BindingIds
+
+/**
+ * 赚取八门豆中心
+ */
+@Route(path = "/userCenter/EarnBeansCenterActivity")
+class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, BindingClickHandler {
+    private val dateTaskAdapter = DateTaskAdapter()
+    private val noviceTaskAdapter = NoviceTaskAdapter()
+    private var viewModel: EarnBeansCenterViewModel? = null
+    private var rewardVideoAd: RewardVideoAd? = null // 激励视频广告
+    private var loadService: LoadService<*>? = null // 缺省页（缺省加载等页面占位页）
+    var countDownTimer: CountDownTimer? = null
+    private var rewardPending = false
+    private var rewardType: Int = 0     // 0 观看视频 1 任务奖励追加领取 2 签到奖励追加领取
+    private var completeTimes = 0       // 已完成次数
+    private var totalTimes = 0          // 任务总次数
+    private var watchReward = 0   // 观看视频单次奖励
+    private var watchTaskId = 0         // 观看视频任务ID
+
+    /*
+    春节活动
+     */
+    private var rewardBoosted = false           // 限时活动是否开启
+    private var activityBannerShown = false     // 活动是否处于开始前的预告阶段
+    private var rewardMultiplier = 1.0            // 活动奖励系数
+    private var activityJumpUrl: String? = null // 活动跳转页面的路由
+    private var signDialogShown = false         // 判断签到弹窗是否弹出
+    private var doubleState = 0        // 0：没有多倍积分，1：当前拥有多倍积分
+    private var signActivityLabel: String? = null // 签到活动角标图片地址
+
+    override fun getLayoutId(): Int {
+        return com.torvenix.pellanix.usercenter.R.layout.activity_earn_beans_center
+    }
+
+    override fun getDataBindingConfig(): DataBindingConfig {
+        val dataBinding = DataBindingConfig(layoutId, viewModel)
+        dataBinding.addBindingParam(BindingIds.earnBeansObservable, viewModel?.getObservable())
+        dataBinding.addBindingParam(BindingIds.clickHandler, this)
+        return dataBinding
+    }
+
+    override fun getClassName(): String {
+        return getString(com.torvenix.pellanix.usercenter.R.string.earn_beans_center)
+    }
+
+    override fun initViewModel() {
+        viewModel = getActivityViewModel(EarnBeansCenterViewModel::class.java)
+    }
+
+    override fun observe() {
+
+        viewModel?.getRewardSuccessLiveData()?.observe(this, Observer {//领取奖励成功
+            showResultDialog()
+        })
+
+        viewModel?.getSignDialogLiveData()?.observe(this, Observer { showSign ->
+            showSignDialog(showSign)
+        })
+
+        viewModel?.getCenterInfoLiveData()?.observe(this, Observer { data ->
+            if (data != null) {
+                loadService?.showSuccess()
+
+                /*
+                判断是否是春节活动奖励翻倍
+                 */
+                doubleState = data.taskSign?.doubleState ?: 0
+                // Activity info and center info can arrive in either order. The label is therefore
+                // shown from whichever observer sees both a non-empty label and doubleState 1.
+                // Neither path hides it.
+                if (!TextUtils.isEmpty(signActivityLabel)) {
+                    if (doubleState == 1) {
+                        binding?.layoutSignView?.ivSignActivities?.visibility = View.VISIBLE
+                    }
+                }
+
+
+                bindSignInfo(data.taskSign)                      // 签到
+                bindNoviceTasks(data.taskNewUserList)           // 新手任务
+                bindDailyTasks(data.taskDailyList?.toMutableList()) //每日任务
+
+            } else {
+                // Null center info shows the timeout page when offline, otherwise the error page.
+                if (!BmNetWorkUtils.isNetworkConnected()) {
+                    loadService?.showCallback(TimeoutCallback::class.java)
+
+                } else {
+                    loadService?.showCallback(ErrorCallback::class.java)
+
+                }
+            }
+        })
+
+        /*
+        春节活动数据
+         */
+        viewModel?.getActivityInfoLiveData()?.observe(this, Observer { result ->
+            //春节活动
+
+            if (result == null) {
+                hideBanner()
+                return@Observer
+
+            }
+            // Only the exact string "true" counts as ongoing. Any other value leaves the banner
+            // state unchanged, while a null result hides it.
+            val ongoing = result["ongoing"]
+            if (ongoing == "true") {//开启
+
+                // 获取活动结束时间和开始时间，计算倒计时
+                val endTime = ParseUtils.parseLong(result["activityEndTime"] as String?, 0L)
+
+                val startTime = ParseUtils.parseLong(result["activityStartTime"] as String?, 0L)
+                // 获取当前服务器时间
+                val serverTime = viewModel?.getServerTime() ?: 0L
+
+                //是否是活动还没开始
+                if (startTime - serverTime > 0) {
+                    activityBannerShown = true
+                    val mLeftTime = ParseUtils.parseLong(result["activityStartTime"] as String?, 0L) - serverTime
+                    val bannerHeight = ParseUtils.parseFloat(result["beforeActivityBannerHeight"] as String?, 0f)
+                    // The height is in dp and converted to px. A missing height gives 0.
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dp2px(this, bannerHeight))
+                    binding?.layoutSignView?.tvTimerTitle?.text = "活动开始倒计时："
+                    binding?.layoutSignView?.rlSpringFestivalActivities?.layoutParams = params
+                    ImageLoadUtils.loadImage(this, result["beforeActivityBannerUrl"] as String?, binding?.layoutSignView?.ivActivityBanner)
+                    startCountDown(mLeftTime)
+                    // The banner is made visible only with a non-empty URL. Otherwise its
+                    // visibility is left unchanged.
+                    if (!TextUtils.isEmpty(result["beforeActivityBannerUrl"] as String?)) {
+                        binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.VISIBLE
+                    }
+
+                } else {
+
+                    // 判断活动是否结束
+                    val leftTime = endTime - serverTime
+                    if (leftTime > 0) {
+                        rewardBoosted = true
+
+                        // 获取奖励翻倍比例
+                        rewardMultiplier = ParseUtils.parseDouble(result["rewardIncreaseProportion"] as String?, 1.0)
+                        val bannerHeight = ParseUtils.parseFloat(result["activityBannerHeight"] as String?, 0f)
+                        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dp2px(this, bannerHeight))
+                        binding?.layoutSignView?.tvTimerTitle?.text = "活动结束倒计时："
+                        binding?.layoutSignView?.rlSpringFestivalActivities?.layoutParams = params
+                        ImageLoadUtils.loadImage(this, result["activityBannerUrl"] as String?, binding?.layoutSignView?.ivActivityBanner)
+                        // 开启倒计时
+                        startCountDown(leftTime)
+                        // This is stored so the center-info observer can show the label if
+                        // doubleState arrives later.
+                        signActivityLabel = result["signActivityLable"] as String?
+                        if (!TextUtils.isEmpty(result["signActivityLable"] as String?) && doubleState == 1) {
+                            binding?.layoutSignView?.ivSignActivities?.visibility = View.VISIBLE
+                        }
+                        dateTaskAdapter.setActivityInfo(true, result["taskActivityLable"] as String?,
+                            result["activityTheme"] as String?, result["rewardIncreaseProportion"] as String?)
+                        if (!TextUtils.isEmpty(result["activityBannerUrl"] as String?)) {
+                            binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.VISIBLE
+                        }
+                    } else {
+
+                        hideBanner()
+                    }
+                }
+                // 获取活动跳转链接
+                activityJumpUrl = result["activityJumpUrl"] as String?
+                ImageLoadUtils.loadImage(this, result["signActivityLable"] as String?, binding?.layoutSignView?.ivSignActivities)
+            }
+
+        })
+    }
+
+    override fun initView() {
+        rewardVideoAd = AdManager.getRewardVideo()
+        // A missing extra means no automatic check-in.
+        val autoCheckIn = intent?.getBooleanExtra("autoCheckIn", false) ?: false
+        viewModel?.setAutoCheckIn(autoCheckIn)
+        viewModel?.initData()
+        initActionBar()
+        dateTaskAdapter.addChildClickViewIds(com.torvenix.pellanix.usercenter.R.id.task_center_status)
+        noviceTaskAdapter.addChildClickViewIds(com.torvenix.pellanix.usercenter.R.id.task_center_novice_status)
+        //列表
+        initDateRecycler()
+        initNoviceRecycler()
+        initRewardVideo()
+        //缺省页面
+        loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view -> reloadData(view) }
+        loadService?.showCallback(LoadingCallback::class.java)
+
+        /*
+        获取春节活动数据
+         */
+        viewModel?.requestActivityInfo()
+    }
+
+    /**
+     * 初始化顶部标题栏
+     */
+    private fun initActionBar() {
+        binding?.learCenter?.apply {
+            setBackBtnResource(com.torvenix.pellanix.usercenter.R.drawable.back_black)
+            setMiddleTitle(this@EarnBeansCenterActivity.getString(com.torvenix.pellanix.usercenter.R.string.earn_beans_center), com.torvenix.pellanix.usercenter.R.color.black_000000)
+            getBackBtn()?.setOnClickListener { onBackClick(it) }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            // Posting false opens the sign dialog in receive status 2, without the video button.
+            com.torvenix.pellanix.usercenter.R.id.task_sign_immediately -> viewModel?.getSignDialogLiveData()?.postValue(false)   // 立即签到
+            com.torvenix.pellanix.usercenter.R.id.tv_watch_immediately -> {
+                // A sandbox environment blocks watching videos altogether.
+                if (FlagUtils.getBoolean("sandbox_environment")) {
+                    ToastHelper.show("设备异常，请更换设备")
+                    return
+                }
+                // Both counts stay 0 until daily tasks are bound, so before that this always shows
+                // the used-up toast.
+                if (completeTimes < totalTimes) {
+                    rewardType = 0
+                    viewModel?.setTaskId(watchTaskId)
+                    viewModel?.setRewardAmount(watchReward)
+                    showRewardVideo(null)
+                } else {
+                    ToastHelper.showShort(this, "今日机会已用完，请明日再来吧~")
+                }
+            }
+            com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> RouterUtils.navigate("/userCenter/MyAssetsActivity")
+            //兑换商城
+            com.torvenix.pellanix.usercenter.R.id.task_exchange_mall -> {
+                StatisticsUtils.onEvent(this, "福利中心-去完成", "兑换商城")
+                val b = Bundle()
+                b.putString("title", resources.getString(com.torvenix.pellanix.usercenter.R.string.syvimex_mall))
+                // An empty mall path falls back to the default mall URL.
+                if (TextUtils.isEmpty(Constants.MALL_PATH)) {
+                    b.putString("url", Constants.DEFAULT_MALL_URL)
+                } else {
+                    b.putString("url", Constants.MALL_BASE_URL + Constants.MALL_PATH)
+                }
+                RouterUtils.navigateWithBundle(b, "/webModule/WebViewActivity")
+            }
+            com.torvenix.pellanix.usercenter.R.id.rl_spring_festival_activities -> {
+
+                // Taps are ignored outside both the pre-start and running phases.
+                if (rewardBoosted || activityBannerShown) {
+                    //如果开启活动
+                    PageJumpUtils.jumpByUrl(this, activityJumpUrl, null)
+                }
+            }
+            com.torvenix.pellanix.usercenter.R.id.linear_sign_immediately -> {
+
+                viewModel?.signIn()
+            }
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (view.id) {
+            com.torvenix.pellanix.usercenter.R.id.task_center_status -> {
+                val taskListInfo = dateTaskAdapter.getItem(position)
+                val lookAdvertisement = taskListInfo.taskRefIncentiveVideo
+                // A pending claim with videoReward 1 offers a video bonus first. Other pending
+                // claims are granted directly.
+                if (taskListInfo.unclaimedTimes > 0) {//有未领取记录，则领取
+                    if (lookAdvertisement != null && lookAdvertisement.videoReward == 1) {
+                        val taskReward = taskListInfo.taskReward
+                        if (taskReward != null) {
+                            var amount = taskReward.amount
+                            // 活动开启且任务支持多倍奖励时，按活动系数计算
+                            if (rewardBoosted && taskListInfo.doubleState == 1) {
+                                // The multiplied amount is cut toward zero. For example, 15 beans
+                                // at 1.5 gives 22.5, which becomes 22.
+                                amount = (amount * rewardMultiplier).toInt()
+                            }
+                            receiveAwards(lookAdvertisement, amount, taskListInfo.taskId)
+                        }
+                    } else {
+                        viewModel?.receiveTaskReward(taskListInfo.taskId)
+                    }
+
+                } else {
+                    val jumpUrl = taskListInfo.jumpUrl
+                    val tvStatus = view.findViewById<View>(com.torvenix.pellanix.usercenter.R.id.task_center_status) as TextView
+                    // The row only acts when its button shows the to-finish text. Other states do
+                    // nothing on tap.
+                    if (TextUtils.equals(this.getString(com.torvenix.pellanix.usercenter.R.string.to_finish), tvStatus.text.toString())) {
+                        StatisticsUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
+                        when (taskListInfo.code) {
+                            "task_daily_login_game", "task_experience_app" -> {
+                                val b = Bundle()
+                                b.putString("title", "游戏分类")
+                                PageJumpUtils.jumpByUrl(this, jumpUrl, b)
+                            }
+                            else -> {
+                                // Sign-type tasks open the sign dialog instead of jumping.
+                                if (taskListInfo.code?.contains("sign") == true) {
+                                    viewModel?.getSignDialogLiveData()?.postValue(false)
+                                } else {
+                                    PageJumpUtils.jumpByUrl(this, jumpUrl, null)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            com.torvenix.pellanix.usercenter.R.id.task_center_novice_status -> {
+                val taskListInfo = noviceTaskAdapter.getItem(position)
+                // For novice tasks, taskStatus 0 means a reward is waiting.
+                if (taskListInfo.taskStatus == 0) {//有未领取记录，则领取
+                    val lookAdvertisement = taskListInfo.taskRefIncentiveVideo
+                    if (lookAdvertisement != null && lookAdvertisement.videoReward == 1) {
+                        val taskReward = taskListInfo.taskReward
+                        if (taskReward != null) {
+                            receiveAwards(lookAdvertisement, taskReward.amount, taskListInfo.taskId)
+                        }
+                    } else {
+                        viewModel?.receiveTaskReward(taskListInfo.taskId)
+                    }
+
+                } else {
+                    val jumpUrl = taskListInfo.jumpUrl
+                    val tvStatus = view.findViewById<View>(com.torvenix.pellanix.usercenter.R.id.task_center_novice_status) as TextView
+                    if (TextUtils.equals(this.getString(com.torvenix.pellanix.usercenter.R.string.to_finish), tvStatus.text.toString())) {
+                        StatisticsUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
+                        PageJumpUtils.jumpByUrl(this, jumpUrl, null)
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A shown reward video sets rewardPending, so the first resume after it skips the center
+        // refresh. The flag is then cleared, so every later resume refreshes again.
+        // showResultDialog does its own refresh once the reward is granted.
+        if (!rewardPending) {
+            viewModel?.requestCenterInfo()
+        }
+        rewardPending = false
+        viewModel?.refreshUserInfo()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling stops ticks and onFinish from touching views after destruction.
+        countDownTimer?.cancel()
+        countDownTimer = null
+    }
+
+    private fun initDateRecycler() {
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding?.rvDateTask?.apply {
+            layoutManager = linearLayoutManager
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+            adapter = dateTaskAdapter
+        }
+        dateTaskAdapter.setOnItemChildClickListener(this)
+    }
+
+    private fun initNoviceRecycler() {
+        val linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding?.rvNoviceTask?.apply {
+            layoutManager = linearLayoutManager
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+            adapter = noviceTaskAdapter
+        }
+        noviceTaskAdapter.setOnItemChildClickListener(this)
+    }
+
+    private fun initRewardVideo() {
+        // Without an ad, no callbacks are registered and showRewardVideo returns at once.
+        if (rewardVideoAd == null) {
+            return
+        }
+        // The load callback shows the video only if it is still valid.
+        rewardVideoAd?.setup(this, {
+            dismissProgressDialog()
+            if (rewardVideoAd != null && rewardVideoAd?.isValid()!!) {
+                rewardVideoAd?.show()
+            }
+        }, { isClickCloseButton ->
+            if (isClickCloseButton && !isFinishing) {
+                // rewardType is read here, when the video closes, so callers set it around
+                // showRewardVideo. When the ad is not loaded yet, the video is shown later from
+                // the load callback.
+                if (rewardType == 2) {//额外领取
+                    val model = viewModel
+                    if (model != null) {
+                        val additionalTaskInfo: TaskSignInfo? = model.getTaskSignInfo()
+                        var rewardVideo: TaskRefIncentiveVideo? = null
+                        if (additionalTaskInfo != null) {
+                            rewardVideo = additionalTaskInfo.taskRefIncentiveVideo
+                        }
+                        if (rewardVideo != null) {
+                            // A non-numeric extra point gives -1. applyVideoReward is called
+                            // without callbacks here, so it only stores the computed amount before
+                            // the claim.
+                            val rewardNum = ParseUtils.parseInt(model.getObservable().getExtraPoint(), -1)
+                            applyVideoReward(rewardVideo, rewardNum, null, null)
+                            model.receiveVideoReward()
+
+                        }
+                    }
+                } else {
+                    viewModel?.receiveVideoReward()
+                }
+            }
+            advReport("SUCCESS")
+
+        }, {
+            // Failure hides the progress dialog and reports FAIL, and no reward is requested.
+            dismissProgressDialog()
+            advReport("FAIL")
+        })
+    }
+
+    /**
+     * 激励广告展示结果上报
+     */
+    private fun advReport(advDisplayStatus: String) {
+        val queryMap = PublicParamsUtils.getPublicParams(this)
+        queryMap["packageName"] = AppInfoUtils.getPackageName(this)
+        queryMap["packageSign"] = SignatureUtils.getSignature(this) ?: ""
+        queryMap["advertisingSpace"] = "3"
+        queryMap["advertiser"] = rewardVideoAd?.advertiserName() ?: ""
+        queryMap["advDisplayStatus"] = advDisplayStatus
+        viewModel?.advReport(queryMap)
+    }
+
+    /**
+     * 签到对话框
+     */
+    private fun showSignDialog(canSign: Boolean) {
+        val signObservable = viewModel?.getObservable()
+        // The "+" prefix is stripped, and a missing value gives "0".
+        val eightCoin = signObservable?.getTodayPoint()?.replace("+", "") ?: "0"
+        if (canSign) {
+            UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
+                .addReceiveStatus(1, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                    ?: 0)
+                .addSignJumpUrl(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
+                .addVideoData(viewModel?.getTaskSignInfo()?.taskRefIncentiveVideo)
+                .addAdvClickListener { dialog ->
+                    showRewardVideo(dialog)
+                    // This is set right after starting the video. The close callback reads it
+                    // later to take the extra-claim path.
+                    rewardType = 2
+                    viewModel?.let { model ->
+                        model.setTaskId(viewModel?.getTaskSignInfo()?.taskId ?: 0)
+                    }
+                }.show()
+
+        } else {
+            UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
+                .addReceiveStatus(2, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                    ?: 0)
+
+                .addSignJumpUrl(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                    ?: 0)
+                .show()
+        }
+
+    }
+
+    /**
+     * 领取奖励弹框
+     */
+    private fun showResultDialog() {
+        // Nothing is shown if the activity is no longer valid. Otherwise center info is refreshed,
+        // because onResume skipped it while the reward was pending.
+        if (ActivityStateUtils.isInvalid(this)) {
+            return
+        }
+        viewModel?.requestCenterInfo()
+
+        val title = getString(com.torvenix.pellanix.usercenter.R.string.congratulations)
+        // Type 0 offers another video. Types 1 and 2 show a single dismiss button.
+        when (rewardType) {
+            0 -> {
+                BmCommonDialog.Builder(this)
+                    .setIcon(com.torvenix.pellanix.usercenter.R.drawable.ic_reward_bean)
+                    .setTitle(title)
+                    .setHighlightContent("+" + viewModel?.getRewardAmount())
+                    .setLeftButton(getString(com.torvenix.pellanix.usercenter.R.string.stop_playing)) { dialog, which -> onCloseClick(dialog, which) }
+                    .setRightButton(getString(com.torvenix.pellanix.usercenter.R.string.keep_making_beans)) { dialog, which -> onRetryClick(this@EarnBeansCenterActivity, dialog, which) }
+                    .build().show()
+            }
+            else -> {
+                val confirm: String = getString(com.torvenix.pellanix.usercenter.R.string.str_i_konw)
+                val title2 = getString(com.torvenix.pellanix.usercenter.R.string.additional_claim_is_successful)
+                when (rewardType) {
+                    2 -> {
+                        BmCommonDialog.Builder(this)
+                            .setTitle(title2)
+                            .setContent("+" + viewModel?.getRewardAmount())
+                            .setSingleButton(confirm) { dialog, which -> onDismissClick(dialog, which) }
+                            .build().show()
+                    }
+                    else -> BmCommonDialog.Builder(this)
+                        .setTitle(title2)
+                        .setContent("+" + viewModel?.getRewardAmount())
+                        .setSingleButton(confirm) { dialog, which -> onCloseClick(dialog, which) }
+                        .build().show()
+                }
+            }
+        }
+        viewModel?.refreshUserInfo()
+    }
+
+    private fun startCountDown(leftTime: Long) {
+        // A timer is created only when none exists. Later activity data does not restart or
+        // retarget a running countdown. onFinish clears the field, so a new one can start after
+        // that.
+        if (countDownTimer == null) {
+            countDownTimer = BannerCountDownTimer(leftTime, this)
+            countDownTimer?.start()
+        }
+    }
+
+
+    private fun showRewardVideo(dialog: DialogInterface? = null) {
+        if (rewardVideoAd == null) {
+            return
+        }
+        // A ready ad is shown at once. Otherwise a progress dialog appears while it loads, and the
+        // load callback shows it.
+        if (rewardVideoAd!!.isValid()) {
+            dialog?.dismiss()
+            rewardVideoAd!!.show()
+            rewardPending = true
+            dismissProgressDialog()
+        } else {
+            showProgressDialog(getString(com.torvenix.pellanix.usercenter.R.string.video_loading_please_watch_later))
+            rewardVideoAd!!.load()
+        }
+    }
+
+    private fun onRetryClick(mActivity: Activity, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        if (completeTimes < totalTimes) {
+            showRewardVideo(null)
+            // The retry uses completeTimes and totalTimes from the most recent bindDailyTasks.
+            rewardType = 0
+        } else {
+            ToastHelper.showShort(mActivity, getString(com.torvenix.pellanix.usercenter.R.string.the_opportunity_is_exhausted))
+        }
+    }
+
+
+    private fun onCloseClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onDismissClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+    }
+
+    private fun onBackClick(it: View) {
+        finish()
+    }
+
+    private fun reloadData(view: View) {
+        loadService?.showCallback(LoadingCallback::class.java)
+        viewModel?.requestCenterInfo()
+    }
+
+    override fun loadData() {
+    }
+
+    //绑定签到信息，并在需要时自动弹出签到弹窗
+    private fun bindSignInfo(info: TaskSignInfo?) {
+        if (info == null) {
+            return
+        }
+        val dateNodeList = info.dateNodeList
+        if (dateNodeList != null) {
+            bindSignDates(dateNodeList)
+            bindSignDays(info.taskStatus, dateNodeList)
+        }
+        viewModel?.getObservable()?.setContinuousSignText(getString(com.torvenix.pellanix.usercenter.R.string.continuous_sign, info.continueSignDay.toString()))
+        // This auto-popup appears at most once per activity instance, and only while the view
+        // model does not block it. isSigned is set by bindSignDays just above, so bindSignDays
+        // must run before this check or it reads the previous value.
+        if (viewModel?.isSignDialogBlocked() == false && !signDialogShown) {
+            if (viewModel?.isSigned() == false) {
+                UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
+                    .addReceiveStatus(0, viewModel?.getObservable()?.getExtraPoint()?.replace("+", "") ?: "0",
+                        viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
+                    .addDateNodes(info.dateNodeList)
+                    .addUserCard(viewModel?.getUserCardLiveData()?.value)
+                    .addDismissListener { viewModel?.onSignDialogDismissed() }
+                    .show()
+                signDialogShown = true
+            }
+        }
+    }
+
+    //绑定签到日期，第二个位置显示为今日
+    private fun bindSignDates(signNodes: List<DateNodeListInfo>) {
+        val length = signNodes.size
+        val signDates = binding?.layoutSignView?.linearSignDate ?: return
+        val childCount = signDates.childCount
+        // The loop runs over the layout's child views. Children beyond the node count keep their
+        // old text, and extra nodes are ignored.
+        for (i in 0 until childCount) {
+            val dateView = signDates.getChildAt(i) as? TextView
+            if (i < length) {
+                // Index 1 is always labelled as today, so the node list must put today second.
+                if (i == 1) {
+                    dateView?.text = "今日"
+                } else {
+                    dateView?.text = DateFormatHelper.formatDate(signNodes[i].date)
+                }
+            }
+        }
+    }
+
+    //绑定签到奖励
+    @SuppressLint("SetTextI18n")
+    private fun bindSignDays(tag: Int, signNodes: List<DateNodeListInfo>) {
+        val length = signNodes.size
+        val signInDats = binding?.layoutSignView?.linearSignDaily ?: return
+        val childCount = signInDats.childCount
+        for (i in 0 until childCount) {
+            if (i < length) {
+                // Each node gets the current activity flags before its point is bound. If center
+                // info arrives before activity info, the flags are still the defaults (false,
+                // 1.0).
+                signNodes[i].setSpringSkinOpen(rewardBoosted, doubleState, rewardMultiplier)
+
+                val view = binding?.layoutSignView ?: continue
+                //一天
+                when (i) {
+                    0 -> {
+                        view.oneDaySign.text = "+" + signNodes[0].point
+                    }
+                    1 -> {//两天
+
+                        // tag is the sign task status, and 1 means already signed. The signed flag
+                        // stored here drives the auto-popup check in bindSignInfo.
+                        if (tag == 1) {//签
+                            viewModel?.setSigned(true)
+
+                            view.ivSigned.visibility = View.VISIBLE
+                            view.tvSign.visibility = View.GONE
+                            view.tvSigning.visibility = View.VISIBLE
+                            view.signImmediately.visibility = View.GONE
+                            view.tvSigning.text = getString(com.torvenix.pellanix.usercenter.R.string.str_already_signed)
+                        } else {//未签
+                            viewModel?.setSigned(false)
+                            view.ivSigned.visibility = View.GONE
+                            view.tvSign.visibility = View.VISIBLE
+                            view.tvSigning.visibility = View.GONE
+                            view.signImmediately.visibility = View.VISIBLE
+                            view.tvSigning.text = getString(com.torvenix.pellanix.usercenter.R.string.sign_immediately)
+                        }
+                        view.tvSign.text = "+" + signNodes[1].point
+                    }
+                    2 -> {
+                        //三天
+                        view.threeDaySign.text = "+" + signNodes[2].point
+
+                    }
+                    3 -> {
+                        //四天
+                        view.fourDaySign.text = "+" + signNodes[3].point
+                    }
+                    4 -> {
+                        //五天
+                        view.fiveDaySign.text = "+" + signNodes[4].point
+                    }
+                    5 -> {
+                        //六天
+                        view.sixDaySign.text = "+" + signNodes[5].point
+                    }
+                    6 -> {
+                        //七天
+                        view.sevenDaySign.text = "+" + signNodes[6].point
+                    }
+                }
+            }
+        }
+    }
+
+    //绑定每日任务列表
+    @SuppressLint("SetTextI18n")
+    private fun bindDailyTasks(data: MutableList<TaskDailyListInfo>?) {
+        var hasWatchVideoTask = false
+        val observable = viewModel?.getObservable() ?: return
+        // This is true whenever the list is non-empty, whether or not a watch-video task is in it.
+        // A null or empty list leaves the adapter's previous items in place.
+        hasWatchVideoTask = data != null && data.size > 0
+        observable.setDailyTaskVisible(hasWatchVideoTask)
+        if (hasWatchVideoTask) {
+            // If several watch-video entries exist, the last one wins.
+            for (taskDailyInfo in data!!) {
+                if (TextUtils.equals("task_watch_video", taskDailyInfo.code)) {
+                    observable.setWatchVideoVisible(true)
+                    completeTimes = taskDailyInfo.completeTimes
+                    totalTimes = taskDailyInfo.times
+                    observable.setWatchVideoProgress(ParseUtils.fromHtml(this.resources.getString(com.torvenix.pellanix.usercenter.R.string.task_today,taskDailyInfo.completeTimes.toString(),taskDailyInfo.times.toString())))
+                    watchReward = taskDailyInfo.taskReward?.amount ?: 0
+                    observable.setWatchVideoReward(watchReward.toString() + "八门豆/次")
+                    watchTaskId = taskDailyInfo.taskId
+                }
+            }
+            // The share-app task is dropped for these two channels only.
+            if (TextUtils.equals("myapp", AppInfoUtils.getChannel(this)) || TextUtils.equals("bmmyapp", AppInfoUtils.getChannel(this))) {
+                val it = data.iterator()
+                while (it.hasNext()) {
+                    //移除分享应用
+                    if (it.next().code == "task_share_app") {
+                        it.remove()
+                    }
+                }
+            }
+            // Removal mutates the copy made by toMutableList at the call site, not the list held
+            // in the center info.
+            val dataIterator = data.iterator()
+            while (dataIterator.hasNext()) {
+                //移除看视频任务，因为看视频已经单独展示出来了
+                if (dataIterator.next().code == "task_watch_video") {
+                    dataIterator.remove()
+                }
+            }
+            dateTaskAdapter.setNewInstance(data)
+        }
+    }
+
+
+    //绑定新手任务
+    private fun bindNoviceTasks(data: List<TaskNewUserListInfo>?) {
+        val layoutTaskView = binding ?: return
+
+        if (data != null && data.isNotEmpty()) {
+            layoutTaskView.rlNoviceTask.visibility = View.VISIBLE
+            val stringBuilder = StringBuilder()
+            for (info in data) {
+                // This builds "code,amount#" per task. For example, tasks a(10) and b(20) give
+                // "a,10#b,20#", which is stored as "a,10#b,20".
+                stringBuilder.append(info.code).append(",").append(info.taskReward?.amount
+                    ?: 0).append("#")
+            }
+            val userTaskInfo = stringBuilder.toString()
+            // This guard skips storing when the built string is empty or too short to hold a task.
+            if (!TextUtils.isEmpty(userTaskInfo) && userTaskInfo.length > 2) {
+                val userInfo = userTaskInfo.substring(0, userTaskInfo.length - 1)//去掉最后一个 “#”
+                PreferencesHelper.getInstance(this).putString("task_userInfo", userInfo)
+            }
+            noviceTaskAdapter.setNewInstance(data.toMutableList())
+        } else {
+            layoutTaskView.rlNoviceTask.visibility = View.GONE
+
+        }
+    }
+
+    private fun receiveAwards(rewardVideo: TaskRefIncentiveVideo, rewardNum: Int, taskId: Int) {
+        val bmNotification = BmCommonDialog.Builder(this)
+
+        // The task id is stored first so the later claim, direct or via video, uses it.
+        viewModel?.setTaskId(taskId)
+
+        applyVideoReward(rewardVideo, rewardNum,
+            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "additional_bmd") },
+            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "multiple_bmd") }
+        )
+    }
+
+    private fun showAwardDialog(bmNotification: BmCommonDialog.Builder, rewardNum: Int, num: Int, taskId: Int, rewardType: String) {
+        // The content shows the base reward, and the top button label shows the bonus number. Top
+        // plays a video and grants through rewardType 1. Bottom claims only the base reward.
+        bmNotification.setTitle("任务完成").setContent("+" + rewardNum).setTopButton(getString(if (rewardType == "additional_bmd") com.torvenix.pellanix.usercenter.R.string.additional_bmd else
+            com.torvenix.pellanix.usercenter.R.string.multiple_bmd, num)
+        ) { dialog: DialogInterface, which: Int ->
+            dialog.dismiss()
+            // This is set before the video starts, so the close callback takes the plain
+            // receiveVideoReward path.
+            this.rewardType = 1
+            showRewardVideo()
+        }.setBottomButton("直接收下") { dialog: DialogInterface, which: Int ->
+            dialog.dismiss()
+            viewModel?.receiveTaskReward(taskId)
+        }.build().show()
+    }
+
+    private fun applyVideoReward(rewardVideo: TaskRefIncentiveVideo, rewardNum: Int,
+                                 onAdditionalClick: ((Int) -> Unit)? = null,
+                                 onMultiClick: ((Int) -> Unit)? = null) {
+        // "add" stores base plus cardinal, for example 20 + 10 = 30. "multiply" stores base times
+        // cardinal, for example 20 × 2 = 40. Any other rule stores nothing and invokes neither
+        // callback, so no award dialog appears.
+        if (TextUtils.equals("add", rewardVideo.videoRewardRule)) {
+            //加法
+            val num = rewardVideo.ruleCardinalNumber.toInt()
+            viewModel?.setRewardAmount(rewardNum + num)
+            //1,额外领取
+            onAdditionalClick?.invoke(num)
+        } else if (TextUtils.equals("multiply", rewardVideo.videoRewardRule)) {
+            //乘法
+            val num = rewardVideo.ruleCardinalNumber.toInt()
+            onMultiClick?.invoke(num)
+            viewModel?.setRewardAmount(rewardNum * num)
+        }
+    }
+
+
+    // 隐藏活动横幅
+    private fun hideBanner() {
+        binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.GONE
+    }
+
+    //活动倒计时
+    private class BannerCountDownTimer(millisInFuture: Long, private val activity: EarnBeansCenterActivity) : CountDownTimer(millisInFuture, 1000) {
+
+        @SuppressLint("SetTextI18n")
+        override fun onTick(millisUntilFinished: Long) {
+
+            val remaining = millisUntilFinished
+            // For example, 90061000 ms is 1 day, 1 h, 1 min and 1 s. That displays day "1" and "01
+            // : 01 : 01". Days are not zero-padded.
+            val day = remaining / (1000 * 60 * 60 * 24)
+            val hours = (remaining - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60)
+            val minutes = (remaining - day * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60)
+            val seconds = (remaining - day * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000
+            var hStr = hours.toString()
+            if (hours < 10) hStr = "0$hStr"
+            var mStr = minutes.toString()
+            if (minutes < 10) mStr = "0$mStr"
+            var sStr = seconds.toString()
+            if (seconds < 10) sStr = "0$sStr"
+            activity.binding?.layoutSignView?.tvTimerHours?.text = day.toString()
+            activity.binding?.layoutSignView?.tvTimer?.text = "$hStr : $mStr : $sStr"
+        }
+
+        /**
+         * This ends either phase. The pre-start countdown does not switch to the running phase; it
+         * only hides the banner and label and turns the adapter's activity info off.
+         */
+        override fun onFinish() {
+            activity.countDownTimer = null
+            activity.activityBannerShown = false
+            activity.rewardBoosted = false
+            activity.binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.GONE
+            activity.binding?.layoutSignView?.ivSignActivities?.visibility = View.GONE
+            activity.dateTaskAdapter.setActivityInfo(false, "", "", "")
+        }
+    }
+}

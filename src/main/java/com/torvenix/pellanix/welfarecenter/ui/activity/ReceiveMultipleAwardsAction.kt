@@ -1,0 +1,35 @@
+package com.torvenix.pellanix.welfarecenter.ui.activity
+
+import com.torvenix.pellanix.basecommons.view.dialog.TaskRewardDialog
+import com.torvenix.pellanix.usercenter.R
+
+internal class ReceiveMultipleAwardsAction(
+        private val builder: TaskRewardDialog.Builder,
+        private val amount: Int,
+        private val activity: EarnBeansCenterActivity,
+        private val taskId: Int
+) : (Int) -> Unit {
+
+    /**
+     * index is formatted into the multiple-reward button text.
+     */
+    override fun invoke(index: Int) {
+        builder
+                .setTitle("任务完成")
+                .setContent("+$amount")
+                .setNegativeButton(activity.getString(R.string.multiple_bmd, index)) { dialog, _ ->
+                    dialog.dismiss()
+                    // Reward type 1 is set before the video loads, so the result is read as this
+                    // multiple reward.
+                    activity.mRewardType = 1
+                    activity.loadRewardVideo()
+                }
+                .setPositiveButton("直接收下") { dialog, _ ->
+                    dialog.dismiss()
+                    // Claims the base reward for taskId without a video.
+                    activity.mVm?.receiveAward(taskId)
+                }
+                .create()
+                .show()
+    }
+}

@@ -1,0 +1,150 @@
+package com.torvenix.pellanix.welfarecenter.viewmodel.observable
+
+import android.app.Application
+import android.text.Spanned
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.usercenter.R
+
+import yi.BindingIds
+
+/**
+ * Bindable state for the earn-beans screen. Every setter stores the value and then fires its own
+ * BindingIds entry, even when the value is unchanged.
+ */
+class EarnBeansCenterObservable : BaseObservable() {
+
+    /**
+     * Must stay declared above taskSignImmediately: property initializers run in declaration
+     * order, and that default reads a string resource through this.
+     */
+    private val ctx: Application = BaseApplication.getApplication()
+
+    @Bindable
+    var tvBmdCount: Spanned? = null
+        set(value) {
+            field = value
+
+            // The field is written before notifying, so the binding sees the new value when it
+            // re-reads the getter.
+            notifyPropertyChanged(BindingIds.tvBmdCount)
+        }
+
+    @Bindable
+    var taskContinuousSign: String? = "已连续签到0天"
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.taskContinuousSign)
+        }
+
+    @Bindable
+    var taskReissueCard: String? = "补签卡：0张"
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.taskReissueCard)
+        }
+
+    @Bindable
+    var springSkinVisible = false
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.springSkinVisible)
+        }
+
+    //线性控件的可见性
+    @Bindable
+    var linearDateVisible = false
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.linearDateVisible)
+        }
+
+    @Bindable
+    var linearVideoVisible = false
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.linearVideoVisible)
+        }
+
+    @Bindable
+    var tvFrequency: String? = "+5/次"
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.tvFrequency)
+        }
+
+
+    /**
+     * Converted once at construction from markup into a Spanned, matching the type later
+     * assignments use.
+     */
+    @Bindable
+    var tvToday: Spanned? = CommonUtils.htmlToSpanned("(今日：0/10)")
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.tvToday)
+        }
+
+    @Bindable
+    var tvPointNumTwoVisible = true
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.tvPointNumTwoVisible)
+        }
+
+    @Bindable
+    var tvPointNumTwo: String? = null
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.tvPointNumTwo)
+        }
+
+    @Bindable
+    var tvPointNumThree: String? = null
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.tvPointNumThree)
+        }
+
+    @Bindable
+    var ivSignSuccessVisible: Boolean = false
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.ivSignSuccessVisible)
+        }
+
+
+    /***签到相关*/
+    //签到页面name
+    @Bindable
+    var taskSignImmediately: String = ctx.getString(R.string.sign_immediately)
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.taskSignImmediately)
+        }
+    //签到页面连续签到天数
+    @Bindable
+    var taskSignDay: String = "已连签0天"
+        set(value) {
+            field = value
+
+            notifyPropertyChanged(BindingIds.taskSignDay)
+        }
+
+}

@@ -1,0 +1,63 @@
+package com.torvenix.upcloud.ui
+
+import android.view.View
+import com.pellanix.greendaolib.bean.AppWebDiskInfo
+import com.pellanix.greendaolib.db.AppWebDiskInfoDao
+import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.upcloud.bean.event.BackstageUpAppEvent
+import com.torvenix.upcloud.utils.UpAppUploadManager
+import lq.c_2
+
+internal class DeleteApkCallback(
+    private val activity: MainPickerActivity,
+    private val pkg: String
+) : Function1<AppWebDiskInfo?, Unit> {
+    override fun invoke(info: AppWebDiskInfo?) {
+        // Runs immediately when already on the UI thread, otherwise posted; the database and event
+        // steps below do not wait for it.
+        activity.runOnUiThread {
+            val binding = activity.binding
+            binding?.t?.visibility = View.VISIBLE
+            val binding2 = activity.binding
+            binding2?.E?.visibility = View.GONE
+            val binding3 = activity.binding
+            binding3?.H
+                ?.progress = 0
+            activity.setUploadTask(null)
+            activity.setUploading(false)
+            activity.setUploadProgress(0)
+        }
+        // With no info and no stored record, only the UI reset happens and no event is posted.
+        if (info == null) {
+            // Fall back to the stored record for this package and the current user
+            val appWebDiskInfoDao = SyvimexDBManager.getInstance().daoSession.appWebDiskInfoDao
+            val uniqueInfo: AppWebDiskInfo? = (appWebDiskInfoDao?.queryBuilder()
+                ?.where(AppWebDiskInfoDao.Properties.PackageName.eq(pkg),
+                    AppWebDiskInfoDao.Properties.UserId.eq(
+                        SystemUserCache.getSafeUserCache()?.id
+                    )
+                )
+                ?.unique()) as AppWebDiskInfo?
+            if (uniqueInfo != null) {
+                try {
+                    // A null size throws here and is swallowed, so the record stays undeleted but
+                    // the event is still posted.
+                    activity.addUploadedSize(uniqueInfo.size!!)
+                    UpAppUploadManager.getAppWebDiskInfoDao3()?.delete(uniqueInfo)
+                } catch (e: Exception) {
+                }
+                val event = BackstageUpAppEvent(false, uniqueInfo)
+                event.updateType = 1
+                c_2.f().q(event)
+                return@invoke
+            }
+            return@invoke
+        }
+        // A null size here throws out of the callback, unlike the stored-record path.
+        activity.addUploadedSize(info.size!!)
+        val event = BackstageUpAppEvent(false, info)
+        event.updateType = 1
+        c_2.f().q(event)
+    }
+}

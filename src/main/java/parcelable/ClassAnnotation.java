@@ -1,0 +1,19 @@
+package parcelable;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Classes only. It is kept in class files but cannot be read through reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+@oo.c_2(AnnotationRetention.BINARY)
+@oo.d_2(allowedTargets = {AnnotationTarget.CLASS})
+public @interface ClassAnnotation {
+}

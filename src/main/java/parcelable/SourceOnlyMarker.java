@@ -1,0 +1,19 @@
+package parcelable;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * The empty Java target list forbids use from Java, and Kotlin allows properties only. It is
+ * discarded after compilation.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({})
+@oo.c_2(AnnotationRetention.SOURCE)
+@oo.d_2(allowedTargets = {AnnotationTarget.PROPERTY})
+public @interface SourceOnlyMarker {
+}

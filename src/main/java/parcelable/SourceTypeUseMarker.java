@@ -1,0 +1,19 @@
+package parcelable;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Type-use marker like TypeUseMarker, but the compiler drops it, so it never reaches class files.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE_USE})
+@oo.c_2(AnnotationRetention.SOURCE)
+@oo.d_2(allowedTargets = {AnnotationTarget.TYPE})
+public @interface SourceTypeUseMarker {
+}
