@@ -46,7 +46,7 @@ import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.PatternListView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.downframework.DialogBuilder;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;

@@ -55,7 +55,7 @@ import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.pellanix.util.InputLengthFilter;
 import com.torvenix.pellanix.util.StatusBarUtils;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.photoSelector.PhotoSelector;
 import com.torvenix.pellanix.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;

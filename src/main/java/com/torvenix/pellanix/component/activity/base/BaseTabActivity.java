@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.daasuu.ei.R;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.component.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 
 import java.util.List;
 

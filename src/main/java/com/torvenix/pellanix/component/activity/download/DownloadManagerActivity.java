@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.torvenix.pellanix.component.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.component.adapter.DownloadAdapter;
 import com.torvenix.pellanix.component.view.item.BmDownloadItem;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.data.DownloadStore;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.tendcloud.tenddata.TCAgent;

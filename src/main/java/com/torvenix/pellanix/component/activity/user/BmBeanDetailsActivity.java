@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.pellanix.util.PackageUtils;
 import com.torvenix.pellanix.util.SignUtils;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.XRadioGroup;
 import com.torvenix.downframework.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;

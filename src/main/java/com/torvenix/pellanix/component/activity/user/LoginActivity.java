@@ -39,7 +39,7 @@ import com.torvenix.pellanix.data.model.userinfo.SimpleUserLocalRecord;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.installcheck.Logger;
 import com.torvenix.downframework.installcheck.NetworkUtils;
 import com.torvenix.downframework.installcheck.PreferenceUtil;

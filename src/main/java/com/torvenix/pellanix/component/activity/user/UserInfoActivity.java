@@ -25,7 +25,7 @@ import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ImageLoader;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.TimerPicker.TimePickerDialog;
 import com.torvenix.pellanix.widget.UserInfoItem;
 import com.tendcloud.tenddata.TCAgent;

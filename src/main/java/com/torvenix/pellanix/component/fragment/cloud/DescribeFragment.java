@@ -37,7 +37,7 @@ import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.util.ContactUtils;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.SignUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
 import com.torvenix.config.AppConfig;
 import com.torvenix.downframework.installcheck.Logger;

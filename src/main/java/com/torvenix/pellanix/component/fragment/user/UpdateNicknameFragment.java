@@ -20,7 +20,7 @@ import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.InputLengthFilter;
 import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.util.PhoneUtils;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import javax.inject.Inject;

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.mvp.contract.GiftContract;
 import com.torvenix.pellanix.mvp.presenter.GiftPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.utils.AppInfoFactory;
 import com.fennonor.utils.AppInstallChecker;
 import com.zhangkongapp.joke.pellanix.R;

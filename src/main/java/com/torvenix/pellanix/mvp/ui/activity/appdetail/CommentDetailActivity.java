@@ -59,7 +59,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.ImageGridAdapter;
 import com.torvenix.pellanix.mvp.ui.listener.DebouncedClickListener;
 import com.torvenix.pellanix.mvp.ui.view.decoration.ColorItemDecoration;
 import com.torvenix.pellanix.mvp.ui.view.decoration.ListDividerDecoration;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.pellanix.widget.shinebutton.ShineButton;
 import com.torvenix.basecommonres.view.BmProgressButton;

@@ -46,7 +46,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.utils.ShareHelper;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.utils.PackageUtil;

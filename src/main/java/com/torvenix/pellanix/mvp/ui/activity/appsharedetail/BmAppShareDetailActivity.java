@@ -51,7 +51,7 @@ import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.pellanix.forum.widget.RotateTextView;
 import com.torvenix.basecommonres.utils.LoadSirHelper;
-import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.utils.ShareHelper;
 import com.torvenix.pellanix.utils.DialogUtil;
 import com.torvenix.pellanix.utils.ParamsUtil;

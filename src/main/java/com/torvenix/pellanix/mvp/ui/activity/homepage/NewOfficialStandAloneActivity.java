@@ -28,10 +28,10 @@ import com.torvenix.pellanix.mvp.ui.fragment.home.NewOfficialStandAloneContainer
 import com.torvenix.pellanix.util.MD5Util;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
 import com.torvenix.basecommonres.R;
-import com.torvenix.basecommonres.view.EmptyCallback;
-import com.torvenix.basecommonres.view.ErrorCallback;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.torvenix.pellanix.forum.view.EmptyCallback;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.TimeoutCallback;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.kingja.loadsir.callback.Callback;

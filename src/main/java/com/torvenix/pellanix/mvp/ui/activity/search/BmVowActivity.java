@@ -16,7 +16,7 @@ import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.mvp.contract.VowContract;
 import com.torvenix.pellanix.mvp.presenter.VowPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.Map;

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.mvp.presenter.ActivityCenterPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.basecommonres.view.ErrorView;
 import com.torvenix.basecommonres.view.LoadingView;
 import com.torvenix.basecommonres.view.NoNetworkView;

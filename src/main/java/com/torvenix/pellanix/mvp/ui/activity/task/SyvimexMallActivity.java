@@ -32,7 +32,7 @@ import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.BackpressureStrategy;

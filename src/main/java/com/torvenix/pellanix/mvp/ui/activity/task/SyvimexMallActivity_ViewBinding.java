@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class SyvimexMallActivity_ViewBinding implements Unbinder {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.pellanix.basecommonlib.download.StringUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.UserInfoItem;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.task.BmBeanCardAdapter;
 import com.torvenix.pellanix.rx.SimpleSubscriber;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;

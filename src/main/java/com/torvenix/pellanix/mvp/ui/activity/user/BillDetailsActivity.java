@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class BillDetailsActivity extends SyvimexActivity {

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.contract.MyBmbContract;
 import com.torvenix.pellanix.mvp.presenter.MyBmbPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.torvenix.pellanix.common.BmUserInfo;
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.torvenix.pellanix.common.BmConstants;
 import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.presenter.RechargePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.DialUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.BmConstants;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.gamevideo.utils.AppClickTracker;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.mvp.presenter.FindPasswordPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.listener.TextWatcherAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.FindPasswordTipsDialog;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

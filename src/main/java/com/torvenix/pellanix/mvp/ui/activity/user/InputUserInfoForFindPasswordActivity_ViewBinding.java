@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.a.a_2;
 import butterknife.a.e_2;
 
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

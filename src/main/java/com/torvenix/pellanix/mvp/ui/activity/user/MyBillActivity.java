@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.contract.BillContract;
 import com.torvenix.pellanix.mvp.presenter.BillPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.DateFilterPopup;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;

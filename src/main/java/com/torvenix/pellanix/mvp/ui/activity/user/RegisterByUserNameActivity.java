@@ -52,7 +52,7 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.listener.TextWatcherAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.OnekeyRegisterDialog;
 import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.utils.PreferenceUtils;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.tendcloud.tenddata.TCAgent;

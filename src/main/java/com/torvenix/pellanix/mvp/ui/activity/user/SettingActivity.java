@@ -16,7 +16,7 @@ import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AboutUsActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.ToggleButton;
 import com.torvenix.downframework.download.DownloadTask;
 import com.torvenix.downframework.utils.WifiDownloadSettings;

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.mvp.contract.SignsContract;
 import com.torvenix.pellanix.mvp.presenter.SignsPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.home.BmHomeFragment;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.mvp.event.RechargeSuccessEvent;
 import com.torvenix.pellanix.mvp.presenter.TransactionPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.TaskManager;
 import com.torvenix.pellanix.mvp.ui.dialog.CustomAvatarDialog;
 import com.torvenix.pellanix.mvp.ui.dialog.HeadIconSelectorDialog;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.TimerPicker.TimePickerPopup;
 import com.torvenix.pellanix.widget.UserInfoItem;
 import com.tendcloud.tenddata.TCAgent;

@@ -33,7 +33,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.MyGiftActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.GiftRecordAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.mvp.ui.view.PinnedHeaderListView;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.mvp.presenter.UserUpdatePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.task.TaskManager;
 import com.torvenix.pellanix.mvp.ui.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.HashMap;
