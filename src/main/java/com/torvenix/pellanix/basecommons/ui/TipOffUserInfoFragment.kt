@@ -61,7 +61,7 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
 
     private fun initView() {
         initActionBar()
-        baseBinding?.h?.setText(nickName)
+        baseBinding?.tvTipOffNickname?.setText(nickName)
         ImageLoader.load(getContext(), userAvatar, baseBinding?.f)
 
         // 提交按钮：选中后即可提交
@@ -76,23 +76,23 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
     }
 
     private fun initActionBar(): Unit {
-        baseBinding?.c?.setBackBtnResource(R.drawable.back_black)
-        baseBinding?.c?.setMiddleTitle("举报")
-        baseBinding?.c?.backBtn?.setOnClickListener { activity?.finish() }
-        baseBinding?.c?.setRightTitle(getString(R.string.submit))
+        baseBinding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        baseBinding?.actionBar?.setMiddleTitle("举报")
+        baseBinding?.actionBar?.backBtn?.setOnClickListener { activity?.finish() }
+        baseBinding?.actionBar?.setRightTitle(getString(R.string.submit))
     }
 
     private fun initSubmitButton() {
         // The 1000 ms debounce stops repeated taps from sending duplicate reports.
-        baseBinding?.c?.rightTitle?.clickWithDebounce(1000) {
-            // At least one of d or e must be checked.
-            if (baseBinding?.d?.isChecked() != true && baseBinding?.e?.isChecked() != true) {
+        baseBinding?.actionBar?.rightTitle?.clickWithDebounce(1000) {
+            // At least one of the two types must be checked.
+            if (baseBinding?.cbNickname?.isChecked() != true && baseBinding?.cbAvatar?.isChecked() != true) {
                 ToastUtil.show(context, "请选择用户资料违规类型")
                 return@clickWithDebounce
             }
 
             val map = CommonParams.getParams(context)
-            val inputStr = baseBinding?.g?.text.toString().trim()
+            val inputStr = baseBinding?.etTipOffExplain?.text.toString().trim()
 
             // A single matching character anywhere rejects the whole text before any progress
             // dialog is shown.
@@ -103,19 +103,19 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
 
             showProgressDialog("举报中...")
 
-            // Joins the checked codes with a comma only when both d and e are checked, so there is
+            // Joins the checked codes with a comma only when both types are checked, so there is
             // never a stray comma. For example, both checked gives "2,1" and only e checked gives
             // "1".
             val sb = StringBuffer()
-            if (baseBinding?.d?.isChecked() == true) {
+            if (baseBinding?.cbNickname?.isChecked() == true) {
                 sb.append("2")
             }
 
-            if (baseBinding?.d?.isChecked() == true && baseBinding?.e?.isChecked() == true) {
+            if (baseBinding?.cbNickname?.isChecked() == true && baseBinding?.cbAvatar?.isChecked() == true) {
                 sb.append(",")
             }
 
-            if (baseBinding?.e?.isChecked() == true) {
+            if (baseBinding?.cbAvatar?.isChecked() == true) {
                 sb.append("1")
             }
 

@@ -36,17 +36,17 @@ class CommonActivityDialog(
     private fun initView() {
         activityInfo?.let {
             // With a null activityInfo no image is loaded, yet both click handlers are still set.
-            ImageLoader.loadImage(context, it.openImgUrl, getBinding()?.n)
+            ImageLoader.loadImage(context, it.openImgUrl, getBinding()?.ivActivityImage)
         }
 
         getBinding()?.let {
-            setDebouncedClickListener(it.o) {
+            setDebouncedClickListener(it.ivClose) {
                 dismiss()
             }
         }
 
         getBinding()?.let {
-            setDebouncedClickListener(it.n) {
+            setDebouncedClickListener(it.ivActivityImage) {
                 onActivityClickListener()
                 dismiss()
             }

@@ -36,18 +36,18 @@ class PostCommandDialog(
     }
 
     fun initView() {
-        ImageLoader.displayImage(context, imageUrl, binding.ivDialogImage)
+        ImageLoader.displayImage(context, imageUrl, binding.leftImage)
         // Both null and empty text fall back to fallbackText.
         if (TextUtils.isEmpty(text)) {
-            binding.tvDialogContent.text = fallbackText
+            binding.commandText.text = fallbackText
         } else {
-            binding.tvDialogContent.text = text
+            binding.commandText.text = text
         }
 
-        binding.ivDialogClose.setDebouncedClickListener {
+        binding.rightImage.setDebouncedClickListener {
             dismiss()
         }
-        binding.btnLookUp.setDebouncedClickListener {
+        binding.commandButton.setDebouncedClickListener {
             val bundle = Bundle()
             // The post id is passed as a String under the "id" key, not as an Int.
             bundle.putString("id", postId.toString())

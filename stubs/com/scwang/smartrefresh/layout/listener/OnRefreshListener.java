@@ -1,0 +1,9 @@
+// Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh), which no registry serves (only the
+// v2 packages are): a pull-to-refresh / pull-up-to-load-more host, written from the app's callers.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
