@@ -25,7 +25,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
         selectListener: OnSelectListener?
     ): AttachListPopupView {
         // attachList and ints are handed to XPopup unchanged.
-        return XPopup.Builder(context).a(attachView).asAttachList(
+        return XPopup.Builder(context).atView(attachView).asAttachList(
             attachList,
             ints,
             selectListener
