@@ -18,7 +18,7 @@ import com.torvenix.pellanix.component.view.BmProgressButton;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class CommentDetailActivity$$ViewBinder<T extends CommentDetailActivity> implements ViewBinder<T> {

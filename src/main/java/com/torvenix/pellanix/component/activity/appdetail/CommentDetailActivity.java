@@ -59,7 +59,7 @@ import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.photoSelector.PhotoSelector;
 import com.torvenix.pellanix.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.torvenix.downframework.android.event.DownloadTaskEvent;
 import com.torvenix.downframework.data.DownloadStore;
 import com.torvenix.downframework.data.entity.AppInfo;

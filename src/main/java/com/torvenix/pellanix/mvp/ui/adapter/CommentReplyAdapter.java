@@ -32,7 +32,7 @@ import com.torvenix.pellanix.data.comment.CommentReplyListInfo;
 import com.torvenix.pellanix.mvp.contract.CommentDetailContract;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
 import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.Flowable;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvenix.pellanix.data.comment.CommentFileListInfo;
 import com.torvenix.pellanix.data.comment.CommentListInfo;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.torvenix.pellanix.mvp.ui.view.MySpannableTextView;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder;
 import com.torvenix.pellanix.util.MD5Util;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -61,7 +61,7 @@ import com.torvenix.pellanix.mvp.ui.view.decoration.ColorItemDecoration;
 import com.torvenix.pellanix.mvp.ui.view.decoration.ListDividerDecoration;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
-import com.torvenix.pellanix.widget.shinebutton.ShineButton;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.torvenix.basecommonres.view.BmProgressButton;
 import com.torvenix.downframework.android.event.DownloadEvent;
 import com.torvenix.downframework.data.DownloadRegistry;
