@@ -11,9 +11,9 @@ import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.model.BmTransactionModel;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
-import com.pellanix.basecommonlib.utils.CommonUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

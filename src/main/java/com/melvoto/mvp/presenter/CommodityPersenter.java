@@ -16,7 +16,7 @@ import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.basecommonres.view.ErrorCallback;

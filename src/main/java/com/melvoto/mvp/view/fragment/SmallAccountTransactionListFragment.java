@@ -32,7 +32,7 @@ import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.pellanix.basecommonlib.widget.newbieGuide.guide.util.LogUtil;
 import com.google.android.material.appbar.AppBarLayout;

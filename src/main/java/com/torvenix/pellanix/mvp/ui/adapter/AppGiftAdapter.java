@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 
 import com.melvoto.constant.AtConstants;
-import com.pellanix.basecommonlib.dialog.BMDialogUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

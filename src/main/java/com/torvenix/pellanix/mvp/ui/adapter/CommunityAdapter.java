@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.pellanix.basecommonlib.utils.CommonUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;

@@ -11,8 +11,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.download.AppListInfo;
-import com.pellanix.basecommonlib.utils.CommonUtils;
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.download.utils.CommonUtils;
+import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

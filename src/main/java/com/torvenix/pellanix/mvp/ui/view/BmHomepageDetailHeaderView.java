@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.utils.DisplayUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;

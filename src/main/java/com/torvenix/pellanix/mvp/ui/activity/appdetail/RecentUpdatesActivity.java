@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.entity.AppPackageEntity;
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity;
 import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.pellanix.basecommonlib.utils.CommonUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
