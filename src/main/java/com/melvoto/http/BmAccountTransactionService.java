@@ -30,7 +30,7 @@ import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.bean.UploadInfo;
 import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.pellanix.basecommonlib.entity.CommonSingleConfig;
-import com.pellanix.basecommonlib.entity.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.ReportShareBean;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;

@@ -12,9 +12,9 @@ import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
-import com.pellanix.basecommonlib.utils.ACache;
+import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.bumptech.glide.Glide;
 import com.torvenix.basecommonres.base.BmBaseActivity;
 

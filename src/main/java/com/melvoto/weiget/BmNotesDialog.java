@@ -18,7 +18,7 @@ import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
-import com.pellanix.basecommonlib.utils.ACache;
+import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.BmGsonUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;

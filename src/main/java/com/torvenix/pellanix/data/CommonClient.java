@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.melvoto.mvp.bean.LoginInfo;
 import com.melvoto.mvp.bean.ReportShareBean;
-import com.pellanix.basecommonlib.utils.DeviceUtils;
+import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.LogUtil;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.forum.utils.ForumLogUtil;

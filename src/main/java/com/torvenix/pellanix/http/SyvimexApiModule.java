@@ -3,8 +3,8 @@ package com.torvenix.pellanix.http;
 import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
-import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
+import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
+import com.torvenix.pellanix.forum.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;

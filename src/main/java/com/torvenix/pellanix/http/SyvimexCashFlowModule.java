@@ -3,9 +3,9 @@ package com.torvenix.pellanix.http;
 import android.text.TextUtils;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
-import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
-import com.pellanix.basecommonlib.utils.BmLog;
+import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
+import com.torvenix.pellanix.forum.ReqLogInterceptor;
+import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;

@@ -55,7 +55,7 @@ import com.pellanix.basecommonlib.utils.EmulatorCheckUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.viewbigimage.ViewBigImageActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

@@ -14,8 +14,8 @@ import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
 import com.melvoto.R;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
-import com.pellanix.basecommonlib.widget.PatternListView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
+import com.pellanix.forum.widget.PatternListView;
 
 /**
  * This binds the TransactionDetailsActivity fields to views by id and wires two click handlers.

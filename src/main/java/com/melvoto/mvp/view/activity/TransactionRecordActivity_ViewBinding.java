@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melvoto.R;
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class TransactionRecordActivity_ViewBinding implements Unbinder {
   private TransactionRecordActivity target;

@@ -1,9 +1,9 @@
 package com.torvenix.pellanix.data.appdetails;
 
-import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.entity.AppPackageHEntity;
-import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torvenix.downframework.data.entity.AppInfo;

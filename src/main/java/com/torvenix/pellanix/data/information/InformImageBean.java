@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.information;
 
-import com.pellanix.basecommonlib.interfaces.PatternEntity;
+import com.torvenix.pellanix.forum.interfaces.PatternEntity;
 
 public class InformImageBean implements PatternEntity {
     private String url;

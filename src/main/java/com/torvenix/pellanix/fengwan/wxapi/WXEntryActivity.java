@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.pellanix.basecommonlib.entity.WXLoginEvent;
-import com.pellanix.basecommonlib.entity.WXShareEvent;
+import com.torvenix.pellanix.basecommons.eventbus.WXLoginEvent;
+import com.torvenix.pellanix.basecommons.eventbus.WXShareEvent;
 import com.pellanix.basecommonlib.entity.WxRespEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

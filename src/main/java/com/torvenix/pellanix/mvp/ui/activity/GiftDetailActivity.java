@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.utils.DensityUtils;
 import com.torvenix.pellanix.utils.ParamsUtil;

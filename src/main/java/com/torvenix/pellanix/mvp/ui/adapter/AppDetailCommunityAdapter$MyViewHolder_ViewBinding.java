@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.PatternListView;
+import com.pellanix.forum.widget.PatternListView;
 import com.pellanix.forum.widget.MixtureTextView;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.model.achievement.MonthlyAchievementEntity;

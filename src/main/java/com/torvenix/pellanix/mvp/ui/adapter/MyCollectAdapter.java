@@ -19,7 +19,7 @@ import com.pellanix.basecommonlib.image.ImageLoaderHelper;
 import com.pellanix.basecommonlib.utils.AdTracker;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.DateFormatUtils;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter;

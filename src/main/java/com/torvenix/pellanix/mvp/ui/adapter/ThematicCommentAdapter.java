@@ -22,7 +22,7 @@ import com.pellanix.basecommonlib.widget.RotateTextView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentImageAdapter;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.utils.BmGsonUtils;
-import com.pellanix.basecommonlib.utils.BmLog;
+import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.google.gson.reflect.TypeToken;

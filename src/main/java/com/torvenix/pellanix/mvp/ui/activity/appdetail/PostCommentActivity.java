@@ -20,7 +20,7 @@ import com.melvoto.mvp.bean.FileUploadBean;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.mvp.contract.PostCommentContract;

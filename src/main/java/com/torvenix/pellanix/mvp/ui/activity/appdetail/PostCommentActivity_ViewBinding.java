@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.widget.RatingBar;
 import com.zhangkongapp.joke.pellanix.R;

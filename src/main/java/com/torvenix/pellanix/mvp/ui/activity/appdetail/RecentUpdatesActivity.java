@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity;
 import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
 import com.torvenix.pellanix.data.appdetails.BiuAppUpgradeRecordEntity;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.pellanix.forum.widget.RotateTextView;
 import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.blankj.swipepanel.SwipePanel;
 import com.daasuu.ei.R;
 import com.torvenix.pellanix.utils.AppStartupHelper;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.torvenix.pellanix.data.model.Message;
 import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
 import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;

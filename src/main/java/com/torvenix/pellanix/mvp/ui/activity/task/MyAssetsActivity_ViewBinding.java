@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.torvenix.pellanix.widget.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

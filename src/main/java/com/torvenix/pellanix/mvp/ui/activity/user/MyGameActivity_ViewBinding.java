@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.torvenix.pellanix.widget.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

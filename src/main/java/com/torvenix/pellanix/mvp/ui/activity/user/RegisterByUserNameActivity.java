@@ -20,7 +20,7 @@ import com.melvoto.config.TransactionConfig;
 import com.melvoto.mvp.bean.EditPriceBus;
 import com.pellanix.basecommonlib.AppConstants;
 import com.pellanix.basecommonlib.download.StringUtils;
-import com.pellanix.basecommonlib.entity.LoginComplete;
+import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.TokenHolder;

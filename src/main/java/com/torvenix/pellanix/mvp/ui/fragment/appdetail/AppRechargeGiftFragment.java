@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pellanix.basecommonlib.BaseConfig;
 import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;

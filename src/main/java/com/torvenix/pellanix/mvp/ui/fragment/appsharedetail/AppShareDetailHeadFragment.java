@@ -27,7 +27,7 @@ import com.pellanix.basecommonlib.utils.ImageLoader;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.adapter.recyclerview.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.manager.UserManager;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.pellanix.utils.DensityUtils;

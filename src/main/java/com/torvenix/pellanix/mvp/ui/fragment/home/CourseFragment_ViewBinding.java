@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torvenix.pellanix.widget.banner.Banner;
 import com.zhangkongapp.joke.pellanix.R;

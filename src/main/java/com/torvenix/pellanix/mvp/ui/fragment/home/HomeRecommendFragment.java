@@ -21,7 +21,7 @@ import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
 import com.pellanix.basecommonlib.helper.ImageLoaderHelper;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
-import com.pellanix.basecommonlib.entity.LoginComplete;
+import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CacheUtils;

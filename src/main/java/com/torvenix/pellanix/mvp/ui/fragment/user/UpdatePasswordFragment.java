@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.pellanix.basecommonlib.download.StringUtils;
-import com.pellanix.basecommonlib.utils.DeviceUtils;
+import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.torvenix.pellanix.utils.AppStartupHelper;

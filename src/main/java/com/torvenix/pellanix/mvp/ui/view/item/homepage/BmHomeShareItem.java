@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pellanix.basecommonlib.image.ImageLoaderUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils;
 import com.pellanix.basecommonlib.utils.TextLineUtils;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.zhangkongapp.joke.pellanix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
