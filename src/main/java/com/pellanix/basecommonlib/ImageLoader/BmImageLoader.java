@@ -73,16 +73,26 @@ public class BmImageLoader {
     }
 
     /**
-     * A head portrait is either the URL of an uploaded picture or a plain value (such as "0") for
-     * a user who has none: the latter shows the default portrait.
+     * A head portrait is either the URL of an uploaded picture or the number of one of the built-in
+     * portraits (drawable header_<number>); "0", or a number without a portrait, shows the default.
      */
     public static void displayCircleHeadPortrait(Context context, String headPortrait, ImageView view) {
         if (!canLoad(context, view)) {
             return;
         }
         RequestOptions options = placeholder(RequestOptions.circleCropTransform(), R.drawable.bm_default_head_portrait);
-        Object source = headPortrait != null && headPortrait.startsWith("http")
-                ? headPortrait : R.drawable.bm_default_head_portrait;
-        Glide.with(context).load(source).apply(options).into(view);
+        Glide.with(context).load(headPortraitSource(context, headPortrait)).apply(options).into(view);
+    }
+
+    /** The URL of an uploaded head portrait, or the drawable id of a built-in one. */
+    public static Object headPortraitSource(Context context, String headPortrait) {
+        if (headPortrait != null && headPortrait.startsWith("http")) {
+            return headPortrait;
+        }
+        int id = 0;
+        if (headPortrait != null && headPortrait.matches("[1-9][0-9]*")) {
+            id = context.getResources().getIdentifier("header_" + headPortrait, "drawable", context.getPackageName());
+        }
+        return id != 0 ? id : R.drawable.bm_default_head_portrait;
     }
 }

@@ -1,0 +1,63 @@
+package com.pellanix.basecommonlib.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+
+import com.bumptech.glide.Glide;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+
+/**
+ * Image loading of the user and comment screens, by the names those screens call; the work is
+ * done by BmImageLoader (Glide). A head portrait may be a URL or the number of a built-in portrait.
+ */
+public class ImageLoader {
+
+    public static void loadImage(Context context, String url, ImageView view) {
+        BmImageLoader.displayImage(context, url, view);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view, @DrawableRes int placeholder) {
+        BmImageLoader.displayImage(context, url, view, placeholder);
+    }
+
+    public static void display(Context context, String url, ImageView view) {
+        BmImageLoader.displayImage(context, url, view);
+    }
+
+    public static void display(Context context, String url, ImageView view, @DrawableRes int placeholder) {
+        BmImageLoader.displayImage(context, url, view, placeholder);
+    }
+
+    public static void loadWithPlaceholder(Context context, String url, ImageView view, @DrawableRes int placeholder) {
+        BmImageLoader.displayImage(context, url, view, placeholder);
+    }
+
+    public static void loadUrl(Context context, String url, ImageView view, @DrawableRes int placeholder) {
+        BmImageLoader.displayImage(context, url, view, placeholder);
+    }
+
+    /** A URL or the number of a built-in portrait, loaded as it is. */
+    public static void load(Context context, String urlOrPortrait, ImageView view) {
+        if (context == null || view == null) {
+            return;
+        }
+        Glide.with(context).load(BmImageLoader.headPortraitSource(context, urlOrPortrait)).into(view);
+    }
+
+    public static void loadHeadUrl(Context context, String url, ImageView view, @DrawableRes int placeholder) {
+        BmImageLoader.displayCircleImage(context, url, view, placeholder);
+    }
+
+    public static void loadHeadPortrait(Context context, String headPortrait, ImageView view) {
+        BmImageLoader.displayCircleHeadPortrait(context, headPortrait, view);
+    }
+
+    public static void loadResource(Context context, @DrawableRes int resId, ImageView view) {
+        if (context == null || view == null) {
+            return;
+        }
+        Glide.with(context).load(resId).into(view);
+    }
+}

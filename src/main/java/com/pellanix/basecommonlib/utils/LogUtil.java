@@ -1,0 +1,18 @@
+package com.pellanix.basecommonlib.utils;
+
+import android.util.Log;
+
+/**
+ * Logging of the older clients and screens under one tag.
+ */
+public class LogUtil {
+    public static final String TAG = "syvimex";
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+}
