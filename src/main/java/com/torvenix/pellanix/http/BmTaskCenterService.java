@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.http;
 
-import com.pellanix.basecommonlib.download.ShareRewardBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.http;
 
-import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
+import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.task.AuthentivationInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;

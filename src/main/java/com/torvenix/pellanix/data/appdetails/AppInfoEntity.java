@@ -2,7 +2,7 @@ package com.torvenix.pellanix.data.appdetails;
 
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;

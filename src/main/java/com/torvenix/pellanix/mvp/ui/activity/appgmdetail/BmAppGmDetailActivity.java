@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.a.a.b.o;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pellanix.basecommonlib.download.ReplyCommentInfo;
+import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.EventBusUtil;

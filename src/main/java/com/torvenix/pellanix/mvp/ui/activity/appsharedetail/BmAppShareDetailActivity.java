@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import com.a.a.b.o;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.pellanix.basecommonlib.download.ReplyCommentInfo;
+import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.EventBusUtils;

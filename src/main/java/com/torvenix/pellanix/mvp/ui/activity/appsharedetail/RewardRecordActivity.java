@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.download.ShareRewardBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
