@@ -19,7 +19,7 @@ import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.download.utils.ACache;
-import com.pellanix.basecommonlib.utils.BmGsonUtils;
+import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.download.utils.SystemUserCache;

@@ -38,7 +38,7 @@ import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.melvoto.utils.AtPinyinComparator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;

@@ -47,7 +47,7 @@ import com.melvoto.weiget.BmNotesDialog;
 import com.melvoto.weiget.LastInputEditText;
 import com.melvoto.weiget.TransactionVerifyCodeDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;

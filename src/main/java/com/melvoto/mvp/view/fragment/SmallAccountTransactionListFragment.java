@@ -28,7 +28,7 @@ import com.melvoto.mvp.view.activity.GameSearchActivity;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
 import com.melvoto.utils.AtDialogUtils;
 import com.melvoto.weiget.TreasureGuideAttachView;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;

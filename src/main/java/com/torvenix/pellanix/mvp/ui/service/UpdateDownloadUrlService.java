@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.utils.BmGsonUtils;
+import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.MySubscriber;

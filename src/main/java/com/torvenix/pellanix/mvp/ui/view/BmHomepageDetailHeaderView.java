@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.utils.DisplayUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;

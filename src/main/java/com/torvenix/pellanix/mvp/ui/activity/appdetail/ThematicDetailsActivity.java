@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;

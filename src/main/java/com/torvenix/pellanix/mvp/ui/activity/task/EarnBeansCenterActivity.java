@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.TDBuilder;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmTaskRewardVideoDialog;
 import com.torvenix.pellanix.download.utils.ACache;
