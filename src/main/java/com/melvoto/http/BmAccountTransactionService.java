@@ -31,7 +31,7 @@ import com.melvoto.mvp.bean.UploadInfo;
 import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.pellanix.basecommonlib.entity.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.ReportShareBean;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;

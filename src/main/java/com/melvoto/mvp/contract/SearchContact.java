@@ -2,7 +2,7 @@ package com.melvoto.mvp.contract;
 
 import com.melvoto.mvp.bean.AtSearchEntity;
 import com.melvoto.mvp.bean.RecentPlayBean;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 
 import io.reactivex.Flowable;
 

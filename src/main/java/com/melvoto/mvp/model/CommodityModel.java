@@ -8,7 +8,7 @@ import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.pellanix.basecommonlib.entity.CommonSingleConfig;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 
 import io.reactivex.Flowable;

@@ -4,7 +4,7 @@ import com.melvoto.http.BmAccountTransactionModule;
 import com.melvoto.mvp.bean.AtSearchEntity;
 import com.melvoto.mvp.bean.RecentPlayBean;
 import com.melvoto.mvp.contract.SearchContact;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 
 import io.reactivex.Flowable;
 

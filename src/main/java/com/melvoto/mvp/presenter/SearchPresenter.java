@@ -4,7 +4,7 @@ import com.melvoto.mvp.bean.AtSearchEntity;
 import com.melvoto.mvp.bean.RecentPlayBean;
 import com.melvoto.mvp.contract.SearchContact;
 import com.melvoto.mvp.model.SearchModel;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

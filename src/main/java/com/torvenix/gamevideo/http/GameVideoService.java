@@ -1,6 +1,6 @@
 package com.torvenix.gamevideo.http;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.gamevideo.bean.GVAuditBean;
 import com.torvenix.gamevideo.bean.GVCommentBean;
 import com.torvenix.gamevideo.bean.GVCommentHotSelfTags;

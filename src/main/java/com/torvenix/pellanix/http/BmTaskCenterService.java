@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
 import com.torvenix.pellanix.data.appdetails.GameCategoryEntity;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.http;
 
 import android.text.TextUtils;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
 import com.torvenix.pellanix.forum.ReqLogInterceptor;
 import com.google.gson.GsonBuilder;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.melvoto.mvp.bean.ReportShareBean;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;

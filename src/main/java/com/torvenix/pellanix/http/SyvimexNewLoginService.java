@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.data.model.task.AuthentivationInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;

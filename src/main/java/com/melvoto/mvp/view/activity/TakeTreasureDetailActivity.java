@@ -53,7 +53,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.EmulatorCheckUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.viewbigimage.ViewBigImageActivity;

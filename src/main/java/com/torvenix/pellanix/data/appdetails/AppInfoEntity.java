@@ -4,7 +4,7 @@ import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torvenix.downframework.data.entity.AppInfo;
 

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.DateUtils;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.RotateTextView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;

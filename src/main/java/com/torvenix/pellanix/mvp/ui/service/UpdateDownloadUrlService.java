@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.pellanix.basecommonlib.utils.MD5Util;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.widget.CenterAlignImageSpan;
 import com.torvenix.pellanix.data.comment.ReplyListInfo;
 import com.zhangkongapp.joke.pellanix.R;

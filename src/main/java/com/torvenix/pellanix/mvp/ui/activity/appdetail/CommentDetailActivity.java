@@ -33,7 +33,7 @@ import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
 import com.pellanix.basecommonlib.download.CommentContent;
 import com.pellanix.basecommonlib.download.CommentImgs;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.NumberParser;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;

@@ -25,7 +25,7 @@ import com.pellanix.basecommonlib.TDBuilder;
 import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;

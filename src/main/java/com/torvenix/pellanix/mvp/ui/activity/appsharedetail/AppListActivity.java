@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.UserManager;

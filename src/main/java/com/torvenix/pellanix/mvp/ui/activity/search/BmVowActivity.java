@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;

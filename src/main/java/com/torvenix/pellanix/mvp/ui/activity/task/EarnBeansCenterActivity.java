@@ -33,7 +33,7 @@ import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.bytedance.sdk.openadsdk.AdSlot;

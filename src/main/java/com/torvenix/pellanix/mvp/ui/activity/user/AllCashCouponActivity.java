@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.torvenix.pellanix.download.BmConstants;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;

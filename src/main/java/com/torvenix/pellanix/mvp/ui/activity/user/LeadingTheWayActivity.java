@@ -33,7 +33,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
 import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.download.AppListInfo;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.NumberUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
