@@ -29,10 +29,10 @@ import com.melvoto.mvp.bean.TreasureRecordBean;
 import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.bean.UploadInfo;
 import com.melvoto.mvp.bean.VipPricilegeBean;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.data.model.DataObject;
-import com.pellanix.basecommonlib.entity.ReportShareBean;
+import com.melvoto.mvp.bean.ReportShareBean;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 

@@ -17,7 +17,7 @@ import com.melvoto.mvp.adapter.HomePopupAdapter;
 import com.melvoto.mvp.adapter.MenuItemAdapter;
 import com.melvoto.mvp.bean.MenuItem;
 import com.pellanix.basecommonlib.adapter.commadapter.MultiItemTypeAdapter;
-import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
+import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;

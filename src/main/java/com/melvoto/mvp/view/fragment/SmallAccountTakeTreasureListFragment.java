@@ -33,7 +33,7 @@ import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
 import com.pellanix.basecommonlib.widget.newbieGuide.guide.util.LogUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.basecommonres.utils.LoadSirUtils;

@@ -37,8 +37,8 @@ import butterknife.BindView;
 
 import com.melvoto.mvp.bean.ReportShareBean;
 import com.syvimex.interfaces.VUiKit;
-import com.pellanix.basecommonlib.interfaces.ResultCallback;
-import com.pellanix.basecommonlib.utils.ConfigUtils;
+import download.ResultCallback;
+import com.torvenix.pellanix.usercenter.utils.ConfigUtils;
 import com.pellanix.basecommonlib.utils.DisplayUtils;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.utils.LogUtils;

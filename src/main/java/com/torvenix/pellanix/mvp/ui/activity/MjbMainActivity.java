@@ -34,7 +34,7 @@ import com.melvoto.mvp.bean.IntentMainBus;
 import com.melvoto.mvp.view.fragment.BmTransactionFragment;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
-import com.pellanix.basecommonlib.utils.ActivityManager;
+import com.torvenix.pellanix.basecommons.utils.ActivityManager;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;

@@ -30,7 +30,7 @@ import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.adapter.recyclerview.AdapterListeners;
 import com.pellanix.basecommonlib.adapter.recyclerview.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
-import com.pellanix.basecommonlib.download.CommentContent;
+import com.torvenix.pellanix.data.model.appinfo.CommentContent;
 import com.pellanix.basecommonlib.download.CommentImgs;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.data.model.DataObject;

@@ -33,7 +33,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.photoSelector.event.DeletePhotoEvent;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
-import com.pellanix.basecommonlib.widget.photoSelector.widget.PhotoAdapter;
+import com.torvenix.pellanix.forum.widget.photoSelector.widget.PhotoAdapter;
 import com.torvenix.config.ConfigManager;
 import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.utils.ImageUtils;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.utils.LogUtil;
-import com.pellanix.basecommonlib.utils.StatusBarUtil;
+import com.torvenix.gamevideo.utils.StatusBarUtil;
 import com.pellanix.basecommonlib.utils.UserCache;
 import com.torvenix.pellanix.config.AppConfig;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.widget.XRadioGroup;
+import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
 import com.jakewharton.rxbinding2.a.o;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;

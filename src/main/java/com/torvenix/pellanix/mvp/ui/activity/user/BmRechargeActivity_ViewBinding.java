@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingClickListener;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.XRadioGroup;
+import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
 import com.torvenix.pellanix.widget.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

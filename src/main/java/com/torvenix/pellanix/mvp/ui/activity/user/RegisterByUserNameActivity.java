@@ -26,7 +26,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.TokenHolder;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.pellanix.basecommonlib.utils.DeviceInfoUtils;
+import com.torvenix.pellanix.basecommons.utils.DeviceInfoUtils;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.ui.presenter.impl.UserPermissionPresenter;
 import com.pellanix.forum.ui.view.UserPermissionView;

@@ -26,7 +26,7 @@ import com.melvoto.utils.ShapeUtils;
 import com.pellanix.basecommonlib.network.NetworkUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ScreenUtils;
-import com.pellanix.basecommonlib.utils.TextViewUtils;
+import com.torvenix.pellanix.basecommons.utils.TextViewUtils;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.config.ConfigManager;
 import com.torvenix.basecommonres.view.loader.PopupImageLoader;

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.entity.HomeScollEvent;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CacheUtils;
+import com.torvenix.pellanix.basecommons.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.jakewharton.rxbinding2.view.RxView;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.download.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.NumberUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;

@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.PermissionUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.pellanix.basecommonlib.widget.noviceGuide.NoviceGuide;
-import com.pellanix.basecommonlib.widget.noviceGuide.NoviceGuideHelper;
+import com.torvenix.pellanix.basecommons.weight.noviceGuide.NoviceGuideHelper;
 import com.pellanix.basecommonlib.widget.noviceGuide.support.OnGuideListener;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
