@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pellanix.basecommonlib.image.ImageLoaderHelper;
+import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
 import com.pellanix.basecommonlib.utils.AdTracker;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;

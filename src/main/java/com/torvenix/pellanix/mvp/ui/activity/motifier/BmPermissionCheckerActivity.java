@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pellanix.basecommonlib.c.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.b.DensityUtils;
 import com.torvenix.pellanix.b.ImageLoader;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.a.a.b.o;
 import com.melvoto.utils.ShapeUtils;
-import com.pellanix.basecommonlib.network.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ScreenUtils;
 import com.torvenix.pellanix.basecommons.utils.TextViewUtils;

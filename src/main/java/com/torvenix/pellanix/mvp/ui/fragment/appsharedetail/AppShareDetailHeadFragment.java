@@ -23,12 +23,12 @@ import butterknife.BindView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.melvoto.utils.ShapeUtils;
-import com.pellanix.basecommonlib.utils.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.adapter.recyclerview.CommonAdapter;
 import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.pellanix.basecommonlib.manager.UserManager;
+import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.pellanix.utils.DensityUtils;
 import com.torvenix.pellanix.data.appdetails.AppEntity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.melvoto.config.AppConfig;
 import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
-import com.pellanix.basecommonlib.helper.ImageLoaderHelper;
+import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
