@@ -46,7 +46,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.basecommonres.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.utils.ShareHelper;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.utils.PackageUtil;
