@@ -38,7 +38,7 @@ import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.appcenter.data.bean.thematic.CommentScore;
 import com.torvenix.pellanix.appcenter.data.bean.thematic.ThematicDetailsInfo;
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicEntity;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.ArchiveDetailsEntity;
 import com.torvenix.pellanix.basecommons.bean.BmActivityEntity;
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo;

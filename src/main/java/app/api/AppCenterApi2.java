@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.data.bean.search.SearchDiscoverEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.FilterCriteriaCollectionEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.bean.MergeSearchEntity;

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean;
 import com.torvenix.pellanix.appcenter.data.bean.home.UserSignInfo;
 import com.torvenix.pellanix.appcenter.data.bean.rivals.RivalsAppEntity;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.download.bean.AppListInfo;

@@ -2,7 +2,7 @@ package app.api2;
 
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AutomaticDownloadEntity;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity;

@@ -1,6 +1,6 @@
 package app.api3;
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.WxAdvBean;
 import com.torvenix.pellanix.basecommons.bean.adv.AdvGameEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.http;
 import com.pellanix.basecommonlib.download.ShareRewardBean;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
 import com.torvenix.pellanix.data.appdetails.GameCategoryEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftDetailsEntity;

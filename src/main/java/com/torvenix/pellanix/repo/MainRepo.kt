@@ -3,7 +3,7 @@ package com.torvenix.pellanix.repo
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AdvContentData
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppLastTimeEntity
 import com.torvenix.pellanix.basecommons.bean.AutomaticDownloadEntity
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare

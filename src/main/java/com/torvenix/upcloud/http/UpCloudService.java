@@ -1,6 +1,6 @@
 package com.torvenix.upcloud.http;
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.basecommons.bean.search.FuzzySearchInfo;
 import com.torvenix.pellanix.basecommons.bean.up.UpUserInfoEntity;

@@ -3,7 +3,7 @@ package com.torvenix.upcloud.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.upcloud.bean.UpBannerEntity
 import com.torvenix.upcloud.bean.UpCollectionTabEntity

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.Calendar

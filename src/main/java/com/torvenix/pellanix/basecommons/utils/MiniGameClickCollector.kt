@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.basecommons.utils
 
 import android.content.Context
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class MiniGameClickCollector(

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 
 /**
  * Plain holder with no logic. Unlike AppInfoEntity it is not Serializable, so it cannot go into a

@@ -1,11 +1,40 @@
 package com.torvenix.pellanix.data.appdetails;
 
-import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
-import com.pellanix.basecommonlib.entity.AppPackageHEntity;
-import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.torvenix.pellanix.basecommons.bean.AppBtExtendEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppDetailEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppOnlineEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity;
+import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppSearchWordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVideoEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity;
+import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity;
+import com.torvenix.pellanix.basecommons.bean.CategoryEntity;
+import com.torvenix.pellanix.basecommons.bean.ColumnsEntity;
+import com.torvenix.pellanix.basecommons.bean.DiscountAndAmountInfo;
+import com.torvenix.pellanix.basecommons.bean.EventInfoEntity;
+import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity;
+import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
+import com.torvenix.pellanix.basecommons.bean.ModFeatureKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.NewAppSubscription;
+import com.torvenix.pellanix.basecommons.bean.SearchInfoEntity;
+import com.torvenix.pellanix.basecommons.bean.TagAppTop;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
+import com.torvenix.pellanix.basecommons.bean.TargetStatistics;
+import com.torvenix.pellanix.basecommons.bean.UserInfoEntity;
+import com.torvenix.pellanix.basecommons.bean.VipGiftBagEntity;
 import com.torvenix.downframework.data.entity.AppInfo;
 
 import java.io.Serializable;
@@ -109,6 +138,34 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
      * Not transient, so DiscountAndAmountInfo must be Serializable for this object to serialize.
      */
     private DiscountAndAmountInfo discountAndAmountInfo ;
+
+    // Sent by the newer list and detail replies.
+    private AppEntity appVo;
+    private AppQqGameEntity appQqGame;
+    private AppWechatGameEntity appWechatGame;
+    private AppWechatGameEntity appApkAdGame;
+    private TagAppTop tagAppTop;
+    private TargetStatistics targetStatistics;
+    private List<GameCharacteristicEntity> featureProperties;
+    private List<ModFeatureKeywordsEntity> modFeatureKeywords;
+    private EventInfoEntity appActivity;
+    private EventInfoEntity saveWorryPlay;
+    private EventInfoEntity toolAppCircle;
+    private String appId;
+    private String wechatAppId;
+    private String originalAppId;
+    private String wechatAppPath;
+    private String extData;
+    private Integer subscriptionDownloadStatus;
+    private int newSubscriptionDownloadStatus;
+    private int wifiAutoDownloadState;
+    private int kaifuState;
+    private int functionType;
+    private String functionTypeStr;
+    private String showTime;
+    private String durationStr;
+    private String updateText;
+
 
     public DiscountAndAmountInfo getDiscountAndAmountInfo() {
         return discountAndAmountInfo;
@@ -484,6 +541,206 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public void setDownloadAppInfo(AppInfo downloadAppInfo) {
         this.downloadAppInfo = downloadAppInfo;
+    }
+
+    public AppEntity getAppVo() {
+        return appVo;
+    }
+
+    public void setAppVo(AppEntity appVo) {
+        this.appVo = appVo;
+    }
+
+    public AppQqGameEntity getAppQqGame() {
+        return appQqGame;
+    }
+
+    public void setAppQqGame(AppQqGameEntity appQqGame) {
+        this.appQqGame = appQqGame;
+    }
+
+    public AppWechatGameEntity getAppWechatGame() {
+        return appWechatGame;
+    }
+
+    public void setAppWechatGame(AppWechatGameEntity appWechatGame) {
+        this.appWechatGame = appWechatGame;
+    }
+
+    public AppWechatGameEntity getAppApkAdGame() {
+        return appApkAdGame;
+    }
+
+    public void setAppApkAdGame(AppWechatGameEntity appApkAdGame) {
+        this.appApkAdGame = appApkAdGame;
+    }
+
+    public TagAppTop getTagAppTop() {
+        return tagAppTop;
+    }
+
+    public void setTagAppTop(TagAppTop tagAppTop) {
+        this.tagAppTop = tagAppTop;
+    }
+
+    public TargetStatistics getTargetStatistics() {
+        return targetStatistics;
+    }
+
+    public void setTargetStatistics(TargetStatistics targetStatistics) {
+        this.targetStatistics = targetStatistics;
+    }
+
+    public List<GameCharacteristicEntity> getFeatureProperties() {
+        return featureProperties;
+    }
+
+    public void setFeatureProperties(List<GameCharacteristicEntity> featureProperties) {
+        this.featureProperties = featureProperties;
+    }
+
+    public List<ModFeatureKeywordsEntity> getModFeatureKeywords() {
+        return modFeatureKeywords;
+    }
+
+    public void setModFeatureKeywords(List<ModFeatureKeywordsEntity> modFeatureKeywords) {
+        this.modFeatureKeywords = modFeatureKeywords;
+    }
+
+    public EventInfoEntity getAppActivity() {
+        return appActivity;
+    }
+
+    public void setAppActivity(EventInfoEntity appActivity) {
+        this.appActivity = appActivity;
+    }
+
+    public EventInfoEntity getSaveWorryPlay() {
+        return saveWorryPlay;
+    }
+
+    public void setSaveWorryPlay(EventInfoEntity saveWorryPlay) {
+        this.saveWorryPlay = saveWorryPlay;
+    }
+
+    public EventInfoEntity getToolAppCircle() {
+        return toolAppCircle;
+    }
+
+    public void setToolAppCircle(EventInfoEntity toolAppCircle) {
+        this.toolAppCircle = toolAppCircle;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getWechatAppId() {
+        return wechatAppId;
+    }
+
+    public void setWechatAppId(String wechatAppId) {
+        this.wechatAppId = wechatAppId;
+    }
+
+    public String getOriginalAppId() {
+        return originalAppId;
+    }
+
+    public void setOriginalAppId(String originalAppId) {
+        this.originalAppId = originalAppId;
+    }
+
+    public String getWechatAppPath() {
+        return wechatAppPath;
+    }
+
+    public void setWechatAppPath(String wechatAppPath) {
+        this.wechatAppPath = wechatAppPath;
+    }
+
+    public String getExtData() {
+        return extData;
+    }
+
+    public void setExtData(String extData) {
+        this.extData = extData;
+    }
+
+    public Integer getSubscriptionDownloadStatus() {
+        return subscriptionDownloadStatus;
+    }
+
+    public void setSubscriptionDownloadStatus(Integer subscriptionDownloadStatus) {
+        this.subscriptionDownloadStatus = subscriptionDownloadStatus;
+    }
+
+    public int getNewSubscriptionDownloadStatus() {
+        return newSubscriptionDownloadStatus;
+    }
+
+    public void setNewSubscriptionDownloadStatus(int newSubscriptionDownloadStatus) {
+        this.newSubscriptionDownloadStatus = newSubscriptionDownloadStatus;
+    }
+
+    public int getWifiAutoDownloadState() {
+        return wifiAutoDownloadState;
+    }
+
+    public void setWifiAutoDownloadState(int wifiAutoDownloadState) {
+        this.wifiAutoDownloadState = wifiAutoDownloadState;
+    }
+
+    public int getKaifuState() {
+        return kaifuState;
+    }
+
+    public void setKaifuState(int kaifuState) {
+        this.kaifuState = kaifuState;
+    }
+
+    public int getFunctionType() {
+        return functionType;
+    }
+
+    public void setFunctionType(int functionType) {
+        this.functionType = functionType;
+    }
+
+    public String getFunctionTypeStr() {
+        return functionTypeStr;
+    }
+
+    public void setFunctionTypeStr(String functionTypeStr) {
+        this.functionTypeStr = functionTypeStr;
+    }
+
+    public String getShowTime() {
+        return showTime;
+    }
+
+    public void setShowTime(String showTime) {
+        this.showTime = showTime;
+    }
+
+    public String getDurationStr() {
+        return durationStr;
+    }
+
+    public void setDurationStr(String durationStr) {
+        this.durationStr = durationStr;
+    }
+
+    public String getUpdateText() {
+        return updateText;
+    }
+
+    public void setUpdateText(String updateText) {
+        this.updateText = updateText;
     }
 
     /**

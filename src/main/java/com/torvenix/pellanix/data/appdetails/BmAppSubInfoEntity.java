@@ -1,8 +1,12 @@
 package com.torvenix.pellanix.data.appdetails;
 
-import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
-import com.pellanix.basecommonlib.entity.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 
 import java.io.Serializable;
 import java.util.List;

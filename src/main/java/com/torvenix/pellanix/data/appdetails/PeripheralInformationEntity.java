@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
 import java.util.List;
 
 /**

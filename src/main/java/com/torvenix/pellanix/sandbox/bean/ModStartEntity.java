@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.bean;
 
 import com.gf.p.bean.UserCloudArchiveBean;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 
 /**
  * 启动沙盒实体类

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.repo
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

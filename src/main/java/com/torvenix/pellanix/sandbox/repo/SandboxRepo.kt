@@ -4,7 +4,7 @@ import com.gf.p.bean.MyCloudFileEntity
 import com.gf.p.bean.UserArchiveBackupTipEntity
 import com.gf.p.bean.UserCloudArchiveBean
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ArchiveDetailsEntity
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion

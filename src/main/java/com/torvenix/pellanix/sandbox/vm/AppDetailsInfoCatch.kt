@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.vm
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.BmLog
 import download.ResultCallback
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import appevent.AppInfoEvent
 import com.torvenix.pellanix.R
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.JumpUtils

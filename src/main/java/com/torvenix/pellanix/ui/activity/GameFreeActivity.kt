@@ -11,7 +11,7 @@ import ui.loadmore.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams

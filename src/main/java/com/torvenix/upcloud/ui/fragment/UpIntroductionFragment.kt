@@ -23,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.ext.setupLinearLayout

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityGameModBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.appcenter.vm.AppCommonVM
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.data.entity.AppInfo

@@ -7,7 +7,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityGoodGamePushBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter
 import com.torvenix.pellanix.appcenter.vm.GoodGamePushVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.view.EmptyCallback

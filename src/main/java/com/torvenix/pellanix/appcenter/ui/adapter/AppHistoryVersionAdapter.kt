@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivit
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.VipGiftBagEntity
 import com.torvenix.pellanix.basecommons.utils.ToastUtils

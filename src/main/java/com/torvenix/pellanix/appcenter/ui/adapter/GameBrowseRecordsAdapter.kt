@@ -16,7 +16,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.GameBrowseRecordsEntity
 import com.torvenix.pellanix.appcenter.data.bean.RecordsType
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.appcenter.data.bean.gameLibrary.GameShortVideoEntit
 import com.torvenix.pellanix.appcenter.data.bean.gameLibrary.GameShortVideoSubjectEntity
 import com.torvenix.pellanix.appcenter.ui.adapter.gameLibrary.GameShortVideoSubjectAdapter
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity
 import com.torvenix.pellanix.basecommons.ext.addDivider

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.os.Bundle
 import android.view.View
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import ug.ClickListener

@@ -43,7 +43,7 @@ import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.appcenter.vm.search.AppSearchVM
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityStateUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarReminderUtils
 import com.torvenix.pellanix.basecommons.utils.CountDownTimerUtils

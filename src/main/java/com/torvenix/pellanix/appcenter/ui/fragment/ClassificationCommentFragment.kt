@@ -16,7 +16,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentClassificationComment
 import com.torvenix.pellanix.appcenter.ui.adapter.GameClassificationAdapter
 import com.torvenix.pellanix.appcenter.vm.ThreeClassificationVM
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams

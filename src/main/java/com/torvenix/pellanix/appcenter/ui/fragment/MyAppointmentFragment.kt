@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentMyAppointmentBinding
 import com.torvenix.pellanix.appcenter.ui.activity.newGame.CancelAppointmentGameActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyAppointmentAdapter
 import com.torvenix.pellanix.appcenter.vm.MyAppointmentViewModel
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.debouncedClick

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.appcenter.ui.dialog.AppRemoveDialog
 import com.torvenix.pellanix.appcenter.ui.dialog.AppointmentReminderDialog
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppIdCache
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper

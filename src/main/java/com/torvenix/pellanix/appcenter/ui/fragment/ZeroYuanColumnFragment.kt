@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.appcache.CacheManagerVM
 import com.torvenix.pellanix.appcenter.ui.adapter.ZeroYuanColumnAdapter
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanColumnVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 
 /**
  * Paged list whose adapter starts with rows from ZeroYuanCache, so cached rows can show before the

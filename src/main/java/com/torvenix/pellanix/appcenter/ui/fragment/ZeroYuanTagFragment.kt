@@ -19,7 +19,7 @@ import com.torvenix.pellanix.appcenter.appcache.CacheManagerVM
 import com.torvenix.pellanix.appcenter.ui.adapter.ZeroYuanTagAdapter
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanTagVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import java.math.BigDecimal
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.GameVouchersBean
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 

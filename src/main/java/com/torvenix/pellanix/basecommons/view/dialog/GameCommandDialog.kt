@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.torvenix.pellanix.basecommons.R
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils

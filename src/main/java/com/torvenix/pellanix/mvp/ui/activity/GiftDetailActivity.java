@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.utils.DensityUtils;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.utils.PackageUtil;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
 import com.torvenix.pellanix.sandbox.bean.GoogleDownloadBean
 import com.torvenix.pellanix.sandbox.bean.ModInstallEntity

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
 import com.torvenix.pellanix.basecommons.utils.setOnSingleClickListener

@@ -68,7 +68,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyFourth
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyNinthSlotProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentySixthSlotProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyThirdSlotProvider
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
 
 import java.util.concurrent.ConcurrentHashMap

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.adapter.AppHistoryVersionAdapter
 import com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeBaseVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment

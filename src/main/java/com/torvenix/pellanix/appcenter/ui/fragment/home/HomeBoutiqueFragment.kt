@@ -20,7 +20,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAda
 import com.torvenix.pellanix.appcenter.vm.appdetails.GameAdvVM
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeBaseVM
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeBoutiqueVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentHomeCollectionBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeBaseVM
 import com.torvenix.pellanix.appcenter.vm.homepage.HomeCollectionVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewGamePublishBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.NewGamePublishAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.NewGamePublishColumnAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGamePublishVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.NewGamePublishData
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener

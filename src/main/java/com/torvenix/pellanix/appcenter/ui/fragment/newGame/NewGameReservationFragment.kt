@@ -20,7 +20,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameReservationBin
 import com.torvenix.pellanix.appcenter.ui.adapter.NewTourReservationAdapter
 import com.torvenix.pellanix.appcenter.ui.dialog.AppointmentReminderDialog
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams

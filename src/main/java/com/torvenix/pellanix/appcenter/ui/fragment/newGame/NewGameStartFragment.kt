@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewGameStartBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameStartVM
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.weight.StickyDecoration
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo

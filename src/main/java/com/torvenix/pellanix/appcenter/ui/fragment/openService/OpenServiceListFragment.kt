@@ -21,7 +21,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentOpenServiceListBindin
 import com.torvenix.pellanix.appcenter.ui.adapter.openservice.OpenServiceAdapter
 import com.torvenix.pellanix.appcenter.vm.openservice.OpenServiceListVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.DensityUtils

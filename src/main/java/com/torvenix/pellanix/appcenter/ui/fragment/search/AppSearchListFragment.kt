@@ -37,7 +37,7 @@ import com.torvenix.pellanix.appcenter.widget.VowCallback
 import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchLabelItem
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.bean.MergeSearchEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity;
-import com.torvenix.pellanix.data.appdetails.AppVersionRecordsEntity;
-import com.torvenix.pellanix.data.appdetails.BiuAppUpgradeRecordEntity;
+import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
+import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RecentUpdatesAdapter;
 import com.torvenix.downframework.data.entity.AppInfo;

@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.DialogUtil;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PackageUtil;
 import com.torvenix.pellanix.utils.ParamsUtil;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.activity.cloud
 import android.os.Bundle
 import android.view.View
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 
 class CloudFileListHeadAction(

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.data.event.CollectionCategoryRockerEvent
 import com.torvenix.pellanix.appcenter.data.event.RecommendCategoryRockerEvent
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView

@@ -1,0 +1,28 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import java.io.Serializable;
+
+/**
+ * attribute "horizontal" marks a landscape screenshot.
+ */
+public class AppScreenshotsEntity implements Serializable {
+
+    private String url;
+    private String attribute;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getAttribute() {
+        return attribute;
+    }
+
+    public void setAttribute(String attribute) {
+        this.attribute = attribute;
+    }
+}

@@ -1,0 +1,91 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import java.io.Serializable;
+
+/**
+ * Start-up and exit promotion: image, link, countdown and the customer-service contacts.
+ */
+public class BmHomePeacockData implements Serializable {
+
+    private String name;
+    private String imgUrl;
+    private String jumpUrl;
+    private int overTime;
+    private int interstitialSyvimexSource;
+    private int taurusUserTag;
+    private String enterpriseQQUrl;
+    private String groupKey;
+    private String serviceQq;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+
+    public int getOverTime() {
+        return overTime;
+    }
+
+    public void setOverTime(int overTime) {
+        this.overTime = overTime;
+    }
+
+    public int getInterstitialSyvimexSource() {
+        return interstitialSyvimexSource;
+    }
+
+    public void setInterstitialSyvimexSource(int interstitialSyvimexSource) {
+        this.interstitialSyvimexSource = interstitialSyvimexSource;
+    }
+
+    public int getTaurusUserTag() {
+        return taurusUserTag;
+    }
+
+    public void setTaurusUserTag(int taurusUserTag) {
+        this.taurusUserTag = taurusUserTag;
+    }
+
+    public String getEnterpriseQQUrl() {
+        return enterpriseQQUrl;
+    }
+
+    public void setEnterpriseQQUrl(String enterpriseQQUrl) {
+        this.enterpriseQQUrl = enterpriseQQUrl;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+
+    public String getServiceQq() {
+        return serviceQq;
+    }
+
+    public void setServiceQq(String serviceQq) {
+        this.serviceQq = serviceQq;
+    }
+}

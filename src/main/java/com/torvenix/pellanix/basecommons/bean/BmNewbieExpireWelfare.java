@@ -1,0 +1,25 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import java.io.Serializable;
+
+public class BmNewbieExpireWelfare implements Serializable {
+
+    private String floatImg;
+    private String jumpUrl;
+
+    public String getFloatImg() {
+        return floatImg;
+    }
+
+    public void setFloatImg(String floatImg) {
+        this.floatImg = floatImg;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import java.io.Serializable;
+
+public class SearchInfoEntity implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
