@@ -54,7 +54,7 @@ import com.torvenix.pellanix.basecommons.bean.GiftBagEntity;
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion;
 import com.torvenix.pellanix.basecommons.bean.ModelPageInfo;
 import com.torvenix.pellanix.basecommons.bean.NewGamePublishEntity;
-import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity;
+import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity;
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.basecommons.bean.SdkPayOrderBean;

@@ -2,7 +2,7 @@ package app.api3;
 
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.basecommons.bean.RewardConfigEntity;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.basecommons.bean.UploadInfo;

@@ -4,7 +4,7 @@ import com.melvoto.mvp.bean.AtDataObject;
 import com.melvoto.mvp.bean.AtHomeBean;
 import com.melvoto.mvp.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
-import com.pellanix.basecommonlib.entity.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.Flowable;

@@ -5,7 +5,7 @@ import com.melvoto.mvp.bean.AtMessage;
 import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 

@@ -6,7 +6,7 @@ import com.melvoto.mvp.bean.AtHomeBean;
 import com.melvoto.mvp.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
-import com.pellanix.basecommonlib.entity.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 
 import io.reactivex.Flowable;
 

@@ -7,7 +7,7 @@ import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.CommodityContract;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 

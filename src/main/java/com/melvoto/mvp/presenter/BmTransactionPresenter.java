@@ -9,7 +9,7 @@ import com.melvoto.mvp.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.model.BmTransactionModel;
-import com.pellanix.basecommonlib.entity.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;

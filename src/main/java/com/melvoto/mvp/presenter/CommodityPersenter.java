@@ -10,7 +10,7 @@ import com.melvoto.mvp.bean.GoodsRecommendBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.melvoto.mvp.model.CommodityModel;
-import com.pellanix.basecommonlib.entity.CommonSingleConfig;
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.pellanix.basecommonlib.utils.BMToast;

@@ -2,7 +2,7 @@ package com.torvenix.community.http;
 
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
 import com.torvenix.pellanix.basecommons.bean.CommentLimitInfo
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent
+import com.torvenix.pellanix.data.model.CommonSwitchContent
 import com.torvenix.pellanix.basecommons.bean.PrivacyPolicyUpdateBean
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion

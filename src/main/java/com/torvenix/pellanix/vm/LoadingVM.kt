@@ -7,7 +7,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.HomeCacheDataWrapper
 import com.torvenix.pellanix.appcenter.ui.fragment.gameLibrary.GameLibraryFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeNewTourFragment
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent
+import com.torvenix.pellanix.data.model.CommonSwitchContent
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.download.utils.CacheUtils
 import kotlinx.coroutines.Dispatchers

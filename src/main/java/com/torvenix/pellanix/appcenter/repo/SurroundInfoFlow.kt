@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.repo
 
 import app.api.AppCenterApi
-import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
+import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,17 +1,17 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.torvenix.pellanix.basecommons.bean.AppBtExtendEntity;
-import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
 import com.torvenix.pellanix.basecommons.bean.AppDetailEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppOnlineEntity;
-import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity;
-import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppSearchWordsEntity;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.view.View
-import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppCurrencyVersionRecordsEntity
+import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo

@@ -34,7 +34,7 @@ import com.pellanix.greendaolib.db.SearchEntityDao;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates;
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.vm.homepage
 
 import android.content.Context
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 import com.torvenix.pellanix.download.utils.CacheUtils
 import java.io.Serializable
 

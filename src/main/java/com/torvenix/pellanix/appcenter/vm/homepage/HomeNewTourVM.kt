@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel

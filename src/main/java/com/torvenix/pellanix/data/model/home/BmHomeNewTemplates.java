@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.model.home;
 
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragment
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.databinding.FragmentSingleNewProductBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter

@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.data.eventbus.BoutiqueCategoryRockerEvent;
 import com.torvenix.pellanix.data.eventbus.BoutiqueCategoryTitleChangeEvent;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;

@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.data.eventbus.RecommendCategoryRockerEvent;
 import com.torvenix.pellanix.data.eventbus.RecommendCategoryTitleChangeEvent;
 import com.torvenix.pellanix.data.eventbus.SignSuccessEvent;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.pellanix.basecommonlib.utils.AdHelper;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.cyrebex.core.DataCollectManager;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.util.JumpUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.pellanix.basecommonlib.utils.BmLogUtils;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageTitleView;
 import com.torvenix.pellanix.util.JumpUtils;
 import com.tendcloud.tenddata.TCAgent;

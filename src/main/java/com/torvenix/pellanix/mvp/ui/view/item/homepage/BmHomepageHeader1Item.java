@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.torvenix.pellanix.data.appdetails.BmHomeAppInfoEntity;
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.util.JumpUtils;
 import com.torvenix.pellanix.widget.CustomHorizontalScrollView;
 import com.torvenix.pellanix.widget.HorizontalMenuView;

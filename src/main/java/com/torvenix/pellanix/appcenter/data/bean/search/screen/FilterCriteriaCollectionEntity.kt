@@ -1,0 +1,13 @@
+package com.torvenix.pellanix.appcenter.data.bean.search.screen
+
+import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity
+import com.torvenix.pellanix.basecommons.bean.TagsEntity
+import java.io.Serializable
+
+/**
+ * The filters of the game library: feature properties and game tags.
+ */
+class FilterCriteriaCollectionEntity : Serializable {
+    var featureProperties: List<GameCharacteristicEntity>? = null
+    var gameTags: List<TagsEntity>? = null
+}
