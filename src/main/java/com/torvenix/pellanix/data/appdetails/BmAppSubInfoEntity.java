@@ -1,5 +1,9 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
+import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;

@@ -20,7 +20,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.utils.DensityUtils;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.utils.PackageUtil;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.utils.DialogUtil;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PackageUtil;
 import com.torvenix.pellanix.utils.ParamsUtil;
-import com.torvenix.pellanix.data.appdetails.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
