@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.constants.BmConstants;
 import com.torvenix.pellanix.data.base.ResponseEntity;
-import com.torvenix.pellanix.data.netbean.BmRecommendEntity;
+import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.data.netbean.BmRecommendSortEntity;
 import com.torvenix.pellanix.data.netbean.GiftcodeEntity;
 import com.torvenix.pellanix.data.netbean.ViewFlowEntity;

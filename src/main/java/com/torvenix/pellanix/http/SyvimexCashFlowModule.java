@@ -20,7 +20,7 @@ import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.data.cashflow.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;

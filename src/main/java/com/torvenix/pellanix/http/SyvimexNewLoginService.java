@@ -3,7 +3,7 @@ package com.torvenix.pellanix.http;
 import com.pellanix.basecommonlib.entity.ConfigurationInformationInfo;
 import com.pellanix.basecommonlib.entity.DataObject;
 import com.torvenix.pellanix.data.model.task.AuthentivationInfo;
-import com.torvenix.pellanix.data.model.userinfo.BmNewUserInfo;
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.BmUserInfo;
 import com.torvenix.pellanix.data.model.userinfo.DefaultHeadInfo;
 

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.bean.GameDownloadSwitchBean
 import com.torvenix.pellanix.bean.GiftInfoEntity
 import com.torvenix.pellanix.bean.RecommendPopBean
 import com.torvenix.pellanix.bean.SandBoxBean
-import com.torvenix.pellanix.bean.VipAdFreeBean
+import com.torvenix.virutalbox_floating.bean.VipAdFreeBean
 import com.torvenix.pellanix.bean.VipCustomerBean
 import com.torvenix.pellanix.bean.VipStatusBean
 import com.torvenix.pellanix.bean.VipUnreadSumBean

@@ -21,7 +21,7 @@ import com.pellanix.forum.http.bean.forum.ForumPersonalInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.MyReply;
 import com.pellanix.forum.http.bean.forum.MyReplyItem;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalOfferAdapter;
 import com.pellanix.forum.ui.presenter.impl.PersonalListPresenter;

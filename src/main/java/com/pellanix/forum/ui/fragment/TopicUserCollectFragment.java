@@ -12,8 +12,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.pellanix.forum.http.bean.forum.TopicInfo;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalCollectAdapter;
 import com.pellanix.forum.ui.presenter.impl.PersonalCollectPresenter;

@@ -20,7 +20,7 @@ import com.pellanix.forum.utils.ForumTracker;
 import com.pellanix.forum.utils.TimeFormatter;
 import com.pellanix.forum.utils.TopicBadgeHelper;
 import com.pellanix.forum.http.bean.forum.ForumVideo;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.base.BaseTopicAdapter;
 import com.pellanix.forum.widget.MixtureTextView;

@@ -17,7 +17,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.pellanix.forum.utils.TimeFormatter;
 import com.pellanix.forum.utils.TopicBadgeHelper;
 import com.pellanix.forum.http.bean.forum.ForumVideo;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.pellanix.forum.ui.presenter.impl.ForumPresenter;
 import com.pellanix.forum.ui.base.BaseTopicAdapter;
 import com.pellanix.forum.widget.MixtureTextView;

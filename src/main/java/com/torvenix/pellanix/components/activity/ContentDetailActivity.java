@@ -22,7 +22,7 @@ import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivi
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.items.BmRecommendItem;
 import com.torvenix.pellanix.components.views.items.GiftItem;
-import com.torvenix.pellanix.data.netbean.BmRecommendEntity;
+import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.data.netbean.GiftEntity;
 import com.torvenix.pellanix.data.netbean.GiftcodeEntity;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.components.views.SearchTitle;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
 import com.torvenix.pellanix.data.base.ResponseEntity;
-import com.torvenix.pellanix.data.netbean.BmRecommendEntity;
+import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.utils.ConnectionUtil;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;

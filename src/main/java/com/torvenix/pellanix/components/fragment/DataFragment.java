@@ -24,7 +24,7 @@ import com.torvenix.pellanix.components.viewholder.base.BaseViewHolder;
 import com.torvenix.pellanix.components.viewholder.base.ViewType;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
-import com.torvenix.pellanix.data.netbean.BmRecommendEntity;
+import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.data.netbean.BmRecommendSortEntity;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
 import com.torvenix.downframework.data.AppCache;

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
 import com.torvenix.pellanix.data.homepage.SyvimexTypeChild;
-import com.torvenix.pellanix.data.netbean.BmRecommendEntity;
+import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;

@@ -1,6 +1,6 @@
 package com.pellanix.forum.http.api.forum;
 
-import com.pellanix.forum.http.bean.forum.AuditBean;
+import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.pellanix.forum.http.bean.forum.BoardInfosBean;
 import com.pellanix.forum.http.bean.forum.BoradBean;
 import com.pellanix.forum.http.bean.forum.CheckGifInfo;
@@ -12,7 +12,7 @@ import com.pellanix.forum.http.bean.forum.ComplaintBean;
 import com.pellanix.forum.http.bean.forum.DressUpBean;
 import com.pellanix.forum.http.bean.forum.ForumList;
 import com.pellanix.forum.http.bean.forum.ForumPersonal;
-import com.pellanix.forum.http.bean.forum.ForumsInfo;
+import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.pellanix.forum.http.bean.forum.ModelInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.MyReply;
@@ -23,7 +23,7 @@ import com.pellanix.forum.http.bean.forum.RewardBean;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.http.bean.forum.Rewardinfo;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
 import com.torvenix.forum.bean.PraiseBean;

@@ -35,8 +35,8 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.pellanix.forum.http.bean.forum.ForumsInfo;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.ForumsInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.AddDiscussActivity;
 import com.pellanix.forum.ui.base.PagedAdapterWrapper;
 import com.pellanix.forum.ui.presenter.impl.ForumPresenter;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.TimeUtils;
 import com.pellanix.basecommonlib.widget.PatternListView;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.utils.StatUtils;

@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssNineGridViewAdapter;
 import com.pellanix.forum.http.bean.forum.ForumVideo;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.base.BMBaseAdapter;
 import com.pellanix.forum.ui.presenter.impl.BoradDetailPresenterImpl;

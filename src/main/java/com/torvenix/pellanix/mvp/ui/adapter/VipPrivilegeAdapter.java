@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.Constants;
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;

@@ -40,7 +40,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.SpringActivityBean;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.achievement.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.data.model.achievement.LeadingTheWayEntity;
 import com.torvenix.pellanix.data.model.achievement.MonthlyAchievementEntity;

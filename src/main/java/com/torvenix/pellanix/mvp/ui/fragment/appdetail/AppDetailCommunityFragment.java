@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pellanix.forum.http.bean.forum.AuditBean;
-import com.pellanix.forum.http.bean.forum.ForumsInfo;
+import com.torvenix.pellanix.forum.bean.AuditBean;
+import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.presenter.impl.TopicListPresenterImpl;
 import com.pellanix.forum.ui.view.ForumTopicView;
 import com.pellanix.forum.utils.ForumDimens;

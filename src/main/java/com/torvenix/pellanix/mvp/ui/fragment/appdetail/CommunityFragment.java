@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.pellanix.forum.http.bean.forum.AuditBean;
-import com.pellanix.forum.http.bean.forum.ForumsInfo;
+import com.torvenix.pellanix.forum.bean.AuditBean;
+import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
-import com.pellanix.forum.http.bean.forum.TopicInfo;
-import com.pellanix.forum.http.bean.forum.TopicListInfo;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.base.BaseLoadMoreAdapter;
 import com.pellanix.forum.ui.presenter.impl.BoradDetailPresenterImpl;

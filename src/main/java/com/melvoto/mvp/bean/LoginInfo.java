@@ -1,0 +1,6 @@
+package com.melvoto.mvp.bean;
+
+public class LoginInfo {
+
+    public String msg;
+}

@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.bean;
+
+public class VipStatusBean {
+}

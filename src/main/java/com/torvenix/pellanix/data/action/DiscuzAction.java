@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.action;
+
+public class DiscuzAction {
+}

@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.cashflow;
+
+public class SdkPayOrderBean {
+}

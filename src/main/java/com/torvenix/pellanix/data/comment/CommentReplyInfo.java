@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.comment;
+
+public class CommentReplyInfo {
+}

@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.data.comment;
+
+public class CommentScore {
+
+    private int commentCount;
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.homepage;
+
+public class HomeSearchLabel {
+}

@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.data.model.appinfo;
+
+public class CommitCommentResult {
+
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.data.model.appinfo;
+
+public class SyvimexPeasBean {
+
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+}

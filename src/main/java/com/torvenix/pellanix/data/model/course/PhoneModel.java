@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.model.course;
+
+public class PhoneModel {
+}

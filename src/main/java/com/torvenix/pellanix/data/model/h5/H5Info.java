@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.model.h5;
+
+public class H5Info {
+}

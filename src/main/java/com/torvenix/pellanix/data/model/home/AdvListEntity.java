@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.model.home;
+
+public class AdvListEntity {
+}

@@ -1,0 +1,108 @@
+package com.torvenix.pellanix.data.model.rebate;
+
+public class RebateRecordGameInfosBean {
+
+    public static class ContentBean {
+
+        private ContentBean.AppBean app;
+        private ContentBean.ChildUserInfoBean childUserInfo;
+        private ContentBean.AppDetailBean appDetail;
+        private ContentBean.RebateApplicationBean rebateApplication;
+
+        public ContentBean.AppBean getApp() {
+            return app;
+        }
+
+        public ContentBean.ChildUserInfoBean getChildUserInfo() {
+            return childUserInfo;
+        }
+
+        public ContentBean.AppDetailBean getAppDetail() {
+            return appDetail;
+        }
+
+        public ContentBean.RebateApplicationBean getRebateApplication() {
+            return rebateApplication;
+        }
+
+        public static class AppBean {
+
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+        }
+
+        public static class ChildUserInfoBean {
+
+            private String nickname;
+
+            public String getNickname() {
+                return nickname;
+            }
+
+        }
+
+        public static class AppDetailBean {
+
+            private int needRoleId;
+
+            public int getNeedRoleId() {
+                return needRoleId;
+            }
+
+        }
+
+        public static class RebateApplicationBean {
+
+            private boolean contactRequired;
+            private String rebateDate;
+            private String rebateAmount;
+            private String gameRoleName;
+            private String gameRoleId;
+            private String gameServiceName;
+            private String contact;
+            private String propReward;
+
+            public boolean isContactRequired() {
+                return contactRequired;
+            }
+
+            public String getRebateDate() {
+                return rebateDate;
+            }
+
+            public String getRebateAmount() {
+                return rebateAmount;
+            }
+
+            public String getGameRoleName() {
+                return gameRoleName;
+            }
+
+            public String getGameRoleId() {
+                return gameRoleId;
+            }
+
+            public String getGameServiceName() {
+                return gameServiceName;
+            }
+
+            public String getContact() {
+                return contact;
+            }
+
+            public String getPropReward() {
+                return propReward;
+            }
+
+        }
+    }
+}

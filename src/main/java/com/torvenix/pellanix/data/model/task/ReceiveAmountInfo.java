@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.data.model.task;
+
+public class ReceiveAmountInfo {
+
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+}

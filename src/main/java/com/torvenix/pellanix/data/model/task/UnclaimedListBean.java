@@ -1,0 +1,11 @@
+package com.torvenix.pellanix.data.model.task;
+
+public class UnclaimedListBean {
+
+    private int deliveryStatus;
+
+    public int getDeliveryStatus() {
+        return deliveryStatus;
+    }
+
+}

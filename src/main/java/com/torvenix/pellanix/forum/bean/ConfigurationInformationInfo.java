@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.forum.bean;
+
+public class ConfigurationInformationInfo {
+}
