@@ -1,4 +1,0 @@
-package com.torvenix.pellanix.bean;
-
-public class VipUnreadSumBean {
-}

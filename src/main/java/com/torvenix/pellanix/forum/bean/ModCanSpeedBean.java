@@ -1,4 +1,0 @@
-package com.torvenix.pellanix.forum.bean;
-
-public class ModCanSpeedBean {
-}
