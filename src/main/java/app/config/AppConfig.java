@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.jalvovia.AppEnvironment;
-import util.BuildConfigUtil;
+import com.torvenix.resource.Provider;
 
 /**
  * Holds process-wide constants and mutable state as plain static fields, with no volatile or
@@ -762,27 +762,27 @@ public class AppConfig {
             // PRODUCT points staticFileDomain and betaDomain at the same host. Only cases 1 and 2
             // assign betaDomain.
             case 1:
-                BuildConfigUtil.setEnvironmentName("PRODUCT");
+                Provider.switchEnvironment("PRODUCT");
                 staticFileDomain = "https://static.example/";
                 betaDomain = "https://static.example/";
                 break;
             case 2:
-                BuildConfigUtil.setEnvironmentName("TEST");
+                Provider.switchEnvironment("TEST");
                 staticFileDomain = "https://test-static.example/";
                 betaDomain = "https://test-static-backup.example/";
                 break;
             // JOIN leaves betaDomain as it was: "" on a first call, or the value from an earlier
             // call with code 1 or 2. The same holds for cases 5 and 4.
             case 3:
-                BuildConfigUtil.setEnvironmentName("JOIN");
+                Provider.switchEnvironment("JOIN");
                 staticFileDomain = "https://test-static.example/";
                 break;
             case 5:
-                BuildConfigUtil.setEnvironmentName("RAP");
+                Provider.switchEnvironment("RAP");
                 staticFileDomain = "https://test-static.example/";
                 break;
             case 4:
-                BuildConfigUtil.setEnvironmentName("RELEASE");
+                Provider.switchEnvironment("RELEASE");
                 staticFileDomain = "https://static.example/";
                 break;
             // An unknown code leaves staticFileDomain, betaDomain and the environment name
@@ -792,9 +792,9 @@ public class AppConfig {
         }
 
         // 配置各 H5 页面 URL
-        h5Domain = BuildConfigUtil.getValue("SYVIMEX_H5_DOMAIN");
+        h5Domain = Provider.getValue("SYVIMEX_H5_DOMAIN");
 
-        h5BaseUrl = BuildConfigUtil.getValue("SYVIMEX_H5_DOMAIN") + "syvimex-h5/";
+        h5BaseUrl = Provider.getValue("SYVIMEX_H5_DOMAIN") + "syvimex-h5/";
 
 
         snatchRuleUrl = h5BaseUrl + "snatch-treasure/rule";
@@ -812,8 +812,8 @@ public class AppConfig {
 
         inviteRuleUrl = h5BaseUrl + "bmdsc/inviterule.html";
 
-        bamendouApiUrl = BuildConfigUtil.getValue("API_DOMAIN") + "v3571/api/static/bamendou";
-        mianzeApiUrl = BuildConfigUtil.getValue("API_DOMAIN") + "v3571/api/static/mianze";
+        bamendouApiUrl = Provider.getValue("API_DOMAIN") + "v3571/api/static/bamendou";
+        mianzeApiUrl = Provider.getValue("API_DOMAIN") + "v3571/api/static/mianze";
 
         // Ends in "?id=", so the caller appends the id. Note the path is "syvimex/", not
         // "syvimex-h5/". For example, id 15 gives h5Domain +

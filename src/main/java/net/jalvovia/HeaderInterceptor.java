@@ -14,7 +14,7 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
-import buildconfig.BuildConfigUtil;
+import com.torvenix.resource.Provider;
 import util.JsonUtil;
 import util.EncodeUtil;
 
@@ -47,16 +47,16 @@ public class HeaderInterceptor implements Interceptor {
             oldMap.put(headers.name(i), headers.value(i));
         }
 
-        oldMap.put("AccessId", BuildConfigUtil.getValue("ACCESS_ID"));
+        oldMap.put("AccessId", Provider.getValue("ACCESS_ID"));
         // Seconds since the epoch. One read feeds both Access-Sign and Access-Timestamp, so the
         // two always agree.
         long time = System.currentTimeMillis() / 1000;
         // Path only, with no query string. For example, id "42", path "/a" and time 100 give
         // "syvimex42:/a:100".
-        String token = "syvimex" + BuildConfigUtil.getValue("ACCESS_ID") + ":" + request.url().uri().getPath() + ":" + time;
+        String token = "syvimex" + Provider.getValue("ACCESS_ID") + ":" + request.url().uri().getPath() + ":" + time;
         String base64Encode = EncodeUtil.encode(token);
         // Encoded twice: the encoded token, with the secret appended, is encoded again.
-        oldMap.put("Access-Sign", EncodeUtil.encode(base64Encode + BuildConfigUtil.getValue("ACCESS_SECRET")));
+        oldMap.put("Access-Sign", EncodeUtil.encode(base64Encode + Provider.getValue("ACCESS_SECRET")));
         oldMap.put("Access-Timestamp", String.valueOf(time));
 
 

@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.DeviceIdUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
-import com.torvenix.resource.ResourceConfig;
+import com.torvenix.resource.Provider;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ReqLogInterceptor implements Interceptor {
         for (int i = 0; i < headers.size(); i++) {
             maps.put(headers.name(i), headers.value(i));
         }
-        maps.put("AccessId", ResourceConfig.getValue("ACCESS_ID"));
+        maps.put("AccessId", Provider.getValue("ACCESS_ID"));
         // This is in seconds, not milliseconds. The same value is signed and sent as
         // Access-Timestamp, so both must come from this one read.
         long time = System.currentTimeMillis() / 1000;
@@ -48,13 +48,13 @@ public class ReqLogInterceptor implements Interceptor {
         // The signed text is "syvimex" + access id + ":" + path + ":" + seconds, for example
         // "syvimex<id>:/api/x:1700000000". It uses the path only, so the query string is not covered
         // by the signature.
-        String origin = "syvimex" + ResourceConfig.getValue("ACCESS_ID");
+        String origin = "syvimex" + Provider.getValue("ACCESS_ID");
         origin += ":";
         origin += url;
         origin += ":";
         origin += time;
         // The first hash, with the secret appended, is hashed a second time.
-        String sign = RequestParamUtils.encrypt(RequestParamUtils.encrypt(origin) + ResourceConfig.getValue("ACCESS_SECRET"));
+        String sign = RequestParamUtils.encrypt(RequestParamUtils.encrypt(origin) + Provider.getValue("ACCESS_SECRET"));
         maps.put("Access-Sign", sign);
         maps.put("Access-Timestamp", String.valueOf(time));
         /** 账号授权码*/

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import buildconfig.BuildConfigUtil
+import com.torvenix.resource.Provider
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.accounttransaction.bean.ApplyBean
@@ -319,7 +319,7 @@ class BuyNowViewModel : BaseViewModel(){
     //获取支付渠道
     fun getChannel() {
         val hashMap: HashMap<String, String> = HashMap()
-        val appId = if (isSelectQrPay) AppConfig.channelId else BuildConfigUtil.getValue("TAURUS_APP_ID")
+        val appId = if (isSelectQrPay) AppConfig.channelId else Provider.getValue("TAURUS_APP_ID")
         // Throws if the chosen appId is null; which source is used depends on isSelectQrPay at
         // call time.
         hashMap["appId"] = appId!!

@@ -3,7 +3,7 @@ package com.torvenix.gamevideo.http;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.eventbus.gamevideo.GVUploadInfo;
-import com.torvenix.pellanix.basecommons.network.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
 import com.torvenix.pellanix.forum.ReqLogInterceptor;
 import com.torvenix.pellanix.forum.bean.DataObject;

@@ -66,7 +66,7 @@ public class SyvimexCashFlowModule {
      */
     public SyvimexCashFlowModule() {
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(Provider.getProperty("TAURUS_DOMAIN"))
+                .baseUrl(Provider.getProperty("SYVIMEX_TAURUS_DOMAIN"))
                 .client(getOkHttpCashFlowClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.UUID
 import event.AppEventBus
-import buildconfig.BuildConfigUtil
+import com.torvenix.resource.Provider
 
 class UpAppUploadManager {
     /**
@@ -774,7 +774,7 @@ class UpAppUploadManager {
     fun initOssClient(context: Context?){
         // The user id is fixed into the credential URL when the client is built, so the client has
         // to be rebuilt after the cached user changes.
-        val credentialProvider: OssCredentialProvider = OssCredentialProvider(BuildConfigUtil.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id}&systemModule=UP_APP")
+        val credentialProvider: OssCredentialProvider = OssCredentialProvider(Provider.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id}&systemModule=UP_APP")
         val configuration = OssClientConfiguration()
         // Connect and socket timeouts are 15 s each, with at most 5 parallel requests and 2
         // retries per failed request.

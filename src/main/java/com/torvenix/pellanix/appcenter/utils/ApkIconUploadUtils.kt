@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.bean.UploadInfo
 import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import com.torvenix.pellanix.basecommons.utils.BmLog
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import config.BuildConfigUtil
+import com.torvenix.resource.Provider
 import i7.u1_2
 import i7.v1_2
 import java.util.UUID
@@ -43,7 +43,7 @@ class ApkIconUploadUtils(
 
     init {
         val url = buildString {
-            append(BuildConfigUtil.getValue("API_DOMAIN"))
+            append(Provider.getValue("API_DOMAIN"))
             append("api/public/v1/aliyun/oss/get-upload-info")
             append("?userId=")
             // With no cached user, userId 0 is sent.

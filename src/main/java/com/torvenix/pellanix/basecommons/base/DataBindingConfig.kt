@@ -21,5 +21,10 @@ class DataBindingConfig(layout: Int, stateViewModel: ViewModel?) {
         return this
     }
 
+    // 调用方也写作 addBindingParam / addBindingParams
+    fun addBindingParam(key: Int, value: Any?): DataBindingConfig = addBindingExtra(key, value)
+
+    fun addBindingParams(key: Int, value: Any?): DataBindingConfig = addBindingExtra(key, value)
+
 
 }

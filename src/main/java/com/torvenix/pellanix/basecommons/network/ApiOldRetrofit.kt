@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
-import g.t.k.b
+import com.torvenix.resource.Provider
 import kotlin.jvm.JvmName
 
 /**
@@ -10,8 +10,8 @@ class ApiOldRetrofit : RetrofitManager() {
     /**
      * Rebuilt on every access; the path keeps its trailing slash.
      */
-    override val baseUrl: String
-        get() = b.a("API_DOMAIN") + "v3571/"
+    override fun getBaseUrl(): String =
+        Provider.getValue("API_DOMAIN") + "v3571/"
 
     /**
      * One shared instance, created on first use under lazy's default synchronized mode.

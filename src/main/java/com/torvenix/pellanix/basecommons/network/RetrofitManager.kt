@@ -8,13 +8,23 @@ import retrofit2.Retrofit
  abstract class RetrofitManager {
 
     //默认用baseurl创建retrofit
-    private val retrofit: Retrofit = RetrofitFactory.factory(getBaseUrl())
+    private var builtUrl: String = getBaseUrl()
+    private var retrofit: Retrofit = RetrofitFactory.factory(builtUrl)
     private val apiMap: MutableMap<Class<*>, Any> = mutableMapOf()
 
     //获取具体的BaseUrl
     abstract fun getBaseUrl(): String
 
     private fun <T : Any> getService(c: Class<T>): T {
+        // 域名设置改变后（如指向本机服务）按新地址重建 retrofit，已缓存的接口一并作废
+        synchronized(RetrofitManager::class.java) {
+            val url = getBaseUrl()
+            if (url != builtUrl) {
+                builtUrl = url
+                retrofit = RetrofitFactory.factory(url)
+                apiMap.clear()
+            }
+        }
         //双重检测机制
         val service: T
         if (apiMap[c] == null) {

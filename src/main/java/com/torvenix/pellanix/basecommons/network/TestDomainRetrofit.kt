@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
-import config.BuildConfigUtil
+import com.torvenix.resource.Provider
 
 class TestDomainRetrofit:RetrofitManager() {
 
@@ -16,6 +16,6 @@ class TestDomainRetrofit:RetrofitManager() {
     /**
      * Read once during base construction, before this class's fields exist.
      */
-    override fun getBaseUrl(): String = BuildConfigUtil.getProperty("API_DOMAIN")
+    override fun getBaseUrl(): String = Provider.getProperty("API_DOMAIN")
 
 }

@@ -22,7 +22,7 @@ class ImageUploadRepo : BaseHttpFlowRepo() {
         ApiDomainRetrofit.getInstance().getApiService(ImageCommonService::class.java)
 
     suspend fun getUploadInfo(userId:String, systemModule: String): Flow<UploadInfo?> {
-        return httpFlow {
+        return flowWrapper {
             // The full URL is built here, so the API_DOMAIN value must end with a slash before the
             // path.
             val url = Provider.getValue("API_DOMAIN") +

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.BuildConfigUtil
+import com.torvenix.resource.Provider
 
 class OssUploadRepo : BaseHttpFlowRepo() {
     companion object {
@@ -46,7 +46,7 @@ class OssUploadRepo : BaseHttpFlowRepo() {
     suspend fun getUploadInfo(userId: String, systemModule: String): Flow<UploadInfo> {
         return flowWrapper {
             // The configured domain is joined directly to the path, so it must end with a slash.
-            apiService.getUploadInfo("${BuildConfigUtil.getConfig("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?systemModule=${systemModule}&userId=${userId}")
+            apiService.getUploadInfo("${Provider.getValue("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?systemModule=${systemModule}&userId=${userId}")
         }
     }
 }

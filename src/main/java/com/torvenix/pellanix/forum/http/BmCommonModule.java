@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.forum.http;
 
 import com.google.gson.GsonBuilder;
-import com.torvenix.pellanix.basecommons.network.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
 import com.torvenix.pellanix.forum.ReqLogInterceptor;
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;

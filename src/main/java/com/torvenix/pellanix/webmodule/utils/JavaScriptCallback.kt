@@ -91,7 +91,7 @@ import permission.PermissionHelper
 
 import events.MainTabEvent
 
-import buildconfig.BuildConfigUtil
+import com.torvenix.resource.Provider
 
 import java.io.File
 import java.util.HashMap
@@ -727,14 +727,14 @@ class JavaScriptCallback(private val host: WebPageView) {
         map["time"] = currentTimeStr
         return try {
             host.activity?.let { applicationContext ->
-                val sign = Md5Utils.md5(Md5Utils.md5("syvimex" + BuildConfigUtil.getValue("ACCESS_ID") + ":" + uri + ":" + timestamp) + BuildConfigUtil.getValue("ACCESS_SECRET"))
+                val sign = Md5Utils.md5(Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + uri + ":" + timestamp) + Provider.getValue("ACCESS_SECRET"))
                 val jsonObject = JSONObject()
-                (jsonObject.put("AccessId", BuildConfigUtil.getValue("ACCESS_ID"))
+                (jsonObject.put("AccessId", Provider.getValue("ACCESS_ID"))
                     .put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) (SystemUserCache.loadCache()?.token
                         ?: "") else AppConfig.pendingTitle)
                     .put("AccessSign", sign)
                     .put("appId", "0")
-                    .put("taurusAppId", BuildConfigUtil.getValue("TAURUS_APP_ID"))
+                    .put("taurusAppId", Provider.getValue("TAURUS_APP_ID"))
                     .put("userId", SystemUserCache.loadCache()?.id)
                     .put("sign", Md5Utils.createSign(map))
                     .put("time", currentTimeStr)
@@ -865,10 +865,10 @@ class JavaScriptCallback(private val host: WebPageView) {
         try {
             val jsonObject = JSONObject()
             jsonObject.put("userId", loadCache?.id)
-            jsonObject.put("AccessId", BuildConfigUtil.getValue("ACCESS_ID"))
-            jsonObject.put("AccessSecret", BuildConfigUtil.getValue("ACCESS_SECRET"))
+            jsonObject.put("AccessId", Provider.getValue("ACCESS_ID"))
+            jsonObject.put("AccessSecret", Provider.getValue("ACCESS_SECRET"))
             jsonObject.put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) SystemUserCache.loadCache()?.token else AppConfig.pendingTitle)
-            jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + BuildConfigUtil.getValue("ACCESS_ID") + ":" + uri + ":" + time) + BuildConfigUtil.getValue("ACCESS_SECRET")))
+            jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + uri + ":" + time) + Provider.getValue("ACCESS_SECRET")))
             jsonObject.put("time", time.toString())
             return jsonObject.toString()
         } catch (e: JSONException) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import config.BuildConfigUtil
+import com.torvenix.resource.Provider
 
 class RechargeRebateClickHandler(
     private val rebateDetails: RebateDetailsEntity,
@@ -21,7 +21,7 @@ class RechargeRebateClickHandler(
                     // must end with a slash.
                     putString(
                         "url",
-                        "${BuildConfigUtil.getConfigValue("SYVIMEX_H5_DOMAIN")}syvimex-h5/sdk-node/selfrebate/newRebate?activityId=${rebateDetails.gameActivityId}"
+                        "${Provider.getValue("SYVIMEX_H5_DOMAIN")}syvimex-h5/sdk-node/selfrebate/newRebate?activityId=${rebateDetails.gameActivityId}"
                     )
                 },
                 1001,

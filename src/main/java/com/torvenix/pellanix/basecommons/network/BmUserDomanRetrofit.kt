@@ -1,0 +1,30 @@
+package com.torvenix.pellanix.basecommons.network
+
+import com.torvenix.resource.Provider
+
+/**
+ * 访问用户服务器（SYVIMEX_USER_DOMAIN）的 Retrofit 对象
+ */
+class BmUserDomanRetrofit : RetrofitManager() {
+
+    companion object {
+        val instance by lazy {
+            BmUserDomanRetrofit()
+        }
+
+        // JVM 名称与 instance 的 getter 冲突，故改名
+        @JvmName("getInstance1")
+        fun getInstance(): BmUserDomanRetrofit = instance
+
+        // 调用方也写作 getInstance1()
+        @JvmName("getInstance1Kt")
+        fun getInstance1(): BmUserDomanRetrofit = instance
+    }
+
+    /**
+     * Read during base construction, and again on each service lookup, so it must not use this
+     * class's fields.
+     */
+    override fun getBaseUrl(): String = Provider.getValue("SYVIMEX_USER_DOMAIN")
+
+}
