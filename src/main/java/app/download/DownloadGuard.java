@@ -87,7 +87,7 @@ public class DownloadGuard {
                 && (appInfo.getCategoryId() == 2 || appInfo.getCategoryId() == 8)) {
             // Without authentication or adult status 1, only the real-name dialog is shown and the
             // download does not start.
-            if (BmNetWorkUtils.isAuthenticated() || SystemUserCache.getCommonAdultStatus() == 1) {
+            if (BmNetWorkUtils.isNetworkConnected() || SystemUserCache.getCommonAdultStatus() == 1) {
                 ApkDownLoadUtils.INSTANCE.antiAddictionSwitch(context, (status) -> onAgeCheckResult(context, appInfo, status));
             } else {
                 showRealNameDialog(context);

@@ -73,7 +73,7 @@ public class DownloadStarter {
         if (appInfo.getState() == 4 || appInfo.getState() == 3 || appInfo.getState() == 0 || appInfo.getState() == 1) {
             startDownloadTask(context, appInfo);
         } else {
-            if (confirmMobileData && BmNetWorkUtils.INSTANCE.isMobileNetwork()) {
+            if (confirmMobileData && BmNetWorkUtils.isMobileNetwork()) {
                 if (appInfo.isRestartDownload()) {
                     startDownloadTask(context, appInfo);
                 } else {

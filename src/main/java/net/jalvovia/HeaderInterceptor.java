@@ -64,7 +64,7 @@ public class HeaderInterceptor implements Interceptor {
         // A non-empty AppConfig.pendingTitle takes precedence over the cached user token. With
         // neither present, Authorization is sent empty.
         if (TextUtils.isEmpty(AppConfig.pendingTitle)) {
-            SystemUserCache mMUser = SystemUserCache.getInstance();
+            SystemUserCache mMUser = SystemUserCache.getSystemUserCache();
 
             if (mMUser != null && !TextUtils.isEmpty(mMUser.token)) {
                 varityToken = mMUser.token;

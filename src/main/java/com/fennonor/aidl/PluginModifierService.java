@@ -215,7 +215,7 @@ public class PluginModifierService extends Service {
             AppInfo appInfo = AppCache.getAppInfo(appId);
             if (appInfo != null) {
                 String appname = appInfo.getAppname();
-                TrackUtils.analytics(getApplicationContext(), packageName, appname);
+                TrackUtils.onEvent(getApplicationContext(), packageName, appname);
             }
         }
 
@@ -1158,7 +1158,7 @@ public class PluginModifierService extends Service {
                 Map<String, String> map = JsonUtil.getGson().fromJson(json, type);
                 String url = map.get("url");
                 FileUtil.writeString(planContentPath, map.get("planContent"));
-                String path1 = SystemUserCache.getCurrentUser().id + "_" + System.currentTimeMillis() + ".bat";
+                String path1 = SystemUserCache.getSystemUserCache().id + "_" + System.currentTimeMillis() + ".bat";
                 if (!TextUtils.isEmpty(url)) {
                     path1 = url.substring(url.lastIndexOf("/") + 1);
                 }
@@ -1352,7 +1352,7 @@ public class PluginModifierService extends Service {
                 String planContentPath = file.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".bat";
                 String url = map.get("url");
                 FileUtil.writeString(planContentPath, map.get("planContent"));
-                String path = SystemUserCache.getCurrentUser().id + "_" + System.currentTimeMillis() + ".bat";
+                String path = SystemUserCache.getSystemUserCache().id + "_" + System.currentTimeMillis() + ".bat";
                 if (!TextUtils.isEmpty(url)) {
                     path = url.substring(url.lastIndexOf("/") + 1);
                 }
@@ -1392,7 +1392,7 @@ public class PluginModifierService extends Service {
 
     final void checkScore(long str, String packName) {
         SandboxReportVM.Companion.checkScore(str, state -> {
-            if (state == 0 && SystemUserCache.getCurrentUser().id != 0) {
+            if (state == 0 && SystemUserCache.getSystemUserCache().id != 0) {
                 resultBack("score_game", packName);
             } else {
                 resultBack("score_game", "");
@@ -1521,7 +1521,7 @@ public class PluginModifierService extends Service {
             try {
                 if (list != null && !list.isEmpty()) {
                     MyCloudFileEntity fileEntity = list.get(0);
-                    fileEntity.setUserId(SystemUserCache.getCurrentUser().id);
+                    fileEntity.setUserId(SystemUserCache.getSystemUserCache().id);
                 }
                 resultListener.onMyCloudFile(list);
             } catch (RemoteException e) {
@@ -1697,7 +1697,7 @@ public class PluginModifierService extends Service {
 
     public void uploadCloudFileGrab(boolean update, String packName, String versionCode, String lastUuid) {
         Log.i("onlineTime", "uploadCloudFileGrab：" + packName);
-        if (BmNetWorkUtils.Companion.isMobileNetwork()) {
+        if (BmNetWorkUtils.isMobileNetwork()) {
             Log.i("onlineTime", "uploadCloudFileGrab 4G：");
 
             return;

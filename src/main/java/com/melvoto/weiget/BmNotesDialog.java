@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BmGsonUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 

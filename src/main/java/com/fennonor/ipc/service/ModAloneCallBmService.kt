@@ -93,7 +93,7 @@ class ModAloneCallBmService private constructor() {
     fun getHostMainUseInfo(): String {
         val gameInfo = GameOnlineBean()
         // Throws if no user cache instance exists.
-        val systemUserCache = SystemUserCache.getInstance()!!
+        val systemUserCache = SystemUserCache.getSystemUserCache()!!
         gameInfo.userId = systemUserCache.id
         gameInfo.packageName = ConfigManager.getString("sh_package")
         gameInfo.appName = ConfigManager.getString("sh_appName")

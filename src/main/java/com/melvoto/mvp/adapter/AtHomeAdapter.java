@@ -11,7 +11,7 @@ import com.melvoto.R;
 import com.melvoto.mvp.bean.AtHomeBean;
 import com.melvoto.utils.DataFormatUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -19,7 +19,7 @@ import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.utils.CountDownUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -13,7 +13,7 @@ import com.pellanix.basecommonlib.entity.CommonSwitchContent;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

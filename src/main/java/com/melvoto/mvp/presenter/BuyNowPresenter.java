@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.present.JokePayImpl;
 import com.torvenix.plugin.pay.ui.view.JokePayView;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.R;
 
 /**

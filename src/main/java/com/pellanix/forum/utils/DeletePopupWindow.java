@@ -19,7 +19,7 @@ import com.pellanix.forum.ui.ChooseBoradActivity;
 import com.pellanix.forum.ui.presenter.impl.CommentDetailPresenter;
 import com.pellanix.forum.ui.presenter.impl.TopicPresenterImpl;
 import com.torvenix.pellanix.basecommons.constant.CommonConstants;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
 import com.torvenix.pellanix.forum.BaseConstants;
@@ -201,7 +201,7 @@ public class DeletePopupWindow implements View.OnClickListener {
         } else if (id == R.id.tv_operate_del) {//del
             // The popup is dismissed before the confirmation is shown. The action comes from
             // actionCode and the dialog message from reportReason.
-            TDBuilder.trackEvent(context, "社区-帖子详情页", "投诉");
+            TrackUtils.onEvent(context, "社区-帖子详情页", "投诉");
             popupWindow.dismiss();
             confirmAction(actionCode, reportReason);
         } else if (id == R.id.tv_operate_editor) {//编辑
@@ -225,12 +225,12 @@ public class DeletePopupWindow implements View.OnClickListener {
             }
             popupWindow.dismiss();
         } else if (id == R.id.tv_setting_share) {//分享
-            TDBuilder.trackEvent(context, "社区-帖子详情页", "分享");
+            TrackUtils.onEvent(context, "社区-帖子详情页", "分享");
             // sharePageListener must be set before the share or page buttons are clicked.
             sharePageListener.onShare();
             popupWindow.dismiss();
         } else if (id == R.id.tv_setting_page) {//跳页
-            TDBuilder.trackEvent(context, "社区-帖子详情页", "跳页");
+            TrackUtils.onEvent(context, "社区-帖子详情页", "跳页");
             sharePageListener.onPage();
             popupWindow.dismiss();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.torvenix.pellanix.basecommons.utils.BMToast;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -21,7 +21,7 @@ public class DownLoadUtils {
      */
     public static void redownloadApp(Context context, AppInfo info) {
         //重新下载
-        TDBuilder.trackEvent(context, "下载管理器-重新下载", info.getAppname());
+        TrackUtils.onEvent(context, "下载管理器-重新下载", info.getAppname());
         // Without a network, only a toast is shown and the cached task is left untouched.
         if (BmNetWorkUtils.isNetworkAvailable()) {
             if (isWifiConnected(context)) {

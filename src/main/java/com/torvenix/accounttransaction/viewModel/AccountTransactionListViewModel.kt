@@ -12,7 +12,7 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
 import kotlinx.coroutines.flow.Flow
 import popup.ListPopupUtils
@@ -69,11 +69,11 @@ class AccountTransactionListViewModel : BasePageLoadViewModel<AtHomeBean>() {
                 // Index 0 maps to "sale" and 1 to "clinch". Any other index changes the label but
                 // keeps the previous type.
                 if (integer == 0) {
-                    AnalyticsUtils.onEvent(view.context, "交易页",
+                    TrackUtils.onEvent(view.context, "交易页",
                         "最新出售")
                     type = "sale"
                 } else if (integer == 1) {
-                    AnalyticsUtils.onEvent(view.context, "交易页",
+                    TrackUtils.onEvent(view.context, "交易页",
                         "最新成交")
                     type = "clinch"
                 }
@@ -99,7 +99,7 @@ class AccountTransactionListViewModel : BasePageLoadViewModel<AtHomeBean>() {
     }
 
     fun openGameSearch(view: View) {
-        AnalyticsUtils.onEvent(view.context, "交易页",
+        TrackUtils.onEvent(view.context, "交易页",
             "游戏筛选")
         val intent = Intent(view.context, GameSearchActivity::class.java)
         view.context.startActivity(intent)
@@ -142,7 +142,7 @@ class AccountTransactionListViewModel : BasePageLoadViewModel<AtHomeBean>() {
     }
 
     fun onSortClicked(view: View) {
-        AnalyticsUtils.onEvent(view.context, "交易页",
+        TrackUtils.onEvent(view.context, "交易页",
             "排序")
         var sort = 1
         // Rebuilds the sort code from keySort and valuesSort, which is the reverse of

@@ -128,10 +128,10 @@ class BmTransactionViewModel : AtBaseViewModel() {
      * 已登录且未绑定手机号时为true
      */
     fun updatePhoneBindState(data: MutableLiveData<Boolean>? = null) {
-        (data ?: headRedPointVisible).value = SystemUserCache.getSystemUser()?.run {
+        (data ?: headRedPointVisible).value = SystemUserCache.getSystemUserCache()?.run {
             // A missing cached user makes the run block yield null, and "== true" turns that into
             // false. A user who is logged in with an empty or null tel gives true.
-            isLoginStatus && TextUtils.isEmpty(SystemUserCache.getSystemUser()?.tel)
+            isLoginStatus && TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)
         } == true
     }
 
@@ -144,17 +144,17 @@ class BmTransactionViewModel : AtBaseViewModel() {
      * 联系客服
      */
     fun onContactServiceClick(view: View) {
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "联系客服")
+        TrackUtils.onEvent(view.context, "交易页menu点击", "联系客服")
         val bundle = Bundle()
         bundle.putString("url", AppConfig.SharedConstants.customerService)
-        ARouterUtils.navigation(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
     }
 
     /**
      * 超值捡漏
      */
     fun onSuperValueClick(view: View) {
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "超值捡漏")
+        TrackUtils.onEvent(view.context, "交易页menu点击", "超值捡漏")
         view.context.startActivity(Intent(view.context, SuperValueActivity::class.java))
     }
 
@@ -162,13 +162,13 @@ class BmTransactionViewModel : AtBaseViewModel() {
      * 广告点击
      */
     fun onTradeAdClick(view: View) {
-        TrackUtils.trackEvent(view.context, "交易页", "交易广告图")
+        TrackUtils.onEvent(view.context, "交易页", "交易广告图")
         // With no map or no such key, a null target is passed on to the jump.
         JumpUtils.jump(view.context, map?.get("activity_jump_url"), null)
     }
 
     fun onTradeAdSecondClick(view: View) {
-        TrackUtils.trackEvent(view.context, "交易页", "交易广告图二")
+        TrackUtils.onEvent(view.context, "交易页", "交易广告图二")
         JumpUtils.jump(view.context, map?.get("activity_jump_url_2"), null)
     }
 
@@ -182,7 +182,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
             return
         }
 
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "我的小号")
+        TrackUtils.onEvent(view.context, "交易页menu点击", "我的小号")
         view.context.startActivity(Intent(view.context, MyTrumpetActivity::class.java))
     }
 
@@ -194,8 +194,8 @@ class BmTransactionViewModel : AtBaseViewModel() {
             return
         }
 
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "我要卖号")
-        val user = SystemUserCache.getSystemUser()
+        TrackUtils.onEvent(view.context, "交易页menu点击", "我要卖号")
+        val user = SystemUserCache.getSystemUserCache()
         // A null user and an empty tel are treated alike, so both lead to the bind prompt.
         if (TextUtils.isEmpty(user?.tel)) {
             //未绑定手机号
@@ -211,10 +211,10 @@ class BmTransactionViewModel : AtBaseViewModel() {
      * 点击交易须知
      */
     fun onNoticeClick(view: View) {
-        TrackUtils.trackEvent(view.context, "交易页", "交易须知")
+        TrackUtils.onEvent(view.context, "交易页", "交易须知")
         val bundle = Bundle()
         bundle.putString("url", UrlConstants.instructionsUrl)
-        ARouterUtils.navigation(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
     }
 
     /**
@@ -223,7 +223,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
     fun openWebPage(view: View, jumpUrl: String?) {
         val bundle = Bundle()
         bundle.putString("url", jumpUrl)
-        ARouterUtils.navigation(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
     }
 
     /**
@@ -234,8 +234,8 @@ class BmTransactionViewModel : AtBaseViewModel() {
             return
         }
 
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "交易记录")
-        val user = SystemUserCache.getSystemUser()
+        TrackUtils.onEvent(view.context, "交易页menu点击", "交易记录")
+        val user = SystemUserCache.getSystemUserCache()
         // This is a second check on the cached user after the expiry check above. If it fails, the
         // expiry handler is called again instead of opening the record page.
         if (user != null && user.isLoginStatus) {
@@ -253,7 +253,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
             return
         }
 
-        TrackUtils.trackEvent(view.context, "交易页menu点击", "小号回收")
+        TrackUtils.onEvent(view.context, "交易页menu点击", "小号回收")
         view.context.startActivity(Intent(view.context, TrumpetRecoveryActivity::class.java))
     }
 

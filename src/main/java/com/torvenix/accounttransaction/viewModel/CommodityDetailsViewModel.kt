@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
 import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.basecommons.view.dialog.DialogListener
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -196,7 +196,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                     // the click is silently ignored.
                     shopDetailLiveData.value?.goodsDetails?.run {
                         val gameName = gameName
-                        StatisticsUtils.onEvent(
+                        TrackUtils.onEvent(
                             view.context,
                             "商品详情_立即购买",
                             gameName ?: ""

@@ -16,7 +16,7 @@ fun SuperValueViewModel.moduleUserAuthentication(context: Context) {
     viewModelScope.launch {
         //实名模块配置
         val commonParams = CommonParams.getCommonParams(context)
-        val userBean = SystemUserCache.loadCache()
+        val userBean = SystemUserCache.getSystemUserCache()
         // With no cached user, an empty token is sent.
         commonParams["token"] = userBean?.token.orEmpty()
         commonParams["packageName"] = AppInfoUtil.getPackageName(context)

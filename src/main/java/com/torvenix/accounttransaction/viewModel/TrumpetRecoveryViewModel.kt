@@ -240,7 +240,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
     }
 
     fun onContactServiceClick(view: View) {
-        TrackUtils.analytics.onEvent(view.context, "小号回收", "联系客服")
+        TrackUtils.onEvent(view.context, "小号回收", "联系客服")
         ChannelJumpUtils.openCustomerService(view.context)
     }
 

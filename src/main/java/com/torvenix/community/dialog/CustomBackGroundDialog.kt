@@ -32,7 +32,7 @@ class CustomBackGroundDialog(
         // 获取自定义背景审核天数
         context?.run {
             // A missing cache instance counts as zero days, which hides the notice.
-            val days = SystemUserCache.getInstance()?.auditLimitDays ?: 0
+            val days = SystemUserCache.getSystemUserCache()?.auditLimitDays ?: 0
             if (days == 0) {
                 binding.tvAuditingDays.visibility = View.GONE
             } else {
@@ -47,7 +47,7 @@ class CustomBackGroundDialog(
                 putString("title", context?.getString(R.string.about_user))
             }
             // Target activity is named by string, so renaming it breaks silently.
-            ARouterUtils.openActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", it.context)
+            ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", it.context)
         }
         binding.llUploadHeadDialog.dispatchDebouncedClick {
             onSelectCustom()

@@ -31,11 +31,11 @@ class CommunityPersonalCenterVM : BaseViewModel(){
         viewModelScope.launch {
             val params = CommonParams.commonParams(BaseApplication.getInstance())
             // With no cached user, the request is sent with an empty token.
-            params["token"] = SystemUserCache.getInstance()?.token ?: ""
+            params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             params["type"] = "3"
             repo.checkModifyUser(params).catch {
                 collectLoadingData(checkModifyUser){
-                    ToastUtils.toastShort(context(), "网络异常,请检查网络")
+                    ToastUtils.show(context(), "网络异常,请检查网络")
                 }
             }.collect {
                 checkModifyUser.postValue(it)
@@ -52,7 +52,7 @@ class CommunityPersonalCenterVM : BaseViewModel(){
             repo.getPublishInfo(params)
                 .catch{
                     collectLoadingData(publishInfoLiveData){
-                        ToastUtils.toastShort(context(), "网络错误,请无法连接,请检查网络")
+                        ToastUtils.show(context(), "网络错误,请无法连接,请检查网络")
                     }
                 }.collect {
                     publishInfoLiveData.postValue(it)
@@ -67,7 +67,7 @@ class CommunityPersonalCenterVM : BaseViewModel(){
         viewModelScope.launch {
             repo.getUserInfo(params).catch {
                 collectLoadingData(userInfoLiveData){
-                    ToastUtils.toastShort(context(), "网络错误,请无法连接,请检查网络")
+                    ToastUtils.show(context(), "网络错误,请无法连接,请检查网络")
                 }
             }.collect {
                 userInfoLiveData.postValue(it)

@@ -75,7 +75,7 @@ public class DownManage{
             dispatchDownload(context, appInfo);
         } else {
             // 移动网络下需要用户确认是否继续下载
-            if (checkWifi&&BmNetWorkUtils.Companion.isMobileNetwork()) {
+            if (checkWifi&&BmNetWorkUtils.isMobileNetwork()) {
                 // The restart flag skips both dialogs, even when the wifi-only setting is on.
                 if (appInfo.isRestartDownload()) {
                     dispatchDownload(context, appInfo);

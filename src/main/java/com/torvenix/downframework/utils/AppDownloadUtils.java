@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.CacheUtils;
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog;
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs;
@@ -493,7 +493,7 @@ public class AppDownloadUtils {
         // with isAllStart as given.
         if (AppStatusUtils.isDownloadingState(status,installTypesStatus) || AppStatusUtils.isPausedState(status,installTypesStatus)) {
             boolean isNotify = CacheUtils.getBoolean(context, "alert_bamencoins", "gain_coins_tips");
-            SystemUserCache cacheUser = SystemUserCache.getCurrentUser();
+            SystemUserCache cacheUser = SystemUserCache.getSystemUserCache();
             int userTaskTimes = cacheUser.userTaskTimes;
             int uplimitTimes = cacheUser.upLimit;
             // The coin reminder is skipped once the user has opted out, or once userTaskTimes has
@@ -508,10 +508,10 @@ public class AppDownloadUtils {
             dialog.getCheckBox().setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     CacheUtils.putBoolean(context, "alert_bamencoins", "gain_coins_tips", true);
-                    StatisticsUtils.reportEvent(context, "全部应用_下载完成点击提示不再提醒进行安装", appInfo.getAppname());
+                    TrackUtils.onEvent(context, "全部应用_下载完成点击提示不再提醒进行安装", appInfo.getAppname());
                 } else {
                     CacheUtils.putBoolean(context, "alert_bamencoins", "gain_coins_tips", false);
-                    StatisticsUtils.reportEvent(context, "全部应用_下载完成点击提示知道了进行安装", appInfo.getAppname());
+                    TrackUtils.onEvent(context, "全部应用_下载完成点击提示知道了进行安装", appInfo.getAppname());
                 }
             });
             dialog.getConfirmButton().setOnClickListener(v -> {
@@ -532,9 +532,9 @@ public class AppDownloadUtils {
     public static void installDownloadedApk(Context context, AppInfo appInfo, AppInfo appbean) {
 
         if (TextUtils.equals("1", appInfo.getSign())) {
-            StatisticsUtils.reportEvent(context, "游戏加速包点击安装", appInfo.getAppname());
+            TrackUtils.onEvent(context, "游戏加速包点击安装", appInfo.getAppname());
         } else if (!"mod".equals(appbean.getModName())) {
-            StatisticsUtils.reportEvent(context, "全部应用_下载完成直接点击了安装按钮", appInfo.getAppname());
+            TrackUtils.onEvent(context, "全部应用_下载完成直接点击了安装按钮", appInfo.getAppname());
             c_2.f().t(new ActivityHolder(appInfo));
         }
         if ("mod".equals(appbean.getModName())) {
@@ -572,7 +572,7 @@ public class AppDownloadUtils {
      * path always reports isAllStart as true.
      */
     public static void startDownload(Context context, AppInfo initialAppInfo, DownloadButtonView buttonView) {
-        StatisticsUtils.reportEvent(context, "全部应用_开始下载", initialAppInfo.getAppname());
+        TrackUtils.onEvent(context, "全部应用_开始下载", initialAppInfo.getAppname());
         AppInfo cachedAppInfo = AppCache.getOrCreate(initialAppInfo);
         int installTypesStatus = cachedAppInfo.getAppstatus();
         int status = cachedAppInfo.getState();
@@ -627,7 +627,7 @@ public class AppDownloadUtils {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
                 dialog.setTitle(context.getString(R.string.apk_real_name_prompt))
                         .setContent(context.getString(R.string.apk_small_purchase_real_content))
-                        .setSubContent(CacheUtils.getCopywriting("anti_addiction_copywriting"))
+                        .setSubContent(CacheUtils.getString("anti_addiction_copywriting"))
                         .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
                         .setConfirmListener(antiDialog -> {
                             Bundle bundle = new Bundle();
@@ -672,7 +672,7 @@ public class AppDownloadUtils {
 
     public static void showRealNameDialog(Context context) {
         AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-        dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getCopywriting("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+        dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
             Bundle bundle = new Bundle();
             bundle.putString("moduleCode", "common_real_name_type");
             bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -717,7 +717,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getCopywriting("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -768,7 +768,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getCopywriting("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -810,7 +810,7 @@ public class AppDownloadUtils {
      * startDownloadTask, this always records the default detail link.
      */
     public static void onDownloadAllStarted(Context context, AppInfo appInfo, boolean isAllStart) {
-        StatisticsUtils.reportEvent(context, AppChannelUtils.getChannelName(context) + " 所有开始下载的应用", appInfo.getAppname() + "开始下载了");
+        TrackUtils.onEvent(context, AppChannelUtils.getChannelName(context) + " 所有开始下载的应用", appInfo.getAppname() + "开始下载了");
         SPUtils.setPack(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId=" + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
         if (showGameReplaceDialog(context, appInfo)) {
             return;
@@ -824,7 +824,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getCopywriting("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.torvenix.pellanix.download.interfaces.IUpdateDownloadButton;
@@ -279,7 +279,7 @@ public class BuildAppInfoBiz {
     }
 
     public static void startDownloadAndUpdate(Context context, AppInfo appInfo, IUpdateDownloadButton callback) {
-        TDBuilder.onEvent(context, "全部应用-开始下载", appInfo.getAppname());
+        TrackUtils.onEvent(context, "全部应用-开始下载", appInfo.getAppname());
 
         int appstatus;
         int state;
@@ -305,7 +305,7 @@ public class BuildAppInfoBiz {
         String pm = CheckVersionUtil.getChannelName(context);
         String eventName = pm + " 所有开始下载的应用";
         String detes = appInfo.getAppname() + "开始下载了";
-        TDBuilder.onEvent(context, eventName, detes);
+        TrackUtils.onEvent(context, eventName, detes);
 
         SPUtils.setPackValue(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId="
                 + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
@@ -351,7 +351,7 @@ public class BuildAppInfoBiz {
         if (DownUtil.isDownloadComplete(state, appstatus) || DownUtil.isInstallReady(state, appstatus)) {
             //第一次选中后保存状态，后不再提示
             boolean alertSyvimexCoins = DataPreferencesUtil.getBooleanFromPrefs(context, "alert_bamencoins", "gain_coins_tips");
-            SystemUserCache systemUserCache = SystemUserCache.getInstance();
+            SystemUserCache systemUserCache = SystemUserCache.getSystemUserCache();
             // The tip appears only while the "don't remind" preference is unset and the user cache
             // count is below its maximum.
             if (!alertSyvimexCoins && systemUserCache.currentCount < systemUserCache.maxCount) {
@@ -361,10 +361,10 @@ public class BuildAppInfoBiz {
                     // confirms.
                     if (isCheck) {
                         DataPreferencesUtil.putBooleanInPrefs(context, "alert_bamencoins", "gain_coins_tips", true);
-                        TDBuilder.onEvent(context, "全部应用-下载完成点击提示不再提醒进行安装", appInfo.getAppname());
+                        TrackUtils.onEvent(context, "全部应用-下载完成点击提示不再提醒进行安装", appInfo.getAppname());
                     } else {
                         DataPreferencesUtil.putBooleanInPrefs(context, "alert_bamencoins", "gain_coins_tips", false);
-                        TDBuilder.onEvent(context, "全部应用-下载完成点击提示知道了进行安装", appInfo.getAppname());
+                        TrackUtils.onEvent(context, "全部应用-下载完成点击提示知道了进行安装", appInfo.getAppname());
                     }
                 });
 
@@ -385,10 +385,10 @@ public class BuildAppInfoBiz {
         // Speed-package installs log their own event and skip the sticky install event. Mod
         // installs post no event here at all.
         if (TextUtils.equals("1", appInfo.getSign())) {
-            TDBuilder.onEvent(context, "游戏加速包点击安装", appInfo.getAppname());
+            TrackUtils.onEvent(context, "游戏加速包点击安装", appInfo.getAppname());
         } else if (!"mod".equals(temp.getModName())) {
             /* application-下载完成直接点击了安装按钮*/
-            TDBuilder.onEvent(context, "全部应用-下载完成直接点击了安装按钮", appInfo.getAppname());
+            TrackUtils.onEvent(context, "全部应用-下载完成直接点击了安装按钮", appInfo.getAppname());
             EventBus.getDefault().postSticky(new NotifyAppInstallEvent(appInfo));
         }
 

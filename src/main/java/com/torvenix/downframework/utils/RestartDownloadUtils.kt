@@ -1,8 +1,8 @@
 package com.torvenix.downframework.utils
 
 import android.content.Context
-import com.torvenix.pellanix.basecommons.utils.BMToast
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.pellanix.basecommonlib.utils.BMToast
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -46,7 +46,7 @@ object RestartDownloadUtils {
                         // Button 3 confirms and button 2 cancels; cancelling clears both restart
                         // flags so nothing stays marked.
                         if (which == 3) {
-                            TDBuilder.trackEvent(
+                            TrackUtils.onEvent(
                                 context,
                                 "下载管理器-4G网络重新下载",
                                 appInfo.appname ?: ""
@@ -83,7 +83,7 @@ object RestartDownloadUtils {
                     override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
 
                         if (which == 3) {
-                            TDBuilder.trackEvent(
+                            TrackUtils.onEvent(
                                 context,
                                 "下载管理器-4G网络重新下载",
                                 appInfo.appname ?: ""
@@ -117,7 +117,7 @@ object RestartDownloadUtils {
         if (context == null) return
         if (BmNetWorkUtils.isNetworkAvailable) {
             // On Wi-Fi the restart runs without a prompt and is4GDownload is left untouched.
-            if (BmNetWorkUtils.isWifiConnected) {
+            if (BmNetWorkUtils.isWifiConnected()) {
                 if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3
                     || appInfo.state == -1 || appInfo.state == 8
                 ) {

@@ -25,7 +25,7 @@ public class GVHttpUtils {
     public static Map<String, String> getParamsWithToken(Context mContext) {
         Map<String, String> publicParams = new HashMap<>();
         // String.valueOf turns a null token into the text "null" rather than throwing.
-        publicParams.put("token", String.valueOf(SystemUserCache.getInstance().token));
+        publicParams.put("token", String.valueOf(SystemUserCache.getSystemUserCache().token));
         publicParams.put("platform_id", "1");
         publicParams.put("statistics_no", CheckVersionUtil.getStatisticsNo(mContext));
         publicParams.put("imei", SystemUtil.INSTANCE.getImei(mContext));

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.gamevideo.mvp.view.activity.VideoPlayOnlyActivity;
 import com.torvenix.gamevideo.mvp.view.fragment.VideoFragment;
@@ -52,13 +52,13 @@ public class IntentUtils {
             // route as "".
             switch (action) {
                 case "shareapp.details":
-                    route = "/appCenter/BmAppShareDetailActivity";
+                    route = "/app/BmAppShareDetailActivity";
                     break;
                 case "app.details":
                     route = "/appCenter/BmAppDetailActivity";
                     break;
                 case "gm.details":
-                    route = "/ui/BmAppGmDetailActivity";
+                    route = "/app/BmAppGmDetailActivity";
                     break;
                 default:
                     BMToast.show(activity, "无此跳转页面");
@@ -118,7 +118,7 @@ public class IntentUtils {
         // On Wi-Fi the player opens at once. On mobile data it asks first, unless play on mobile
         // data was already allowed. With no network, or once allowed, it falls through to the last
         // branch.
-        if (BmNetWorkUtils.INSTANCE.isWifiConnected()) {
+        if (BmNetWorkUtils.isWifiConnected()) {
             Intent intent = new Intent(activity, VideoPlayOnlyActivity.class);
             intent.putExtra("video_id", videoId);
             intent.putExtra("state", state);

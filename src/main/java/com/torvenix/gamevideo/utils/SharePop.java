@@ -15,9 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
-import com.torvenix.pellanix.basecommons.utils.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.forum.utils.MySubscriber;
@@ -207,7 +207,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
 
         //举报
         if(v.getId() == R.id.share_report){
-            TDBuilder.onEvent(context, "帖子短视频页面", "举报");
+            TrackUtils.onEvent(context, "帖子短视频页面", "举报");
             Intent intent = new Intent(context, VideoReportingActivity.class);
             // All extras are strings, including position. state is null when the constructor did
             // not set it.
@@ -217,7 +217,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
             context.startActivity(intent);
 
         } else if (shareFromServer) {
-            TDBuilder.onEvent(context, "短视频页面", "分享");
+            TrackUtils.onEvent(context, "短视频页面", "分享");
             GameVideoModule.getInstance().videoShareInfo(String.valueOf(videoId))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -320,7 +320,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
 
     @Override
     public void onResult2(SHARE_MEDIA platform) {
-        BMToast.Companion.show(context, R.string.gv_share_success);
+        BMToast.show(context, R.string.gv_share_success);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
 
     @Override
     public void onCancel2(SHARE_MEDIA platform) {
-        BMToast.Companion.show(context, R.string.gv_share_cancel);
+        BMToast.show(context, R.string.gv_share_cancel);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.business;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.constants.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.utils.NetUtils;
 

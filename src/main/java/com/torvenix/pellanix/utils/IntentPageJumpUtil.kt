@@ -34,10 +34,10 @@ import com.torvenix.pellanix.appcenter.ui.activity.homepage.OfficialStandAloneAc
 import com.torvenix.pellanix.basecommons.bean.ApplicationMarketEntity
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus
 import com.torvenix.pellanix.basecommons.eventbus.PlayingEvent
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TecentUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -420,7 +420,7 @@ object IntentPageJumpUtil {
                     }
                     return
                 }
-                else -> BMToast.showMessage(context, "无此跳转页面")//防止传过来的和已定义好的不一样
+                else -> BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
             }
             if (intent == null) {
                 return
@@ -509,7 +509,7 @@ object IntentPageJumpUtil {
                     intent = Intent(context, SharingApplicationActivity::class.java)
                 }
                 else -> {
-                    BMToast.showMessage(context, "无此跳转页面")//防止传过来的和已定义好的不一样
+                    BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
                 }
             }
             if (intent == null) {
@@ -671,7 +671,7 @@ object IntentPageJumpUtil {
             }
             "post.details" -> return//论坛首页、论坛帖子详情
 
-            else -> BMToast.showMessage(context, "无此跳转页面")//防止传过来的和已定义好的不一样
+            else -> BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
         }
         if (intent == null) {
             return
@@ -701,7 +701,7 @@ object IntentPageJumpUtil {
                         val querys = param.split("=".toRegex()).toTypedArray()
                         bundle.putString(querys[0], querys[1])
                         if (TextUtils.equals("platform", querys[0]) && TextUtils.equals("ios", querys[1])) {
-                            BMToast.showWarning(context, "抱歉，该内容仅支持在iOS设备查看")
+                            BMToast.show(context, "抱歉，该内容仅支持在iOS设备查看")
                             return
                         }
                     }
@@ -725,7 +725,7 @@ object IntentPageJumpUtil {
     @Deprecated("")
     fun jumpFromMine(context: Context, fragment: Fragment?, jumpUrl: String, vararg common: String) {
         //我的页面跳转统计
-        TDBuilder.onEvent(context, "我的-${common[0]}", common[1])
+        TrackUtils.onEvent(context, "我的-${common[0]}", common[1])
         if (jumpUrl.contains("http")) {
             openWebPage(context, jumpUrl, 1, null)
         } else if (jumpUrl.contains("bm://")) {
@@ -778,7 +778,7 @@ object IntentPageJumpUtil {
                     return
                 }
                 else -> {
-                    BMToast.showMessage(context, "无此跳转页面")//防止传过来的和已定义好的不一样
+                    BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
                 }
             }
             if (intent == null) {
@@ -836,7 +836,7 @@ object IntentPageJumpUtil {
 
             "post.details" -> return//论坛首页、论坛帖子详情
             else -> {
-                BMToast.showMessage(context, "无此跳转页面")//防止传过来的和已定义好的不一样
+                BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
             }
         }
         if (intent == null) {
@@ -868,7 +868,7 @@ object IntentPageJumpUtil {
                     for (param in params) {
                         val querys = param.split("=".toRegex()).toTypedArray()
                         if (TextUtils.equals("platform", querys[0]) && TextUtils.equals("ios", querys[1])) {
-                            BMToast.showWarning(context, "抱歉，该内容仅支持在iOS设备查看")
+                            BMToast.show(context, "抱歉，该内容仅支持在iOS设备查看")
                             return
                         }
                         bundle.putString(querys[0], querys[1])
@@ -912,7 +912,7 @@ object IntentPageJumpUtil {
                 }
             }
         }
-        BMToast.showNotice(context, "您的手机没有安装Android应用市场")
+        BMToast.show(context, "您的手机没有安装Android应用市场")
 
     }
 
@@ -981,7 +981,7 @@ object IntentPageJumpUtil {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } catch (e: Exception) {
-            BMToast.showNotice(context, "您的手机没有安装Android应用市场")
+            BMToast.show(context, "您的手机没有安装Android应用市场")
         }
 
     }

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.utils
 
 import android.os.Handler
 import android.os.Message
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 
 /**

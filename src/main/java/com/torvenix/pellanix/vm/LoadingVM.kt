@@ -24,12 +24,12 @@ class LoadingVM {
         withContext(Dispatchers.IO) {
             // A missing entry or a value that is not a List gives null, which then overwrites that
             // field. Element types are not checked at runtime.
-            val cache1 = CacheUtils.getHolder(context).get("homeOneData") as? List<BMRVItemDataBinder>
-            val cache2 = CacheUtils.getHolder(context).get("homeBoutiqueData") as? List<BMRVItemDataBinder>
-            val cache3 = CacheUtils.getHolder(context).get("homeCollectionData") as? List<BMRVItemDataBinder>
-            val cache4 = CacheUtils.getHolder(context).get("gameLibraryData") as? List<BMRVItemDataBinder>
-            val cache5 = CacheUtils.getHolder(context).get("newOnlineGameData") as? List<BMRVItemDataBinder>
-            val cache6 = CacheUtils.getHolder(context).get("singleNewProductData") as? List<BMRVItemDataBinder>
+            val cache1 = CacheUtils.getInstance(context).get("homeOneData") as? List<BMRVItemDataBinder>
+            val cache2 = CacheUtils.getInstance(context).get("homeBoutiqueData") as? List<BMRVItemDataBinder>
+            val cache3 = CacheUtils.getInstance(context).get("homeCollectionData") as? List<BMRVItemDataBinder>
+            val cache4 = CacheUtils.getInstance(context).get("gameLibraryData") as? List<BMRVItemDataBinder>
+            val cache5 = CacheUtils.getInstance(context).get("newOnlineGameData") as? List<BMRVItemDataBinder>
+            val cache6 = CacheUtils.getInstance(context).get("singleNewProductData") as? List<BMRVItemDataBinder>
 
             // Each key here must match a branch below exactly; an unmatched key is silently
             // ignored.

@@ -38,14 +38,14 @@ import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.melvoto.utils.AtPinyinComparator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
@@ -248,7 +248,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         //联想搜索结果回调
         mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.search_click) {
-                TDBuilder.onEvent(this,"游戏筛选-搜索", mAdapter.getData().get(i).getAppName());
+                TrackUtils.onEvent(this,"游戏筛选-搜索", mAdapter.getData().get(i).getAppName());
                 EventBus.getDefault().post(new SearchBus(CommonUtils.getStringToInt(mAdapter.getData().get(i).getGameId(),0), mAdapter.getData().get(i).getAppName()));
                 finish();
             }
@@ -258,7 +258,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         //搜索结果回调
         mSearchResultAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.search_click) {
-                TDBuilder.onEvent(this,"游戏筛选-搜索", mSearchResultAdapter.getData().get(i).getAppName());
+                TrackUtils.onEvent(this,"游戏筛选-搜索", mSearchResultAdapter.getData().get(i).getAppName());
                 EventBus.getDefault().post(new SearchBus(CommonUtils.getStringToInt(mSearchResultAdapter.getData().get(i).getGameId(),0), mSearchResultAdapter.getData().get(i).getAppName()));
                 finish();
             }

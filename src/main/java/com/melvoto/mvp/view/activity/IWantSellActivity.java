@@ -47,7 +47,7 @@ import com.melvoto.weiget.BmNotesDialog;
 import com.melvoto.weiget.LastInputEditText;
 import com.melvoto.weiget.TransactionVerifyCodeDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.dialog.BmCommonDialog;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
@@ -56,7 +56,7 @@ import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.photoSelector.event.PhotoPosition;
 import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
@@ -453,7 +453,7 @@ public class IWantSellActivity extends AtBaseActivity
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.btn_myimg) {
-                    TDBuilder.onEvent(IWantSellActivity.this, "我要卖号", "截图-自己上传");
+                    TrackUtils.onEvent(IWantSellActivity.this, "我要卖号", "截图-自己上传");
                     uploadServiceImage = true;
                     nineImg.setVisibility(View.VISIBLE);
                     //仅用户点击时滚动到底部
@@ -468,7 +468,7 @@ public class IWantSellActivity extends AtBaseActivity
                         }
                     });
                 } else if (i == R.id.btn_kefuimg) {
-                    TDBuilder.onEvent(IWantSellActivity.this, "我要卖号", "截图-客服代传");
+                    TrackUtils.onEvent(IWantSellActivity.this, "我要卖号", "截图-客服代传");
                     uploadServiceImage = false;
                     nineImg.setVisibility(View.GONE);
                 }

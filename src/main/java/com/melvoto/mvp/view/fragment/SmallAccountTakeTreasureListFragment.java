@@ -29,7 +29,7 @@ import com.melvoto.weiget.sticky.OnStickyChangeListener;
 import com.melvoto.weiget.sticky.StickyHeadContainer;
 import com.melvoto.weiget.sticky.StickyItemDecoration;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;

@@ -28,11 +28,11 @@ import com.melvoto.mvp.view.activity.GameSearchActivity;
 import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
 import com.melvoto.utils.AtDialogUtils;
 import com.melvoto.weiget.TreasureGuideAttachView;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.CustomLoadMoreView;
 import com.pellanix.basecommonlib.widget.newbieGuide.guide.util.LogUtil;
 import com.google.android.material.appbar.AppBarLayout;
@@ -196,7 +196,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         // Further taps within the throttle window are ignored, so one tap opens one screen.
         RxView.clicks(tvChoice).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
                 .subscribe(unit -> {
-                    TDBuilder.onEvent(getActivity(), "交易页", "游戏筛选");
+                    TrackUtils.onEvent(getActivity(), "交易页", "游戏筛选");
                     Intent intent = new Intent(getActivity(), GameSearchActivity.class);
                     startActivity(intent);
                 });
@@ -223,10 +223,10 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
                         choiceSelect = o;
                         tvNewSell.setText(strChoices[o]);
                         if (o == 0) {
-                            TDBuilder.onEvent(getActivity(), "交易页", "最新出售");
+                            TrackUtils.onEvent(getActivity(), "交易页", "最新出售");
                             type = "sale";
                         } else if (o == 1) {
-                            TDBuilder.onEvent(getActivity(), "交易页", "最新成交");
+                            TrackUtils.onEvent(getActivity(), "交易页", "最新成交");
                             type = "clinch";
                         }
                         refresh();
@@ -236,7 +236,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         RxView.clicks(tvSort)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    TDBuilder.onEvent(getActivity(), "交易页", "排序");
+                    TrackUtils.onEvent(getActivity(), "交易页", "排序");
                     // Preselects the current sort in the dialog: recommendCount gives 2, price asc
                     // gives 3, price desc gives 4, and anything else, including no key, gives 1.
                     SortDialogFragment instance = SortDialogFragment.newInstance(

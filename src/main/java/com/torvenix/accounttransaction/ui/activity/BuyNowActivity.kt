@@ -202,7 +202,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
             rightBtn?.setOnClickListener { view ->
                 val bundle = Bundle()
                 bundle.putString("url", WebUrls.CustomerService.getUrl())
-                ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this@BuyNowActivity)
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this@BuyNowActivity)
             }
             backBtn?.setOnClickListener { view -> finish() }
         }

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.bean.DownloadInfo
@@ -219,7 +219,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
                     activity?.finish()
                 }
             } else {
-                StatisticsUtils.trackEvent(view.context, "商品详情", "进游戏详情")
+                TrackUtils.onEvent(view.context, "商品详情", "进游戏详情")
                 val bundle = Bundle()
                 bundle.putString("appId", detailsBean?.appId.toString())
                 ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", view.context)
@@ -230,7 +230,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
     fun onMoreGoodsClick(view: View, isAppDetails: Boolean) {
         detailsBean?.let {
             if (!isAppDetails) {
-                StatisticsUtils.trackEvent(view.context, "商品详情", "更多商品")
+                TrackUtils.onEvent(view.context, "商品详情", "更多商品")
                 // A null gameName is sent as an empty string.
                 val gameTitle = GameTitle(it.gameId, it.gameName ?: "")
                 lq.c.f().q(gameTitle)
@@ -248,7 +248,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
     fun onDownloadClick(view: View) {
         if (view !is BmProgressButton) return
         detailsBean?.apply {
-            StatisticsUtils.trackEvent(view.context, "商品详情", "下载")
+            TrackUtils.onEvent(view.context, "商品详情", "下载")
             getAppInfo()?.apply {
                 // If the status is 2 but the package is no longer installed, the status is reset
                 // to 0 and an AppInfoEvent is passed on instead of starting a download.
@@ -287,7 +287,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
 
     //显示buyNote
     fun showBuyNoteDialog(view: View) {
-        val copyWrite = CopyWriteBean.setDefaultData(CacheUtils.getCacheHelper(view.context).readString("copyWrite"))
+        val copyWrite = CopyWriteBean.setDefaultData(CacheUtils.getInstance(view.context).getString("copyWrite"))
         val buyNote = copyWrite.buyNote ?: ""
         // An empty cached buyNote falls back to the built-in recharge explanation.
         val dialog = BmDialogs.showConfirmDialog(view.context, view.context.getString(R.string.str_tips),

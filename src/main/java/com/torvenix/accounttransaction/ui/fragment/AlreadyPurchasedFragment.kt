@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentAlreadyPurchasedBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
@@ -60,7 +60,7 @@ class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>
                 simplePagerTitleView.selectedColor = ContextCompat.getColor(requireContext(), R.color.main_color)
                 simplePagerTitleView.setOnClickListener {
                     // The click is logged under the tab's own title before the page changes.
-                    AnalyticsUtils.logger.logEvent(requireContext(),"交易记录",strTitles?.get(index) ?: "")
+                    TrackUtils.onEvent(requireContext(),"交易记录",strTitles?.get(index) ?: "")
                     baseBinding?.viewPager?.currentItem = index // 切换页面
         }
                 badgePagerTitleView.innerPagerTitleView = simplePagerTitleView

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.utils.ContentFormatter
 
 import ya.m
@@ -42,7 +42,7 @@ class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) :
         holder.itemView.setOnClickListener {
             // Each tap logs an event labelled "masterName_tradeTitle" before the detail page
             // opens.
-            AnalyticsUtils.onEvent(
+            TrackUtils.onEvent(
                 context, "官方精选_点击进入详情", "${item.masterName}_${item.tradeTitle}"
             )
             val intent = Intent(context, CommodityDetailsActivity::class.java)

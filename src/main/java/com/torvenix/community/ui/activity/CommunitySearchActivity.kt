@@ -159,12 +159,12 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
         // ranges, not only if the whole keyword does.
         val m = emoji.matcher(keyword)
         if (m.find()) {
-            ToastUtils.showResToast(this, R.string.emoji_is_search)
+            ToastUtils.show(this, R.string.emoji_is_search)
             return
         }
         // Both checks above return before isSearch or history change, so rejected input leaves the
         // current page as it is.
-        TrackUtils.trackEvent(this, "UP网盘搜索", keyword)
+        TrackUtils.onEvent(this, "UP网盘搜索", keyword)
         mSource = a_2.G
         isSearch = true
         searchContent = keyword
@@ -189,7 +189,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
             historyArr.add(0, keyword)
             ConfigManager.putString("section_search_history", historyArr.joinToString("#"))
 
-            TrackUtils.trackEvent(this, "社区版块内搜索", keyword)
+            TrackUtils.onEvent(this, "社区版块内搜索", keyword)
 
         } else {
             val historyJsonStringArr =
@@ -207,7 +207,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
             }
             historyArr.add(0, keyword)
             ConfigManager.putString("community_search_history", historyArr.joinToString("#"))
-            TrackUtils.trackEvent(this, "社区搜索", keyword)
+            TrackUtils.onEvent(this, "社区搜索", keyword)
 
         }
         // The keyboard is hidden before the results fragment replaces the keyword page.

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.utils.setGradeStyle
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -197,7 +197,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
         }
         binding?.tvUserLevel?.let { view ->
             view.setDebouncedClickListener {
-                StatisticsUtils.onEvent(
+                TrackUtils.onEvent(
                     this,
                     "浏览他人用户等级",
                     mPostDetailsBane?.userInfoVo?.nickName
@@ -208,10 +208,10 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
                 val url = java.lang.String.format(
                     AppConfig.USER_DEVELOP,
                     mPostDetailsBane?.userInfoVo?.userId,
-                    mPostDetailsBane?.userInfoVo?.userId == SystemUserCache.getSystemUser()?.id
+                    mPostDetailsBane?.userInfoVo?.userId == SystemUserCache.getSystemUserCache()?.id
                 )
                 bundle.putString("url", url)
-                ARouterUtils.navigateWithBundle(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this)
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this)
             }
         }
 

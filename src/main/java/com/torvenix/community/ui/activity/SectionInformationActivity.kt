@@ -33,7 +33,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.CommonParams
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -167,7 +167,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
                 // Until the config supplies a non-empty moderator_url, AppConfig.applyUpNetdiskUrl
                 // is opened instead.
                 bundle.putString("url", if (!TextUtils.isEmpty(moderatorUrl)) moderatorUrl else AppConfig.applyUpNetdiskUrl)
-                ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",this)
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",this)
             }
         }
         binding?.u?.let {
@@ -217,7 +217,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
                 val visibility = if (info.identity == AppConfig.layoutStyle) View.VISIBLE else View.GONE
                 binding?.u?.visibility = visibility
                 binding?.B?.visibility = visibility
-                StatisticsUtils.onEvent(context, "版块浏览_" + info.name)
+                TrackUtils.onEvent(context, "版块浏览_" + info.name)
             }
         })
         //版主

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.dpToPx
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -203,7 +203,7 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
                 }
             }
             // This event is recorded only for clicks that reach the normal download handling.
-            AnalyticsUtils.onEvent(adapter.context,"UP网盘全部应用_开始下载",bean.name)
+            TrackUtils.onEvent(adapter.context,"UP网盘全部应用_开始下载",bean.name)
             DownloadManagerUtils.handleClick(adapter.context, appInfo, button)
         }
 

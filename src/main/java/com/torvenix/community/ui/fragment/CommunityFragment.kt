@@ -258,7 +258,7 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
     }
 
     fun loadUserAvatar() {
-        var headIcon = SystemUserCache.getInstance()?.getHeadUrl()
+        var headIcon = SystemUserCache.getSystemUserCache()?.getHeadUrl()
         getBaseBinding()?.avatarImage?.let {
             ImageLoader.loadImage(context, headIcon, it, R.drawable.weidenglu_touxiang)
         }

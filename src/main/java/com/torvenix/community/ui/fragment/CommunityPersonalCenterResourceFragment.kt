@@ -29,7 +29,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -110,10 +110,10 @@ class CommunityPersonalCenterResourceFragment :
         viewModel.userId = arguments?.getString("userId") ?: "0"
         // With no cached user the right side becomes the string "null", so isSelf is false for any
         // real id.
-        viewModel.isSelf = viewModel.userId == SystemUserCache.getSystemUser()?.id.toString()
+        viewModel.isSelf = viewModel.userId == SystemUserCache.getSystemUserCache()?.id.toString()
         wordcommand = arguments?.getString("extraUpWordCommand") ?: ""
         baseBinding?.tvViewReward?.setDebouncedClickListener {
-            StatisticsUtils.reportEvent(context, "查看资源奖励")
+            TrackUtils.onEvent(context, "查看资源奖励")
             if (jumpDialog) {
                 CustomWebViewDialog(baseActivity, jumUrl).show() //跳转到webview
             } else JumpUtils.jumpToUrl(baseContext, jumUrl, null)
@@ -281,7 +281,7 @@ class CommunityPersonalCenterResourceFragment :
         val data = mAdapter.getItem(position)
         when (view.id) {
             R.id.tv_quote_to_community, R.id.tv_share_community -> { //引用到社区或分享到社区
-                StatisticsUtils.reportEvent(context, "UP资源_引用至社区点击")
+                TrackUtils.onEvent(context, "UP资源_引用至社区点击")
                 val bundle = Bundle()
                 // With authStatus 2 the post gets the word command and features instead of the app
                 // id and icon. Both cases pass authStatus.
@@ -299,7 +299,7 @@ class CommunityPersonalCenterResourceFragment :
                     bundle.putString("gameVersion", data.androidPackage?.version)
                 }
                 bundle.putInt("authStatus", data.authStatus)
-                ARouterUtils.navigateWithBundle(bundle, "com.torvenix.community.ui.activity.CommunitySendPostActivity", context)
+                ARouterUtils.navigate(bundle, "com.torvenix.community.ui.activity.CommunitySendPostActivity", context)
             }
 
             R.id.copy_url -> { //复制分享链接

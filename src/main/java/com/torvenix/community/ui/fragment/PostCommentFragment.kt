@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadNoRefreshFrag
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.DelayedTaskUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -150,7 +150,7 @@ class PostCommentFragment :
 
                     R.id.comment_user_grow_up -> {
                         context?.let {
-                            StatisticsUtils.trackEvent(it, "浏览他人用户等级", reply.userInfoVo?.nickName)
+                            TrackUtils.onEvent(it, "浏览他人用户等级", reply.userInfoVo?.nickName)
                             val bundle = Bundle()
                             val url = String.format(
                                 AppConfig.USER_DEVELOP,
@@ -158,7 +158,7 @@ class PostCommentFragment :
                                 reply.userInfoVo?.userId == SystemUserCache.getSystemUserCache()?.id
                             )
                             bundle.putString("url", url)
-                            ARouterUtils.b(
+                            ARouterUtils.navigate(
                                 bundle,
                                 "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", it
                             )
@@ -239,14 +239,14 @@ class PostCommentFragment :
                             val appVo = reply.commentAppVos!![0]
                             val bundle = Bundle()
                             bundle.putString("appId", appVo.appId.toString())
-                            ARouterUtils.b(
+                            ARouterUtils.navigate(
                                 bundle,
                                 "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", context
                             )
                         } else if (reply.commentUpAppVos?.isNotEmpty() == true) {
                             val bundle = Bundle()
                             bundle.putString("appId", reply.commentUpAppVos!![0].appId.toString())
-                            ARouterUtils.b(
+                            ARouterUtils.navigate(
                                 bundle,
                                 "com.torvenix.upcloud.ui.activity.UpResourceDetailsActivity", context
                             )
@@ -325,11 +325,11 @@ class PostCommentFragment :
     }
 
     private fun showCopySuccessToast(context: Context) {
-        ToastUtils.i(context, "复制成功")
+        ToastUtils.show(context, "复制成功")
     }
 
     private fun showCopyFailToast(context: Context) {
-        ToastUtils.i(context, "复制失败")
+        ToastUtils.show(context, "复制失败")
     }
 
     private fun copyToClipboard(text: String?, context: Context) {

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -210,7 +210,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
                             override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                 when (sum) {
                                     3->{
-                                        TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", b.appname?:"")
+                                        TrackUtils.onEvent(context, "下载管理器-4G网络重新下载", b.appname?:"")
                                         BmSetting.setDownloadOnWifi(context, false)
                                         b.restartDownload = true
                                         // Only these states are deleted and started again; any
@@ -242,7 +242,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
                             override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                 when(sum){
                                     3->{
-                                        TDBuilder.onEvent(context, "下载管理器-4G网络重新下载", b.appname?:"")
+                                        TrackUtils.onEvent(context, "下载管理器-4G网络重新下载", b.appname?:"")
                                         b.restartDownload = true
                                         if (b.state == 5 || b.state == 4 || b.state == 3 || b.state == -1 || b.state == 8) {
                                             AppCache.deleteTask(b)
@@ -270,7 +270,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
      */
     private fun restart(appInfo: AppInfo) {
         if (context != null) {
-            TDBuilder.onEvent(context, "下载管理器-重新下载", appInfo.appname?:"")
+            TrackUtils.onEvent(context, "下载管理器-重新下载", appInfo.appname?:"")
         }
         //重新下载
         if (BmNetWorkUtils.isNetworkConnected()) {
@@ -328,7 +328,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
                         override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                             when (sum) {
                                 3 -> {
-                                    TDBuilder.onEvent(context, "下载管理器-删除", b.appname?:"")
+                                    TrackUtils.onEvent(context, "下载管理器-删除", b.appname?:"")
                                     AppCache.removeApp(b)
                                     if (callback != null) {
                                         callback!!.onRefresh()

@@ -156,7 +156,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
             bundle.putString("appId", item.appid.toString())
 
         if(TextUtils.equals("upGameShare",item.downLoadSourceFlag)){
-            ARouterUtils.startActivityByPath(bundle, "com.torvenix.upcloud.ui.activity.UpResourceDetailsActivity", adapter.context)
+            ARouterUtils.navigate(bundle, "com.torvenix.upcloud.ui.activity.UpResourceDetailsActivity", adapter.context)
         }else {
             packageName?.let { AppNavigator.navigate(adapter.context, it, bundle) }
         }

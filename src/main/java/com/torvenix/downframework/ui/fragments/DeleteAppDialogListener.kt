@@ -29,7 +29,7 @@ class DeleteAppDialogListener(
     override fun onViewClick(dialog: BmCommonDialog?, viewId: Int) {
         when (viewId) {
             3 -> {
-                TrackUtils.analytics.onEvent(activity, "下载管理器_删除", appInfo.appname.orEmpty())
+                TrackUtils.onEvent(activity, "下载管理器_删除", appInfo.appname.orEmpty())
                 BmModLoadLayout.getInstance(activity).removeByAppId(appInfo.appid)
                 AppCache.removeApp(appInfo)
                 fragment.refreshList()

@@ -169,7 +169,7 @@ class DownloadUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBi
                 val appInfo = appInfos[i]
                 if (appInfo.state == 7) {
                     activity?.let {
-                        TrackUtils.analytics.track(it, "下载管理器_被点击应用更新", appInfos[i].appname ?: "")
+                        TrackUtils.onEvent(it, "下载管理器_被点击应用更新", appInfos[i].appname ?: "")
                     }
                     val item = view.findViewById<View>(R.id.item_download_opration)
                     // For state 7 items, a click toggles the ignore button and the item's
@@ -205,7 +205,7 @@ class DownloadUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBi
 
     private fun ignoreUpdate(appInfo: AppInfo?) {
         activity?.let {
-            TrackUtils.analytics.track(it, "下载管理器_忽略更新", appInfo?.appname
+            TrackUtils.onEvent(it, "下载管理器_忽略更新", appInfo?.appname
                     ?: "")
 
         }

@@ -31,7 +31,7 @@ class Mobile4GRedownloadConfirmListener(
                 appInfo.is4GDownload = false
             }
             3 -> {
-                TrackUtils.analytics.onEvent(activity, "下载管理器_4G网络重新下载", appInfo.appname.orEmpty())
+                TrackUtils.onEvent(activity, "下载管理器_4G网络重新下载", appInfo.appname.orEmpty())
                 // This switches off Wi-Fi-only downloading as a global setting, not just for this
                 // task.
                 SettingsPrefs.setDownloadOverWifiOnly(activity, false)

@@ -30,7 +30,7 @@ class Mobile4GRedownloadSimpleListener(
                 appInfo.is4GDownload = false
             }
             3 -> {
-                TrackUtils.analytics.onEvent(activity, "下载管理器_4G网络重新下载", appInfo.appname.orEmpty())
+                TrackUtils.onEvent(activity, "下载管理器_4G网络重新下载", appInfo.appname.orEmpty())
                 // Unlike the confirm listener, this leaves the Wi-Fi-only setting as it is.
                 appInfo.restartDownload = true
                 // Only these five states are saved and restarted; any other state is marked

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.ACache;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;

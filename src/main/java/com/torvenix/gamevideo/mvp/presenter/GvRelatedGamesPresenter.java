@@ -1,7 +1,7 @@
 package com.torvenix.gamevideo.mvp.presenter;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVSearchResultBean;
 import com.torvenix.gamevideo.mvp.contract.GvRelatedGamesContract;

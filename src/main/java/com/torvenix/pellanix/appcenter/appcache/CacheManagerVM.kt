@@ -26,7 +26,7 @@ class CacheManagerVM(): ViewModel() {
         var list: List<T>? = null
         viewModelScope.launch {
              // Anything but a list becomes null; T is erased, so element types go unchecked.
-             CacheUtils.get(context).read(key)
+             CacheUtils.getInstance(context).get(key)
                 .let { retrievedData ->
                     list = retrievedData as? MutableList<T>
                 }
@@ -37,9 +37,9 @@ class CacheManagerVM(): ViewModel() {
     // 异步缓存数据
     fun <T> saveCacheData(context: Context, key: String, data: List<T>?) {
         viewModelScope.launch {
-            CacheUtils.get(context).let {
+            CacheUtils.getInstance(context).let {
                // data must be non-null and Serializable, as ArrayList is, or the cast throws.
-               it.putSerializable(key, data as Serializable)
+               it.put(key, data as Serializable)
             }
         }
     }

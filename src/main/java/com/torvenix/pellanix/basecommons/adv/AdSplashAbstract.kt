@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.basecommons.adv
 
 import android.view.ViewGroup
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
  * Routes both normal and MOD splash requests to showVendorSplash, using the vendor each subclass
@@ -27,7 +27,7 @@ abstract class AdSplashAbstract : IAdSplash {
         showVendorSplash(modSplashVendor, group, fail, success, click)
         // The MOD splash event is sent straight after the show request, without waiting for fail
         // or success.
-        TDBuilder.onEvent(group?.context, "MOD管理器-MOD启动广告", getVendorName())
+        TrackUtils.onEvent(group?.context, "MOD管理器-MOD启动广告", getVendorName())
     }
 
     /**

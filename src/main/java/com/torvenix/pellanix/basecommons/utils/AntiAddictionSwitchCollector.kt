@@ -56,11 +56,11 @@ class AntiAddictionSwitchCollector(
             }
             // Null or empty content is stored as "", so older copywriting text is cleared.
             if (!TextUtils.isEmpty(bean.content)) {
-                CacheUtils.preferenceStore.put(
+                CacheUtils.putString(
                     "anti_addiction_copywriting",
                     bean.content)
             } else {
-                CacheUtils.preferenceStore.put(
+                CacheUtils.putString(
                     "anti_addiction_copywriting",
                     ""
                 )

@@ -126,7 +126,7 @@ object ApkDownLoadUtils {
     fun saveNoAntiAddictionList(gameList: List<String>?) {
         if (!gameList.isNullOrEmpty()) {
             DownloadCacheUtils.getInstance(BaseApplication.getInstance())
-                .putSerializable("noAntiAddictionList", gameList as Serializable)
+                .put("noAntiAddictionList", gameList as Serializable)
         } else {
             DownloadCacheUtils.getInstance(BaseApplication.getInstance())
                 .put("noAntiAddictionList", "")
@@ -141,7 +141,7 @@ object ApkDownLoadUtils {
     fun getNoAntiAddictionList(): List<String> {
         val gameList = try {
             DownloadCacheUtils.getInstance(BaseApplication.getInstance())
-                .getSerializable("noAntiAddictionList") as? MutableList<String>
+                .get("noAntiAddictionList") as? MutableList<String>
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -36,7 +36,7 @@ class FileUploadUtils(
     private var ossClient: b_2 = c_2(
         BaseApplication.getApplication(),
         "http://oss-cn-shenzhen.aliyuncs.com",
-        g_2("${vk.b_2.a("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getCurrentUser()?.id?:0}&systemModule=$module"),
+        g_2("${vk.b_2.a("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id?:0}&systemModule=$module"),
         e7.a_2().apply {
             v(15000)
             L(15000)
@@ -68,7 +68,7 @@ class FileUploadUtils(
     fun getUploadOssInfo(scope: CoroutineScope, action: (UploadInfo?) -> Unit){
         scope.launch{
             OssUploadRepo.getInstance()
-                .getUploadInfo(SystemUserCache.getCurrentUser()?.id?.toString() ?: "",module)
+                .getUploadInfo(SystemUserCache.getSystemUserCache()?.id?.toString() ?: "",module)
                 .catch {
                     it.printStackTrace()
                     // Any error reaches the caller as a null result.

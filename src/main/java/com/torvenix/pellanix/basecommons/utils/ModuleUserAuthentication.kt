@@ -19,7 +19,7 @@ suspend fun moduleUserAuthentication(
     val map = PublicParams.getPublicParams(context)
 
     // With no cached user the token is sent as an empty string rather than left out.
-    val token = SystemUserCache.loadCache()?.token ?: ""
+    val token = SystemUserCache.getSystemUserCache()?.token ?: ""
     map["token"] = token
     map["packageName"] = AppInfoUtil.getPackageName(context)
     map["moduleCode"] = "common_real_name_type"

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.utils
 
+import com.pellanix.basecommonlib.utils.BMToast
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -116,7 +117,7 @@ object PageJumpUtil {
             "page.video.home" -> EventBus.getDefault().post(GameIntentMainBus(0))
 
             "page.video.publish" -> {
-                    val accessToken = SystemUserCache.cachedUser?.phone
+                    val accessToken = SystemUserCache.getSystemUserCache()?.phone
                     if (TextUtils.isEmpty(accessToken)) {
                         val dialog = BMDialogUtils.createDialog(context, "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定", object : BmCommonDialog.OnDialogClickListener {
                             override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
@@ -127,7 +128,7 @@ object PageJumpUtil {
                         })
                         dialog.show()
                     } else {
-                        val is_exam = ACache.get(ACache.cacheName,context).getAsString("is_exam${SystemUserCache.cachedUser?.userId}")
+                        val is_exam = ACache.get(ACache.cacheName,context).getAsString("is_exam${SystemUserCache.getSystemUserCache()?.userId}")
                         if (TextUtils.isEmpty(is_exam))//没答过试卷
                         {
                             //进入  答题引导
@@ -146,7 +147,7 @@ object PageJumpUtil {
             }
 
             "page.vip.center", "vip.privilege" -> {
-                val cachedUser = SystemUserCache.cachedUser
+                val cachedUser = SystemUserCache.getSystemUserCache()
                 if (cachedUser != null && cachedUser.vipStatus == 0) {
                     ARouterUtils.navigate(bundle, "/userCenter/VipCenterActivity")
                 } else {
@@ -184,7 +185,7 @@ object PageJumpUtil {
             }
 
 
-            "post.details" -> ARouterUtils.navigate(bundle, "/forum/TopicActivity")
+            "post.details" -> ARouterUtils.navigate(bundle, "/ui/TopicActivity")
             "post.reply.details" -> ARouterUtils.navigate(bundle, "/forum/CommentDetailActivity")
             //论坛-讨论版
             "bbs.forum" -> ARouterUtils.navigate(bundle, "/forum/BoradDetailActivity")
@@ -207,15 +208,15 @@ object PageJumpUtil {
                 bundle.putBoolean("giftBagId", true)
                 ARouterUtils.navigate(bundle, "/appCenter/GiftDetailsActivity")
             }
-            "reward.app" -> ARouterUtils.navigate(bundle, "/appCenter/BmAppShareDetailActivity")
-            "myShare.app.details" -> ARouterUtils.navigate(bundle, "/appCenter/BmAppShareDetailActivity")
+            "reward.app" -> ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity")
+            "myShare.app.details" -> ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity")
 
 
             "page.download.manager" -> ARouterUtils.navigate(bundle, "/downloadFramework/DownloadManagerActivity")
 
             "user.points" -> ARouterUtils.navigate(bundle, "/userCenter/MyAssetsActivity")
             "achievement.center" -> ARouterUtils.navigate(bundle, "/userCenter/LeadingTheWayActivity")
-            "gm.details" -> ARouterUtils.navigate(bundle, "/ui/BmAppGmDetailActivity")
+            "gm.details" -> ARouterUtils.navigate(bundle, "/app/BmAppGmDetailActivity")
             "account.goods.detail" -> {
                 bundle.putBoolean("system", true)
                 ARouterUtils.navigate(bundle, "/transaction/CommodityDetailsActivity")
@@ -255,7 +256,7 @@ object PageJumpUtil {
                 ARouterUtils.navigate(bundle, "/appCenter/BmAppDetailActivity") //h5
             }
 
-            "shareapp.details"->ARouterUtils.navigate(bundle,"/appCenter/BmAppShareDetailActivity")
+            "shareapp.details"->ARouterUtils.navigate(bundle,"/app/BmAppShareDetailActivity")
 
             //新用户福利专区
             "new.user.welfare.page"->ARouterUtils.navigate(bundle,"/app/GameFreeActivity")
@@ -295,12 +296,12 @@ object PageJumpUtil {
             val bundle = Bundle()
             //参数1 userId_url：指的就是web页面的链接
             bundle.putString("userId_url", jumpUrl)
-            val cachedUser2 = SystemUserCache.cachedUser
+            val cachedUser2 = SystemUserCache.getSystemUserCache()
             if (cachedUser2 != null) {
                 //参数2 out_id：指的就是用户userId
                 bundle.putLong("out_id", cachedUser2.userId)
             }
-            val cachedUser3 = SystemUserCache.cachedUser
+            val cachedUser3 = SystemUserCache.getSystemUserCache()
             //参数3 用户名
             bundle.putString("username", cachedUser3?.username)
             bundle.putInt("jumpType", jumpType)
@@ -354,7 +355,7 @@ object PageJumpUtil {
             append("&AccessToken=")
             append(
                 if (TextUtils.isEmpty(BmConstants.LAST_SEARCH_KEYWORD)) {
-                    SystemUserCache.cachedUser?.accessToken ?: ""
+                    SystemUserCache.getSystemUserCache()?.accessToken ?: ""
                 } else {
                     BmConstants.LAST_SEARCH_KEYWORD
                 }
@@ -362,7 +363,7 @@ object PageJumpUtil {
             append("&AccessId=")
             append(Provider.getValue("ACCESS_ID"))
             append("&userId=")
-            append(SystemUserCache.cachedUser?.userId)
+            append(SystemUserCache.getSystemUserCache()?.userId)
         }
     }
 
@@ -414,7 +415,7 @@ object PageJumpUtil {
                 }
             }
         }
-        BMToast.showLong(context, "您的手机没有安装Android应用市场")
+        BMToast.show(context, "您的手机没有安装Android应用市场")
     }
 
     /**
@@ -428,7 +429,7 @@ object PageJumpUtil {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } catch (e: Exception) {
-            BMToast.showLong(context, "您的手机没有安装Android应用市场")
+            BMToast.show(context, "您的手机没有安装Android应用市场")
         }
     }
 

@@ -52,10 +52,10 @@ class PublicParams {
             currentTime = System.currentTimeMillis()/1000
             param["time"] =  currentTime.toString()
 
-            val systemUserCache = SystemUserCache.loadCache()
+            val systemUserCache = SystemUserCache.getSystemUserCache()
             param["token"] =  systemUserCache?.token ?: ""
             // With no cached user, this is the string "null", not an empty string.
-            param["userId"] = SystemUserCache.loadCache()?.id.toString()
+            param["userId"] = SystemUserCache.getSystemUserCache()?.id.toString()
 
             // The map is a LinkedHashMap, so insertion order is kept when the sign is computed.
             // The fields below are added after the sign, so they are not covered by it.
@@ -128,7 +128,7 @@ class PublicParams {
         fun buildImeiParams(context: Context?): HashMap<String, String>{
             val param = HashMap<String, String>()
             param["imei"] = SystemUtil.getImei(context)
-            val systemUserCache = SystemUserCache.loadCache()
+            val systemUserCache = SystemUserCache.getSystemUserCache()
             param["token"] =  systemUserCache?.token ?: ""
             // This map uses snake_case keys (platform_id, statistics_no), unlike the other
             // builders.

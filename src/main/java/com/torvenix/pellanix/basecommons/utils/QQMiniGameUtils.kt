@@ -41,7 +41,7 @@ object QQMiniGameUtils {
         AntiAddictionDialog.newInstance(context, 1)
             .setTitle(context.getString(R.string.apk_real_name_prompt))
             .setContent(context.getString(R.string.apk_small_purchase_real_content))
-            .setTipContent(CacheUtils.getStringValue("anti_addiction_copywriting"))
+            .setTipContent(CacheUtils.getString("anti_addiction_copywriting"))
             .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
             .setOnConfirmClick {
                 val bundle = Bundle().apply {
@@ -70,7 +70,7 @@ object QQMiniGameUtils {
             // category is 2 or 8 go through the anti-addiction checks; all others launch directly.
             if (appEntity.antiAddictionGameFlag == BmConstants.sortMode && (appEntity.categoryId == 2 || appEntity.categoryId == 8)) {
                 // 判断是否需要进行实名认证
-                if (!BmNetWorkUtils.isNetworkReady() && SystemUserCache.getCommonAdultStatus() != 1) {
+                if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                     showRealNameDialog(context)
                 } else {
                     // 获取防沉迷开关
@@ -94,10 +94,10 @@ object QQMiniGameUtils {
 
     private fun launchQqMiniApp(context: Context, appQqGameEntity: AppQqGameEntity?) {
         // 加载用户信息
-        val userInfo = SystemUserCache.loadCache()
+        val userInfo = SystemUserCache.getSystemUserCache()
         val wechatAccessTokenExpire = userInfo?.wechatAccessTokenExpire ?: 0L
         // 判断微信token是否过期
-        if (TextUtils.isEmpty(SystemUserCache.loadCache()?.wechatOpenId) || wechatAccessTokenExpire - System.currentTimeMillis() <= 0) {
+        if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.wechatOpenId) || wechatAccessTokenExpire - System.currentTimeMillis() <= 0) {
             BmDialogs.showTwoButtonDialog(
                 context,
                 "微信授权",

@@ -75,7 +75,7 @@ class SendGiftsUtils {
      */
     private fun bindPhone(phone: String?, code: String?, callbaclk: (Boolean) -> Unit) {
         val map = PublicParams.helper.buildBaseObjectParams(BaseApplication.getContext())
-        val userInfo = SystemUserCache.getSystemUser()
+        val userInfo = SystemUserCache.getSystemUserCache()
         // With no cached user the template gives the text "null", not an empty value.
         map["token"] = "${userInfo?.token}"
         map["phone"] = phone
@@ -228,7 +228,7 @@ class SendGiftsUtils {
                 // The send result is ignored; an error message still shows through send2Mobile's
                 // toast.
                 send2Mobile(
-                    SystemUserCache.getSystemUser()?.tel
+                    SystemUserCache.getSystemUserCache()?.tel
                 ) {
                 }
             },
@@ -277,7 +277,7 @@ class SendGiftsUtils {
         rewardInfo(systemModule)
         this.callback = callback
 
-        val userInfo = SystemUserCache.getSystemUser()
+        val userInfo = SystemUserCache.getSystemUserCache()
 
         // A user with a phone on record goes straight to the reward check; otherwise the phone
         // must be bound first, and that path then ends in the same check.

@@ -329,11 +329,11 @@ object ShortcutHelper {
                     // A missing cached user or user id becomes 0, and token may be null. All these
                     // extras are fixed when the shortcut is created, not read again when it is
                     // tapped.
-                    it.putExtra("userId", SystemUserCache.loadCache()?.id?.toInt() ?: 0)
+                    it.putExtra("userId", SystemUserCache.getSystemUserCache()?.id?.toInt() ?: 0)
                     it.putExtra("platformId", 1)
                     it.putExtra("productId", 4)
                     it.putExtra("statisticsNo", AppChannelUtils.getStatisticsNo(context))
-                    it.putExtra("token", SystemUserCache.loadCache()?.token)
+                    it.putExtra("token", SystemUserCache.getSystemUserCache()?.token)
                     it.putExtra("versionCode",
                         AppChannelUtils.getVersionCode(context).toString())
                 })
@@ -351,11 +351,11 @@ object ShortcutHelper {
                 it.putExtra("gameName", label)
                 it.putExtra("appId", id)
                 it.putExtra("channel", AppChannelUtils.getChannel(context))
-                it.putExtra("userId", SystemUserCache.loadCache()?.id?.toInt() ?: 0)
+                it.putExtra("userId", SystemUserCache.getSystemUserCache()?.id?.toInt() ?: 0)
                 it.putExtra("platformId", 1)
                 it.putExtra("productId", 4)
                 it.putExtra("statisticsNo", AppChannelUtils.getStatisticsNo(context))
-                it.putExtra("token", SystemUserCache.loadCache()?.token)
+                it.putExtra("token", SystemUserCache.getSystemUserCache()?.token)
                 it.putExtra("versionCode",
                     AppChannelUtils.getVersionCode(context).toString())
             })

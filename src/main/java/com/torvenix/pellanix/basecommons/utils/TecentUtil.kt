@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.utils
 
+import com.pellanix.basecommonlib.utils.BMToast
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -19,7 +19,7 @@ class AgreementClickableSpan constructor(@JvmField val linkType: Int, @JvmField 
             bundle.putString("url", AboutLinks.getAboutHintUrl(mContext))
             bundle.putString("title", mContext.getString(R.string.abouthint))
         }
-        ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", mContext)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", mContext)
     }
 
     override fun updateDrawState(ds: TextPaint) {

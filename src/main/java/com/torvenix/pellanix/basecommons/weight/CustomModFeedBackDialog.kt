@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ModFeedBackUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -209,7 +209,7 @@ class CustomModFeedBackDialog : DialogFragment() {
                 ToastUtils.showToast("未选择遇到的问题！")
                 return@setDebouncedClickListener
             }
-            StatisticsUtils.trackEvent(
+            TrackUtils.onEvent(
                 context,
                 "MOD退出游戏_ 反馈提交",
                 bundle?.getString("name")
@@ -219,7 +219,7 @@ class CustomModFeedBackDialog : DialogFragment() {
             // When appId is absent, the fixed fallback id is sent.
             params["targetId"] = bundle?.getString("appId") ?: "1999999"
             // Throws if no user is cached.
-            params["targetUserId"] = SystemUserCache.getInstance()!!.id.toString()
+            params["targetUserId"] = SystemUserCache.getSystemUserCache()!!.id.toString()
             params["reason"] = strChecked
             params["contact"] = ""
             // supplementalReason is sent only when the user typed something.

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.components.fragment.PictureSelectFragment;
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
 import com.torvenix.pellanix.constants.BmCache;
-import com.torvenix.pellanix.constants.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.nativeentity.UploadItemEntity;
 import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;

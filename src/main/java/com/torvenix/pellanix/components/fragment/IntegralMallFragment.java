@@ -19,7 +19,7 @@ import com.torvenix.pellanix.components.activity.WebViewActivity;
 import com.torvenix.pellanix.components.views.SlideShowView;
 import com.torvenix.pellanix.components.views.items.BmIntegralMallItem;
 import com.torvenix.pellanix.constants.BmCache;
-import com.torvenix.pellanix.constants.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.data.netbean.ViewFlowEntity;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.pellanix.utils.ConnectionUtil;

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.interfaces.IUpdateUITitleInterface;
 import com.torvenix.pellanix.components.interfaces.IWindowStateInterface;
 import com.torvenix.pellanix.components.views.baseview.FloatWindowMain;
-import com.torvenix.pellanix.constants.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.utils.AlertDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 

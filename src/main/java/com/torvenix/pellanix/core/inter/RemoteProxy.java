@@ -5,7 +5,7 @@ import android.net.LocalSocketAddress;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.torvenix.pellanix.constants.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.core.entity.Response;
 
 import java.io.IOException;

@@ -322,8 +322,7 @@ class SystemUserCache {
          * 获取用户信息
          */
         @JvmStatic
-        val loadCache: SystemUserCache?
-            get() {
+        fun getSystemUserCache(): SystemUserCache? {
                 if (INSTANCE == null) INSTANCE = SystemUserCache()
                 INSTANCE?.imei = CacheUtils.getString(KEY_IMEI)
                 INSTANCE?.syvimexOaid = CacheUtils.getString(KEY_SYVIMEX_OAID)
@@ -754,7 +753,7 @@ class SystemUserCache {
          * 获取新功能已读标记列表
          */
         fun getNewFunctionReadPoints(): List<String> {
-            val jsonStr = CacheUtils.getStringOrDefault(KEY_NEW_FUNCTION_READ_POINT, "")
+            val jsonStr = CacheUtils.getString(KEY_NEW_FUNCTION_READ_POINT) ?: ""
             var list: List<String>? = null
             try {
                 val type = object : TypeToken<List<String>>() {
@@ -845,13 +844,13 @@ class SystemUserCache {
         fun handleLoginExpired(): Boolean {
             val value: Boolean = CacheUtils.getBoolean(KEY_TOKEN_IS_FAIL)
             if (!value) {
-                val cache = loadCache
+                val cache = getSystemUserCache()
                 if (cache != null && cache.loginStatus) {
                     return false
                 }
             }
             //登录失败 弹出toast 跳转登录界面
-            if (!TextUtils.isEmpty(loadCache?.userName)) {
+            if (!TextUtils.isEmpty(getSystemUserCache()?.userName)) {
                 ToastUtils.show(BaseApplication.getContext(),"您的登录已失效，请重新登录")
             } else {
                 ToastUtils.show(BaseApplication.getContext(),"您还未登录,请先登录")

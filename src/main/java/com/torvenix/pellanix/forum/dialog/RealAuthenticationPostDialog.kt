@@ -82,7 +82,7 @@ class RealAuthenticationPostDialog: BmBaseActivity<DialogRealAuthenticationPostB
                     }
                 } else {
                     mAuthenSwitch = false
-                    val userInfo = SystemUserCache.getSystemUser()
+                    val userInfo = SystemUserCache.getSystemUserCache()
                     // Without a bound phone number the user is asked to bind one first
                     if (TextUtils.isEmpty(userInfo?.tel)) {
                         binding?.tvCheckUserContent?.text = "根据《互联网跟帖评论服务管理规定》，社区发帖/回帖/回复需绑定手机号码！是否前往绑定？"
@@ -130,7 +130,7 @@ class RealAuthenticationPostDialog: BmBaseActivity<DialogRealAuthenticationPostB
         val bundle =  Bundle()
         bundle.putString("moduleCode", mModuleCode)
         bundle.putInt("authentication_type",mAuthenticationType)
-        ARouterUtils.navigateWithBundle(bundle,"com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity",this)
+        ARouterUtils.navigate(bundle,"com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity",this)
         finish()
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.R;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.ChannelUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;

@@ -145,7 +145,7 @@ class SandBoxRecommendAdapter(
         item.app?.name?.let {
             // A null statisticsType is inserted into the event name as "null". No event is sent
             // when the name is null.
-            TrackUtils.analytics.onEvent(context, "${statisticsType}进应用详情", it)
+            TrackUtils.onEvent(context, "${statisticsType}进应用详情", it)
         }
         // An empty jumpUrl opens the fixed detail activity, and any other value is routed through
         // RouterUtils. Both routes get the same bundle.
@@ -154,7 +154,7 @@ class SandBoxRecommendAdapter(
             bundle.putString(AppConfig.APP_DETAIL_BEHAVIOR_KEY, "app_detail")
             // If app is null this puts the string "null", not a missing value.
             bundle.putString("appId", item.app?.id.toString())
-            ARouterUtils.navigation(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", context)
+            ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", context)
         } else {
             val bundle = Bundle()
             bundle.putString(AppConfig.APP_DETAIL_BEHAVIOR_KEY, "app_detail")
@@ -222,9 +222,9 @@ class SandBoxRecommendAdapter(
                 this.setDebouncedClickListener {
                     if (item.app?.name != null) {
                         if (item.app?.supportSecondPlay == 1) {
-                            TrackUtils.analytics.onEvent(this@SandBoxRecommendAdapter.context, "${statisticsType}_点击秒玩", item.app?.name)
+                            TrackUtils.onEvent(this@SandBoxRecommendAdapter.context, "${statisticsType}_点击秒玩", item.app?.name)
                         } else {
-                            TrackUtils.analytics.onEvent(this@SandBoxRecommendAdapter.context, "${statisticsType}_点击下载", item.app?.name)
+                            TrackUtils.onEvent(this@SandBoxRecommendAdapter.context, "${statisticsType}_点击下载", item.app?.name)
                         }
                     }
                     AppDownloadUtils.handleDownloadClick(this@SandBoxRecommendAdapter.context, appInfo1, button)
@@ -253,7 +253,7 @@ class SandBoxRecommendAdapter(
             override fun onNoDoubleClick(view: View?) {
                 QQMiniGameUtils.startQQMiniGame(context, app, appQqGame)
                 // Tracked after launch, and it still fires when app is null.
-                TrackUtils.analytics.onEvent(context, statisticsType + "_进小游戏", app?.name)
+                TrackUtils.onEvent(context, statisticsType + "_进小游戏", app?.name)
             }
         })
     }

@@ -101,8 +101,8 @@ class SandboxCommonHint private constructor() {
                         val downloadedFile = OkHttpUtils.getInstance()
                             ?.getDownloadedFile(call.request().url.toString())
 
-                        CacheUtils.getCache(context)
-                            .putValue(
+                        CacheUtils.getInstance(context)
+                            .put(
                                 "modAlones_downloaded_file",
                                 downloadedFile?.absolutePath
                             )
@@ -139,8 +139,8 @@ class SandboxCommonHint private constructor() {
                     object : BmDialogs.OnWarmPromptDialogListener {
                         override fun onCancelListener(v: View) {}
                         override fun onConfirmListener(v: View) {
-                            CacheUtils.getCache(activity)
-                                .putValue("modAlones_downloaded_file", "")
+                            CacheUtils.getInstance(activity)
+                                .put("modAlones_downloaded_file", "")
                             val job = ModAloneUtils.getInstance().autoInstallApk(activity, file1)
                             job.invokeOnCompletion { throwable: Throwable? ->
                                 if (null != throwable) {
@@ -190,7 +190,7 @@ class SandboxCommonHint private constructor() {
                 }).show()
             } else {
                 val isShow32ModUpdate =
-                    CacheUtils.getCache(context).getValue("isShow32ModUpdate")
+                    CacheUtils.getInstance(context).getString("isShow32ModUpdate")
                 if (TextUtils.equals("true", isShow32ModUpdate)) {
                     if (null != addGameToSandHome) addGameToSandHome.invoke()
                 } else {
@@ -198,8 +198,8 @@ class SandboxCommonHint private constructor() {
                         addGameToSandHome?.invoke()
                     }).show()
                     // 一天内只提醒一次
-                    CacheUtils.getCache(context)
-                        .putValue("isShow32ModUpdate", "true", 3600 * 24)
+                    CacheUtils.getInstance(context)
+                        .put("isShow32ModUpdate", "true", 3600 * 24)
                 }
             }
         } else if (updateInfo.updateType == 1) {
@@ -261,7 +261,7 @@ class SandboxCommonHint private constructor() {
                         downloadAlone(context, addGameToSandHome)
                     }).show()
             } else {
-                val cachedValue = CacheUtils.getCache(context).getValue("isShow64ModUpdate")
+                val cachedValue = CacheUtils.getInstance(context).getString("isShow64ModUpdate")
                 val isShow64ModUpdate = if (showDialig) {
                     "false"
                 } else {
@@ -276,8 +276,8 @@ class SandboxCommonHint private constructor() {
                         downloadAlone(context, addGameToSandHome)
                     }).show()
                     // 一天内只提醒一次
-                    CacheUtils.getCache(context)
-                        .putValue("isShow64ModUpdate", "true", 3600 * 24)
+                    CacheUtils.getInstance(context)
+                        .put("isShow64ModUpdate", "true", 3600 * 24)
                 }
             }
         } else if (null != updateType && updateType == 1) {//强制更新

@@ -29,14 +29,14 @@ class SandboxImpl : ActivityHolder {
         // Main-thread callers start the activity immediately. Other threads post the same call to
         // the main thread. Either way the Bundle is built once and reused by the posted lambda.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ARouterUtils.startActivity(
+            ARouterUtils.navigate(
                 b,
                 "com.torvenix.pellanix.sandbox.ui.activity.LocalDownloadInstallStartActivity",
                 context
             )
         } else {
             DelayedTaskUtils.runOnMainThread({
-                ARouterUtils.startActivity(
+                ARouterUtils.navigate(
                     b,
                     "com.torvenix.pellanix.sandbox.ui.activity.LocalDownloadInstallStartActivity",
                     context
@@ -52,14 +52,14 @@ class SandboxImpl : ActivityHolder {
         // Same thread split as the local install path. This Bundle also carries the is_64apk flag
         // for the activity to read.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ARouterUtils.startActivity(
+            ARouterUtils.navigate(
                 b,
                 "com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity",
                 context
             )
         } else {
             DelayedTaskUtils.runOnMainThread({
-                ARouterUtils.startActivity(
+                ARouterUtils.navigate(
                     b,
                     "com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity",
                     context

@@ -254,8 +254,8 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
         if (resultCode == Activity.RESULT_OK && requestCode == REAL_NAME_REQUEST_CODE) {
             // Only a successful result for REAL_NAME_REQUEST_CODE lands here; status is set to 1
             // so the next tap on the button skips the dialogs.
-            CacheUtils.getCache(this).put("isAuthentication", "1")
-            CacheUtils.getCache(this).put("isIdAuthentication", "1")
+            CacheUtils.getInstance(this).put("isAuthentication", "1")
+            CacheUtils.getInstance(this).put("isIdAuthentication", "1")
             SystemUserCache.setRealNameAuthentication(1)
             SystemUserCache.setCommonRealNameStatus(1)
         }

@@ -211,7 +211,7 @@ class BmPrivilegeVipDialog(
         }
 
         upgradeTv?.setDebouncedClickListener {
-            TrackUtils.analytics.onEvent(
+            TrackUtils.onEvent(
                 it.context,
                 "我的_vip中心_弹框_升级宝典",
                 "VIP全新升级"
@@ -228,7 +228,7 @@ class BmPrivilegeVipDialog(
         }
 
         rewardLayout?.setDebouncedClickListener {
-            TrackUtils.analytics.onEvent(
+            TrackUtils.onEvent(
                 it.context,
                 "我的_vip中心_弹框_升级奖励",
                 "升级奖励"

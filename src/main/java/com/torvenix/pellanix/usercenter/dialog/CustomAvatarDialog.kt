@@ -32,7 +32,7 @@ class CustomAvatarDialog(
         // Building the text needs a Context, so with a null context the label keeps its layout
         // visibility.
         context?.let {
-            val user = SystemUserCache.getInstance()
+            val user = SystemUserCache.getSystemUserCache()
             // A missing user or zero days hides the label; 3 days shows it with 3 in the format
             // string.
             val days = user?.auditLimitDays ?: 0

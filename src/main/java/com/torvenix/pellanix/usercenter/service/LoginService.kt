@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.SPUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -148,7 +148,7 @@ class LoginService : LifecycleService() {
             )
             registerFailureTimes = 0
             //统计注册
-            StatisticsUtils.onEvent(
+            TrackUtils.onEvent(
                 this,
                 "一键注册",
                 username ?: ("应用名_" + AboutLinks.getAppName(this))
@@ -239,7 +239,7 @@ class LoginService : LifecycleService() {
                 token = userProvide.token
                 loginWithToken(token)
             } else {
-                val cache = SystemUserCache.loadCache()
+                val cache = SystemUserCache.getSystemUserCache()
                 token = cache?.token ?: ""
                 val cachedName = cache?.userName
                 val cachedPassword = cache?.password
@@ -271,7 +271,7 @@ class LoginService : LifecycleService() {
                 loginWithPassword(username, password)
             } else {
                 //            token还在有限期内  检测是否是同一个账号 用户名密码沿用上次的
-                val cachedName = SystemUserCache.loadCache()?.userName ?: ""
+                val cachedName = SystemUserCache.getSystemUserCache()?.userName ?: ""
                 //                如果是同一个账号
                 if (!TextUtils.isEmpty(cachedName) && TextUtils.equals(
                         cachedName, username
@@ -368,10 +368,10 @@ class LoginService : LifecycleService() {
             )
         }
 
-        StatisticsUtils.onEvent(
+        TrackUtils.onEvent(
             this,
             "用户登录",
-            SystemUserCache.loadCache()?.userName ?: ("应用名_" + AboutLinks.getAppName(this))
+            SystemUserCache.getSystemUserCache()?.userName ?: ("应用名_" + AboutLinks.getAppName(this))
         )
 
         EventBus.getDefault().post(LoginComplete(true))
@@ -383,11 +383,11 @@ class LoginService : LifecycleService() {
                 )
             )) {
             val params = PublicParams.getCommonParams(this).apply {
-                if (!TextUtils.isEmpty(SystemUserCache.loadCache()?.token)) {
-                    put("token", SystemUserCache.loadCache()?.token ?: "")
+                if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
+                    put("token", SystemUserCache.getSystemUserCache()?.token ?: "")
                 }
-                if (!TextUtils.isEmpty((SystemUserCache.loadCache()?.id).toString())) {
-                    put("userId", (SystemUserCache.loadCache()?.id).toString())
+                if (!TextUtils.isEmpty((SystemUserCache.getSystemUserCache()?.id).toString())) {
+                    put("userId", (SystemUserCache.getSystemUserCache()?.id).toString())
                 }
                 if (!TextUtils.isEmpty(SPUtils.getValue("pushClientId"))) {
                     put("getuiClientId", SPUtils.getValue("pushClientId"))
@@ -400,9 +400,9 @@ class LoginService : LifecycleService() {
             loginServiceVM?.bindPushClient(params)
         }
 
-        if (!TextUtils.isEmpty(SystemUserCache.loadCache()?.token)) {
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
             val pushParams = PublicParams.getCommonParams(this).apply {
-                put("token", SystemUserCache.loadCache()?.token ?: "")
+                put("token", SystemUserCache.getSystemUserCache()?.token ?: "")
             }
             loginServiceVM?.uploadToken(pushParams)
         }
@@ -415,13 +415,13 @@ class LoginService : LifecycleService() {
 
     @Subscribe
     fun onEventPushService(pushInfo: PushInfo) {
-        if ((SystemUserCache.loadCache()?.id ?: 0L) != -1L) {
+        if ((SystemUserCache.getSystemUserCache()?.id ?: 0L) != -1L) {
             val params = PublicParams.getCommonParams(this).apply {
-                if (!TextUtils.isEmpty(SystemUserCache.loadCache()?.token)) {
-                    put("token", SystemUserCache.loadCache()?.token ?: "")
+                if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.token)) {
+                    put("token", SystemUserCache.getSystemUserCache()?.token ?: "")
                 }
-                if (!TextUtils.isEmpty((SystemUserCache.loadCache()?.id).toString())) {
-                    put("userId", (SystemUserCache.loadCache()?.id).toString())
+                if (!TextUtils.isEmpty((SystemUserCache.getSystemUserCache()?.id).toString())) {
+                    put("userId", (SystemUserCache.getSystemUserCache()?.id).toString())
                 }
                 if (!TextUtils.isEmpty(pushInfo.pushClientId)) {
                     put("getuiClientId", pushInfo.pushClientId ?: "")

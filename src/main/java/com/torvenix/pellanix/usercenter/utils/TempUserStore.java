@@ -35,7 +35,7 @@ public final class TempUserStore {
     }
 
     public final void setId(long id) {
-        CacheUtils.INSTANCE.putLong("temp.id", id);
+        CacheUtils.putLong("temp.id", id);
     }
 
     @NonNull2
@@ -44,6 +44,6 @@ public final class TempUserStore {
     }
 
     public final void setUsername(@Nullable2 String username) {
-        CacheUtils.INSTANCE.putString("temp.username", username);
+        CacheUtils.putString("temp.username", username);
     }
 }

@@ -87,7 +87,7 @@ class LoginVM : BaseViewModel() {
             // privacy box before submitting.
             ActionGuard.runGuarded(context) {
                 binding?.p?.isChecked = true
-                baseActivity?.let { TrackUtils.trackEvent(it, "登录页", "登录") }
+                baseActivity?.let { TrackUtils.onEvent(it, "登录页", "登录") }
                 baseActivity?.showProgressDialog(baseActivity?.applicationContext?.getString(R.string.loging_ing))
                 val params = PublicParams.buildParams(baseActivity)
                 params["accountNumber"] = username ?: ""
@@ -100,7 +100,7 @@ class LoginVM : BaseViewModel() {
             return
         }
 
-        baseActivity?.let { TrackUtils.trackEvent(it, "登录页", "登录") }
+        baseActivity?.let { TrackUtils.onEvent(it, "登录页", "登录") }
         baseActivity?.showProgressDialog(baseActivity?.applicationContext?.getString(R.string.loging_ing))
         val params = PublicParams.buildParams(baseActivity)
         params["accountNumber"] = username ?: ""
@@ -162,8 +162,8 @@ class LoginVM : BaseViewModel() {
                 binding?.r?.text?.length?.let { len ->
                     binding?.r?.setSelection(len)
                 }
-                CacheUtils.bindContext(view.context)
-                    .track("register_user", "register")
+                CacheUtils.getInstance(view.context)
+                    .putString("register_user", "register")
             }
         })
     }

@@ -90,7 +90,7 @@ class VipCenterVM : BaseViewModel() {
     }
 
     fun loadUpgradeTips() {
-        val user = SystemUserCache.getInstance()
+        val user = SystemUserCache.getSystemUserCache()
         // Returns without posting, so observers keep whatever value upgradeTips already held.
         if (user == null || !user.loginStatus) {
             // 用户未登录
@@ -105,7 +105,7 @@ class VipCenterVM : BaseViewModel() {
     }
 
     fun loadUserExtendMore(){
-        val user = SystemUserCache.getInstance()
+        val user = SystemUserCache.getSystemUserCache()
         if (user == null || !user.loginStatus) {
             // 用户未登录
             return
@@ -136,7 +136,7 @@ class VipCenterVM : BaseViewModel() {
      * 打开vip官方特权宣传页面
      */
     fun openVipIntroPage(view: View) {
-        TrackUtils.analytics.trackEvent(view.context,"我的_vip特权", "VIP介绍")
+        TrackUtils.onEvent(view.context,"我的_vip特权", "VIP介绍")
         val bundle = Bundle().apply {
             putString("url", AppConfig.vipIntroUrl)
             putString("title", "VIP介绍")
@@ -239,7 +239,7 @@ class VipCenterVM : BaseViewModel() {
         //上报点过的特权
         val functionKey = item.code
         val sdkPrivilegeChecker = AppGlobals.accessor.currentUser
-        val user = SystemUserCache.getInstance()
+        val user = SystemUserCache.getSystemUserCache()
         if (user?.loginStatus == true) {
             viewModelScope.launch {
                 mineRepo.reportPrivilegeClick(BaseApplication.appHolder.application, item.code)

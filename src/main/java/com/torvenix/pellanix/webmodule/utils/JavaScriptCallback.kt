@@ -43,7 +43,7 @@ import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.basecommons.utils.RechargeDialog
 import com.torvenix.pellanix.basecommons.utils.ShortcutHelper
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.VipDayHandle
@@ -107,12 +107,12 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun goToDetailActivity(appId: Int, code: String?, source: String?, extras: String?) {
         val bundle = Bundle()
         bundle.putString("appId", appId.toString())
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToBmRechargeActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -120,17 +120,17 @@ class JavaScriptCallback(private val host: WebPageView) {
         val bundle = Bundle()
         bundle.putString("appId", appId)
         bundle.putString("taurusGameId", taurusGameId)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToBmInvitingFriendsActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToBmTaskCenterActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -139,7 +139,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         bundle.putString("title", title)
         bundle.putString("code", code)
         bundle.putString("id", id)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -147,7 +147,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         val bundle = Bundle()
         bundle.putString("title", str)
         bundle.putInt("manage_dataid", num)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -155,7 +155,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         val bundle = Bundle()
         bundle.putString("appId", i.toString())
         bundle.putString("code", str)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -163,7 +163,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         val bundle = Bundle()
         bundle.putInt("appId", i)
         bundle.putBoolean("isWebView", true)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -195,7 +195,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         bundle.putBoolean("isLoadDraft", false)
         bundle.putString("forumId", forumId)
         bundle.putString("forumName", forumName)
-        ARouterUtils.navigationWithBundle(bundle, "/forum/AddDiscussActivity", host.activity)
+        ARouterUtils.navigate(bundle, "/forum/AddDiscussActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -203,7 +203,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         val bundle = Bundle()
         bundle.putString("forumId", id)
         bundle.putString("forumName", name)
-        ARouterUtils.navigationWithBundle(bundle, "/forum/BoradDetailActivity", host.activity)
+        ARouterUtils.navigate(bundle, "/forum/BoradDetailActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -212,14 +212,14 @@ class JavaScriptCallback(private val host: WebPageView) {
         bundle.putString("forumId", id)
         bundle.putString("forumName", name)
         bundle.putString("currentItem", currentItem)
-        ARouterUtils.navigationWithBundle(bundle, "/forum/BoradDetailActivity", host.activity)
+        ARouterUtils.navigate(bundle, "/forum/BoradDetailActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToTopicActivity(id: String?) {
         val bundle = Bundle()
         bundle.putString("topicId", id)
-        ARouterUtils.navigationWithBundle(bundle, "/forum/TopicActivity", host.activity)
+        ARouterUtils.navigate(bundle, "/ui/TopicActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -265,7 +265,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun goToMyAssetsActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -381,7 +381,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun getContactInformation(): String? = SystemUserCache.loadCache()?.contactInformation
+    fun getContactInformation(): String? = SystemUserCache.getSystemUserCache()?.contactInformation
 
     private val authListener: UMAuthListener = object : UMAuthListener {
         override fun onStart(share_media: SHARE_MEDIA) {
@@ -432,9 +432,9 @@ class JavaScriptCallback(private val host: WebPageView) {
         val platformList = arrayOf(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
         val shareListener: UMShareListener = object : UMShareListener {
             override fun onResult(share_media: SHARE_MEDIA) {
-                StatisticsUtils.analytics.onEvent(host.activity, "活动页面_分享成功", share_media.name)
+                TrackUtils.onEvent(host.activity, "活动页面_分享成功", share_media.name)
                 ToastUtils.show("分享成功")
-                if (SystemUserCache.loadCache() != null) {
+                if (SystemUserCache.getSystemUserCache() != null) {
                     host.setHeaderTitle(share_media.name)
                 }
             }
@@ -460,7 +460,7 @@ class JavaScriptCallback(private val host: WebPageView) {
             }
 
             override fun onCancel(share_media: SHARE_MEDIA) {
-                StatisticsUtils.analytics.onEvent(host.activity, "活动页面_分享取消", share_media.name)
+                TrackUtils.onEvent(host.activity, "活动页面_分享取消", share_media.name)
                 ToastUtils.show("分享取消")
             }
 
@@ -597,7 +597,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun byKeyRemoveH5SpData(key: String?) {
-        CacheUtils.removeKey(key)
+        CacheUtils.remove(key)
     }
 
     @JavascriptInterface
@@ -723,19 +723,19 @@ class JavaScriptCallback(private val host: WebPageView) {
         }
         timestamp = System.currentTimeMillis() / 1000
         val currentTimeStr = timestamp.toString()
-        map["userId"] = SystemUserCache.loadCache()?.id.toString()
+        map["userId"] = SystemUserCache.getSystemUserCache()?.id.toString()
         map["time"] = currentTimeStr
         return try {
             host.activity?.let { applicationContext ->
                 val sign = Md5Utils.md5(Md5Utils.md5("syvimex" + BuildConfigUtil.getValue("ACCESS_ID") + ":" + uri + ":" + timestamp) + BuildConfigUtil.getValue("ACCESS_SECRET"))
                 val jsonObject = JSONObject()
                 (jsonObject.put("AccessId", BuildConfigUtil.getValue("ACCESS_ID"))
-                    .put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) (SystemUserCache.loadCache()?.token
+                    .put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) (SystemUserCache.getSystemUserCache()?.token
                         ?: "") else AppConfig.pendingTitle)
                     .put("AccessSign", sign)
                     .put("appId", "0")
                     .put("taurusAppId", BuildConfigUtil.getValue("TAURUS_APP_ID"))
-                    .put("userId", SystemUserCache.loadCache()?.id)
+                    .put("userId", SystemUserCache.getSystemUserCache()?.id)
                     .put("sign", Md5Utils.createSign(map))
                     .put("time", currentTimeStr)
                     .put("platformId", 1)
@@ -803,7 +803,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     @JavascriptInterface
     fun goBmTransactionFragment() {
         host.clearWebView()
-        ARouterUtils.navigation("com.torvenix.accounttransaction.ui.activity.BmTransactionActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.accounttransaction.ui.activity.BmTransactionActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -811,12 +811,12 @@ class JavaScriptCallback(private val host: WebPageView) {
         host.clearWebView()
         val bundle = Bundle()
         bundle.putInt("index", index)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.accounttransaction.ui.activity.BmTransactionActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.accounttransaction.ui.activity.BmTransactionActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToAtEnableVerifyActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -825,12 +825,12 @@ class JavaScriptCallback(private val host: WebPageView) {
         bundle.putString("appId", appId)
         bundle.putString("giftBagId", giftBagId)
         bundle.putBoolean("mH5WebFlag", flag)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity", host.activity)
     }
 
     @JavascriptInterface
     fun goToRebateActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -861,13 +861,13 @@ class JavaScriptCallback(private val host: WebPageView) {
     @JavascriptInterface
     fun getUserInfo(uri: String): String? {
         val time = System.currentTimeMillis() / 1000
-        val loadCache = SystemUserCache.loadCache()
+        val loadCache = SystemUserCache.getSystemUserCache()
         try {
             val jsonObject = JSONObject()
             jsonObject.put("userId", loadCache?.id)
             jsonObject.put("AccessId", BuildConfigUtil.getValue("ACCESS_ID"))
             jsonObject.put("AccessSecret", BuildConfigUtil.getValue("ACCESS_SECRET"))
-            jsonObject.put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) SystemUserCache.loadCache()?.token else AppConfig.pendingTitle)
+            jsonObject.put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) SystemUserCache.getSystemUserCache()?.token else AppConfig.pendingTitle)
             jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + BuildConfigUtil.getValue("ACCESS_ID") + ":" + uri + ":" + time) + BuildConfigUtil.getValue("ACCESS_SECRET")))
             jsonObject.put("time", time.toString())
             return jsonObject.toString()
@@ -936,7 +936,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         bundle.putString("status", str2)
         bundle.putString("orderNo", str3)
         bundle.putBoolean("transactionIn", true)
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -982,9 +982,9 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun examPass() {
         val context = host.activity ?: return
         if (host.type == "vow") {
-            SharedPreferencesHelper.getInstance(context).putString("vow_is_exam" + SystemUserCache.loadCache()?.id, "1")
+            SharedPreferencesHelper.getInstance(context).putString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
         } else {
-            SharedPreferencesHelper.getInstance(context).putString("is_exam" + SystemUserCache.loadCache()?.id, "1")
+            SharedPreferencesHelper.getInstance(context).putString("is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
         }
     }
 
@@ -995,7 +995,7 @@ class JavaScriptCallback(private val host: WebPageView) {
             putInt("authentication_type", type)
         }
         host.activity?.let {
-            ARouterUtils.navigationForResult(it, bundle, REAL_NAME_REQUEST_CODE, "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity")
+            ARouterUtils.navigateForResult(it, bundle, REAL_NAME_REQUEST_CODE, "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity")
         }
     }
 
@@ -1046,7 +1046,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun goToRebateActivity(indicatorIndex: Int, tabIndex: Int) {
         val bundle = Bundle()
         bundle.putString("indicatorIndex", indicatorIndex.toString())
-        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity", host.activity)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -1062,7 +1062,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun goLeadingTheWayActivity() {
-        ARouterUtils.navigation("com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity", host.activity)
+        ARouterUtils.navigate("com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity", host.activity)
     }
 
     @JavascriptInterface
@@ -1083,7 +1083,7 @@ class JavaScriptCallback(private val host: WebPageView) {
             putInt("authentication_type", 1)
         }
         host.activity?.let {
-            ARouterUtils.navigationForResult(it, bundle, REAL_NAME_REQUEST_CODE, "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity")
+            ARouterUtils.navigateForResult(it, bundle, REAL_NAME_REQUEST_CODE, "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity")
         }
     }
 
@@ -1096,7 +1096,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun showUpgradeVip(code: String?, value: String?, score: String?, remark: String?) {
         host.activity?.let { activity ->
             activity.runOnUiThread {
-                val userBean = SystemUserCache.loadCache()
+                val userBean = SystemUserCache.getSystemUserCache()
                 if (userBean == null || !userBean.isLoginStatus) {
                     SystemUserCache.handleLoginExpired()
                     return@runOnUiThread
@@ -1120,7 +1120,7 @@ class JavaScriptCallback(private val host: WebPageView) {
                                 putString("growthValue", score)
                             }
                         }
-                        ARouterUtils.navigationWithBundle(bundle, "com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity", host.activity)
+                        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity", host.activity)
                     }
                     .setOnCloseClickListener { dialogInterface, _: Int ->
                         dialogInterface.dismiss()

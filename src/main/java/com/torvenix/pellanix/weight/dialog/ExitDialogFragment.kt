@@ -20,7 +20,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.basecommons.utils.BMFormatUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
@@ -54,7 +54,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
             }
             R.id.iv_exitAD -> {
                 // The event is logged even without data, using an empty image URL.
-                mContext?.let { AnalyticsUtils.onEvent(it, getString(R.string.td_home_exit_ad), info?.imgUrl ?: "") }
+                mContext?.let { TrackUtils.onEvent(it, getString(R.string.td_home_exit_ad), info?.imgUrl ?: "") }
                 if (info != null) {
                     val bundle = Bundle()
                     info?.let { bundle.putInt("jumpType", it.jumpType) }

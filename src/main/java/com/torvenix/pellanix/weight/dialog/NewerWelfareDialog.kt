@@ -70,7 +70,7 @@ class NewerWelfareDialog(
         getBinding()?.recyclerViewGame?.adapter = adapter
 
         // The label reflects the login state at construction only. Nothing here updates it later.
-        val user = SystemUserCache.getInstance()
+        val user = SystemUserCache.getSystemUserCache()
         if (user != null && user.isLoginStatus) {
             getBinding()?.receiveButton?.text = "已领取"
         } else {
@@ -92,7 +92,7 @@ class NewerWelfareDialog(
         // Constructing the dialog already stores the flag, refreshes user info and tracks success,
         // the same steps as markRewardClaimed.
         SPUtils.putValue(mContext, "exclusiv_for_new_users", true)
-        TrackUtils.trackEvent(mContext, "新人专享弹窗", "领取成功")
+        TrackUtils.onEvent(mContext, "新人专享弹窗", "领取成功")
     }
 
 
@@ -131,7 +131,7 @@ class NewerWelfareDialog(
     fun markRewardClaimed() {
         UserCenterHelper.refreshUserInfo()
         SPUtils.putValue(mContext, "exclusiv_for_new_users", true)
-        TrackUtils.trackEvent(mContext, "新人专享弹窗", "领取成功")
+        TrackUtils.onEvent(mContext, "新人专享弹窗", "领取成功")
     }
 
     /**

@@ -98,7 +98,7 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
         wordcommand = intent.getStringExtra("extraUpWordCommand") ?: ""
 
         // The page counts as the user's own only when the cached login id equals the opened id.
-        if(SystemUserCache.getInstance()?.id == upUserId) isMyUpUser = true
+        if(SystemUserCache.getSystemUserCache()?.id == upUserId) isMyUpUser = true
 
         viewModel.setUserId(upUserId)
 
@@ -150,22 +150,22 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
             if(it != null){
                 // On the user's own page, a nickname or avatar still in review (state 0) is read
                 // from the local user cache instead of the server values.
-                if(SystemUserCache.getInstance()?.id == upUserId){
+                if(SystemUserCache.getSystemUserCache()?.id == upUserId){
                     binding?.tvUserLabel?.text = "我分享的资源"
                     binding?.tvReport?.visibility = View.VISIBLE  //只有是自己主页才能添加，编辑
                     binding?.ivNicknameEdit?.visibility = View.VISIBLE
-                    if(SystemUserCache.getInstance()?.nicknameAuditState == 0) {//主页显示正在审核的昵称
-                        val name = if(TextUtils.isEmpty(SystemUserCache.getInstance()?.auditingNickname)) "" else SystemUserCache.getInstance()?.auditingNickname
+                    if(SystemUserCache.getSystemUserCache()?.nicknameAuditState == 0) {//主页显示正在审核的昵称
+                        val name = if(TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingNickname)) "" else SystemUserCache.getSystemUserCache()?.auditingNickname
                         appendIconToText(name ?: "", R.drawable.ic_in_review, binding?.tvNicknameEdit)
                     }else{ //主页显示最新的审核通过的昵称
                         binding?.tvNicknameEdit?.text = it.nickname
                     }
 
-                    if(SystemUserCache.getInstance()?.avatarAuditState == 0){ //主页显示正在审核的头像
+                    if(SystemUserCache.getSystemUserCache()?.avatarAuditState == 0){ //主页显示正在审核的头像
                         binding?.ivAvatarInReview?.visibility = View.VISIBLE
-                        if(!TextUtils.isEmpty(SystemUserCache.getInstance()?.auditingAvatar)){
-                            if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getInstance()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                            if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getInstance()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+                        if(!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingAvatar)){
+                            if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
+                            if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
                         }
                     }else {//主页显示最新的审核通过的头像
                         if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, it.avatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
@@ -376,17 +376,17 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
         binding?.ivNicknameEdit?.visibility = View.VISIBLE
         // A nickname or avatar in review (state 0) replaces the shown one; otherwise the current
         // display stays.
-        if(SystemUserCache.getInstance()?.nicknameAuditState == 0){
-            val name = if(TextUtils.isEmpty(SystemUserCache.getInstance()?.auditingNickname)) "" else SystemUserCache.getInstance()?.auditingNickname
+        if(SystemUserCache.getSystemUserCache()?.nicknameAuditState == 0){
+            val name = if(TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingNickname)) "" else SystemUserCache.getSystemUserCache()?.auditingNickname
             appendIconToText(name ?: "", R.drawable.ic_in_review, binding?.tvNicknameEdit)
         }
 
 
-        if(SystemUserCache.getInstance()?.avatarAuditState == 0){
+        if(SystemUserCache.getSystemUserCache()?.avatarAuditState == 0){
             binding?.ivAvatarInReview?.visibility = View.VISIBLE
-            if(!TextUtils.isEmpty(SystemUserCache.getInstance()?.auditingAvatar)){
-                if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getInstance()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getInstance()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+            if(!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingAvatar)){
+                if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
+                if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
             }
         }
     }

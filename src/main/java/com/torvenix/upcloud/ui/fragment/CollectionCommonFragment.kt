@@ -56,7 +56,7 @@ class CollectionCommonFragment : LazyVmFragment<FragmentCollectionCommonBinding>
         // loadService, and calls on a null loadService are skipped.
         initLoadSir()
         requestData()
-        TrackUtils.analytics.onEvent(context,"UP网盘合集页")
+        TrackUtils.onEvent(context,"UP网盘合集页")
         baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -114,7 +114,7 @@ class CollectionCommonFragment : LazyVmFragment<FragmentCollectionCommonBinding>
                 .putExtra("parentId", mUpCollection?.id)
                 .putExtra("id", item.id)
         )
-        TrackUtils.analytics.onEventWithValue(context,"UP网盘合集_点击",item.name)
+        TrackUtils.onEvent(context,"UP网盘合集_点击",item.name)
 
     }
 

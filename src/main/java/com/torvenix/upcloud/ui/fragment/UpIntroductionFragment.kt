@@ -163,7 +163,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                 getString(R.string.up_source, user.nickname)
             )
             baseBinding?.E?.visibility = View.VISIBLE
-            val systemUser = SystemUserCache.getInstance()
+            val systemUser = SystemUserCache.getSystemUserCache()
             // n is visible only when a user is cached and that user's id matches the resource's
             // userId.
             if (systemUser != null && user.userId == systemUser.id) {
@@ -220,7 +220,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                     putExtra("gameDownloads", appInfo?.appCount?.downloadNum)
                     putExtra("gameSize", gamePackage.sizeStr)
                     putExtra("targetId", gameInfo.id.toLong())
-                    val user = SystemUserCache.getInstance()
+                    val user = SystemUserCache.getSystemUserCache()
                     putExtra("userId", user?.id)
                     putExtra("targetUserId", AppConfig.platformCode.toLong())
                 }
@@ -268,8 +268,8 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
         if (detailFeatures?.isEmpty() == true) {
             baseBinding?.F?.text = getString(R.string.warm_prompt)
             baseBinding?.v?.visibility = View.GONE
-            if (!TextUtils.isEmpty(CacheUtils.getCacheString("game_remind"))) {
-                baseBinding?.A?.text = CacheUtils.getCacheString("game_remind")
+            if (!TextUtils.isEmpty(CacheUtils.getString("game_remind"))) {
+                baseBinding?.A?.text = CacheUtils.getString("game_remind")
             } else {
                 baseBinding?.A?.text = getString(R.string.game_details_upload_contact)
             }
@@ -280,10 +280,10 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                 HtmlTextUtils.setHtmlText(mContext, detailFeaturesNew, baseBinding?.v)
             }
             baseBinding?.v?.visibility = View.VISIBLE
-            if (!TextUtils.isEmpty(CacheUtils.getCacheString("game_remind"))) {
+            if (!TextUtils.isEmpty(CacheUtils.getString("game_remind"))) {
                 // A cached "game_remind" value replaces the default text in both branches. Only
                 // here is it prefixed with the reminder label.
-                baseBinding?.A?.text = "温馨提示：${CacheUtils.getCacheString("game_remind")}"
+                baseBinding?.A?.text = "温馨提示：${CacheUtils.getString("game_remind")}"
             } else {
                 baseBinding?.A?.text = getString(R.string.game_details_upload_tips)
             }

@@ -115,7 +115,7 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
                 }else{
                     RouterUtils.jump(context, search.jumpUrl, null)
                 }
-                TrackUtils.track(context, "UP网盘搜索发现点击",search.keyword)
+                TrackUtils.onEvent(context, "UP网盘搜索发现点击",search.keyword)
             }
         }
         baseBinding?.flowSearchDiscover?.addView(textView)
@@ -171,7 +171,7 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
         // nullable value.
         startActivity(intent.putExtra("appId", item.app?.id.toString()))
         //数据分析
-        TrackUtils.track(context, "UP网盘搜索_热搜栏目点击",item.app?.name)
+        TrackUtils.onEvent(context, "UP网盘搜索_热搜栏目点击",item.app?.name)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.pellanix.forum.ui.view.CommentDetailView;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.Comment;
 import com.torvenix.pellanix.forum.bean.ReplyComment;

@@ -7,7 +7,7 @@ import com.pellanix.forum.http.bean.forum.DressUpBean;
 import com.pellanix.forum.interfaces.ClickBack;
 import com.pellanix.forum.ui.view.HeadTitleView;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
@@ -116,7 +116,7 @@ public class HeadTitlePresenter implements Presenter {
                     callback.onClick(0, 0, "", 0);
                 } else {
                     if (response != null) {
-                        BMToast.showTip(context, response.msg);
+                        BMToast.show(context, response.msg);
                     }
                 }
             }

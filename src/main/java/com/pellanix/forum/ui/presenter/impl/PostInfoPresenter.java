@@ -7,7 +7,7 @@ import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.CheckGifInfo;
 import com.pellanix.forum.ui.view.MsgView;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.forum.bean.ClassListInfo;
@@ -568,7 +568,7 @@ public class PostInfoPresenter {
         }
         // A category is required only when the section offers categories.
         if (!ObjectUtils.Companion.isEmpty(classList) && classList.size() > 0 && TextUtils.isEmpty(classId)) {
-            BMToast.showMessage(context,"请选择帖子分类");
+            BMToast.show(context,"请选择帖子分类");
             return;
         }
         if (inputTitle.length() > 30) {

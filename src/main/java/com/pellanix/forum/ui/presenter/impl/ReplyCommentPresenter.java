@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.ui.view.ReplyCommentView;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.utils.StringUtils;
 

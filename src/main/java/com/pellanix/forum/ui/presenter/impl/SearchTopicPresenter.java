@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.ui.view.SearchTopicView;
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmAnliTemplates
 import com.torvenix.pellanix.basecommons.bean.AppsEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.MyHorizontalScrollView
 
@@ -69,7 +69,7 @@ class AnliCollectionListAdapter(private val jumpTitle: String? = null) :
                     "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity",
                     context
                 )
-                AnalyticsUtils.onEvent(
+                TrackUtils.onEvent(
                     context,
                     "${jumpTitle}_栏目点击",
                     item.name
@@ -150,12 +150,12 @@ class AnliCollectionListAdapter(private val jumpTitle: String? = null) :
                 "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity",
                 context
             )
-            AnalyticsUtils.onEvent(
+            TrackUtils.onEvent(
                 context,
                 "${jumpTitle}_栏目点击",
                 columnName
             )
-            AnalyticsUtils.onEvent(
+            TrackUtils.onEvent(
                 context,
                 "${jumpTitle}_${columnName}_进入游戏详情",
                 entity.name

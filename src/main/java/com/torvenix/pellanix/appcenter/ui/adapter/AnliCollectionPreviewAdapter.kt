@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmAnliTemplates
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 import ya.m
@@ -27,10 +27,10 @@ class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : Base
                 val bundle = Bundle()
                 bundle.putString("title", item.name)
                 bundle.putInt("manage_dataid", item.dataId)
-                ARouterUtils.Companion.navigateWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", context)
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", context)
                 // If jumpTitle is null, Kotlin string concatenation makes the event name start
                 // with "null".
-                AnalyticsUtils.Companion.onEvent(context, jumpTitle + "_栏目点击", item.name)
+                TrackUtils.onEvent(context, jumpTitle + "_栏目点击", item.name)
             }
             ImageLoader.displayImage(context, item.icon, holder.getView<ImageView>(R.id.iv_collection_icon))
             holder.setText(R.id.tv_collection_name, item.name)

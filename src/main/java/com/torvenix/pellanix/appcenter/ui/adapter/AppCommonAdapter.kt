@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.RouterUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -584,7 +584,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
         // With a null title the event key becomes "null_进应用详情" through string templating.
         item?.app?.apply {
             if (name != null) {
-                StatisticsUtils.onEvent(context, statisticsTitle + "_进应用详情", name!!)
+                TrackUtils.onEvent(context, statisticsTitle + "_进应用详情", name!!)
             }
         }
         val routerPath = item?.app?.jumpUrl
@@ -865,7 +865,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
         buttonDownload: BmDetailProgressNewButton?,
     ) {
         // The event is logged before the download starts, and even if the download is refused.
-        StatisticsUtils.onEvent(
+        TrackUtils.onEvent(
             context, statisticsTitle + "_点击下载", entity.app?.name ?: ""
         )
 

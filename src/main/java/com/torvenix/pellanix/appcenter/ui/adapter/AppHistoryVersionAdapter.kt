@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -295,7 +295,7 @@ class AppHistoryVersionAdapter(
     }
 
     private fun startDownload(data: AppInfoEntity,info: AppInfo, button:BmDetailProgressNewButton) {
-        StatisticsUtils.onEvent(context, "$tdTitle" + "_点击下载", data.app?.name ?: "")
+        TrackUtils.onEvent(context, "$tdTitle" + "_点击下载", data.app?.name ?: "")
         AppDownloadUtils.startDownloadTask(context, info, button, data.jumpUrl)
     }
 

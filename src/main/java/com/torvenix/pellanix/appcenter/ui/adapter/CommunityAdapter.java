@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import presenter.CommunityPresenter;
 
-import utils.ArouteNavigator;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import utils.ImageLoader;
 import utils.ShareErrorHandler;
 import utils.ToastUtils;
@@ -152,7 +152,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
                 public void onImageItemClick(Context context, AssNineGridView nineGridView, int index, List<NineGridImageInfo> imageInfo) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(topicInfo.id));
-                    ArouteNavigator.navigate(bundle, "/forum/TopicActivity", context);
+                    ARouterUtils.navigate(bundle, "/ui/TopicActivity", context);
                 }
             });
         } else {

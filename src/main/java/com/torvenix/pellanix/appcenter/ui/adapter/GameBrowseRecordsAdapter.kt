@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.setTemperatureStyle
@@ -300,7 +300,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
             // The event is tracked only when the app name is non-null; navigation happens either
             // way.
             it.name?.let { it1 ->
-                StatisticsUtils.trackEvent(context, "$tdTitle" + "进应用详情", it1)
+                TrackUtils.onEvent(context, "$tdTitle" + "进应用详情", it1)
             }
         }
         // An empty jumpUrl opens the detail activity by route. Otherwise JumpUtils gets the URL
@@ -310,7 +310,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
             // appId is sent as a string. It would be "null" without an app, but clicks are only
             // wired when an app exists.
             bundle.putString("appId", appInfoEntity.app?.id.toString())
-            ARouterUtils.startActivity(
+            ARouterUtils.navigate(
                 bundle,
                 "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity",
                 context
@@ -552,9 +552,9 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
                 }
                 // 内部统计
                 if (AppConfig.isSplashShown) {
-                    StatisticsUtils.trackEvent(context, "沙箱_选择游戏_下载点击")
+                    TrackUtils.onEvent(context, "沙箱_选择游戏_下载点击")
                 } else {
-                    StatisticsUtils.trackEvent(
+                    TrackUtils.onEvent(
                         context, "${tdTitle}_点击下载", appInfoEntity.app?.name ?: ""
                     )
                 }

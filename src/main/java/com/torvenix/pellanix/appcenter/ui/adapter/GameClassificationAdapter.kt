@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.RouterUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setTemperatureStyle
@@ -180,10 +180,10 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
   private fun gotoDetailActivity(data: AppInfoEntity) {
     data.app?.run {
       name?.let {
-        StatisticsUtils.trackEvent(context, mTitle + "进应用详情", it)
+        TrackUtils.onEvent(context, mTitle + "进应用详情", it)
         // The second event is sent only when a menu title was given.
         if (menuTdTitle.isNotEmpty()) {
-          StatisticsUtils.trackEvent(context, "$menuTdTitle" + "进应用详情", it)
+          TrackUtils.onEvent(context, "$menuTdTitle" + "进应用详情", it)
         }
 
 
@@ -195,7 +195,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
       val bundle = Bundle().apply {
         putString("appId", data.app?.id.toString())
       }
-      ARouterUtils.openActivity(
+      ARouterUtils.navigate(
         bundle,
         "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", context
       )
@@ -564,7 +564,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
               return
             }
           }
-          StatisticsUtils.trackEvent(
+          TrackUtils.onEvent(
             context, mTitle + "_点击下载",
             data.app?.name ?: ""
           )

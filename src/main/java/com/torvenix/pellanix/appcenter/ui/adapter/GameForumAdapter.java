@@ -10,7 +10,7 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
-import utils.ArouteNavigator;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 
 /**
  * Paged list of topic titles. Tapping a row opens that topic.
@@ -56,6 +56,6 @@ public class GameForumAdapter extends PageRecyclerViewAdapter<TopicInfo, PageVie
     public static void openTopic(TopicInfo info,View view) {
         Bundle bundle = new Bundle();
         bundle.putString("topicId", info.id);
-        ArouteNavigator.navigate(bundle, "/forum/TopicActivity", view.getContext());
+        ARouterUtils.navigate(bundle, "/ui/TopicActivity", view.getContext());
     }
 }

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
@@ -208,7 +208,7 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
          * h5_game_page marker.
          */
         private fun openDetail(adapter: GameListAdapter, item: AppInfoEntity, view: View){
-            AnalyticsUtils.logClick(adapter.context, adapter.context.getString(R.string.h5_page_go_detail), item.app?.name ?: "")
+            TrackUtils.onEvent(adapter.context, adapter.context.getString(R.string.h5_page_go_detail), item.app?.name ?: "")
             val extras = Bundle()
             extras.putString("appId", item.app?.id.toString())
             extras.putString("h5_game_page", "h5_game_page")

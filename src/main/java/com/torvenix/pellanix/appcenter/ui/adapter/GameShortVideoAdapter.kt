@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
@@ -116,7 +116,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         // Tapping the row opens the subject's jumpUrl, with the subject name passed as "title".
         helper.itemView.rootView?.let {
             it.setDebouncedClickListener {
-                StatisticsUtils.trackEvent(context, "游戏库_专题栏目${entity.subject?.name}点击更多")
+                TrackUtils.onEvent(context, "游戏库_专题栏目${entity.subject?.name}点击更多")
 
                 val bundle = Bundle()
 
@@ -134,7 +134,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
     ) {
         // position here indexes the nested subject adapter, not this adapter.
         val list = mAdapter.getItem(position)
-        StatisticsUtils.trackEvent(context, "游戏库_专题栏目${subjectEntity.subject?.name}进入详情")
+        TrackUtils.onEvent(context, "游戏库_专题栏目${subjectEntity.subject?.name}进入详情")
 
         itemGameClick?.invoke(list)
     }
@@ -260,7 +260,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         // event.
         helper.getViewOrNull<View>(R.id.view_occupy)?.setDebouncedClickListener {
 
-            StatisticsUtils.trackEvent(context, "游戏库_视频列表进入详情")
+            TrackUtils.onEvent(context, "游戏库_视频列表进入详情")
 
             itemGameClick?.invoke(entity)
         }
@@ -269,7 +269,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         bindDownloadButton(helper.getViewOrNull<BmDetailProgressNewButton>(R.id.btn_app_down), entity)
 
         helper.getViewOrNull<ConstraintLayout>(R.id.item_bottom_layout)?.setDebouncedClickListener {
-            StatisticsUtils.trackEvent(context, "游戏库_视频列表进入详情")
+            TrackUtils.onEvent(context, "游戏库_视频列表进入详情")
             itemGameClick?.invoke(entity)
         }
 
@@ -315,7 +315,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
 
         helper.getViewOrNull<View>(R.id.view_occupy)?.setDebouncedClickListener {
 
-            StatisticsUtils.trackEvent(context, "游戏库_视频列表进入详情")
+            TrackUtils.onEvent(context, "游戏库_视频列表进入详情")
             itemGameClick?.invoke(entity)
         }
 
@@ -323,7 +323,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         bindDownloadButton(helper.getViewOrNull<BmDetailProgressNewButton>(R.id.btn_app_down), entity)
 
         helper.getViewOrNull<ConstraintLayout>(R.id.item_bottom_layout)?.setDebouncedClickListener {
-            StatisticsUtils.trackEvent(context, "游戏库_视频列表进入详情")
+            TrackUtils.onEvent(context, "游戏库_视频列表进入详情")
             itemGameClick?.invoke(entity)
         }
     }
@@ -618,7 +618,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
     ) {
         // The event name takes the instant-play label when secondPlay is 1, and the download label
         // otherwise.
-        StatisticsUtils.trackEvent(
+        TrackUtils.onEvent(
             context, "游戏库_视频列表${
                 if (appInfoWithSpeed.secondPlay == 1) {
                     "秒玩"

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import listener.ClickListener
 
@@ -21,7 +21,7 @@ class GiftClickListener(
             val bundle = Bundle()
             bundle.putString("appId", it.id.toString())
             AppNavigator.navigate(adapter.context, it.jumpUrl, bundle)
-            AnalyticsUtils.logEvent(
+            TrackUtils.onEvent(
                 adapter.context,
                 "0_1元专区_进入游戏详情",
                 it.name ?: ""

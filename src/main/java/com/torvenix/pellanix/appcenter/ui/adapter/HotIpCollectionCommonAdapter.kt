@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmAnliTemplates
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import module.ModuleProvider
 
@@ -32,6 +32,6 @@ class HotIpCollectionCommonAdapter @JvmOverloads constructor(private val jumpTit
             bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", context
         )
         // The event name is prefixed with jumpTitle. If no title was passed it reads "null_栏目点击".
-        AnalyticsUtils.onEvent(context, "${jumpTitle}_栏目点击", bean.name)
+        TrackUtils.onEvent(context, "${jumpTitle}_栏目点击", bean.name)
     }
 }

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import ug.ClickListener
 
@@ -12,7 +12,7 @@ class ItemClickListener(private val entity: AppInfoEntity,private val adapter: O
         // Items without an app do nothing on click; a missing app name is logged as an empty
         // string.
         if(null!=entity.app){
-            AnalyticsUtils.logEvent(adapter.context,"0_1元专区_进入游戏详情",entity.app?.name?:"")
+            TrackUtils.onEvent(adapter.context,"0_1元专区_进入游戏详情",entity.app?.name?:"")
             val bundle = Bundle()
             bundle.putString("appId", entity.app?.id.toString())
             AppNavigator.navigate(adapter.context, entity.app?.jumpUrl,bundle)

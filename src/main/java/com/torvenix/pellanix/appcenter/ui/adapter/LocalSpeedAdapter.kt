@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader2
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
@@ -173,7 +173,7 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
     // 启动下载
     internal fun startDownload(item: ModCanSpeedBean, downloadInfo: AppInfo, downloadButton: BmDetailProgressNewButton?) {
         // 打点: 本地游戏支持变速_点击下载
-        AnalyticsUtils.onEvent(context, "本地游戏支持变速_点击下载", item.appName)
+        TrackUtils.onEvent(context, "本地游戏支持变速_点击下载", item.appName)
         DownloadManagerUtils.handleDownload(context, downloadInfo, downloadButton,null)
 
     }

@@ -244,7 +244,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                         // reset to 0 and the change is posted as an AppInfoEvent. No download
                         // starts in that case.
                         if (!appInstall && !isSupport) {
-                            ToastUtils.showShort(context, "发现您已经卸载该应用，请重新安装")
+                            ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                             data.appstatus = 0
                             c_2.f().t(AppInfoEvent(data))
                             return
@@ -274,7 +274,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
     }
 
     private fun startDownload(item: AppInfoEntity, info: AppInfo, button: BmDetailProgressNewButton) {
-        TrackUtils.track(context, "" + tdTitle + "_点击下载", item.appVo?.name ?: "")
+        TrackUtils.onEvent(context, "" + tdTitle + "_点击下载", item.appVo?.name ?: "")
         AppDownloadUtils.startDownloadWithMiniGame(
             context,
             info,
@@ -321,7 +321,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
 
     private fun gotoDetailActivity(item: AppInfoEntity?) {
         item?.appVo?.name?.let {
-            TrackUtils.track(context, "" + tdTitle + "_进应用详情", it)
+            TrackUtils.onEvent(context, "" + tdTitle + "_进应用详情", it)
         }
         val jumpUrl = item?.appVo?.jumpUrl
         // An empty or null jumpUrl opens the detail activity directly. Otherwise the same extras

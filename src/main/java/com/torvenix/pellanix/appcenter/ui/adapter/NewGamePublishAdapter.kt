@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.NewGamePublishData
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -141,9 +141,9 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
     private fun gotoDetailActivity(entity: AppInfoEntity?) {
         entity?.app?.let { app ->
             app.name?.let { name ->
-                StatisticsUtils.onEvent(context, "单机新品页_进游戏详情", name)
+                TrackUtils.onEvent(context, "单机新品页_进游戏详情", name)
                 if (menuTdTitle.isNotEmpty()) {
-                    StatisticsUtils.onEvent(context, menuTdTitle, name)
+                    TrackUtils.onEvent(context, menuTdTitle, name)
                 }
             }
         }
@@ -240,7 +240,7 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
                 }
 
                 appInfoEntity.app?.name?.let { name ->
-                    StatisticsUtils.onEvent(context, "单机新品页_点击下载", name)
+                    TrackUtils.onEvent(context, "单机新品页_点击下载", name)
                 }
 
                 AppDownloadUtils.startDownloadWithMiniGame(context, downloadInfo, appInfoEntity.appDetail?.appAllowlist, button,appInfoEntity.jumpUrl)

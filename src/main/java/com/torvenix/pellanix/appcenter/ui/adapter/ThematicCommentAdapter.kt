@@ -69,7 +69,7 @@ class ThematicCommentAdapter(
             putBoolean("isThematic", true)
             putString("title", mTitle)
         }
-        ARouterUtils.navigateWithBundle(bundle, "com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity", context)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity", context)
     }
 
     private fun getVipLevelDrawable(level: Int): Drawable? {

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.task.TaskRefAppListInfo
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.utils.ContentFormatter
@@ -115,7 +115,7 @@ class TimeTaskGameAdapter(
         // context must be an Activity, because the host is finished right after the detail screen
         // opens. appId is passed as a string.
         llContainer?.setOnClickListener {
-            AnalyticsUtils.logEvent(context, "福利中心_进入游戏详情页", item.appName ?: "")
+            TrackUtils.onEvent(context, "福利中心_进入游戏详情页", item.appName ?: "")
             val intent = Intent(context, BmAppDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putString("appId", item.appId.toString())

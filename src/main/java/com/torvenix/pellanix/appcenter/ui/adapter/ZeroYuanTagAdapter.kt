@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -57,7 +57,7 @@ class ZeroYuanTagAdapter(
                     val bundle = Bundle()
                     bundle.putString("appId", item.app?.id.toString())
                     AppNavigator.navigate(context, item.app?.jumpUrl, bundle)
-                    AnalyticsUtils.logEvent(
+                    TrackUtils.onEvent(
                         context,
                         "0_1元专区_进入游戏详情",
                         (item.app?.name ?: "")
@@ -201,7 +201,7 @@ class ZeroYuanTagAdapter(
                     // "null". appId uses ?.toString and stays null.
                     bundle.putString("taurusGameId",appEntity?.taurusGameId.toString())
                     bundle.putString("appId", appEntity?.id?.toString())
-                    ARouterUtils.navigateWithBundle(
+                    ARouterUtils.navigate(
                         bundle,
                         "com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity",
                         context)

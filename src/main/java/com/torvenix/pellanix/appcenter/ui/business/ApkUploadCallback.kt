@@ -20,7 +20,7 @@ class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: U
     override fun onSuccess(request: ResumableUploadRequest?, result: OssResumableResult?) {
         val shareInfo = UpdateAppManager.appShareInfoDao?.queryBuilder()
             ?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
-                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
         if (shareInfo != null) {
             shareInfo.status = 3
             UpdateAppManager.appShareInfoDao?.update(shareInfo)

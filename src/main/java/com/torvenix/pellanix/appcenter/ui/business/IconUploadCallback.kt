@@ -19,7 +19,7 @@ class IconUploadCallback(private val packageName: String?) : OssCallback<OssPutR
         val shareInfo = UpdateAppManager.appShareInfoDao?.queryBuilder()
             ?.where(
                 AppShareInfoDao.Properties.PackageName.eq(packageName),
-                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
             )?.unique()
         shareInfo?.uploadImgIcon = request?.objectKey
         UpdateAppManager.appShareInfoDao?.update(shareInfo)

@@ -108,7 +108,7 @@ class UpdateAppManager {
                 uploadMessage.currentSize = currentSize
                 // Same inputs in the same order as shareInfo.identification in uploadApk, so a
                 // message can be matched to its record.
-                uploadMessage.identification =Md5Utils.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.loadCache()?.id)
+                uploadMessage.identification =Md5Utils.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id)
                 EventBus.f().q(uploadMessage)
             }
 
@@ -181,7 +181,7 @@ class UpdateAppManager {
                     val shareInfo = appShareInfoDao?.queryBuilder()
                         ?.where(
                             AppShareInfoDao.Properties.PackageName.eq(packageName),
-                            AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                            AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
                         )?.unique()
 
                     if (shareInfo != null) {
@@ -226,7 +226,7 @@ class UpdateAppManager {
         if (uploadTask != null) {
             val shareInfo = appShareInfoDao?.queryBuilder()
                 ?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
             if (shareInfo != null) {
                 appShareInfoDao?.delete(shareInfo)
                 uploadTask.a()
@@ -243,7 +243,7 @@ class UpdateAppManager {
             val shareInfo = appShareInfoDao?.queryBuilder()
                 ?.where(
                     AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
                 )?.unique()
             if (shareInfo != null) {
                 shareInfo.status = 2
@@ -289,7 +289,7 @@ class UpdateAppManager {
         var shareInfo = appShareInfoDao?.queryBuilder()
             ?.where(
                 AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
-                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
             )?.unique()
         // The first upload creates the record. A retry keeps every stored field and only resets
         // status to 1.
@@ -303,11 +303,11 @@ class UpdateAppManager {
             shareInfo.name = apkInfo.name
             shareInfo.packageName = apkInfo.packageName
             // Falls back to AppConfig.sortMode when no user is cached.
-            shareInfo.userId = SystemUserCache.loadCache()?.id ?: AppConfig.sortMode
+            shareInfo.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode
             shareInfo.updatePackageVersion = apkInfo.appVersion
             shareInfo.updatePackageVersionCode = apkInfo.appVersionCode.toString()
             shareInfo.icon = ImageUtils.drawableToPath(apkInfo.icon)
-            shareInfo.identification =Md5Utils.md5("${apkInfo.packageName}${apkInfo.appVersionCode}${apkInfo.appSize}${SystemUserCache.loadCache()?.id}")
+            shareInfo.identification =Md5Utils.md5("${apkInfo.packageName}${apkInfo.appVersionCode}${apkInfo.appSize}${SystemUserCache.getSystemUserCache()?.id}")
 
 
             shareInfo.updatePackageSize = apkInfo.appSize
@@ -412,7 +412,7 @@ class UpdateAppManager {
                         val shareInfo = appShareInfoDao?.queryBuilder()
                             ?.where(
                                 AppShareInfoDao.Properties.PackageName.eq(packageName),
-                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
                             )?.unique()
                         // The icon key is stored only when a record exists. A failure is only
                         // printed and raises no UploadFailEvent.

@@ -99,7 +99,7 @@ class UploadManager {
                     } else {
                         val updateInfo =
                             shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
                         updateInfo?.let {
                             it.uploadImgKeys = uploadedImgKeys
                             it.imgBucket = bucket
@@ -138,7 +138,7 @@ class UploadManager {
         task?.let {
             val updateInfo =
                 shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
             updateInfo?.let {
                 if (!TextUtils.isEmpty(localPath)) {
                     shareInfoDao?.delete(it)
@@ -153,7 +153,7 @@ class UploadManager {
         task?.let {
             val updateInfo =
                 shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                    AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
             updateInfo?.let {
                 // Status 1 is written when an upload starts, 2 on failure and 3 on completion.
                 it.status = 2
@@ -179,7 +179,7 @@ class UploadManager {
         // There is one record per package and user. An existing record only has its status reset,
         // and its other fields keep their earlier values.
         val updateInfo =
-            shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+            shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
         if (updateInfo == null) {
             val df = SimpleDateFormat("MM-dd HH:mm")
             AppShareInfo().apply {
@@ -198,10 +198,10 @@ class UploadManager {
                 this.introduction = introduction
                 // This is the same expression used for the progress message identification, so
                 // listeners can match progress to this record.
-                identification = Md5Utils.getMd5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.loadCache()?.id)
+                identification = Md5Utils.getMd5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id)
                 size = apkInfo.appSize
                 this.features = features
-                userId = SystemUserCache.loadCache()?.id ?: AppConfig.sortMode
+                userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode
                 this.addedTagList = addedTagList
                 sixtyFourSign = if (ApkUtils.is64Bit(apkInfo.path)) 1 else 0
             }.also {
@@ -227,7 +227,7 @@ class UploadManager {
                     firstProgress = false
                     setObjectKey(objectKey)
                     this.currentSize = currentSize
-                    identification = Md5Utils.getMd5((apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.loadCache()?.id))
+                    identification = Md5Utils.getMd5((apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id))
                 }
                 c_2.f().q(message)
             }
@@ -237,7 +237,7 @@ class UploadManager {
             override fun onSuccess(PutRequest: ResumableUploadRequest?, PutResult: f2_2?) {
                 // The record is queried again instead of using the captured one. A record deleted
                 // by cancelUpload is therefore not written back.
-                shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()?.apply {
+                shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName), AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()?.apply {
                     progress = 100
                     isApkUploadOver = true
                     status = 3
@@ -268,7 +268,7 @@ class UploadManager {
             override fun onSuccess(PutRequest: u1_2?, PutResult: v1_2?) {
                 val updateInfo =
                     shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
-                        AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id))?.unique()
+                        AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
                 // The same object key is stored in both icon fields.
                 updateInfo?.apply {
                     httpAppIcon = PutRequest?.i()
@@ -314,7 +314,7 @@ class UploadManager {
                         val updateInfo = shareInfoDao?.queryBuilder()
                             ?.where(
                                 AppShareInfoDao.Properties.PackageName.eq(packageName),
-                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.loadCache()?.id)
+                                AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
                             )?.unique()
                         // With no stored record, the key is sent as an AppIconUpdateEvent instead
                         // of being saved.

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.appcenter.ui.adapter.NoticeRebateAdapter
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 
 /**
  * Dialog listing rebate gift codes, with a copy button per row and buttons to close or open the
@@ -93,7 +93,7 @@ class AppNoticeDialog(val mContext: Context,rebateGiftCodeBeans: List<RebateGift
                     item.cardNo
                 )
             )
-            BMToast.c(mContext, "复制成功~")
+            BMToast.show(mContext, "复制成功~")
         }
     }
 
@@ -104,7 +104,7 @@ class AppNoticeDialog(val mContext: Context,rebateGiftCodeBeans: List<RebateGift
         }
         requestRecordButton?.setOnClickListener{
             // Opens the rebate record page by route, then closes this dialog.
-            ARouterUtils.a.a("/userCenter/RebateActivity")
+            ARouterUtils.navigate("/userCenter/RebateActivity")
             dismiss()
         }
     }

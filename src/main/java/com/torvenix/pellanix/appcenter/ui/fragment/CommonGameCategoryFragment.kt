@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -425,7 +425,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                 }
             } else {
                 // The failure layout depends on whether the network itself is unreachable.
-                if (BmNetWorkUtils.isNetworkError()) {
+                if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService?.showCallback(ErrorCallback::class.java)
                 } else {
                     loadService?.showCallback(TimeoutCallback::class.java)
@@ -571,7 +571,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                             }
                         }
 
-                        StatisticsUtils.analytics(context, "${title}_分类", baseBinding?.tvCategory?.text.toString())
+                        TrackUtils.onEvent(context, "${title}_分类", baseBinding?.tvCategory?.text.toString())
 
                         // A category change does not open the list directly. It re-requests tags
                         // and characteristics, and the gameTagsData observer opens the list once
@@ -634,7 +634,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                             }
                         }
 
-                        StatisticsUtils.analytics(context, "${title}_特征属性", baseBinding?.tvCharacteristic?.text.toString())
+                        TrackUtils.onEvent(context, "${title}_特征属性", baseBinding?.tvCharacteristic?.text.toString())
 
                         // A characteristic change re-requests tags as well, and the list opens
                         // from the gameTagsData observer.
@@ -704,7 +704,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                             }
                         }
 
-                        StatisticsUtils.analytics(context, "${title}_大小区间", baseBinding?.tvSize?.text.toString())
+                        TrackUtils.onEvent(context, "${title}_大小区间", baseBinding?.tvSize?.text.toString())
 
                         // Size and rule changes keep the current tags, so the list is reopened
                         // straight away without a new request.
@@ -767,7 +767,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                                 }
                         }
 
-                        StatisticsUtils.analytics(context, "${title}_规则", baseBinding?.tvRule?.text.toString())
+                        TrackUtils.onEvent(context, "${title}_规则", baseBinding?.tvRule?.text.toString())
 
                         openGameList()
                     }
@@ -804,7 +804,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
         }
         openGameList()
 
-        StatisticsUtils.analytics(context, "${title}_筛选", rulesEntity.name)
+        TrackUtils.onEvent(context, "${title}_筛选", rulesEntity.name)
     }
 
     @SuppressLint("InflateParams")
@@ -871,7 +871,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Analytics reads the name before any state changes, so it records the tapped tag.
-        StatisticsUtils.analytics(context, "${title}_标签", gameTagAdapter?.data?.get(position)?.name)
+        TrackUtils.onEvent(context, "${title}_标签", gameTagAdapter?.data?.get(position)?.name)
         val value = gameTagAdapter?.data?.get(position)
         gameTagId = value?.id ?: 0
         // Single selection: every flag is cleared before the tapped tag is set.

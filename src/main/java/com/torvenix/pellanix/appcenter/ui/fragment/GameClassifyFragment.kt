@@ -7,7 +7,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameClassifyBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 /**
@@ -142,7 +142,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
             if (tabIndex < (categoryEntity?.subTab?.size ?: 0)) {
                 itemName = categoryEntity?.subTab?.get(tabIndex)?.name
                 context?.also {
-                    AnalyticsUtils.logEvent(
+                    TrackUtils.onEvent(
                         context = it,
                         eventName = getString(R.string.game_classification),
                         eventValue = "${categoryEntity?.name}_${itemName}"
@@ -168,7 +168,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
         context?.also { context ->
             if (index < (categoryEntity?.subTab?.size ?: 0)) {
                 val itemName: String? = categoryEntity?.subTab?.get(index)?.name
-                AnalyticsUtils.logEvent(
+                TrackUtils.onEvent(
                     context = context,
                     eventName = getString(R.string.game_classification),
                     eventValue = "${categoryEntity?.name}_$itemName"

@@ -161,7 +161,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         }
         baseBinding?.tvDelete?.setDebouncedClickListener {
             if (ids.size == AppConfig.sortMode) {
-                ToastUtils.showText("您还未选中要删除的游戏~")
+                ToastUtils.show("您还未选中要删除的游戏~")
                     return@setDebouncedClickListener
             }
             val commonParams: MutableMap<String, Any> = PublicParams.commonParams(context)

@@ -132,7 +132,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
                 // Only a first-page failure replaces the whole screen: the timeout state when
                 // there is no network, the error state otherwise.
                 if (pageNum == 1) {
-                    if (!BmNetWorkUtils.isNetWorkEnable()) {
+                    if (!BmNetWorkUtils.isNetworkConnected()) {
                         loadService?.showCallback(
                             TimeoutCallback::class.java
                         )

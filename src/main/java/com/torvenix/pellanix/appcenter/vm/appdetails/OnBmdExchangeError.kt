@@ -11,7 +11,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
  */
 fun onBmdExchangeError(vm: GiftDetailsVM, e: Throwable) {
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        ToastUtils.i(BaseApplication.context, e.errorMsg)
+        ToastUtils.show(BaseApplication.context, e.errorMsg)
         vm.errorResult().postValue(Unit)
     } else {
         vm.bmdExchangeResult().postValue(null)

@@ -13,8 +13,8 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 fun onCheckVipError(e: Throwable) {
     e.printStackTrace()
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        ToastUtils.i(BaseApplication.context, e.errorMsg)
+        ToastUtils.show(BaseApplication.context, e.errorMsg)
     } else {
-        ToastUtils.h(BaseApplication.context, R.string.the_system_busy)
+        ToastUtils.show(BaseApplication.context, R.string.the_system_busy)
     }
 }

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 fun onReceiveGiftError(vm: GiftDetailsVM, e: Throwable) {
     e.printStackTrace()
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        ToastUtils.i(BaseApplication.context, e.errorMsg)
+        ToastUtils.show(BaseApplication.context, e.errorMsg)
         vm.errorResult().postValue(Unit)
     } else {
         vm.receiveGiftResult().postValue(null)

@@ -11,7 +11,7 @@ internal class CacheSaver(
     private val data: List<BmHomeNewTemplates?>
 ) {
     fun save() {
-        val cache = CacheUtils.get(context)
+        val cache = CacheUtils.getInstance(context)
         // The cast throws ClassCastException if the list's runtime class does not implement
         // Serializable.
         cache.put((homecache), (data as Serializable))

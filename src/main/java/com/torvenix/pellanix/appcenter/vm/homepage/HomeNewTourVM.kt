@@ -45,7 +45,7 @@ class HomeNewTourVM : BaseViewModel() {
             // The cast throws ClassCastException unless the runtime list class is Serializable, as
             // ArrayList is.
             CacheUtils.getInstance(context)
-                .saveData(gameLibraryCache, data as Serializable)
+                .put(gameLibraryCache, data as Serializable)
         }
     }
 

@@ -181,11 +181,11 @@ abstract class BasePageLoadNoRefreshFragment<T : Any?, Y : ViewDataBinding> : La
             return
         if (loadService != null) {
             // With no connection the timeout page is shown, otherwise the generic error page.
-            val clazz = if (!BmNetWorkUtils.network.isConnected) TimeoutCallback::class.java else ErrorCallback::class.java
+            val clazz = if (!BmNetWorkUtils.isNetworkConnected()) TimeoutCallback::class.java else ErrorCallback::class.java
             loadService?.showCallback(clazz)
         } else {
             if (recyclerView != null) {
-                val view: View = if (!BmNetWorkUtils.network.isConnected) {
+                val view: View = if (!BmNetWorkUtils.isNetworkConnected()) {
                     // The parent is passed only to resolve layout params; the adapter attaches the
                     // view itself.
                     LayoutInflater.from(activity).inflate(R.layout.view_default_page_net_work_error, recyclerView?.parent as ViewGroup, false)

@@ -157,7 +157,7 @@ class AntiAddictionDialog private constructor(
         titleView?.setDebouncedClickListener {
             val bundle = Bundle()
             bundle.putString("url", AppConfig.smrzHelpUrl)
-            ARouterUtils.navigateWithBundle(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this.context)
+            ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this.context)
         }
 
 

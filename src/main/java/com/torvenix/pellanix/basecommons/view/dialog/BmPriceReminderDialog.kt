@@ -196,7 +196,7 @@ class BmPriceReminderDialog private constructor(
                     context.getString(R.string.after_opening_tips),
                     context.getString(
                         R.string.current_bind_phone,
-                        PhoneUtils.maskPhone(SystemUserCache.loadCache()?.tel)
+                        PhoneUtils.maskPhone(SystemUserCache.getSystemUserCache()?.tel)
                     ),
                     context.getString(R.string.cancel_opening),
                     context.getString(R.string.confirm_on),

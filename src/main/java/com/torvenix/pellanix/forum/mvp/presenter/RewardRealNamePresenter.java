@@ -2,7 +2,7 @@ package com.torvenix.pellanix.forum.mvp.presenter;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.basecommons.utils.BMToast;
+import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
 import com.torvenix.pellanix.forum.bean.DataObject;
@@ -106,7 +106,7 @@ public class RewardRealNamePresenter implements RewardRealNameContract.Presenter
                     public void onNext(DataObject bjObject) {
                         // Responses that ObjectUtils treats as invalidated are dropped without any
                         // feedback.
-                        if (!ObjectUtils.Companion.isBJObjInvalidated(bjObject)) {
+                        if (!ObjectUtils.isEmpty(bjObject)) {
                             // Status 1 is success; otherwise the server message is shown as a
                             // toast.
                             if (bjObject.getStatus() == 1) {

@@ -29,7 +29,7 @@ internal class ExpireWelfareReceiveCallback(
         if (entity != null && entity.status == 1) {
             UserCenterHelper.onWelfareReceived()
             SPUtils.putValue(context, "flag_receive_new_expire_welfare", true)
-            TrackUtils.trackEvent(context, "新手限时福利弹框", "领取成功")
+            TrackUtils.onEvent(context, "新手限时福利弹框", "领取成功")
             RouterUtils.openUrl(activity, expireWelfare?.jumpUrl, null)
             val content = entity.content
             content?.jumpUrl = expireWelfare?.jumpUrl

@@ -108,7 +108,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
             // the transfer is started at most once.
             PreferenceStore.putBoolean("sanboxOld_dir", true)
         }
-        TrackUtils.analytics.trackPage(this, "八门启动页")
+        TrackUtils.onEvent(this, "八门启动页")
         binding?.ivLogo?.setImageResource(AboutLinks.getLogoRes(this))
         binding?.ivBottomLogo?.setImageResource(AboutLinks.getBottomLogoRes(this))
 

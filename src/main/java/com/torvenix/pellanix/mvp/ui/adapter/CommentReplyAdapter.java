@@ -20,7 +20,7 @@ import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.CenterAlignImageSpan;
 import com.pellanix.basecommonlib.widget.RotateTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;

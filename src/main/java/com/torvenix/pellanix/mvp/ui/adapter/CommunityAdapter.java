@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.DateUtils;
@@ -374,21 +374,21 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
     @Override
     public void onStart(SHARE_MEDIA share_media) {
         //事件统计-分享
-        TDBuilder.onEvent(mContext, "帖子详情-分享拉起", share_media.name());
+        TrackUtils.onEvent(mContext, "帖子详情-分享拉起", share_media.name());
 
     }
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         //事件统计-分享
-        TDBuilder.onEvent(mContext, "帖子详情-分享成功", share_media.name());
+        TrackUtils.onEvent(mContext, "帖子详情-分享成功", share_media.name());
         BMToast.show(mContext, "分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
         //事件统计-分享
-        TDBuilder.onEvent(mContext, "帖子详情-分享失败", share_media.name());
+        TrackUtils.onEvent(mContext, "帖子详情-分享失败", share_media.name());
         BMToast.show(mContext, "分享失败");
 
     }
@@ -397,7 +397,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
     public void onCancel(SHARE_MEDIA share_media) {
 
         //事件统计-分享
-        TDBuilder.onEvent(mContext, "帖子详情-分享取消", share_media.name());
+        TrackUtils.onEvent(mContext, "帖子详情-分享取消", share_media.name());
         BMToast.show(mContext, "分享取消");
     }
 

@@ -17,7 +17,7 @@ import com.melvoto.constant.AtConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.RotateTextView;
 import com.pellanix.basecommonlib.widget.assninegridview.AssImageInfo;
 import com.pellanix.basecommonlib.widget.assninegridview.CommentAssNineGridView;

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.entity.AppCornerMarkEntity;
 import com.pellanix.basecommonlib.utils.DisplayUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
@@ -318,7 +318,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
             tv_auto_reback.setOnClickListener(v -> {
                 // The click handlers log the current appName text, so the name should be set
                 // before the user can tap.
-                TDBuilder.onEvent(getContext(), "应用详情-自动返利", appName.getText().toString());
+                TrackUtils.onEvent(getContext(), "应用详情-自动返利", appName.getText().toString());
                 EventBus.getDefault().postSticky(new RebateEvent());
             });
             if (TextUtils.equals("至0%", cashBackMoney)) {
@@ -334,7 +334,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
             view_apply_reback.setVisibility(View.VISIBLE);
             view_apply_reback.setOnClickListener(v -> {
                 context.startActivity(new Intent(getContext(), RebateActivity.class));
-                TDBuilder.onEvent(getContext(), "应用详情-申请返利", appName.getText().toString());
+                TrackUtils.onEvent(getContext(), "应用详情-申请返利", appName.getText().toString());
             });
             if (TextUtils.equals("至0%", cashBackMoney)) {
                 view_apply_reback.setText("");

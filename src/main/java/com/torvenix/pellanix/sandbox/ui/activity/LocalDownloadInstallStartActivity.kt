@@ -360,7 +360,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                     SystemUserCache.getAuditingAvatar() ?: AppConfig.sortMode
                 )
                 bundle.putBoolean("stand_alone_game_real_name", true)
-                ARouterUtils.openWithBundle(
+                ARouterUtils.navigate(
                     bundle,
                     "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity",
                     this@LocalDownloadInstallStartActivity
@@ -511,7 +511,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                 }
 
                 override fun onAdShow() {
-                    TrackUtils.analytics.trackEvent(this@LocalDownloadInstallStartActivity, "秒玩广告展现")
+                    TrackUtils.onEvent(this@LocalDownloadInstallStartActivity, "秒玩广告展现")
                     adIsShow = true
                     advReport("SUCCESS")
                 }

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DelayedTaskUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -189,7 +189,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                 // until onResume.
                 binding?.advFruitLayout?.setDebouncedClickListener {
                     isClick = true
-                    StatisticsUtils.analytics.trackEvent(this,"沙箱启动_定制内部广告", appName)
+                    TrackUtils.onEvent(this,"沙箱启动_定制内部广告", appName)
                     JumpUtils.openUrl(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
                 }
             }
@@ -366,7 +366,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                                                 advFruitLayout.visibility = View.VISIBLE
                                                 advFruitLayout.setDebouncedClickListener {
                                                     isClick = true
-                                                    StatisticsUtils.analytics.trackEvent(this@ModStartAdvActivity,"沙箱启动_定制内部广告", appName)
+                                                    TrackUtils.onEvent(this@ModStartAdvActivity,"沙箱启动_定制内部广告", appName)
                                                     JumpUtils.openUrl(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
                                                 }
                                             }
@@ -634,7 +634,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
             }
             if (mModReward != null) {
                 Log.d("wzy","mod启动加载激励视频")
-                StatisticsUtils.analytics.trackEvent(this, "沙箱启动_定制外部广告", appName)
+                TrackUtils.onEvent(this, "沙箱启动_定制外部广告", appName)
 
                 showProgressDialog("看广告启动游戏")
                 // The first callback shows the loaded ad. The second gets the reward flag: when it
@@ -664,7 +664,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                     {
                         goNext = true
                         dismissProgressDialog()
-                        if (BmNetWorkUtils.isConnected()){
+                        if (BmNetWorkUtils.isNetworkConnected()){
                             advReport("FAIL")
                             startGame(strPackageName, bundle)
                         }else{
@@ -676,7 +676,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                 )
                 mModReward?.loadAd()
             }else{
-                if (BmNetWorkUtils.isConnected()){
+                if (BmNetWorkUtils.isNetworkConnected()){
                     countTime(strPackageName, bundle)
                 }else{
                     ToastUtils.show(this,"网断了，请检查网络")

@@ -100,10 +100,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      */
     private fun initRefreshLayout() {
         baseBinding?.modRefreshLayout?.apply {
-            // The reloads run only when BmNetWorkUtils.n() is true. Otherwise s(false) is called
+            // The reloads run only when BmNetWorkUtils.isNetworkConnected() is true. Otherwise s(false) is called
             // and a network error toast is shown.
             a(d_2 {
-                if (BmNetWorkUtils.n()) {
+                if (BmNetWorkUtils.isNetworkConnected()) {
                     mSandboxHomeVM?.getHomeBannerAndModData()
                     requestGoogleAndCloudData()
                     //查询审核中存档

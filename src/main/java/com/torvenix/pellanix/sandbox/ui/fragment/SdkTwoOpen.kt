@@ -30,6 +30,6 @@ internal suspend fun NewSandboxHomeFragment.runSdkTwoOpen(packageNames : String,
             putString("appName", appName)
             putBoolean("isTwoOpenMod", true)
         }
-        ARouterUtils.navigateWithBundle(bundle, "com.torvenix.pellanix.sandbox.ui.activity.InstallModAppProgressActivity", context)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.sandbox.ui.activity.InstallModAppProgressActivity", context)
     }
 }

@@ -31,6 +31,6 @@ suspend fun SandboxHomeFragment.startSdkTwoOpenDelay(packageNames: String ,path 
         // Target is named by string, so this file needs no compile-time reference to that
         // activity.
         val clazz = "com.torvenix.pellanix.sandbox.ui.activity.InstallModAppProgressActivity"
-        ARouterUtils.b(bundle,clazz,context)
+        ARouterUtils.navigate(bundle,clazz,context)
     }
 }

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.content.Context
 import android.text.TextUtils
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.download.utils.ACache
 import com.torvenix.pellanix.usercenter.R
 
@@ -14,7 +14,7 @@ fun removeTaskUserInfo(context: Context, userName: String?) {
     val cache = ACache.get(context)
     val data = cache.getAsString("task_userInfo")
     if (data == null || TextUtils.isEmpty(data)) {
-        BMToast.c(context, context.getString(R.string.modify_success))
+        BMToast.show(context, context.getString(R.string.modify_success))
     } else {
         val split = data.split("#").toTypedArray()
         if (split.isNotEmpty()) {

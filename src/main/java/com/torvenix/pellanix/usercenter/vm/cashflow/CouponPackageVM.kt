@@ -11,7 +11,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
@@ -81,11 +81,11 @@ class CouponPackageVM : BaseViewModel() {
 
 
     fun onBuyCardClick(view: View) {
-        val sysUser = SystemUserCache.getInstance()
+        val sysUser = SystemUserCache.getSystemUserCache()
         // A missing cached user falls through to the exchange branch, just like a non-matching
         // discountPlan.
         if (sysUser != null && sysUser.discountPlan == AppConfig.sortMode) {
-            StatisticsUtils. analytics.track(
+            TrackUtils.onEvent(
                 view.context,
                 "我的_卡券包",
                 "去买卡"
@@ -98,7 +98,7 @@ class CouponPackageVM : BaseViewModel() {
             )
             JumpUtils.openWithBundle(bundle, view.context)
         } else {
-            StatisticsUtils. analytics.track(
+            TrackUtils.onEvent(
                 view.context,
                 "我的_卡券包",
                 "去兑卡"
@@ -108,7 +108,7 @@ class CouponPackageVM : BaseViewModel() {
     }
 
     fun onAllBmCardClick(view: View) {
-        StatisticsUtils. analytics.track(
+        TrackUtils.onEvent(
             view.context,
             "我的_卡券包",
             "八门币卡可使用全部"
@@ -124,7 +124,7 @@ class CouponPackageVM : BaseViewModel() {
     }
 
     fun onCashCouponClick(view: View) {
-        StatisticsUtils. analytics.track(
+        TrackUtils.onEvent(
             view.context,
             "我的_卡券包",
             "代金券可使用全部"
@@ -148,7 +148,7 @@ class CouponPackageVM : BaseViewModel() {
     }
 
     fun onExchangeCouponClick(view: View) {
-        StatisticsUtils.analytics.track(
+        TrackUtils.onEvent(
             view.context,
             "我的_卡券包",
             "去兑券"

@@ -45,7 +45,7 @@ import lib.core.common.base.utils.PageJumpUtils
 import lib.core.common.base.utils.PublicParamsUtils
 import lib.core.common.base.utils.RouterUtils
 import lib.core.common.base.utils.SignatureUtils
-import lib.core.common.base.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import lib.core.common.base.utils.ToastHelper
 import lib.core.common.base.view.dialog.BmCommonDialog
 import lib.core.common.data.Constants
@@ -283,7 +283,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> RouterUtils.navigate("/userCenter/MyAssetsActivity")
             //兑换商城
             com.torvenix.pellanix.usercenter.R.id.task_exchange_mall -> {
-                StatisticsUtils.onEvent(this, "福利中心-去完成", "兑换商城")
+                TrackUtils.onEvent(this, "福利中心-去完成", "兑换商城")
                 val b = Bundle()
                 b.putString("title", resources.getString(com.torvenix.pellanix.usercenter.R.string.syvimex_mall))
                 // An empty mall path falls back to the default mall URL.
@@ -339,7 +339,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     // The row only acts when its button shows the to-finish text. Other states do
                     // nothing on tap.
                     if (TextUtils.equals(this.getString(com.torvenix.pellanix.usercenter.R.string.to_finish), tvStatus.text.toString())) {
-                        StatisticsUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
+                        TrackUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
                         when (taskListInfo.code) {
                             "task_daily_login_game", "task_experience_app" -> {
                                 val b = Bundle()
@@ -376,7 +376,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     val jumpUrl = taskListInfo.jumpUrl
                     val tvStatus = view.findViewById<View>(com.torvenix.pellanix.usercenter.R.id.task_center_novice_status) as TextView
                     if (TextUtils.equals(this.getString(com.torvenix.pellanix.usercenter.R.string.to_finish), tvStatus.text.toString())) {
-                        StatisticsUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
+                        TrackUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
                         PageJumpUtils.jumpByUrl(this, jumpUrl, null)
                     }
 

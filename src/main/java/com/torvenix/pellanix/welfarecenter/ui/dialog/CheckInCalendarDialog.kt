@@ -62,7 +62,7 @@ class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableLis
             val bundle = Bundle()
             val url = String.format(AppConfig.USER_DEVELOP,SystemUserCache.getSystemUserCache()?.id,true)
             bundle.putString("url",url)
-            ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",context)
+            ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",context)
         }
         // The label counts only cards whose state equals AppConfig.sortMode, so it can read 0张
         // while the list is non-empty. A null or empty list leaves the label untouched, with no

@@ -26,7 +26,7 @@ class ContactInformationDialog (context: Context?, contact: (wechat: String, pho
 
         // Only non-empty cached values overwrite a field; empty or missing ones leave it as
         // inflated.
-        SystemUserCache.getInstance()?.let {
+        SystemUserCache.getSystemUserCache()?.let {
             if (!TextUtils.isEmpty(it.phoneContact)) binding.etPhone.setText(it.phoneContact)
             if (!TextUtils.isEmpty(it.wechatContact)) binding.etWechat.setText(it.wechatContact)
             if (!TextUtils.isEmpty(it.qqContact)) binding.etQq.setText(it.qqContact)

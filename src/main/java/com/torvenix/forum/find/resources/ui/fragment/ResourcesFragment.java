@@ -254,7 +254,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", list.get(position).getB_post_id());
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).
+                    ARouter.getInstance().build("/ui/TopicActivity").with(bundle).
                             navigation();
                 }
             });
@@ -460,7 +460,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 DialogUtils.Companion.onEvent(getContext(), "社区_资源_进入详情");
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", String.valueOf(postBean.getId()));
-                ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/ui/TopicActivity").with(bundle).navigation();
             } else if (id == R.id.iv_post_content_more_point) {//弹出更多操作框
                 ImageView iv_post_content_more_point = view.findViewById(R.id.iv_post_content_more_point);
                 if (iv_post_content_more_point != null) {

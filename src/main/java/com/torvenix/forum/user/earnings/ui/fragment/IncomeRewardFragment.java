@@ -132,7 +132,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
                         //跳转帖子
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", selectedReward.getTarget_id());
-                        ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                        ARouter.getInstance().build("/ui/TopicActivity").with(bundle).navigation();
                     } else if (selectedReward.getState().equals("1") || selectedReward.getState().equals("2")) {
                         //跳转评论
                         Bundle bundle = new Bundle();

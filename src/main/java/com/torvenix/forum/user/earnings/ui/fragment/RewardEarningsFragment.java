@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
-import com.torvenix.base.utils.StatisticsUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.forum.find.concerns.ui.adapter.EarningsPagerAdapter;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class RewardEarningsFragment extends BaseForumStateBarLazyFragment {
                     public void onClick(View v) {
                         // The tab's title text is sent as the statistics label before the page is
                         // switched.
-                        StatisticsUtils.onEvent(getHostActivity(), "打赏收益", titles.get(position));
+                        TrackUtils.onEvent(getHostActivity(), "打赏收益", titles.get(position));
                         viewPager.setCurrentItem(position);
                     }
                 });

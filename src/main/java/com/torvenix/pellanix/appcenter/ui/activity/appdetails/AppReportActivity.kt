@@ -101,8 +101,8 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), ItemClickL
     override fun initView() {
         initActionBar()
 
-        if (!TextUtils.isEmpty(SystemUserCache.loadCache()?.contactInformation)) {
-            binding?.edCell?.setText(SystemUserCache.loadCache()?.contactInformation)
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.contactInformation)) {
+            binding?.edCell?.setText(SystemUserCache.getSystemUserCache()?.contactInformation)
         }
 
     }
@@ -227,8 +227,8 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), ItemClickL
             )
         }
         // A cached server reminder, when present, replaces the built-in email hint.
-        if (!TextUtils.isEmpty(CacheUtils.getCache("report_remind"))) {
-            binding?.tvRemind?.text = CacheUtils.getCache("report_remind")
+        if (!TextUtils.isEmpty(CacheUtils.getString("report_remind"))) {
+            binding?.tvRemind?.text = CacheUtils.getString("report_remind")
         } else {
             binding?.tvRemind?.text = getString(R.string.report_describe_email)
         }
@@ -257,7 +257,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), ItemClickL
             if (it) {
                 if (!TextUtils.isEmpty(mPhone)) {
                     // The contact is stored only on success, keyed by the current user's id.
-                    mListSave?.putValue(SystemUserCache.loadCache()?.id.toString(), mPhone)
+                    mListSave?.putValue(SystemUserCache.getSystemUserCache()?.id.toString(), mPhone)
                 }
                 ToastUtils.showToast(this, getString(R.string.report_success))
                 finish()

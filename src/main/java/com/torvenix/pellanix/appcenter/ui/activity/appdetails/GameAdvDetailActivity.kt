@@ -36,7 +36,7 @@ import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
@@ -237,7 +237,7 @@ class GameAdvDetailActivity :
             // With no extra, the page shows the timeout view when the network is down and the
             // error view otherwise.
             val callBack =
-                if (!(BmNetWorkUtils.isConnected())) TimeoutCallback::class.java
+                if (!(BmNetWorkUtils.isNetworkConnected())) TimeoutCallback::class.java
                 else ErrorCallback::class.java
             loadService?.showCallback(callBack)
         }
@@ -523,7 +523,7 @@ class GameAdvDetailActivity :
             val bundle = Bundle()
             bundle.putString("url", gameBidInfo?.app_info?.privacy ?: "")
             bundle.putString("title", getString(R.string.abouthint))
-            ARouterUtils.startByClassName(
+            ARouterUtils.navigate(
                 bundle,
                 "com.torvenix.pellanix.ui.activity.NativeWebViewActivity",
                 this
@@ -534,7 +534,7 @@ class GameAdvDetailActivity :
             val bundle = Bundle()
             bundle.putString("url", gameBidInfo?.app_info?.permissions ?: "")
             bundle.putString("title", getString(R.string.permissions))
-            ARouterUtils.startByClassName(
+            ARouterUtils.navigate(
                 bundle,
                 "com.torvenix.pellanix.ui.activity.NativeWebViewActivity",
                 this
@@ -859,7 +859,7 @@ class GameAdvDetailActivity :
         }
         // 游戏详情页面的download_Progress按钮
         AppDownloadUtils.onDownloadClick(this, appInfo, binding?.progressButton, null)
-        StatisticsUtils.track(this@GameAdvDetailActivity, "应用详情_底部下载按钮", appInfo.appname ?: "")
+        TrackUtils.onEvent(this@GameAdvDetailActivity, "应用详情_底部下载按钮", appInfo.appname ?: "")
     }
 
     /**

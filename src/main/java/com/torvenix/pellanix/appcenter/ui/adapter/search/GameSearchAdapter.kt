@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -79,19 +79,19 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         // the tdTitle prefix.
         when (dataType) {
             4 -> {
-                StatisticsUtils.analytics(context, "搜索结果_品类点击", "${entity.app?.name ?: ""}")
+                TrackUtils.onEvent(context, "搜索结果_品类点击", "${entity.app?.name ?: ""}")
             }
 
             5 -> {
-                StatisticsUtils.analytics(context, "搜索结果_IP合集点击", "${entity.app?.name ?: ""}")
+                TrackUtils.onEvent(context, "搜索结果_IP合集点击", "${entity.app?.name ?: ""}")
             }
 
             6 -> {
-                StatisticsUtils.analytics(context, "搜索结果_安利墙点击", "${entity.app?.name ?: ""}")
+                TrackUtils.onEvent(context, "搜索结果_安利墙点击", "${entity.app?.name ?: ""}")
             }
 
             else -> {
-                StatisticsUtils.analytics(context, "${this.tdTitle}_进应用详情", "${entity.app?.name ?: ""}")
+                TrackUtils.onEvent(context, "${this.tdTitle}_进应用详情", "${entity.app?.name ?: ""}")
             }
         }
         // Without a jumpUrl the detail activity is opened through the router. Otherwise the
@@ -365,7 +365,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
     }
 
     private fun onDownloadButtonClick(entity: AppInfoEntity?, appInfo: AppInfo, bpbItemDown: BmDetailProgressNewButton) {
-        StatisticsUtils.analytics(context, "${this.tdTitle}_点击下载", entity?.app?.name ?: "")
+        TrackUtils.onEvent(context, "${this.tdTitle}_点击下载", entity?.app?.name ?: "")
         AppDownloadUtils.startDownloadWithMiniGame(context, appInfo, entity?.appDetail?.appAllowlist, bpbItemDown, entity?.jumpUrl)
     }
 

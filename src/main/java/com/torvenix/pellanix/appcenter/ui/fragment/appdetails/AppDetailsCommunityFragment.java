@@ -36,7 +36,7 @@ import com.torvenix.downframework.ui.activity.base.SyvimexFragment;
 
 import contract.CommunityView;
 
-import navigation.ArouteNavigator;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 
 import presenter.CommunityPresenter;
 
@@ -185,7 +185,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
         if(topics!=null && topics.size()>position){
             Bundle bundle = new Bundle();
             bundle.putString("topicId", topics.get(position).id);
-            ArouteNavigator.navigate(bundle,"/forum/TopicActivity",getContext());
+            ARouterUtils.navigate(bundle,"/ui/TopicActivity",getContext());
         }
     }
 

@@ -58,7 +58,7 @@ import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLayoutUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -126,7 +126,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
 
         // The report button is hidden only when the listed app belongs to the logged-in user. A
         // missing biuApp or a missing cached user id leaves it visible.
-        if (appDetailEntity?.biuApp == null || appDetailEntity.biuApp?.userId != SystemUserCache.getInstance()?.id) {
+        if (appDetailEntity?.biuApp == null || appDetailEntity.biuApp?.userId != SystemUserCache.getSystemUserCache()?.id) {
             // 非自己的上架应用
             baseBinding?.appDetailReport?.visibility = View.VISIBLE
         } else {
@@ -194,7 +194,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                         // label only while R.string.seek_renewal is exactly three characters long.
                         val lastIndex = indexOf + 3
                         if (null != appDetailEntity.biuApp &&
-                            appDetailEntity.biuApp?.userId == SystemUserCache.getInstance()?.id
+                            appDetailEntity.biuApp?.userId == SystemUserCache.getSystemUserCache()?.id
                         ) {
                             //自己的上架应用
                             val biuApp = appDetailEntity.biuApp
@@ -418,7 +418,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             if (null != app && null != androidPackage && null != userDetail) {
                 context?.let { ctx ->
                     app.name?.let { it1 ->
-                        StatisticsUtils.track(ctx, "应用详情_举报", it1)
+                        TrackUtils.onEvent(ctx, "应用详情_举报", it1)
                     }
                 }
 
@@ -431,7 +431,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                         .putExtra("userIcon", userDetail.avatar)
                         .putExtra("nikeName", userDetail.nickname)
                         .putExtra("targetId", app.id.toLong())
-                        .putExtra("userId", SystemUserCache.getInstance()?.id)
+                        .putExtra("userId", SystemUserCache.getSystemUserCache()?.id)
                         .putExtra("targetUserId", userDetail.userId)
                 )
             }

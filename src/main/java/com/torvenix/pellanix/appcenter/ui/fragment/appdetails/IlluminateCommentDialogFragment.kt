@@ -73,7 +73,7 @@ class IlluminateCommentDialogFragment(
                 val bundle = Bundle()
                 val url = AppConfig.remarkHelpUrl
                 bundle.putString("url",url)
-                ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", context)
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", context)
             }
 
             //神评

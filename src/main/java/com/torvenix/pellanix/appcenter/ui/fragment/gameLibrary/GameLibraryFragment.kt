@@ -329,7 +329,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
         baseBinding?.p?.let { messageView ->
             messageView.setDebouncedClickListener {
-                ARouterUtils.startActivityByClassName(
+                ARouterUtils.navigate(
                     "com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity", context
                 )
             }
@@ -379,7 +379,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         
         baseBinding?.r?.let { recyclerView ->
             val errNetView: View
-            if (!BmNetWorkUtils.isNetworkConnected) {
+            if (!BmNetWorkUtils.isNetworkConnected()) {
                 // Both layouts use the same retry id. Retry shows the loading view and then
                 // refreshes, so it always restarts from page 1.
                 errNetView = layoutInflater.inflate(R.layout.view_default_page_net_work_error, recyclerView.parent as ViewGroup, false)

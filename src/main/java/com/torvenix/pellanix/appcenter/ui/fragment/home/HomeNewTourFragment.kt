@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
 import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragment
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.utils.AnalyticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ScreenUtils
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 
@@ -148,12 +148,12 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
             // Logs every tab switch, including swipes. titles[position] is valid because titles
             // and pages share the same order.
             override fun onPageSelected(position: Int) {
-                AnalyticsUtils.logEvent(
+                TrackUtils.onEvent(
                     context = context,
                     eventName = "新游页_tab切换",
                     eventValue = titles[position]
                 )
-                AnalyticsUtils.logSelection(
+                TrackUtils.onEvent(
                     context = context,
                     itemName = titles[position],
                 )

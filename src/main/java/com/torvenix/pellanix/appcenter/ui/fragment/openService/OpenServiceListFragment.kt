@@ -278,7 +278,7 @@ class OpenServiceListFragment
                 context
             )
             if (!isLogin && !TextUtils.isEmpty(gameName)) {
-                context?.run { TrackUtils.analytics.onEvent(
+                context?.run { TrackUtils.onEvent(
                     this,
                     "开服表-删除提醒",
                     getCalendarTitle
@@ -301,7 +301,7 @@ class OpenServiceListFragment
                 context
             )
             if (!isLogin && !TextUtils.isEmpty(gameName)) {
-                context?.run { TrackUtils.analytics.onEvent(
+                context?.run { TrackUtils.onEvent(
                     this,
                     "开服表-添加提醒",
                     getCalendarTitle

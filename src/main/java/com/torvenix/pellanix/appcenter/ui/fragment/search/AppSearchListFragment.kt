@@ -364,7 +364,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                 if (newAppSubscription != null) {
                     mCurrAppDate = newAppSubscription.subscriptionEndTime
                 } else {
-                    ToastUtils.showShortToast(context, "该游戏已结束预约")
+                    ToastUtils.show(context, "该游戏已结束预约")
                     return@setReserveCallBack
                 }
                 // An already reserved game (state 1) is sent to subscribe, and the button flips

@@ -18,7 +18,7 @@ private class GameInfoHandler(
         gameInfo.appInfo?.let { appInfo ->
             if (appInfo.app != null) {
                 activity.bindGameInfo(gameInfo)
-                CacheUtils.get(activity)
+                CacheUtils.getInstance(activity)
                     .put("${activity.appId}gameInfo", gameInfo, 5 * 60)
             } else if (ObjectUtils.isNotEmpty(activity.gameInfoEntity?.appInfo)) {
                 gameInfo.appInfo = activity.gameInfoEntity?.appInfo

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.basecommons.bean.RecommendGroupEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 
 internal class RecommendGroupClickListener(
@@ -33,7 +33,7 @@ internal class RecommendGroupClickListener(
                                 recommend.recommendAppList?.firstOrNull()?.appId.toString()
                             )
                     )
-                    StatisticsUtils.track(
+                    TrackUtils.onEvent(
                         activity, "游戏详情页_定制广告查看",
                         recommend.recommendAppList?.firstOrNull()?.masterName
                     )

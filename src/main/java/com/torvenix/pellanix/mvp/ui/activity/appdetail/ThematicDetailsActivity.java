@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
@@ -305,7 +305,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
     @Override
     public void onResult(SHARE_MEDIA platform) {
         UmengShareUtil.onShareSuccess(this);
-        TDBuilder.onEvent(this, "专题详情页-分享成功", title);
+        TrackUtils.onEvent(this, "专题详情页-分享成功", title);
     }
 
     @Override

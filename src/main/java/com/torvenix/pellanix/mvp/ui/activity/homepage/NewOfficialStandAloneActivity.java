@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -155,7 +155,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
         
         mActionBar.setRightBtn2Resource(com.torvenix.forum.R.drawable.search_black);
         mActionBar.getRightBtn2().setOnClickListener(v -> {
-            TDBuilder.onEvent(NewOfficialStandAloneActivity.this, "精品单机-搜索", "搜索框搜索");
+            TrackUtils.onEvent(NewOfficialStandAloneActivity.this, "精品单机-搜索", "搜索框搜索");
             startActivity(new Intent(NewOfficialStandAloneActivity.this, BmSearchActivity.class));
         });
     }

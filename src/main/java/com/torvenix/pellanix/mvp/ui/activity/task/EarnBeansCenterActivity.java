@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.dialog.BmTaskRewardVideoDialog;
 import com.pellanix.basecommonlib.utils.ACache;
@@ -34,7 +34,7 @@ import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.SyvimexActionBar;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -375,7 +375,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                     // the third is the next day's.
                     String tgc = tvPointNumTwo.getText().toString().replace("+", "");
                     String availableBeans = tvPointNumThree.getText().toString().replace("+", "");
-                    TDBuilder.onEvent(EarnBeansCenterActivity.this, "福利中心-去完成", "签到");
+                    TrackUtils.onEvent(EarnBeansCenterActivity.this, "福利中心-去完成", "签到");
                     if (!ObjectUtils.isEmpty(receiveInfo)) {
                         // An unclaimed card (status 0) changes the flow. Before sign-in the tap
                         // signs, and afterwards it claims the card. Without a cached card, or once
@@ -428,7 +428,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
         RxView.clicks(mTaskExchangeMall)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
-                    TDBuilder.onEvent(EarnBeansCenterActivity.this, "福利中心-去完成", "兑换商城");
+                    TrackUtils.onEvent(EarnBeansCenterActivity.this, "福利中心-去完成", "兑换商城");
                     Bundle bmClassify = new Bundle();
                     bmClassify.putString("title", resources.getString(R.string.syvimex_mall));
                     // An empty NEW_BMDOU_URL falls back to the full BMDOU_URL. Otherwise the path
@@ -743,7 +743,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                 // Only acts when the button reads the to-finish label. Other labels make the tap
                 // do nothing.
                 if (TextUtils.equals(getString(R.string.to_finish), tvDate.getText().toString())) {
-                    TDBuilder.onEvent(this, "福利中心-去完成", mDateAdapter.getData().get(position).getDescription());
+                    TrackUtils.onEvent(this, "福利中心-去完成", mDateAdapter.getData().get(position).getDescription());
                     switch (mDateAdapter.getData().get(position).getCode()) {
                         case "task_daily_login_game":
                         case "task_experience_app":
@@ -775,7 +775,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                 String jumpUrl = mNoviceAdapter.getData().get(position).getJumpUrl();
                 TextView tvNovice = view.findViewById(R.id.task_center_novice_status);
                 if (TextUtils.equals(getString(R.string.to_finish), tvNovice.getText().toString())) {
-                    TDBuilder.onEvent(this, "福利中心-去完成", mNoviceAdapter.getData().get(position).getDescription());
+                    TrackUtils.onEvent(this, "福利中心-去完成", mNoviceAdapter.getData().get(position).getDescription());
                     PageJumpUtil.jumpToPage(EarnBeansCenterActivity.this, jumpUrl, null);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torvenix.pellanix.common.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.widget.SyvimexActionBar;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;

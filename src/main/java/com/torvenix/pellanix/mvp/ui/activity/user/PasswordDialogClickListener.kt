@@ -21,7 +21,7 @@ class PasswordDialogClickListener(
                     SystemUserCache.getCommonAdultStatus()?.userName,
                 )
                 params.putString(AppEnvironment.ACCOUNT_KEY, account)
-                ARouterUtils.openActivity(
+                ARouterUtils.navigate(
                     params,
                     "com.torvenix.pellanix.usercenter.ui.activity.SetAccountPwActivity",
                     loginActivity,

@@ -11,7 +11,7 @@ internal class QqLoginAction(private val loginActivity: LoginActivity) : Functio
         // while the binding is null.
         it?.agreementCheckBox?.isChecked = true
         loginActivity.showProgressDialog(loginActivity.getString(R.string.please_wait), true)
-        TrackUtils.trackEvent(
+        TrackUtils.onEvent(
             loginActivity,
             loginActivity.getString(R.string.login_page),
             loginActivity.getString(R.string.qq_login),

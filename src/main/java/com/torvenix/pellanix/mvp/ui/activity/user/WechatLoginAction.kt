@@ -13,7 +13,7 @@ internal class WechatLoginAction(private val loginActivity: LoginActivity) : Fun
     override fun invoke() {
         val it = loginActivity.binding
         it?.agreementCheckBox?.isChecked = true
-        TrackUtils.trackEvent(
+        TrackUtils.onEvent(
             loginActivity,
             loginActivity.getString(R.string.login_page),
             loginActivity.getString(R.string.wx_login),

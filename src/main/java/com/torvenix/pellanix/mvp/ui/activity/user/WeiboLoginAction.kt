@@ -11,7 +11,7 @@ internal class WeiboLoginAction(private val loginActivity: LoginActivity) : Func
         // null.
         it?.agreementCheckBox?.isChecked = true
         loginActivity.showProgressDialog(loginActivity.getString(R.string.please_wait), true)
-        TrackUtils.trackEvent(
+        TrackUtils.onEvent(
             loginActivity,
             loginActivity.getString(R.string.login_page),
             loginActivity.getString(R.string.weibo_login),

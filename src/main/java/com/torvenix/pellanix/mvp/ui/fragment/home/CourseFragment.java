@@ -32,7 +32,7 @@ import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
 import com.pellanix.basecommonlib.widget.magicindicator.ViewPagerHelper;
 import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;

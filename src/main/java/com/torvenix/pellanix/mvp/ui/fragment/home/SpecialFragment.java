@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.entity.LoginComplete;
 import com.pellanix.basecommonlib.entity.UpdateInfo;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torvenix.pellanix.data.information.InformationBean;
 import com.torvenix.pellanix.mvp.contract.InformationContract;

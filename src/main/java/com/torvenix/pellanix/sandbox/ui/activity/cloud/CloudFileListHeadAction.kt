@@ -15,7 +15,7 @@ class CloudFileListHeadAction(
         // If app or its id is null, toString() gives the text "null", and that is still sent as
         // appId.
         bundle.putString("appId", bean.app?.id.toString())
-        ARouterUtils.Companion.navigate(bundle,
+        ARouterUtils.navigate(bundle,
             "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity",
             activity)
     }

@@ -155,7 +155,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
         } ?: run {
             // With no bean, a missing network connection shows the timeout view. Otherwise the
             // error view is shown.
-            if (!BmNetWorkUtils.instance.isNetworkConnected()) {
+            if (!BmNetWorkUtils.isNetworkConnected()) {
                 loadService?.showCallback(TimeoutCallback::class.java)
             } else {
                 loadService?.showCallback(ErrorCallback::class.java)

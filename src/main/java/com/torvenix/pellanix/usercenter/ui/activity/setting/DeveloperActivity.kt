@@ -127,7 +127,7 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>(), OnItemClic
         // Log开关state改变的监听事件
         binding?.switchLog?.setOnCheckedChangeListener(this::onLogChanged)
         // 接口http开关state改变的监听事件
-        if (CacheUtils.containsKey("bm_http")) binding?.switchHttp?.setChecked(true) else binding?.switchHttp?.setChecked(false)
+        if (CacheUtils.hasKey("bm_http")) binding?.switchHttp?.setChecked(true) else binding?.switchHttp?.setChecked(false)
         // The listener is attached after the initial state is set, so restoring the switch never
         // triggers the exit above. The switch shows as checked whenever the key exists, whatever
         // boolean it holds.

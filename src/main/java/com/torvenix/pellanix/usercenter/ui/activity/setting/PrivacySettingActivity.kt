@@ -10,7 +10,7 @@ import bindings.BindingIds
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.getAppInfo
 import com.torvenix.pellanix.basecommons.utils.isAgree
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -99,7 +99,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tb_bill_switch -> {
-                StatisticsUtils.onEvent(this, "我的_设置", "账单隐藏")
+                TrackUtils.onEvent(this, "我的_设置", "账单隐藏")
                 // The explanatory dialog only shows when turning the bill switch on. Turning it
                 // off toggles at once with no prompt.
                 if (!SettingsPrefs.isBillSwitchOn(this))
@@ -208,7 +208,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
             setActionBarBackgroundColor("#ffffff")
             setBackBtnResource(R.drawable.back_black)
             backBtn?.setOnClickListener{
-                StatisticsUtils.onEvent(this@PrivacySettingActivity, "隐私设置", "返回")
+                TrackUtils.onEvent(this@PrivacySettingActivity, "隐私设置", "返回")
                 finish()
             }
         }

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.DelayedTaskUtils
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
@@ -94,7 +94,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                         query.token,
                         query.landingTime,
                         query.expires)
-                EventBusHelper.updateAccount(SystemUserCache.loadCache()?.userName, newPassword, "")
+                EventBusHelper.updateAccount(SystemUserCache.getSystemUserCache()?.userName, newPassword, "")
                 showProgressDialog("登录中...")
                 DelayedTaskUtils.postDelayed({
                     val map = PublicParams.getPublicParams(getBaseActivity())
@@ -125,7 +125,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                         java.lang.Long.toString(System.currentTimeMillis() / 1000).toLong().toString()
                 val expires: String = java.lang.String.valueOf(bmUserInfo.userToken.expiresIn)
                 LoginRecordStore.saveRecord(
-                        SystemUserCache.loadCache()?.userName,
+                        SystemUserCache.getSystemUserCache()?.userName,
                         newPassword,
                         AppChannelUtils.getChannelId(getActivity()),
                         AppChannelUtils.getChannelName(getActivity()),
@@ -163,7 +163,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
             // 忘记密码
             forgotPassword()
         } else if (v?.id == R.id.id_btn_updatePassword_confirm) {
-            StatisticsUtils.onEvent(context, "我的_设置", "修改密码_确定")
+            TrackUtils.onEvent(context, "我的_设置", "修改密码_确定")
             // 修改密码
             getBaseBinding()?.apply {
                 val oldPassword = oldPasswordInput.text.toString()
@@ -187,12 +187,12 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     private fun forgotPassword() {
         //修改密码界面点击忘记密码：有手机号-有，去找回密码
         //没有-需要去绑定手机号，最好有一个弹窗提示，
-        if (!TextUtils.isEmpty(SystemUserCache.loadCache()?.tel)) {
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)) {
             viewModel.getNewUserInfo()?.observe(this) { user ->
                 TempUserStore.setUsername(user.username)
                 TempUserStore.setId(user.id)
                 val intent = Intent(activity, FindPasswordByTelActivity::class.java)
-                val tel: String? = SystemUserCache.loadCache()?.tel
+                val tel: String? = SystemUserCache.getSystemUserCache()?.tel
                 intent.putExtra("key_tel", tel)
                 intent.putExtra("status", "modify")
                 //这是从修改密码界面跳转的找回密码界面，需要做区分，

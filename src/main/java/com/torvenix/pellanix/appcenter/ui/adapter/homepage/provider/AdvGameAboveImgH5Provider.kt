@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.utils.BmImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.forum.utils.DensityUtil
@@ -82,7 +82,7 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
             viewGroup?.setOnClickListener {
                 if (bean != null) {
                     bean.name?.let { name ->
-                        TDBuilder.trackEvent(
+                        TrackUtils.onEvent(
                             context,
                             item.statisticsType + "-进入应用详情", name
                         )

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.BmImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.forum.utils.DensityUtil
 
@@ -74,7 +74,7 @@ class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val bean = appDatas?.get(0)
             if (bean != null) {
                 bean.name?.let { name ->
-                    TDBuilder.trackEvent(
+                    TrackUtils.onEvent(
                         context,
                         model.statisticsType + "-进入应用详情", name
                     )

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.BmImageLoader
 import com.torvenix.pellanix.basecommons.utils.ConvertUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
@@ -66,7 +66,7 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 // The event name falls back to the generic home ad name when statisticsType is
                 // empty.
                 bean.name?.let { name ->
-                    TDBuilder.trackEvent(
+                    TrackUtils.onEvent(
                         context,
                         if (TextUtils.isEmpty(statisticsType)) "首页广告点击" else statisticsType + "点击", name
                     )

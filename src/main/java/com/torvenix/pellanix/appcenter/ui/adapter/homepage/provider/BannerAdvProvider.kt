@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.BannerAdvAdapter
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.youth.banner.Banner
@@ -128,7 +128,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         }
         statisticsTag?.let {
             // A null name is recorded as an empty string.
-            StatisticsUtils.onEvent(context, statisticsTag, entity.name?:"")
+            TrackUtils.onEvent(context, statisticsTag, entity.name?:"")
         }
 
         // With an empty or null jump URL, the event is still recorded but nothing opens.

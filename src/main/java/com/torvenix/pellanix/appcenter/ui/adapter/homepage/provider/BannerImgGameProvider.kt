@@ -95,7 +95,7 @@ class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         s?.also { t->
             it.name.also {
                 // A null name is tracked as an empty string.
-                TrackUtils.analytics.trackEvent(context, t, it ?: "")
+                TrackUtils.onEvent(context, t, it ?: "")
             }
         }
 
@@ -108,7 +108,7 @@ class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             RouterUtils.navigate(context, it.jumpUrl, bundle)
             // The detail event is sent only after navigating and only when the name is non-null.
             it.name?.also { t->
-                TrackUtils.analytics.trackEvent(context, s+"_进入应用详情",t)
+                TrackUtils.onEvent(context, s+"_进入应用详情",t)
             }
 
         }

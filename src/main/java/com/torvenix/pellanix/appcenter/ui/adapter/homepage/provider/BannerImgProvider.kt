@@ -13,9 +13,9 @@ import com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener
 import com.torvenix.pellanix.appcenter.widget.banner.cyclebanner.CyclePageTransformer
 import com.torvenix.pellanix.appcenter.widget.banner.cyclebanner.CyclePagerAdapter
 import com.torvenix.pellanix.appcenter.widget.banner.cyclebanner.CycleViewPager
-import com.torvenix.pellanix.basecommons.utils.BMToast
+import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 
 /**
@@ -72,7 +72,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val entity = list[position]
 
         //设置TD
-        statisticsType?.let { TDBuilder.onEvent(context, it, entity.name ?: "") }
+        statisticsType?.let { TrackUtils.onEvent(context, it, entity.name ?: "") }
         //点击图片跳转
         if (!TextUtils.isEmpty(entity.jumpUrl)) {
             val b = Bundle()

@@ -252,7 +252,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             button.setDebouncedClickListener { _ ->
                 it.app?.name?.let {
                     // The click event is recorded only for apps with a name.
-                    TrackUtils.analytics.onEvent(context, "${statisticsType}_点击下载", it)
+                    TrackUtils.onEvent(context, "${statisticsType}_点击下载", it)
                 }
                 AppDownloadUtils.startDownloadWithMiniGame(
                     context,
@@ -300,7 +300,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
 
         val jumpType = item.title?.data?.get(0)?.dataId
         title?.let {
-            TrackUtils.analytics.onEvent(
+            TrackUtils.onEvent(
                 adapter.context,
                 "${item.statisticsType}_更多",
                 it
@@ -323,7 +323,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
         // The detail event is sent only when both app and masterName are present.
         it.app?.let {
             it.masterName?.let { name ->
-                TrackUtils.analytics.onEvent(
+                TrackUtils.onEvent(
                     adapter.context,
                     statisticsType + "_进入应用详情",
                     name

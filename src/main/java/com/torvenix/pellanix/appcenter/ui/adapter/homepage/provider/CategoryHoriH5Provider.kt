@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 /**
@@ -63,7 +63,7 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
                 val filter = item.title?.data?.get(0)?.filter
                 title?.let {
                     val page = "${item.statisticsType}-更多"
-                    TDBuilder.event(context,page, it)
+                    TrackUtils.onEvent(context,page, it)
                 }
                 val data = Bundle()
                 data.putString("title", title)
@@ -123,7 +123,7 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
                 view.setOnClickListener {
                     app.name?.let { it1 ->
                         val page = "${model.statisticsType}-进入应用详情"
-                        TDBuilder.event(context,page, it1)
+                        TrackUtils.onEvent(context,page, it1)
                     }
                     val bundle = Bundle()
                     bundle.putString("appId", app.id.toString())

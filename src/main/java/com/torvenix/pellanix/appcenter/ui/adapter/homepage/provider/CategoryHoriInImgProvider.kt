@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardBigImageView
 
 /**
@@ -104,7 +104,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     fun openHomeAppInfo(entity: BmHomeAppInfoEntity, model: HomeMultipleTypeModel, v: View) {
         // The event is sent only when the entity has a name.
         entity.name?.let {
-            StatisticsUtils.onEvent(context, model.statisticsType + "_" + "进入应用详情", it)
+            TrackUtils.onEvent(context, model.statisticsType + "_" + "进入应用详情", it)
         }
 
         val bundle = Bundle()
@@ -119,7 +119,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
      */
     fun openSubAppDetail(subEntity: AppEntity? , model: HomeMultipleTypeModel, v: View) {
         subEntity?.name?.let {
-            StatisticsUtils.onEvent(context, model.statisticsType + "_" + "进入应用详情", it)
+            TrackUtils.onEvent(context, model.statisticsType + "_" + "进入应用详情", it)
         }
 
         val bundle = Bundle()

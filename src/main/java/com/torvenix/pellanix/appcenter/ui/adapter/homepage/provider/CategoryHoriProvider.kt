@@ -159,7 +159,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
         private fun openAppDetail(entity: AppEntity, provider: CategoryHoriProvider, data: HomeMultipleTypeModel, view: View) {
             // 跳转前统计用户点击
             entity.name?.also {
-                TrackUtils.analytics.trackEvent(provider.context, data.statisticsType.toString() + "_进入应用详情", it)
+                TrackUtils.onEvent(provider.context, data.statisticsType.toString() + "_进入应用详情", it)
             }
             val bundle = Bundle()
             // The id is passed to the router as a string under "appId".
@@ -182,7 +182,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             val manageDataId = data.title?.data?.get(0)?.dataId
             val filter = data.title?.data?.get(0)?.filter
             leftTitle?.also {
-                TrackUtils.analytics.trackEvent(provider.context, data.statisticsType.toString() + "_更多", it)
+                TrackUtils.onEvent(provider.context, data.statisticsType.toString() + "_更多", it)
             }
             val bundle = Bundle()
             bundle.putString("title", leftTitle)

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import lq.c_2
 import java.util.ArrayList
@@ -236,7 +236,7 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
             val listener = View.OnClickListener { _ ->
                 val name = it.name
                 if (name != null) {
-                    StatisticsUtils.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         statisticsType + "_" + "进入应用详情",
                         name

@@ -58,7 +58,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 val target = item.homeAppInfoDatas?.get(0)?.jumpUrl
                 val dataId = item.homeAppInfoDatas?.get(0)?.dataId
                 title?.also {
-                    TrackUtils.analytics.trackEvent(context, item.statisticsType + "_更多", it)
+                    TrackUtils.onEvent(context, item.statisticsType + "_更多", it)
                 }
                 val bundle = Bundle()
                 bundle.putString("title", title)
@@ -115,7 +115,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                             }
                             cv.setOnClickListener { view ->
                                (it.name)?.also {
-                                    TrackUtils.analytics.trackEvent(context, item.statisticsType + "_进入应用详情", it)
+                                    TrackUtils.onEvent(context, item.statisticsType + "_进入应用详情", it)
                                 }
                                 val bundle = Bundle()
                                 bundle.putString("appId", "${it.id}")

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 
@@ -107,7 +107,7 @@ class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel>() {
             myAppName.text = d.app?.name
             itemView.setOnClickListener {
                 d.app?.name?.let {
-                    TDBuilder.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         "H5首页-进入应用详情",
                         it
@@ -278,7 +278,7 @@ class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel>() {
                 val dataId = d.title?.data?.get(0)?.dataId
                 val filter = d.title?.data?.get(0)?.filter
                 title?.let {
-                    TDBuilder.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         "${d.statisticsType}-更多",
                         it

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
@@ -266,7 +266,7 @@ class CategoryVerticalProvider(
                     info.appname?.let {
                         // The event name is statisticsType plus the suffix. A null statisticsType
                         // is concatenated as "null".
-                        StatisticsUtils.analytics.onEvent(this@CategoryVerticalProvider.context, statisticsType + "_点击下载", it)
+                        TrackUtils.onEvent(this@CategoryVerticalProvider.context, statisticsType + "_点击下载", it)
                     }
                     AppDownloadUtils.startDownloadWithMiniGame(
                         this@CategoryVerticalProvider.context,
@@ -337,7 +337,7 @@ class CategoryVerticalProvider(
         ) {
             entity?.let { appInfo ->
                 appInfo.app?.name?.let {
-                    StatisticsUtils.analytics.onEvent(
+                    TrackUtils.onEvent(
                         provider.context,
                         statisticsType + "_进入应用详情",
                         it
@@ -359,7 +359,7 @@ class CategoryVerticalProvider(
             val dataId = item.title?.data?.get(0)?.dataId
             val filter = item.title?.data?.get(0)?.filter
             leftTitle?.let {
-                StatisticsUtils.analytics.onEvent(provider.context, item.statisticsType + "_更多", it)
+                TrackUtils.onEvent(provider.context, item.statisticsType + "_更多", it)
             }
             JumpUtils.jump(
                 provider.context, jumpUrl, Bundle().apply {

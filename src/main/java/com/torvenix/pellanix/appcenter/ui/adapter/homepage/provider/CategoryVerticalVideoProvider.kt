@@ -101,7 +101,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
                 val filter = data.title?.data?.get(0)?.filter
                 // Tracking is skipped when there is no title text.
                 title?.let {
-                    TrackUtils.analytics.track(context,
+                    TrackUtils.onEvent(context,
                         "${data.statisticsType}_更多",
                         it)
                 }
@@ -386,7 +386,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         // string under "appId".
         rl_itemView.setDebouncedClickListener {
             bmhomeAppInfoEntities.app?.name?.let { name ->
-                TrackUtils.analytics.track(context,
+                TrackUtils.onEvent(context,
                     "${statisticsType}_进入应用详情",
                     name)
             }

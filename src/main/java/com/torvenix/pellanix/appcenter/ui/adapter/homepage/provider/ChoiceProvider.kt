@@ -79,7 +79,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         val entity = data?.homeAppInfoDatas?.get(0)?:return
         // 跳转前统计用户点击
         entity.name?.also {
-            TrackUtils.analytics.trackEvent(context, data.statisticsType.toString() + "_进入应用详情", it)
+            TrackUtils.onEvent(context, data.statisticsType.toString() + "_进入应用详情", it)
         }
         val bundle = Bundle()
         bundle.putString("appId", entity.id.toString() + "")

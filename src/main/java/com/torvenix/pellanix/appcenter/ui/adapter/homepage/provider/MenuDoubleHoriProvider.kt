@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.GuideRecordUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.weight.guild.core.Controller
 import com.torvenix.pellanix.basecommons.weight.guild.model.GuidePage
 import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
@@ -188,13 +188,13 @@ class MenuDoubleHoriProvider : BaseGuideItemProvider<HomeMultipleTypeModel?>() {
         item.setClassifyIcon(icon)
         item.setClassifyName(name)
         item.setClassifyContainerOnClickLisenter(View.OnClickListener { view ->
-            StatisticsUtils.onEvent(
+            TrackUtils.onEvent(
                 context,
                 "首页_横排menu",
                 entity.name?.replace(".", "")
             )
             // Dots are stripped from the name in both events. A null name sends "menu1_null" here.
-            StatisticsUtils.trackEvent(context, "menu1_" + entity.name?.replace(".", ""))
+            TrackUtils.onEvent(context, "menu1_" + entity.name?.replace(".", ""))
             val jumpUrl = entity.jumpUrl
 
             // The events are still sent when there is no jump URL; only the jump is skipped.

@@ -64,8 +64,8 @@ class MenuDoubleImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      */
     fun bindMenuItem(view: ImageView, constEntity: BmHomeAppInfoEntity, type: String?) {
         view.setOnClickListener {
-            TrackUtils.analytics.trackEvent(context, "首页_横排menu", constEntity.name)
-            TrackUtils.analytics.trackSimpleEvent(context, "menu2_${constEntity.name}")
+            TrackUtils.onEvent(context, "首页_横排menu", constEntity.name)
+            TrackUtils.onEvent(context, "menu2_${constEntity.name}")
 
             if (constEntity.jumpUrl != null) {
                 val bundle = Bundle()

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.SectionAssociationGameActivit
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
@@ -73,7 +73,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
         }
         EventBus.getDefault().post(MainTabEvent("2"))
         ToastUtils.showToast("导入沙箱可支持变速")
-        StatisticsUtils.trackEvent(context, "MOD变速本地匹配_查看")
+        TrackUtils.onEvent(context, "MOD变速本地匹配_查看")
     }
 
     fun onLocalSpeedCloseClick(model: HomeMultipleTypeModel, view: View) {
@@ -95,7 +95,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
         // list. If modCanSpeedBean is null at click time, this cast to a non-null type throws.
         intent.putExtra("gameList", model.modCanSpeedBean as Serializable)
         context.startActivity(intent)
-        StatisticsUtils.trackEvent(context, "联运变速本地匹配_查看")
+        TrackUtils.onEvent(context, "联运变速本地匹配_查看")
     }
 
     /**

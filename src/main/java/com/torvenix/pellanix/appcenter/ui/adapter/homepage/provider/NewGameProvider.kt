@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
@@ -260,7 +260,7 @@ internal class NewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     it.name?.let {
                         // The analytics event is sent only when the app name is non-null. The jump
                         // below happens either way.
-                        StatisticsUtils.analytics.send(context, "新游_无限下拉栏目_进入应用详情", it)
+                        TrackUtils.onEvent(context, "新游_无限下拉栏目_进入应用详情", it)
                     }
                 }
                 val bundle = Bundle()

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmPlayerArchiveItem
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 
 /**
@@ -73,7 +73,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 //跳转详情
                 archiveItem.setOnClickListener {
                     appInfo.appInfo?.app?.name?.let { appName ->
-                        TDBuilder.onEvent(context, "$statisticsType-进入存档详情", appName)
+                        TrackUtils.onEvent(context, "$statisticsType-进入存档详情", appName)
                     }
                     val bundle = Bundle().apply {
                         // A missing app id is sent as 0.
@@ -131,7 +131,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 val jumpUrl = model.title?.data?.get(0)?.jumpUrl
                 // 埋点
                 leftTitle?.let { titleText ->
-                    TDBuilder.onEvent(context, "${model.statisticsType}-更多", titleText)
+                    TrackUtils.onEvent(context, "${model.statisticsType}-更多", titleText)
                 }
                 PageJumpUtil.jumpByUrl(context, jumpUrl, null)
             }

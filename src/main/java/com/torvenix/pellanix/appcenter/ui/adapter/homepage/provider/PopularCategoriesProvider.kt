@@ -99,7 +99,7 @@ class PopularCategoriesProvider :
         // Tracking is skipped when the title is null, but the jump still runs. The event name is
         // statisticsType plus the "_更多" suffix.
         if (null != leftTitle) {
-            TrackUtils.trackEvent(adapter.context, item.statisticsType + "_更多", leftTitle)
+            TrackUtils.onEvent(adapter.context, item.statisticsType + "_更多", leftTitle)
         }
         RouterUtils.jump(adapter.context, jumpUrl, null)
     }
@@ -112,7 +112,7 @@ class PopularCategoriesProvider :
     }
 
     private fun onAppEntryClick(adapter: PopularCategoriesProvider, statisticsType: String?, appInfoEntity: BmHomeAppInfoEntity, view: View) {
-        TrackUtils.trackEvent(adapter.context, statisticsType, appInfoEntity.name)
+        TrackUtils.onEvent(adapter.context, statisticsType, appInfoEntity.name)
         val bundle = Bundle()
         bundle.putString("title", appInfoEntity.name)
         RouterUtils.jump(adapter.context, appInfoEntity.jumpUrl, bundle)

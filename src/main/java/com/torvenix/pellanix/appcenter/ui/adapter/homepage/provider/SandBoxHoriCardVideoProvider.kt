@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.AutoPlayHorizontalScrollView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -256,7 +256,7 @@ class SandBoxHoriCardVideoProvider(
         viewOccupy.setDebouncedClickListener {
 
             data.app?.masterName?.let { name ->
-                StatisticsUtils.analytics.onEvent(
+                TrackUtils.onEvent(
                     context,
                     "${sourceName}_进入应用详情",
                     name
@@ -346,7 +346,7 @@ class SandBoxHoriCardVideoProvider(
             // 设置下载按钮点击事件
             downloadBt.setDebouncedClickListener {
                 data.app?.name?.let { name ->
-                    StatisticsUtils.analytics.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         "${sourceName}_点击下载",
                         name
@@ -388,7 +388,7 @@ class SandBoxHoriCardVideoProvider(
     ) {
         view.let { clickedView ->
             data.app?.masterName?.let { name ->
-                StatisticsUtils.analytics.onEvent(
+                TrackUtils.onEvent(
                     sandBoxHoriCardVideoProvider.context,
                     "${sourceName}_进入应用详情",
                     name
@@ -438,7 +438,7 @@ class SandBoxHoriCardVideoProvider(
         val dataId = data.title?.data?.get(0)?.dataId
         // The "more" event is sent only when the title text is non-null.
         sourceName?.let {
-            StatisticsUtils.analytics.onEvent(
+            TrackUtils.onEvent(
                 sandBoxHoriCardVideoProvider.context,
                 data.statisticsType + "_更多",
                 sourceName

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
-import com.torvenix.pellanix.basecommons.utils.StatisticsUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 /**
@@ -58,7 +58,7 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
                 val topicName = itemModel.name
                 // The analytics event needs a name, but the jump below runs either way.
                 if (topicName != null) {
-                    StatisticsUtils.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         data.statisticsType + "_" + "进入专题详情",
                         topicName
@@ -204,7 +204,7 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
             val listener = View.OnClickListener {
                 val name = app.name
                 if (name != null) {
-                    StatisticsUtils.onEvent(
+                    TrackUtils.onEvent(
                         context,
                         statisticsType + "_" + "进入应用详情",
                         name

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.BmImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 /**
@@ -87,7 +87,7 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             iv_special_topic_single_img?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     topic.name?.let {
-                        TDBuilder.onEvent(
+                        TrackUtils.onEvent(
                             context, statisticsType + "-进入专题详情", it
                         )
                     }
@@ -215,7 +215,7 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                     // The event is logged only when the name is non-null. The jump and report
                     // still happen without it.
                     app.name?.let {
-                        TDBuilder.onEvent(
+                        TrackUtils.onEvent(
                             context, statisticsType + "-进入应用详情", it
                         )
                     }

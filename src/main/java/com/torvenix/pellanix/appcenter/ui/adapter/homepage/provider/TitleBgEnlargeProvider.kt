@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomepageTitleView
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.TDBuilder
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
  * @类描述: 背景放大的标题
@@ -53,7 +53,7 @@ class TitleBgEnlargeProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         leftText?.let {
                             // The analytics event is sent only when leftTitle is non-null, but the
                             // jump below still happens either way.
-                            TDBuilder.Companion.onEvent(context, "${model.statisticsType}-更多", it)
+                            TrackUtils.onEvent(context, "${model.statisticsType}-更多", it)
                         }
                         val commParamJump = Bundle()
                         commParamJump.putString("title", rightEntity.leftTitle)

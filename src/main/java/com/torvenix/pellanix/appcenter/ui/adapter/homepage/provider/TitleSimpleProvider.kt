@@ -42,7 +42,7 @@ class TitleSimpleProvider: BaseItemProvider<HomeMultipleTypeModel?>() {
             val leftTitle = homeAppInfoEntity.leftTitle
             // Only tracking needs a non-null title; the bundle and the jump go ahead without it.
             if (null != leftTitle) {
-                TrackUtils.trackEvent(context, data?.statisticsType + "_更多", leftTitle)
+                TrackUtils.onEvent(context, data?.statisticsType + "_更多", leftTitle)
             }
             val bundle = Bundle()
             bundle.putString(

@@ -1,0 +1,56 @@
+package com.torvenix.pellanix.basecommons.utils
+
+/**
+ * The one table that turns a route path ("/group/ScreenName") into the screen's class name, for
+ * ARouterUtils. It holds the six @Route screens, plus each path of
+ * CommonConstants.ARouterPaths matched by screen name with a class name of AppGlobals.ActivityRoutes
+ * (both are read when the table is first used, so a constant added there is routed without a
+ * line here). A path whose screen has no class name there gets one line in [explicit].
+ */
+object RouteTable {
+    private const val PATHS = "com.torvenix.pellanix.basecommons.constant.CommonConstants\$ARouterPaths"
+    private const val CLASS_NAMES = "app.shared.AppGlobals\$ActivityRoutes"
+
+    /** Routes named in full: path to class name. */
+    private val explicit = linkedMapOf(
+        "/app/BmAppGmDetailActivity" to "com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity",
+        "/app/BmAppShareDetailActivity" to "com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity",
+        "/appCenter/BillDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity",
+        "/appCenter/GiftDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity",
+        "/ui/TopicActivity" to "com.pellanix.forum.ui.TopicActivity",
+        "/userCenter/EarnBeansCenterActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity",
+    )
+
+    private val routes: MutableMap<String, String> by lazy {
+        val map = HashMap<String, String>()
+        val byScreen = stringConstants(CLASS_NAMES).filter { !it.startsWith("/") }
+            .associateBy { it.substringAfterLast('.') }
+        for (path in stringConstants(PATHS)) {
+            byScreen[path.substringAfterLast('/')]?.let { map[path] = it }
+        }
+        map.putAll(explicit)
+        map
+    }
+
+    /** The String constants of [holder], or none while that class is not in the build. */
+    private fun stringConstants(holder: String): List<String> = try {
+        Class.forName(holder).declaredFields
+            .filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && it.type == String::class.java }
+            .mapNotNull { it.isAccessible = true; it.get(null) as String? }
+    } catch (e: ClassNotFoundException) {
+        emptyList()
+    }
+
+    /** Adds or replaces one route. */
+    @JvmStatic
+    fun add(path: String, className: String) {
+        routes[path] = className
+    }
+
+    /**
+     * The class name for [target]: a route path is looked up (null when unknown); anything else is
+     * taken as a class name already.
+     */
+    @JvmStatic
+    fun resolve(target: String): String? = if (target.startsWith("/")) routes[target] else target
+}
