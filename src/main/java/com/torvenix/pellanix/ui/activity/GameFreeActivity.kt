@@ -11,7 +11,7 @@ import ui.loadmore.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.JumpUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
@@ -254,8 +254,8 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
         if (resultCode == Activity.RESULT_OK && requestCode == REAL_NAME_REQUEST_CODE) {
             // Only a successful result for REAL_NAME_REQUEST_CODE lands here; status is set to 1
             // so the next tap on the button skips the dialogs.
-            CacheUtils.getCache(this).put("isAuthentication", "1")
-            CacheUtils.getCache(this).put("isIdAuthentication", "1")
+            CacheUtils.getInstance(this).put("isAuthentication", "1")
+            CacheUtils.getInstance(this).put("isIdAuthentication", "1")
             SystemUserCache.setRealNameAuthentication(1)
             SystemUserCache.setCommonRealNameStatus(1)
         }

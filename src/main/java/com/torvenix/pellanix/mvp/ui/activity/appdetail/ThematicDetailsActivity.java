@@ -21,14 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.TDBuilder;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.pellanix.basecommonlib.utils.CommonUtils;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.appdetails.ThematicDetailsInfo;
@@ -305,7 +305,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
     @Override
     public void onResult(SHARE_MEDIA platform) {
         UmengShareUtil.onShareSuccess(this);
-        TDBuilder.onEvent(this, "专题详情页-分享成功", title);
+        TrackUtils.onEvent(this, "专题详情页-分享成功", title);
     }
 
     @Override

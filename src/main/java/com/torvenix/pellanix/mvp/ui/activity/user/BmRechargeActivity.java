@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.widget.XRadioGroup;
+import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
 import com.jakewharton.rxbinding2.a.o;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;

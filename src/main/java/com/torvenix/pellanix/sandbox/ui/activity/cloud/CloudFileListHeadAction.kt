@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.activity.cloud
 import android.os.Bundle
 import android.view.View
 
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 
 class CloudFileListHeadAction(
@@ -15,7 +15,7 @@ class CloudFileListHeadAction(
         // If app or its id is null, toString() gives the text "null", and that is still sent as
         // appId.
         bundle.putString("appId", bean.app?.id.toString())
-        ARouterUtils.Companion.navigate(bundle,
+        ARouterUtils.navigate(bundle,
             "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity",
             activity)
     }
