@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.torvenix.pellanix.basecommons.R
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 
 /**
  * A game icon in a card with rounded corners (8dp unless the layout sets cardCornerRadius), with
@@ -75,5 +76,17 @@ class BmRoundCardImageView @JvmOverloads constructor(
     fun loadRoundIconRes(resId: Int, radiusPx: Int) {
         Glide.with(iconImageView).load(resId).transform(CenterCrop(), RoundedCorners(radiusPx.coerceAtLeast(1)))
             .into(iconImageView)
+    }
+
+    /** Shows the first corner mark that has a picture; an empty or null list hides the mark. */
+    fun setTagImage(marks: List<AppCornerMarkEntity>?) {
+        val url = marks?.firstOrNull { !it.cornerMarkUrl.isNullOrEmpty() }?.cornerMarkUrl
+        if (url == null) {
+            tagImageView.visibility = GONE
+            tagImageView.setImageDrawable(null)
+            return
+        }
+        tagImageView.visibility = VISIBLE
+        Glide.with(tagImageView).load(url).into(tagImageView)
     }
 }
