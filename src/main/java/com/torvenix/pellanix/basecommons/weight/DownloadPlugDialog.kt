@@ -75,30 +75,30 @@ class DownloadPlugDialog private constructor(
         // Only 0 selects the download layout; every other type gets the update layout with the
         // version line shown.
         if (type == 0) {
-            binding.o.visibility = View.VISIBLE
-            binding.s.visibility = View.GONE
-            binding.r.text = context.getString(R.string.warm_prompt)
-            binding.p.text = context.getString(R.string.plug_download_tips)
-            binding.n.text = context.getString(R.string.install_now)
+            binding.icPlugType.visibility = View.VISIBLE
+            binding.tvUpdateInfo.visibility = View.GONE
+            binding.tvTitle.text = context.getString(R.string.warm_prompt)
+            binding.tvBriefIntroduction.text = context.getString(R.string.plug_download_tips)
+            binding.progressButton.text = context.getString(R.string.install_now)
 
-            binding.q.text = context.getString(R.string.no)
+            binding.tvCancel.text = context.getString(R.string.no)
         } else {
-            binding.o.visibility = View.GONE
-            binding.s.visibility = View.VISIBLE
-            binding.r.text = context.getString(R.string.plug_update_prompt)
-            binding.p.text = context.getString(R.string.plug_update_tips)
-            binding.n.text = context.getString(R.string.update_security_plug)
+            binding.icPlugType.visibility = View.GONE
+            binding.tvUpdateInfo.visibility = View.VISIBLE
+            binding.tvTitle.text = context.getString(R.string.plug_update_prompt)
+            binding.tvBriefIntroduction.text = context.getString(R.string.plug_update_tips)
+            binding.progressButton.text = context.getString(R.string.update_security_plug)
 
-            binding.q.text = context.getString(R.string.ignore_updates)
-            binding.s.text =versionText
+            binding.tvCancel.text = context.getString(R.string.ignore_updates)
+            binding.tvUpdateInfo.text =versionText
         }
 
         // Listeners are read at click time, so they may be set after construction; neither click
         // closes the dialog by itself.
-        setDebouncedClickListener(binding.q){
+        setDebouncedClickListener(binding.tvCancel){
             cancelListener?.onClick(it)
         }
-        setDebouncedClickListener(binding.n){
+        setDebouncedClickListener(binding.progressButton){
             confirmListener?.onClick(it)
         }
 
@@ -110,7 +110,7 @@ class DownloadPlugDialog private constructor(
      * all do nothing when binding is null.
      */
     fun setCancelText(cancel: String): DownloadPlugDialog {
-        binding?.q?.text = cancel
+        binding?.tvCancel?.text = cancel
         return this
     }
 
@@ -124,26 +124,26 @@ class DownloadPlugDialog private constructor(
     }
 
     fun setIconRes(resId: Int): DownloadPlugDialog {
-            binding?.o?.setImageResource(resId)
+            binding?.icPlugType?.setImageResource(resId)
         return this
     }
 
 
     fun setContent(content: String): DownloadPlugDialog {
 
-        binding?.p?.text = content
+        binding?.tvBriefIntroduction?.text = content
 
         return this
     }
 
 
     fun setTitle(title: String): DownloadPlugDialog {
-        binding?.r?.text = title
+        binding?.tvTitle?.text = title
 
         return this
     }
 
     fun setProgress(progress: Int, max: Int) {
-        binding?.n?.setProgress(progress, max)
+        binding?.progressButton?.setProgress(progress, max)
     }
 }
