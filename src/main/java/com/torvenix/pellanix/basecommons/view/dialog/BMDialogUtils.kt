@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 
 import com.torvenix.pellanix.basecommons.R
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.AttachListPopupView
@@ -83,7 +83,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
         val tipsView = contentView.findViewById<TextView>(R.id.id_tv_dialog_progress_tips)
         // A null progressText leaves the tip empty.
         tipsView.text = progressText
-        cpb.start()
+        cpb.startLoading()
         ab.setView(contentView)
         return ab
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.AttachListPopupView
 
@@ -42,7 +42,7 @@ object BmDialogs {
         val text = progressLayout.findViewById<TextView>(R.id.id_tv_dialog_progress_tips)
         // A null message leaves the tip text empty.
         text.text = message
-        bar.start()
+        bar.startLoading()
         builder.setView(progressLayout)
         return builder
     }
