@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 import java.security.MessageDigest
 
-import n.p1.d_2
+import kotlin.math.roundToInt
 
 /**
  * glide加载图片
@@ -42,7 +42,7 @@ class GlideRoundTransform(dp: Int) : BitmapTransformation() {
      * The key depends only on the class name and the shared radius, not on this instance's dp.
      */
     fun getCacheKey(): String {
-        return GlideRoundTransform::class.java.name + d_2.A(radius)
+        return GlideRoundTransform::class.java.name + radius.roundToInt()
     }
 
     companion object {

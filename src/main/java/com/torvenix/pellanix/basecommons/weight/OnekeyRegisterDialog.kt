@@ -34,15 +34,15 @@ open class OnekeyRegisterDialog constructor(context: Context,
             val userName = it.getString(KEY_USERNAME)
             val password = it.getString(KEY_PASSWORD)
 
-            binding?.tvUsername?.text = String.format((resources.getString(R.string.register_success_username)), userName)
-            binding?.tvPassword?.text = String.format(resources?.getString(R.string.register_success_password)!!, password)
+            binding?.tvDialogShowUsername?.text = String.format((resources.getString(R.string.register_success_username)), userName)
+            binding?.tvDialogShowPassword?.text = String.format(resources?.getString(R.string.register_success_password)!!, password)
         }
 
-        binding?.btnClose?.setOnClickListener {
+        binding?.tvIKnow?.setOnClickListener {
             onCancelClick(it)
         }
 
-        binding?.btnSavePic?.setOnClickListener {
+        binding?.tvSaveToAlbum?.setOnClickListener {
             onSaveClick(it)
         }
     }
@@ -105,7 +105,7 @@ open class OnekeyRegisterDialog constructor(context: Context,
 
             }
         })
-        binding?.viewSaveAnim?.startAnimation(alphaAnimation)
+        binding?.llDialogContainer?.startAnimation(alphaAnimation)
     }
 
     companion object {

@@ -264,7 +264,7 @@ class BmBuyDialog private constructor(context: Context, type: Int, canceledOnTou
      */
     private fun setTopMargin(marinTop: Int) {
         val lp = clickLayout?.layoutParams as LinearLayout.LayoutParams
-        lp.setMargins(0, ConvertUtils.dp2px(marinTop.toFloat()), 0, 0)
+        lp.setMargins(0, ConvertUtils.dpToPxByApp(marinTop.toFloat()), 0, 0)
         clickLayout?.layoutParams = lp
     }
 
