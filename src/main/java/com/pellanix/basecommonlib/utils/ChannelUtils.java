@@ -144,27 +144,27 @@ public class ChannelUtils {
     public static String getPrivacyAgreement(Context context) {
         String channel = CheckVersionUtil.getChannel(context);
         if(!TextUtils.isEmpty(channel) && TextUtils.equals("ts360", channel)) {
-            return BmConstants.BMBEAN_SHOPPING_URL + "help/policy.html";
+            return BmConstants.h5BaseUrl + "help/policy.html";
         }
         String appName = getAppName(context);
         if(!TextUtils.isEmpty(appName)) {
             if(TextUtils.equals(appNameZS, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/zspolicy.html";
+                return BmConstants.h5BaseUrl + "agreement/zspolicy.html";
             } else if(TextUtils.equals(appNameXD, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "help/xdpolicy.html";
+                return BmConstants.h5BaseUrl + "help/xdpolicy.html";
             } else if (TextUtils.equals(appNamePRO, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/propolicy.html";
+                return BmConstants.h5BaseUrl + "agreement/propolicy.html";
             } else if (TextUtils.equals(appNameSY, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/sypolicy.html";
+                return BmConstants.h5BaseUrl + "agreement/sypolicy.html";
             } else if (TextUtils.equals(appNameSQ, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/sqpolicy.html";
+                return BmConstants.h5BaseUrl + "agreement/sqpolicy.html";
             } else if (TextUtils.equals(appNameJSB, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/jsbpolicy.html";
+                return BmConstants.h5BaseUrl + "agreement/jsbpolicy.html";
             } else {
-                return BmConstants.BMBEAN_SHOPPING_URL + "help/policy.html";
+                return BmConstants.h5BaseUrl + "help/policy.html";
             }
         } else {
-            return BmConstants.BMBEAN_SHOPPING_URL + "help/policy.html";
+            return BmConstants.h5BaseUrl + "help/policy.html";
         }
     }
 
@@ -175,27 +175,27 @@ public class ChannelUtils {
     public static String getUserAgreement(Context context) {
         String channel = CheckVersionUtil.getChannel(context);
         if(!TextUtils.isEmpty(channel) && TextUtils.equals("ts360", channel)) {
-            return BmConstants.BMBEAN_SHOPPING_URL + "help/yonghu.html";
+            return BmConstants.h5BaseUrl + "help/yonghu.html";
         }
         String appName = getAppName(context);
         if(!TextUtils.isEmpty(appName)) {
             if(TextUtils.equals(appNameZS, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/zsyonghu.html";
+                return BmConstants.h5BaseUrl + "agreement/zsyonghu.html";
             } else if(TextUtils.equals(appNameXD, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "help/xdyonghu.html";
+                return BmConstants.h5BaseUrl + "help/xdyonghu.html";
             } else if (TextUtils.equals(appNamePRO, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/proyonghu.html";
+                return BmConstants.h5BaseUrl + "agreement/proyonghu.html";
             } else if (TextUtils.equals(appNameSY, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/syyonghu.html";
+                return BmConstants.h5BaseUrl + "agreement/syyonghu.html";
             } else if (TextUtils.equals(appNameSQ, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/sqyonghu.html";
+                return BmConstants.h5BaseUrl + "agreement/sqyonghu.html";
             } else if (TextUtils.equals(appNameJSB, appName)) {
-                return BmConstants.BMBEAN_SHOPPING_URL + "agreement/jsbyonghu.html";
+                return BmConstants.h5BaseUrl + "agreement/jsbyonghu.html";
             } else {
-                return BmConstants.BMBEAN_SHOPPING_URL + "help/yonghu.html";
+                return BmConstants.h5BaseUrl + "help/yonghu.html";
             }
         } else {
-            return BmConstants.BMBEAN_SHOPPING_URL + "help/yonghu.html";
+            return BmConstants.h5BaseUrl + "help/yonghu.html";
         }
     }
 }
