@@ -134,4 +134,34 @@ public class BR {
   public static final int vm = 63;
 
   public static final int webViewVM = 64;
+
+  // Variables of the bindings outside the sandbox module, after the sandbox ids so that the ids the
+  // two classes share stay equal.
+  public static final int actionShown = 65;
+
+  public static final int characterInfo = 66;
+
+  public static final int clickProxy = 67;
+
+  public static final int firstInputText = 68;
+
+  public static final int headObservable = 69;
+
+  public static final int linkText = 70;
+
+  public static final int observable = 71;
+
+  public static final int richText = 72;
+
+  public static final int secondInputHidden = 73;
+
+  public static final int secondInputText = 74;
+
+  public static final int signIn = 75;
+
+  public static final int spannedLabel = 76;
+
+  public static final int statusText = 77;
+
+  public static final int watchVideoHidden = 78;
 }

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
-import binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 import java.util.List;
 

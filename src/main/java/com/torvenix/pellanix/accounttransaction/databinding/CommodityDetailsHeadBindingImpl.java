@@ -16,7 +16,7 @@ import com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel;
 import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
-import binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 import callback.OnClickCallback;
 
 /**

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 
 import java.util.List;
 
-import binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 import callback.OnClickCallback;
 
 /**

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.view.BmCoordinatorLayout;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.mediaplayer.dkplayer.BmVideoView;
 
-import bindingids.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import androidx.databinding.library.baseAdapters.BR;
 
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.welfarecenter.bean.GameCharacterInformationBean;
