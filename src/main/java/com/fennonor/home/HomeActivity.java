@@ -34,7 +34,7 @@ import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.chad.library.R;
 import com.e.a.l;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;
 import com.torvenix.pellanix.mvp.presenter.ModifierPresenter;

@@ -57,7 +57,7 @@ import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
 import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
 import com.torvenix.pellanix.data.model.appinfo.ToolBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.data.model.cloudComputer.CloudComputer;
 import com.torvenix.pellanix.data.model.course.CheckPermissionPageData;

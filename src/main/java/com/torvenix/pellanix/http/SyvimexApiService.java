@@ -24,7 +24,7 @@ import com.torvenix.pellanix.data.model.appinfo.RedPacketInfo;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.data.model.course.PhoneModel;
 import com.torvenix.pellanix.data.model.course.PostPhoneModel;

@@ -33,7 +33,7 @@ import com.torvenix.pellanix.component.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.component.view.DownloadProgressButton;
 import com.torvenix.pellanix.component.view.GameDetailTitleView;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.torvenix.pellanix.util.ImageUtils;

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.component.service.LoginService;
 import com.torvenix.pellanix.data.model.HomeTabConfig;
 import com.torvenix.pellanix.data.model.appinfo.PeacockAdv;
 import com.torvenix.pellanix.data.model.appinfo.SmallListBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;

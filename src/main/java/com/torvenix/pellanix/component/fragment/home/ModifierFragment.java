@@ -32,7 +32,7 @@ import com.torvenix.pellanix.component.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.view.DownloadProgressButton;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion.VersionInfo;
 import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.torvenix.pellanix.util.ToastUtils;

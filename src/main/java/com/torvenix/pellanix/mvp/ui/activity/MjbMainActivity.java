@@ -56,7 +56,7 @@ import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.igexin.sdk.PushManager;
 import com.torvenix.pellanix.data.SystemAbnormalityEntity;
 import com.torvenix.pellanix.data.cashflow.VipUnreadSumBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.Choose;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.data.model.course.PushInfo;

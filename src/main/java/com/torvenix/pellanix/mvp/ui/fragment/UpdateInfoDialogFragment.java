@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.lang.reflect.Field;

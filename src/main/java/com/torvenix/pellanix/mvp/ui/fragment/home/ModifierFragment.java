@@ -28,7 +28,7 @@ import com.c.a.b.o;
 import com.torvenix.pellanix.utils.ImageLoader;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
-import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;
 import com.torvenix.pellanix.mvp.presenter.ModifierPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;

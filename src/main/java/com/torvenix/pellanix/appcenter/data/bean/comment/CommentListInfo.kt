@@ -1,0 +1,43 @@
+package com.torvenix.pellanix.appcenter.data.bean.comment
+
+import java.io.Serializable
+
+/**
+ * A comment on an app or topic: author, text, score, images, first replies, counts and the
+ * reward it earned. tag 1 marks a featured comment.
+ */
+class CommentListInfo : Serializable {
+    var id: Int = 0
+    var userId: Int = 0
+    var targetId: Long = 0L
+    var content: String? = null
+    var createTime: Long = 0L
+    var score: Double = 0.0
+    var praise: Int = 0
+    var tag: Int = 0
+    var whetherBiu: Int = 0
+    var jumpUrl: String? = null
+    var userInfo: UserInfo? = null
+    var commentCount: CommentCount? = null
+    var commentReward: CommentReward? = null
+    var commentFileList: List<CommentFileListInfo>? = null
+    var replyList: List<ReplyListInfo>? = null
+
+    /** The author as shown beside a comment. */
+    class UserInfo : Serializable {
+        var userName: String? = null
+        var headUrl: String? = null
+        var vipLevel: Int = 0
+    }
+
+    /** Likes and replies of a comment. */
+    class CommentCount : Serializable {
+        var praiseCount: Int = 0
+        var replyCount: Int = 0
+    }
+
+    /** Beans a comment earned. */
+    class CommentReward : Serializable {
+        var amount: Int = 0
+    }
+}
