@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity;
 import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity;

@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.melvoto.config.AppConfig;
 import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
-import com.pellanix.basecommonlib.helper.ImageLoaderHelper;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
-import com.pellanix.basecommonlib.entity.LoginComplete;
+import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CacheUtils;
+import com.torvenix.pellanix.basecommons.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.jakewharton.rxbinding2.view.RxView;
