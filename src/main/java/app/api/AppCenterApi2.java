@@ -8,7 +8,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.SearchDiscoverEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.FilterCriteriaCollectionEntity;
-import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity;
+import com.torvenix.pellanix.data.appdetails.GameCategoryEntity;
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;

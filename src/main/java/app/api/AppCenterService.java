@@ -1,12 +1,12 @@
 package app.api;
 
-import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity;
+import com.torvenix.pellanix.data.model.home.AdvListEntity;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo;
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean;
-import com.torvenix.pellanix.appcenter.data.bean.home.UserSignInfo;
+import com.torvenix.pellanix.data.model.task.UserSignInfo;
 import com.torvenix.pellanix.appcenter.data.bean.rivals.RivalsAppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
-import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
+import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;

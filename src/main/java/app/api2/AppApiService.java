@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.bean.AutomaticDownloadEntity;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity;
 import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
-import com.torvenix.pellanix.basecommons.bean.CommentLimitInfo;
+import com.torvenix.pellanix.data.model.userinfo.CommentLimitInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;

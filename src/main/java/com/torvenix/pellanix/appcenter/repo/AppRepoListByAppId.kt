@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.repo
 
 import api.AppApi
-import com.torvenix.pellanix.appcenter.data.bean.appdetails.GameGiftEntity
+import com.torvenix.pellanix.data.appdetails.GameGiftEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

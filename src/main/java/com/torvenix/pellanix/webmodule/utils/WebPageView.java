@@ -3,7 +3,7 @@ package com.torvenix.pellanix.webmodule.utils;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.torvenix.pellanix.basecommons.bean.SuspensionBallInfo;
+import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo;
 import com.torvenix.pellanix.webmodule.databinding.WebviewMultWindowBinding;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity
+import com.torvenix.pellanix.data.appdetails.GameCategoryEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameSizeEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity
+import com.torvenix.pellanix.data.appdetails.GameCategoryEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity
 import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineClassifyBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameTagAdapter

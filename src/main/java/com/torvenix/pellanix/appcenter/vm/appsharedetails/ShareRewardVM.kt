@@ -2,8 +2,8 @@ package com.torvenix.pellanix.appcenter.vm.appsharedetails
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ARewardBean
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.RewardInformationBean
+import com.torvenix.pellanix.data.model.appinfo.ARewardBean
+import com.torvenix.pellanix.data.model.appinfo.RewardInformationBean
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import kotlinx.coroutines.flow.catch

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.task
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.torvenix.pellanix.appcenter.data.bean.cashflow.GameVouchersBean
+import com.torvenix.pellanix.data.cashflow.GameVouchersBean
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
