@@ -11,7 +11,7 @@ import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity;
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftTabEntity;
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.LiangPingGroupEntity;
-import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftDetailsEntity;
+import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity;
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEntity;
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity;
 import com.torvenix.pellanix.data.model.appinfo.ARewardBean;

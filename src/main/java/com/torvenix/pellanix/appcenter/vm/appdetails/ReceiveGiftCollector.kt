@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.vm.appdetails
 
-import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftDetailsEntity
+import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReceiveGiftCollector(private val vm: GiftDetailsVM) : FlowCollector<RechargeGiftDetailsEntity?> {

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
-import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftDetailsEntity
+import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivityGiftDetailsBinding
