@@ -11,6 +11,7 @@ class GiftDetailsEntity : Serializable {
     var giftBag: GiftBag? = null
     var cdk: String? = null
     var requireStr: String? = null
+    var validityStr: String? = null
     var receiveState: Int = 0
     var applicationAvailableState: Int = 0
     var userVipLevel: Int = 0

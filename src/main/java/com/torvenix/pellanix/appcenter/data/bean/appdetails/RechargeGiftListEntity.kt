@@ -33,8 +33,10 @@ class RechargeGiftListEntity : Serializable {
         var cdk: String? = null
     }
 
-    /** An application for the gift by one child account and its state text. */
+    /** An application for the gift by one child account: its state (type), text and code. */
     class ApplicationRecordListEntity : Serializable {
+        var type: Int = 0
+        var cdk: String? = null
         var childUserNick: String? = null
         var promptingStr: String? = null
     }

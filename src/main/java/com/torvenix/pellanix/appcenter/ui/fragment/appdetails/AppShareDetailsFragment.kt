@@ -48,6 +48,7 @@ import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.InterestAppListEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
