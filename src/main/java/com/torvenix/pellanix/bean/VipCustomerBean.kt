@@ -7,7 +7,7 @@ package com.torvenix.pellanix.bean
 data class VipCustomerBean(
     var text: String? = null,
     var qqType: Int = 0,
-    var qq: Long = 0,
+    var qq: String? = null,
     var qqUrl: String? = null,
     var wechatUrl: String? = null
 )

@@ -35,7 +35,7 @@ import com.torvenix.pellanix.component.view.GameDetailTitleView;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ImageUtils;
 import com.torvenix.pellanix.util.NetworkUtils;
 import com.torvenix.pellanix.util.ToastUtils;

@@ -35,7 +35,7 @@ import com.pellanix.forum.ui.view.CommunityView;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.fragment.base.InjectFragment;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ScreenUtils;

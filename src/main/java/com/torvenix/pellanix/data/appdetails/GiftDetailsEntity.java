@@ -1,10 +1,12 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import java.util.List;
+
 public class GiftDetailsEntity {
 
     private GiftBagBean giftBag;
     private int applicationAvailableState;
-    private String childUserCdkList;
+    private List<String> childUserCdkList;
     private boolean receive;
 
     public GiftBagBean getGiftBag() {
@@ -15,7 +17,7 @@ public class GiftDetailsEntity {
         return applicationAvailableState;
     }
 
-    public void setChildUserCdkList(String childUserCdkList) {
+    public void setChildUserCdkList(List<String> childUserCdkList) {
         this.childUserCdkList = childUserCdkList;
     }
 

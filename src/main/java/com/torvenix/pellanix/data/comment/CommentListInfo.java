@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.data.comment;
 
+import java.util.List;
+
 public class CommentListInfo {
 
     private String targetId;
@@ -11,11 +13,11 @@ public class CommentListInfo {
     private String score;
     private int tag;
     private String content;
-    private String commentFileList;
+    private List<CommentFileListInfo> commentFileList;
     private long createTime;
     private CommentCountBean commentCount;
-    private String replyList;
-    private String userId;
+    private List<ReplyListInfo> replyList;
+    private int userId;
     private String targetName;
     private int targetType;
     private String targetIcon;
@@ -61,7 +63,7 @@ public class CommentListInfo {
         return content;
     }
 
-    public String getCommentFileList() {
+    public List<CommentFileListInfo> getCommentFileList() {
         return commentFileList;
     }
 
@@ -73,11 +75,11 @@ public class CommentListInfo {
         return commentCount;
     }
 
-    public String getReplyList() {
+    public List<ReplyListInfo> getReplyList() {
         return replyList;
     }
 
-    public String getUserId() {
+    public int getUserId() {
         return userId;
     }
 

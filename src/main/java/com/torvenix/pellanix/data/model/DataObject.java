@@ -1,13 +1,22 @@
 package com.torvenix.pellanix.data.model;
 
-public class DataObject<T> {
+public class DataObject<T> extends Message {
 
     private T content;
     private boolean reqResult;
-    private int status;
-    private String msg;
     private int flag;
     private String msgId;
+
+    public DataObject() {
+    }
+
+    public DataObject(boolean requestSuccess) {
+        super(requestSuccess);
+    }
+
+    public DataObject(int status) {
+        setStatus(status);
+    }
 
     public T getContent() {
         return content;
@@ -23,14 +32,6 @@ public class DataObject<T> {
 
     public void setReqResult(boolean reqResult) {
         this.reqResult = reqResult;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public void setFlag(int flag) {

@@ -30,11 +30,11 @@ public class TopicInfo implements Serializable {
     public String create_time;
     public String new_head_url;
     public User_head_frameBean user_head_frame;
-    public String syvimex_dou_num;
+    public int syvimex_dou_num;
     public List<List_b_videoBean> list_b_video;
     public String upvote_state;
     public String browse_num;
-    public String video_play_num;
+    public int video_play_num;
     public String list_title_img;
 
     public List<List_b_imgBean> getList_b_img() {

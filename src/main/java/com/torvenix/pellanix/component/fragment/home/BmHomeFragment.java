@@ -58,7 +58,7 @@ import com.torvenix.pellanix.data.model.appinfo.ExitDialogInfo;
 import com.torvenix.pellanix.data.model.appinfo.HomeTempsInfo;
 import com.torvenix.pellanix.data.model.appinfo.SmallListBean;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.data.model.userinfo.RefreshManageRedDot;
 import com.torvenix.pellanix.util.AppStatusHelper;

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.cashflow.UpdateInfo;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.pellanix.util.SignUtils;
 import com.torvenix.pellanix.util.ToastUtils;

@@ -34,7 +34,7 @@ import com.torvenix.pellanix.component.view.DownloadProgressButton;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion.VersionInfo;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ImageLoader;

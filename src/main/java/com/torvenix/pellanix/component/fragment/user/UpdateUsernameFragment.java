@@ -17,7 +17,7 @@ import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
 import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
-import com.torvenix.pellanix.data.model.userinfo.SimpleUserLocalRecord;
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.util.PhoneUtils;

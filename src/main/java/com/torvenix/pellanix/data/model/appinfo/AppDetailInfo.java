@@ -6,7 +6,7 @@ import java.util.List;
 public class AppDetailInfo extends Message {
 
     private boolean reqResult;
-    private List<String> modelData;
+    private List<AppListInfo> modelData;
     private int type;
 
     public AppDetailInfo() {
@@ -24,7 +24,7 @@ public class AppDetailInfo extends Message {
         this.reqResult = reqResult;
     }
 
-    public List<String> getModelData() {
+    public List<AppListInfo> getModelData() {
         return modelData;
     }
 

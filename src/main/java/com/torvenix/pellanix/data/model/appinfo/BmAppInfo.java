@@ -5,9 +5,9 @@ import java.util.List;
 
 public class BmAppInfo extends Message {
 
-    private String pages;
+    private int pages;
     private List<String> content;
-    private String pageSize;
+    private int pageSize;
 
     public BmAppInfo() {
     }
@@ -16,7 +16,7 @@ public class BmAppInfo extends Message {
         super(requestSuccess);
     }
 
-    public String getPages() {
+    public int getPages() {
         return pages;
     }
 
@@ -24,7 +24,7 @@ public class BmAppInfo extends Message {
         return content;
     }
 
-    public String getPageSize() {
+    public int getPageSize() {
         return pageSize;
     }
 

@@ -32,13 +32,13 @@ public class BmBallInfo {
     public static class ContentBean {
 
         private ContentBean.ActivityBean activity;
-        private ContentBean.ShareInfoBean shareInfo;
+        private ContentBean.ActivityBean.ShareInfoBean shareInfo;
 
         public ContentBean.ActivityBean getActivity() {
             return activity;
         }
 
-        public ContentBean.ShareInfoBean getShareInfo() {
+        public ContentBean.ActivityBean.ShareInfoBean getShareInfo() {
             return shareInfo;
         }
 
@@ -52,7 +52,7 @@ public class BmBallInfo {
             private int sysflag;
             private String icon;
             private String name;
-            private String categoryId;
+            private int categoryId;
             private String targetContentId;
 
             public int getJumpKind() {
@@ -87,7 +87,7 @@ public class BmBallInfo {
                 return name;
             }
 
-            public String getCategoryId() {
+            public int getCategoryId() {
                 return categoryId;
             }
 
@@ -97,22 +97,19 @@ public class BmBallInfo {
 
             public static class ShareInfoBean implements Serializable {
                 private static final long serialVersionUID = 1L;
+
+                private String forumId;
+                private String title;
+
+                public String getForumId() {
+                    return forumId;
+                }
+
+                public String getTitle() {
+                    return title;
+                }
             }
         }
 
-        public static class ShareInfoBean {
-
-            private String forumId;
-            private String title;
-
-            public String getForumId() {
-                return forumId;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-        }
     }
 }

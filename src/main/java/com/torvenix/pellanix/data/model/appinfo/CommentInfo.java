@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
+import java.util.List;
+
 import com.torvenix.pellanix.data.model.Message;
 
 public class CommentInfo extends Message {
@@ -7,7 +9,7 @@ public class CommentInfo extends Message {
     private boolean reqResult;
     private CommentPageBean commentPage;
     private String score;
-    private String board;
+    private CommentBoard board;
 
     public CommentInfo() {
     }
@@ -32,15 +34,15 @@ public class CommentInfo extends Message {
         return score;
     }
 
-    public String getBoard() {
+    public CommentBoard getBoard() {
         return board;
     }
 
     public static class CommentPageBean {
 
-        private String content;
+        private List<CommentContent> content;
 
-        public String getContent() {
+        public List<CommentContent> getContent() {
             return content;
         }
 

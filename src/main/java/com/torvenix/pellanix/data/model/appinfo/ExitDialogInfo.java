@@ -46,8 +46,8 @@ public class ExitDialogInfo implements Serializable {
             private String strValue3;
             private String imgUrl;
             private String name;
-            private String categoryId;
-            private String targetContentId;
+            private int categoryId;
+            private int targetContentId;
             private String strValue2;
             private int jumpKind;
             private String linkUrl;
@@ -74,11 +74,11 @@ public class ExitDialogInfo implements Serializable {
                 return name;
             }
 
-            public String getCategoryId() {
+            public int getCategoryId() {
                 return categoryId;
             }
 
-            public String getTargetContentId() {
+            public int getTargetContentId() {
                 return targetContentId;
             }
 

@@ -1,11 +1,13 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
+import java.util.List;
+
 import com.torvenix.pellanix.data.model.Message;
 
 public class ModelPageEntity extends Message {
 
     private boolean reqSuccess;
-    private String content;
+    private List<AppListInfo> content;
     private int pages;
 
     public ModelPageEntity() {
@@ -23,7 +25,7 @@ public class ModelPageEntity extends Message {
         this.reqSuccess = reqSuccess;
     }
 
-    public String getContent() {
+    public List<AppListInfo> getContent() {
         return content;
     }
 

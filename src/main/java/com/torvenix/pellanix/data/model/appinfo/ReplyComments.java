@@ -6,7 +6,7 @@ import java.util.List;
 public class ReplyComments extends Message {
 
     private int total;
-    private List<String> content;
+    private List<ReplyCommentInfo> content;
     private boolean reqResult;
     private boolean hasNextPage;
 
@@ -21,7 +21,7 @@ public class ReplyComments extends Message {
         return total;
     }
 
-    public List<String> getContent() {
+    public List<ReplyCommentInfo> getContent() {
         return content;
     }
 

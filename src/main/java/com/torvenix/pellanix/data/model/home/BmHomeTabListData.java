@@ -1,17 +1,18 @@
 package com.torvenix.pellanix.data.model.home;
 
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import java.util.List;
 
 public class BmHomeTabListData {
 
     private boolean reqResult;
-    private List<String> content;
+    private List<AppListInfo> content;
 
     public boolean isReqResult() {
         return reqResult;
     }
 
-    public List<String> getContent() {
+    public List<AppListInfo> getContent() {
         return content;
     }
 

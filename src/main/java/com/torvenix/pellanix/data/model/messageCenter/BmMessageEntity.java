@@ -54,21 +54,21 @@ public class BmMessageEntity {
 
         public static class CmsAppBean {
 
-            private String id;
-            private String downloadCount;
+            private int id;
+            private int downloadCount;
             private String downloadUrl;
-            private String sysflag;
+            private int sysflag;
             private String icon;
             private String name;
             private String packageName;
             private String sizeName;
             private String versionCode;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public String getDownloadCount() {
+            public int getDownloadCount() {
                 return downloadCount;
             }
 
@@ -76,7 +76,7 @@ public class BmMessageEntity {
                 return downloadUrl;
             }
 
-            public String getSysflag() {
+            public int getSysflag() {
                 return sysflag;
             }
 

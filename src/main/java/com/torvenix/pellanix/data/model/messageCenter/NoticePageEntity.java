@@ -1,10 +1,12 @@
 package com.torvenix.pellanix.data.model.messageCenter;
 
+import java.util.List;
+
 import com.torvenix.pellanix.data.model.Message;
 
 public class NoticePageEntity extends Message {
 
-    private String content;
+    private List<NoticeEntity> content;
     private boolean hasNextPage;
 
     public NoticePageEntity() {
@@ -14,7 +16,7 @@ public class NoticePageEntity extends Message {
         super(requestSuccess);
     }
 
-    public String getContent() {
+    public List<NoticeEntity> getContent() {
         return content;
     }
 

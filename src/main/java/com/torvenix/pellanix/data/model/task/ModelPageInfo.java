@@ -1,15 +1,20 @@
 package com.torvenix.pellanix.data.model.task;
 
+import com.torvenix.pellanix.data.model.Message;
 import java.util.List;
 
-public class ModelPageInfo<T> {
+public class ModelPageInfo<T> extends Message {
 
     private List<T> content;
-    private boolean requestSuccess;
-    private int status;
-    private String msg;
     private int pages;
     private boolean hasNextPage;
+
+    public ModelPageInfo() {
+    }
+
+    public ModelPageInfo(boolean requestSuccess) {
+        super(requestSuccess);
+    }
 
     public List<T> getContent() {
         return content;
@@ -17,22 +22,6 @@ public class ModelPageInfo<T> {
 
     public void setContent(List<T> content) {
         this.content = content;
-    }
-
-    public boolean isRequestSuccess() {
-        return requestSuccess;
-    }
-
-    public void setRequestSuccess(boolean requestSuccess) {
-        this.requestSuccess = requestSuccess;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public int getPages() {

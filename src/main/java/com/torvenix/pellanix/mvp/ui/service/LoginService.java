@@ -31,7 +31,7 @@ import com.torvenix.pellanix.data.events.SysUserEvent;
 import com.torvenix.pellanix.data.model.course.PushInfo;
 import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.data.model.userinfo.RefreshTokenInfo;
-import com.torvenix.pellanix.data.model.userinfo.SimpleUserLocalRecord;
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.mvp.contract.LoginContract;
 import com.torvenix.pellanix.mvp.presenter.LoginPresenter;
 import com.torvenix.downframework.utils.SharedPreferencesUtils;

@@ -42,7 +42,7 @@ import com.torvenix.pellanix.data.events.OnekeyRegisterEvent;
 import com.torvenix.pellanix.data.events.SysUserEvent;
 import com.torvenix.pellanix.data.model.RegisterEvent;
 import com.torvenix.pellanix.data.model.userinfo.BmUserToken;
-import com.torvenix.pellanix.data.model.userinfo.SimpleUserLocalRecord;
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.helper.AppStartupHelper;
 import com.torvenix.pellanix.mvp.contract.LoginContract;
 import com.torvenix.pellanix.mvp.contract.RegisterContract;

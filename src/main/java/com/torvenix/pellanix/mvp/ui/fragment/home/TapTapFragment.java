@@ -30,7 +30,7 @@ import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.data.model.appinfo.BmBallInfo;
 import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
 import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.mvp.contract.TapTapContract;
 import com.torvenix.pellanix.mvp.presenter.TapTapPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;

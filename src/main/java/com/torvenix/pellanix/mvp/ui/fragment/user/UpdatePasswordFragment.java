@@ -26,7 +26,7 @@ import com.torvenix.pellanix.utils.UserPrefs;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.data.events.SysUserEvent;
-import com.torvenix.pellanix.data.model.userinfo.SimpleUserLocalRecord;
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.mvp.contract.UserUpdateContract;
 import com.torvenix.pellanix.mvp.presenter.UserUpdatePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByTelActivity;
