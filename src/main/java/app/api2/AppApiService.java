@@ -2,7 +2,7 @@ package app.api2;
 
 import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AutomaticDownloadEntity;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare;
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity;
@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.basecommons.bean.CommentLimitInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.basecommons.bean.PrivacyPolicyUpdateBean;
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;

@@ -2,10 +2,10 @@ package com.torvenix.pellanix.http;
 
 import android.text.TextUtils;
 
-import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
-import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
-import com.pellanix.basecommonlib.utils.BmLog;
+import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
+import com.torvenix.pellanix.forum.ReqLogInterceptor;
+import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
@@ -66,7 +66,7 @@ public class SyvimexCashFlowModule {
      */
     public SyvimexCashFlowModule() {
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(Provider.getProperty("TAURUS_DOMAIN"))
+                .baseUrl(Provider.getProperty("SYVIMEX_TAURUS_DOMAIN"))
                 .client(getOkHttpCashFlowClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.sandbox.R
@@ -100,10 +100,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      */
     private fun initRefreshLayout() {
         baseBinding?.modRefreshLayout?.apply {
-            // The reloads run only when BmNetWorkUtils.n() is true. Otherwise s(false) is called
+            // The reloads run only when BmNetWorkUtils.isNetworkConnected() is true. Otherwise s(false) is called
             // and a network error toast is shown.
             a(d_2 {
-                if (BmNetWorkUtils.n()) {
+                if (BmNetWorkUtils.isNetworkConnected()) {
                     mSandboxHomeVM?.getHomeBannerAndModData()
                     requestGoogleAndCloudData()
                     //查询审核中存档

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
@@ -16,7 +16,7 @@ import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.mvp.contract.VowContract;
 import com.torvenix.pellanix.mvp.presenter.VowPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.Map;

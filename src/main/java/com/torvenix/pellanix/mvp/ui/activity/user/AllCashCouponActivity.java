@@ -8,8 +8,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.entity.DataObject;
+import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
@@ -23,11 +23,11 @@ import com.torvenix.pellanix.mvp.presenter.CashFlowPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.CashCouponAdapter;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.basecommonres.utils.LoadServiceUtils;
-import com.torvenix.basecommonres.view.ErrorCallback;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.TimeoutCallback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -19,12 +19,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.widget.XRadioGroup;
+import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
 import com.jakewharton.rxbinding2.a.o;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.presenter.RechargePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.DialUtils;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.BmConstants;
+import com.torvenix.pellanix.download.BmConstants;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
@@ -20,7 +20,7 @@ import com.torvenix.pellanix.mvp.presenter.UserUpdatePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.task.TaskManager;
 import com.torvenix.pellanix.mvp.ui.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.HashMap;
