@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.data.appdetails;
+
+public class TaskInfosEntity {
+}
