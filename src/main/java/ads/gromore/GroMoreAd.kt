@@ -575,7 +575,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
     override fun initSdk(context: Context) {
         // Initialization is skipped while "errorSwitch" is on, yet the provider is still marked
         // initialized.
-        if (!ConfigManager.isSwitchOn("errorSwitch")){
+        if (!ConfigManager.getBoolean("errorSwitch")){
             SdkInitHelper.init(BaseApplication.context)
         }
         setInitialized(true)

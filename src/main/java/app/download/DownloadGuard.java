@@ -157,7 +157,7 @@ public class DownloadGuard {
         boolean isXiaoMi = Build.MANUFACTURER.toUpperCase().contains("XIAOMI");
         boolean maybeBlock = false;
         // 如果小米手机，且未关闭相关提示，检测是否开启了纯净模式
-        if (isXiaoMi && !ConfigManager.instance.getBoolean("PURE_MODE_CLOSE")) {
+        if (isXiaoMi && !ConfigManager.getBoolean("PURE_MODE_CLOSE")) {
             maybeBlock = readSecureState(context, "miui_safe_mode") == 1
                     || readSecureState(context, "pure_mode_state") == 1
                     || readSecureState(context, "pure_enhanced_mode_state") == 1;
@@ -193,7 +193,7 @@ public class DownloadGuard {
         if (which == 3) {
             // 继续安装
             if (dialog != null && dialog.isNoMoreChecked()) {
-                ConfigManager.instance.put("PURE_MODE_CLOSE", true);
+                ConfigManager.put("PURE_MODE_CLOSE", true);
             }
 
             DownloadDispatcher.getInstance().setContext(context);
@@ -203,11 +203,11 @@ public class DownloadGuard {
         } else if (which == 6) {
             // 前往设置
             if (dialog != null && dialog.isNoMoreChecked()) {
-                ConfigManager.instance.put("PURE_MODE_CLOSE", true);
+                ConfigManager.put("PURE_MODE_CLOSE", true);
             }
             openSecureModeSettings(context);
         } else if (which == 2 && dialog != null && dialog.isNoMoreChecked()) {
-            ConfigManager.instance.put("PURE_MODE_CLOSE", true);
+            ConfigManager.put("PURE_MODE_CLOSE", true);
         }
     }
 

@@ -76,7 +76,7 @@ object SdkInitializer {
      */
     fun initErrorLogging() {
         // Setup runs only while the "errorSwitch" config flag is off.
-        if (!ConfigManager.isEnabled("errorSwitch")) {
+        if (!ConfigManager.getBoolean("errorSwitch")) {
             ErrorLogUtils.setup(BaseApplication.appHolder.appContext)
         }
     }
@@ -248,12 +248,12 @@ object SdkInitializer {
         )
         //微信 appId appSecret
         //qq分享
-        PlatformConfig.setWXFileProvider(AppChannelUtils.getApplicationId(BaseApplication.appHolder.appContext) + ".fileprovider") //微信文件提供者
+        PlatformConfig.setWXFileProvider(AppChannelUtils.getPackageName(BaseApplication.appHolder.appContext) + ".fileprovider") //微信文件提供者
         PlatformConfig.setQQZone(
             BaseApplication.appHolder.appContext.getString(R.string.qq_share_appid),
             BaseApplication.appHolder.appContext.getString(R.string.qq_share_appsecret)
         )
-        PlatformConfig.setQQFileProvider(AppChannelUtils.getApplicationId(BaseApplication.appHolder.appContext) + ".fileprovider") //qq文件提供者
+        PlatformConfig.setQQFileProvider(AppChannelUtils.getPackageName(BaseApplication.appHolder.appContext) + ".fileprovider") //qq文件提供者
         Tencent.setIsPermissionGranted(true)
         //新浪分享
         PlatformConfig.setSinaWeibo(
@@ -261,7 +261,7 @@ object SdkInitializer {
             BaseApplication.appHolder.appContext.getString(R.string.wb_share_appsecret),
             BaseApplication.appHolder.appContext.getString(R.string.sina_redirect_url)
         )
-        PlatformConfig.setSinaFileProvider(AppChannelUtils.getApplicationId(BaseApplication.appHolder.appContext) + ".fileprovider") //微博文件提供者
+        PlatformConfig.setSinaFileProvider(AppChannelUtils.getPackageName(BaseApplication.appHolder.appContext) + ".fileprovider") //微博文件提供者
         //新浪应用标识 新浪微博 appId appSecret
         //默认跳转地址
         UMShareAPI.get(BaseApplication.appHolder.appContext)

@@ -206,7 +206,7 @@ public class PluginModifierService extends Service {
     private final IBinder mIBinder_CACULATE_ADD = new IMainAppService.Stub() {
 
         public final void trackAppName(String packageName) {
-            String appIdStr = ConfigManager.Companion.getString("sh_appId");
+            String appIdStr = ConfigManager.getString("sh_appId");
             long appId = 0L;
             try {
                 appId = Integer.parseInt(appIdStr);
@@ -677,7 +677,7 @@ public class PluginModifierService extends Service {
                 if (entity.getAppId() != 0L) {
                     appId = String.valueOf(entity.getAppId());
                 } else {
-                    appId = ConfigManager.Companion.getString("sh_appId");
+                    appId = ConfigManager.getString("sh_appId");
                 }
             } else {
                 appId = (String) FloatCommonStart.getPkgIds().get(packageName);

@@ -10,7 +10,7 @@ import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.model.BmTransactionModel;
 import com.pellanix.basecommonlib.entity.CommonSwitchContent;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
@@ -47,7 +47,7 @@ public class BmTransactionPresenter extends BasePresenter implements BmTransacti
         params.put("pageSize", 10);
         params.put("platformId", 1);
         params.put("productId", 4);
-        params.put("statisticsNo", CheckVersionUtil.getTjId(context));
+        params.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
         // A gameId of 0 means no game filter, so the key is left out.
         if (gameId != 0) {
             params.put("gameId", gameId);
@@ -162,7 +162,7 @@ public class BmTransactionPresenter extends BasePresenter implements BmTransacti
 
     @Override
     public void initparameter() {
-        mModel.initparameter(CheckVersionUtil.getTjId(context)).subscribeOn(Schedulers.io())
+        mModel.initparameter(AppChannelUtils.getStatisticsNo(context)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(
                 new MySubscriber<AtDataObject<InitParametersBean>>() {

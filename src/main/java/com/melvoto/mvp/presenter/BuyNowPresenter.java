@@ -16,7 +16,7 @@ import com.melvoto.mvp.view.activity.BuyNowActivity;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
@@ -108,7 +108,7 @@ public class BuyNowPresenter extends BasePresenter implements BuyNowContract.Pre
                             }
                             // Put after the copy loop, so it replaces any packageName already in
                             // the bundle.
-                            map.put("packageName", CheckVersionUtil.getAppProcessName(context));
+                            map.put("packageName", AppChannelUtils.getAppProcessName(context));
                             JokePayImpl.selH5OrAppByCF(channelBean, map, jokePayView, context);
                         } else {
                             // A status other than 1 only shows the server message. paymentSucc and
@@ -196,7 +196,7 @@ public class BuyNowPresenter extends BasePresenter implements BuyNowContract.Pre
         // sale detail endpoint; CommodityPersenter uses "clinch" for bidding items.
         map.put("platformId", 1);
         map.put("productId", 4);
-        map.put("statisticsNo", CheckVersionUtil.getTjId(mContext));
+        map.put("statisticsNo", AppChannelUtils.getStatisticsNo(mContext));
         map.put("id", commodityId);
 
         mModel.getShopDetails("sale", map)

@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.entity.DataObject;
 import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
@@ -64,7 +64,7 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
         Map<String, Object> map = new HashMap<>();
         map.put("platformId", 1);
         map.put("productId", 4);
-        map.put("statisticsNo", CheckVersionUtil.getTjId(context));
+        map.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
         map.put("id", commodityId);
 
         // Sale items use the "sale" endpoint and bidding items use "clinch". The request

@@ -15,7 +15,7 @@ internal suspend fun PostDetailsVm.handlePostDetailsError(e: Throwable) {
     if (e is ApiException) {
         val errorMsg = e.errorMsg
         if (!TextUtils.isEmpty(errorMsg)) {
-            DelayedTaskUtils.runOnUiThread(
+            DelayedTaskUtils.post(
                 Runnable { ToastUtils.showToast(e.errorMsg) }
             )
             setErrorMessage(errorMsg)

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 internal suspend fun PostDetailsVm.handlePostReplyDetailsError(e: Throwable) {
     // Only a non-blank API message is toasted; other errors show nothing.
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        DelayedTaskUtils.runOnUiThread(
+        DelayedTaskUtils.post(
             Runnable { ToastUtils.showToast(e.errorMsg) }
         )
     }

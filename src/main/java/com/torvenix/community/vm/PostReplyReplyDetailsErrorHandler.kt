@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 internal suspend fun PostDetailsVm.handlePostReplyReplyDetailsError(e: Throwable) {
     // Toast appears only for an API error with a non-blank message.
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        DelayedTaskUtils.runOnUiThread(
+        DelayedTaskUtils.post(
             Runnable { ToastUtils.showToast(e.errorMsg) }
         )
     }

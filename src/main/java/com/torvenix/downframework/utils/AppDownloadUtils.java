@@ -810,7 +810,7 @@ public class AppDownloadUtils {
      * startDownloadTask, this always records the default detail link.
      */
     public static void onDownloadAllStarted(Context context, AppInfo appInfo, boolean isAllStart) {
-        TrackUtils.onEvent(context, AppChannelUtils.getChannelName(context) + " 所有开始下载的应用", appInfo.getAppname() + "开始下载了");
+        TrackUtils.onEvent(context, AppChannelUtils.getChannel(context) + " 所有开始下载的应用", appInfo.getAppname() + "开始下载了");
         SPUtils.setPack(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId=" + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
         if (showGameReplaceDialog(context, appInfo)) {
             return;

@@ -9,7 +9,7 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
@@ -302,7 +302,7 @@ public class BuildAppInfoBiz {
 
     public static void startAppDownload(Context context, AppInfo appInfo, boolean instantDownload) {
 
-        String pm = CheckVersionUtil.getChannelName(context);
+        String pm = AppChannelUtils.getChannel(context);
         String eventName = pm + " 所有开始下载的应用";
         String detes = appInfo.getAppname() + "开始下载了";
         TrackUtils.onEvent(context, eventName, detes);

@@ -27,8 +27,8 @@ object GameUpdateUtils {
      * false. The stored value is converted with toInt() before comparing.
      */
     fun isModUploadVersionMatch(packageName: String, versioncode: Int):Boolean{
-        Log.i("updateDialogShow", "mod_upload_version_code = ${ConfigManager.getNumber("mod_upload_version_code_${packageName}")}")
-        val versionCode =  ConfigManager.getNumber("mod_upload_version_code_${packageName}")
+        Log.i("updateDialogShow", "mod_upload_version_code = ${ConfigManager.getInt("mod_upload_version_code_${packageName}")}")
+        val versionCode =  ConfigManager.getInt("mod_upload_version_code_${packageName}")
         if (versionCode != null){
             return versionCode.toInt() == versioncode
 

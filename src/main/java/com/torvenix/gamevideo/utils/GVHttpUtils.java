@@ -2,7 +2,7 @@ package com.torvenix.gamevideo.utils;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 
@@ -18,7 +18,7 @@ public class GVHttpUtils {
     public static Map<String,String> getBaseParams(Context context){
         Map<String,String> publicParams = new HashMap<>();
         publicParams.put("platform_id","1");
-        publicParams.put("statistics_no", CheckVersionUtil.getStatisticsNo(context));
+        publicParams.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
         return publicParams;
     }
 
@@ -27,7 +27,7 @@ public class GVHttpUtils {
         // String.valueOf turns a null token into the text "null" rather than throwing.
         publicParams.put("token", String.valueOf(SystemUserCache.getSystemUserCache().token));
         publicParams.put("platform_id", "1");
-        publicParams.put("statistics_no", CheckVersionUtil.getStatisticsNo(mContext));
+        publicParams.put("statistics_no", AppChannelUtils.getStatisticsNo(mContext));
         publicParams.put("imei", SystemUtil.INSTANCE.getImei(mContext));
         return publicParams;
     }

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.forum;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.bean.DataObject;
@@ -65,7 +65,7 @@ public class ReqLogInterceptor implements Interceptor {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String channelNo = CheckVersionUtil.getChannel(BmConstants.appContext);
+        String channelNo = AppChannelUtils.getChannel(BmConstants.appContext);
         headers.put("Channel",channelNo);
         // Headers.of replaces all of the original headers with the merged map.
         okhttp3.Response response = chain.proceed(chain.request().newBuilder()

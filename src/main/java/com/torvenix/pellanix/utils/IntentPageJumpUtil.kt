@@ -35,7 +35,7 @@ import com.torvenix.pellanix.basecommons.bean.ApplicationMarketEntity
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus
 import com.torvenix.pellanix.basecommons.eventbus.PlayingEvent
 import com.pellanix.basecommonlib.utils.BMToast
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TecentUtil
@@ -594,7 +594,7 @@ object IntentPageJumpUtil {
         builder.append("&productId=")
         builder.append(4)
         builder.append("&statisticsNo=")
-        builder.append(CheckVersionUtil.getStatisticsNo(context))
+        builder.append(AppChannelUtils.getStatisticsNo(context))
         builder.append("&terminal=")
         builder.append("android")
         builder.append("&AccessToken=")

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.BmApplication
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.oaid.MiitHelper
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.TTAdManagerHolder
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.utils.EmulatorCheckUtil
@@ -145,10 +145,10 @@ object OutsideSdkInitUtils {
      * 友盟统计
      */
     fun initUmeng(){
-        // The channel from CheckVersionUtil tags the statistics per distribution channel. The push
+        // The channel from AppChannelUtils tags the statistics per distribution channel. The push
         // secret is passed as empty.
         UMConfigure.init(BaseApplication.getBaseApplication(), BaseApplication.getBaseApplication().getString(R.string.umeng_appkey),
-            CheckVersionUtil.getChannel(BaseApplication.getBaseApplication()), UMConfigure.DEVICE_TYPE_PHONE, "")
+            AppChannelUtils.getChannel(BaseApplication.getBaseApplication()), UMConfigure.DEVICE_TYPE_PHONE, "")
         //微信
         PlatformConfig.setWeixin(BaseApplication.getBaseApplication().getString(R.string.wx_share_appid), BaseApplication.getBaseApplication().getString(R.string.wx_share_appsecret))
         //QQ

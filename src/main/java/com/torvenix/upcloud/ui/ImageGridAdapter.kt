@@ -75,7 +75,7 @@ class ImageGridAdapter(
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // A bitmap held in memory takes precedence over imageUrl.
         if (bean.bitmap == null) {
-            ImageLoader.w(imageView.context, bean.imageUrl, imageView)
+            ImageLoader.loadImage(imageView.context, bean.imageUrl, imageView)
         } else {
             imageView.setImageBitmap(bean.bitmap)
         }

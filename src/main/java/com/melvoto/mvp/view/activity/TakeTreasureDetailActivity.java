@@ -50,7 +50,7 @@ import com.pellanix.basecommonlib.mvp.contract.ModuleRealNameContract;
 import com.pellanix.basecommonlib.mvp.presenter.ModuleRealNamePresenter;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.EmulatorCheckUtil;
 import com.pellanix.basecommonlib.utils.MD5Util;
 import com.pellanix.basecommonlib.utils.ObjectUtils;
@@ -592,7 +592,7 @@ public class TakeTreasureDetailActivity extends AtBaseActivity implements Treasu
         parameterURL.append("&productId=");
         parameterURL.append(4);
         parameterURL.append("&statisticsNo=");
-        parameterURL.append(CheckVersionUtil.getTjId(context));
+        parameterURL.append(AppChannelUtils.getStatisticsNo(context));
         parameterURL.append("&terminal=");
         parameterURL.append("android");
         parameterURL.append("&AccessToken=");

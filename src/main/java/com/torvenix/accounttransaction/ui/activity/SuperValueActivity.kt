@@ -94,17 +94,17 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
                             if (data?.activityCornerMark?.isNotEmpty() == true) {
                                 superValueAdapter.setCornerMark(showCornerImg, data.activityCornerMark!!)
                             }
-                            data?.activityBigTopBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                            data?.activityBigTopBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
                         } else {
                             // 预热期间
                             showCornerImg = false
-                            data?.activityBigPreheatTopBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                            data?.activityBigPreheatTopBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
                         }
                     } else {
                         // 非活动期间
                         showCornerImg = false
                         superValueAdapter.setCornerMark(showCornerImg, "")
-                        data?.topBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                        data?.topBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
                     }
                 } else {
                     // 未配置预热时间
@@ -116,19 +116,19 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
                         if (data?.activityCornerMark?.isNotEmpty() == true) {
                             superValueAdapter.setCornerMark(showCornerImg, data.activityCornerMark!!)
                         }
-                        data?.activityBigTopBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                        data?.activityBigTopBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
                     } else {
                         // 非活动期间
                         showCornerImg = false
                         superValueAdapter.setCornerMark(showCornerImg, "")
-                        data?.topBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                        data?.topBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
                     }
                 }
             } else {
                 // 异常情况
                 showCornerImg = false
                 superValueAdapter.setCornerMark(showCornerImg, "")
-                data?.topBanner?.let { ImageLoader.loadBanner(this, it, binding?.ivTopBanner) }
+                data?.topBanner?.let { ImageLoader.loadImage(this, it, binding?.ivTopBanner) }
             }
         }
     }

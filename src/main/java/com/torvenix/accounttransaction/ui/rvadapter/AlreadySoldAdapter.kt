@@ -108,7 +108,7 @@ class AlreadySoldAdapter :
         holder.setText(R.id.tv_introduction, item.tradeTitle)
         holder.setText(R.id.tv_game_name, item.gameName)
         holder.setText(R.id.price_number, AmountFormatter.formatPrice(item.amount))
-        ImageLoader.displayImage(
+        ImageLoader.loadImage(
             context,
             item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView,

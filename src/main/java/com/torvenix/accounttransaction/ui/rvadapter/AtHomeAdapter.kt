@@ -80,7 +80,7 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
             R.id.tv_transaction_status,
             !(CommonUtils.FastClickGuard.currentUser()?.let { it.uid == item.userId }
                 ?: false))
-        ImageLoader.load(context,item.thumbnail,holder.getViewOrNull(R.id.transaction_img),
+        ImageLoader.loadImage(context,item.thumbnail,holder.getViewOrNull(R.id.transaction_img),
             commonRes = R.drawable.customer_agent)
 
         // Both branches are needed because holders are recycled. Only the row bound at the last

@@ -32,7 +32,7 @@ class ClosedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
 
         // The layout must hold transaction_img as an ImageView; the cast fails if it is missing or
         // of another type.
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context, item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5,
             commonRes = R.drawable.customer_agent

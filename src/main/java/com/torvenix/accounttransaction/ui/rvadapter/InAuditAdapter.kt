@@ -33,7 +33,7 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.re
         holder.setText(R.id.tv_game_name, item.gameName)
         holder.setText(R.id.price_number, AmountFormatter.format(item.price))
 
-        ImageLoader.load(
+        ImageLoader.loadImage(
             context, item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5,
             commonRes = R.drawable.customer_agent

@@ -36,7 +36,7 @@ class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
         } else {
             holder.setText(R.id.price_number, item.newPrice)
         }
-        ImageLoader.loadRoundImage(
+        ImageLoader.loadImage(
             context, item.thumbnail, holder.getViewOrNull<ImageView>(
             R.id.transaction_img), 5, R.drawable.customer_agent
         )

@@ -104,7 +104,7 @@ class OrdinaryTrumpetAdapter :
             R.id.price_number,
             "-" + DataFormatUtils.formatFenAsWholeYuan(bean.amount)
         )
-        ImageLoader.loadRoundedImage(
+        ImageLoader.loadImage(
             context,
             bean.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as? ImageView,

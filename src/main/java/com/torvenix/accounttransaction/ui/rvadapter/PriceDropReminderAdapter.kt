@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction.ui.rvadapter
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,7 +15,7 @@ class PriceDropReminderAdapter :
 
     override fun convert(holder: BaseViewHolder, item: PriceDropGoodsBean) {
         holder.getViewOrNull<ImageView>(R.id.iv_goods)?.let {
-            ActivityUtils.displayImage(context, item.thumbnail, it)
+            ImageLoader.loadImage(context, item.thumbnail, it)
         }
 
         holder.setText(R.id.tv_now_price, item.priceStr)

@@ -55,7 +55,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
         } else {
             textView.text = item.appName
         }
-        ImageLoader.loadRoundImage(context, item.icon, holder.getViewOrNull<View>(R.id.item_app_icon) as ImageView, 10, R.drawable.default_icon);
+        ImageLoader.loadImage(context, item.icon, holder.getViewOrNull<View>(R.id.item_app_icon) as ImageView, 10, R.drawable.default_icon);
     }
     fun getFirstLetter(position: Int): Int {
         val letters = data[position].letters ?: ""

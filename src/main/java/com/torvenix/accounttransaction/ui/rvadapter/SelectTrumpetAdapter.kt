@@ -35,18 +35,18 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity?, BaseViewHolder>(R.
             1 -> {
                 tvTrumpetState?.text = context.getString(R.string.create)
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, R.color.color_22A658))
-                tvTrumpetState?.background = ImageLoader.createTagBackground(context, ContextCompat.getColor(context, R.color.color_3322A658))
+                tvTrumpetState?.background = ImageLoader.solidBackground(context, ContextCompat.getColor(context, R.color.color_3322A658))
             }
             2 -> {
                 tvTrumpetState?.text = context.getString(R.string.buying)
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
-                tvTrumpetState?.background = ImageLoader.createTagBackground(context, ContextCompat.getColor(context, R.color.color_33FF9800))
+                tvTrumpetState?.background = ImageLoader.solidBackground(context, ContextCompat.getColor(context, R.color.color_33FF9800))
             }
             3 -> {
                 tvTrumpetState?.text = context.getString(R.string.treasure)
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, R.color.color_AB47BC))
                 tvTrumpetState?.background =
-                    ImageLoader.createTagBackground(context, ContextCompat.getColor(context, R.color.color_33AB47BC))
+                    ImageLoader.solidBackground(context, ContextCompat.getColor(context, R.color.color_33AB47BC))
             }
         }
         holder.setText(R.id.tv_transaction_history, item?.tips)

@@ -52,7 +52,7 @@ class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder
             itemPrice?.visibility = View.VISIBLE
             itemPrice?.text = "活动价"
             itemCorner?.visibility = View.VISIBLE
-            ImageLoader.loadCornerImage(context, cornerImageUrl, itemCorner)
+            ImageLoader.loadImage(context, cornerImageUrl, itemCorner)
         } else {
             itemPrice?.text = ""
             itemCorner?.visibility = View.GONE

@@ -22,7 +22,7 @@ import module.LoadMoreModule
 class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolder>(R.layout.recycle_item_treasure_record), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: TreasureRecordBean) {
-        ImageLoader.displayImage(context, item.thumbnail, holder.getView<ImageView>(R.id.thumbImg))
+        ImageLoader.loadImage(context, item.thumbnail, holder.getView<ImageView>(R.id.thumbImg))
 
         // Hide both intro blocks first; the treasureStatus branches below re-show only the one
         // that applies.

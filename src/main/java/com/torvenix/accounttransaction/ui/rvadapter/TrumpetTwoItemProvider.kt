@@ -97,17 +97,17 @@ class TrumpetTwoItemProvider : BaseNodeProvider() {
                     1 -> {
                         it.text =context.getString(R.string.create)
                         it.setTextColor(ContextCompat.getColor(context,R.color.color_22A658))
-                        it.background = ImageLoader.getRoundedDrawable(context, ContextCompat.getColor(context,R.color.color_3322A658), 4)
+                        it.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context,R.color.color_3322A658), 4)
                     }
                     2 -> {
                         it.text = context.getString(R.string.buying)
                         it.setTextColor(ContextCompat.getColor(context,R.color.color_FF9800))
-                        it.background = ImageLoader.getRoundedDrawable(context, ContextCompat.getColor(context,R.color.color_33FF9800), 4)
+                        it.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context,R.color.color_33FF9800), 4)
                     }
                     3 -> {
                         it.text =context.getString(R.string.treasure)
                         it.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
-                        it.background = ImageLoader.getRoundedDrawable(context, ContextCompat.getColor(context,R.color.color_33AB47BC), 4)
+                        it.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context,R.color.color_33AB47BC), 4)
                     }
                 }
             }
@@ -119,7 +119,7 @@ class TrumpetTwoItemProvider : BaseNodeProvider() {
                     tv.isVisible = true
                     tv.text = context.getString(R.string.has_frozen)
                     tv.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
-                    tv.background = ImageLoader.getSolidDrawable(context,  ContextCompat.getColor(context, R.color.color_33909090))
+                    tv.background = ImageLoader.solidBackground(context,  ContextCompat.getColor(context, R.color.color_33909090))
                 } else {
                     tv.isVisible = false
                 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.TrumpetTwoEntity
 import com.torvenix.pellanix.accounttransaction.R
-import com.torvenix.pellanix.basecommons.utils.BmImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 /**
  *二级Provider

@@ -187,7 +187,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 historyArr.remove(keyword)
             }
             historyArr.add(0, keyword)
-            ConfigManager.putString("section_search_history", historyArr.joinToString("#"))
+            ConfigManager.put("section_search_history", historyArr.joinToString("#"))
 
             TrackUtils.onEvent(this, "社区版块内搜索", keyword)
 
@@ -206,7 +206,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 historyArr.remove(keyword)
             }
             historyArr.add(0, keyword)
-            ConfigManager.putString("community_search_history", historyArr.joinToString("#"))
+            ConfigManager.put("community_search_history", historyArr.joinToString("#"))
             TrackUtils.onEvent(this, "社区搜索", keyword)
 
         }

@@ -262,7 +262,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
         it.userInfoVo?.let { userInfoVo ->
             val avatar = userInfoVo.avatar
 
-            ImageLoader.displayImage(this,avatar,binding?.ivAvatar)
+            ImageLoader.loadImage(this,avatar,binding?.ivAvatar)
 
             binding?.tvNickname?.text = userInfoVo.nickName
 
@@ -285,7 +285,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             // 勋章绑定
             val first = userInfoVo.medalIconList?.firstOrNull()
             if (null != first) {
-                ImageLoader.displayImage(this, first, binding?.ivMedal)
+                ImageLoader.loadImage(this, first, binding?.ivMedal)
                 binding?.ivMedal?.visibility = View.VISIBLE
             } else {
                 binding?.ivMedal?.visibility = View.GONE

@@ -207,7 +207,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
             if (null != info) {
                 val context : Context = this
                 ImageLoader.loadImage(context, info.cover, binding?.v)
-                ImageLoader.loadRoundImage(context, info.icon, binding?.x, 13f, 1f, ContextCompat.getColor(context, R.color.color_FFFFFF))
+                ImageLoader.displayUrl(context, info.icon, binding?.x, 13f, 1f, ContextCompat.getColor(context, R.color.color_FFFFFF))
                 binding?.G?.text = info.name
                 binding?.H?.text = info.name
                 binding?.E?.text = "帖子：" + info.postCount

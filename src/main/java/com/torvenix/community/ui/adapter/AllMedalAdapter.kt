@@ -33,7 +33,7 @@ class AllMedalAdapter(data: MutableList<MedalEntity>?) : BaseQuickAdapter<MedalE
         }
 
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_medal)?.run {
-            ImageLoader.load(this@AllMedalAdapter.context, item.icon, this)
+            ImageLoader.loadImage(this@AllMedalAdapter.context, item.icon, this)
         }
 
         if (item.edit) {

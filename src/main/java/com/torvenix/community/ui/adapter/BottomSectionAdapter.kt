@@ -15,7 +15,7 @@ class BottomSectionAdapter : BaseQuickAdapter<SendPostBottomBean, BaseViewHolder
     @SuppressLint("DefaultLocale")
     override fun convert(holder: BaseViewHolder, item: SendPostBottomBean) {
         holder.setText(R.id.name, item.name)
-        ImageLoader.load(context, item.icon, holder.getView(R.id.icon))
+        ImageLoader.loadImage(context, item.icon, holder.getView(R.id.icon))
         // Counts above 10000 are shown in w with one decimal, so 12345 becomes "1.2w". A count of
         // exactly 10000 prints "10000". The decimal uses the default locale.
         holder.setText(R.id.number,

@@ -231,7 +231,7 @@ class PublishPostListAdapter :
             comment_item_like_star_img?.setVisibility(View.GONE)
         }
         val iv_plate = holder.getViewOrNull<AppCompatImageView>(R.id.iv_plate)
-        ImageLoader.loadRoundedImage(context, item.plateIcon, iv_plate, 4)
+        ImageLoader.loadImage(context, item.plateIcon, iv_plate, 4)
 
         holder.setText(R.id.tv_plate, item.plateName)
 
@@ -257,7 +257,7 @@ class PublishPostListAdapter :
             // Landscape and square videos (missing sizes default to 0, so 0 >= 0 lands here) take
             // the screen width minus 32dp and a 16:9 height in integer pixels. At 1080px and
             // density 3: 1080 - 96 = 984 wide, 984 * 9 / 16 = 553 high.
-            val windowWidth = DensityUtils.getScreenWidth(context as Activity) - DensityUtils.dpToPx(context, 32F)
+            val windowWidth = DensityUtils.screenWidth(context as Activity) - DensityUtils.dpToPx(context, 32F)
 
             // 根据视频的宽高比来设置视图的尺寸
             if (videoWidth >= videoHeight) {
@@ -268,7 +268,7 @@ class PublishPostListAdapter :
             } else {
                 // Portrait videos get a fixed 287dp height and a 9:16 width. At density 3: 861
                 // high, 861 * 9 / 16 = 484 wide.
-                val mHeight = DensityUtils.dipToPx(context, 287F)
+                val mHeight = DensityUtils.dpToPxF(context, 287F)
                 val mWidth = mHeight
                 player_container?.layoutParams = FrameLayout.LayoutParams(
                     mWidth * 9 / 16,
@@ -289,7 +289,7 @@ class PublishPostListAdapter :
                     imageInfo.add(info)
                 }
                 val mAdapter = ImageAdapter(imageInfo, { view, info, _ ->
-                    ActivityUtils.loadThumbnail(
+                    ImageLoader.loadImage(
                         view.context,
                         info.thumbnailUrl,
                         view,
@@ -309,7 +309,7 @@ class PublishPostListAdapter :
                     if (!authStatusApp) {
                         holder.setGone(R.id.cl_game_info, true)
                     } else {
-                        ImageLoader.loadGameIcon(context, item.postAppVos?.firstOrNull()?.icon, holder.getView(R.id.iv_game_icon), 8, )
+                        ImageLoader.loadImage(context, item.postAppVos?.firstOrNull()?.icon, holder.getView(R.id.iv_game_icon), 8, )
                         val install = item.postAppVos?.firstOrNull()
                         holder.setText(R.id.tv_game_name, item.postAppVos?.firstOrNull()?.masterName)
                         var infoNum = 0
@@ -380,7 +380,7 @@ class PublishPostListAdapter :
                         if (!authStatusApp) {
                             holder.setGone(R.id.cl_game_info, true)
                         } else {
-                            ImageLoader.loadGameIcon(context, item.postUpAppVos?.firstOrNull()?.icon, holder.getView(R.id.iv_game_icon), 8, )
+                            ImageLoader.loadImage(context, item.postUpAppVos?.firstOrNull()?.icon, holder.getView(R.id.iv_game_icon), 8, )
                             holder.setText(R.id.tv_game_name, item.postUpAppVos?.firstOrNull()?.masterName)
                             holder.setText(R.id.tv_game_tag, "版本：${item.postUpAppVos?.firstOrNull()?.version} ${item.postUpAppVos?.firstOrNull()?.sizeStr}")
                             holder.setGone(R.id.tv_game_label, true)

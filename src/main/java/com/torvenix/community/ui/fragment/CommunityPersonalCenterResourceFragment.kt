@@ -205,7 +205,7 @@ class CommunityPersonalCenterResourceFragment :
             baseBinding?.refreshLayout?.A(true)
             // Returns before inflating if the activity is invalid. In the other branch the list is
             // already cleared before this check.
-            if (ActivityUtils.isActivityInvalid(activity)) return
+            if (ActivityUtils.isDestroyed(activity)) return
             baseBinding?.refreshLayout?.let {
                 val emptyView = LayoutInflater.from(activity)
                     .inflate(
@@ -222,7 +222,7 @@ class CommunityPersonalCenterResourceFragment :
             baseBinding?.refreshLayout?.A(true)
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
-            if (ActivityUtils.isActivityInvalid(activity)) return
+            if (ActivityUtils.isDestroyed(activity)) return
             val emptyView = LayoutInflater.from(activity).inflate(
                 R.layout.view_more_resource,
                 baseBinding?.recyclerView?.parent as ViewGroup, false

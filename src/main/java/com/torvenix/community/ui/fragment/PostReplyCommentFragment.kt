@@ -134,11 +134,11 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                 clipboard.setPrimaryClip(clipData)
 
                 // Toasts are posted to the main thread, so this can be called from any thread.
-                MainThreadExecutor.runOnMainThread {
+                MainThreadExecutor.execute {
                     showCopySuccessToast(context)
                 }
             } catch (e: Exception) {
-                MainThreadExecutor.runOnMainThread {
+                MainThreadExecutor.execute {
                     showCopyFailedToast(context)
                 }
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.ACache;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
@@ -59,7 +59,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
         map.put("mobile_platform", "android");
         map.put("temporary_user_id", SystemUtil.Companion.getImei(context));
         map.put("platform_id", "1");
-        map.put("statistics_no", CheckVersionUtil.getStatisticsNo(context));
+        map.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
 
         // isEmpty also covers null, so a missing token is written back onto the request as "". The
         // map therefore never holds a null token.
@@ -273,7 +273,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SystemUserCache.getSystemUserCache().token);
         map.put("platform_id", "1");
-        map.put("statistics_no", CheckVersionUtil.getStatisticsNo(context));
+        map.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
         model.is_exam(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<AntiAddictionBean?>.fetchAntiAddiction(
     emit(ApkDownLoadUtils.apiDomainService
         .getAntiIndulgenceSwitch(
             map,
-            AppChannelUtils.getChannelCode(context)
+            AppChannelUtils.getChannel(context)
         )
         .data())
 }

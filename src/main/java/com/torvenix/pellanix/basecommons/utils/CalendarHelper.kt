@@ -127,7 +127,7 @@ object CalendarHelper {
     }
 
     fun addReminder(context: Context?, from: String?, description: String?, title: String?, minute: Int): Boolean {
-        if (ActivityUtils.isContextUnavailable(context) || !hasCalendarPermissions(context)) {
+        if (ActivityUtils.isDestroyed(context) || !hasCalendarPermissions(context)) {
             return false
         }
         // This defaults to the current time, which is used when the text cannot be parsed.
@@ -217,14 +217,14 @@ object CalendarHelper {
     }
 
     fun hasEventIfPermitted(context: Context?, from: String?, description: String?): Boolean {
-        if (ActivityUtils.isContextUnavailable(context) || !hasCalendarPermissions(context)) {
+        if (ActivityUtils.isDestroyed(context) || !hasCalendarPermissions(context)) {
             return false
         }
         return hasEvent(context,from,description)
     }
 
     fun removeEventIfPermitted(context: Context?, from: String?, description: String): Boolean {
-        if (ActivityUtils.isContextUnavailable(context) || !hasCalendarPermissions(context)) {
+        if (ActivityUtils.isDestroyed(context) || !hasCalendarPermissions(context)) {
             return false
         }
         // The outcome of the delete is ignored. This method always returns false.

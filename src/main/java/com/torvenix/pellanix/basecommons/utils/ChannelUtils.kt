@@ -61,35 +61,35 @@ object ChannelUtils {
                 // Every branch appends the statistics number as a query parameter. For example,
                 // 八门助手 yields WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + that
                 // number.
-                BmConstants.WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MINI_GAME_APP_NAME, app_name)) {
                 // The mini-game pages sit under help/, not agreement/ like the other named
                 // channels.
-                BmConstants.WEB_BASE_URL + "help/xdpolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "help/xdpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(PRO_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/propolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/propolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MOBILE_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sypolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/sypolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(COMMUNITY_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sqpolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/sqpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(FAST_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/jsbpolicy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/jsbpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else {
-                BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+                BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             }
-        } else BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+        } else BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
     }
 
     @JvmStatic
@@ -99,29 +99,29 @@ object ChannelUtils {
         val app_name = ChannelUtils.getAppName(context)
         return if (!TextUtils.isEmpty(app_name)) {
             if (TextUtils.equals(ASSISTANT_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/zsyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/zsyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MINI_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "help/xdyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+                BmConstants.WEB_BASE_URL + "help/xdyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             } else if (TextUtils.equals(PRO_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/proyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/proyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MOBILE_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/syyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+                BmConstants.WEB_BASE_URL + "agreement/syyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             } else if (TextUtils.equals(COMMUNITY_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sqyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/sqyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(FAST_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/jsbyonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(
+                BmConstants.WEB_BASE_URL + "agreement/jsbyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else {
-                BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+                BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             }
-        } else BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + CheckVersionUtil.getStatisticsNo(context)
+        } else BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
     }
 
     /**

@@ -349,7 +349,7 @@ object PageJumpUtil {
             append("&productId=")
             append(4)
             append("&statisticsNo=")
-            append(CheckVersionUtil.getStatisticsNo(context))
+            append(AppChannelUtils.getStatisticsNo(context))
             append("&terminal=")
             append("android")
             append("&AccessToken=")

@@ -236,7 +236,7 @@ fun TextView.setRoundedBackground(
     @ColorRes colorResId: Int,
     cornerRadiusDp: Int
 ) {
-    background = ImageLoader.createRoundedDrawable(
+    background = ImageLoader.roundedBackground(
         context,
         ContextCompat.getColor(context, colorResId),
         cornerRadiusDp
@@ -285,7 +285,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
     if (TextUtils.isEmpty(configData)) {
         when (type) {
             AppConstants.layoutStyle -> {
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color),
                     cornerRadiusDp = 4
@@ -293,7 +293,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
                 text = context.getString(R.string.post_notice)
             }
             AppConstants.platformCode -> {
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_FF9800),
                     cornerRadiusDp = 4
@@ -301,7 +301,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
                 text = context.getString(R.string.post_activity)
             }
             AppConstants.loginType -> {
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color),
                     cornerRadiusDp = 4
@@ -309,7 +309,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
                 text = context.getString(R.string.post_strategy)
             }
             AppConstants.downloadMode -> {
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_FF4D4D),
                     cornerRadiusDp = 4
@@ -318,7 +318,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
             }
             else -> {
                 if (isTop) {
-                    background = ImageLoader.createRoundedDrawable(
+                    background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color),
                         cornerRadiusDp = 4
@@ -348,7 +348,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
             val targetConfig = configList?.find { it.type == type }
             if (targetConfig != null) {
                 // 如果找到了对应的配置项，直接设置背景和文本
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     Color.parseColor(targetConfig.color),
                     cornerRadiusDp = 4
@@ -356,7 +356,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
                 text = targetConfig.name
             } else if(isTop) {
                 // 如果没有找到匹配的type，根据isTop设置默认背景和文本
-                background = ImageLoader.createRoundedDrawable(
+                background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color),
                     cornerRadiusDp = 4

@@ -184,7 +184,7 @@ class CustomModFeedBackDialog : DialogFragment() {
         //name
         binding.gameName.text = bundle?.getString("name")
         //xapk游戏 不展示本地安装
-        if(ConfigManager.isXapk("xapk_${bundle?.getString("packageName")}")){
+        if(ConfigManager.getBoolean("xapk_${bundle?.getString("packageName")}")){
             binding.installLocality.visibility = View.GONE
             binding.installLocalityLine.visibility = View.GONE
         }

@@ -36,7 +36,7 @@ class PostCommandDialog(
     }
 
     fun initView() {
-        ImageLoader.displayImage(context, imageUrl, binding.ivDialogImage)
+        ImageLoader.loadImage(context, imageUrl, binding.ivDialogImage)
         // Both null and empty text fall back to fallbackText.
         if (TextUtils.isEmpty(text)) {
             binding.tvDialogContent.text = fallbackText

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.pellanix.forum.app.AppForumConstant;
 import com.torvenix.pellanix.forum.bean.AuditBean;
@@ -53,9 +53,9 @@ public class AppForumService {
         params.put("b_forum_id", forumId);
         params.put("is_app_id", appId);
         // The channel number is sent under both channel_number and channelNumber.
-        params.put("channel_number", CheckVersionUtil.getChannelNumber(context));
-        params.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
-        params.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        params.put("channel_number", AppChannelUtils.getStatisticsNo(context));
+        params.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
+        params.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         // Retrofit delivers both callbacks on the Android main thread.
         api.getForumDetail(params).enqueue(new Callback<ForumsInfo>() {
             @Override
@@ -108,9 +108,9 @@ public class AppForumService {
         params.put("page_max", String.valueOf(pageMax));
         params.put("is_app_id", isAppId);
         params.put("versionName", versionName);
-        params.put("channel_number", CheckVersionUtil.getChannelNumber(context));
-        params.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
-        params.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
+        params.put("channel_number", AppChannelUtils.getStatisticsNo(context));
+        params.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
+        params.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
         // A classId of "0" means all classes, so class_id is left out; any other value, null
         // included, is put in the map.
         if (!AppForumConstant.allClassId.equals(classId)) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.resource.Provider;
@@ -197,7 +197,7 @@ public class ForumMD5Util {
         originParams.put("productId", String.valueOf(4));
         originParams.put("terminal", "android");
         //渠道标识
-        originParams.put("statisticsNo", CheckVersionUtil.getStatisticsNo(context));
+        originParams.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
         return originParams;
     }
     
@@ -248,7 +248,7 @@ public class ForumMD5Util {
         originParams.put("productId", 4);
         originParams.put("terminal", "android");
         //渠道标识
-        originParams.put("statisticsNo", CheckVersionUtil.getStatisticsNo(context));
+        originParams.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
         return originParams;
     }
     
@@ -449,7 +449,7 @@ public class ForumMD5Util {
         originParams.put("platformId", String.valueOf(1));
         originParams.put("productId", String.valueOf(4));
         originParams.put("terminal", "android");
-        originParams.put("statisticsNo", CheckVersionUtil.getStatisticsNo(context));
+        originParams.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
         originParams.put("deviceCode", DeviceIdUtil.getDeviceCode(context));
         // deviceType is "0" for an emulator and "1" otherwise.
         originParams.put("deviceType", (

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.forum.utils;
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 
@@ -41,7 +41,7 @@ public class RequestHelper {
             requestParams.put("token", userInfo.token);
         }
         requestParams.put("platform_id",String.valueOf(1));
-        requestParams.put("statistics_no", CheckVersionUtil.getStatisticsNo(context));
+        requestParams.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
         return requestParams;
     }
 }

@@ -77,11 +77,11 @@ class SandBoxRecommendAdapter(
                 // Thumbnail source order is banner image, then thumbnail, then the video URL
                 // itself.
                 if (!TextUtils.isEmpty(item.appVideo?.bannerImageUrl))
-                    ImageLoader.displayImage(context, item.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, item.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
                 else if (!TextUtils.isEmpty(item.appVideo?.thumbnail))
-                    ImageLoader.displayImage(context, item.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, item.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
                 else
-                    ImageLoader.displayImage(context, item.appVideo?.url, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, item.appVideo?.url, thumb, R.color.color_f4f4f4)
                 holder.setGone(R.id.iv_app_thumbnail, true)
 
                 holder.setVisible(R.id.player_container, true)

@@ -106,7 +106,7 @@ class SanboxUpdateDialog private constructor(context: Context, canceledOnTouchOu
     }
     fun setContentHeight(height: Int): SanboxUpdateDialog {
         val layoutParams = binding?.tvUpdateContent?.layoutParams
-        layoutParams?.width = DensityUtils.dpToPx(R.dimen.dp_290)
+        layoutParams?.width = DensityUtils.dimenToPx(R.dimen.dp_290)
         // The height argument is in dp and is converted to pixels.
         layoutParams?.height = DensityUtils.dpToPx(height)
         binding?.tvUpdateContent?.layoutParams = layoutParams

@@ -121,7 +121,7 @@ class SandboxCommonHint private constructor() {
         var filePath: File? = file
         if (null == filePath) {
             // 未传入文件时，使用上次记录的下载文件
-            val path = ConfigManager.getConfig("modAlones_downloaded_file")
+            val path = ConfigManager.getString("modAlones_downloaded_file")
             val cache = File(path)
             if (cache.exists()) {
                 filePath = cache

@@ -35,7 +35,7 @@ class SandboxImpl : ActivityHolder {
                 context
             )
         } else {
-            DelayedTaskUtils.runOnMainThread({
+            DelayedTaskUtils.post({
                 ARouterUtils.navigate(
                     b,
                     "com.torvenix.pellanix.sandbox.ui.activity.LocalDownloadInstallStartActivity",
@@ -58,7 +58,7 @@ class SandboxImpl : ActivityHolder {
                 context
             )
         } else {
-            DelayedTaskUtils.runOnMainThread({
+            DelayedTaskUtils.post({
                 ARouterUtils.navigate(
                     b,
                     "com.torvenix.pellanix.sandbox.ui.activity.ModDownloadInstallStartActivity",

@@ -41,7 +41,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             0->{
                 textView.text = context.getString(R.string.completed)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-                textView.background = ImageLoader.createRoundedDrawable(
+                textView.background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_F3F3F3),
                     14
@@ -50,7 +50,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             1->{
                 textView.text = context.getString(R.string.on_going)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                textView.background = ImageLoader.createRoundedDrawable(
+                textView.background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_E5F3FF),
                     14
@@ -59,7 +59,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
             2->{
                 textView.text = context.getString(R.string.receive_gift)
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_white))
-                textView.background = ImageLoader.createRoundedDrawable(
+                textView.background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color),
                     14
@@ -105,7 +105,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                     0 -> {
                         textView.text = context.getString(R.string.completed)
                         textView.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-                        textView.background = ImageLoader.createRoundedDrawable(
+                        textView.background = ImageLoader.roundedBackground(
                             context,
                             ContextCompat.getColor(context, R.color.color_F3F3F3),
                             14
@@ -114,7 +114,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                     1 -> {
                         textView.text = context.getString(R.string.on_going)
                         textView.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                        textView.background = ImageLoader.createRoundedDrawable(
+                        textView.background = ImageLoader.roundedBackground(
                             context,
                             ContextCompat.getColor(context, R.color.color_E5F3FF),
                             14
@@ -123,7 +123,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                     2 -> {
                         textView.text = context.getString(R.string.receive_gift)
                         textView.setTextColor(ContextCompat.getColor(context, R.color.color_white))
-                        textView.background = ImageLoader.createRoundedDrawable(
+                        textView.background = ImageLoader.roundedBackground(
                             context,
                             ContextCompat.getColor(context, R.color.main_color),
                             14

@@ -160,7 +160,7 @@ class BmMyMenuSectionQuickAdapter(
             ))
             return
         }
-        ImageLoader.load(context, item.icon, holder.getViewOrNull<ImageView>(R.id.iv))
+        ImageLoader.loadImage(context, item.icon, holder.getViewOrNull<ImageView>(R.id.iv))
     }
 
     override fun onBindViewHolder(

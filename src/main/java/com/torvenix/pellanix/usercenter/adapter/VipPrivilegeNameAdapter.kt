@@ -71,7 +71,7 @@ class VipPrivilegeNameAdapter: BaseQuickAdapter<VipPrivilegeBean, BaseViewHolder
         // NOT_HAVE privileges get the spare "un" icon and the lock badge below; all other marks
         // get the normal icon.
         val imgUrl = if (bean.permissionMark == CopyFlags.NOT_HAVE) bean.spareUnPrivilegeIcon else bean.sparePrivilegeIcon
-        ImageLoader.load(context, imgUrl, ivPrivilegeIcon)
+        ImageLoader.loadImage(context, imgUrl, ivPrivilegeIcon)
         val tvPrivilegeName = view.findViewById<TextView>(R.id.tv_privilege_name)
         tvPrivilegeName.text = bean.privilegeName
 

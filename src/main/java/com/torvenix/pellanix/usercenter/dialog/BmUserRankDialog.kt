@@ -26,7 +26,7 @@ class BmUserRankDialog(context: Context?, info: RankInfo?) : BaseDialog(context)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (info != null) {
             binding.apply {
-                ImageLoader.load(context, info.openImg, ivImage)
+                ImageLoader.loadImage(context, info.openImg, ivImage)
                 tvTitle.text = info.name
                 // The description is HTML markup and is shown as styled text.
                 tvDesc.text = CommonUtils.htmlToSpanned(info.desc)

@@ -142,7 +142,7 @@ class LoginService : LifecycleService() {
             username = it.username
             RegisterUtils.saveUserRecord(
                 username, password, AppChannelUtils.getChannel(this),
-                    AppChannelUtils.getSubChannel(
+                    AppChannelUtils.getChannel(
                     this
                 ), "", "", ""
             )
@@ -362,7 +362,7 @@ class LoginService : LifecycleService() {
                     AppChannelUtils.getChannel(
                     this
                 ),
-                    AppChannelUtils.getSubChannel(
+                    AppChannelUtils.getChannel(
                     this
                 ), token, nowTime, time
             )

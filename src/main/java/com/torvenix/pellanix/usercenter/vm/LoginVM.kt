@@ -133,7 +133,7 @@ class LoginVM : BaseViewModel() {
                     {
                         // Only the grant path stores the flag. A refusal still opens the picker,
                         // but the prompt returns on the next tap.
-                        ConfigManager.putBoolean(AppConfig.AUTOMATIC_SYNCHRONIZED_NOT_TIP, true)
+                        ConfigManager.put(AppConfig.AUTOMATIC_SYNCHRONIZED_NOT_TIP, true)
                         viewModelScope.launch {
                             showAccountPicker(view)
                         }

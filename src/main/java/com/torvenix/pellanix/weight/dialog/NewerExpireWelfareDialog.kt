@@ -33,7 +33,7 @@ class NewerExpireWelfareDialog(
     private fun setupViews() {
         // With a null welfare no cover is loaded, yet the cover click still works.
         welfare?.let {
-            ImageLoader.displayImage(context, it.coverImg, binding?.ivCover)
+            ImageLoader.loadImage(context, it.coverImg, binding?.ivCover)
         }
         binding?.viewClose?.setOnClickListener {
             dismiss()

@@ -164,7 +164,7 @@ class NewerWelfareDialog(
                 getBinding()?.emptyGiftLayout?.visibility = View.GONE
                 // For a giftBagContent of "abc" this shows "· abc ·".
                 getBinding()?.giftContent?.text = String.format("· %1\$s ·", userWelfare.giftBagContent)
-                ImageLoader.load(mContext, userWelfare.giftBagGoods?.icon, getBinding()?.giftIcon)
+                ImageLoader.loadImage(mContext, userWelfare.giftBagGoods?.icon, getBinding()?.giftIcon)
                 getBinding()?.giftName?.text = userWelfare.giftBagGoods?.name
             } else {
                 getBinding()?.giftBagLayout?.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.weight.dialog
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -85,7 +86,7 @@ class VIPUpgradeDialog(
      */
     fun bindPrivilege(view: View?, bean: PrivilegesBean?) {
         val icon = view?.findViewById<AppCompatImageView>(R.id.iv_privilege_icon)
-        ActivityUtils.displayIcon(context, bean?.sparePrivilegeIcon, icon)
+        ImageLoader.loadImage(context, bean?.sparePrivilegeIcon, icon)
         view?.findViewById<AppCompatTextView>(R.id.tv_privilege_name)?.text = bean?.privilegeName
     }
 

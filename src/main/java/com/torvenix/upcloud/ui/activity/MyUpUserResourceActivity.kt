@@ -165,11 +165,11 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
                         binding?.ivAvatarInReview?.visibility = View.VISIBLE
                         if(!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingAvatar)){
                             if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                            if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+                            if(binding?.ivBgAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
                         }
                     }else {//主页显示最新的审核通过的头像
                         if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, it.avatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                        if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, it.avatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+                        if(binding?.ivBgAvatar != null) ImageLoader.loadAvatar(this, it.avatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
                     }
                 }else{
                     binding?.tvUserLabel?.text = "他分享的资源"
@@ -178,7 +178,7 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
 
                     binding?.tvNicknameEdit?.text = it.nickname
                     if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, it.avatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                    if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, it.avatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+                    if(binding?.ivBgAvatar != null) ImageLoader.loadAvatar(this, it.avatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
                 }
 
                 if(it.vipLevel > 0){
@@ -386,7 +386,7 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
             binding?.ivAvatarInReview?.visibility = View.VISIBLE
             if(!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.auditingAvatar)){
                 if(binding?.ivAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivAvatar, R.drawable.weidenglu_touxiang)
-                if(binding?.ivBgAvatar != null) ImageLoader.loadAvatarBackground(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
+                if(binding?.ivBgAvatar != null) ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.auditingAvatar, binding?.ivBgAvatar, R.drawable.weidenglu_touxiang)
             }
         }
     }

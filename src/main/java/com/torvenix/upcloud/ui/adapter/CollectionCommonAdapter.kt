@@ -14,7 +14,7 @@ class CollectionCommonAdapter : BaseQuickAdapter<ChildDataCollectionsEntity, Bas
      * Both views are rebound on every call, replacing what a recycled holder showed before.
      */
     override fun convert(holder: BaseViewHolder, item: ChildDataCollectionsEntity) {
-        ImageLoader.displayImage(context,item.icon,holder.getView(R.id.iv_collection_icon))
+        ImageLoader.loadImage(context,item.icon,holder.getView(R.id.iv_collection_icon))
         holder.setText(R.id.tv_collection_name,item.name)
 
     }

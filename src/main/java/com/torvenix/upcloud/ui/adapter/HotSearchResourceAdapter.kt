@@ -14,7 +14,7 @@ class HotSearchResourceAdapter() : BaseQuickAdapter<AppInfoEntity, BaseViewHolde
         // When item.app is null nothing is set, so the holder keeps what it last displayed.
         item.app?.run {
             // getViewOrNull gives null if the layout lacks this id.
-            ImageLoader.displayImage(context,icon,holder.getViewOrNull(R.id.iv_hot_search_term_icon))
+            ImageLoader.loadImage(context,icon,holder.getViewOrNull(R.id.iv_hot_search_term_icon))
             holder.setText(R.id.tv_hot_search_term_name,name)
 
 

@@ -184,7 +184,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                 this@UpIntroductionFragment.context?.let {
                     // With the flag on, the picker opens only after the user confirms the right
                     // button. Otherwise it opens directly.
-                    if (ConfigManager.isEnabled("check_pending_review")) {
+                    if (ConfigManager.getBoolean("check_pending_review")) {
                         BmDialogs.showTwoButtonDialog(
                             it,
                             "温馨提醒",
@@ -392,7 +392,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
             val img = ImageView(context)
             img.scaleType = ImageView.ScaleType.CENTER_CROP
             if (imgUrls[i].url != null) {
-                ImageLoader.loadRoundImage(activity, imgUrls[i].url, img, 10)
+                ImageLoader.loadImage(activity, imgUrls[i].url, img, 10)
             } else {
                 img.setImageResource(R.drawable.icon_color_f4f4f4)
             }

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.BoardInfosBean;
@@ -154,10 +154,10 @@ public class SyvimexForumService {
         map.put("b_post_id", postId);
         // The channel number is sent twice, under channel_number and channelNumber, with the same
         // value. Change both together.
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
-        map.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
+        map.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
         // The int version code is sent as a decimal string, for example 105 becomes "105".
-        map.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        map.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         forumApi.getPostDetail(map).enqueue(new Callback<ModelInfo>() {
             @Override
             public void onResponse(Call<ModelInfo> call, Response<ModelInfo> response) {
@@ -180,7 +180,7 @@ public class SyvimexForumService {
         // Starts from an empty map, not the public params. Only channel_number and show_type are
         // sent.
         HashMap<String,String> map=new HashMap<>();
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
         // show_type is always "AD" for this request. loadRecommendPosts sends the same value.
         map.put("show_type", "AD");
         forumApi.recommendNotices(map).enqueue(new Callback<RecommendNotices>() {
@@ -203,10 +203,10 @@ public class SyvimexForumService {
         Map<String, String> map = PublicParamsUtils.INSTANCE.getPublicParams(context);
         map.put("b_forum_id",forumId);
         map.put("is_app_id",isAppId);
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
         // Same pair of channel keys as loadPostDetail, both holding one value.
-        map.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
-        map.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        map.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
+        map.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         forumApi.getForumDetail(map).enqueue(new Callback<ForumsInfo>() {
             @Override
             public void onResponse(Call<ForumsInfo> call, Response<ForumsInfo> response) {
@@ -228,7 +228,7 @@ public class SyvimexForumService {
      */
     public static void loadUserCenter(String versionName, Context context,final RequestCallback<ForumPersonal> callback) {
         Map<String, String> map = PublicParamsUtils.INSTANCE.getPublicParams(context);
-        // versionName is sent as given and not derived from CheckVersionUtil.
+        // versionName is sent as given and not derived from AppChannelUtils.
         map.put("versionName",versionName);
         forumApi.userCenter(map).enqueue(new Callback<ForumPersonal>() {
             @Override
@@ -414,11 +414,11 @@ public class SyvimexForumService {
         map.put("page_max", String.valueOf(pageMax));
         map.put("is_app_id", isAppId);
         map.put("versionName", versionName);
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
-        map.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
+        map.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         // channelNumber repeats channel_number from two lines above. Both must carry the same
         // value.
-        map.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
+        map.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
         // "0" means no class filter, so class_id is left out. Any other value, null included, is
         // put under class_id.
         if(!"0".equals(classId)){
@@ -523,8 +523,8 @@ public class SyvimexForumService {
         Map<String, String> map = PublicParamsUtils.INSTANCE.getPublicParams(context);
         map.put("b_comment_id", comment_id);
         // Only channelNumber is sent here, not channel_number.
-        map.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
-        map.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        map.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
+        map.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         forumApi.getCommentDetail(map).enqueue(new Callback<CommentInfo>() {
             @Override
             public void onResponse(Call<CommentInfo> call, Response<CommentInfo> response) {
@@ -1183,10 +1183,10 @@ public class SyvimexForumService {
         map.put("page_start",String.valueOf(pageStart));
         map.put("page_max",String.valueOf(pageMax));
         map.put("versionName",versionName);
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
         // Same duplicate channel keys as the other list and detail requests.
-        map.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
-        map.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        map.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
+        map.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
         // Fixed "AD", the same value loadRecommendNotices sends.
         map.put("show_type", "AD");
         forumApi.recommendPostList(map).enqueue(new Callback<RecommendPostList>() {
@@ -1529,7 +1529,7 @@ public class SyvimexForumService {
         map.put("page_start",String.valueOf(pageStart));
         map.put("page_max",String.valueOf(pageMax));
         // Only channel_number is sent here. Neither channelNumber nor versionNumber is added.
-        map.put("channel_number", CheckVersionUtil.getChannelNumber(context));
+        map.put("channel_number", AppChannelUtils.getStatisticsNo(context));
         // Also forum_id here rather than b_forum_id.
         map.put("forum_id",forumId);
         forumApi.getSearchTopicList(map).enqueue(new Callback<TopicListInfo>() {

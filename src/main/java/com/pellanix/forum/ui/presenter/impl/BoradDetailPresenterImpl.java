@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
@@ -140,7 +140,7 @@ public class BoradDetailPresenterImpl implements Presenter {
     public void loadTopicList(final String sortType, String topic_type, final int offset, int count, final String heatValue){
         view.showLoading("");
         // Dots are removed from the version name, so "3.2.1" becomes "321".
-        String versions =  CheckVersionUtil.getVersionName(context).replace(".","");
+        String versions =  AppChannelUtils.getVersionName(context).replace(".","");
         SyvimexForumService.loadForumTopics(sortType,topic_type,boardId,userId, offset, count,heatValue,versions,context, new RequestCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo result) {

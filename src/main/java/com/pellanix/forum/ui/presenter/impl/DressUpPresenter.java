@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.ForumPersonal;
 import com.pellanix.forum.ui.view.DressUpView;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
 
@@ -40,7 +40,7 @@ public class DressUpPresenter implements Presenter {
     public void loadDressUpData() {
         view.showLoading("");
         // The version name is sent with its dots removed, e.g. "3.2.1" becomes "321".
-        SyvimexForumService.getForumPersonal(CheckVersionUtil.getVersionName(context).replace(".", ""), context, new RequestCallback<ForumPersonal>() {
+        SyvimexForumService.getForumPersonal(AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<ForumPersonal>() {
             @Override
             public void onSuccess(ForumPersonal response) {
                 if (view != null) {

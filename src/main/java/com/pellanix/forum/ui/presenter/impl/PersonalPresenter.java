@@ -6,7 +6,7 @@ import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.ForumPersonal;
 import com.pellanix.forum.http.bean.forum.MyReply;
 import com.pellanix.forum.ui.view.PersonalView;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.torvenix.pellanix.forum.bean.VideoBrowseInfos;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
@@ -43,7 +43,7 @@ public class PersonalPresenter implements Presenter {
         view.showLoading("");
 
         // The version name is sent with its dots removed, so "3.2.1" becomes "321".
-        SyvimexForumService.loadUserCenter(CheckVersionUtil.getVersionName(context).replace(".", ""), context,
+        SyvimexForumService.loadUserCenter(AppChannelUtils.getVersionName(context).replace(".", ""), context,
                 new RequestCallback<ForumPersonal>() {
 
                     @Override
@@ -122,7 +122,7 @@ public class PersonalPresenter implements Presenter {
             return;
         view.showLoading("");
         // Sends the same dot-stripped version name as loadPersonal, for example "321" for "3.2.1".
-        SyvimexForumService.loadUserPosts(page, size, CheckVersionUtil.getVersionName(context).replace(".", ""), context,
+        SyvimexForumService.loadUserPosts(page, size, AppChannelUtils.getVersionName(context).replace(".", ""), context,
                 new RequestCallback<TopicListInfo>() {
 
                     @Override

@@ -8,7 +8,7 @@ import com.pellanix.forum.http.bean.forum.CheckGifInfo;
 import com.pellanix.forum.ui.view.MsgView;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.forum.bean.ClassListInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
@@ -48,7 +48,7 @@ public class PostInfoPresenter {
             msgView.showLoading("");
             // The version name is sent without dots. Example: "5.2.1" becomes "521". Without a
             // view no request is made.
-            SyvimexForumService.getTopicList(pageIndex, pageSize, CheckVersionUtil.getVersionName(context).replace(".", ""), context, new RequestCallback<TopicListInfo>() {
+            SyvimexForumService.getTopicList(pageIndex, pageSize, AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo topicListInfo) {
                     if (msgView != null) {

@@ -6,7 +6,7 @@ import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.RecommendNotices;
 import com.pellanix.forum.http.bean.forum.RecommendPostList;
 import com.pellanix.forum.ui.view.RecommendView;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.forum.bean.VideoBrowseInfos;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
@@ -66,7 +66,7 @@ public class RecommendPresenter implements Presenter {
         if (view != null) {
             view.showLoading("");
             // 获取appVersion 并将"."去除
-            String appVersionName = CheckVersionUtil.getVersionName(context).replace(".", "");
+            String appVersionName = AppChannelUtils.getVersionName(context).replace(".", "");
             SyvimexForumService.loadRecommendPosts(pageIndex, pageSize, appVersionName, context,new RequestCallback<RecommendPostList>() {
                 @Override
                 public void onSuccess(RecommendPostList result) {

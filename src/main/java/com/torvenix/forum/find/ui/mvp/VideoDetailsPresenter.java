@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.ACache;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
@@ -57,8 +57,8 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         params.put("page_max", String.valueOf(10));
         params.put("video_id", video_id);
         params.put("page_start", String.valueOf(start));
-        params.put("channelNumber", CheckVersionUtil.getChannelNumber(context));
-        params.put("versionNumber", String.valueOf(CheckVersionUtil.getVersionCode(context)));
+        params.put("channelNumber", AppChannelUtils.getStatisticsNo(context));
+        params.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(context)));
 
         // An empty list, a state other than "1" and a network error all reach the view as the same
         // null.
@@ -227,7 +227,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         Map<String, Object> map = new HashMap<>();
         map.put("token", SystemUserCache.getSystemUserCache().token);
         map.put("platform_id", "1");
-        map.put("statistics_no", CheckVersionUtil.getStatisticsNo(context));
+        map.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
         model.is_exam(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<GVDataObject>() {
             @Override
             public void onNext(GVDataObject gvDataObject) {

@@ -25,7 +25,7 @@ class ActivityCenterAdapter(list: MutableList<ActivityEntity>?) :
     override fun convert(holder: BaseViewHolder, item: ActivityEntity) {
         // Rounded icon with corner value 10 and default_show as placeholder. getViewOrNull
         // tolerates a layout without this view.
-        ImageLoader.displayRoundImage(
+        ImageLoader.loadImage(
             context,
             item.icon,
             holder.getViewOrNull<ImageView>(R.id.activity_center_icon),

@@ -32,7 +32,7 @@ class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : Base
                 // with "null".
                 TrackUtils.onEvent(context, jumpTitle + "_栏目点击", item.name)
             }
-            ImageLoader.displayImage(context, item.icon, holder.getView<ImageView>(R.id.iv_collection_icon))
+            ImageLoader.loadImage(context, item.icon, holder.getView<ImageView>(R.id.iv_collection_icon))
             holder.setText(R.id.tv_collection_name, item.name)
             // A count of 12 is shown as "+12".
             holder.setText(R.id.tv_total_app, "+" + item.count)
@@ -47,9 +47,9 @@ class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : Base
                 }
                 // Indices 0 to 2 cannot go out of range here, because the size check above
                 // guarantees at least four entries.
-                ImageLoader.displayImage(context, item.appInfos?.get(0)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon1))
-                ImageLoader.displayImage(context, item.appInfos?.get(1)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon2))
-                ImageLoader.displayImage(context, item.appInfos?.get(2)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon3))
+                ImageLoader.loadImage(context, item.appInfos?.get(0)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon1))
+                ImageLoader.loadImage(context, item.appInfos?.get(1)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon2))
+                ImageLoader.loadImage(context, item.appInfos?.get(2)?.icon, holder.getView<ImageView>(R.id.iv_anli_collection_preview_icon3))
             } else {
                 if (parentLayout != null) {
                     parentLayout.visibility = View.GONE

@@ -30,7 +30,7 @@ class CollectionRecordsAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
             holder.setText(R.id.tv_package_number,"礼包号："+item.cdk)
             holder.setText(R.id.tv_term_validity,"有效期："+item.validEndTime)
             holder.getViewOrNull<View>(R.id.tv_gift_copy)?.apply {
-                this.background = ImageLoader.getRoundedBackground(this@CollectionRecordsAdapter.context, ContextCompat.getColor(this@CollectionRecordsAdapter.context, R.color.main_color),14)
+                this.background = ImageLoader.roundedBackground(this@CollectionRecordsAdapter.context, ContextCompat.getColor(this@CollectionRecordsAdapter.context, R.color.main_color),14)
             }
             holder.setText(R.id.tv_gift_type,item.bagFormStr)
 

@@ -52,7 +52,7 @@ class CommentReportAdapter(
     }
     override fun convert(helper: BaseViewHolder, item: CommentFileListInfo) {
 
-        ImageLoader.load(context, item.url, helper.getViewOrNull(R.id.id_comment_img), 4, R.color.color_f4f4f4)
+        ImageLoader.loadImage(context, item.url, helper.getViewOrNull(R.id.id_comment_img), 4, R.color.color_f4f4f4)
         helper.getViewOrNull<ImageView>(R.id.id_comment_img)?.setOnClickListener {
             onImageClick(helper,it)
         }

@@ -46,7 +46,7 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
             downloadMap[item.appId] = position + headerLayoutCount
         }
 
-        ImageLoader.loadRoundedImage(context,item.icon,holder.getView<ImageView>(R.id.iv_app_icon),12)
+        ImageLoader.loadImage(context,item.icon,holder.getView<ImageView>(R.id.iv_app_icon),12)
         holder.setText(R.id.tv_app_name,item.appName)
         holder.setText(R.id.tv_app_size,ImageLoader2.formatSize(item.size))
 

@@ -23,6 +23,6 @@ class RewardRecordAdapter(data: MutableList<ShareRewardBean>?) : BaseQuickAdapte
         // For example, amount 5 shows as "+5八门豆".
         holder.setText(R.id.tv_item_reward_bmbeans, "+" + item.amount + "八门豆")
         holder.setText(R.id.tv_item_reward_time, if(TextUtils.isEmpty(item.rewardDateStr)) "" else item.rewardDateStr)
-        ImageLoader.displayImage(context,item.headUrl ,holder.getView(R.id.reward_user_icon),R.drawable.bm_default_icon)
+        ImageLoader.loadImage(context,item.headUrl ,holder.getView(R.id.reward_user_icon),R.drawable.bm_default_icon)
     }
 }

@@ -20,7 +20,7 @@ class CommentIlluminateDialog(resourceId: Int, context: Context?,) : BaseDialog(
         window?.setDimAmount(0f)
         // 设置宽度为屏宽、高度为包裹内容
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        ImageLoader.load(context,resourceId,binding.n)
+        ImageLoader.loadImage(context,resourceId,binding.n)
         // Auto-dismisses 2500 ms after the dialog becomes visible, not after it is created.
         setOnShowListener { handleShow() }
     }

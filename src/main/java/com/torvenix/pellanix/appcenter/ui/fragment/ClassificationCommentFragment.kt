@@ -203,7 +203,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
 
     fun showNoDataView() {
         isLoadMoreFail = false
-        if(ActivityUtils.isContextInvalid(activity)) return
+        if(ActivityUtils.isDestroyed(activity)) return
         baseBinding?.refreshLayout?.A(true)
         baseBinding?.recyclerView?.let { recyclerView ->
             val emptyView = layoutInflater.inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
@@ -312,7 +312,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
                             .removeEventIfPermitted(context, name, "$currAppName$currAppId - 30分钟后即将首发上线")
                     }
 
-                    if(!ActivityUtils.isContextInvalid(context)){
+                    if(!ActivityUtils.isDestroyed(context)){
                         ToastUtils.show(context, "已取消预约")
                     }
                 } else {
@@ -330,7 +330,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
                             30
                         )
                     }
-                    if(!ActivityUtils.isContextInvalid(context)){
+                    if(!ActivityUtils.isDestroyed(context)){
                         ToastUtils.show(context, "预约成功")
                     }
                 }

@@ -991,7 +991,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
     private fun showFragment(fragment: Fragment) {
         // A response can arrive after the fragment is detached or its activity has finished. Then
         // there is no child manager to use.
-        if (!isAdded || ActivityUtils.isActivityInvalid(activity)) {
+        if (!isAdded || ActivityUtils.isDestroyed(activity)) {
             return
         }
         val transaction = childFragmentManager.beginTransaction()

@@ -43,7 +43,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
         }
 
         baseBinding?.tvTitle?.text = categoryEntity?.name
-        ImageLoader.load(
+        ImageLoader.loadImage(
             this,
             categoryEntity?.icon,
             baseBinding?.ivIcon,

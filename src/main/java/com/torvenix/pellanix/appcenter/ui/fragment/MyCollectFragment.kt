@@ -203,7 +203,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                         if (!ConfigManager.getBoolean("game_time_statistics_tips")) {
                             GameTimeTipsDialog.createWithTouchCancel(it, false)
                                 .withCloseCallback { _, dialog ->
-                                    ConfigManager.setValue("game_time_statistics_tips", true)
+                                    ConfigManager.put("game_time_statistics_tips", true)
                                     dialog?.dismiss()
                                 }
                                 .withSettingCallback { _, dialog ->
@@ -304,7 +304,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             val layoutParams = baseBinding?.recyclerView?.layoutParams as LinearLayoutCompat.LayoutParams
             // The bottom margin matches the edit bar height so the bar does not cover the last
             // rows; leaving edit mode puts it back to 0.
-            layoutParams.setMargins(0, 0, 0, DensityUtils.dpToPx(R.dimen.dp_44))
+            layoutParams.setMargins(0, 0, 0, DensityUtils.dimenToPx(R.dimen.dp_44))
             baseBinding?.recyclerView?.layoutParams = layoutParams
         }
 

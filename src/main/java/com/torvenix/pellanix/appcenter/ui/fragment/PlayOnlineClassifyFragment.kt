@@ -307,7 +307,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
     private fun showChildFragment(fragment: Fragment) {
         // Skips the transaction once this fragment is detached or its activity is destroyed.
-        if (isAdded && !ActivityUtils.isActivityDestroyed(activity)) {
+        if (isAdded && !ActivityUtils.isDestroyed(activity)) {
             val manager = childFragmentManager
             val transaction = manager.beginTransaction()
             // The first child is added and later ones replace it; mTempFragment records that a

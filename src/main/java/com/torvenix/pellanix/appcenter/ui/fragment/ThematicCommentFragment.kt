@@ -89,7 +89,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         // This cast needs the RecyclerView to be a direct child of SmartRefreshLayout; any other
         // parent, or a null view, makes it throw.
         val layoutParams = baseBinding?.recyclerView?.layoutParams as SmartRefreshLayout.LayoutParams
-        layoutParams.setMargins(0,0,0,DensityUtils.getDimensionPixel(R.dimen.dp_50))
+        layoutParams.setMargins(0,0,0,DensityUtils.dimenToPx(R.dimen.dp_50))
         baseBinding?.recyclerView?.layoutParams=layoutParams
 
         showLoadingView()

@@ -71,7 +71,7 @@ class UpdateAppPackageService : Service() {
                                         }
                                         // Packages with the "u_<package>" flag set are left out of
                                         // the request, so they get no server entry.
-                                        if (!ConfigManager.hasFlag("u_${arrayList[index].apppackagename}")) {
+                                        if (!ConfigManager.getBoolean("u_${arrayList[index].apppackagename}")) {
                                             add(
                                                 UpdateAppEntity(
                                                     arrayList[index].apppackagename ?: "", arrayList[index].appMd5 ?: "", if (arrayList[index].appid != 0L) "${arrayList[index].appid}" else ""

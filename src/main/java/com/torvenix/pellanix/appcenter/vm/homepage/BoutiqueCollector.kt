@@ -18,7 +18,7 @@ private class BoutiqueCollector(
             .append("\n")
         liveData.postValue(bean)
         // Saves the whole accumulated text, not just this line, after the bean is posted.
-        ConfigManager.save("app_mod_boutique", builder.toString())
+        ConfigManager.put("app_mod_boutique", builder.toString())
     }
 
     override suspend fun emit(value: DataHomeContentBean?) {

@@ -194,7 +194,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
         refreshLayout?.finishRefresh(false)
         // The refresh animation is stopped first, even when the activity is already destroyed and
         // nothing is inflated.
-        if (ActivityUtils.isActivityDestroyed(this)) return
+        if (ActivityUtils.isDestroyed(this)) return
         if (loadService != null) {
             // With no network, the timeout state is shown instead of the generic error state.
             val clz = if (!BmNetWorkUtils.isNetworkConnected()) TimeoutCallback::class.java else ErrorCallback::class.java
@@ -241,7 +241,7 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
 
     override fun showNoDataView() {
         refreshLayout?.finishRefresh(true)
-        if (ActivityUtils.isActivityDestroyed(this)) return
+        if (ActivityUtils.isDestroyed(this)) return
         if (loadService != null) {
             loadService?.showCallback(EmptyCallback::class.java)
         } else if (refreshLayout != null) {

@@ -177,7 +177,7 @@ abstract class BasePageLoadNoRefreshFragment<T : Any?, Y : ViewDataBinding> : La
 
     override fun showErrorView(message: String?) {
         // Nothing is inflated once the hosting activity is destroyed.
-        if (ActivityUtils.isActivityDestroyed(activity))
+        if (ActivityUtils.isDestroyed(activity))
             return
         if (loadService != null) {
             // With no connection the timeout page is shown, otherwise the generic error page.
@@ -220,7 +220,7 @@ abstract class BasePageLoadNoRefreshFragment<T : Any?, Y : ViewDataBinding> : La
 
 
     override fun showNoDataView() {
-        if (ActivityUtils.isActivityDestroyed(activity))
+        if (ActivityUtils.isDestroyed(activity))
             return
         if (loadService != null) {
             loadService?.showCallback(EmptyCallback::class.java)

@@ -58,9 +58,9 @@ class BmCommonDialog private constructor(context: Context, var type: Int, privat
 
     fun setClickAreaTopMargin(marginTop: Int) {
         // This requires clickArea to exist and sit in a LinearLayout. Otherwise the cast throws.
-        // The value is converted with DensityUtils.intToPx before it is used as the top margin.
+        // The value is converted with DensityUtils.dpToPx before it is used as the top margin.
         val layout = clickArea?.layoutParams as LinearLayout.LayoutParams
-        layout.setMargins(0, DensityUtils.intToPx(marginTop), 0, 0)
+        layout.setMargins(0, DensityUtils.dpToPx(marginTop), 0, 0)
         clickArea?.layoutParams = layout
     }
 

@@ -597,7 +597,7 @@ object BmDialogs {
         srcViewUpdateListener: (popupView: ImageViewerPopupView, position: Int) -> Unit,
         imageLoader: XPopupImageLoader?
     ): ImageViewerPopupView =
-        if (!ConfigManager.instance.getBoolean("sandbox_skip_permission")) {
+        if (!ConfigManager.getBoolean("sandbox_skip_permission")) {
             // This branch is taken when the sandbox_skip_permission flag in ConfigManager is
             // false. It passes explicit viewer arguments, including a Color.rgb(32, 36, 46)
             // background and a null final argument. The lambda adapts the Kotlin function to the

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.view.dialog
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -79,7 +80,7 @@ class CloudFileShareDialog private constructor(context: Context, private val can
 
     fun setIconUrl(iconUrl : String?) : CloudFileShareDialog {
         appIconView?.let {
-            ActivityUtils.loadImage(context, iconUrl, it)
+            ImageLoader.loadImage(context, iconUrl, it)
         }
         return this
     }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.view.dialog
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -91,7 +92,7 @@ class GameCommandDialog private constructor(context: Context, val cancelable: Bo
 
     fun setIconUrl(iconUrl: String?): GameCommandDialog {
         appIconView?.let {
-            ActivityUtils.loadImage(context, iconUrl, it)
+            ImageLoader.loadImage(context, iconUrl, it)
         }
         return this
     }

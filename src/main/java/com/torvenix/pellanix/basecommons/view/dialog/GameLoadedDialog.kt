@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.view.dialog
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -90,7 +91,7 @@ class GameLoadedDialog private constructor(context: Context, val canceledOnTouch
 
     fun loadIcon(url: String?): GameLoadedDialog {
         iconView?.let {
-            ActivityUtils.loadImage(context, url, it)
+            ImageLoader.loadImage(context, url, it)
         }
         return this
     }

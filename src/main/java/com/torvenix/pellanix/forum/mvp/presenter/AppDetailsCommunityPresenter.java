@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
@@ -163,7 +163,7 @@ public class AppDetailsCommunityPresenter implements Presenter {
     public void loadTopicList(String order,String type,int page,int pageSize,String userId) {
         view.showLoading("");
         // Dots are removed from the version name, for example 3.2.1 becomes 321.
-        String version =  CheckVersionUtil.getVersionName(context).replace(".", "");
+        String version =  AppChannelUtils.getVersionName(context).replace(".", "");
         AppForumService.getForumTopics(order, type, appId, forumType, page,
                 pageSize, userId, version, context,  new RequestCallback<TopicListInfo>() {
             @Override

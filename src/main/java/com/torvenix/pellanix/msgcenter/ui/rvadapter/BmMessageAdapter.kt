@@ -24,7 +24,7 @@ class BmMessageAdapter(private val msgType: Int) :
 
     override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {
         val itemIcon = holder.getViewOrNull<ImageView>(R.id.item_icon)
-        ImageLoader.loadIcon(context, item.icon, itemIcon)
+        ImageLoader.loadImage(context, item.icon, itemIcon)
         val content = item.content
         val itemWho = R.id.item_who
         holder.setText(itemWho, ContentFormatter.format(item.title))

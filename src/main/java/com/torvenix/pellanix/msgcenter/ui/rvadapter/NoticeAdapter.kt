@@ -25,7 +25,7 @@ class NoticeAdapter : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(
     override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {
         val readState = item.readState
         val itemNoticeIcon = holder.getViewOrNull<ImageView>(R.id.item_notice_icon)
-        ImageLoader.loadIcon(context, item.icon, itemNoticeIcon)
+        ImageLoader.loadImage(context, item.icon, itemNoticeIcon)
         holder.setText(R.id.item_notice_type, item.typeName)
         holder.setText(R.id.item_notice_time, item.pushTimeStr)
         holder.setText(R.id.item_notice_title, ContentFormatter.format(item.title))

@@ -237,7 +237,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
                 privacyPolicyUpdateBean = it
                 // The response is stored under the same key that initView reads on the next start.
                 val saveUpdateJson = GsonUtils.toJson(privacyPolicyUpdateBean)
-                ConfigManager.putString(showNotFristStartUpdate, saveUpdateJson)
+                ConfigManager.put(showNotFristStartUpdate, saveUpdateJson)
             }
         }
     }
@@ -251,7 +251,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
             if (!PreferenceStore.getBoolean(isNotFirstStart)) {
                 // This time is stored before consent and refreshed when the user agrees. It is the
                 // baseline for later policy-update checks.
-                ConfigManager.putLong(isNotFirstStartTime, System.currentTimeMillis())
+                ConfigManager.put(isNotFirstStartTime, System.currentTimeMillis())
                 showPrivacyDialog()
             } else {
                 if (privacyPolicyUpdateBean != null) {
@@ -362,7 +362,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
                         }
 
                         2 -> {
-                            ConfigManager.putLong(isNotFirstStartTime, System.currentTimeMillis())
+                            ConfigManager.put(isNotFirstStartTime, System.currentTimeMillis())
                             startNext()
                         }
                     }

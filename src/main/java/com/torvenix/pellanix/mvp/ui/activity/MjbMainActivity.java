@@ -38,7 +38,7 @@ import com.pellanix.basecommonlib.utils.ActivityManager;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
@@ -408,8 +408,8 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         }
         //检查更新
         String packageName = getPackageName();
-        String channel = CheckVersionUtil.getChannel(this);
-        int versionCode = CheckVersionUtil.getVersionCode(this);
+        String channel = AppChannelUtils.getChannel(this);
+        int versionCode = AppChannelUtils.getVersionCode(this);
         presenter.checkAppVersion(packageName, channel, versionCode, this);
         getModAppInfo();
 
@@ -559,7 +559,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         EventBus.getDefault().register(this);
         // 仅在主进程中首次初始化各第三方SDK
         if (ProcessUtil.isMainProcess(this) && !PreferencesUtil.getBoolean("sdk_in_main_activity")) {
-            UMConfigure.init(this, getString(R.string.umeng_appkey), CheckVersionUtil.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "");
+            UMConfigure.init(this, getString(R.string.umeng_appkey), AppChannelUtils.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "");
             initUmengShare();
             initTalkingData();
             initOneKeyLogin();

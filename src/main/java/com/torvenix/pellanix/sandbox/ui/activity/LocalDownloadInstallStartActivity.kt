@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -619,7 +620,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
     private fun setAppNameIcon(appName: String?, mCurrentIConUrl: String?) {
         val ivAppIcon = binding?.ivAppIcon
         mCurrentIConUrl?.let {
-            ActivityUtils.loadImage(this, it, ivAppIcon, 16)
+            ImageLoader.loadImage(this, it, ivAppIcon, 16)
         }
         val tvAppName = binding?.tvAppName
         if (!TextUtils.isEmpty(appName) && tvAppName != null)

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -151,7 +152,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
             }
             ids = ConfigManager.getString("${strPackageName}_internal_ids").split(",").toMutableList()
             if (binding?.advGif != null) {
-                ActivityUtils.loadGif(this, R.drawable.icon_virtual_adv_loding, binding?.advGif)
+                ImageLoader.loadImage(this, R.drawable.icon_virtual_adv_loding, binding?.advGif)
             }
             // Runs only after the bundle fields above are read, because it uses strPackageName and
             // isRemoteApk.

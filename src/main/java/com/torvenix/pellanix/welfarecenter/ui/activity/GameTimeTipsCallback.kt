@@ -8,7 +8,7 @@ internal object GameTimeTipsCallback : (GameTimeTipsDialog) -> Unit {
         // The flag is written only when the box is ticked; otherwise the stored value is left
         // untouched.
         if (dialog.isNoMoreChecked()) {
-            ConfigManager.putValue("game_time_statistics_tips", true)
+            ConfigManager.put("game_time_statistics_tips", true)
         }
     }
 }

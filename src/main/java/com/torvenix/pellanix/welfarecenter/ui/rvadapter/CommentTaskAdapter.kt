@@ -24,7 +24,7 @@ class CommentTaskAdapter :
     private var mActivityTitle: String? = null  // 标题
     private var mActivityMagnification: String? = null
     override fun convert(holder: BaseViewHolder, item: TaskDailyListInfo) {
-        ImageLoader.displayImage(context, item.newIcon, holder.getViewOrNull<ImageView>(R.id.task_center_comment_icon))
+        ImageLoader.loadImage(context, item.newIcon, holder.getViewOrNull<ImageView>(R.id.task_center_comment_icon))
         holder.setText(R.id.task_center_details, item.name)
         holder.setText(R.id.task_center_content, item.description)
         item.taskReward?.let {

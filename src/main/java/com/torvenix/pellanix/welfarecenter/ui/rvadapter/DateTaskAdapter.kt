@@ -44,7 +44,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
         ImageLoader.loadImage(context, data.newIcon, holder.getViewOrNull<ImageView>(R.id.task_center_date_icon))
         holder.setText(R.id.task_center_details, data.name)
         holder.setText(R.id.task_center_content, data.description)
-        holder.getViewOrNull<View>(R.id.tv_watch_video)?.background = ImageLoader.createRoundedDrawable(
+        holder.getViewOrNull<View>(R.id.tv_watch_video)?.background = ImageLoader.roundedBackground(
             context,
             ContextCompat.getColor(context, R.color.color_ff5343),
             R.dimen.dp4
@@ -68,7 +68,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
             if (data.userRechargeAmount < data.rechargeAmount) {
                 tvStatus.text = ContentFormatter.formatHtml(String.format("<font color=\"#0089FF\">%1\$s</font>/%2\$s", AmountFormatter.formatAmount(data.userRechargeAmount), AmountFormatter.formatAmount(data.rechargeAmount)))
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-                tvStatus.background = ImageLoader.createRoundedDrawable(
+                tvStatus.background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_E5F3FE),
                     15
@@ -76,13 +76,13 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                 if (data.unclaimedTimes > 0) {
                     tvStatus.setText(context.resources.getString(R.string.receive_gift))
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-                    tvStatus.background = ImageLoader.createSolidBackground(
+                    tvStatus.background = ImageLoader.solidBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color)
                     )                } else {
                     tvStatus.setText(context.resources.getString(R.string.completed))
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_C4C4C4))
-                    tvStatus.background = ImageLoader.createSolidBackground(
+                    tvStatus.background = ImageLoader.solidBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_F3F4F5)
                     )                }
@@ -100,13 +100,13 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                 if (data.unclaimedTimes > 0) {
                     tvStatus.setText(context.resources.getString(R.string.receive_gift))
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-                    tvStatus.background = ImageLoader.createSolidBackground(
+                    tvStatus.background = ImageLoader.solidBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color)
                     )                } else {
                     tvStatus.setText(context.resources.getString(R.string.completed))
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_C4C4C4))
-                    tvStatus.background = ImageLoader.createSolidBackground(
+                    tvStatus.background = ImageLoader.solidBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_F3F4F5)
                     )                }
@@ -115,7 +115,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                 if (data.unclaimedTimes > 0) {
                     tvStatus.setText(context.resources.getString(R.string.receive_gift))
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-                    tvStatus.background = ImageLoader.createRoundedDrawable(
+                    tvStatus.background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color),
                         15
@@ -137,7 +137,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                         tvStatusAuthorization.text = context.resources.getString(R.string.to_authorized)
                         tvStatusAuthorization.setTextColor(ContextCompat.getColor(context, R.color.main_color))
                         tvStatusAuthorization.background =
-                            ImageLoader.createRoundedDrawable(
+                            ImageLoader.roundedBackground(
                                 context,
                                 ContextCompat.getColor(context, R.color.color_E5F3FE),
                                 15
@@ -150,7 +150,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                     // This styles tvStatus even when the authorization button hides it, so the
                     // hidden view stays styled as "to finish".
                     tvStatus.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                    tvStatus.background = ImageLoader.createRoundedDrawable(
+                    tvStatus.background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_E5F3FE),
                         15
@@ -178,7 +178,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
             holder.setGone(R.id.tv_watch_video, true)
             if (!TextUtils.isEmpty(taskActivityLabel)) {
                 holder.setGone(R.id.iv_anniversary_activity, false)
-                ImageLoader.loadImageUrl(
+                ImageLoader.loadImage(
                     context,
                     taskActivityLabel,
                     holder.getView(R.id.iv_anniversary_activity) as ImageView

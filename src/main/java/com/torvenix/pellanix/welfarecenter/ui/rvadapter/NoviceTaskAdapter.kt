@@ -104,7 +104,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             //活动图标
             if (!TextUtils.isEmpty(taskActivityLable)) {
                 holder.setGone(R.id.iv_anniversary_activity, false)
-                ImageLoader.displayImage(
+                ImageLoader.loadImage(
                     context,
                     taskActivityLable,
                     holder.getView<ImageView>(R.id.iv_anniversary_activity)

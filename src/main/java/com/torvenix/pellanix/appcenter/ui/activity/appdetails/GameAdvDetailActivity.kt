@@ -301,7 +301,7 @@ class GameAdvDetailActivity :
 
             // 加载预览图 or 填充默认图
             if (previewScreenshot.url != null) {
-                ImageLoader.loadRounded(this, previewScreenshot.url, previewImage, 10)
+                ImageLoader.loadImage(this, previewScreenshot.url, previewImage, 10)
             } else {
                 previewImage.setImageResource(R.drawable.icon_color_f4f4f4)
             }
@@ -912,14 +912,14 @@ class GameAdvDetailActivity :
                 // The cover image is used as the thumbnail when present. Otherwise the video URL
                 // itself is passed to the loader.
                 if (!video.cover_url.isNullOrEmpty()) {
-                    ImageLoader.loadWithPlaceholder(
+                    ImageLoader.loadImageWithPlaceholder(
                         this@GameAdvDetailActivity,
                         video.cover_url,
                         fullScreenController?.thumb,
                         R.color.color_f4f4f4
                     )
                 } else {
-                    ImageLoader.loadWithPlaceholder(
+                    ImageLoader.loadImageWithPlaceholder(
                         this@GameAdvDetailActivity,
                         video.url,
                         fullScreenController?.thumb,

@@ -757,7 +757,7 @@ if (activity != null && isAdded ){
 
         val binding = baseBinding ?: return
 
-        if (ActivityUtils.isActivityFinished(activity)){
+        if (ActivityUtils.isDestroyed(activity)){
             return
         }
 
@@ -884,7 +884,7 @@ if (activity != null && isAdded ){
 
                 // Entries without a url get a flat placeholder image instead of a load.
                 if (null != entity.url) {
-                    ImageLoader.display( activity, entity.url, imageView, 10)
+                    ImageLoader.loadImage( activity, entity.url, imageView, 10)
                 } else {
                     imageView.setImageResource(R.drawable.icon_color_f4f4f4)
                 }

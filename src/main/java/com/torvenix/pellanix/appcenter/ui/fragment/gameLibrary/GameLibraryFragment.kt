@@ -375,7 +375,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     private fun showErrorView() {
         baseBinding?.s?.A(false)
         // Returns before inflating anything if the host activity is finishing.
-        if (ActivityUtils.isActivityFinish(context)) return
+        if (ActivityUtils.isDestroyed(context)) return
         
         baseBinding?.r?.let { recyclerView ->
             val errNetView: View

@@ -200,7 +200,7 @@ class GameShortVideoTagPop(activity: Activity) {
                 updateList?.add(feature)
             }
 
-            ConfigManager.putString(
+            ConfigManager.put(
                 "game_short_video_recent_visits",
                 GsonUtils.toJson2(updateList)
             )

@@ -223,7 +223,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     private fun requestTopicData(dataSetId: Int) {
         val params = PublicParams.getPublicParams(activity)
         activity?.run {
-            params["appVersion"] = AppChannelUtils.getAppVersion(this).toString()
+            params["appVersion"] = AppChannelUtils.getVersionName(this).toString()
         }
         params["pageNum"] = mPageNumTopicList.toString()
         // The topic page size is fixed at 10 items.
@@ -252,7 +252,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     fun requestCollectionData() {
         val params = PublicParams.getPublicParams(activity)
-        activity?.let { params["appVersion"] = AppChannelUtils.getAppVersion(it).toString() }
+        activity?.let { params["appVersion"] = AppChannelUtils.getVersionName(it).toString() }
         params["pageNum"] = mPageNumTemplates.toString()
         homeCollectionVM?.getHomeContent("discoveryPage", params)?.observe(this, Observer{ homeCollectionBean:DataHomeContentBean? ->
             homeDataResult(homeCollectionBean, params["pageNum"].toString())
@@ -326,7 +326,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     override fun showErrorView(msg: String?) {
         baseBinding?.o?.A(false)
         // This stops after the refresh layout call when the activity is no longer usable.
-        if (ActivityUtils.isActivityInvalid(activity)) return
+        if (ActivityUtils.isDestroyed(activity)) return
 
         // Cached templates take priority over any error view.
         if (BmHomeTabFragment.getCachedTemplates() != null && mAdapter != null) {

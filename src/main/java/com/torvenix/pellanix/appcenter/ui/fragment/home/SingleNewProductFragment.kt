@@ -204,7 +204,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     private fun showErrorView() {
         baseBinding?.refreshLayout?.A(false)
         // If the context is no longer valid, no error view is inflated.
-        if (ActivityUtils.isContextInvalid(context)) {
+        if (ActivityUtils.isDestroyed(context)) {
             return
         }
         baseBinding?.recyclerView?.let {

@@ -339,7 +339,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线"
                         )
                     }
-                    if (!ActivityUtils.isActivityValid(context))
+                    if (!ActivityUtils.isAlive(context))
                         ToastUtils.showToast(context, "已取消预约")
                 } else { //设为已预约
                     appInfo.appstatus = 6
@@ -356,7 +356,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                             30
                         )
                     }
-                    if (!ActivityUtils.isActivityValid(context))
+                    if (!ActivityUtils.isAlive(context))
                         ToastUtils.showToast(context, "预约成功")
                 }
             }

@@ -15,7 +15,7 @@ class PermissionCallback(private val fragment: OpenServiceTodayFragment) :
     override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
         // When the context is unavailable, no dialog is shown and the denial has no visible
         // effect.
-        if (!ActivityUtils.isContextUnavailable(fragment.context)) {
+        if (!ActivityUtils.isDestroyed(fragment.context)) {
             fragment.context?.let {
                 // This is shown on every denial, permanent or not. "Go to authorize" opens app
                 // settings through SettingsDialogListener.

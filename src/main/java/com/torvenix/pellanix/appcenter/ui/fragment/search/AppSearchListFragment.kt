@@ -148,7 +148,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线"
                         )
                     }
-                    if (!ActivityUtils.isActivityAlive(context)) {
+                    if (!ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "已取消预约")
                     }
                 } else {
@@ -168,7 +168,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         )
                     }
 
-                    if (!ActivityUtils.isActivityAlive(context)) {
+                    if (!ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "预约成功")
                     }
                 }
@@ -404,11 +404,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         frame,
                         "translationX",
                         0f,
-                        activity?.let { it1 -> DensityUtils.dipToPx(it1, 40f) } ?: 0f
+                        activity?.let { it1 -> DensityUtils.dpToPxF(it1, 40f) } ?: 0f
                     ) else ObjectAnimator.ofFloat(
                         frame,
                         "translationX",
-                        activity?.let { it1 -> DensityUtils.dipToPx(it1, 40f) } ?: 0f,
+                        activity?.let { it1 -> DensityUtils.dpToPxF(it1, 40f) } ?: 0f,
                         0f
                     )
                     animator?.duration = 200
@@ -442,8 +442,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             }
             map["keyword"] = keyWord ?: ""
             map["searchActionSource"] = mSource
-            map["version"] = AppChannelUtils.getAppVersion(it) ?: ""
-            map["versionNo"] = AppChannelUtils.getAppVersionCode(it)
+            map["version"] = AppChannelUtils.getVersionName(it) ?: ""
+            map["versionNo"] = AppChannelUtils.getVersionCode(it)
             map["pageNum"] = appSearchVM?.page ?: 1
             map["pageSize"] = 10
             map["openKeywordSearch"] = openKeywordSearch

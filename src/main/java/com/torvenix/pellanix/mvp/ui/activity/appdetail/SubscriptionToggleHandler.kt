@@ -41,7 +41,7 @@ internal class SubscriptionToggleHandler(
                     override fun onGranted(permissions: List<String>, isAllGranted: Boolean) {
                         // The result can arrive after the activity has gone away, so stop rather
                         // than touch it.
-                        if (ActivityUtils.isActivityInvalid(activity)) return
+                        if (ActivityUtils.isDestroyed(activity)) return
                         val params = PublicParams.createParams(activity)
                         params["appId"] = activity.appId.toString()
                         val subscriptionTypes = StringBuffer().apply {
@@ -56,7 +56,7 @@ internal class SubscriptionToggleHandler(
                     }
 
                     override fun onDenied(permissions: List<String>, isNeverAsk: Boolean) {
-                        if (ActivityUtils.isActivityInvalid(activity)) return
+                        if (ActivityUtils.isDestroyed(activity)) return
                         BmDialogs.showTwoButtonDialog(
                             activity,
                             activity.getString(R.string.permission_refusal_reminder),

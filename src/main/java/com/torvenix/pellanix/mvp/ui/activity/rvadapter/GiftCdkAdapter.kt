@@ -48,13 +48,13 @@ class GiftCdkAdapter(contentId: Int, headResId: Int, listData: MutableList<GiftC
             // the last item set.
             binding?.tvCopy?.setTextColor(ContextCompat.getColor(context, R.color.main_color))
             binding?.tvCopy?.text = context.getString(R.string.copied)
-            binding?.tvCopy?.background = ImageLoader.createRoundedDrawable(context,
+            binding?.tvCopy?.background = ImageLoader.roundedBackground(context,
                 ContextCompat.getColor(context, R.color.color_E5F3FF),
                 14)
         } else {
             binding?.tvCopy?.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
             binding?.tvCopy?.text = context.getString(R.string.copy)
-            binding?.tvCopy?.background = ImageLoader.createRoundedDrawable(context,
+            binding?.tvCopy?.background = ImageLoader.roundedBackground(context,
                 ContextCompat.getColor(context, R.color.main_color),
                 14)
         }

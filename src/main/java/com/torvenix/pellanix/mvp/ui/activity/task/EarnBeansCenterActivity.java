@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.dialog.BmTaskRewardVideoDialog;
 import com.pellanix.basecommonlib.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.ConvertUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
@@ -524,7 +524,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                 }
             }
             // On the myapp and bmmyapp channels the share task is dropped from the list.
-            if(TextUtils.equals("myapp", CheckVersionUtil.getChannel(this)) || TextUtils.equals("bmmyapp", CheckVersionUtil.getChannel(this))){
+            if(TextUtils.equals("myapp", AppChannelUtils.getChannel(this)) || TextUtils.equals("bmmyapp", AppChannelUtils.getChannel(this))){
                 for (Iterator<TaskDailyListInfo> it = taskDailyList.iterator(); it.hasNext(); ) {
                     TaskDailyListInfo daily = it.next();
                     if ("task_share_app".equals(daily.getCode())) {

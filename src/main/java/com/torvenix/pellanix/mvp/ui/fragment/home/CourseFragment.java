@@ -30,7 +30,7 @@ import com.pellanix.basecommonlib.entity.LoginComplete;
 import com.pellanix.basecommonlib.entity.UpdateInfo;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.pellanix.basecommonlib.utils.CheckVersionUtil;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
@@ -144,7 +144,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
 
     private void getData() {
         mPresenter.getHwBannerData(1);
-        DataCollectApiModule.getInstance().simpleSwitch(CheckVersionUtil.getChannel(getContext()),
+        DataCollectApiModule.getInstance().simpleSwitch(AppChannelUtils.getChannel(getContext()),
                 String.valueOf(AppVersionUtil.getVersionCode(getContext())))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -467,7 +467,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri uriForFile = FileProvider.getUriForFile(context, CheckVersionUtil.getAppProcessName(getContext()) + ".FileProvider", file);
+                    Uri uriForFile = FileProvider.getUriForFile(context, AppChannelUtils.getAppProcessName(getContext()) + ".FileProvider", file);
                     intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

@@ -89,8 +89,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 val query: SimpleUserLocalRecord = LoginRecordStore.query()
                 LoginRecordStore.saveRecord(query.username,
                         newPassword,
-                        AppChannelUtils.getChannelId(getActivity()),
-                        AppChannelUtils.getChannelName(getActivity()),
+                        AppChannelUtils.getChannel(getActivity()),
+                        AppChannelUtils.getChannel(getActivity()),
                         query.token,
                         query.landingTime,
                         query.expires)
@@ -116,7 +116,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
             }
         }
         loginVM.getLoginResult().observe(this) { bmUserInfo: BmUserInfo? ->
-            if (bmUserInfo != null && !ObjectUtils.isEmpty(bmUserInfo.userToken) && !ActivityUtils.isFinishing(
+            if (bmUserInfo != null && !ObjectUtils.isEmpty(bmUserInfo.userToken) && !ActivityUtils.isDestroyed(
                             activity)) {
                 SystemUserCache.setToken(bmUserInfo.userToken.token)
                 AppConfig.pendingTitle = bmUserInfo.userToken.token
@@ -127,8 +127,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 LoginRecordStore.saveRecord(
                         SystemUserCache.getSystemUserCache()?.userName,
                         newPassword,
-                        AppChannelUtils.getChannelId(getActivity()),
-                        AppChannelUtils.getChannelName(getActivity()),
+                        AppChannelUtils.getChannel(getActivity()),
+                        AppChannelUtils.getChannel(getActivity()),
                         bmUserInfo.userToken.token,
                         landingTime,
                         expires)

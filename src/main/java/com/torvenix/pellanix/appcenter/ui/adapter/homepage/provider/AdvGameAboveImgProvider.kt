@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cyrebex.externalopen.UserBaseDatas
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.BmImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -43,7 +43,7 @@ class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 helper.setText(R.id.tv_item_appName, bean?.appName)
             }
             if (!TextUtils.isEmpty(bean?.imgUrl)) {
-                BmImageLoader.loadImage(context, bean?.imgUrl, helper.getViewOrNull(R.id.iv_item_banner), 10)
+                ImageLoader.loadImage(context, bean?.imgUrl, helper.getViewOrNull(R.id.iv_item_banner), 10)
             }
             if (!TextUtils.isEmpty(bean?.commentCount.toString())) {
                 helper.setText(R.id.tv_item_comment, bean?.commentCount.toString())

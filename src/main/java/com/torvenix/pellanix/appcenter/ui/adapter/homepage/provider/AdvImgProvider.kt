@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.BmImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ConvertUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
@@ -52,7 +52,7 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
 
         // Also called when the list is empty, with an empty url.
-        BmImageLoader.loadImage(context, bannerUrl, advImage, 5)
+        ImageLoader.loadImage(context, bannerUrl, advImage, 5)
 
     }
 

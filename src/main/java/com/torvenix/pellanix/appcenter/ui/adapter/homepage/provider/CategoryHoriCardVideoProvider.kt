@@ -119,7 +119,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             if (!videoBean.url.isNullOrEmpty()) {
                 // 有视频地址时显示播放器，隐藏封面图
                 if (!TextUtils.isEmpty(videoBean.bannerImageUrl)) {
-                    ImageLoader.displayImage(
+                    ImageLoader.loadImage(
                         context,
                         info.appVideo?.bannerImageUrl,
                         ivThumb,
@@ -127,7 +127,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
                     )
                 } else {
                     // With no banner image, the video URL itself is used as the thumbnail source.
-                    ImageLoader.displayImage(context, info.appVideo?.url, ivThumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, info.appVideo?.url, ivThumb, R.color.color_f4f4f4)
                 }
                 ivAvatar.visibility = View.GONE
                 playerContainer.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             }
         } ?: run {
             // Without any video, the avatar gets only the placeholder color.
-            ImageLoader.displayImage(context, "", ivAvatar, R.color.color_f4f4f4)
+            ImageLoader.loadImage(context, "", ivAvatar, R.color.color_f4f4f4)
             ivAvatar.visibility = View.VISIBLE
             playerContainer.visibility = View.GONE
         }

@@ -103,13 +103,13 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         val appInfoEntity = newAppSubList[i].app
                         appInfoEntity?.also {
                             gameNameTv.text = it.name
-                            ImageLoader.loadRoundCornerImage(context, it.icon, gameIconIv, 4)
+                            ImageLoader.loadImage(context, it.icon, gameIconIv, 4)
                             val appPromoteImages = newAppSubList[i].appPromoteImages
                             // Only the first promote image is used. The default drawable is used
                             // when the image is missing or fails to load.
                             if (appPromoteImages != null && appPromoteImages.isNotEmpty()) {
                                 val promoteImage = appPromoteImages[0].promoteImage
-                                ImageLoader.loadImageWithDefault(context, promoteImage, bgIv, R.drawable.default_icon_promote)
+                                ImageLoader.loadImageWithPlaceholder(context, promoteImage, bgIv, R.drawable.default_icon_promote)
                             } else {
                                 ImageLoader.loadResourceImage(context, R.drawable.default_icon_promote, bgIv)
                             }

@@ -50,7 +50,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.imgUrl)) {
-                ImageLoader.loader.loadImage(context, bmHomeAppInfoEntity.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
+                ImageLoader.loadImage(context, bmHomeAppInfoEntity.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.commentCount.toString())) {

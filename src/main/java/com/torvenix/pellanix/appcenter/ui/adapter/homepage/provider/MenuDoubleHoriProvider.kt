@@ -85,7 +85,7 @@ class MenuDoubleHoriProvider : BaseGuideItemProvider<HomeMultipleTypeModel?>() {
 
             // The guide is queued only while the activity is live and the guide is not yet
             // recorded as shown. It runs 500 ms later on this thread's looper.
-            if (!ActivityUtils.isFinishing(context) && !GuideRecordUtils.isShown(
+            if (!ActivityUtils.isDestroyed(context) && !GuideRecordUtils.isShown(
                     context,
                     GuideRecordUtils.HOME_MENU_GUIDE
                 )

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.BmImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.tendcloud.tenddata.TCAgent
 
@@ -72,7 +72,7 @@ class MenuHoriWithImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 PageJumpUtil.goPageByUrl(context, appInfo.jumpUrl, bundle)
             }
         }
-        BmImageLoader.displayImage(context, appInfo.icon, view)
+        ImageLoader.loadImage(context, appInfo.icon, view)
 
     }
 }

@@ -131,18 +131,18 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                 }
                 if (dataList.isNullOrEmpty()) {
                     Log.e("dev", "保存数据2:" + JsonUtil.toJson(packSpeedList))
-                    ConfigManager.putString("home_mod_speed", JsonUtil.toJson(packSpeedList))
+                    ConfigManager.put("home_mod_speed", JsonUtil.toJson(packSpeedList))
                 } else {
                     // New package names go first and the previously stored ones follow. Duplicates
                     // are kept, so closing the same games twice stores their names twice.
                     val combinedList = mutableListOf<String>()
                     combinedList.addAll(packSpeedList)
                     combinedList.addAll(dataList)
-                    ConfigManager.putString("home_mod_speed", JsonUtil.toJson(combinedList))
+                    ConfigManager.put("home_mod_speed", JsonUtil.toJson(combinedList))
                 }
             } else {
                 Log.e("dev", "保存数据:" + JsonUtil.toJson(packSpeedList))
-                ConfigManager.putString("home_mod_speed", JsonUtil.toJson(packSpeedList))
+                ConfigManager.put("home_mod_speed", JsonUtil.toJson(packSpeedList))
             }
             // Only the mod list posts this event, with an empty list. Saving to the local list
             // posts nothing.
@@ -160,15 +160,15 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     e.printStackTrace()
                 }
                 if (dataList.isNullOrEmpty()) {
-                    ConfigManager.putString("home_local_speed", JsonUtil.toJson(packageNames))
+                    ConfigManager.put("home_local_speed", JsonUtil.toJson(packageNames))
                 } else {
                     val combinedList = mutableListOf<String>()
                     combinedList.addAll(packageNames)
                     combinedList.addAll(dataList)
-                    ConfigManager.putString("home_local_speed", JsonUtil.toJson(combinedList))
+                    ConfigManager.put("home_local_speed", JsonUtil.toJson(combinedList))
                 }
             } else {
-                ConfigManager.putString("home_local_speed", JsonUtil.toJson(packageNames))
+                ConfigManager.put("home_local_speed", JsonUtil.toJson(packageNames))
             }
         }
     }
@@ -206,9 +206,9 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewD, true)
                     // Drawables are assigned in reverse order, so the last icon goes into
                     // imageViewA. With 3 icons, A gets index 2 and C gets index 0.
-                    ImageLoader.displayDrawable(context, iconMod[2], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[1], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[0], helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[2], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[1], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[0], helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     // In the mod branch the background always takes the first drawable, whatever
                     // the count.
                     bgView.setImageDrawable(iconMod[0])
@@ -224,8 +224,8 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewB, false)
                     helper.setGone(R.id.imageViewC, true)
                     helper.setGone(R.id.imageViewD, true)
-                    ImageLoader.displayDrawable(context, iconMod[1], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[0], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[1], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[0], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     bgView.setImageDrawable(iconMod[0])
 
                 }
@@ -239,7 +239,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewB, true)
                     helper.setGone(R.id.imageViewC, true)
                     helper.setGone(R.id.imageViewD, true)
-                    ImageLoader.displayDrawable(context, iconMod[0], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[0], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     bgView.setImageDrawable(iconMod[0])
 
                 }
@@ -258,10 +258,10 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewB, false)
                     helper.setGone(R.id.imageViewC, false)
                     helper.setGone(R.id.imageViewD, false)
-                    ImageLoader.displayDrawable(context, iconMod[3], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[2], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[1], helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayDrawable(context, iconMod[0], helper.getView(R.id.imageViewD), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[3], helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[2], helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[1], helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
+                    ImageLoader.displayUrl(context, iconMod[0], helper.getView(R.id.imageViewD), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     bgView.setImageDrawable(iconMod[0])
                 }
             }
@@ -309,7 +309,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     ImageLoader.displayUrl(context, iconMod[2].icon, helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     // The blurred background uses the last icon shown: index 2 here, 1 for two
                     // icons, 0 for one, and 3 for four or more.
-                    ImageLoader.displayBlurred(context, iconMod[2].icon, bgView)
+                    ImageLoader.loadImage(context, iconMod[2].icon, bgView)
 
                 }
                 2 -> {
@@ -324,7 +324,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewD, true)
                     ImageLoader.displayUrl(context, iconMod[0].icon, helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     ImageLoader.displayUrl(context, iconMod[1].icon, helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayBlurred(context, iconMod[1].icon, bgView)
+                    ImageLoader.loadImage(context, iconMod[1].icon, bgView)
 
                 }
                 1 -> {
@@ -338,7 +338,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     helper.setGone(R.id.imageViewC, true)
                     helper.setGone(R.id.imageViewD, true)
                     ImageLoader.displayUrl(context, iconMod[0].icon, helper.getView(R.id.imageViewA), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayBlurred(context, iconMod[0].icon, bgView)
+                    ImageLoader.loadImage(context, iconMod[0].icon, bgView)
 
                 }
                 // An empty list keeps the item visible here. The width and icon views are left as
@@ -362,7 +362,7 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     ImageLoader.displayUrl(context, iconMod[1].icon, helper.getView(R.id.imageViewB), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     ImageLoader.displayUrl(context, iconMod[2].icon, helper.getView(R.id.imageViewC), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
                     ImageLoader.displayUrl(context, iconMod[3].icon, helper.getView(R.id.imageViewD), cornerRadius, borderWidth, ContextCompat.getColor(context,com.torvenix.community.R.color.color_FFFFFF))
-                    ImageLoader.displayBlurred(context, iconMod[3].icon, bgView)
+                    ImageLoader.loadImage(context, iconMod[3].icon, bgView)
                 }
             }
             val modMsg =

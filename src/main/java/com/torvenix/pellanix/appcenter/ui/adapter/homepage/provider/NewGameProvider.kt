@@ -214,11 +214,11 @@ internal class NewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     linearTabSwitch.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(appInfoData.appVideo?.thumbnail)) {
-                    ImageLoader.display(context, appInfoData.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, appInfoData.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
                 } else {
                     // With no thumbnail, the video url itself is given to the image loader for the
                     // cover.
-                    ImageLoader.display(context, appInfoData.appVideo?.url, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, appInfoData.appVideo?.url, thumb, R.color.color_f4f4f4)
                 }
                 // The cover, the play button and the trailer tab all mark the trailer tab as
                 // selected and request the regular video (true).

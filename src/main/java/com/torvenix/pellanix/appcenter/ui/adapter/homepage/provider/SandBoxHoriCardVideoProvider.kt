@@ -208,9 +208,9 @@ class SandBoxHoriCardVideoProvider(
             if (!data.appVideo?.url.isNullOrEmpty()&& data.appVideo != null ) {
                 // 有有效的视频URL，加载第一帧
                 if (!TextUtils.isEmpty(data.appVideo?.bannerImageUrl)) {
-                    ImageLoader.displayImage(context, data.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, data.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
                 }else{
-                    ImageLoader.displayImage(context, data.appVideo?.url, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, data.appVideo?.url, thumb, R.color.color_f4f4f4)
                 }
                 appThumbnailView.visibility = View.GONE
                 playerContainer.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class SandBoxHoriCardVideoProvider(
             }
         } else {
             // 没有appVideo对象，显示默认图片
-            ImageLoader.displayImage(context, "", appThumbnailView, R.color.color_f4f4f4)
+            ImageLoader.loadImage(context, "", appThumbnailView, R.color.color_f4f4f4)
             appThumbnailView.visibility = View.VISIBLE
             playerContainer.visibility = View.GONE
         }

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.utils.BmImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -77,7 +77,7 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             val iv_special_topic_single_img =
                 container?.findViewById<ImageView>(R.id.iv_special_topic_single_img)
             // 专题的背景图片
-            BmImageLoader.loadRoundImage(
+            ImageLoader.loadImage(
                 context, topic.backgroundUrl, iv_special_topic_single_img, 10
             )
 

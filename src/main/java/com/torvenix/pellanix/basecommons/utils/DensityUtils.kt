@@ -1,0 +1,34 @@
+package com.torvenix.pellanix.basecommons.utils
+
+import android.content.Context
+import androidx.annotation.DimenRes
+
+/**
+ * dp to pixel conversions on a context's display metrics (the application's when none is given),
+ * rounded to the nearest pixel; dimension resources read as pixel sizes.
+ */
+object DensityUtils {
+    @JvmStatic
+    fun dpToPxF(context: Context?, dp: Float): Float =
+        dp * (context ?: appContext()).resources.displayMetrics.density
+
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Float): Int = (dpToPxF(context, dp) + 0.5f).toInt()
+
+    @JvmStatic
+    fun dpToPx(context: Context?, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(null, dp.toFloat())
+
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+    /** The width of the display in pixels. */
+    @JvmStatic
+    fun screenWidth(context: Context?): Int = (context ?: appContext()).resources.displayMetrics.widthPixels
+
+    /** The pixel size of a dimension resource. */
+    @JvmStatic
+    fun dimenToPx(@DimenRes resId: Int): Int = appContext().resources.getDimensionPixelSize(resId)
+}
