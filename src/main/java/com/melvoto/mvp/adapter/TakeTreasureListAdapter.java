@@ -18,7 +18,7 @@ import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
 import com.melvoto.utils.CountDownUtils;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.pellanix.basecommonlib.dialog.BMDialogUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;

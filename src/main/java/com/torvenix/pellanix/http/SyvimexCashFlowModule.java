@@ -2,10 +2,10 @@ package com.torvenix.pellanix.http;
 
 import android.text.TextUtils;
 
-import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
-import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
-import com.pellanix.basecommonlib.utils.BmLog;
+import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
+import com.torvenix.pellanix.forum.ReqLogInterceptor;
+import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
@@ -20,7 +20,7 @@ import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.data.cashflow.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
@@ -66,7 +66,7 @@ public class SyvimexCashFlowModule {
      */
     public SyvimexCashFlowModule() {
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(Provider.getProperty("TAURUS_DOMAIN"))
+                .baseUrl(Provider.getProperty("SYVIMEX_TAURUS_DOMAIN"))
                 .client(getOkHttpCashFlowClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.repo
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AdvContentData
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppLastTimeEntity
 import com.torvenix.pellanix.basecommons.bean.AutomaticDownloadEntity
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare
@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
 import com.torvenix.pellanix.basecommons.bean.CommentLimitInfo
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
-import com.torvenix.pellanix.basecommons.bean.CommonSwitchContent
+import com.torvenix.pellanix.data.model.CommonSwitchContent
 import com.torvenix.pellanix.basecommons.bean.PrivacyPolicyUpdateBean
 import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion
@@ -28,7 +28,7 @@ import com.torvenix.pellanix.bean.GameDownloadSwitchBean
 import com.torvenix.pellanix.bean.GiftInfoEntity
 import com.torvenix.pellanix.bean.RecommendPopBean
 import com.torvenix.pellanix.bean.SandBoxBean
-import com.torvenix.pellanix.bean.VipAdFreeBean
+import com.torvenix.virutalbox_floating.bean.VipAdFreeBean
 import com.torvenix.pellanix.bean.VipCustomerBean
 import com.torvenix.pellanix.bean.VipStatusBean
 import com.torvenix.pellanix.bean.VipUnreadSumBean

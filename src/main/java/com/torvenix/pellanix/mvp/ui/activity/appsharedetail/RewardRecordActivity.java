@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.download.ShareRewardBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
@@ -15,7 +15,7 @@ import com.torvenix.pellanix.mvp.contract.RewardRecordContract;
 import com.torvenix.pellanix.mvp.presenter.RewardRecordPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.RewardRecordAdapter;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.zhangkongapp.joke.pellanix.R;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.homepage.NewOfficialStandAloneItemBean;
@@ -28,10 +28,10 @@ import com.torvenix.pellanix.mvp.ui.fragment.home.NewOfficialStandAloneContainer
 import com.torvenix.pellanix.util.MD5Util;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
 import com.torvenix.basecommonres.R;
-import com.torvenix.basecommonres.view.EmptyCallback;
-import com.torvenix.basecommonres.view.ErrorCallback;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.torvenix.pellanix.forum.view.EmptyCallback;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.TimeoutCallback;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.kingja.loadsir.callback.Callback;

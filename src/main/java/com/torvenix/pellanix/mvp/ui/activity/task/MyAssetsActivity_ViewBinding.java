@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.pellanix.basecommonlib.widget.magicindicator.MagicIndicator;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

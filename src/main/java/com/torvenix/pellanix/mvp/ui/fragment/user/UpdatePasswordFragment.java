@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.pellanix.basecommonlib.download.StringUtils;
-import com.pellanix.basecommonlib.utils.DeviceUtils;
+import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.torvenix.pellanix.utils.AppStartupHelper;
@@ -33,7 +33,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
