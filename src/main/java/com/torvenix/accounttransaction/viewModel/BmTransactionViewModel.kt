@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonParams
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -164,12 +164,12 @@ class BmTransactionViewModel : AtBaseViewModel() {
     fun onTradeAdClick(view: View) {
         TrackUtils.onEvent(view.context, "交易页", "交易广告图")
         // With no map or no such key, a null target is passed on to the jump.
-        JumpUtils.jump(view.context, map?.get("activity_jump_url"), null)
+        PageJumpUtil.jump(view.context, map?.get("activity_jump_url"), null)
     }
 
     fun onTradeAdSecondClick(view: View) {
         TrackUtils.onEvent(view.context, "交易页", "交易广告图二")
-        JumpUtils.jump(view.context, map?.get("activity_jump_url_2"), null)
+        PageJumpUtil.jump(view.context, map?.get("activity_jump_url_2"), null)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.PreferenceStore
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.CommonUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -252,7 +252,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
                 putString("name", "")
                 putString("title", "")
             }
-            RouterUtils.navigate(view.context, mCloseServiceJumpUrl, bundle)
+            PageJumpUtil.jump(view.context, mCloseServiceJumpUrl, bundle)
         }
     }
 
@@ -264,7 +264,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
                 putString("name", "")
                 putString("title", "")
             }
-            RouterUtils.navigate(view.context, mJumpUrl, bundle)
+            PageJumpUtil.jump(view.context, mJumpUrl, bundle)
         }
     }
 

@@ -51,6 +51,8 @@ public class BmConstants {
     public static String inviteRuleUrl;
     public static String bamendouHelpUrl;
     public static String contactUsUrl;
+    /** The account-trading customer service page (AppConfig.lianxiTransactionUrl in its twin). */
+    public static String CUSTOMER_SERVICE;
     public static String riskAgreementUrl;
     public static String shareAgreementUrl;
     public static String userAgreementUrl;
@@ -600,6 +602,7 @@ public class BmConstants {
         inviteRuleUrl = h5BaseUrl + "bmdsc/inviterule.html";
         bamendouHelpUrl = h5BaseUrl + "help/bamendou.html";
         contactUsUrl = h5BaseUrl + "help/lianxi.html";
+        CUSTOMER_SERVICE = h5BaseUrl + "help/lianxi_transaction/index.html";
         riskAgreementUrl = h5BaseUrl + "help/mianze.html";
         userAgreementUrl = h5BaseUrl + "help/yonghu.html";
         shareAgreementUrl = h5BaseUrl + "cloud-archive/share-agreement";

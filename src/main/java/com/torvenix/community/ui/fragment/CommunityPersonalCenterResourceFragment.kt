@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
@@ -116,7 +116,7 @@ class CommunityPersonalCenterResourceFragment :
             TrackUtils.onEvent(context, "查看资源奖励")
             if (jumpDialog) {
                 CustomWebViewDialog(baseActivity, jumUrl).show() //跳转到webview
-            } else JumpUtils.jumpToUrl(baseContext, jumUrl, null)
+            } else PageJumpUtil.jump(baseContext, jumUrl, null)
         }
         if (!TextUtils.isEmpty(wordcommand)) {
             baseBinding?.etSearch?.setText(wordcommand)

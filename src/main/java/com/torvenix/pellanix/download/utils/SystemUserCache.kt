@@ -649,7 +649,7 @@ class SystemUserCache {
          */
         @JvmStatic
         fun getSyvimexOaid(): String {
-            return CacheUtils.getString(KEY_SYVIMEX_OAID)
+            return CacheUtils.getString(KEY_SYVIMEX_OAID) ?: ""
         }
 
         fun setSyvimexOaid(syvimexOaid: String?) {
@@ -947,7 +947,7 @@ class SystemUserCache {
          */
         fun saveUserInfo(userInfo: BmNewUserInfo?) {
             if (userInfo == null) return
-            setId(userInfo.userId)
+            setId(userInfo.userId.toLong())
             setUsername(userInfo.username)
             setUpdUsername(userInfo.usernameStatus)
             setBirthday(userInfo.birthday)

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -159,7 +159,7 @@ class SandBoxRecommendAdapter(
             val bundle = Bundle()
             bundle.putString(AppConfig.APP_DETAIL_BEHAVIOR_KEY, "app_detail")
             bundle.putString("appId", item.app?.id.toString())
-            RouterUtils.navigate(context, item.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, item.app?.jumpUrl, bundle)
         }
     }
 
@@ -169,7 +169,7 @@ class SandBoxRecommendAdapter(
         button?.updateStatus(appInfo)
         button?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                RouterUtils.navigate(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 // The refresh runs after navigation, keyed by appId. That appId is 0 when app was
                 // null.
                 CommonDataRefreshUtil.refresh(1, appId)

@@ -101,8 +101,7 @@ class SandboxCommonHint private constructor() {
                         val downloadedFile = OkHttpUtils.getInstance()
                             ?.getDownloadedFile(call.request().url.toString())
 
-                        CacheUtils.getInstance(context)
-                            .put(
+                        ConfigManager.put(
                                 "modAlones_downloaded_file",
                                 downloadedFile?.absolutePath
                             )
@@ -139,8 +138,7 @@ class SandboxCommonHint private constructor() {
                     object : BmDialogs.OnWarmPromptDialogListener {
                         override fun onCancelListener(v: View) {}
                         override fun onConfirmListener(v: View) {
-                            CacheUtils.getInstance(activity)
-                                .put("modAlones_downloaded_file", "")
+                            ConfigManager.put("modAlones_downloaded_file", "")
                             val job = ModAloneUtils.getInstance().autoInstallApk(activity, file1)
                             job.invokeOnCompletion { throwable: Throwable? ->
                                 if (null != throwable) {

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.R
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.bean.GiftInfoEntity
 import com.torvenix.pellanix.databinding.ActivityGameExchangeCodeBinding
@@ -120,7 +120,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         if (ObjectUtils.isNotEmpty(appInfoEntity)) {
             val bundle = Bundle()
             bundle.putString("appId", appInfoEntity?.app?.id.toString())
-            JumpUtils.jump(this, appInfoEntity?.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(this, appInfoEntity?.app?.jumpUrl, bundle)
         }
     }
 

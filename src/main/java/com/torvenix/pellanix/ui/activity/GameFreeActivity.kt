@@ -13,7 +13,7 @@ import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -323,7 +323,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
             // Assumes the adapter only holds AppInfoEntity rows.
             val appInfoEntity = adapter.data[position] as AppInfoEntity
             bundle.putString("appId", appInfoEntity.app?.id.toString())
-            JumpUtils.jump(this, appInfoEntity.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(this, appInfoEntity.app?.jumpUrl, bundle)
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -178,26 +178,26 @@ class BmPrivilegeVipDialog(
             // the tap.
             when (details?.code) {
                 "additionalservice" -> {
-                    RouterUtils.jump(context, details?.newJumpUrl, null)
+                    PageJumpUtil.jump(context, details?.newJumpUrl, null)
                     dismiss()
                 }
                 "serviceManager" -> {
-                    RouterUtils.jump(context, details?.newJumpUrl, null)
+                    PageJumpUtil.jump(context, details?.newJumpUrl, null)
                     dismiss()
                 }
                 "holidayGift" -> {
-                    RouterUtils.jump(context, details?.newJumpUrl, null)
+                    PageJumpUtil.jump(context, details?.newJumpUrl, null)
                     dismiss()
                 }
                 "accountRecycling" -> {
                 }
                 "newGameRebate" -> {}
                 "weeklysurprise" -> {
-                    RouterUtils.jump(context, details?.newJumpUrl, null)
+                    PageJumpUtil.jump(context, details?.newJumpUrl, null)
                     dismiss()
                 }
                 "service" -> {
-                    RouterUtils.jump(context, details?.newJumpUrl, null)
+                    PageJumpUtil.jump(context, details?.newJumpUrl, null)
                     dismiss()
                 }
                 else -> {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.torvenix.pellanix.basecommons.bean.RankInfo
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.dialog.BaseDialog
@@ -31,7 +31,7 @@ class BmUserRankDialog(context: Context?, info: RankInfo?) : BaseDialog(context)
                 // The description is HTML markup and is shown as styled text.
                 tvDesc.text = CommonUtils.htmlToSpanned(info.desc)
                 tvRankActivity.dispatchDebouncedClick {
-                    JumpUtils.jump(context, info.jumpUrl, null)
+                    PageJumpUtil.jump(context, info.jumpUrl, null)
                 }
             }
         }

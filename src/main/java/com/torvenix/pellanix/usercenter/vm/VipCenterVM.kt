@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.PrivilegeChecker
 import com.torvenix.pellanix.basecommons.utils.PreferenceStore
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -215,7 +215,7 @@ class VipCenterVM : BaseViewModel() {
                     // Once this flag is set, the contact dialog is skipped and the link opens
                     // directly.
                     if (PreferenceStore.isFlagSet("addFriends")) {
-                        RouterUtils.navigate(context, item.newJumpUrl, null)
+                        PageJumpUtil.jump(context, item.newJumpUrl, null)
                     } else {
                         BmDialogs.showThreeButtonDialog(
                                 context,
@@ -233,7 +233,7 @@ class VipCenterVM : BaseViewModel() {
                 if ((TextUtils.equals("birthday", item.code) || TextUtils.equals("closeService", item.code)) && SystemUserCache.isRealNameRequired()) {
                     return
                 }
-                RouterUtils.navigate(context, item.newJumpUrl, null)
+                PageJumpUtil.jump(context, item.newJumpUrl, null)
             }
         }
         //上报点过的特权

@@ -39,7 +39,7 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.basecommons.utils.RechargeDialog
 import com.torvenix.pellanix.basecommons.utils.ShortcutHelper
@@ -336,7 +336,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun jumpToPage(page: String?) {
-        JumpUtils.jump(host.activity, page, null)
+        PageJumpUtil.jump(host.activity, page, null)
     }
 
     @JavascriptInterface
@@ -1107,7 +1107,7 @@ class JavaScriptCallback(private val host: WebPageView) {
                     .setContent(CommonUtils.htmlToSpanned(String.format(activity.getString(R.string.cumulative_recharge), code, value)), value)
                     .setGrowthInfo(remark, score)
                     .setOnDetailClickListener { dialogInterface, _: Int ->
-                        JumpUtils.jump(activity, AppConfig.weeklyHomeUrl, null)
+                        PageJumpUtil.jump(activity, AppConfig.weeklyHomeUrl, null)
                         dialogInterface?.dismiss()
                     }
                     .setOnRechargeClickListener { dialogInterface, _: Int ->

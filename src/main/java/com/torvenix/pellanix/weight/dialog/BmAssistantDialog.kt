@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClick
 import com.torvenix.pellanix.basecommons.weight.BindingDialog
 import com.torvenix.pellanix.databinding.DialogBmAssistantBinding
@@ -45,7 +45,7 @@ class BmAssistantDialog(
             }
             actionButton.setDebouncedClick {
                 // Opens btnUrl and then dismisses, which also runs dismissCallback.
-                JumpUtils.openUrl(context,info.btnUrl,null)
+                PageJumpUtil.jump(context,info.btnUrl,null)
                 dismiss()
             }
             closeIcon.setDebouncedClick {

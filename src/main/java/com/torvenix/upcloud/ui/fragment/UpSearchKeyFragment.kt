@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.ext.setGridLayoutManager
 import com.torvenix.pellanix.basecommons.ext.setLinearLayoutManager
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -113,7 +113,7 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
                     val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                     imm?.hideSoftInputFromWindow(activity?.window?.decorView?.windowToken, 0)
                 }else{
-                    RouterUtils.jump(context, search.jumpUrl, null)
+                    PageJumpUtil.jump(context, search.jumpUrl, null)
                 }
                 TrackUtils.onEvent(context, "UP网盘搜索发现点击",search.keyword)
             }

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
@@ -606,7 +606,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             if (ObjectUtils.isNotEmpty(item?.biuApp)) {
                 bundle.putBoolean("isShareApp", true)
             }
-            RouterUtils.navigate(context, item?.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, item?.app?.jumpUrl, bundle)
         }
     }
 
@@ -720,7 +720,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
         buttonDownload?.updateStatus(appInfo)
         buttonDownload?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                RouterUtils.navigate(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 CommonDataRefreshUtil.refresh(1, appId)
             }
         })

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppWechatGameEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -229,7 +229,7 @@ class AppHistoryVersionAdapter(
         btn_down?.updateStatus(info)
         btn_down?.onButtonListener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                JumpUtils.jump(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 CommonDataRefreshUtil.refreshData(1, id)
             }
         }
@@ -255,7 +255,7 @@ class AppHistoryVersionAdapter(
             if (isH5Game(resultEntity)) {
                 bundle.putString("h5_game_page", "h5_game_page")
             }
-            JumpUtils.jump(context, resultEntity.jumpUrl, bundle)
+            PageJumpUtil.jump(context, resultEntity.jumpUrl, bundle)
         }
     }
 

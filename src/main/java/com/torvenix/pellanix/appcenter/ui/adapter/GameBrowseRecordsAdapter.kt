@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.setTemperatureStyle
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -319,7 +319,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
             val bundle = Bundle()
             bundle.putString("appId", appInfoEntity.app?.id.toString())
             val url = appInfoEntity.app?.jumpUrl
-            JumpUtils.jumpTo(context, url, bundle)
+            PageJumpUtil.jump(context, url, bundle)
         }
     }
 
@@ -457,7 +457,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
         h5_button?.bindAppInfo(info)
         h5_button?.onButtonListener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                JumpUtils.jumpTo(
+                PageJumpUtil.jump(
                     context, url, null
                 )
                 CommonDataRefreshUtil.refresh(1, appId)

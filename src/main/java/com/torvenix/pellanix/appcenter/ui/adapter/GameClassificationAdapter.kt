@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
@@ -171,7 +171,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     downloadBtn?.setAppInfo(info)
     downloadBtn?.setOnButtonListener(object : NoDoubleClickListener() {
       override fun onNoDoubleClick(v: View?) {
-        RouterUtils.jumpTo(context, h5PlayUrl, null)
+        PageJumpUtil.jump(context, h5PlayUrl, null)
         CommonDataRefreshUtil.refresh(1, appId)
       }
     })
@@ -203,7 +203,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
       val bundle = Bundle().apply {
         putString("appId", data.app?.id.toString())
       }
-      RouterUtils.jumpTo(context, data.app?.jumpUrl, bundle)
+      PageJumpUtil.jump(context, data.app?.jumpUrl, bundle)
     }
   }
 

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.ext.addDivider
 import com.torvenix.pellanix.basecommons.ext.setLinearLayout
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -121,7 +121,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
                 val bundle = Bundle()
 
                 bundle.putString("title", entity.subject?.name)
-                JumpUtils.jumpTo(context, entity.subject?.jumpUrl, bundle)
+                PageJumpUtil.jump(context, entity.subject?.jumpUrl, bundle)
             }
         }
     }
@@ -643,7 +643,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         downloadButton?.bindAppInfo(appInfo)
         downloadButton?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                JumpUtils.jumpTo(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 // After jumping to the H5 URL, the app status is refreshed with 1 and this app's
                 // id. A missing id becomes 0.
                 CommonDataRefreshUtil.refreshAppStatus(1, id)

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.ModFeatureKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -201,7 +201,7 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
             val bundle = Bundle()
             bundle.putString("appId", "" + item.app?.id)
             bundle.putString(AppConfig.APP_DETAIL_BEHAVIOR_KEY, "app_detail")
-            JumpUtils.jumpTo(context, item.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, item.app?.jumpUrl, bundle)
         }
 
     }

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.NewAppSubscription
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -340,7 +340,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
             if (ObjectUtils.isNotEmpty(item?.biuApp)) {
                 bundle.putBoolean("isShareApp", true)
             }
-            RouterUtils.startRoute(context, item?.appVo?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, item?.appVo?.jumpUrl, bundle)
         }
     }
 

@@ -29,7 +29,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
@@ -102,7 +102,7 @@ class MyCollectAdapter(
         } else {
             val bundle = Bundle()
             bundle.putString("appId", item.app?.id.toString())
-            JumpUtils.jump(context, item.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, item.app?.jumpUrl, bundle)
         }
     }
 
@@ -208,7 +208,7 @@ class MyCollectAdapter(
         downButton?.updateStatus(info)
         downButton?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                JumpUtils.jump(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 // The refresh is sent after the jump, with the app id passed in by the caller.
                 CommonDataRefreshUtil.sendRefresh(1, appId)//通知数据刷新
             }

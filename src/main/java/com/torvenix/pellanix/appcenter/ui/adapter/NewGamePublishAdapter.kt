@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.NewGamePublishData
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -158,7 +158,7 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
         } else {
             val bundle = Bundle()
             bundle.putString("appId", "${entity?.app?.id}")
-            JumpUtils.jump(context, entity?.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, entity?.app?.jumpUrl, bundle)
         }
     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.databinding.DialogGameEventBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameEventAdapter
 import com.torvenix.pellanix.basecommons.bean.EventInfoEntity
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import listener.ItemClickListener
@@ -99,7 +99,7 @@ class GameEventDialog(context: Context, private val events: MutableList<EventInf
                 // nothing. jumpUrl takes priority over content.
                 if (eventInfo?.jumpUrl.isNullOrEmpty().not()) {
                     // 1. 跳转
-                    RouterUtils.jumpTo(
+                    PageJumpUtil.jump(
                         context,
                         eventInfo?.jumpUrl,
                         null

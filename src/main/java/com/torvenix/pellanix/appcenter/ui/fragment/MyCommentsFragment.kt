@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.MyDiscussAdapter
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -191,7 +191,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
             }
         } else if (view.id == R.id.my_comment_item_appInfo) {
             if (!ObjectUtils.isEmpty(commentInfo)) {
-                JumpUtils.jumpByUrl(context, commentInfo.jumpUrl, null)
+                PageJumpUtil.jump(context, commentInfo.jumpUrl, null)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment
 
 import app.config.AppConfig
 
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
 
 import kotlin.jvm.functions.Function0
@@ -11,6 +11,6 @@ internal class WxBindJumpAction(private val fragment: MyCollectFragment) : Funct
     override fun invoke() {
         // An expired session skips the jump, so the help page opens only for a live session.
         if (SystemUserCache.isSessionExpired()) return
-        JumpUtils.jumpToUrl(fragment.context, AppConfig.WX_BIND_HELP_URL, null)
+        PageJumpUtil.jump(fragment.context, AppConfig.WX_BIND_HELP_URL, null)
     }
 }

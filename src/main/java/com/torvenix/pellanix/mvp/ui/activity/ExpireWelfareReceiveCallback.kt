@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare
 import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.usercenter.utils.UserCenterHelper
@@ -30,7 +30,7 @@ internal class ExpireWelfareReceiveCallback(
             UserCenterHelper.onWelfareReceived()
             SPUtils.putValue(context, "flag_receive_new_expire_welfare", true)
             TrackUtils.onEvent(context, "新手限时福利弹框", "领取成功")
-            RouterUtils.openUrl(activity, expireWelfare?.jumpUrl, null)
+            PageJumpUtil.jump(activity, expireWelfare?.jumpUrl, null)
             val content = entity.content
             content?.jumpUrl = expireWelfare?.jumpUrl
             content?.floatImg = expireWelfare?.floatImg

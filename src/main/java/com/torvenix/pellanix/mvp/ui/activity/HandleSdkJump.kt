@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity
 
 import android.content.Intent
 import android.text.TextUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import kotlinx.coroutines.delay
 import sg.DownloadManager2
@@ -62,7 +62,7 @@ internal suspend fun handleSdkJump(intent: Intent?, activity: MainActivity) {
                 return
             }
             if (!activity.isJumpDeferred()) {
-                RouterUtils.openUrl(activity, adState, null)
+                PageJumpUtil.jump(activity, adState, null)
             } else {
                 activity.setJumpDeferred(false)
             }

@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.getCacheBoolean
@@ -611,7 +611,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         // The listener is attached even when the icon is hidden, but a GONE view receives no
         // clicks.
         binding?.ivAgeAppropriate?.setDebouncedClickListener {
-            RouterUtils.openUrl(this@LocalDownloadInstallStartActivity, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
+            PageJumpUtil.jump(this@LocalDownloadInstallStartActivity, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
         }
 
     }

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DelayedTaskUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -191,7 +191,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                 binding?.advFruitLayout?.setDebouncedClickListener {
                     isClick = true
                     TrackUtils.onEvent(this,"沙箱启动_定制内部广告", appName)
-                    JumpUtils.openUrl(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
+                    PageJumpUtil.jump(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
                 }
             }
             bundle?.let {
@@ -344,7 +344,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                                                 // this click does not set isClick, so the launch
                                                 // timer keeps running.
                                                 advFruitLayout.setDebouncedClickListener {
-                                                    JumpUtils.openUrl(this@ModStartAdvActivity, value.jumpUrl, null)
+                                                    PageJumpUtil.jump(this@ModStartAdvActivity, value.jumpUrl, null)
                                                 }
                                             }
                                             ids.add(value.id.toString())
@@ -368,7 +368,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                                                 advFruitLayout.setDebouncedClickListener {
                                                     isClick = true
                                                     TrackUtils.onEvent(this@ModStartAdvActivity,"沙箱启动_定制内部广告", appName)
-                                                    JumpUtils.openUrl(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
+                                                    PageJumpUtil.jump(this@ModStartAdvActivity, innerAd?.jumpUrl, null)
                                                 }
                                             }
                                             ids.add(innerAd?.id.toString())

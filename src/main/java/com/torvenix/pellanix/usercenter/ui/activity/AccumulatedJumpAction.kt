@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 
 class AccumulatedJumpAction(private val activity: LeadingTheWayActivity,
@@ -9,7 +9,7 @@ class AccumulatedJumpAction(private val activity: LeadingTheWayActivity,
     override fun invoke(dialog: BmCommonDialog?, index: Int) {
         // Index 3 jumps to url with no extra arguments and does not dismiss the dialog.
         if (3 == index){
-            JumpUtils.jump(activity,url,null)
+            PageJumpUtil.jump(activity,url,null)
         }
     }
 }

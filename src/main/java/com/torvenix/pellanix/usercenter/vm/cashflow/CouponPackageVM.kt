@@ -10,7 +10,7 @@ import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiException
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -103,7 +103,7 @@ class CouponPackageVM : BaseViewModel() {
                 "我的_卡券包",
                 "去兑卡"
             )
-            JumpUtils.openUrl(view.context, AppConfig.exchangeListUrl, null)
+            PageJumpUtil.jump(view.context, AppConfig.exchangeListUrl, null)
         }
     }
 

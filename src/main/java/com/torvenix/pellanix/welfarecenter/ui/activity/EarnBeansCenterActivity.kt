@@ -41,9 +41,8 @@ import lib.core.common.base.utils.DateFormatHelper
 import lib.core.common.base.utils.DensityHelper
 import lib.core.common.base.utils.FlagUtils
 import lib.core.common.base.utils.ImageLoadUtils
-import lib.core.common.base.utils.PageJumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import lib.core.common.base.utils.PublicParamsUtils
-import lib.core.common.base.utils.RouterUtils
 import lib.core.common.base.utils.SignatureUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import lib.core.common.base.utils.ToastHelper
@@ -280,7 +279,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     ToastHelper.showShort(this, "今日机会已用完，请明日再来吧~")
                 }
             }
-            com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> RouterUtils.navigate("/userCenter/MyAssetsActivity")
+            com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> PageJumpUtil.jump("/userCenter/MyAssetsActivity")
             //兑换商城
             com.torvenix.pellanix.usercenter.R.id.task_exchange_mall -> {
                 TrackUtils.onEvent(this, "福利中心-去完成", "兑换商城")
@@ -299,7 +298,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 // Taps are ignored outside both the pre-start and running phases.
                 if (rewardBoosted || activityBannerShown) {
                     //如果开启活动
-                    PageJumpUtils.jumpByUrl(this, activityJumpUrl, null)
+                    PageJumpUtil.jump(this, activityJumpUrl, null)
                 }
             }
             com.torvenix.pellanix.usercenter.R.id.linear_sign_immediately -> {
@@ -344,14 +343,14 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                             "task_daily_login_game", "task_experience_app" -> {
                                 val b = Bundle()
                                 b.putString("title", "游戏分类")
-                                PageJumpUtils.jumpByUrl(this, jumpUrl, b)
+                                PageJumpUtil.jump(this, jumpUrl, b)
                             }
                             else -> {
                                 // Sign-type tasks open the sign dialog instead of jumping.
                                 if (taskListInfo.code?.contains("sign") == true) {
                                     viewModel?.getSignDialogLiveData()?.postValue(false)
                                 } else {
-                                    PageJumpUtils.jumpByUrl(this, jumpUrl, null)
+                                    PageJumpUtil.jump(this, jumpUrl, null)
                                 }
                             }
                         }
@@ -377,7 +376,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     val tvStatus = view.findViewById<View>(com.torvenix.pellanix.usercenter.R.id.task_center_novice_status) as TextView
                     if (TextUtils.equals(this.getString(com.torvenix.pellanix.usercenter.R.string.to_finish), tvStatus.text.toString())) {
                         TrackUtils.onEvent(this, "福利中心-去完成", taskListInfo.description ?: "")
-                        PageJumpUtils.jumpByUrl(this, jumpUrl, null)
+                        PageJumpUtil.jump(this, jumpUrl, null)
                     }
 
                 }

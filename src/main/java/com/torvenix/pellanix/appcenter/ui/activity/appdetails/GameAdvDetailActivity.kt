@@ -35,7 +35,7 @@ import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -497,7 +497,7 @@ class GameAdvDetailActivity :
 
         //年龄适应
         binding?.ageText?.setDebouncedClickListener {
-            JumpUtils.openWebPage(this, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
+            PageJumpUtil.openWebView(this, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
         }
         //icp 点击跳转到查询的网站
         binding?.icpNumberText?.setDebouncedClickListener {
@@ -786,7 +786,7 @@ class GameAdvDetailActivity :
                     wxView.setDebouncedClickListener {
                         val bundle: Bundle = Bundle()
                         bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                        JumpUtils.openPage(this, "bm://page.wechatminigame", bundle)
+                        PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle)
                     }
                 }
 
@@ -794,12 +794,12 @@ class GameAdvDetailActivity :
                 binding?.wechatMoreLayout?.setDebouncedClickListener {
                     val bundle2: Bundle = Bundle()
                     bundle2.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                    JumpUtils.openPage(this, "bm://page.wechatminigame", bundle2)
+                    PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle2)
                 }
                 binding?.dspMoreLayout?.setDebouncedClickListener {
                     val bundle: Bundle = Bundle()
                     bundle.putString("title", AppConfig.DSP_GAME_TITLE)
-                    JumpUtils.openPage(this, "bm://page.gameAdvList", bundle)
+                    PageJumpUtil.jump(this, "bm://page.gameAdvList", bundle)
                 }
             }
         } else {

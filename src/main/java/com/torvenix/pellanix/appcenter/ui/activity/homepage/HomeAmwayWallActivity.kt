@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.HomeAmwayWallAdapter
 import com.torvenix.pellanix.appcenter.vm.HomeAmwayWallVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.weight.MediaGridInset
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -193,7 +193,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         // JumpUtils.jump.
         val bmHomeAppInfoEntity = this.adapter?.getItem(position) as BmHomeAppInfoEntity?
         val url = bmHomeAppInfoEntity?.posts?.jumpUrl
-        JumpUtils.jump(this, url, null)
+        PageJumpUtil.jump(this, url, null)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -109,7 +109,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             if (isH5Game) {
                 bundle.putString("h5_game_page", "h5_game_page")
             }
-            JumpUtils.openUrl(context, entity.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, entity.app?.jumpUrl, bundle)
         }
     }
 
@@ -455,7 +455,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         bpbItemDown?.setAppInfo(appInfo)
         bpbItemDown?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                JumpUtils.openUrl(context, playSwitchDownloadUrl, null)
+                PageJumpUtil.jump(context, playSwitchDownloadUrl, null)
                 CommonDataRefreshUtil.refresh(1, appId)
             }
         })

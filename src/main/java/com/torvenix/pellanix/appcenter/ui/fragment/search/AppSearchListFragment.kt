@@ -48,7 +48,7 @@ import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.CountDownUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
@@ -470,7 +470,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             else -> ""
         }
         tvViewAll.setDebouncedClickListener {
-            JumpUtils.jump(
+            PageJumpUtil.jump(
                 getContext(),
                 entity.jumpUrl,
                 null
@@ -548,7 +548,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             val value = AppConfig.pendingShareContent
             // Clicking jumps only when share content is present; otherwise the tap does nothing.
             if (value != null) {
-                JumpUtils.jump(
+                PageJumpUtil.jump(
                     activity,
                     value,
                     null
@@ -656,7 +656,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                             //跳转到更多页面
                             val bundle = Bundle()
                             bundle.putString("title", AppConfig.WEHCHAT_TITLE)
-                            JumpUtils.jump(
+                            PageJumpUtil.jump(
                                 context,
                                 "bm://page.wechatminigame",
                                 bundle
@@ -664,7 +664,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         } else if (id == AppConfig.WEHCHATDSP_TITLE) {
                             val bundle = Bundle()
                             bundle.putString("title", AppConfig.WEHCHATDSP_TITLE)
-                            JumpUtils.jump(
+                            PageJumpUtil.jump(
                                 context,
                                 "bm://page.gameAdvList",
                                 bundle
@@ -974,7 +974,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         val appInfoBean = adapter.data[position] as AppInfoEntity
         when (view.id) {
             R.id.tv_circle -> {
-                JumpUtils.jump(
+                PageJumpUtil.jump(
                     context,
                     appInfoBean.toolAppCircle?.jumpUrl?:"",
                     null
@@ -982,7 +982,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             }
 
             R.id.tv_weekly_game_activities -> {
-                JumpUtils.jump(
+                PageJumpUtil.jump(
                     context,
                     appInfoBean.appActivity?.jumpUrl?:"",
                     null
@@ -1003,7 +1003,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             }
 
             R.id.tv_easy_play -> {
-                JumpUtils.jump(
+                PageJumpUtil.jump(
                     context,
                     appInfoBean.saveWorryPlay?.jumpUrl?:"",
                     null

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import kotlin.jvm.functions.Function0
 
@@ -10,7 +10,7 @@ private class ActivityInfoClickAction(
     private val it: CommonActivityInfo
 ) : Function0<Unit> {
     override fun invoke() {
-        JumpUtils.jump(activity, it.jumpRule, null)
+        PageJumpUtil.jump(activity, it.jumpRule, null)
         // Reported after the jump with type 2 and the item id. Nothing is reported while
         // appDetailViewModel is null.
         val params = PublicParams.create(activity)

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import app.config.AppConfig
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
 
 internal class WxBindHelpJumper(
@@ -10,7 +10,7 @@ internal class WxBindHelpJumper(
     override fun invoke() {
         // A locked account gets nothing; the help page is not opened.
         if (SystemUserCache.isAccountLocked()) return
-        RouterUtils.openUrl(
+        PageJumpUtil.jump(
             activity,
             AppConfig.WX_BIND_HELP_URL,
             null

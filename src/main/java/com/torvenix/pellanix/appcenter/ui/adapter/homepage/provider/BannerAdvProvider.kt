@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.BannerAdvAdapter
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -138,7 +138,7 @@ class BannerAdvProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 putString("name", entity.name)
                 putString("title", entity.name)
             }
-            JumpUtils.jump(
+            PageJumpUtil.jump(
                 context,
                 entity.jumpUrl,
                 bundle

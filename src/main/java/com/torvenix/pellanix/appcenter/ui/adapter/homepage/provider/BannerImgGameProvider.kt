@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.widget.banner.cyclebanner.BoutiqueCyclePa
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
@@ -105,7 +105,7 @@ class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             bundle.putString("name", it.name)
             bundle.putString("title", it.name)
 
-            RouterUtils.navigate(context, it.jumpUrl, bundle)
+            PageJumpUtil.jump(context, it.jumpUrl, bundle)
             // The detail event is sent only after navigating and only when the name is non-null.
             it.name?.also { t->
                 TrackUtils.onEvent(context, s+"_进入应用详情",t)

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -311,7 +311,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             putString("manage_dataid", "$jumpType")
             putString("orderStyle", item.orderStyle.toString())
         }
-        RouterUtils.jump(adapter.context, url, bundle)
+        PageJumpUtil.jump(adapter.context, url, bundle)
     }
 
     private fun openAppDetail(
@@ -335,7 +335,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             // When app is null, the string "null" is passed as appId.
             putString("appId", it.app?.id.toString())
         }
-        RouterUtils.jump(adapter.context, it.app?.jumpUrl, bundle)
+        PageJumpUtil.jump(adapter.context, it.app?.jumpUrl, bundle)
     }
 
     fun updateDownloadProgress(info: AppInfo?) {

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 
@@ -141,7 +141,7 @@ class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         }
         // The filter may be null, and is put as a null string value.
         bundle.putString("jump_common_list_filter", filter)
-        RouterUtils.jumpByUrl(context, jumpUrl, bundle)
+        PageJumpUtil.jump(context, jumpUrl, bundle)
 
     }
 
@@ -152,7 +152,7 @@ class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         val bundle = Bundle()
         bundle.putString("appId", "${app.id}")
         bundle.putString("h5_game_page", "h5_game_page")
-        RouterUtils.jumpByUrl(context, app.jumpUrl, bundle)
+        PageJumpUtil.jump(context, app.jumpUrl, bundle)
     }
 
     private fun onPlaySwitchClick(

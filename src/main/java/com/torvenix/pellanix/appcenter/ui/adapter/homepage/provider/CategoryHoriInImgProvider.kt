@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardBigImageView
 
@@ -111,7 +111,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         bundle.putString("title", entity.name)
         bundle.putInt("manage_dataid", entity.dataId)
         bundle.putString("jump_common_list_filter", entity.filter)
-        JumpUtils.jump(context, entity.jumpUrl, bundle)
+        PageJumpUtil.jump(context, entity.jumpUrl, bundle)
     }
 
     /**
@@ -125,7 +125,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         val bundle = Bundle()
         // A null sub entity gives appId "null" and a null jump URL.
         bundle.putString("appId", subEntity?.id.toString())
-        JumpUtils.jump(context, subEntity?.jumpUrl, bundle)
+        PageJumpUtil.jump(context, subEntity?.jumpUrl, bundle)
     }
 
 }

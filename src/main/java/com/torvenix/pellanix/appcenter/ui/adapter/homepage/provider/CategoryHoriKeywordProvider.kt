@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameAdvDetailActivity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -74,7 +74,7 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                         bundle.putInt("manage_dataid", dataId.toInt())
                     }
                     bundle.putString("jump_common_list_filter", filter)
-                    RouterUtils.jumpByUrl(context, jumpUrl, bundle)
+                    PageJumpUtil.jump(context, jumpUrl, bundle)
                 }
             } else {
                 llHomePageTemplateTitleContainer?.visibility = View.GONE
@@ -164,7 +164,7 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 }
                 val bundle = Bundle()
                 bundle.putString("appId", app.id.toString())
-                RouterUtils.jumpByUrl(context, app.jumpUrl, bundle)
+                PageJumpUtil.jump(context, app.jumpUrl, bundle)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.DateUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
@@ -119,7 +119,7 @@ class CategoryHoriNewTourExpressProvider : BaseItemProvider<HomeMultipleTypeMode
             // made-up value.
             manage_dataid?.let { putInt("manage_dataid", it) }
             putString("jump_common_list_filter", jump_common_list_filter)
-            RouterUtils.jump(context, url, this)
+            PageJumpUtil.jump(context, url, this)
         }
     }
 
@@ -209,7 +209,7 @@ class CategoryHoriNewTourExpressProvider : BaseItemProvider<HomeMultipleTypeMode
         app.name?.let { statisticApp(provider,model,it) }
         Bundle().apply {
             putString("appId", app.id.toString())
-            RouterUtils.jump(context, url,this)
+            PageJumpUtil.jump(context, url,this)
         }
     }
 

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameAdvDetailActiv
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -164,7 +164,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             val bundle = Bundle()
             // The id is passed to the router as a string under "appId".
             bundle.putString("appId", entity.id.toString() + "")
-            RouterUtils.jump(provider.context, entity.jumpUrl, bundle)
+            PageJumpUtil.jump(provider.context, entity.jumpUrl, bundle)
         }
 
         private fun openGameAdv(provider: CategoryHoriProvider, bid: GameBidEntity, view: View) {
@@ -189,7 +189,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             // manage_dataid is added only when dataId is non-null.
             manageDataId?.run { bundle.putInt("manage_dataid", manageDataId.toInt()) }
             bundle.putString("jump_common_list_filter", filter)
-            RouterUtils.jump(provider.context, url, bundle)
+            PageJumpUtil.jump(provider.context, url, bundle)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.data.event.RecommendCategoryRockerEvent
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import lq.c_2
@@ -246,7 +246,7 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                 val bundle = Bundle().apply {
                     putString("appId", it.id.toString())
                 }
-                JumpUtils.jumpByUrl(context, it.jumpUrl, bundle)
+                PageJumpUtil.jump(context, it.jumpUrl, bundle)
             }
 
             tv?.setOnClickListener(listener)

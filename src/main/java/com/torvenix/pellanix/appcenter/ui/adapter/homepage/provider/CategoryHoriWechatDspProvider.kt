@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameAdvDetailActiv
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
 
@@ -99,7 +99,7 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel>() 
         }
         val bundle = Bundle()
         bundle.putString("title", string)
-        RouterUtils.jumpByUrl(context, jumpUrl, bundle)
+        PageJumpUtil.jump(context, jumpUrl, bundle)
     }
 
     //应用上容器布局

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
@@ -67,7 +67,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 if (dataId != null) {
                     bundle.putInt("manage_dataid", dataId.toInt())
                 }
-                RouterUtils.navigate(context, target, bundle)
+                PageJumpUtil.jump(context, target, bundle)
             }
 
             val recycler = helper.getViewOrNull<LinearLayout>(R.id.ll_category_hori_with_img_container)
@@ -119,7 +119,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 }
                                 val bundle = Bundle()
                                 bundle.putString("appId", "${it.id}")
-                                RouterUtils.navigate(context, it.jumpUrl, bundle)
+                                PageJumpUtil.jump(context, it.jumpUrl, bundle)
                             }
                         } ?: ImageLoader.loadResourceImage(context, R.drawable.default_icon_promote, bgIv)
                     } else {

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -296,7 +296,7 @@ class CategoryVerticalProvider(
         v?.updateStatus(info)
         v?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                JumpUtils.jump(context, url, null)
+                PageJumpUtil.jump(context, url, null)
                 CommonDataRefreshUtil.notifyRefresh(1, appId)
             }
         })
@@ -344,7 +344,7 @@ class CategoryVerticalProvider(
                     )
                 }
             }
-            JumpUtils.jump(
+            PageJumpUtil.jump(
                 provider.context, entity?.app?.jumpUrl, Bundle().apply { putString("appId", entity?.app?.id.toString()) }
             )
         }
@@ -361,7 +361,7 @@ class CategoryVerticalProvider(
             leftTitle?.let {
                 TrackUtils.onEvent(provider.context, item.statisticsType + "_更多", it)
             }
-            JumpUtils.jump(
+            PageJumpUtil.jump(
                 provider.context, jumpUrl, Bundle().apply {
                     putString("title", leftTitle)
                     dataId?.let {

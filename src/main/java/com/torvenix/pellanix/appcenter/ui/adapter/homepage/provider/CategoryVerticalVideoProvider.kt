@@ -19,7 +19,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -113,7 +113,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
                     bundle.putInt("manage_dataid", this.toInt())
                 }
                 bundle.putString("jump_common_list_filter", filter)
-                RouterUtils.jump(context, url, bundle)
+                PageJumpUtil.jump(context, url, bundle)
             }
         } else {
             layout?.visibility = View.GONE
@@ -393,7 +393,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() 
             val bundle = Bundle().apply {
                 putString("appId", "${bmhomeAppInfoEntities.app?.id}")
             }
-            RouterUtils.jump(context, bmhomeAppInfoEntities.app?.jumpUrl, bundle)
+            PageJumpUtil.jump(context, bmhomeAppInfoEntities.app?.jumpUrl, bundle)
         }
     }
 

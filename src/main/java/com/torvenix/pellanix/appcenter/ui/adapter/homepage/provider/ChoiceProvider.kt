@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import density.DensityUtils
 
@@ -83,7 +83,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         }
         val bundle = Bundle()
         bundle.putString("appId", entity.id.toString() + "")
-        RouterUtils.jump(context, entity.jumpUrl, bundle)
+        PageJumpUtil.jump(context, entity.jumpUrl, bundle)
     }
 
 }

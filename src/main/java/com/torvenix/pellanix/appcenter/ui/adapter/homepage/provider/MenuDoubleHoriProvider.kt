@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.GuideRecordUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.weight.guild.core.Controller
 import com.torvenix.pellanix.basecommons.weight.guild.model.GuidePage
@@ -205,7 +205,7 @@ class MenuDoubleHoriProvider : BaseGuideItemProvider<HomeMultipleTypeModel?>() {
                 bundle.putString("title", entity.name)
                 bundle.putInt("manage_dataid", entity.dataId)
                 bundle.putString("jump_common_list_filter", entity.filter)
-                JumpUtils.jump(
+                PageJumpUtil.jump(
                     context,
                     it,
                     bundle

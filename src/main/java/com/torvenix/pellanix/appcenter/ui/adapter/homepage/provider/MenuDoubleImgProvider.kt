@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
@@ -74,7 +74,7 @@ class MenuDoubleImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 bundle.putString("title", constEntity.name)
                 bundle.putInt("manage_dataid", constEntity.dataId)
                 bundle.putString("jump_common_list_filter", constEntity.filter)
-                RouterUtils.navigate(context, constEntity.jumpUrl, bundle)
+                PageJumpUtil.jump(context, constEntity.jumpUrl, bundle)
             }
         }
         ImageLoader.loadImage(context,constEntity.icon,view)

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -266,7 +266,7 @@ internal class NewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 val bundle = Bundle()
                 // The id is passed as a string under the key "appId".
                 bundle.putString("appId", appInfoData.app?.id.toString())
-                JumpUtils.jump(context, appInfoData.app?.jumpUrl, bundle)
+                PageJumpUtil.jump(context, appInfoData.app?.jumpUrl, bundle)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
@@ -101,7 +101,7 @@ class PopularCategoriesProvider :
         if (null != leftTitle) {
             TrackUtils.onEvent(adapter.context, item.statisticsType + "_更多", leftTitle)
         }
-        RouterUtils.jump(adapter.context, jumpUrl, null)
+        PageJumpUtil.jump(adapter.context, jumpUrl, null)
     }
 
     fun bindAppIcon(iconView: AppCompatImageView, appInfoEntity: BmHomeAppInfoEntity, statisticsType: String?) {
@@ -115,6 +115,6 @@ class PopularCategoriesProvider :
         TrackUtils.onEvent(adapter.context, statisticsType, appInfoEntity.name)
         val bundle = Bundle()
         bundle.putString("title", appInfoEntity.name)
-        RouterUtils.jump(adapter.context, appInfoEntity.jumpUrl, bundle)
+        PageJumpUtil.jump(adapter.context, appInfoEntity.jumpUrl, bundle)
     }
 }

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -265,7 +265,7 @@ class SandBoxHoriCardVideoProvider(
             val bundle = Bundle()
             // With a null app, Kotlin's toString on null gives the string "null".
             bundle.putString("appId", data.app?.id.toString())
-            JumpUtils.jumpWithUrl(
+            PageJumpUtil.jump(
                 context,
                 data.app?.jumpUrl,
                 bundle
@@ -396,7 +396,7 @@ class SandBoxHoriCardVideoProvider(
             }
             val bundle = Bundle()
             bundle.putString("appId", data.app?.id.toString())
-            JumpUtils.jumpWithUrl(
+            PageJumpUtil.jump(
                 sandBoxHoriCardVideoProvider.context,
                 data.app?.jumpUrl,
                 bundle
@@ -449,7 +449,7 @@ class SandBoxHoriCardVideoProvider(
         // A null dataId or orderStyle is sent as the string "null".
         bundle.putString("manage_dataid", dataId.toString())
         bundle.putString("orderStyle", data.orderStyle.toString())
-        JumpUtils.jumpWithUrl(
+        PageJumpUtil.jump(
             sandBoxHoriCardVideoProvider.context,
             jumpUrl,
             bundle

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
@@ -73,7 +73,7 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
                     putString("imageurl", itemModel.backgroundUrl)
                     putString("specialId", itemModel.id.toString())
                 }
-                JumpUtils.jumpByUrl(context, itemModel.jumpUrl, bundle)
+                PageJumpUtil.jump(context, itemModel.jumpUrl, bundle)
             }
         }
         val bgUrl = datas?.get(0)?.backgroundUrl
@@ -214,7 +214,7 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
                 val bundle = Bundle().apply {
                     putString("appId", app.id.toString())
                 }
-                JumpUtils.jumpByUrl(
+                PageJumpUtil.jump(
                     context,
                     app.jumpUrl,
                     bundle

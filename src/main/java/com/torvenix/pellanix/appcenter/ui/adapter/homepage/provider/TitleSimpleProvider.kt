@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
@@ -57,7 +57,7 @@ class TitleSimpleProvider: BaseItemProvider<HomeMultipleTypeModel?>() {
                     "jump_common_list_filter",
                     homeAppInfoEntity.filter
             )
-            RouterUtils.jump(context, homeAppInfoEntity.jumpUrl, bundle)
+            PageJumpUtil.jump(context, homeAppInfoEntity.jumpUrl, bundle)
         }
     }
 

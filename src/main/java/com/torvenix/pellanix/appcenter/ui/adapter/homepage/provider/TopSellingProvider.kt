@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import ke.SimpleSpringListener
 import ke.Spring
