@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import density.DensityUtils
 
@@ -50,7 +50,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.imgUrl)) {
-                ImageLoader.loader.loadImage(context, bmHomeAppInfoEntity.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
+                ImageLoader.loadImage(context, bmHomeAppInfoEntity.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.commentCount.toString())) {
@@ -83,7 +83,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         }
         val bundle = Bundle()
         bundle.putString("appId", entity.id.toString() + "")
-        RouterUtils.jump(context, entity.jumpUrl, bundle)
+        PageJumpUtil.jump(context, entity.jumpUrl, bundle)
     }
 
 }

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -208,9 +208,9 @@ class SandBoxHoriCardVideoProvider(
             if (!data.appVideo?.url.isNullOrEmpty()&& data.appVideo != null ) {
                 // 有有效的视频URL，加载第一帧
                 if (!TextUtils.isEmpty(data.appVideo?.bannerImageUrl)) {
-                    ImageLoader.displayImage(context, data.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, data.appVideo?.bannerImageUrl, thumb, R.color.color_f4f4f4)
                 }else{
-                    ImageLoader.displayImage(context, data.appVideo?.url, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, data.appVideo?.url, thumb, R.color.color_f4f4f4)
                 }
                 appThumbnailView.visibility = View.GONE
                 playerContainer.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class SandBoxHoriCardVideoProvider(
             }
         } else {
             // 没有appVideo对象，显示默认图片
-            ImageLoader.displayImage(context, "", appThumbnailView, R.color.color_f4f4f4)
+            ImageLoader.loadImage(context, "", appThumbnailView, R.color.color_f4f4f4)
             appThumbnailView.visibility = View.VISIBLE
             playerContainer.visibility = View.GONE
         }
@@ -265,7 +265,7 @@ class SandBoxHoriCardVideoProvider(
             val bundle = Bundle()
             // With a null app, Kotlin's toString on null gives the string "null".
             bundle.putString("appId", data.app?.id.toString())
-            JumpUtils.jumpWithUrl(
+            PageJumpUtil.jump(
                 context,
                 data.app?.jumpUrl,
                 bundle
@@ -396,7 +396,7 @@ class SandBoxHoriCardVideoProvider(
             }
             val bundle = Bundle()
             bundle.putString("appId", data.app?.id.toString())
-            JumpUtils.jumpWithUrl(
+            PageJumpUtil.jump(
                 sandBoxHoriCardVideoProvider.context,
                 data.app?.jumpUrl,
                 bundle
@@ -449,7 +449,7 @@ class SandBoxHoriCardVideoProvider(
         // A null dataId or orderStyle is sent as the string "null".
         bundle.putString("manage_dataid", dataId.toString())
         bundle.putString("orderStyle", data.orderStyle.toString())
-        JumpUtils.jumpWithUrl(
+        PageJumpUtil.jump(
             sandBoxHoriCardVideoProvider.context,
             jumpUrl,
             bundle
