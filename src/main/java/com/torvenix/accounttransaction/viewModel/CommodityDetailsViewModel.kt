@@ -80,7 +80,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                 set("moduleCode", "common_real_name_type")
             }
             flow {
-                emit(apiService.moduleAuth(params))
+                emit(apiService.checkModuleUser(params))
             }.catch {
                 // A failed auth request falls back to the default status 0, which shows the
                 // go-verify dialog. A failure never opens the purchase screen.

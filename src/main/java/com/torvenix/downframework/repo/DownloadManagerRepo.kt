@@ -27,10 +27,10 @@ class DownloadManagerRepo : BaseHttpFlowRepo() {
     }
 
     suspend fun reportUserGameDurationData(map:Map<String, Any>) = flowWrapper {
-        gameReportApiService.reportUserGameDurationData(map)
+        gameReportApiService.durationReport(map)
     }
     suspend fun requestUserGameLastTimeReport(headMap:Map<String, String>) = flowWrapper {
-        gameReportApiService.requestUserGameLastTimeReport(headMap)
+        gameReportApiService.getLastTime(headMap)
     }
 
 }

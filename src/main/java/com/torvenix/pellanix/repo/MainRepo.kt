@@ -44,6 +44,7 @@ import app.api2.AppApiService
 import app.api3.AppServiceApi
 import app.api3.CommonApi
 import app.usercenter.UserCenterApi
+import app.usercenter.UserCenterApi2
 
 /**
  * Every member returns a cold Flow, so building one sends nothing; the request goes out each time
@@ -96,25 +97,25 @@ class MainRepo : BaseHttpFlowRepo() {
                                 versionNo: Int,
                                 map: Map<String,String?>): Flow<UpdateVersion> {
         return flow {
-            emit(apiService.checkAppVersion(packageName, channel, versionNo, map))
+            emit(apiService.getPackageVersion(packageName, channel, versionNo, map))
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getReturningBeans(map: Map<String,String?>): Flow<CommonSingleConfig?> {
         return flowWrapper {
-            apiService.getReturningBeans(map)
+            apiService.getAccountTransConfig(map)
         }
     }
 
     suspend fun commentLimit(map: MutableMap<String, String>): Flow<CommentLimitInfo> {
         return flowWrapper {
-            apiService.commentLimit(map)
+            apiService.getCommentLimit(map)
         }
     }
 
     suspend fun getAppColumnList(map: MutableMap<String, String>): Flow<MutableList<AppInfoEntity>> {
         return flowWrapper {
-            apiService.getAppColumnList(map)
+            apiService.getAppDataList(map)
         }
     }
 
@@ -124,13 +125,13 @@ class MainRepo : BaseHttpFlowRepo() {
      */
     suspend fun getModuleUserAuthentication(map: MutableMap<String, String?>): Flow<out ModuleUserAuthenBean> {
         return flow {
-            emit(pushApi.getModuleUserAuthentication(map))
+            emit(userRetrofit.getApiService(UserCenterApi2::class.java).getModuleUserData(map).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun sendPushClientId(map: MutableMap<String, String>): Flow<out Any?> {
         return flowWrapper {
-            pushApi.sendPushClientId(map)
+            pushApi.saveGetuiInfo(map)
         }
     }
 
@@ -141,18 +142,18 @@ class MainRepo : BaseHttpFlowRepo() {
     }
 
     suspend fun upGradeData(map: MutableMap<String, String>): Flow<VipUnreadSumBean> {
-        return flowWrapper { taurusApi.upGradeData(map) }
+        return flowWrapper { taurusApi.getVipUpgradeData(map) }
     }
 
     suspend fun gameRecommend(map: MutableMap<String, String>): Flow<MutableList<CommonActivityInfo>> {
         return flowWrapper {
-            apiService.gameRecommend(map)
+            apiService.getNoLoginNoticeList(map)
         }
     }
 
     suspend fun errorInfo(map: MutableMap<String, String>): Flow<SystemAbnormalityEntity?> {
         return flowWrapper {
-            apiService.errorInfo(map)
+            apiService.getSystemAbnormality(map)
         }
     }
 
@@ -164,19 +165,19 @@ class MainRepo : BaseHttpFlowRepo() {
 
     suspend fun advOpen(map: MutableMap<String, String>): Flow<AdvContentData> {
         return flowWrapper {
-            advService.advOpen(map)
+            advService.getStartAdvContent(map)
         }
     }
 
     suspend fun accumulatePopUp(map: MutableMap<String, String>): Flow<CommentRewardBean> {
         return flowWrapper {
-            apiService.accumulatePopUp(map)
+            apiService.getAccumulatePopUp(map)
         }
     }
 
     suspend fun newbieExpireWelfare(map: Map<String,String?>): Flow<BmNewbieExpireWelfare> {
         return flowWrapper {
-            apiService.newbieExpireWelfare(map)
+            apiService.getNewbieQualification(map)
         }
     }
 
@@ -186,45 +187,45 @@ class MainRepo : BaseHttpFlowRepo() {
      */
     suspend fun receiveNewbieExpireWelfare(map: Map<String, String?>): Flow<BmNewbieExpireWelfareActiveEntity?> {
         return flow {
-            emit(apiService.receiveNewbieExpireWelfare(map))
+            emit(apiService.activateNewbieQualification(map))
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun requestUserGameLastTimeReport(map: MutableMap<String, String>): Flow<AppLastTimeEntity> {
-        return flowWrapper { reportService.requestGameLastTime(map) }
+        return flowWrapper { reportService.getLastTime(map) }
     }
 
     suspend fun reportUserGameDurationData(map: MutableMap<String, Any>): Flow<String> {
-        return flowWrapper { reportService.reportGameDuration(map) }
+        return flowWrapper { reportService.durationReport(map) }
     }
 
     suspend fun userDownloadReport(map: MutableMap<String, String>): Flow<String> {
         return flowWrapper {
-            apiService.userDownloadReport(map)
+            apiService.reportUserDownload(map)
         }
     }
 
     suspend fun versionUpdateReport(map: MutableMap<String, String>): Flow<String> {
         return flowWrapper {
-            apiService.versionUpdateReport(map)
+            configService.reportVersionUpdate(map)
         }
     }
 
     suspend fun vipCustomerInfo(map: MutableMap<String, String>): Flow<CommonActivityInfo> {
         return flowWrapper {
-            apiService.vipCustomerInfo(map)
+            apiService.getLastUnreadNotice(map)
         }
     }
 
     suspend fun getVipPrivilege(map: MutableMap<String, String>): Flow<VipAdFreeBean> {
         return flowWrapper {
-            taurusApi.getVipPrivilege(map)
+            taurusApi.getVipAdFree(map)
         }
     }
 
     suspend fun getVowSwitch(map: MutableMap<String, String>): Flow<CommonSwitchContent> {
         return flowWrapper {
-            apiService.getVowSwitch(map)
+            apiService.getConfigByKeys(map)
         }
     }
 
@@ -232,7 +233,7 @@ class MainRepo : BaseHttpFlowRepo() {
      * appVersion is passed to the service as its own argument, separate from the map.
      */
     suspend fun antiAddictionSwitch(map: MutableMap<String, String>,appVersion:Int): Flow<AntiAddictionBean> {
-       return flowWrapper { apiService.antiAddictionSwitch(map,appVersion) }
+       return flowWrapper { apiService.getAntiAddictionConfig(map,appVersion) }
     }
 
     /**
@@ -240,25 +241,25 @@ class MainRepo : BaseHttpFlowRepo() {
      * service signature changes this function's type for every caller. The same holds for the
      * other expression-bodied members below.
      */
-    suspend fun getExitDialog() = flowWrapper { layoutApi.getExitDialog() }
+    suspend fun getExitDialog() = flowWrapper { layoutApi.getExitAdContent() }
 
     suspend fun getVipStatus(map: MutableMap<String, String?>) = flowWrapper { apiService.getVipStatus(map) }
 
-    suspend fun getCustomerInfo(map: MutableMap<String, String?>) = flowWrapper { apiService.getCustomerInfo(map) }
+    suspend fun getCustomerInfo(map: MutableMap<String, String?>) = flowWrapper { apiService.getVipCustomerInfo(map) }
 
-    suspend fun getMyAppointmentList(map: Map<String, String?>) = flowWrapper { apiService.getMyAppointmentList(map) }
+    suspend fun getMyAppointmentList(map: Map<String, String?>) = flowWrapper { apiService.getSubscribeDownloadList(map) }
 
-    suspend fun checkReceive(map: Map<String, String?>) = flowWrapper { apiService.checkReceive(map) }
+    suspend fun checkReceive(map: Map<String, String?>) = flowWrapper { apiService.checkNewUserReceive(map) }
 
-    suspend fun checkSandboxEnvironment(map: Map<String, String?>) = flowWrapper { apiService.checkSandboxEnvironment(map) }
+    suspend fun checkSandboxEnvironment(map: Map<String, String?>) = flowWrapper { apiService.checkSandBoxBlacklist(map) }
 
-    suspend fun rewardInfo(map: Map<String, String?>) = flowWrapper { apiService.rewardInfo(map) }
+    suspend fun rewardInfo(map: Map<String, String?>) = flowWrapper { apiService.getNewUserWelfare(map) }
 
-    suspend fun accumulateReceive(map: Map<String, String?>) = flowWrapper { apiService.accumulateReceive(map) }
+    suspend fun accumulateReceive(map: Map<String, String?>) = flowWrapper { apiService.receiveAccumulateAmount(map) }
 
     suspend fun getPrivacyPolicyUpdate(map: Map<String, String?>)=flowWrapper { apiService.getPrivacyPolicyUpdate(map) }
 
-    suspend fun startReport(map: Map<String, String?>)=flowWrapper { apiService.startReport(map) }
+    suspend fun startReport(map: Map<String, String?>)=flowWrapper { apiService.reportStartApp(map) }
 
     /**
      * The public name differs from the service method; this forwards to getLostUserInfo.
@@ -271,14 +272,14 @@ class MainRepo : BaseHttpFlowRepo() {
     /**
      * vip横幅弹窗关闭推荐
      */
-    suspend fun recommendPopUp(map: MutableMap<String, String>) = flowWrapper { apiService.recommendPopUp(map) }
+    suspend fun recommendPopUp(map: MutableMap<String, String>) = flowWrapper { apiService.getRecommendPop(map) }
 
     /**
      * vip领取升级奖励
      */
-    suspend fun receiveUpGradeReward(map: MutableMap<String, String?>) = flowWrapper { taurusApi.receiveUpGradeReward(map) }
+    suspend fun receiveUpGradeReward(map: MutableMap<String, String?>) = flowWrapper { taurusApi.receiveUpgradeReward(map) }
 
-    suspend fun gameSwitch(map: MutableMap<String, String?>) = flowWrapper { apiService.gameSwitch(map) }
+    suspend fun gameSwitch(map: MutableMap<String, String?>) = flowWrapper { apiService.getSandBoxSwitch(map) }
 
 
     /**

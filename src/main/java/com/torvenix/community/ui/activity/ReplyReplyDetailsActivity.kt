@@ -206,7 +206,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
                 val bundle = Bundle()
                 // The second argument is true only when the shown user is the logged-in user.
                 val url = java.lang.String.format(
-                    AppConfig.USER_DEVELOP,
+                    AppConfig.upNetdiskUrl,
                     mPostDetailsBane?.userInfoVo?.userId,
                     mPostDetailsBane?.userInfoVo?.userId == SystemUserCache.getSystemUser()?.id
                 )

@@ -131,8 +131,8 @@ class PostCommentFragment :
                         // 回复评论
                         if (SystemUserCache.isLoginIntercepted()) return@listener
                         // Replying is allowed only when approveStatus equals
-                        // AppConfig.PlatformCode. The login check runs first.
-                        if (reply.postComment?.approveStatus != AppConfig.PlatformCode) {
+                        // AppConfig.platformCode. The login check runs first.
+                        if (reply.postComment?.approveStatus != AppConfig.platformCode) {
                             return@listener
                         }
                         context?.let { ctx ->
@@ -153,7 +153,7 @@ class PostCommentFragment :
                             StatisticsUtils.trackEvent(it, "浏览他人用户等级", reply.userInfoVo?.nickName)
                             val bundle = Bundle()
                             val url = String.format(
-                                AppConfig.USER_DEVELOP,
+                                AppConfig.upNetdiskUrl,
                                 reply.userInfoVo?.userId,
                                 reply.userInfoVo?.userId == SystemUserCache.getSystemUserCache()?.id
                             )
@@ -189,7 +189,7 @@ class PostCommentFragment :
                                     it,
                                     userInfo.userId.toString(),
                                     reply.postComment?.id.toString(),
-                                    AppConfig.PlatformCode,
+                                    AppConfig.platformCode,
                                 )
                             }
                         }
@@ -200,7 +200,7 @@ class PostCommentFragment :
                         if (SystemUserCache.isLoginIntercepted()) return@listener
                         // Liking has the same approval rule as replying. A comment with no id is
                         // sent as 0.
-                        if (reply.postComment?.approveStatus != AppConfig.PlatformCode) {
+                        if (reply.postComment?.approveStatus != AppConfig.platformCode) {
                             return@listener
                         }
                         context?.let {
@@ -208,7 +208,7 @@ class PostCommentFragment :
                                 // 取消点赞
                                 viewModel.f(
                                     reply.postComment?.id?.toLong() ?: 0,
-                                    AppConfig.PlatformCode
+                                    AppConfig.platformCode
                                 ) {
                                     // The captured position is redrawn once the request's callback
                                     // runs.
@@ -222,7 +222,7 @@ class PostCommentFragment :
                                 }
                                 viewModel.f(
                                     reply.postComment?.id?.toLong() ?: 0,
-                                    AppConfig.PlatformCode
+                                    AppConfig.platformCode
                                 ) {
                                     adapter.notifyItemChanged(position)
                                 }

@@ -265,7 +265,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                             val bundle: Bundle = Bundle()
                             bundle.putString(
                                 "url", java.lang.String.format(
-                                    AppConfig.USER_DEVELOP,
+                                    AppConfig.upNetdiskUrl,
                                     comment.userInfoVo?.userId,
                                     comment.userInfoVo?.userId == SystemUserCache.getCommonAdultStatus()?.id
                                 )

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<String?>.appPraise(map: Map<String, Any>) {
     val apiService =
             ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    val data = apiService.praiseApp(map).data()
+    val data = apiService.praiseAppComment(map).data()
     emit(data)
 }

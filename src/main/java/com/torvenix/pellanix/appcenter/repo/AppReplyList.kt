@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<CommentReplyInfo?>.appReplyList(map: Map<String,Any>) {
     val apiService =
             ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    val data = apiService.getAppReplies(map).data()
+    val data = apiService.getAppReplyList(map).data()
     emit(data)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Each collection submits the comment again, so collect once per user action.
  */
 fun addAppComment(map: Map<String, Any>): Flow<CommentSuccessInfo?> = flow {
-    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).submitAppComment(map).run {
+    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).commentApp(map).run {
         emit(data())
     }
 }

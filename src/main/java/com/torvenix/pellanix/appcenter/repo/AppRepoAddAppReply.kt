@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Collecting twice sends the reply twice; the emitted value may be null.
  */
 fun addAppReply(map: Map<String, Any>): Flow<CommentSuccessInfo?> = flow{
-    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).submitAppReply(map).run {
+    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).replyAppComment(map).run {
         emit(data())
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Posts to the special-topic endpoint, not the app-comment one; collecting again posts again.
  */
 fun addSpecialComment(map: Map<String, Any>): Flow<CommentSuccessInfo?> = flow {
-    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).submitSpecialTopicComment(map).run {
+    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).commentTopic(map).run {
         emit(data())
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Special-topic reply; as with the other submits, each collection sends a new request.
  */
 fun addSpecialReply(map: Map<String, Any>): Flow<CommentSuccessInfo?> = flow {
-    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).submitSpecialTopicReply(map).run {
+    ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).replyTopicComment(map).run {
         emit(data())
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
  * ApiDomainRetrofit.
  */
 fun allPrivilege(map: Map<String, Any>): Flow<VipPrivilegeEntity?> = flow {
-    TaurusDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getVipPrivileges(
+    TaurusDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getAllVipPrivilege(
         map
     ).run {
         emit(data())

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<CommentGameDurationInfo?>.getDurationComment(map: Map<String, Any?>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    val response = apiService.getCommentGameDuration(map)
+    val response = apiService.getGameDuration(map)
     emit(response.data())
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<MutableList<GameTagsInfo>?>.getGameTags(map: Map<String, Any?>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    val response = apiService.getGameTagShareList(map)
+    val response = apiService.getShareTagsByCategory(map)
     emit(response.data())
 }

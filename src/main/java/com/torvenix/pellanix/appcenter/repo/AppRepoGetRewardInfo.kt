@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.repo
 
-import api.AppApi
+import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.RewardInformationBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
 fun getRewardInfo(map : Map<String,Any>) : Flow<RewardInformationBean?> = flow {
         // The request is sent again on each collect; a failed call throws to the collector and
         // nothing is emitted.
-        emit(ApiDomainRetrofit.getInstance().getApiService(AppApi::class.java)
+        emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
                 .getRewardInfo(map).data())
 }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.repo
 
-import api.AppApi
+import app.api.AppCenterApi
 import com.torvenix.pellanix.basecommons.bean.WechatOfficialEntity
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.flow
 fun getWechatOfficial(map : Map<String,Any>) : Flow<WechatOfficialEntity?> = flow {
         // Unlike the other calls here, this one uses BmUserDomanRetrofit rather than
         // ApiDomainRetrofit, so keep that client when editing.
-        emit(BmUserDomanRetrofit.getInstance().getApiService(AppApi::class.java)
+        emit(BmUserDomanRetrofit.getInstance().getApiService(AppCenterApi::class.java)
                 .getWechatOfficial(map).data())
 }

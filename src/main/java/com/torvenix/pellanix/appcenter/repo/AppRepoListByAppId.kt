@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.repo
 
-import api.AppApi
+import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GameGiftEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.flow
 fun listByAppId(map: Map<String, Any>): Flow<GameGiftEntity?> {
     // Nothing is requested until the flow is collected, and each new collector repeats the network
     // call.
-    return flow { emit(ApiDomainRetrofit.getInstance().getApiService(AppApi::class.java)
-        .getGameGiftsByAppId(map).data()) }
+    return flow { emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
+        .getGameGiftList(map).data()) }
 }

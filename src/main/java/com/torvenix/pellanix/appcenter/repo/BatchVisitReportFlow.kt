@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.flow
 fun batchVisitReportFlow(map: Map<String, Any>): Flow<String?> = flow {
     val apiService =
         TaurusDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(apiService.reportBatchVisits(map).data())
+    emit(apiService.batchVisitReport(map).data())
 }

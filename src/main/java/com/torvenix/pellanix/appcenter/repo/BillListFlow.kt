@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flow
 fun billListFlow(map: Map<String, Any>): Flow<ModelPageInfo<BillBean>?> = flow {
     val apiService =
         TaurusDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(apiService.getConsumeBills(map).data())
+    emit(apiService.getConsumeBill(map).data())
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.flow
 fun cancelCollectFlow(map: Map<String, String>): Flow<String?>  = flow {
     val apiService =
         ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(apiService.cancelFavorite(map).data())
+    emit(apiService.cancelCollectGame(map).data())
 }

@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flow
     fun checkVipFlow(map: Map<String, Any>): Flow<BmUserVipStatusInfo?>  = flow {
         val apiService =
             ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-        emit(apiService.checkVipGiftStatus(map).data())
+        emit(apiService.checkVipStatus(map).data())
     }

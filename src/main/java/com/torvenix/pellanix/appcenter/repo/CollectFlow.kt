@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.flow
 fun collectFlow(map: Map<String, String>): Flow<String?> = flow {
     val apiService =
         ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(apiService.addFavorite(map).data())
+    emit(apiService.collectGame(map).data())
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.flow
 fun collectListFlow(map: Map<String, Any>): Flow<List<AppInfoEntity>?> = flow {
     val apiService =
         ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(apiService.getFavoriteApps(map).data())
+    emit(apiService.getFavoriteGames(map).data())
 }

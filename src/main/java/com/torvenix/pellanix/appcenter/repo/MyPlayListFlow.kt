@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 suspend fun myPlayList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>?> {
     return flow {
         val data = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-            .getUserPlayApps(map).data()
+            .getPlayedGames(map).data()
         // One value is emitted per collection, possibly null, then the flow completes.
         emit(data)
     }

@@ -17,7 +17,7 @@ fun newGameAppointmentCancelFlow(
         ApiDomainRetrofit
             .getInstance()
             .getApiService(AppCenterApi::class.java)
-            .cancelNewGameSubscription(map)
+            .cancelSubscribeNewGame(map)
             .data()
     )
 }

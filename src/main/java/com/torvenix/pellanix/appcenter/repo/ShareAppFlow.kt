@@ -10,5 +10,5 @@ internal fun shareAppFlow(map: Map<String, Any>): Flow<ShareSuccess?> = flow {
     val appcenterapi = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     // Emits exactly one value, possibly null; an exception from the call reaches the collector
     // instead.
-    emit(appcenterapi.submitShareApp(map).data())
+    emit(appcenterapi.shareApp(map).data())
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun specialPraiseFlow(map: Map<String,Any>):Flow<String?> = flow {
     val appcenterapi= ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-    emit(appcenterapi.praiseSpecialTopic(map).data())
+    emit(appcenterapi.praiseTopicComment(map).data())
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.flow
 internal fun specialReplyListFlow(map: Map<String,Any>):Flow<CommentReplyInfo?> =flow {
     val appcenterapi = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     // A null result is emitted like any other, so collectors must check for null.
-    emit(appcenterapi.getSpecialTopicReplies(map).data())
+    emit(appcenterapi.getTopicReplyList(map).data())
 }

@@ -11,7 +11,7 @@ fun updateUpgradeApp(map: Map<String, Any>): Flow<ShareSuccess?>{
         // Calls _upgradeApp, a different API method from the upgradeShareApp that upgradeApp uses.
         emit(
             ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-                ._upgradeApp(map).data()
+                .updateUpgradeApp(map).data()
         )
     }
 }

@@ -10,6 +10,6 @@ fun userCdkList(map: Map<String, Any>): Flow<ReceivedGiftCdkInfo?>{
     return flow{
         // The map is passed to getUserCdkList as given; no parameters are added here.
         emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
-            .getUserCdkList(map).data())
+            .getReceivedGiftCdks(map).data())
     }
 }

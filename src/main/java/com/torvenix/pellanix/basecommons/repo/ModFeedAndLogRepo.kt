@@ -20,7 +20,7 @@ class ModFeedAndLogRepo : BaseHttpFlowRepo() {
     /**
      * 上报应用错误日志
      */
-    suspend fun errorAppLog(map: Map<String, Any>) = flowWrapper { api.errorAppLog(map) }
+    suspend fun errorAppLog(map: Map<String, Any>) = flowWrapper { api.exceptionReport(map) }
 
 
     /**

@@ -28,13 +28,13 @@ class TipOffRepo : BaseHttpFlowRepo() {
 
     suspend fun reasonList(params: Map<String, Any>): Flow<List<ReportReasonEntity>> {
         return flowWrapper {
-            apiService.getReasonList(params)
+            apiService.reasonList(params)
         }
     }
 
     suspend fun reportTipOff(params: Map<String, Any>): Flow<Any> {
         return flowWrapper {
-            apiService.reportTipOff(params)
+            apiService.tipOff(params)
         }
     }
 

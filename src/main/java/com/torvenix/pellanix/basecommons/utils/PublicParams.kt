@@ -104,7 +104,7 @@ class PublicParams {
         /**
          * The context defaults to the application instance.
          */
-        fun buildBaseObjectParams(context: Context? = BaseApplication.INSTANCE.getBaseApplication()): Map<String, Any>{
+        fun buildBaseObjectParams(context: Context? = BaseApplication.getBaseApplication()): Map<String, Any>{
             val params = HashMap<String, Any>()
 
             params["platformId"] = "1"

@@ -497,7 +497,7 @@ public class CloudFileDownload {
             // 通过事件通知显示提示
             c_2.f().q(new CloudFileDialogEvent(1006, msg));
         } else {
-            ToastUtils.show(BaseApplication.o, msg);
+            ToastUtils.show(BaseApplication.instance, msg);
         }
     }
 

@@ -122,14 +122,14 @@ class ModAloneCloudUtils {
 
                 // The application context is used here, so this path does not depend on
                 // mainContent being set.
-                ModAloneUtils.instance.start64OnePixelActivity(BaseApplication.n.b())
+                ModAloneUtils.instance.start64OnePixelActivity(BaseApplication.getBaseApplication())
 
                 return false
             }
 
             mICloudBinderService = Hermes.getInstance(ICloudBinderService::class.java)
             if (mICloudBinderService == null) {
-                ModAloneUtils.instance.start64OnePixelActivity(BaseApplication.n.b())
+                ModAloneUtils.instance.start64OnePixelActivity(BaseApplication.getBaseApplication())
 
                 return false
             }
@@ -189,14 +189,14 @@ class ModAloneCloudUtils {
                         modEvent.objecName = array[0]
                         modEvent.url = array[1]
                         SPUtils.instance.putValue(
-                            BaseApplication.n.b(),
+                            BaseApplication.getBaseApplication(),
                             "flag_cloud_file_save_" + CloudFileStrategy.APPID,
                             array[1]
                         )
                         // The saved cloud file id is reset to AppConfig.ZERO whenever a new url is
                         // stored.
                         SPUtils.instance.putValue(
-                            BaseApplication.n.b(),
+                            BaseApplication.getBaseApplication(),
                             "flag_cloud_file_save_id_" + CloudFileStrategy.APPID,
                             AppConfig.ZERO
                         )

@@ -61,14 +61,14 @@ public class SandboxResultUtil {
     public ISandboxResultListener.Stub sandboxResultListener = new ISandboxResultListener.Stub() {
         @Override
         public void startAppFialed(String pkg, String reason, String detail) throws RemoteException {
-            TaskUtils.recordStartStatus(BaseApplication.d, pkg, reason, detail, "fail", "64");
+            TaskUtils.recordStartStatus(BaseApplication.instance, pkg, reason, detail, "fail", "64");
             Log.w("Joy_Test", "gameName6 = " + reason);
             SandboxReportVM.Companion.reportModStartResult(false, true);
         }
 
         @Override
         public void startAppSuccess(String pkg, String reason, String detail) throws RemoteException {
-            TaskUtils.recordStartStatus(BaseApplication.d, pkg, reason, detail, "success", "64");
+            TaskUtils.recordStartStatus(BaseApplication.instance, pkg, reason, detail, "success", "64");
             Log.w("Joy_Test", "gameName5 = " + reason);
             SandboxReportVM.Companion.reportModStartResult(true, true);
         }
@@ -98,7 +98,7 @@ public class SandboxResultUtil {
         @Override
         public void delSuccess(String pkg) throws RemoteException {
             EventBus.getDefault().post(new Del64AddSuccess(pkg));
-            String iconFile = BaseApplication.d.getApplicationInfo().dataDir + File.separator + "shahe" + File.separator + "icons" + File.separator + pkg + ".png";
+            String iconFile = BaseApplication.instance.getApplicationInfo().dataDir + File.separator + "shahe" + File.separator + "icons" + File.separator + pkg + ".png";
             i_2.c(iconFile);
         }
 
@@ -148,7 +148,7 @@ public class SandboxResultUtil {
                         if (currentTimeMillis - keepAliveTime > 2000) {
                             if (connectCount < 10) {
                                 connectCount++;
-                                Mod64Utils.getInstance().start64OnePixelActivity(BaseApplication.d);
+                                Mod64Utils.getInstance().start64OnePixelActivity(BaseApplication.instance);
                             }
 
                         }

@@ -63,7 +63,7 @@ class LoginRepo {
     //上报游戏时长
     suspend fun reportUserGameDuration(map: MutableMap<String, Any>) = flow {
         // This call goes through forumApiService, not the user-center services.
-        emit(forumApiService.reportUserGameDuration(map).data())
+        emit(forumApiService.durationReport(map).data())
     }.flowOn(Dispatchers.IO)
 
     //登录
@@ -158,7 +158,7 @@ class LoginRepo {
 
     //获取游戏最后游玩上报的游戏时长
     suspend fun requestUserGameLastTimeReport(map: Map<String, String>)= flow {
-        emit(forumApiService.requestUserGameLastTime(map).data())
+        emit(forumApiService.getLastTime(map).data())
     }.flowOn(Dispatchers.IO)
 
 

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
 import kotlinx.coroutines.flow.Flow
@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flow
  */
 fun MineRepo.getChannel(params: Map<String, String>) :Flow<JokePayChannelBean?> = flow {
     emit(
-        TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java).getPayChannels(params)
+        TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getPayChannels(params)
     )
 }

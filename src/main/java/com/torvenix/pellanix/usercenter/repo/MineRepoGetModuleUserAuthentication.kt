@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ fun MineRepo.getModuleUserAuthentication(params: Map<String, String>) : Flow<Mod
     // here and reach the collector.
     emit(
         BmUserDomanRetrofit.getInstance1()
-            .getApiService(UserCenterApi::class.java)
+            .getApiService(UserCenterApi2::class.java)
             .checkModuleUserAuthen(params)
             .data()
     )

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 fun MineRepo.getPayChannelSwitch(params: Map<String, String>) : Flow<PayAisleInfoBean> = flow {
     emit(
         TaurusDomainRetrofit.getInstance1()
-                .getApiService(UserCenterApi::class.java)
+                .getApiService(UserCenterApi2::class.java)
                 .getChannelConfiguration(params)
     )
 }

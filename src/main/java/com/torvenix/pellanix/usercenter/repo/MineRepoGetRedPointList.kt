@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.bean.RedPointInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 fun MineRepo.getRedPointList(params: Map<String, String>) : Flow<MutableList<RedPointInfo>?> = flow {
     emit(
         ApiDomainRetrofit.getInstance1()
-            .getApiService(UserCenterApi::class.java)
+            .getApiService(UserCenterApi2::class.java)
             .getRedPointList(params)
             .data()
     )

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 fun MineRepo.getShareInfo( params: Map<String, String>): Flow<BmShareInfo?> = flow {
     emit(
         ApiDomainRetrofit.getInstance1()
-            .getApiService(UserCenterApi::class.java)
+            .getApiService(UserCenterApi2::class.java)
             .getShareInfo(params)
             .data()
     )

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.repo
 
-import api.UserCenterApi
+import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.usercenter.bean.UpgradeTipsBean
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ fun MineRepo.getUpgradeTips(map: Map<String, String>): Flow<UpgradeTipsBean?> = 
     // Emits the data() result, which may be null; failures propagate to whoever collects.
     emit(
         TaurusDomainRetrofit.getInstance1()
-            .getApiService(UserCenterApi::class.java)
+            .getApiService(UserCenterApi2::class.java)
             .getVipUpgradeTips(map)
             .data()
     )

@@ -215,9 +215,9 @@ class LoginService : LifecycleService() {
 
             if (PermissionHelper.hasStoragePermission(this)) {
                 if (!ConfigManager.getBoolean(
-                        AppConfig.AUTOMATIC_SYNCHRONIZED
+                        AppConfig.AUTO_SYNC_KEY
                     )) {
-                    ConfigManager.put(AppConfig.AUTOMATIC_SYNCHRONIZED, true)
+                    ConfigManager.put(AppConfig.AUTO_SYNC_KEY, true)
                     lifecycleScope.launch { AutoSyncHelper.startSync() }
                 }
             }

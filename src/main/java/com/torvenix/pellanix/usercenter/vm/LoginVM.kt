@@ -122,7 +122,7 @@ class LoginVM : BaseViewModel() {
     /** 点击账号选择 */
     fun clickChooseUser(view: View) {
         // 已勾选不再提醒，直接弹出账号选择
-        if (ConfigManager.getBoolean(AppConfig.AUTOMATIC_SYNCHRONIZED_NOT_TIP)) {
+        if (ConfigManager.getBoolean(AppConfig.AUTO_SYNC_NOT_TIP_KEY)) {
             showAccountPicker(view)
         } else {
             // Without an activity there is nothing to show the permission prompt on, so the picker
@@ -133,7 +133,7 @@ class LoginVM : BaseViewModel() {
                     {
                         // Only the grant path stores the flag. A refusal still opens the picker,
                         // but the prompt returns on the next tap.
-                        ConfigManager.putBoolean(AppConfig.AUTOMATIC_SYNCHRONIZED_NOT_TIP, true)
+                        ConfigManager.putBoolean(AppConfig.AUTO_SYNC_NOT_TIP_KEY, true)
                         viewModelScope.launch {
                             showAccountPicker(view)
                         }

@@ -835,7 +835,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun getH5Storage(key: String?): String {
-        val value = AppConfig.h5StorageMap[key]
+        val value = AppConfig.EXTRA_PARAMS[key]
         return value ?: ""
     }
 
@@ -843,19 +843,19 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun setH5Storage(key: String?, value: String?) {
         val str = key ?: return
         if (str.isNotEmpty()) {
-            val map = AppConfig.h5StorageMap
+            val map = AppConfig.EXTRA_PARAMS
             map[str] = value
         }
     }
 
     @JavascriptInterface
     fun removeAllStorage() {
-        AppConfig.h5StorageMap.clear()
+        AppConfig.EXTRA_PARAMS.clear()
     }
 
     @JavascriptInterface
     fun removeH5StorageByKey(key: String?) {
-        AppConfig.h5StorageMap.remove(key)
+        AppConfig.EXTRA_PARAMS.remove(key)
     }
 
     @JavascriptInterface

@@ -119,14 +119,14 @@ class EarnBeanApiRepo : BaseHttpFlowRepo() {
     /**获取用户游戏时间*/
     suspend fun requestUserGameLastTimeReport(params: Map<String, String>): Flow<AppLastTimeEntity> {
         return flowWrapper {
-            gameTimeApi.requestUserGameLastTimeReport(params)
+            gameTimeApi.getLastTime(params)
         }
     }
 
     /**上报用户游戏时间*/
     suspend fun reportUserGameDurationData(params: Map<String, Any>): Flow<String> {
         return flowWrapper {
-            gameTimeApi.reportUserGameDurationData(params)
+            gameTimeApi.durationReport(params)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.network
 
+import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.resource.Provider
 import kotlinx.coroutines.flow.Flow
@@ -71,8 +72,10 @@ class ApiDomainTest {
     fun settingFollowsTheEnvironmentAndTheOverride() {
         System.clearProperty("pellanix.API_DOMAIN")
         try {
-            Provider.switchEnvironment("TEST")
-            assertEquals("https://test-api.service.example/", Provider.getValue("API_DOMAIN"))
+            // Environment code 2 (TEST), as BmApplication applies it at start.
+            AppConfig.applyEnvironment(2)
+            assertEquals("https://test-h5.service.example/syvimex-h5/", AppConfig.h5BaseUrl)
+            assertEquals("https://test-api.service.example/v3571/api/static/mianze", AppConfig.mianzeApiUrl)
             // A key the environment does not name falls back to the plain entry.
             assertEquals("local-access-id", Provider.getValue("ACCESS_ID"))
             System.setProperty("pellanix.server", "http://localhost:8080/")
@@ -80,7 +83,8 @@ class ApiDomainTest {
             assertEquals("local-access-id", Provider.getValue("ACCESS_ID"))
         } finally {
             System.clearProperty("pellanix.server")
-            Provider.switchEnvironment("PRODUCT")
+            AppConfig.applyEnvironment(1)
         }
+        assertEquals("https://h5.service.example/syvimex-h5/", AppConfig.h5BaseUrl)
     }
 }

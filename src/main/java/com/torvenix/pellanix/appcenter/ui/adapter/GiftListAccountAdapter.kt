@@ -13,7 +13,7 @@ class GiftListAccountAdapter(data: MutableList<RechargeGiftListEntity.Applicatio
         holder.setText(R.id.tv_gift_nick_name, item.childUserNick)
         holder.setText(R.id.tv_gift_state, item.promptingStr)
 
-        // Type 4 offers re-editing. A type equal to AppConfig.PLATFORM_CODE offers the gift code
+        // Type 4 offers re-editing. A type equal to AppConfig.platformCode offers the gift code
         // only when cdk is non-empty. Every other case hides the button, so recycled rows never
         // keep an old label.
         when {
@@ -23,7 +23,7 @@ class GiftListAccountAdapter(data: MutableList<RechargeGiftListEntity.Applicatio
                 holder.setText(R.id.tv_re_edit, "重新编辑")
             }
 
-            item.type == AppConfig.PLATFORM_CODE && !TextUtils.isEmpty(item.cdk)-> {
+            item.type == AppConfig.platformCode && !TextUtils.isEmpty(item.cdk)-> {
                 //审核通过
                 holder.setGone(R.id.tv_re_edit,false)
                 holder.setText(R.id.tv_re_edit, "查看礼包码")

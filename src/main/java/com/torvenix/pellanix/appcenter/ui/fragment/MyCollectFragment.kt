@@ -524,7 +524,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         if (!weixinBind) {
             val map = PublicParams.commonParams(context)
             map.put("token", SystemUserCache.currentUser()?.token ?: "")
-            map.put("packageName", AppConfig.WXCHAT_OFFICIAL_PKG)
+            map.put("packageName", AppConfig.WECHAT_OFFICIAL_PACKAGE)
             newGameAppointmentVM.checkWechatBind(map)
         }
     }

@@ -11,6 +11,6 @@ internal class WxBindJumpAction(private val fragment: MyCollectFragment) : Funct
     override fun invoke() {
         // An expired session skips the jump, so the help page opens only for a live session.
         if (SystemUserCache.isSessionExpired()) return
-        JumpUtils.jumpToUrl(fragment.context, AppConfig.WX_BIND_HELP_URL, null)
+        JumpUtils.jumpToUrl(fragment.context, AppConfig.wxBindHelpUrl, null)
     }
 }

@@ -17,7 +17,7 @@ suspend fun loadCollectionData(vm: SearchKeyVM, collectionList: MutableList<Sear
     // Both requests run at once. Whichever finishes second inserts the hot list, since only then
     // are the collections and vm.hotList both present.
     val newJob = async {
-        val map = CommonParams.helper.buildStatisticsParams(BaseApplication.instance.context).apply {
+        val map = CommonParams.helper.buildStatisticsParams(BaseApplication.context).apply {
             // Only the first page of collections is requested.
             put("pageNum", "1")
         }

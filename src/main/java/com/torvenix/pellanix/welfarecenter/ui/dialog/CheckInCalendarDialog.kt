@@ -60,7 +60,7 @@ class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableLis
         //查看等级
         binding.tvViewLevel.setDebouncedClickListener {
             val bundle = Bundle()
-            val url = String.format(AppConfig.USER_DEVELOP,SystemUserCache.getSystemUserCache()?.id,true)
+            val url = String.format(AppConfig.upNetdiskUrl,SystemUserCache.getSystemUserCache()?.id,true)
             bundle.putString("url",url)
             ARouterUtils.startActivity(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",context)
         }

@@ -148,9 +148,9 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), ItemClickL
             return
         }
         val params = PublicParams.getParams(this)
-        // A target user equal to AppConfig.PlatformCode marks a platform app ("APP"). Any other
+        // A target user equal to AppConfig.platformCode marks a platform app ("APP"). Any other
         // owner is treated as a shared app ("APP_SHARE").
-        if (targetUserId == AppConfig.PlatformCode) {
+        if (targetUserId == AppConfig.platformCode) {
             params["systemModule"] = "APP"
         } else {
             params["systemModule"] = "APP_SHARE"

@@ -274,7 +274,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
         if (!weChatBind) {
             val map: MutableMap<String, Any> = PublicParams.helper.getCommonObjectParams(context)
             map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
-            map["packageName"] = AppConfig.WXCHAT_OFFICIAL_PKG
+            map["packageName"] = AppConfig.WECHAT_OFFICIAL_PACKAGE
             viewModel.fetchUserData(map)
         }
         // -1 means no video has gone idle yet, so there is no position to restore.

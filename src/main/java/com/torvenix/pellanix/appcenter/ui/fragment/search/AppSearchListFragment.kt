@@ -960,7 +960,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     context
                 )
             paramsMap["token"] = SystemUserCache.getSystemUserCache()?.token?:""
-            paramsMap["packageName"] = AppConfig.WXCHAT_OFFICIAL_PKG
+            paramsMap["packageName"] = AppConfig.WECHAT_OFFICIAL_PACKAGE
             newGameAppointmentVM.requestAppointment(paramsMap)
         }
     }

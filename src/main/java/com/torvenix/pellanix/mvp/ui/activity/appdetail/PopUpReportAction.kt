@@ -9,7 +9,7 @@ class PopUpReportAction(
 
     override fun invoke() {
         val params = PublicParams.getParams(activity)
-        params["positionCode"] = AppConfig.APP_DETAIL_POP_UP
+        params["positionCode"] = AppConfig.APP_DETAIL_POP_UP_KEY
         params["type"] = AppConfig.retryCount.toString()
         // A missing app id is sent as an empty string, so the key is always present.
         params["appId"] = activity.getAppId().orEmpty()

@@ -27,7 +27,7 @@ class SurpriseEntityObserver(
             // These parameters match PopUpReportAction; keep both in step when report fields
             // change.
             val params = PublicParams.getParams(activity)
-            params["positionCode"] = AppConfig.APP_DETAIL_POP_UP
+            params["positionCode"] = AppConfig.APP_DETAIL_POP_UP_KEY
             params["type"] = AppConfig.retryCount.toString()
             params["appId"] = activity.getAppId().orEmpty()
             activity.getDetailVM()?.sendReport(params)

@@ -12,7 +12,7 @@ internal class WxBindHelpJumper(
         if (SystemUserCache.isAccountLocked()) return
         RouterUtils.openUrl(
             activity,
-            AppConfig.WX_BIND_HELP_URL,
+            AppConfig.wxBindHelpUrl,
             null
         )
     }

@@ -1,0 +1,13 @@
+package net.jalvovia;
+
+/**
+ * Process-wide state of the running environment: the code AppConfig.applyEnvironment last applied
+ * (1 PRODUCT, 2 TEST, 3 JOIN, 4 RELEASE, 5 RAP; 0 before it runs).
+ */
+public final class AppEnvironment {
+
+    public static int currentEnvironment;
+
+    private AppEnvironment() {
+    }
+}
