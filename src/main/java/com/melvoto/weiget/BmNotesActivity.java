@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
-import com.pellanix.basecommonlib.BmConstants;
-import com.pellanix.basecommonlib.utils.ACache;
+import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.pellanix.basecommonlib.widget.SyvimexActionBar;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.bumptech.glide.Glide;
 import com.torvenix.basecommonres.base.BmBaseActivity;
 

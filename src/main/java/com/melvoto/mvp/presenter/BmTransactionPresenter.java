@@ -9,11 +9,11 @@ import com.melvoto.mvp.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.model.BmTransactionModel;
-import com.pellanix.basecommonlib.entity.CommonSwitchContent;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.pellanix.basecommonlib.utils.CheckVersionUtil;
-import com.pellanix.basecommonlib.utils.CommonUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -2,10 +2,10 @@ package com.torvenix.pellanix.http;
 
 import android.text.TextUtils;
 
-import com.pellanix.basecommonlib.entity.DataObject;
-import com.pellanix.basecommonlib.interceptor.ReqCheckSignInterceptor;
-import com.pellanix.basecommonlib.interceptor.ReqLogInterceptor;
-import com.pellanix.basecommonlib.utils.BmLog;
+import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
+import com.torvenix.pellanix.forum.ReqLogInterceptor;
+import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.data.cashflow.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
@@ -20,7 +20,7 @@ import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.data.cashflow.PayResultBean;
 import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
-import com.torvenix.pellanix.data.cashflow.VipPricilegeBean;
+import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;

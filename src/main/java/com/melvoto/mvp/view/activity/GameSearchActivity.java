@@ -37,18 +37,18 @@ import com.melvoto.mvp.presenter.SearchPresenter;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;
 import com.melvoto.utils.AtPinyinComparator;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.pellanix.basecommonlib.ImageLoader.BmGlideUtils;
-import com.pellanix.basecommonlib.TDBuilder;
-import com.pellanix.basecommonlib.utils.ACache;
+import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.torvenix.pellanix.download.utils.ACache;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.CommonUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.pellanix.basecommonlib.utils.MD5Util;
-import com.pellanix.basecommonlib.utils.ObjectUtils;
-import com.pellanix.basecommonlib.utils.SystemUserCache;
-import com.pellanix.basecommonlib.widget.BmRoundCardImageView;
+import com.torvenix.pellanix.download.bean.ObjectUtils;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.google.android.material.appbar.AppBarLayout;
@@ -57,8 +57,8 @@ import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
-import com.torvenix.basecommonres.view.LoadingCallback;
-import com.torvenix.basecommonres.view.TimeoutCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.TimeoutCallback;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -248,7 +248,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         //联想搜索结果回调
         mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.search_click) {
-                TDBuilder.onEvent(this,"游戏筛选-搜索", mAdapter.getData().get(i).getAppName());
+                TrackUtils.onEvent(this,"游戏筛选-搜索", mAdapter.getData().get(i).getAppName());
                 EventBus.getDefault().post(new SearchBus(CommonUtils.getStringToInt(mAdapter.getData().get(i).getGameId(),0), mAdapter.getData().get(i).getAppName()));
                 finish();
             }
@@ -258,7 +258,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         //搜索结果回调
         mSearchResultAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             if (view.getId() == R.id.search_click) {
-                TDBuilder.onEvent(this,"游戏筛选-搜索", mSearchResultAdapter.getData().get(i).getAppName());
+                TrackUtils.onEvent(this,"游戏筛选-搜索", mSearchResultAdapter.getData().get(i).getAppName());
                 EventBus.getDefault().post(new SearchBus(CommonUtils.getStringToInt(mSearchResultAdapter.getData().get(i).getGameId(),0), mSearchResultAdapter.getData().get(i).getAppName()));
                 finish();
             }

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.appcenter.ui.dialog.AppRemoveDialog
 import com.torvenix.pellanix.appcenter.ui.dialog.AppointmentReminderDialog
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppIdCache
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
@@ -161,7 +161,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         }
         baseBinding?.tvDelete?.setDebouncedClickListener {
             if (ids.size == AppConfig.sortMode) {
-                ToastUtils.showText("您还未选中要删除的游戏~")
+                ToastUtils.show("您还未选中要删除的游戏~")
                     return@setDebouncedClickListener
             }
             val commonParams: MutableMap<String, Any> = PublicParams.commonParams(context)

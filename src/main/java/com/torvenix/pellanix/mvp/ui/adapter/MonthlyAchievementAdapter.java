@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melvoto.constant.AtConstants;
 import com.melvoto.utils.AtImageUtils;
-import com.pellanix.basecommonlib.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.widget.magicindicator.buildins.UIUtil;
+import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.model.achievement.MonthlyAchievementEntity;
