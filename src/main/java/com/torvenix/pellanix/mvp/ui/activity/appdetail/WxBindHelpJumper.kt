@@ -12,7 +12,7 @@ internal class WxBindHelpJumper(
         if (SystemUserCache.isAccountLocked()) return
         PageJumpUtil.jump(
             activity,
-            AppConfig.WX_BIND_HELP_URL,
+            AppConfig.wxBindHelpUrl,
             null
         )
     }
