@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
@@ -116,7 +116,7 @@ class CommunityPersonalCenterResourceFragment :
             TrackUtils.onEvent(context, "查看资源奖励")
             if (jumpDialog) {
                 CustomWebViewDialog(baseActivity, jumUrl).show() //跳转到webview
-            } else JumpUtils.jumpToUrl(baseContext, jumUrl, null)
+            } else PageJumpUtil.jump(baseContext, jumUrl, null)
         }
         if (!TextUtils.isEmpty(wordcommand)) {
             baseBinding?.etSearch?.setText(wordcommand)
@@ -205,7 +205,7 @@ class CommunityPersonalCenterResourceFragment :
             baseBinding?.refreshLayout?.A(true)
             // Returns before inflating if the activity is invalid. In the other branch the list is
             // already cleared before this check.
-            if (ActivityUtils.isActivityInvalid(activity)) return
+            if (ActivityUtils.isDestroyed(activity)) return
             baseBinding?.refreshLayout?.let {
                 val emptyView = LayoutInflater.from(activity)
                     .inflate(
@@ -222,7 +222,7 @@ class CommunityPersonalCenterResourceFragment :
             baseBinding?.refreshLayout?.A(true)
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
-            if (ActivityUtils.isActivityInvalid(activity)) return
+            if (ActivityUtils.isDestroyed(activity)) return
             val emptyView = LayoutInflater.from(activity).inflate(
                 R.layout.view_more_resource,
                 baseBinding?.recyclerView?.parent as ViewGroup, false

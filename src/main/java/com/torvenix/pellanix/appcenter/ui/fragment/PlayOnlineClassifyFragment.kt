@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity
+import com.torvenix.pellanix.data.appdetails.GameCategoryEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity
 import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineClassifyBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameTagAdapter
@@ -307,7 +307,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
     private fun showChildFragment(fragment: Fragment) {
         // Skips the transaction once this fragment is detached or its activity is destroyed.
-        if (isAdded && !ActivityUtils.isActivityDestroyed(activity)) {
+        if (isAdded && !ActivityUtils.isDestroyed(activity)) {
             val manager = childFragmentManager
             val transaction = manager.beginTransaction()
             // The first child is added and later ones replace it; mTempFragment records that a

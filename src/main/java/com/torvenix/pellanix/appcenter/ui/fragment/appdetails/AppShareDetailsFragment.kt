@@ -48,6 +48,7 @@ import com.torvenix.pellanix.basecommons.bean.BiuAppUpgradeRecordEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.InterestAppListEntity
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
@@ -757,7 +758,7 @@ if (activity != null && isAdded ){
 
         val binding = baseBinding ?: return
 
-        if (ActivityUtils.isActivityFinished(activity)){
+        if (ActivityUtils.isDestroyed(activity)){
             return
         }
 
@@ -884,7 +885,7 @@ if (activity != null && isAdded ){
 
                 // Entries without a url get a flat placeholder image instead of a load.
                 if (null != entity.url) {
-                    ImageLoader.display( activity, entity.url, imageView, 10)
+                    ImageLoader.loadImage( activity, entity.url, imageView, 10)
                 } else {
                     imageView.setImageResource(R.drawable.icon_color_f4f4f4)
                 }
