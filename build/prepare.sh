@@ -66,4 +66,4 @@ sort -u build/pending.txt | comm -23 $T/all-sources.txt - > $T/built-sources.txt
 tar -C src/main/java -cf - -T $T/built-sources.txt | tar -C $T/buildsrc -xf -
 [ -d stubs ] && cp -r stubs/. $T/buildsrc/
 cp -r $T/r/. $T/buildsrc/
-echo "prepare: $(wc -l < $T/built-sources.txt) of $(wc -l < $T/all-sources.txt) first-commit source files built, $(grep -c . build/pending.txt) still out (build/pending.txt)"
+echo "prepare: $(wc -l < $T/built-sources.txt) of $(wc -l < $T/all-sources.txt) files under src/main/java built, $(grep -c . build/pending.txt) still out (build/pending.txt)"
