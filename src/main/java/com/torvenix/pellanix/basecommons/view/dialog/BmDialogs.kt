@@ -15,10 +15,10 @@ import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.AttachListPopupView
 
-import em.XPopup
+import com.lxj.xpopup.XPopup
 
-import hm.XPopupImageLoader
-import hm.OnSelectListener
+import com.lxj.xpopup.interfaces.XPopupImageLoader
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 import kotlin.jvm.JvmStatic
 
@@ -523,7 +523,7 @@ object BmDialogs {
     ): ShowUserPwDialog {
         // The content text is fixed, and only the user name and password vary. The title is always
         // warm_prompt.
-        return ShowUserPwDialog.create(context, true)
+        return ShowUserPwDialog.createWithCancelable(context, true)
             .withTitle(context.getString(R.string.warm_prompt))
             .setContentText("已为您自动分配用户名和密码，便于游戏内登录，建议您重新设置密码。")
             .withUserName(userName)

@@ -124,7 +124,7 @@ class BuyDialog private constructor(context: Context, type: Int, canceledOnTouch
      */
     fun  setMarginTop(margin: Int) {
         val sss = clickLayout?.layoutParams as  LinearLayout.LayoutParams
-        sss.setMargins(0,DensityUtils.dp2px(margin),0,0)
+        sss.setMargins(0,DensityUtils.dpToPx(margin),0,0)
         clickLayout?.layoutParams = sss
     }
 

@@ -13,6 +13,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.forum.dialog.BaseDialog
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows an app card when upApp.authStatus is 1, otherwise the up-user card; the button below does
@@ -77,7 +78,7 @@ class UpPasswordDialog(context: Context, wordCommand: UpPasswordInformationEntit
             if(wordCommand.upApp?.authStatus == 1){
                 // Passes app and androidPackage on through UpGameDownloadEvent instead of
                 // downloading here.
-                lq.c_2.f().q(UpGameDownloadEvent(wordCommand.app,wordCommand.androidPackage))
+                EventBus.getDefault().post(UpGameDownloadEvent(wordCommand.app,wordCommand.androidPackage))
                 dismiss()
             }else{
                 val bundle = Bundle()
