@@ -142,7 +142,7 @@ class LoginService : LifecycleService() {
             username = it.username
             RegisterUtils.saveUserRecord(
                 username, password, AppChannelUtils.getChannel(this),
-                    AppChannelUtils.getSubChannel(
+                    AppChannelUtils.getChannel(
                     this
                 ), "", "", ""
             )
@@ -215,9 +215,9 @@ class LoginService : LifecycleService() {
 
             if (PermissionHelper.hasStoragePermission(this)) {
                 if (!ConfigManager.getBoolean(
-                        AppConfig.AUTOMATIC_SYNCHRONIZED
+                        AppConfig.AUTO_SYNC_KEY
                     )) {
-                    ConfigManager.put(AppConfig.AUTOMATIC_SYNCHRONIZED, true)
+                    ConfigManager.put(AppConfig.AUTO_SYNC_KEY, true)
                     lifecycleScope.launch { AutoSyncHelper.startSync() }
                 }
             }
@@ -362,7 +362,7 @@ class LoginService : LifecycleService() {
                     AppChannelUtils.getChannel(
                     this
                 ),
-                    AppChannelUtils.getSubChannel(
+                    AppChannelUtils.getChannel(
                     this
                 ), token, nowTime, time
             )

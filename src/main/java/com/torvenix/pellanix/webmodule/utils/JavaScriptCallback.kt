@@ -39,7 +39,7 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.basecommons.utils.RechargeDialog
 import com.torvenix.pellanix.basecommons.utils.ShortcutHelper
@@ -336,7 +336,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun jumpToPage(page: String?) {
-        JumpUtils.jump(host.activity, page, null)
+        PageJumpUtil.jump(host.activity, page, null)
     }
 
     @JavascriptInterface
@@ -835,7 +835,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun getH5Storage(key: String?): String {
-        val value = AppConfig.h5StorageMap[key]
+        val value = AppConfig.EXTRA_PARAMS[key]
         return value ?: ""
     }
 
@@ -843,19 +843,19 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun setH5Storage(key: String?, value: String?) {
         val str = key ?: return
         if (str.isNotEmpty()) {
-            val map = AppConfig.h5StorageMap
+            val map = AppConfig.EXTRA_PARAMS
             map[str] = value
         }
     }
 
     @JavascriptInterface
     fun removeAllStorage() {
-        AppConfig.h5StorageMap.clear()
+        AppConfig.EXTRA_PARAMS.clear()
     }
 
     @JavascriptInterface
     fun removeH5StorageByKey(key: String?) {
-        AppConfig.h5StorageMap.remove(key)
+        AppConfig.EXTRA_PARAMS.remove(key)
     }
 
     @JavascriptInterface
@@ -1107,7 +1107,7 @@ class JavaScriptCallback(private val host: WebPageView) {
                     .setContent(CommonUtils.htmlToSpanned(String.format(activity.getString(R.string.cumulative_recharge), code, value)), value)
                     .setGrowthInfo(remark, score)
                     .setOnDetailClickListener { dialogInterface, _: Int ->
-                        JumpUtils.jump(activity, AppConfig.weeklyHomeUrl, null)
+                        PageJumpUtil.jump(activity, AppConfig.weeklyHomeUrl, null)
                         dialogInterface?.dismiss()
                     }
                     .setOnRechargeClickListener { dialogInterface, _: Int ->

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
-import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameCategoryEntity
+import com.torvenix.pellanix.data.appdetails.GameCategoryEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameSizeEntity
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.TagListEntity
@@ -991,7 +991,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
     private fun showFragment(fragment: Fragment) {
         // A response can arrive after the fragment is detached or its activity has finished. Then
         // there is no child manager to use.
-        if (!isAdded || ActivityUtils.isActivityInvalid(activity)) {
+        if (!isAdded || ActivityUtils.isDestroyed(activity)) {
             return
         }
         val transaction = childFragmentManager.beginTransaction()
