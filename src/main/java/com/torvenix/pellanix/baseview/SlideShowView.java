@@ -18,7 +18,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
 import com.torvenix.pellanix.R;
-import com.torvenix.pellanix.data.entity.ViewFlowEntity;
+import com.torvenix.pellanix.data.netbean.ViewFlowEntity;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

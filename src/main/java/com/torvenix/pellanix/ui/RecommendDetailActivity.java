@@ -28,7 +28,7 @@ import com.torvenix.pellanix.common.utils.ZkFileUtils;
 import com.torvenix.pellanix.data.biz.DownloadBiz;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
 import com.torvenix.pellanix.data.entity.GiftEntity;
-import com.torvenix.pellanix.data.entity.GiftcodeEntity;
+import com.torvenix.pellanix.data.netbean.GiftcodeEntity;
 import com.torvenix.pellanix.interfaces.MultiListener;
 import com.torvenix.pellanix.ui.base.BaseActivity;
 import com.torvenix.pellanix.ui.item.DownloadItem;

@@ -31,7 +31,7 @@ import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.SearchAdapter;
 import com.melvoto.mvp.bean.AtSearchEntity;
 import com.melvoto.mvp.bean.RecentPlayBean;
-import com.melvoto.mvp.bean.SearchBus;
+import com.torvenix.accounttransaction.eventbus.SearchBus;
 import com.melvoto.mvp.contract.SearchContact;
 import com.melvoto.mvp.presenter.SearchPresenter;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;

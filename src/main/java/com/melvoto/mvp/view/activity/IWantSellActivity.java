@@ -31,7 +31,7 @@ import com.melvoto.mvp.bean.EditPriceBus;
 import com.melvoto.mvp.bean.ImageBean;
 import com.melvoto.mvp.bean.InitParametersBean;
 import com.melvoto.mvp.bean.MenuItem;
-import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.torvenix.accounttransaction.eventbus.SelectTrumpetBus;
 import com.melvoto.mvp.bean.ServiceNameBean;
 import com.melvoto.mvp.bean.TransactionDetailsBean;
 import com.melvoto.mvp.bean.TrumpetEntity;

@@ -15,7 +15,7 @@ import com.melvoto.config.AppConfig;
 import com.melvoto.mvp.adapter.SelectTrumpetAdapter;
 import com.melvoto.mvp.bean.AccountValueBean;
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.SelectTrumpetBus;
+import com.torvenix.accounttransaction.eventbus.SelectTrumpetBus;
 import com.melvoto.mvp.bean.TrumpetEntity;
 import com.melvoto.mvp.contract.SelectTrumpetContract;
 import com.melvoto.mvp.presenter.SelectTrumpetPresenter;

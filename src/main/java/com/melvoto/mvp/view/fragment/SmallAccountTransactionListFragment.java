@@ -19,7 +19,7 @@ import com.melvoto.constant.AtConstants;
 import com.melvoto.mvp.adapter.AtHomeAdapter;
 import com.melvoto.mvp.bean.AtHomeBean;
 import com.melvoto.mvp.bean.RefreshTransactionPageEvent;
-import com.melvoto.mvp.bean.SearchBus;
+import com.torvenix.accounttransaction.eventbus.SearchBus;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;

@@ -61,7 +61,7 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.ConfirmDialogs
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.data.BmGlobalData
-import com.torvenix.pellanix.data.utils.AppCache
+import com.torvenix.downframework.data.AppCache
 import com.torvenix.pellanix.data.utils.NetworkUtils
 import com.torvenix.pellanix.data.utils.UserInfoHolder
 import com.torvenix.pellanix.download.bean.ObjectUtils

@@ -57,7 +57,7 @@ import com.torvenix.pellanix.component.interfaces.CommunityTabEvent;
 import com.torvenix.pellanix.component.view.BmDetailProgressButton;
 import com.torvenix.pellanix.component.view.BmHomepageDetailHeaderView;
 import com.torvenix.pellanix.component.view.GameDetailTitleView;
-import com.torvenix.pellanix.data.model.CollectedEntity;
+import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.data.model.appinfo.AppDetailInfo;
 import com.torvenix.pellanix.data.model.appinfo.AppDetailTabInfo;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;

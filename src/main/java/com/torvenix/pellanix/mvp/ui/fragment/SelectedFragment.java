@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.a.a.b.o;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.entity.UpdateInfo;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;

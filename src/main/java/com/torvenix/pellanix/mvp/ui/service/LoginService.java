@@ -14,7 +14,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.pellanix.basecommonlib.AppConstants;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.TokenHolder;

@@ -56,7 +56,7 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
-import com.torvenix.pellanix.data.model.CollectedEntity;
+import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommitCommentResult;
 import com.torvenix.pellanix.data.model.task.ShareInfo;
 import com.torvenix.pellanix.db.CollectedEntityDao;

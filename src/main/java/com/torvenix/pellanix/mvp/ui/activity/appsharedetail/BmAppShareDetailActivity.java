@@ -64,7 +64,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
 import com.torvenix.pellanix.basecommons.bean.UserInfoEntity;
-import com.torvenix.pellanix.data.model.CollectedEntity;
+import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommitCommentResult;
 import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.data.model.task.ShareInfo;

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.pellanix.utils.NetworkUtils;
 import com.torvenix.pellanix.data.eventbus.ReplaceFragment;
-import com.torvenix.pellanix.data.model.SearchEntity;
+import com.pellanix.greendaolib.bean.SearchEntity;
 import com.torvenix.pellanix.db.DaoManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;

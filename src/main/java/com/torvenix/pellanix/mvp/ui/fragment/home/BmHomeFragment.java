@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvoto.mvp.bean.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.melvoto.mvp.bean.UpdateInfo;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.entity.UpdateInfo;
 import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.BMToast;

@@ -21,7 +21,7 @@ import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
-import com.torvenix.pellanix.data.model.userinfo.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.CacheUtils;

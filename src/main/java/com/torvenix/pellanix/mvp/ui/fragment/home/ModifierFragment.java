@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melvoto.mvp.bean.LoginComplete;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.c.a.b.o;

@@ -15,7 +15,7 @@ import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.events.CollectionEditHideEvent;
 import com.torvenix.pellanix.data.events.CollectionEditStateEvent;
-import com.torvenix.pellanix.data.model.CollectedEntity;
+import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.db.CollectedEntityDao;
 import com.torvenix.pellanix.db.DbManager;
 import com.torvenix.pellanix.mvp.contract.CollectionContract;
