@@ -1,10 +1,13 @@
 package com.torvenix.pellanix.data.model;
 
+import java.io.Serializable;
+
 /**
  * Base of the server replies: status and msg as the server sends them, and whether the request
  * reached the server and was answered (false when the call failed).
  */
-public class Message {
+public class Message implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     private int status;
     private String msg;

@@ -147,6 +147,6 @@ public class CommentContent extends Message implements Serializable {
         this.replyNum = replyNum;
     }
 
-    public static class CommentImgs {
+    public static class CommentImgs implements Serializable {
     }
 }

@@ -31,7 +31,7 @@ public class ExitDialogInfo implements Serializable {
         return msg;
     }
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private List<ContentBean.ModelDataBean> modelData;
 
@@ -39,7 +39,7 @@ public class ExitDialogInfo implements Serializable {
             return modelData;
         }
 
-        public static class ModelDataBean {
+        public static class ModelDataBean implements Serializable {
 
             private String strValue;
             private String strValue1;
