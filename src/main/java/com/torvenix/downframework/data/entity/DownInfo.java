@@ -11,6 +11,7 @@ public class DownInfo implements Serializable {
     private String url;
     private String downloadUrl;
     private String speedUpUrl;
+    private String iconUrl;
     private int state;
     private int status;
     private int progress;
@@ -421,6 +422,14 @@ public class DownInfo implements Serializable {
 
     public void setIs4GDownload(boolean is4GDownload) {
         this.is4GDownload = is4GDownload;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     /** Kotlin callers read this flag as the property resetUrl, Java callers as getResetUrl(). */

@@ -18,6 +18,7 @@ public class UpUserResInfoBean implements Serializable {
     private long sourceAppId;
     private String shareUrl;
     private String wordCommand;
+    private String features;
     private AppPackageEntity androidPackage;
 
     public String getName() {
@@ -106,5 +107,13 @@ public class UpUserResInfoBean implements Serializable {
 
     public void setAndroidPackage(AppPackageEntity androidPackage) {
         this.androidPackage = androidPackage;
+    }
+
+    public String getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(String features) {
+        this.features = features;
     }
 }
