@@ -1,11 +1,11 @@
 package app.usercenter;
 
 import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean;
-import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
 import com.torvenix.pellanix.basecommons.bean.BmActivityEntity;
 import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.basecommons.bean.ModelPageInfo;
-import com.torvenix.pellanix.basecommons.bean.RedPointInfo;
+import com.torvenix.pellanix.data.model.task.RedPointInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
 import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;

@@ -55,6 +55,10 @@ public class DownInfo implements Serializable {
     private boolean restartDownload;
     private boolean delSucceed;
     private boolean is4GDownload;
+    private long id;
+    private String gameId;
+    private String gameName;
+    private long loadNum;
 
     public String getUrl() {
         return url;
@@ -448,5 +452,37 @@ public class DownInfo implements Serializable {
     /** The setter that Kotlin pairs with is4GDownload(). */
     public void set4GDownload(boolean is4GDownload) {
         this.is4GDownload = is4GDownload;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getGameId() {
+        return gameId;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public long getLoadNum() {
+        return loadNum;
+    }
+
+    public void setLoadNum(long loadNum) {
+        this.loadNum = loadNum;
     }
 }

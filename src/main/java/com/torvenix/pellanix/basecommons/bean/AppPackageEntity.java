@@ -20,6 +20,7 @@ public class AppPackageEntity implements Serializable {
     private String signature;
     private int downloadCount;
     private String bannerUrl;
+    private long size;
 
     public int getId() {
         return id;
@@ -123,5 +124,13 @@ public class AppPackageEntity implements Serializable {
 
     public void setBannerUrl(String bannerUrl) {
         this.bannerUrl = bannerUrl;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 }

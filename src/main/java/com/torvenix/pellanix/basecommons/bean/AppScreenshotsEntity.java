@@ -9,6 +9,7 @@ public class AppScreenshotsEntity implements Serializable {
 
     private String url;
     private String attribute;
+    private int id;
 
     public String getUrl() {
         return url;
@@ -24,5 +25,13 @@ public class AppScreenshotsEntity implements Serializable {
 
     public void setAttribute(String attribute) {
         this.attribute = attribute;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }

@@ -7,6 +7,16 @@ public class AppVersionRecordsEntity implements Serializable {
     private String name;
     private String icon;
     private String signature;
+    private int id;
+    private int appId;
+    private String packageName;
+    private String version;
+    private String versionCode;
+    private long size;
+    private String content;
+    private String publishTime;
+    private String downloadUrl;
+    private String downloadUrlMd5;
 
     public String getName() {
         return name;
@@ -30,5 +40,85 @@ public class AppVersionRecordsEntity implements Serializable {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getAppId() {
+        return appId;
+    }
+
+    public void setAppId(int appId) {
+        this.appId = appId;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(String versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getDownloadUrlMd5() {
+        return downloadUrlMd5;
+    }
+
+    public void setDownloadUrlMd5(String downloadUrlMd5) {
+        this.downloadUrlMd5 = downloadUrlMd5;
     }
 }

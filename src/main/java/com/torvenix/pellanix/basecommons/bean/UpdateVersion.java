@@ -3,11 +3,14 @@ package com.torvenix.pellanix.basecommons.bean;
 import java.io.Serializable;
 
 /**
- * Reply of the version check: the package it is for and the newest version's details.
+ * Reply of the version check: status and message, the package it is for and the newest
+ * version's details.
  * requestSuccess is not sent: the caller sets it, and a failed check is new UpdateVersion(false).
  */
 public class UpdateVersion implements Serializable {
 
+    private int status;
+    private String msg;
     private String packageName;
     private VersionInfo content;
     private transient boolean requestSuccess;
@@ -17,6 +20,22 @@ public class UpdateVersion implements Serializable {
 
     public UpdateVersion(boolean requestSuccess) {
         this.requestSuccess = requestSuccess;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public String getPackageName() {
@@ -51,6 +70,8 @@ public class UpdateVersion implements Serializable {
         private String updateLog;
         private String isForceUpdate;
         private int forceUpdateState;
+        private int dialogFrequency;
+        private String packageName;
 
         public String getDownloadUrl() {
             return downloadUrl;
@@ -82,6 +103,22 @@ public class UpdateVersion implements Serializable {
 
         public void setIsForceUpdate(String isForceUpdate) {
             this.isForceUpdate = isForceUpdate;
+        }
+
+        public int getDialogFrequency() {
+            return dialogFrequency;
+        }
+
+        public void setDialogFrequency(int dialogFrequency) {
+            this.dialogFrequency = dialogFrequency;
+        }
+
+        public String getPackageName() {
+            return packageName;
+        }
+
+        public void setPackageName(String packageName) {
+            this.packageName = packageName;
         }
 
         public int getForceUpdateState() {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.component.interfaces.DownloadProgressView;
-import com.torvenix.downframework.data.entity.DownloadInfo;
+import com.torvenix.pellanix.download.bean.DownloadInfo;
 import com.zhangkongapp.joke.pellanix.AppStyles;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -14,7 +14,7 @@ import com.f.a.b.c_2;
 import com.f.a.b.d_2;
 import com.torvenix.pellanix.component.interfaces.DownloadProgressView;
 import com.torvenix.pellanix.data.homepage.SyvimexDiamond;
-import com.torvenix.downframework.data.entity.DownloadInfo;
+import com.torvenix.pellanix.download.bean.DownloadInfo;
 import com.torvenix.downframework.utils.FileSizeFormatter;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.components.views.HomeHeaderView;
 import com.torvenix.pellanix.components.views.items.BmRecommendImageItem;
 import com.torvenix.pellanix.components.views.items.BmRecommendItem;
 import com.torvenix.downframework.data.entity.BmRecommendEntity;
-import com.torvenix.pellanix.data.netbean.BmTagEntity;
+import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.FileUtil;

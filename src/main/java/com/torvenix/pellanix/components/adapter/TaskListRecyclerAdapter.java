@@ -20,7 +20,7 @@ import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 import com.torvenix.downframework.data.entity.BmRecommendEntity;
-import com.torvenix.pellanix.data.netbean.BmTagEntity;
+import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexAppTask;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexJifenUserAppTask;
 import com.torvenix.downframework.data.AppCache;

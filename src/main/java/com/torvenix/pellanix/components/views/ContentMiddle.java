@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.data.netbean.BmTagEntity;
+import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;

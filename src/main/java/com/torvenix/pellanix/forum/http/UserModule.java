@@ -2,7 +2,7 @@ package com.torvenix.pellanix.forum.http;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
+import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import api.UserCenterApi
-import com.torvenix.pellanix.basecommons.bean.RedPointInfo
+import com.torvenix.pellanix.data.model.task.RedPointInfo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.UserCenterApi2
-import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -4,7 +4,7 @@ import app.api3.AppServiceApi
 import app.usercenter.UserCenterApi
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AppLastTimeEntity
-import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.pellanix.welfarecenter.bean.EarnBeansCenterInfo

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.welfarecenter.http;
 
 import annotation.ApiService;
 
-import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.welfarecenter.bean.EarnBeansCenterInfo;
 import com.torvenix.pellanix.welfarecenter.bean.ReceiveAmountInfo;

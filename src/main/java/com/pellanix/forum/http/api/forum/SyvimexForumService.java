@@ -24,7 +24,7 @@ import com.pellanix.forum.http.bean.forum.Rewardinfo;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
-import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
+import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.basecommons.utils.CheckVersionUtil;
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;

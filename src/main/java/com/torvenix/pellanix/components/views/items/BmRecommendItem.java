@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.torvenix.pellanix.components.views.ContentMiddle;
 import com.torvenix.pellanix.components.views.DownloadBar;
-import com.torvenix.pellanix.data.netbean.BmTagEntity;
+import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.utils.StringUtil;
 import com.torvenix.downframework.android.views.AppInfoButton;

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.forum.mvp.presenter;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
+import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.torvenix.pellanix.forum.http.UserModule;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.view.UserPermissionView;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.forum.mvp.view;
 
-import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo;
+import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 
 /**
  * 用户权限信息显示视图接口

@@ -20,8 +20,8 @@ import com.torvenix.pellanix.component.view.BmProgressButton;
 import com.torvenix.pellanix.component.view.TagCloudView;
 import com.torvenix.pellanix.component.view.ViewUtil;
 import com.torvenix.pellanix.data.homepage.SyvimexDiamond;
-import com.torvenix.pellanix.data.netbean.BmTagEntity;
-import com.torvenix.downframework.data.entity.DownloadInfo;
+import com.torvenix.downframework.data.entity.BmTagEntity;
+import com.torvenix.pellanix.download.bean.DownloadInfo;
 import com.torvenix.downframework.utils.Logger;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -19,7 +19,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.pellanix.utils.NetworkUtils;
-import com.torvenix.pellanix.data.eventbus.ReplaceFragment;
+import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment;
 import com.torvenix.pellanix.data.model.SearchEntity;
 import com.torvenix.pellanix.db.DaoManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
