@@ -134,11 +134,11 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                 clipboard.setPrimaryClip(clipData)
 
                 // Toasts are posted to the main thread, so this can be called from any thread.
-                MainThreadExecutor.runOnMainThread {
+                MainThreadExecutor.execute {
                     showCopySuccessToast(context)
                 }
             } catch (e: Exception) {
-                MainThreadExecutor.runOnMainThread {
+                MainThreadExecutor.execute {
                     showCopyFailedToast(context)
                 }
             }
@@ -265,7 +265,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                             val bundle: Bundle = Bundle()
                             bundle.putString(
                                 "url", java.lang.String.format(
-                                    AppConfig.USER_DEVELOP,
+                                    AppConfig.upNetdiskUrl,
                                     comment.userInfoVo?.userId,
                                     comment.userInfoVo?.userId == SystemUserCache.getCommonAdultStatus()?.id
                                 )
