@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.basecommons.bean;
 
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
+import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
 import java.io.Serializable;
 
 /**
@@ -13,6 +14,7 @@ public class GameInfoEntity implements Serializable {
     private String icon;
     private String status;
     private AppInfoEntity appInfo;
+    private PeripheralInformationEntity peripheralInfo;
 
     public int getId() {
         return id;
@@ -52,5 +54,13 @@ public class GameInfoEntity implements Serializable {
 
     public void setAppInfo(AppInfoEntity appInfo) {
         this.appInfo = appInfo;
+    }
+
+    public PeripheralInformationEntity getPeripheralInfo() {
+        return peripheralInfo;
+    }
+
+    public void setPeripheralInfo(PeripheralInformationEntity peripheralInfo) {
+        this.peripheralInfo = peripheralInfo;
     }
 }

@@ -60,8 +60,32 @@ class BmHomeAppInfoEntity : Serializable {
     var updateKeyword: AppKeywordsEntity? = null
     var appInfo: AppInfoEntity? = null
     var subList: List<BmAppSubInfoEntity>? = null
+    var archiveShareVo: ArchiveShareVo? = null
+    var posts: Posts? = null
 
     /** The download state bound to this entry while it is shown; not sent, not serialized. */
     @Transient
     var downloadAppInfo: AppInfo? = null
+
+    /** A shared game save shown on the home page. */
+    class ArchiveShareVo : Serializable {
+        var shareId: Long = 0L
+        var title: String? = null
+        var description: String? = null
+        var nickname: String? = null
+        var avatar: String? = null
+        var shareDate: String? = null
+        var archiveShareScreenshotsUrl: String? = null
+    }
+
+    /** A community post shown on the recommendation wall. */
+    class Posts : Serializable {
+        var title: String? = null
+        var appName: String? = null
+        var nickName: String? = null
+        var avatar: String? = null
+        var firstImgUrl: String? = null
+        var createTimeStr: String? = null
+        var jumpUrl: String? = null
+    }
 }
