@@ -141,7 +141,7 @@ public class DownloadGuard {
             }
         } else {
             // 本地已经安装了， 点了我也不安装
-            AppInstallUtils.openApp(context, appInfo.getApppackagename());
+            AppInstallUtils.launchApp(context, appInfo.getApppackagename());
             DownloadDispatcher.getInstance().setContext(context);
             DownloadDispatcher.getInstance().sendMessage2(6, appInfo);
         }

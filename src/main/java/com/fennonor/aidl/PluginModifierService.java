@@ -1209,9 +1209,9 @@ public class PluginModifierService extends Service {
         map.put("executeEnd", executeEnd);
         map.put("loopNum", loopNum);
         map.put("packageName", packageName);
-        map.put("oaid", SystemUtil.Companion.getOaid());
+        map.put("oaid", SystemUtil.getOaid());
         map.put("deviceCode", DeviceIdUtil.getDeviceId(BaseApplication.instance));
-        map.put("uuid", SystemUtil.Companion.getUuid(BaseApplication.instance));
+        map.put("uuid", SystemUtil.getImei(BaseApplication.instance));
 
         SandboxReportVM.Companion.reportRecord(map);
     }
@@ -1284,9 +1284,9 @@ public class PluginModifierService extends Service {
         map.put("executeEnd", executeEnd);
         map.put("loopNum", executeTime);
         map.put("packageName", packageName);
-        map.put("oaid", SystemUtil.Companion.getOaid());
+        map.put("oaid", SystemUtil.getOaid());
         map.put("deviceCode", DeviceIdUtil.getDeviceId(BaseApplication.instance));
-        map.put("uuid", SystemUtil.Companion.getUuid(BaseApplication.instance));
+        map.put("uuid", SystemUtil.getImei(BaseApplication.instance));
 
         SandboxReportVM.Companion.connectReport(map);
     }

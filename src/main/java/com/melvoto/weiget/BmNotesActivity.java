@@ -12,7 +12,7 @@ import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.bumptech.glide.Glide;
@@ -141,7 +141,7 @@ public class BmNotesActivity extends BmBaseActivity {
     private void getJson() {
         // Notes come from the cached "copyWrite" string, resolved together with the app name. A
         // null bean leaves contentlayout empty and skips no other setup.
-        String copyWrite = ACache.get(this).getAsString("copyWrite");
+        String copyWrite = CacheUtils.getInstance(this).getString("copyWrite");
         CopyWriteBean copyWriteBean = CopyWriteBean.setDefaultData(copyWrite, ChannelUtils.getAppName(this));
         if (copyWriteBean == null) {
             return;

@@ -18,7 +18,7 @@ import com.melvoto.R;
 import com.melvoto.mvp.bean.CopyWriteBean;
 import com.melvoto.mvp.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
@@ -186,7 +186,7 @@ public class BmNotesDialog extends Dialog {
      * 解析json显示需要的内容
      */
     private void getJson() {
-        String copyWrite = ACache.get(mContext).getAsString("copyWrite");
+        String copyWrite = CacheUtils.getInstance(mContext).getString("copyWrite");
         CopyWriteBean copyWriteBean = CopyWriteBean.setDefaultData(copyWrite, ChannelUtils.getAppName(mContext));
         if (copyWriteBean == null) {
             return;

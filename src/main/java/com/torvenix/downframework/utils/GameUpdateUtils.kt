@@ -115,7 +115,7 @@ object GameUpdateUtils {
                         // When the app is still installed, this opens the system app-details page
                         // so the user can uninstall it there. When it is already gone, the
                         // download starts straight away.
-                        if (AppInstallUtils.isAppInstalled(context, packageName)){
+                        if (AppInstallUtils.isInstalled(context, packageName)){
                             val uninstallApp = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             uninstallApp.data = Uri.fromParts("package", packageName, null)
                             context.startActivity(uninstallApp)

@@ -42,7 +42,7 @@ import com.torvenix.pellanix.basecommons.utils.TecentUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.BmConstants
-import com.torvenix.pellanix.download.utils.ACache
+import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
@@ -241,8 +241,8 @@ object IntentPageJumpUtil {
                 "page.video.publish" -> {//发布视频
                     if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)) {
                         intent = if (!TextUtils.isEmpty(
-                                ACache.get(context)
-                                    .getAsString("is_exam${SystemUserCache.getSystemUserCache()?.id}")
+                                CacheUtils.getInstance(context)
+                                    .getString("is_exam${SystemUserCache.getSystemUserCache()?.id}")
                             )
                         )
                             Intent(context, VideoReleaseActivity::class.java) else
@@ -487,7 +487,7 @@ object IntentPageJumpUtil {
                 }
                 "page.video.publish" -> {//发布视频
                     if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)) {
-                        intent = if (!TextUtils.isEmpty(ACache.get(context).getAsString("is_exam" + SystemUserCache.getSystemUserCache()?.id)))
+                        intent = if (!TextUtils.isEmpty(CacheUtils.getInstance(context).getString("is_exam" + SystemUserCache.getSystemUserCache()?.id)))
                             Intent(context, VideoReleaseActivity::class.java) else
                             Intent(context, GVWebViewActivity::class.java)
                     } else {//弹框绑定手机
@@ -895,8 +895,8 @@ object IntentPageJumpUtil {
      * 跳转到已安装的应用市场
      */
     fun goMarket(context: Context) {
-        if (ACache.get(context).getAsString("market_list")==null) return
-        val marketList = Gson().fromJson<List<ApplicationMarketEntity>>(ACache.get(context).getAsString("market_list"), object : TypeToken<List<ApplicationMarketEntity>>() {
+        if (CacheUtils.getInstance(context).getString("market_list")==null) return
+        val marketList = Gson().fromJson<List<ApplicationMarketEntity>>(CacheUtils.getInstance(context).getString("market_list"), object : TypeToken<List<ApplicationMarketEntity>>() {
 
         }.type)
         if(marketList.isEmpty()) return

@@ -346,13 +346,13 @@ public final class MiniAppProxyImpl extends MiniAppProxy {
     @NotNull
     @Override
     public String getDeviceId() {
-        return SystemUtil.INSTANCE.getDeviceId(BaseApplication.Companion.getBaseApplication());
+        return SystemUtil.INSTANCE.getImei(BaseApplication.Companion.getBaseApplication());
     }
 
     @NotNull
     @Override
     public String getDeviceId(int i) {
-        return SystemUtil.INSTANCE.getDeviceId(BaseApplication.Companion.getBaseApplication());
+        return SystemUtil.INSTANCE.getImei(BaseApplication.Companion.getBaseApplication());
     }
 
     @Nullable

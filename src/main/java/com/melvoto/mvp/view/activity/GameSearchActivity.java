@@ -39,7 +39,7 @@ import com.melvoto.utils.AtPinyinComparator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
@@ -169,7 +169,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
         onclick();
 
         //查询数据
-        String pinnedJson = ACache.get(this).getAsString("game_name");
+        String pinnedJson = CacheUtils.getInstance(this).getString("game_name");
         // The "game_name" entry is written by mapToSort with a 5 * 60 = 300 second lifetime, so
         // the list is fetched from the server only when that cache is empty or has expired.
         if (TextUtils.isEmpty(pinnedJson)) {
@@ -385,7 +385,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
      * 获取历史纪录
      */
     private void getHistory() {
-        String string = ACache.get(this).getAsString("accountSearch");
+        String string = CacheUtils.getInstance(this).getString("accountSearch");
         if (!TextUtils.isEmpty(string)) {
             // Entries are stored joined by "#", so a key that contains "#" is read back as
             // separate entries. An empty or absent value leaves mHistoryDatas null.
@@ -415,7 +415,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
                     buffer.append("#");
                 }
             }
-            ACache.get(this).put("accountSearch", buffer.toString());
+            CacheUtils.getInstance(this).put("accountSearch", buffer.toString());
         }
     }
 
@@ -619,7 +619,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
                 Gson gson = new Gson();
                 // This is cached for 300 seconds. initView reads it back under the same
                 // "game_name" key.
-                ACache.get(mContext).put("game_name", gson.toJson(datas), 5 * 60);
+                CacheUtils.getInstance(mContext).put("game_name", gson.toJson(datas), 5 * 60);
                 return datas;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AtSearchEntity>>() {

@@ -49,7 +49,7 @@ import com.melvoto.weiget.TransactionVerifyCodeDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
@@ -681,7 +681,7 @@ public class IWantSellActivity extends AtBaseActivity
         }
         BmCommonDialog dialog = BmCommonDialog.createNewDialog(this, 10)
                 .setTitleText("申请交易")
-                .setContent(Html.fromHtml(CopyWriteBean.setDefaultData(ACache.get(mContext).getAsString("copyWrite"), ChannelUtils.getAppName(this)).getApplyTransaction()))
+                .setContent(Html.fromHtml(CopyWriteBean.setDefaultData(CacheUtils.getInstance(mContext).getString("copyWrite"), ChannelUtils.getAppName(this)).getApplyTransaction()))
                 .setConfirm(getString(R.string.submit_transaction))
                 .setCancel(getString(R.string.cancel))
                 .setCheckStr("")

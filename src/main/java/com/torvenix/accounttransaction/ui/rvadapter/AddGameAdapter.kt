@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import ya.m_2
 
 class AddGameAdapter :
@@ -25,7 +25,7 @@ class AddGameAdapter :
             tv_game_name?.text = it.gameName
             holder.setText(
                 R.id.tv_game_recharge,
-                ContentFormatter.format(
+                CommonUtils.htmlToSpanned(
                     context.getString(
                         R.string.game_cumulative_recharge,
                         AmountFormatter.format(it.totalRecharge),

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.CountDownUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import constants.TransactionStatusConstants
 import ya.m_2
 
@@ -50,7 +50,7 @@ class AlreadySoldAdapter :
                 )
                 holder.setText(
                     R.id.tv_confirm_receipt,
-                    ContentFormatter.format(
+                    CommonUtils.htmlToSpanned(
                         context.getString(
                             R.string.confirm_receipt_time,
                             item.autoDeliveryHour
@@ -76,7 +76,7 @@ class AlreadySoldAdapter :
                     ContextCompat.getColor(context, R.color.color_FF3B30)
                 )
                 holder.setVisible(R.id.linear_countdown, true)
-                holder.setText(R.id.tv_confirm_receipt, ContentFormatter.format(item.handleReason))
+                holder.setText(R.id.tv_confirm_receipt, CommonUtils.htmlToSpanned(item.handleReason))
                 holder.setVisible(R.id.tv_confirm_receipt, true)
             }
             3 -> {

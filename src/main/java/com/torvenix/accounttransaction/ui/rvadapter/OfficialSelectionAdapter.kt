@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 
 import ya.m
 
@@ -37,7 +37,7 @@ class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) :
             val text = context.getString(R.string.game_recharge).format(
                 item.childUserCreateDays, item.totalRecharge
             )
-            it.text = ContentFormatter.formatText(text)
+            it.text = CommonUtils.htmlToSpanned(text)
         }
         holder.itemView.setOnClickListener {
             // Each tap logs an event labelled "masterName_tradeTitle" before the detail page

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.basecommons.utils.GsonUtils;
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 
@@ -176,7 +176,7 @@ public class BmNotesDialog extends Dialog {
     }
 
     private void loadNotes() {
-        String str = ACache.Companion.get(context).getAsString("copyWrite");
+        String str = CacheUtils.getInstance(context).getString("copyWrite");
         CopyWriteBean copyWriteBean = CopyWriteBean.setDefaultData(str, ChannelUtils.getAppName(context));
         // With no bean, no note rows are added and the dialog shows only the fixed texts.
         if (copyWriteBean == null) return;

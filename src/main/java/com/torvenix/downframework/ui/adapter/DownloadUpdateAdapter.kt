@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.AppPackageUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.FileSizeFormatter
@@ -52,7 +52,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
                         )
                         .setText(
                             R.id.item_download_list_note,
-                            ContentFormatter.formatHomeDownContent(content)
+                            CommonUtils.htmlToSpanned(content)
                         )
                         .setTextColor(
                             R.id.item_download_list_action,
@@ -108,7 +108,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
                     .setText(
                         R.id.item_download_list_note,
                         if (item.modListId == 3L) {
-                            ContentFormatter.formatHomeDownContent(
+                            CommonUtils.htmlToSpanned(
                                 "<font color='#E63946'>签名错误！请更新游戏进行修复</font>"
                             )
                         } else {

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
@@ -57,7 +57,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
     public void requestHomeData(VideoHomeDataRequest homeDataRequest) {
         Map<String, String> map = new HashMap<>();
         map.put("mobile_platform", "android");
-        map.put("temporary_user_id", SystemUtil.Companion.getImei(context));
+        map.put("temporary_user_id", SystemUtil.getImei(context));
         map.put("platform_id", "1");
         map.put("statistics_no", AppChannelUtils.getStatisticsNo(context));
 
@@ -290,7 +290,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
 
                             // The flag is stored per user id, e.g. user 7 gets the key "is_exam7".
                             // This class only ever writes "1" and never clears it.
-                            ACache.Companion.get(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
+                            CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
                         }
 
                     }
@@ -374,7 +374,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
         map.put("create_time", startTime);
         map.put("out_time", endTime);
         map.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
-        map.put("imei", SystemUtil.Companion.getImei(context));
+        map.put("imei", SystemUtil.getImei(context));
 
         model.userActiveReport(map)
                 .subscribeOn(Schedulers.newThread())

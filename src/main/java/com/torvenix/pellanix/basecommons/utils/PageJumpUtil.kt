@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.download.utils.ACache
+import com.torvenix.pellanix.download.utils.CacheUtils as DownloadCacheUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.resource.Provider
@@ -128,7 +128,7 @@ object PageJumpUtil {
                         })
                         dialog.show()
                     } else {
-                        val is_exam = ACache.get(ACache.cacheName,context).getAsString("is_exam${SystemUserCache.getSystemUserCache()?.userId}")
+                        val is_exam = DownloadCacheUtils.getInstance(context).getString("is_exam${SystemUserCache.getSystemUserCache()?.id}")
                         if (TextUtils.isEmpty(is_exam))//没答过试卷
                         {
                             //进入  答题引导
@@ -395,11 +395,11 @@ object PageJumpUtil {
     }
 
     private fun goMarket(context: Context) {
-        if (ACache.get(ACache.cacheName, context).getAsString("market_list") == null) {
+        if (DownloadCacheUtils.getInstance(context).getString("market_list") == null) {
             return
         }
         val marketList: List<ApplicationMarketEntity> = Gson().fromJson(
-            ACache.get(ACache.cacheName, context).getAsString("market_list"),
+            DownloadCacheUtils.getInstance(context).getString("market_list"),
             object : TypeToken<List<ApplicationMarketEntity>>() {}.type
         )
         if (ObjectUtils.isEmpty(marketList)) {

@@ -93,9 +93,9 @@ class PublicParams {
             } catch (e: Throwable) {
             }
             params["userAgent"] = SystemUtil.getUserAgent()
-            params["innerDeviceCod"] = (if (context != null) SystemUtil.getInnerDeviceCode(context) else null) ?: ""
-            params["deviceModel"] = SystemUtil.getDeviceModel()
-            params["systemVersion"] = SystemUtil.getSystemVersion()
+            params["innerDeviceCod"] = (if (context != null) SystemUtil.getImei(context) else null) ?: ""
+            params["deviceModel"] = SystemUtil.getModel()
+            params["systemVersion"] = SystemUtil.getOsVersion()
             // An empty string is sent when there is no context.
             params["versionNo"] = if (context != null) AppChannelUtils.getVersionCode(context).toString() else ""
             return params

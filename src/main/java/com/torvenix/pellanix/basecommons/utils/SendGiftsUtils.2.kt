@@ -190,7 +190,7 @@ class SendGiftsUtils {
         // A null number is sent as an empty string.
         map["mobile"] = mobile ?: ""
         map["identityType"] = "pellanix"
-        map["imei"] = SystemUtil.getIMEI(BaseApplication.getContext())
+        map["imei"] = SystemUtil.getImei(BaseApplication.getContext())
         CoroutineScope(Dispatchers.IO).launch {
             flow { emit(bmUserApiService.sendBandMobile(map)) }
                 .catch {

@@ -226,8 +226,8 @@ class CustomModFeedBackDialog : DialogFragment() {
             if(!TextUtils.isEmpty(supplement)){
                 params["supplementalReason"] = supplement
             }
-            params["equipmentModel"] = SystemUtil.model
-            params["equipmentVersion"] = SystemUtil.version
+            params["equipmentModel"] = SystemUtil.getModel()
+            params["equipmentVersion"] = SystemUtil.getOsVersion()
             if(context is AppCompatActivity){
                 (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO){
                     ModFeedAndLogRepo.getInstance().listRewardRecord(params)

@@ -461,7 +461,7 @@ public class ForumMD5Util {
         originParams.put("vaid", SystemUtil.INSTANCE.getVaid());
         originParams.put("aaid", SystemUtil.INSTANCE.getAaid());
         originParams.put("userAgent", SystemUtil.INSTANCE.getUserAgent());
-        originParams.put("innerDeviceCod", SystemUtil.INSTANCE.getInnerDeviceCode(context));
+        originParams.put("innerDeviceCod", SystemUtil.INSTANCE.getImei(context));
         
         return originParams;
     }

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.utils.ActivityUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.utils.ZipUtils;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.OkHttpUtils;
 import com.torvenix.pellanix.download.utils.SPUtils;
 import com.torvenix.pellanix.sandbox.R;
@@ -424,7 +424,7 @@ public class CloudFileDownload {
         this.type = type;
         this.shareArchiveId = shareArchiveId;
         if (context != null && strUploadSource != 0) {
-            ACache.Companion.get(context).put(strUploadSource + "archive", String.valueOf(gameShareMemberId));
+            CacheUtils.getInstance(context).put(strUploadSource + "archive", String.valueOf(gameShareMemberId));
         }
         if (isReport) {
             CloudFileStrategy.Companion.setAPPID(strUploadSource);

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
 import ya.m
@@ -53,7 +53,7 @@ class BmBeanCardAdapter(list: MutableList<BmCardBean>?,
         holder.setText(R.id.bmcard_usagetype, if (TextUtils.isEmpty(item.suitScopeStr)) {
             ""
         } else {
-            ContentFormatter.format(item.suitScopeStr?.replace("#0089FF","#FFEB00"))
+            CommonUtils.htmlToSpanned(item.suitScopeStr?.replace("#0089FF","#FFEB00"))
         })
         //卡类型
         holder.setText(R.id.card_type, if (TextUtils.isEmpty(item.sourceGroupName)) {

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.adapter
 import adaptermodule.ModuleProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.withdrawal.WithdrawalRecordEntity
 
@@ -18,7 +18,7 @@ class WithdrawalRecordsAdapter: BaseQuickAdapter<WithdrawalRecordEntity,BaseView
             holder.setText(R.id.tv_alipay_account, "支付宝(${item.account})")
         }
         holder.setText(R.id.tv_withdrawal_bmb_number, "申请提现八门币：${item.applicationAmountStr}")
-        holder.setText(R.id.tv_withdrawal_status, ContentFormatter.format(item.stateStr))
+        holder.setText(R.id.tv_withdrawal_status, CommonUtils.htmlToSpanned(item.stateStr))
         // The marker view is hidden once auditReadState is 1.
         holder.setGone(R.id.view_withdrawal,item.auditReadState == 1)
 

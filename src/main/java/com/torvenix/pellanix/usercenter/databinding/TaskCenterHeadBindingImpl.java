@@ -12,7 +12,7 @@ import binding.BR;
 
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.basecommons.viewmodel.ClickHandler;
-import com.torvenix.pellanix.download.utils.ContentFormatter;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable;
 
@@ -411,7 +411,7 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
                     // read observable != null ? observable.getRichText() : null
                     String observableRichText = ((observableJavaLangObjectNull) ? (observable.getRichText()) : (null));
                     // Runs on null too when richText or the observable is null.
-                    observableRichTextSpanned = ContentFormatter.INSTANCE.toSpanned(observableRichText);
+                    observableRichTextSpanned = CommonUtils.INSTANCE.htmlToSpanned(observableRichText);
             }
             if ((dirtyFlags & 0x409L) != 0) {
 

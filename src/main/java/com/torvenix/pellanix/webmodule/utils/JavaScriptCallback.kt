@@ -51,7 +51,6 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CloudArchiveDownloadUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.download.utils.SharedPreferencesHelper
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.view.ErrorCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback
@@ -300,7 +299,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun getUUID(): String = SystemUtil.getUuid(BaseApplication.getContext())
+    fun getUUID(): String = SystemUtil.getImei(BaseApplication.getContext())
 
     @JavascriptInterface
     fun getMacAddress(): String = SystemUtil.getMacAddress(BaseApplication.getContext())
@@ -982,9 +981,9 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun examPass() {
         val context = host.activity ?: return
         if (host.type == "vow") {
-            SharedPreferencesHelper.getInstance(context).putString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
+            com.torvenix.pellanix.download.utils.CacheUtils.getInstance(context).putString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
         } else {
-            SharedPreferencesHelper.getInstance(context).putString("is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
+            com.torvenix.pellanix.download.utils.CacheUtils.getInstance(context).putString("is_exam" + SystemUserCache.getSystemUserCache()?.id, "1")
         }
     }
 

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
@@ -236,7 +236,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
                 if (gvDataObject.getState().equals(String.valueOf(1))) {
                     // The flag is stored per user id and is only ever set to "1". A state other
                     // than success leaves any earlier value in place.
-                    ACache.Companion.get(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
+                    CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
                 }
             }
 
@@ -314,7 +314,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         params.put("create_time", create);
         params.put("out_time", out);
         params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
-        params.put("imei", SystemUtil.Companion.getImei(context));
+        params.put("imei", SystemUtil.getImei(context));
         model.userActiveReport(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new MySubscriber<GVDataObject>() {
                     @Override

@@ -16,7 +16,6 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftBagVoListEntity
 import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.view.dialog.DialogHelper
-import com.torvenix.pellanix.download.utils.ContentFormatter
 import com.torvenix.pellanix.download.utils.CommonUtils
 import constants.NumberConstants
 
@@ -138,7 +137,7 @@ class AppGiftAdapter constructor(
                     NumberConstants.COUNT_SINGLE -> {
                         holder.setText(
                             R.id.tv_trumpet_status,
-                            ContentFormatter.formatContent(
+                            CommonUtils.htmlToSpanned(
                                 String.format(
                                     context.getString(R.string.only_one_trumpet),
                                     childUserName
@@ -148,7 +147,7 @@ class AppGiftAdapter constructor(
                     } else -> {
                         holder.setText(
                             R.id.tv_trumpet_status,
-                            ContentFormatter.formatContent(
+                            CommonUtils.htmlToSpanned(
                                 String.format(
                                     context.getString(R.string.multiple_trumpets),
                                     childUserName
@@ -288,7 +287,7 @@ class AppGiftAdapter constructor(
                             // The receive button is greyed and made unclickable when the balance
                             // is below the price. A formatted price that does not parse counts as
                             // 0, which keeps the button enabled.
-                            if (createAt < ContentFormatter.parseInt(AmountFormatter.formatAmount(item.giftBag?.price), 0)) {
+                            if (createAt < CommonUtils.parseIntOrDefault(AmountFormatter.formatAmount(item.giftBag?.price), 0)) {
                                 holder.getViewOrNull<LinearLayout>(R.id.linear_gift_receive)
                                     ?.setBackgroundResource(R.drawable.bm_shape_bg_color_c4c4c4_r14)
                                 holder.getViewOrNull<LinearLayout>(R.id.linear_gift_receive)

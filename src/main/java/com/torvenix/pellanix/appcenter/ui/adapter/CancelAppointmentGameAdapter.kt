@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import java.text.DecimalFormat
 import ya.m
 
@@ -106,14 +106,14 @@ class CancelAppointmentGameAdapter: BaseQuickAdapter<AppInfoEntity, BaseViewHold
                 }
                 holder.setText(
                     R.id.tv_item_app_content,
-                    ContentFormatter.format(item.appDetail?.features)
+                    CommonUtils.htmlToSpanned(item.appDetail?.features)
                 )
             } else {
                 holder.setGone(R.id.civ_item_app_user_icon, true)
                 // If there are no features, the app summary is used instead. With no appVo either,
                 // the text is cleared.
                 if (item.appVo != null) {
-                    holder.setText(R.id.tv_item_app_content, ContentFormatter.format(item.appVo?.summary))
+                    holder.setText(R.id.tv_item_app_content, CommonUtils.htmlToSpanned(item.appVo?.summary))
                 } else {
                     holder.setText(R.id.tv_item_app_content, "")
                 }

@@ -537,7 +537,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
                 // branch falls through to tracking and starting the task.
                 if (mInfo.appstatus == 2) {
                     val isAppInstalled =
-                        AppInstallUtils.isAppInstalled(context, mInfo.apppackagename)
+                        AppInstallUtils.isInstalled(context, mInfo.apppackagename)
                     val isSandboxed = AbiUtils.isSandboxed(mInfo.apppackagename)
                     if (isAppInstalled || isSandboxed) {
                     } else {

@@ -551,7 +551,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
           // click ends without tracking or downloading.
           if (buildAppInfoWithSpeed.appstatus == 2) {
             var installed =
-              AppInstallUtils.isAppInstalled(
+              AppInstallUtils.isInstalled(
                 context,
                 buildAppInfoWithSpeed.apppackagename
               )

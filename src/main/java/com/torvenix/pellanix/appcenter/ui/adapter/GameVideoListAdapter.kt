@@ -322,7 +322,7 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
                 // The status is reset to 0 and an AppInfoEvent is posted so other views refresh,
                 // and no download starts.
                 if (appInfo.appstatus == 2) {
-                    val appInstalled1 = AppInstallUtils.isAppInstalled(context, appInfo.apppackagename)
+                    val appInstalled1 = AppInstallUtils.isInstalled(context, appInfo.apppackagename)
                     val sandboxInstalled1 = AbiUtils.isSandboxInstalled(appInfo.apppackagename)
                     if (!appInstalled1 && !sandboxInstalled1) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")

@@ -238,7 +238,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
 
                     if (data.appstatus == 2) {
                         val appInstall =
-                            AppInstallUtils.isAppInstalled(context, data.apppackagename)
+                            AppInstallUtils.isInstalled(context, data.apppackagename)
                         val isSupport = AbiUtils.supportsAbi(data.apppackagename)
                         // When the app is not installed and the ABI check fails, appstatus is
                         // reset to 0 and the change is posted as an AppInfoEvent. No download

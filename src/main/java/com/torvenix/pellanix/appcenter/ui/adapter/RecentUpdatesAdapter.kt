@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.DownloadLauncher
 import com.torvenix.downframework.utils.DownloadManagerUtils
@@ -49,7 +49,7 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
         }
         if (!TextUtils.isEmpty(item?.updateContent)){
             holder?.run{
-                setText(R.id.tv_content, ContentFormatter.format(item?.updateContent) )
+                setText(R.id.tv_content, CommonUtils.htmlToSpanned(item?.updateContent) )
             }
         }
         // The download button is hidden when there is no package or the package has no download

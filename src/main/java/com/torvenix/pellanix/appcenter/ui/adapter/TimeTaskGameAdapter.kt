@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.data.bean.task.TaskRefAppListInfo
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import ya.m
 
@@ -100,7 +100,7 @@ class TimeTaskGameAdapter(
                     )
                     tvState?.background = ImageLoader.solidBackground(context, ContextCompat.getColor(context, R.color.color_e8e8e8))
                 } else {
-                    tvState?.text = ContentFormatter.formatContent(
+                    tvState?.text = CommonUtils.htmlToSpanned(
                         String.format(
                             context.resources.getString(R.string.task_progress),
                             (item.userRechargeAmount / 100).toString(),

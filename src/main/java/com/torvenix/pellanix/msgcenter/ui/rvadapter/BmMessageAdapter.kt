@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.NetworkUtils
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.usercenter.R
@@ -27,14 +27,14 @@ class BmMessageAdapter(private val msgType: Int) :
         ImageLoader.loadImage(context, item.icon, itemIcon)
         val content = item.content
         val itemWho = R.id.item_who
-        holder.setText(itemWho, ContentFormatter.format(item.title))
+        holder.setText(itemWho, CommonUtils.htmlToSpanned(item.title))
         val itemTime = R.id.item_time
         holder.setText(itemTime, item.createTimeStr)
         // Empty content shows the fixed "[图片]" label instead of blank text.
         if (TextUtils.isEmpty(content)) {
             holder.setText(R.id.item_content, "[图片]")
         } else {
-            holder.setText(R.id.item_content, ContentFormatter.format(item.content))
+            holder.setText(R.id.item_content, CommonUtils.htmlToSpanned(item.content))
         }
         val textColor = ContextCompat.getColor(context, R.color.color_909090)
         val contentColor = ContextCompat.getColor(context, R.color.color_C4C4C4)

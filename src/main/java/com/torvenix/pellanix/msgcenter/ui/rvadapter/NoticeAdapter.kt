@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.usercenter.R
 
@@ -28,8 +28,8 @@ class NoticeAdapter : BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(
         ImageLoader.loadImage(context, item.icon, itemNoticeIcon)
         holder.setText(R.id.item_notice_type, item.typeName)
         holder.setText(R.id.item_notice_time, item.pushTimeStr)
-        holder.setText(R.id.item_notice_title, ContentFormatter.format(item.title))
-        holder.setText(R.id.item_notice_content, ContentFormatter.format(item.introduction))
+        holder.setText(R.id.item_notice_title, CommonUtils.htmlToSpanned(item.title))
+        holder.setText(R.id.item_notice_content, CommonUtils.htmlToSpanned(item.introduction))
         // This uses getView, not getViewOrNull, so the layout must contain
         // item_notice_content_img.
         val itemNoticeContentImg = holder.getView<ImageView>(R.id.item_notice_content_img)

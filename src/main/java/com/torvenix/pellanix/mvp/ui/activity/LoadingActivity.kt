@@ -530,7 +530,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
             // userType is "2" for ads tagged taurusUserTag 1 and "1" in every other case,
             // including when there is no ad.
             params["userType"] = if (peacockData != null && peacockData?.taurusUserTag == 1) "2" else "1"
-            params["uuid"] = SystemUtil.getUuid(this)
+            params["uuid"] = SystemUtil.getImei(this)
             loadingVM?.reportStartup(params)
             loadingVM?.requestSwitch("app_black_white_switch")
             startActivity(Intent(this, MainActivity::class.java))

@@ -140,7 +140,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         initDownloadView()
         // The download and install flow runs only when the package is not already installed.
         // Otherwise only the header and the download button are set up.
-        if (!AppInstallUtils.isAppInstalled(this, mCurrentAppPkgName)){
+        if (!AppInstallUtils.isInstalled(this, mCurrentAppPkgName)){
             val apkFile = File(mAppInfo.apksavedpath ?: "")
             val tempFile = File("${mAppInfo.apksavedpath}.tmp")
 

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.ui.activity
 import android.content.Context
 import android.text.TextUtils
 import com.pellanix.basecommonlib.utils.BMToast
-import com.torvenix.pellanix.download.utils.ACache
+import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.usercenter.R
 
 /**
@@ -11,8 +11,8 @@ import com.torvenix.pellanix.usercenter.R
  * then writes the rest back under the same key.
  */
 fun removeTaskUserInfo(context: Context, userName: String?) {
-    val cache = ACache.get(context)
-    val data = cache.getAsString("task_userInfo")
+    val cache = CacheUtils.getInstance(context)
+    val data = cache.getString("task_userInfo")
     if (data == null || TextUtils.isEmpty(data)) {
         BMToast.show(context, context.getString(R.string.modify_success))
     } else {
@@ -32,7 +32,7 @@ fun removeTaskUserInfo(context: Context, userName: String?) {
                     sb.append(split[i] + "#")
                 }
             }
-            ACache.get(context).put("task_userInfo", sb.toString())
+            CacheUtils.getInstance(context).put("task_userInfo", sb.toString())
         }
     }
 }

@@ -56,7 +56,7 @@ class TikTokFollowGuideDialog (context: Context) : BaseDialog(context) {
             dismiss()
         })
         binding.tvGoTiktok.dispatchDebouncedClick(action = {
-            if (AppInstallUtils.isAppInstalled(context, "com.ss.android.ugc.aweme")) {
+            if (AppInstallUtils.isInstalled(context, "com.ss.android.ugc.aweme")) {
                 val intent = Intent()
                 intent.data = Uri.parse("snssdk1128://user/profile/10000000000")
                 context.startActivity(intent)

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
-import com.torvenix.pellanix.download.utils.ContentFormatter
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo
 import com.noober.background.drawable.DrawableCreator
@@ -66,7 +66,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
         if ("task_daily_recharge_enough_amount".equals(data.code)) {
             tvNum.setVisibility(View.GONE)
             if (data.userRechargeAmount < data.rechargeAmount) {
-                tvStatus.text = ContentFormatter.formatHtml(String.format("<font color=\"#0089FF\">%1\$s</font>/%2\$s", AmountFormatter.formatAmount(data.userRechargeAmount), AmountFormatter.formatAmount(data.rechargeAmount)))
+                tvStatus.text = CommonUtils.htmlToSpanned(String.format("<font color=\"#0089FF\">%1\$s</font>/%2\$s", AmountFormatter.formatAmount(data.userRechargeAmount), AmountFormatter.formatAmount(data.rechargeAmount)))
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
                 tvStatus.background = ImageLoader.roundedBackground(
                     context,
@@ -92,7 +92,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                 tvNum.setVisibility(View.VISIBLE)
                 // Shows progress only for tasks done more than once; for example, completeTimes 2
                 // and times 5 gives "(2/5)" with the 2 in blue.
-                tvNum.text = ContentFormatter.formatHtml(String.format("(<font color=\"#0089FF\">%1\$s</font>/%2\$s)", data.completeTimes.toString(), data.times.toString()))
+                tvNum.text = CommonUtils.htmlToSpanned(String.format("(<font color=\"#0089FF\">%1\$s</font>/%2\$s)", data.completeTimes.toString(), data.times.toString()))
             } else {
                 tvNum.setVisibility(View.GONE)
             }

@@ -849,7 +849,7 @@ class GameAdvDetailActivity :
         if (appInfo.appstatus == 2) {
             val installed = InstallChecker.isInstalled(appInfo.apppackagename)
             //判断安装程序是否删除
-            val isInstallDelete = AppInstallUtils.isAppInstalled(this, appInfo.apppackagename) || installed
+            val isInstallDelete = AppInstallUtils.isInstalled(this, appInfo.apppackagename) || installed
             if (!isInstallDelete) {
                 ToastUtils.showWithContext(this, "发现您已经卸载该应用，请重新安装")
                 appInfo.appstatus = 0

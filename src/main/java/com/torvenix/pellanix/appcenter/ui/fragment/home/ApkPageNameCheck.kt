@@ -18,7 +18,7 @@ internal class ApkPageNameCheck(
         val apkPageName = info.apppackagename
         if (!TextUtils.isEmpty(apkPageName)) {
             val isSoDownload: Boolean =
-                AppInstallUtils.isAppInstalled(fragment.activity, apkPageName)
+                AppInstallUtils.isInstalled(fragment.activity, apkPageName)
             val isSoHave: Boolean = AbiUtils.isModInstalled(apkPageName)
             if ((!isSoDownload) && (!isSoHave)) {
                 HomeRecommendFragment.showModInstallPrompt(fragment,info, 5)

@@ -55,7 +55,7 @@ import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.download.utils.IntelligentCache
+import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.view.EmptyCallback
 import com.torvenix.pellanix.forum.view.ErrorCallback
@@ -888,7 +888,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
             // The cache key includes the current user's id, so each user has a separate record.
             // The web page opens only when nothing is stored for that user.
-            val code = activity?.let { IntelligentCache.getCache(it).getString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id) }
+            val code = activity?.let { CacheUtils.getInstance(it).getString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id) }
             if (TextUtils.isEmpty(code)) {
                 val bundle = Bundle()
                 bundle.putString("type", "vow")

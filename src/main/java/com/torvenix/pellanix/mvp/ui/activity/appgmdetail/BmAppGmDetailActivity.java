@@ -25,7 +25,7 @@ import com.a.a.b.o;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.EventBusUtil;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
@@ -221,8 +221,8 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             map1.put("appId", ParseUtils.parseLong(appId, 0L));
             // A missing or unparseable cached version both yield 0. A cache hit sends the stored
             // version; otherwise the current time is sent as resultVersion.
-            long oldVersion = !TextUtils.isEmpty(ACache.get(this).getAsString(appId + "version")) ?
-                    ParseUtils.parseLong(ACache.get(this).getAsString(appId + "version"), 0L) : 0L;
+            long oldVersion = !TextUtils.isEmpty(CacheUtils.getInstance(this).getString(appId + "version")) ?
+                    ParseUtils.parseLong(CacheUtils.getInstance(this).getString(appId + "version"), 0L) : 0L;
             if (oldVersion != 0) {
                 map1.put("resultVersion", oldVersion);
             } else {
@@ -293,13 +293,13 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             // entity cached under appId. If that entry is gone, bindAppInfo receives null and
             // shows the error page.
             if (data.getApp() == null && data.getResultVersion() != 0) {
-                AppInfoEntity appInfoEntity = (AppInfoEntity) ACache.get(this).getAsObject(appId);
+                AppInfoEntity appInfoEntity = (AppInfoEntity) CacheUtils.getInstance(this).get(appId);
                 bindAppInfo(appInfoEntity);
             } else {
                 bindAppInfo(data);
                 // The full entity is cached only when the response carries the app, so the cache
                 // always holds a bindable entry.
-                ACache.get(this).put(appId, data);
+                CacheUtils.getInstance(this).put(appId, data);
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable()) {
@@ -332,7 +332,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             // The version is saved under appId + "version" with an ACache save time of 15, and the
             // next loadAppData sends it. Once it expires, the request falls back to the current
             // time.
-            ACache.get(this).put(appId + "version", String.valueOf(appInfoEntity.getResultVersion()), 15);
+            CacheUtils.getInstance(this).put(appId + "version", String.valueOf(appInfoEntity.getResultVersion()), 15);
             // 设置toolbar
             setupToolbar();
             updateDownloadButton();

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BmTaskRewardVideoDialog;
-import com.torvenix.pellanix.download.utils.ACache;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
@@ -213,7 +213,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
         autoCheckIn = intent.getBooleanExtra("autoCheckIn",false);
 
         //初始化快速领取卡券数据
-        ACache aCache = ACache.get(this);
+        CacheUtils aCache = CacheUtils.getInstance(this);
         // Written back in cardSuccess once the card is claimed. It may be null, and the sign click
         // then skips the card-claim path.
         receiveInfo = (TaskReceiveInfo) aCache.getAsObject("receive_info");
@@ -568,7 +568,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                 // Drops the trailing '#'. For example, "a,10#b,20#" is stored as "a,10#b,20".
                 String arr = array.substring(0, array.length() - 1);
                 //将数组缓存
-                ACache aCache = ACache.get(this);
+                CacheUtils aCache = CacheUtils.getInstance(this);
                 aCache.put("task_userInfo", arr);
             }
             mNoviceAdapter.setNewData(taskNewUserList);
@@ -936,7 +936,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
 
         //持久化快速领取卡券状态信息
         receiveInfo.setIsReceive(1);
-        ACache.get(this).put("receive_info",receiveInfo);
+        CacheUtils.getInstance(this).put("receive_info",receiveInfo);
     }
 
     /**
