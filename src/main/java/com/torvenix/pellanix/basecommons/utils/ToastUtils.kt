@@ -57,3 +57,6 @@ object ToastUtils {
     @JvmStatic
     fun showMessage(context: Context?, msg: CharSequence?) = show(context, msg)
 }
+
+/** Shows this text as a toast (ToastUtils.show). */
+fun CharSequence?.showToast() = ToastUtils.show(this)
