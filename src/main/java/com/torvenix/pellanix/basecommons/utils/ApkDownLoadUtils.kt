@@ -5,8 +5,486 @@ import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import android.content.Intent
+import app.api3.UserAuthApi
+import constants.ReportConstants
+import com.google.gson.Gson
+import com.torvenix.pellanix.basecommons.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AntiAddictionBean
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
+import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
+import com.torvenix.pellanix.download.utils.CacheUtils as DownloadCacheUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import json.JsonUtil
+import java.io.Serializable
 
+/**
+ * apk 下载工具类
+ */
 object ApkDownLoadUtils {
+    val bmUserApiService: UserAuthApi =
+        BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+    val apiDomainService: UserAuthApi =
+        ApiDomainRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+
+    /**
+     * 模块用户认证 协程中 相关实名认证
+     *
+     * @param context 上下文
+     * @param appId 应用id
+     * @param versionCode 版本号
+     * @param authenticate 认证类型 1 sdk 2 游戏
+     * @param apkDownLoad 是否App下载
+     */
+    fun getModuleUserAuthentication(
+        context: Context,
+        appId: Int,
+        versionCode: Long,
+        authenticate: Int,
+        apkDownLoad: () -> Unit,
+
+        ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            runModuleUserAuthentication(context, appId, versionCode, authenticate, apkDownLoad)
+        }
+
+    }
+
+    /**
+     * 模块用户认证 协程中 相关实名认证
+     *
+     * @param context 上下文
+     * @param appId 应用id
+     * @param versionCode 版本号
+     * @param authenticate 认证类型 1 sdk 2 游戏
+     * @param apkDownLoad 是否App下载
+     */
+    fun getModuleUserAuthentication(
+        context: Context,
+        appId: Int,
+        versionCode: Long,
+        authenticate: Int,
+        apkDownLoad: () -> Unit,
+        onAuthenticationSuccess: (() -> Unit)? = null,
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            runModuleUserAuthenticationWithCallback(
+                context,
+                appId,
+                versionCode,
+                authenticate,
+                onAuthenticationSuccess,
+                apkDownLoad
+            )
+        }
+    }
+
+    /**
+     * 游戏适龄开关  协程中 相关实名认证
+     *
+     * @param context 上下文
+     */
+    fun getAgeRatingSwitch(
+        context: Context,
+        uniqueId: Int? = 0,
+        type: Int? = 1,
+        realAuth: Int,
+        ageAuth: Int,
+        age: Long,
+        requiredAges: Int,
+        isApkDownLoad: () -> Unit,
+        onAuthenticationSuccess: (() -> Unit)? = null,
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            runAgeRatingSwitch(
+                context,
+                age,
+                uniqueId,
+                type,
+                realAuth,
+                ageAuth,
+                requiredAges,
+                onAuthenticationSuccess,
+                isApkDownLoad
+            )
+        }
+    }
+
+    /**
+     * 保存游戏豁免白名单
+     *
+     * @param gameList 游戏包名
+     */
+    fun saveNoAntiAddictionList(gameList: List<String>?) {
+        if (!gameList.isNullOrEmpty()) {
+            DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+                .put("noAntiAddictionList", gameList as Serializable)
+        } else {
+            DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+                .put("noAntiAddictionList", "")
+        }
+    }
+
+    /**
+     * 获取游戏豁免白名单
+     *
+     * @return 游戏豁免列表
+     */
+    fun getNoAntiAddictionList(): List<String> {
+        val gameList = try {
+            DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+                .get("noAntiAddictionList") as? MutableList<String>
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        return if (gameList == null || gameList.isEmpty()) {
+            arrayListOf()
+        } else {
+            gameList
+        }
+    }
+
+    /**
+     * 保存防沉迷内容 使用 CacheUtils 存储
+     *
+     * @param antiAddictionBean 防沉迷内容  bean
+     */
+    fun saveAntiAddictionBean(antiAddictionBean: AntiAddictionBean?) {
+        antiAddictionBean?.let {
+            DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+                .put("authenticationMod", Gson().toJson(it))
+        } ?: DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+            .put("authenticationMod", "")
+    }
+
+    /**
+     * 获取防沉迷内容
+     *
+     * @return 防沉迷内容  bean
+     */
+    fun getAntiAddictionBean(): AntiAddictionBean? {
+        var antiAddictionBean: AntiAddictionBean? =
+            DownloadCacheUtils.getInstance(BaseApplication.getInstance())
+                .getString("authenticationMod").let {
+                    if (!it.isNullOrEmpty()) {
+                        JsonUtil.fromJson(it, AntiAddictionBean::class.java)
+                    } else {
+                        AntiAddictionBean()
+                    }
+                }
+        return antiAddictionBean
+
+    }
+
+    /**
+     * 用户认证&适龄拦截 上报
+     *
+     * @param gameId 应用id
+     * @param reportType 认证类型 1 实名认证 2 适龄开关异常逻辑
+     * @param reportCode 上报类型
+     * @param requiredAges 适龄要求
+     * @param context 上下文
+     */
+    fun reportAuthenticateIntercept(
+        context: Context,
+        gameId: Long,
+        reportType: Int,
+        reportCode: Int,
+        requiredAges: Boolean
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            runReportAuthenticateIntercept(context, gameId, reportType, requiredAges, reportCode)
+        }
+    }
+
+
+    /**
+     * 校验实名认证与适龄限制
+     */
+    fun clickSubmit(
+        context: Context,
+        realAuth: Int? = 0,
+        ageAuth: Int? = 1,
+        age: Int,
+        requiredAges: Int,
+        gameId: Long,
+        authenticate: Int,
+        isCheckAgeAuth: Boolean,
+        isApkDownLoad: () -> Unit,
+        onAuthenticationFailure: (() -> Unit)? = null,
+    ) {
+        when (realAuth) {
+            1 -> {
+                when (ageAuth) {
+                    1 -> {
+                        //通过校验，可以下载
+                        DelayedTaskUtils.post {
+                            isApkDownLoad.invoke()
+                        }
+                    }
+
+                    else -> {
+                        if (requiredAges > 0 && isCheckAgeAuth) {
+                            if (age >= requiredAges) {
+                                DelayedTaskUtils.post { isApkDownLoad.invoke() }
+                            } else {
+                                showAgeAppropriateDialog(
+                                    context,
+                                    requiredAges,
+                                    onAuthenticationFailure
+                                )
+                                reportAuthenticateIntercept(
+                                    context,
+                                    gameId,
+                                    authenticate,
+                                    ReportConstants.REPORT_AGE_INTERCEPT,
+                                    false
+                                )
+                            }
+                        } else {
+                            DelayedTaskUtils.post {
+                                showUnderAgeDialog(
+                                    context,
+                                    onAuthenticationFailure
+                                )
+                            }
+                            reportAuthenticateIntercept(
+                                context,
+                                gameId,
+                                authenticate,
+                                ReportConstants.REPORT_AGE_INTERCEPT,
+                                false
+                            )
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                when (ageAuth) {
+                    1 -> {
+                        //通过校验，可以下载
+                        DelayedTaskUtils.post {
+                            isApkDownLoad.invoke()
+                        }
+                    }
+
+                    else -> {
+                        if (requiredAges > 0 && isCheckAgeAuth) {
+                            if (age >= requiredAges) {
+                                DelayedTaskUtils
+                                    .post { isApkDownLoad.invoke() }
+                            } else {
+                                showAgeAppropriateDialog(
+                                    context,
+                                    requiredAges,
+                                    onAuthenticationFailure
+                                )
+                                reportAuthenticateIntercept(
+                                    context,
+                                    gameId,
+                                    authenticate,
+                                    ReportConstants.REPORT_AGE_INTERCEPT,
+                                    false
+                                )
+                            }
+                        } else {
+                            DelayedTaskUtils.post {
+                                showRealNameAuthDialog(
+                                    context,
+                                    onAuthenticationFailure
+                                )
+                            }
+                            reportAuthenticateIntercept(
+                                context,
+                                gameId,
+                                authenticate,
+                                ReportConstants.REPORT_AGE_INTERCEPT,
+                                false
+                            )
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                DelayedTaskUtils.post {
+                    showRealNamePromptDialog(
+                        context,
+                        onAuthenticationFailure
+                    )
+                }
+                reportAuthenticateIntercept(
+                    context,
+                    gameId,
+                    authenticate,
+                    ReportConstants.REPORT_REAL_NAME_INTERCEPT,
+                    false
+                )
+            }
+        }
+    }
+
+    private fun showAgeAppropriateDialogStatic(
+        context: Context,
+        requiredAges: Int,
+        onAuthenticationFailure: (() -> Unit)? = null,
+    ) {
+        val msg = context.getString(R.string.age_appropriate_introduction, requiredAges)
+        val confirm = context.getString(R.string.fine)
+        BmDialogs.showConfirmDialogWithContent(
+            context, "适龄提示", msg, confirm,
+            DialogClickCallback(onAuthenticationFailure)
+        ).show()
+    }
+
+    fun antiAddictionSwitch(
+        context: Context, isAntiAddictionOn: (Boolean) -> Unit
+    ) {
+        val disableAntiAddiction = SystemUserCache.isAntiAddictionDisabled()
+        if (disableAntiAddiction) {
+            return
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            runAntiAddictionSwitch(context, isAntiAddictionOn)
+        }
+    }
+
+    private fun showRealNameAuthDialog(
+        context: Context,
+        onAuthenticationFailure: (() -> Unit)?,
+    ) {
+        AntiAddictionDialog.create(context, 2)
+            .apply {
+                setTitle(context.getString(R.string.apk_anti_addiction_tips))
+                setContent(context.getString(R.string.apk_in_real_name_authentication))
+                setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
+                setConfirmText(context.getString(R.string.recertification))
+                setSecondaryListener(createReCertificationListener(onAuthenticationFailure))
+                setConfirmListener(createReCertificationCancelListener(context, onAuthenticationFailure))
+                show()
+            }
+    }
+
+    private fun createReCertificationListener(onAuthenticationFailure: (() -> Unit)?): AntiAddictionDialog.SecondaryClickListener? {
+        return AntiAddictionDialog.SecondaryClickListener { dialog: AntiAddictionDialog, _: Any? ->
+            val intent = Intent(dialog.context, RealNameAuthenticationActivity::class.java)
+            dialog.context.startActivity(intent)
+            dialog.dismiss()
+            onAuthenticationFailure?.invoke()
+        }
+    }
+
+    private fun createReCertificationCancelListener(
+        context: Context,
+        onAuthenticationFailure: (() -> Unit)?,
+    ): AntiAddictionDialog.ConfirmClickListener? {
+        return AntiAddictionDialog.ConfirmClickListener { dialog: AntiAddictionDialog, _: Any? ->
+            val intent = Intent(context, AppPersonalInformationActivity::class.java)
+            intent.putExtra(
+                Constants.FlutterDataKey.FRAGMENT_SELECTED,
+                "RealNameAuthenticationAndProtectionMode"
+            )
+            context.startActivity(intent)
+            dialog.dismiss()
+            onAuthenticationFailure?.invoke()
+        }
+    }
+
+    private fun showUnderAgeDialog(
+        context: Context,
+        onAuthenticationFailure: (() -> Unit)?,
+    ) {
+        AntiAddictionDialog.create(context, 3)
+            .apply {
+                setTitle(context.getString(R.string.apk_anti_addiction_tips))
+                setContent(context.getString(R.string.apk_under_age_rule))
+                setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
+                setConfirmText(context.getString(R.string.button_ok))
+                setConfirmListener(createUnderAgeConfirmListener(onAuthenticationFailure))
+                show()
+            }
+    }
+
+    private fun createUnderAgeConfirmListener(
+        filing: (() -> Unit)?,
+    ): AntiAddictionDialog.ConfirmClickListener {
+        return AntiAddictionDialog.ConfirmClickListener { dialog: AntiAddictionDialog, _: Any? ->
+            dialog.dismiss()
+            filing?.invoke()
+        }
+    }
+
+    private fun showRealNamePromptDialog(
+        context: Context,
+        onAuthenticationFailure: (() -> Unit)?,
+    ) {
+        AntiAddictionDialog.create(context, 1)
+            .apply {
+                setTitle(context.getString(R.string.apk_real_name_prompt))
+                setContent(context.getString(R.string.apk_small_purchase_real_content))
+                setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
+                setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
+                setSecondaryListener(createRealNamePromptSecondaryListener(onAuthenticationFailure))
+                setConfirmListener(createRealNamePromptCancelListener(context, onAuthenticationFailure))
+                show()
+            }
+    }
+
+    private fun createRealNamePromptSecondaryListener(
+        onAuthenticationFailure: (() -> Unit)?,
+    ): AntiAddictionDialog.SecondaryClickListener {
+        return AntiAddictionDialog.SecondaryClickListener { dialog: AntiAddictionDialog, _: Any? ->
+            val intent = Intent(dialog.context, ForceRealNameAuthenticationActivity::class.java)
+            dialog.context.startActivity(intent)
+            onAuthenticationFailure?.invoke()
+            dialog.dismiss()
+        }
+    }
+
+    private fun createRealNamePromptCancelListener(
+        context: Context,
+        onAuthenticationFailure: (() -> Unit)?,
+    ): AntiAddictionDialog.ConfirmClickListener {
+        return AntiAddictionDialog.ConfirmClickListener { dialog: AntiAddictionDialog, _: Any? ->
+            val intent = Intent(context, AppPersonalInformationActivity::class.java)
+            intent.putExtra(Constants.FlutterDataKey.FRAGMENT_SELECTED, "strengthenAuth")
+            context.startActivity(intent)
+            onAuthenticationFailure?.invoke()
+            dialog.dismiss()
+        }
+    }
+
+    private fun showAgeAppropriateDialog(
+        context: Context,
+        requiredAges: Int,
+        onAuthenticationFailure: (() -> Unit)? = null,
+    ) {
+        DelayedTaskUtils.post {
+            showAgeAppropriateDialogStatic(
+                context,
+                requiredAges,
+                onAuthenticationFailure
+            )
+        }
+    }
+
+    class DialogClickCallback(
+        private val filing: (() -> Unit)?
+    ) : BmCommonDialog.ViewClickListener {
+        override fun onViewClick(bmDialog: BmCommonDialog?, viewId: Int) {
+            filing?.invoke()
+        }
+    }
+
 
     private suspend fun loadAgeRating(
         context: Context,
