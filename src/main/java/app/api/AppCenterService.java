@@ -11,7 +11,7 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.download.bean.AppListInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;
 
-import dp.Keep;
+import androidx.annotation.Keep;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +21,8 @@ import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import qq.NonNull2;
-import qq.Nullable2;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;

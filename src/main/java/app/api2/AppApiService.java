@@ -34,8 +34,8 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import nullability.NotNull;
-import nullability.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;

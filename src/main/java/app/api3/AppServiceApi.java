@@ -14,8 +14,8 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import qq.NonNull2;
-import qq.Nullable2;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;

@@ -13,8 +13,8 @@ import kotlin.coroutines.Continuation;
 
 import okhttp3.RequestBody;
 
-import qq.NonNull2;
-import qq.Nullable2;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo;
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ import kotlin.Metadata;
 
 import kotlin.coroutines.Continuation;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;

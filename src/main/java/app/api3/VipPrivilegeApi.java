@@ -3,7 +3,7 @@ package app.api3;
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 
@@ -11,8 +11,8 @@ import kotlin.Metadata;
 
 import kotlin.coroutines.Continuation;
 
-import nullness.NonNull2;
-import nullness.Nullable2;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
