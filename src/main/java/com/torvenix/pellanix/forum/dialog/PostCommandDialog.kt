@@ -36,7 +36,7 @@ class PostCommandDialog(
     }
 
     fun initView() {
-        ImageLoader.displayImage(context, imageUrl, binding.leftImage)
+        ImageLoader.loadImage(context, imageUrl, binding.leftImage)
         // Both null and empty text fall back to fallbackText.
         if (TextUtils.isEmpty(text)) {
             binding.commandText.text = fallbackText

@@ -133,7 +133,7 @@ class LoginVM : BaseViewModel() {
                     {
                         // Only the grant path stores the flag. A refusal still opens the picker,
                         // but the prompt returns on the next tap.
-                        ConfigManager.putBoolean(AppConfig.AUTO_SYNC_NOT_TIP_KEY, true)
+                        ConfigManager.put(AppConfig.AUTO_SYNC_NOT_TIP_KEY, true)
                         viewModelScope.launch {
                             showAccountPicker(view)
                         }

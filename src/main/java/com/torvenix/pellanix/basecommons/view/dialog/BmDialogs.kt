@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
-import com.torvenix.pellanix.basecommons.view.loading.CommonProgressBar
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.impl.AttachListPopupView
 
@@ -42,7 +42,7 @@ object BmDialogs {
         val text = progressLayout.findViewById<TextView>(R.id.id_tv_dialog_progress_tips)
         // A null message leaves the tip text empty.
         text.text = message
-        bar.start()
+        bar.startLoading()
         builder.setView(progressLayout)
         return builder
     }
@@ -597,7 +597,7 @@ object BmDialogs {
         srcViewUpdateListener: (popupView: ImageViewerPopupView, position: Int) -> Unit,
         imageLoader: XPopupImageLoader?
     ): ImageViewerPopupView =
-        if (!ConfigManager.instance.getBoolean("sandbox_skip_permission")) {
+        if (!ConfigManager.getBoolean("sandbox_skip_permission")) {
             // This branch is taken when the sandbox_skip_permission flag in ConfigManager is
             // false. It passes explicit viewer arguments, including a Color.rgb(32, 36, 46)
             // background and a null final argument. The lambda adapts the Kotlin function to the

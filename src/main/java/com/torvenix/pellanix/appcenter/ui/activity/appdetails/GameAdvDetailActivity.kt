@@ -35,7 +35,7 @@ import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -301,7 +301,7 @@ class GameAdvDetailActivity :
 
             // 加载预览图 or 填充默认图
             if (previewScreenshot.url != null) {
-                ImageLoader.loadRounded(this, previewScreenshot.url, previewImage, 10)
+                ImageLoader.loadImage(this, previewScreenshot.url, previewImage, 10)
             } else {
                 previewImage.setImageResource(R.drawable.icon_color_f4f4f4)
             }
@@ -497,7 +497,7 @@ class GameAdvDetailActivity :
 
         //年龄适应
         binding?.ageText?.setDebouncedClickListener {
-            JumpUtils.openWebPage(this, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
+            PageJumpUtil.openWebView(this, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
         }
         //icp 点击跳转到查询的网站
         binding?.icpNumberText?.setDebouncedClickListener {
@@ -786,7 +786,7 @@ class GameAdvDetailActivity :
                     wxView.setDebouncedClickListener {
                         val bundle: Bundle = Bundle()
                         bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                        JumpUtils.openPage(this, "bm://page.wechatminigame", bundle)
+                        PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle)
                     }
                 }
 
@@ -794,12 +794,12 @@ class GameAdvDetailActivity :
                 binding?.wechatMoreLayout?.setDebouncedClickListener {
                     val bundle2: Bundle = Bundle()
                     bundle2.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                    JumpUtils.openPage(this, "bm://page.wechatminigame", bundle2)
+                    PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle2)
                 }
                 binding?.dspMoreLayout?.setDebouncedClickListener {
                     val bundle: Bundle = Bundle()
                     bundle.putString("title", AppConfig.DSP_GAME_TITLE)
-                    JumpUtils.openPage(this, "bm://page.gameAdvList", bundle)
+                    PageJumpUtil.jump(this, "bm://page.gameAdvList", bundle)
                 }
             }
         } else {
@@ -912,14 +912,14 @@ class GameAdvDetailActivity :
                 // The cover image is used as the thumbnail when present. Otherwise the video URL
                 // itself is passed to the loader.
                 if (!video.cover_url.isNullOrEmpty()) {
-                    ImageLoader.loadWithPlaceholder(
+                    ImageLoader.loadImageWithPlaceholder(
                         this@GameAdvDetailActivity,
                         video.cover_url,
                         fullScreenController?.thumb,
                         R.color.color_f4f4f4
                     )
                 } else {
-                    ImageLoader.loadWithPlaceholder(
+                    ImageLoader.loadImageWithPlaceholder(
                         this@GameAdvDetailActivity,
                         video.url,
                         fullScreenController?.thumb,

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.bean.AppQqGameEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.QQMiniGameUtils
-import com.torvenix.pellanix.basecommons.utils.RouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -119,7 +119,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             if (!videoBean.url.isNullOrEmpty()) {
                 // 有视频地址时显示播放器，隐藏封面图
                 if (!TextUtils.isEmpty(videoBean.bannerImageUrl)) {
-                    ImageLoader.displayImage(
+                    ImageLoader.loadImage(
                         context,
                         info.appVideo?.bannerImageUrl,
                         ivThumb,
@@ -127,7 +127,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
                     )
                 } else {
                     // With no banner image, the video URL itself is used as the thumbnail source.
-                    ImageLoader.displayImage(context, info.appVideo?.url, ivThumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, info.appVideo?.url, ivThumb, R.color.color_f4f4f4)
                 }
                 ivAvatar.visibility = View.GONE
                 playerContainer.visibility = View.VISIBLE
@@ -145,7 +145,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             }
         } ?: run {
             // Without any video, the avatar gets only the placeholder color.
-            ImageLoader.displayImage(context, "", ivAvatar, R.color.color_f4f4f4)
+            ImageLoader.loadImage(context, "", ivAvatar, R.color.color_f4f4f4)
             ivAvatar.visibility = View.VISIBLE
             playerContainer.visibility = View.GONE
         }
@@ -311,7 +311,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             putString("manage_dataid", "$jumpType")
             putString("orderStyle", item.orderStyle.toString())
         }
-        RouterUtils.jump(adapter.context, url, bundle)
+        PageJumpUtil.jump(adapter.context, url, bundle)
     }
 
     private fun openAppDetail(
@@ -335,7 +335,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             // When app is null, the string "null" is passed as appId.
             putString("appId", it.app?.id.toString())
         }
-        RouterUtils.jump(adapter.context, it.app?.jumpUrl, bundle)
+        PageJumpUtil.jump(adapter.context, it.app?.jumpUrl, bundle)
     }
 
     fun updateDownloadProgress(info: AppInfo?) {

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.JumpUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -214,11 +214,11 @@ internal class NewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     linearTabSwitch.visibility = View.GONE
                 }
                 if (!TextUtils.isEmpty(appInfoData.appVideo?.thumbnail)) {
-                    ImageLoader.display(context, appInfoData.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, appInfoData.appVideo?.thumbnail, thumb, R.color.color_f4f4f4)
                 } else {
                     // With no thumbnail, the video url itself is given to the image loader for the
                     // cover.
-                    ImageLoader.display(context, appInfoData.appVideo?.url, thumb, R.color.color_f4f4f4)
+                    ImageLoader.loadImage(context, appInfoData.appVideo?.url, thumb, R.color.color_f4f4f4)
                 }
                 // The cover, the play button and the trailer tab all mark the trailer tab as
                 // selected and request the regular video (true).
@@ -266,7 +266,7 @@ internal class NewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 val bundle = Bundle()
                 // The id is passed as a string under the key "appId".
                 bundle.putString("appId", appInfoData.app?.id.toString())
-                JumpUtils.jump(context, appInfoData.app?.jumpUrl, bundle)
+                PageJumpUtil.jump(context, appInfoData.app?.jumpUrl, bundle)
             }
         }
     }
