@@ -1,6 +1,6 @@
 package app.api;
 
-import annotation.ApiMarker;
+import marker.ServiceInterface;
 
 import com.torvenix.pellanix.appcenter.data.bean.OneYuanGiftBagEntity;
 import com.torvenix.pellanix.appcenter.data.bean.ZeroYuanTabStatus;
@@ -38,7 +38,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-@ApiMarker
+@ServiceInterface
 public interface AppCenterApi2 {
     //获取VIP特权
     @GET("taurus/api/vip/allPrivilege")
