@@ -14,7 +14,11 @@ public class GameInfoEntity implements Serializable {
     private String icon;
     private String status;
     private AppInfoEntity appInfo;
-    private PeripheralInformationEntity peripheralInfo;
+    /**
+     * Transient: the UP introduction page puts this entity in its arguments as Serializable, and
+     * PeripheralInformationEntity is not; only the share details page reads it, from the live reply.
+     */
+    private transient PeripheralInformationEntity peripheralInfo;
 
     public int getId() {
         return id;
