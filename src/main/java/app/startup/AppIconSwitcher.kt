@@ -55,6 +55,6 @@ object AppIconSwitcher {
                 enableComponent(activity,ComponentName(activity,"com.torvenix.pellanix.Default"))
             }
         }
-        Log.i("IconSwitcher", "===================更换桌面app图标:\"+type+\"完成===============================")
+        Log.i("IconSwitcher", "===================更换桌面app图标:${type}完成===============================")
     }
 }

@@ -1,0 +1,161 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.torvenix.pellanix.R
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.databinding.ActivityMainBinding
+import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import java.lang.ref.WeakReference
+
+/**
+ * The main screen: a content frame over a bottom bar of tabs. Home (0) and transaction (3) share
+ * the home tab fragment, which shows module 0 or module 1; sandbox is 2 and mine is 4. The
+ * "index" extra (ShortcutHelper) selects the tab at start.
+ */
+class MainActivity : BmBaseActivity<ActivityMainBinding>() {
+
+    companion object {
+        const val TAB_HOME = 0
+        const val TAB_SANDBOX = 2
+        const val TAB_TRANSACTION = 3
+        const val TAB_MINE = 4
+
+        private var instance: WeakReference<MainActivity>? = null
+
+        @JvmStatic
+        fun getInstance(): MainActivity? = instance?.get()
+    }
+
+    var fragmentHomeTab: BmHomeTabFragment? = null
+    private var sandboxFragment: NewSandboxHomeFragment? = null
+    private var mineFragment: MineFragment? = null
+
+    private var currentTab = -1
+    private var firstTabSelected = true
+    private var secondTabSelected = false
+    private var jumpDeferred = false
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initView() {
+        instance = WeakReference(this)
+        val fm = supportFragmentManager
+        fragmentHomeTab = fm.findFragmentByTag("tab_home") as BmHomeTabFragment? ?: BmHomeTabFragment()
+        sandboxFragment = fm.findFragmentByTag("tab_sandbox") as NewSandboxHomeFragment? ?: SandboxFragmentFactory()
+        mineFragment = fm.findFragmentByTag("tab_mine") as MineFragment? ?: MineFragmentFactory()
+        binding?.tabHome?.setOnClickListener { switchTab(TAB_HOME) }
+        binding?.tabSandbox?.setOnClickListener { switchTab(TAB_SANDBOX) }
+        binding?.tabTransaction?.setOnClickListener { switchTab(TAB_TRANSACTION) }
+        binding?.tabMine?.setOnClickListener { switchTab(TAB_MINE) }
+        switchTab(intent.getIntExtra("index", TAB_HOME))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.hasExtra("index")) {
+            switchTab(intent.getIntExtra("index", TAB_HOME))
+        }
+    }
+
+    /** Selects a tab as a tap on it does; an unknown index selects home. */
+    fun switchTab(index: Int) {
+        when (index) {
+            TAB_SANDBOX -> updateTabSelection(false, false, true, true, false, false, TAB_SANDBOX, false)
+            TAB_TRANSACTION -> {
+                setCurrentHomeModule(1)
+                updateTabSelection(false, false, false, false, true, false, TAB_TRANSACTION, false)
+            }
+            TAB_MINE -> updateTabSelection(false, false, false, false, false, true, TAB_MINE, false)
+            else -> {
+                setCurrentHomeModule(0)
+                updateTabSelection(true, false, false, false, false, false, TAB_HOME, false)
+            }
+        }
+    }
+
+    /**
+     * Marks the tab buttons (home first/second state, sandbox icon/text, transaction, mine) and
+     * shows the fragment of [index]. [refresh] asks the shown tab to reload; no tab reloads yet.
+     */
+    fun updateTabSelection(
+        homeFirst: Boolean, homeSecond: Boolean, sandboxIcon: Boolean, sandboxText: Boolean,
+        transaction: Boolean, mine: Boolean, index: Int, refresh: Boolean,
+    ) {
+        binding?.tabHome?.isSelected = homeFirst || homeSecond
+        binding?.tabSandbox?.isSelected = sandboxIcon || sandboxText
+        binding?.tabTransaction?.isSelected = transaction
+        binding?.tabMine?.isSelected = mine
+        currentTab = index
+        showFragment(
+            when (index) {
+                TAB_SANDBOX -> sandboxFragment
+                TAB_MINE -> mineFragment
+                else -> fragmentHomeTab
+            }
+        )
+    }
+
+    private fun showFragment(target: Fragment?) {
+        target ?: return
+        val tx = supportFragmentManager.beginTransaction()
+        for (f in listOf(fragmentHomeTab, sandboxFragment, mineFragment)) {
+            if (f != null && f !== target && f.isAdded) tx.hide(f)
+        }
+        if (target.isAdded) {
+            tx.show(target)
+        } else {
+            val tag = when (target) {
+                fragmentHomeTab -> "tab_home"
+                sandboxFragment -> "tab_sandbox"
+                else -> "tab_mine"
+            }
+            tx.add(R.id.fl_main_content, target, tag)
+        }
+        tx.commitNowAllowingStateLoss()
+    }
+
+    fun setCurrentHomeModule(module: Int) {
+        fragmentHomeTab?.setCurrentModule(module)
+    }
+
+    fun getCurrentTab(): Int = currentTab
+
+    fun setCurrentTab(index: Int) {
+        currentTab = index
+    }
+
+    fun setFirstTabSelected(selected: Boolean) {
+        firstTabSelected = selected
+    }
+
+    fun setSecondTabSelected(selected: Boolean) {
+        secondTabSelected = selected
+    }
+
+    fun isJumpDeferred(): Boolean = jumpDeferred
+
+    fun setJumpDeferred(deferred: Boolean) {
+        jumpDeferred = deferred
+    }
+
+    fun getHomeTabFragment(): BmHomeTabFragment? = fragmentHomeTab
+
+    fun getSandboxFragment(): NewSandboxHomeFragment = sandboxFragment ?: SandboxFragmentFactory().also { sandboxFragment = it }
+
+    /** Shows the unread-message count on the mine tab; zero, a non-number or null hides it. */
+    fun refreshNotifyNum(num: Any?) {
+        val count = num?.toString()?.toIntOrNull() ?: 0
+        binding?.tvNotifyNum?.text = if (count > 99) "99+" else count.toString()
+        binding?.tvNotifyNum?.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    override fun onDestroy() {
+        if (instance?.get() === this) instance = null
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,61 @@
+package com.torvenix.pellanix.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.torvenix.pellanix.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
+ * time, the transaction tab is the home fragment's module 1, and the shortcut's "index" extra opens
+ * the sandbox tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startsOnHomeAndSwitchesTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(activity, MainActivity.getInstance());
+        assertEquals(0, activity.getCurrentTab());
+        assertTrue(activity.getHomeTabFragment().isVisible());
+        assertEquals(activity.getString(R.string.main_tab_mine),
+                ((TextView) activity.findViewById(R.id.tab_mine)).getText().toString());
+        assertNotNull(activity.findViewById(R.id.tab_transaction));
+
+        activity.switchTab(2);
+        assertEquals(2, activity.getCurrentTab());
+        assertTrue(activity.getSandboxFragment().isVisible());
+        assertFalse(activity.getHomeTabFragment().isVisible());
+
+        activity.switchTab(3);
+        assertTrue(activity.getHomeTabFragment().isVisible());
+        assertFalse(activity.getSandboxFragment().isVisible());
+        assertEquals(1, activity.getHomeTabFragment().getCurrentModule());
+        assertEquals(activity.getString(R.string.home_module_transaction),
+                ((TextView) activity.findViewById(R.id.tv_home_module)).getText().toString());
+
+        activity.switchTab(0);
+        assertEquals(0, activity.getHomeTabFragment().getCurrentModule());
+    }
+
+    @Test
+    public void shortcutIndexOpensTheSandboxTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(2, activity.getCurrentTab());
+        assertTrue(activity.getSandboxFragment().isVisible());
+    }
+}
