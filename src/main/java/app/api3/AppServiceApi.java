@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.basecommons.bean.adv.AdFreeEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 
-import dp.ApiService;
+import marker.ServiceInterface;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +33,7 @@ import retrofit2.http.QueryMap;
  * encoded segment. durationReport sends its map as a JSON body instead of form fields and, like
  * userReport, expects String data back.
  */
-@ApiService
+@ServiceInterface
 public interface AppServiceApi {
 
     /**

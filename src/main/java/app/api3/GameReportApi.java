@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.bean.WxAdvBean;
 import com.torvenix.pellanix.basecommons.bean.adv.AdvGameEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
 
-import dp.ApiService;
+import marker.ServiceInterface;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ import retrofit2.http.Url;
  * Each method takes a Kotlin Continuation as its last parameter, so Kotlin sees these as suspend
  * functions. The Object return is either the result or the coroutine suspension marker.
  */
-@ApiService
+@ServiceInterface
 public interface GameReportApi {
 
     /**

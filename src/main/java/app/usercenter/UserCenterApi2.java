@@ -40,7 +40,7 @@ import com.torvenix.pellanix.usercenter.bean.withdrawal.TotalWithdrawalAmountEnt
 import com.torvenix.pellanix.usercenter.bean.withdrawal.WithdrawalInfoEntity;
 import com.torvenix.pellanix.usercenter.bean.withdrawal.WithdrawalRecordEntity;
 
-import annotations.ApiService;
+import marker.ServiceInterface;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +62,7 @@ import app.api3.PayApi;
 /**
  * @Description: (用户中心APi)
  */
-@ApiService
+@ServiceInterface
 public interface UserCenterApi2 extends PayApi {
     /**
      * Every method here has the shape of a Kotlin suspend function as seen from Java. It takes a

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.welfarecenter.http;
 
-import annotation.ApiService;
+import marker.ServiceInterface;
 
 import com.torvenix.pellanix.basecommons.bean.SyvimexPeasBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
@@ -31,7 +31,7 @@ import retrofit2.http.QueryMap;
  * value in any QueryMap or FieldMap, so callers must leave out absent parameters rather than pass
  * null. GET maps become query parameters, and FormUrlEncoded POST maps become form body fields.
  */
-@ApiService
+@ServiceInterface
 public interface WelfareCenterApi {
 
     /**
