@@ -69,7 +69,7 @@ import com.torvenix.pellanix.forum.bean.ModCanSpeedBean;
 
 import app.api3.PayApi;
 
-import annotation.Keep;
+import androidx.annotation.Keep
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
