@@ -160,7 +160,6 @@ public class AppDownloadManager {
             });
             database = DbHelper.create(builder);
             database.open();
-            database = DbHelper.create(builder);
         }
         return database;
     }

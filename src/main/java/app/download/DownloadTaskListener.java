@@ -247,13 +247,13 @@ public class DownloadTaskListener extends DownloadCallback {
         // Removes this app, then tries only the queue head. The head starts only if its handler is
         // a TaskHandlerM, its state is 0 and the registry has capacity; otherwise nothing starts,
         // and later entries are not tried.
-        DownloadQueue queueMgr = DownloadQueue.INSTANCE;
+        DownloadWaitQueue queueMgr = DownloadWaitQueue.INSTANCE;
 
-        Log.w("tqw", "TaskRun:" + queueMgr.getTasks().size());
-        queueMgr.getTasks().remove(appInfo);
+        Log.w("tqw", "TaskRun:" + queueMgr.getWaitingTasks().size());
+        queueMgr.getWaitingTasks().remove(appInfo);
         boolean isAllowStart;
-        if (!queueMgr.getTasks().isEmpty()) {
-            AppInfo info1 = queueMgr.getTasks().get(0);
+        if (!queueMgr.getWaitingTasks().isEmpty()) {
+            AppInfo info1 = queueMgr.getWaitingTasks().get(0);
             if (info1.getTaskHandler() != null && info1.getTaskHandler() instanceof TaskHandlerM) {
                 if (info1.getState() == 0) {
                     isAllowStart = DownloadTaskRegistry.INSTANCE.hasCapacity();
@@ -261,7 +261,7 @@ public class DownloadTaskListener extends DownloadCallback {
                         TaskHandlerM taskHandler1 = (TaskHandlerM) (info1.getTaskHandler());
                         taskHandler1.download();
                         // Dequeued only after download() has been called on it.
-                        queueMgr.getTasks().remove(info1);
+                        queueMgr.getWaitingTasks().remove(info1);
                     }
                 }
 

@@ -201,7 +201,7 @@ public class FileDownloadService extends Service {
                 DownloadCallback callback = new DownloadCallback(taskListener, appInfo);
                 // scheduleTask may return null. In that case appInfo keeps its old handler and
                 // state.
-                TaskHandlerM handler = OkHttpUtils.obtainInstance().scheduleTask(((TaskEntity) appInfo.getTaskEntity()), new DownloadTaskListener(this,appInfo,callback));
+                TaskHandlerM handler = OkHttpUtils.getInstance().scheduleTask(((TaskEntity) appInfo.getTaskEntity()), new DownloadTaskListener(this,appInfo,callback));
                 if (handler != null) {
                     appInfo.setTaskHandler(handler);
                     appInfo.setState(handler.getTaskEntity().getTaskStatus());
@@ -223,7 +223,7 @@ public class FileDownloadService extends Service {
                 Log.e("LJW", "Service startDownload: is running");
             } else {
                 DownloadCallback callback = new DownloadCallback(taskListener, appInfo);
-                TaskHandler handler = OkHttpUtils.obtainInstance().startTaskHandler(appInfo, downloadPah, appName, new DownloadTaskListener(this,appInfo,callback));
+                TaskHandler handler = OkHttpUtils.getInstance().startTaskHandler(appInfo, downloadPah, appName, new DownloadTaskListener(this,appInfo,callback));
                 appInfo.setTaskHandler(handler);
                 appInfo.setState(handler.getTaskEntity().getTaskStatus());
             }

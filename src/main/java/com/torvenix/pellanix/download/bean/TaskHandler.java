@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.download.bean;
 
+import com.torvenix.downframework.http.okhttp.download.DownloadAsyncTask;
 import com.torvenix.pellanix.download.utils.ErrorUtils;
 
 import download.DownloadCallback;

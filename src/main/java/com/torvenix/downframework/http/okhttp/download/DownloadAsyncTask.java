@@ -5,12 +5,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.torvenix.downframework.http.okhttp.OkHttpUtils;
-import com.torvenix.downframework.http.okhttp.callback.Callback;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.download.bean.TaskEntity;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.downframework.http.okhttp.utils.IOUtils;
-import com.torvenix.downframework.utils.BmSetting;
+import com.torvenix.pellanix.download.utils.BmSetting;
 import com.torvenix.downframework.utils.FileUtil;
+
+import download.DownloadCallback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -36,7 +38,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
     private static final int UPDATE_FAILURE = 3;
     private static final int UPDATE_SUCCESS = 4;
     private long lastUpdateTime;
-    protected Callback mCallback;
+    protected DownloadCallback mCallback;
     protected OkHttpClient mClient;
     protected TaskEntity mTaskEntity;
     private Call mCall;
@@ -44,7 +46,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
     private String mExceptionMsg;
     int max_retry = 3;
 
-    public DownloadAsyncTask(OkHttpClient client, TaskEntity taskEntity, Callback callback) {
+    public DownloadAsyncTask(OkHttpClient client, TaskEntity taskEntity, DownloadCallback callback) {
         this.mClient = client;
         this.mTaskEntity = taskEntity;
         this.mCallback = callback;
@@ -61,9 +63,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
     }
 
     private int requestCall() {
-        if (BmNetWorkUtils.isMobileData()) {
+        if (BmNetWorkUtils.isMobileNetwork()) {
             //移动网络下：非WiFi切换而来，或设置了仅WiFi下载时，暂停下载
-            if (!mTaskEntity.isWifiToMobile() || BmSetting.getIsOnlyWifiDown()) {
+            if (!mTaskEntity.isWifiToMobile() || BmSetting.isDownloadOnWifi(BaseApplication.instance)) {
                 return UPDATE_SUCCESS;
             }
         }
@@ -78,7 +80,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         final String filePath;
 
         if (TextUtils.isEmpty(mTaskEntity.getFilePath())) {
-            filePath = FileUtil.getDefaultFilePath();
+            filePath = FileUtil.getDownloadDir();
         } else {
             filePath = mTaskEntity.getFilePath();
         }
@@ -178,7 +180,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                                 }
                             }
                             if (isCancelled()) {
-                                OkHttpUtils.getInstance().cancelTag(mTaskEntity);
+                                mCall.cancel();
                                 break;
                             }
                         }
@@ -224,7 +226,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileData())) {
+                    if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileNetwork())) {
                         requestCall();
                     }
 
@@ -249,7 +251,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileData())) {
+                    if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileNetwork())) {
                         requestCall();
                     }
 
@@ -297,14 +299,14 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
     protected void onCancelled() {
         mTaskEntity.setTaskStatus(UPDATE_SUCCESS);
         if (mCallback != null) {
-            mCallback.onCancelled();
+            mCallback.onCancel();
         }
     }
 
     @Override
     protected void onPreExecute() {
         Log.i("LJW", "onPreExecute");
-        if (BmNetWorkUtils.isMobileData()) {
+        if (BmNetWorkUtils.isMobileNetwork()) {
             mTaskEntity.setWifiToMobile(true);
         }
         mTaskEntity.setTaskStatus(0);
@@ -401,7 +403,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 break;
             case 5:
                 mTaskEntity.setTaskStatus(5);
-                mCallback.onResponse(mResponse);
+                mCallback.onSuccess(mResponse);
                 break;
         }
     }
@@ -413,7 +415,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                 if (values.length != 3) return;
                 mTaskEntity.setTaskStatus(2);
                 Log.i("DownloadAsyncTask", "process: " + values[1] + " / " + values[2] + ".." + Thread.currentThread().getName());
-                mCallback.onLoading(values[1], values[2]);
+                mCallback.onProgress(values[1], values[2]);
                 break;
             case UPDATE_FAILURE:
                 mTaskEntity.setTaskStatus(3);
