@@ -37,7 +37,7 @@ import jl.DbHelper;
 
 import li.JsonUtil;
 
-import lq.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import sl.QuerySelector;
 
@@ -248,7 +248,7 @@ public class AppDownloadManager {
                     serviceBinder.getService().startDownloadAsync(appInfo, FileUtils.downloadDir,
                             fileName);
                 }
-                EventHub.getDefault().post(new ProgressEvent(appInfo));
+                EventBus.getDefault().post(new ProgressEvent(appInfo));
                 return appInfo;
             }
         }
@@ -276,7 +276,7 @@ public class AppDownloadManager {
                     fileName);
         }
 
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
         return appInfo;
     }
 
@@ -363,7 +363,7 @@ public class AppDownloadManager {
         } else {
             SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().insertOrReplace(appInfo);
         }
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
     }
 
     /**
@@ -416,7 +416,7 @@ public class AppDownloadManager {
 
         appInfo.setState(4);
 
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
         if (Looper.getMainLooper() == Looper.myLooper()) {
             //当前线程为主线程 将此操作交由子线程进行
             DownloadExecutor.execute(()-> updateAppInfoAsync(appInfo));

@@ -13,15 +13,13 @@ import com.torvenix.downframework.data.entity.CloseServiceNotice;
 import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 import com.torvenix.downframework.service.BMDownloadService;
 
-import download.BaseDownloadCallback;
-
 import event.AppInfoEvent;
 import event.ProgressEvent;
 
 import java.io.File;
 import java.util.List;
 
-import lq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.Call;
 
@@ -29,7 +27,7 @@ import okhttp3.Call;
  * Each callback sets the state on the shared AppInfo before building the event from it, so the
  * state is always set before the event goes out.
  */
-public class DownloadCallback extends BaseDownloadCallback {
+public class DownloadCallback extends download.DownloadCallback<Object> {
 
     public ProgressListener listener;
 
@@ -48,9 +46,9 @@ public class DownloadCallback extends BaseDownloadCallback {
         // the AppInfoEvent is sent either way.
         appInfo.setState(4);
         if (appInfo.isDelSucceed()) {
-            c_2.f().q(new DeletTaskResumDownloadEvent(appInfo));
+            EventBus.getDefault().post(new DeletTaskResumDownloadEvent(appInfo));
         }
-        c_2.f().t(new AppInfoEvent(appInfo));
+        EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
     }
 
     @Override
@@ -75,11 +73,11 @@ public class DownloadCallback extends BaseDownloadCallback {
                         if ((file.length() > 0 && task != null && file.length() == task.getTotalSize())) {
                             appInfo.setState(5);
                             appInfo.setProgress(100);
-                            c_2.f().t(new ProgressEvent(appInfo));
+                            EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                             return;
                         } else if (file.length() > 0 && task != null && task.getTotalSize() != 0 && file.length() < task.getTotalSize()) {
                             appInfo.setState(4);
-                            c_2.f().t(new ProgressEvent(appInfo));
+                            EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                             return;
 
                         } else {
@@ -96,12 +94,12 @@ public class DownloadCallback extends BaseDownloadCallback {
                         // actually changes.
                         if (appInfo.getState() != 5) {
                             appInfo.setState(5);
-                            c_2.f().t(new ProgressEvent(appInfo));
+                            EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                         }
                         return;
                     } else if (file.length() > 0 && task != null && task.getTotalSize() != 0 && file.length() < task.getTotalSize()) {
                         appInfo.setState(4);
-                        c_2.f().t(new ProgressEvent(appInfo));
+                        EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                         return;
                     } else {
                         file.delete();
@@ -120,7 +118,7 @@ public class DownloadCallback extends BaseDownloadCallback {
                     if (file.exists() && file.length() > 0 && task != null && file.length() == task.getTotalSize()) {
                         if (appInfo.getState() != 5) {
                             appInfo.setState(5);
-                            c_2.f().t(new ProgressEvent(appInfo));
+                            EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                         }
                         return;
                     }
@@ -132,13 +130,13 @@ public class DownloadCallback extends BaseDownloadCallback {
                     if (file.exists() && file.length() > 0 && task != null && file.length() == task.getTotalSize()) {
                         appInfo.setState(5);
                         appInfo.setProgress(100);
-                        c_2.f().t(new ProgressEvent(appInfo));
+                        EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
                         return;
                     }
                 }
             }
         }
-        c_2.f().t(new ProgressEvent(appInfo));
+        EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
     }
 
 
@@ -152,7 +150,7 @@ public class DownloadCallback extends BaseDownloadCallback {
 
         // Every progress call forces state 2, replacing any earlier state.
         appInfo.setState(2);
-        c_2.f().t(new ProgressEvent(appInfo));
+        EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
 
         if (listener != null && totalBytes > 0) {
             listener.onProgress((int) (currentbytes * 100 / totalBytes));
@@ -165,12 +163,12 @@ public class DownloadCallback extends BaseDownloadCallback {
         // failure or finish are dropped.
         if (appInfo.getState() == 2 || appInfo.getState() == 0) {
             ProgressEvent event = new ProgressEvent(appInfo);
-            c_2.f().t(event);
+            EventBus.getDefault().postSticky(event);
         }
     }
 
     @Override
-    public void onFinish(Object o) {
+    public void onSuccess(Object o) {
         appInfo.setState(5);
         appInfo.setGameName("" + System.currentTimeMillis());
 
@@ -195,13 +193,13 @@ public class DownloadCallback extends BaseDownloadCallback {
                     }
                     // 没有符合条件的任务时才通知关闭服务
                     if (!hasActiveTask) {
-                        c_2.f().t(new CloseServiceNotice());
+                        EventBus.getDefault().postSticky(new CloseServiceNotice());
                     }
                 }
             }
         }
-        c_2.f().t(new ProgressEvent(appInfo));
-        c_2.f().t(new DownloadStartEvent(appInfo));
+        EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
+        EventBus.getDefault().postSticky(new DownloadStartEvent(appInfo));
     }
 
     @Override
@@ -217,7 +215,7 @@ public class DownloadCallback extends BaseDownloadCallback {
             appInfo.setState(task.getTaskStatus());
         }
         appInfo.setGameId("" + System.currentTimeMillis());
-        c_2.f().t(new DownloadStartEvent(appInfo));
+        EventBus.getDefault().postSticky(new DownloadStartEvent(appInfo));
     }
 
     @Override
@@ -225,7 +223,7 @@ public class DownloadCallback extends BaseDownloadCallback {
         // Only status 9 is forwarded, and other values are ignored.
         if (i == 9) {
             appInfo.setState(9);
-            c_2.f().t(new ProgressEvent(appInfo));
+            EventBus.getDefault().postSticky(new ProgressEvent(appInfo));
         }
     }
 }

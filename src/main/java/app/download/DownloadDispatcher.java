@@ -11,7 +11,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import event.AppInfoEvent;
 import event.ProgressEvent;
 
-import lq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes messages from worker threads to the thread that owns the handler. Codes 0, 1, 3, 6 and 7
@@ -39,13 +39,13 @@ public class DownloadDispatcher {
             switch (msg.what) {
                 case 0: {
                     if (msg.obj != null) {
-                        c_2.f().t(new ProgressEvent(msg.obj));
+                        EventBus.getDefault().postSticky(new ProgressEvent(msg.obj));
                     }
                     break;
                 }
                 case 1: {
                     if (msg.obj != null) {
-                        c_2.f().t(new AppInfoEvent(msg.obj));
+                        EventBus.getDefault().postSticky(new AppInfoEvent(msg.obj));
                     }
                     break;
                 }
@@ -58,7 +58,7 @@ public class DownloadDispatcher {
                             Message message = new Message();
                             message.what = -2000;
                             message.obj = info;
-                            c_2.f().q(message);
+                            EventBus.getDefault().post(message);
                         } else {
                             //本地安装
                             Log.w("hpz", "本地安装55555");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import bk.ProgressListener;
+import listener.ProgressListener;
 
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs;
@@ -26,7 +26,7 @@ import ii.ProgressEvent;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import lq.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Routes an AppInfo to install handling, a mobile-data prompt or AppDownloadManager, depending on
@@ -110,7 +110,7 @@ public class DownloadStarter {
             if ((appInfo.getState() == 1 || appInfo.getState() == 2)) {
                 appInfo.setIs4GDownload(false);
                 appInfo.setState(4);
-                EventHub.getDefault().post(new ProgressEvent(appInfo));
+                EventBus.getDefault().post(new ProgressEvent(appInfo));
                 AppCache.updateAppInfo(appInfo);
             }
         }
@@ -131,7 +131,7 @@ public class DownloadStarter {
                     appInfo.getState() == 2)) {
                 appInfo.setIs4GDownload(false);
                 appInfo.setState(4);
-                EventHub.getDefault().post(new ProgressEvent(appInfo));
+                EventBus.getDefault().post(new ProgressEvent(appInfo));
                 AppCache.updateAppInfo(appInfo);
 
             }
@@ -166,7 +166,7 @@ public class DownloadStarter {
             } else {
                 appInfo.setState(4);
                 AppCache.updateAppInfo(appInfo);
-                EventHub.getDefault().post(new ProgressEvent(appInfo));
+                EventBus.getDefault().post(new ProgressEvent(appInfo));
             }
 
             Toast.makeText(context, R.string.kongjianbuzu, Toast.LENGTH_LONG).show();

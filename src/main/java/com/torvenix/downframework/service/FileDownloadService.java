@@ -14,7 +14,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import bk.ProgressListener;
+import listener.ProgressListener;
 
 import app.config.ApiConfig;
 
@@ -34,8 +34,8 @@ import app.download.DownloadExecutor;
 import app.download.DownloadTaskListener;
 import app.download.DownloadWaitQueue;
 
-import lq.EventBus;
-import lq.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
