@@ -27,7 +27,7 @@ import com.lidroid.xutils.util.LogUtils;
 
 import download.DownloadCallback;
 
-import ii.ProgressEvent;
+import event.ProgressEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

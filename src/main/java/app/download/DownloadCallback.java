@@ -1,6 +1,6 @@
 package app.download;
 
-import core.DownloadStartEvent;
+import event.DownloadStartEvent;
 
 import android.app.Service;
 import android.text.TextUtils;

@@ -21,7 +21,7 @@ import com.torvenix.downframework.utils.FileUtils;
 import com.torvenix.downloadframework.R;
 import com.lidroid.xutils.exception.DbException;
 
-import ii.ProgressEvent;
+import event.ProgressEvent;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
