@@ -10,12 +10,12 @@ import com.torvenix.pellanix.basecommons.utils.CacheUtils;
 
 import app.download.DownloadDispatcher;
 
-import ii.AppDeleteEvent;
-import ii.AppInfoEvent;
-import ii.ProgressEvent;
+import event.AppDeleteEvent;
+import event.AppInfoEvent;
+import event.ProgressEvent;
 
-import lq.EventBus;
-import lq.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 
-import es.c_2
-import es.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import manager.CurrentActivityHolder
 
@@ -46,20 +46,20 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // onViewCreated can run again for the same fragment when its view is recreated, so the o()
-        // check keeps this from calling v() twice.
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this)
+        // onViewCreated can run again for the same fragment when its view is recreated, so the
+        // isRegistered check keeps this from registering twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
     override fun onDestroy() {
         // Called before super.onDestroy so no further onEvent calls post into a destroyed
         // fragment.
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         CurrentActivityHolder.getInstance().detach()
     }
-    @l_2
+    @Subscribe
     fun onEvent(event: ProgressEvent) {
         val data = event.data
         val msg = Message()
@@ -68,7 +68,7 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
         handler.sendMessage(msg)
     }
 
-    @l_2
+    @Subscribe
     fun onEvent(event: AppInfoEvent) {
         val msg = Message()
         msg.what = PROGRESS_EXCEPTION
@@ -76,7 +76,7 @@ abstract class BaseObserverLazyFragment<T : ViewDataBinding> : LazyVmFragment<T>
         handler.sendMessage(msg)
     }
 
-    @l_2
+    @Subscribe
     open fun onEvent(event: AppDeleteEvent) {
         val msg = Message()
         msg.what = APP_DELETE

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding
 
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 
-import es.EventBus
-import es.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import hk.ActivityHolder
+import manager.CurrentActivityHolder
 
-import li.AppDeleteEvent
-import li.AppInfoEvent
-import li.ProgressEvent
+import event.AppDeleteEvent
+import event.AppInfoEvent
+import event.ProgressEvent
 
 abstract class BaseObserverPageLoadFragment<Y,T : ViewDataBinding>:BasePageLoadFragment<Y,T>() {
 
@@ -55,13 +55,13 @@ abstract class BaseObserverPageLoadFragment<Y,T : ViewDataBinding>:BasePageLoadF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityHolder.getInstance().attach(activity)
+        CurrentActivityHolder.getInstance().attach(activity)
     }
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        ActivityHolder.getInstance().detach()
+        CurrentActivityHolder.getInstance().detach()
     }
 
     //删除应用
