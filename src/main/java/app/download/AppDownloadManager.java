@@ -27,7 +27,7 @@ import com.lidroid.xutils.util.LogUtils;
 
 import download.DownloadCallback;
 
-import ii.ProgressEvent;
+import event.ProgressEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ import jl.DbHelper;
 
 import li.JsonUtil;
 
-import lq.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import sl.QuerySelector;
 
@@ -160,7 +160,6 @@ public class AppDownloadManager {
             });
             database = DbHelper.create(builder);
             database.open();
-            database = DbHelper.create(builder);
         }
         return database;
     }
@@ -249,7 +248,7 @@ public class AppDownloadManager {
                     serviceBinder.getService().startDownloadAsync(appInfo, FileUtils.downloadDir,
                             fileName);
                 }
-                EventHub.getDefault().post(new ProgressEvent(appInfo));
+                EventBus.getDefault().post(new ProgressEvent(appInfo));
                 return appInfo;
             }
         }
@@ -277,7 +276,7 @@ public class AppDownloadManager {
                     fileName);
         }
 
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
         return appInfo;
     }
 
@@ -364,7 +363,7 @@ public class AppDownloadManager {
         } else {
             SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().insertOrReplace(appInfo);
         }
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
     }
 
     /**
@@ -417,7 +416,7 @@ public class AppDownloadManager {
 
         appInfo.setState(4);
 
-        EventHub.getDefault().post(new ProgressEvent(appInfo));
+        EventBus.getDefault().post(new ProgressEvent(appInfo));
         if (Looper.getMainLooper() == Looper.myLooper()) {
             //当前线程为主线程 将此操作交由子线程进行
             DownloadExecutor.execute(()-> updateAppInfoAsync(appInfo));
