@@ -16,7 +16,11 @@ class GsonUtils {
          * Public and replaceable because the inline functions read it at the call site. Swapping
          * it changes parsing everywhere.
          */
+        @JvmField
         var gson:Gson = Gson()
+
+        @JvmStatic
+        fun getGson(): Gson = gson
 
         /**
          * Reified T lets the TypeToken keep full generic types such as List<Foo>. Any parse

@@ -73,10 +73,10 @@ object ImageLoader {
     }
 
     @JvmStatic
-    fun roundedBackground(context: Context, @ColorInt color: Int, radiusDp: Int): Drawable =
+    fun roundedBackground(context: Context, @ColorInt color: Int, cornerRadiusDp: Int): Drawable =
         GradientDrawable().apply {
             setColor(color)
-            cornerRadius = px(context, radiusDp.toFloat()).toFloat()
+            cornerRadius = px(context, cornerRadiusDp.toFloat()).toFloat()
         }
 
     /** A rounded background whose radius is the dimension resource [radiusRes]. */

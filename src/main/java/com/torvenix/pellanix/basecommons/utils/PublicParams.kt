@@ -3,7 +3,6 @@ package com.torvenix.pellanix.basecommons.utils
 import android.content.Context
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import device.DeviceIdUtil
 import device.DeviceTypeChecker
 
 class PublicParams {
@@ -77,7 +76,7 @@ class PublicParams {
             params["terminal"] = "android"
             params["statisticsNo"] = AppChannelUtils.getStatisticsNo(context)
 
-            params["deviceCode"] = DeviceIdUtil.getAndroidId(context)
+            params["deviceCode"] = SystemUtil.getAndroidId(context)
             // The value is "0" when the checker returns true and "1" otherwise.
             params["deviceType"] = if (DeviceTypeChecker.getInstance().checkDeviceType(context, null)) "0" else "1"
             params["macAddress"] = SystemUtil.getMacAddress(context)

@@ -31,8 +31,9 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.community.CommunityNoticeEntity
 import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import config.AppConstants
+import app.config.AppConfig as AppConstants
 import event.UnreadCountEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * view工具类
@@ -224,10 +225,10 @@ fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.setPagedData(
     // more items, or any append, takes the other branch. A null list counts as 0.
     if (isRefresh && remainingCount < pageSize) {
         // 刷新且数据少于分页大小时
-        loadMoreModule.A(isRefresh || enableLoadMore)
+        loadMoreModule.loadMoreEnd(isRefresh || enableLoadMore)
     } else {
         // 其他情况
-        loadMoreModule.y()
+        loadMoreModule.loadMoreComplete()
     }
 }
 
@@ -308,7 +309,7 @@ fun TextView.setPostTypeStyle(type: Int, isTop: Boolean) {
                 )
                 text = context.getString(R.string.post_strategy)
             }
-            AppConstants.downloadMode -> {
+            4 -> {
                 background = ImageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_FF4D4D),
@@ -460,17 +461,17 @@ fun View.setUnreadBadge(unreadCount: Int?) {
                 } else {
                     visibility = View.GONE
                 }
-                // The real-name status is set to true for any positive count, whether or not the
+                // The unread status is set to true for any positive count, whether or not the
                 // badge is shown.
-                SystemUserCache.setCommonRealNameStatus(true)
+                SystemUserCache.setUnReadReplyStatus(true)
             }
         }
 
-        // Zero and negatives hide the badge but keep its space, and they clear the real-name
+        // Zero and negatives hide the badge but keep its space, and they clear the unread
         // status.
         unreadCount < 1 -> {
             visibility = View.INVISIBLE
-            SystemUserCache.setCommonRealNameStatus(false)
+            SystemUserCache.setUnReadReplyStatus(false)
         }
 
         else -> { // > 99
@@ -483,7 +484,7 @@ fun View.setUnreadBadge(unreadCount: Int?) {
                 } else {
                     visibility = View.GONE
                 }
-                SystemUserCache.setCommonRealNameStatus(true)
+                SystemUserCache.setUnReadReplyStatus(true)
             }
         }
     }
@@ -491,6 +492,6 @@ fun View.setUnreadBadge(unreadCount: Int?) {
     if (unreadCount != null) {
         // An event is posted for every non-null count, including 0 and negatives; a null count
         // posts nothing.
-        lq.c_2.f().q(UnreadCountEvent(true, unreadCount))
+        EventBus.getDefault().post(UnreadCountEvent(true, unreadCount))
     }
 }
