@@ -18,7 +18,7 @@ MODULE_PACKAGES="com.torvenix.pellanix com.torvenix.pellanix.appcenter com.torve
  com.torvenix.virtual com.torvenix.shahe com.taltetro.ad.sdk com.solrotro.virtualbox_fun_impl com.valretix.ads.lib
  com.tencent.qqmini.minigame com.tencent.qqmini.sdk com.daasuu.ei com.kwad.sdk"
 
-rm -rf $T/aar-x $T/buildsrc $T/r
+rm -rf $T/aar-x $T/buildsrc $T/r $T/classes $T/test-classes  # no class of an earlier build may stand in for a source left out
 mkdir -p $T/aar-x $T/classes $T/buildsrc $T/r
 
 # 1. AARs
