@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.basecommons.view.DialogBottomView;
+import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.pellanix.forum.dialog.SyvimexAbsDialog;
 import com.torvenix.downloadframework.R;
 

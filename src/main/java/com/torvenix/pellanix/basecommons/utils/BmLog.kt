@@ -1,11 +1,18 @@
 package com.torvenix.pellanix.basecommons.utils
 
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.Logger
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import eb.f_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.JvmStatic
-import oa.h_2
 
 class BmLog {
 
@@ -14,9 +21,9 @@ class BmLog {
         //全局标识
         val tag = "BmLog"
         //控制台日志
-        private var consoleLogger: oa.f_2.a_2
+        private var consoleLogger: Logger.Builder
         //文件日志
-        private val fileLogger: oa.f_2.a_2
+        private val fileLogger: Logger.Builder
 
 
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA)
@@ -26,32 +33,32 @@ class BmLog {
          * = 432,000,000 ms, i.e. five days. The date format above must be declared first, because
          * the line formatter uses it.
          */
-        private val fileSink: db.a_2 = db.a_2.b_2(BaseApplication.baseApplication.getExternalFilesDir("")?.path + "/bmsq/log")
-            .d(object : gb.b_2() {
-                override fun b(logLevel: Int, timestamp: Long): String {
+        private val fileSink: FilePrinter = FilePrinter.Builder(BaseApplication.baseApplication.getExternalFilesDir("")?.path + "/bmsq/log")
+            .fileNameGenerator(object : DateFileNameGenerator() {
+                override fun generateFileName(logLevel: Int, timestamp: Long): String {
                     // Each file name is the parent class's generated name with ".log" appended.
-                    return super.b(logLevel, timestamp) + ".log"
+                    return super.generateFileName(logLevel, timestamp) + ".log"
                 }
             })
-            .a(f_2())
-            .c(fb.b_2(5 * 24 * 60 * 60 * 1000L))
+            .backupStrategy(NeverBackupStrategy())
+            .cleanStrategy(FileLastModifiedCleanStrategy(5 * 24 * 60 * 60 * 1000L))
             //配置文件log格式
-            .f { timeMillis, level, tag, msg -> "${dateFormat.format(timeMillis)} / ${oa.d_2.a(level)} / $tag / $msg" }
-            .b()
+            .flattener { timeMillis, level, tag, msg -> "${dateFormat.format(timeMillis)} / ${LogLevel.getShortLevelName(level)} / $tag / $msg" }
+            .build()
 
         /**
          * Companion initializers run in textual order, so fileSink exists before fileLogger is
          * built from it.
          */
         init {
-            h_2.H(oa.b_2.a_2().E(Int.MIN_VALUE).N(tag).t(), cb.a_2(true))
+            XLog.init(LogConfiguration.Builder().logLevel(Int.MIN_VALUE).tag(tag).build(), AndroidPrinter(true))
             // The "syvimex_log" flag defaults to false, which gives Int.MAX_VALUE. This uses the
             // same mapping as setConsoleEnabled: Int.MIN_VALUE when enabled.
-            consoleLogger = h_2.Q(
+            consoleLogger = XLog.logLevel(
                 if (!CacheUtils.getBoolean(BaseApplication.baseApplication, "syvimex_log", false)
                 ) Int.MAX_VALUE else Int.MIN_VALUE
             )
-            fileLogger = h_2.U(fileSink)
+            fileLogger = XLog.printers(fileSink)
         }
 
         /*
@@ -66,87 +73,114 @@ class BmLog {
         @JvmStatic
         fun logDebug(message: String?) {
             // A null message is logged as the text "null".
-            consoleLogger.k0(tag).z(message.toString())
+            consoleLogger.tag(tag).d(message.toString())
         }
 
         @JvmStatic
         fun logDebugWithTag(tag: String?, message: String?) {
-            consoleLogger.k0(tag).z(message)
+            consoleLogger.tag(tag).d(message)
         }
 
         //控制台日志
         @JvmStatic
         fun logInfo(message: String?) {
-            consoleLogger.k0(tag).H(message.toString())
+            consoleLogger.tag(tag).i(message.toString())
         }
 
         @JvmStatic
         fun logInfoWithTag(tag: String?, message: String?) {
-            consoleLogger.k0(tag).H(message.toString())
+            consoleLogger.tag(tag).i(message.toString())
         }
 
         //文件日志
         @JvmStatic
         fun logFileDebugWithTag(tag: String, message: String?) {
-            fileLogger.k0(tag).z(message)
+            fileLogger.tag(tag).d(message)
         }
 
         @JvmStatic
         fun logFileException(tag: String?, exception: Throwable, msg: String = "") {
-            fileLogger.k0(tag).I(msg, exception)
+            fileLogger.tag(tag).e(msg, exception)
         }
 
 
         //控制台日志
         @JvmStatic
         fun logWarn(message: String?) {
-            consoleLogger.k0(tag).Q(message.toString())
+            consoleLogger.tag(tag).w(message.toString())
         }
 
         @JvmStatic
         fun logWarnWithTag(tag: String?, message: String?) {
-            consoleLogger.S(tag, message.toString(),)
+            consoleLogger.tag(tag).w(message.toString())
         }
 
         //控制台日志
         @JvmStatic
         fun logError(message: String?) {
-            consoleLogger.k0(tag).U(message.toString())
+            consoleLogger.tag(tag).e(message.toString())
         }
 
         @JvmStatic
         fun logErrorWithTag(tag: String, message: String?) {
-            consoleLogger.k0(tag).U(message.toString())
+            consoleLogger.tag(tag).e(message.toString())
         }
 
         @JvmStatic
         fun logErrorValue(tag: String?, value: Any?) {
             // This goes to the file logger, not the console.
-            fileLogger.k0(tag).U(GsonUtils.toJson(value))
+            fileLogger.tag(tag).e(GsonUtils.toJson(value))
         }
 
+        /** The callers that write BmLog.logger.xxx reach these same members. */
+        val logger: Companion get() = this
+
+        @JvmStatic
+        fun d(message: String?) = logDebug(message)
+
+        @JvmStatic
+        fun d(tag: String?, message: String?) = logDebugWithTag(tag, message)
+
+        @JvmStatic
+        fun debug(tag: String?, message: String?) = logDebugWithTag(tag, message)
+
+        @JvmStatic
+        fun log(tag: String?, message: String?) = logDebugWithTag(tag, message)
+
+        @JvmStatic
+        fun i(message: String?) = logInfo(message)
+
+        @JvmStatic
+        fun info(message: String?) = logInfo(message)
+
+        @JvmStatic
+        fun e(tag: String, message: String?) = logErrorWithTag(tag, message)
+
+        @JvmStatic
+        fun setLogEnabled(enabled: Boolean) = setConsoleEnabled(enabled)
+
         fun setConsoleEnabled(enabled: Boolean) {
-            consoleLogger = h_2.Q(if (enabled) Int.MIN_VALUE else Int.MAX_VALUE)
+            consoleLogger = XLog.logLevel(if (enabled) Int.MIN_VALUE else Int.MAX_VALUE)
         }
 
         @JvmStatic
         fun logVerbose(message: String?) {
-            consoleLogger.k0(tag).o0(message.toString())
+            consoleLogger.tag(tag).v(message.toString())
         }
 
         @JvmStatic
         fun logVerboseWithTag(tag: String?, message: String?) {
-            consoleLogger.k0(tag).o0(message.toString())
+            consoleLogger.tag(tag).v(message.toString())
         }
 
         @JvmStatic
         fun logFileVerbose(message: String?) {
-            consoleLogger.k0(tag).t0(message.toString())
+            consoleLogger.tag(tag).v(message.toString())
         }
 
         @JvmStatic
         fun logFileVerboseWithTag(tag: String?, message: String?) {
-            consoleLogger.k0(tag).t0(message.toString())
+            consoleLogger.tag(tag).v(message.toString())
         }
 
     }

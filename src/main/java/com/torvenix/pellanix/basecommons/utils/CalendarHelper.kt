@@ -13,7 +13,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import permission.PermissionRequester
+import permissionkit.PermissionRequester
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -272,9 +272,9 @@ object CalendarHelper {
         val appName: String = entity.app.let {
             it?.name
         }?:""
-        val appId: Int = entity.app.let {
+        val appId: Long = entity.app.let {
             it?.id
-        }?:0
+        }?:0L
         val kaifuId: String? = entity.kaifu.let {
             it?.area
         }?:""

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.utils
 import android.Manifest
 import android.content.Context
 import android.telephony.TelephonyManager
-import permission.PermissionRequester
+import permissionkit.PermissionRequester
 
 object DeviceUtils {
 

@@ -63,6 +63,9 @@ class GsonUtils {
             }
         }
 
+        @JvmStatic
+        fun toJson(src: Any?): String = gson.toJson(src)
+
         /**
          * Gson serializes a null src as the text "null".
          */

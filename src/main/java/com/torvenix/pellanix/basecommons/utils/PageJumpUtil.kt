@@ -117,7 +117,7 @@ object PageJumpUtil {
             "page.video.home" -> EventBus.getDefault().post(GameIntentMainBus(0))
 
             "page.video.publish" -> {
-                    val accessToken = SystemUserCache.getSystemUserCache()?.phone
+                    val accessToken = SystemUserCache.getSystemUserCache()?.tel
                     if (TextUtils.isEmpty(accessToken)) {
                         val dialog = BMDialogUtils.createDialog(context, "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定", object : BmCommonDialog.OnDialogClickListener {
                             override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
@@ -148,7 +148,7 @@ object PageJumpUtil {
 
             "page.vip.center", "vip.privilege" -> {
                 val cachedUser = SystemUserCache.getSystemUserCache()
-                if (cachedUser != null && cachedUser.vipStatus == 0) {
+                if (cachedUser != null && cachedUser.vipCenterType == 0) {
                     ARouterUtils.navigate(bundle, "/userCenter/VipCenterActivity")
                 } else {
                     ARouterUtils.navigate(bundle, "/userCenter/NewVipUserCenterActivity")
@@ -173,7 +173,7 @@ object PageJumpUtil {
             }
             "page.user.realName" -> {
                 bundle.putString("moduleCode", "common_real_name_type")
-                val authenticationType = SystemUserCache.authenticationType
+                val authenticationType = SystemUserCache.getAuthenticationType()
                 if (authenticationType != null) {
                     bundle.putInt("authentication_type", authenticationType)
                 }
@@ -299,11 +299,11 @@ object PageJumpUtil {
             val cachedUser2 = SystemUserCache.getSystemUserCache()
             if (cachedUser2 != null) {
                 //参数2 out_id：指的就是用户userId
-                bundle.putLong("out_id", cachedUser2.userId)
+                bundle.putLong("out_id", cachedUser2.id)
             }
             val cachedUser3 = SystemUserCache.getSystemUserCache()
             //参数3 用户名
-            bundle.putString("username", cachedUser3?.username)
+            bundle.putString("username", cachedUser3?.userName)
             bundle.putInt("jumpType", jumpType)
             ARouterUtils.navigate(bundle, "/webModule/WebViewActivity")
         }
@@ -353,17 +353,11 @@ object PageJumpUtil {
             append("&terminal=")
             append("android")
             append("&AccessToken=")
-            append(
-                if (TextUtils.isEmpty(BmConstants.LAST_SEARCH_KEYWORD)) {
-                    SystemUserCache.getSystemUserCache()?.accessToken ?: ""
-                } else {
-                    BmConstants.LAST_SEARCH_KEYWORD
-                }
-            )
+            append(SystemUserCache.getSystemUserCache()?.token ?: "")
             append("&AccessId=")
             append(Provider.getValue("ACCESS_ID"))
             append("&userId=")
-            append(SystemUserCache.getSystemUserCache()?.userId)
+            append(SystemUserCache.getSystemUserCache()?.id)
         }
     }
 
@@ -435,6 +429,6 @@ object PageJumpUtil {
 
 
     fun openGiftApply(context: Context?, type: Int, merchantId: Int, oemId: Int) {
-        openWebView(context, BmConstants.OEM_APPLY_URL + "?type=" + type + "&id=" + merchantId + "&appId=" + oemId, 1, "礼包申请")
+        openWebView(context, BmConstants.oemApplyUrl + "?type=" + type + "&id=" + merchantId + "&appId=" + oemId, 1, "礼包申请")
     }
 }

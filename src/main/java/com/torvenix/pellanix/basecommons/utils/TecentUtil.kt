@@ -44,7 +44,7 @@ object TecentUtil {
     fun openUrlInBundle(context: Context?, url: String?) {
         val bundle = Bundle()
         bundle.putString("url", url)
-        PageJumpUtil.openWebPage(context, bundle)
+        PageJumpUtil.openWebView(context, bundle)
     }
 
     //通过二维码链接跳转QQ

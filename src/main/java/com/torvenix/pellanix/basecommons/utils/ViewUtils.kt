@@ -81,6 +81,19 @@ fun View.setDebouncedClickListener(debounceTimeMillis: Long = 400, onClick: (Vie
     }
 }
 
+/**
+ * The same debounced click under the names other callers use: dispatchDebouncedClick(action = {...}),
+ * setOnNoRepeatClickListener {...} and setIntervalClickListener(interval) {...}.
+ */
+fun View.dispatchDebouncedClick(debounceTimeMillis: Long = 400, action: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimeMillis, action)
+
+fun View.setOnNoRepeatClickListener(debounceTimeMillis: Long = 400, onClick: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimeMillis, onClick)
+
+fun View.setIntervalClickListener(intervalMillis: Long, onClick: (View) -> Unit) =
+    setDebouncedClickListener(intervalMillis, onClick)
+
 fun copyToClipboard(context: Context, msg: String) {
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     //创建一个剪贴数据集，包含一个简单的文本数据

@@ -12,7 +12,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
 import java.io.File
 
 class XppImageLoader : XPopupImageLoader {
-    override fun a(i: Int, url: Any, imageView: ImageView) {
+    override fun loadImage(i: Int, url: Any, imageView: ImageView) {
         // SIZE_ORIGINAL loads the full-resolution image instead of scaling it down to the view
         // size.
         Glide.with(imageView)
@@ -21,7 +21,7 @@ class XppImageLoader : XPopupImageLoader {
             .into(imageView)
     }
 
-    override fun a(context: Context, uri: Any): File? {
+    override fun getImageFile(context: Context, uri: Any): File? {
         try {
             // get() blocks until the download finishes, so this must run off the main thread. Any
             // failure returns null.

@@ -95,10 +95,10 @@ class DownloadPlugDialog private constructor(
 
         // Listeners are read at click time, so they may be set after construction; neither click
         // closes the dialog by itself.
-        setDebouncedClickListener(binding.tvCancel){
+        binding.tvCancel.setDebouncedClickListener {
             cancelListener?.onClick(it)
         }
-        setDebouncedClickListener(binding.progressButton){
+        binding.progressButton.setDebouncedClickListener {
             confirmListener?.onClick(it)
         }
 

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.forum.dialog.BaseDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import utils.PhoneUtils
+import com.torvenix.pellanix.utils.PhoneUtils
 import java.util.concurrent.TimeUnit
 
 /**
@@ -104,7 +104,7 @@ class TransactionVerifyCodeDialog(mContext: Context?, val send2Mobile: () -> Uni
                 context,
                 "温馨提示",
                 "小号回收需要绑定手机号码，以便在回收出现问题时核实角色信息。",
-                mResource.getString(R.string.cancel),
+                context.resources.getString(R.string.cancel),
                 "立即绑定",
                 object : BmCommonDialog.ViewClickListener {
                     override fun onViewClick(bmCommonDialog: BmCommonDialog?, viewId: Int) {

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.torvenix.pellanix.component.view.BmHomepageDetailTitleView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -37,7 +37,7 @@ import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.SignUtils;
 import com.torvenix.pellanix.util.StatusBarUtils;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.installcheck.Logger;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.torvenix.pellanix.component.activity.user.FindPasswordByEmailActivity;
 import com.torvenix.pellanix.component.activity.user.FindPasswordByTelActivity;
-import com.torvenix.pellanix.util.PhoneUtils;
+import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.base.FrameworkDialog;
 import com.zhangkongapp.joke.pellanix.R;

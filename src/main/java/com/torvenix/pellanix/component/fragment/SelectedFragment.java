@@ -39,7 +39,7 @@ import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ScreenUtils;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

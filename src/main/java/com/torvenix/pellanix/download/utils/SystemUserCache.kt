@@ -165,6 +165,8 @@ class SystemUserCache {
      */
     @JvmField
     var contactInformation:String?=null
+    /** Which VIP centre the user is shown: 0 the VIP centre, otherwise the new VIP user centre. */
+    var vipCenterType: Int = 0
     /**
      * 昵称审核状态（0待审核，1成功，2不通过，3未知）
      */
@@ -294,6 +296,17 @@ class SystemUserCache {
          */
         const val KEY_COMMON_REAL_NAME_STATUS = "com.zhangkongapp.joke.pellanix.commonRealNameStatus"
         const val KEY_COMMON_ADULT_STATUS = "com.zhangkongapp.joke.pellanix.commonAdultStatus"
+        /** The authentication type (savedCommonRealNameType) under the names its callers use. */
+        @JvmStatic
+        fun getAuthenticationType(): Int? = savedCommonRealNameType
+
+        @JvmStatic
+        fun getCommonRealNameType(): Int? = savedCommonRealNameType
+
+        /** For Java callers that need a plain int: 0 (registration only) when none is stored. */
+        @JvmStatic
+        fun getCommonRealNameType2(): Int = savedCommonRealNameType ?: 0
+
         /**
          * 用户年龄
          */

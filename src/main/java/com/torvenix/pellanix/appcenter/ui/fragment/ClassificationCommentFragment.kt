@@ -28,7 +28,7 @@ import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.config.AppConfig
 import listener.OnRefreshListener
 import ui.loadmore.CustomLoadMoreView
-import permission.PermissionRequester
+import permissionkit.PermissionRequester
 
 /**
  * Paged game list for one classification tab, with reserve and cancel-reserve for new games;

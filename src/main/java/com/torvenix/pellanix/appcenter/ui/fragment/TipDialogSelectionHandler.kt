@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 
 import kotlin.jvm.functions.Function2
 
-import permission.PermissionRequester
+import permissionkit.PermissionRequester
 
 /**
  * 预约提醒弹框选择回调

@@ -146,7 +146,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
                 .setSpannedContentText(contentText)
                 .setConfirmText(confirmText)
                 .setCancelText(cancelText)
-                .setExtraText(extraText)
+                .setThirdText(extraText)
                 .withListener(listener)
     }
 
@@ -230,7 +230,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
                 .setSpannedContentText(contentText)
                 .setConfirmText(confirmText)
                 .setCancelText(cancelText)
-                .setExtraText(extraText)
+                .setThirdText(extraText)
                 .withListener(listener)
     }
 
@@ -296,7 +296,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
         return BmCommonDialog.create(context, 1).setTitleText(titleText)
                 .setSpannedContentText(contentText)
                 .setContentText(extraContentText)
-                .setSpannedCancelText(cancelText)
+                .setCancelSpannable(cancelText)
                 .withListener(listener)
     }
 
@@ -367,24 +367,24 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
      * @param listener 回调接口
      */
     fun createUserPwDialog(
-        context: Context, userName: String,password:String, listener: ShowUserPwDialog.OnDialogClickListener?
+        context: Context, userName: String,password:String, listener: ShowUserPwDialog.OnButtonClickListener?
     ): ShowUserPwDialog {
         // Title and body text are fixed; only the user name and password vary.
-        return ShowUserPwDialog.create(context,true).setTitleText(context.getString(R.string.warm_prompt))
+        return ShowUserPwDialog.createWithCancelable(context,true).withTitle(context.getString(R.string.warm_prompt))
                 .setContentText("已为您自动分配用户名和密码，便于游戏内登录，建议您重新设置密码。")
-                .setUserName(userName)
-                .setPassword(password)
+                .withUserName(userName)
+                .withPassword(password)
                 .withListener(listener)
     }
 
     fun createPriceReminderDialog(context: Context, title: String?, content: String?,
-                                  leftBtnText: String?, listener: BmPriceReminderDialog.OnDialogClickListener?
+                                  leftBtnText: String?, listener: BmPriceReminderDialog.OnActionListener?
     ): BmPriceReminderDialog {
         // Uses BmPriceReminderDialog and its own listener; only the left button text is set.
         return BmPriceReminderDialog.create(
                 context
-        ).setTitleText(title)
-                .setContentText(content)
+        ).setTitle(title)
+                .setContent(content)
                 .setLeftButtonText(leftBtnText)
                 .withListener(listener)
     }

@@ -438,6 +438,22 @@ class BmCommonDialog private constructor(context: Context, var type: Int, privat
         fun onViewClick(dialog: BmCommonDialog?, position: Int)
     }
 
+    /** The click callback under the name the dialog helpers (BMDialogUtils) and their callers use. */
+    interface OnDialogClickListener : ViewClickListener
+
+    fun withListener(listener: ViewClickListener?): BmCommonDialog {
+        this.viewClickListener = listener
+        return this
+    }
+
+    fun setTitleText(title: String?): BmCommonDialog = setTitle(title)
+
+    fun setSpannedContentText(text: String?): BmCommonDialog = setContentHtml(text)
+
+    fun setSpannedContentText(text: SpannableStringBuilder?): BmCommonDialog = setContentSpannable(text)
+
+    fun setButtonText(text: String?): BmCommonDialog = setConfirmText(text)
+
     companion object {
         const val POSITION_CLOSE = 1
         const val POSITION_CANCEL = 2
@@ -451,6 +467,13 @@ class BmCommonDialog private constructor(context: Context, var type: Int, privat
             // Dialogs made here can be cancelled by touching outside them.
             return BmCommonDialog(context, type, true)
         }
+
+        @JvmStatic
+        fun create(context: Context, type: Int): BmCommonDialog = newInstance(context, type)
+
+        @JvmStatic
+        fun create(context: Context, type: Int, cancelableOnTouchOutside: Boolean): BmCommonDialog =
+            newInstanceCancelable(context, type, cancelableOnTouchOutside)
 
         @JvmStatic
         fun newInstanceCancelable(

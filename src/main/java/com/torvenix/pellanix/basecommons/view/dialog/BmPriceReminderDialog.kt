@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.ToggleButton
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import utils.PhoneUtils
+import com.torvenix.pellanix.utils.PhoneUtils
 
 /**
  * Instances come only from create or createWithToggleState. The constructor flag decides whether a
@@ -102,6 +102,12 @@ class BmPriceReminderDialog private constructor(
         return this
     }
 
+    /** The left (cancel) button's label; null keeps the layout's text. */
+    fun setLeftButtonText(text: String?): BmPriceReminderDialog {
+        if (text != null) cancelView?.text = text
+        return this
+    }
+
     /**
      * 设置输入框中的文本
      */
@@ -149,12 +155,12 @@ class BmPriceReminderDialog private constructor(
         // flips the toggle itself; the caller reflects the result through setToggleChecked.
         toggleButton?.setDebouncedClickListener(1000) {
             val user = SystemUserCache
-                .loadCache()
+                .getSystemUserCache()
             val bm = toggleButton
             // With no bound phone, turning the reminder on first asks the user to bind a phone. No
             // action reaches the listener on this path.
             if (TextUtils.isEmpty(user?.tel) && bm != null && !bm.checked) {
-                BmDialogUtils.showSequenceDialog(context,
+                BmDialogs.showSequenceDialog(context,
                     context.getString(R.string.open_sms_reminder),
                     context.getString(R.string.not_bind_phone_tips),
                     context.getString(R.string.reminder_method),
@@ -171,7 +177,7 @@ class BmPriceReminderDialog private constructor(
                         }
                     }).show()
             } else if (bm != null && bm.checked) {
-                BmDialogUtils.showTwoButtonDialog(
+                BmDialogs.showTwoButtonDialog(
                     context, context.getString(R.string.close_sms_reminder),
                     context.getString(R.string.after_closing_tips),
                     context.getString(R.string.cancel_close),
@@ -191,7 +197,7 @@ class BmPriceReminderDialog private constructor(
             } else {
                 // This branch covers a bound phone with the toggle off. The cache is read again to
                 // show the masked number.
-                BmDialogUtils.showSequenceDialog(context,
+                BmDialogs.showSequenceDialog(context,
                     context.getString(R.string.open_sms_reminder),
                     context.getString(R.string.after_opening_tips),
                     context.getString(

@@ -107,13 +107,13 @@ class CloudFileShareDialog private constructor(context: Context, private val can
     }
 
     private fun setListeners() {
-        closeButton?.setDebouncedClickListener(block = {
+        closeButton?.setDebouncedClickListener(onClick = {
             dismiss()
         })
 
         // The callback runs before dismiss, so it still sees the dialog showing. Every start tap
         // closes the dialog, whatever the callback does.
-        startButton?.setDebouncedClickListener(block = {
+        startButton?.setDebouncedClickListener(onClick = {
             callback?.invoke(this)
             dismiss()
         })

@@ -75,7 +75,7 @@ import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.util.VideoUtils;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.android.event.DownloadStatusEvent;
 import com.torvenix.downframework.android.event.DownloadTaskEvent;
 import com.torvenix.downframework.data.entity.AppInfo;

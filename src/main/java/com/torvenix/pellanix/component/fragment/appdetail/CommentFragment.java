@@ -30,7 +30,7 @@ import com.torvenix.pellanix.data.model.appinfo.CommentInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommentPage;
 import com.torvenix.pellanix.data.comment.CommentScore;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class CloudCommonListFragment$$ViewBinder<T extends CloudCommonListFragment> implements ViewBinder<T> {

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.util.ContactUtils;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.SignUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.config.AppConfig;
 import com.torvenix.downframework.installcheck.Logger;
 import com.zhangkongapp.joke.pellanix.R;

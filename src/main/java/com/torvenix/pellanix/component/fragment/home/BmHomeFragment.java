@@ -67,7 +67,7 @@ import com.torvenix.pellanix.util.LogUtils;
 import com.torvenix.pellanix.util.ScreenUtils;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.rlm.RlmScrollView;
 import com.torvenix.pellanix.widget.smallspecial.ExtendListHeader;
 import com.torvenix.pellanix.widget.smallspecial.PullExtendLayout;

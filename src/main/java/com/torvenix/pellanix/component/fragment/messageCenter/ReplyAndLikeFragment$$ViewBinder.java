@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -36,7 +36,7 @@ import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.downframework.installcheck.NetworkUtils;
 import com.zhangkongapp.joke.pellanix.R;

@@ -9,7 +9,7 @@ import butterknife.a.DebouncingOnClickListener;
 import butterknife.a.Finder;
 import butterknife.a.ViewBinder;
 
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 import com.torvenix.pellanix.util.ToastUtils;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.downframework.f.NetworkUtils;
 import com.zhangkongapp.joke.pellanix.R;

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.mvp.presenter.AppListPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailTitleView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.downframework.android.event.DownloadStateEvent;
 import com.torvenix.downframework.android.event.DownloadTaskEvent;

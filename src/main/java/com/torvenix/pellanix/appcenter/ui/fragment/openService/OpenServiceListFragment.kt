@@ -33,7 +33,7 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import ui.loadmore.CustomLoadMoreView
 import com.torvenix.pellanix.appcenter.ui.fragment.openService.PermissionCallback
-import permissions.PermissionRequester
+import permissionkit.PermissionRequester
 
 /**
  * @Description 开服列表

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PermissionCallback
-import permission.PermissionRequester
+import permissionkit.PermissionRequester
 
 internal class SubscriptionToggleHandler(
     private val activity: BmAppDetailActivity

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.DateFilterPopup;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.BackpressureStrategy;

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.contract.ListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudListPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter2;
 import com.torvenix.pellanix.mvp.ui.adapter.UCExchangeAdapter;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;

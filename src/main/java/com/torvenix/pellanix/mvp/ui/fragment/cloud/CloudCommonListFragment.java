@@ -36,7 +36,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.AdvAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.BmRankingItem;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.DownloadLogger;

@@ -12,7 +12,7 @@ import butterknife.a.g;
 
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -45,7 +45,7 @@ import com.torvenix.pellanix.util.ImageUtils;
 import com.torvenix.pellanix.util.ScreenUtils;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.refreshload.CommonProgressBar;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.NetworkUtils;
 import com.torvenix.downframework.service.BMDownloadService;

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.presenter.SearchPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.SearchAppAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;

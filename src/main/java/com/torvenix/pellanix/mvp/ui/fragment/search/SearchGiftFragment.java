@@ -32,7 +32,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.GiftAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.fennonor.utils.ModManager;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityPrivacySettingBindin
 import com.torvenix.pellanix.usercenter.vm.PrivacySettingVM
 import net.jalvovia.AppEnvironment
 import permission.PermissionHelper
-import permissions.PermissionRequester
+import permissionkit.PermissionRequester
 
 class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), ViewModelOwner {
     private val vm: PrivacySettingVM by viewModels()

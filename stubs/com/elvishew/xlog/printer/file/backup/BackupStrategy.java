@@ -1,0 +1,8 @@
+/* Stand-in for the XLog logging library (com.elvishew.xlog), which no registry serves: the members BmLog calls, written from its callers. */
+package com.elvishew.xlog.printer.file.backup;
+
+import java.io.File;
+
+public interface BackupStrategy {
+    boolean shouldBackup(File file);
+}
