@@ -10,6 +10,5 @@ public interface PermissionListener {
     void onResult(List<String> permissions, boolean allGranted);
 
     /** doNotAskAgain: the system will not ask again; only the settings screen can grant it now. */
-    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
-    }
+    void onDenied(List<String> permissions, boolean doNotAskAgain);
 }

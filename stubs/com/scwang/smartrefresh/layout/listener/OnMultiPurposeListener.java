@@ -18,4 +18,17 @@ public interface OnMultiPurposeListener extends OnRefreshLoadMoreListener {
     void onFooterFinish(RefreshFooter footer, boolean success);
 
     void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+
+    /** The header was let go past its trigger height; nothing to do by default. */
+    default void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
+    }
+
+    default void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
+    }
+
+    default void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+    }
+
+    default void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+    }
 }

@@ -24,11 +24,11 @@ public abstract class OnVideoReleasePurposeListener implements OnMultiPurposeLis
 
 
     /**
-     * Header and footer each have an a and a b overload with identical parameters. All four do
-     * nothing here.
+     * Header and footer each have a released and a start-animator callback. All four do nothing
+     * here.
      */
     @Override
-    public void a(RefreshHeader header, int offset, int extent) {
+    public void onHeaderReleased(RefreshHeader header, int offset, int extent) {
 
     }
 
@@ -38,7 +38,7 @@ public abstract class OnVideoReleasePurposeListener implements OnMultiPurposeLis
     }
 
     @Override
-    public void b(RefreshHeader header, int offset, int extent) {
+    public void onHeaderStartAnimator(RefreshHeader header, int offset, int extent) {
 
     }
 
@@ -48,7 +48,7 @@ public abstract class OnVideoReleasePurposeListener implements OnMultiPurposeLis
     }
 
     @Override
-    public void a(RefreshFooter footer, int offset, int extent) {
+    public void onFooterReleased(RefreshFooter footer, int offset, int extent) {
 
     }
 
@@ -58,7 +58,7 @@ public abstract class OnVideoReleasePurposeListener implements OnMultiPurposeLis
     }
 
     @Override
-    public void b(RefreshFooter footer, int offset, int extent) {
+    public void onFooterStartAnimator(RefreshFooter footer, int offset, int extent) {
 
     }
 

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
 import com.torvenix.pellanix.basecommons.view.HorizontalMenuView
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.forum.dialog.BaseDialog
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import th.b_2
 
 /**
@@ -103,7 +103,7 @@ class ExampleGameScreenshotDialog(context: Context) : BaseDialog(context) {
                 val photoViewPopup = BmDialogs.showImageViewer(context,image,index,imageResIds,{
                     popView,position ->
                     popView.updateSrcView(binding.imageContainer.getChildAt(position) as ImageView)
-                },e_2())
+                },SmartGlideImageLoader())
 
                 photoViewPopup.show()
             }

@@ -262,7 +262,7 @@ class TreasureCodeBuyDialog(context: Context, private val listener: OnBuyListene
         private fun hideKeyboardOnFocusLost(view: View, hasFocus: Boolean) {
             // Acts only when the field loses focus.
             if (!hasFocus) {
-                KeyboardUtils.c(view)
+                KeyboardUtils.hideSoftInput(view)
             }
         }
     }

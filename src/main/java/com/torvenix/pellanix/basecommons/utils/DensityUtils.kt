@@ -13,6 +13,9 @@ object DensityUtils {
         dp * (context ?: appContext()).resources.displayMetrics.density
 
     @JvmStatic
+    fun dpToPxFloat(context: Context?, dp: Float): Float = dpToPxF(context, dp)
+
+    @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = (dpToPxF(context, dp) + 0.5f).toInt()
 
     @JvmStatic

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.basecommons.utils
 
 import android.content.Context
 import android.view.View
-import mainapp.MainAppApi
+import api.MainAppApi
 
 /**
  * Holds at most one MainAppApi. Every query returns false or null until setMainApp or
@@ -15,15 +15,15 @@ object MainAppHolder {
         mainApp = app
     }
 
-    fun isMainAppShowing(): Boolean = mainApp?.isShowing() ?: false
+    fun isMainAppShowing(): Boolean = mainApp?.isMainTargetViewVisible() ?: false
 
-    fun isMainAppReady(): Boolean = mainApp?.isReady() ?: false
+    fun isMainAppReady(): Boolean = mainApp?.isHomeTargetViewVisible() ?: false
 
-    fun getBannerView(): View? = mainApp?.getBannerView()
+    fun getBannerView(): View? = mainApp?.getHomeTargetView()
 
-    fun isEnabledFor(context: Context): Boolean = mainApp?.isEnabledFor(context) ?: false
+    fun isEnabledFor(context: Context): Boolean = mainApp?.isMainActivity(context) ?: false
 
-    fun getMainView(): View? = mainApp?.getMainView()
+    fun getMainView(): View? = mainApp?.getMainTargetView()
 
     fun updateMainApp(app: MainAppApi?) {
         mainApp = app

@@ -10,6 +10,31 @@ class PublicParams {
     companion object ParamsBuilder{
         var currentTime:Long = 0
 
+        /** Callers reach these builders as PublicParams.helper.xxx. */
+        @JvmStatic
+        val helper: ParamsBuilder
+            get() = this
+
+        /**
+         * The signed public parameters every API request carries (time, token, userId, sign and
+         * the platform fields), in a map the caller adds its own keys to. The names are the ones
+         * the callers use for it.
+         */
+        @JvmStatic
+        fun getPublicParams(context: Context?): MutableMap<String, Any> = LinkedHashMap<String, Any>(buildLoginParams(context))
+
+        @JvmStatic
+        fun getParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+
+        @JvmStatic
+        fun getCommonParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+
+        @JvmStatic
+        fun buildParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+
+        @JvmStatic
+        fun commonParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+
         /**
          * Each extra entry must look like "key=value". An entry with no "=" is skipped, and for
          * "a=b=c" only "b" is kept as the value of "a".

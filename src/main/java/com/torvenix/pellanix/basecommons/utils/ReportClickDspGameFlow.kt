@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 
 suspend fun reportClickDspGameFlow(service: GameReportApi, jsonUrl: String) {
     flow {
-        emit(service.reportClickDsp(jsonUrl))
+        emit(service.fetchByUrl(jsonUrl))
     }.catch {
         Log.w("dev", "reportClickDspGame:${it}")
     }.collect {

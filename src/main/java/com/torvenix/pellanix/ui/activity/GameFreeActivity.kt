@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.basecommons.utils.BMFormatUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.CommonUtil
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.databinding.FragmentDialogExitBinding
 import com.torvenix.pellanix.download.utils.DownloadUtils
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEntity
 import com.torvenix.pellanix.appcenter.ui.view.PackageNumberView
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.basecommons.view.dialog.CdkListDialog
 import com.torvenix.pellanix.basecommons.view.dialog.DialogHelper
 import constants.CopyFlags

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 
 /**
  * 标签筛选

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.appcenter.vm.thematic.ThematicCommentVM
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.basecommons.view.MySpannableTextView
 import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar2
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton

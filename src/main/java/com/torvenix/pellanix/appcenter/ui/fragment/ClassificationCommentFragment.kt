@@ -27,7 +27,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.config.AppConfig
 import listener.OnRefreshListener
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import permissionkit.PermissionRequester
 
 /**

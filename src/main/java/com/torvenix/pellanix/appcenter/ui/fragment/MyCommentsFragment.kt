@@ -22,7 +22,7 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 
 class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClickListener,OnItemChildClickListener {

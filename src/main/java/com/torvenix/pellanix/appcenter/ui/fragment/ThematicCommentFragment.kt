@@ -27,7 +27,7 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import lq.c
 import lq.l
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import x9.d
 import x9.f
 

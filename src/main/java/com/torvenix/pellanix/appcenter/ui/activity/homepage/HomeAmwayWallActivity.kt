@@ -25,7 +25,7 @@ import com.kingja.loadsir.core.LoadSir
 
 import app.config.AppConfig
 import listener.OnItemClickListener
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 import refreshlayout.RefreshLayout
 import refreshlistener.OnRefreshListener

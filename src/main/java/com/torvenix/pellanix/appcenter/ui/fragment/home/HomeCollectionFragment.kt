@@ -30,7 +30,7 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 import constants.HomeTabIndex
 

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragment
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 
 import lazyload.LazyLoadable

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProductBinding>() {
 

@@ -73,7 +73,7 @@ import event.ProgressEvent
 import loadstate.LoadStateHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnItemChildClickListener {
     companion object {

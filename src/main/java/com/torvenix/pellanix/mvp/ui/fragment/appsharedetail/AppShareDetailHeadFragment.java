@@ -532,10 +532,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                                 (popupView, position1) -> {
                             // Hands the viewer the thumbnail at the same index as its current
                             // page, read back from the container by position.
-                            popupView.a((ImageView) llAppDetailImgContainer.getChildAt(position1));
+                            popupView.updateSrcView((ImageView) llAppDetailImgContainer.getChildAt(position1));
                         },
                         new PopupImageLoader()
-                ).f();
+                ).show();
 
             });
         }
