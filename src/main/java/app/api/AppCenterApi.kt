@@ -64,7 +64,7 @@ import com.torvenix.pellanix.basecommons.bean.WechatOfficialEntity;
 import com.torvenix.pellanix.basecommons.bean.WxAdvBean;
 import com.torvenix.pellanix.basecommons.bean.adv.AdvGameEntity;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.download.bean.ShareRewardBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean;
 
 import app.api3.PayApi;

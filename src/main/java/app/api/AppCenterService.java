@@ -8,7 +8,7 @@ import com.torvenix.pellanix.appcenter.data.bean.rivals.RivalsAppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.download.bean.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;
 
 import androidx.annotation.Keep;

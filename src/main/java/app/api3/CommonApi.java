@@ -7,8 +7,8 @@ import com.torvenix.pellanix.basecommons.bean.RewardConfigEntity;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.basecommons.bean.UploadInfo;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.pellanix.download.bean.ShareRewardAllBean;
-import com.torvenix.pellanix.download.bean.ShareRewardBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardAllBean;
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 
 import marker.ServiceInterface;
 

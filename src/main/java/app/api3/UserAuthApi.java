@@ -29,20 +29,6 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 @Keep
-        "", "", "", "map", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
-        "Lcom/torvenix/pellanix/forum/bean/ModuleUserAuthenBean;", "h",
-        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "key",
-        "Lcom/torvenix/pellanix/basecommons/bean/CommonSingleConfig;", "getCommonSingleConfig",
-        "(Ljava/lang/String;Lkotlin/coroutines/c;)Ljava/lang/Object;",
-        "Lcom/torvenix/pellanix/basecommons/bean/BmUserIDInfo;", "g",
-        "Lcom/torvenix/pellanix/basecommons/bean/BmNewUserInfo;", "f", "e", "", "", "appVersion",
-        "Lcom/torvenix/pellanix/basecommons/bean/AntiAddictionBean;", "a",
-        "(Ljava/util/Map;ILkotlin/coroutines/c;)Ljava/lang/Object;", "i", "c", "identityType",
-        "Lcom/torvenix/pellanix/forum/bean/ConfigurationInformationInfo;", "b",
-        "(Ljava/lang/String;Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "params",
-        "Lcom/torvenix/pellanix/basecommons/bean/WXAuthEntity;", "j",
-        "Lcom/torvenix/pellanix/basecommons/bean/WechatOfficialEntity;", "n", "", "d", "baseCommons_release"}, k = 1, mv = {1,
-        9, 0})
 public interface UserAuthApi {
     @Nullable2
     @GET("api/platform/v1/anti-indulgence/get-game-download-switch")

@@ -17,9 +17,6 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
 @Keep
-        "", "", "", "parameter", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
-        "Lcom/torvenix/pellanix/basecommons/bean/VipPricilegeBean;", "c",
-        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "baseCommons_release"}, k = 1, mv = {1, 9, 0})
 public interface VipPrivilegeApi {
     @Nullable2
     @GET("taurus/api/vip/allPrivilege")

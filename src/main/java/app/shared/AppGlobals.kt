@@ -234,7 +234,7 @@ class AppGlobals {
             const val REBATE_GIFT_CODE_ACTIVITY = "com.torvenix.pellanix.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity"
             const val COLUMN_TEMPLATE_ACTIVITY = "com.torvenix.pellanix.appcenter.ui.activity.homepage.ColumnTemplateActivity"
             const val LOADING_ACTIVITY = "com.torvenix.pellanix.mvp.ui.activity.LoadingActivity"
-            const val THEMATIC_DETAILS_ACTIVITY = "/com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity"
+            const val THEMATIC_DETAILS_ACTIVITY = "com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity"
             const val INVITING_FRIENDS_ACTIVITY = "com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity"
             const val MY_BILL_ACTIVITY = "com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity"
             const val GOOD_GAME_PUSH_ACTIVITY = "com.torvenix.pellanix.appcenter.ui.activity.GoodGamePushActivity"
@@ -245,7 +245,7 @@ class AppGlobals {
              * Entries in the "/forum/..." form are paths, not class names. They cannot be resolved
              * by a class-name lookup and have to go through whatever resolves route paths.
              */
-            const val FORUM_TOPIC_ACTIVITY = "/forum/TopicActivity"
+            const val FORUM_TOPIC_ACTIVITY = "/ui/TopicActivity"
             const val SET_TIKTOK_ACTIVITY = "com.torvenix.pellanix.welfarecenter.ui.activity.SetTiktokActivity"
             const val COUPON_PACKAGE_ACTIVITY = "com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity"
             const val REAL_NAME_ACTIVITY = "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity"

@@ -33,7 +33,7 @@ import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.melvoto.mvp.bean.ReportShareBean;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 
 import io.reactivex.Flowable;

@@ -9,7 +9,7 @@ import com.melvoto.mvp.bean.AtPayResultBean;
 import com.melvoto.mvp.bean.AtSdkPayOrderBean;
 import com.melvoto.mvp.bean.BmBiAccoutBean;
 import com.melvoto.mvp.bean.CommodityBean;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean;
 import com.torvenix.plugin.pay.ui.view.JokePayView;
 

@@ -9,7 +9,7 @@ import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.CommodityContract;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.DataObject;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

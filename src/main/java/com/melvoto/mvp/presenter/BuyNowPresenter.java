@@ -13,7 +13,7 @@ import com.melvoto.mvp.bean.CommodityBean;
 import com.melvoto.mvp.contract.BuyNowContract;
 import com.melvoto.mvp.model.BuyNowModel;
 import com.melvoto.mvp.view.activity.BuyNowActivity;
-import com.pellanix.basecommonlib.entity.TradingCommodityInfo;
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;

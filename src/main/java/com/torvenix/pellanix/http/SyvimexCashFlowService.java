@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.torvenix.pellanix.data.model.DataObject;
-import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.appcenter.data.bean.BillBean;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.data.cashflow.CardWrapBean;
 import com.torvenix.pellanix.data.cashflow.CashCouponBean;
@@ -10,8 +10,8 @@ import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
-import com.torvenix.pellanix.data.cashflow.PayResultBean;
-import com.torvenix.pellanix.data.cashflow.SdkPayOrderBean;
+import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.pellanix.basecommons.bean.SdkPayOrderBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.data.cashflow.VipGradeBean;
 import com.melvoto.mvp.bean.VipPricilegeBean;

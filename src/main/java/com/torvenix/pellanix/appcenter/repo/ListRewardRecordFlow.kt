@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.repo
 
 import app.api.AppCenterApi
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
-import com.torvenix.pellanix.download.bean.ShareRewardBean
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

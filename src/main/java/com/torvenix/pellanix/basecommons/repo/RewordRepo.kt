@@ -3,8 +3,8 @@ package com.torvenix.pellanix.basecommons.repo
 import app.api3.CommonApi
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
-import com.torvenix.pellanix.download.bean.ShareRewardAllBean
-import com.torvenix.pellanix.download.bean.ShareRewardBean
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardAllBean
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean
 import kotlinx.coroutines.flow.Flow
 import kotlin.LazyThreadSafetyMode
 
@@ -15,11 +15,11 @@ class RewordRepo : BaseHttpFlowRepo() {
          * SYNCHRONIZED lazy means concurrent first calls to getInstance build exactly one
          * RewordRepo; later calls return that same object.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val repo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RewordRepo()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = repo
     }
 
     /**

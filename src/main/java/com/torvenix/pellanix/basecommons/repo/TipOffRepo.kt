@@ -14,11 +14,11 @@ class TipOffRepo : BaseHttpFlowRepo() {
          * Built on the first getInstance call; the synchronized lazy gives concurrent callers the
          * same single instance.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val repo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TipOffRepo()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = repo
     }
 
     /**

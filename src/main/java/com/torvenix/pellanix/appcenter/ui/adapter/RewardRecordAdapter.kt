@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.download.bean.ShareRewardBean
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean
 import loadmodule.LoadMoreModule
 
 /**

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.setGrowthLevel
-import com.torvenix.pellanix.download.bean.ShareRewardBean
+import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean
 import constant.CopyFlags
 import util.DateUtils
 

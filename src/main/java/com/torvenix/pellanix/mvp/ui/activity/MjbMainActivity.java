@@ -65,7 +65,7 @@ import com.torvenix.pellanix.data.model.home.AdvContentData;
 import com.torvenix.pellanix.data.model.home.AdvTemplatesData;
 import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
 import com.torvenix.pellanix.bean.BmReceiveStatus;
-import com.torvenix.pellanix.data.model.userinfo.BmRecurringUserEntity;
+import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.mvp.contract.MainContract;
 import com.torvenix.pellanix.mvp.presenter.MainPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.appcenter.data.bean.BillBean;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;

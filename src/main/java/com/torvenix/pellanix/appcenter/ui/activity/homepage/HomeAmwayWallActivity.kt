@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.weight.MediaGridInset
+import com.torvenix.pellanix.basecommons.matisse.internal.ui.widget.MediaGridInset
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.view.ErrorCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback

@@ -50,7 +50,7 @@ import com.torvenix.pellanix.basecommons.bean.GameTagsInfo
 import com.torvenix.pellanix.basecommons.bean.InterestAppListEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
-import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
+import com.torvenix.pellanix.data.appdetails.RewardRecirdsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils

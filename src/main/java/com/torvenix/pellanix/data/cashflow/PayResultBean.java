@@ -1,4 +1,0 @@
-package com.torvenix.pellanix.data.cashflow;
-
-public class PayResultBean {
-}
