@@ -2,6 +2,8 @@ package com.torvenix.pellanix.basecommons.network
 
 /**
  * A reply whose envelope reports failure: the server's code and message (errorMsg is what the
- * screens show).
+ * screens show; "" when the server sends none).
  */
-class ApiException(val errorCode: Int, val errorMsg: String?) : Exception(errorMsg)
+class ApiException(val errorCode: Int, errorMsg: String?) : Exception(errorMsg) {
+    val errorMsg: String = errorMsg ?: ""
+}

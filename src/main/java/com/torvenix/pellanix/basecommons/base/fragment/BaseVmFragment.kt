@@ -20,6 +20,16 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
     /** Null when the layout is not a data-binding layout, and after the view is destroyed. */
     var binding: T? = null
 
+    /** The same binding under the name the pages read it by (baseBinding, getBaseBinding()). */
+    var baseBinding: T?
+        get() = binding
+        set(value) {
+            binding = value
+        }
+
+    @JvmName("baseBindingOrNull")
+    fun getBaseBinding(): T? = binding
+
     /** The fragment's root view. */
     var baseView: View? = null
 

@@ -23,7 +23,7 @@ public class AppListInfo implements Serializable {
     private String promotionalVideo;
     private String promotionalImg;
     private String horizontal;
-    private String tagList;
+    private List<AppTag> tagList;
     private String recommend;
     private String forumCommenTotal;
     private String tabList;
@@ -142,7 +142,7 @@ public class AppListInfo implements Serializable {
         return horizontal;
     }
 
-    public String getTagList() {
+    public List<AppTag> getTagList() {
         return tagList;
     }
 
@@ -218,8 +218,19 @@ public class AppListInfo implements Serializable {
         return userId;
     }
 
+    /** A tag of the app; startWay "mod" marks a game that starts in the MOD sandbox. */
     public static class AppTag implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        private String startWay;
+
+        public String getStartWay() {
+            return startWay;
+        }
+
+        public void setStartWay(String startWay) {
+            this.startWay = startWay;
+        }
     }
 
     public static class KaiFuMsg implements Serializable {
@@ -241,4 +252,5 @@ public class AppListInfo implements Serializable {
         }
 
     }
+
 }
