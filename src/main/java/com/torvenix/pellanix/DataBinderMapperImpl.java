@@ -276,18 +276,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 9 matches the nine mappers added below. Each call builds fresh mapper
-    // instances rather than reusing earlier ones.
+    // instances rather than reusing earlier ones. The library and module mappers are named, as the
+    // app-level mapper names them, so that one not (yet) in the build is skipped.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.appcenter.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.sandbox.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.usercenter.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
-    result.add(new com.torvenix.downloadframework.DataBinderMapperImpl());
+    addDependency(result, "com.chad.library.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.appcenter.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.basecommons.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.sandbox.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.usercenter.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.webmodule.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.downloadframework.DataBinderMapperImpl");
     return result;
+  }
+
+  private static void addDependency(List<DataBinderMapper> result, String mapperClass) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClass).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException | LinkageError e) {
+      // Not in the build: its layouts have no binding yet.
+    }
   }
 
   /**

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1, and the shortcut's "index" extra opens
- * the sandbox tab.
+ * the sandbox tab. The tabs are tapped through the activity_main binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,8 +34,9 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.main_tab_mine),
                 ((TextView) activity.findViewById(R.id.tab_mine)).getText().toString());
         assertNotNull(activity.findViewById(R.id.tab_transaction));
+        assertNotNull(activity.getBinding());
 
-        activity.switchTab(2);
+        activity.findViewById(R.id.tab_sandbox).performClick();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
         assertFalse(activity.getHomeTabFragment().isVisible());
