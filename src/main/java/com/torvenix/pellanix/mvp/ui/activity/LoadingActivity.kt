@@ -58,10 +58,10 @@ import com.umeng.analytics.MobclickAgent
 import app.config.AppConfig
 import ads.gromore.AdManager
 import ads.gromore.AdProvider2
-import common.JsonConverter
+import com.torvenix.pellanix.utils.JsonConverter
 import common.StartupTasks
 import common.StatusBarHelper
-import span.AgreementClickSpan
+import com.torvenix.pellanix.basecommons.weight.AgreementClickableSpan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -311,8 +311,8 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
         val style = SpannableStringBuilder(str)
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#0089FF"))
         val foregroundColorSpan1 = ForegroundColorSpan(Color.parseColor("#0089FF"))
-        val clickSpan = AgreementClickSpan(0, this)
-        val clickSpan2 = AgreementClickSpan(1, this)
+        val clickSpan = AgreementClickableSpan(0, this)
+        val clickSpan2 = AgreementClickableSpan(1, this)
         // The span offsets assume the agree_terms layout with appName inserted four times. With a
         // 4-character name, the first link covers 43..49 and the second covers 50..60. Rewording
         // the resource or reordering its placeholders moves both links.
@@ -450,7 +450,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
 
             val ad = AdManager.instance
                 ad.bindAd(advInfo?.positionCode, advInfo?.advertiserCode)
-            iAdShow = ad.getSplashAd()
+            iAdShow = ad.splashAd
 
             lifecycleScope.launch {
                 delay(100)

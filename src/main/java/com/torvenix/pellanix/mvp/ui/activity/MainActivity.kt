@@ -1,14 +1,17 @@
 package com.torvenix.pellanix.mvp.ui.activity
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
 /**
@@ -39,6 +42,10 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     private var secondTabSelected = false
     private var jumpDeferred = false
 
+    /** The start-up dialogs waiting to be shown, one at a time, and the one on screen. */
+    private val dialogQueue = ArrayDeque<Dialog>()
+    private var currentDialog: Dialog? = null
+
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView() {
@@ -52,6 +59,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         binding?.tabTransaction?.setOnClickListener { switchTab(TAB_TRANSACTION) }
         binding?.tabMine?.setOnClickListener { switchTab(TAB_MINE) }
         switchTab(intent.getIntExtra("index", TAB_HOME))
+        lifecycleScope.launch { showDialogAfterDelay(this@MainActivity) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -153,6 +161,25 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         binding?.tvNotifyNum?.text = if (count > 99) "99+" else count.toString()
         binding?.tvNotifyNum?.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
+
+    /**
+     * Queues a start-up dialog. Each queued dialog calls showDialogs when it is dismissed, so the
+     * next one follows it.
+     */
+    fun addDialog(dialog: Dialog) {
+        dialogQueue.addLast(dialog)
+    }
+
+    /** Shows the next queued dialog, unless one is on screen. */
+    fun showDialogs() {
+        if (isDialogShowing() || isFinishing) return
+        currentDialog = dialogQueue.removeFirstOrNull()
+        currentDialog?.show()
+    }
+
+    fun getCurrentDialog(): Dialog? = currentDialog
+
+    fun isDialogShowing(): Boolean = currentDialog?.isShowing == true
 
     override fun onDestroy() {
         if (instance?.get() === this) instance = null

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.R;
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
@@ -58,5 +64,30 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
+    }
+
+    @Test
+    public void startUpDialogsShowOneAtATimeInQueueOrderTwoSecondsAfterStart() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog first = new Dialog(activity);
+        Dialog second = new Dialog(activity);
+        first.setOnDismissListener(d -> activity.showDialogs());
+        second.setOnDismissListener(d -> activity.showDialogs());
+        activity.addDialog(first);
+        activity.addDialog(second);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertFalse(first.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertSame(first, activity.getCurrentDialog());
+        assertTrue(activity.isDialogShowing());
+
+        activity.showDialogs();
+        assertFalse(second.isShowing());
+
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, activity.getCurrentDialog());
+        assertTrue(second.isShowing());
     }
 }
