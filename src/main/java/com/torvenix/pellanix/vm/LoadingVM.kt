@@ -10,26 +10,144 @@ import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeNewTourFragment
 import com.torvenix.pellanix.data.model.CommonSwitchContent
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.download.utils.CacheUtils
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.AdvContentData
+import com.torvenix.pellanix.basecommons.bean.PrivacyPolicyUpdateBean
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.basecommons.utils.PreferenceStore
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.repo.MainRepo
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.config.AppConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 /**
- * Loads cached home-screen templates and hands them to the fragments' shared fields.
+ * The splash page's requests: the start ad, the privacy-policy update, the configuration the
+ * start needs (filing text, switches, sign-in secret, ad slots) and the start reports; and the
+ * cached home-screen templates, handed to the fragments' shared fields.
  */
-class LoadingVM {
+class LoadingVM : BaseViewModel() {
+    private val repo by lazy { MainRepo() }
+    private val filingsData = MutableLiveData<String?>()
+    private val advOpenData = MutableLiveData<AdvContentData?>()
+    private val privacyPolicyUpdateData = MutableLiveData<PrivacyPolicyUpdateBean?>()
+
+    /** The filing text, once the server gave it (kept under "syvimex_app_filings"). */
+    fun getFilingsData(): LiveData<String?> = filingsData
+
+    /** The start-ad answer; null when the request failed, so the splash moves on without an ad. */
+    fun getAdvOpenData(): LiveData<AdvContentData?> = advOpenData
+
+    fun getPrivacyPolicyUpdateData(): LiveData<PrivacyPolicyUpdateBean?> = privacyPolicyUpdateData
+
+    fun requestAdvOpen(context: Context) {
+        viewModelScope.launch {
+            repo.advOpen(PublicParams.helper.create(context))
+                .catch { advOpenData.postValue(null) }
+                .collect { advOpenData.postValue(it) }
+        }
+    }
+
+    fun requestPrivacyPolicyUpdate(context: Context) {
+        viewModelScope.launch {
+            repo.getPrivacyPolicyUpdate(PublicParams.helper.create(context))
+                .catch { it.printStackTrace() }
+                .collect { privacyPolicyUpdateData.postValue(it) }
+        }
+    }
+
+    /** The sign-in secret of [platform], kept where the share set-up reads it (wx_share_app_secret). */
+    fun requestLoginConfig(platform: String, params: MutableMap<String, String>) {
+        if (platform == AppConfig.shareChannelWechat) requestSwitch("wx_share_app_secret")
+    }
+
+    /** One server setting, kept in ConfigManager under its own key. */
+    fun requestSwitch(key: String) {
+        viewModelScope.launch {
+            repo.getCommonSingleConfig(key)
+                .catch { it.printStackTrace() }
+                .collect { it?.value?.let { value -> ConfigManager.put(key, value) } }
+        }
+    }
+
+    /** The filing text shown at the foot of the splash. */
+    fun preloadConfig() {
+        viewModelScope.launch {
+            repo.getCommonSingleConfig("syvimex_app_filings")
+                .catch { it.printStackTrace() }
+                .collect {
+                    val filings = it?.value
+                    if (!filings.isNullOrEmpty()) PreferenceStore.putString("syvimex_app_filings", filings)
+                    filingsData.postValue(filings)
+                }
+        }
+    }
+
+    /** The home pages' cached templates, so that they show before their first request answers. */
+    fun preloadAppData(context: Context) {
+        viewModelScope.launch { getCacheHomeData(context) }
+    }
+
+    /** Reads the signed-in user's saved data off the main thread, before the first page needs it. */
+    fun preloadUserData(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) { SystemUserCache.getSystemUserCache() }
+    }
+
+    /** Loads the settings file off the main thread, before the first page reads a setting. */
+    fun preloadSettings() {
+        viewModelScope.launch(Dispatchers.IO) { PreferenceStore.prefs().all }
+    }
+
+    /**
+     * The ad slots the server configures, each kept as JSON under its slot key (splash_ad, ...)
+     * where AdvConfigHelper reads it; a slot no longer configured is left as it was.
+     */
+    fun getAdvList() {
+        val params = PublicParams.helper.create(BaseApplication.getContext())
+        viewModelScope.launch {
+            repo.getAdList(params)
+                .catch { it.printStackTrace() }
+                .collect { entity ->
+                    entity.list?.forEach { slot ->
+                        slot.positionCode?.let { key -> ConfigManager.put(key, GsonUtils.toJson(slot)) }
+                    }
+                }
+        }
+    }
+
+    fun advReport(params: MutableMap<String, String>) {
+        viewModelScope.launch {
+            repo.advReport(params).catch { it.printStackTrace() }.collect { }
+        }
+    }
+
+    fun reportStartup(params: MutableMap<String, String>) {
+        viewModelScope.launch {
+            repo.startReport(params).catch { it.printStackTrace() }.collect { }
+        }
+    }
+
     suspend fun getCacheHomeData(context:Context){
         withContext(Dispatchers.IO) {
             // A missing entry or a value that is not a List gives null, which then overwrites that
             // field. Element types are not checked at runtime.
-            val cache1 = CacheUtils.getInstance(context).get("homeOneData") as? List<BMRVItemDataBinder>
-            val cache2 = CacheUtils.getInstance(context).get("homeBoutiqueData") as? List<BMRVItemDataBinder>
-            val cache3 = CacheUtils.getInstance(context).get("homeCollectionData") as? List<BMRVItemDataBinder>
-            val cache4 = CacheUtils.getInstance(context).get("gameLibraryData") as? List<BMRVItemDataBinder>
-            val cache5 = CacheUtils.getInstance(context).get("newOnlineGameData") as? List<BMRVItemDataBinder>
-            val cache6 = CacheUtils.getInstance(context).get("singleNewProductData") as? List<BMRVItemDataBinder>
+            val cache1 = CacheUtils.getInstance(context).get("homeOneData") as? List<BmHomeNewTemplates>
+            val cache2 = CacheUtils.getInstance(context).get("homeBoutiqueData") as? List<BmHomeNewTemplates>
+            val cache3 = CacheUtils.getInstance(context).get("homeCollectionData") as? List<BmHomeNewTemplates>
+            val cache4 = CacheUtils.getInstance(context).get("gameLibraryData") as? List<BmHomeNewTemplates>
+            val cache5 = CacheUtils.getInstance(context).get("newOnlineGameData") as? List<BmHomeNewTemplates>
+            val cache6 = CacheUtils.getInstance(context).get("singleNewProductData") as? List<BmHomeNewTemplates>
 
             // Each key here must match a branch below exactly; an unmatched key is silently
             // ignored.

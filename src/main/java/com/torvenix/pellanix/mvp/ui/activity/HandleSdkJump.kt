@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import kotlinx.coroutines.delay
-import sg.DownloadManager2
+import downloader.DownloadManager2
 import app.shared.AppGlobals
 
 /**
