@@ -33,17 +33,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jl.DbHelper;
+import com.lidroid.xutils.DbUtils;
 
-import li.JsonUtil;
+import com.google.gson.reflect.TypeToken;
+import com.torvenix.pellanix.basecommons.utils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import sl.QuerySelector;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 /**
  * Keeps the in-memory download list (appInfos) and mirrors it into the greenDAO AppInfo table.
- * Rows from the legacy DbHelper table are moved into it when an instance is constructed.
+ * Rows from the legacy xUtils table are moved into it when an instance is constructed.
  */
 public class AppDownloadManager {
 
@@ -89,7 +90,7 @@ public class AppDownloadManager {
         try {
             database = getDatabase();
             //读取旧数据库中的数据
-            List<AppInfo> infos = database.findAllMatching(QuerySelector.from(AppInfo.class));
+            List<AppInfo> infos = database.findAll(Selector.from(AppInfo.class));
             if (infos != null && appInfos != null)
                 Log.w("greenDao", "数据：老-" + infos.size() + " , " + appInfos.size());
 
@@ -130,18 +131,18 @@ public class AppDownloadManager {
         }
     }
 
-    public static DbHelper database;
+    public static DbUtils database;
 
     /**
-     * Builds the legacy DbHelper lazily at schema version 10 and caches it in the static field.
+     * Builds the legacy xUtils DbUtils lazily at schema version 10 and caches it in the static field.
      */
-    public static DbHelper getDatabase() {
+    public static DbUtils getDatabase() {
         if (database == null) {
-            DbHelper.Builder builder = new DbHelper.Builder(BaseApplication.instance);
-            builder.setVersion(10);
-            builder.setUpgradeListener(new DbHelper.UpgradeListener() {
+            DbUtils.DaoConfig builder = new DbUtils.DaoConfig(BaseApplication.instance);
+            builder.setDbVersion(10);
+            builder.setDbUpgradeListener(new DbUtils.DbUpgradeListener() {
                 @Override
-                public void onUpgrade(DbHelper db, int oldVersion, int newVersion) {
+                public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
                     // On any version increase the AppInfo rows are read first, then both tables
                     // are dropped, then the rows are written back. If the read throws, nothing is
                     // dropped.
@@ -158,8 +159,7 @@ public class AppDownloadManager {
                     }
                 }
             });
-            database = DbHelper.create(builder);
-            database.open();
+            database = DbUtils.create(builder);
         }
         return database;
     }
@@ -170,10 +170,10 @@ public class AppDownloadManager {
      * after the insert succeeds. On an exception nothing is cleared, so the same rows are restored
      * again on the next start.
      */
-    public final void restoreOldData(List<AppInfo> infos, DbHelper database) {
+    public final void restoreOldData(List<AppInfo> infos, DbUtils database) {
         try {
             if (infos != null && !infos.isEmpty()) {
-                List<AppInfo> appInfos = JsonUtil.fromJson(JsonUtil.toJson(infos), JsonUtil.listType(AppInfo.class));
+                List<AppInfo> appInfos = GsonUtils.getGson().fromJson(GsonUtils.getGson().toJson(infos), TypeToken.getParameterized(List.class, AppInfo.class).getType());
                 for (int i = 0; i < appInfos.size(); i++) {
                     Log.e("greenDao", "保存数据:" + appInfos.get(i).toString());
                 }
@@ -289,7 +289,7 @@ public class AppDownloadManager {
      * A failure is only logged. The legacy rows then remain and are copied again on the next
      * start.
      */
-    public static void clearAppInfoTable(DbHelper database) {
+    public static void clearAppInfoTable(DbUtils database) {
         try {
             database.deleteAll(AppInfo.class);
             return;

@@ -164,7 +164,7 @@ public class DownloadGuard {
         }
         if (maybeBlock) {
             BmLog.logWarnWithTag("hpz", "下载-本地-6:");
-            BmCommonDialog.create(context, 10)
+            BmCommonDialog.newInstance(context, 10)
                     .setTitle("温馨提示")
                     .setContentText("检测到您目前为 “纯净模式”，将导致无法正常安装应用。 可前往设置-应用设置中关闭纯净模式/安全守护。")
                     .setDescribeWithColor("前往设置>>", ContextCompat.getColor(context, R.color.color_FF4D4D))
@@ -253,10 +253,10 @@ public class DownloadGuard {
         // Confirming opens real-name authentication; the download is not resumed from here.
         AntiAddictionDialog.create(context, 1)
                 .setTitleText(context.getString(R.string.apk_real_name_prompt))
-                .setContentText(context.getString(R.string.apk_small_purchase_real_content))
-                .setSubContentText(CacheUtils.getString("anti_addiction_copywriting"))
-                .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
-                .setOnConfirmClickListener((dialog) -> openRealNameAuth(context, dialog))
+                .setContent(context.getString(R.string.apk_small_purchase_real_content))
+                .setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting"))
+                .setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication))
+                .setOnGameRealNameListener((dialog) -> openRealNameAuth(context, dialog))
                 .show();
     }
 

@@ -1,6 +1,6 @@
 package app.download;
 
-import ah.AbiUtils;
+import abi.AbiUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -193,7 +193,7 @@ public class DownloadStarter {
 
         try {
 
-            AppDownloadCallback downloadCallback = new AppDownloadCallback(new ProgressListener() {
+            DownloadCallback downloadCallback = new DownloadCallback(new ProgressListener() {
                 @Override
                 public void onStart() {
 

@@ -4,10 +4,16 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.downframework.dao.DownloadInfoDao;
 import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.LogUtil;
+
+import app.download.AppDownloadManager;
+
+import java.io.File;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide cache of AppInfo keyed by download URL, mirrored in the download table through
  * DownloadInfoDao. init must run before the first getCache call, because the cache is loaded from
  * the database with the stored context.
+ * The download engine keys the same entries by appid (getAppMap): that map starts from the
+ * download list of AppDownloadManager (so both hold the same instances) and is saved through its
+ * greenDAO table; packageMap holds the entries whose app is installed (appstatus 2).
  */
 public class AppCache {
 
@@ -229,5 +238,120 @@ public class AppCache {
     public static void updateAppStatus(AppInfo appInfo) {
         DownloadInfoDao dao = new DownloadInfoDao(context);
         dao.updateAppStatus(appInfo);
+    }
+
+    private static ConcurrentHashMap<Long, AppInfo> appMap;
+
+    /** 已安装的应用（appstatus 2），按包名 */
+    public static final ConcurrentHashMap<String, AppInfo> packageMap = new ConcurrentHashMap<>();
+
+    private static Context engineContext() {
+        return context != null ? context : BaseApplication.appContext;
+    }
+
+    /**
+     * appid -> 应用信息；首次取用时载入下载管理器的下载列表
+     */
+    public static synchronized Map<Long, AppInfo> getAppMap() {
+        if (appMap == null) {
+            appMap = new ConcurrentHashMap<>();
+            for (AppInfo info : BMDownloadService.getDownloadManager(engineContext()).getAppInfos()) {
+                put(info);
+            }
+        }
+        return appMap;
+    }
+
+    private static void put(AppInfo info) {
+        appMap.put(info.getAppid(), info);
+        if (info.getAppstatus() == 2 && !TextUtils.isEmpty(info.getApppackagename())) {
+            packageMap.put(info.getApppackagename(), info);
+        } else if (info.getApppackagename() != null) {
+            packageMap.remove(info.getApppackagename());
+        }
+    }
+
+    public static AppInfo getAppInfo(long appId) {
+        return getAppMap().get(appId);
+    }
+
+    public static boolean hasApp(long appId) {
+        return getAppMap().containsKey(appId);
+    }
+
+    /**
+     * 返回缓存中同一 appid 的记录；没有时缓存并返回传入的记录
+     */
+    public static AppInfo getOrCreate(AppInfo appInfo) {
+        AppInfo cached = getAppMap().get(appInfo.getAppid());
+        if (cached != null) {
+            return cached;
+        }
+        put(appInfo);
+        return appInfo;
+    }
+
+    /**
+     * 写入缓存并保存到数据库
+     */
+    public static void updateAppInfo(AppInfo appInfo) {
+        getAppMap();
+        put(appInfo);
+        AppDownloadManager.updateAppInfoAsync(appInfo);
+    }
+
+    public static void update(AppInfo appInfo) {
+        updateAppInfo(appInfo);
+    }
+
+    public static void saveAppInfo(AppInfo appInfo) {
+        updateAppInfo(appInfo);
+    }
+
+    /**
+     * 只从缓存中移除
+     */
+    public static void removeAppInfo(AppInfo appInfo) {
+        getAppMap().remove(appInfo.getAppid());
+        if (appInfo.getApppackagename() != null) {
+            packageMap.remove(appInfo.getApppackagename());
+        }
+    }
+
+    /**
+     * 删除下载任务：停止并移出下载列表、删除数据库记录和已下载的文件，记录仍留在缓存中
+     */
+    public static void deleteTask(AppInfo appInfo) {
+        BMDownloadService.getDownloadManager(engineContext()).removeDownload(appInfo);
+        if (!TextUtils.isEmpty(appInfo.getApksavedpath())) {
+            File file = new File(appInfo.getApksavedpath());
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    /**
+     * 删除应用的下载任务与文件，并移出缓存
+     */
+    public static void removeApp(AppInfo appInfo) {
+        deleteTask(appInfo);
+        removeAppInfo(appInfo);
+    }
+
+    /**
+     * 把缓存中的记录恢复为未下载（状态 -1、进度 0），返回该记录；不在缓存中时返回 null
+     */
+    public static AppInfo resetAppInfo(AppInfo appInfo) {
+        if (appInfo == null) return null;
+        AppInfo cached = getAppMap().get(appInfo.getAppid());
+        if (cached != null) {
+            cached.setState(-1);
+            cached.setProgress(0);
+            cached.setFakeDownload(0);
+            cached.setTaskHandler(null);
+            cached.setTaskEntity(null);
+        }
+        return cached;
     }
 }

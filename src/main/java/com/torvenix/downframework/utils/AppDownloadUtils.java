@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog;
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs;
-import com.torvenix.pellanix.download.bean.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.download.bean.DownloadInfo;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
@@ -39,11 +39,11 @@ import app.download.DownloadStarter;
 
 import download.DownloadButtonView;
 
-import status.PlayState;
+import event.PlayState;
 
-import lq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 
 import java.io.File;
 import java.util.List;
@@ -382,7 +382,7 @@ public class AppDownloadUtils {
                 AppInfo cachedAppInfo = AppCache.getOrCreate(appInfo);
                 cachedAppInfo.setAppstatus(0);
                 DownloadStarter.getInstance().startDownload(context, cachedAppInfo, true);
-                c_2.f().q(new PlayState());
+                EventBus.getDefault().post(new PlayState());
                 return true;
             }
         }
@@ -535,7 +535,7 @@ public class AppDownloadUtils {
             TrackUtils.onEvent(context, "游戏加速包点击安装", appInfo.getAppname());
         } else if (!"mod".equals(appbean.getModName())) {
             TrackUtils.onEvent(context, "全部应用_下载完成直接点击了安装按钮", appInfo.getAppname());
-            c_2.f().t(new ActivityHolder(appInfo));
+            EventBus.getDefault().postSticky(new ActivityHolder(appInfo));
         }
         if ("mod".equals(appbean.getModName())) {
             // Mod entries in list 1, 2 or 3 that are in state 5 install directly when autoResume
@@ -625,11 +625,11 @@ public class AppDownloadUtils {
             // afterwards.
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt))
+                dialog.setTitleText(context.getString(R.string.apk_real_name_prompt))
                         .setContent(context.getString(R.string.apk_small_purchase_real_content))
-                        .setSubContent(CacheUtils.getString("anti_addiction_copywriting"))
-                        .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
-                        .setConfirmListener(antiDialog -> {
+                        .setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting"))
+                        .setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication))
+                        .setOnGameRealNameListener(antiDialog -> {
                             Bundle bundle = new Bundle();
                             bundle.putString("moduleCode", "common_real_name_type");
                             bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -672,7 +672,7 @@ public class AppDownloadUtils {
 
     public static void showRealNameDialog(Context context) {
         AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-        dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+        dialog.setTitleText(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting")).setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication)).setOnGameRealNameListener(antiDialog -> {
             Bundle bundle = new Bundle();
             bundle.putString("moduleCode", "common_real_name_type");
             bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -717,7 +717,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitleText(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting")).setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication)).setOnGameRealNameListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -768,7 +768,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitleText(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting")).setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication)).setOnGameRealNameListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());
@@ -824,7 +824,7 @@ public class AppDownloadUtils {
         if (needRealNameAuth) {
             if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
                 AntiAddictionDialog dialog = AntiAddictionDialog.create(context, 1);
-                dialog.setTitle(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setSubContent(CacheUtils.getString("anti_addiction_copywriting")).setConfirmText(context.getString(R.string.apk_go_real_name_authentication)).setConfirmListener(antiDialog -> {
+                dialog.setTitleText(context.getString(R.string.apk_real_name_prompt)).setContent(context.getString(R.string.apk_small_purchase_real_content)).setAntiAddictionTime(CacheUtils.getString("anti_addiction_copywriting")).setRealNameButtonText(context.getString(R.string.apk_go_real_name_authentication)).setOnGameRealNameListener(antiDialog -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("moduleCode", "common_real_name_type");
                     bundle.putInt("authentication_type", SystemUserCache.getCommonRealNameType2());

@@ -11,7 +11,7 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import app.download.DownloadStarter
 import event.PlayState
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 object AppDownloadUtils2 {
     /**
@@ -54,7 +54,7 @@ object AppDownloadUtils2 {
             info.appstatus = 0
         }
         DownloadStarter.getInstance().startDownload(context, info, true)
-        c_2.f().q(PlayState())
+        EventBus.getDefault().post(PlayState())
     }
 
     /**

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
-import com.torvenix.pellanix.download.bean.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.download.interfaces.IUpdateDownloadButton;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;

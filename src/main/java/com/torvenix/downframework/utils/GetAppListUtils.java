@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
-import com.torvenix.pellanix.download.bean.AppListInfo;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;

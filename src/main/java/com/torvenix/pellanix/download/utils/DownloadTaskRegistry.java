@@ -4,7 +4,7 @@ import com.torvenix.pellanix.download.bean.TaskHandlerM;
 
 import java.util.HashSet;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 public final class DownloadTaskRegistry {
     public static final int MAX_CONCURRENT = 2;

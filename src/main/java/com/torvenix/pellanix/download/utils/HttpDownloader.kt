@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal open class HttpDownloader(
+open class HttpDownloader(
     private var downloadUrl: String,
     private val targetFile: File,
     array: SparseIntArray? = null,
@@ -274,8 +274,8 @@ internal open class HttpDownloader(
             val invocation: AtomicBoolean = taskInvocation
             val pool: ExecutorService = threadPool
             // Ranges are cut at multiples of this size. Length 1001 with 4 blocks gives 1000 / 3 =
-            // 333: 0-333, 333-666, 666-999, then 999-1000.
-            val singleChunkSize: Long = rangeLength / (maximumBlock - 1)
+            // 333: 0-333, 333-666, 666-999, then 999-1000. A single block takes the whole range.
+            val singleChunkSize: Long = rangeLength / (maximumBlock - 1).coerceAtLeast(1)
 
             var start = 0L
             var index = 0

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.download.utils
 
 import android.util.Log
-import callback.TaskCallback
+import download.DownloadCallback as TaskCallback
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.bean.MultithreadDownload
 import com.torvenix.pellanix.download.bean.TaskEntity
@@ -44,7 +44,7 @@ class OkHttpUtils(client: OkHttpClient?) {
         client
     }
 
-    private val executorHolder = TaskExecutor.getInstance()
+    private val executorHolder = TaskExecutor.getExecutor()
 
     companion object {
         private const val TIMEOUT_MS: Long = 10 * 1000
@@ -850,7 +850,7 @@ class OkHttpUtils(client: OkHttpClient?) {
         callback?.onFinish()
         val cfgfileName = changeExtensionToCfg(taskEntity.fileName)
         val cfgFile = File(taskEntity.filePath, cfgfileName)
-        HttpLogger.logError("TaskDonwloadSpool.canScheduleNewTask() - ${DownloadTaskRegistry.hasCapacity()}")
+        HttpLogger.logError("TaskDonwloadSpool.canScheduleNewTask() - ${DownloadTaskRegistry.INSTANCE.hasCapacity()}")
 
         if (cfgFile.exists()) {
             val buffer = DownloadTask.readFileBytes(cfgFile)
@@ -858,14 +858,14 @@ class OkHttpUtils(client: OkHttpClient?) {
             val hreads = getThreadCount(taskEntity.totalSize)
             HttpLogger.logError("exec2 - "+taskEntity.url+ " , "+taskEntity.filePath + " , "+ hreads + " , "+ pool.size())
             val taskHandlerM = TaskHandlerM(taskEntity, callback, pool, cfgFile, hreads)
-            if (DownloadTaskRegistry.hasCapacity()) {
+            if (DownloadTaskRegistry.INSTANCE.hasCapacity()) {
                 taskHandlerM.download()
             }
             return taskHandlerM
         } else {
             val hreads = getThreadCount(taskEntity.totalSize)
             val taskHandlerM = TaskHandlerM(taskEntity, callback, null, cfgFile, hreads)
-            if (DownloadTaskRegistry.hasCapacity()) {
+            if (DownloadTaskRegistry.INSTANCE.hasCapacity()) {
                 taskHandlerM.download()
             }
             return taskHandlerM

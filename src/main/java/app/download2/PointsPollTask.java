@@ -1,24 +1,24 @@
-package com.torvenix.downframework.service;
+package app.download2;
 
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.utils.BmLog;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.MessageManage;
+import app.download.DownloadDispatcher;
 import com.torvenix.downframework.utils.AppUtil;
 
-public class AppRunningCheckTask implements Runnable {
+public class PointsPollTask implements Runnable {
 
     public String packageName;
     public int runMinute = 120;
     public Context context;
-    public MessageManage messageManage;
+    public DownloadDispatcher messageManage;
     public long appId;
     public AppInfo appInfo;
 
-    public AppRunningCheckTask(Context context, String packageName,long appId,int runMinute,
-                                MessageManage messageManage) {
+    public PointsPollTask(Context context, String packageName,long appId,int runMinute,
+                                DownloadDispatcher messageManage) {
 
         this.context = context;
         this.packageName = packageName;

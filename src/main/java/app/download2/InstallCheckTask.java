@@ -1,4 +1,4 @@
-package com.torvenix.downframework.service;
+package app.download2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -7,28 +7,29 @@ import android.text.TextUtils;
 
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.MessageManage;
 import com.torvenix.downframework.utils.AppUtil;
 
 import java.io.File;
+
+import app.download.DownloadDispatcher;
 import java.lang.ref.WeakReference;
 
 @SuppressLint("NewApi")
-public class AppInstallTask implements Runnable {
+public class InstallCheckTask implements Runnable {
 
     public boolean openAfterInstall = false;
 
     public WeakReference<Context> contextRef;
-    public MessageManage messageManage;
+    public DownloadDispatcher messageManage;
 
     public String apkPath;
     public String packageName;
     public long appId;
 
-    public AppInstallTask() {
+    public InstallCheckTask() {
     }
 
-    public AppInstallTask(Context context, MessageManage messageManage, String apkPath,
+    public InstallCheckTask(Context context, DownloadDispatcher messageManage, String apkPath,
                           String packageName,long appId) {
         contextRef = new WeakReference<Context>(context);
         this.messageManage = messageManage;

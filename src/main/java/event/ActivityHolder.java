@@ -1,0 +1,18 @@
+package event;
+
+/**
+ * Posted on EventBus when the user taps install on a finished download (not a mod); data is the
+ * download's AppInfo.
+ */
+public class ActivityHolder {
+
+    public final Object data;
+
+    public ActivityHolder(Object data) {
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
