@@ -13,10 +13,10 @@ import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.utils.DownloadStateHelper
 import ii.AppDeleteEvent
 import ii.AppInfoEvent
-import lq.EventBus
-import lq.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import rg.NoDoubleClickListener
+import listener.NoDoubleClickListener
 
 class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
 

@@ -20,7 +20,7 @@ import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import contract.LoadStateContract
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBinding>(), LoadStateContract.View {
     private var msgId: String? = null

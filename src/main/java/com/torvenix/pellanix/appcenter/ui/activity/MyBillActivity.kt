@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.BillBean
@@ -27,8 +27,8 @@ import hn.RefreshLayout
 import ih.ScreenPopup
 import li.LoadStateHelper
 import ln.OnRefreshListener
-import lq.EventBus
-import lq.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import x9.OnItemClickListener
 
@@ -238,9 +238,9 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(),
                 val adaterSize: Int = myBillAdapter?.data?.size ?: 0
                 // a short last page: with enough rows the footer stays, otherwise it is hidden
                 if (adaterSize >= 6) {
-                    myBillAdapter?.loadMoreModule?.A(false)
+                    myBillAdapter?.loadMoreModule?.loadMoreEnd(false)
                 } else {
-                    myBillAdapter?.loadMoreModule?.A(true)
+                    myBillAdapter?.loadMoreModule?.loadMoreEnd(true)
                 }
             } else if (billBeans.size == 10) {
                 // A full page means more may follow, so loading starts 6 rows before the end of

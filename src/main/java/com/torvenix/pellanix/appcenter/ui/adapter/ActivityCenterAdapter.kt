@@ -14,8 +14,7 @@ import com.torvenix.pellanix.basecommons.utils.RedPointConfig
 
 import manager.RedPointManager
 
-import module.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Row adapter for the activity center list. The initial list may be null.
  */

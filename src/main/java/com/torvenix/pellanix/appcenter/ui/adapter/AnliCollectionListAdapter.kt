@@ -18,8 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.MyHorizontalScrollView
 
-import module.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Horizontal row of apps per template. jumpTitle prefixes analytics event names; a null value is
  * rendered as "null" by the string template.

@@ -15,9 +15,8 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
-import ya.m
-
-class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : BaseQuickAdapter<BmAnliTemplates, BaseViewHolder>(R.layout.item_anli_collection_preview), m {
+import com.chad.library.adapter.base.module.LoadMoreModule
+class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : BaseQuickAdapter<BmAnliTemplates, BaseViewHolder>(R.layout.item_anli_collection_preview), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: BmAnliTemplates) {
         val collectionCv = holder.getViewOrNull<CardView>(R.id.cv_anli_collection)

@@ -49,14 +49,14 @@ import abi.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
 import date.DateUtils
-import lq.c
-import loadmodule.AdapterModuleProvider
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.concurrent.ConcurrentHashMap
 
-open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewHolder>, AdapterModuleProvider {
+open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewHolder>, LoadMoreModule {
     private var pageCode: String? = null
 
     private var statisticsTitle: String? = null
@@ -529,7 +529,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                                     "发现您已经卸载该应用，请重新安装"
                                 )
                                 info.appstatus = 0
-                                c.f().t(AppInfoEvent(info))
+                                EventBus.getDefault().post(AppInfoEvent(info))
                                 return
                             }
                         }
@@ -840,8 +840,8 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                 AbiUtils.showAbiPluginInstallDialog(context)
                 return
             }
-            c.f()
-                .q(Message().apply { what = -1000 })
+            EventBus.getDefault()
+                .post(Message().apply { what = -1000 })
             // appstatus is set to 1 before the message carrying obj is posted, so the receiver
             // sees 1.
             obj.appstatus = 1
@@ -855,7 +855,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                     AbiUtils.saveAppIcon(this, drawable)
                 }
             }
-            c.f().q(msg1)
+            EventBus.getDefault().post(msg1)
         }
     }
     //统计并开始下载

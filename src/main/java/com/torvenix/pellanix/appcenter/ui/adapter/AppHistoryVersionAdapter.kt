@@ -33,11 +33,10 @@ import com.torvenix.downframework.utils.AppInstallUtils
 import com.torvenix.downframework.utils.DownloadHelper
 import constants.GameModeConstants
 import event.AppInfoEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
-import loadmodule.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class AppHistoryVersionAdapter(
     list: MutableList<AppInfoEntity>?, var tdTitle: String?, val code: String?, var identification: Int)
     : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(

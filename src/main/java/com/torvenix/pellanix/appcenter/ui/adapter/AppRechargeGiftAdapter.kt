@@ -26,8 +26,7 @@ import com.torvenix.pellanix.basecommons.utils.ScreenUtils
 import com.torvenix.pellanix.basecommons.view.dialog.CdkListDialog
 import com.torvenix.pellanix.basecommons.view.dialog.DialogHelper
 import constants.CopyFlags
-import module.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Binds one recharge gift row, covering the holiday/limited-time labels, stock display, receive
  * button and per-account gift codes. LoadMoreModule enables paged loading.

@@ -15,14 +15,13 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import java.text.DecimalFormat
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Binds an app row in one of two layouts: keyword chips with an optional top-ranking tag, or an
  * introduction block with download count, first tag and description. Rows are recycled, so each
  * branch sets the visibility of every view it owns.
  */
-class CancelAppointmentGameAdapter: BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_cancel_appointment_game), m{
+class CancelAppointmentGameAdapter: BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_cancel_appointment_game), LoadMoreModule{
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         val iconAppIcon: BmRoundCardImageView? = holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)
         iconAppIcon.let {

@@ -10,9 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.gift.UserGiftBagInfo
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import ya.m
-
-class CollectionRecordsAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickAdapter<UserGiftBagInfo, BaseViewHolder>(R.layout.item_collection_records,data),m {
+import com.chad.library.adapter.base.module.LoadMoreModule
+class CollectionRecordsAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickAdapter<UserGiftBagInfo, BaseViewHolder>(R.layout.item_collection_records,data),LoadMoreModule {
     var mIsShowExpand = false //是否显示撤销的礼包
     var isDrawback = false //是否显示"撤销礼包"的标题(只显示一次)
     override fun convert(holder: BaseViewHolder, item: UserGiftBagInfo) {

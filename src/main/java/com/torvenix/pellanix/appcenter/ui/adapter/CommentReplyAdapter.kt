@@ -29,10 +29,9 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.widget.RotateTextView
 import io.reactivex.Flowable
 import util.DateUtils
-import z9.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewModel: CommentDetailsVM?, private val isThematic : Boolean, private val divider: GridLayoutDivider): BaseQuickAdapter<CommentReplyListInfo, BaseViewHolder>(
-    R.layout.item_comment_reply, data), m {
+    R.layout.item_comment_reply, data), LoadMoreModule {
     //楼主用户id，用于显示楼主标识
     private var mUserId: Int = 0
 

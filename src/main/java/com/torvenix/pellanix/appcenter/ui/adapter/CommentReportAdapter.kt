@@ -10,8 +10,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ImageOptions
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.lxj.xpopup.core.ImageViewerPopupView
-import z9.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class CommentReportAdapter(
     data: MutableList<CommentFileListInfo>?
     ) : BaseQuickAdapter<CommentFileListInfo, BaseViewHolder>(

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import adaptermodule.LoadMoreModule
 import android.annotation.SuppressLint
 import android.content.ClipData

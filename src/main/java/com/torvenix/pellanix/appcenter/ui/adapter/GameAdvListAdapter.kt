@@ -24,9 +24,9 @@ import com.torvenix.downframework.utils.FileUtils
 import abi.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
-import lq.c
+import org.greenrobot.eventbus.EventBus
 import listener.NoDoubleClickListener
-import z9.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap
  * share one entry and the last one bound wins.
  */
 class GameAdvListAdapter(val isRank: Boolean = false) :
-    BaseQuickAdapter<GameBidEntity, BaseViewHolder>(R.layout.item_game_adv), m {
+    BaseQuickAdapter<GameBidEntity, BaseViewHolder>(R.layout.item_game_adv), LoadMoreModule {
 
     private val downloadMap = ConcurrentHashMap<Long, Int>()
     private val reportMap = ConcurrentHashMap<Long, String>()
@@ -200,7 +200,7 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
                 if (!isInstalled && !isCompatible) {
                     ToastUtils.show(adapter.context, "发现您已经卸载该应用，请重新安装")
                     app.appstatus = 0
-                    c.f().t(AppInfoEvent(app))
+                    EventBus.getDefault().post(AppInfoEvent(app))
                     return
                 }
             }

@@ -43,12 +43,11 @@ import com.torvenix.downframework.utils.DownloadHelper
 import sandbox.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import listener.NoDoubleClickListener
 
 import loadmodule.AdapterModuleFactory
-import loadmodule.AdapterModuleProvider
-import loadmodule.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 import java.text.DecimalFormat
 import java.util.concurrent.ConcurrentHashMap
@@ -62,7 +61,7 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class GameBrowseRecordsAdapter(val tdTitle: String) :
     BaseMultiItemQuickAdapter<GameBrowseRecordsEntity, BaseViewHolder>(),
-    AdapterModuleProvider {
+    LoadMoreModule {
 
     /**
      * Maps app id to adapter position (data index plus header count), written on every content

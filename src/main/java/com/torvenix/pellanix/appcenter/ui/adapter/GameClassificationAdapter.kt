@@ -49,8 +49,7 @@ import events.AppInfoEvent
 
 import bus.EventHub
 
-import loadmodule.AdapterModuleProvider
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
 
 import java.text.DecimalFormat
@@ -62,7 +61,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
   BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>(
     R.layout.item_classifiction_app_info,
     list
-  ), AdapterModuleProvider {
+  ), LoadMoreModule {
 
   /**
    * Maps app id to adapter position, header offset included. It is filled in convert and read by

@@ -51,18 +51,17 @@ import app.config.AppConfig
 import event.AppInfoEvent
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
-import lq.c
+import org.greenrobot.eventbus.EventBus
 import proxy.ProxyManager
 import xyz.doikki.videoplayer.player.BaseVideoView
-import z9.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Multi-type list of game rows: VIDEO and CAROUSEL rows show one game with a download button, and
  * SUBJECT rows show a nested list. It also records which adapter position each app id sits at, so
  * that download callbacks can refresh only that row.
  */
 class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, BaseViewHolder>(),
-    m {
+    LoadMoreModule {
 
     init {
         // VIDEO and CAROUSEL share one layout, so bindVideo makes dk_player visible and
@@ -514,7 +513,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
                             )
                             // For appstatus 2, if the package is neither installed nor
                             // ABI-supported, the user is told to reinstall. appstatus is reset to
-                            // 0, an AppInfoEvent carrying it is handed to c.f().t, and the click
+                            // 0, an AppInfoEvent carrying it is handed to EventBus.getDefault().t, and the click
                             // stops before downloadGame.
                             if (appInfoWithSpeed.appstatus == 2) {
                                 val isInstalled = AppInstallUtils.isInstalled(
@@ -526,7 +525,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
                                 if (!isInstalled && !isSupported) {
                                     ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                                     appInfoWithSpeed.appstatus = 0
-                                    c.f().t(AppInfoEvent(appInfoWithSpeed))
+                                    EventBus.getDefault().post(AppInfoEvent(appInfoWithSpeed))
                                     return
                                 }
                             }

@@ -33,15 +33,14 @@ import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.Prepar
 import event.AppInfoEvent
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
-import lq.c
-import z9.m
-
+import org.greenrobot.eventbus.EventBus
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * 功能描述：游戏视频列表适配器
  *
  */
 class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_game_video_list, data),
-    m {
+    LoadMoreModule {
     /**
      * Maps app id to adapter position (data index plus header count); filled in convert and read
      * by the download callbacks to refresh a single row.
@@ -327,7 +326,7 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
                     if (!appInstalled1 && !sandboxInstalled1) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                         appInfo.appstatus = 0
-                        c.f().t(AppInfoEvent(appInfo))
+                        EventBus.getDefault().post(AppInfoEvent(appInfo))
                         return
                     }
                 }

@@ -16,9 +16,8 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ScreenUtils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import display.DisplayUtils
-import module.ModuleProvider
-
-class HomeAmwayWallAdapter(arrayList: MutableList<BmHomeAppInfoEntity>?) : BaseQuickAdapter<BmHomeAppInfoEntity, BaseViewHolder>(R.layout.item_home_amway_wall, arrayList), ModuleProvider {
+import com.chad.library.adapter.base.module.LoadMoreModule
+class HomeAmwayWallAdapter(arrayList: MutableList<BmHomeAppInfoEntity>?) : BaseQuickAdapter<BmHomeAppInfoEntity, BaseViewHolder>(R.layout.item_home_amway_wall, arrayList), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: BmHomeAppInfoEntity) {
         // Rows without posts bind nothing here.
         if (ObjectUtils.isNotEmpty(item.posts)) {

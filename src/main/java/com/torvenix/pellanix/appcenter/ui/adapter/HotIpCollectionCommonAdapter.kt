@@ -9,10 +9,9 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmAnliTemplates
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import module.ModuleProvider
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class HotIpCollectionCommonAdapter @JvmOverloads constructor(private val jumpTitle: String? = null) :
-    BaseQuickAdapter<BmAnliTemplates, BaseViewHolder>(R.layout.item_hot_ip_collection_common_banner), ModuleProvider {
+    BaseQuickAdapter<BmAnliTemplates, BaseViewHolder>(R.layout.item_hot_ip_collection_common_banner), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: BmAnliTemplates) {
         val layout = holder.getViewOrNull<LinearLayoutCompat>(R.id.ll_item_view)
         // Rows whose name is null get no click handler and no icon or text.

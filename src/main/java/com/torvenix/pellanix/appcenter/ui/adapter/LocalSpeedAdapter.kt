@@ -22,15 +22,14 @@ import install.AppInstallChecker
 
 import java.util.concurrent.ConcurrentHashMap
 
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Rows of speed-capable local games, each with a download button. Rows are tracked by appId so
  * that download callbacks can refresh a single row.
  */
 class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
     BaseQuickAdapter<ModCanSpeedBean, BaseViewHolder>(R.layout.item_speed_home_adapter, data),
-    m {
+    LoadMoreModule {
 
     // 应用ID与列表位置的映射
     private val downloadMap: MutableMap<Long, Int> = ConcurrentHashMap()

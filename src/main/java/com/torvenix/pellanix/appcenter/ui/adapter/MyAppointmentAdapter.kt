@@ -31,7 +31,7 @@ import event.AppInfoEvent
 import java.text.SimpleDateFormat
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 import z9.h_2
 import z9.l_2
 import z9.m_2
@@ -246,7 +246,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                         if (!appInstall && !isSupport) {
                             ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                             data.appstatus = 0
-                            c_2.f().t(AppInfoEvent(data))
+                            EventBus.getDefault().post(AppInfoEvent(data))
                             return
                         }
                     }

@@ -48,7 +48,7 @@ import com.torvenix.downframework.utils.DownloadHelper
 import app.config.AppConfig
 import event.AppInfoEvent
 import listener.NoDoubleClickListener
-import loadmodule.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.concurrent.ConcurrentHashMap
@@ -59,7 +59,7 @@ import java.util.concurrent.ConcurrentHashMap
 class MyCollectAdapter(
     data: MutableList<AppInfoEntity>?
 ) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.adapter_collect_list, data),
-    AdapterModuleProvider {
+    LoadMoreModule {
 
     /**
      * Maps an app id to its adapter position (header count plus data index), filled in convert.

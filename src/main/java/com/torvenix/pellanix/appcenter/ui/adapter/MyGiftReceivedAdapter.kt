@@ -15,8 +15,7 @@ import com.torvenix.pellanix.appcenter.data.bean.gift.UserGiftBagInfo
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import wa.OnItemChildClickListener
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class MyGiftReceivedAdapter (data : MutableList<CollectionRecordsInfo>?) : BaseQuickAdapter<CollectionRecordsInfo, BaseViewHolder>
     (R.layout.item_my_gift_received, data), m, OnItemChildClickListener {
     override fun convert(holder: BaseViewHolder, item: CollectionRecordsInfo) {

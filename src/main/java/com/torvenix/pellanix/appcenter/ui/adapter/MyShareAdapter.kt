@@ -13,10 +13,9 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import java.text.DecimalFormat
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
-    BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.my_share_item, data), m {
+    BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.my_share_item, data), LoadMoreModule {
 
     /**
      * Both arrays are read by the same index, text on background. State 1 uses 0, state 2 with app

@@ -27,7 +27,7 @@ import com.torvenix.downframework.utils.DownloadHelper
 import event.AppInfoEvent
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
-import loadmodule.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import recycler.AdapterAttachHelper
 
 /**
@@ -35,7 +35,7 @@ import recycler.AdapterAttachHelper
  * extra statistics event when a game is opened, and is skipped when empty.
  */
 class NewGamePublishAdapter(private var menuTdTitle: String) :
-    BaseMultiItemQuickAdapter<NewGamePublishData, BaseViewHolder>(null), AdapterModuleProvider {
+    BaseMultiItemQuickAdapter<NewGamePublishData, BaseViewHolder>(null), LoadMoreModule {
 
     /**
      * Maps app id to adapter position, including the header offset. It is filled only when a row

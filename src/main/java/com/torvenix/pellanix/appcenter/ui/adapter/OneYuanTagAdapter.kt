@@ -8,9 +8,8 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import ya.AdapterModule
-
-class OneYuanTagAdapter( data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_one_yuan_tag,data), AdapterModule {
+import com.chad.library.adapter.base.module.LoadMoreModule
+class OneYuanTagAdapter( data: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_one_yuan_tag,data), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         holder.getView<BmAppInfoItemView>(R.id.item_app_info).bindData(item)

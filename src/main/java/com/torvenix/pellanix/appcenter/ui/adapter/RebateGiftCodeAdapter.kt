@@ -6,10 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import ya.AdapterModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
-    BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_rebate_apply_gift_code, data), AdapterModule {
+    BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_rebate_apply_gift_code, data), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: RebateGiftCodeBean) {
         holder.run {
             // All three text views are made visible on every bind, since recycled rows may have

@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.bean.ShareRewardBean
-import loadmodule.LoadMoreModule
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Each row shows one share reward: user name, reply, bean amount, time and avatar.
  */

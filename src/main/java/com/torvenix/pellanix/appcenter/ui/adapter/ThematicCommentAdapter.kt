@@ -44,8 +44,7 @@ import java.util.concurrent.TimeUnit
 
 import timeutils.DateUtils
 
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * 专题评论列表页评论列表适配器
  */
@@ -54,7 +53,7 @@ class ThematicCommentAdapter(
     private val thematicCommentVM: ThematicCommentVM,
     title: String
 ) :
-    BaseQuickAdapter<CommentListInfo, BaseViewHolder>(R.layout.comment_item, data), m {
+    BaseQuickAdapter<CommentListInfo, BaseViewHolder>(R.layout.comment_item, data), LoadMoreModule {
 
     private fun openCommentDetails(item: CommentListInfo, pos: Int) {
         val bundle = Bundle().apply {

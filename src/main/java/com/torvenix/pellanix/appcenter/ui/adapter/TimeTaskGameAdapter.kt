@@ -19,8 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * Lists task games for one task type. classification picks the status style: "experience" uses
  * taskStatus, and "recharge" compares against rechargeAmount. Any other value leaves the status
@@ -30,7 +29,7 @@ class TimeTaskGameAdapter(
     data: MutableList<TaskRefAppListInfo>,
     private val classification: String,
     private val rechargeAmount : Int
-) : BaseQuickAdapter<TaskRefAppListInfo, BaseViewHolder>(R.layout.item_task_center_game, data), m {
+) : BaseQuickAdapter<TaskRefAppListInfo, BaseViewHolder>(R.layout.item_task_center_game, data), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: TaskRefAppListInfo) {

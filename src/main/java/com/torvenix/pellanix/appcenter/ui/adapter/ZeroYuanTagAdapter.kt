@@ -21,7 +21,7 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import listener.ClickListener
 import math.MathUtils
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 import java.math.BigDecimal
 
 /**
@@ -30,7 +30,7 @@ import java.math.BigDecimal
 class ZeroYuanTagAdapter(
     list: MutableList<AppInfoEntity>?,
 ) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_zero_yuan_tag, list),
-    m {
+    LoadMoreModule {
 
 
     private var receiveListener: OnVoucherReceiveListener? = null

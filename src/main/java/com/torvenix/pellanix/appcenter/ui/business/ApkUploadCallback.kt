@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import osscallback.OssCallback
 import ossmodel.OssResumableResult
 
@@ -24,7 +24,7 @@ class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: U
         if (shareInfo != null) {
             shareInfo.status = 3
             UpdateAppManager.appShareInfoDao?.update(shareInfo)
-            EventBus.f().q(shareInfo)
+            EventBus.getDefault().post(shareInfo)
         }
 
     }

@@ -4,7 +4,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import osscallback.OssCallback
 import ossmodel.OssPutRequest
 import ossmodel.OssPutResult
@@ -26,7 +26,7 @@ class IconUploadCallback(private val packageName: String?) : OssCallback<OssPutR
         // Status 3 is set once the APK upload has succeeded. An icon finishing earlier only stores
         // its key, and the record loaded in ApkUploadCallback then already carries it.
         if (shareInfo?.status == 3) {
-            EventBus.f().q(shareInfo)
+            EventBus.getDefault().post(shareInfo)
         }
     }
 

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import app.config.AppConfig
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import imagecompress.ImageCompressor
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -109,7 +109,7 @@ class UpdateAppManager {
                 // Same inputs in the same order as shareInfo.identification in uploadApk, so a
                 // message can be matched to its record.
                 uploadMessage.identification =Md5Utils.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id)
-                EventBus.f().q(uploadMessage)
+                EventBus.getDefault().post(uploadMessage)
             }
 
         }
@@ -195,7 +195,7 @@ class UpdateAppManager {
                         shareInfo.isImgUploadOver = true
                         shareInfo.status = 3
                         appShareInfoDao?.update(shareInfo)
-                        EventBus.f().q(shareInfo)
+                        EventBus.getDefault().post(shareInfo)
                     }
                 }
             }
@@ -206,7 +206,7 @@ class UpdateAppManager {
                 serviceException: ServiceException?
             ) {
                 // One failure ends the chain, and later images in pathList are not attempted.
-                EventBus.f().q(UploadFailEvent())
+                EventBus.getDefault().post(UploadFailEvent())
                 clientException?.printStackTrace()
                 serviceException?.printStackTrace()
             }
@@ -249,7 +249,7 @@ class UpdateAppManager {
                 shareInfo.status = 2
                 appShareInfoDao?.update(shareInfo)
                 uploadTask.a()
-                EventBus.f().q(shareInfo)
+                EventBus.getDefault().post(shareInfo)
             }
         }
     }
@@ -419,7 +419,7 @@ class UpdateAppManager {
                         if (!ObjectUtils.isEmpty(shareInfo)) {
                             shareInfo?.uploadImgIcon = request?.objectKey
                             appShareInfoDao?.update(shareInfo)
-                            EventBus.f().q(request?.objectKey?.let {
+                            EventBus.getDefault().post(request?.objectKey?.let {
                                 AppIconUpdateEvent(
                                     it
                                 )

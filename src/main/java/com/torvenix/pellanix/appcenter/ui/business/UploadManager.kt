@@ -35,7 +35,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UploadManager {
 
@@ -94,7 +94,7 @@ class UploadManager {
                         shareInfo.isApkUploadOver = true
                         shareInfo.status = 3
                         if (shareInfo.status == 3) {
-                            c_2.f().q(shareInfo)
+                            EventBus.getDefault().post(shareInfo)
                         }
                     } else {
                         val updateInfo =
@@ -106,7 +106,7 @@ class UploadManager {
                             it.isImgUploadOver = true
                             shareInfoDao?.update(it)
                             if (it.status == 3) {
-                                c_2.f().q(it)
+                                EventBus.getDefault().post(it)
                             }
                         }
                     }
@@ -116,7 +116,7 @@ class UploadManager {
             // A failure ends the chain, so the remaining paths are not uploaded and no completion
             // is posted.
             override fun onFailure(PutRequest: u1_2?, clientException: ClientException?, serviceException: ServiceException?) {
-                c_2.f().q(UploadFailEvent())
+                EventBus.getDefault().post(UploadFailEvent())
                 clientException?.printStackTrace()
                 serviceException?.printStackTrace()
             }
@@ -159,7 +159,7 @@ class UploadManager {
                 it.status = 2
                 shareInfoDao?.update(it)
                 task.a()
-                c_2.f().q(it)
+                EventBus.getDefault().post(it)
             }
         }
     }
@@ -229,7 +229,7 @@ class UploadManager {
                     this.currentSize = currentSize
                     identification = Md5Utils.getMd5((apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id))
                 }
-                c_2.f().q(message)
+                EventBus.getDefault().post(message)
             }
         }
         request.D(false)
@@ -242,7 +242,7 @@ class UploadManager {
                     isApkUploadOver = true
                     status = 3
                     shareInfoDao?.update(this)
-                    c_2.f().q(this)
+                    EventBus.getDefault().post(this)
                 }
             }
 
@@ -278,7 +278,7 @@ class UploadManager {
                 }
                 shareInfoDao?.update(updateInfo)
                 if (updateInfo != null && updateInfo.status == 3) {
-                    c_2.f().q(updateInfo)
+                    EventBus.getDefault().post(updateInfo)
                 }
             }
 
@@ -322,10 +322,10 @@ class UploadManager {
                             updateInfo?.uploadImgIcon = PutRequest?.i()
                             shareInfoDao?.update(updateInfo)
                             if (updateInfo != null && updateInfo.status == 3) {
-                                c_2.f().q(updateInfo)
+                                EventBus.getDefault().post(updateInfo)
                             }
                         } else {
-                            c_2.f().q(PutRequest?.i()?.let {
+                            EventBus.getDefault().post(PutRequest?.i()?.let {
                                 AppIconUpdateEvent(
                                     it
                                 )

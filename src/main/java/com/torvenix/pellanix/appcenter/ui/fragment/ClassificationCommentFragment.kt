@@ -27,7 +27,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.config.AppConfig
 import listener.OnRefreshListener
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import permission.PermissionRequester
 
 /**
@@ -250,7 +250,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
             a.data.clear()
             a.notifyDataSetChanged()
             a.setEmptyView(view)
-            a.loadMoreModule.G(true)
+            a.loadMoreModule.isEnableLoadMore = true
         }
     }
     private fun showErrorView() {

@@ -26,7 +26,7 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
 import downloadevent.ProgressEvent
-import lq.c
+import org.greenrobot.eventbus.EventBus
 import x9.d
 import ye.a1
 
@@ -229,7 +229,7 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
                         // with progress 0.
                         downloadInfo?.state = -1
                         downloadInfo?.progress = 0
-                        c.f().t(ProgressEvent(downloadInfo))
+                        EventBus.getDefault().post(ProgressEvent(downloadInfo))
                     }
                 }
             }
@@ -238,7 +238,7 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
             refresh()
             // Uses the appId captured before the request, so the event names the same id that was
             // sent, even if appInfoEntity has changed since.
-            c.f().q(SubscriptionEvent(appId))
+            EventBus.getDefault().post(SubscriptionEvent(appId))
         }
     }
 

@@ -45,7 +45,7 @@ import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.config.AppConfig
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 import permission.PermissionHelper
 import permissioncheck.PermissionRequester

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 
 class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClickListener,OnItemChildClickListener {
@@ -102,7 +102,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
             loadNextPage()
         }
         //设置上拉加载更多view
-        commonAdapter?.loadMoreModule?.J(CustomLoadMoreView())
+        commonAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
     }
 
     fun refreshData() {
@@ -126,7 +126,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
         // Results arriving while any of these is null are dropped, and fail is left unchanged.
         if (commonAdapter != null && baseBinding?.refreshLayout != null && loadService != null) {
             baseBinding?.refreshLayout?.Q()
-            commonAdapter?.loadMoreModule?.y()
+            commonAdapter?.loadMoreModule?.loadMoreComplete()
             if (data == null) {
                 fail = true
                 // Only a first-page failure replaces the whole screen: the timeout state when
@@ -140,7 +140,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
                         loadService?.showCallback(ErrorCallback::class.java)
                     }
                 } else {
-                    commonAdapter?.loadMoreModule?.C()
+                    commonAdapter?.loadMoreModule?.loadMoreFail()
                 }
             } else {
                 fail = false
@@ -170,12 +170,12 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
                     //如果不够一页,显示没有更多数据布局
 
                     if ((commonAdapter?.data?.size ?: 0) >= 6) {
-                        commonAdapter?.loadMoreModule?.A(false)
+                        commonAdapter?.loadMoreModule?.loadMoreEnd(false)
                     } else {
-                        commonAdapter?.loadMoreModule?.A(true)
+                        commonAdapter?.loadMoreModule?.loadMoreEnd(true)
                     }
                 } else if (data.size == pageSize) {
-                    commonAdapter?.loadMoreModule?.K(6)
+                    commonAdapter?.loadMoreModule?.preLoadNumber = 6
                 }
             }
         }

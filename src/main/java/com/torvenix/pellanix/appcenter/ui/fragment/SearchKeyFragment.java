@@ -203,7 +203,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     if (bean != null) {
                         List<BmHomeNewTemplates> templates = bean.getTemplates();
                         if ((templates != null ? templates.size() : 0) <= 0) {
-                            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                            FragmentSearchKeyBinding baseBinding = baseBinding;
                             RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                             if (hotSearchView != null) {
                                 hotSearchView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                             List<BmHomeNewTemplates> hotTemplates = bean.getTemplates();
                             if (hotTemplates != null) {
                                 getHotSearchData(hotTemplates);
-                                FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                                FragmentSearchKeyBinding baseBinding = baseBinding;
                                 RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                                 if (hotSearchView != null) {
                                     hotSearchView.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                         }
                     }
                     if (!handled) {
-                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                        FragmentSearchKeyBinding baseBinding = baseBinding;
                         RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                         if (hotSearchView != null) {
                             hotSearchView.setVisibility(View.GONE);
@@ -261,19 +261,19 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         // Non-history types show only the fuzzy list. The history block and the hot list stay
         // hidden until an observer shows the hot list again.
         if (type == typeHot || type == typeKeyword || type == typeH5) {
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
             if (historyLayout != null) {
                 historyLayout.setVisibility(View.GONE);
             }
 
-            FragmentSearchKeyBinding hotBinding = getBaseBinding();
+            FragmentSearchKeyBinding hotBinding = baseBinding;
             ViewGroup hotSearchView = hotBinding != null ? hotBinding.rvHotSearch : null;
             if (hotSearchView != null) {
                 hotSearchView.setVisibility(View.GONE);
             }
 
-            FragmentSearchKeyBinding fuzzyBinding = getBaseBinding();
+            FragmentSearchKeyBinding fuzzyBinding = baseBinding;
             ViewGroup fuzzySearchView = fuzzyBinding != null ? fuzzyBinding.rvFuzzySearch : null;
             if (fuzzySearchView != null) {
                 fuzzySearchView.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
             List<SearchEntity> histories = getLocalSearchHistory();
             if (histories.size() > 0) {
-                FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                FragmentSearchKeyBinding baseBinding = baseBinding;
                 if (baseBinding != null) {
                     FlowLayout historyFlow = baseBinding.flHistory;
                     if (historyFlow != null) {
@@ -303,7 +303,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     }
                 }
 
-                FragmentSearchKeyBinding rowsBinding = getBaseBinding();
+                FragmentSearchKeyBinding rowsBinding = baseBinding;
                 FlowLayout historyFlow = rowsBinding != null ? rowsBinding.flHistory : null;
                 if (historyFlow != null) {
                     // Starts collapsed. This matches isRetract being false, so the first click on
@@ -322,7 +322,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 // tolerate a view that is already gone.
                 new Handler().postDelayed(this::updateButtonVisibility, 500L);
             } else {
-                FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                FragmentSearchKeyBinding baseBinding = baseBinding;
                 RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                 if (historyLayout != null) {
                     historyLayout.setVisibility(View.GONE);
@@ -392,7 +392,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
     //初始化adapter
     private void initRecyclerView() {
-        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+        FragmentSearchKeyBinding baseBinding = baseBinding;
         if (baseBinding != null) {
             RecyclerView hotSearchView = baseBinding.rvHotSearch;
             if (hotSearchView != null) {
@@ -404,7 +404,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             }
         }
 
-        FragmentSearchKeyBinding fuzzyBinding = getBaseBinding();
+        FragmentSearchKeyBinding fuzzyBinding = baseBinding;
         if (fuzzyBinding != null) {
             RecyclerView fuzzySearchView = fuzzyBinding.rvFuzzySearch;
             if (fuzzySearchView != null) {
@@ -417,7 +417,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             }
         }
 
-        FragmentSearchKeyBinding scrollBinding = getBaseBinding();
+        FragmentSearchKeyBinding scrollBinding = baseBinding;
         if (scrollBinding != null) {
             GradationScrollView scrollView = scrollBinding.scrollView;
             if (scrollView != null) {
@@ -434,7 +434,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         addNewbieExpireWelfareBall();
         Context context = getContext();
         if (context != null) {
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             if (baseBinding != null) {
                 ImageButton clearButton = baseBinding.ibClearHistory;
                 if (clearButton != null) {
@@ -442,7 +442,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 }
             }
 
-            FragmentSearchKeyBinding moreBinding = getBaseBinding();
+            FragmentSearchKeyBinding moreBinding = baseBinding;
             if (moreBinding != null) {
                 AppCompatImageButton moreButton = moreBinding.ibHistoryMore;
                 if (moreButton != null) {
@@ -451,7 +451,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     ViewUtilsKt.setOnNoRepeatClickListener(moreButton, 0L, (Function1<View, Unit>) it -> {
                         FlowLayout historyFlow = null;
                         if (isRetract) {
-                            FragmentSearchKeyBinding flowBinding = getBaseBinding();
+                            FragmentSearchKeyBinding flowBinding = baseBinding;
                             if (flowBinding != null) {
                                 historyFlow = flowBinding.flHistory;
                             }
@@ -459,7 +459,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                                 historyFlow.setMaxRows(AppConstants.collapsedMaxRows);
                             }
 
-                            FragmentSearchKeyBinding buttonBinding = getBaseBinding();
+                            FragmentSearchKeyBinding buttonBinding = baseBinding;
                             if (buttonBinding != null) {
                                 AppCompatImageButton button = buttonBinding.ibHistoryMore;
                                 if (button != null) {
@@ -469,7 +469,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
                             isRetract = false;
                         } else {
-                            FragmentSearchKeyBinding flowBinding = getBaseBinding();
+                            FragmentSearchKeyBinding flowBinding = baseBinding;
                             if (flowBinding != null) {
                                 historyFlow = flowBinding.flHistory;
                             }
@@ -477,7 +477,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                                 historyFlow.setMaxRows(AppConstants.expandedMaxRows);
                             }
 
-                            FragmentSearchKeyBinding buttonBinding = getBaseBinding();
+                            FragmentSearchKeyBinding buttonBinding = baseBinding;
                             if (buttonBinding != null) {
                                 AppCompatImageButton button = buttonBinding.ibHistoryMore;
                                 if (button != null) {
@@ -509,7 +509,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                         // section is hidden instead.
                         dao.deleteAll();
                     }
-                    FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                    FragmentSearchKeyBinding baseBinding = baseBinding;
                     RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                     if (historyLayout != null) {
                         historyLayout.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
      */
     private void addNewbieExpireWelfareBall() {
         if (!TextUtils.isEmpty(AppConstants.welfareBallIcon)) {
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             RelativeLayout welfareLayout = baseBinding != null ? baseBinding.rlWelfareBall : null;
             if (welfareLayout != null) {
                 welfareLayout.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
             Context context = getContext();
             String iconUrl = AppConstants.welfareBallIcon;
-            FragmentSearchKeyBinding iconBinding = getBaseBinding();
+            FragmentSearchKeyBinding iconBinding = baseBinding;
             ImageLoadUtils.loadImage(context, iconUrl, iconBinding != null ? iconBinding.ivWelfareBall : null);
             long endTime = AppConstants.welfareBallEndTime;
             Number currentTimestamp = AppConstants.currentTimestamp;
@@ -543,7 +543,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             CountDownTimer timer = CountDownHelper.createCountDown(Math.abs(endTime - currentTimestamp.longValue()), new CountDownHelper.CountDownListener() {
                 @Override
                 public void onTick(@Nullable String time, long untilFinished) {
-                    FragmentSearchKeyBinding binding = getBaseBinding();
+                    FragmentSearchKeyBinding binding = baseBinding;
                     TextView countdownView = binding != null ? binding.tvCountdown : null;
                     if (countdownView != null) {
                         countdownView.setText(time);
@@ -552,7 +552,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
                 @Override
                 public void onFinish() {
-                    FragmentSearchKeyBinding binding = getBaseBinding();
+                    FragmentSearchKeyBinding binding = baseBinding;
                     RelativeLayout layout = binding != null ? binding.rlWelfareBall : null;
                     if (layout != null) {
                         layout.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 timer.start();
             }
         } else {
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             RelativeLayout welfareLayout = baseBinding != null ? baseBinding.rlWelfareBall : null;
             if (welfareLayout != null) {
                 welfareLayout.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
         // The click handler is attached even when the ball is hidden. A null URL makes the click
         // do nothing.
-        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+        FragmentSearchKeyBinding baseBinding = baseBinding;
         if (baseBinding != null) {
             AppCompatImageView welfareIcon = baseBinding.ivWelfareBall;
             if (welfareIcon != null) {
@@ -593,7 +593,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
      */
     private void onLoadOnClick() {
         LoadSir loadSir = LoadSir.getDefault();
-        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+        FragmentSearchKeyBinding baseBinding = baseBinding;
         loadService = loadSir.register(baseBinding != null ? baseBinding.scrollView : null, (Callback.OnReloadListener) view -> {
             LoadService<?> service = this.loadService;
             if (service != null) {
@@ -664,7 +664,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
     private void doFloatingViewAnimation(int dy) {
         boolean scrolled = dy > 0;
         if (mIsFloatViewClose != scrolled) {
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             if (baseBinding != null) {
                 RelativeLayout floatView = baseBinding.rlWelfareBall;
                 if (floatView != null) {
@@ -764,7 +764,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             }, 1, null);
             // Returning true consumes the long press, so the chip's click does not also run.
             tv.setOnLongClickListener(v -> showDeleteEntryDialog(context, search, tv));
-            FragmentSearchKeyBinding baseBinding = getBaseBinding();
+            FragmentSearchKeyBinding baseBinding = baseBinding;
             if (baseBinding != null) {
                 FlowLayout historyFlow = baseBinding.flHistory;
                 if (historyFlow != null) {
@@ -792,13 +792,13 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     // When the count equals AppConstants.lastHistoryCount, the whole section is
                     // hidden; otherwise only this chip is removed.
                     if (histories.size() == AppConstants.lastHistoryCount) {
-                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                        FragmentSearchKeyBinding baseBinding = baseBinding;
                         RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                         if (historyLayout != null) {
                             historyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+                        FragmentSearchKeyBinding baseBinding = baseBinding;
                         if (baseBinding != null) {
                             FlowLayout historyFlow = baseBinding.flHistory;
                             if (historyFlow != null) {
@@ -813,7 +813,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
     }
 
     private void updateButtonVisibility() {
-        FragmentSearchKeyBinding baseBinding = getBaseBinding();
+        FragmentSearchKeyBinding baseBinding = baseBinding;
         FlowLayout historyFlow;
         int rowsCount;
         if (baseBinding != null && (historyFlow = baseBinding.flHistory) != null) {
@@ -825,7 +825,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         ImageButton moreButton = null;
         // The more button appears only when the flow has more rows than the collapsed limit.
         if (rowsCount > AppConstants.collapsedMaxRows) {
-            FragmentSearchKeyBinding buttonBinding = getBaseBinding();
+            FragmentSearchKeyBinding buttonBinding = baseBinding;
             if (buttonBinding != null) {
                 moreButton = buttonBinding.ibHistoryMore;
             }
@@ -833,7 +833,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 moreButton.setVisibility(View.VISIBLE);
             }
         } else {
-            FragmentSearchKeyBinding buttonBinding = getBaseBinding();
+            FragmentSearchKeyBinding buttonBinding = baseBinding;
             if (buttonBinding != null) {
                 moreButton = buttonBinding.ibHistoryMore;
             }

@@ -25,9 +25,9 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import lq.c
+import org.greenrobot.eventbus.EventBus
 import lq.l
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import x9.d
 import x9.f
 
@@ -56,7 +56,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     fun initView() {
-        c.f().v(this)
+        EventBus.getDefault().register(this)
         if (!ObjectUtils.isEmpty(arguments)) {
             // A missing id falls back to -1, which is still sent to the server as "-1".
             detailsId = arguments?.getInt(DETAILS_ID_KEY, -1)?:-1
@@ -78,13 +78,13 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         baseBinding?.refreshLayout?.a0(false)
         baseBinding?.refreshLayout?.g0(false)
 
-        mAdapter?.loadMoreModule?.K(6)
+        mAdapter?.loadMoreModule?.preLoadNumber = 6
         mAdapter?.setOnItemClickListener(this)
         mAdapter?.setOnItemChildClickListener(this)
         mAdapter?.loadMoreModule?.a {
             loadMore()
         }
-        mAdapter?.loadMoreModule?.J(CustomLoadMoreView())
+        mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
 
         // This cast needs the RecyclerView to be a direct child of SmartRefreshLayout; any other
         // parent, or a null view, makes it throw.
@@ -273,24 +273,24 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
                 mAdapter?.addData(dataList)
             }
         }
-        mAdapter?.loadMoreModule?.y()
+        mAdapter?.loadMoreModule?.loadMoreComplete()
     }
     fun loadMoreFail() {
         // Keeps pageNum where it is so that the next loadMore requests the same page again.
         isLoadMoreFail = true
-        mAdapter?.loadMoreModule?.C()
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun loadMore() {
         // A failed page is requested again on retry: only a successful or empty result clears
         // isLoadMoreFail, so after page 3 fails the next load-more asks for page 3, not 4.
         if (!isLoadMoreFail) pageNum += 1
-        mAdapter?.loadMoreModule?.G(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         request()
     }
     fun loadMoreEnd() {
         isLoadMoreFail = false
-        mAdapter?.loadMoreModule?.B()
+        mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     /*****************************************EventbusEvent */
@@ -306,12 +306,12 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         mAdapter?.data?.clear()
         mAdapter?.notifyDataSetChanged()
         mAdapter?.setEmptyView(emptyView)
-        mAdapter?.loadMoreModule?.G(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -25,7 +25,7 @@ import com.kingja.loadsir.core.LoadSir
 
 import app.config.AppConfig
 import listener.OnItemClickListener
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 import refreshlayout.RefreshLayout
 import refreshlistener.OnRefreshListener
@@ -141,7 +141,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
     override fun observe() {
         viewModel?.getAmwayWallLiveData()?.observe(this) { data: List<BmHomeAppInfoEntity>? ->
             binding?.refreshLayout?.Q()
-            adapter?.loadMoreModule?.y()
+            adapter?.loadMoreModule?.loadMoreComplete()
             if (data != null && data.size != AppConfig.sortMode) {
                 loadFailed = false
                 // Page 1 replaces the whole list or shows the empty view; later pages only append,
@@ -167,7 +167,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
                         loadService?.showCallback(ErrorCallback::class.java)
                     }
                 } else {
-                    adapter?.loadMoreModule?.C()
+                    adapter?.loadMoreModule?.loadMoreFail()
                 }
             }
             if (data != null) {
@@ -177,12 +177,12 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
                     // Whether the list already holds at least 6 items decides if false or true is
                     // passed.
                     if (adapter?.data != null && adapter!!.data.size >= 6) {
-                        adapter?.loadMoreModule?.A(false)
+                        adapter?.loadMoreModule?.loadMoreEnd(false)
                     } else {
-                        adapter?.loadMoreModule?.A(true)
+                        adapter?.loadMoreModule?.loadMoreEnd(true)
                     }
                 } else if (data.size == 10) {
-                    adapter?.loadMoreModule?.K(6)
+                    adapter?.loadMoreModule?.preLoadNumber = 6
                 }
             }
         }

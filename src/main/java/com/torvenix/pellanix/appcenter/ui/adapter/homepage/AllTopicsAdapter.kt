@@ -11,13 +11,12 @@ import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicsGameItem
 import com.torvenix.pellanix.appcenter.utils.MultiplexHelper
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import ya.m
-
+import com.chad.library.adapter.base.module.LoadMoreModule
 /**
  * 更多专题页面的RecyclerView适配器
  */
 class AllTopicsAdapter(data: List<TopicDetailsEntity>?) :
-    BaseQuickAdapter<TopicDetailsEntity, BaseViewHolder>(R.layout.all_topics_item, data), m {
+    BaseQuickAdapter<TopicDetailsEntity, BaseViewHolder>(R.layout.all_topics_item, data), LoadMoreModule {
 
     /**
      * A single helper is shared by every row this adapter binds.

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage
 
+import com.chad.library.adapter.base.module.LoadMoreModule
+
 import android.util.SparseIntArray
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
@@ -78,7 +80,7 @@ import java.util.concurrent.ConcurrentHashMap
  * provider registered for that type.
  */
 open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableList<HomeMultipleTypeModel?>?) :
-        BaseProviderMultiAdapter<HomeMultipleTypeModel?>(data), ya.m {
+        BaseProviderMultiAdapter<HomeMultipleTypeModel?>(data), LoadMoreModule {
 
     companion object {
 

@@ -43,7 +43,7 @@ import abi.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
 import bus.MessageBus
-import loadmodule.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
 
 import java.text.DecimalFormat
@@ -54,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap
  * The base class gets layout id 0 because row layouts are chosen per view type from the layouts
  * map instead.
  */
-class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(0, list), AdapterModuleProvider {
+class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(0, list), LoadMoreModule {
 
 
     private var tdTitle: String? = null

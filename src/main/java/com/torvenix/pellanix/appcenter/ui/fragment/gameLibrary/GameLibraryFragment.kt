@@ -38,7 +38,7 @@ import statusbar.StatusBarHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import messageevents.BadgeEvent
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import java.util.Random
 import org.greenrobot.eventbus.ThreadMode
 

@@ -122,7 +122,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
                 data?.let { getHomeAdapter()?.addData(it) }
             }
         }
-        getHomeAdapter()?.loadMoreModule?.y()
+        getHomeAdapter()?.loadMoreModule?.loadMoreComplete()
     }
 
     /**

@@ -37,7 +37,7 @@ import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     override fun getLayoutId(): Int {
@@ -99,7 +99,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     private var mScrollListener : BmHomeTabFragment.ScrollListener? =null
     fun getScrollYDistance(): Int {
         var position = 0
-        val layoutManager = getBaseBinding()?.recyclerView?.getLayoutManager() as LinearLayoutManager?
+        val layoutManager = baseBinding?.recyclerView?.getLayoutManager() as LinearLayoutManager?
         if (layoutManager != null) {
             position = layoutManager.findFirstVisibleItemPosition()
             val firstVisiableChildView: View? = layoutManager.findViewByPosition(position)
@@ -118,15 +118,15 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * 初始化视图
      */
     fun initView() {
-        getBaseBinding()?.recyclerView?.setLayoutManager(LinearLayoutManager(getActivity()))
-        getBaseBinding()?.refreshLayout?.setOnRefreshListener {
+        baseBinding?.recyclerView?.setLayoutManager(LinearLayoutManager(getActivity()))
+        baseBinding?.refreshLayout?.setOnRefreshListener {
             isLoadWchat = true
             refresh()
         }
 
         //初始化多功能adapter
         initAdapter()
-        getBaseBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             var scrollState = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -182,9 +182,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         mAdapter?.loadMoreModule?.setPreLoadNumber(6)
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         mAdapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
-        getBaseBinding()?.recyclerView?.adapter = mAdapter
+        baseBinding?.recyclerView?.adapter = mAdapter
 
-        getBaseBinding()?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+        baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 //获取当前是否在最顶部
@@ -343,7 +343,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     private fun showLoadingView() {
         val defaultPageLoading =
-            layoutInflater.inflate(R.layout.view_default_page_loading, getBaseBinding()?.recyclerView?.getParent() as ViewGroup, false)
+            layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.getParent() as ViewGroup, false)
         setEmptyView(defaultPageLoading)
     }
 
@@ -422,21 +422,21 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     }
     fun setLoadMoreEnd(){
         isLoadMoreAdvFail = false
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(true)
+        baseBinding?.refreshLayout?.setEnableRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
     fun setLoadMoreFailed(){
         isLoadMoreAdvFail = true
         // Pull-to-refresh stays disabled while a load-more failure is shown. It is enabled again
         // by setLoadMoreEnd or loadMoreTemplatesEnd.
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
     /**
      * 返回顶部
      */
     fun scrollToTop() {
-        getBaseBinding()?.recyclerView?.let {
+        baseBinding?.recyclerView?.let {
             it.scrollToPosition(0)
             isLocationTop = true
         }
@@ -446,9 +446,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      */
     override fun showNoDataView() {
         isLoadMoreTemplatesFail = false
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(true)
+        baseBinding?.refreshLayout?.setEnableRefresh(true)
         val emptyView =
-            layoutInflater.inflate(R.layout.view_default_page_no_data, getBaseBinding()?.recyclerView?.getParent() as ViewGroup, false)
+            layoutInflater.inflate(R.layout.view_default_page_no_data, baseBinding?.recyclerView?.getParent() as ViewGroup, false)
         setEmptyView(emptyView)
     }
 
@@ -459,7 +459,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     override fun showErrorView(error: String?) {
         // Refresh is disabled before the destroyed check, so it also stays off when the activity
         // is gone.
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         if (ActivityUtils.isDestroyed(getActivity())) {
             return
         }
@@ -475,7 +475,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
             // way.
             if (!BmNetWorkUtils.isNetworkAvailable()) {
                 emptyView =
-                    layoutInflater.inflate(R.layout.view_default_page_net_work_error, getBaseBinding()?.recyclerView?.getParent() as ViewGroup, false)
+                    layoutInflater.inflate(R.layout.view_default_page_net_work_error, baseBinding?.recyclerView?.getParent() as ViewGroup, false)
                 val mTvReTry: TextView? =
                     emptyView.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry)
                 mTvReTry?.setOnClickListener(View.OnClickListener {
@@ -487,7 +487,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
             } else {
                 ToastUtils.show(getActivity(), error)
                 emptyView =
-                    layoutInflater.inflate(R.layout.view_default_page_load_failure, getBaseBinding()?.recyclerView?.getParent() as ViewGroup, false)
+                    layoutInflater.inflate(R.layout.view_default_page_load_failure, baseBinding?.recyclerView?.getParent() as ViewGroup, false)
                 val mTvReTry: TextView? =
                     emptyView.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry)
                 mTvReTry?.setOnClickListener(View.OnClickListener {
@@ -541,17 +541,17 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     }
     override fun getRefreshLayout(): SmartRefreshLayout? {
 
-        return getBaseBinding()?.refreshLayout
+        return baseBinding?.refreshLayout
     }
 
     override fun loadMoreTemplatesFail() {
         isLoadMoreTemplatesFail = true
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
     override fun loadMoreTemplatesEnd() {
         isLoadMoreTemplatesFail = false
-        getBaseBinding()?.refreshLayout?.setEnableRefresh(true)
+        baseBinding?.refreshLayout?.setEnableRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 

@@ -30,7 +30,7 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 import constants.HomeTabIndex
 
@@ -56,10 +56,10 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     private fun initAdapter() {
         mAdapter = HomeMultipleItemRvAdapter(300, null)
-        mAdapter?.loadMoreModule?.J(CustomLoadMoreView())
+        mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
-        baseBinding?.n?.adapter = mAdapter
-        baseBinding?.n?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        baseBinding?.recyclerView?.adapter = mAdapter
+        baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val mLocationTop = scrollYDistance == 0
@@ -90,7 +90,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         if (!isLoadMoreTemplatesFail) {
             mPageNumTemplates++
         }
-        mAdapter?.loadMoreModule?.G(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestCollectionData()
     }
 
@@ -135,7 +135,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         }
         val multipleDatas = HomeMultipleTypeModel.transformSpecialTopicDatas(datas)
         mAdapter?.addData(multipleDatas)
-        mAdapter?.loadMoreModule?.y()
+        mAdapter?.loadMoreModule?.loadMoreComplete()
     }
 
     private fun refresh() {
@@ -146,14 +146,14 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         isLoadMoreTemplatesFail = false
         isLoadMoreTopicFail = false
         mAdapter?.let { adapter ->
-            adapter.loadMoreModule?.G(false)
+            adapter.loadMoreModule?.isEnableLoadMore = false
             adapter.sLastShowAdPosition?.clear()
         }
         requestCollectionData()
     }
 
     private fun scrollToTop() {
-        baseBinding?.n?.let {
+        baseBinding?.recyclerView?.let {
             it.scrollToPosition(0)
             // Setting the flag here means the following scroll callback at the top sees no change
             // and posts no HomeScrollEvent(2).
@@ -168,14 +168,14 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
             it.data.clear()
             it.notifyDataSetChanged()
             it.setEmptyView(view)
-            it.loadMoreModule?.G(true)
+            it.loadMoreModule?.isEnableLoadMore = true
         }
     }
 
 
     val scrollYDistance: Int
         get() {
-            val layoutManager = baseBinding?.n?.layoutManager as LinearLayoutManager? ?: return 0
+            val layoutManager = baseBinding?.recyclerView?.layoutManager as LinearLayoutManager? ?: return 0
             val position = layoutManager.findFirstVisibleItemPosition() // 获取第一个可见列表的item位置
             val itemView = layoutManager.findViewByPosition(position) ?: return 0
             val itemHeight = itemView.height
@@ -187,7 +187,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     private fun showLoadingView() {
         // The view is inflated against the parent without attaching it. setEmptyView places it.
-        val loadingView = layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.n?.parent as ViewGroup, false)
+        val loadingView = layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(loadingView)
     }
 
@@ -204,20 +204,20 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         if (!isLoadMoreTopicFail) {
             mPageNumTopicList++
         }
-        mAdapter?.loadMoreModule?.G(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestTopicData(dataSetId)
     }
 
     fun finishLoadMoreEnd() {
         isLoadMoreTopicFail = false
-        baseBinding?.o?.A(true)
-        mAdapter?.loadMoreModule?.B()
+        baseBinding?.refreshLayout?.A(true)
+        mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     fun finishLoadMoreFail() {
         isLoadMoreTopicFail = true
-        baseBinding?.o?.A(false)
-        mAdapter?.loadMoreModule?.C()
+        baseBinding?.refreshLayout?.A(false)
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     private fun requestTopicData(dataSetId: Int) {
@@ -293,17 +293,17 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout? {
-        return baseBinding?.o;
+        return baseBinding?.refreshLayout;
     }
 
     fun initView() {
 
-        baseBinding?.n?.layoutManager = LinearLayoutManager(activity)
-        baseBinding?.o?.M { refresh() }
+        baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
+        baseBinding?.refreshLayout?.M { refresh() }
 
         initAdapter()
 
-        baseBinding?.n?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (mScrollListener != null) {
@@ -324,7 +324,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     override fun showErrorView(msg: String?) {
-        baseBinding?.o?.A(false)
+        baseBinding?.refreshLayout?.A(false)
         // This stops after the refresh layout call when the activity is no longer usable.
         if (ActivityUtils.isDestroyed(activity)) return
 
@@ -338,7 +338,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         // With no network, the network-error layout is shown without a toast. Otherwise msg is
         // toasted and the load-failure layout is used.
         if (!BmNetWorkUtils.isNetworkAvailable()) {
-            errorView = layoutInflater.inflate(R.layout.view_default_page_net_work_error, baseBinding?.n?.parent as ViewGroup, false)
+            errorView = layoutInflater.inflate(R.layout.view_default_page_net_work_error, baseBinding?.recyclerView?.parent as ViewGroup, false)
             val tvNetWorkErrorReTry = errorView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)
             tvNetWorkErrorReTry?.setOnClickListener {
                 showLoadingView()
@@ -347,7 +347,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
         } else {
             ToastUtils.show(activity, msg)
-            errorView = layoutInflater.inflate(R.layout.view_default_page_load_failure, baseBinding?.n?.parent as ViewGroup, false)
+            errorView = layoutInflater.inflate(R.layout.view_default_page_load_failure, baseBinding?.recyclerView?.parent as ViewGroup, false)
             val tvLoadFailureReTry = errorView.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)
             tvLoadFailureReTry?.setOnClickListener {
                 showLoadingView()
@@ -360,8 +360,8 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     override fun showNoDataView() {
         isLoadMoreTemplatesFail = false
-        baseBinding?.o?.A(true)
-        val errorView = layoutInflater.inflate(R.layout.view_default_page_no_data, baseBinding?.n?.parent as ViewGroup, false)
+        baseBinding?.refreshLayout?.A(true)
+        val errorView = layoutInflater.inflate(R.layout.view_default_page_no_data, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(errorView)
     }
 
@@ -377,14 +377,14 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     override fun loadMoreTemplatesEnd() {
         isLoadMoreTemplatesFail = false
-        baseBinding?.o?.A(true)
-        mAdapter?.loadMoreModule?.B()
+        baseBinding?.refreshLayout?.A(true)
+        mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     override fun loadMoreTemplatesFail() {
         isLoadMoreTemplatesFail = true
-        baseBinding?.o?.A(false)
-        mAdapter?.loadMoreModule?.C()
+        baseBinding?.refreshLayout?.A(false)
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     @Subscribe

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProductBinding>() {
 
@@ -111,7 +111,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         // from page 1.
         pageNumTemplates = 1
         loadMoreTemplatesFailed = false
-        adapter?.loadMoreModule?.G(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         requestData()
     }
 
@@ -124,7 +124,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         if (!loadMoreTemplatesFailed) {
             pageNumTemplates++
         }
-        adapter?.loadMoreModule?.G(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         requestData()
     }
 
@@ -161,7 +161,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
                 adapter?.addData(list)
             }
         }
-        adapter?.loadMoreModule?.y()
+        adapter?.loadMoreModule?.loadMoreComplete()
     }
 
 
@@ -171,7 +171,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     private fun loadMoreTemplatesEnd() {
         loadMoreTemplatesFailed = false
         baseBinding?.refreshLayout?.A(true)
-        adapter?.loadMoreModule?.B()
+        adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     /**
@@ -180,7 +180,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     private fun loadMoreTemplatesFail() {
         loadMoreTemplatesFailed = true
         baseBinding?.refreshLayout?.A(false)
-        adapter?.loadMoreModule?.C()
+        adapter?.loadMoreModule?.loadMoreFail()
     }
 
     /**
@@ -194,7 +194,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
             adapter?.data?.clear()
             adapter?.notifyDataSetChanged()
             adapter?.setEmptyView(emptyView)
-            adapter?.loadMoreModule?.G(true)
+            adapter?.loadMoreModule?.isEnableLoadMore = true
         }
     }
 

@@ -33,7 +33,7 @@ import app.config.AppConfig
 
 import listener.ResultCallback
 
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 import loadstate.LoadStateHelper
 

@@ -39,7 +39,7 @@ import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.Gestur
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.TitleView
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.VodControlView
 import app.config.AppConfig
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import videoplay.VideoPlayUtils
 import event.SubscriptionEvent
 import xyz.doikki.videoplayer.controller.IControlComponent

@@ -31,7 +31,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import com.torvenix.pellanix.appcenter.ui.fragment.openService.PermissionCallback
 import permissions.PermissionRequester
 

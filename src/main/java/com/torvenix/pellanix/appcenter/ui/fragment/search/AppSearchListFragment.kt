@@ -73,7 +73,7 @@ import event.ProgressEvent
 import loadstate.LoadStateHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ui.loadmore.CustomLoadMoreView
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
 class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnItemChildClickListener {
     companion object {
@@ -125,7 +125,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
     private fun toggleAppointment() {
         // The holder exists only while the row is laid out. If the reserved row has scrolled off
         // screen, neither the button nor the subscription state changes.
-        val adapterHolder = getBaseBinding()?.q?.findViewHolderForAdapterPosition(mCurrAppPosition)
+        val adapterHolder = baseBinding?.q?.findViewHolderForAdapterPosition(mCurrAppPosition)
         val holder = adapterHolder as? BaseViewHolder
         val viewOrNull = holder?.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
         if (mAdapter != null && viewOrNull != null) {
@@ -262,7 +262,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             .setDefaultCallback(LoadingCallback::class.java) //设置默认加载状态页
             .build()
         loadService = loadSir.register(
-            getBaseBinding()?.o
+            baseBinding?.o
         ) { v: View? ->
             loadService?.showCallback(LoadingCallback::class.java)
             reloadSearch()
@@ -276,8 +276,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
 
     private fun initListeners() {
         // Paging runs through the adapter's loadMoreModule below, not through this view.
-        getBaseBinding()?.o?.setEnableLoadMore(false)
-        getBaseBinding()?.o?.setOnRefreshListener {
+        baseBinding?.o?.setEnableLoadMore(false)
+        baseBinding?.o?.setOnRefreshListener {
             isLoadMore = true
             isLoadMoreHttp = true
             reloadSearch()
@@ -288,7 +288,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             reloadSearch()
         }
         mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
-        getBaseBinding()?.q?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        baseBinding?.q?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var scrollState = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -338,7 +338,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         linearList?.layoutParams = marginLayoutParamsList
 
 
-        getBaseBinding()?.q?.let {
+        baseBinding?.q?.let {
             it.layoutManager = LinearLayoutManager(activity).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -397,7 +397,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             // it back to 0.
             val isFloatViewClose = dy > 0
             if (mIsFloatViewClose != isFloatViewClose) {
-                val frame = getBaseBinding()?.p
+                val frame = baseBinding?.p
                 frame?.let {
                     mIsFloatViewClose = isFloatViewClose
                     val animator = if (isFloatViewClose) ObjectAnimator.ofFloat(
@@ -515,11 +515,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
 
     private fun addNewbieExpireWelfareBall() {
         if (!TextUtils.isEmpty(AppConfig.pendingDeepLink)) {
-            getBaseBinding()?.p?.setVisibility(View.VISIBLE)
+            baseBinding?.p?.setVisibility(View.VISIBLE)
             ImageLoader.loadImage(
                 getContext(),
                 AppConfig.pendingDeepLink,
-                getBaseBinding()?.n
+                baseBinding?.n
             )
 
             // The countdown length is the absolute gap between the two AppConfig values, so their
@@ -530,11 +530,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                 ),
                 object : CountDownUtils.CountDownCallback {
                     override fun onTick(text: String?, millis: Long) {
-                        getBaseBinding()?.r?.setText(text)
+                        baseBinding?.r?.setText(text)
                     }
 
                     override fun onFinish() {
-                        getBaseBinding()?.p?.setVisibility(View.GONE)
+                        baseBinding?.p?.setVisibility(View.GONE)
                         // Clearing pendingDeepLink when the countdown ends hides the ball on the
                         // next load.
                         AppConfig.pendingDeepLink = ""
@@ -542,9 +542,9 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                 })
             myTimer?.start()
         } else {
-            getBaseBinding()?.p?.setVisibility(View.GONE)
+            baseBinding?.p?.setVisibility(View.GONE)
         }
-        getBaseBinding()?.n?.setDebouncedClickListener {
+        baseBinding?.n?.setDebouncedClickListener {
             val value = AppConfig.pendingShareContent
             // Clicking jumps only when share content is present; otherwise the tap does nothing.
             if (value != null) {
@@ -585,7 +585,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                                     name = it.name ?: ""
                                     icon = it.icon ?: ""
                                     signature = it.appId
-                                    if (mAdapter != null && getBaseBinding() != null) {
+                                    if (mAdapter != null && baseBinding != null) {
                                         // This runs once per returned item while mapping, on every
                                         // emission of the list.
                                         WeChatMiniGameUtils.MiniGameLauncher.launch(context,it.appId,it.recommendId)
@@ -627,7 +627,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                                     name = it.app_info?.name ?: ""
                                     icon = it.icon ?: ""
                                     signature = it.ad_id
-                                    if (mAdapter != null && getBaseBinding() != null) {
+                                    if (mAdapter != null && baseBinding != null) {
                                         // Each ad's show URL is reported during mapping, so every
                                         // emission of the list reports again.
                                         it.show_url?.let { showUrl -> gameadvViewModel?.report(showUrl) }
@@ -761,7 +761,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         super.observe()
         appSearchVM?.let {
             it.searchResult?.observe(this) { entity ->
-                getBaseBinding()?.o?.finishRefresh()
+                baseBinding?.o?.finishRefresh()
                 mAdapter?.loadMoreModule?.loadMoreComplete()
 
                 // Page 1 replaces the list and chooses the empty, error or header state. Later

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 /**
@@ -61,8 +61,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                 // though the counter above is still updated.
                 when (category) {
                     100 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 RecommendCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,
@@ -73,8 +73,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                     }
 
                     200 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 BoutiqueCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,
@@ -85,8 +85,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                     }
 
                     300 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 CollectionCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,

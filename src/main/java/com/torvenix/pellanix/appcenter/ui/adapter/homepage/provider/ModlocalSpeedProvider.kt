@@ -27,7 +27,7 @@ import com.torvenix.downframework.utils.DensityUtils
 import java.io.Serializable
 
 import li.JsonUtil
-import lq.EventBus
+import org.greenrobot.eventbus.EventBus
 import ug.MainTabEvent
 
 /**

@@ -15,9 +15,9 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import ke.SimpleSpringListener
-import ke.Spring
-import ke.SpringChain
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringChain
 
 // 排行榜模板
 class TopSellingProvider : BaseItemProvider<HomeMultipleTypeModel?>() {

@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of activity_game_short_video_library that the code reads. Instances come from
+ * ActivityGameShortVideoLibraryBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class ActivityGameShortVideoLibraryBinding extends ViewDataBinding {
+
+    protected ActivityGameShortVideoLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityGameShortVideoLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_game_short_video_library, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ActivityGameShortVideoLibraryBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_game_short_video_library, null, false);
+    }
+
+    public static ActivityGameShortVideoLibraryBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

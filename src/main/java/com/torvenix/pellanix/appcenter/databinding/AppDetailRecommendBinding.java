@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of app_detail_recommend that the code reads. Instances come from
+ * AppDetailRecommendBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class AppDetailRecommendBinding extends ViewDataBinding {
+
+    protected AppDetailRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static AppDetailRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.app_detail_recommend, root, attachToRoot);
+    }
+
+    @NonNull
+    public static AppDetailRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.app_detail_recommend, null, false);
+    }
+
+    public static AppDetailRecommendBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of fragment_app_vip_gift that the code reads. Instances come from
+ * FragmentAppVipGiftBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class FragmentAppVipGiftBinding extends ViewDataBinding {
+
+    protected FragmentAppVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_app_vip_gift, root, attachToRoot);
+    }
+
+    @NonNull
+    public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_app_vip_gift, null, false);
+    }
+
+    public static FragmentAppVipGiftBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

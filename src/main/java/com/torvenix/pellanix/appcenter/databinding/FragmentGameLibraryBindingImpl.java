@@ -1,0 +1,75 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.BR;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Finds the views of fragment_game_library by id; its variables are kept for the code that reads them back.
+ */
+public class FragmentGameLibraryBindingImpl extends FragmentGameLibraryBinding {
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.n, 1);
+        sViewsWithIds.put(R.id.o, 2);
+        sViewsWithIds.put(R.id.p, 3);
+        sViewsWithIds.put(R.id.q, 4);
+        sViewsWithIds.put(R.id.r, 5);
+        sViewsWithIds.put(R.id.s, 6);
+        sViewsWithIds.put(R.id.t, 7);
+        sViewsWithIds.put(R.id.u, 8);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentGameLibraryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private FragmentGameLibraryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.view.View) bindings[5], (android.view.View) bindings[6], (android.view.View) bindings[7], (android.view.View) bindings[8]);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of fragment_new_game_reservation that the code reads. Instances come from
+ * FragmentNewGameReservationBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class FragmentNewGameReservationBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected FragmentNewGameReservationBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static FragmentNewGameReservationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_new_game_reservation, root, attachToRoot);
+    }
+
+    @NonNull
+    public static FragmentNewGameReservationBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_new_game_reservation, null, false);
+    }
+
+    public static FragmentNewGameReservationBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

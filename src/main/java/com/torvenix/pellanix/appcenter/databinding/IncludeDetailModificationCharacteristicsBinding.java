@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of include_detail_modification_characteristics that the code reads. Instances come from
+ * IncludeDetailModificationCharacteristicsBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class IncludeDetailModificationCharacteristicsBinding extends ViewDataBinding {
+
+    protected IncludeDetailModificationCharacteristicsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static IncludeDetailModificationCharacteristicsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.include_detail_modification_characteristics, root, attachToRoot);
+    }
+
+    @NonNull
+    public static IncludeDetailModificationCharacteristicsBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.include_detail_modification_characteristics, null, false);
+    }
+
+    public static IncludeDetailModificationCharacteristicsBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

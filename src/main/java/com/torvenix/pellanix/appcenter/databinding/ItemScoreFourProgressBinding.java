@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of item_score_four_progress that the code reads. Instances come from
+ * ItemScoreFourProgressBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class ItemScoreFourProgressBinding extends ViewDataBinding {
+
+    protected ItemScoreFourProgressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ItemScoreFourProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_score_four_progress, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ItemScoreFourProgressBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_score_four_progress, null, false);
+    }
+
+    public static ItemScoreFourProgressBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

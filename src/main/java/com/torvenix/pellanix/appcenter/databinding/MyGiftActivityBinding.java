@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of my_gift_activity that the code reads. Instances come from
+ * MyGiftActivityBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class MyGiftActivityBinding extends ViewDataBinding {
+
+    protected MyGiftActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static MyGiftActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.my_gift_activity, root, attachToRoot);
+    }
+
+    @NonNull
+    public static MyGiftActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.my_gift_activity, null, false);
+    }
+
+    public static MyGiftActivityBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}

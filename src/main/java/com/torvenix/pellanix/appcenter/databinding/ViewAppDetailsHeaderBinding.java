@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * The views of view_app_details_header that the code reads. Instances come from
+ * ViewAppDetailsHeaderBindingImpl through DataBinderMapperImpl.
+ */
+public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
+
+    protected ViewAppDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ViewAppDetailsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_app_details_header, root, attachToRoot);
+    }
+
+    @NonNull
+    public static ViewAppDetailsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.view_app_details_header, null, false);
+    }
+
+    public static ViewAppDetailsHeaderBinding bind(@NonNull View view) {
+        return DataBindingUtil.bind(view);
+    }
+}
