@@ -17,7 +17,7 @@ class GameEventAdapter : BaseQuickAdapter<EventInfoEntity,BaseViewHolder>(R.layo
             holder.setText(R.id.tv_time, item.date + "（" + item.day + "）")
         }
         // Highlighted events use the main color, all others use grey.
-        holder.setTextColor(R.id.tv_time, if (item.highlight) ContextCompat.getColor(context, R.color.main_color) else ContextCompat.getColor(context, R.color.color_909090))
+        holder.setTextColor(R.id.tv_time, if (item.isHighlight) ContextCompat.getColor(context, R.color.main_color) else ContextCompat.getColor(context, R.color.color_909090))
         holder.setText(R.id.tv_title,item.title)
         // The arrow shows when either content or jumpUrl is non-empty. A null value counts as
         // empty.

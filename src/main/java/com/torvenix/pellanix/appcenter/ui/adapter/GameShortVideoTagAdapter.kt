@@ -17,7 +17,7 @@ class GameShortVideoTagAdapter : BaseQuickAdapter<GameShortTagEntity, BaseViewHo
      */
     override fun convert(holder: BaseViewHolder, item: GameShortTagEntity) {
         holder.getViewOrNull<AppCompatTextView>(R.id.item_tag_name)?.run {
-            text = item.targetName
+            text = item.title
             isSelected = item.selected
         }
 

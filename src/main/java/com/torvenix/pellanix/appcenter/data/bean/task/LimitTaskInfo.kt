@@ -12,7 +12,7 @@ class LimitTaskInfo : Serializable {
     var startTime: String? = null
     var endTime: String? = null
     var rechargeAmount: Int = 0
-    var taskRefAppList: List<TaskRefAppListInfo>? = null
+    var taskRefAppList: MutableList<TaskRefAppListInfo>? = null
     var taskReward: TaskReward? = null
 
     /** The reward: its type decides whether voucherName or amount (in fen) is shown. */

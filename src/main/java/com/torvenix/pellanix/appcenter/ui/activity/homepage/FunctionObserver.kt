@@ -20,8 +20,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
                 functionDelegate == other.functionDelegate)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Kept consistent with equals, so equal wrappers hash alike.

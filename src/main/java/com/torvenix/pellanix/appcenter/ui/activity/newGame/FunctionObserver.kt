@@ -23,5 +23,5 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
 
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -64,7 +64,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     companion object {
         
         // 数据缓存
-        var cachedTemplates: List<BmHomeNewTemplates>? = null
+        var templates: List<BmHomeNewTemplates>? = null
     }
 
     override fun getLayoutId() = R.layout.fragment_game_library
@@ -150,9 +150,9 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         refresh()
         
         // 如果有缓存数据，直接显示
-        if (cachedTemplates != null && mAdapter != null) {
+        if (templates != null && mAdapter != null) {
             // 将缓存数据转换为多布局数据
-            val transformedData = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, cachedTemplates) }
+            val transformedData = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, templates) }
             mAdapter?.setNewInstance(transformedData)
         } else {
             // 初始显示Loading，等数据加载完成后再取消

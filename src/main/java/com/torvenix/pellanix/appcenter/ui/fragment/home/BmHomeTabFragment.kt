@@ -5,12 +5,34 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 
 /**
  * The home tab of MainActivity. MainActivity selects its module (0 games, 1 transaction); the
  * header and the guide's target view are read through MainAppImpl and MainTabHelper.
  */
 class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
+
+    /** A home page reports how far its list is scrolled, for the header to follow. */
+    interface ScrollListener {
+        fun onScrollChanged(scrollY: Int)
+    }
+
+    companion object {
+        /**
+         * The templates the home pages saved when they last loaded (recommend "homeOneData",
+         * boutique "homeBoutiqueData", collection "homeCollectionData"), put here by LoadingVM at
+         * start so that each page shows them before its first request answers.
+         */
+        @JvmStatic
+        var homeOneTemplates: MutableList<BmHomeNewTemplates>? = null
+
+        @JvmStatic
+        var boutiqueTemplates: MutableList<BmHomeNewTemplates>? = null
+
+        @JvmStatic
+        var collectionTemplates: MutableList<BmHomeNewTemplates>? = null
+    }
 
     /** The module to show; set before the view exists, it is applied in onViewCreated. */
     var currentModule = 0

@@ -140,9 +140,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         })
 
         //有缓存数据则直接赋值使用
-        if (BmHomeTabFragment.getHomeTemplates() != null && mAdapter != null) {
+        if (BmHomeTabFragment.boutiqueTemplates != null && mAdapter != null) {
             // When cached templates exist they are shown at once, and the loading view is skipped.
-            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getHomeTemplates()) })
+            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.boutiqueTemplates) })
         } else {
             //初始界面显示为loading
             showLoadingView()
@@ -466,8 +466,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
         // Cached home templates, if any, replace the error view, so a failed request still shows
         // the last known content.
-        if (BmHomeTabFragment.getHomeTemplates() != null && mAdapter != null) {
-            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getHomeTemplates()) })
+        if (BmHomeTabFragment.boutiqueTemplates != null && mAdapter != null) {
+            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.boutiqueTemplates) })
         } else {
             val emptyView: View
             // With no network a network-error view is shown; otherwise the error text is shown as

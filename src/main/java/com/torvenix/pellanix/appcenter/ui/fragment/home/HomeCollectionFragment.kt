@@ -314,8 +314,8 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
         // Cached templates are shown at once when present. The loading view is used only when
         // nothing is cached.
-        if (BmHomeTabFragment.getCachedTemplates() != null && mAdapter != null) {
-            val datas = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getCachedTemplates()) }
+        if (BmHomeTabFragment.collectionTemplates != null && mAdapter != null) {
+            val datas = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.collectionTemplates) }
             mAdapter?.setNewInstance(datas)
         } else {
             showLoadingView()
@@ -329,8 +329,8 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         if (ActivityUtils.isDestroyed(activity)) return
 
         // Cached templates take priority over any error view.
-        if (BmHomeTabFragment.getCachedTemplates() != null && mAdapter != null) {
-            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.getCachedTemplates()) })
+        if (BmHomeTabFragment.collectionTemplates != null && mAdapter != null) {
+            mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.collectionTemplates) })
             return
         }
 

@@ -52,8 +52,8 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
         /**
          * Companion fields are shared by every instance and last as long as the process.
          */
-        var newTourTemplates: MutableList<BmHomeNewTemplates>? = null
-        var homeTemplates: MutableList<BmHomeNewTemplates>? = null
+        var onlineGameTemplates: MutableList<BmHomeNewTemplates>? = null
+        var newProductTemplates: MutableList<BmHomeNewTemplates>? = null
     }
 
     /**

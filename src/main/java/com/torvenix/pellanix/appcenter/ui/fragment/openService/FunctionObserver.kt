@@ -11,8 +11,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, so LiveData treats them as one observer

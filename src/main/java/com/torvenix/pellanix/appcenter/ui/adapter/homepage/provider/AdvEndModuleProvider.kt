@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 
-class AdvEndModuleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int = R.layout.bm_item_type_default_empty
+class AdvEndModuleProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+    override val layoutId: Int get() = R.layout.bm_item_type_default_empty
 
     /**
      * Binds nothing; the empty layout is shown whatever the item holds.
@@ -18,5 +18,5 @@ class AdvEndModuleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * 721 must not be used by any other home page provider.
      */
-    override fun getItemViewType(): Int = 721
+    override val itemViewType: Int get() = 721
 }

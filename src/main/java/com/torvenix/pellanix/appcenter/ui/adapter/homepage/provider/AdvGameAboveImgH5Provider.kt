@@ -22,8 +22,8 @@ import com.torvenix.pellanix.forum.utils.DensityUtil
 /**
  * Binds only the first entry of homeAppInfoDatas; any further entries are ignored.
  */
-class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int = R.layout.bm_item_adv_game_above_img_h5
+class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
+    override val layoutId: Int get() = R.layout.bm_item_adv_game_above_img_h5
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
 
@@ -126,5 +126,5 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * 726 must not be used by any other home page provider.
      */
-    override fun getItemViewType(): Int = 726
+    override val itemViewType: Int get() = 726
 }

@@ -19,8 +19,8 @@ import com.torvenix.pellanix.forum.utils.DensityUtil
  * Shows the same fields as the H5 card, but clicks are handled in onClick rather than by listeners
  * set in convert.
  */
-class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int = R.layout.bm_home_choice_item
+class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
+    override val layoutId: Int get() = R.layout.bm_home_choice_item
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
         val appDatas = model?.homeAppInfoDatas
@@ -96,5 +96,5 @@ class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * 719 must not be used by any other home page provider.
      */
-    override fun getItemViewType(): Int = 719
+    override val itemViewType: Int get() = 719
 }

@@ -14,9 +14,9 @@ import com.torvenix.pellanix.basecommons.utils.ConvertUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
-class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
-    override fun getLayoutId(): Int = R.layout.bm_item_recommend_adv
+    override val layoutId: Int get() = R.layout.bm_item_recommend_adv
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
 
@@ -88,5 +88,5 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * 718 must not be used by any other home page provider.
      */
-    override fun getItemViewType(): Int = 718
+    override val itemViewType: Int get() = 718
 }

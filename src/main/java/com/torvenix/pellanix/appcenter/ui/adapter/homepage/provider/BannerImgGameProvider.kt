@@ -19,7 +19,7 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnBannerListener
 
-class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     override val itemViewType: Int
         get() = 111
 

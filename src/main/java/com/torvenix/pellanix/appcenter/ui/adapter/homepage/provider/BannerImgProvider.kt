@@ -21,16 +21,16 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 /**
  * 介绍：图片轮播模板
  */
-class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     @JvmField
     var pagerAdapter: CyclePagerAdapter? = null
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // View type 110.
         return 110
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_banner_img
     }
 

@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap
  * 分类页横版视频卡片
  */
 class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) :
-    BaseItemProvider<HomeMultipleTypeModel>() {
+    BaseItemProvider<HomeMultipleTypeModel?>() {
 
     private val type = 366
 

@@ -20,15 +20,15 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 /**
  * H5游戏横向分类模板
  */
-class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * View type key the adapter uses to route models to this provider; it must not clash with
      * another provider's type.
      */
-    override fun getItemViewType(): Int = 323
+    override val itemViewType: Int get() = 323
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_hori_h5_keyword
+    override val layoutId: Int get() = R.layout.bm_item_category_hori_h5_keyword
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout) //获取应用父布局

@@ -19,12 +19,12 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
  * Binds view type 327: a title row taken from the first title entry, then one app per pre-inflated
  * child of parentLayout.
  */
-class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int {
+class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter routes items to providers by this value, so it must not clash with another
         // provider registered on the same adapter.
         return 327

@@ -20,16 +20,16 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 /**
  * 分类-横:type = 305
  */
-class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * This must equal the item type that the adapter's data reports for this layout.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 305
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_keywords
     }
     

@@ -25,17 +25,17 @@ import java.util.ArrayList
  * 首页-横向摇杆条
  */
 class CategoryHoriRockerProvider(var category: Int, private val clickCounts: SparseIntArray?) :
-    BaseItemProvider<HomeMultipleTypeModel>() {
+    BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Type 312 identifies this provider in the multi-type adapter. The category passed to the
      * constructor picks which event class a tap posts.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 312
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_rock_bar
     }
 

@@ -21,15 +21,15 @@ import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
 /**
  * 微信广告
  */
-class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * View type key the adapter uses to route models to this provider; it must not clash with
      * another provider's type.
      */
-    override fun getItemViewType(): Int = 2500
+    override val itemViewType: Int get() = 2500
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_hori
+    override val layoutId: Int get() = R.layout.bm_item_category_hori
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
         val scrollView =

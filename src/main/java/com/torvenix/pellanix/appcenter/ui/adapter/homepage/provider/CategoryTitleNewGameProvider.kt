@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 /**
  * @desc 新游预约
  */
-class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
 
     /**

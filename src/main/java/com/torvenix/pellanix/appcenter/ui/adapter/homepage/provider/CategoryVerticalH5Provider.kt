@@ -24,7 +24,7 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 /**
  * 首页H5 数据块
  */
-class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel?>() {
     /**
      * The adapter sends items to this provider by this type value, so it must differ from every
      * other provider registered on the same adapter.

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class CategoryVerticalProvider(
     private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>
-) : BaseItemProvider<HomeMultipleTypeModel>() {
+) : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Must match the item type that HomeMultipleTypeModel reports for this template, or the

@@ -31,7 +31,7 @@ import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.Prepar
  * the item layout. Each child of parentLayout is one slot, and slots without matching data are
  * hidden. Video playback is left to the host through onVideoAction.
  */
-class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Called when a card's video controls are tapped. isTrailerMode is true for the thumbnail,

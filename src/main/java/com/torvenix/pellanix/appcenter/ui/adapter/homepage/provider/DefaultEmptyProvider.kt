@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
  * Placeholder provider that only inflates its layout. Its type, 1200, must stay unique among the
  * adapter's providers.
  */
-class DefaultEmptyProvider: BaseItemProvider<HomeMultipleTypeModel>() {
+class DefaultEmptyProvider: BaseItemProvider<HomeMultipleTypeModel?>() {
     /**
      * Binds nothing; the layout is shown as inflated.
      */

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 /**
  * @desc 新首页-横排排版2 展示图标的个数为1行2个*n
  */
-class MenuDoubleImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class MenuDoubleImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     override val itemViewType: Int
         get() = 208

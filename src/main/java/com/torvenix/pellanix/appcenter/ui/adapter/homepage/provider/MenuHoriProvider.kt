@@ -33,7 +33,7 @@ import com.tendcloud.tenddata.TCAgent
  * Shows the home menu as one horizontal scrolling row, with a slide indicator once the children
  * exceed one screen of columns.
  */
-class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
+class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
     //每列item数量
     private val columnCount = 5
     override val layoutId: Int

@@ -17,7 +17,7 @@ import com.tendcloud.tenddata.TCAgent
 /**
  * Menu row of image cards. Each slot is a CardView whose first child is the ImageView.
  */
-class MenuHoriWithImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class MenuHoriWithImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     override val layoutId: Int
         get() = R.layout.bm_item_menu_hori_img

@@ -18,14 +18,14 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 /**
  * Description:玩家存档提供者
  */
-class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     /**
      * The adapter picks this provider by this type, so no other provider in the same adapter may
      * return 1900.
      */
-    override fun getItemViewType() = 1900
+    override val itemViewType: Int get() = 1900
 
-    override fun getLayoutId() = R.layout.item_player_archive
+    override val layoutId: Int get() = R.layout.item_player_archive
 
     override fun convert(holder: BaseViewHolder, data: HomeMultipleTypeModel?) {
         //游戏信息

@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class SandBoxHoriCardVideoProvider(
     private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>
-) : BaseItemProvider<HomeMultipleTypeModel>() {
+) : BaseItemProvider<HomeMultipleTypeModel?>() {
     /**
      * This value must match the view type the adapter assigns to this model, or the card is never
      * rendered by this provider.

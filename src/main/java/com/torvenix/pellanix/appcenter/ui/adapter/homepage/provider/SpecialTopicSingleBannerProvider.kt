@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 /**
  * 专题 小卡片
  * */
-class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeModel>() {
+class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * The layout holds exactly four app slots, item1 to item4. This bound must match them, since
@@ -31,11 +31,11 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
      * Type 614 identifies this provider in the multi-type adapter, so no other registered provider
      * may return it.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 614
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_special_single_game_img_banner_container
     }
 

@@ -23,19 +23,19 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 /**
  * 首页风格： 首页 多应用专题模块
  */
-class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Every view this provider touches after binding is looked up inside
      * ll_special_topic_single_container, so the ids must be its descendants.
      */
-    override fun getLayoutId() = R.layout.bm_item_special_single_game_img_container
+    override val layoutId: Int get() = R.layout.bm_item_special_single_game_img_container
 
     /**
      * The adapter routes items of type 625 to this provider, so no other provider on the same
      * adapter may return 625.
      */
-    override fun getItemViewType() = 625
+    override val itemViewType: Int get() = 625
 
 
     // 最多展示 4个item

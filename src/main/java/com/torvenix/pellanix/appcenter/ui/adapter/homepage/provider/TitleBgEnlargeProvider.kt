@@ -15,17 +15,17 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
  * @类描述: 背景放大的标题
  *
  */
-class TitleBgEnlargeProvider : BaseItemProvider<HomeMultipleTypeModel>() {
+class TitleBgEnlargeProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * The adapter routes models whose item type is 501 to this provider, so the value must not
      * clash with another registered provider.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 501
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_title_item
     }
 
