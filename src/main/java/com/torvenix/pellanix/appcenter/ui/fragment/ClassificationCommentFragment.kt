@@ -250,7 +250,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
             a.data.clear()
             a.notifyDataSetChanged()
             a.setEmptyView(view)
-            a.loadMoreModule.G(true)
+            a.loadMoreModule.isEnableLoadMore = true
         }
     }
     private fun showErrorView() {

@@ -18,24 +18,24 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 /**
  * 首页-横向摇杆条
  */
 class CategoryHoriRockerProvider(var category: Int, private val clickCounts: SparseIntArray?) :
-    BaseItemProvider<HomeMultipleTypeModel>() {
+    BaseItemProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Type 312 identifies this provider in the multi-type adapter. The category passed to the
      * constructor picks which event class a tap posts.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 312
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_rock_bar
     }
 
@@ -61,8 +61,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                 // though the counter above is still updated.
                 when (category) {
                     100 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 RecommendCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,
@@ -73,8 +73,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                     }
 
                     200 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 BoutiqueCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,
@@ -85,8 +85,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                     }
 
                     300 -> {
-                        c_2.f()
-                            .q(
+                        EventBus.getDefault()
+                            .post(
                                 CollectionCategoryRockerEvent(
                                     helper.bindingAdapterPosition,
                                     clickCount,
