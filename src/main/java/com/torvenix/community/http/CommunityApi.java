@@ -30,7 +30,7 @@ import com.torvenix.community.bean.SectionInfoEntity;
 import com.torvenix.community.bean.SendPostBottomBean;
 import com.torvenix.community.bean.UserGrowthBean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 import java.util.Map;

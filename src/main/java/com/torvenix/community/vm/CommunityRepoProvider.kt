@@ -5,6 +5,9 @@ import com.torvenix.community.http.CommunityRepo
 /**
  * Every invoke builds a new CommunityRepo; nothing is cached.
  */
-internal object CommunityRepoProvider : () -> CommunityRepo {
+object CommunityRepoProvider : () -> CommunityRepo {
+    /**
+     * Each invoke builds a new CommunityRepo; nothing is cached or shared.
+     */
     override fun invoke() = CommunityRepo()
 }

@@ -6,7 +6,7 @@ import com.pellanix.forum.mvp.contract.BmVowActivityContract;
 import com.pellanix.forum.mvp.model.BmVowActivityModel;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.forum.bean.ClassListInfo;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.forum.bean.StickyNotesBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

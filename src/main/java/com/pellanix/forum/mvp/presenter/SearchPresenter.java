@@ -4,7 +4,7 @@ import com.pellanix.forum.mvp.contract.SearchContract;
 import com.pellanix.forum.mvp.model.SearchModel;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.forum.bean.HotWordsInfo;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.forum.bean.BmHomeTabListData;
 import com.torvenix.forum.bean.DataObject;
 import com.torvenix.forum.bean.DataSet;

@@ -1,7 +1,7 @@
 package com.torvenix.forum.retrofit.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;

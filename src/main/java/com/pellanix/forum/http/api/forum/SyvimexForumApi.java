@@ -26,7 +26,7 @@ import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.gamevideo.bean.GVDataObject;
 
 import java.util.Map;

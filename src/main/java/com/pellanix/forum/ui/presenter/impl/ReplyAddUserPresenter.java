@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pellanix.forum.http.bean.forum.ReplyAddUserBean;
 import com.pellanix.forum.ui.view.ReplyAddUserView;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.serviceapi.ISearchService;

@@ -1,7 +1,7 @@
 package com.torvenix.forum.find.search.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
-import com.torvenix.forum.bean.PraiseBean;
+import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
 import com.torvenix.forum.find.search.bean.SearchUserInfoData;
 import com.torvenix.forum.find.search.bean.SearchVideoBean;

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.GameVideoApplication;
 import com.torvenix.gamevideo.bean.GameVideoHomeBean;

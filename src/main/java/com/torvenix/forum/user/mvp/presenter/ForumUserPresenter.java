@@ -3,7 +3,7 @@ package com.torvenix.forum.user.mvp.presenter;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.user.bean.ForumUserData;
 import com.torvenix.forum.user.mvp.contract.ForumUserContract;

@@ -9,7 +9,7 @@ import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
 import com.torvenix.pellanix.forum.mvp.contract.RewardRealNameContract;
 import com.torvenix.pellanix.forum.mvp.module.RewardRealNameModel;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -3,7 +3,7 @@ package com.torvenix.forum.find.search.mvp.presenter;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;

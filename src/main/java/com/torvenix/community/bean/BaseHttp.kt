@@ -1,0 +1,11 @@
+package com.torvenix.community.bean
+
+/**
+ * The whole envelope of a community reply, for the calls whose caller checks it itself:
+ * {"status": 200, "msg": "...", "data": ...}.
+ */
+class BaseHttp<T> {
+    var status: Int = 0
+    var msg: String? = null
+    var data: T? = null
+}

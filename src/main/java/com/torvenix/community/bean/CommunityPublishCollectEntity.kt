@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * CommunityPublishCollectEntity of the community server.
+ */
+class CommunityPublishCollectEntity

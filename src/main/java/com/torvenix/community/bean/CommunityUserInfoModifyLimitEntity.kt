@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * CommunityUserInfoModifyLimitEntity of the community server.
+ */
+class CommunityUserInfoModifyLimitEntity

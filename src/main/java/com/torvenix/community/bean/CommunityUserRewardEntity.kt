@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * CommunityUserRewardEntity of the community server.
+ */
+class CommunityUserRewardEntity

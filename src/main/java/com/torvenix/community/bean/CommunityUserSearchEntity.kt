@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * CommunityUserSearchEntity of the community server.
+ */
+class CommunityUserSearchEntity

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * MedalInfoEntity of the community server.
+ */
+class MedalInfoEntity

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * ModeratorEntity of the community server.
+ */
+class ModeratorEntity

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * PlateVosBottomBean of the community server.
+ */
+class PlateVosBottomBean

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * PostCommentEntity of the community server.
+ */
+class PostCommentEntity

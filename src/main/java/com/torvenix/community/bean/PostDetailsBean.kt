@@ -1,0 +1,16 @@
+package com.torvenix.community.bean
+
+/**
+ * A post, comment or reply with its author, for the detail pages.
+ */
+class PostDetailsBean {
+    var post: PostInfoEntity? = null
+    var postCommentReply: PostCommentReplyEntity? = null
+    var userInfoVo: CommunityUserInfoEntity? = null
+    var upvoteFlag: Int = 0
+    // 身份
+    var identity: Int = 0
+    var bmdCount: Int = 0
+    var plateIcon: String? = null
+    var plateName: String? = null
+}

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * PostReplyEntity of the community server.
+ */
+class PostReplyEntity

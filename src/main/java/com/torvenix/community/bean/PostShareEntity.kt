@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * PostShareEntity of the community server.
+ */
+class PostShareEntity

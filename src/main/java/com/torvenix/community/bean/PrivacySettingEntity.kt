@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * PrivacySettingEntity of the community server.
+ */
+class PrivacySettingEntity

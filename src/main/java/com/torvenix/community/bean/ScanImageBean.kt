@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * ScanImageBean of the community server.
+ */
+class ScanImageBean

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * SearchDiscoverEntity of the community server.
+ */
+class SearchDiscoverEntity

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * SectionInfoEntity of the community server.
+ */
+class SectionInfoEntity

@@ -1,0 +1,6 @@
+package com.torvenix.community.bean
+
+/**
+ * UserGrowthBean of the community server.
+ */
+class UserGrowthBean

@@ -1,0 +1,8 @@
+package com.torvenix.forum.bean;
+
+/**
+ * The tabs of the forum discover page.
+ */
+public class TabIndexData {
+
+}

@@ -1,0 +1,8 @@
+package com.torvenix.forum.find.concerns.bean;
+
+/**
+ * A post of the followed users' feed.
+ */
+public class ConcernsBean {
+
+}

@@ -1,0 +1,8 @@
+package com.torvenix.forum.find.search.bean;
+
+/**
+ * A video found by the forum search.
+ */
+public class SearchVideoBean {
+
+}

@@ -1,0 +1,8 @@
+package com.torvenix.forum.user.reply.bean;
+
+/**
+ * One of the user's replies.
+ */
+public class ReplyBean {
+
+}
