@@ -209,7 +209,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
                 needScrollToComment = true;
             }
         }
-        if (topicInfo != null) {
+        if (forumTempsInfo != null) {
             draftReply = auditReplyDao.queryBuilder().where(AuditReplyTableDao.Properties.topicId.eq(topicId)).unique();
         }
         presenter = new TopicPresenter(topicId, this, this);
@@ -264,7 +264,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     private void onAvatarClick(Object o) throws Exception {
         if (topicInfo != null) {
             Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("", topicInfo.syvimex_user_id);
+            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -273,7 +273,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     private void onNameClick(Object o) throws Exception {
         if (topicInfo != null) {
             Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("", topicInfo.syvimex_user_id);
+            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -282,7 +282,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     private void onHeadClick(Object o) throws Exception {
         if (topicInfo != null) {
             Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("", topicInfo.syvimex_user_id);
+            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -664,7 +664,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             if (res.state == ForumConstants.STATE_PASSED) {
                 if (res.speech_state == ForumConstants.SPEECH_PASSED) {
                     Intent intent = new Intent(TopicActivity.this, AddPostActivity.class);
-                    intent.putExtra("", topicId);
+                    intent.putExtra("topicId", topicId);
                     startActivityForResult(intent, 1);
                 } else {
                     ToastUtils.show(this, res.msg);
@@ -740,7 +740,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     @Override
     public void onAddPostRequested() {
         Intent intent = new Intent(this, AddPostActivity.class);
-        intent.putExtra("", topicId);
+        intent.putExtra("topicId", topicId);
         startActivityForResult(intent, 1);
 
     }

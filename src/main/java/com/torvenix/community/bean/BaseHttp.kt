@@ -6,6 +6,6 @@ package com.torvenix.community.bean
  */
 class BaseHttp<T> {
     var status: Int = 0
-    var msg: String? = null
+    var msg: String = ""
     var data: T? = null
 }

@@ -13,5 +13,5 @@ class PostCommentReplyEntity {
     var approveStatus: Int = 0
     var essencePostStatus: Int = 0
     var state: Int = 0
-    var createTime: Long = 0
+    var createTime: String? = null
 }

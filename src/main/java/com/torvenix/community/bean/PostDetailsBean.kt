@@ -11,6 +11,6 @@ class PostDetailsBean {
     // 身份
     var identity: Int = 0
     var bmdCount: Int = 0
-    var plateIcon: String? = null
-    var plateName: String? = null
+    var plateIcon: String = ""
+    var plateName: String = ""
 }

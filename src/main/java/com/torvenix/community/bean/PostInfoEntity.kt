@@ -16,7 +16,8 @@ class PostInfoEntity {
     var essencePostStatus: Int = 0
     // 上下架状态
     var state: Int = 0
-    var postCount: Int = 0
+    var postCount: PostCountEntity? = null
+    var ipAddr: String? = null
     var rejectReason: String? = null
-    var createTime: Long = 0
+    var createTime: String? = null
 }

@@ -1,7 +1,7 @@
 package com.torvenix.community.vm
 
 import com.torvenix.community.bean.BaseHttp
-import common.ResponseCode
+import com.torvenix.pellanix.basecommons.network.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostUpvoteCollector(
@@ -15,7 +15,7 @@ internal class PostUpvoteCollector(
     private fun publishUpvoteResult(http: BaseHttp<Any>?) {
         when {
             // Status is tested before msg, so success wins whatever msg holds.
-            http != null && http.status == ResponseCode.successCode() -> callback(Pair(1, "点赞成功"))
+            http != null && http.status == ApiResponse.SUCCESS_CODE -> callback(Pair(1, "点赞成功"))
             http != null && http.msg.isNotEmpty() -> callback(Pair(0, http.msg))
             else -> callback(Pair(0, "抱歉,点赞失败"))
         }

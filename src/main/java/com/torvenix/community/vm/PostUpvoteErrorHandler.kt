@@ -9,7 +9,7 @@ internal suspend fun handlePostUpvoteError(
 ) {
     // First value 0 marks failure; blank or non-API errors get the fixed text.
     if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) {
-        callback(Pair(0, e.errorMsg))
+        callback(Pair(0, e.errorMsg.orEmpty()))
     } else {
         callback(Pair(0, "抱歉,点赞失败"))
     }

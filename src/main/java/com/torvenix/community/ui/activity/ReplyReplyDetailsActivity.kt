@@ -434,7 +434,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             )[vipLevel - 1]
         ) else null
     }
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         loadService?.showCallback(LoadingCallback::class.java)
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.setThrottledClickListener
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.utils.setGradeStyle
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.view.EmptyCallback
@@ -23,7 +23,7 @@ import com.torvenix.community.vm.PostDetailsVm
 import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import util.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
 
 /**
  * 帖子详情
@@ -48,7 +48,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
                 postId = CommonUtils.parseLongOrDefault(id, 0L)
             }
         }
-        binding?.n?.setThrottledClickListener { finish() }
+        binding?.ibBack?.setDebouncedClickListener { finish() }
         setupViews()
     }
 
@@ -59,7 +59,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
     override fun loadData() {
         // LoadSir calls this when the user taps a retry/empty page: show loading, then request
         // again.
-        loadService = LoadSir.getDefault().register(binding?.o) {
+        loadService = LoadSir.getDefault().register(binding?.rlContent) {
             showLoadingView()
             fetchPostDetails()
         }
@@ -83,72 +83,72 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
 
     private fun bindPostDetails(postDetailsBean: PostDetailsBean) {
         postDetailsBean.userInfoVo?.apply {
-            ImageLoader.loadImage(this@SimplePostDetailsActivity, avatar, binding?.G)
-            binding?.K?.text = nickName
+            ImageLoader.loadImage(this@SimplePostDetailsActivity, avatar, binding?.ivAvatar)
+            binding?.tvNickname?.text = nickName
             this@SimplePostDetailsActivity.getVipDrawable(vipLevel)?.let {
-                binding?.I?.setImageDrawable(it)
+                binding?.ivVipLabel?.setImageDrawable(it)
             } ?: kotlin.run {
-                binding?.I?.visibility = View.GONE
+                binding?.ivVipLabel?.visibility = View.GONE
             }
             if (growthLevel > AppConfig.sortMode) {
-                binding?.F?.apply {
+                binding?.tvUserLevel?.apply {
                     setGradeStyle(growthLevel)
                     visibility = View.VISIBLE
                 }
             } else {
-                binding?.F?.visibility = View.GONE
+                binding?.tvUserLevel?.visibility = View.GONE
             }
             medalIconList?.firstOrNull()?.apply {
-                ImageLoader.loadImage(this@SimplePostDetailsActivity, this, binding?.J)
-                binding?.J?.visibility = View.VISIBLE
+                ImageLoader.loadImage(this@SimplePostDetailsActivity, this, binding?.ivMedal)
+                binding?.ivMedal?.visibility = View.VISIBLE
             } ?: kotlin.run {
-                binding?.J?.visibility = View.GONE
+                binding?.ivMedal?.visibility = View.GONE
             }
         }
         // Identity values other than 0–3 leave the label as the layout defines it.
         when (postDetailsBean.identity) {
             0 -> {
-                binding?.y?.visibility = View.GONE
+                binding?.tvIdentity?.visibility = View.GONE
             }
             1 -> {
-                binding?.y?.text = "官方版主"
+                binding?.tvIdentity?.text = "官方版主"
             }
             2 -> {
-                binding?.y?.text = "玩家版主"
+                binding?.tvIdentity?.text = "玩家版主"
             }
             3 -> {
-                binding?.y?.text = "实习版主"
+                binding?.tvIdentity?.text = "实习版主"
             }
         }
-        binding?.B?.text = postDetailsBean.plateName + " 版块"
+        binding?.tvPlateName?.text = postDetailsBean.plateName + " 版块"
         if (postDetailsBean.plateIcon.isNotEmpty()) {
-            binding?.z?.visibility = View.VISIBLE
-            ImageLoader.loadImage(this@SimplePostDetailsActivity, postDetailsBean.plateIcon, binding?.z)
+            binding?.ivPlateIcon?.visibility = View.VISIBLE
+            ImageLoader.loadImage(this@SimplePostDetailsActivity, postDetailsBean.plateIcon, binding?.ivPlateIcon)
         } else {
-            binding?.z?.visibility = View.GONE
+            binding?.ivPlateIcon?.visibility = View.GONE
         }
         postDetailsBean.post?.apply {
-            binding?.u?.setTextHtml(content)
+            binding?.webContent?.setTextHtml(content)
             val time = DateUtils.parseDate(createTime)
             if (ipAddr.isNullOrEmpty()) {
-                binding?.w?.visibility = View.GONE
+                binding?.tvIpAddress?.visibility = View.GONE
             } else {
-                binding?.w?.text = getString(R.string.ip_address,  ipAddr)
-                binding?.w?.visibility = View.VISIBLE
+                binding?.tvIpAddress?.text = getString(R.string.ip_address,  ipAddr)
+                binding?.tvIpAddress?.visibility = View.VISIBLE
             }
-            binding?.C?.text = DateUtils.formatDate(time)
+            binding?.tvCreateTime?.text = DateUtils.formatDate(time)
             // The title view is drawn when there is a title or any of the official, top or essence
             // flags is set; otherwise it is hidden.
             if (!title.isNullOrEmpty() || officialPostStatus != 0 || topPostStatus != 0 || essencePostStatus != 0) {
                 //帖子标题
                 CommunityTRichText.setPostTitle(
                     this@SimplePostDetailsActivity, officialPostStatus, topPostStatus,
-                    essencePostStatus, 2, false, title, binding?.D, R.color.color_323232
+                    essencePostStatus, 2, false, title, binding?.tvTitle, R.color.color_323232
                 )
             } else {
-                binding?.D?.visibility = View.GONE
+                binding?.tvTitle?.visibility = View.GONE
             }
-            binding?.r?.text = StringBuilder().apply {
+            binding?.tvBrowseCount?.text = StringBuilder().apply {
                 // A missing count object or browse count shows as 0.
                 append(postCount?.realBrowseCount?.toString() ?: "0")
                 append("次浏览")
@@ -180,7 +180,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
     /**
      * 展示加载中
      */
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         loadService?.showCallback(LoadingCallback::class.java)
     }
 
@@ -208,7 +208,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
         super.onDestroy()
         // The content view is emptied and destroyed after super.onDestroy, once the page no longer
         // shows it.
-        binding?.u?.apply {
+        binding?.webContent?.apply {
             removeAllViews()
             clearFormData()
             clearSslPreferences()
@@ -220,7 +220,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
     override fun onResume() {
         super.onResume()
         // Resumes the content view and its timers whenever the page returns to the foreground.
-        binding?.u?.apply {
+        binding?.webContent?.apply {
             onResume()
             resumeTimers()
         }
@@ -229,7 +229,7 @@ class SimplePostDetailsActivity : BmBaseActivity<ActivitySimplePostDetailsBindin
 
     override fun onStop() {
         super.onStop()
-        binding?.u?.apply {
+        binding?.webContent?.apply {
             onPause()
             resumeTimers()
         }

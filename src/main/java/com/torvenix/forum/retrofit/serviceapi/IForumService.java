@@ -2,12 +2,13 @@ package com.torvenix.forum.retrofit.serviceapi;
 
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
+import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.find.ui.baen.ForumPermissionBean;
-import com.torvenix.gamevideo.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.gamevideo.bean.GameVideoHomeBean;
 
 import io.reactivex.Flowable;
@@ -71,5 +72,8 @@ public interface IForumService {
      */
     @GET("video/user_watch")//统计用户的观看视频数据信息
     Observable<GVDataObject> reportVideoPlayTime(@QueryMap Map<String, String> hashMap);
+
+    @GET("bbs_four/post_video_play_time")//上报帖子视频播放时长
+    Observable<PostVideoBrowseBean> reportPostVideoPlayTime(@QueryMap Map<String, String> data);
 
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.download.utils.NetworkUtils
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.usercenter.R
 
@@ -66,7 +66,7 @@ class BmMessageAdapter(private val msgType: Int) :
             // promptType 2 shows a numeric badge, so an unreadNum of 3 shows "3". Without a
             // network the plain dot is shown instead.
             if (item.unreadNum > 0) {
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (BmNetWorkUtils.isNetworkAvailable()) {
                     holder.setGone(R.id.red_point_num, false)
                         .setText(R.id.red_point_num, item.unreadNum.toString())
                     holder.setGone(R.id.red_point, true)

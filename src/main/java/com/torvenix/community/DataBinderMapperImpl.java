@@ -1,0 +1,74 @@
+package com.torvenix.community;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.community.databinding.ActivitySimplePostDetailsBindingImpl;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps the community module's data-binding layouts to their binding classes (the data-binding
+ * build normally generates this class); the app's DataBinderMapperImpl loads it by package.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final int LAYOUT_ACTIVITYSIMPLEPOSTDETAILS = 1;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_simple_post_details, LAYOUT_ACTIVITYSIMPLEPOSTDETAILS);
+        LAYOUT_TAGS.put("layout/activity_simple_post_details_0", R.layout.activity_simple_post_details);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+            case LAYOUT_ACTIVITYSIMPLEPOSTDETAILS:
+                if ("layout/activity_simple_post_details_0".equals(tag)) {
+                    return new ActivitySimplePostDetailsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_simple_post_details is invalid. Received: " + tag);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = LAYOUT_TAGS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}
