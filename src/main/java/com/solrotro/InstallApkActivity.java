@@ -21,8 +21,8 @@ import bridge.AppManager;
 
 import com.solrotro.virtualbox_fun_impl.R;
 
-import sandbox.AppLauncher;
-import sandbox.AppInstaller;
+import virtualapp.AppLauncher;
+import virtualapp.AppInstaller;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,10 +12,11 @@ import androidx.lifecycle.MutableLiveData
 
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
-import engine.AppInstaller
-import engine.AppLauncher
-import engine.HostContextProvider
-import engine.VirtualAppManager
+import virtualapp.AppInstaller
+import virtualapp.AppLauncher
+import virtualapp.HostContextProvider
+import virtualapp.VirtualAppManager
+import download.ResultCallback
 
 import java.io.File
 import java.util.ArrayList
@@ -115,9 +116,9 @@ class AppsRepository() {
      * Packages whose info lookup returns null are dropped, so the posted list can be shorter than
      * the installed name list.
      */
-    fun loadAppDataList(userId: Int, appsLiveData: MutableLiveData<List<PackageAppData?>>) {
+    fun loadAppDataList(userId: Int, appsLiveData: MutableLiveData<List<PackageAppData>>) {
         val packageNames = VirtualAppManager.getInstalledPackageNames()
-        val list = ArrayList<PackageAppData?>()
+        val list = ArrayList<PackageAppData>()
         for (pkg in packageNames) {
             val info = getAppInfo(HostContextProvider.getHostContext(), pkg)
             if (info != null) {
@@ -187,7 +188,7 @@ class AppsRepository() {
      * Without a context the launcher starts the app itself. With one, the intent is started from
      * that context, and a null intent starts nothing. True is posted in every case.
      */
-    fun launchApp(packageName: String, userId: Int, data: MutableLiveData<Boolean?>?, context: Context?) {
+    fun launchApp(packageName: String, userId: Int, data: MutableLiveData<Boolean>?, context: Context?) {
         if (context == null) {
             AppLauncher.launchApp(packageName)
         } else {
@@ -249,7 +250,7 @@ class AppsRepository() {
      * Each name is added to successList whether or not its uninstall was confirmed. The 100 ms
      * wait runs per package, so 10 packages take at least 1 s.
      */
-    fun removeApps(packageAppDatas: ArrayList<String>, resultLiveData: ResultCallback<MutableList<String>>, userId: Int) {
+    fun removeApps(packageAppDatas: ArrayList<String>, resultLiveData: ResultCallback<List<String>>, userId: Int) {
         val successList = ArrayList<String>()
 
         for (app in packageAppDatas) {
@@ -298,7 +299,7 @@ class AppsRepository() {
         )
     }
 
-    fun clearAppData(packageName: String, userId: Int, data: MutableLiveData<model.OperationResult?>?) {
+    fun clearAppData(packageName: String, userId: Int, data: MutableLiveData<model.OperationResult>?) {
         // 清除应用数据
         VirtualAppManager.clearAppData(packageName, userId)
 

@@ -12,11 +12,12 @@ import androidx.lifecycle.MutableLiveData
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import model.AppEntry
 import model.OperationResult
+import download.ResultCallback
 import support.PathChecker
-import support.VirtualUserManager
-import host.AppLauncher
-import host.HostContextProvider
-import host.VirtualAppManager
+import users.VirtualUserManager
+import virtualapp.AppLauncher
+import virtualapp.HostContextProvider
+import virtualapp.VirtualAppManager
 import java.io.File
 import kotlin.jvm.JvmStatic
 
@@ -173,7 +174,7 @@ class VirtualCore {
                 if (TextUtils.isEmpty(result.packageName)) {
                     appData.postValue(null)
                 } else {
-                    val appData2: PackageAppData =
+                    val appData2: PackageAppData? =
                         core.engine.getPackageAppData(result.packageName!!)
                     appData.postValue(appData2)
                 }
@@ -199,8 +200,8 @@ class VirtualCore {
         }
     }
     
-    fun loadAppInfo(packageName: String, data: MutableLiveData<OperationResult>?) {
-        // This forwards to clearAppData for user 0.
+    fun clearAppData(packageName: String, data: MutableLiveData<OperationResult>?) {
+        // Clears the data of user 0.
         engine.clearAppData(packageName, 0, data)
     }
     
@@ -214,9 +215,9 @@ class VirtualCore {
     }
     
     /**
-     * This forwards to removeApps; the resulting list arrives through ListCallback.
+     * Uninstalls each package; the list of handled names arrives through ListCallback.
      */
-    fun installPackages(
+    fun uninstallPackages(
         packageAppDatas: ArrayList<String>,
         appDatas: MutableLiveData<List<String>>,
         flags: Int = 0
@@ -230,9 +231,9 @@ class VirtualCore {
     }
     
     /**
-     * This forwards to removeApp; the result arrives through AppDataCallback.
+     * Uninstalls the package; the result arrives through AppDataCallback.
      */
-    fun fetchApp(
+    fun uninstallApp(
         packageName: String,
         appData: MutableLiveData<OperationResult>,
         flags: Int = 0

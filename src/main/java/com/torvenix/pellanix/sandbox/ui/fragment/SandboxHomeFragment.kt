@@ -7,9 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-
 import androidx.constraintlayout.widget.ConstraintLayout
-
 import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
@@ -36,10 +34,8 @@ import com.torvenix.downframework.data.entity.ModApkUninstallReportEvent
 import com.torvenix.downframework.data.entity.UnInstallAppEvent
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.solrotro.virtualbox_core.bean.PackageAppData
-
 import java.io.File
 import java.io.IOException
-
 import org.greenrobot.eventbus.EventBus
 import u.t.b.h.n.a0_2
 import u.t.b.h.n.m1
@@ -47,6 +43,90 @@ import u.t.b.j.c.d_2
 import u.t.b.k.n.f_2
 import u.t.b.k.s.k0_2
 import u.t.c.m.m_2
+import android.content.IntentFilter
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.pellanix.sandbox.bean.ModMorePopBean
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
+import com.torvenix.pellanix.sandbox.utils.LocalCanSpeedDo
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+import com.torvenix.pellanix.sandbox.utils.PermissionUtil
+import com.torvenix.pellanix.sandbox.utils.PopWindowShowUtils
+import com.torvenix.pellanix.sandbox.widget.ModActionBar
+import com.solrotro.virtualbox_core.VirtualCore
+import u.t.b.h.g.d_2 as ActionBarEvent
+import u.t.b.h.n.n0 as SpHelper
+import u.t.b.h.n.p0 as LogHelper
+import u.t.b.j.a as CommonConstants
+import u.t.b.k.n.f_2 as AppStatusEvent
+import u.t.b.k.s.o_2 as JsonHelper
+import u.t.c.e.a as AppInfoDao
+import u.t.c.m.p_2 as ModInstallFileUtils
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import u.t.b.h.n.w_2
+import android.content.Context
+import android.widget.FrameLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils
+import java.util.ArrayList
+import java.util.HashMap
+import u.t.b.h.n.c1
+import u.t.b.h.n.h1
+import u.t.b.h.n.j0_2
+import u.t.b.h.n.n0
+import u.t.b.h.n.p0
+import u.t.b.h.o.h.v_2
+import u.t.b.j.c.c_2
+import android.net.Uri
+import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
+import com.torvenix.pellanix.basecommons.utils.setOnSingleClickListener
+import com.torvenix.pellanix.sandbox.dialog.SanboxUpdateDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import u.t.b.j.e.g_2
+import u.t.b.k.s.o_2
+import android.view.MotionEvent
+import com.torvenix.pellanix.sandbox.bean.event.CheckGameStyleEvent
+import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
+import com.torvenix.downframework.data.entity.ApkUninstallReportEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import u.e0.b.h.b
+import u.t.c.m.k_2
+import android.os.Environment
+import androidx.lifecycle.lifecycleScope
+import b0.y1.u_2
+import c0.b.e1
+import com.alibaba.android.arouter.launcher.ARouter
+import com.torvenix.downframework.data.entity.MODLocalAddAppEvent
+import u.t.b.h.n.a2
+import android.content.BroadcastReceiver
+import android.widget.Toast
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.bean.LoginComplete
+import com.torvenix.pellanix.forum.bean.UpdateInfo
+import com.torvenix.downframework.data.entity.InstallSandboxEvent
+import com.torvenix.downframework.data.entity.UnSandboxEvent
+import u.t.b.h.g.ModStartEvent
+import u.t.b.h.n.ImageLoader
+import u.t.b.h.n.SpUtils
+import u.t.b.h.n.ToastUtils
+import u.t.b.j.AppConstants
+import u.t.b.j.e.UserInfo
 
 class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>(),
     HomeView {
@@ -55,6 +135,234 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         var mMagicBoxVM: AppsViewModel? = null
         val mModDataSelf: ArrayList<PackageAppData> = ArrayList()
         val mModDataRemote: ArrayList<PackageAppData> = ArrayList()
+
+        /**
+         * Handles a click in the "more" menu. Each position matches the order in which
+         * initHeaderViewMoreClick adds items: 0 uninstall management, 1 install or update entry, 2
+         * Google service, 3 help, 4 about version, 5 recover install. The recover item is the only
+         * optional one and is always added last, so the indices before it do not shift.
+         */
+        private fun initHeaderViewPopCallback(fragment: SandboxHomeFragment, is64PhoneAbi: Boolean, checkAppInstalled: Boolean, modActionBar: ModActionBar, hasVirtualUpdata: Boolean, isInstalled: Boolean, position: Int?) {
+            when (position) {
+                // 卸载游戏
+                0 -> {
+                    // hideDelete only acts while isDel is true, so it must run before isDel is
+                    // set. Called afterwards, it would undo the delete mode just entered.
+                    fragment.hideDelete()
+                    fragment.isDel = true
+                    fragment.baseBinding?.modLayout?.visibility = View.GONE
+                    fragment.baseBinding?.uninstallLayout?.visibility = View.VISIBLE
+                    fragment.mModAdapter?.setDel(true)
+                    fragment.mModAdapter?.notifyDataSetChanged()
+                }
+
+                //检测更新
+                //请求服务器数据进行检测更新//传递是否有任意兼容包的更新flag
+                1 -> {
+                    // 如果是64位系统，并且32位兼容包已安装，则需要弹出黑色的更新框，否则弹出红色的安装框
+                    if (!is64PhoneAbi) { // 手机是32位的 弹出感叹号框
+                        fragment.reuestNetArray()
+                    } else { // 手机是64位的 如果安装了32_Mod兼容包，则弹出更新框，否则弹出安装框
+                        if (checkAppInstalled) { // 安装了32_Mod兼容包
+                            // 弹出更新框
+                            if (!hasVirtualUpdata) {
+                                fragment.isVirtualBox32Updata()
+                            } else {
+                                fragment.reuestNetArray()
+                            }
+                        } else { // 没安装32_Mod兼容包
+                            //请求服务器安装
+                            fragment.reuestNetArray()
+                        }
+                    }
+                }
+
+                //是否安装谷歌三件装
+                2 -> {
+                    if (isInstalled) {
+                        // 弹框确认卸载
+                        val title = modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.system_tip)
+                        val content = modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.current_to_uninstall_google)
+                        val determineClick = View.OnClickListener { v ->
+                            PopWindowShowUtils.dis()
+                            fragment.unInstallGoogle()
+                        }
+                        val cancelClick = View.OnClickListener { v -> PopWindowShowUtils.dis() }
+                        PopWindowShowUtils.showTipPopup(fragment.baseBinding?.mbActionbar?.modMoreView, modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_cancel), modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_enter), title, content, determineClick, cancelClick)
+                    } else {
+                        // 弹框确认安装
+                        if (!NetworkUtil.isNetConnected(fragment.context)) {
+                            ToastUtils.showToast(fragment.context, R.string.billing_network_error)
+                            return
+                        }
+                        val title = modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.system_tip)
+                        val content = modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.current_to_install_google)
+                        val determineClick = View.OnClickListener { v ->
+                            PopWindowShowUtils.dis()
+                            // The current time in milliseconds, as a decimal string, is sent with
+                            // the install request.
+                            val timestamp = System.currentTimeMillis().toString()
+                            val appGoogle = GoogleInstallBean(timestamp, com.torvenix.pellanix.sandbox.BuildConfig.BAMENGAME_APPID)
+                            fragment.mSandboxHomeVM?.requestGoogleInstallData(appGoogle)
+                        }
+                        val cancelClick = View.OnClickListener { v -> PopWindowShowUtils.dis() }
+                        PopWindowShowUtils.showTipPopup(fragment.baseBinding?.mbActionbar?.modMoreView, modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_cancel), modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_enter), title, content, determineClick, cancelClick)
+                    }
+                }
+
+                //使用说明
+                3 -> {
+                    val instructionsArray = fragment.resources.getStringArray(com.torvenix.pellanix.sandbox.R.array.instructions)
+                    val keyInstructions = ArrayList<HelpInstructionsEntity>()
+                    instructionsArray.forEach {
+                        keyInstructions.add(HelpInstructionsEntity(it))
+                    }
+                    HelpInstructionsActivity.startActivity(fragment.context, keyInstructions)
+                }
+
+                //关于版本
+                4 -> {
+
+                }
+
+                5 -> {
+                    // 恢复安装
+                    fragment.mSandboxHomeVM?.requestOldModCrop(BmSharedPref.getInstance(fragment.context).getString(BmSharedPref.BM_USER_INFO))
+                }
+            }
+            // Runs after every branch except the network-error return in branch 2, which leaves
+            // before reaching this line.
+            PopWindowShowUtils.dis()
+        }
+
+        private fun initHeaderViewMoreClick(modActionBar: ModActionBar, fragment: SandboxHomeFragment) {
+            if (modActionBar.context == null) return
+            // These flags are read once, when the menu opens. They pick the labels and are passed
+            // unchanged into the click callback, so each action matches the label shown even if
+            // the state changes while the popup is open.
+            val is64PhoneAbi = Mod64Utils.getInstance().is64PhoneAbi(modActionBar.context)
+            val checkAppInstalled = ModAloneUtils.instance.checkAppInstalled(modActionBar.context)
+            val hasVirtualUpdata = Mod64Utils.getInstance().hasVirtualUpdata(modActionBar.context)
+            val menus: MutableList<ModMorePopBean> = mutableListOf()
+            menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_manage, modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.app_uninstall_manage)))
+            if (!is64PhoneAbi) {
+                menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_updata_64, fragment.getString(com.torvenix.pellanix.sandbox.R.string.install_manager), -0x6f6f70))
+            } else {
+                if (checkAppInstalled) {
+                    if (!hasVirtualUpdata) {
+                        menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_updata_64, fragment.getString(com.torvenix.pellanix.sandbox.R.string.upgrade_manager), -0x6f6f70))
+                    } else {
+                        menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_updata_64, fragment.getString(com.torvenix.pellanix.sandbox.R.string.update_manager), ContextCompat.getColor(modActionBar.context, com.torvenix.pellanix.sandbox.R.color.main_color)))
+                    }
+                } else {
+                    menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_updata_64, fragment.getString(com.torvenix.pellanix.sandbox.R.string.install_manager), ContextCompat.getColor(modActionBar.context, com.torvenix.pellanix.sandbox.R.color.main_color)))
+                }
+            }
+            // Also captured for branch 2: it decides between the uninstall and install
+            // confirmation dialogs.
+            val isInstalled = VirtualCore.c.a().a()
+            if (isInstalled) {
+                menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_google_service, fragment.getString(com.torvenix.pellanix.sandbox.R.string.uninstall_google_service), false))
+            } else {
+                menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_google_service, fragment.getString(com.torvenix.pellanix.sandbox.R.string.install_google_service), false))
+            }
+
+            menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_mod_help, fragment.getString(com.torvenix.pellanix.sandbox.R.string.user_help)))
+            menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_about_version, fragment.getString(com.torvenix.pellanix.sandbox.R.string.about_version), fragment.mFlag))
+            // 增加恢复安装的判断
+            if (!fragment.isAppFirstInstall) {
+                // 如果是第一次安装APP， 这个就是false
+                if (!SpHelper.e("mod32ToMagic64")) {
+                    menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_file_save, fragment.getString(com.torvenix.pellanix.sandbox.R.string.recover_install), false))
+                }
+            }
+            // Leaves delete mode before the menu is shown.
+            fragment.hideDelete()
+            PopWindowShowUtils.showpopup(modActionBar.modMoreView, modActionBar.context, menus) { position -> initHeaderViewPopCallback(fragment, is64PhoneAbi, checkAppInstalled, modActionBar, hasVirtualUpdata, isInstalled, position) }
+        }
+
+        private fun initHeaderViewArchiveClick(fragment: SandboxHomeFragment, modActionBar: ModActionBar, view: View) {
+            fragment.startActivity(Intent(modActionBar.context, ArchiveAuditActivity::class.java))
+        }
+
+        private fun initHeaderViewPostEvent(view: View?) {
+            EventBus.getDefault().post(ActionBarEvent())
+        }
+
+        fun onModGmsItemClick(
+            data: List<AppInfoEntity?>?,
+            bmBaseFragment: SandboxHomeFragment,
+            adapter: BaseQuickAdapter<*, *>,
+            view: View, position: Int
+        ) {
+            // A position outside data throws. A null entry at that position does nothing.
+            val appInfoEntity = data?.get(position)
+            appInfoEntity?.let {
+                bmBaseFragment.context?.let { c ->
+                    m1.a(
+                        c,
+                        "沙箱-秒玩专区-进入应用详情"
+                    )
+                }
+                val bundle = Bundle()
+                bundle.putString("appId", "${appInfoEntity.app?.id}")
+                bundle.putString("mod_t", "mod_t")
+                w_2.a(bundle, "/appCenter/BmAppDetailActivity")
+            }
+        }
+
+        fun onModGmsRecommendItemClick(
+            bmBaseFragment: SandboxHomeFragment,
+            adapter: BaseQuickAdapter<*, *>,
+            view: View,
+            position: Int
+        ) {
+            when (view.id) {
+                R.id.common_item_down -> {
+                    val appInfoEntity =
+                        bmBaseFragment.recommendAdapter?.getItem(position)
+                    val info = c_2()
+                    info.a(appInfoEntity?.androidPackage)
+                    info.a(appInfoEntity?.app?.name)
+                    bmBaseFragment.context?.let {
+                        m1.a(
+                            it,
+                            "沙箱-秒玩专区-游戏下载"
+                        )
+                    }
+                    info.f(appInfoEntity?.app?.masterName)
+                    info.h(appInfoEntity?.app?.nameSuffix)
+                    info.e(appInfoEntity?.app?.icon)
+                    // A different overload of f from the masterName call above. startMode is
+                    // passed only when Z8 or a9 is set; otherwise it is 0.
+                    info.f(
+                        if (u.t.b.j.a.Z8 || u.t.b.j.a.a9) {
+                            appInfoEntity?.app?.startMode ?: 0
+                        } else {
+                            0
+                        }
+                    )
+                    info.b(appInfoEntity?.app?.categoryId ?: 0)
+                    info.a(appInfoEntity?.app?.antiAddictionGameFlag ?: 0)
+                    // "4" when either speedMode or startMode equals u.t.b.j.a.k, otherwise "0".
+                    info.l(
+                        if (appInfoEntity?.app?.speedMode == u.t.b.j.a.k || appInfoEntity?.app?.startMode == u.t.b.j.a.k) {
+                            "4"
+                        } else {
+                            "0"
+                        }
+                    )
+                    info.e(appInfoEntity?.app?.supportSecondPlay ?: 0)
+                    info.c(appInfoEntity?.appDetail?.frameworkSign ?: 0)
+                    val entity = m_2.b(info)
+                    m_2.d(bmBaseFragment.context, entity, null)
+                }
+            }
+        }
+
+        fun oldShahe32BmBinderCallback(bmBaseFragment: SandboxHomeFragment, pkgName: String) {
+            bmBaseFragment.oldShahe64AloneRecover(pkgName)
+        }
     }
 
     val shahePath = "shahe/data/app"
@@ -144,8 +452,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         mModListInfo.remove(packageName)
     }
 
-
-
     private fun copyGame(){
         //是否第一次打开
         if(isAppFirstInstall){
@@ -183,7 +489,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }
 
     }
-
 
     private fun copyPluginManager() {
         activity?.let {
@@ -247,8 +552,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
     }
 
-
-
     /**
      * assets.open throws IOException if the asset is absent, and it propagates to the caller.
      */
@@ -286,8 +589,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }
 
     }
-
-
 
     private fun delAppCachedata(pkg: String) {
         // The loop works on a snapshot of the map's values. Entries that d_2.a.a accepts are
@@ -356,7 +657,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }
 
     }
-
 
     private fun gameClickDownApp(appInfo: AppInfo?) {
         if (appInfo == null){
@@ -463,7 +763,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         return viewRangeList
     }
 
-
     private fun getLayoutParams(): ConstraintLayout.LayoutParams {
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -533,7 +832,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         startActivity(intent)
     }
 
-
     /**
      * True as soon as one real app (type 0) is present. Placeholders alone give false.
      */
@@ -546,4 +844,1936 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         return false
     }
 
+    /**
+     * 隐藏删除按钮
+     */
+    private fun hideDelete() {
+        // Does nothing unless delete mode is active.
+        if (isDel) {
+            baseBinding?.modLayout?.visibility = View.VISIBLE
+            baseBinding?.uninstallLayout?.visibility = View.GONE
+            isDel = false
+            mModAdapter?.setDel(false)
+            mModAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Does nothing for a null appInfo or a null package name. Any exception inside is swallowed,
+     * so a failure here leaves the state partly updated with no sign of it.
+     */
+    private fun hasPackage(appInfo: AppInfo?) {
+        if (appInfo != null) {
+            try {
+                val apppackagename = appInfo.apppackagename
+                if (apppackagename != null) {
+                    val core = VirtualCore.c.a()
+                    val installed = core.a(apppackagename, 0)
+                    Log.w("lxy_home", "运行到此处1")
+                    if (installed) {
+                        LogHelper.b()
+                        // Only packages tracked in mModListInfo are updated. The entry is removed
+                        // at the end, so this update runs at most once per tracked package.
+                        if (mModListInfo.containsKey(apppackagename)) {
+                            val info1 = mModListInfo[apppackagename]
+                            info1?.appstatus = 2
+                            info1?.state = 5
+                            // The tracked object and the record loaded by appid both get appstatus
+                            // 2. State 5 is set only on the tracked object.
+                            val info = info1?.let { AppInfoDao.a(it.appid) }
+                            info?.appstatus = 2
+                            AppInfoDao.f(info)
+                            // Sticky, so a subscriber that registers later still receives the
+                            // latest status. The Message below is a plain post and reaches only
+                            // current subscribers.
+                            EventBus.getDefault().postSticky(AppStatusEvent(info1))
+                            val message = Message()
+                            message.what = -6000
+                            EventBus.getDefault().post(message)
+                            mModListInfo.remove(apppackagename)
+                        }
+                    } else {
+                        Log.w("lxy_home", "运行到此处2")
+                        // Without a saved APK path there is nothing to add or install, so it
+                        // returns silently.
+                        val apksavedpath = appInfo.apksavedpath ?: return
+                        if (!VirtualCore.c.a().a(apksavedpath)) {
+                            Log.w("lxy_home", "运行到此处3$apppackagename,$apksavedpath")
+                            ModAloneUtils.instance.addApp(apppackagename, apksavedpath, context, false)
+                            // Records the app by package name. initData replaces this map, so
+                            // entries added here before it runs are dropped.
+                            appInfo.apppackagename?.let { appInfoHashMap[it] = appInfo }
+                        } else {
+                            Log.w("lxy_home", "运行到此处4")
+                            // Skipped without error while mMagicBoxVM is null.
+                            mMagicBoxVM?.install(apksavedpath)
+                            Log.w("lxy_home", "运行到此处5")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * On a first install the "mod32ToMagic64" flag is written as true, so the delete below never
+     * runs on a first install. Otherwise isAppFirstInstall becomes false.
+     */
+    private fun initData() {
+        val installstatus: Boolean = PermissionUtil.isFirstInstall(activity)
+        if (installstatus) {
+            SpHelper.b("mod32ToMagic64", true)
+        } else {
+            isAppFirstInstall = false
+        }
+        if (!SpHelper.e("mod32ToMagic64")) {
+            context?.let { OldSandboxUtils.delete(it.filesDir.absolutePath + ModInstallFileUtils.h) }
+        }
+        // 这里拿到的表中存的是本地和远程App的数据，需要分开
+        val stringResult = ModInstallFileUtils.a(context)
+        if (!TextUtils.isEmpty(stringResult)) {
+            modInstallEntity = JsonHelper.a<ModInstallEntity>(stringResult, ModInstallEntity::class.java)
+            if (modInstallEntity?.allModInstallApp != null) {
+                // The companion lists outlive this fragment instance. The stored entries are split
+                // only while mModDataRemote is still empty.
+                if (mModDataRemote.size == 0) {
+                    modInstallEntity?.allModInstallApp?.forEach {
+                        mModDatas.add(PackageAppData(it.packageName).also { it1 ->
+                            it1.name = it.name
+                            it1.apkPath = it.apkPath
+                            it1.type = it.type
+                            it1.canAccelerate = it.canAccelerate
+                            it1.isRemotApk = it.isRemotApk
+                            it1.accelerateSize = it.accelerateSize
+                            it1.appId = it.appId
+                            it1.isOpenState = it.isOpenState
+                        })
+                    }
+                    // Entries with isRemotApk go to mModDataRemote, all others to mModDataSelf.
+                    mModDatas.forEach {
+                        if (it.isRemotApk) {
+                            mModDataRemote.add(it)
+                        } else {
+                            mModDataSelf.add(it)
+                        }
+                    }
+                }
+            }
+            // With no stored string the map is replaced by an empty one.
+            appInfoHashMap = getBase64AppInfoMap(modInstallEntity)
+        } else {
+            appInfoHashMap = HashMap()
+        }
+        copyPluginManager()
+        // Clears statuses left from any earlier run before the receiver below starts reporting.
+        ModTimerTask.StatusMap.clear()
+        // 广播相关
+        val filter = IntentFilter("mod.game.start.status")
+        startBroadCast = StartStatusBroadCast()
+        activity?.registerReceiver(startBroadCast, filter)
+        // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
+        mSandboxHomeVM?.mAuditArchive?.observe(viewLifecycleOwner, Observer {
+            baseBinding?.mbActionbar?.setUnreadCount(it)
+        })
+        // Null values are ignored. The accelerate list is set before the adapter refresh, so the
+        // refresh sees the new data.
+        mSandboxHomeVM?.mCanSpeedLD?.observe(viewLifecycleOwner) {
+            if (it != null) {
+                LocalCanSpeedDo.initAccelerateAbleDataList(it)
+                refreshModAdapter()
+            }
+        }
+        // The request goes out before the observer below is attached. LiveData hands the latest
+        // value to an observer when it becomes active, so a result that arrives first is still
+        // delivered.
+        requestGoogleAndCloudData()
+        mSandboxHomeVM?.mGoogleUrlDatas?.observe(viewLifecycleOwner) {
+            it?.let { list ->
+                googleDnloads = ArrayList()
+                for (i in list.indices) {
+                    // Throws ClassCastException if an element is not an AppInfoEntity.
+                    val gameAppInfoForGoogleInstall = list[i] as AppInfoEntity
+                    val googleDownloadBean = GoogleDownloadBean(gameAppInfoForGoogleInstall.androidPackage?.downloadUrl
+                            ?: "", gameAppInfoForGoogleInstall.appDetail?.frameworkSign
+                            ?: 0, gameAppInfoForGoogleInstall.androidPackage?.packageName
+                            ?: "", gameAppInfoForGoogleInstall.androidPackage?.appId
+                            ?: -10, gameAppInfoForGoogleInstall.androidPackage?.size ?: 0)
+                    googleDnloads?.add(googleDownloadBean)
+                }
+            }
+        }
+    }
+
+    private fun initBanner() {
+        // The refresh indicator is finished on every emission, including null.
+        mSandboxHomeVM?.mBanner?.observe(viewLifecycleOwner) {
+            baseBinding?.modRefreshLayout?.finishRefresh()
+            it?.forEachIndexed { i, any ->
+                any as AppInfoEntity
+                // Only the two positions given by these constants fill the banners. Other items
+                // are ignored.
+                if (i == CommonConstants.j) {
+                    setBannerUrl(any, baseBinding?.ivBannerOne)
+                } else if (i == CommonConstants.k) {
+                    setBannerUrl(any, baseBinding?.ivBannerTwo)
+                }
+            }
+        }
+    }
+
+    private fun setBannerUrl(data: AppInfoEntity, image: ImageView?) {
+
+        u.t.b.h.n.d0_2.a.d( context, data.imgUrl, image, 20)
+        image?.setOnSingleClickListener {
+            m1.c.a(
+                context,
+                "${getClassName()}轮播图",
+                data.name
+            )
+
+            // Types 1 and 4 open only when jumpUrl is non-null, 2 passes the name as title, and 3
+            // opens the URL with ACTION_VIEW; any other type only records the click.
+            when (data.jumpType) {
+                1, 4 -> {
+                    data.jumpUrl?.let {
+                        c1.a_5.a(
+                            context,
+                            it,
+                            data.jumpType,
+                            data.name
+                        )
+                    }
+                }
+                2 -> {
+                    val bundle = Bundle()
+                    bundle.putString("title", data.name)
+                    c1.b(context, data.jumpUrl, bundle)
+                }
+                3 -> {
+                    val intent = Intent().apply {
+                        action = Intent.ACTION_VIEW
+                        setData(Uri.parse(data.jumpUrl))
+                    }
+                    context?.startActivity(intent)
+                }
+            }
+        }
+
+    }
+
+    private fun requestGoogleAndCloudData() {
+        mSandboxHomeVM?.requestGoogle()
+    }
+
+    // 顶部菜单项点击处理
+    private fun onHeaderMenuClick(
+        isSupport32: Boolean,
+        isInstalled32: Boolean,
+        actionBar: ModActionBar,
+        hasUpdate32: Boolean,
+        isGmsInstalled: Boolean,
+        action: Int?
+    ) {
+        when (action) {
+            u.t.b.j.a.j -> {
+                // Entering delete mode swaps the bottom layouts and redraws the whole grid so
+                // every cell shows its delete state.
+                baseBinding?.modLayout?.visibility = View.GONE
+                baseBinding?.uninstallLayout?.visibility = View.VISIBLE
+                isDel = true
+                mModAdapter?.setDel(true)
+                mModAdapter?.notifyDataSetChanged()
+            }
+            u.t.b.j.a.k -> {
+                // Order matters: unsupported shows a toast, not installed downloads, installed
+                // with an update shows a dialog, otherwise a toast says it is already installed.
+                if (isSupport32) {
+                    if (!isInstalled32) {
+                        Mod64Utils.getInstance().downloadMod64(actionBar.context)
+                    } else if (hasUpdate32) {
+                        // The dialog is shown only when the info is non-null.
+                        if (Mod64Utils.getInstance().getMod64Info(actionBar.context) != null) {
+                            DescriptionCommonDialog.createNewDialog(
+                                actionBar.context,
+                                Mod64Utils.getInstance().getMod64Info(actionBar.context),
+                                true,
+                                1003
+                            ) { }.show()
+                        }
+                    } else {
+                        a0_2.c(actionBar.context, "您已安装了32位变速沙箱")
+                    }
+                } else {
+                    a0_2.c(actionBar.context, "当前设备不支持32位变速沙箱")
+                }
+            }
+            u.t.b.j.a.m -> {
+                val bundle = Bundle()
+                bundle.putString("url", u.t.b.j.a.u4)
+                w_2.a_5.a(bundle, "/webModule/WebViewActivity")
+            }
+            u.t.b.j.a.n -> {
+                // mFlag chooses the 32-bit update over the mod update with argument 1.
+                if (mFlag) {
+                    showBm32Update()
+                } else {
+                    showModUpdate(1)
+                }
+            }
+            u.t.b.j.a.l -> {
+                // GMS is switched in both the view model and ModAloneUtils so they stay in step.
+                if (isGmsInstalled) {
+                    mMagicBoxVM?.uninstallGms()
+                    ModAloneUtils.getInstance().unInstallGms()
+                } else {
+                    mMagicBoxVM?.installGms()
+                    ModAloneUtils.getInstance().installGms()
+                }
+            }
+            u.t.b.j.a.o -> oldShahe32Bm()
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun initLaunchpad() {
+        addButtonToEnd()
+        baseBinding?.virtualRecyclerView?.apply {
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+            layoutManager = GridLayoutManager(activity, 4)
+            mModAdapter = MODAppAdapter(mModDatas)
+            mModAdapter?.setOnItemClickListener { adapter, view, position ->
+                if (isDel) {
+                    val packageAppData = mModDatas[position]
+                    val prepareDel = mModAdapter?.getPrepareDel()
+                    // Tapping in delete mode toggles the entry in the pending list. When the
+                    // adapter returns no list, nothing is recorded.
+                    if (prepareDel != null && prepareDel.contains(packageAppData)) {
+                        prepareDel.remove(packageAppData)
+                    } else {
+                        prepareDel?.add(packageAppData)
+                    }
+                    mModAdapter?.notifyItemChanged(position)
+                } else {
+                    onItemClick(position)
+                }
+            }
+            mModAdapter?.addChildClickViewIds(R.id.tv_open_state)
+
+            mModAdapter?.setOnItemChildClickListener { adapter, view, position ->
+
+                if (view.id == R.id.tv_open_state) {
+
+                    val app = mModDatas[position]
+                    // Only type 3 entries react to this button. The state written to
+                    // LocalCanSpeedDo is global, not per entry.
+                    if (app.type == 3) {
+                        if (app.isOpenState) {
+                            LocalCanSpeedDo.showState = LocalCanSpeedDo.STATE_CLOSE
+                            app.isOpenState = false //设置未打开
+                        } else {
+                            LocalCanSpeedDo.showState = LocalCanSpeedDo.STATE_SHOW_ALL
+                            app.isOpenState = true
+                        }
+                        refreshModAdapter()
+                    }
+                }
+
+            }
+
+            // Returning true consumes the long press. In delete mode it does nothing; otherwise
+            // type 0 asks through a dialog and type 1 opens the add page.
+            mModAdapter?.setOnItemLongClickListener { _, _, position ->
+                if (!isDel) {
+                    if (mModDatas[position].type == 0) {
+                        dialogHintShow(position)
+                    }
+                }
+
+                if (!isDel) {
+                    val app = mModDatas[position]
+                    if (app.type == 1) {
+                        gotoAddLocalAppPage(true)
+                    }
+                }
+
+                true
+            }
+
+            adapter = mModAdapter
+        }
+        baseBinding?.confirmInstall?.setOnClickListener {
+            // The adapter's own pending list is walked by index up to the size taken before the
+            // loop, then cleared, so a confirm never carries entries over. When the adapter has no
+            // list, an empty one stands in and nothing is removed.
+            val prepareDel = mModAdapter?.getPrepareDel() ?: ArrayList()
+            val size = prepareDel.size
+            for (i in 0 until size) {
+                removeItem(prepareDel[i])
+            }
+            prepareDel.clear()
+            hideDelete()
+        }
+        baseBinding?.cancelInstall?.setOnClickListener {
+            Log.w("lxy", "取消")
+            mModAdapter?.getPrepareDel()?.clear()
+            hideDelete()
+        }
+    }
+
+    private fun initModGms() {
+        // Stops when the fragment is not attached to an activity.
+        activity ?: return
+        baseBinding?.modRecyclerView?.apply {
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+            val manager = LinearLayoutManager(activity)
+            manager.orientation = RecyclerView.HORIZONTAL
+            layoutManager = manager
+        }
+        mSandboxHomeVM?.mHotData?.observe(viewLifecycleOwner){
+            Log.w("lxy","orderStyle${mSandboxHomeVM?.orderStyle?.value}")
+            baseBinding?.modRefreshLayout?.c()
+            // A null emission hides the whole recommend block.
+            baseBinding?.modLayout?.visibility = if (it == null) View.GONE else View.VISIBLE
+            // Falls back to layout style 3 when orderStyle has no value yet.
+            val layoutId = mSandboxHomeVM?.orderStyle?.value ?: 3
+            // A new adapter is built and attached on every emission, so the listeners below must
+            // be set again each time.
+            recommendAdapter = MODRecommendAdapter(R.layout.item_mod_recommend, it, layoutId)
+            // When the step action returns true, the click is dropped before any reward is shown.
+            recommendAdapter?.setOnItemClickListener { adapter, view, position ->
+                if (SyvimexActionSingle.getInstance().commonAddCrashStepAction(if (mCategryTitle == "") "其他类" else mCategryTitle, mSandboxHomeVM?.categoryName ?: "categoryName")) return@setOnItemClickListener
+                // The title stays empty until the observer below delivers a non-null value, so
+                // "爆款推荐" is used until then.
+                showWelfareReward(activity as Activity, it, position, if (advTitleMod == "") "爆款推荐" else advTitleMod)
+            }
+            recommendAdapter?.addChildClickViewIds(R.id.common_item_down)
+            recommendAdapter?.setOnItemChildClickListener { adapter, view, position ->
+                if (SyvimexActionSingle.getInstance().commonDownloadAddCrashStepAction(if (mCategryTitle == "") "其他类" else mCategryTitle, mSandboxHomeVM?.categoryName ?: "categoryName")) return@setOnItemChildClickListener
+                recommendAdapter?.getItem(position)?.let { //下载
+                    val helpBean = BmAppDetail2HelpBeanUtils.createHelpBeanWitchAppDetailInfoBean(it)?.apply {
+                        advName = if (mCategryTitle == "") "爆款推荐" else mCategryTitle
+                        moduleName = mSandboxHomeVM?.categoryName ?: "categoryName"
+                        positionId = StatisticalManager.getInstance()?.getPositionNumber(16)
+                    }
+                    down(activity as Activity, it, helpBean)
+                }
+            }
+            baseBinding?.modRecyclerView?.adapter = recommendAdapter
+        }
+        mSandboxHomeVM?.mTitleData?.observe(viewLifecycleOwner){
+            // Null titles are ignored and the previous title is kept.
+            if (it != null){
+                advTitleMod = it
+            }
+        }
+        mSandboxHomeVM?.mCategoryTitleData?.observe(viewLifecycleOwner){
+            if (it != null){
+                mCategryTitle = it
+            }
+        }
+        mSandboxHomeVM?.mMoreJump?.observe(viewLifecycleOwner){
+            if (it != null){
+                baseBinding?.tvModDataMore?.visibility = View.VISIBLE
+                baseBinding?.modDataTitle?.visibility = View.VISIBLE
+                baseBinding?.modDataTitle?.text = it.leftTitle
+                baseBinding?.tvModDataMore?.setOnClickListener { _ ->
+                    if (SyvimexActionSingle.getInstance().commonSeeMoreAddCrashStepAction(if (mCategryTitle == "") "其他类" else mCategryTitle, mSandboxHomeVM?.categoryName ?: "categoryName")) return@setOnClickListener
+                    // This `it` is the more-jump value. With no actionUrl the tap does nothing
+                    // beyond the step action.
+                    it?.actionUrl?.apply {
+                        SelectHelper.getInstance().getDetail(this, it.rightTitle, if (mCategryTitle == "") "其他类" else mCategryTitle, mSandboxHomeVM?.categoryName ?: "categoryName"
+                            , StatisticalManager.getInstance()?.getPositionNumber(it.id), activity)
+                    }
+                }
+            }else{
+                baseBinding?.tvModDataMore?.visibility = View.GONE
+                baseBinding?.modDataTitle?.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Picks the first type-0 item that is not in the last column of a four-wide grid, since (index
+     * + 1) % 4 == 0 marks columns 3, 7, and so on. If every type-0 item sits in such a column, or
+     * there are none, index stays -1 and no guide is shown.
+     */
+    private fun initModNewbieGuide(context: Context) {
+        var index = -1 // 为-1代表不需要显示
+        for (item in mModAdapter?.data.orEmpty()) {
+            if (item.type == 0) {
+                index = (mModAdapter?.getItemPosition(item) ?: 0).also { Log.w("lxy", "index = $it") }
+                // Stops at the first usable position. Otherwise index is reset so that a
+                // last-column match never survives the loop.
+                if ((index + 1) % 4 != 0) break;
+                index = -1
+            }
+        }
+        if (index == -1) return
+        val params = baseBinding?.flModUserGuide?.layoutParams as FrameLayout.LayoutParams?
+        if (index < 4) {
+            val topMargin = u.t.c.m.o_2.a(context, 100f)
+            val itemWidth = u.t.c.m.o_2.a(context, 95f) * index
+            params?.topMargin =topMargin
+            // Column 0 gets a fixed inset of 16 instead of 0. Column 2 gets u.t.c.m.o_2.a(context, 95f) *
+            // 2.
+            params?.leftMargin = if (index == 0) u.t.c.m.o_2.a(context, 16f)  else itemWidth
+        } else {
+            val topMargin = u.t.c.m.o_2.a(context, 105f)*2
+            val itemWidth = u.t.c.m.o_2.a(context, 95f) * (index-4)
+            params?.topMargin =topMargin
+            params?.leftMargin  = if (index == 4) u.t.c.m.o_2.a(context, 16f) else itemWidth
+        }
+        baseBinding?.apply {
+            clearHinde.setOnClickListener {
+                baseBinding?.flModUserGuide?.visibility = View.GONE
+                // Records the dismissal under this key so it persists beyond this view.
+                n0.b("mod_update_isShow_414", true)
+            }
+            flModUserGuide.visibility = View.VISIBLE
+            flModUserGuide.layoutParams = params
+        }
+    }
+
+    /**
+     * 初始化刷新布局和内容，只负责刷新布局，不重新初始化布局。
+     */
+    private fun initRefreshLayout() {
+        baseBinding?.modRefreshLayout?.apply {
+            // The reloads run only when BmNetWorkUtils.isNetworkConnected() is true. Otherwise s(false) is called
+            // and a network error toast is shown.
+            a(u.a0.a.a.e.d_2 {
+                if (BmNetWorkUtils.isNetworkConnected()) {
+                    mSandboxHomeVM?.getHomeBannerAndModData()
+                    requestGoogleAndCloudData()
+                    //查询审核中存档
+                    mSandboxHomeVM?.getCountUnAuditArchive()
+                    mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+                } else {
+                    s(false)
+                    a0_2.b(context, getString(R.string.network_err))
+                }
+            })
+        }
+    }
+
+    private fun initView() {
+        // initData runs before the banner, list and refresh setup, and before the first speed-list
+        // request.
+        initData()
+        initBanner()
+        initModGms()
+        initRefreshLayout()
+        initLaunchpad()
+        mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+        context?.let {
+            val params = h1.c(it)
+            params["baseVersionName"] = "bmsq64"
+            params["packageVersionCode"] = j0_2.m(it)
+            // The update check sends "bmsq64" as the base version name and type 5, on top of the
+            // params from h1.c.
+            params["type"] = 5
+            mSandboxHomeVM?.checkForUpdates(params)
+        }
+        virtualBoxVm()
+    }
+
+    /**
+     * 开启提示时检查64位Mod并弹出说明弹窗，否则直接复制游戏
+     */
+    private fun oldSandboxCover() {
+        // With the flag off, the game is copied right away. With it on, the dialog opens only when
+        // 64-bit Mod info exists and checkNewMod returned t or u_3. In every other case nothing
+        // happens.
+        if (n0.e("mod_update_isShow_911")) {
+            val mActivity = activity_2
+            if (mActivity != null) {
+                modApkExist = Mod64Utils.getInstance().checkNewMod(mActivity)
+                if (Mod64Utils.getInstance().getMod64Info(mActivity) != null) {
+                    if (modApkExist == u.t.b.j.a.t || modApkExist == u.t.b.j.a.u_3) {
+                        magic32GameInstall = true
+                        val magic64OldInfo =
+                            Mod64Utils.getInstance().getMod64Info(mActivity)
+                        DescriptionCommonDialog.createNewDialog(
+                            mActivity,
+                            magic64OldInfo,
+                            true,
+                            1002,
+                            DescriptionCommonDialog.CallBack { }
+                        ).show()
+                    }
+                }
+            }
+        } else copyGame()
+    }
+
+    //======================添加应用相关======================
+    private fun installTimeSort(mPlusApps: MutableList<PackageAppData>?) {
+        // Nothing is sorted for a null or empty list, a detached fragment, or a missing or empty
+        // stored JSON.
+        if (mPlusApps == null || mPlusApps.size <= 0 || context == null) {
+            return
+        }
+        val json = n0.h(
+            "flag_sp_mod_app_install_time"
+        ) ?: return
+        if (json == "") {
+            return
+        } else {
+            val type = object : TypeToken<Map<String, Long>>() {}.type
+            val map: MutableMap<String, Long> = Gson().fromJson(json, type)
+            var temp: PackageAppData
+            var temp1 = 0L
+            var temp2 = 0L
+            // Bubble sort by stored install time, newest first. A package missing from the map
+            // counts as 0 and sinks to the end. Equal times are never swapped, so ties keep their
+            // order. With times {a: 5, b: 9}, [a, b] becomes [b, a].
+            for (i in 0 until mPlusApps.size - 1) {
+                for (j in 0 until mPlusApps.size - 1 - i) {
+                    temp1 = map[mPlusApps[j].packageName] ?: 0L
+                    temp2 = map[mPlusApps[j + 1].packageName] ?: 0L
+                    if (temp1 < temp2) {
+                        temp = mPlusApps[j]
+                        mPlusApps[j] = mPlusApps[j + 1]
+                        mPlusApps[j + 1] = temp
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 安装、更新应用
+     */
+    private fun installUpdateApp(
+        appModel: AppInfo,
+        appData: PackageAppData
+    ) {
+        // Only the first AppInfo per package name is kept. Later ones for the same package are
+        // ignored.
+        if (!mModListInfo.containsKey(
+                appModel.apppackagename
+            )
+        ) {
+            appModel.apppackagename?.let {
+                mModListInfo.put(
+                    it, appModel
+                )
+            }
+        }
+        // The item leaves the list and the adapter is refreshed before install is requested.
+        mModDatas.remove(appData)
+        mModAdapter?.notifyDataSetChanged()
+        mMagicBoxVM?.install(appData.packageName)
+    }
+
+    /**
+     * "添加"按钮的点击事件/跳转应用选择页面
+     */
+    private fun onAddAppButtonClickMod() {
+        context?.let {
+            m1.a(it,"沙箱-选择游戏页")
+            val bundle = Bundle()
+            bundle.putBoolean("installToSandbox", true)
+            var url = n0.h("speed_sandbox_page")
+            // Falls back to the built-in category page when no URL is stored.
+            if (TextUtils.isEmpty(url)) {
+                url =
+                    "bm://page.classification?customCategoryId=2&title=人气单机&filterRule=1"
+            }
+            c1.b(it, url, bundle)
+        }
+    }
+
+    private fun onItemClick(position: Int, down: Boolean) {
+        val appData = mModDatas[position]
+        // No item acts while in delete mode. The item at position is still read first, so a bad
+        // position throws even then.
+        if (isDel) {
+            return
+        }
+        // Type 0 opens a Mod game. Type 1 adds from local. Type 2 opens the app picker. Type 3
+        // installs an already added game.
+        if (appData.type == 0) {
+            if (appData.isRemotApk) {
+                context?.let {
+                    if (ModAloneUtils.getInstance().checkAppInstalled(it)) {
+                        // Both branches differ only in passing down as the last argument.
+                        if (down) {
+                            gotoModDetailPage(
+                                appData.isRemotApk, appData.packageName,
+                                appData.name, appData.icon, true
+                            )
+                        } else {
+                            gotoModDetailPage(
+                                appData.isRemotApk, appData.packageName,
+                                appData.name, appData.icon, false
+                            )
+                        }
+                    } else {
+                        v_2.b(
+                            it,
+                            getString(R.string.warm_prompt),
+                            getString(R.string.mod64_redown_content),
+                            getString(R.string.cancel),
+                            getString(R.string.re_install),
+                            object : BmCommonDialog.b {
+                                override fun onViewClick(bmCommonDialog: BmCommonDialog?, sum: Int) {
+                                    when (sum) {
+                                        // Only click code 3 does anything. Every other code leaves
+                                        // the dialog's own handling unchanged.
+                                        3 -> {
+                                            val info = appInfoHashMap[appData.packageName]
+                                            // The game is re-downloaded when state is not 5, or
+                                            // when state is 5 and appstatus is 2. State 5 with any
+                                            // other appstatus skips the download.
+                                            if (info != null
+                                                && info.appstatus == 2
+                                                && info.state == 5
+                                            ) {
+                                                gameClickDownApp(info)
+                                            } else if (info != null && info.state != 5) {
+                                                gameClickDownApp(info)
+                                            }
+                                            // The third argument to downloadMod64 is true only
+                                            // when no AppInfo is recorded for this package.
+                                            if (info == null) {
+                                                Mod64Utils.getInstance()
+                                                    .downloadMod64(
+                                                        context,
+                                                        true,
+                                                        true
+                                                    )
+                                            } else {
+                                                Mod64Utils.getInstance()
+                                                    .downloadMod64(
+                                                        context,
+                                                        true,
+                                                        false
+                                                    )
+                                            }
+                                        }
+                                    }
+                                }
+                            }).show()
+                    }
+                }
+            } else {
+                if (down) {
+                    gotoModDetailPage(
+                        appData.isRemotApk, appData.packageName,
+                        appData.name, appData.icon, true
+                    )
+                } else {
+                    gotoModDetailPage(
+                        appData.isRemotApk, appData.packageName,
+                        appData.name, appData.icon, false
+                    )
+                }
+                return
+            }
+        } else if (appData.type == 1) {
+            // 从本地添加游戏
+            gotoAddLocalAppPage(false)
+        } else if (appData.type == 2) {
+            onAddAppButtonClickMod()
+        } else if (appData.type == 3) {
+            // 安装已添加的游戏
+            activity_2?.let { p0.a(it,getString(R.string.addapploading)) }
+            // When VirtualCore's check on apkPath returns true, install goes through mMagicBoxVM
+            // with the path. Otherwise ModAloneUtils adds the app by package name and path.
+            val isInstallPkg = VirtualCore.c.a().a(appData.apkPath)
+            if (isInstallPkg) {
+                mMagicBoxVM?.install(appData.apkPath)
+            } else {
+                ModAloneUtils.getInstance().addModApp(appData.packageName, appData.apkPath, false, null)
+            }
+        }
+    }
+    /**
+     * Order matters: the shared mirror gets only real apps, sorting runs before the two add
+     * entries are appended so those stay after the apps, and speed items are inserted at index 0
+     * last so they lead the list.
+     */
+    private fun refreshModAdapter() {
+        val newData: ArrayList<PackageAppData> = ArrayList()
+        newData.addAll(mModDataSelf)
+        newData.addAll(mModDataRemote)
+        MODInstalledAppUtils.mLists.clear()
+        MODInstalledAppUtils.mLists.addAll(newData)
+        installTimeSort(newData)
+
+        val data: PackageAppData = PackageAppData("")
+        data.name = getString(R.string.add_mod_app)
+        data.icon = resources.getDrawable(R.drawable.icon_mod_add_game)
+        data.type = 2
+        newData.add(data)
+        val pai: PackageAppData = PackageAppData("")
+        pai.name = getString(R.string.add_local_app)
+        pai.icon = resources.getDrawable(R.drawable.icon_local_add_game)
+        pai.type = 1
+        newData.add(pai)
+        localCanSpeedList = LocalCanSpeedDo.getShowSpeedList(mModDataSelf, mModDataRemote)
+
+        if ((localCanSpeedList?.size ?: 0) > 0) {
+            localCanSpeedList?.let {
+                newData.addAll(0, it)
+            }
+        }
+        mModAdapter?.setList(newData)
+    }
+
+    private fun refreshUnreadPoint() {
+        if (UserInfo.getInstance().isLogin) {
+            if (SpUtils.getInstance().getInt(SpUtils.BMMESSAGES, 0) == 1) {
+                baseBinding?.mbActionbar?.indicateDot?.visibility = View.VISIBLE
+            } else {
+                baseBinding?.mbActionbar?.indicateDot?.visibility = View.INVISIBLE
+            }
+            if (SpUtils.getInstance().getInt(SpUtils.DUIKANGMESSAGES, 0) == 1) {
+                baseBinding?.mbActionbar?.indicateCircleIv?.visibility = View.VISIBLE
+            } else {
+                baseBinding?.mbActionbar?.indicateCircleIv?.visibility = View.INVISIBLE
+            }
+            if (SpUtils.getInstance().getInt(SpUtils.XIAOXI, 0) == 1) {
+                baseBinding?.mbActionbar?.indicateMessage?.visibility = View.VISIBLE
+            } else {
+                baseBinding?.mbActionbar?.indicateMessage?.visibility = View.INVISIBLE
+            }
+        } else {
+            baseBinding?.mbActionbar?.indicateDot?.visibility = View.INVISIBLE
+            baseBinding?.mbActionbar?.indicateCircleIv?.visibility = View.INVISIBLE
+            baseBinding?.mbActionbar?.indicateMessage?.visibility = View.INVISIBLE
+        }
+    }
+
+    /**
+     * 删除单条自定义应用
+     */
+    private fun pkgDelModApp(pkg: String) {
+        // Because forEachIndexed is inline, the return below ends the whole method, so a missing
+        // record stops the scan instead of skipping one item.
+        mModDatas.forEachIndexed { _, packageData ->
+            val pkgName = packageData.packageName
+            if (pkgName == pkg) {
+                //1.卸载
+                mMagicBoxVM?.unInstall(pkgName)
+
+                //2.数据库标记
+                val gids =
+                    MODInstalledAppUtils.getAppId(packageData.packageName)
+                // The record is only updated when the package maps to a non-empty id; state -1 is
+                // posted sticky so subscribers that register later still get it.
+                if (!TextUtils.isEmpty(gids)) {
+                    val id = g_2.a(gids, -10L)
+                    val gameEntity: AppInfo? = u.t.c.e.a.a(id)
+                    if (gameEntity == null) return
+                    u.t.c.e.a.b(gameEntity)
+                    gameEntity.setState(-1)
+                    EventBus.getDefault().postSticky(f_2(gameEntity))
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 删除单条自定应用
+     */
+    internal fun removeItem(data: PackageAppData) {
+        with(data) {
+            val pkgName = packageName
+            // Remote apps are either handed to the standalone helper or dropped from the remote
+            // list here; every match is removed, not just the first.
+            if (isRemotApk) {    //是自定义游戏时
+                if (ModAloneUtils.getInstance().checkAppInstalled(context)) {
+                    ModAloneUtils.getInstance().delApp(packageName,context)
+                } else {
+                    val it = mModDataRemote.iterator()
+                    while (it.hasNext()) {
+                        val info = it.next()
+                        if (info.packageName == packageName)
+                            it.remove()
+                    }
+                    refreshModAdapter()
+                    // Leaves delete mode once nothing deletable is left, so the adapter stops
+                    // showing delete controls.
+                    if (!hasCanDelete()) {
+                        isDel = false
+                        mModAdapter?.del = false
+                    }
+                    // Writes the remaining self and remote apps to storage off the main thread.
+                    GlobalScope.launch(Dispatchers.IO) {
+                        val newData: ArrayList<PackageAppData> = ArrayList()
+                        newData.addAll(mModDataSelf)
+                        newData.addAll(mModDataRemote)
+                        removeLocalData(pkgName,newData)
+                    }
+                }
+            } else {
+                mMagicBoxVM?.unInstall(pkgName)
+            }
+            // Cleanup below runs for both remote and regular apps whenever the package name is
+            // non-empty.
+            if (!TextUtils.isEmpty(pkgName)) {
+                val appId =
+                    MODInstalledAppUtils.getAppId(pkgName)
+                val game_id = appId + "second_play"
+                n0.i(game_id)
+                delAppCachedata(pkgName)
+                // A value stored under the package name plus "true" names a file under
+                // SyvimexDownload that is deleted with the app.
+                val sStorage = n0.h(pkgName + "true")
+                if (!TextUtils.isEmpty(sStorage)) {
+                    val path = "/storage/emulated/0/BamenDownload/" + sStorage
+                    val file = File(path)
+                    if (file.exists())
+                        file.delete()
+                }
+                if (TextUtils.equals("com.google.android.gms", pkgName)){
+                    a0_2.a(
+                        "已卸载"
+                    )
+                }
+                //扫描列表移除
+                val pkgList = ApkDownLoadUtils.a_5.b()
+                pkgList.remove(pkgName)
+                ApkDownLoadUtils.a_5.a(pkgList)
+            }
+        }
+    }
+
+    /**
+     * The entry is dropped from the map before saving, so the saved data leaves it out.
+     */
+    private fun removeLocalData(pkg: String, insallArray: ArrayList<PackageAppData>) {
+        appInfoHashMap.remove(pkg)
+        saveBase64ToLocal(insallArray)
+    }
+
+    /**
+     * Any failure while building or writing is only logged, and nothing is written when the
+     * fragment has no activity.
+     */
+    private fun saveBase64ToLocal(insallArray: ArrayList<PackageAppData>) {
+        try {
+            val appInstallInfo: ModInstallEntity = getBase64List(insallArray, appInfoHashMap)
+            val objectStr: String = o_2.a(appInstallInfo)
+            activity?.apply {
+                u.t.c.m.p_2.a(this, objectStr)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 保存应用安装时间
+     */
+    private fun saveInstallTime(packageName: String) {
+        // The map is kept as JSON; an empty value starts a new map, and a reinstall overwrites the
+        // earlier time for that package.
+        val appTimeList = n0.h("flag_sp_mod_app_install_time")
+        val type = object : TypeToken<MutableMap<String, Long>>() {}.type
+        var mMap: MutableMap<String, Long> = if (TextUtils.isEmpty(appTimeList)) {
+            HashMap()
+        } else {
+            Gson().fromJson<MutableMap<String, Long>>(appTimeList, type)
+        }
+        mMap[packageName] = System.currentTimeMillis()
+        n0.a.d(
+            "flag_sp_mod_app_install_time",
+            Gson().toJson(mMap, type)
+        )
+    }
+
+    /**
+     * 设置状态栏占位视图
+     */
+    private fun setStatusBar() {
+        // Does nothing until both a context and the binding exist.
+        context?.let { context ->
+            baseBinding?.let { binding ->
+                binding.statusBarFix.apply {
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
+                    layoutParams = this@SandboxHomeFragment.getLayoutParams()
+                }
+            }
+        }
+    }
+
+    private fun showBm32Update() {
+        // The flag is set before the dialog, so it counts as shown even when there is no context
+        // or no update data.
+        n0.b("mod_update_isShow_410", true)
+        context?.let { context ->
+                    bmUpdate?.let { bmUpdate ->
+                        DescriptionCommonDialog.createNewDialog(
+                            context,
+                            bmUpdate,
+                            false,
+                            1005
+                        ) { _, _ -> }.show()
+                    }
+
+        }
+    }
+
+    private fun showModInstall(pacageInstalls: ArrayList<String>, pathInstalls: ArrayList<String>) {
+        // Without a context nothing starts, so no progress dialog is left open.
+        if (context == null) {
+            return
+        }
+        showProgressDialog("正在恢复32位游戏数据。请勿退出app，游戏数据会丢失...")
+        // Install runs on IO; dismissal and the toast resume on the main thread.
+        MainScope().launch {
+            withContext(Dispatchers.IO) {
+                installModData(pacageInstalls, pathInstalls)
+            }
+            dismissProgressDialog()
+            if (addAppListSize != 0) {
+                activity?.apply {
+                    p0.a(
+                        this,
+                        getString(R.string.addapploading)
+                    )
+                }
+            }
+            // Set after the install finishes, whatever its outcome.
+            n0.b("mod32ToMagic64", true)
+        }
+    }
+
+    private fun showModUpdate(staus: Int) {
+        context?.let {
+            val contentHtml = n0.h("mod_update_content_410")
+            // Stored HTML content takes priority over the built-in text; with status 0 the click
+            // result also starts copyGame.
+            if (TextUtils.isEmpty(contentHtml)) {
+                SanboxUpdateDialog.createNewDialog(it)
+                    .setTitle(getString(R.string.mod_user_guide_features_title))
+                    .setOnClickResult { it1 ->
+                        if (staus == 0) {
+                            copyGame()
+                        }
+
+                    }.setContent(getString(R.string.mod_update_content))
+                    .show()
+            } else {
+                SanboxUpdateDialog.createNewDialog(it)
+                    .setTitle(getString(R.string.mod_user_guide_features_title))
+                    .setOnClickResult { it1 ->
+                        if (staus == 0) {
+                            copyGame()
+                        }
+                    }.setContentHtml(contentHtml)
+                    .show()
+            }
+        }
+    }
+
+    private fun showOne64Mod() {
+        // Once this flag is set the guide is not shown again.
+        if (n0.e("mod_update_isShow_414")) {
+            return
+        }
+        initModNewbieGuide(activity)
+    }
+
+    private fun uninstallApk(data: PackageAppData) {
+        val format: String = String.format(getString(R.string.confirm_delete), data.name)
+        context?.apply {
+                v_2.a(this, format) { buttonType, _ ->
+                    if (buttonType == c_2.b) {
+                        removeItem(data)
+                        a0_2.b(
+                            this,
+                            getString(R.string.delete_APP_success)
+                        )
+                    }
+                }.show()
+        }
+    }
+    /**
+     * 添加毕模域游戏
+     */
+    override fun addAppVirtualBox(appData: PackageAppData?, aloneMod: Boolean) {
+        // This is counted before any filtering, so null results and skipped Google packages still
+        // advance the batch.
+        appSize++
+        Log.w("lxy","添加游戏："+appSize+" ， "+addAppListSize)
+        // Once as many callbacks as the batch size from eventAddApplist have arrived, p0.b() runs
+        // and both counters reset. With no batch pending, addAppListSize is 0, so the first
+        // callback triggers this straight away.
+        if (appSize >= addAppListSize) {
+            p0.b()
+            appSize = 0
+            addAppListSize = 0
+        }
+        // Google service packages are counted but never listed or saved.
+        if (appData?.packageName == "com.google.android.gms" || appData?.packageName == "com.android.vending" || appData?.packageName == "com.google.android.gsf") {
+            return
+        }
+        if (appData?.packageName != null) {
+            saveInstallTime(appData.packageName)
+        }
+        activity?.let { m1.c.a(it, getClassName() + "添加应用", "《" + appData?.name + "》") }
+        // A null result posts message -6001 and drops the pending entry recorded under
+        // installPackageName.
+        if (appData == null) {
+            val message = Message()
+            message.what = -6001
+            EventBus.getDefault().post(message)
+            this.installPackageName?.let { mModListInfo.remove(it) }
+        } else {
+            if (aloneMod) {
+                // New entries go to index 0, so the newest appears first.
+                mModDataRemote.add(0, appData)
+            } else {
+                // Whatever modInstallApkData returns for this package is removed before the
+                // self-list entry is added.
+                ModAloneUtils.getInstance().modInstallApkData(appData.packageName)?.let { removeItem(it) }
+                mModDataSelf.add(0, appData)
+            }
+            refreshModAdapter()
+        }
+
+        if (appData?.packageName != null) {
+            // Only packages first recorded by the -3000 handler refresh the speed list and notify
+            // state.
+            if (mModListInfo.get(appData.packageName) != null) {
+                mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+                appStateNotify(appData.packageName)
+            }
+        }
+        // The saved list holds self entries followed by remote entries.
+        GlobalScope.launch(Dispatchers.IO) {
+            val list = arrayListOf<PackageAppData>().apply {
+                addAll(mModDataSelf)
+                addAll(mModDataRemote)
+            }
+            saveBase64ToLocal(list)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun apkUnInstallEvent(event: ApkUninstallReportEvent) {
+        var pkg = event.pkg
+        if(!TextUtils.isEmpty(pkg)){
+            // The adapter is refreshed only when removeApp reports a change.
+            if(LocalCanSpeedDo.removeApp(pkg)){
+                refreshModAdapter()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun checkGameStyleEvent(checkGameStyleEvent: CheckGameStyleEvent) {
+        val packageName = AcceleratorUtils.getInstance().getPackageName(activity, checkGameStyleEvent.isIs64Apk)
+        AcceleratorUtils.getInstance().checkGameStyle(
+                checkGameStyleEvent.isAccelerator, packageName, checkGameStyleEvent.isIs64Apk)
+    }
+
+    /**
+     * 删除毕模域游戏
+     */
+    override fun delAppVirtualBox(packageName: String, aloneMod: Boolean) {
+        // Every entry with a matching name is removed, not just the first. Removing through the
+        // iterator keeps the loop valid while the list shrinks.
+        if (aloneMod) {
+            val iter = mModDataRemote.iterator()
+            while (iter.hasNext()) {
+                val g1 = iter.next()
+                if (g1.packageName == packageName)
+                    iter.remove()
+            }
+        } else {
+            val iterSelf = mModDataSelf.iterator()
+            while (iterSelf.hasNext()) {
+                val g1 = iterSelf.next()
+                if (g1.packageName == packageName)
+                    iterSelf.remove()
+            }
+        }
+        refreshModAdapter()
+
+        // Delete mode ends once no entry can be deleted.
+        if (!hasCanDelete()) {
+            isDel = false
+            mModAdapter?.isDel = false
+        }
+
+        GlobalScope.launch(Dispatchers.IO) {
+            val list = arrayListOf<PackageAppData>().apply {
+                addAll(mModDataSelf)
+                addAll(mModDataRemote)
+            }
+            removeLocalData(packageName, list)
+        }
+    }
+
+    /**
+     * 添加游戏(安装APK)
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eventAddApplist(lists: ArrayList<b>?) {
+
+        if (lists != null && lists.size > 0) {
+            // The batch size lets addAppVirtualBox tell when the last install callback has
+            // arrived.
+            addAppListSize = lists.size
+            activity?.let {
+                p0.a(it, getString(R.string.addapploading))
+                p0.a.a()
+            }
+            val apkDownLoadPath = ApkDownLoadUtils.a_5.b()
+            for (i in 0 until lists.size) {
+                val b1 = lists[i]
+                if (b1.k()) { //64原生安装
+                    // For the k() branch, a path under /data/app installs from q(). Any other path
+                    // installs from r().
+                    if (b1.r().startsWith("/data/app")) {
+                        mMagicBoxVM?.install(b1.q())
+                    } else {
+                        mMagicBoxVM?.install(b1.r())
+                    }
+                } else { //32位安装
+                    ModAloneUtils.getInstance().addModApp(b1.q(), b1.r(), false, null)
+                }
+                apkDownLoadPath.add(b1.q())
+            }
+            ApkDownLoadUtils.a_5.a(apkDownLoadPath)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun eventAutoAddApp(message: Message) {
+        when (message.what) {
+            -7000 -> {
+                isDel = false
+                mModAdapter?.isDel = false
+                mModAdapter?.notifyDataSetChanged()
+            }
+            -3000 -> {
+                val info = message.obj as AppInfo
+                // An arg1 of -3000 keeps the package name already on the AppInfo. Otherwise it is
+                // re-read from the saved APK and stored back.
+                if (message.arg1 != -3000) {
+                    // Read the package name from the saved APK
+                    val downloadInfo = u.t.c.e.a.a(info.appid)
+                    if (downloadInfo != null) {
+                        val apkPackageName = k_2.a(activity, downloadInfo.apksavedpath)
+                        if (!TextUtils.isEmpty(apkPackageName)) {
+                            info.apppackagename = apkPackageName
+                            downloadInfo.apppackagename = apkPackageName
+                        }
+                        u.t.c.e.a.f(downloadInfo)
+                    }
+                }
+                // A package already pending in mModListInfo is not queued again.
+                if (!TextUtils.isEmpty(info.apppackagename) && !mModListInfo.containsKey(info.apppackagename)) {
+                    installPackageName = info.apppackagename
+                    mModListInfo[info.apppackagename ?: ""] = info
+                    hasPackage(info)
+                }
+            }
+            -1008 -> {
+                val googleDownloadBeans = message.obj as ArrayList<GoogleDownloadBean>
+                var hasModApp = false
+                for (i in 0 until googleDownloadBeans.size) {
+                    val bean = googleDownloadBeans[i]
+                    Log.w("lxy_google", "64--" + (bean.apkType == 1))
+                    // apkType 1 sets hasModApp even when the standalone app is not connected and
+                    // nothing is added.
+                    if (bean.apkType == 1) { // installed through the standalone mod app
+                        if (ModAloneUtils.getInstance().isConnect()) {
+                            ModAloneUtils.getInstance().addModApp(bean.packageName, bean.apkDoanloadPath, false, null)
+                        }
+                        hasModApp = true
+                    } else {
+                        bean.apkDoanloadPath?.let { mMagicBoxVM?.install(it) }
+                    }
+                }
+                // installGms runs only when no bean has apkType 1.
+                if (!hasModApp && ModAloneUtils.getInstance().isConnect()) {
+                    ModAloneUtils.getInstance().installGms()
+                }
+            }
+            -1007 -> {
+                mModDatas.size
+            }
+            -1004 -> {
+                val info = message.obj as? AppInfo
+                if (info == null || activity == null) {
+                    return
+                }
+                // With an empty mModDatas, the package is uninstalled without a match check.
+                // Otherwise only a matching entry is uninstalled.
+                if (mModDatas.size != 0) {
+                    for (i in 0 until mModDatas.size) {
+                        val appData = mModDatas[i]
+                        // The comparison is case-sensitive, and only the first match is acted on.
+                        if (info.apppackagename.equals(appData.packageName, false)) {
+                            mMagicBoxVM?.unInstall(appData.packageName)
+                            return
+                        }
+                    }
+                } else {
+                    activity?.let { m1.c.a(it, getClassName(), info.appname + "被删除") }
+                    info.apppackagename?.let { mMagicBoxVM?.unInstall(it) }
+                }
+            }
+            -1003 -> {
+                val info = message.obj as? AppInfo
+                if (info == null || TextUtils.isEmpty(info.apppackagename)) {
+                    return
+                }
+                for (i in 0 until mModDatas.size) {
+                    val appData = mModDatas[i]
+                    if (info.apppackagename.equals(appData.packageName, false)) {
+                        installUpdateApp(info, appData)
+                        return
+                    }
+                }
+            }
+            -1002 -> {
+                // Only arg1 == 1 deletes. Other values are ignored.
+                if (message.arg1 == 1) {
+                    val pkg = message.obj as String
+                    if (!TextUtils.isEmpty(pkg)) {
+                        pkgDelModApp(pkg)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.sandbox_home_fragment
+    }
+
+    fun handleTouchEvent(ev: MotionEvent?) {
+        if (mModAdapter == null) return
+
+        // On DOWN, note whether delete mode was on, so UP or CANCEL can decide whether to hide it.
+        if(ev?.action == MotionEvent.ACTION_DOWN){
+            if(mModAdapter!!.isDel){
+                isAdapterDeleteStatus = true
+            }
+        }else if(ev?.action == MotionEvent.ACTION_UP || ev?.action == MotionEvent.ACTION_CANCEL){
+            var isIntersection = false // 是否在某个item中
+            // Each range is [left, top, right, bottom] with inclusive edges. For [10, 20, 60, 70],
+            // a touch at (60, 70) counts as inside.
+            for (range in getDeleteViewRangeList()){
+                val x = ev.x
+                val y = ev.y
+                val left = range[0]
+                val top = range[1]
+                val right = range[2]
+                val bottom = range[3]
+                if (x >= left && x <= right && y >= top && y <= bottom) {
+                    // 按下点在view的范围内
+                    isIntersection = true
+                    // A release over a delete view leaves delete mode and the flag unchanged.
+                    return
+                }
+            }
+            if(!isIntersection && isAdapterDeleteStatus){
+                // 修改删除键状态
+                isAdapterDeleteStatus = false
+                hideDelete()
+            }
+        }
+    }
+
+    /**
+     * 初始化actionbar
+     */
+    @SuppressLint("ResourceAsColor")
+    fun initHeaderView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        val mbActionbar = baseBinding?.mbActionbar
+        mbActionbar?.apply {
+            //回到顶部按钮
+            setExamineListener {
+                baseBinding?.run {
+                    if (titleBar.visibility != View.VISIBLE) {
+                        rvMagicbox.scrollToPosition(0)
+                        (rvMagicbox.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                            0, 0
+                        )
+                    }
+                }
+            }
+            setHead(u.t.b.j.e.o_2.h0.l()?.n())
+            //头像点击事件
+            setHeadListener {
+                // 进入购买会员页
+                val vipCenter =
+                    Intent(
+                        it.context,
+                        Class.forName("com.torvenix.mweventtrack.MvtVipCenterActivity")
+                    )
+                vipCenter.putExtra(ModuleConstant.SOURCEID, FunctionIDConstant.SandboxBuy)
+                vipCenter.putExtra(ModuleConstant.ISAPPUSE, ModuleConstant.ISAPPUSE_SANDBOX_APP)
+                vipCenter.putExtra(ModuleConstant.INTOVIPCENTER, ModuleConstant.VIP_CENTER_1)
+                it.context.startActivity(vipCenter)
+            }
+            //更多点击事件
+            setModMoreListener {
+                Trace.getTraceCont(
+                    requireContext(),
+                    PageConstant.SANDBOX_MAIN_PAGE,
+                    FunctionIDConstant.SandboxMyMore
+                )
+                //更新，重启，清除的弹窗
+                val settingPopup = QuickPopupBuilder.with(actionbarSetting).contentView(
+                    QuickPopupConfig.build().gravity(QuickPopupConfig.GRAVITY_BOTTOM)
+                        .withClick(
+                            R.id.mEdit,
+                            { view -> deleteOrUpdate(2) },
+                            false
+                        ) //编辑模组
+                ).config(QuickPopupConfig.build().showArrow(false)).show()
+                if (mFlag) {
+                    settingPopup.notifyItemChangedFiter("mod_update_setting_red", "modSettingRed")
+                } else {
+                    settingPopup.notifyItemChangedFiter("mod_update_setting_message", "settingStatus")
+                }
+                //客服，设置的弹窗
+                val mPopup = QuickPopupBuilder.with(actionbarMore).contentView(
+                    QuickPopupConfig.build().gravity(QuickPopupConfig.GRAVITY_BOTTOM)
+                        .withClick(R.id.mSetting, {
+                            deleteOrUpdate(3)
+                            Trace.getTraceCont(
+                                requireContext(),
+                                PageConstant.SANDBOX_MAIN_PAGE,
+                                FunctionIDConstant.SandboxMyMore,
+                                IntConstant.SandboxSetting
+                            )
+                        }, false)//设置
+                        .withClick(R.id.mkeFu, {
+                            HotLine.openHotLineChat(requireActivity())
+                            Trace.getTraceCont(
+                                requireContext(),
+                                PageConstant.SANDBOX_MAIN_PAGE,
+                                FunctionIDConstant.SandboxMyMore,
+                                IntConstant.SandboxOnline
+                            )
+                        }, false)
+                        .withClick(R.id.mMySubscribe, {
+                            //我的订阅
+                            ARouter.getInstance()
+                                .build(ModulePathConstant.MODULE_HOME_NAVIGATION)
+                                .navigation(requireActivity())
+                            Trace.getTraceCont(
+                                requireContext(),
+                                PageConstant.SANDBOX_MAIN_PAGE,
+                                FunctionIDConstant.SandboxMyMore
+                            )
+                        }, false)
+                )
+                    .config(QuickPopupConfig.build().showArrow(false))
+                    .show()
+                if (mFlag) {
+                    mPopup.notifyItemChangedFiter("mod_update_setting_red", "settingRed")
+                } else {
+                    mPopup.notifyItemChangedFiter("mod_update_setting_message", "moreStatus")
+                }
+            }
+        }
+
+    }
+
+    /**
+     * 获取VM
+     */
+    override fun initViewModel() {
+        mSandboxHomeVM = getFragmentViewModel(SandboxHomeVM::class.java)
+        mMagicBoxVM = getFragmentViewModel(AppsViewModel::class.java)
+    }
+
+    override fun lazyInit() {
+        //设置页面的状态栏
+        setStatusBar()
+        showOne64Mod()
+        //检查封面,
+        oldSandboxCover()
+        context?.let {
+            ModAloneUtils.getInstance().judge(it)
+        }
+        lifecycleScope.launch {
+            lazyInitTask()
+        }
+
+    }
+
+    override fun loadVirtualBoxFinsh(appInfos: List<PackageAppData>, aloneMod: Boolean) {
+        if (aloneMod) {
+            mModDataRemote.clear()
+            mModDataRemote.addAll(appInfos)
+        } else {
+            mModDataSelf.clear()
+            mModDataSelf.addAll(appInfos)
+        }
+        refreshModAdapter()
+        mSandboxHomeVM?.getCountUnAuditArchive()
+        MODInstalledAppUtils.resetModInstall()
+    }
+
+    /**
+     * 监听EventBus事件 单独添加伪装App
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun modLocaladdApk(addAppEvent: MODLocalAddAppEvent) {
+        if (!VirtualCore.c.a().a(addAppEvent.packageName)) {
+            Log.w("lxy", "modLocaladdApk:${addAppEvent.packageName}")
+            pkgDelModApp(addAppEvent.packageName)
+        }
+    }
+
+    override fun observe() {
+        //观察更新信息
+        mSandboxHomeVM?.getModUpdateVersion()?.observe(this) {
+            if (it != null) {
+                mFlag = it.updateType == 1 || it.updateType == 3
+                bmUpdate = it
+            } else {
+                mFlag = false
+            }
+            baseBinding?.mbActionbar?.setIvUpdateRed(mFlag)
+            initHeaderView()
+        }
+    }
+
+    fun oldShahe32BmBinder() {
+        if (ModAloneUtils.getInstance()
+                .checkAppInstalled(context)
+        ) {
+            //单独魔盒已安装，判断当前是否绑定单独魔盒成功
+            if (ModAloneUtils.getInstance().isConnect()) {
+                //已绑定获取权限，沙盒封面转化
+                if (ModAloneUtils.getInstance().hasWRPermissions()) {
+                    ModAloneUtils.getInstance()
+                        .oldShahe32BmRecover(isMagic32) {
+                            oldShahe64AloneRecover(it)
+                        }
+                } else {
+                    //单独魔盒跳转权限申请
+                    is32MODApk = true
+                    ModAloneUtils.getInstance()
+                        .start64OnePixelActivityPermissions(context)
+                }
+            } else {
+                //绑定获取权限，沙盒封面转化
+                ModAloneUtils.getInstance()
+                    .start64OnePixelActivity(context) {
+                        if (!ModAloneUtils.getInstance().hasWRPermissions()) {
+                            //单独魔盒跳转权限申请
+                            is32MODApk = true
+                            ModAloneUtils.getInstance()
+                                .start64OnePixelActivityPermissions(context)
+                        } else {
+                            ModAloneUtils.getInstance()
+                                .oldShahe32BmRecover(isMagic32) {
+                                    oldShahe64AloneRecover(it)
+                                }
+                        }
+                    }
+            }
+        } else {
+            Log.w("lxy", "oldShahe32BmAppCopyOrInstall 没安装单独魔盒了")
+        }
+    }
+
+    /**
+     * 老用户魔盒沙盒封面导入，由私有目录拷贝到公有目录
+     */
+    fun oldShahe32BmAppCopyOrInstall(
+        pathInstall: ArrayList<String>,
+        pathInstallPackageName: ArrayList<String>,
+        copyFilePackageName: ArrayList<String>,
+        copyFilePath: ArrayList<String>
+    ) {
+        context?.let {
+            //将安装的apk直接安装到app
+            showProgressDialog("正在恢复数据。请勿退出app，游戏数据会丢失...")
+            lifecycleScope.launch {
+                withContext(e1.d()) {
+                    oldShahe32BmAppCopyOrInstallWork(
+                        pathInstall,
+                        pathInstallPackageName,
+                        it,
+                        copyFilePackageName,
+                        copyFilePath
+                    )
+                }
+                dismissProgressDialog()
+                if (addAppListSize != 0) {
+                    activity?.let { p0.a(it, getString(R.string.addapploading)) }
+                }
+            }
+        }
+    }
+
+    /**
+     * 老用户充转化魔盒到沙盒
+     */
+    fun oldShahe64AloneRecover(str: String) {
+        if (TextUtils.isEmpty(str)) return
+        val newRecoverInfo = str.substring(0, str.length - 1)
+        var coverPackageNameList: List<String>? = null
+        if (newRecoverInfo.contains(",")) {
+            coverPackageNameList = newRecoverInfo.split(",")
+            addAppListSize = coverPackageNameList.size
+            if (coverPathPackageName == null) coverPathPackageName = ArrayList()
+            addAppListSize =
+                addAppListSize + coverPackageNameList.size
+            coverPathPackageName?.addAll(coverPackageNameList)
+            if (addAppListSize != 0) {
+                activity?.let { p0.a(it, getString(R.string.addapploading)) }
+            }
+        }
+        //转化原始apk
+        val fileMagic64 = File(
+            Environment.getExternalStorageDirectory().absolutePath + "/Download/magic64"
+        ) //拷贝过去的目录文件
+        if (fileMagic64.exists()) {
+            val fileSandbox = fileMagic64.listFiles()!!
+            for (fileName in fileSandbox) {
+                var basePath = ""
+                var is64gameFlag = false
+                val listFiles = fileName.listFiles()!!
+                for (basePackageName in listFiles) {
+                    if (basePackageName.name == "base.apk") {
+                        basePath = basePackageName.absolutePath
+                        is64gameFlag = true
+                    }
+                    //转化data数据
+                    if (u_2.d(basePackageName.name, fileName.name, false)) {
+                        val cacheData = basePackageName.absoluteFile
+                        a2.a(
+                            cacheData,
+                            context?.cacheDir?.parent + File.separator + "shahe/data/user/0"
+                        )
+                    }
+                }
+                if (is64gameFlag && !TextUtils.isEmpty(basePath)) {
+                    mMagicBoxVM?.install(basePath)
+                } else {
+                    //不为64游戏，直接伪装
+                    mMagicBoxVM?.install(fileName.name)
+                }
+            }
+        }
+
+        //转化原始数据
+        val fileMagicData64 = File(
+            Environment.getExternalStorageDirectory().absolutePath + "/Download/jmagic64"
+        ) //拷贝过去的目录文件
+        if (fileMagicData64.exists()) {
+            val fileSandbox = fileMagicData64.listFiles()!!
+            //存储在私有目录
+            val dirPath: String =
+                context?.getExternalFilesDir("shahe")?.absolutePath + "/storage/emulated/0/Android/data"
+            for (file in fileSandbox) {
+                a2.a(
+                    file.absoluteFile,
+                    dirPath
+                )
+            }
+        }
+    }
+
+    /**
+     * 安装文件逻辑
+     */
+    fun oldShahe32Bm() {
+        n0.b("mod_update_isShow_911", true)
+
+        if (n0.e("mod32ToMagic64")) {
+            return
+        } else {
+            n0.b("mod32ToMagic64", true)
+        }
+        if (isAppFirstInstall) return
+        //老版用户首次进沙盒
+        if (isFirst) return
+        isFirst = true
+        if ((TextUtils.equals("182", j0_2.l(context)))
+            || TextUtils.equals("1207", j0_2.l(context))
+        ) {
+            isMagic32 = true
+        }
+        Log.w("lxy", "isMagic32 = $isMagic32 , ${j0_2.l(context)}")
+
+        //未作操作前判断下是否有data数据
+        val file = File(
+            activity?.cacheDir?.parent + "${File.separator}" + shahePath
+        )
+        val coverPathInstall = ArrayList<String>()
+        val coverPathInstallPackageName = ArrayList<String>()
+        val coverCopyFilePackageName = ArrayList<String>()
+        val coverCopyFilePath = ArrayList<String>()
+        // 是否有需要转化的应用
+        var hasCoverApp = false
+        if (file.exists()) {
+            if (file.isDirectory) {
+                val children = file.listFiles()
+                if (!children.isNullOrEmpty()) {
+                    val size = children.size
+                    for (indexChildren in 0 until size) {
+                        if (u_2.d(children[indexChildren].name, "com.google", false))
+                            continue
+                        if (u_2.d(children[indexChildren].name, "system", false))
+                            continue
+                        //检查是否已存在
+                        if (MODInstalledAppUtils.isAppInstalled(children[indexChildren].name)) {
+                            Log.w("lxy", "存在")
+                            continue
+                        }
+                        //判断基础包路径是否合法
+                        var pathInstall =
+                            "${children[indexChildren]}/base-1.apk"
+                        if (isMagic32) {
+                            pathInstall =
+                                "${children[indexChildren]}/base.apk"
+                            // 判断是否存在 package.conf文件，如果存在此文件就进行删除
+                            val packageFileConf =
+                                File("${children[indexChildren]}/package.conf")
+                            if (packageFileConf.exists()) {
+                                Log.e("lxy", "删除：${children[indexChildren].name}")
+                                packageFileConf.delete()
+                            }
+                        }
+                        if (File(pathInstall).exists()) {
+                            val isInstalledas = VirtualCore.c.a().a(pathInstall)
+                            if (isInstalledas) {
+                                val pathInstallRm =
+                                    "${children[indexChildren]}/base.apk"
+                                val base =
+                                    File(pathInstallRm)
+                                if (base.exists() && !isMagic32) { //存在base.apk 进行移除
+                                    base.delete()
+                                }
+                                coverPathInstall.add(pathInstall)
+                                coverPathInstallPackageName.add(children[indexChildren].name!!)
+                            } else {
+                                coverCopyFilePath.add(pathInstall)
+                                coverCopyFilePackageName.add(children[indexChildren].name!!)
+                            }
+                        } else {
+                            val packageArchiveInfo =
+                                k_2.g(context, children[indexChildren].name!!)
+                                    ?: continue
+                            val isInstalledas = VirtualCore.c.a().a(
+                                packageArchiveInfo.applicationInfo.sourceDir
+                            )
+                            if (isInstalledas) {
+                                coverPathInstall.add(packageArchiveInfo.applicationInfo.sourceDir)
+                                coverPathInstallPackageName.add(children[indexChildren].name!!)
+                            } else {
+                                coverCopyFilePath.add(packageArchiveInfo.applicationInfo.sourceDir)
+                                coverCopyFilePackageName.add(children[indexChildren].name!!)
+                            }
+                        }
+                        hasCoverApp = true
+                    }
+                }
+            }
+        }
+        if (hasCoverApp) {
+            oldShahe32BmAppCopyOrInstall(
+                coverPathInstall, coverPathInstallPackageName, coverCopyFilePackageName, coverCopyFilePath
+            )
+        } else {
+            oldShahe32BmBinder()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        startBroadCast?.run { activity?.unregisterReceiver(this) }
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        p0.b()
+        super.onDestroyView()
+    }
+    @Subscribe(sticky = true)
+    fun onEvent(event: LoginComplete) {
+        if (event.complete) {
+            mSandboxHomeVM?.getCountUnAuditArchive()
+            val user = UserInfo.current()
+            baseBinding?.mbActionbar?.setHead(user?.avatarUrl())
+        }
+        refreshUnreadPoint()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (BmNetWorkUtils.isNetworkAvailable()) {
+            mSandboxHomeVM?.getHomeBannerAndModData()
+        } else {
+            ToastUtils.show(context, getString(R.string.network_err))
+        }
+        initView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshUnreadPoint()
+        if (is32MODApk) {
+            if (!ModAloneUtils.getInstance().isConnect) {
+                ModAloneUtils.getInstance().start64OnePixelActivity(context)
+            } else {
+                ModAloneUtils.getInstance().oldShahe32BmRecover(isMagic32) {
+                }
+                is32MODApk = false
+            }
+        }
+    }
+
+    /**
+     * 单个MOD或者游戏安装后的回调
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun sandboxOneInstall(event: InstallSandboxEvent) {
+        if (event.isInstallStatus) {
+            if (context != null)
+            {
+                val onlineVersionCode =
+                    Mod64Utils.getInstance().getOnlineVersionCode(context)
+                SpUtils.putInt(
+                    "bmVirtual_versionCode",
+                    onlineVersionCode
+                )
+            }
+            modApkExist = AppConstants.MOD_APK_EXIST
+            Mod64Utils.getInstance().setModApkExist(modApkExist)
+            Log.w("lxy","调用一次")
+
+            if (magic32GameInstall) {
+                magic32GameInstall = false
+                oldShahe32BmBinder()
+            } else {
+                oldShahe32Bm()
+            }
+        }
+    }
+
+    @Subscribe
+    fun sandboxStartedEvent(startedAppInfo: StartedAppInfo) {
+        startedApps.add(startedAppInfo)
+    }
+
+    /**
+     * 单个MOD卸载后的回调
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun sandboxUnInstallEvent(event: UnSandboxEvent) {
+        if (mModDataRemote.size != 0) {
+            mModDataRemote.clear()
+            refreshModAdapter()
+            MODInstalledAppUtils.resetModInstall()
+        }
+        context?.let {
+            mSandboxHomeVM?.checkForUpdatesAloneMod(it)
+        }
+    }
+
+    class RefreshReceiver : BroadcastReceiver() {
+        override fun onReceive(
+            context: Context,
+            intent: Intent
+        ) {
+            Log.w("lxy", "安装包RefreshReceiver")
+            val mainIntent = intent.getParcelableExtra<Intent>("bm_main_intent")
+            val apkPath: String? = mainIntent?.getStringExtra("apkPath")
+            if (apkPath != null) {
+                val obbApkPath =
+                    Environment.getExternalStorageDirectory().absolutePath + "/Download/obb.apk"
+                val copyFileStatus = OldSandboxUtils.copyFile(apkPath, obbApkPath)
+                if (copyFileStatus) {
+                    Toast.makeText(
+                        BaseApplication.getInstance(),
+                        "游戏安装失败，正在为你迁移到32位变速沙箱中...",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    val apkPackageName = mainIntent?.getStringExtra("apkPackageName")
+                    if (apkPackageName != null && TextUtils.isEmpty(apkPackageName).not()) {
+                        mMagicBoxVM?.unInstall(apkPackageName)
+                    }
+
+                    ModAloneUtils.getInstance().addModApp("", obbApkPath, false, null)
+                }
+            }
+            Log.w("lxy", "安装包RefreshReceiver:"+mainIntent?.getStringExtra("apkPath"))
+        }
+    }
+
+     fun virtualBoxVm() {
+        mMagicBoxVM?.getInstalledApps()
+        ModAloneUtils.getInstance().setSandboxHomeView(this)
+         mMagicBoxVM?.getAppsLiveData()
+            ?.observe(viewLifecycleOwner) {
+                if (SpUtils.getBoolean("mod32ToMagic64")) {
+                    loadVirtualBoxFinsh(it, false)
+                context?.let {
+                    if ( ModAloneUtils.getInstance().checkAppInstalled(it)==false){
+                        loadVirtualBoxFinsh(arrayListOf(), true)
+                    }
+                }
+            }
+            }
+
+        mMagicBoxVM?.apply {
+            getAddAppLiveData()?.observeForever {
+            }
+        }
+        mMagicBoxVM?.apply {
+            getDelAppLiveData()?.observe(viewLifecycleOwner) {
+                it?.apply {
+                    delAppVirtualBox(packageName(), false)
+                }
+            }
+        }
+    }
+
+    fun getClassName(): String {
+        return "MOD管理器-首页"
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun modStartReportEvent(modStartEvent: ModStartEvent) {
+    }
+
+    override fun updateProgress(obj: Any?): Int {
+        val app = obj as AppInfo?
+        if (app != null) {
+            val datas = recommendAdapter?.data ?: arrayListOf()
+            for ((index, data) in datas.withIndex()) {
+                if (app.getAppid() == data.app?.id) {
+                    recommendAdapter?.notifyItemChanged(index, app)
+                    break
+                }
+            }
+        }
+        return 0
+    }
+
+    @Subscribe
+    fun  updateUserInfo(updateInfo: UpdateInfo){
+        val localUserInfo = UserInfo.current()
+        if (!TextUtils.isEmpty(localUserInfo?.avatarUrl())) {
+            ImageLoader.load(context,localUserInfo?.avatarUrl(),baseBinding?.mbActionbar?.headIcon,R.drawable.weidenglu_touxiang)
+        }else{
+            baseBinding?.mbActionbar?.headIcon?.setImageResource(R.drawable.header_1)
+        }
+    }
 }

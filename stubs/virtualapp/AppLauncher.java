@@ -1,0 +1,52 @@
+// Stand-in for the virtual-space engine (imported as virtualapp.*)'s launcher, which no registry serves. It runs no second
+// app: a launch of an installed package is reported to the host with the "mod.game.start.status"
+// broadcast (extra "packageName") and recorded as the last launched package.
+package virtualapp;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class AppLauncher {
+    public static final String ACTION_START_STATUS = "mod.game.start.status";
+    private static volatile String lastLaunched;
+
+    private AppLauncher() {
+    }
+
+    public static boolean isAppInstalled(String packageName, int userId) {
+        return VirtualAppManager.isAppInstalled(packageName);
+    }
+
+    /** Reports the launch; false when the package is not in the space. */
+    public static boolean launchApp(String packageName) {
+        if (!VirtualAppManager.isAppInstalled(packageName)) {
+            return false;
+        }
+        lastLaunched = packageName;
+        Context host = HostContextProvider.getHostContext();
+        Intent intent = new Intent(ACTION_START_STATUS);
+        intent.setPackage(host.getPackageName());
+        intent.putExtra("packageName", packageName);
+        host.sendBroadcast(intent);
+        return true;
+    }
+
+    public static boolean launch(String packageName) {
+        return launchApp(packageName);
+    }
+
+    /** Launches the package that was installed last. */
+    public static boolean launchInstalledApp() {
+        String pkg = AppInstaller.getLastInstalled();
+        return pkg != null && launchApp(pkg);
+    }
+
+    /** No activity of a second app can be started here: always null. */
+    public static Intent getLaunchIntent(String packageName, Context context) {
+        return null;
+    }
+
+    public static String getLastLaunched() {
+        return lastLaunched;
+    }
+}
