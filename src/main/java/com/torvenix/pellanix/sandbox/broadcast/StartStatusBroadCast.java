@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.multidex.b_2;
+import android.util.Log;
 
 import com.torvenix.pellanix.sandbox.utils.ModTimerTask;
 
@@ -18,8 +18,8 @@ public class StartStatusBroadCast extends BroadcastReceiver {
         String packageName = intent.getStringExtra("packageName");
         if (!TextUtils.isEmpty(packageName)) {
             ModTimerTask.StatusMap.put(packageName, "success");
-            b_2.a(new StringBuilder("接收启动状态广播: packageName ").append(packageName).append(" "),
-                    ModTimerTask.StatusMap.get(packageName), "janus_test");
+            Log.d("janus_test", new StringBuilder("接收启动状态广播: packageName ").append(packageName).append(" ")
+                    .append(ModTimerTask.StatusMap.get(packageName)).toString());
         }
     }
 }

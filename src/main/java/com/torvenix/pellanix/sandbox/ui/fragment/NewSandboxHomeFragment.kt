@@ -1,7 +1,179 @@
 package com.torvenix.pellanix.sandbox.ui.fragment
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solrotro.InstallApkActivity
+import com.solrotro.virtualbox_core.VirtualCore
+import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.sandbox.R
+import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.OperationResult
+import java.io.File
 
-/** The sandbox tab (index 2) of MainActivity; the sandbox part fills it. */
-class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home)
+/**
+ * The sandbox tab (index 2) of MainActivity: the MOD games installed in the virtual space, an
+ * entry that installs a local APK, a tap that starts a game and a long press that uninstalls it.
+ */
+class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
+    companion object {
+        /** Games in this app's virtual space. */
+        @JvmField
+        val mModDataSelf = ArrayList<PackageAppData>()
+
+        /** Games kept by the separate 64-bit MOD app. */
+        @JvmField
+        val mModDataRemote = ArrayList<PackageAppData>()
+
+        const val REQUEST_PICK_APK = 0x5a1
+    }
+
+    private val modDatas = ArrayList<PackageAppData>()
+    private var mModAdapter: MODAppAdapter? = null
+    private var emptyView: TextView? = null
+    private val appsLiveData = MutableLiveData<List<PackageAppData>>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        emptyView = view.findViewById(R.id.tv_sandbox_empty)
+        mModAdapter = MODAppAdapter(modDatas).apply {
+            setOnItemClickListener { _, _, position -> onItemClick(modDatas[position]) }
+            setOnItemLongClickListener { _, _, position ->
+                val app = modDatas[position]
+                if (app.type == 0) dialogUninstall(app)
+                true
+            }
+        }
+        view.findViewById<RecyclerView>(R.id.virtual_recycler_view).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = mModAdapter
+        }
+        appsLiveData.observe(viewLifecycleOwner) { apps -> showApps(apps ?: emptyList()) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadApps()
+    }
+
+    /** Reads the installed games off the main thread; the list arrives through appsLiveData. */
+    fun loadApps() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            VirtualCore.getInstance().loadApps(appsLiveData)
+        }
+    }
+
+    private fun showApps(apps: List<PackageAppData>) {
+        mModDataSelf.clear()
+        mModDataSelf.addAll(apps)
+        val newData = ArrayList<PackageAppData>(mModDataSelf)
+        newData.addAll(mModDataRemote)
+        newData.add(PackageAppData("").apply {
+            name = getString(R.string.add_local_app)
+            type = 1
+        })
+        mModAdapter?.setList(newData)
+        emptyView?.visibility = if (apps.isEmpty() && mModDataRemote.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    private fun onItemClick(app: PackageAppData) {
+        when (app.type) {
+            1 -> gotoAddLocalAppPage()
+            0 -> startGame(app)
+        }
+    }
+
+    /** Starts the game in the virtual space; the engine reports the start by broadcast. */
+    private fun startGame(app: PackageAppData) {
+        val started = MutableLiveData<Boolean>()
+        lifecycleScope.launch(Dispatchers.IO) {
+            VirtualCore.getInstance().launchApp(started, app.packageName, 0, null)
+            withContext(Dispatchers.Main) {
+                app.openGameTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+    private fun gotoAddLocalAppPage() {
+        val pick = Intent(Intent.ACTION_GET_CONTENT).apply {
+            type = "application/vnd.android.package-archive"
+            addCategory(Intent.CATEGORY_OPENABLE)
+        }
+        startActivityForResult(Intent.createChooser(pick, getString(R.string.add_local_app)), REQUEST_PICK_APK)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != REQUEST_PICK_APK || resultCode != Activity.RESULT_OK || uri == null) return
+        lifecycleScope.launch(Dispatchers.IO) {
+            val apk = copyToCache(uri)
+            withContext(Dispatchers.Main) {
+                val ctx = context ?: return@withContext
+                if (apk == null) {
+                    Toast.makeText(ctx, R.string.sandbox_apk_unreadable, Toast.LENGTH_SHORT).show()
+                } else {
+                    startActivity(Intent(ctx, InstallApkActivity::class.java).putExtra("installer_path", apk.absolutePath))
+                }
+            }
+        }
+    }
+
+    /** A file path is used as it is; content is copied to the cache, as the installer reads a file. */
+    private fun copyToCache(uri: Uri): File? {
+        if (uri.scheme == "file") return uri.path?.let { File(it) }?.takeIf { it.isFile }
+        val ctx = context ?: return null
+        return try {
+            val dir = File(ctx.cacheDir, "local_install").apply { mkdirs() }
+            val out = File(dir, "local_${System.currentTimeMillis()}.apk")
+            ctx.contentResolver.openInputStream(uri)?.use { input ->
+                out.outputStream().use { input.copyTo(it) }
+            } ?: return null
+            out
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun dialogUninstall(app: PackageAppData) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.sandbox_uninstall_title)
+            .setMessage(getString(R.string.sandbox_uninstall_message, app.name ?: app.packageName))
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> delAppVirtualBox(app.packageName) }
+            .show()
+    }
+
+    private fun delAppVirtualBox(packageName: String) {
+        val result = MutableLiveData<OperationResult>()
+        lifecycleScope.launch(Dispatchers.IO) {
+            VirtualCore.getInstance().uninstallApp(packageName, result)
+            withContext(Dispatchers.Main) {
+                clearData(packageName)
+                loadApps()
+            }
+        }
+    }
+
+    /** Forgets what the tab holds for a package that left the space. */
+    fun clearData(packageName: String) {
+        mModDataSelf.removeAll { it.packageName == packageName }
+        mModDataRemote.removeAll { it.packageName == packageName }
+        modDatas.removeAll { it.packageName == packageName }
+        mModAdapter?.notifyDataSetChanged()
+    }
+}

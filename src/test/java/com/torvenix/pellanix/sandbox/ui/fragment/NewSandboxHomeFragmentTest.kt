@@ -1,0 +1,75 @@
+package com.torvenix.pellanix.sandbox.ui.fragment
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.solrotro.virtualbox_core.VirtualCore
+import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.sandbox.R
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import virtualapp.VirtualAppManager
+
+/**
+ * The sandbox tab lists the games installed in the virtual space with an "add local app" entry;
+ * a tap starts the game (the engine's start broadcast marks it started), a long press uninstalls it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewSandboxHomeFragmentTest {
+
+    private fun waitUntil(what: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what()) return
+            Thread.sleep(30)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what())
+    }
+
+    @Test
+    fun listsStartsAndUninstallsAnInstalledGame() {
+        val app = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.modgame"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Mod Game" }
+        })
+        val installed = MutableLiveData<PackageAppData>()
+        VirtualCore.getInstance().addAppToVirtualBox(pkg, false, installed, 0, pkg)
+        assertTrue(VirtualAppManager.isAppInstalled(pkg))
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.virtual_recycler_view)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        recycler.measure(1080, 1920); recycler.layout(0, 0, 1080, 1920)
+        val first = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Mod Game", first.findViewById<TextView>(R.id.tv_mod_name).text.toString())
+        assertEquals(activity.getString(R.string.add_local_app),
+            recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_mod_name).text.toString())
+
+        first.performClick()
+        waitUntil { ModTimerTask.StatusMap[pkg] == "success" }
+
+        first.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { recycler.adapter?.itemCount == 1 }
+        assertFalse(VirtualAppManager.isAppInstalled(pkg))
+    }
+}
