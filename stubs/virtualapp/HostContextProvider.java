@@ -16,16 +16,17 @@ public final class HostContextProvider {
 
     /** The context set by setHostContext, else the process's current Application. */
     public static Context getHostContext() {
-        if (hostContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                if (app != null) {
-                    hostContext = (Context) app;
-                }
-            } catch (Exception e) {
-                throw new IllegalStateException("no host application", e);
-            }
+        if (hostContext != null) {
+            return hostContext;
         }
-        return hostContext;
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return (Context) app;
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("no host application", e);
+        }
+        throw new IllegalStateException("no host application");
     }
 }

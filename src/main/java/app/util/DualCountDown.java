@@ -3,7 +3,7 @@ package app.util;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import el.ResultCallback;
+import download.ResultCallback;
 
 /**
  * Static countdown shared by two callbacks. remainingSeconds outlives the timer so that a later

@@ -3,7 +3,7 @@ package app.util;
 import android.os.CountDownTimer;
 import android.util.Log;
 
-import el.ResultCallback;
+import download.ResultCallback;
 
 /**
  * Static single countdown. One callback receives the remaining whole seconds on each tick and then

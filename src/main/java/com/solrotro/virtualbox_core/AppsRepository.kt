@@ -152,7 +152,8 @@ class AppsRepository() {
             AppInstaller.installClone(if (source.isEmpty()) packageName else source)
         }
         val success = code >= 0
-        val msg = "添加成功"
+        // A failure carries no message, so that VirtualCore gives its own failure text.
+        val msg = if (success) "添加成功" else ""
         resultLiveData.onResult(model.OperationResult(
             success, msg ,packageName))
     }
