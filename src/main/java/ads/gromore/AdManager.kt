@@ -40,6 +40,9 @@ object AdManager {
     var archiveDownloadAd :AdInitializable? = null
     // 网络加速广告
     var networkSpeedAd :AdInitializable? = null
+    /** The callers reach the object as AdManager.instance. */
+    val instance: AdManager get() = this
+
     private var enabled = true
     fun isEnabled() : Boolean {
         return enabled

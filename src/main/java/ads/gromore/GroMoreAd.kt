@@ -33,7 +33,7 @@ import com.torvenix.pellanix.basecommons.utils.SdkInitHelper
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.qq.e.ads.cfg.VideoOption
 import app.config.AppConfig
-import util.ScreenUtils2
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -624,7 +624,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
         //创建广告请求参数AdSlot,宽度为屏幕宽度减去40dp
         val adSlot = AdSlot.Builder()
             .setCodeId(csjAdId)
-            .setImageAcceptedSize(ScreenUtils2.getScreenWidth(activity) - 40.intToPx(), 0)
+            .setImageAcceptedSize(ConvertUtils.getScreenWidth(activity) - 40.intToPx(), 0)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()

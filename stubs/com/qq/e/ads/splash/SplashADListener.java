@@ -1,0 +1,20 @@
+// Stand-in for the GDT ad SDK, which no registry serves: the splash listener.
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
