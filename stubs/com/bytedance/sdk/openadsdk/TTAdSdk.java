@@ -48,6 +48,13 @@ public class TTAdSdk {
         }
     };
 
+    private static String appId;
+
+    /** Keeps the app id; the stand-in needs nothing else to start. */
+    public static void init(Context context, String id) {
+        appId = id;
+    }
+
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
     }
