@@ -29,6 +29,20 @@ public class NetworkUtils {
         return isNetworkAvailable(context);
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    /** True when the connected network is Wi-Fi. */
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isWifi(Context context) {
+        return isWifiConnected(context);
+    }
+
     /** True when the connected network is the mobile (cellular) one. */
     public static boolean isMobileNetwork(Context context) {
         NetworkInfo info = activeNetwork(context);

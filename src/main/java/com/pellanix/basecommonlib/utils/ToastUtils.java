@@ -56,6 +56,10 @@ public class ToastUtils {
         show(context, msg);
     }
 
+    public static void showTextRes(Context context, @StringRes int resId) {
+        show(context, resId);
+    }
+
     public static void showShort(Context context, String msg) {
         show(context, msg);
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.AppPackageUtils

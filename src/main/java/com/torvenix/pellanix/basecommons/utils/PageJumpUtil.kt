@@ -428,6 +428,12 @@ object PageJumpUtil {
     }
 
 
+    /** jump and openGiftApply under the name the list adapters use (they import this as AppNavigator). */
+    @JvmStatic
+    fun navigate(context: Context?, jumpUrl: String?, bundle: Bundle?) = jump(context, jumpUrl, bundle)
+
+    fun navigate(context: Context?, type: Int, merchantId: Int, oemId: Int) = openGiftApply(context, type, merchantId, oemId)
+
     fun openGiftApply(context: Context?, type: Int, merchantId: Int, oemId: Int) {
         openWebView(context, BmConstants.oemApplyUrl + "?type=" + type + "&id=" + merchantId + "&appId=" + oemId, 1, "礼包申请")
     }

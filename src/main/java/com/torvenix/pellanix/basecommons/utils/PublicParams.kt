@@ -18,22 +18,31 @@ class PublicParams {
         /**
          * The signed public parameters every API request carries (time, token, userId, sign and
          * the platform fields), in a map the caller adds its own keys to. The names are the ones
-         * the callers use for it.
+         * the callers use for it; buildParams and commonParams give the same map for callers that
+         * add numbers as well as texts.
          */
         @JvmStatic
-        fun getPublicParams(context: Context?): MutableMap<String, Any> = LinkedHashMap<String, Any>(buildLoginParams(context))
+        fun getPublicParams(context: Context?): MutableMap<String, String> = LinkedHashMap(buildLoginParams(context))
 
         @JvmStatic
-        fun getParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+        fun getParams(context: Context?): MutableMap<String, String> = getPublicParams(context)
 
         @JvmStatic
-        fun getCommonParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+        fun getCommonParams(context: Context?): MutableMap<String, String> = getPublicParams(context)
 
         @JvmStatic
-        fun buildParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+        fun create(context: Context?): MutableMap<String, String> = getPublicParams(context)
 
         @JvmStatic
-        fun commonParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
+        fun buildParams(context: Context?): MutableMap<String, Any> = LinkedHashMap<String, Any>(buildLoginParams(context))
+
+        /** buildSignedParams under the name its callers use, as a map they can add to. */
+        @JvmStatic
+        fun buildParams(context: Context?, userCache: SystemUserCache, vararg params: String): MutableMap<String, String> =
+            LinkedHashMap(buildSignedParams(context, userCache, *params))
+
+        @JvmStatic
+        fun commonParams(context: Context?): MutableMap<String, Any> = buildParams(context)
 
         /**
          * Each extra entry must look like "key=value". An entry with no "=" is skipped, and for

@@ -83,7 +83,7 @@ fun View.setDebouncedClickListener(debounceTimeMillis: Long = 400, onClick: (Vie
 
 /**
  * The same debounced click under the names other callers use: dispatchDebouncedClick(action = {...}),
- * setOnNoRepeatClickListener {...} and setIntervalClickListener(interval) {...}.
+ * setOnNoRepeatClickListener {...}, setIntervalClickListener(interval) {...} and setOnDebouncedClick {...}.
  */
 fun View.dispatchDebouncedClick(debounceTimeMillis: Long = 400, action: (View) -> Unit) =
     setDebouncedClickListener(debounceTimeMillis, action)
@@ -93,6 +93,9 @@ fun View.setOnNoRepeatClickListener(debounceTimeMillis: Long = 400, onClick: (Vi
 
 fun View.setIntervalClickListener(intervalMillis: Long, onClick: (View) -> Unit) =
     setDebouncedClickListener(intervalMillis, onClick)
+
+fun View.setOnDebouncedClick(debounceTimeMillis: Long = 400, onClick: (View) -> Unit) =
+    setDebouncedClickListener(debounceTimeMillis, onClick)
 
 fun copyToClipboard(context: Context, msg: String) {
     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.component.fragment.UpdateDialogFragment.UpdateDialo
 import com.torvenix.pellanix.component.view.BmActionBarView;
 import com.torvenix.pellanix.component.view.BmActionBarView.OnLeftAndRightClickListener;
 import com.torvenix.pellanix.util.PrefUtils;
-import com.torvenix.pellanix.util.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.VersionUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.UpdateFileInfo;

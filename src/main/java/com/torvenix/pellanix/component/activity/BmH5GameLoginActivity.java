@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.account.UserInfoHelper;
 import com.torvenix.pellanix.business.AccountBusiness;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PasswordUtils;
 import com.torvenix.pellanix.utils.PreferenceUtils;
 import com.torvenix.pellanix.component.activity.homepage.BmH5GameWebviewActivity;

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.activity.user.BindTelActivity;
 import com.torvenix.pellanix.component.fragment.cloud.CloudCommonIndicatorFragment;
 import com.torvenix.pellanix.component.view.GameDetailTitleView;
-import com.torvenix.pellanix.util.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.torvenix.downframework.DialogBuilder;
 import com.torvenix.downloadframework.R;
 

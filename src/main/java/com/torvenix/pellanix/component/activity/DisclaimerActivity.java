@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.common.AppConstants;
 import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.util.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.installcheck.Logger;
 import com.zhangkongapp.joke.pellanix.R;

@@ -79,7 +79,7 @@ import com.torvenix.pellanix.util.ActivityCheckUtil;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppInitializer;
 import com.torvenix.pellanix.util.AppStatusHelper;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.util.TimerSubscriber;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
 import com.torvenix.pellanix.widget.AutoScrollScheduler;

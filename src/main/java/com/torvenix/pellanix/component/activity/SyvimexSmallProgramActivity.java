@@ -36,7 +36,7 @@ import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.SignUtils;
-import com.torvenix.pellanix.util.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.installcheck.Logger;
 import com.tendcloud.tenddata.TCAgent;

@@ -23,7 +23,7 @@ import com.pellanix.forum.ui.base.BaseTopicAdapter;
 import com.pellanix.forum.widget.MixtureTextView;
 import com.pellanix.forum.widget.PatternListView;
 import com.torvenix.pellanix.util.AppStatusHelper;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.dialog.FrameworkDialog;
 import com.zhangkongapp.joke.pellanix.R;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torvenix.pellanix.component.dialog.base.BaseDialog;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.widget.SpanTextView;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.data.model.appinfo.ExitDialogInfo;
 import com.torvenix.pellanix.util.ContactUtils;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

@@ -36,7 +36,7 @@ import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.ScreenUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;

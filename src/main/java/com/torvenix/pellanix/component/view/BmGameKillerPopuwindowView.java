@@ -20,7 +20,7 @@ import com.zenlavia.trust.common.listeners.OnInstallListener;
 import com.zenlavia.trust.data.PlugInfo;
 import com.torvenix.pellanix.helper.RootChecker;
 import com.torvenix.pellanix.component.dialog.RootTipDialog;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.BaseLimitedTask;
 import com.torvenix.downframework.utils.Logger;
 import com.zhangkongapp.joke.pellanix.R;

@@ -873,6 +873,13 @@ class SystemUserCache {
             return true
         }
 
+        /** handleLoginExpired under the names the community screens use. */
+        @JvmStatic
+        fun needLogin(): Boolean = handleLoginExpired()
+
+        @JvmStatic
+        fun isLoginIntercepted(): Boolean = handleLoginExpired()
+
         //联系方式
         const val KEY_CONTACT_INFORMATION = "com.zhangkongapp.joke.pellanix.contactInformation"
         const val KEY_COUNTRY_IDENTITY_STATUS = "com.zhangkongapp.joke.pellanix.countryIdentityStatus"

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.bean.BmActivityEntity
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.view.adapter.BmBannerActivityAdapter
 import com.torvenix.pellanix.download.utils.CommonUtils

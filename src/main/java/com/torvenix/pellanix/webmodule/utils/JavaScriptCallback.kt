@@ -38,7 +38,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
-import com.torvenix.pellanix.basecommons.utils.ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.basecommons.utils.RechargeDialog

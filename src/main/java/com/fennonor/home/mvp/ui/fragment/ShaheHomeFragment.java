@@ -41,7 +41,7 @@ import com.torvenix.pellanix.mvp.ui.activity.task.CommunityActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.util.ImageUtils;
 import com.torvenix.pellanix.util.JumpUtils;
-import com.torvenix.pellanix.util.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.torvenix.pellanix.widget.banner.Banner;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
 import com.torvenix.downframework.android.event.AppEvent;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEntity
 import com.torvenix.pellanix.appcenter.ui.view.PackageNumberView
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.basecommons.view.dialog.CdkListDialog
 import com.torvenix.pellanix.basecommons.view.dialog.DialogHelper

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import adaptermodule.ModuleProvider

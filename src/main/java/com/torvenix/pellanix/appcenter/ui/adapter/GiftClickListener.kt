@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import listener.ClickListener
 
 class GiftClickListener(

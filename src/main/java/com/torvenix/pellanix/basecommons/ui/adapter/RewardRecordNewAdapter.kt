@@ -13,7 +13,6 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.setGrowthLevel
 import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean
 import constant.CopyFlags
-import util.DateUtils
 
 /**
  * Lists share-reward records, with paging from LoadMoreModule. The list may be null.

@@ -38,7 +38,7 @@ import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.installcheck.Logger;
 import com.torvenix.downframework.installcheck.NetworkUtils;

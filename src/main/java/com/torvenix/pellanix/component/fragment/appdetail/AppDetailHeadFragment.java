@@ -28,7 +28,7 @@ import com.torvenix.pellanix.data.model.appinfo.AppTag;
 import com.torvenix.pellanix.data.model.appinfo.KaiFuMsg;
 import com.torvenix.pellanix.util.ContactUtils;
 import com.torvenix.pellanix.util.DensityUtils;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;

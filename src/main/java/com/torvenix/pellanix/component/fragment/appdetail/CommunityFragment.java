@@ -50,7 +50,7 @@ import com.torvenix.pellanix.component.adapter.CommunityAdapter;
 import com.torvenix.pellanix.component.adapter.datasource.AdapterDataSource;
 import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.util.AppNameUtil;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -35,7 +35,7 @@ import com.torvenix.pellanix.data.model.appinfo.DoTask;
 import com.torvenix.pellanix.data.model.appinfo.ModelPageEntity;
 import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.pellanix.util.NetworkUtil;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;

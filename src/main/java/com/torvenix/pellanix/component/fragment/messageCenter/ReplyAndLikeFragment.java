@@ -35,7 +35,7 @@ import com.torvenix.pellanix.data.model.messageCenter.BmMessageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.downframework.installcheck.NetworkUtils;

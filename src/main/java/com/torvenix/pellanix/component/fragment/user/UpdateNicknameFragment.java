@@ -19,7 +19,7 @@ import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.InputLengthFilter;
 import com.torvenix.pellanix.util.LogUtils2;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

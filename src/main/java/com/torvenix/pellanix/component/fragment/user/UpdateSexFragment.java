@@ -13,7 +13,7 @@ import com.torvenix.pellanix.account.UserSession;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.component.fragment.base.InjectFragment;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

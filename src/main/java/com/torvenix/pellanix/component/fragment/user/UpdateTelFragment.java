@@ -21,7 +21,7 @@ import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.utils.PhoneUtils;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.utils.PhoneUtils;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torvenix.pellanix.component.activity.task.WelFareCenterActivity;
 import com.torvenix.pellanix.component.interfaces.WelfareActionListener;
 import com.torvenix.pellanix.data.model.appinfo.UnclaimedPeasInfo;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

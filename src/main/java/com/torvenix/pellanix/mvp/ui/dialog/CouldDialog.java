@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

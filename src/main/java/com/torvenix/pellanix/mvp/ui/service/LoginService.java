@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.SpUtils;
 import com.cyrebex.constants.DataCollectConstants;
 import com.torvenix.pellanix.utils.AppStartupHelper;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.data.events.LoginResultEvent;
 import com.torvenix.pellanix.data.events.OnekeyRegisterEvent;

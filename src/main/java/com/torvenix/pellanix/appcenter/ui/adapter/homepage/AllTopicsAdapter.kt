@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicsGameItem
 import com.torvenix.pellanix.appcenter.utils.MultiplexHelper
-import com.torvenix.pellanix.basecommons.utils.AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**

@@ -57,7 +57,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLayoutUtils

@@ -146,7 +146,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
         //监听滚动时根据位置添加或者移除悬浮头View
         if(supportedAbis.isNotEmpty() && "x86" in supportedAbis && "armeabi-v7a" in supportedAbis){
             baseBinding?.recyclerView?.addItemDecoration(object : StickyDecoration(context) {
-                override fun getHeaderTitle(position: Int): String {
+                override fun getGroupName(position: Int): String {
                     var headerTitle = ""
                     // Positions past the end of the data get an empty title instead of an index
                     // error.
@@ -174,7 +174,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
             })
         }else{
             baseBinding?.recyclerView?.addItemDecoration(object : StickyWithPointerDecoration(context) {
-                override fun getHeaderTitle(position: Int): String {
+                override fun getGroupName(position: Int): String {
                     var headerTitle = ""
                     if (mAdapter != null && position < (mAdapter?.data?.size ?: 0)) {
                         val appInfoEntity: AppInfoEntity? = mAdapter?.data?.get(position)

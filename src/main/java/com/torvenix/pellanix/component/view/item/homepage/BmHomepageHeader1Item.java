@@ -24,7 +24,7 @@ import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.component.activity.homepage.TapTapActivity;
 import com.torvenix.pellanix.data.model.appinfo.ModelDataInfo;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
 import com.torvenix.downframework.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.torvenix.pellanix.component.interfaces.AppItemView;
 import com.torvenix.pellanix.component.view.BmDetailProgressButton;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.component.interfaces.AppItemView;
 import com.torvenix.pellanix.component.view.BmDetailProgressButton;
 import com.torvenix.pellanix.data.model.appinfo.AppTag;
 import com.torvenix.pellanix.util.AppStatusHelper;
-import com.torvenix.pellanix.util.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.FileSizeFormatter;
 import com.zhangkongapp.joke.pellanix.R;

@@ -43,7 +43,7 @@ import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultVie
 import com.pellanix.forum.widget.RotateTextView;
 import com.torvenix.pellanix.utils.AppJumpUtil;
 import com.torvenix.pellanix.utils.MaxLengthInputFilter;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.utils.StringUtils2;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;

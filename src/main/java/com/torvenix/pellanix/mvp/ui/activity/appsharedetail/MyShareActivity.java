@@ -14,7 +14,7 @@ import com.melvoto.mvp.bean.ReportShareBean;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.subscriber.CallbackSubscriber;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.data.model.appinfo.MyShareAppBean;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;

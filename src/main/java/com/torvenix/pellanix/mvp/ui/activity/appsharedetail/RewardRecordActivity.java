@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.data.model.appinfo.ShareRewardBean;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.RewardRecordContract;
 import com.torvenix.pellanix.mvp.presenter.RewardRecordPresenterImpl;

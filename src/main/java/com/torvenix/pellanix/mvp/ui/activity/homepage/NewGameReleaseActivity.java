@@ -22,7 +22,7 @@ import com.torvenix.pellanix.mvp.presenter.AppListByDatePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppColumnListAdapter;
-import com.torvenix.pellanix.widget.StickyDecoration;
+import com.torvenix.pellanix.basecommons.weight.StickyDecoration;
 import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
 import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
@@ -125,7 +125,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new StickyDecoration(NewGameReleaseActivity.this) {
             @Override
-            public String getStickyHeaderName(int pos) {
+            public String getGroupName(int pos) {
                 // Positions at or past the data size, and rows without a date, get an empty header
                 // name instead of an index error.
                 if (mAdapter != null && pos < mAdapter.getData().size()) {

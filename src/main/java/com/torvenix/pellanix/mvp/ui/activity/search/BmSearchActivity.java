@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment;
 import com.pellanix.greendaolib.bean.SearchEntity;
 import com.torvenix.pellanix.db.DaoManager;

@@ -29,7 +29,7 @@ import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.event.InformUpdateEvent;
 import com.torvenix.config.ConfigManager;
 import com.torvenix.pellanix.rx.BaseSubscriber;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;

@@ -14,7 +14,7 @@ import com.a.a.b.o;
 import com.pellanix.basecommonlib.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.data.cashflow.BmCardBean;
 import com.torvenix.pellanix.data.cashflow.ChannelBean;

@@ -16,7 +16,7 @@ import com.pellanix.basecommonlib.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.common.BaseSubscriber;
-import com.torvenix.pellanix.util.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.appcenter.data.bean.BillBean;
 import com.torvenix.pellanix.data.cashflow.DateBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;

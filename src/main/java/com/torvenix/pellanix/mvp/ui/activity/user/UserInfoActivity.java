@@ -20,7 +20,7 @@ import com.pellanix.forum.matisse.MediaMimeType;
 import com.pellanix.forum.matisse.MediaPicker;
 import com.pellanix.forum.matisse.engine.impl.PickerImageEngine;
 import com.pellanix.forum.matisse.internal.entity.CaptureConfig;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.data.model.appinfo.FileUpload;
 import com.torvenix.pellanix.mvp.contract.UserInfoContract;

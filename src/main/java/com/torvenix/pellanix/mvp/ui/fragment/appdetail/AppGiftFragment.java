@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.DialogUtil;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PackageUtil;
 import com.torvenix.pellanix.utils.ParamsUtil;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;

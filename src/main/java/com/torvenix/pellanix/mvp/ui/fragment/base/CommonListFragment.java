@@ -30,7 +30,7 @@ import com.pellanix.forum.utils.ForumLogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.common.CallbackSubscriber;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonContentEntity;
 import com.torvenix.pellanix.data.model.appinfo.DoTask;

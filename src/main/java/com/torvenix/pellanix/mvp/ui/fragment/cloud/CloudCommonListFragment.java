@@ -18,7 +18,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.utils.ForumLogger;
 import com.torvenix.pellanix.common.BaseSubscriber;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonContentEntity;
 import com.torvenix.pellanix.data.model.appinfo.DoTask;

@@ -26,7 +26,7 @@ import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.c.a.b.o;
 import com.torvenix.pellanix.utils.ImageLoader;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;

@@ -43,7 +43,7 @@ import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.mvp.ui.view.decoration.SpaceItemDecoration;
 import com.torvenix.pellanix.util.ImageUtils;
 import com.torvenix.pellanix.util.ScreenUtils;
-import com.torvenix.pellanix.util.ToastUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.data.entity.AppInfo;

@@ -14,7 +14,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftEntity;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;

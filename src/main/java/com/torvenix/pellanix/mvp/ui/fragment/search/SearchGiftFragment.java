@@ -16,7 +16,7 @@ import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.RomChecker;
-import com.torvenix.pellanix.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.business.DownloadTaskHelper;
 import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
