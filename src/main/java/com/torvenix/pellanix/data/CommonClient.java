@@ -2134,9 +2134,9 @@ public class CommonClient {
                     //鲁班压缩
                     @Override
                     public File apply(@NonNull File file) throws Exception {
-                        return top.zibin.luban.c.a(context)
-                                .a(file)
-                                .b();
+                        return top.zibin.luban.Luban.with(context)
+                                .load(file)
+                                .get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2163,9 +2163,9 @@ public class CommonClient {
                 .map(new Function<File, File>() {
                     @Override
                     public File apply(@NonNull File file) throws Exception {
-                        return top.zibin.luban.c.a(context)
-                                .a(file)
-                                .b();
+                        return top.zibin.luban.Luban.with(context)
+                                .load(file)
+                                .get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
