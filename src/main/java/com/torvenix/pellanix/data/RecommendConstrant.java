@@ -1,8 +1,11 @@
 package com.torvenix.pellanix.data;
 
+import com.torvenix.resource.Provider;
+
 public class RecommendConstrant {
 	
-	public static String HOST = "http://203.0.113.10:8080/syvimex";
+	// The recommendation server, from the domain setting RECOMMEND_DOMAIN.
+	public static String HOST = Provider.getValue("RECOMMEND_DOMAIN") + "syvimex";
 	
 	/**
 	 * Computed once from HOST at class load, so later changes to HOST do not reach these.

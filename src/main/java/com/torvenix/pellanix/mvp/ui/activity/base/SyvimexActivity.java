@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.blankj.swipepanel.SwipePanel;
 import com.daasuu.ei.R;
-import com.torvenix.pellanix.utils.AppStartupHelper;
-import com.torvenix.pellanix.utils.DialogUtil;
+import com.torvenix.pellanix.forum.utils.AccountUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.noober.background.BackgroundLibrary;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -58,7 +58,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
         }
         setContentView(getLayoutId());
         // Startup initialization runs at most once per need, before subclasses reach initView().
-        if (AppStartupHelper.needsInit()) AppStartupHelper.init(getApplicationContext());
+        if (AccountUtils.isContextMissing()) AccountUtils.setContext(getApplicationContext());
         // Binding must follow setContentView, since it looks views up in the inflated layout.
         unbinder = ButterKnife.bind(this);
 
@@ -106,7 +106,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
     protected void showLoadingDialog(String msg) {
         // The dialog is built once. Later calls keep the first message until it is dismissed.
         if (loadingDialog == null) {
-            loadingDialog = DialogUtil.createLoadingDialogBuilder(this, msg).create();
+            loadingDialog = BMDialogUtils.showProgressDialog(this, msg).create();
         }
 
         loadingDialog.setCancelable(false);

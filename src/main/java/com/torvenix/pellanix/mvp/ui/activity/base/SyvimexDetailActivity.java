@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import com.blankj.swipepanel.SwipePanel;
 import com.daasuu.ei.R;
-import com.torvenix.pellanix.utils.AppStartupHelper;
-import com.torvenix.pellanix.utils.DialogUtil;
+import com.torvenix.pellanix.forum.utils.AccountUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.noober.background.BackgroundLibrary;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -58,7 +58,7 @@ public abstract class SyvimexDetailActivity extends AppCompatActivity {
         setContentView(getLayoutId());
 
         // Startup initialization runs, if still needed, before binding and initView().
-        if (AppStartupHelper.needsInit()) AppStartupHelper.init(getApplicationContext());
+        if (AccountUtils.isContextMissing()) AccountUtils.setContext(getApplicationContext());
         // Needs the content view already set, because ids are looked up in it.
         unbinder = ButterKnife.bind(this);
 
@@ -105,7 +105,7 @@ public abstract class SyvimexDetailActivity extends AppCompatActivity {
         // Reuses the first dialog, so a different msg has no effect until dismissLoadingDialog()
         // clears it.
         if (loadingDialog == null) {
-            loadingDialog = DialogUtil.createLoadingDialogBuilder(this, msg).create();
+            loadingDialog = BMDialogUtils.showProgressDialog(this, msg).create();
         }
 
         loadingDialog.setCancelable(false);

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.daasuu.ei.R;
-import com.torvenix.pellanix.utils.AppStartupHelper;
-import com.torvenix.pellanix.utils.DialogUtil;
+import com.torvenix.pellanix.forum.utils.AccountUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.noober.background.BackgroundLibrary;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -54,7 +54,7 @@ public abstract class SyvimexMainActivity extends AppCompatActivity {
         setContentView(getLayoutId());
 
         // Initialization happens before binding, so initView() can depend on it.
-        if (AppStartupHelper.needsInit()) AppStartupHelper.init(getApplicationContext());
+        if (AccountUtils.isContextMissing()) AccountUtils.setContext(getApplicationContext());
         // Bound after setContentView, because views are found in the inflated layout.
         unbinder = ButterKnife.bind(this);
 
@@ -96,7 +96,7 @@ public abstract class SyvimexMainActivity extends AppCompatActivity {
     protected void showLoadingDialog(String msg) {
         // Built only once, so msg applies only to the first call after a dismiss.
         if (loadingDialog == null) {
-            loadingDialog = DialogUtil.createLoadingDialogBuilder(this, msg).create();
+            loadingDialog = BMDialogUtils.showProgressDialog(this, msg).create();
         }
 
         loadingDialog.setCancelable(false);

@@ -1,0 +1,33 @@
+package com.torvenix.pellanix.basecommons.utils
+
+import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.constant.CommonConstants
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The one route table: paths of ARouterPaths reach the class names of AppGlobals.ActivityRoutes. */
+@RunWith(RobolectricTestRunner::class)
+class RouteTableTest {
+
+    @Test
+    fun aPathIsMatchedToTheClassNameOfItsScreen() {
+        assertEquals(
+            AppGlobals.ActivityRoutes.THEMATIC_DETAILS_ACTIVITY,
+            RouteTable.resolve(CommonConstants.ARouterPaths.thematicDetailsPath)
+        )
+        assertEquals(
+            "com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity",
+            RouteTable.resolve("/appCenter/ThematicDetailsActivity")
+        )
+    }
+
+    @Test
+    fun theForumTopicRouteReachesTheTopicScreen() {
+        assertEquals(
+            "com.pellanix.forum.ui.TopicActivity",
+            RouteTable.resolve(AppGlobals.ActivityRoutes.FORUM_TOPIC_ACTIVITY)
+        )
+    }
+}
