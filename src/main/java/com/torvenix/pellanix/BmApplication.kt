@@ -87,7 +87,7 @@ class BmApplication : BaseApplication() {
         if (Build.VERSION.SDK_INT > 28) {
             try {
                 System.loadLibrary("msaoaidsec")
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
             }
         }
         SdkConfigApplier.setup(BaseApplication.getSdkConfig())

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.usercenter.utils.UserCenterHelper
-import lq.EventBus
+import org.greenrobot.eventbus.EventBus
 import ug.ExpireWelfareEvent
 
 /**

@@ -159,7 +159,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
                 peacockData = JsonConverter.fromJson(advObject, BmHomePeacockData::class.java)
                 showDialog()
             } else {
-                listSave?.clear()
+                listSave?.clearAll()
                 DownloadCacheUtils.getInstance(this).remove("advObject")
             }
             loadingVM?.requestAdvOpen(this)

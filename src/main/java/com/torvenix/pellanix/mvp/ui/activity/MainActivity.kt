@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.startup.MainTabHelper
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.MainAppHolder
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
@@ -48,8 +50,13 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
+    /** What other parts ask of the main screen (its guide target views), registered in MainAppHolder. */
+    private val mainTabHelper = MainTabHelper()
+
     override fun initView() {
         instance = WeakReference(this)
+        mainTabHelper.attach(this)
+        MainAppHolder.setMainApp(mainTabHelper)
         val fm = supportFragmentManager
         fragmentHomeTab = fm.findFragmentByTag("tab_home") as BmHomeTabFragment? ?: BmHomeTabFragment()
         sandboxFragment = fm.findFragmentByTag("tab_sandbox") as NewSandboxHomeFragment? ?: SandboxFragmentFactory()
@@ -183,6 +190,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         if (instance?.get() === this) instance = null
+        if (MainAppHolder.getMainApp() === mainTabHelper) MainAppHolder.updateMainApp(null)
         super.onDestroy()
     }
 }

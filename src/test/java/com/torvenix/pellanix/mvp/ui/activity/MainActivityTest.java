@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.R;
+import com.torvenix.pellanix.basecommons.utils.MainAppHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ public class MainActivityTest {
                 ((TextView) activity.findViewById(R.id.tab_mine)).getText().toString());
         assertNotNull(activity.findViewById(R.id.tab_transaction));
         assertNotNull(activity.getBinding());
+        assertTrue(MainAppHolder.INSTANCE.isEnabledFor(activity));
+        assertSame(activity.findViewById(R.id.target_view), MainAppHolder.INSTANCE.getMainView());
 
         activity.findViewById(R.id.tab_sandbox).performClick();
         assertEquals(2, activity.getCurrentTab());
