@@ -14,4 +14,8 @@ public class AppDeleteEvent {
     public Object getData() {
         return data;
     }
+
+    public Object getValue() {
+        return data;
+    }
 }

@@ -18,4 +18,8 @@ public class AppInfoEvent {
     public Object getAppInfo() {
         return data;
     }
+
+    public Object getValue() {
+        return data;
+    }
 }

@@ -23,4 +23,8 @@ public class ProgressEvent {
     public Object getObject() {
         return data;
     }
+
+    public Object getValue() {
+        return data;
+    }
 }

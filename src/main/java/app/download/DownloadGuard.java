@@ -164,7 +164,7 @@ public class DownloadGuard {
         }
         if (maybeBlock) {
             BmLog.logWarnWithTag("hpz", "下载-本地-6:");
-            BmCommonDialog.newInstance(context, 10)
+            BmCommonDialog.create(context, 10)
                     .setTitle("温馨提示")
                     .setContentText("检测到您目前为 “纯净模式”，将导致无法正常安装应用。 可前往设置-应用设置中关闭纯净模式/安全守护。")
                     .setDescribeWithColor("前往设置>>", ContextCompat.getColor(context, R.color.color_FF4D4D))

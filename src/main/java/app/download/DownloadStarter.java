@@ -83,7 +83,7 @@ public class DownloadStarter {
                                 (dialog, which) -> onMobileDataChoice(context, appInfo, dialog, which))
                                 .show();
                     } else {
-                        BmDialogs.showConfirmDialog(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?",
+                        BmDialogs.INSTANCE.showTwoButtonDialog(context, null, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?",
                                 "等待WLAN", "继续",
                                 (dialog, which) -> onCellularChoice(appInfo, context, dialog, which))
                                 .show();
@@ -178,13 +178,13 @@ public class DownloadStarter {
             if (appInfo.getSecondPlay() == 1 && !appInfo.getResetUrl()) {
                 if (appInfo.getState() == -1 && appInfo.getAppstatus() != 2) {
 
-                    AbiUtils.INSTANCE.checkSecondPlay(context, appInfo, false);
+                    AbiUtils.Companion.checkSecondPlay(context, appInfo, false);
                 }
             } else if (Objects.equals(appInfo.getSign(), "0")) {
                 if ((appInfo.getCategoryId() == 2 || appInfo.getCategoryId() == 8)) {
                     if (appInfo.getState() == -1 && appInfo.getAppstatus() != 2) {
 
-                        AbiUtils.INSTANCE.checkApp(context, appInfo);
+                        AbiUtils.Companion.checkApp(context, appInfo);
                     }
                 }
             }

@@ -120,7 +120,7 @@ public class AppCache {
         setDownStatus(appInfo.getUrl(), 2);
         getCache().remove(appInfo.getUrl());//清除缓存
         // The APK file goes last, after the database row and the cache entry are removed.
-        FileUtil.deleteFile(appInfo.getApksavedpath());
+        FileUtil.deleteFiles(appInfo.getApksavedpath());
         long end = System.currentTimeMillis();
         LogUtil.d(AppCache.class, "删除后  ：  " + end);
         LogUtil.d(AppCache.class, "删除耗时 ：  " + (end - start));
@@ -353,5 +353,43 @@ public class AppCache {
             cached.setTaskEntity(null);
         }
         return cached;
+    }
+
+    /** 重新下载前删除旧任务（同 deleteTask） */
+    public static void refresh(AppInfo appInfo) {
+        deleteTask(appInfo);
+    }
+
+    public static void updateCache(AppInfo appInfo) {
+        deleteTask(appInfo);
+    }
+
+    /** 取回缓存中恢复为未下载的记录（同 resetAppInfo） */
+    public static AppInfo find(AppInfo appInfo) {
+        return resetAppInfo(appInfo);
+    }
+
+    public static AppInfo getCachedApp(AppInfo appInfo) {
+        return resetAppInfo(appInfo);
+    }
+
+    public static void save(AppInfo appInfo) {
+        updateAppInfo(appInfo);
+    }
+
+    public static void store(AppInfo appInfo) {
+        updateAppInfo(appInfo);
+    }
+
+    public static void remove(AppInfo appInfo) {
+        removeAppInfo(appInfo);
+    }
+
+    public static boolean containsAppId(long appId) {
+        return hasApp(appId);
+    }
+
+    public static AppInfo getByAppId(long appId) {
+        return getAppInfo(appId);
     }
 }

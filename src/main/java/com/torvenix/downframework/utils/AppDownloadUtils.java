@@ -647,7 +647,7 @@ public class AppDownloadUtils {
                 });
             }
         } else if (inUpdatableState) {
-            GameUpdateUtils.INSTANCE.showUpdateDialog(context, appInfo.getApppackagename(), appInfo);
+            GameUpdateUtils.INSTANCE.updateDialogShow(context, appInfo.getApppackagename(), appInfo);
         } else {
             startDownload(context, appInfo, buttonView);
         }

@@ -24,7 +24,7 @@ object AppDownloadUtils2 {
         }
         val netState = BmNetWorkUtils
         if (netState.isNetworkAvailable()) {
-            if (netState.isWifi()) {
+            if (netState.isWifiConnected()) {
                 // States 5, 4, 3, -1 and 8 are the only resumable ones. Any other state is just
                 // marked delSucceed and refreshed. The same set is repeated in both dialog
                 // listeners, so it must be kept in sync.
@@ -87,7 +87,7 @@ object AppDownloadUtils2 {
                 }
             }).show()
         } else {
-            BmDialogs.showCustomPromptDialog(context, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", object : BmCommonDialog.ViewClickListener {
+            BmDialogs.showTwoButtonDialog(context, null, "检测到当前处于移动网络,继续下载将消耗流量,是否继续?", "等待WLAN", "继续", object : BmCommonDialog.ViewClickListener {
                 override fun onViewClick(dialog: BmCommonDialog?, viewID: Int) {
                     if (viewID == 3) {
                         TrackUtils.onEvent(context, "下载管理器_4G网络重新下载", model.appname ?: "")

@@ -10,8 +10,8 @@ import com.torvenix.pellanix.download.utils.BmSetting
 import com.torvenix.pellanix.forum.event.NotifyRestartDownloadEvent
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.manage.DownManage
 import org.greenrobot.eventbus.EventBus
+import app.download.DownloadStarter
 
 object RestartDownloadUtils {
 
@@ -22,7 +22,7 @@ object RestartDownloadUtils {
         newAppInfo?.apply {
             appstatus = 0
         }
-        DownManage.getInstance().startDownload(mContext, newAppInfo, true)
+        DownloadStarter.getInstance().startDownload(mContext, newAppInfo, true)
 
         // The event is posted after every restart attempt, whatever startDownload did.
         EventBus.getDefault().post(NotifyRestartDownloadEvent())
@@ -115,7 +115,7 @@ object RestartDownloadUtils {
      */
     fun restart(context: Context?, appInfo: AppInfo) {
         if (context == null) return
-        if (BmNetWorkUtils.isNetworkAvailable) {
+        if (BmNetWorkUtils.isNetworkAvailable()) {
             // On Wi-Fi the restart runs without a prompt and is4GDownload is left untouched.
             if (BmNetWorkUtils.isWifiConnected()) {
                 if (appInfo.state == 5 || appInfo.state == 4 || appInfo.state == 3

@@ -42,7 +42,7 @@ public class DownInfo implements Serializable {
     private String masterName;
     private String nameSuffix;
     private String gameCornerMarkers;
-    private String identification;
+    private int identification;
     private String downLoadSourceFlag;
     private Object taskEntity;
     private Object taskHandler;
@@ -324,11 +324,11 @@ public class DownInfo implements Serializable {
         this.gameCornerMarkers = gameCornerMarkers;
     }
 
-    public String getIdentification() {
+    public int getIdentification() {
         return identification;
     }
 
-    public void setIdentification(String identification) {
+    public void setIdentification(int identification) {
         this.identification = identification;
     }
 

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.forum.event.NotifyProgressEvent
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.manage.DownManage
+import app.download.DownloadStarter
 import com.torvenix.downframework.ui.view.BmDownloadItem
 import java.util.HashMap
 import java.util.LinkedList
@@ -140,21 +140,21 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
         })
         result.setIconListener { view ->
             val packageName = info?.apppackagename ?: ""
-            val packageActivity = SPUtils.getPackValue(packageName, "")
+            val packageActivity = SPUtils.getPack(packageName, "")
             val bundle = Bundle()
             // State 5 entries with a mod list open the mod details id when one is set; all other
             // cases open the appid.
             if (info?.state == 5 && info.modListId != 0L) {
                 if (info.modDetailsId != 0L) {
                     bundle.putString("appId", info.modDetailsId.toString())
-                    PageJumpUtil.jumpToActivity(context, packageActivity, bundle)
+                    PageJumpUtil.jump(context, packageActivity, bundle)
                 } else {
                     bundle.putString("appId", info.appid.toString())
-                    PageJumpUtil.jumpToActivity(context, packageActivity, bundle)
+                    PageJumpUtil.jump(context, packageActivity, bundle)
                 }
             } else {
                 bundle.putString("appId", info?.appid.toString())
-                PageJumpUtil.jumpToActivity(context, packageActivity, bundle)
+                PageJumpUtil.jump(context, packageActivity, bundle)
             }
         }
         result.setRedownloadListener(object : View.OnClickListener {
@@ -307,7 +307,7 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
         if (info != null) {
             info.appstatus = 0
         }
-        DownManage.getInstance().startDownload(context, info, true)
+        DownloadStarter.getInstance().startDownload(context, info, true)
         if (callback != null) {
             callback!!.onRefresh()
         }

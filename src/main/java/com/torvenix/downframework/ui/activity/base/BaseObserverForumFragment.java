@@ -60,7 +60,7 @@ public abstract class BaseObserverForumFragment extends SyvimexFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with stopObserve in onDestroy.
-        ObserverManager.getInstance().observe(mContext);
+        ObserverManager.getInstance().observe(getContext());
     }
 
 
