@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
     @NonNull
     public final android.widget.LinearLayout llCombination2;
@@ -57,7 +57,7 @@ public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
         return mTvAmount;
     }
 
-    protected ActivityBilldetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View actionBar, android.widget.LinearLayout llCombination2, android.widget.TextView tvBillstime, android.widget.TextView tvCombination, android.widget.TextView tvCombinationtwo, android.widget.TextView tvCreatetime, android.widget.TextView tvOrdernumber, android.widget.TextView tvRmbnumber, android.widget.TextView tvSecondAmount, android.view.View vDivider) {
+    protected ActivityBilldetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.LinearLayout llCombination2, android.widget.TextView tvBillstime, android.widget.TextView tvCombination, android.widget.TextView tvCombinationtwo, android.widget.TextView tvCreatetime, android.widget.TextView tvOrdernumber, android.widget.TextView tvRmbnumber, android.widget.TextView tvSecondAmount, android.view.View vDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.llCombination2 = llCombination2;

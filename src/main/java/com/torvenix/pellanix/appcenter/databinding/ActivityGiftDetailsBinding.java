@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityGiftDetailsBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
     @NonNull
     public final android.widget.ImageView ivBeanIcon;
@@ -104,7 +104,7 @@ public abstract class ActivityGiftDetailsBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewTrumpetLine;
 
-    protected ActivityGiftDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View actionBar, android.widget.ImageView ivBeanIcon, android.widget.LinearLayout llContent, android.widget.LinearLayout llDirectCode, android.widget.LinearLayout llGiftCode, android.widget.LinearLayout llReceiveGift, android.widget.LinearLayout llRequire, android.widget.LinearLayout llSelectTrumpet, android.widget.LinearLayout llTrumpetCode, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvCopyDirectCode, android.widget.TextView tvCopyGiftCode, android.widget.TextView tvDirectCode, android.widget.TextView tvGiftCode, android.widget.TextView tvIntroduction, android.widget.TextView tvIntroductionLabel, android.widget.TextView tvNoGiftCode, android.widget.TextView tvNoTrumpet, android.widget.TextView tvReceiveGift, android.widget.TextView tvRemainLabel, android.widget.TextView tvRemainNum, android.widget.TextView tvRemark, android.widget.TextView tvRemarkLabel, android.widget.TextView tvRequire, android.widget.TextView tvSwitchTrumpet, android.widget.TextView tvTrumpetName, android.widget.TextView tvValidity, android.widget.TextView tvValidityLabel, android.view.View viewTrumpetLine) {
+    protected ActivityGiftDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.ImageView ivBeanIcon, android.widget.LinearLayout llContent, android.widget.LinearLayout llDirectCode, android.widget.LinearLayout llGiftCode, android.widget.LinearLayout llReceiveGift, android.widget.LinearLayout llRequire, android.widget.LinearLayout llSelectTrumpet, android.widget.LinearLayout llTrumpetCode, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvCopyDirectCode, android.widget.TextView tvCopyGiftCode, android.widget.TextView tvDirectCode, android.widget.TextView tvGiftCode, android.widget.TextView tvIntroduction, android.widget.TextView tvIntroductionLabel, android.widget.TextView tvNoGiftCode, android.widget.TextView tvNoTrumpet, android.widget.TextView tvReceiveGift, android.widget.TextView tvRemainLabel, android.widget.TextView tvRemainNum, android.widget.TextView tvRemark, android.widget.TextView tvRemarkLabel, android.widget.TextView tvRequire, android.widget.TextView tvSwitchTrumpet, android.widget.TextView tvTrumpetName, android.widget.TextView tvValidity, android.widget.TextView tvValidityLabel, android.view.View viewTrumpetLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.ivBeanIcon = ivBeanIcon;

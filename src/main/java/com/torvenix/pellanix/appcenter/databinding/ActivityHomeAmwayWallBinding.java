@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityHomeAmwayWallBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class ActivityHomeAmwayWallBinding extends ViewDataBinding {
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
-    protected ActivityHomeAmwayWallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View actionBar, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+    protected ActivityHomeAmwayWallBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.recyclerView = recyclerView;

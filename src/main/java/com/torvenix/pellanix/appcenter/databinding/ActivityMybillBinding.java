@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityMybillBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
     @NonNull
     public final android.view.View filterButton;
@@ -32,7 +32,7 @@ public abstract class ActivityMybillBinding extends ViewDataBinding {
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
-    protected ActivityMybillBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View actionBar, android.view.View filterButton, android.view.View popupAnchor, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+    protected ActivityMybillBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.view.View filterButton, android.view.View popupAnchor, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.filterButton = filterButton;

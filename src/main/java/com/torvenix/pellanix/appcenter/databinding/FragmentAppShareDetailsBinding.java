@@ -27,7 +27,7 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     public final android.widget.FrameLayout contentLayout;
 
     @NonNull
-    public final android.widget.TextView contentText;
+    public final com.torvenix.pellanix.basecommons.view.MyTextView contentText;
 
     @NonNull
     public final android.view.View interestAppContainer;
@@ -83,7 +83,7 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewAllEdition;
 
-    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, android.widget.TextView contentText, android.view.View interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.view.View screenshotContainer, android.view.View screenshotScroll, android.view.View tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.view.View viewAllBrief, android.view.View viewAllEdition) {
+    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, com.torvenix.pellanix.basecommons.view.MyTextView contentText, android.view.View interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.view.View screenshotContainer, android.view.View screenshotScroll, android.view.View tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.view.View viewAllBrief, android.view.View viewAllEdition) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appDetailReport = appDetailReport;
         this.briefText = briefText;

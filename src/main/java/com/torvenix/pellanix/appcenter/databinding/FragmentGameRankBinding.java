@@ -21,9 +21,9 @@ public abstract class FragmentGameRankBinding extends ViewDataBinding {
     public final android.view.View radioGroup;
 
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View radioGroup, androidx.viewpager.widget.ViewPager viewPager) {
+    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View radioGroup, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioGroup = radioGroup;
         this.viewPager = viewPager;

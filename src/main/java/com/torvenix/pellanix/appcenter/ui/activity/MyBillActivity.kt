@@ -77,8 +77,8 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(),
         onLoadOnClick()
         // loadService is only set by onLoadOnClick, so it must run before this call.
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.a0(false)
-        binding?.refreshLayout?.M(this)
+        binding?.refreshLayout?.setEnableLoadMore(false)
+        binding?.refreshLayout?.setOnRefreshListener(this)
         myBillAdapter?.setOnItemClickListener(this)
         myBillAdapter?.loadMoreModule?.setOnLoadMoreListener {
             onLoadMoreRequested() }
@@ -193,7 +193,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(),
     }
 
     private fun showBills(monPageInfo: ModelPageInfo<BillBean>?) {
-        binding?.refreshLayout?.Q()
+        binding?.refreshLayout?.finishRefresh()
         // Ends the footer's loading state before the response is judged, whatever the outcome.
         myBillAdapter?.loadMoreModule?.loadMoreComplete()
         val billBeans = monPageInfo?.content

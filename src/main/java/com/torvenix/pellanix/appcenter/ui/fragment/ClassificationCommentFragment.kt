@@ -146,7 +146,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
             }
         }
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.a0(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         baseBinding?.refreshLayout?.setOnRefreshListener(this)
         showLoadingView()
         loadMore()
@@ -204,7 +204,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
     fun showNoDataView() {
         isLoadMoreFail = false
         if(ActivityUtils.isDestroyed(activity)) return
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         baseBinding?.recyclerView?.let { recyclerView ->
             val emptyView = layoutInflater.inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
             setEmptyView(emptyView)
@@ -217,12 +217,12 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
 
     private fun loadMoreAppListFail() {
         isLoadMoreFail = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
     fun onAppListLoaded(isRefresh: Boolean, appInfoEntityList: MutableList<AppInfoEntity>?) {
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val a = adapter ?: return
         if (isRefresh) {
             a.setList(appInfoEntityList)
@@ -257,7 +257,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         // Marking a failure keeps loadMore from advancing the page; both retry buttons reset
         // pageNum to 1 anyway.
         isLoadMoreFail = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         baseBinding?.recyclerView?.let { recyclerView ->
             val emptyView: View
             if (!BmNetWorkUtils.isNetworkAvailable()) {

@@ -96,7 +96,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
     }
 
     private fun initListeners() {
-        baseBinding?.refreshLayout?.a0(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         baseBinding?.refreshLayout?.M { refreshData() }
         commonAdapter?.loadMoreModule?.a {
             loadNextPage()
@@ -125,7 +125,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
     private fun handleCommentPage(data: List<CommentListInfo>?) {
         // Results arriving while any of these is null are dropped, and fail is left unchanged.
         if (commonAdapter != null && baseBinding?.refreshLayout != null && loadService != null) {
-            baseBinding?.refreshLayout?.Q()
+            baseBinding?.refreshLayout?.finishRefresh()
             commonAdapter?.loadMoreModule?.loadMoreComplete()
             if (data == null) {
                 fail = true

@@ -75,7 +75,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
 
         baseBinding?.recyclerView?.adapter = mAdapter
 
-        baseBinding?.refreshLayout?.a0(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         baseBinding?.refreshLayout?.g0(false)
 
         mAdapter?.loadMoreModule?.preLoadNumber = 6
@@ -258,7 +258,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
      */
     private fun updateList(isRefresh: Boolean, dataList: MutableList<CommentListInfo>?) {
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         // The fail flag is reset even when there is no adapter to update.
         if (mAdapter == null) {
             return

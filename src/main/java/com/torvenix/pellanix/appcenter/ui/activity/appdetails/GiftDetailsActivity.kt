@@ -462,7 +462,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
 
         newGame = intent.getBooleanExtra("mNewGame", false)
-        h5GameFlag = intent.getBooleanExtra("mH5GameFlag", false)
+        h5GameFlag = intent.getBooleanExtra("mH5WebFlag", false)
         appId = StringFormatter.toInt(intent.getStringExtra("appId"), 0)
         giftBagId = StringFormatter.toInt(intent.getStringExtra("giftBagId"), 0)
         childUserId = StringFormatter.toInt(intent.getStringExtra("childUserId"), 0)

@@ -120,7 +120,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         binding?.recyclerView?.adapter = adapter
 
         onLoadOnClick()
-        binding?.refreshLayout?.a0(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
 
         adapter?.setOnItemClickListener(this)
@@ -140,7 +140,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
 
     override fun observe() {
         viewModel?.getAmwayWallLiveData()?.observe(this) { data: List<BmHomeAppInfoEntity>? ->
-            binding?.refreshLayout?.Q()
+            binding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreComplete()
             if (data != null && data.size != AppConfig.sortMode) {
                 loadFailed = false

@@ -107,7 +107,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     @SuppressLint("CheckResult")
     fun getHomeData(isRefresh: Boolean, pageCount: Int, templates: MutableList<BmHomeNewTemplates?>) {
         setLoadingState(false)
-        getRefreshLayout()?.A(true)
+        getRefreshLayout()?.finishRefresh(true)
         val data: List<HomeMultipleTypeModel>?
         if (isRefresh) {
             // On refresh, templates are saved under this data set id before the adapter's list is

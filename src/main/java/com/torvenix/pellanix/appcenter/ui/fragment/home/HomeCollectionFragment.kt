@@ -210,13 +210,13 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     fun finishLoadMoreEnd() {
         isLoadMoreTopicFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     fun finishLoadMoreFail() {
         isLoadMoreTopicFail = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -324,7 +324,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     override fun showErrorView(msg: String?) {
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // This stops after the refresh layout call when the activity is no longer usable.
         if (ActivityUtils.isDestroyed(activity)) return
 
@@ -360,7 +360,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     override fun showNoDataView() {
         isLoadMoreTemplatesFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val errorView = layoutInflater.inflate(R.layout.view_default_page_no_data, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(errorView)
     }
@@ -377,13 +377,13 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
 
     override fun loadMoreTemplatesEnd() {
         isLoadMoreTemplatesFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     override fun loadMoreTemplatesFail() {
         isLoadMoreTemplatesFail = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 

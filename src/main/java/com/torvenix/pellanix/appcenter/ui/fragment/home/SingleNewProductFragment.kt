@@ -144,7 +144,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun setTemplates(b: Boolean, datas: MutableList<BmHomeNewTemplates>) {
         loadMoreTemplatesFailed = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val context = context
         if (context == null || adapter == null) return
         // Only a first-page result is saved to the cache and replaces the list. Later pages are
@@ -170,7 +170,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun loadMoreTemplatesEnd() {
         loadMoreTemplatesFailed = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -179,7 +179,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun loadMoreTemplatesFail() {
         loadMoreTemplatesFailed = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -202,7 +202,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      * 加载失败
      */
     private fun showErrorView() {
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // If the context is no longer valid, no error view is inflated.
         if (ActivityUtils.isDestroyed(context)) {
             return
@@ -249,7 +249,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      */
     private fun showNoDataView() {
         loadMoreTemplatesFailed = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         baseBinding?.recyclerView?.apply {
             val noDataView = layoutInflater.inflate(R.layout.view_default_page_no_data, this.parent as ViewGroup, false)
             setEmptyView(noDataView)

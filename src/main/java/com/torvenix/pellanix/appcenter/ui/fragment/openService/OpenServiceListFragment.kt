@@ -334,7 +334,7 @@ class OpenServiceListFragment
      */
     fun setListData(isRefresh: Boolean, data: MutableList<AppInfoEntity?>) {
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (mAdapter == null) {
             return
         }
@@ -362,7 +362,7 @@ class OpenServiceListFragment
      */
     fun loadMoreFail() {
         isLoadMoreFail = true
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -371,7 +371,7 @@ class OpenServiceListFragment
      */
     fun loadMoreEnd() {
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -392,7 +392,7 @@ class OpenServiceListFragment
      */
     fun showNoDataView() {
         isLoadMoreFail = false
-        baseBinding?.refreshLayout?.A(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isDestroyed(activity)) {
             return
         }
@@ -406,7 +406,7 @@ class OpenServiceListFragment
      * 加载-加载错误
      */
     fun showErrorView() {
-        baseBinding?.refreshLayout?.A(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ActivityUtils.isDestroyed(activity)) {
             return
         }
