@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityAppListBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText etSearch;
+    public final android.widget.TextView etSearch;
 
     @NonNull
     public final android.view.View loadingView;
@@ -26,7 +26,7 @@ public abstract class ActivityAppListBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View searchHint;
 
-    protected ActivityAppListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearch, android.view.View loadingView, android.view.View searchHint) {
+    protected ActivityAppListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView etSearch, android.view.View loadingView, android.view.View searchHint) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etSearch = etSearch;
         this.loadingView = loadingView;

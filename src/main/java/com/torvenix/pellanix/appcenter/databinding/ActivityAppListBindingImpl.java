@@ -30,7 +30,7 @@ public class ActivityAppListBindingImpl extends ActivityAppListBinding {
     }
 
     private ActivityAppListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.view.View) bindings[2], (android.view.View) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

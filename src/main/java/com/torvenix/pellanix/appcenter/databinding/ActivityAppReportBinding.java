@@ -21,10 +21,10 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
     public final android.view.View edBinding;
 
     @NonNull
-    public final android.view.View edCell;
+    public final android.widget.TextView edCell;
 
     @NonNull
-    public final android.view.View edReport;
+    public final android.widget.TextView edReport;
 
     @NonNull
     public final android.widget.ImageView ivGameIcon;
@@ -47,7 +47,7 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvRemind;
 
-    protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View edBinding, android.view.View edCell, android.view.View edReport, android.widget.ImageView ivGameIcon, androidx.recyclerview.widget.RecyclerView rvRecommendContent, android.widget.TextView titleBar, android.widget.TextView tvGameDownloads, android.widget.TextView tvGameSize, android.widget.TextView tvGameTitle, android.widget.TextView tvRemind) {
+    protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View edBinding, android.widget.TextView edCell, android.widget.TextView edReport, android.widget.ImageView ivGameIcon, androidx.recyclerview.widget.RecyclerView rvRecommendContent, android.widget.TextView titleBar, android.widget.TextView tvGameDownloads, android.widget.TextView tvGameSize, android.widget.TextView tvGameTitle, android.widget.TextView tvRemind) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edBinding = edBinding;
         this.edCell = edCell;

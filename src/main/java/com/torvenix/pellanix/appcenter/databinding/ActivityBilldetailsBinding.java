@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * The views of activity_billdetails that the code reads, and its binding variables. Instances come from
+ * The views of activity_billdetails that the code reads. Instances come from
  * ActivityBilldetailsBindingImpl through DataBinderMapperImpl.
  */
 public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
@@ -22,6 +22,9 @@ public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.LinearLayout llCombination2;
+
+    @NonNull
+    public final android.widget.TextView tvAmount;
 
     @NonNull
     public final android.widget.TextView tvBillstime;
@@ -47,20 +50,11 @@ public abstract class ActivityBilldetailsBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View vDivider;
 
-    @Nullable
-    protected Object mTvAmount;
-
-    public abstract void setTvAmount(@Nullable Object tvAmount);
-
-    @Nullable
-    public Object getTvAmount() {
-        return mTvAmount;
-    }
-
-    protected ActivityBilldetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.LinearLayout llCombination2, android.widget.TextView tvBillstime, android.widget.TextView tvCombination, android.widget.TextView tvCombinationtwo, android.widget.TextView tvCreatetime, android.widget.TextView tvOrdernumber, android.widget.TextView tvRmbnumber, android.widget.TextView tvSecondAmount, android.view.View vDivider) {
+    protected ActivityBilldetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.LinearLayout llCombination2, android.widget.TextView tvAmount, android.widget.TextView tvBillstime, android.widget.TextView tvCombination, android.widget.TextView tvCombinationtwo, android.widget.TextView tvCreatetime, android.widget.TextView tvOrdernumber, android.widget.TextView tvRmbnumber, android.widget.TextView tvSecondAmount, android.view.View vDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.llCombination2 = llCombination2;
+        this.tvAmount = tvAmount;
         this.tvBillstime = tvBillstime;
         this.tvCombination = tvCombination;
         this.tvCombinationtwo = tvCombinationtwo;

@@ -20,24 +20,25 @@ public class ActivityBilldetailsBindingImpl extends ActivityBilldetailsBinding {
     static {
         sViewsWithIds.put(R.id.action_bar, 1);
         sViewsWithIds.put(R.id.ll_combination2, 2);
-        sViewsWithIds.put(R.id.tv_billstime, 3);
-        sViewsWithIds.put(R.id.tv_combination, 4);
-        sViewsWithIds.put(R.id.tv_combinationtwo, 5);
-        sViewsWithIds.put(R.id.tv_createtime, 6);
-        sViewsWithIds.put(R.id.tv_ordernumber, 7);
-        sViewsWithIds.put(R.id.tv_rmbnumber, 8);
-        sViewsWithIds.put(R.id.tv_second_amount, 9);
-        sViewsWithIds.put(R.id.v_divider, 10);
+        sViewsWithIds.put(R.id.tv_amount, 3);
+        sViewsWithIds.put(R.id.tv_billstime, 4);
+        sViewsWithIds.put(R.id.tv_combination, 5);
+        sViewsWithIds.put(R.id.tv_combinationtwo, 6);
+        sViewsWithIds.put(R.id.tv_createtime, 7);
+        sViewsWithIds.put(R.id.tv_ordernumber, 8);
+        sViewsWithIds.put(R.id.tv_rmbnumber, 9);
+        sViewsWithIds.put(R.id.tv_second_amount, 10);
+        sViewsWithIds.put(R.id.v_divider, 11);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityBilldetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ActivityBilldetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.view.View) bindings[10]);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.LinearLayout) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.view.View) bindings[11]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,16 +61,7 @@ public class ActivityBilldetailsBindingImpl extends ActivityBilldetailsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.tvAmount == variableId) {
-            setTvAmount(variable);
-            return true;
-        }
         return false;
-    }
-
-    @Override
-    public void setTvAmount(@Nullable Object tvAmount) {
-        this.mTvAmount = tvAmount;
     }
 
     @Override

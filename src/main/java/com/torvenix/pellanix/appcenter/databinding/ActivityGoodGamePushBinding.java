@@ -21,12 +21,12 @@ public abstract class ActivityGoodGamePushBinding extends ViewDataBinding {
     public final android.view.View n;
 
     @NonNull
-    public final android.view.View o;
+    public final androidx.recyclerview.widget.RecyclerView o;
 
     @NonNull
     public final android.view.View p;
 
-    protected ActivityGoodGamePushBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p) {
+    protected ActivityGoodGamePushBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, androidx.recyclerview.widget.RecyclerView o, android.view.View p) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
         this.o = o;

@@ -18,9 +18,9 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class DialogCommentIlluminateBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View n;
+    public final android.widget.ImageView n;
 
-    protected DialogCommentIlluminateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n) {
+    protected DialogCommentIlluminateBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView n) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
     }

@@ -28,7 +28,7 @@ public class DialogCommentIlluminateBindingImpl extends DialogCommentIlluminateB
     }
 
     private DialogCommentIlluminateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class DialogSelectTrumpetBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View n;
+    public final androidx.recyclerview.widget.RecyclerView n;
 
     @NonNull
     public final android.view.View o;
@@ -26,7 +26,7 @@ public abstract class DialogSelectTrumpetBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View p;
 
-    protected DialogSelectTrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p) {
+    protected DialogSelectTrumpetBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView n, android.view.View o, android.view.View p) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
         this.o = o;

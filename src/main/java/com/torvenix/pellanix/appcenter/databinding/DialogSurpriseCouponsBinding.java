@@ -30,15 +30,15 @@ public abstract class DialogSurpriseCouponsBinding extends ViewDataBinding {
     public final android.view.View s;
 
     @NonNull
-    public final android.view.View t;
+    public final android.widget.TextView t;
 
     @NonNull
-    public final android.view.View u;
+    public final android.widget.TextView u;
 
     @NonNull
-    public final android.view.View v;
+    public final android.widget.TextView v;
 
-    protected DialogSurpriseCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View r, android.view.View s, android.view.View t, android.view.View u, android.view.View v) {
+    protected DialogSurpriseCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View r, android.view.View s, android.widget.TextView t, android.widget.TextView u, android.widget.TextView v) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
         this.o = o;

@@ -30,10 +30,10 @@ public abstract class FragmentAppSearchBinding extends ViewDataBinding {
     public final android.view.View p;
 
     @NonNull
-    public final android.view.View q;
+    public final androidx.recyclerview.widget.RecyclerView q;
 
     @NonNull
-    public final android.view.View r;
+    public final android.widget.TextView r;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public abstract class FragmentAppSearchBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvNewbieWelfareTime;
 
-    protected FragmentAppSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivNewbieWelfare, android.view.View n, android.view.View o, android.view.View p, android.view.View q, android.view.View r, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.RelativeLayout rlNewbieWelfare, android.widget.TextView tvNewbieWelfareTime) {
+    protected FragmentAppSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivNewbieWelfare, android.view.View n, android.view.View o, android.view.View p, androidx.recyclerview.widget.RecyclerView q, android.widget.TextView r, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.RelativeLayout rlNewbieWelfare, android.widget.TextView tvNewbieWelfareTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivNewbieWelfare = ivNewbieWelfare;
         this.n = n;

@@ -30,7 +30,7 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     public final com.torvenix.pellanix.basecommons.view.MyTextView contentText;
 
     @NonNull
-    public final android.view.View interestAppContainer;
+    public final android.widget.LinearLayout interestAppContainer;
 
     @NonNull
     public final android.widget.FrameLayout interestAppLayout;
@@ -48,13 +48,13 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rewardRecycler;
 
     @NonNull
-    public final android.view.View screenshotContainer;
+    public final android.widget.LinearLayout screenshotContainer;
 
     @NonNull
     public final android.view.View screenshotScroll;
 
     @NonNull
-    public final android.view.View tagGroup;
+    public final android.widget.LinearLayout tagGroup;
 
     @NonNull
     public final android.widget.TextView tagTitle;
@@ -78,12 +78,12 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     public final android.widget.TextView versionText;
 
     @NonNull
-    public final android.view.View viewAllBrief;
+    public final android.widget.TextView viewAllBrief;
 
     @NonNull
     public final android.view.View viewAllEdition;
 
-    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, com.torvenix.pellanix.basecommons.view.MyTextView contentText, android.view.View interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.view.View screenshotContainer, android.view.View screenshotScroll, android.view.View tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.view.View viewAllBrief, android.view.View viewAllEdition) {
+    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, com.torvenix.pellanix.basecommons.view.MyTextView contentText, android.widget.LinearLayout interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.widget.LinearLayout screenshotContainer, android.view.View screenshotScroll, android.widget.LinearLayout tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.widget.TextView viewAllBrief, android.view.View viewAllEdition) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appDetailReport = appDetailReport;
         this.briefText = briefText;

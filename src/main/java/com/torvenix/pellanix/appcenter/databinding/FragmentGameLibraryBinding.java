@@ -27,10 +27,10 @@ public abstract class FragmentGameLibraryBinding extends ViewDataBinding {
     public final android.view.View p;
 
     @NonNull
-    public final android.view.View q;
+    public final android.widget.TextView q;
 
     @NonNull
-    public final android.view.View r;
+    public final androidx.recyclerview.widget.RecyclerView r;
 
     @NonNull
     public final android.view.View s;
@@ -39,9 +39,9 @@ public abstract class FragmentGameLibraryBinding extends ViewDataBinding {
     public final android.view.View t;
 
     @NonNull
-    public final android.view.View u;
+    public final android.widget.TextView u;
 
-    protected FragmentGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p, android.view.View q, android.view.View r, android.view.View s, android.view.View t, android.view.View u) {
+    protected FragmentGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p, android.widget.TextView q, androidx.recyclerview.widget.RecyclerView r, android.view.View s, android.view.View t, android.widget.TextView u) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
         this.o = o;

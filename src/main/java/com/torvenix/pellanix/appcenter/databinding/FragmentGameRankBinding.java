@@ -18,12 +18,12 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class FragmentGameRankBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View radioGroup;
+    public final android.widget.CheckBox radioGroup;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View radioGroup, androidx.viewpager2.widget.ViewPager2 viewPager) {
+    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox radioGroup, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioGroup = radioGroup;
         this.viewPager = viewPager;

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class FragmentOpenServiceListBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View dateTabContainer;
+    public final android.widget.LinearLayout dateTabContainer;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class FragmentOpenServiceListBinding extends ViewDataBinding {
     @NonNull
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
-    protected FragmentOpenServiceListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View dateTabContainer, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+    protected FragmentOpenServiceListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout dateTabContainer, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dateTabContainer = dateTabContainer;
         this.recyclerView = recyclerView;
