@@ -12,10 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * The views of item_game_historical that the code reads. Instances come from
+ * The views of item_game_historical that the code reads, and its binding variables. Instances come from
  * ItemGameHistoricalBindingImpl through DataBinderMapperImpl.
  */
 public abstract class ItemGameHistoricalBinding extends ViewDataBinding {
+
+    @Nullable
+    protected Object mItem;
+
+    public abstract void setItem(@Nullable Object item);
+
+    @Nullable
+    public Object getItem() {
+        return mItem;
+    }
 
     protected ItemGameHistoricalBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -50,7 +50,16 @@ public class ItemGameHistoricalBindingImpl extends ItemGameHistoricalBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem(variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setItem(@Nullable Object item) {
+        this.mItem = item;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.torvenix.downframework.utils.PackageUtils
 import dh.AppInstallChecker
 import es.EventCenter
 import li.AppInfoEvent
-import ug.ClickListener
+import listener.NoDoubleClickListener
 
 class DownloadClickListener(private val info: AppInfo,
                             private val adapter: RecentUpdatesAdapter,
                             private val button: BmDetailProgressNewButton,
                             private val entity: AppCurrencyVersionRecordsEntity
-) : ClickListener() {
+) : NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View) {
         // For appstatus 2, the package is checked both as a normal install and through
         // AppInstallChecker.

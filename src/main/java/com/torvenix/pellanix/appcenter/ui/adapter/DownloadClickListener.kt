@@ -15,7 +15,7 @@ import event.AppInfoEvent
 
 import es.c
 
-import listener.ClickListener
+import listener.NoDoubleClickListener
 
 /**
  * 描述　: 点击下载
@@ -25,7 +25,7 @@ class DownloadClickListener(
     private val adapter: LocalSpeedAdapter,
     private val bean:ModCanSpeedBean,
     private val button: BmDetailProgressNewButton
-    ) : ClickListener() {
+    ) : NoDoubleClickListener() {
 
     /**
      * 防重复点击

@@ -5,12 +5,12 @@ import android.view.View
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
-import listener.ClickListener
+import listener.NoDoubleClickListener
 
 class GiftClickListener(
     private val appInfo: AppInfoEntity,
     private val adapter: FreeGiftOneYuanAdapter
-) : ClickListener() {
+) : NoDoubleClickListener() {
 
     /**
      * Does nothing when the entry has no app. The app id is passed as a string, and the event

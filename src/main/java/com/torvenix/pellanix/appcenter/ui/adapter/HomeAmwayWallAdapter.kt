@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import display.DisplayUtils
+
 import com.chad.library.adapter.base.module.LoadMoreModule
 class HomeAmwayWallAdapter(arrayList: MutableList<BmHomeAppInfoEntity>?) : BaseQuickAdapter<BmHomeAppInfoEntity, BaseViewHolder>(R.layout.item_home_amway_wall, arrayList), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: BmHomeAppInfoEntity) {
@@ -36,7 +36,7 @@ class HomeAmwayWallAdapter(arrayList: MutableList<BmHomeAppInfoEntity>?) : BaseQ
                         // Two columns. Each is half the screen width less 40px, and the height
                         // keeps the bitmap's aspect ratio. For example, a 1080px screen gives
                         // (1080-40)/2 = 520px, and a 400x600 bitmap scales by 1.3 to 780px high.
-                        val widthFactor = DisplayUtils.getScreenWidth(context) - 40
+                        val widthFactor = wg.ScreenUtils.getScreenWidth(context) - 40
 
                         val needWidth = widthFactor / 2
                         val heightScale = (needWidth + 0F) / resource.width

@@ -5,9 +5,9 @@ import android.view.View
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
-import ug.ClickListener
+import listener.NoDoubleClickListener
 
-class ItemClickListener(private val entity: AppInfoEntity,private val adapter: OneYuanTagAdapter) : ClickListener() {
+class ItemClickListener(private val entity: AppInfoEntity,private val adapter: OneYuanTagAdapter) : NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View) {
         // Items without an app do nothing on click; a missing app name is logged as an empty
         // string.

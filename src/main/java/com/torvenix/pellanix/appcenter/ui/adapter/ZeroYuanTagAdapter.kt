@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.AppNavigator
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
-import listener.ClickListener
+import listener.NoDoubleClickListener
 import math.MathUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 import java.math.BigDecimal
@@ -50,7 +50,7 @@ class ZeroYuanTagAdapter(
         // 2. 绑定游戏信息
         val itemAppInfo = holder.getView<BmAppInfoItemView>(R.id.item_app_info)
         itemAppInfo.bind(item)
-        itemAppInfo.setOnClickListener(object : ClickListener() {
+        itemAppInfo.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // Nothing happens on click when the entry has no app.
                 if (item.app != null) {

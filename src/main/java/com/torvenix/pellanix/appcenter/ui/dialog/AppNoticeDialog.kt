@@ -54,7 +54,7 @@ class AppNoticeDialog(val mContext: Context,rebateGiftCodeBeans: List<RebateGift
 
         recyclerView?.layoutManager = layoutManager
 
-        adapter?.setNewInstance(list)
+        adapter?.setNewInstance(list.toMutableList())
 
         recyclerView?.adapter = adapter
         adapter?.setOnItemChildClickListener(this)

@@ -15,13 +15,13 @@ import com.torvenix.pellanix.basecommons.bean.EventInfoEntity
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 游戏活动 Dialog 弹框
  */
 class GameEventDialog(context: Context, private val events: MutableList<EventInfoEntity>?) :
-    Dialog(context), ItemClickListener {
+    Dialog(context), OnItemClickListener {
 
     /**
      * Inflated as a property so the binding exists before the init block runs.

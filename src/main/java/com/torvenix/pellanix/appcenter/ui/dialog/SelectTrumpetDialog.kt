@@ -16,7 +16,7 @@ import com.torvenix.pellanix.appcenter.data.bean.cashflow.ChildUsersBean
 import com.torvenix.pellanix.appcenter.databinding.DialogSelectTrumpetBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.SelectTrumpetAdapter
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
-import x9.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Private constructor, so instances come only from create().
@@ -26,7 +26,7 @@ class SelectTrumpetDialog private constructor(
     cancelable: Boolean,
     var childUsersList: List<ChildUsersBean>,
     private val onSelected: (ChildUsersBean) -> Unit
-) : Dialog(context), ItemClickListener {
+) : Dialog(context), OnItemClickListener {
 
     var binding: DialogSelectTrumpetBinding? = null
     var adapter: SelectTrumpetAdapter? = null

@@ -27,10 +27,10 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBinding>(),
-    ItemClickListener {
+    OnItemClickListener {
     private val viewModel: PlayOnlineVm by viewModels()
     private var gameTagAdapter: GameTagAdapter? = null
     /**

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.basecommons.eventbus.app.AppCacheDeleteEvent
 import com.torvenix.pellanix.basecommons.utils.CommonParams
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
-import com.torvenix.pellanix.download.bean.AppListInfo
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
  * One row of the home list. [type] picks the provider (HomeMultipleItemRvAdapter.getItemType):
  * the template code followed by its order style, e.g. "category" with style 59 is "category59",
  * or the bare code when the template has no style. The row shows [homeAppInfoDatas] under the
- * optional [title] template; bid ads ([dspInfoBean], the first one in slot [modNumber]), a single
+ * optional [title] template, from data set [dataId]; bid ads ([dspInfoBean], the first one in slot [modNumber]), a single
  * app ([appInfoData]) and the MOD speed row's icons are filled in by the screens that add them.
  */
 class HomeMultipleTypeModel {
@@ -23,6 +23,7 @@ class HomeMultipleTypeModel {
     var appInfoData: AppInfoEntity? = null
     var dspInfoBean: MutableList<GameBidEntity>? = null
     var modNumber: Int = 0
+    var dataId: Int = 0
     var modSpeedType: Int = 0
     var iconModLists: MutableList<Drawable>? = null
 
@@ -60,6 +61,7 @@ class HomeMultipleTypeModel {
                 homeAppInfoDatas = template.data?.toMutableList()
                 statisticsType = template.statisticsType
                 orderStyle = template.orderStyle
+                dataId = template.dataId
             }
     }
 }

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
 import com.torvenix.pellanix.download.utils.SharedPrefs
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import app.config.AppConfig
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.ArrayList
@@ -34,7 +34,7 @@ import java.util.regex.Pattern
 /**
  * 举报中心
  */
-class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), ItemClickListener {
+class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), OnItemClickListener {
     // 数据存储类
     private var mListSave: SharedPrefs? = null
 

@@ -63,7 +63,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
-import display.DisplayUtils
+
 import downloadevent.DownloadStartEvent
 import install.InstallChecker
 import listener.NoDoubleClickListener
@@ -671,7 +671,7 @@ class GameAdvDetailActivity :
         // same width used for the video.
         return (this.windowManager.defaultDisplay.let {
             DisplayMetrics().apply { it.getMetrics(this) }.widthPixels -
-                    DisplayUtils.dip2px(this, 30f)
+                    com.torvenix.pellanix.basecommons.utils.ConvertUtils.dip2px(this, 30f)
         }).toInt()
     }
 

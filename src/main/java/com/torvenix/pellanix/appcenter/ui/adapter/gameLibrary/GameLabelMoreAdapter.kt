@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntit
  */
 class GameLabelMoreAdapter(val selectedClassify: GameClassifyEntity?,
                            data: List<GameClassifyEntity>?) :
-        BaseQuickAdapter<GameClassifyEntity, BaseViewHolder>(R.layout.item_game_label_more, data) {
+        BaseQuickAdapter<GameClassifyEntity, BaseViewHolder>(R.layout.item_game_label_more, data?.toMutableList()) {
 
     /**
      * Adapter for the classify labels, with the given classify marked as selected.

@@ -20,7 +20,7 @@ class CommunityPlateClickHandler(
             putString("sectionId", communityVo.plateId.toString())
         }
 
-        ARouterUtils.navigate(bundle, "com.torvenix.community.ui.activity.SectionDetailsActivity", fragment.context)
+        ARouterUtils.navigate(bundle, "com.torvenix.community.ui.activity.SectionInformationActivity", fragment.context)
 
         // The event is labelled with the plate name, not its id.
         TrackUtils.onEvent(fragment.context, "游戏详情_进入版块", communityVo.plateName)

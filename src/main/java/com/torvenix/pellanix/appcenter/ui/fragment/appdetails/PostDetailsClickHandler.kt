@@ -17,7 +17,7 @@ class PostDetailsClickHandler(
         // The post id is sent as a string under the key "id".
         val bundle = Bundle().apply { putString("id", data?.post?.id.toString()) }
 
-        ARouterUtils.navigate(bundle, "com.torvenix.community.ui.activity.CommunityPostDetailsActivity", context)
+        ARouterUtils.navigate(bundle, "com.torvenix.community.ui.activity.SimplePostDetailsActivity", context)
 
         // The event label is the post title, or the post content when the title is null or empty.
         TrackUtils.onEvent(

@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 
-import display.DisplayUtils
+
 
 /**
  * 首页新游推荐页面（BT网游新品、单机新品）
@@ -120,7 +120,7 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
                     context?.let {
                         // The line spans half the screen less 22dp, one half per tab. For example,
                         // on a 1080 px screen at density 3: 540 - 66 = 474 px.
-                        lineWidth = (DisplayUtils.getScreenWidth(it) / 2 - AutoSizeUtils.dp2px(it, 22f)).toFloat()
+                        lineWidth = (wg.ScreenUtils.getScreenWidth(it) / 2 - AutoSizeUtils.dp2px(it, 22f)).toFloat()
                     }
                     setColors(activity?.let { ContextCompat.getColor(it, R.color.color_FFFFFF) })
                 }
