@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragment
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 
 import lazyload.LazyLoadable
@@ -52,8 +52,8 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
         /**
          * Companion fields are shared by every instance and last as long as the process.
          */
-        var newTourTemplates: MutableList<BmHomeNewTemplates>? = null
-        var homeTemplates: MutableList<BmHomeNewTemplates>? = null
+        var onlineGameTemplates: MutableList<BmHomeNewTemplates>? = null
+        var newProductTemplates: MutableList<BmHomeNewTemplates>? = null
     }
 
     /**

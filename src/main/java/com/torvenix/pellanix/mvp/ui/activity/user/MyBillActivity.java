@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.common.BaseSubscriber;
 import com.torvenix.pellanix.util.NetworkUtils;
-import com.torvenix.pellanix.data.cashflow.BillBean;
+import com.torvenix.pellanix.appcenter.data.bean.BillBean;
 import com.torvenix.pellanix.data.cashflow.DateBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.DateFilterPopup;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshListener;
+import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.BackpressureStrategy;
