@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvenix.community.databinding.ActivitySimplePostDetailsBindingImpl;
+import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,13 +21,16 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYSIMPLEPOSTDETAILS = 1;
+    private static final int LAYOUT_DIALOGCUSTOMWEBVIEW = 2;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_simple_post_details, LAYOUT_ACTIVITYSIMPLEPOSTDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_custom_webview, LAYOUT_DIALOGCUSTOMWEBVIEW);
         LAYOUT_TAGS.put("layout/activity_simple_post_details_0", R.layout.activity_simple_post_details);
+        LAYOUT_TAGS.put("layout/dialog_custom_webview_0", R.layout.dialog_custom_webview);
     }
 
     @Override
@@ -43,6 +47,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivitySimplePostDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_simple_post_details is invalid. Received: " + tag);
+            case LAYOUT_DIALOGCUSTOMWEBVIEW:
+                if ("layout/dialog_custom_webview_0".equals(tag)) {
+                    return new DialogCustomWebviewBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_custom_webview is invalid. Received: " + tag);
             }
         }
         return null;

@@ -1,6 +1,8 @@
 package com.torvenix.community.bean
 
 /**
- * ScanImageBean of the community server.
+ * The content scan of an uploaded image: suggestion "block" marks it as violating.
  */
-class ScanImageBean
+class ScanImageBean {
+    var suggestion: String? = null
+}

@@ -3,7 +3,7 @@ package com.torvenix.community.dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.forum.dialog.BaseDialog
 import com.torvenix.community.R
 import com.torvenix.community.databinding.DialogCustomWebviewBinding
@@ -26,10 +26,10 @@ class CustomWebViewDialog(
 
         // Loading starts at construction, before the dialog is shown.
         binding.webView.loadUrl(url)
-        binding.dialogClose.dispatchDebouncedClick {
+        binding.dialogClose.setDebouncedClickListener {
             dismiss()
         }
-        binding.ivClose.dispatchDebouncedClick {
+        binding.ivClose.setDebouncedClickListener {
             dismiss()
         }
     }

@@ -3,18 +3,18 @@ package com.torvenix.community.utils
 import android.os.SystemClock
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import x9.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class ThrottledItemClickListener(
     private val onItemClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit,
     private val intervalMillis: Long = 1000L
-) : d_2 {
+) : OnItemClickListener {
     /**
      * A start of 0 lets the first click pass, because elapsedRealtime counts from boot.
      */
     private var lastClickTime = 0L
 
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val currentTime = SystemClock.elapsedRealtime()
         // Dropped clicks do not restart the window. With 1000 ms, clicks at 5000, 5600 and 6000
         // fire only at 5000 and 6000.

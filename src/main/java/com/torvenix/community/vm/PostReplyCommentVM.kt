@@ -2,10 +2,10 @@ package com.torvenix.community.vm
 
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import app.shared.AppGlobals
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.community.bean.PostReplyReplyComment
 import com.torvenix.community.http.CommunityRepo
@@ -41,7 +41,7 @@ class PostReplyCommentVM : BasePageLoadViewModel<PostReplyReplyComment>() {
         map["targetId"] = postId
         map["targetType"] = type
         viewModelScope.launch {
-            repo.upvote(map)
+            repo.postUpvote(map)
                 .catch {
                     // A server error message is shown when it is non-empty; otherwise the generic
                     // failure text is used.
@@ -52,7 +52,7 @@ class PostReplyCommentVM : BasePageLoadViewModel<PostReplyReplyComment>() {
                     }
                 }
                 .collect { data ->
-                    if (data?.status == AppGlobals.accessor.getSuccessCode()) {
+                    if (data?.status == ApiResponse.SUCCESS_CODE) {
                         callback.invoke(1 to "点赞成功")
                     } else if (data != null && data.msg.isNotEmpty()) {
                         callback.invoke(0 to data.msg)
@@ -69,6 +69,6 @@ class PostReplyCommentVM : BasePageLoadViewModel<PostReplyReplyComment>() {
     override suspend fun loadRequest(): Flow<List<PostReplyReplyComment>?> {
         appCommonParams["pageNum"] = page.toString()
         appCommonParams["pageSize"] = "10"
-        return repo.replyCommentList(appCommonParams)
+        return repo.postReplyCommentReplyList(appCommonParams)!!
     }
 }

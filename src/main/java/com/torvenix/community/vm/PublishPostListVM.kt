@@ -7,6 +7,7 @@ import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.community.bean.PlateVosBottomBean
 import com.torvenix.community.bean.PostListEntity
 import com.torvenix.community.bean.PostShareEntity
 import com.torvenix.community.bean.SendPostBottomBean
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 class PublishPostListVM : BasePageLoadViewModel<PostListEntity>() {
     val repo by lazy { CommunityRepo() }
 
-    var plateListLD: MutableLiveData<List<SendPostBottomBean>?> = MutableLiveData()
+    var plateListLD: MutableLiveData<List<PlateVosBottomBean>?> = MutableLiveData()
     var changePlateLD: MutableLiveData<Int> = MutableLiveData()
     var postShareLD: MutableLiveData<PostShareEntity?> = MutableLiveData()
     var uid:String = "0"
@@ -28,12 +29,12 @@ class PublishPostListVM : BasePageLoadViewModel<PostListEntity>() {
         return with(PublicParams.helper.getPublicParams(BaseApplication.getBaseApplication())) {
             // pageNum comes from the base pager and pageSize is fixed at 10, so a page with fewer
             // than 10 items can mark the end.
-            this["pageNum"] = getPage()
+            this["pageNum"] = page
             this["pageSize"] = 10
             // uid must hold a decimal number, since toLong() throws NumberFormatException
             // otherwise. The default "0" parses to 0.
             this["userId"] = uid.toLong()
-            repo.getUserPostList(this)
+            repo.getPublishPostList(this)
         }
     }
 

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * 函数观察者包装类
  */
 class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T?) {
         function(value)
@@ -21,7 +20,7 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, Fu
         return when (other) {
             !is Observer<*> -> false
             !is FunctionAdapter -> false
-            else -> this.functionDelegate == other.functionDelegate
+            else -> this.getFunctionDelegate() == other.getFunctionDelegate()
         }
     }
 
@@ -29,6 +28,6 @@ class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, Fu
      * Hashes the delegate so equal wrappers share a hash code.
      */
     override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
+        return this.getFunctionDelegate().hashCode()
     }
 }

@@ -9,10 +9,10 @@ import com.torvenix.community.R
 import com.torvenix.community.bean.SendPostBottomBean
 import org.jsoup.Jsoup
 import org.jsoup.safety.Whitelist
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BottomActivityAdapter : BaseQuickAdapter<SendPostBottomBean, BaseViewHolder>(
-    R.layout.adapter_bottom_activity), m_2 {
+    R.layout.adapter_bottom_activity), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: SendPostBottomBean) {
         // The divider is hidden only on the first row.

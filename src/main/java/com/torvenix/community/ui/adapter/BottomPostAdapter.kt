@@ -6,10 +6,10 @@ import com.torvenix.community.R
 import com.torvenix.community.bean.SendPostBottomBean
 import org.jsoup.Jsoup
 import org.jsoup.safety.Whitelist
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BottomPostAdapter : BaseQuickAdapter<SendPostBottomBean, BaseViewHolder>(
-    R.layout.adapter_bottom_post), m_2 {
+    R.layout.adapter_bottom_post), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: SendPostBottomBean) {

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.community.R
 import com.torvenix.community.bean.SendPostBottomBean
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BottomSectionAdapter : BaseQuickAdapter<SendPostBottomBean, BaseViewHolder>(
-    R.layout.adapter_bottom_section), m_2 {
+    R.layout.adapter_bottom_section), LoadMoreModule {
 
 
     @SuppressLint("DefaultLocale")
