@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ui.DialogTheme;
-import ui.DrawableIds;
-import ui.DisplayUtils;
+import util.DialogTheme;
+import util.DrawableIds;
+import util.DisplayUtils;
 
 /**
  * Configurable alert with a title, optional icon, content text, optional input field, a "no

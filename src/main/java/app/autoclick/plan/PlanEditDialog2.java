@@ -33,7 +33,7 @@ import com.torvenix.connectdevice.bean.AutoClickPlanBean;
 
 import manager.PlanManager;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 
 import util.DialogTheme;
 import util.DrawableIds;

@@ -20,9 +20,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import ui.DialogTheme;
-import ui.DrawableIds;
-import ui.DisplayUtils;
+import util.DialogTheme;
+import util.DrawableIds;
+import util.DisplayUtils;
 
 /**
  * Full-screen dialog holding a title bar, a thin load-progress strip and a WebView. Its window is
