@@ -137,4 +137,19 @@ public class BR {
   public static final int vm = 63;
 
   public static final int webViewVM = 64;
+
+  /**
+   * Names that only the other copy of this class held. They follow the ids that
+   * androidx.databinding.library.baseAdapters.BR gives the other modules' variables (up to 78), so
+   * that no id stands for two names.
+   */
+  public static final int bmSearchVM = 79;
+
+  public static final int bmbRedpointVisible = 80;
+
+  public static final int mainVM = 81;
+
+  public static final int mineVM = 82;
+
+  public static final int searchKeyVM = 83;
 }

@@ -26,7 +26,8 @@ import java.io.File
 
 /**
  * The sandbox tab (index 2) of MainActivity: the MOD games installed in the virtual space, an
- * entry that installs a local APK, a tap that starts a game and a long press that uninstalls it.
+ * entry that installs a local APK, a tap that starts a game and a long press that uninstalls it or
+ * clears its data.
  */
 class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     companion object {
@@ -53,7 +54,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
             setOnItemClickListener { _, _, position -> onItemClick(modDatas[position]) }
             setOnItemLongClickListener { _, _, position ->
                 val app = modDatas[position]
-                if (app.type == 0) dialogUninstall(app)
+                if (app.type == 0) dialogGameActions(app)
                 true
             }
         }
@@ -149,12 +150,34 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
         }
     }
 
+    /** A long press offers uninstalling the game or clearing its data (saves and settings). */
+    private fun dialogGameActions(app: PackageAppData) {
+        val actions = arrayOf(getString(R.string.sandbox_uninstall_title), getString(R.string.sandbox_clear_data_title))
+        AlertDialog.Builder(requireContext())
+            .setTitle(app.name ?: app.packageName)
+            .setItems(actions) { _, which -> if (which == 0) dialogUninstall(app) else dialogClearData(app) }
+            .show()
+    }
+
     private fun dialogUninstall(app: PackageAppData) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.sandbox_uninstall_title)
             .setMessage(getString(R.string.sandbox_uninstall_message, app.name ?: app.packageName))
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(android.R.string.ok) { _, _ -> delAppVirtualBox(app.packageName) }
+            .show()
+    }
+
+    private fun dialogClearData(app: PackageAppData) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.sandbox_clear_data_title)
+            .setMessage(getString(R.string.sandbox_clear_data_message, app.name ?: app.packageName))
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                lifecycleScope.launch(Dispatchers.IO) {
+                    VirtualCore.getInstance().clearAppData(app.packageName, MutableLiveData<OperationResult>())
+                }
+            }
             .show()
     }
 

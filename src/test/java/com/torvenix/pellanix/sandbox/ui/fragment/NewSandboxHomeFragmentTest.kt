@@ -24,10 +24,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import virtualapp.VirtualAppManager
+import java.io.File
 
 /**
  * The sandbox tab lists the games installed in the virtual space with an "add local app" entry;
- * a tap starts the game (the engine's start broadcast marks it started), a long press uninstalls it.
+ * a tap starts the game (the engine's start broadcast marks it started), a long press clears its
+ * data or uninstalls it.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewSandboxHomeFragmentTest {
@@ -67,7 +69,15 @@ class NewSandboxHomeFragmentTest {
         first.performClick()
         waitUntil { ModTimerTask.StatusMap[pkg] == "success" }
 
+        val save = File(app.applicationInfo.dataDir, "shahe/data/user/0/$pkg/save.dat").apply { writeText("level 3") }
         first.performLongClick()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { !save.exists() }
+        assertTrue(VirtualAppManager.isAppInstalled(pkg))
+
+        first.performLongClick()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { recycler.adapter?.itemCount == 1 }
         assertFalse(VirtualAppManager.isAppInstalled(pkg))
