@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.R;
@@ -17,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1, and the shortcut's "index" extra opens
- * the sandbox tab.
+ * the sandbox tab. The tabs are tapped through the activity_main binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,8 +40,9 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.main_tab_mine),
                 ((TextView) activity.findViewById(R.id.tab_mine)).getText().toString());
         assertNotNull(activity.findViewById(R.id.tab_transaction));
+        assertNotNull(activity.getBinding());
 
-        activity.switchTab(2);
+        activity.findViewById(R.id.tab_sandbox).performClick();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
         assertFalse(activity.getHomeTabFragment().isVisible());
@@ -57,5 +64,30 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
+    }
+
+    @Test
+    public void startUpDialogsShowOneAtATimeInQueueOrderTwoSecondsAfterStart() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog first = new Dialog(activity);
+        Dialog second = new Dialog(activity);
+        first.setOnDismissListener(d -> activity.showDialogs());
+        second.setOnDismissListener(d -> activity.showDialogs());
+        activity.addDialog(first);
+        activity.addDialog(second);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertFalse(first.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertSame(first, activity.getCurrentDialog());
+        assertTrue(activity.isDialogShowing());
+
+        activity.showDialogs();
+        assertFalse(second.isShowing());
+
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, activity.getCurrentDialog());
+        assertTrue(second.isShowing());
     }
 }
