@@ -16,7 +16,7 @@ import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.usercenter.bean.useinfo.TikTokInfo;
 import com.torvenix.pellanix.usercenter.bean.useinfo.UserInfoModifyLimitEntity;
 
-import annotations.ServiceInterface;
+import marker.ServiceInterface;
 
 import java.util.List;
 import java.util.Map;
@@ -24,8 +24,8 @@ import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import nullability.NonNull2;
+import nullability.Nullable2;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -46,23 +46,23 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("api/user/v1/register/automatic")
-    @Nullable
-    Object registerAutomatic(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<OnekeyRegisterEntity>> continuations);
+    @Nullable2
+    Object registerAutomatic(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<OnekeyRegisterEntity>> continuations);
 
     /**
      * @description 手机验证码是否可用
      */
     @GET("api/public/v1/verifyCode/check")
-    @Nullable
-    Object checkVerifyCode(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object checkVerifyCode(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * @description 发送手机验证码
      */
     @FormUrlEncoded
     @POST("api/public/v1/verifyCode/send")
-    @Nullable
-    Object sendVerifyCode(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object sendVerifyCode(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
@@ -70,8 +70,8 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/getui/saveOrUpadate")
-    @Nullable
-    Object saveGetuiInfo(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object saveGetuiInfo(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
@@ -79,8 +79,8 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/phone/unbindPhone")
-    @Nullable
-    Object unbindPhone(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object unbindPhone(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
@@ -88,16 +88,16 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/phone/bindPhone")
-    @Nullable
-    Object bindPhone(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object bindPhone(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
      * @applyDesc 刷新用户token相关信息
      */
     @GET("v1/api/user/token/refreshToken")
-    @Nullable
-    Object refreshToken(@QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmUserToken>> continuations);
+    @Nullable2
+    Object refreshToken(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmUserToken>> continuations);
 
     /**
      *
@@ -105,24 +105,24 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/login/smsCaptcha")
-    @Nullable
-    Object loginBySmsCaptcha(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmUserInfo>> continuations);
+    @Nullable2
+    Object loginBySmsCaptcha(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmUserInfo>> continuations);
 
     /**
      *
      * @applyDesc 验证用户是否存在
      */
     @GET("api/user/v1/register/checkUsername")
-    @Nullable
-    Object checkUsername(@QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object checkUsername(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
      * @applyDesc 验证登录账号是否存在
      */
     @GET("api/user/v1/register/checkPhone")
-    @Nullable
-    Object checkPhone(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object checkPhone(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      *
@@ -130,16 +130,16 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/login/{path}")
-    @Nullable
-    Object loginWithPath(@Path("path") @NonNull String path, @FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmUserInfo>> continuations);
+    @Nullable2
+    Object loginWithPath(@Path("path") @NonNull2 String path, @FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmUserInfo>> continuations);
 
     /**
      *
      * @applyDesc 根据token获取用户详情
      */
     @GET("api/user/v1/detail/token")
-    @Nullable
-    Object getUserDetailByToken(@QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmNewUserInfo>> continuations);
+    @Nullable2
+    Object getUserDetailByToken(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmNewUserInfo>> continuations);
 
     /**
      *
@@ -147,8 +147,8 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/username/modifyUsername")
-    @Nullable
-    Object modifyUsername(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object modifyUsername(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      *
@@ -156,8 +156,8 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/username/setUsername")
-    @Nullable
-    Object setUsername(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object setUsername(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      *
@@ -165,15 +165,15 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/detail/modifyContact")
-    @Nullable
-    Object modifyContact(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object modifyContact(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * @description 获取三方配置信息
      */
     @GET("v1/api/user/thirdparty/configuration/{identityType}")
-    @Nullable
-    Object getThirdPartyConfiguration(@Path("identityType") @Nullable String identityType, @QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<ConfigurationInformationInfo>> continuations);
+    @Nullable2
+    Object getThirdPartyConfiguration(@Path("identityType") @Nullable2 String identityType, @QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<ConfigurationInformationInfo>> continuations);
 
     /**
      *
@@ -181,8 +181,8 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/detail/modifyBirthday")
-    @Nullable
-    Object modifyBirthday(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object modifyBirthday(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      *
@@ -190,62 +190,62 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/detail/modifySex")
-    @Nullable
-    Object modifySex(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object modifySex(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 通过手机或用户名查询用户详情
      */
     @GET("api/user/v1/detail/phone-or-username")
-    @Nullable
-    Object getUserByPhoneOrUsername(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<BmNewUserInfo>> continuations);
+    @Nullable2
+    Object getUserByPhoneOrUsername(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmNewUserInfo>> continuations);
 
     /**
      * 通过旧密码修改新密码
      */
     @FormUrlEncoded
     @POST("api/user/v2/password/modify-password-by-old-password")
-    @Nullable
-    Object modifyPasswordByOldPassword(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object modifyPasswordByOldPassword(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 通过短信验证码修改密码
      */
     @FormUrlEncoded
     @POST("api/user/v2/password/modify-password-by-sms-captcha")
-    @Nullable
-    Object modifyPasswordBySmsCaptcha(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object modifyPasswordBySmsCaptcha(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 设置密码
      */
     @FormUrlEncoded
     @POST("api/user/v2/password/set-password")
-    @Nullable
-    Object setPassword(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object setPassword(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * 获取默认头像配置
      */
     @GET("api/user/v1/detail/getDefaultAvatars/v2")
-    @Nullable
-    Object getDefaultAvatars(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<List<DefaultHeadInfo>>> continuations);
+    @Nullable2
+    Object getDefaultAvatars(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<List<DefaultHeadInfo>>> continuations);
 
     /**
      * 绑定手机号
      */
     @FormUrlEncoded
     @POST("api/user/v1/phone/more-binding")
-    @Nullable
-    Object bindMorePhones(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object bindMorePhones(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
 
     /**
      * 检查用户信息
      */
     @GET("api/user/v1/user-authentication/check-user")
-    @Nullable
-    Object checkUser(@QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<Integer>> continuations);
+    @Nullable2
+    Object checkUser(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<Integer>> continuations);
 
 
     /**
@@ -253,101 +253,101 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("api/user/v2/username/modify-username-password")
-    @Nullable
-    Object modifyUsernamePassword(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object modifyUsernamePassword(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * 获取实名认证信息
      */
     @GET("api/user/v3/user-authentication/get-real-name")
-    @Nullable
-    Object getRealName(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<BmUserIDInfo>> continuations);
+    @Nullable2
+    Object getRealName(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmUserIDInfo>> continuations);
 
     /**
      * 用户提交实名认证信息
      */
     @FormUrlEncoded
     @POST("api/user/v3/user-authentication/real-name")
-    @Nullable
-    Object submitRealName(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object submitRealName(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 获取滑块验证码
      */
     @GET("api/public/v1/slider-image-code/get")
-    @Nullable
-    Object getSliderImageCode(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<SliderVerifyEntity>> continuations);
+    @Nullable2
+    Object getSliderImageCode(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<SliderVerifyEntity>> continuations);
 
     /**
      * 校验滑块验证码
      */
     @FormUrlEncoded
     @POST("api/public/v1/slider-image-code/check")
-    @Nullable
-    Object checkSliderImageCode(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Boolean>> continuations);
+    @Nullable2
+    Object checkSliderImageCode(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Boolean>> continuations);
 
     /**
      * 手机号/用户名密码登录
      */
     @FormUrlEncoded
     @POST("api/user/v5/login/phone-or-username")
-    @Nullable
-    Object loginByPhoneOrUsername(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmUserInfo>> continuations);
+    @Nullable2
+    Object loginByPhoneOrUsername(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmUserInfo>> continuations);
 
     /**
      * 认证微信
      */
     @FormUrlEncoded
     @POST("api/user/v1/user-authentication/wechat")
-    @Nullable
-    Object authenticateWechat(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object authenticateWechat(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 绑定国家统一身份认证
      */
     @FormUrlEncoded
     @POST("api/user/v1/binding/country-identity")
-    @Nullable
-    Object bindCountryIdentity(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Unit>> continuations);
+    @Nullable2
+    Object bindCountryIdentity(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Unit>> continuations);
 
     /**
      * 绑定抖音
      */
     @FormUrlEncoded
     @POST("api/user/v1/binding/tiktok")
-    @Nullable
-    Object bindTiktok(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object bindTiktok(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * 绑定qq
      */
     @FormUrlEncoded
     @POST("api/user/v1/binding/qq")
-    @Nullable
-    Object bindQq(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object bindQq(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 绑定微博
      */
     @FormUrlEncoded
     @POST("api/user/v1/binding/weibo")
-    @Nullable
-    Object bindWeibo(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object bindWeibo(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
     /**
      * 保存联系人
      */
     @FormUrlEncoded
     @POST("api/user/v1/contact/save")
-    @Nullable
-    Object saveContact(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Unit>> continuations);
+    @Nullable2
+    Object saveContact(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Unit>> continuations);
 
     /**
      * 获取登录记录
      */
     @GET("api/user/v1/login/records")
-    @Nullable
-    Object getLoginRecords(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<List<LoginHistoryBean>>> continuations);
+    @Nullable2
+    Object getLoginRecords(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<List<LoginHistoryBean>>> continuations);
 
 
     /**
@@ -355,91 +355,91 @@ public interface UserCenterApi {
      */
     @FormUrlEncoded
     @POST("v1/api/user/login/phone-flash")
-    @Nullable
-    Object loginByPhoneFlash(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<BmUserInfo>> continuations);
+    @Nullable2
+    Object loginByPhoneFlash(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<BmUserInfo>> continuations);
 
     /**
      * 修改昵称
      */
     @FormUrlEncoded
     @POST("api/user/v2/detail/modify-nickname")
-    @Nullable
-    Object modifyNickname(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<StrResultEntity> continuations);
+    @Nullable2
+    Object modifyNickname(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<StrResultEntity> continuations);
 
     /**
      * 使用国家统一身份认证登录
      */
     @FormUrlEncoded
     @POST("api/user/v1/login/country-identity")
-    @Nullable
-    Object loginByCountryIdentity(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<BmUserInfo>> continuations);
+    @Nullable2
+    Object loginByCountryIdentity(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<BmUserInfo>> continuations);
 
     /**
      * 检查登录安全
      */
     @GET("api/user/v1/login/check-security")
-    @Nullable
-    Object checkLoginSecurity(@QueryMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<SecurityEntity>> continuations);
+    @Nullable2
+    Object checkLoginSecurity(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<SecurityEntity>> continuations);
 
     /**
      * 检查用户信息修改限制
      */
     @GET("api/user/v2/detail/check-modify-limit")
-    @Nullable
-    Object checkModifyLimit(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<UserInfoModifyLimitEntity>> continuations);
+    @Nullable2
+    Object checkModifyLimit(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<UserInfoModifyLimitEntity>> continuations);
 
     /**
      * 修改头像
      */
     @FormUrlEncoded
     @POST("api/user/v2/detail/modify-avatar")
-    @Nullable
-    Object modifyAvatar(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<StrResultEntity> continuations);
+    @Nullable2
+    Object modifyAvatar(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<StrResultEntity> continuations);
 
     /**
      * 隐私设置获取
      */
     @GET("api/platform/v1/user-privacy-settings/get")
-    @Nullable
-    Object getPrivacySettings(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<PrivacySettingEntity>> continuations);
+    @Nullable2
+    Object getPrivacySettings(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<PrivacySettingEntity>> continuations);
 
     /**
      * 隐私设置维护
      */
     @FormUrlEncoded
     @POST("api/platform/v1/user-privacy-settings/update")
-    @Nullable
-    Object updatePrivacySettings(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Unit>> continuations);
+    @Nullable2
+    Object updatePrivacySettings(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Unit>> continuations);
 
     /**
      * 获取抖音关注绑定信息
      */
     @GET("api/user/v1/tiktok/get-follow-binding")
-    @Nullable
-    Object getFollowBinding(@QueryMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<TikTokInfo>> continuations);
+    @Nullable2
+    Object getFollowBinding(@QueryMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<TikTokInfo>> continuations);
 
     /**
      * 手机号注册账号
      */
     @FormUrlEncoded
     @POST("api/user/v3/register/phone")
-    @Nullable
-    Object registerByPhone(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object registerByPhone(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * 账号注册账号
      */
     @FormUrlEncoded
     @POST("api/user/v3/register/username")
-    @Nullable
-    Object registerByUsername(@FieldMap @NonNull Map<String, String> map, @NonNull Continuation<ApiResponse<String>> continuations);
+    @Nullable2
+    Object registerByUsername(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("api/user/v2/password/reset-password-by-phone-with-sms-captcha")
-    @Nullable
-    Object resetPasswordByPhone(@FieldMap @NonNull Map<String, Object> map, @NonNull Continuation<ApiResponse<Object>> continuations);
+    @Nullable2
+    Object resetPasswordByPhone(@FieldMap @NonNull2 Map<String, Object> map, @NonNull2 Continuation<ApiResponse<Object>> continuations);
 
 }

@@ -11,29 +11,29 @@ import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean;
 import com.torvenix.pellanix.usercenter.bean.AccumulatedAchievementEntity;
 import com.torvenix.pellanix.usercenter.bean.AchievementDetailsEntity;
 import com.torvenix.pellanix.usercenter.bean.AchievementWayBean;
-import com.torvenix.pellanix.usercenter.bean.SyvimexPeas;
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.usercenter.bean.ContentBean;
 import com.torvenix.pellanix.usercenter.bean.LeadingTheWayEntity;
 import com.torvenix.pellanix.usercenter.bean.MonthlyAchievementEntity;
 import com.torvenix.pellanix.usercenter.bean.MyAchievementEntity;
 import com.torvenix.pellanix.usercenter.bean.OpenDetails;
-import com.torvenix.pellanix.usercenter.bean.TaskCenterInfo;
+import com.torvenix.pellanix.data.model.task.TaskCenterInfo;
 import com.torvenix.pellanix.usercenter.bean.UpdateVersionBean;
 import com.torvenix.pellanix.usercenter.bean.UpgradeTipsBean;
 import com.torvenix.pellanix.usercenter.bean.UserInfoBean;
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeContentBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.CardWrapBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponDetailsBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean;
+import com.torvenix.pellanix.data.cashflow.BmCardBean;
+import com.torvenix.pellanix.data.cashflow.CardWrapBean;
+import com.torvenix.pellanix.data.cashflow.CashCouponBean;
+import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
+import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.CheckMergeCardBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo;
-import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean;
-import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean;
+import com.torvenix.pellanix.data.cashflow.FlowingInfo;
+import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
+import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseVoucherBean;
 import com.torvenix.pellanix.usercenter.bean.cashflow.VouchersCountBean;
-import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo;
+import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo;
 import com.torvenix.pellanix.usercenter.bean.useinfo.BmCommunityUserInfoEntity;
 import com.torvenix.pellanix.usercenter.bean.withdrawal.PaymentAccountEntity;
 import com.torvenix.pellanix.usercenter.bean.withdrawal.TotalWithdrawalAmountEntity;
@@ -411,9 +411,9 @@ public interface UserCenterApi2 extends PayApi {
     /**
      * 获取版本信息
      */
-    @GET("")
+    @GET
     @Nullable2
-    Object getUpdateInfo(@NonNull2 Continuation<ApiResponse<UpdateVersionBean>> continuation);
+    Object getUpdateInfo(@retrofit2.http.Url @NonNull2 String url, @NonNull2 Continuation<ApiResponse<UpdateVersionBean>> continuation);
 
     /**
      * Both this call and getSyvimexBeanRecords sit under the bmd-mall path. This one returns a

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
+import com.torvenix.pellanix.data.cashflow.BmCardBean
 import ya.m
 
 class BmBeanCardAdapter(list: MutableList<BmCardBean>?,

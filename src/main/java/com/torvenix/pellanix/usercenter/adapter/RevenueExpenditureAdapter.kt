@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo
+import com.torvenix.pellanix.data.cashflow.FlowingInfo
 
 import module.ModuleProvider
 

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.useinfo.SyvimexBeanRecordInfo
+import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo
 import adaptermodule.AdapterModuleFactory
 import adaptermodule.AdapterModule
 import adaptermodule.ModuleProvider

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean
+import com.torvenix.pellanix.data.cashflow.UseRecordsBean
 import loadmodule.AdapterModuleProvider
 
 class UseRecordsAdapter(data: MutableList<UseRecordsBean>?) :

@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.flowOn
  */
 class LoginRepo {
 
-    private val apiService =
+    internal val apiService =
         ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
     /**
      * This uses the same UserCenterApi interface as apiService, but it is built from the
      * BmUserDomanRetrofit holder. Calls made through the two fields therefore go through different
      * Retrofit setups.
      */
-    private val bmUserApiService =
+    internal val bmUserApiService =
         BmUserDomanRetrofit.getInstance1().getApiService(UserCenterApi::class.java)
     /**
      * This is AppServiceApi, not UserCenterApi. It carries the game-duration and
@@ -144,16 +144,10 @@ class LoginRepo {
     suspend fun realName(params: MutableMap<String, Any>)= flow {
         emit(bmUserApiService.submitRealName(params)?.data())
     }.flowOn(Dispatchers.IO)
-    //重置密码
-    suspend fun resetPassword(params: Map<String, Any>,nickname: String)= flow {
-        emit(bmUserApiService.resetPassword(params,nickname)?.data())
-    }.flowOn(Dispatchers.IO)
+    //重置密码: LoginRepo.resetPassword(status, map) in LoginRepoResetPassword.kt
 
     suspend fun getFollowBinding(params: MutableMap<String, Any>)= flow {
         emit(bmUserApiService.getFollowBinding(params).data())
-    }.flowOn(Dispatchers.IO)
-    suspend fun getModuleUserAuthentication(params: Map<String, String>)= flow {
-        emit(forumApiService.getModuleUserAuthentication(params).data())
     }.flowOn(Dispatchers.IO)
 
     //获取游戏最后游玩上报的游戏时长
@@ -209,7 +203,7 @@ class LoginRepo {
         return  flow {
             // stype and or may be null and are passed through unchanged. The declared Flow<Any?>
             // lets the emitted value be null.
-            emit(bmUserApiService.findPasswordCheck(stype, or).data())
+            emit(bmUserApiService.checkVerifyCode(mapOf("mobile" to (stype ?: ""), "verifyCode" to (or ?: ""))).data())
         }.flowOn(Dispatchers.IO)
     }
 

@@ -11,6 +11,6 @@ fun LoginRepo.getModuleUserAuthentication(params: Map<String, String>): Flow<Mod
         // The service is fetched inside the flow, so this runs again each time the flow is
         // collected.
         val apiService = BmUserDomanRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-        val result = apiService.checkModuleUserAuthen(params)
+        val result = apiService.getModuleUserData(params)
         emit(result.data())
     }

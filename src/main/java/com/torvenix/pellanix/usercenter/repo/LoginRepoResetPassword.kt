@@ -10,11 +10,11 @@ fun LoginRepo.resetPassword(status: String?, map: Map<String, Any>): Flow<Any?> 
         // same as "reset".
         val result =
             if (TextUtils.equals("reset", status)) {
-                userApiService.resetPasswordByPhone(map)
+                bmUserApiService.resetPasswordByPhone(map)
             } else if (TextUtils.equals("modify", status)) {
-                userApiService.modifyPasswordBySmsCaptcha(map)
+                bmUserApiService.modifyPasswordBySmsCaptcha(map)
             } else {
-                userApiService.resetPasswordByPhone(map)
+                bmUserApiService.resetPasswordByPhone(map)
             }
         emit(result?.data())
     }

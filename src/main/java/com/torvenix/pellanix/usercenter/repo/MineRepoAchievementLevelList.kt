@@ -13,6 +13,6 @@ fun achievementLevelList(params: Map<String, String>): Flow<List<AchievementWayB
     // The flow is cold, so the request runs only when collected and runs again on every new
     // collection.
     val apiService = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-    val achievementWayBean = apiService.getAccumulatedAchievementLevels(params)
+    val achievementWayBean = apiService.getAchievementTaskLevelsList(params)
     emit(achievementWayBean.data())
 }

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.flow
 fun antiAddictionSwitch(map: Map<String, String>, appVersion: Int): Flow<AntiAddictionBean?> = flow {
     val apiService = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
     // appVersion goes to the call apart from the map; a null result is emitted as is, not skipped.
-    val antiAddictionBean = apiService.getAntiAddictionSwitch(map, appVersion)
+    val antiAddictionBean = apiService.getIsOpenTeenMode(map, appVersion)
     emit(antiAddictionBean.data())
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun batchCollect(params: Map<String, String>): Flow<String?> = flow {
     val apiService = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-    val baseResponse = apiService.batchCollectFavorites(params)
+    val baseResponse = apiService.collectionGame(params)
     // A null data() is still emitted, so collectors get one null value rather than none.
     emit(baseResponse.data())
 }

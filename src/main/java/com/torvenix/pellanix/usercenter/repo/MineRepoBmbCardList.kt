@@ -3,7 +3,7 @@ package com.torvenix.pellanix.usercenter.repo
 import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.bean.ModelPageInfo
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
-import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
+import com.torvenix.pellanix.data.cashflow.BmCardBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

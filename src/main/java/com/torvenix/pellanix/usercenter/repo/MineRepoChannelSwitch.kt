@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
-import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean
+import com.torvenix.pellanix.data.cashflow.ChannelBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -13,7 +13,7 @@ fun communityUserInfo(map: MutableMap<String, Any>): Flow<BmCommunityUserInfoEnt
     val apiService =
         ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
 
-    val result = apiService.getCommunityUserInfo(map)
+    val result = apiService.getBmCommunityUser(map)
 
     emit(result.data())
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flow
  */
 fun MineRepo.getChannel(params: Map<String, String>) :Flow<JokePayChannelBean?> = flow {
     emit(
-        TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getPayChannels(params)
+        TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getPayChannelList(params)
     )
 }

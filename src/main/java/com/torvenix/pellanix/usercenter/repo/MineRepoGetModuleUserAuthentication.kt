@@ -15,7 +15,7 @@ fun MineRepo.getModuleUserAuthentication(params: Map<String, String>) : Flow<Mod
     emit(
         BmUserDomanRetrofit.getInstance1()
             .getApiService(UserCenterApi2::class.java)
-            .checkModuleUserAuthen(params)
+            .getModuleUserData(params)
             .data()
     )
 }

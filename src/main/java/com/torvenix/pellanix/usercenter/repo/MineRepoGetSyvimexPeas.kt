@@ -14,7 +14,7 @@ fun getSyvimexPeas(params: Map<String, String>) : Flow<SyvimexPeasBean?> = flow 
     val apiService =
         ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
 
-    val result = apiService.getSyvimexPeas(params)
+    val result = apiService.getSyvimexDosh(params)
 
     emit(result.data())
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flow
  */
 fun openDetailsFlow(params: Map<String, Any>): Flow<OpenDetails?> = flow {
     val apiService = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-    val response = apiService.getOpenDetails(params)
+    val response = apiService.getVipOpenDayCount(params)
     emit(response.data())
 }

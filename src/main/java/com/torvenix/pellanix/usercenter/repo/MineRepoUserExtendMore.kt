@@ -2,7 +2,7 @@ package com.torvenix.pellanix.usercenter.repo
 
 import app.usercenter.UserCenterApi2
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
-import com.torvenix.pellanix.usercenter.bean.SyvimexPeas
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

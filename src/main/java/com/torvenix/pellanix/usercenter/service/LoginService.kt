@@ -33,7 +33,7 @@ import com.torvenix.pellanix.usercenter.event.LoginOrRegisterFailEvent
 import com.torvenix.pellanix.usercenter.vm.LoginServiceVM
 import kotlinx.coroutines.launch
 import app.config.AppConfig
-import record.RegisterUtils
+import com.torvenix.pellanix.forum.utils.AccountUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import permission.PermissionHelper
@@ -140,7 +140,7 @@ class LoginService : LifecycleService() {
             CacheUtils.getInstance(application).putString("register_user", "register") //标记登录或注册用户
             password = it.password
             username = it.username
-            RegisterUtils.saveUserRecord(
+            AccountUtils.saveAccount(
                 username, password, AppChannelUtils.getChannel(this),
                     AppChannelUtils.getChannel(
                     this
@@ -223,7 +223,7 @@ class LoginService : LifecycleService() {
             }
 
 
-            val userProvide = RegisterUtils.query()
+            val userProvide = AccountUtils.getLocalRecord()
             var token = ""
             if (!TextUtils.isEmpty(userProvide.username) && !TextUtils.isEmpty(
                     userProvide.password
@@ -258,7 +258,7 @@ class LoginService : LifecycleService() {
     }
 
     private fun loginWithAccount(username: String?, password: String?) {
-        val userProvide = RegisterUtils.query()
+        val userProvide = AccountUtils.getLocalRecord()
         //            检测本地许可证
         if (!TextUtils.isEmpty(userProvide.token) && !TextUtils.isEmpty(userProvide.landingTime)) {
             //有许可证  检测token的时效性
@@ -357,7 +357,7 @@ class LoginService : LifecycleService() {
                 (userToken?.expiresIn).toString() + ""
             }
             //用户信息保存
-            RegisterUtils.saveUserRecord(
+            AccountUtils.saveAccount(
                 info.username, password,
                     AppChannelUtils.getChannel(
                     this

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.SyvimexPeas
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas
 import com.torvenix.pellanix.usercenter.bean.OpenDetails
 import com.torvenix.pellanix.usercenter.bean.UpgradeTipsBean
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeBean

@@ -1,7 +1,105 @@
 package com.torvenix.pellanix.usercenter.ui.fragment
 
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
+import com.torvenix.pellanix.basecommons.constant.CommonConstants
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.vm.MineHeadModel
+import com.torvenix.pellanix.usercenter.vm.MineVM
+import event.LoginStateEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
-/** The "mine" tab of MainActivity; the user-centre part fills it. */
-class MineFragment : Fragment(R.layout.fragment_mine)
+/**
+ * The "mine" tab of MainActivity: the user card (avatar, nickname, id; login when logged out, the
+ * user's info when logged in), the settings entry and the wallet numbers of [mineHeadVM], each
+ * leading to its screen.
+ */
+class MineFragment : Fragment(R.layout.fragment_mine) {
+
+    private val viewModel: MineVM by viewModels()
+
+    /** The head's numbers and badges (wallet counts, VIP image, settings red point). */
+    val mineHeadVM = MineHeadModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.mine_user_card).setOnClickListener {
+            val logged = SystemUserCache.getSystemUserCache()?.loginStatus == true
+            open(if (logged) CommonConstants.ARouterPaths.userInfoPath else CommonConstants.ARouterPaths.loginPath)
+        }
+        view.findViewById<View>(R.id.mine_iv_setting).setOnClickListener { open(CommonConstants.ARouterPaths.settingPath) }
+        view.findViewById<View>(R.id.mine_iv_vip).setOnClickListener { open(CommonConstants.ARouterPaths.vipCenterPath) }
+        view.findViewById<View>(R.id.mine_ll_bmb).setOnClickListener { open(CommonConstants.ARouterPaths.myEightGateCoinPath) }
+        view.findViewById<View>(R.id.mine_ll_card).setOnClickListener { open(CommonConstants.ARouterPaths.couponPackagePath) }
+        view.findViewById<View>(R.id.mine_ll_bmd).setOnClickListener { open(CommonConstants.ARouterPaths.earnBeansCenterPath) }
+        viewModel.userInfo.observe(viewLifecycleOwner) { it?.let { info -> showUser(info) } }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showCachedUser()
+        context?.let { viewModel.refreshUserInfo(it) }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginStateChanged(event: LoginStateEvent) {
+        showCachedUser()
+        if (event.isLogin) context?.let { viewModel.refreshUserInfo(it) }
+    }
+
+    private fun open(path: String) = ARouterUtils.navigate(null, path, requireContext())
+
+    /** The card as the cache knows it: the saved user, or the login prompt. */
+    private fun showCachedUser() {
+        val root = view ?: return
+        val cache = SystemUserCache.getSystemUserCache()
+        val nickname = root.findViewById<TextView>(R.id.mine_tv_nickname)
+        val userId = root.findViewById<TextView>(R.id.mine_tv_user_id)
+        if (cache?.loginStatus == true) {
+            nickname.text = cache.nickname ?: cache.userName
+            userId.text = getString(R.string.mine_user_id, cache.id)
+            ImageLoader.loadAvatar(context, cache.headUrl, root.findViewById<ImageView>(R.id.mine_iv_avatar), R.drawable.bm_default_head_portrait)
+        } else {
+            nickname.setText(R.string.mine_click_to_login)
+            userId.text = ""
+            root.findViewById<ImageView>(R.id.mine_iv_avatar).setImageResource(R.drawable.bm_default_head_portrait)
+        }
+        showHead()
+    }
+
+    /** The card with the detail the server sent for the saved token; the cache is updated too. */
+    private fun showUser(info: BmNewUserInfo) {
+        SystemUserCache.setNickname(info.nickname)
+        SystemUserCache.setHeadUrl(info.avatar)
+        showCachedUser()
+    }
+
+    /** The wallet numbers and badges of [mineHeadVM]. */
+    private fun showHead() {
+        val root = view ?: return
+        root.findViewById<TextView>(R.id.mine_tv_bmb_count).text = mineHeadVM.bmbCount ?: "0"
+        root.findViewById<TextView>(R.id.mine_tv_card_count).text = mineHeadVM.cardCount ?: "0"
+        root.findViewById<TextView>(R.id.mine_tv_bmd_count).text = mineHeadVM.bmdCount ?: "0"
+        root.findViewById<View>(R.id.mine_card_red_point).visibility = mineHeadVM.cardRedpointVisible ?: View.GONE
+        root.findViewById<View>(R.id.mine_setting_red_point).visibility = mineHeadVM.settingRedpointVisible ?: View.GONE
+        val vip = root.findViewById<ImageView>(R.id.mine_iv_vip)
+        vip.visibility = mineHeadVM.vipImgVisible ?: View.GONE
+        mineHeadVM.vipImg?.let { vip.setImageDrawable(it) }
+    }
+}

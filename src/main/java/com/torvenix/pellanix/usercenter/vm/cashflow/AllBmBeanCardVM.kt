@@ -14,7 +14,7 @@ import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
+import com.torvenix.pellanix.data.cashflow.BmCardBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.CheckMergeCardBean
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 

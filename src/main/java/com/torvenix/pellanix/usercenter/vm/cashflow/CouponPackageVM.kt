@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.CardWrapBean
+import com.torvenix.pellanix.data.cashflow.CardWrapBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.VouchersCountBean
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity

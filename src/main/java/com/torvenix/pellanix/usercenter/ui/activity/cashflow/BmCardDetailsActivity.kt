@@ -12,7 +12,7 @@ import com.torvenix.pellanix.forum.view.ErrorCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
+import com.torvenix.pellanix.data.cashflow.BmCardBean
 import com.torvenix.pellanix.usercenter.databinding.ActivityCardDetailsBinding
 import com.torvenix.pellanix.usercenter.vm.cashflow.BmCardDetailsVM
 import com.kingja.loadsir.core.LoadService

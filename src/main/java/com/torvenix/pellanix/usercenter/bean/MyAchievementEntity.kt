@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/** The user's achievement summary (getMyachievementInfo). */
+class MyAchievementEntity

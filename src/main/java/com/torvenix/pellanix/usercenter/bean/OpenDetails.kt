@@ -1,0 +1,10 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/** What opening a VIP privilege gives (BmPrivilegeVipDialog). */
+class OpenDetails {
+    var privilegeName: String? = null
+    var openTitle: String? = null
+    var openIntroduce: String? = null
+    var code: String? = null
+    var tableViews: MutableList<TableView>? = null
+}

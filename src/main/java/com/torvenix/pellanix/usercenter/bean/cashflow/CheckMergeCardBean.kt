@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.usercenter.bean.cashflow
+
+/** Answer of the merge-cards check (AllBmBeanCardVM.checkMergeCardLiveData). */
+class CheckMergeCardBean

@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.usercenter.bean.useinfo
+
+/** The Douyin binding info of the user. */
+class TikTokInfo

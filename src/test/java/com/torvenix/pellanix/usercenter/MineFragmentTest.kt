@@ -1,0 +1,87 @@
+package com.torvenix.pellanix.usercenter
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The mine tab of MainActivity shows the logged-in user as the user server describes them. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun openMineTab(): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("index", 4)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(activity: MainActivity, id: Int, text: String): String {
+        val view = activity.findViewById<TextView>(id)
+        val end = System.currentTimeMillis() + 10_000
+        while (view.text.toString() != text && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return view.text.toString()
+    }
+
+    @Test(timeout = 30000)
+    fun loggedInUserCardShowsTheServersDetail() {
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        SystemUserCache.setId(42L)
+        SystemUserCache.setNickname("cached")
+        server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":{"id":42,"nickname":"Mock Nick","avatar":""}}"""))
+
+        val activity = openMineTab()
+
+        assertEquals("Mock Nick", waitFor(activity, R.id.mine_tv_nickname, "Mock Nick"))
+        assertEquals("ID：42", activity.findViewById<TextView>(R.id.mine_tv_user_id).text.toString())
+        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(request.path!!, request.path!!.startsWith("/api/user/v1/detail/token?"))
+        assertTrue(request.path!!, request.path!!.contains("token=token-1"))
+        assertEquals("Mock Nick", SystemUserCache.getSystemUserCache()?.nickname)
+    }
+
+    @Test
+    fun loggedOutCardAsksForLoginAndSendsNothing() {
+        SystemUserCache.setToken("")
+        SystemUserCache.setLoginStatus(false)
+
+        val activity = openMineTab()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tab_mine") is MineFragment)
+        assertEquals(activity.getString(R.string.mine_click_to_login),
+            activity.findViewById<TextView>(R.id.mine_tv_nickname).text.toString())
+        assertEquals(0, server.requestCount)
+    }
+}
