@@ -27,8 +27,8 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.config.AppConfig
 import listener.OnRefreshListener
-import ui.loadmore.CustomLoadMoreView
-import permission.PermissionRequester
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
+import permissionkit.PermissionRequester
 
 /**
  * Paged game list for one classification tab, with reserve and cancel-reserve for new games;
@@ -250,7 +250,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
             a.data.clear()
             a.notifyDataSetChanged()
             a.setEmptyView(view)
-            a.loadMoreModule.G(true)
+            a.loadMoreModule.isEnableLoadMore = true
         }
     }
     private fun showErrorView() {
