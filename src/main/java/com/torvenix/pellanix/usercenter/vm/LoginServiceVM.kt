@@ -43,45 +43,45 @@ class LoginServiceVM : BaseViewModel() {
     }
 
     /** 用户名密码登录 */
-    fun loginByPassword(params: Map<String, String>) {
+    fun loginByPassword(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.newLogin(params)
+            repo.newLogin(params.asStrings())
                 .catch { userInfoLiveData.postValue(null) }
                 .collect { userInfoLiveData.postValue(it) }
         }
     }
 
     /** token登录: the saved token is refreshed; null when it is no longer valid. */
-    fun loginByToken(params: Map<String, String>) {
+    fun loginByToken(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.refreshToken(params)
+            repo.refreshToken(params.asStrings())
                 .catch { tokenLiveData.postValue(null) }
                 .collect { tokenLiveData.postValue(it) }
         }
     }
 
     /** The user's detail for a token. */
-    fun requestTokenInfo(params: Map<String, String>) {
+    fun requestTokenInfo(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.byTokenGetUserInfo(params)
+            repo.byTokenGetUserInfo(params.asStrings())
                 .catch { newUserInfoLiveData.postValue(null) }
                 .collect { newUserInfoLiveData.postValue(it) }
         }
     }
 
     /** 一键注册 */
-    fun oneKeyRegister(params: Map<String, String>) {
+    fun oneKeyRegister(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.oneKeyRegister(params)
+            repo.oneKeyRegister(params.asStrings())
                 .catch { registerLiveData.postValue(null) }
                 .collect { registerLiveData.postValue(it) }
         }
     }
 
     /** Binds the push client id to the user. */
-    fun bindPushClient(params: Map<String, String>) {
+    fun bindPushClient(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.sendPushClientId(params).catch { }.collect { }
+            repo.sendPushClientId(params.asStrings()).catch { }.collect { }
         }
     }
 
@@ -89,9 +89,12 @@ class LoginServiceVM : BaseViewModel() {
      * Sends the new token to the push record (the API has one push record call, saveOrUpadate, for
      * both the client id and the token).
      */
-    fun uploadToken(params: Map<String, String>) {
+    fun uploadToken(params: Map<String, Any>) {
         viewModelScope.launch {
-            repo.sendPushClientId(params).catch { }.collect { }
+            repo.sendPushClientId(params.asStrings()).catch { }.collect { }
         }
     }
+
+    /** The request's values as the user API takes them (all strings). */
+    private fun Map<String, Any>.asStrings(): Map<String, String> = mapValues { it.value.toString() }
 }
