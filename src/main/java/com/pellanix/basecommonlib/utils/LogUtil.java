@@ -15,4 +15,12 @@ public class LogUtil {
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void debugWithTag(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
 }

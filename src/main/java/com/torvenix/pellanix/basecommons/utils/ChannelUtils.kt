@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.core.content.res.ResourcesCompat
 
 import com.torvenix.pellanix.basecommons.R
-import com.torvenix.pellanix.download.BmConstants
+import com.torvenix.resource.Provider
 
 /**
  * 渠道工具类
@@ -29,6 +29,10 @@ object ChannelUtils {
     private const val MOBILE_GAME_APP_NAME = "八门神器手游"
     private const val COMMUNITY_APP_NAME = "八门神器社区"
     private const val FAST_APP_NAME = "八门神器极速版"
+
+    /** The H5 domain the agreement and policy pages sit on. */
+    private val WEB_BASE_URL: String
+        get() = Provider.getValue("SYVIMEX_H5_DOMAIN")
 
     @JvmStatic
     fun getAppName(context: Context?): String {
@@ -61,35 +65,35 @@ object ChannelUtils {
                 // Every branch appends the statistics number as a query parameter. For example,
                 // 八门助手 yields WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + that
                 // number.
-                BmConstants.WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/zspolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MINI_GAME_APP_NAME, app_name)) {
                 // The mini-game pages sit under help/, not agreement/ like the other named
                 // channels.
-                BmConstants.WEB_BASE_URL + "help/xdpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "help/xdpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(PRO_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/propolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/propolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MOBILE_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sypolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/sypolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(COMMUNITY_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sqpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/sqpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(FAST_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/jsbpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/jsbpolicy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else {
-                BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+                WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             }
-        } else BmConstants.WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+        } else WEB_BASE_URL + "help/policy.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
     }
 
     @JvmStatic
@@ -99,29 +103,29 @@ object ChannelUtils {
         val app_name = ChannelUtils.getAppName(context)
         return if (!TextUtils.isEmpty(app_name)) {
             if (TextUtils.equals(ASSISTANT_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/zsyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/zsyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MINI_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "help/xdyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+                WEB_BASE_URL + "help/xdyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             } else if (TextUtils.equals(PRO_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/proyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/proyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(MOBILE_GAME_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/syyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+                WEB_BASE_URL + "agreement/syyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             } else if (TextUtils.equals(COMMUNITY_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/sqyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/sqyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else if (TextUtils.equals(FAST_APP_NAME, app_name)) {
-                BmConstants.WEB_BASE_URL + "agreement/jsbyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
+                WEB_BASE_URL + "agreement/jsbyonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(
                     context
                 )
             } else {
-                BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+                WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
             }
-        } else BmConstants.WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
+        } else WEB_BASE_URL + "help/yonghu.html?statisticsNo=" + AppChannelUtils.getStatisticsNo(context)
     }
 
     /**

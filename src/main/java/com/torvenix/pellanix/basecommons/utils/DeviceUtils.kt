@@ -21,6 +21,9 @@ object DeviceUtils {
         return deviceInfo.toString()
     }
 
+    @JvmStatic
+    fun getDeviceId(context: Context): String = getDeviceId2(context)
+
     /**
      * 获取设备Id，无权限或获取不到时返回空串
      */

@@ -111,6 +111,10 @@ fun copyToClipboard(context: Context, msg: String) {
  * These conversions use the application instance, not the view's context.
  */
 fun Int.intToPx(): Int = DensityUtils.dpToPx(BaseApplication.getInstance(), toFloat())
+
+/** The dp value in pixels, as `8.dp`. */
+val Int.dp: Int
+    get() = intToPx()
 fun Float.floatToPx(): Int = DensityUtils.dpToPx(BaseApplication.getInstance(), this)
 fun Double.doubleToPx(): Int = DensityUtils.dpToPx(BaseApplication.getInstance(), this.toFloat())
 

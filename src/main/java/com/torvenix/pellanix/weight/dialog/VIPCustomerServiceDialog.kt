@@ -27,7 +27,7 @@ class VIPCustomerServiceDialog(
     }
 
     private fun initView() {
-        binding?.tvContent?.text = CommonUtils.htmlToSpanText(vipInfo.text)
+        binding?.tvContent?.text = CommonUtils.htmlToSpanned(vipInfo.text)
 
         binding?.llQq?.setDebouncedClickListener {
             // qqType 1 opens a chat with the number and 2 opens qqUrl; any other value only

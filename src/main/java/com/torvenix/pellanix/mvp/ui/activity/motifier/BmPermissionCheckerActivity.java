@@ -36,7 +36,7 @@ import com.torvenix.pellanix.mvp.a.PermissionCheckerContract;
 import com.torvenix.pellanix.mvp.c.PermissionCheckerPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.view.item.BmPermissionCheckHelpAndRecommendItem;
-import com.torvenix.downframework.f.DownloadLogger;
+import com.torvenix.downframework.utils.DownloadLogger;
 import com.torvenix.downframework.f.DownloadPrefs;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
