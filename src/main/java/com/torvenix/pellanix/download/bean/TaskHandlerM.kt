@@ -60,7 +60,13 @@ class TaskHandlerM(
         finishedBlocks?.let {
             for (i in 0 until it.size()) loader.downloadBlock.put(it.keyAt(i), it.valueAt(i))
         }
+        // Block threads report at once: a progress report that comes after the end must not
+        // write the .cfg again, so reports are taken one at a time and none after the end.
+        var ended = false
         loader.setDownloadNotifier { type, blocks, completed ->
+            synchronized(loader) {
+            if (ended) return@synchronized
+            ended = type != 1
             when (type) {
                 1 -> {
                     val current = if (blocks > 0) loader.length * completed / blocks else 0L
@@ -81,6 +87,7 @@ class TaskHandlerM(
                     finish(5)
                     callback?.onSuccess(null)
                 }
+            }
             }
         }
         downloader = loader
