@@ -18,20 +18,20 @@ class PublicParams {
         /**
          * The signed public parameters every API request carries (time, token, userId, sign and
          * the platform fields), in a map the caller adds its own keys to. The names are the ones
-         * the callers use for it; buildParams and commonParams give the same map for callers that
-         * add numbers as well as texts.
+         * the callers use for it; callers add numbers as well as texts.
          */
         @JvmStatic
-        fun getPublicParams(context: Context?): MutableMap<String, String> = LinkedHashMap(buildLoginParams(context))
+        fun getPublicParams(context: Context?): MutableMap<String, Any> = LinkedHashMap<String, Any>(buildLoginParams(context))
 
         @JvmStatic
-        fun getParams(context: Context?): MutableMap<String, String> = getPublicParams(context)
+        fun getParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
 
         @JvmStatic
-        fun getCommonParams(context: Context?): MutableMap<String, String> = getPublicParams(context)
+        fun getCommonParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
 
+        /** The same parameters as a string map, for callers that hand it to string-typed APIs. */
         @JvmStatic
-        fun create(context: Context?): MutableMap<String, String> = getPublicParams(context)
+        fun create(context: Context?): MutableMap<String, String> = LinkedHashMap(buildLoginParams(context))
 
         @JvmStatic
         fun buildParams(context: Context?): MutableMap<String, Any> = LinkedHashMap<String, Any>(buildLoginParams(context))
