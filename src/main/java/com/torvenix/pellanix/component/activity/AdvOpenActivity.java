@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torvenix.pellanix.constants.AppConstants;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
-import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.data.model.appinfo.PeacockAdv;
 import com.tendcloud.tenddata.TCAgent;

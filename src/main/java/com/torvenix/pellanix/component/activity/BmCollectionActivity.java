@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvenix.pellanix.component.activity.base.BaseTabActivity;
-import com.torvenix.pellanix.component.fragment.base.SyvimexFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.component.fragment.tops.CollectionFragment;
 import com.torvenix.pellanix.data.events.CollectionEditHideEvent;
 import com.torvenix.pellanix.data.events.CollectionEditStateEvent;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.torvenix.pellanix.common.AppConstants;
-import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.util.StatusBarUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.installcheck.Logger;

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.downframework.util.PreferenceUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

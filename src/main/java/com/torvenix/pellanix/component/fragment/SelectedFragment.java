@@ -34,7 +34,7 @@ import com.pellanix.forum.ui.presenter.CommunityPresenter;
 import com.pellanix.forum.ui.view.CommunityView;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.MainActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.torvenix.pellanix.util.NetworkUtil;

@@ -50,7 +50,7 @@ import com.torvenix.pellanix.component.fragment.appdetail.AppDetailFragment;
 import com.torvenix.pellanix.component.fragment.appdetail.AppGiftFragment;
 import com.torvenix.pellanix.component.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.component.fragment.appdetail.CommunityFragment;
-import com.torvenix.pellanix.component.fragment.base.SyvimexFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.component.fragment.base.CommonListFragment;
 import com.torvenix.pellanix.component.interfaces.TabSwitchEvent;
 import com.torvenix.pellanix.component.interfaces.CommunityTabEvent;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.daasuu.ei.R;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
-import com.torvenix.pellanix.component.fragment.base.SyvimexFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 
 import java.util.List;

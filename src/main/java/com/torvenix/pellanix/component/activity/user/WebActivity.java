@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.torvenix.pellanix.component.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.component.view.BroadcastHelper;
 import com.torvenix.pellanix.component.view.LoadingDialogUtils;
 import com.zhangkongapp.joke.pellanix.R;

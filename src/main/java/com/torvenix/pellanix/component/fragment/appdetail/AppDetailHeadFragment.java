@@ -21,7 +21,7 @@ import b.a.f.g;
 
 import com.b.a.b.o;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailBigImageActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.CommentMoreEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.AppTag;

@@ -48,7 +48,7 @@ import com.pellanix.forum.ui.base.PagedAdapterWrapper;
 import com.pellanix.forum.ui.view.ForumListView;
 import com.torvenix.pellanix.component.adapter.CommunityAdapter;
 import com.torvenix.pellanix.component.adapter.datasource.AdapterDataSource;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.util.ImageLoader;
 import com.tendcloud.tenddata.TCAgent;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.torvenix.pellanix.component.interfaces.ParamsProvider;
+import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.util.LogUtils2;
 import com.torvenix.downframework.android.events.DownloadStatusEvent;
 import com.torvenix.downframework.android.events.DownloadTaskEvent;

@@ -27,7 +27,7 @@ import com.torvenix.pellanix.component.adapter.AppListAdapter2;
 import com.torvenix.pellanix.component.adapter.BaseAppAdapter;
 import com.torvenix.pellanix.component.adapter.RankAppAdapter;
 import com.torvenix.pellanix.component.adapter.SearchAppAdapter;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.view.item.BmRankingItem;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonContentEntity;

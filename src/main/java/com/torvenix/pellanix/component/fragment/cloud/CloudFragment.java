@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.dalongtech.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.dalongtech.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.dalongtech.cloudpcsdk.cloudpc.wiget.view.HomeView1;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.zhangkongapp.joke.pellanix.R;
 
 import org.greenrobot.eventbus.EventBus;

@@ -33,7 +33,7 @@ import com.torvenix.pellanix.common.AppSubscriber;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.homepage.AboutUsActivity;
 import com.torvenix.pellanix.component.activity.user.BmRechargeActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.util.ContactUtils;
 import com.torvenix.pellanix.util.NetworkUtil;
 import com.torvenix.pellanix.util.SignUtils;

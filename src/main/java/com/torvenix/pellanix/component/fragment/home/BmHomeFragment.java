@@ -43,7 +43,7 @@ import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerA
 import com.torvenix.pellanix.component.activity.user.SignsActivity;
 import com.torvenix.pellanix.component.adapter.HomeAdapter;
 import com.torvenix.pellanix.component.dialog.OnekeyRegisterDialog;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.HeaderListener;
 import com.torvenix.pellanix.component.view.BmHomepageSearchView;
 import com.torvenix.pellanix.component.view.QianDaoView;

@@ -32,7 +32,7 @@ import com.torvenix.pellanix.component.activity.user.SettingActivity;
 import com.torvenix.pellanix.component.activity.user.UserInfoActivity;
 import com.torvenix.pellanix.component.activity.user.VipPrivilegeActivity;
 import com.torvenix.pellanix.component.dialog.ShowBindTelTipsDialog;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SlidingPageListener;
 import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.component.fragment.home;
 
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

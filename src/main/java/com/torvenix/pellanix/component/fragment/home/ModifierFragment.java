@@ -29,7 +29,7 @@ import com.torvenix.pellanix.component.activity.WebViewActivity;
 import com.torvenix.pellanix.component.activity.motifier.BmPermissionCheckerActivity;
 import com.torvenix.pellanix.component.activity.motifier.CourseWebViewActivity;
 import com.torvenix.pellanix.component.fragment.UpdateInfoDialogFragment;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.view.DownloadProgressButton;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;

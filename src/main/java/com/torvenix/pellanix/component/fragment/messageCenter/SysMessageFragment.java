@@ -30,7 +30,7 @@ import com.torvenix.pellanix.component.activity.user.CouponPackageActivity;
 import com.torvenix.pellanix.component.activity.user.InvitingFriendsActivity;
 import com.torvenix.pellanix.component.activity.user.VipPrivilegeActivity;
 import com.torvenix.pellanix.component.adapter.b.MessageAdapter;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommentContent;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessageEntity;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.account.UserManager;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
 import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;

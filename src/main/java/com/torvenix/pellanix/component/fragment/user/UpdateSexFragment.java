@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.account.UserSession;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.util.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;

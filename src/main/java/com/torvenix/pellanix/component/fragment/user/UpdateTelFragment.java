@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.torvenix.pellanix.account.UserSession;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
 import com.torvenix.pellanix.data.events.DataObjectEvent;
 import com.torvenix.pellanix.util.ActivityRouter;

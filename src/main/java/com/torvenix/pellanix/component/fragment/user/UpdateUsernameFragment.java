@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
-import com.torvenix.pellanix.component.fragment.base.InjectFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
 import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.events.DataObjectEvent;

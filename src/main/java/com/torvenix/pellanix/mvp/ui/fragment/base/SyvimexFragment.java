@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.component.fragment.base;
+package com.torvenix.pellanix.mvp.ui.fragment.base;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
-import com.torvenix.pellanix.util.DialogUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -116,7 +116,7 @@ public abstract class SyvimexFragment extends Fragment {
         // The dialog is built once and reused, so msg only takes effect on first creation. A new
         // message needs dismissLoadingDialog() first, which nulls the dialog.
         if (null == loadingDialog) {
-            loadingDialog = DialogUtils.createLoadingBuilder(activity, msg).create();
+            loadingDialog = BMDialogUtils.showProgressDialog(activity, msg).create();
         }
         loadingDialog.show();
     }
