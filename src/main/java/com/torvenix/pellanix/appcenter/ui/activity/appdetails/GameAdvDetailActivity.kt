@@ -34,7 +34,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
@@ -63,7 +63,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
-import display.DisplayUtils
+
 import downloadevent.DownloadStartEvent
 import install.InstallChecker
 import listener.NoDoubleClickListener
@@ -671,7 +671,7 @@ class GameAdvDetailActivity :
         // same width used for the video.
         return (this.windowManager.defaultDisplay.let {
             DisplayMetrics().apply { it.getMetrics(this) }.widthPixels -
-                    DisplayUtils.dip2px(this, 30f)
+                    com.torvenix.pellanix.basecommons.utils.ConvertUtils.dip2px(this, 30f)
         }).toInt()
     }
 
