@@ -3,7 +3,7 @@ package com.pellanix.greendaolib.bean;
 /**
  * The login token the user centre receives and refreshes.
  */
-public class BmUserToken {
+public class BmUserToken implements java.io.Serializable {
     private Long id;
     private String token;
     private long expiresIn;

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.basecommons.bean;
 
+import com.pellanix.greendaolib.bean.BmUserToken;
+
 import java.io.Serializable;
 
 /**
@@ -8,7 +10,7 @@ import java.io.Serializable;
 public class BmUserInfo implements Serializable {
 
     private String token;
-    private String userToken;
+    private BmUserToken userToken;
     private String username;
     private String password;
     private BmNewUserInfo userDetail;
@@ -21,11 +23,11 @@ public class BmUserInfo implements Serializable {
         this.token = token;
     }
 
-    public String getUserToken() {
+    public BmUserToken getUserToken() {
         return userToken;
     }
 
-    public void setUserToken(String userToken) {
+    public void setUserToken(BmUserToken userToken) {
         this.userToken = userToken;
     }
 
