@@ -198,7 +198,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
 
     override fun initViewModel() {
         loadingVM = getActivityViewModel(LoadingVM::class.java)
-        cacheVM.attach(this)
+        cacheVM.distributeCachedData(this)
     }
 
     override fun observe() {
