@@ -31,7 +31,7 @@ internal suspend fun handleSdkJump(intent: Intent?, activity: MainActivity) {
 
         if (isMod) {
             if (pkgName == null || pkgName.isEmpty() || appPath == null || appPath.isEmpty()) return
-            AppGlobals.setCachedBytes(bytes)
+            AppGlobals.cachedBytes = bytes
             if (activity.getCurrentTab() != 2) {
                 activity.setCurrentTab(2)
                 activity.setFirstTabSelected(false)
@@ -43,15 +43,15 @@ internal suspend fun handleSdkJump(intent: Intent?, activity: MainActivity) {
             }
         } else {
             if (!ObjectUtils.isEmpty(bytes)) {
-                AppGlobals.setAdBlocked(true)
-                AppGlobals.setCachedBytes(bytes)
+                AppGlobals.isAdBlocked = true
+                AppGlobals.cachedBytes = bytes
                 DownloadManager2.getInstance().bind(activity)
             }
             if (!TextUtils.isEmpty(pkgName)) {
-                AppGlobals.setLastClickedText(pkgName)
+                AppGlobals.lastClickedText = pkgName
             }
             if (!TextUtils.isEmpty(detailCls)) {
-                AppGlobals.setPendingDetail(detailCls)
+                AppGlobals.pendingDetail = detailCls
             }
             val adState = adObject.getString("jumpUrl")
             if (!TextUtils.isEmpty(adState) && adState != null && adState.contains("tab.transaction")) {
