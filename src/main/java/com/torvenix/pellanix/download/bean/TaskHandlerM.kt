@@ -29,6 +29,10 @@ class TaskHandlerM(
 
     private var downloader: HttpDownloader? = null
 
+    /** Set by the last report of a run; a new run (download) clears it. */
+    @Volatile
+    private var ended = false
+
     /** 尚未探测长度，或探测到的文件长度有效 */
     fun isValid(): Boolean = downloader?.isValid() ?: true
 
@@ -36,6 +40,7 @@ class TaskHandlerM(
     fun download(): TaskHandlerM {
         if (isdownload) return this
         isdownload = true
+        ended = false
         synchronized(DownloadTaskRegistry.activeTasks) {
             DownloadTaskRegistry.activeTasks.add(this)
         }
@@ -62,7 +67,7 @@ class TaskHandlerM(
         }
         // Block threads report at once: a progress report that comes after the end must not
         // write the .cfg again, so reports are taken one at a time and none after the end.
-        var ended = false
+        ended = false
         loader.setDownloadNotifier { type, blocks, completed ->
             synchronized(loader) {
             if (ended) return@synchronized
