@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits once per call; request exceptions are not caught and reach the collector.
  */
-suspend fun FlowCollector<AppInfoEntity?>.getByIdAppInfo(map: Map<String, Any?>) {
+suspend fun FlowCollector<AppInfoEntity?>.getByIdAppInfo(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     val response = apiService.getAppById(map)
     emit(response.data())

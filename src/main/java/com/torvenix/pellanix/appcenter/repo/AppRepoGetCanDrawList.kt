@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The map goes to the request untouched; a null result is emitted, not skipped.
  */
-suspend fun FlowCollector<AvailableGiftBagEntity?>.getCanDrawList(map: Map<String, Any?>) {
+suspend fun FlowCollector<AvailableGiftBagEntity?>.getCanDrawList(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     val response = apiService.getAvailableGiftBags(map)
     emit(response.data())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The service is looked up on every call, not held; one possibly null result is emitted.
  */
-suspend fun FlowCollector<CommentGameDurationInfo?>.getDurationComment(map: Map<String, Any?>) {
+suspend fun FlowCollector<CommentGameDurationInfo?>.getDurationComment(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     val response = apiService.getGameDuration(map)
     emit(response.data())

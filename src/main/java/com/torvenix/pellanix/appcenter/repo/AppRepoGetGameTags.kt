@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the list as returned; an empty or null list passes through without substitution.
  */
-suspend fun FlowCollector<MutableList<GameTagsInfo>?>.getGameTags(map: Map<String, Any?>) {
+suspend fun FlowCollector<MutableList<GameTagsInfo>?>.getGameTags(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     val response = apiService.getShareTagsByCategory(map)
     emit(response.data())

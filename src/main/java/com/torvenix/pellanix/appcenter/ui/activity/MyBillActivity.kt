@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.BillBean
 import com.torvenix.pellanix.appcenter.databinding.ActivityMybillBinding
-import com.torvenix.pellanix.appcenter.ui.adapter.MyBillAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.MyBillAdapter
 import com.torvenix.pellanix.appcenter.vm.MyBillVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.DateBean
