@@ -55,7 +55,7 @@ public class ForumMD5Util {
         originParams.put("token", userCache.token);
         //auth
         originParams.put("auth", userCache.auth);
-        originParams.put("userId", String.valueOf(userCache.userId));
+        originParams.put("userId", String.valueOf(userCache.id));
         
         originParams.put("sign", signParams(originParams));
         return originParams;
@@ -187,7 +187,7 @@ public class ForumMD5Util {
         
         originParams.put("time", String.valueOf(requestTime));
         originParams.put("token", userCache.token);
-        originParams.put("userId", String.valueOf(userCache.userId));
+        originParams.put("userId", String.valueOf(userCache.id));
         
         // The sign covers only the entries put so far. platformId, productId, terminal and
         // statisticsNo are added afterwards and are not part of the signed string, so moving them

@@ -24,8 +24,8 @@ public class FindPresenter implements FindContract.Presenter {
      * the view's presenter is set as soon as this object exists.
      */
     public FindPresenter(FindContract.View view, FindContract.Model model) {
-        this.model = CheckUtils.checkNotNull(model);
-        this.view = CheckUtils.checkNotNull(view);
+        this.model = CheckUtils.requireNonNull(model);
+        this.view = CheckUtils.requireNonNull(view);
         this.view.setPresenter(this);
     }
 
