@@ -17,6 +17,6 @@ fun LoginRepo.checkIdentifyingCode(
         val map = PublicParams.helper.getPublicParams(BaseApplication.getContext())
         map["mobile"] = telOrEmail ?: ""
         map["verifyCode"] = verifyCode ?: ""
-        val result = apiService.checkVerifyCode(map)
+        val result = apiService.checkVerifyCode(HashMap<String, Any>(map))
         emit(result?.data())
     }
