@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun voucherCountFlow(params: Map<String, Any>) = flow {
     val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-        .getVoucherCount(params).data()
+        .getQueryVoucherTotal(params).data()
     emit(data)
 }
