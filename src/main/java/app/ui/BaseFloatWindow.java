@@ -116,11 +116,16 @@ public abstract class BaseFloatWindow {
 
     private void removeView() {
         if (mFloatView != null) {
-            try {
-                mWindowManager.removeViewImmediate(mFloatView);
-            } catch (IllegalArgumentException ignored) {
-            }
+            removeQuietly(mWindowManager, mFloatView);
             mFloatView = null;
+        }
+    }
+
+    /** Takes a view off the window manager; a view that is already gone is no error. */
+    static void removeQuietly(WindowManager windowManager, View view) {
+        try {
+            windowManager.removeViewImmediate(view);
+        } catch (IllegalArgumentException ignored) {
         }
     }
 

@@ -68,10 +68,7 @@ public abstract class BaseSpeedFloatWindow {
 
     public void recycle() {
         if (mContentView != null) {
-            try {
-                mWindowManager.removeViewImmediate(mContentView);
-            } catch (IllegalArgumentException ignored) {
-            }
+            BaseFloatWindow.removeQuietly(mWindowManager, mContentView);
             mContentView = null;
         }
     }

@@ -40,10 +40,7 @@ public abstract class BaseTopFloatWindow {
 
     public void recycle() {
         if (mTopView != null) {
-            try {
-                mWindowManager.removeViewImmediate(mTopView);
-            } catch (IllegalArgumentException ignored) {
-            }
+            BaseFloatWindow.removeQuietly(mWindowManager, mTopView);
             mTopView = null;
         }
     }
