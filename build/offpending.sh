@@ -7,7 +7,7 @@
 #       target/offpending.log (the last compile).
 set -uo pipefail
 top=$(git rev-parse --show-toplevel) || exit 2
-cd "$top"
+cd "$top"; mkdir -p target
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
 git ls-tree -r --name-only "$first" src/main/java | sed 's#^src/main/java/##' | sort > /tmp/offp.$$.first
 if [ $# -eq 0 ]; then : > build/pending.txt; else
