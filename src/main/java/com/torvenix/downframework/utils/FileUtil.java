@@ -52,7 +52,7 @@ public class FileUtil {
             updateDir = new File(
                     Environment.getExternalStorageDirectory()
                             + "/" + UPDATE_DIR_NAME + "/");
-            apkFile = new File(updateDir + "/" + BuildAppInfoBiz.sanitizeFileName(
+            apkFile = new File(updateDir + "/" + AppDownloadUtils.buildFileName(
                     sanitizeFileName, appId) + ".apk");
             if (!updateDir.exists()) {
                 updateDir.mkdirs();

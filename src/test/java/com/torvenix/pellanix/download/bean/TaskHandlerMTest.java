@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 
 import com.torvenix.pellanix.download.utils.DownloadTask;
 import com.torvenix.pellanix.download.utils.DownloadTaskRegistry;
+import com.torvenix.pellanix.download.utils.OkHttpUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -34,8 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The block downloader as the download service schedules it (20 blocks for a small game, the
- * finished-block map read from the .cfg beside the file): a small
+ * The block downloader as the download service schedules it (OkHttpUtils.scheduleTask): a small
  * game arrives whole in one block, and a task whose .cfg holds finished blocks fetches only the
  * rest; either way the task ends in state 5, its .cfg is gone and it leaves the registry.
  */
@@ -100,12 +100,8 @@ public class TaskHandlerMTest {
         }
     }
 
-    /** As OkHttpUtils.scheduleTask builds and starts it. */
     private TaskHandlerM schedule(TaskEntity entity, Result result) {
-        File cfg = new File(tmp.getRoot(), "game.cfg");
-        SparseIntArray pool = cfg.exists()
-                ? DownloadTask.Companion.deserialize(DownloadTask.Companion.readFileBytes(cfg)) : null;
-        return new TaskHandlerM(entity, result, pool, cfg, 20).download();
+        return OkHttpUtils.getInstance().scheduleTask(entity, result);
     }
 
     private void assertFinished(TaskHandlerM handler, Result result, byte[] content) throws Exception {

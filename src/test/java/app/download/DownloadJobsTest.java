@@ -1,0 +1,218 @@
+package app.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.torvenix.downframework.service.FileDownloadService;
+import com.torvenix.downframework.utils.AppDownloadUtils;
+import com.torvenix.downframework.utils.FileUtils;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The download jobs as the app runs them against a local server: a game goes from the download
+ * button (DownloadStarter) through the download manager and the foreground service to a whole
+ * file; a paused game continues with a range request for the rest; deleting a task removes it
+ * and its file; a finished game is handed to the system installer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> ranges = new CopyOnWriteArrayList<>();
+    private final byte[] content = new byte[64 * 1024];
+    private volatile boolean throttle;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        for (int i = 0; i < content.length; i++) content[i] = (byte) (i * 7 + 3);
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.attach(app);
+        SyvimexDBManager.getInstance().init(app);
+        AppCache.init(app);
+        reset(BMDownloadService.class, "downloadManager");
+        reset(AppCache.class, "appMap");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        File dir = new File(FileUtils.downloadDir);
+        dir.mkdirs();
+        ShadowStatFs.registerStats(dir, 100_000, 50_000, 50_000);
+
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String range = request.getHeader("RANGE");
+                ranges.add(range);
+                int from = Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
+                MockResponse response = new MockResponse().setResponseCode(from == 0 ? 200 : 206)
+                        .setHeader("Content-Type", "application/vnd.android.package-archive")
+                        .setBody(new Buffer().write(content, from, content.length - from));
+                return throttle ? response.throttleBody(2048, 100, java.util.concurrent.TimeUnit.MILLISECONDS) : response;
+            }
+        });
+        server.start();
+
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.class), service.new FileDownloadBinder());
+        BMDownloadService.start(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void reset(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private AppInfo game(long id) {
+        AppInfo info = new AppInfo();
+        info.setAppid(id);
+        info.setAppname("Game" + id);
+        info.setApppackagename("com.example.game" + id);
+        info.setDownloadUrl(server.url("/game" + id + ".apk").toString());
+        info.setGameSize(content.length);
+        info.setState(-1);
+        return info;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private File fileOf(AppInfo game) {
+        return new File(AppDownloadManager.buildSavePath(game.getAppname(), game.getAppid(), game.getDownloadUrl()));
+    }
+
+    private AppInfo downloadWhole(long id) throws Exception {
+        AppInfo game = game(id);
+        DownloadStarter.getInstance().startDownload(app, game, false);
+        waitFor(() -> game.getState() == 5);
+        return game;
+    }
+
+    @Test
+    public void startDownloadsTheWholeGame() throws Exception {
+        AppInfo game = downloadWhole(2001);
+
+        assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
+        assertEquals(100, game.getProgress());
+        assertTrue(BMDownloadService.getDownloadManager(app).getAppInfos().contains(game));
+        assertEquals("bytes=0-", ranges.get(0));
+    }
+
+    @Test
+    public void pausedGameResumesWithARangeRequestForTheRest() throws Exception {
+        throttle = true;
+        AppInfo game = game(2002);
+        File file = fileOf(game);
+        DownloadStarter.getInstance().startDownload(app, game, false);
+        waitFor(() -> file.length() >= 8192);
+
+        AppDownloadManager manager = BMDownloadService.getDownloadManager(app);
+        manager.pauseDownload(game);
+        waitFor(() -> game.getState() == 4);
+        long onDisk = waitForStableLength(file);
+        assertTrue(onDisk > 0 && onDisk < content.length);
+
+        throttle = false;
+        manager.resumeDownload(game, null);
+        waitFor(() -> game.getState() == 5);
+        assertEquals("bytes=" + onDisk + "-", ranges.get(ranges.size() - 1));
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    private static long waitForStableLength(File file) throws InterruptedException {
+        long last = -1;
+        while (last != file.length()) {
+            last = file.length();
+            Thread.sleep(300);
+        }
+        return last;
+    }
+
+    @Test
+    public void deletingATaskRemovesItAndItsFile() throws Exception {
+        AppInfo game = downloadWhole(2003);
+        File file = fileOf(game);
+        game.setApksavedpath(file.getPath());
+        AppCache.getOrCreate(game);
+
+        AppCache.removeApp(game);
+
+        assertFalse(file.exists());
+        assertNull(AppCache.getAppInfo(game.getAppid()));
+        assertFalse(BMDownloadService.getDownloadManager(app).getAppInfos().contains(game));
+    }
+
+    @Test
+    public void finishedGameIsHandedToTheInstaller() throws Exception {
+        AppInfo game = game(2004);
+        File apk = new File(Environment.getExternalStorageDirectory(), "SyvimexDownload/Game2004.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), content);
+        game.setApksavedpath(apk.getPath());
+        game.setState(5);
+        AppCache.getOrCreate(game);
+
+        AppDownloadUtils.installDownloadedApk(app, game, game);
+
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("application/vnd.android.package-archive", started.getType());
+        assertNotNull(started.getData());
+    }
+}

@@ -1,0 +1,94 @@
+package com.torvenix.pellanix.mvp.ui.activity.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.torvenix.downframework.service.FileDownloadService;
+import com.torvenix.downloadframework.R;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import java.lang.reflect.Field;
+
+import event.ProgressEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The download manager lists the downloads by state, one row per game with its name and the
+ * action its state allows, and a progress event moves that game's row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.attach(app);
+        SyvimexDBManager.getInstance().init(app);
+        SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().deleteAll();
+        AppCache.init(app);
+        for (String[] f : new String[][]{{"downloadManager", BMDownloadService.class.getName()}, {"appMap", AppCache.class.getName()}}) {
+            Field field = Class.forName(f[1]).getDeclaredField(f[0]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.class), service.new FileDownloadBinder());
+    }
+
+    private static AppInfo game(long id, int state, int progress) {
+        AppInfo info = new AppInfo();
+        info.setAppid(id);
+        info.setAppname("Game" + id);
+        info.setApppackagename("com.example.game" + id);
+        info.setState(state);
+        info.setProgress(progress);
+        AppCache.getOrCreate(info);
+        return info;
+    }
+
+    @Test
+    public void rowsShowEachDownloadAndFollowItsProgress() {
+        AppInfo done = game(3002, 5, 100);
+        AppInfo paused = game(3001, 4, 40);
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.download_manager_list);
+        ListAdapter adapter = list.getAdapter();
+
+        assertEquals(2, adapter.getCount());
+        android.view.View first = adapter.getView(0, null, list);
+        android.view.View second = adapter.getView(1, null, list);
+        assertEquals("Game3001", ((TextView) first.findViewById(R.id.item_download_list_title)).getText().toString());
+        assertEquals("继续", ((Button) first.findViewById(R.id.item_download_list_action)).getText().toString());
+        assertEquals("安装", ((Button) second.findViewById(R.id.item_download_list_action)).getText().toString());
+
+        paused.setState(2);
+        paused.setProgress(60);
+        EventBus.getDefault().post(new ProgressEvent(paused));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60, ((ProgressBar) first.findViewById(R.id.item_download_list_progressbar)).getProgress());
+        assertEquals("暂停", ((Button) first.findViewById(R.id.item_download_list_action)).getText().toString());
+    }
+}
