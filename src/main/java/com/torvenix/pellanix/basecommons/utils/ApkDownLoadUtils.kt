@@ -22,13 +22,18 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import json.JsonUtil
+import android.os.Bundle
+import android.text.TextUtils
+import app.shared.AppGlobals
 import java.io.Serializable
 
 /**
  * apk 下载工具类
  */
 object ApkDownLoadUtils {
+    /** 个人信息页: 打开时选中的一栏 */
+    private const val FRAGMENT_SELECTED = "fragment_selected"
+
     val bmUserApiService: UserAuthApi =
         BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
     val apiDomainService: UserAuthApi =
@@ -175,7 +180,7 @@ object ApkDownLoadUtils {
             DownloadCacheUtils.getInstance(BaseApplication.getInstance())
                 .getString("authenticationMod").let {
                     if (!it.isNullOrEmpty()) {
-                        JsonUtil.fromJson(it, AntiAddictionBean::class.java)
+                        Gson().fromJson(it, AntiAddictionBean::class.java)
                     } else {
                         AntiAddictionBean()
                     }
@@ -376,8 +381,7 @@ object ApkDownLoadUtils {
 
     private fun createReCertificationListener(onAuthenticationFailure: (() -> Unit)?): AntiAddictionDialog.SecondaryClickListener? {
         return AntiAddictionDialog.SecondaryClickListener { dialog: AntiAddictionDialog, _: Any? ->
-            val intent = Intent(dialog.context, RealNameAuthenticationActivity::class.java)
-            dialog.context.startActivity(intent)
+            ARouterUtils.navigate(AppGlobals.ActivityRoutes.REAL_NAME_ACTIVITY, dialog.context)
             dialog.dismiss()
             onAuthenticationFailure?.invoke()
         }
@@ -388,12 +392,12 @@ object ApkDownLoadUtils {
         onAuthenticationFailure: (() -> Unit)?,
     ): AntiAddictionDialog.ConfirmClickListener? {
         return AntiAddictionDialog.ConfirmClickListener { dialog: AntiAddictionDialog, _: Any? ->
-            val intent = Intent(context, AppPersonalInformationActivity::class.java)
-            intent.putExtra(
-                Constants.FlutterDataKey.FRAGMENT_SELECTED,
+            val extras = Bundle()
+            extras.putString(
+                FRAGMENT_SELECTED,
                 "RealNameAuthenticationAndProtectionMode"
             )
-            context.startActivity(intent)
+            ARouterUtils.navigate(extras, AppGlobals.ActivityRoutes.USER_INFO_ACTIVITY, context)
             dialog.dismiss()
             onAuthenticationFailure?.invoke()
         }
@@ -443,8 +447,7 @@ object ApkDownLoadUtils {
         onAuthenticationFailure: (() -> Unit)?,
     ): AntiAddictionDialog.SecondaryClickListener {
         return AntiAddictionDialog.SecondaryClickListener { dialog: AntiAddictionDialog, _: Any? ->
-            val intent = Intent(dialog.context, ForceRealNameAuthenticationActivity::class.java)
-            dialog.context.startActivity(intent)
+            ARouterUtils.navigate(AppGlobals.ActivityRoutes.REAL_NAME_ACTIVITY, dialog.context)
             onAuthenticationFailure?.invoke()
             dialog.dismiss()
         }
@@ -455,9 +458,9 @@ object ApkDownLoadUtils {
         onAuthenticationFailure: (() -> Unit)?,
     ): AntiAddictionDialog.ConfirmClickListener {
         return AntiAddictionDialog.ConfirmClickListener { dialog: AntiAddictionDialog, _: Any? ->
-            val intent = Intent(context, AppPersonalInformationActivity::class.java)
-            intent.putExtra(Constants.FlutterDataKey.FRAGMENT_SELECTED, "strengthenAuth")
-            context.startActivity(intent)
+            val extras = Bundle()
+            extras.putString(FRAGMENT_SELECTED, "strengthenAuth")
+            ARouterUtils.navigate(extras, AppGlobals.ActivityRoutes.USER_INFO_ACTIVITY, context)
             onAuthenticationFailure?.invoke()
             dialog.dismiss()
         }
@@ -497,7 +500,7 @@ object ApkDownLoadUtils {
         closeDialog: () -> Unit,
         isApkDownLoad: () -> Unit
     ) {
-        val map: MutableMap<String, Any> = PublicParams.getHelper().getPublicParams(context)
+        val map: MutableMap<String, Any> = PublicParams.helper.getPublicParams(context)
         // The id is set after the public params, so it replaces any entry with the same key.
         map["id"] = appId
         requestAgeRating(map)
@@ -567,13 +570,13 @@ object ApkDownLoadUtils {
     ) {
         throwable.printStackTrace()
         // 接口失败时按缓存的用户信息继续检测年龄分级
-        val commonRealNameStatus = com.torvenix.pellanix.download.utils.SystemUserCache.getCommonRealNameStatus()
-        val commonAdultStatus = com.torvenix.pellanix.download.utils.SystemUserCache.getCommonAdultStatus()
+        val commonRealNameStatus = com.torvenix.pellanix.download.utils.SystemUserCache.commonRealNameStatus
+        val commonAdultStatus = com.torvenix.pellanix.download.utils.SystemUserCache.commonAdultStatus
         // With no cached age, the check treats the age as 0.
-        val age = com.torvenix.pellanix.download.utils.SystemUserCache.getAge() ?: 0
+        val age = com.torvenix.pellanix.download.utils.SystemUserCache.age ?: 0
         getAgeRatingSwitch(
             context = context,
-            status = commonRealNameStatus,
+            userStatus = commonRealNameStatus,
             adultStatus = commonAdultStatus,
             age = age,
             gameAgeAppropriate = gameAgeAppropriate,
@@ -583,4 +586,196 @@ object ApkDownLoadUtils {
         )
     }
 
+
+    /**
+     * 模块用户认证 (见 getModuleUserAuthentication): 调用方传入的依次是游戏适龄要求、游戏 id、拦截位置
+     */
+    private suspend fun runModuleUserAuthentication(
+        context: Context,
+        appId: Int,
+        versionCode: Long,
+        authenticate: Int,
+        apkDownLoad: () -> Unit,
+    ) {
+        runModuleUserAuthenticationWithCallback(context, appId, versionCode, authenticate, null, apkDownLoad)
+    }
+
+    /**
+     * 查询模块实名开关与实名状态: 开关为 "on" 时用接口返回的实名状态，否则(或请求失败时)用缓存的用户信息，
+     * 再查适龄开关并校验; 通过校验时先回调 onAuthenticationSuccess 再下载
+     */
+    private suspend fun runModuleUserAuthenticationWithCallback(
+        context: Context,
+        appId: Int,
+        versionCode: Long,
+        authenticate: Int,
+        onAuthenticationSuccess: (() -> Unit)?,
+        apkDownLoad: () -> Unit,
+    ) {
+        val download: () -> Unit = {
+            onAuthenticationSuccess?.invoke()
+            apkDownLoad.invoke()
+        }
+        val map = PublicParams.helper.getPublicParams(context)
+        map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
+        map["packageName"] = AppInfoUtil.getPackageName(context)
+        map["moduleCode"] = "common_real_name_type"
+        moduleUserAuthenFlow(map)
+            .catch {
+                onModuleAuthenticationError(it, context, appId, versionCode, authenticate, download)
+            }.collect {
+                val userStatus = if (it != null && TextUtils.equals("on", it.realNameSwitch)) {
+                    it.status
+                } else {
+                    SystemUserCache.commonRealNameStatus
+                }
+                getAgeRatingSwitch(
+                    context = context,
+                    userStatus = userStatus,
+                    adultStatus = SystemUserCache.commonAdultStatus,
+                    age = SystemUserCache.age ?: 0,
+                    gameAgeAppropriate = appId,
+                    appId = versionCode,
+                    interceptLocation = authenticate,
+                    isApkDownLoad = download
+                )
+            }
+    }
+
+    /**
+     * 游戏适龄开关 (按拦截位置): 查询开关后校验实名与适龄
+     */
+    @JvmName("getAgeRatingSwitchAt")
+    fun getAgeRatingSwitch(
+        context: Context,
+        userStatus: Int?,
+        adultStatus: Int?,
+        age: Int,
+        gameAgeAppropriate: Int,
+        appId: Long,
+        interceptLocation: Int,
+        isApkDownLoad: () -> Unit,
+        closeDialog: () -> Unit = {},
+    ) {
+        CoroutineScope(Dispatchers.IO).launch {
+            loadAgeRating(
+                context,
+                userStatus,
+                adultStatus,
+                age,
+                gameAgeAppropriate,
+                appId,
+                interceptLocation,
+                closeDialog,
+                isApkDownLoad
+            )
+        }
+    }
+
+    private fun requestAgeRating(map: MutableMap<String, Any>): Flow<Boolean?> = flow {
+        emitAgeRatingSwitch(map)
+    }
+
+    private fun checkAuthentication(
+        context: Context,
+        status: Int?,
+        adultStatus: Int?,
+        age: Int,
+        gameAgeAppropriate: Int,
+        appId: Long,
+        source: Int,
+        isSwitchOpen: Boolean,
+        apkDownLoad: () -> Unit,
+        closeInstallDialog: () -> Unit,
+    ) {
+        clickSubmit(
+            context,
+            realAuth = status,
+            ageAuth = adultStatus,
+            age = age,
+            requiredAges = gameAgeAppropriate,
+            gameId = appId,
+            authenticate = source,
+            isCheckAgeAuth = isSwitchOpen,
+            isApkDownLoad = apkDownLoad,
+            onAuthenticationFailure = closeInstallDialog
+        )
+    }
+
+    /**
+     * 查询游戏适龄开关后按给定的实名/成年状态校验; 开关查询失败时不校验年龄
+     */
+    private suspend fun runAgeRatingSwitch(
+        context: Context,
+        age: Long,
+        uniqueId: Int?,
+        type: Int?,
+        realAuth: Int,
+        ageAuth: Int,
+        requiredAges: Int,
+        onAuthenticationSuccess: (() -> Unit)?,
+        isApkDownLoad: () -> Unit,
+    ) {
+        val gameId = (uniqueId ?: 0).toLong()
+        val authenticate = type ?: 1
+        val download: () -> Unit = {
+            onAuthenticationSuccess?.invoke()
+            isApkDownLoad.invoke()
+        }
+        val map = PublicParams.helper.getPublicParams(context)
+        map["id"] = gameId
+        requestAgeRating(map)
+            .catch {
+                it.printStackTrace()
+                clickSubmit(context, realAuth, ageAuth, age.toInt(), requiredAges, gameId, authenticate, false, download)
+            }.collect {
+                clickSubmit(context, realAuth, ageAuth, age.toInt(), requiredAges, gameId, authenticate, it == true, download)
+            }
+    }
+
+    /**
+     * 上报认证拦截; 上报失败只记日志
+     */
+    private suspend fun runReportAuthenticateIntercept(
+        context: Context,
+        gameId: Long,
+        reportType: Int,
+        requiredAges: Boolean,
+        reportCode: Int,
+    ) {
+        val map = PublicParams.helper.getPublicParams(context)
+        map["gameId"] = gameId
+        map["reportType"] = reportType
+        map["reportCode"] = reportCode
+        map["requiredAges"] = requiredAges
+        try {
+            bmUserApiService.reportAuthenticateIntercept(map)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 查询游戏下载防沉迷开关: 保存防沉迷内容与文案，在主线程回调开关是否为 "on"; 请求失败回调 false
+     */
+    private suspend fun runAntiAddictionSwitch(
+        context: Context,
+        isAntiAddictionOn: (Boolean) -> Unit,
+    ) {
+        flow {
+            emit(
+                apiDomainService.getGameDownloadSwitch(
+                    PublicParams.helper.create(context),
+                    AppInfoUtil.getVersionCode(context)
+                ).data()
+            )
+        }.catch {
+            handleAntiAddictionError(it, isAntiAddictionOn)
+        }.collect { bean ->
+            saveAntiAddictionBean(bean)
+            CacheUtils.putString("anti_addiction_copywriting", bean?.content ?: "")
+            val isOn = TextUtils.equals("on", bean?.downloadLocationSwitch)
+            DelayedTaskUtils.post { isAntiAddictionOn.invoke(isOn) }
+        }
+    }
 }

@@ -311,6 +311,7 @@ class SystemUserCache {
          * 用户年龄
          */
         const val KEY_AGE = "com.zhangkongapp.joke.pellanix.age"
+        const val KEY_ANTI_ADDICTION_DISABLED = "com.zhangkongapp.joke.pellanix.antiAddictionDisabled"
         /**
          * 认证方式（是否需要认证，是否需要成年） 0 仅需注册 1手机认证 2证件认证
          */
@@ -536,6 +537,12 @@ class SystemUserCache {
         fun setCommonRealNameType(commonRealNameType: Int) {
             CacheUtils.putInt(KEY_COMMON_REAL_NAME_TYPE, commonRealNameType)
         }
+
+        /**
+         * 下载前的防沉迷检查是否关闭 (未设置时为 false)
+         */
+        @JvmStatic
+        fun isAntiAddictionDisabled(): Boolean = CacheUtils.getBoolean(KEY_ANTI_ADDICTION_DISABLED)
 
         /**
          * 用户年龄

@@ -234,6 +234,35 @@ class AntiAddictionDialog private constructor(
         return this
     }
 
+    /**
+     * 防沉迷弹窗: 按钮点击回调 (弹窗, 附带数据)
+     */
+    fun interface ConfirmClickListener {
+        fun onClick(dialog: AntiAddictionDialog, data: Any?)
+    }
+
+    /**
+     * 防沉迷弹窗: 关闭按钮点击回调 (弹窗, 附带数据)
+     */
+    fun interface SecondaryClickListener {
+        fun onClick(dialog: AntiAddictionDialog, data: Any?)
+    }
+
+    fun setTitle(title: String?): AntiAddictionDialog = setTitleText(title)
+
+    /**
+     * 防沉迷弹窗: 设置防沉迷文案 (显示在时间一行)
+     */
+    fun setCopywriting(copywriting: String?): AntiAddictionDialog = setAntiAddictionTime(copywriting)
+
+    fun setConfirmText(text: String?): AntiAddictionDialog = setRealNameButtonText(text)
+
+    fun setConfirmListener(listener: ConfirmClickListener?): AntiAddictionDialog =
+        setOnGameRealNameListener(listener?.let { { dialog -> it.onClick(dialog, null) } })
+
+    fun setSecondaryListener(listener: SecondaryClickListener?): AntiAddictionDialog =
+        setOnCloseListener(listener?.let { { dialog -> it.onClick(dialog, null) } })
+
     companion object {
 
         @JvmStatic
