@@ -10,7 +10,13 @@ public class RecommendConstrant {
 	/**
 	 * Computed once from HOST at class load, so later changes to HOST do not reach these.
 	 */
-	public static String HOST_DATA = HOST + "/bamendata";
+	public static String HOST_DATA = HOST + "/bamendata?";
 	public static String HOST_BANNER = HOST + "/bannerwall";
 	public static String HOST_GIFT = HOST + "/gift";
+	/** HOST_SEARCH and HOST_ADSWITCH carry a query already (callers join with "&"); the others get "?" from the caller. */
+	public static String HOST_SEARCH = HOST_DATA + "op=2";
+	public static String HOST_EXIT = HOST + "/exit";
+	public static String HOST_SWITCH = HOST + "/switch";
+	public static String HOST_ADSWITCH = HOST + "/adswitch?op=1";
+	public static String HOST_STATISTIC = HOST + "/statistic";
 }

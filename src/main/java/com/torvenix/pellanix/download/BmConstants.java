@@ -649,6 +649,25 @@ public class BmConstants {
         realNameHelpUrl = h5BaseUrl + "help/kefu/kefutext.html#smrzhfcm";
     }
 
+    /** The comment calls of the old detail page (op, appid, ... are appended), on the recommendation server. */
+    public static final String APPLICATION_DETAIL_SUBMIT_COMMENT = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/comment?";
+
+    /** The old recommendation server's calls: the HOST values of data.RecommendConstrant (setting RECOMMEND_DOMAIN). */
+    public static class RecommendConstrant extends com.torvenix.pellanix.data.RecommendConstrant {
+    }
+
+    /** The points-mall (jifen) calls of the old task screens, on the recommendation server; the GET ones carry a query. */
+    public interface IntegralMallConstant {
+        String JIFEN_HOST = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/jifen";
+        String JIFEN_TASKLIST = JIFEN_HOST + "/task?op=list";
+        String JIFEN_TASKDETAIL = JIFEN_HOST + "/task?op=detail";
+        String JIFEN_RECEIVE = JIFEN_HOST + "/task?op=receive";
+        String JIFEN_EXPFINISHED = JIFEN_HOST + "/task?op=finished";
+        String JIFEN_UPLOADDEMO = JIFEN_HOST + "/task?op=demo";
+        String JIFEN_USER_APP_TASK = JIFEN_HOST + "/usertask";
+        String JIFEN_EXCHANGE_HTML = JIFEN_HOST + "/exchange.html";
+    }
+
     /**
      * Interface fields are implicitly public, static and final, so these colors are compile-time
      * constants.

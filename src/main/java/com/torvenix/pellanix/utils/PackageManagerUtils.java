@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
 @SuppressLint("NewApi")
 public class PackageManagerUtils {
@@ -20,7 +20,7 @@ public class PackageManagerUtils {
 	 * Reads from the application singleton, not from a passed context.
 	 */
 	public static ApplicationInfo getApplicationInfo() {
-		return SyvimexApplication.mInstance.getApplicationInfo();
+		return BaseApplication.instance.getApplicationInfo();
 	}
 
 	/**

@@ -48,18 +48,6 @@ public class AppInfo extends DownInfo implements Serializable {
      * Bytes on file at the last speed report; memory only.
      */
     private long loadNum;
-    /**
-     * Whether the game opens with the in-game floating ball (1), as the game's detail says.
-     */
-    private int openFloatBall;
-
-    public int getOpenFloatBall() {
-        return openFloatBall;
-    }
-
-    public void setOpenFloatBall(int openFloatBall) {
-        this.openFloatBall = openFloatBall;
-    }
 
     /**
      * The greenDAO key, which is the app id.

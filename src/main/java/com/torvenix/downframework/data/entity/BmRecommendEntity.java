@@ -4,10 +4,6 @@ import java.util.ArrayList;
 
 public class BmRecommendEntity extends AppInfo {
     private String title;
-    /**
-     * This field hides AppInfo's appname, so AppInfo's getter and setter never see it.
-     */
-    private String appname;
     private int apptype;
     private String downadress;
     private String updateinfo;

@@ -107,6 +107,10 @@ open class HttpDownloader(
                 // Several pool threads finish blocks concurrently.
                 synchronized(pendingDownloadSet) {
                     pendingDownloadSet.remove(blockIndex)
+                    // Keyed by block index, the same keys recomputeBlock treats as finished when
+                    // resuming; recorded before the status goes out, so a listener that saves the
+                    // map on status 3 sees every block.
+                    downloadBlock.put(blockIndex, fragmentSize)
                 }
                 // Status 3 once no block is pending, else 1, with total and completed block
                 // counts.
@@ -114,9 +118,6 @@ open class HttpDownloader(
                     if (pendingDownloadSet.isEmpty()) 3
                     else 1, maximumBlock.toInt(), maximumBlock.toInt() - pendingDownloadSet.size
                 )
-                // Keyed by block index, the same keys recomputeBlock treats as finished when
-                // resuming.
-                downloadBlock.put(blockIndex, fragmentSize)
             }
         } catch (e: Exception) {
             HttpLogger.logException(e)

@@ -13,6 +13,20 @@ public class SimpleUserLocalRecord {
     private String landingTime;
     private String expires;
 
+    public SimpleUserLocalRecord() {
+    }
+
+    public SimpleUserLocalRecord(String username, String password, String channel, String statistical,
+                                 String token, String landingTime, String expires) {
+        this.username = username;
+        this.password = password;
+        this.channel = channel;
+        this.statistical = statistical;
+        this.token = token;
+        this.landingTime = landingTime;
+        this.expires = expires;
+    }
+
     public String getUsername() {
         return username;
     }

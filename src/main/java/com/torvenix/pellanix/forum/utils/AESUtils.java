@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.forum.utils;
 
+import com.torvenix.pellanix.utils.AES;
+
 public class AESUtils {
 
     public static final String DEFAULT_KEY = "DEFAULT_AES_KEY_PLACEHOLDER";
