@@ -122,10 +122,10 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
         }
 
 
-        if (TextUtils.isEmpty(SystemUserCache.email)) {
-            // The WebView user agent is read once and kept in SystemUserCache.email for later
+        if (TextUtils.isEmpty(SystemUserCache.getUserAgent())) {
+            // The WebView user agent is read once and kept in SystemUserCache for later
             // launches.
-            SystemUserCache.email = WebView(this).settings.userAgentString
+            SystemUserCache.setUserAgent(WebView(this).settings.userAgentString)
         }
         // A previously saved policy update is restored so that a returning user can be asked again
         // before the network answers. Parse errors leave it null, and the request below refreshes
@@ -411,12 +411,12 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
      */
     private fun startNext() {
 
-        if (TextUtils.isEmpty(SystemUserCache.avatarAuditState)) {
+        if (TextUtils.isEmpty(SystemUserCache.getImei())) {
             SystemUtil.initDeviceInfo(applicationContext)
         } else {
             // Device info is initialised again when the stored value is empty or longer than 20
             // characters.
-            if ((SystemUserCache.avatarAuditState?.length ?: 0) > 20) {
+            if ((SystemUserCache.getImei()?.length ?: 0) > 20) {
                 SystemUtil.initDeviceInfo(applicationContext)
             }
         }
