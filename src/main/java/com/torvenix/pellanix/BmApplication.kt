@@ -49,7 +49,7 @@ import sdkconfig.SdkConfigApplier
 
 import services.SdkServiceManager
 
-class BmApplication : BaseApplication() {
+open class BmApplication : BaseApplication() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -208,7 +208,7 @@ class BmApplication : BaseApplication() {
         LoadStateHelper.setup()
     }
     private fun initModules() {
-        SPUtils.init(this)
+        SPUtils.setAppContext(this)
         // 初始化环境配置
         AppConfig.applyEnvironment(BaseApplication.getEnvironment())
         // 初始化数据库
