@@ -1947,11 +1947,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // walks the list stops at the first match, so this order decides which mapper wins if two ever
     // claimed the same layout id.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
-    result.add(new com.torvenix.pellanix.webmodule.DataBinderMapperImpl());
-    result.add(new com.torvenix.community.DataBinderMapperImpl());
-    result.add(new com.torvenix.downloadframework.DataBinderMapperImpl());
+    addDependency(result, "com.torvenix.pellanix.basecommons.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.pellanix.webmodule.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.community.DataBinderMapperImpl");
+    addDependency(result, "com.torvenix.downloadframework.DataBinderMapperImpl");
     return result;
+  }
+
+  private static void addDependency(List<DataBinderMapper> result, String mapperClass) {
+    // The module mappers are named, as the app-level mapper names them, so that one not (yet) in
+    // the build is skipped.
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClass).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException | LinkageError e) {
+      // Not in the build: its layouts have no binding yet.
+    }
   }
 
   /**

@@ -33,9 +33,9 @@ public class IncludeAppDetailCloudArchivingBindingImpl extends IncludeAppDetailC
     static {
         // Slot numbers index the bindings array and slot 0 is the root. Title goes to 1, content
         // to 2, look to 3.
-        viewIdMap.put(R.ResourceIds.tv_cloud_archiving_title, 1);
-        viewIdMap.put(R.ResourceIds.tv_cloud_archiving_content, 2);
-        viewIdMap.put(R.ResourceIds.tv_cloud_archiving_look, 3);
+        viewIdMap.put(R.id.tv_cloud_archiving_title, 1);
+        viewIdMap.put(R.id.tv_cloud_archiving_content, 2);
+        viewIdMap.put(R.id.tv_cloud_archiving_look, 3);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class IncludeAppDetailInternalDescriptionBindingImpl extends IncludeAppDe
     static {
         // Slot 0 is the root. Time is slot 1 and measurement is slot 2, the reverse of the field
         // order.
-        viewIdMap.put(R.ResourceIds.tv_internal_time, 1);
-        viewIdMap.put(R.ResourceIds.tv_internal_measurement, 2);
+        viewIdMap.put(R.id.tv_internal_time, 1);
+        viewIdMap.put(R.id.tv_internal_measurement, 2);
     }
 
     @Override

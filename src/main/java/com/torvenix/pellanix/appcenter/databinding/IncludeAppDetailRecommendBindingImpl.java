@@ -29,7 +29,7 @@ public class IncludeAppDetailRecommendBindingImpl extends IncludeAppDetailRecomm
 
     static {
         // Slot 0 is the root, so the only mapped id takes slot 1.
-        viewIdMap.put(R.ResourceIds.tv_app_details_recommend, 1);
+        viewIdMap.put(R.id.tv_app_details_recommend, 1);
     }
 
     @Override

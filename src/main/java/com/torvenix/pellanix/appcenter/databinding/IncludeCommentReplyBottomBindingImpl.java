@@ -31,8 +31,8 @@ public class IncludeCommentReplyBottomBindingImpl extends IncludeCommentReplyBot
 
     static {
         // Slot 0 is the root. The picture image is slot 1 and the post text is slot 2.
-        viewIdMap.put(R.ResourceIds.iv_select_picture, 1);
-        viewIdMap.put(R.ResourceIds.tv_post_comments, 2);
+        viewIdMap.put(R.id.iv_select_picture, 1);
+        viewIdMap.put(R.id.tv_post_comments, 2);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class IncludeDetailGameEventBindingImpl extends IncludeDetailGameEventBin
 
     static {
         // Slot 0 is the root, so the event title takes slot 1.
-        viewIdMap.put(R.ResourceIds.tv_event_title, 1);
+        viewIdMap.put(R.id.tv_event_title, 1);
     }
 
     @Override

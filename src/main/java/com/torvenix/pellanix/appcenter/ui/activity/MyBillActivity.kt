@@ -23,10 +23,10 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import hn.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import ih.ScreenPopup
-import li.LoadStateHelper
-import ln.OnRefreshListener
+import library.LoadStateHelper
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -172,7 +172,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(),
      * Without a cached user nothing is requested and whatever state is on screen stays.
      */
     fun refresh() {
-        val user = SystemUserCache.companion.getUser()
+        val user = SystemUserCache.getSystemUserCache()
         if (user == null) {
             return
         }
@@ -245,7 +245,7 @@ class MyBillActivity : BmBaseActivity<ActivityMybillBinding>(),
             } else if (billBeans.size == 10) {
                 // A full page means more may follow, so loading starts 6 rows before the end of
                 // the list.
-                myBillAdapter?.loadMoreModule?.setPreLoadNumber(6)
+                myBillAdapter?.loadMoreModule?.preLoadNumber = 6
             }
         }
     }

@@ -165,7 +165,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
         baseBinding?.ivNewbieWelfare?.let {
             it.click {
                 if (BmGlobalData.newbieWelfareUrl != null) {
-                    PageJumpUtil.jumpByUrl(activity, BmGlobalData.newbieWelfareUrl, null)
+                    PageJumpUtil.jump(activity, BmGlobalData.newbieWelfareUrl, null)
                 }
             }
         }
@@ -688,7 +688,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
             }
             R.id.tv_circle ->{
                     // A missing jump URL is passed on as an empty string.
-                    PageJumpUtil.jumpByUrl(context, appInfoEntity.toolAppCircle?.jumpUrl ?: "", null)
+                    PageJumpUtil.jump(context, appInfoEntity.toolAppCircle?.jumpUrl ?: "", null)
             }
             R.id.tv_voucher ->{
                     Intent(context,VoucherAcquisitionActivity::class.java).apply {

@@ -30,6 +30,11 @@ class BmHomeAppInfoEntity : Serializable {
     var imgUrl: String? = null
     var backgroundUrl: String? = null
     var describe: String? = null
+    /** A chosen game's card (editor's pick, game above its image): its name, comments, blurb (HTML) and score. */
+    var appName: String? = null
+    var commentCount: Int = 0
+    var recommend: String? = null
+    var totalScore: Double = 0.0
     var jumpType: Int = 0
     var jumpUrl: String? = null
     var filter: String? = null

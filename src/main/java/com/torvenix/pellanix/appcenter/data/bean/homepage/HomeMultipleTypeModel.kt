@@ -24,6 +24,9 @@ class HomeMultipleTypeModel {
     var dspInfoBean: MutableList<GameBidEntity>? = null
     var modNumber: Int = 0
     var dataId: Int = 0
+    var dataSetId: Int = 0
+    /** 1 when this row's template is the page's last module; the page then goes on with ads. */
+    var hasEndModule: Int = 0
     var modSpeedType: Int = 0
     var iconModLists: MutableList<Drawable>? = null
 
@@ -36,8 +39,8 @@ class HomeMultipleTypeModel {
          * instead of a row of its own; any other title template is a row.
          */
         @JvmStatic
-        fun transformTemplatesDatas(context: Context, templates: List<BmHomeNewTemplates?>?): MutableList<HomeMultipleTypeModel> {
-            val rows = mutableListOf<HomeMultipleTypeModel>()
+        fun transformTemplatesDatas(context: Context, templates: List<BmHomeNewTemplates?>?): MutableList<HomeMultipleTypeModel?> {
+            val rows = mutableListOf<HomeMultipleTypeModel?>()
             val list = templates?.filterNotNull()?.filter { it.code != null } ?: return rows
             var i = 0
             while (i < list.size) {
@@ -54,6 +57,26 @@ class HomeMultipleTypeModel {
             return rows
         }
 
+        /** A page of the collection page's topics: each topic template is a row of its own. */
+        @JvmStatic
+        fun transformSpecialTopicDatas(templates: List<BmHomeNewTemplates?>?): MutableList<HomeMultipleTypeModel?> =
+            templates?.filterNotNull()?.filter { it.code != null }?.map<BmHomeNewTemplates, HomeMultipleTypeModel?> { toModel(it, null) }
+                ?.toMutableList() ?: mutableListOf()
+
+        /**
+         * A page of the ads that follow the boutique page's last module: each ad is a row, shown
+         * as a game above its image ("adv19") when it carries an app, else as an image ("adv18").
+         */
+        @JvmStatic
+        fun transformAdvDatas(advDatas: List<BmHomeAppInfoEntity?>?): MutableList<HomeMultipleTypeModel?> =
+            advDatas?.filterNotNull()?.map<BmHomeAppInfoEntity, HomeMultipleTypeModel?> { adv ->
+                HomeMultipleTypeModel().apply {
+                    type = if (adv.app != null) "adv19" else "adv18"
+                    homeAppInfoDatas = mutableListOf(adv)
+                    dataId = adv.dataId
+                }
+            }?.toMutableList() ?: mutableListOf()
+
         private fun toModel(template: BmHomeNewTemplates, title: BmHomeNewTemplates?): HomeMultipleTypeModel =
             HomeMultipleTypeModel().apply {
                 type = if (template.orderStyle > 0) "${template.code}${template.orderStyle}" else template.code
@@ -62,6 +85,8 @@ class HomeMultipleTypeModel {
                 statisticsType = template.statisticsType
                 orderStyle = template.orderStyle
                 dataId = template.dataId
+                dataSetId = template.dataSetId
+                hasEndModule = template.hasEndModule
             }
     }
 }

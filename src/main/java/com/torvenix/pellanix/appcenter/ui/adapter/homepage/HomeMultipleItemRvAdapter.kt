@@ -21,55 +21,44 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryTitl
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalOneVideoProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalVideoProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.EighteenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.EleventhSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftiethSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyEighthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyFifthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyFirstSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftyNinthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftySeventhSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FiftySixthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FifteenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FifthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FirstSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortyFifthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortyNinthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySecondSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySeventhSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FortySixthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.FourthSlotProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuNewGameHoriProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuOnlineGameHoriProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NewGameProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NineteenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.NinthSlotProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SandBoxHoriCardVideoProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SecondSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SeventeenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixteenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixtyFirstSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SixtySecondSlotProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicMultipleGameProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicMultipleImgGameProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TabCategoryProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirteenthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyEighthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyFifthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyFourthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyNinthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtySeventhSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtySixthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ThirtyThirdSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwelfthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentiethSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyFifthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyFourthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyNinthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentySixthSlotProvider
-import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TwentyThirdSlotProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvEndModuleProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvGameAboveImgH5Provider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvGameAboveImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.AdvImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.BannerAdvProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.BannerImgGameProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.BannerImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriH5KeywordProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriH5Provider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriInImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriKeywordProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriNewTourExpressProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriRockerProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryHoriWechatDspProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryTitleNewGameProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.CategoryVerticalH5Provider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ChoiceProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.DefaultEmptyProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuDoubleHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuDoubleImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuHoriProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.MenuHoriWithImgProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.ModlocalSpeedProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.PlayerArchiveProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.PopularCategoriesProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicSingleBannerProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopicSingleProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TitleBgEnlargeProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TitleSimpleProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TopSellingProvider
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
 
@@ -113,7 +102,7 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
     private val downloadPositionMap = ConcurrentHashMap<Long,Int>()
 
     /**
-     * Public and shared by reference with TwentiethSlotProvider and CategoryTitleChangeProvider,
+     * Public and shared by reference with CategoryHoriRockerProvider and CategoryTitleChangeProvider,
      * so changes made through this field are seen by both.
      */
     val anotherDataPageMap = SparseIntArray()
@@ -126,63 +115,63 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
 
         // Providers are keyed by their item type, so a later provider with the same type replaces
         // an earlier one.
-        addItemProvider(FirstSlotProvider())
+        addItemProvider(BannerImgProvider())
 
-        addItemProvider(SecondSlotProvider())
+        addItemProvider(BannerImgGameProvider())
 
         addItemProvider(AdvGameBelowImgProvider())
 
-        addItemProvider(FourthSlotProvider())
+        addItemProvider(BannerAdvProvider())
 
-        addItemProvider(FifthSlotProvider())
+        addItemProvider(MenuHoriProvider())
 
-        addItemProvider(SixthSlotProvider())
+        addItemProvider(MenuDoubleHoriProvider())
 
         addItemProvider(AmwayWallHoriProvider())
 
         addItemProvider(AdvSelectionProvider())
 
-        addItemProvider(NinthSlotProvider())
+        addItemProvider(MenuHoriWithImgProvider())
 
-        addItemProvider(TenthSlotProvider())
+        addItemProvider(MenuDoubleImgProvider())
 
-        addItemProvider(EleventhSlotProvider())
+        addItemProvider(PopularCategoriesProvider())
 
-        addItemProvider(TwelfthSlotProvider())
+        addItemProvider(CategoryHoriKeywordProvider())
 
-        addItemProvider(ThirteenthSlotProvider())
+        addItemProvider(CategoryHoriH5KeywordProvider())
 
         addItemProvider(CategoryHoriDownloadProvider(downloadPositionMap))
 
-        addItemProvider(FifteenthSlotProvider())
+        addItemProvider(CategoryVerticalH5Provider())
 
-        addItemProvider(SixteenthSlotProvider())
+        addItemProvider(CategoryHoriH5Provider())
 
-        addItemProvider(SeventeenthSlotProvider(pageTag))
+        addItemProvider(CategoryHoriProvider(pageTag))
 
-        addItemProvider(EighteenthSlotProvider())
+        addItemProvider(CategoryHoriNewTourExpressProvider())
 
-        addItemProvider(NineteenthSlotProvider())
+        addItemProvider(TitleBgEnlargeProvider())
 
-        addItemProvider(TwentiethSlotProvider(pageTag,anotherDataPageMap))
+        addItemProvider(CategoryHoriRockerProvider(pageTag,anotherDataPageMap))
 
         addItemProvider(CategoryTitleChangeProvider(pageTag,anotherDataPageMap))
 
         addItemProvider(CategoryVerticalProvider(downloadPositionMap))
 
-        addItemProvider(TwentyThirdSlotProvider())
+        addItemProvider(TitleSimpleProvider())
 
-        addItemProvider(TwentyFourthSlotProvider())
+        addItemProvider(SpecialTopicSingleBannerProvider())
 
-        addItemProvider(TwentyFifthSlotProvider())
+        addItemProvider(SpecialTopicSingleProvider())
 
-        addItemProvider(TwentySixthSlotProvider())
+        addItemProvider(AdvImgProvider())
 
         addItemProvider(CategoryVerticalVideoProvider())
 
         addItemProvider(CategoryVerticalOneVideoProvider(downloadPositionMap))
 
-        addItemProvider(TwentyNinthSlotProvider())
+        addItemProvider(AdvGameAboveImgProvider())
 
         addItemProvider(CategoryHoriPageFourColumnProvider(downloadPositionMap))
 
@@ -190,43 +179,35 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
 
         addItemProvider(CategoryHoriCardVideoProvider(downloadPositionMap))
 
-        addItemProvider(ThirtyThirdSlotProvider())
+        addItemProvider(AdvEndModuleProvider())
 
-        addItemProvider(ThirtyFourthSlotProvider())
+        addItemProvider(AdvGameAboveImgH5Provider())
 
-        addItemProvider(ThirtyFifthSlotProvider())
+        addItemProvider(TopSellingProvider())
 
-        addItemProvider(ThirtySixthSlotProvider(pageTag))
+        addItemProvider(ChoiceProvider())
 
-        addItemProvider(ThirtySeventhSlotProvider())
+        addItemProvider(DefaultEmptyProvider())
 
-        addItemProvider(ThirtyEighthSlotProvider())
-
-        addItemProvider(ThirtyNinthSlotProvider())
+        addItemProvider(CategoryHoriInImgProvider())
 
         addItemProvider(MenuNewGameHoriProvider())
 
         addItemProvider(MenuOnlineGameHoriProvider(pageTag))
 
-        addItemProvider(FortySecondSlotProvider())
+        addItemProvider(CategoryTitleNewGameProvider())
 
         addItemProvider(SpecialTopicMultipleGameProvider())
 
         addItemProvider(SpecialTopicMultipleImgGameProvider())
 
-        addItemProvider(FortyFifthSlotProvider())
+        addItemProvider(PlayerArchiveProvider())
 
-        addItemProvider(FortySixthSlotProvider())
+        addItemProvider(ModlocalSpeedProvider())
 
-        addItemProvider(FortySeventhSlotProvider())
+        addItemProvider(CategoryHoriWechatDspProvider())
 
         addItemProvider(TabCategoryProvider(downloadPositionMap))
-
-        addItemProvider(FortyNinthSlotProvider())
-
-        addItemProvider(FiftiethSlotProvider())
-
-        addItemProvider(FiftyFirstSlotProvider())
 
         addItemProvider(CategoryHoriSlideProvider(downloadPositionMap))
 
@@ -234,21 +215,7 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
 
         addItemProvider(AppInfoProvider(downloadPositionMap))
 
-        addItemProvider(FiftyFifthSlotProvider())
-
-        addItemProvider(FiftySixthSlotProvider())
-
-        addItemProvider(FiftySeventhSlotProvider())
-
-        addItemProvider(FiftyEighthSlotProvider())
-
-        addItemProvider(FiftyNinthSlotProvider())
-
         addItemProvider(NewGameProvider())
-
-        addItemProvider(SixtyFirstSlotProvider())
-
-        addItemProvider(SixtySecondSlotProvider())
 
         addItemProvider(SandBoxHoriCardVideoProvider(downloadPositionMap))
     }

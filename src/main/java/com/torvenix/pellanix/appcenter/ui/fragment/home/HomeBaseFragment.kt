@@ -28,15 +28,18 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 
     abstract fun getDataSetId(): String
 
+    /** Whether the page's list is scrolled to its top; the home tab's header follows it. */
+    abstract fun isLocationTop(): Boolean
+
     abstract fun loadMoreTemplatesFail()
 
     abstract fun setLoadingState(show: Boolean)
 
     abstract fun loadMoreTemplatesEnd()
 
-    abstract fun showErrorView(msg: String?)
+    abstract override fun showErrorView(msg: String?)
 
-    abstract fun showNoDataView()
+    abstract override fun showNoDataView()
 
     /**
      * 抽象方法，获取对应的LiveData对象
@@ -50,8 +53,8 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     /**
      * 请求指定位置的应用列表数据
      */
-    fun requestAnotherData(context: Context, adapterPosition: Int, pageNum: String, count: String, dataSetId: String) {
-        val request_parameter = PublicParams.getPublicParams(context)
+    override fun requestAnotherData(context: Context, adapterPosition: Int, pageNum: String, count: String, dataSetId: String) {
+        val request_parameter = PublicParams.create(context)
         request_parameter["pageNum"] = pageNum
         request_parameter["pageSize"] = count
         request_parameter["dataId"] = dataSetId
@@ -81,7 +84,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
         dataSetId: String?, dataList: MutableList<AppInfoEntity?>?
     ) {
         if (!ObjectUtils.isEmpty(dataList)) {
-            getHomeAdapter()?.updateAppList(adapterPosition, dataList)
+            getHomeAdapter()?.refreshAppInfoEntities(adapterPosition, dataList)
         } else {
             // An empty first page ends here. Any other page, including a null pageNum, wraps back
             // to page 1, so a category with no apps stops after one retry instead of looping.
@@ -90,7 +93,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
             } else {
                 // Resets the adapter's stored page for this position to 0 before page 1 is fetched
                 // again.
-                getHomeAdapter()?.getPositionPageArray()?.put(adapterPosition, 0)
+                getHomeAdapter()?.anotherDataPageMap?.put(adapterPosition, 0)
                 // Falls back to a page size of "10" and data id "0" when those values were
                 // missing.
                 requestAnotherData(context, adapterPosition, "1", count ?: "10", dataSetId ?: "0")

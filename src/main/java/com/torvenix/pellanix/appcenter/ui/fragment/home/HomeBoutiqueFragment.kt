@@ -77,7 +77,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         return homeBoutiqueVM?.fetchAppInfoList(pageNum, params)
     }
 
-    override fun getCacheKey(): String {
+    override fun getDataSetId(): String {
         return "homeBoutiqueData"
     }
 
@@ -179,9 +179,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     private fun initAdapter() {
         mAdapter = HomeMultipleItemRvAdapter(200, null)
         // Load-more fires when the list comes within 6 items of its end.
-        mAdapter?.loadMoreModule?.setPreLoadNumber(6)
+        mAdapter?.loadMoreModule?.preLoadNumber = 6
         mAdapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
-        mAdapter?.loadMoreModule?.setLoadMoreView(CustomLoadMoreView())
+        mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         baseBinding?.recyclerView?.adapter = mAdapter
 
         baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener(){
@@ -217,9 +217,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
                 // Once the last item carries the end-module flag, paging switches from templates
                 // to ads. The data set id is taken from that item only once per refresh, because
                 // refresh resets it to -1.
-                if (1 == lastItem.getHasEndModule()) {
+                if (1 == lastItem.hasEndModule) {
                     if (mAdvListDataSetId == -1) {
-                        mAdvListDataSetId = lastItem.getDataSetId()
+                        mAdvListDataSetId = lastItem.dataSetId
                     }
                     loadNextAdvPage(mAdvListDataSetId)
                 } else {
@@ -237,7 +237,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (!isLoadMoreTemplatesFail) {
             mPageNumTemplates ++
         }
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestBoutiqueData()
     }
 
@@ -251,7 +251,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (!isLoadMoreAdvFail) {
             mPageNumAdvList ++
         }
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestAdvListData(dataSetId)
     }
 
@@ -266,8 +266,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         mAdvListDataSetId = -1
         // Load-more stays off while page 1 is being fetched, so a load-more cannot start in the
         // middle of a refresh.
-        mAdapter?.loadMoreModule?.setEnableLoadMore(false)
-        mAdapter?.getPositionCache()?.clear()
+        mAdapter?.loadMoreModule?.isEnableLoadMore = false
         requestBoutiqueData()
     }
 
@@ -275,7 +274,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * 加载首页精品数据
      */
     fun requestBoutiqueData() {
-        val map = PublicParams.helper.getPublicParams(getActivity())
+        val map = PublicParams.create(getActivity())
         activity?.let { map.put("appVersion", AppChannelUtils.getVersionCode(it).toString()) }
         map.put("pageNum", mPageNumTemplates.toString())
         homeBoutiqueVM?.getHomeContent("boutique", map)?.observe(this, { entity ->
@@ -300,7 +299,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * 请求广告数据
      */
     fun requestAdvListData(dataSetId: Int) {
-        val map = PublicParams.helper.getPublicParams(getActivity())
+        val map = PublicParams.create(getActivity())
         map.put("pageNum", mPageNumAdvList.toString())
         // Ads are requested 10 per page.
         map.put("pageSize", "10")
@@ -341,7 +340,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     /**
      * 显示加载中布局
      */
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         val defaultPageLoading =
             layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.getParent() as ViewGroup, false)
         setEmptyView(defaultPageLoading)
@@ -352,7 +351,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (isVisible()) {
             mScrollListener?.onScrollChanged(getScrollYDistance())
             //没有数据时传入固定的滚动距离
-            val data: MutableList<HomeMultipleTypeModel>? = mAdapter?.data
+            val data: MutableList<HomeMultipleTypeModel?>? = mAdapter?.data
             if (data != null && data.size == 0) {
                 // With an empty list the listener gets a fixed distance of 500 instead of the
                 // measured one, which would be 0.
@@ -382,15 +381,15 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     override fun handleAppDelete(appDelete: Any?) {
         val appInfo = appDelete as AppInfo?
         if(appInfo!=null){
-            mAdapter?.updateAppInfo(appInfo)
+            mAdapter?.refreshAppInfoState(appInfo)
         }
     }
 
     override fun handleExcption(exption: Any?){
         val appInfo = exption as AppInfo?
         if(appInfo!=null){
-            if (AppCache.h(appInfo.getAppid())) {
-                mAdapter?.handleAppException(appInfo)
+            if (AppCache.hasApp(appInfo.getAppid())) {
+                mAdapter?.refreshAppInfoState(appInfo)
             }
         }
     }
@@ -400,8 +399,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         val taskApp = appInfo as AppInfo?
 
         if(taskApp!=null){
-            if (AppCache.h(taskApp.getAppid())) {
-                mAdapter?.updateAppInfo(taskApp)
+            if (AppCache.hasApp(taskApp.getAppid())) {
+                mAdapter?.refreshDownloadingItem(taskApp)
             }
         }
         // Always returns 0, whatever the input.
@@ -418,7 +417,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         mAdapter?.setEmptyView(view)
         // Load-more is enabled again here, so a later refresh starts from a state where it can
         // page.
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
     fun setLoadMoreEnd(){
         isLoadMoreAdvFail = false
@@ -532,11 +531,11 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
     fun startBanner(){
         // The banner is looked up in the row at adapter position 0.
-        val banner = mAdapter?.getViewByPosition(0, R.id.banner) as Banner?
+        val banner = mAdapter?.getViewByPosition(0, R.id.banner) as Banner<*, *>?
         banner?.start()
     }
     fun stopBanner(){
-        val banner = mAdapter?.getViewByPosition(0, R.id.banner) as Banner?
+        val banner = mAdapter?.getViewByPosition(0, R.id.banner) as Banner<*, *>?
         banner?.stop()
     }
     override fun getRefreshLayout(): SmartRefreshLayout? {

@@ -106,7 +106,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     override fun handleExcption(data: Any?) {
         val appInfo = data as AppInfo?
         if (appInfo != null && AppCache.hasApp(appInfo.appid)) {
-            mAdapter?.handleAppException(appInfo)
+            mAdapter?.refreshAppInfoState(appInfo)
         }
     }
 
@@ -116,7 +116,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         // AppCache.
         val appInfo = data as AppInfo?
         if (appInfo != null) {
-            mAdapter?.refreshAppItem(appInfo)
+            mAdapter?.refreshDownloadingItem(appInfo)
         }
     }
 
@@ -147,7 +147,6 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         isLoadMoreTopicFail = false
         mAdapter?.let { adapter ->
             adapter.loadMoreModule?.isEnableLoadMore = false
-            adapter.sLastShowAdPosition?.clear()
         }
         requestCollectionData()
     }
@@ -185,7 +184,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
             return position * itemHeight - itemView.top
         }
 
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         // The view is inflated against the parent without attaching it. setEmptyView places it.
         val loadingView = layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(loadingView)
@@ -221,7 +220,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     private fun requestTopicData(dataSetId: Int) {
-        val params = PublicParams.getPublicParams(activity)
+        val params = PublicParams.create(activity)
         activity?.run {
             params["appVersion"] = AppChannelUtils.getVersionName(this).toString()
         }
@@ -251,7 +250,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     fun requestCollectionData() {
-        val params = PublicParams.getPublicParams(activity)
+        val params = PublicParams.create(activity)
         activity?.let { params["appVersion"] = AppChannelUtils.getVersionName(it).toString() }
         params["pageNum"] = mPageNumTemplates.toString()
         homeCollectionVM?.getHomeContent("discoveryPage", params)?.observe(this, Observer{ homeCollectionBean:DataHomeContentBean? ->
@@ -299,7 +298,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     fun initView() {
 
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
-        baseBinding?.refreshLayout?.M { refresh() }
+        baseBinding?.refreshLayout?.setOnRefreshListener { refresh() }
 
         initAdapter()
 
@@ -369,7 +368,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
         val appInfo = data as AppInfo?
         if (appInfo != null && AppCache.hasApp(appInfo.appid)) {
             // 更新进度
-            mAdapter?.refreshAppItem(appInfo)
+            mAdapter?.refreshDownloadingItem(appInfo)
         }
         // This always returns 0.
         return 0

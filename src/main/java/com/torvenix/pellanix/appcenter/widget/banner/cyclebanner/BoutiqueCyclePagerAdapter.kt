@@ -14,7 +14,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
-import common.lib.base.helper.image.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 class BoutiqueCyclePagerAdapter(datas: MutableList<BmHomeAppInfoEntity>?) :
     BannerAdapter<BmHomeAppInfoEntity, BoutiqueCyclePagerAdapter.BannerViewHolder>(datas) {
@@ -26,7 +26,7 @@ class BoutiqueCyclePagerAdapter(datas: MutableList<BmHomeAppInfoEntity>?) :
         size: Int
     ) {
         // The background loads even when data is null, so a null URL reaches the loader.
-        ImageLoader.displayImage(holder.itemView.context, data?.imgUrl, holder.bgImage)
+        ImageLoader.loadImage(holder.itemView.context, data?.imgUrl, holder.bgImage)
         val appInfo = data?.appInfo
         if (appInfo != null) {
             appInfo.run {

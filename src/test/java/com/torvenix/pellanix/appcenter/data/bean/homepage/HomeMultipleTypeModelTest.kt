@@ -28,7 +28,7 @@ class HomeMultipleTypeModelTest {
     @Test
     fun templatesBecomeRowsTypedByCodeAndStyle() {
         val content = Gson().fromJson(page, DataHomeContentBean::class.java)
-        val rows = HomeMultipleTypeModel.transformTemplatesDatas(RuntimeEnvironment.getApplication(), content.templates)
+        val rows = HomeMultipleTypeModel.transformTemplatesDatas(RuntimeEnvironment.getApplication(), content.templates).map { it!! }
 
         // The first title heads the category below it (headed == 1); the second stands alone;
         // a template without a code and a null template give no row.
@@ -49,7 +49,7 @@ class HomeMultipleTypeModelTest {
     fun aTitleNotFollowedByAHeadedModuleIsItsOwnRow() {
         val json = """{"templates": [{"code": "title", "orderStyle": 1}, {"code": "menu", "orderStyle": 2, "headed": 0}, {"code": "title", "orderStyle": 1}]}"""
         val content = Gson().fromJson(json, DataHomeContentBean::class.java)
-        val rows = HomeMultipleTypeModel.transformTemplatesDatas(RuntimeEnvironment.getApplication(), content.templates)
+        val rows = HomeMultipleTypeModel.transformTemplatesDatas(RuntimeEnvironment.getApplication(), content.templates).map { it!! }
         assertEquals(listOf("title1", "menu2", "title1"), rows.map { it.type })
         assertEquals(0, HomeMultipleTypeModel.transformTemplatesDatas(RuntimeEnvironment.getApplication(), null).size)
     }

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.forum.utils.DensityUtil
+import com.torvenix.pellanix.basecommons.utils.DensityUtils as DensityUtil
 
 /**
  * Binds only the first entry of homeAppInfoDatas; any further entries are ignored.
@@ -41,14 +41,14 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
             viewGroup?.visibility = View.VISIBLE
             // Stays 0 when the entry has no appInfo.app; that 0 is then sent in the banner report
             // and the play jump.
-            var accountStatisticsAppId = 0
+            var accountStatisticsAppId = 0L
 
             //应用图标
             val publicWelfareImgView = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_icon)
             if (!TextUtils.isEmpty(bean?.icon)) {
-                publicWelfareImgView?.loadImage(bean?.icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIcon(bean?.icon, DensityUtil.dpToPx(context, 4f))
             } else {
-                publicWelfareImgView?.loadImage(R.drawable.default_icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIconRes(R.drawable.default_icon, DensityUtil.dpToPx(context, 4f))
             }
             publicWelfareImgView?.setTagImage(bean?.appCornerMarks)
 
@@ -93,7 +93,7 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 // A null entry puts the text "null" here.
                 bundle.putString("appId", "${bean?.id}")
                 bundle.putString("h5_game_page", "h5_game_page")
-                PageJumpUtil.jumpToPage(context, bean?.jumpUrl, bundle)
+                PageJumpUtil.jump(context, bean?.jumpUrl, bundle)
                 //数据收集
                 UserBaseDatas.getInstance().apply {
                     // Reports appInfo.app.id, not the entry id that goes into the bundle.
@@ -111,7 +111,7 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
             appInfo?.setOnClickListener {
                 if (!ObjectUtils.isEmpty(appPackageH5)) {
                     if (!TextUtils.isEmpty(appPackageH5?.playSwitchDownloadUrl)){
-                        PageJumpUtil.jumpToPageWithId(context,appPackageH5?.playSwitchDownloadUrl,accountStatisticsAppId)
+                        PageJumpUtil.openWebViewPlaying(context,appPackageH5?.playSwitchDownloadUrl,accountStatisticsAppId)
                     }
                 }
             }

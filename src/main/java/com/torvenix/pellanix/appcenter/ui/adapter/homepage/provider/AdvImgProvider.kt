@@ -23,7 +23,7 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         val advImage = helper.getViewOrNull<ImageView>(R.id.adv_recommend_img)
         var bannerUrl: String? = ""
         // 100dp is kept when there is no entry.
-        var height = ConvertUtils.dpToPxInt(context, 100f)
+        var height = ConvertUtils.dpToPx(context, 100f)
 
         val appDatas = model?.homeAppInfoDatas
         if (appDatas != null && appDatas.size > 0) {
@@ -33,14 +33,14 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             // Above the pixel size of 328dp it falls back to that size; 0 or less gives 100dp;
             // otherwise adHeight is read as dp, so 150 becomes dpToPxInt(150).
             height = when {
-                adHeight > ConvertUtils.dpToPxInt(context, 328f) -> {
-                    ConvertUtils.dpToPxInt(context, 328f)
+                adHeight > ConvertUtils.dpToPx(context, 328f) -> {
+                    ConvertUtils.dpToPx(context, 328f)
                 }
                 adHeight <= 0 -> {
-                    ConvertUtils.dpToPxInt(context, 100f)
+                    ConvertUtils.dpToPx(context, 100f)
                 }
                 else -> {
-                    ConvertUtils.dpToPxInt(context, adHeight.toFloat())
+                    ConvertUtils.dpToPx(context, adHeight.toFloat())
                 }
             }
         }
@@ -79,7 +79,7 @@ class AdvImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     bundle.putInt("jumpType", bean.jumpType)
                     bundle.putString("name", bean.name)
                     bundle.putString("title", bean.name)
-                    PageJumpUtil.jumpToPage(context, bean.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, bean.jumpUrl, bundle)
                 }
             }
         }

@@ -32,7 +32,7 @@ class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             }
 
 
-            val banner = helper.getView<Banner<*, *>>(R.id.banner)
+            val banner = helper.getView<Banner<BmHomeAppInfoEntity, BoutiqueCyclePagerAdapter>>(R.id.banner)
 
 
             // 266dp is the height used when no entry gives a positive adHeight.

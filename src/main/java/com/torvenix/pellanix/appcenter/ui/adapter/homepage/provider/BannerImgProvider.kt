@@ -79,7 +79,7 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             b.putInt("jumpType", entity.jumpType)
             b.putString("name", entity.name)
             b.putString("title", entity.name)
-            PageJumpUtil.jumpByUrl(context, entity.jumpUrl, b)
+            PageJumpUtil.jump(context, entity.jumpUrl, b)
             // Reported only after a jump.
             UserBaseDatas.getInstance().reportBanner(context, entity.id.toString(), entity.name, null, null)
         }

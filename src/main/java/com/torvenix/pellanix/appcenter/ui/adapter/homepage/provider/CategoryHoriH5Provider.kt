@@ -73,7 +73,7 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     data.putInt("manage_dataid", it.toInt())
                 }
                 data.putString("jump_common_list_filter",filter)
-                PageJumpUtil.goTo(context,jumpUrl,data)
+                PageJumpUtil.jump(context,jumpUrl,data)
             }
         }else{
             titleContainer?.visibility = View.GONE
@@ -128,7 +128,7 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     val bundle = Bundle()
                     bundle.putString("appId", app.id.toString())
                     bundle.putString("h5_game_page", "h5_game_page")
-                    PageJumpUtil.goTo(context, app.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, app.jumpUrl, bundle)
                     // Reported after the jump is started, with an empty second argument.
                     UserBaseDatas.getInstance().reportBanner(
                         context,

@@ -116,7 +116,7 @@ class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel?>() {
                 val bundle = Bundle()
                 bundle.putString("appId", d.app?.id.toString())
                 bundle.putString("h5_game_page", "h5_game_page")
-                PageJumpUtil.jumpPage(context, d.app?.jumpUrl, bundle)
+                PageJumpUtil.jump(context, d.app?.jumpUrl, bundle)
                 UserBaseDatas.getInstance()
                     .reportBanner(
                         context,
@@ -133,7 +133,7 @@ class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel?>() {
                 // non-empty and the app has an id.
                 if (!ObjectUtils.isEmpty(appPackageH5) && !TextUtils.isEmpty(appPackageH5?.playSwitchDownloadUrl)) {
                     d.app?.id?.let { appId ->
-                        PageJumpUtil.startH5Game(context, appPackageH5?.playSwitchDownloadUrl, appId.toLong())
+                        PageJumpUtil.openWebViewPlaying(context, appPackageH5?.playSwitchDownloadUrl, appId.toLong())
                     }
                 }
             }
@@ -291,7 +291,7 @@ class CategoryVerticalH5Provider: BaseItemProvider<HomeMultipleTypeModel?>() {
                     bundle.putInt("manage_dataid", it.toInt())
                 }
                 bundle.putString("jump_common_list_filter", filter)
-                PageJumpUtil.jumpPage(context, jumpUrl, bundle)
+                PageJumpUtil.jump(context, jumpUrl, bundle)
             }
         } else {
             llHomeTemplateVerticalTitleContainer?.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import density.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * 首页布局：单个应用

@@ -103,7 +103,7 @@ class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
                         putInt("manage_dataid", appInfo.dataId)
                         putString("jump_common_list_filter", appInfo.filter)
                     }
-                    PageJumpUtil.goPageByUrl(context, appInfo.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, appInfo.jumpUrl, bundle)
                 }
             }
         })

@@ -69,7 +69,7 @@ class MenuHoriWithImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     putInt("manage_dataid", appInfo.dataId)
                     putString("jump_common_list_filter", appInfo.filter)
                 }
-                PageJumpUtil.goPageByUrl(context, appInfo.jumpUrl, bundle)
+                PageJumpUtil.jump(context, appInfo.jumpUrl, bundle)
             }
         }
         ImageLoader.loadImage(context, appInfo.icon, view)

@@ -94,7 +94,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                         }
                     }
                     // 按跳转地址打开页面
-                    PageJumpUtil.jumpByUrl(context, appInfo.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, appInfo.jumpUrl, bundle)
                     // If the app id is missing, toString() sends the text "null".
                     UserBaseDatas.getInstance().reportBanner(context, "", statisticsType, appInfo.appInfo?.app?.id.toString(), appInfo.appInfo?.app?.name)
                 }
@@ -133,7 +133,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 leftTitle?.let { titleText ->
                     TrackUtils.onEvent(context, "${model.statisticsType}-更多", titleText)
                 }
-                PageJumpUtil.jumpByUrl(context, jumpUrl, null)
+                PageJumpUtil.jump(context, jumpUrl, null)
             }
         } else {
             // INVISIBLE hides the title but keeps its space in the layout.

@@ -98,7 +98,7 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     bundle.putString("tdCodeName", topic.describe)
                     bundle.putString("imageurl", topic.backgroundUrl)
                     bundle.putString("specialId", topic.id.toString()) // 专题id
-                    PageJumpUtil.jumpByUrl(context, topic.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, topic.jumpUrl, bundle)
                     UserBaseDatas.getInstance().reportBanner(
                         context, "", statisticsType, topic.id.toString(), topic.name
                     )
@@ -221,7 +221,7 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     }
                     val bundle = Bundle()
                     bundle.putString("appId", app.id.toString())
-                    PageJumpUtil.jumpByUrl(context, app.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, app.jumpUrl, bundle)
                     UserBaseDatas.getInstance().reportBanner(
                         context, "", statisticsType, app.id.toString(), app.name
                     )

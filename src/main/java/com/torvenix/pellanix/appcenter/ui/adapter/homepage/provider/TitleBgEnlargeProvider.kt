@@ -60,7 +60,7 @@ class TitleBgEnlargeProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                         commParamJump.putInt("manage_dataid", rightEntity.dataId)
                         commParamJump.putString("jump_common_list_filter", rightEntity.filter)
                         /**区分跳转*/
-                        PageJumpUtil.jumpWithBundle(context, rightEntity.jumpUrl, commParamJump)
+                        PageJumpUtil.jump(context, rightEntity.jumpUrl, commParamJump)
                     }
                 })
             }

@@ -1,0 +1,28 @@
+package com.torvenix.pellanix.appcenter.vm.appdetails
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
+
+/**
+ * The game detail page's view model (activity_app_details binds it as vm). Its request collectors
+ * post here: the surprise coupon offered on the page (null when there is none), whether the
+ * WeChat official account can be followed, a changed new-game appointment, and the share content.
+ */
+class AppDetailVM : BaseViewModel() {
+
+    /** For the toasts of the request error handlers. */
+    val context: Context
+        get() = BaseApplication.getContext()
+
+    val surpriseLiveData = MutableLiveData<SurpriseEntity?>()
+
+    val wechatOfficialLiveData = MutableLiveData<Boolean>()
+
+    val appointmentLiveData = MutableLiveData<Unit>()
+
+    val shareInfoLiveData = MutableLiveData<ShareInfoEntity?>()
+}
