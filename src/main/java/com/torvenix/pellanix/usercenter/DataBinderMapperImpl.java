@@ -1298,10 +1298,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // on every call.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.huantansheng.easyphotos.DataBinderMapperImpl());
+    addDependency(result, "com.huantansheng.easyphotos.DataBinderMapperImpl");
     result.add(new com.torvenix.pellanix.basecommons.DataBinderMapperImpl());
-    result.add(new com.torvenix.downloadframework.DataBinderMapperImpl());
+    addDependency(result, "com.torvenix.downloadframework.DataBinderMapperImpl");
     return result;
+  }
+
+  /** A library or module mapper not in the build is skipped: its layouts have no binding. */
+  private static void addDependency(List<DataBinderMapper> result, String mapperClass) {
+    try {
+      result.add((DataBinderMapper) Class.forName(mapperClass).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException | LinkageError e) {
+      // not in the build
+    }
   }
 
   /**

@@ -65,28 +65,28 @@ class LoginVM : BaseViewModel() {
     fun doLogin(context: Context) {
         // Trimming drops every character up to and including the space at both ends, so a field
         // holding only whitespace or control characters counts as empty.
-        username = binding?.s?.text.toString().trim { it <= ' ' }
-        password = binding?.r?.text.toString().trim { it <= ' ' }
+        username = binding?.inputUsername?.text.toString().trim { it <= ' ' }
+        password = binding?.inputPassword?.text.toString().trim { it <= ' ' }
 
         // 校验
         if (TextUtils.isEmpty(username)) {
-            binding?.F?.setText(
+            binding?.usernameError?.setText(
                 baseActivity?.resources?.getString(R.string.empty_username_or_tel))
-            binding?.F?.setVisibility(View.VISIBLE)
+            binding?.usernameError?.setVisibility(View.VISIBLE)
             return
         }
         if (TextUtils.isEmpty(password)) {
-            binding?.E?.setVisibility(View.VISIBLE)
-            binding?.E?.text = baseActivity?.getString(R.string.empty_password)
+            binding?.passwordError?.setVisibility(View.VISIBLE)
+            binding?.passwordError?.text = baseActivity?.getString(R.string.empty_password)
             return
         }
 
         // 未勾选隐私，强引导
-        if (binding?.p?.isChecked == false) {
+        if (binding?.agreementCheckBox?.isChecked == false) {
             // The login steps run only if ActionGuard invokes this block. That block ticks the
             // privacy box before submitting.
             ActionGuard.runGuarded(context) {
-                binding?.p?.isChecked = true
+                binding?.agreementCheckBox?.isChecked = true
                 baseActivity?.let { TrackUtils.onEvent(it, "登录页", "登录") }
                 baseActivity?.showProgressDialog(baseActivity?.applicationContext?.getString(R.string.loging_ing))
                 val params = PublicParams.buildParams(baseActivity)
@@ -150,17 +150,17 @@ class LoginVM : BaseViewModel() {
     private fun showAccountPicker(view: View) {
         val popup = UserSelectPopup(view.context)
         // The popup is anchored to the username field.
-        popup.show(baseActivity?.binding?.s)
+        popup.show(baseActivity?.binding?.inputUsername)
         popup.setListener(object : UserSelectPopup.OnUserSelectListener {
             override fun onUserSelected(user: SimpleUser?) {
-                binding?.s?.setText(user?.username)
-                binding?.r?.setText(user?.password)
+                binding?.inputUsername?.setText(user?.username)
+                binding?.inputPassword?.setText(user?.password)
                 // Move the caret to the end of each filled field.
-                binding?.s?.text?.length?.let { len ->
-                    binding?.s?.setSelection(len)
+                binding?.inputUsername?.text?.length?.let { len ->
+                    binding?.inputUsername?.setSelection(len)
                 }
-                binding?.r?.text?.length?.let { len ->
-                    binding?.r?.setSelection(len)
+                binding?.inputPassword?.text?.length?.let { len ->
+                    binding?.inputPassword?.setSelection(len)
                 }
                 CacheUtils.getInstance(view.context)
                     .putString("register_user", "register")
@@ -180,26 +180,26 @@ class LoginVM : BaseViewModel() {
 
     /** 切换密码显示/隐藏 */
     fun togglePasswordVisibility(view: View) {
-        // When q is checked the password is shown as plain text; otherwise it is masked.
-        if (binding?.q?.isChecked == true) {
-            binding?.r?.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        // When the toggle is checked the password is shown as plain text; otherwise it is masked.
+        if (binding?.passwordToggle?.isChecked == true) {
+            binding?.inputPassword?.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            binding?.r?.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding?.inputPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         // Keep the caret at the end after switching the transformation.
-        binding?.r?.text?.length?.let { len ->
-            binding?.r?.setSelection(len)
+        binding?.inputPassword?.text?.length?.let { len ->
+            binding?.inputPassword?.setSelection(len)
         }
     }
 
     /** 用户协议 */
     fun userAgreement(view: View) {
-        binding?.H?.setDebouncedClickListener { }
+        binding?.userAgreement?.setDebouncedClickListener { }
     }
 
     /** 隐私协议 */
     fun privacyAgreement(view: View) {
-        binding?.G?.setDebouncedClickListener { }
+        binding?.privacyAgreement?.setDebouncedClickListener { }
     }
 
     /**

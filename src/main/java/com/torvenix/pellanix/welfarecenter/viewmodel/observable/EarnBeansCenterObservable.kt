@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
 
-import yi.BindingIds
+import androidx.databinding.library.baseAdapters.BR as BindingIds
 
 /**
  * Bindable state for the earn-beans screen. Every setter stores the value and then fires its own

@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.usercenter.R;
+
+/** Binding of activity_all_cash_coupon (the data-binding build generates this class from the layout). */
+public abstract class ActivityAllCashCouponBinding extends ViewDataBinding {
+
+    protected ActivityAllCashCouponBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityAllCashCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityAllCashCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityAllCashCouponBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_all_cash_coupon, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityAllCashCouponBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityAllCashCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityAllCashCouponBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_all_cash_coupon, null, false, component);
+    }
+
+    public static ActivityAllCashCouponBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityAllCashCouponBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityAllCashCouponBinding) ViewDataBinding.bind(component, view, R.layout.activity_all_cash_coupon);
+    }
+}

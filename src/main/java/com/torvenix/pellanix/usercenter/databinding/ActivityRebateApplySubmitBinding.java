@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.usercenter.R;
+
+/** Binding of activity_rebate_apply_submit (the data-binding build generates this class from the layout). */
+public abstract class ActivityRebateApplySubmitBinding extends ViewDataBinding {
+
+    protected ActivityRebateApplySubmitBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ActivityRebateApplySubmitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_rebate_apply_submit, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityRebateApplySubmitBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ActivityRebateApplySubmitBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_rebate_apply_submit, null, false, component);
+    }
+
+    public static ActivityRebateApplySubmitBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityRebateApplySubmitBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityRebateApplySubmitBinding) ViewDataBinding.bind(component, view, R.layout.activity_rebate_apply_submit);
+    }
+}

@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.usercenter.R;
+
+/** Binding of view_user_info (the data-binding build generates this class from the layout). */
+public abstract class ViewUserInfoBinding extends ViewDataBinding {
+
+    protected ViewUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (ViewUserInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_user_info, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (ViewUserInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_user_info, null, false, component);
+    }
+
+    public static ViewUserInfoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewUserInfoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewUserInfoBinding) ViewDataBinding.bind(component, view, R.layout.view_user_info);
+    }
+}
