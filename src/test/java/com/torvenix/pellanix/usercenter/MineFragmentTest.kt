@@ -6,8 +6,10 @@ import android.widget.TextView
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
-/** The mine tab of MainActivity shows the logged-in user as the user server describes them. */
+/** The mine tab of MainActivity shows the logged-in user and their wallet as the servers describe them. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
@@ -54,20 +55,34 @@ class MineFragmentTest {
     }
 
     @Test(timeout = 30000)
-    fun loggedInUserCardShowsTheServersDetail() {
+    fun loggedInUserCardShowsTheServersDetailAndWallet() {
         SystemUserCache.setToken("token-1")
         SystemUserCache.setLoginStatus(true)
         SystemUserCache.setId(42L)
         SystemUserCache.setNickname("cached")
-        server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":{"id":42,"nickname":"Mock Nick","avatar":""}}"""))
+        val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                paths.add(path)
+                return when {
+                    path.startsWith("/api/user/v1/detail/token?") ->
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"id":42,"nickname":"Mock Nick","avatar":""}}""")
+                    path.startsWith("/taurus/api/user/getUserExtend?") ->
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"points":"350","bmbAmountStr":"12.5","voucherNum":"3"}}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
 
         val activity = openMineTab()
 
         assertEquals("Mock Nick", waitFor(activity, R.id.mine_tv_nickname, "Mock Nick"))
         assertEquals("ID：42", activity.findViewById<TextView>(R.id.mine_tv_user_id).text.toString())
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertTrue(request.path!!, request.path!!.startsWith("/api/user/v1/detail/token?"))
-        assertTrue(request.path!!, request.path!!.contains("token=token-1"))
+        assertEquals("12.5", waitFor(activity, R.id.mine_tv_bmb_count, "12.5"))
+        assertEquals("3", activity.findViewById<TextView>(R.id.mine_tv_card_count).text.toString())
+        assertEquals("350", activity.findViewById<TextView>(R.id.mine_tv_bmd_count).text.toString())
+        assertTrue(paths.toString(), paths.any { it.contains("token=token-1") })
         assertEquals("Mock Nick", SystemUserCache.getSystemUserCache()?.nickname)
     }
 

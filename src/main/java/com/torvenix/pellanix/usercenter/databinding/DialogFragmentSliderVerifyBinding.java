@@ -14,9 +14,24 @@ import com.torvenix.pellanix.usercenter.R;
 
 /** Binding of dialog_fragment_slider_verify (the data-binding build generates this class from the layout). */
 public abstract class DialogFragmentSliderVerifyBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivClose;
+    @NonNull
+    public final android.widget.TextView tvTips;
+    @NonNull
+    public final android.widget.ImageView ivBackground;
+    @NonNull
+    public final android.widget.ImageView ivSlider;
+    @NonNull
+    public final android.widget.SeekBar seekBar;
 
-    protected DialogFragmentSliderVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected DialogFragmentSliderVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, android.widget.TextView tvTips, android.widget.ImageView ivBackground, android.widget.ImageView ivSlider, android.widget.SeekBar seekBar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
+        this.tvTips = tvTips;
+        this.ivBackground = ivBackground;
+        this.ivSlider = ivSlider;
+        this.seekBar = seekBar;
     }
 
     @NonNull

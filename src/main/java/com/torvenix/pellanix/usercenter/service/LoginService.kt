@@ -323,7 +323,7 @@ class LoginService : LifecycleService() {
      * 保存id和用户名
      */
     private fun saveUserInfo(info: BmNewUserInfo) {
-        SystemUserCache.setId(info.userId)
+        SystemUserCache.setId(info.userId.toLong())
         SystemUserCache.setUsername(info.username)
         SystemUserCache.setUpdUsername(info.usernameStatus)
         SystemUserCache.setPassword(password)

@@ -29,6 +29,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBinding
 import com.torvenix.pellanix.usercenter.dialog.UserSelectPopup
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
+import com.torvenix.pellanix.usercenter.repo.getModuleUserAuthentication
 import com.torvenix.pellanix.usercenter.ui.fragment.SliderVerifyDialogFragment
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class LoginVM : BaseViewModel() {
 
     // ----------------- LiveData -----------------
     val userInfoLD = MutableLiveData<BmUserInfo?>()
-    val bmNewUserInfoLD = MutableLiveData<BmNewUserInfo?>()
+    val bmNewUserInfoLD = MutableLiveData<BmUserInfo?>()
     val isAuthenticationLD = MutableLiveData<Int?>()
     val requestFailLD = MutableLiveData<ApiException?>()
 
@@ -89,7 +90,7 @@ class LoginVM : BaseViewModel() {
                 binding?.agreementCheckBox?.isChecked = true
                 baseActivity?.let { TrackUtils.onEvent(it, "登录页", "登录") }
                 baseActivity?.showProgressDialog(baseActivity?.applicationContext?.getString(R.string.loging_ing))
-                val params = PublicParams.buildParams(baseActivity)
+                val params = PublicParams.create(baseActivity)
                 params["accountNumber"] = username ?: ""
                 // A null encrypt result becomes an empty string, so the password key is always
                 // present in params.
@@ -102,7 +103,7 @@ class LoginVM : BaseViewModel() {
 
         baseActivity?.let { TrackUtils.onEvent(it, "登录页", "登录") }
         baseActivity?.showProgressDialog(baseActivity?.applicationContext?.getString(R.string.loging_ing))
-        val params = PublicParams.buildParams(baseActivity)
+        val params = PublicParams.create(baseActivity)
         params["accountNumber"] = username ?: ""
         params["password"] = PasswordUtils.encrypt(password) ?: ""
         checkSecurity(params)
@@ -223,7 +224,7 @@ class LoginVM : BaseViewModel() {
     fun setPassword(params: Map<String, Any>): MutableLiveData<String?> {
         val liveData = MutableLiveData<String?>()
         viewModelScope.launch {
-            repo.resetPassword(params)
+            repo.setPassword(params)
                 .catch {
                     liveData.postValue(null)
                     requestFailLD.postValue(it as? ApiException)
@@ -263,7 +264,7 @@ class LoginVM : BaseViewModel() {
         viewModelScope.launch {
             // Unlike configuration, a failure here posts nothing to the returned LiveData, only to
             // requestFailLD.
-            repo.thirdPartyLogin(path, params)
+            repo.bindGoogle(path, params)
                 .catch { requestFailLD.postValue(it as? ApiException) }
                 .collect { liveData.postValue(it) }
         }
@@ -289,7 +290,7 @@ class LoginVM : BaseViewModel() {
         viewModelScope.launch {
             repo.checkUser(params)
                 .catch { requestFailLD.postValue(it as? ApiException) }
-                .collect { userInfoLD.postValue(it) }
+                .collect { isAuthenticationLD.postValue(it) }
         }
     }
 

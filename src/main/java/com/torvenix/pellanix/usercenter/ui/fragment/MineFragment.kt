@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
+import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
@@ -43,13 +44,17 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<View>(R.id.mine_ll_card).setOnClickListener { open(CommonConstants.ARouterPaths.couponPackagePath) }
         view.findViewById<View>(R.id.mine_ll_bmd).setOnClickListener { open(CommonConstants.ARouterPaths.earnBeansCenterPath) }
         viewModel.userInfo.observe(viewLifecycleOwner) { it?.let { info -> showUser(info) } }
+        viewModel.wallet.observe(viewLifecycleOwner) { it?.let { wallet -> showWallet(wallet) } }
         EventBus.getDefault().register(this)
     }
 
     override fun onResume() {
         super.onResume()
         showCachedUser()
-        context?.let { viewModel.refreshUserInfo(it) }
+        context?.let {
+            viewModel.refreshUserInfo(it)
+            viewModel.refreshWallet(it)
+        }
     }
 
     override fun onDestroyView() {
@@ -60,7 +65,10 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginStateChanged(event: LoginStateEvent) {
         showCachedUser()
-        if (event.isLogin) context?.let { viewModel.refreshUserInfo(it) }
+        if (event.isLogin) context?.let {
+            viewModel.refreshUserInfo(it)
+            viewModel.refreshWallet(it)
+        }
     }
 
     private fun open(path: String) = ARouterUtils.navigate(null, path, requireContext())
@@ -88,6 +96,14 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         SystemUserCache.setNickname(info.nickname)
         SystemUserCache.setHeadUrl(info.avatar)
         showCachedUser()
+    }
+
+    /** The server's wallet numbers into [mineHeadVM]: coins, vouchers and beans. */
+    private fun showWallet(wallet: SyvimexPeas) {
+        mineHeadVM.bmbCount = wallet.bmbAmountStr ?: "0"
+        mineHeadVM.cardCount = wallet.voucherNum ?: "0"
+        mineHeadVM.bmdCount = wallet.points ?: "0"
+        showHead()
     }
 
     /** The wallet numbers and badges of [mineHeadVM]. */
