@@ -26,10 +26,10 @@ class BmUserRankDialog(context: Context?, info: RankInfo?) : BaseDialog(context)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (info != null) {
             binding.apply {
-                ImageLoader.loadImage(context, info.openImg, ivImage)
-                tvTitle.text = info.name
+                ImageLoader.loadImage(context, info.openImg, ivRankIcon)
+                tvRankName.text = info.name
                 // The description is HTML markup and is shown as styled text.
-                tvDesc.text = CommonUtils.htmlToSpanned(info.desc)
+                tvRankIntroduction.text = CommonUtils.htmlToSpanned(info.desc)
                 tvRankActivity.dispatchDebouncedClick {
                     PageJumpUtil.jump(context, info.jumpUrl, null)
                 }

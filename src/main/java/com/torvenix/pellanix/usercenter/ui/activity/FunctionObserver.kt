@@ -3,12 +3,14 @@ package com.torvenix.pellanix.usercenter.ui.activity
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+/**
+ * @describe 将函数包装为 Observer，按函数判断相等
+ */
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(dataState: Any?) {
+    override fun onChanged(dataState: T) {
         function(dataState)
     }
 
@@ -17,7 +19,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
      * compare equal.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -13,8 +13,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
 
     override fun getFunctionDelegate(): Function<*> = function
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
-    override fun onChanged(t: T?) {
-        // The value is cast to T without a check.
-        function(t as T)
+    override fun onChanged(t: T) {
+        function(t)
     }
 }
