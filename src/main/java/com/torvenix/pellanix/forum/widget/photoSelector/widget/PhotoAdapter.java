@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader2;
 import java.io.File;
 import java.util.ArrayList;
 
-import kotlin.d2_2;
+import kotlin.Unit;
 
 import photopicker.PhotoPickerConfig;
 import photopicker.PhotoPickerLauncher;
@@ -106,7 +106,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         return (int) (dp * scale + 0.5f);
     }
 
-    public final d2_2 openPicker() {
+    public final Unit openPicker() {
         // The toast is shown only when the count equals maxCount exactly.
         if (photos != null && photos.size() == PhotoPickerConfig.maxCount) {
             Toast.makeText(this.context, "已选了" + PhotoPickerConfig.maxCount + "张图片", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     public final void onAddClicked(View view) {
         // openPicker is passed as the permission check's callback rather than called directly.
-        PermissionHelper.Companion.checkPermission(context, this::openPicker, null);
+        PermissionHelper.INSTANCE.requestReadStorage(context, this::openPicker, null);
     }
 
     public final void onDeleteClicked(int position, View view) {
