@@ -9,6 +9,7 @@ import android.content.Intent;
 public final class AppLauncher {
     public static final String ACTION_START_STATUS = "mod.game.start.status";
     private static volatile String lastLaunched;
+    private static final java.util.Map<String, Integer> FORCED_ORIENTATION = new java.util.concurrent.ConcurrentHashMap<>();
 
     private AppLauncher() {
     }
@@ -44,6 +45,15 @@ public final class AppLauncher {
     /** No activity of a second app can be started here: always null. */
     public static Intent getLaunchIntent(String packageName, Context context) {
         return null;
+    }
+
+    /** Screen orientation the engine forces on the package's activities (ActivityInfo constants). */
+    public static void setForceOrientation(String packageName, int orientation) {
+        FORCED_ORIENTATION.put(packageName, orientation);
+    }
+
+    public static Integer getForceOrientation(String packageName) {
+        return FORCED_ORIENTATION.get(packageName);
     }
 
     public static String getLastLaunched() {

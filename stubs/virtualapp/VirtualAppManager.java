@@ -129,6 +129,34 @@ public final class VirtualAppManager {
         }
     }
 
+    public static boolean isVirtualInstalled(String packageName) {
+        return isAppInstalled(packageName);
+    }
+
+    public static ApplicationInfo getAppInfo(String packageName) {
+        return getApplicationInfo(packageName);
+    }
+
+    /**
+     * Records the engine's redirect switches for the package (a JSON string such as
+     * {"switches":["BasicRedirect"]}); the stand-in only keeps the last one given, in the package's record.
+     */
+    public static void setRedirectSwitches(String packageName, String switchesJson) {
+        if (!isAppInstalled(packageName)) {
+            return;
+        }
+        Properties p = readMeta(packageName);
+        p.setProperty("redirectSwitches", switchesJson == null ? "" : switchesJson);
+        try (Writer w = new OutputStreamWriter(new FileOutputStream(new File(appDir(packageName), META_NAME)), "UTF-8")) {
+            p.store(w, null);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static String getRedirectSwitches(String packageName) {
+        return readMeta(packageName).getProperty("redirectSwitches");
+    }
+
     public static void uninstallPackage(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             deleteTree(appDir(packageName));

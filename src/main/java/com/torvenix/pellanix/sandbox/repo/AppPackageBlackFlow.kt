@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * reaches the collector.
  */
 internal suspend fun FlowCollector<GameBlacklistBean?>.appPackageBlack(params: Map<String, String>) {
-    val response = SandboxRepo.apiDomainRetrofitService.getAppPackageConfig(params)
+    val response = SandboxRepo.apiDomainRetrofitService.getAppPackageBlack(params)
     emit(response.data())
 }

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.ReportDomainRetrofit
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 import com.torvenix.pellanix.sandbox.bean.AccelerateOrCloudEntity
-import com.torvenix.pellanix.sandbox.bean.AdvContentData
+import com.torvenix.pellanix.basecommons.bean.AdvContentData
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean
 import com.torvenix.pellanix.sandbox.bean.ArchiveBean
@@ -27,7 +27,7 @@ import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.bean.CloudFileBean
 import com.torvenix.pellanix.sandbox.bean.CommodityInformationEntity
 import com.torvenix.pellanix.sandbox.bean.CustomAdsBean
-import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity
+import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity
 import com.torvenix.pellanix.sandbox.bean.FilePublishedBean
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo
 import com.torvenix.pellanix.sandbox.bean.IDBean
@@ -37,7 +37,7 @@ import com.torvenix.pellanix.sandbox.bean.ModStartEntity
 import com.torvenix.pellanix.sandbox.bean.PlayerArchiveEntity
 import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.bean.SandBoxHockBean
-import com.torvenix.pellanix.sandbox.bean.ScoreInfo
+import com.torvenix.pellanix.appcenter.data.bean.comment.ScoreInfo
 import com.torvenix.pellanix.sandbox.bean.SecondPlayAdWatchEntity
 import com.torvenix.pellanix.sandbox.bean.SecondPlayConfigBean
 import com.torvenix.pellanix.sandbox.bean.StateBean
@@ -86,7 +86,7 @@ object SandboxRepo : BaseHttpFlowRepo(){
         apiDomainRetrofitService.listSecondPlayArchive(params)
     }
 
-    suspend fun addCloudShare(params: MutableMap<String, String>): Flow<ShareCloudSuccessBean?> = flowWrapper {
+    suspend fun addCloudShare(params: Map<String, String>): Flow<ShareCloudSuccessBean?> = flowWrapper {
         apiDomainRetrofitService.addCloudShare(params)
     }
 
@@ -108,34 +108,34 @@ object SandboxRepo : BaseHttpFlowRepo(){
         // the flow is collected, and every new collection sends it again. flowOn moves the request
         // onto Dispatchers.IO whatever context the collector uses. There is no catch, so network
         // or parse failures reach the collector as exceptions.
-        emit(apiDomainRetrofitService.getShareInfo(params))
+        emit(apiDomainRetrofitService.getShareInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 获取自己的分享信息
      */
     suspend fun getListMyShare(params: Map<String, String>): Flow<FilePublishedBean?> = flow {
-        emit(apiDomainRetrofitService.getListMyShare(params))
+        emit(apiDomainRetrofitService.getListMyShare(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 获取存档审核列表
      */
     suspend fun getArchiveAuditList(params: Map<String, String>): Flow<List<ArchiveAuditBean>?> = flow {
-        emit(apiDomainRetrofitService.getArchiveAuditList(params))
+        emit(apiDomainRetrofitService.getArchiveAuditList(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 获取历史下载情况
      */
     suspend fun getDownloadReport(params: Map<String, String>): Flow<DownloadReportEntity?> = flow {
-        emit(apiDomainRetrofitService.getDownloadReport(params))
+        emit(apiDomainRetrofitService.getDownloadReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun userReport(params: Map<String, String>): Flow<String?> = flow {
         // The result is a nullable String, so an empty string and null are separate outcomes for
         // the collector.
-        emit(apiDomainRetrofitService.userReport(params))
+        emit(apiDomainRetrofitService.userReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -153,18 +153,18 @@ object SandboxRepo : BaseHttpFlowRepo(){
      */
     suspend fun getCommonSingleConfig(key: String): Flow<CommonSingleConfig?> = flow {
         // The key is passed straight through as the only argument and is not checked here.
-        emit(bmLayoutRetrofitService.getCommonSingleConfig(key))
+        emit(bmLayoutRetrofitService.getCommonSingleConfig(key).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun reportRecord(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.reportRecord(params))
+        emit(bmLayoutRetrofitService.reportRecord(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getAdList(map: MutableMap<String, String>): Flow<AdvEntity?> = flowWrapper{
         bmLayoutRetrofitService.getAdList(map) }
 
     suspend fun getFuzzySearchList(params: Map<String, String>): Flow<List<FuzzySearchInfo>?> = flow {
-        emit(bmLayoutRetrofitService.getFuzzySearchList(params))
+        emit(bmLayoutRetrofitService.getFuzzySearchList(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -172,7 +172,7 @@ object SandboxRepo : BaseHttpFlowRepo(){
      */
 
     suspend fun advReport(map: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.advReport(map))
+        emit(bmLayoutRetrofitService.advReport(map).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -180,29 +180,29 @@ object SandboxRepo : BaseHttpFlowRepo(){
      */
 
     suspend fun advOpen(): Flow<AdvContentData?> = flow {
-        emit(bmLayoutRetrofitService.advOpen())
+        emit(bmLayoutRetrofitService.advOpen().data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getAppPackageBlack(params: Map<String, String>): Flow<GameBlacklistBean?> = flow {
-        emit(bmLayoutRetrofitService.getAppPackageBlack(params))
+        emit(bmLayoutRetrofitService.getAppPackageBlack(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * userId and systemModule are passed as two separate arguments rather than as a map.
      */
     suspend fun getUploadInfo(userId : String, systemModule : String): Flow<GVUploadInfo?> = flow {
-        emit(bmLayoutRetrofitService.getUploadInfo(userId, systemModule))
+        emit(bmLayoutRetrofitService.getUploadInfo(userId, systemModule).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun modifyContact(map: Map<String, Any>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.modifyContact(map))
+        emit(bmLayoutRetrofitService.modifyContact(map).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * The result is a nullable Int, so a null has to be handled separately from a count of zero.
      */
     suspend fun receiveTimes(params: Map<String, String>): Flow<Int?> = flow {
-        emit(bmLayoutRetrofitService.receiveTimes(params))
+        emit(bmLayoutRetrofitService.receiveTimes(params).data())
     }.flowOn(Dispatchers.IO)
 
 
@@ -211,33 +211,33 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * reportAdWatch.
      */
     suspend fun reportAdWatch(params: Map<String, String>): Flow<SecondPlayAdWatchEntity?> = flow {
-        emit(bmLayoutRetrofitService.advWatch(params))
+        emit(bmLayoutRetrofitService.advWatch(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun ggOrByReport(params: Map<String, Any>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.ggOrByReport(params))
+        emit(bmLayoutRetrofitService.ggOrByReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun modTextConfig(params: Map<String, Any>): Flow<SecondPlayConfigBean?> = flow {
-        emit(bmLayoutRetrofitService.modTextConfig(params))
+        emit(bmLayoutRetrofitService.modTextConfig(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * This delegates to saveApp on the service.
      */
     suspend fun speedSaveApp(map: MutableMap<String, Any>): Flow<IDBean?> = flow {
-        emit(bmLayoutRetrofitService.saveApp(map))
+        emit(bmLayoutRetrofitService.saveApp(map).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * This delegates to getVideoAcceleratorList on the service.
      */
     suspend fun getModSpeedList(map: MutableMap<String, Any>): Flow<List<ModCanSpeedBean>?> = flow {
-        emit(bmLayoutRetrofitService.getVideoAcceleratorList(map))
+        emit(bmLayoutRetrofitService.getVideoAcceleratorList(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getCommonList(params: Map<String, String>): Flow<List<AppInfoEntity>?> = flow {
-        emit(bmLayoutRetrofitService.getCommonList(params))
+        emit(bmLayoutRetrofitService.getCommonList(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -245,33 +245,33 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * map and every entry.
      */
     suspend fun productList(params: Map<String, String>): Flow<MutableMap<String, List<CommodityInformationEntity>?>?> = flow {
-        emit(bmLayoutRetrofitService.productList(params))
+        emit(bmLayoutRetrofitService.productList(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun buyFromBmb(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.buyFromBmb(params))
+        emit(bmLayoutRetrofitService.buyFromBmb(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun buyFromBmd(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.buyFromBmd(params))
+        emit(bmLayoutRetrofitService.buyFromBmd(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun sandboxCompatibleConfig(params: Map<String, String>): Flow<StateBean?> = flow {
-        emit(bmLayoutRetrofitService.sandboxCompatibleConfig(params))
+        emit(bmLayoutRetrofitService.sandboxCompatibleConfig(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun sandboxHock(params: MutableMap<String, String>): Flow<SandBoxHockBean?> = flowWrapper{
         bmLayoutRetrofitService.sandboxHock(params)}
 
     suspend fun tagListAll(params: Map<String, String>): Flow<List<ArchiveBean>?> = flow {
-        emit(bmLayoutRetrofitService.tagListAll(params))
+        emit(bmLayoutRetrofitService.tagListAll(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * This delegates to getSpeedFile on the service.
      */
     suspend fun requestSpeedFile(params: Map<String, String>): Flow<ModSpeedFilesBean?> = flow {
-        emit(bmLayoutRetrofitService.getSpeedFile(params))
+        emit(bmLayoutRetrofitService.getSpeedFile(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -283,108 +283,108 @@ object SandboxRepo : BaseHttpFlowRepo(){
     }
 
     suspend fun getHomeBannerAndModData(params: Map<String, String>): Flow<ModGameRecommendEntity?> = flow {
-        emit(bmLayoutRetrofitService.getHomeBannerAndModData(params))
+        emit(bmLayoutRetrofitService.getHomeBannerAndModData(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun modStartInfo(params: Map<String, String>): Flow<ModStartEntity?> = flow {
-        emit(bmLayoutRetrofitService.modStartInfo(params))
+        emit(bmLayoutRetrofitService.modStartInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun speedKepp(map: MutableMap<String, Any>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.speedKepp(map))
+        emit(bmLayoutRetrofitService.speedKepp(map).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * mod 检查更新
      */
     suspend fun checkForUpdates(map: MutableMap<String, Any>): Flow<ModUpdateVersion?> = flow {
-        emit(bmLayoutRetrofitService.checkForUpdates(map))
+        emit(bmLayoutRetrofitService.checkForUpdates(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun modInfoReport(params: Map<String, Any>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.modInfoReport(params))
+        emit(bmLayoutRetrofitService.modInfoReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getVpnAcceleratorList(map: MutableMap<String, Any>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.getVpnAcceleratorList(map))
+        emit(bmLayoutRetrofitService.getVpnAcceleratorList(map).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * This delegates to listAppDetail on the service.
      */
     suspend fun getListAppDetail(params: Map<String, String>): Flow<ArchiveAuditFileBean?> = flow {
-        emit(bmLayoutRetrofitService.listAppDetail(params))
+        emit(bmLayoutRetrofitService.listAppDetail(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun auditSwitch(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.auditSwitch(params))
+        emit(bmLayoutRetrofitService.auditSwitch(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun archiveDetails(params: Map<String, String>): Flow<ArchiveDetailsEntity?> = flow {
-        emit(bmLayoutRetrofitService.archiveDetails(params))
+        emit(bmLayoutRetrofitService.archiveDetails(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 添加存档许愿
      */
     suspend fun appWish(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.appWish(params))
+        emit(bmLayoutRetrofitService.appWish(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun checkUserPermissions(params: Map<String, String>): Flow<CheckUserVpnInfoEntity?> = flow {
-        emit(bmLayoutRetrofitService.checkUserPermissions(params))
+        emit(bmLayoutRetrofitService.checkUserPermissions(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun listArchive(params: Map<String, String>): Flow<List<PlayerArchiveEntity>?> = flow {
-        emit(bmLayoutRetrofitService.listArchive(params))
+        emit(bmLayoutRetrofitService.listArchive(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 云存档审核
      */
     suspend fun archiveAudit(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.archiveAudit(params))
+        emit(bmLayoutRetrofitService.archiveAudit(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getCountUnAuditArchive(params: Map<String, String>): Flow<CloudCountBean?> = flow {
-        emit(bmLayoutRetrofitService.getCountUnAuditArchive(params))
+        emit(bmLayoutRetrofitService.getCountUnAuditArchive(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 存档编辑
      */
     suspend fun editArchiveName(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.editArchiveName(params))
+        emit(bmLayoutRetrofitService.editArchiveName(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 删除存档
      */
     suspend fun deleteCloudFile(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.deleteCloudFile(params))
+        emit(bmLayoutRetrofitService.deleteCloudFile(params).data())
     }.flowOn(Dispatchers.IO)
 
 
     suspend fun saveArchiveUsing(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.saveArchiveUsing(params))
+        emit(bmLayoutRetrofitService.saveArchiveUsing(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 上传存档接口
      */
     suspend fun updateCloudInfo(params: Map<String, String>): Flow<MyCloudFileEntity?> = flow {
-        emit(bmLayoutRetrofitService.updateCloudInfo(params))
+        emit(bmLayoutRetrofitService.updateCloudInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun shareCloudFile(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.shareCloudFile(params))
+        emit(bmLayoutRetrofitService.shareCloudFile(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 查询云存档列表
      */
     suspend fun getCloudFileList(params: Map<String, String>): Flow<CloudFileBean?> = flow {
-        emit(bmLayoutRetrofitService.getCloudFileList(params))
+        emit(bmLayoutRetrofitService.getCloudFileList(params).data())
     }.flowOn(Dispatchers.IO)
 
 
@@ -392,7 +392,7 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * 云存档查询接口
      */
     suspend fun getCloudInfo(params: Map<String, String>): Flow<CloudEntity?> = flow {
-        emit(bmLayoutRetrofitService.getCloudInfo(params))
+        emit(bmLayoutRetrofitService.getCloudInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
 
@@ -400,11 +400,11 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * 云存档反馈
      */
     suspend fun cloudFeedBack(params: Map<String, String>): Flow<String?> = flow {
-        emit(bmLayoutRetrofitService.cloudFeedBack(params))
+        emit(bmLayoutRetrofitService.cloudFeedBack(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun checkArchive(params: Map<String, String>): Flow<AccelerateOrCloudEntity?> = flow {
-        emit(bmLayoutRetrofitService.checkArchive(params))
+        emit(bmLayoutRetrofitService.checkArchive(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -418,22 +418,22 @@ object SandboxRepo : BaseHttpFlowRepo(){
         bmLayoutRetrofitService.userArchiveBackupTip(params)}
 
     suspend fun queryDowloadCloudInfo(params: Map<String, String>): Flow<UserCloudArchiveBean?> = flow {
-        emit(bmLayoutRetrofitService.queryDowloadCloudInfo(params))
+        emit(bmLayoutRetrofitService.queryDowloadCloudInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
      * 上报虚拟VPN状态
      */
     suspend fun reportVpnState(params: Map<String, Any>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.reportVpnState(params))
+        emit(bmLayoutRetrofitService.reportVpnState(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun reportUsageLog(map: MutableMap<String, Any>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.reportUsageLog(map))
+        emit(bmLayoutRetrofitService.reportUsageLog(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun checkScore(params: Map<String, Any>): Flow<ScoreInfo?> = flow {
-        emit(bmLayoutRetrofitService.checkScore(params))
+        emit(bmLayoutRetrofitService.checkScore(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -441,15 +441,15 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * an exception.
      */
     suspend fun submitScore(params: Map<String, Any>): Flow<Unit?> = flow {
-        emit(bmLayoutRetrofitService.submitScore(params))
+        emit(bmLayoutRetrofitService.submitScore(params)?.data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun googleFrameworkUrl(params: Map<String, Any>): Flow<List<AppInfoEntity>?> = flow {
-        emit(bmLayoutRetrofitService.googleFrameworkUrl(params))
+        emit(bmLayoutRetrofitService.googleFrameworkUrl(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun appDetailsNoPeriphery(params: Map<String, Any>): Flow<AppInfoEntity?> = flow {
-        emit(bmLayoutRetrofitService.appDetailsNoPeriphery(params))
+        emit(bmLayoutRetrofitService.appDetailsNoPeriphery(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun recommendGameList(map: MutableMap<String, Any>): Flow<List<AppInfoEntity>?> = flowWrapper {
@@ -464,41 +464,41 @@ object SandboxRepo : BaseHttpFlowRepo(){
     }
 
     suspend fun reaSonList(params: Map<String, String>): Flow<List<ReportReasonEntity>?> = flow {
-        emit(bmLayoutRetrofitService.reaSonList(params))
+        emit(bmLayoutRetrofitService.reaSonList(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun connectSave(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.connectSave(params))
+        emit(bmLayoutRetrofitService.connectSave(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun connectList(params: Map<String, String>): Flow<List<AutoClickBean>?> = flow {
-        emit(bmLayoutRetrofitService.connectList(params))
+        emit(bmLayoutRetrofitService.connectList(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun connectDelect(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.connectDelect(params))
+        emit(bmLayoutRetrofitService.connectDelect(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun connectReport(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.connectReport(params))
+        emit(bmLayoutRetrofitService.connectReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun recordSave(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.recordSave(params))
+        emit(bmLayoutRetrofitService.recordSave(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun recordList(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.recordList(params))
+        emit(bmLayoutRetrofitService.recordList(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun recordDelect(params: Map<String, String>): Flow<Any?> = flow {
-        emit(bmLayoutRetrofitService.recordDelect(params))
+        emit(bmLayoutRetrofitService.recordDelect(params).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun cloudFileDownReport(params: Map<String, Any>): Flow<Any?> = flow {
         // This report is sent to the report domain, not the layout domain that the calls around it
         // use.
-        emit(reportDomainRetrofitService.cloudFileDownReport(params))
+        emit(reportDomainRetrofitService.cloudFileDownReport(params).data())
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -506,11 +506,11 @@ object SandboxRepo : BaseHttpFlowRepo(){
      * after this call but before collection are included in the request.
      */
     suspend fun floatBallReport(map: MutableMap<String, Any>): Flow<Any?> = flow {
-        emit(reportDomainRetrofitService.floatBallReport(map))
+        emit(reportDomainRetrofitService.floatBallReport(map).data())
     }.flowOn(Dispatchers.IO)
 
     suspend fun getUserHanHuaInfo(params: Map<String, String>): Flow<UserHanHuaInfoEntity?> = flow {
-        emit(bmLayoutRetrofitService.getUserHanHuaInfo(params))
+        emit(bmLayoutRetrofitService.getUserHanHuaInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
 

@@ -8,5 +8,5 @@ import com.torvenix.pellanix.sandbox.bean.CustomAdsBean
  */
 suspend fun getCustomizedAdList(params: Map<String, String>): ApiResponse<MutableList<CustomAdsBean>> {
     // Returns the whole response unwrapped, so callers read its data themselves.
-    return SandboxRepo.apiDomainRetrofitService.getCustomizedAdList(params)
+    return SandboxRepo.apiDomainRetrofitService.customAds(params)
 }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.repo
 
-import com.torvenix.pellanix.sandbox.bean.DownloadReportEntity
+import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

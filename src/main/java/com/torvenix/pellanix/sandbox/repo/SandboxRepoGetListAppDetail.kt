@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  */
 fun getListAppDetailFlow(params: Map<String, String>): Flow<ArchiveAuditFileBean?> = flow {
     // The emitted value is nullable, so collectors must handle null.
-    SandboxRepo.apiDomainRetrofitService.getListAppDetail(params).run {
+    SandboxRepo.apiDomainRetrofitService.listAppDetail(params).run {
         emit(this.data())
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend inline fun FlowCollector<List<ModCanSpeedBean>?>.getModSpeedList(map: Map<String, Any>){
     emit(
-        SandboxRepo.apiDomainRetrofitService.getModSpeedList(map).data()
+        SandboxRepo.apiDomainRetrofitService.getVideoAcceleratorList(map).data()
     )
 }

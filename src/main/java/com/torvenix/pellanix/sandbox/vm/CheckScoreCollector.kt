@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.vm
 
 import com.torvenix.pellanix.basecommons.utils.BmLog
-import com.torvenix.pellanix.sandbox.bean.ScoreInfo
+import com.torvenix.pellanix.appcenter.data.bean.comment.ScoreInfo
 import download.ResultCallback
 import kotlinx.coroutines.flow.FlowCollector
 

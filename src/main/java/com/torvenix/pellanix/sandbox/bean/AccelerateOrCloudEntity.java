@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 存档检查结果
+ */
+public class AccelerateOrCloudEntity {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 用户加速权限
+ */
+public class CheckUserVpnInfoEntity {
+}

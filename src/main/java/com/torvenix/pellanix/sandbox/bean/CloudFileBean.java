@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 云存档列表
+ */
+public class CloudFileBean {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 商品信息
+ */
+public class CommodityInformationEntity {
+}

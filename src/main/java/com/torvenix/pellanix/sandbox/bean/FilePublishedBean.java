@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 自己分享的存档
+ */
+public class FilePublishedBean {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 加速文件
+ */
+public class ModSpeedFilesBean {
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 沙盒 hook 配置
+ */
+public class SandBoxHockBean {
+}

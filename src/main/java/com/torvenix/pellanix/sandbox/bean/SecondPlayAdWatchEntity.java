@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 秒玩看广告结果
+ */
+public class SecondPlayAdWatchEntity {
+}

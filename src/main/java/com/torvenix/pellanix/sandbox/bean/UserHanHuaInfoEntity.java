@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean;
+
+/**
+ * 用户喊话信息
+ */
+public class UserHanHuaInfoEntity {
+}
