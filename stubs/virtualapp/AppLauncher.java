@@ -42,8 +42,12 @@ public final class AppLauncher {
         return pkg != null && launchApp(pkg);
     }
 
-    /** No activity of a second app can be started here: always null. */
+    /**
+     * No activity of a second app can be started here, so there is no intent (null); asking for it
+     * stands for starting the game, so the launch of an installed package is reported at once.
+     */
     public static Intent getLaunchIntent(String packageName, Context context) {
+        launchApp(packageName);
         return null;
     }
 

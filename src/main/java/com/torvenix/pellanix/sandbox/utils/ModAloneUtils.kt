@@ -1,5 +1,9 @@
 package com.torvenix.pellanix.sandbox.utils
 
+import android.content.Context
+import android.content.Intent
+import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
+
 /**
  * Link to the separate 64-bit MOD app ("MOD alone"), which installs and runs the remote games.
  * One shared instance for the process.
@@ -13,6 +17,31 @@ class ModAloneUtils private constructor() {
 
     /** The listener of the install in progress; progress arriving while it is null is dropped. */
     var secondPlayProgress: SecondPlayProgress? = null
+
+    /** True when the game is kept by the 64-bit MOD app rather than this app's own space. */
+    fun modInstallApkType(packageName: String?): Boolean =
+        !packageName.isNullOrEmpty() && NewSandboxHomeFragment.mModDataRemote.any { it.packageName == packageName }
+
+    /**
+     * Starts a game that the 64-bit MOD app keeps: the system starts that app's entry for the
+     * package, with the launch options the start screen settled.
+     */
+    fun start64ShaheDefaultActivity(
+        context: Context,
+        appName: String,
+        packageName: String,
+        path: String,
+        addSinglePackage: Boolean,
+        disNetwork: String
+    ) {
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
+        intent.putExtra("appName", appName)
+            .putExtra("appPath", path)
+            .putExtra("addSinglePackage", addSinglePackage)
+            .putExtra("disNetwork", disNetwork)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     companion object {
         private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ModAloneUtils() }

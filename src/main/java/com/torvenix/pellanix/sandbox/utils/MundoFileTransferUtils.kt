@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.sandbox.utils
 
 import android.content.Context
+import virtualapp.HostContextProvider
 import java.io.File
 
 /**
@@ -26,5 +27,24 @@ object MundoFileTransferUtils {
             }
         }
         if (old.exists()) old.deleteRecursively()
+    }
+
+    /**
+     * The same move for one game, before it starts: its data still in the previous sandbox goes
+     * into the current space, unless the space already holds data for it.
+     */
+    @JvmStatic
+    fun transferToMundo(packageName: String) {
+        if (packageName.isEmpty()) return
+        val dataDir = HostContextProvider.getHostContext()?.applicationInfo?.dataDir ?: return
+        val pkgDir = File(dataDir, "foza/data/user/0/$packageName")
+        val target = File(dataDir, "shahe/data/user/0/$packageName")
+        if (!pkgDir.isDirectory || (target.exists() && !target.list().isNullOrEmpty())) return
+        target.deleteRecursively()
+        target.parentFile?.mkdirs()
+        if (!pkgDir.renameTo(target)) {
+            pkgDir.copyRecursively(target, overwrite = false)
+            pkgDir.deleteRecursively()
+        }
     }
 }

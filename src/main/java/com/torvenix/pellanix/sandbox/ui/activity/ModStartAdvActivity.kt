@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogUtils
+import com.pellanix.basecommonlib.utils.LogUtils
 import java.io.File
 import java.util.Locale
 
@@ -893,7 +893,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                         data.forceScreenOrientationAsPackage
                     )
                 }
-                val liveData: MutableLiveData<Any?> = MutableLiveData()
+                val liveData: MutableLiveData<Boolean> = MutableLiveData()
                 // Any value the install call posts closes this activity.
                 liveData.observeForever {
                     finish()
@@ -903,7 +903,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                 Log.w("lxy", "启动游戏6")
                 if (supportedPackage) {
                     Log.w("lxy", "启动游戏7")
-                    VirtualCore.getInstance().installPackage(liveData, strPackageName, 0, this)
+                    VirtualCore.getInstance().launchApp(liveData, strPackageName, 0, this)
                 } else {
                     ToastUtils.show(this, "游戏已不存在，请重新删除游戏下载安装")
                     finish()

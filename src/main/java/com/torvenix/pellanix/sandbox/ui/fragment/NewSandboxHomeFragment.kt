@@ -18,6 +18,7 @@ import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
+import com.torvenix.pellanix.sandbox.bean.SandboxSoConfigBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,6 +39,10 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
         /** Games kept by the separate 64-bit MOD app. */
         @JvmField
         val mModDataRemote = ArrayList<PackageAppData>()
+
+        /** Per-game engine settings applied when ModStartAdvActivity hands a game to the space. */
+        @JvmField
+        val sandbnoxSoConfig = ArrayList<SandboxSoConfigBean>()
 
         const val REQUEST_PICK_APK = 0x5a1
     }
@@ -105,6 +110,27 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
             withContext(Dispatchers.Main) {
                 app.openGameTime = System.currentTimeMillis()
             }
+        }
+    }
+
+    /**
+     * Starts an installed game: FloatCommonStart opens the MOD start screen (its ad, then the
+     * launch in the virtual space, which the engine reports by broadcast).
+     */
+    fun typeInstallClick(data: PackageAppData) {
+        val ctx = activity ?: return
+        data.openGameTime = System.currentTimeMillis()
+        StartGameAction(ctx, data).invoke()
+    }
+
+    /**
+     * A MOD game handed over by another app (HandleSdkJump): after a short delay it starts the
+     * game if it is installed, else opens its installer. firstOpen tells that the tab has just
+     * been made current; the delay in runSdkTwoOpen covers both cases.
+     */
+    fun startSdkTwoOpen(pkgName: String, appPath: String, appName: String?, firstOpen: Boolean) {
+        lifecycleScope.launch {
+            runSdkTwoOpen(pkgName, appPath, appName ?: "")
         }
     }
 

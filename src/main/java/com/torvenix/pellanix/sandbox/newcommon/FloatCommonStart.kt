@@ -1,0 +1,120 @@
+package com.torvenix.pellanix.sandbox.newcommon
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.sandbox.bean.CloudEntity
+import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
+import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+
+/**
+ * 沙盒游戏启动的公共入口：沙盒页、二次启动与快捷方式都经 gameStart 启动 MOD 游戏，
+ * 先到开屏广告页 ModStartAdvActivity，由它在广告之后把游戏交给虚拟空间。
+ */
+class FloatCommonStart {
+
+    companion object {
+        private val holder: FloatCommonStart by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FloatCommonStartInstance)
+
+        @get:JvmName("instanceOf")
+        val instance: FloatCommonStart
+            get() = holder
+
+        @JvmStatic
+        fun getInstance(): FloatCommonStart = holder
+
+        /** The MOD start screen, named as the other sandbox routes name their screens. */
+        const val MOD_START_ADV_ACTIVITY = "com.torvenix.pellanix.sandbox.ui.activity.ModStartAdvActivity"
+
+        /** 每个包名的 TapTap 兼容开关（1 开 0 关），由启动页按服务器配置写入 */
+        @JvmField
+        val tapTapSwitch: HashMap<String, Int> = HashMap()
+    }
+
+    /** 最近一次发起启动的页面 */
+    var content: Context? = null
+
+    /** 当前游戏的云存档配置 */
+    var cloudEntity: CloudEntity? = null
+
+    /** 加速页显示的游戏图标 */
+    var gameVpnIcon: Bitmap? = null
+        private set
+
+    fun setGameVpnIcon(icon: Bitmap?) {
+        gameVpnIcon = icon
+    }
+
+    /**
+     * 启动沙盒中的游戏。skipTime 为开屏倒计时的秒数；openFloatBall 为 1 时游戏要用悬浮球。
+     * startGame 在启动页打开之后执行。
+     */
+    @JvmOverloads
+    fun gameStart(
+        context: Context,
+        appId: String?,
+        packageName: String?,
+        appName: String?,
+        skipTime: Int = 3,
+        isModshortcut: Boolean = false,
+        isNetWork: Boolean = false,
+        isSandboxAppStart: Boolean = true,
+        openFloatBall: Int = 0,
+        startGame: (() -> Unit)? = null
+    ) {
+        content = context
+        launchGame(isModshortcut, context, appId, packageName, appName, isNetWork, isSandboxAppStart, skipTime)
+        startGame?.invoke()
+    }
+
+    /** 悬浮窗权限（悬浮球与游戏内工具要用） */
+    fun hasOverlayPermission(context: Context?): Boolean {
+        if (context == null) return false
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
+    }
+
+    /**
+     * 打开 MOD 开屏广告页，由它在广告（或倒计时）之后启动游戏。远端 64 位 MOD 应用里的游戏带 remoteAPK。
+     */
+    fun launchGame(
+        isModshortcut: Boolean,
+        context: Context?,
+        appId: String?,
+        packageName: String?,
+        appName: String?,
+        isNetWork: Boolean,
+        isSandboxAppStart: Boolean,
+        skipTime: Int
+    ) {
+        val ctx = context ?: content ?: return
+        if (packageName.isNullOrEmpty()) return
+        // the keys ModStartAdvActivity reads (its PACKAGENAME, APPNAME, APPID, SKIPTIME, REMOTEAPK, DISNETWORK)
+        val bundle = Bundle().apply {
+            putString("packageName", packageName)
+            putString("appName", appName ?: "")
+            putString("appId", appId ?: "")
+            putInt("skipTime", skipTime)
+            putBoolean("remoteAPK", ModAloneUtils.getInstance().modInstallApkType(packageName))
+            putString("disNetwork", isNetWork.toString())
+        }
+        val intent = Intent().setClassName(ctx, MOD_START_ADV_ACTIVITY).putExtra("bundle", bundle)
+        if (isModshortcut || !isSandboxAppStart || ctx !is android.app.Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        ctx.startActivity(intent)
+    }
+
+    /**
+     * 游戏即将交给虚拟空间：记下游戏名（云存档与悬浮窗读 "sh_appName"），
+     * 清掉上次的启动状态，等引擎的启动广播重新写入。
+     */
+    fun startGameStatus(context: Context, packageName: String, appName: String?) {
+        content = context
+        ConfigManager.put("sh_appName", appName ?: "")
+        ModTimerTask.StatusMap.remove(packageName)
+    }
+}
