@@ -38,4 +38,44 @@ public class DrawableHelper {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? null : ContextCompat.getDrawable(context, id);
     }
+
+    public Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(getContext(), resId);
+    }
+
+    public Drawable getDrawableByName(String name) {
+        return getDrawable(name);
+    }
+
+    public Drawable namedDrawable(String name) {
+        return getDrawable(name);
+    }
+
+    public Drawable roundedBackground(Context context, String color, float radiusDp) {
+        return createRoundDrawable(context, color, radiusDp);
+    }
+
+    public Drawable createRoundBackground(Context context, String color, float radiusDp) {
+        return createRoundDrawable(context, color, radiusDp);
+    }
+
+    /** A solid shape with its own radius (dp) at each corner: top-left, top-right, bottom-right, bottom-left. */
+    public Drawable createBackground(Context context, String color, float topLeftDp, float topRightDp,
+                                     float bottomRightDp, float bottomLeftDp) {
+        float tl = DensityUtils.dp2px(context, topLeftDp);
+        float tr = DensityUtils.dp2px(context, topRightDp);
+        float br = DensityUtils.dp2px(context, bottomRightDp);
+        float bl = DensityUtils.dp2px(context, bottomLeftDp);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.parseColor(color));
+        drawable.setCornerRadii(new float[]{tl, tl, tr, tr, br, br, bl, bl});
+        return drawable;
+    }
+
+    /** A rounded solid shape with an outline strokeDp wide in strokeColor. */
+    public Drawable buildStrokeBackground(Context context, String color, float radiusDp, float strokeDp, String strokeColor) {
+        GradientDrawable drawable = (GradientDrawable) createRoundDrawable(context, color, radiusDp);
+        drawable.setStroke(DensityUtils.dp2px(context, strokeDp), Color.parseColor(strokeColor));
+        return drawable;
+    }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.torvenix.virutalbox_floating.R;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 import callback.SpeedListener;
 
 import app.util.DensityUtils;
