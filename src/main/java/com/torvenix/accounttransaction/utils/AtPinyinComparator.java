@@ -13,7 +13,9 @@ public class AtPinyinComparator implements Comparator<AtSearchEntity> {
     @Override
     public int compare(AtSearchEntity u1, AtSearchEntity u2) {
         // This branch is tested first, so "@" against "#" gives -1.
-        if (Objects.equals(u1.getLetters(), "@") || Objects.equals(u2.getLetters(), "#")) {
+        if (Objects.equals(u1.getLetters(), u2.getLetters())) {
+            return 0;
+        } else if (Objects.equals(u1.getLetters(), "@") || Objects.equals(u2.getLetters(), "#")) {
             return -1;
         } else if (u1.getLetters().equals("#") || u2.getLetters().equals("@")) {
             return 1;

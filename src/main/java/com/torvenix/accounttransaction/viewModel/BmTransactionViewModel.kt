@@ -17,14 +17,15 @@ import com.torvenix.accounttransaction.ui.activity.SuperValueActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.PublicParams as CommonParams
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import app.config.AppConfig
-import constants.UrlConstants
-import search.SearchEvent
+import app.config.AppConfig as UrlConstants
+import com.torvenix.accounttransaction.eventbus.SearchBus as SearchEvent
+import app.shared.AppGlobals
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -131,7 +132,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
         (data ?: headRedPointVisible).value = SystemUserCache.getSystemUserCache()?.run {
             // A missing cached user makes the run block yield null, and "== true" turns that into
             // false. A user who is logged in with an empty or null tel gives true.
-            isLoginStatus && TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)
+            loginStatus && TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)
         } == true
     }
 
@@ -146,7 +147,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
     fun onContactServiceClick(view: View) {
         TrackUtils.onEvent(view.context, "交易页menu点击", "联系客服")
         val bundle = Bundle()
-        bundle.putString("url", AppConfig.SharedConstants.customerService)
+        bundle.putString("url", AppGlobals.SharedConstants.CUSTOMER_SERVICE)
         ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
     }
 
@@ -238,7 +239,7 @@ class BmTransactionViewModel : AtBaseViewModel() {
         val user = SystemUserCache.getSystemUserCache()
         // This is a second check on the cached user after the expiry check above. If it fails, the
         // expiry handler is called again instead of opening the record page.
-        if (user != null && user.isLoginStatus) {
+        if (user != null && user.loginStatus) {
             view.context.startActivity(Intent(view.context, BmMyTransactionActivity::class.java))
         } else {
             SystemUserCache.handleLoginExpired()

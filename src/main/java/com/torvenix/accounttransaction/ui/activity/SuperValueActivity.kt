@@ -33,8 +33,8 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
     private val superValueViewModel: SuperValueViewModel by viewModels()
     private val superValueAdapter = SuperValueAdapter()
     private val configAdapter = SuperValueConfigAdapter()
-    private val refreshLayoutId = R.id.refreshLayout
-    private val recyclerViewId = R.id.recyclerview
+    override val refreshLayoutId = R.id.refreshLayout
+    override val recyclerViewId = R.id.recyclerview
     private var showCornerImg = false
 
     companion object {
@@ -47,14 +47,14 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
             it.setMiddleTitle(R.string.super_value, "#000000")
             it.setActionBarBackgroundColor("#ffffff")
             it.setBackBtnResource(R.drawable.back_black)
-            it.backBtn?.setOnNoRepeatClickListeners { finish() }
+            setOnNoRepeatClickListeners(it.backBtn) { finish() }
         }
     }
 
     private fun initData() {
         // This block runs again on every emission, so the banner and corner-mark state always
         // follow the latest config.
-        getViewModel().getSuperValueConfig().observe(this) { data ->
+        viewModel.getSuperValueConfig().observe(this) { data ->
             data?.priceSpaces?.let {
                 if (it.isNotEmpty()) {
                     // An empty list does not replace price ranges already shown from an earlier
@@ -70,7 +70,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
             // 预热时间
             val preheatTime = CommonUtils.parseDateToMillis(data?.activityPreheatTime, 0L)
             // 当前时间
-            val currentTime = getViewModel().getCurrentTime()
+            val currentTime = viewModel.getCurrentTime()
             // All three times fall back to 0 when missing or unparseable, so this check requires
             // start > 0 and preheat < start < end. A missing preheat time passes as 0, but a
             // missing start or end time does not. Example: preheat 0, start 1000, end 5000 passes;
@@ -141,13 +141,13 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
             // The span count of 3 must match the first argument of MediaGridInset, or the insets
             // will not line up with the columns.
             it.layoutManager = GridLayoutManager(this, 3)
-            it.addItemDecoration(MediaGridInset(3, intToPx(12), intToPx(8), false))
+            it.addItemDecoration(MediaGridInset(3, 12.intToPx(), 8.intToPx(), false))
             it.adapter = configAdapter
         }
         // 账号列表区
         binding?.recyclerview?.let {
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(RecycleViewDivider(this, RecyclerView.HORIZONTAL, intToPx(12), ContextCompat.getColor(it.context, R.color.color_F3F4F5)))
+            it.addItemDecoration(RecycleViewDivider(this, RecyclerView.HORIZONTAL, 12.intToPx(), ContextCompat.getColor(it.context, R.color.color_F3F4F5)))
             it.adapter = superValueAdapter
         }
         configAdapter.setOnItemClickListener { adapter, view, position ->
@@ -177,11 +177,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
 
     override fun createAdapter(): SuperValueAdapter = superValueAdapter
 
-    override fun getRefreshLayoutId(): Int = refreshLayoutId
-
-    override fun getRecyclerViewId(): Int = recyclerViewId
-
-    override fun getViewModel(): SuperValueViewModel = superValueViewModel
+    override val viewModel: SuperValueViewModel get() = superValueViewModel
 
     override fun getClassName(): String = getString(R.string.super_value)
 
@@ -189,14 +185,14 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
 
     override fun observe() {
         super.observe()
-        getViewModel().getDialogEvent().observe(this) {
+        viewModel.getDialogEvent().observe(this) {
             val dialog = GameFilterDialog(this, 4)
             dialog.show()
             // 确认后继续购买选中的账号
             dialog.setOnConfirmListener {
                 // Buys the item at the last position stored by the purchase-button click. Before
                 // any click this is 0, the first item.
-                getViewModel().purchase(this, superValueAdapter.getItem(clickedPosition))
+                viewModel.purchase(this, superValueAdapter.getItem(clickedPosition))
             }
         }
     }
@@ -223,10 +219,10 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
                 // the reset action passes to setGameId.
                 if (!game.isNullOrEmpty() && gameId != 0) {
                     binding?.tvGameFilter?.text = game
-                    getViewModel().setGameId(gameId)
+                    viewModel.setGameId(gameId)
                     binding?.resetGame?.visibility = View.VISIBLE
                     // 游戏变化
-                    requestRefresh()
+                    refreshData()
                 }
             }
         }
@@ -246,10 +242,10 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
      */
     private val onResetGameFilter: (View) -> Unit = {
         binding?.tvGameFilter?.text = "游戏筛选"
-        getViewModel().setGameId(0)
+        viewModel.setGameId(0)
         binding?.resetGame?.visibility = View.GONE
         // 游戏变化
-        requestRefresh()
+        refreshData()
     }
 
     /**
@@ -257,7 +253,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
      */
     private val onPriceSortClick: (View) -> Unit = {
         binding?.viewShade?.visibility = View.VISIBLE
-        PopupUtils.showSortPopup(
+        PopupUtils.showThreeItemPopup(
             binding?.tvSort,
             this,
             binding?.tvSort?.text.toString(),
@@ -269,36 +265,36 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
                 val currentValue = binding?.tvSort?.text?.toString()
                 // Picking the option that is already shown only hides the shade. It changes no
                 // sort type and does not refresh.
-                if (currentValue == value) return@showSortPopup
+                if (currentValue == value) return@showThreeItemPopup
                 // Sort type 0 is the default order. It is shown with grey text and a grey arrow,
                 // while types 1 and 2 use black.
-                getViewModel().setSortType(0)
+                viewModel.setSortType(0)
                 binding?.tvSort?.setTextColor(ContextCompat.getColor(this, R.color.color_909090))
                 binding?.tvSort?.text = value
                 binding?.tvSort?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_drop_down_grey, 0)
-                requestRefresh()
+                refreshData()
             },
             { value ->
                 binding?.viewShade?.visibility = View.GONE
                 val currentValue = binding?.tvSort?.text?.toString()
-                if (currentValue == value) return@showSortPopup
+                if (currentValue == value) return@showThreeItemPopup
                 // Sort type 1 goes with the "价格降序" (price descending) label, and type 2 with the
                 // "价格升序" (price ascending) label.
-                getViewModel().setSortType(1)
+                viewModel.setSortType(1)
                 binding?.tvSort?.setTextColor(ContextCompat.getColor(this, R.color.black_000000))
                 binding?.tvSort?.text = value
                 binding?.tvSort?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_drop_down, 0)
-                requestRefresh()
+                refreshData()
             },
             { value ->
                 binding?.viewShade?.visibility = View.GONE
                 val currentValue = binding?.tvSort?.text?.toString()
-                if (currentValue == value) return@showSortPopup
-                getViewModel().setSortType(2)
+                if (currentValue == value) return@showThreeItemPopup
+                viewModel.setSortType(2)
                 binding?.tvSort?.setTextColor(ContextCompat.getColor(this, R.color.black_000000))
                 binding?.tvSort?.text = value
                 binding?.tvSort?.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_drop_down, 0)
-                requestRefresh()
+                refreshData()
             },
             { binding?.viewShade?.visibility = View.GONE }
         )
@@ -317,7 +313,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
      */
     private val onPurchaseRecordClick: (View) -> Unit = lambda@{
         // The record page opens only when isNeedLogin reports false.
-        if (SystemUserCache.isNeedLogin()) return@lambda
+        if (SystemUserCache.needLogin()) return@lambda
         PurchaseRecordActivity.startActivity(this)
     }
 
@@ -329,7 +325,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
             // The position is kept so the dialog confirm handler in observe() can find the same
             // item after checkPurchase raises the dialog event.
             clickedPosition = position
-            getViewModel().checkPurchase(this)
+            viewModel.checkPurchase(this)
         }
     }
 
@@ -339,9 +335,9 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
     private val onPriceSpaceItemClick: (BaseQuickAdapter<*, *>, View, Int) -> Unit = { _, _, position ->
         val superValueConfigBean = configAdapter.data[position]
         superValueConfigBean.text?.let { configAdapter.setSelectedText(it) }
-        superValueConfigBean.startAmount?.toInt()?.let { getViewModel().setStartAmount(it) }
-        superValueConfigBean.endAmount?.toInt()?.let { getViewModel().setEndAmount(it) }
-        requestRefresh()
+        superValueConfigBean.startAmount?.toInt()?.let { viewModel.setStartAmount(it) }
+        superValueConfigBean.endAmount?.toInt()?.let { viewModel.setEndAmount(it) }
+        refreshData()
     }
 
 }

@@ -11,16 +11,16 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.utils.CommonUtils
-import ya.AdapterModuleFactory
-import ya.LoadMoreModule
-import ya.ModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.torvenix.pellanix.download.utils.SystemUserCache
 
 /**
- * Binds AtHomeBean rows; as a ModuleProvider it hands the list a load-more module tied to this
+ * Binds AtHomeBean rows; as a LoadMoreModule it hands the list a load-more module tied to this
  * adapter.
  */
 class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBean, BaseViewHolder>(R.layout.adapter_transaction, list),
-    ModuleProvider {
+    LoadMoreModule {
 
     init {
         // Registering ll_content lets the host's child-click listener receive taps on the row
@@ -28,8 +28,8 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
         addChildClickViewIds(R.id.ll_content)
     }
 
-    override fun getLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return AdapterModuleFactory.createLoadMoreModule(this, baseQuickAdapter = baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(holder: BaseViewHolder, item: AtHomeBean) {
@@ -63,10 +63,10 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
             // and the clinch time after the transaction_time label. Both are only set when
             // tv_cumulative exists.
             if (TextUtils.isEmpty(item.clinchTime)) {
-                holder.setText(R.id.price_number, AmountFormatter.format(item.price))
+                holder.setText(R.id.price_number, AmountFormatter.format(item.price?.toLongOrNull()))
                     .setText(R.id.showtime, item.shelvesTime)
             } else {
-                holder.setText(R.id.price_number, AmountFormatter.format(item.amount))
+                holder.setText(R.id.price_number, AmountFormatter.format(item.amount?.toLongOrNull()))
                     .setText(
                         R.id.showtime,
                         "${context.getString(R.string.transaction_time)}${item.clinchTime}"
@@ -78,10 +78,10 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
         // current user it stays hidden.
         holder.setGone(
             R.id.tv_transaction_status,
-            !(CommonUtils.FastClickGuard.currentUser()?.let { it.uid == item.userId }
+            !(SystemUserCache.getSystemUserCache()?.let { it.id == item.userId.toLong() }
                 ?: false))
         ImageLoader.loadImage(context,item.thumbnail,holder.getViewOrNull(R.id.transaction_img),
-            commonRes = R.drawable.customer_agent)
+            placeholder = R.drawable.customer_agent)
 
         // Both branches are needed because holders are recycled. Only the row bound at the last
         // position hides its divider.

@@ -8,11 +8,11 @@ import com.torvenix.accounttransaction.bean.SuperValueAccountBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class PurchaseRecordAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder>(
     R.layout.item_purchase_record
-), m {
+), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: SuperValueAccountBean) {
         val itemGameIcon = holder.getViewOrNull<BmRoundCardImageView>(R.id.item_game_icon)
         // Icon and name are set only when both appInfo and its app are non-null. Otherwise these

@@ -18,9 +18,9 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 import java.util.Locale
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.adapter_item_search), m{
+class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.adapter_item_search), LoadMoreModule{
     private var keyword:String? = null
     override fun convert(holder: BaseViewHolder, item: AtSearchEntity) {
         // The row index is looked up in data by equality, so header views do not shift it.

@@ -15,13 +15,13 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Lists super-value accounts. The corner image and promo price settings are shared by every row
- * and set through setCornerImage.
+ * and set through setCornerMark.
  */
-class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder>(R.layout.item_super_value), m {
+class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder>(R.layout.item_super_value), LoadMoreModule {
 
     private var cornerImageUrl: String = ""
     private var showCornerImg: Boolean= false
@@ -84,7 +84,7 @@ class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder
         }
     }
 
-    fun setCornerImage(show: Boolean, url: String){
+    fun setCornerMark(show: Boolean, url: String){
         showCornerImg = show
         cornerImageUrl = url
         // Every visible row reads these fields when bound, so all rows are rebound.

@@ -1,0 +1,71 @@
+package com.torvenix.pellanix.accounttransaction;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps the trading module's data-binding layouts to their binding classes (the data-binding
+ * build normally generates this class); the app's DataBinderMapperImpl loads it by package.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray();
+    private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_super_value, 1);
+        LAYOUT_TAGS.put("layout/activity_super_value_0", R.layout.activity_super_value);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId <= 0) {
+            return null;
+        }
+        final Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        switch (localizedLayoutId) {
+        case 1:
+            if ("layout/activity_super_value_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.ActivitySuperValueBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_super_value is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = LAYOUT_TAGS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}

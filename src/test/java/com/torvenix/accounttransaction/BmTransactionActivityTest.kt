@@ -1,0 +1,86 @@
+package com.torvenix.accounttransaction
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torvenix.accounttransaction.ui.activity.BmTransactionActivity
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The trading home lists the accounts on sale and the platform's buying notice from the server. */
+@RunWith(RobolectricTestRunner::class)
+class BmTransactionActivityTest {
+
+    private val server = MockWebServer()
+    private val paths = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                synchronized(paths) { paths.add(path) }
+                val body = when {
+                    path.startsWith("/api/account-trans/v2/goods-info/sale/latest") ->
+                        """{"code":200,"data":[{"goodsId":7,"userId":3,"gameName":"Mock Game","tradeTitle":"Lv 60 mage",
+                           "price":"1250","totalRecharge":"300","shelvesTime":"2026-12-01"}]}"""
+                    path.startsWith("/api/public/v1/config/key") -> """{"code":200,"data":{"value":"Buy with care"}}"""
+                    else -> """{"code":200,"data":null}"""
+                }
+                return MockResponse().setBody(body)
+            }
+        }
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test(timeout = 30000)
+    fun homeShowsAccountsOnSaleAndTheBuyingNotice() {
+        val activity = Robolectric.buildActivity(BmTransactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        val notice = activity.findViewById<TextView>(R.id.tv_buy_notice)
+
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && notice.visibility == View.VISIBLE }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Mock Game", row.findViewById<TextView>(R.id.tv_game_name).text.toString())
+        assertEquals("Lv 60 mage", row.findViewById<TextView>(R.id.tv_introduction).text.toString())
+        assertEquals("12.50", row.findViewById<TextView>(R.id.price_number).text.toString())
+        assertEquals("Buy with care", notice.text.toString())
+        val sent = synchronized(paths) { paths.toList() }
+        assertTrue(sent.toString(), sent.any { it.contains("pageNum=1") && it.contains("sortType=1") })
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/public/v1/config/key?key=account_buy_notice") })
+    }
+}
