@@ -26,7 +26,7 @@ class CommentReportAdapter(
     init {
         if (!data.isNullOrEmpty()){
             for (index in data.indices){
-                imageUrls.add(data[index].url)
+                imageUrls.add(data[index].url.orEmpty())
             }
         }
     }

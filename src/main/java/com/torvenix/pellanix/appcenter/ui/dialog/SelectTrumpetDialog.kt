@@ -76,7 +76,19 @@ class SelectTrumpetDialog private constructor(
         }
     }
 
+    /** The picked child account's id and name. */
+    interface OnTrumpetSelectListener {
+        fun trumpetSelectCallBack(id: Int, name: String)
+    }
+
     companion object {
+        fun create(
+            context: Context, cancelable: Boolean,
+            childUsersList: List<ChildUsersBean>, listener: OnTrumpetSelectListener
+        ): SelectTrumpetDialog = create(context, cancelable, childUsersList) {
+            listener.trumpetSelectCallBack(it.childUserId, it.childUserName.orEmpty())
+        }
+
         fun create(
             context: Context, cancelable: Boolean,
             childUsersList: List<ChildUsersBean>, trumpetInfo: (ChildUsersBean) -> Unit

@@ -21,6 +21,7 @@ class GiftDetailsEntity : Serializable {
 
     /** The pack: bagForm 9 is bought with beans at price; type and VIP level restrict it. */
     class GiftBag : Serializable {
+        var id: Int = 0
         var appId: Int = 0
         var goodsId: Int = 0
         var bagForm: Int = 0

@@ -35,6 +35,8 @@ class RechargeGiftListEntity : Serializable {
 
     /** An application for the gift by one child account: its state (type), text and code. */
     class ApplicationRecordListEntity : Serializable {
+        /** The application's id, for editing a rejected one again. */
+        var id: Int = 0
         var type: Int = 0
         var cdk: String? = null
         var childUserNick: String? = null

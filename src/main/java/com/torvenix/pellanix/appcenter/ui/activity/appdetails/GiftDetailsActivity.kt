@@ -26,7 +26,6 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
-import com.torvenix.pellanix.basecommons.utils.dbClick
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.viewmodel.VipAllPrivilegeViewModel
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -40,22 +39,22 @@ import com.kingja.loadsir.core.LoadSir
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import shared.lib.common.base.databinding.DataBindingConfig
-import shared.lib.common.base.install.InstallChecker
-import shared.lib.common.base.utils.CommonParams
-import shared.lib.common.base.utils.PriceFormatter
-import shared.lib.common.base.utils.RouterManager
-import shared.lib.common.base.utils.RouterUtils
-import shared.lib.common.base.utils.ToastUtil
-import shared.lib.common.base.view.dialog.DialogUtils
-import shared.lib.common.binding.BR
-import shared.lib.common.data.ApiUrls
-import shared.lib.common.data.helper.StringFormatter
-import shared.lib.common.data.helper.UserInfo
-import shared.lib.common.data.utils.AppInfoBuilder
-import shared.lib.common.data.utils.StringChecks
-import shared.lib.download.apps.PackageUtils
-import shared.lib.download.manager.DownloadHelper
+import com.torvenix.pellanix.basecommons.base.DataBindingConfig
+import virtualapp.VirtualAppManager
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.AmountFormatter
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
+import com.torvenix.pellanix.appcenter.BR
+import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.download.bean.ObjectUtils
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+import com.torvenix.downframework.utils.AppInstallUtils
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.BuildAppInfoBiz
 
 /**
  * 礼包详情页
@@ -165,8 +164,8 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
      * download variant; otherwise the dialog offers to start the game.
      */
     private fun showGameActionDialog() {
-        if (!PackageUtils.isInstalled(this, appPackage?.packageName) && !InstallChecker.checkInstalled(appPackage?.packageName)) {
-            DialogUtils.createConfirmDialog(
+        if (!AppInstallUtils.isInstalled(this, appPackage?.packageName) && !VirtualAppManager.isAppInstalled(appPackage?.packageName)) {
+            BmDialogs.showWarmPromptDialog(
                 this,
                 getString(R.string.game_to_create_trumpet),
                 getString(R.string.cancel),
@@ -179,10 +178,10 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                             // Shows the download hint instead of starting another download when
                             // the built AppInfo has state 2.
                             if (appInfo != null && appInfo!!.state == 2) {
-                                ToastUtil.show(this@GiftDetailsActivity, this@GiftDetailsActivity.getString(R.string.downloadhint))
+                                ToastUtils.show(this@GiftDetailsActivity, this@GiftDetailsActivity.getString(R.string.downloadhint))
                                 return
                             }
-                            DownloadHelper.download(
+                            AppDownloadUtils.startDownloadTask(
                                 this@GiftDetailsActivity,
                                 appInfo,
                                 null,
@@ -194,14 +193,14 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 })
                 .show()
         } else {
-            DialogUtils.createConfirmDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.OnDialogClickListener {
+            BmDialogs.showWarmPromptDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.OnDialogClickListener {
                 override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
                     if (which == 3) {
                         appInfo = buildAppInfo()
                         // For an installed game, appstatus is set to 2 before the AppInfo is
-                        // handed to DownloadHelper.download; the download branch does not set it.
+                        // handed to AppDownloadUtils.startDownloadTask; the download branch does not set it.
                         appInfo?.appstatus = 2
-                        DownloadHelper.download(
+                        AppDownloadUtils.startDownloadTask(
                             this@GiftDetailsActivity,
                             appInfo,
                             null,
@@ -219,7 +218,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
      * Any other combination only shows the "no qualification" toast.
      */
     private fun requestGift() {
-        val params = CommonParams.getPublicParams(this)
+        val params = PublicParams.getPublicParams(this)
         params["appId"] = appId
         params["giftBagId"] = giftBagId
         // childUserId is sent even when it is 0 here, unlike requestGiftDetail, which leaves it
@@ -234,8 +233,8 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             val price = giftDetails?.giftBag?.price
             // The price is formatted and then parsed back to an Int, falling back to 0. The
             // confirm text and the amount passed to exchangeGoods both use this parsed value.
-            val syvimexPrice = StringFormatter.toInt(PriceFormatter.formatPrice(price), 0)
-            DialogUtils.createTwoButtonDialog(this,
+            val syvimexPrice = CommonUtils.parseIntOrDefault(AmountFormatter.formatPrice(price), 0)
+            BmDialogs.showTwoButtonDialog(this,
                 getString(R.string.warm_prompt),
                 "您将消费${syvimexPrice}八门豆购买该礼包",
                 "取消",
@@ -245,7 +244,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                             showProgressDialog(getString(R.string.requesting))
                             // Separate parameter set for the goods exchange. It is keyed by
                             // goodsId rather than giftBagId, and childUserId is sent as a string.
-                            val params = CommonParams.getPublicParams(this@GiftDetailsActivity)
+                            val params = PublicParams.getPublicParams(this@GiftDetailsActivity)
                             params["id"] = goodsId
                             params["num"] = ApiUrls.BASE_NUM
                             params["imei"] = SystemUtil.getImei(this@GiftDetailsActivity)
@@ -261,18 +260,18 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             // State 1 opens the application page and state 2 shows the no-qualification toast. Any
             // other state, or null details, does nothing.
             if (giftDetails?.applicationAvailableState == 1) {
-                RouterUtils.openGiftApplication(
+                PageJumpUtil.openGiftApply(
                     this, 1, giftDetails?.giftBag?.id
                         ?: ApiUrls.DEFAULT_NUM, giftDetails?.giftBag?.appId ?: ApiUrls.DEFAULT_NUM
                 )
             } else if (giftDetails != null && giftDetails?.applicationAvailableState == 2) {
-                ToastUtil.show(this, getString(R.string.no_receive_qualifications))
+                ToastUtils.show(this, getString(R.string.no_receive_qualifications))
             }
         } else if (type == 1 || type == 2) {
             showProgressDialog(getString(R.string.requesting))
             giftViewModelLazy.receiveRechargeGift(params)
         } else {
-            ToastUtil.show(this, getString(R.string.no_receive_qualifications))
+            ToastUtils.show(this, getString(R.string.no_receive_qualifications))
         }
     }
 
@@ -281,16 +280,16 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
      * empty. Without appPackageH5 the confirm does nothing, and a null app sends id 0.
      */
     private fun downloadGame() {
-        DialogUtils.createConfirmDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.OnDialogClickListener {
+        BmDialogs.showWarmPromptDialog(this, getString(R.string.game_to_create_trumpet), getString(R.string.cancel), getString(R.string.start_game), object : BmCommonDialog.OnDialogClickListener {
             override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
                 if (which == 3 && appPackageH5 != null) {
                     if (TextUtils.isEmpty(appPackageH5?.downloadUrl)) {
-                        RouterUtils.openH5Game(this@GiftDetailsActivity,
+                        PageJumpUtil.openWebViewPlaying(this@GiftDetailsActivity,
                             appPackageH5?.playSwitchDownloadUrl,
                             app?.id ?: 0L, "")
 
                     } else {
-                        RouterUtils.openH5Game(this@GiftDetailsActivity, appPackageH5?.downloadUrl,
+                        PageJumpUtil.openWebViewPlaying(this@GiftDetailsActivity, appPackageH5?.downloadUrl,
                             app?.id ?: 0L, "")
 
 
@@ -311,7 +310,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
     private fun receiveGiftAction() {
         if (bagForm == 7) {
             if (newGame) {
-                DialogUtils.createTipDialog(
+                BmDialogs.showWarningDialog(
                     this,
                     getString(R.string.warm_prompt),
                     getString(R.string.appointment_gift_receive_tips),
@@ -319,7 +318,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 ).show()
             } else if ((childUsers?.size ?: ApiUrls.DEFAULT_NUM) > ApiUrls.DEFAULT_NUM) {
                 // bagForm 7 claims without a childUserId, unlike requestGift.
-                val params = CommonParams.getPublicParams(this)
+                val params = PublicParams.getPublicParams(this)
                 params["appId"] = appId
                 params["giftBagId"] = giftBagId
                 showProgressDialog(getString(R.string.requesting))
@@ -332,7 +331,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 showGameActionDialog()
             }
         } else if (newGame) {
-            DialogUtils.createTipDialog(
+            BmDialogs.showWarningDialog(
                 this,
                 getString(R.string.warm_prompt),
                 getString(R.string.appointment_gift_receive_tips),
@@ -345,11 +344,11 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 if (h5GameFlag) {
                     downloadGame()
                 } else {
-                    if (!PackageUtils.isInstalled(this, appPackage?.packageName)
-                        && !InstallChecker.checkInstalled(appPackage?.packageName)
+                    if (!AppInstallUtils.isInstalled(this, appPackage?.packageName)
+                        && !VirtualAppManager.isAppInstalled(appPackage?.packageName)
                     ) {
 
-                        DialogUtils.createConfirmDialog(
+                        BmDialogs.showWarmPromptDialog(
                             this,
                             getString(R.string.please_download_game_before_gift),
                             getString(R.string.cancel),
@@ -359,10 +358,10 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                                     if (which == 3) {
                                         appInfo = buildAppInfo()
                                         if (appInfo != null && appInfo!!.state == 2) {
-                                            ToastUtil.show(this@GiftDetailsActivity, this@GiftDetailsActivity.getString(R.string.downloadhint))
+                                            ToastUtils.show(this@GiftDetailsActivity, this@GiftDetailsActivity.getString(R.string.downloadhint))
                                             return
                                         }
-                                        DownloadHelper.download(
+                                        AppDownloadUtils.startDownloadTask(
                                             this@GiftDetailsActivity,
                                             appInfo,
                                             null,
@@ -398,7 +397,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
      * returned is then adopted in bindGiftDetail.
      */
     private fun requestGiftDetail() {
-        val params = CommonParams.getPublicParams(this)
+        val params = PublicParams.getPublicParams(this)
         params["appId"] = appId
         params["giftBagId"] = giftBagId
         if (childUserId != 0) {
@@ -409,24 +408,16 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
     /**
      * Returns an empty AppInfo when the package or app is missing. Callers still pass that result
-     * to DownloadHelper.download.
+     * to AppDownloadUtils.startDownloadTask.
      */
     private fun buildAppInfo(): AppInfo {
         if (appPackage == null || app == null) {
             return AppInfo()
         }
 
-        val builder = AppInfoBuilder()
-        builder.setAppPackage(appPackage!!)
-        builder.setName(app!!.name)
-        builder.setMasterName(app!!.masterName)
-        builder.setNameSuffix(app!!.nameSuffix)
-        builder.setIcon(app!!.icon)
-        builder.setStartMode(app!!.startMode)
-        builder.setCategoryId(app!!.categoryId)
-        builder.setAntiAddictionGameFlag(app!!.antiAddictionGameFlag)
-        builder.setSupportSecondPlay(app!!.supportSecondPlay)
-        return DownloadHelper.createAppInfo(builder)
+        // The download record takes the package, name and icon; this version's AppInfo keeps no
+        // other app fields.
+        return BuildAppInfoBiz.buildEntityAppInfo(appPackage!!, app!!.name, app!!.icon, 0)
     }
 
     private fun initActionBar() {
@@ -463,9 +454,9 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
         newGame = intent.getBooleanExtra("mNewGame", false)
         h5GameFlag = intent.getBooleanExtra("mH5WebFlag", false)
-        appId = StringFormatter.toInt(intent.getStringExtra("appId"), 0)
-        giftBagId = StringFormatter.toInt(intent.getStringExtra("giftBagId"), 0)
-        childUserId = StringFormatter.toInt(intent.getStringExtra("childUserId"), 0)
+        appId = CommonUtils.parseIntOrDefault(intent.getStringExtra("appId"), 0)
+        giftBagId = CommonUtils.parseIntOrDefault(intent.getStringExtra("giftBagId"), 0)
+        childUserId = CommonUtils.parseIntOrDefault(intent.getStringExtra("childUserId"), 0)
     }
 
     /**
@@ -490,7 +481,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
     private fun onClick() {
         binding?.tvCopyGiftCode?.let {
             // 1000 ms debounce against repeated copies.
-            dbClick(it, 1000L) {
+            it.setDebouncedClickListener(1000L) {
                 // Copying is ignored until a code has been received.
                 if (!TextUtils.isEmpty(cdk)) {
                     // Copies the text shown in tvGiftCode, while the dialog shows cdk; the two are
@@ -501,7 +492,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                             "text",
                             binding?.tvGiftCode?.text.toString().trim())
                     )
-                    DialogUtils.createSingleButtonDialog(
+                    BmDialogs.showConfirmDialog(
                         this,
                         getString(R.string.gift_code_copy_success),
                         cdk ?: "",
@@ -514,7 +505,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         }
 
         binding?.tvCopyDirectCode?.let {
-            dbClick(it) {
+            it.setDebouncedClickListener {
                 if (!TextUtils.isEmpty(cdk)) {
                     clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     clipboardManager?.setPrimaryClip(
@@ -522,7 +513,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                             "text",
                             binding?.tvCopyDirectCode?.text.toString().trim())
                     )
-                    DialogUtils.createSingleButtonDialog(
+                    BmDialogs.showConfirmDialog(
                         this,
                         getString(R.string.gift_code_copy_success),
                         cdk ?: "",
@@ -535,11 +526,11 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         }
 
         binding?.llReceiveGift?.let {
-            dbClick(it) {
-                if (UserInfo.needsLogin()) {
-                    RouterManager.navigate("/userCenter/LoginActivity")
+            it.setDebouncedClickListener {
+                if (SystemUserCache.needLogin()) {
+                    ARouterUtils.navigate("/userCenter/LoginActivity")
                 } else if (bagForm == 8) {
-                    val params = CommonParams.getPublicParams(this)
+                    val params = PublicParams.getPublicParams(this)
                     params["giftBagId"] = giftBagId
                     giftViewModelLazy.checkVipStatus(params)
                 } else {
@@ -548,7 +539,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             }
         }
         binding?.tvSwitchTrumpet?.let {
-            dbClick(it) {
+            it.setDebouncedClickListener {
                 // The switch dialog opens only with more than ApiUrls.BASE_NUM child users, so a
                 // single child user cannot be switched away from.
                 if (childUsers != null && (childUsers?.size ?: ApiUrls.DEFAULT_NUM) > ApiUrls.BASE_NUM) {
@@ -561,7 +552,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                         ).show()
                     }
                 } else {
-                    ToastUtil.showMessage("暂无更多小号")
+                    ToastUtils.showMessage("暂无更多小号")
                 }
             }
         }
@@ -592,28 +583,27 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         }
     }
 
-    public override val className: String
-        get() = getString(R.string.gift_detail)
+    override fun getClassName(): String = getString(R.string.gift_detail)
 
     override fun observe() {
-        giftViewModelLazy.giftDetailResult().observe(this) { f: GiftDetailsEntity? ->
+        giftViewModelLazy.giftDetailsResult().observe(this) { f: GiftDetailsEntity? ->
             this.onGiftDetailLoaded(
                 f
             )
         }
-        giftViewModelLazy.requestFinished().observe(
+        giftViewModelLazy.errorResult().observe(
             this) { this.onProgressHidden() }
-        giftViewModelLazy.cdkResult().observe(this) { data: AppGiftCdkEntity? ->
+        giftViewModelLazy.giftCdkResult().observe(this) { data: AppGiftCdkEntity? ->
             this.onCdkReceived(
                 data
             )
         }
-        giftViewModelLazy.goodsExchangeResult().observe(this) { goodsCdk: BmdGiftCdkEntity? ->
+        giftViewModelLazy.bmdExchangeResult().observe(this) { goodsCdk: BmdGiftCdkEntity? ->
             this.onGoodsExchanged(
                 goodsCdk
             )
         }
-        giftViewModelLazy.rechargeGiftResult().observe(this) { rechargeGiftDetailsEntity: RechargeGiftDetailsEntity? ->
+        giftViewModelLazy.receiveGiftResult().observe(this) { rechargeGiftDetailsEntity: RechargeGiftDetailsEntity? ->
             this.onRechargeGiftReceived(
                 rechargeGiftDetailsEntity
             )
@@ -701,10 +691,10 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 // balance is below the parsed price; with no logged-in user the balance falls back
                 // to ApiUrls.DEFAULT_NUM.
                 1 -> if (it.giftBag != null && it.giftBag!!.bagForm == 9) {
-                    val currentUserInfo = UserInfo.getCurrentUser()
-                    val userCions: Int = currentUserInfo?.getBeanBalance() ?: ApiUrls.DEFAULT_NUM
+                    val currentUserInfo = SystemUserCache.getSystemUserCache()
+                    val userCions: Int = currentUserInfo?.points ?: ApiUrls.DEFAULT_NUM
                     val syvimexPrice =
-                        StringFormatter.toInt(PriceFormatter.formatPrice(it.giftBag?.price), 0)
+                        CommonUtils.parseIntOrDefault(AmountFormatter.formatPrice(it.giftBag?.price), 0)
 
                     // Equal balance and price count as affordable.
                     if (userCions < syvimexPrice) {
@@ -719,7 +709,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                         binding?.llReceiveGift?.isClickable = true
                     }
                     binding?.ivBeanIcon?.visibility = View.VISIBLE
-                    binding?.tvReceiveGift?.text = PriceFormatter.formatPrice(it.giftBag?.price)
+                    binding?.tvReceiveGift?.text = AmountFormatter.formatPrice(it.giftBag?.price)
                 } else {
                     binding?.llReceiveGift?.setBackgroundResource(
                         R.drawable.bm_shape_bg_color_theme_r22
@@ -908,9 +898,9 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 }
             } else {
                 // The remaining forms show one code per child user in the list.
-                if (!StringChecks.isEmpty(it.childUserCdkList) && it.childUserCdkList?.size ?: 0 > 0) {
+                if (!ObjectUtils.isEmpty(it.childUserCdkList) && it.childUserCdkList?.size ?: 0 > 0) {
                     bindTrumpetAdapter(
-                        if (StringChecks.isEmpty(it.giftBag)) "" else it.giftBag?.remark ?: "",
+                        if (ObjectUtils.isEmpty(it.giftBag)) "" else it.giftBag?.remark ?: "",
                         it.childUserCdkList
                     )
                     binding?.llTrumpetCode?.visibility = View.GONE
@@ -997,12 +987,12 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             EventBus.getDefault().postSticky(event)
             // An empty code still counts as a success, with a different toast.
             if (TextUtils.isEmpty(it.cdk)) {
-                ToastUtil.show(this, getString(R.string.receive_success))
+                ToastUtils.show(this, getString(R.string.receive_success))
             } else {
-                ToastUtil.show(this, getString(R.string.received_gift))
+                ToastUtils.show(this, getString(R.string.received_gift))
             }
         } else {
-            ToastUtil.showResource(this, R.string.network_err)
+            ToastUtils.show(this, R.string.network_err)
         }
     }
 
@@ -1040,7 +1030,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 receiveGiftAction()
             } else {
                 if (!TextUtils.isEmpty(it.text)) {
-                    ToastUtil.show(this, it.text)
+                    ToastUtils.show(this, it.text)
                 }
             }
         }
@@ -1074,7 +1064,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             event.isReceived = true
             EventBus.getDefault().postSticky(event)
             if (!TextUtils.isEmpty(goodsCdk.goodsContent)) {
-                ToastUtil.show(this, getString(R.string.exchange_succeeded))
+                ToastUtils.show(this, getString(R.string.exchange_succeeded))
             }
         }
     }
@@ -1108,4 +1098,10 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             }
         }
     }
+}
+
+/** The counts the page compares with: one child user, and none. */
+private object ApiUrls {
+    const val BASE_NUM = 1
+    const val DEFAULT_NUM = 0
 }

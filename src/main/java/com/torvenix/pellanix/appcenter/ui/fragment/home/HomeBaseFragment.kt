@@ -111,7 +111,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
     fun getHomeData(isRefresh: Boolean, pageCount: Int, templates: MutableList<BmHomeNewTemplates?>) {
         setLoadingState(false)
         getRefreshLayout()?.finishRefresh(true)
-        val data: List<HomeMultipleTypeModel>?
+        val data: MutableList<HomeMultipleTypeModel?>?
         if (isRefresh) {
             // On refresh, templates are saved under this data set id before the adapter's list is
             // replaced.

@@ -34,6 +34,8 @@ class CycleViewPager @JvmOverloads constructor(context: Context, attrs: Attribut
         restart()
     }
 
+    fun setPageTransformer(transformer: PageTransformer) = setPageTransformer(false, transformer)
+
     fun setAutoPlay(autoPlay: Boolean) {
         this.autoPlay = autoPlay
         restart()

@@ -164,7 +164,7 @@ class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         // Tapping play does nothing unless the H5 entity is non-empty and has a download URL.
         if (!ObjectUtils.isEmpty(checkPackH5Entity)) {
             if (!TextUtils.isEmpty(checkPackH5Entity?.playSwitchDownloadUrl)) {
-                RouterUtils.openPlaySwitchUrl(
+                PageJumpUtil.openWebViewPlaying(
                     context, checkPackH5Entity?.playSwitchDownloadUrl, app.id
                 )
             }

@@ -72,7 +72,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
         // show_url is launched only while firstBind is true, so the bid's show URL fires during
         // the provider's first convert and never again on later rebinds or scrolling.
         bid.show_url?.takeIf { firstBind }?.let { showUrl ->
-            WeChatMiniGameUtils.MiniGameLauncher.launch(context, showUrl)
+            WeChatMiniGameUtils.reportUrl(context, showUrl)
         }
         // 设置标题的文本
         if (!TextUtils.isEmpty(bid.app_info?.name)) {
@@ -173,7 +173,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             // The click URL is launched after the detail activity is started, and only when
             // present.
             bid.click_url?.let { clickUrl ->
-                WeChatMiniGameUtils.MiniGameLauncher.launch(provider.context, clickUrl)
+                WeChatMiniGameUtils.reportUrl(provider.context, clickUrl)
             }
         }
 

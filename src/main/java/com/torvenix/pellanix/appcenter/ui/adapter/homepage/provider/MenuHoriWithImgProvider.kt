@@ -43,7 +43,7 @@ class MenuHoriWithImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 if (index < size) {
                     itemView.visibility = View.VISIBLE
                     item.homeAppInfoDatas?.get(index)?.let {
-                        bindImage(itemView, it, item.statisticsType)
+                        bindImage(itemView, it, item.statisticsType ?: "")
                     }
                 } else {
                     // Only the image is hidden. The CardView keeps its own visibility.

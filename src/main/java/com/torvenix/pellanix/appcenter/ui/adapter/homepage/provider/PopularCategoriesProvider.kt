@@ -112,7 +112,7 @@ class PopularCategoriesProvider :
     }
 
     private fun onAppEntryClick(adapter: PopularCategoriesProvider, statisticsType: String?, appInfoEntity: BmHomeAppInfoEntity, view: View) {
-        TrackUtils.onEvent(adapter.context, statisticsType, appInfoEntity.name)
+        TrackUtils.onEvent(adapter.context, statisticsType ?: "", appInfoEntity.name)
         val bundle = Bundle()
         bundle.putString("title", appInfoEntity.name)
         PageJumpUtil.jump(adapter.context, appInfoEntity.jumpUrl, bundle)

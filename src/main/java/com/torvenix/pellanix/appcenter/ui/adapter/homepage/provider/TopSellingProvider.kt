@@ -14,6 +14,7 @@ import com.torvenix.pellanix.data.appdetails.BmAppSubInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.facebook.rebound.SimpleSpringListener
 import com.facebook.rebound.Spring
@@ -130,7 +131,8 @@ class TopSellingProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     }
 
     fun openRankDetail(entity: BmHomeAppInfoEntity) {
-        RouterUtils.jumpWithStatistics(context, entity.jumpUrl, "游戏榜单", entity.name)
+        TrackUtils.onEvent(context, "游戏榜单", entity.name)
+        PageJumpUtil.jump(context, entity.jumpUrl, null)
     }
 
     private fun animateChildren(group: ViewGroup?) {

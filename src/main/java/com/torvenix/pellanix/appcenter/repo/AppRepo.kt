@@ -1,0 +1,40 @@
+package com.torvenix.pellanix.appcenter.repo
+
+import app.api.AppCenterApi
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppGiftCdkEntity
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
+import com.torvenix.pellanix.appcenter.repo.getCdk as emitGiftCdk
+import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The app centre's requests as flows, one value per collection; a failed request reaches the
+ * collector as its exception (the envelope's error as ApiException).
+ */
+class AppRepo {
+
+    private fun api(): AppCenterApi = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
+
+    /** A gift pack's details for the user (its state, codes of the child users, records). */
+    fun getGiftDetails(map: Map<String, Any>): Flow<GiftDetailsEntity?> = giftDetails(map)
+
+    /** Claims a gift pack's code. */
+    fun getCdk(map: Map<String, Any>): Flow<AppGiftCdkEntity?> = flow { emitGiftCdk(map) }
+
+    /** Buys a gift pack with beans: the issued code. */
+    fun exchangeGoods(map: Map<String, Any>): Flow<BmdGiftCdkEntity?> = flow {
+        emit(api().exchangeVirtualProduct(map).data())
+    }
+
+    /** Claims a recharge gift. */
+    fun receiveRechargeGift(map: Map<String, Any>): Flow<RechargeGiftDetailsEntity?> = flow {
+        emit(api().getRechargeGiftDetails(map).data())
+    }
+
+    /** Whether the user's VIP level may claim the gift. */
+    fun checkVip(map: Map<String, Any>): Flow<BmUserVipStatusInfo?> = checkVipFlow(map)
+}
