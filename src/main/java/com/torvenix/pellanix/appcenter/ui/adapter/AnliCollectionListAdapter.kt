@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.bean.AppsEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.basecommons.weight.MyHorizontalScrollView
+import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView as MyHorizontalScrollView
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**

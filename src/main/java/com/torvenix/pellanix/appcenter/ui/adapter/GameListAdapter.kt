@@ -18,11 +18,11 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class GameListAdapter (data: MutableList<AppInfoEntity>?) :
     BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.bm_item_play_online_app_info, data),
-    ModuleProvider {
+    LoadMoreModule {
 
     /**
      * Every child of the layout must be a TextView, or the cast throws. Slots beyond the keyword
@@ -198,7 +198,7 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
         private fun onPlaySwitchClick(appPackageH5: AppPackageHEntity?, adapter: GameListAdapter, item: AppInfoEntity, view: View?) {
             if (!ObjectUtils.isEmpty(appPackageH5)){
                 if (!TextUtils.isEmpty(appPackageH5?.playSwitchDownloadUrl)){
-                    AppNavigator.openApp(adapter.context, appPackageH5?.playSwitchDownloadUrl, item.app?.id?.toLong() ?: 0L)
+                    AppNavigator.openWebViewPlaying(adapter.context, appPackageH5?.playSwitchDownloadUrl, item.app?.id?.toLong() ?: 0L)
                 }
             }
         }
@@ -212,7 +212,7 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
             val extras = Bundle()
             extras.putString("appId", item.app?.id.toString())
             extras.putString("h5_game_page", "h5_game_page")
-            AppNavigator.openUrl(adapter.context, item.app?.jumpUrl, extras)
+            AppNavigator.jump(adapter.context, item.app?.jumpUrl, extras)
 
         }
     }

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
-import z9.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * One row per rebate gift code, showing title, code and recharge time.
  */
-class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) : BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_notice_rebate, data), AdapterModuleProvider {
+class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) : BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_notice_rebate, data), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: RebateGiftCodeBean) {
         // Rows are recycled, so each bind makes all three lines visible again.
         holder.setGone(R.id.tv_rebate_gift_name, false)
