@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.startup.MainTabHelper
+import app.startup.SdkInitializer
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -66,7 +67,14 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         binding?.tabTransaction?.setOnClickListener { switchTab(TAB_TRANSACTION) }
         binding?.tabMine?.setOnClickListener { switchTab(TAB_MINE) }
         switchTab(intent.getIntExtra("index", TAB_HOME))
+        SdkInitializer.initPayPlugin(this)
         lifecycleScope.launch { showDialogAfterDelay(this@MainActivity) }
+        openSdkJumpUrl(intent)
+    }
+
+    /** A start from a game's SDK (the "bmSdk" extras): a MOD double-open in the sandbox tab, or a jump. */
+    private fun openSdkJumpUrl(intent: Intent?) {
+        lifecycleScope.launch { handleSdkJump(intent, this@MainActivity) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -75,6 +83,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         if (intent.hasExtra("index")) {
             switchTab(intent.getIntExtra("index", TAB_HOME))
         }
+        openSdkJumpUrl(intent)
     }
 
     /** Selects a tab as a tap on it does; an unknown index selects home. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -92,5 +93,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(second, activity.getCurrentDialog());
         assertTrue(second.isShowing());
+    }
+
+    @Test
+    public void aGameSdkStartOpensTheSandboxTabForAModAndTheTransactionModuleForItsUrl() {
+        Intent mod = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("bmSdk", "1").putExtra("isMod", true)
+                .putExtra("packageName", "com.example.game").putExtra("appPath", "/sdcard/game.apk");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mod).setup();
+        MainActivity activity = controller.get();
+        assertEquals(0, activity.getCurrentTab());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(2, activity.getCurrentTab());
+        assertTrue(activity.getSandboxFragment().isVisible());
+
+        Intent transaction = new Intent(activity, MainActivity.class)
+                .putExtra("bmSdk", "1").putExtra("jumpUrl", "bm://tab.transaction");
+        controller.newIntent(transaction);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(3, activity.getCurrentTab());
+        assertEquals(1, activity.getHomeTabFragment().getCurrentModule());
+        assertTrue(activity.getHomeTabFragment().isVisible());
     }
 }

@@ -1,0 +1,16 @@
+package com.torvenix.pellanix
+
+import com.bumptech.glide.request.target.ViewTarget
+
+/**
+ * Robolectric makes this class (Test + the manifest's application name) in place of BmApplication
+ * for each test. The tests share one process, where a real start has a new one: Glide takes the
+ * tag id of BmApplication.onCreate only until its first image request, so its mark of a made
+ * request is cleared before each start.
+ */
+class TestBmApplication : BmApplication() {
+    override fun onCreate() {
+        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
+        super.onCreate()
+    }
+}
