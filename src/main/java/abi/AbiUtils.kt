@@ -48,6 +48,10 @@ class AbiUtils {
             return supported
         }
 
+        /** Whether this device has one of the ABIs the games are built for (the update list keeps only such games). */
+        @JvmStatic
+        fun isAbiSupported(packageName: String?): Boolean = Build.SUPPORTED_ABIS.any { it in GAME_ABIS }
+
         @JvmStatic
         fun checkSecondPlay(context: Context, appInfo: AppInfo, isUpdate: Boolean): Boolean =
             checkApp(context, appInfo)

@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -214,5 +216,17 @@ public class DownloadJobsTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("application/vnd.android.package-archive", started.getType());
         assertNotNull(started.getData());
+
+        // The installer finishes: InstallCheckTask sees the new package, marks the game
+        // installed and removes the downloaded file.
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = game.getApppackagename();
+        installed.lastUpdateTime = System.currentTimeMillis() + 60_000;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        waitFor(() -> AppCache.getAppInfo(2004).getAppstatus() == 2);
+        assertEquals(2, AppCache.getAppInfo(2004).getAppstatus());
+        assertFalse(apk.exists());
     }
 }

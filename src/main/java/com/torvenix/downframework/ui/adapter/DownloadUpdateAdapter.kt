@@ -16,18 +16,19 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.download.utils.AppPackageUtils
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
+import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.utils.FileSizeFormatter
+import com.torvenix.upcloud.ui.FileSizeFormatter
 import com.torvenix.downloadframework.R
 
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Each row shows one update entry; its state picks the button label, colours and note text.
  */
 class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
-    BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_download_update, data), m_2 {
+    BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_download_update, data), LoadMoreModule {
 
     @SuppressLint("ResourceAsColor")
     override fun convert(holder: BaseViewHolder, item: AppInfo) {
@@ -40,7 +41,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
         when (item.state) {
             5 -> {
                 if (item.appstatus == 2) {
-                    val size = FileSizeFormatter.formatFileSize(item.gameSize)
+                    val size = FileSizeFormatter.formatByteCount(item.gameSize)
                     // A size that is empty or "0M" is left out of the note.
                     val sizeStr = if (!TextUtils.isEmpty(size) && "0M" != size) size else ""
                     val content =
@@ -60,7 +61,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
                         )
                         .setGone(R.id.item_download_opration, true)
                 } else {
-                    val sizeStr = FileSizeFormatter.formatFileSize(item.gameSize)
+                    val sizeStr = FileSizeFormatter.formatByteCount(item.gameSize)
                     val spanned = if (version != null) {
                         // formatFileSize must return non-null here, or this line throws.
                         buildVersionSpan(version, sizeStr!!)
@@ -98,7 +99,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
             }
 
             else -> {
-                val sizeStr = FileSizeFormatter.formatFileSize(item.gameSize)
+                val sizeStr = FileSizeFormatter.formatByteCount(item.gameSize)
                 val spanned = if (version != null) {
                     buildVersionSpan(version, sizeStr!!)
                 } else null
@@ -131,7 +132,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
         imgView?.setIconImage(item.icon)
         // Corner markers arrive as one comma-separated string; when they are null, null is passed
         // on.
-        imgView?.setTagImageString(item.gameCornerMarkers?.split(",")?.toMutableList())
+        imgView?.setTagImage(item.gameCornerMarkers?.split(",")?.map { AppCornerMarkEntity().apply { cornerMarkUrl = it } })
 
         imgView?.setOnClickListener {
             openDetail(item, this)
@@ -147,7 +148,7 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
     private fun openDetail(item: AppInfo, adapter: DownloadUpdateAdapter) {
         val packageName =
             item.apppackagename?.let {
-                AppPackageUtils.getString(it, "")
+                SPUtils.getPack(it, "")
             }
         val bundle = Bundle()
         if(item.modDetailsId!=0L)

@@ -102,7 +102,7 @@ class DownloadUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBi
     }
 
     fun initView() {
-        emptyView = getBaseView()?.findViewById<View>(R.id.id_emptyView)
+        emptyView = baseView?.findViewById<View>(R.id.id_emptyView)
         if (null != emptyView) {
             val downloadTextView = emptyView?.findViewById<View>(R.id.download_text) as TextView?
             downloadTextView?.text = "全部应用均为最新版本"

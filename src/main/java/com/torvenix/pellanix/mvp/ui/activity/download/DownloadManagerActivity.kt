@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.adapter.DownloadManagerAdapter
+import com.torvenix.downframework.ui.fragments.DownloadUpdateFragment
 import com.torvenix.downloadframework.R
 import event.ProgressEvent
 import org.greenrobot.eventbus.EventBus
@@ -31,6 +32,8 @@ class DownloadManagerActivity : AppCompatActivity() {
         setContentView(R.layout.activity_download_manager_tabs)
         findViewById<View>(R.id.download_manager_back).setOnClickListener { onBackPressed() }
         updateTab = findViewById(R.id.download_manager_tab_update)
+        findViewById<View>(R.id.download_manager_tab_download).setOnClickListener { showDownloads() }
+        updateTab.setOnClickListener { showUpdates() }
         listView = findViewById(R.id.download_manager_list)
         emptyView = findViewById(R.id.download_manager_empty)
         adapter = DownloadManagerAdapter(this)
@@ -58,6 +61,31 @@ class DownloadManagerActivity : AppCompatActivity() {
         adapter.notifyDataSetChanged()
         emptyView.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
         listView.visibility = if (tasks.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * 下载任务页
+     */
+    private fun showDownloads() {
+        findViewById<View>(R.id.download_manager_update_container).visibility = View.GONE
+        refreshList()
+    }
+
+    /**
+     * 游戏更新页 (DownloadUpdateFragment)
+     */
+    private fun showUpdates() {
+        listView.visibility = View.GONE
+        emptyView.visibility = View.GONE
+        findViewById<View>(R.id.download_manager_update_container).visibility = View.VISIBLE
+        val fragment = supportFragmentManager.findFragmentById(R.id.download_manager_update_container)
+        if (fragment == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.download_manager_update_container, DownloadUpdateFragment.newInstance(null))
+                .commitNow()
+        } else {
+            (fragment as? DownloadUpdateFragment)?.refreshData()
+        }
     }
 
     fun setUpdateCount(count: Int) {

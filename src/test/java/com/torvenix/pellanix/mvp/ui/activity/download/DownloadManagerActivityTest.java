@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.downframework.data.AppCache;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The download manager lists the downloads by state, one row per game with its name and the
@@ -90,5 +95,36 @@ public class DownloadManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(60, ((ProgressBar) first.findViewById(R.id.item_download_list_progressbar)).getProgress());
         assertEquals("暂停", ((Button) first.findViewById(R.id.item_download_list_action)).getText().toString());
+    }
+
+    @Test
+    public void updatesTabListsTheGamesWithAnUpdateAndCountsThem() {
+        AppInfo update = game(4001, 7, 0);
+        update.setModListId(1);
+        update.setVersion("1.0->1.2");
+        update.setGameSize(12L * 1024 * 1024);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = update.getApppackagename();
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        game(4002, 7, 0); // in no update list: not shown
+        ActivityController<DownloadManagerActivity> controller = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+        DownloadManagerActivity activity = controller.get();
+
+        TextView updateTab = activity.findViewById(R.id.download_manager_tab_update);
+        updateTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler_view);
+        recycler.measure(1080, 1920);
+        recycler.layout(0, 0, 1080, 1920);
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        android.view.View row = recycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Game4001", ((TextView) row.findViewById(R.id.item_download_list_title)).getText().toString());
+        assertEquals("更新", ((TextView) row.findViewById(R.id.item_download_list_action)).getText().toString());
+        assertEquals("1.0 -> 1.2 12.0MB", ((TextView) row.findViewById(R.id.item_download_list_note)).getText().toString());
+        assertEquals("游戏更新(1)", updateTab.getText().toString());
+        controller.pause().stop().destroy(); // the update list stops listening to the engine
     }
 }
