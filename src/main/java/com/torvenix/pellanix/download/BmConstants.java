@@ -656,9 +656,9 @@ public class BmConstants {
     public static class RecommendConstrant extends com.torvenix.pellanix.data.RecommendConstrant {
     }
 
-    /** The points-mall (jifen) calls of the old task screens, on the recommendation server; the GET ones carry a query. */
+    /** The points-mall (jifen) calls of the old task screens, on the points server beside the recommendation server (HostUtil's); the GET ones carry a query. */
     public interface IntegralMallConstant {
-        String JIFEN_HOST = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/jifen";
+        String JIFEN_HOST = com.torvenix.resource.Provider.getValue("RECOMMEND_DOMAIN") + "bamenjifen";
         String JIFEN_TASKLIST = JIFEN_HOST + "/task?op=list";
         String JIFEN_TASKDETAIL = JIFEN_HOST + "/task?op=detail";
         String JIFEN_RECEIVE = JIFEN_HOST + "/task?op=receive";

@@ -2,8 +2,11 @@ package com.torvenix.pellanix.utils;
 
 import android.content.Context;
 
+import com.torvenix.resource.Provider;
+
 public class HostUtil {
-    private static final String url = "http://203.0.113.10:8080/bamenjifen/host";
+    // The points server beside the recommendation server, from the domain setting RECOMMEND_DOMAIN.
+    private static final String url = Provider.getValue("RECOMMEND_DOMAIN") + "bamenjifen/host";
 
     public static String getHostFromCloud(Context context) {
         if (!HttpService.internet(context)) {

@@ -605,13 +605,13 @@ object BmGlideUtils {
                 .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still set the error drawable on the view after
                     // the layout is hidden. A null or empty url also ends up here.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         layout?.visibility = View.GONE
                         return false
                     }
 
                     // Returning false lets Glide set the image and run the fade.
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = false
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean = false
                 })
                 .transition(crossFadeTransition)
                 .into(view)

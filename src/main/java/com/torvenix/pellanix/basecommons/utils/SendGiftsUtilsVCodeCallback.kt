@@ -28,7 +28,7 @@ class SendGiftsUtilsVCodeCallback(
             }
             utils.sentFlags[phone] = true
             utils.rewardPopup = RewardPopup(context, status, "", utils.countdown) { amout, content ->
-                utils.callUserReward(systemModule, targetUserId, targetId, amout, content)
+                utils.userReward(systemModule, targetUserId, targetId, amout, content)
             }
             val ctx = context
             val popupUtils = utils
