@@ -9,6 +9,7 @@ import android.content.Intent;
 public final class AppLauncher {
     public static final String ACTION_START_STATUS = "mod.game.start.status";
     private static volatile String lastLaunched;
+    private static final java.util.Map<String, Integer> FORCED_ORIENTATION = new java.util.concurrent.ConcurrentHashMap<>();
 
     private AppLauncher() {
     }
@@ -41,9 +42,22 @@ public final class AppLauncher {
         return pkg != null && launchApp(pkg);
     }
 
-    /** No activity of a second app can be started here: always null. */
+    /**
+     * No activity of a second app can be started here, so there is no intent (null); asking for it
+     * stands for starting the game, so the launch of an installed package is reported at once.
+     */
     public static Intent getLaunchIntent(String packageName, Context context) {
+        launchApp(packageName);
         return null;
+    }
+
+    /** Screen orientation the engine forces on the package's activities (ActivityInfo constants). */
+    public static void setForceOrientation(String packageName, int orientation) {
+        FORCED_ORIENTATION.put(packageName, orientation);
+    }
+
+    public static Integer getForceOrientation(String packageName) {
+        return FORCED_ORIENTATION.get(packageName);
     }
 
     public static String getLastLaunched() {
