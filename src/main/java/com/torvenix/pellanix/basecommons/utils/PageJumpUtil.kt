@@ -204,8 +204,6 @@ object PageJumpUtil {
             //礼包详情
             "gift.detail" -> {
                 bundle.putBoolean("type", true)
-                bundle.putBoolean("appId", true)
-                bundle.putBoolean("giftBagId", true)
                 ARouterUtils.navigate(bundle, "/appCenter/GiftDetailsActivity")
             }
             "reward.app" -> ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity")

@@ -18,6 +18,9 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int fillColor;
+    /** The corner radius of the block; until set, half its height (fully rounded). */
+    private float roundRadius;
+    private boolean roundRadiusSet;
     private List<PositionData> positions;
 
     public WrapPagerIndicator(Context context) {
@@ -27,7 +30,7 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(fillColor);
-        float radius = rect.height() / 2;
+        float radius = roundRadiusSet ? roundRadius : rect.height() / 2;
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 
@@ -57,6 +60,16 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList;
+    }
+
+    public float getRoundRadius() {
+        return roundRadiusSet ? roundRadius : rect.height() / 2;
+    }
+
+    public void setRoundRadius(float roundRadius) {
+        this.roundRadius = roundRadius;
+        this.roundRadiusSet = true;
+        invalidate();
     }
 
     public int getFillColor() {

@@ -1,12 +1,14 @@
 package com.torvenix.pellanix.basecommons.base.activity
 
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 
 /**
  * 页面基类：按 getDataBindingConfig()（或 getLayoutId()）设置布局并绑定变量，
@@ -16,6 +18,9 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     /** Null when the layout is not a data-binding layout, and after onDestroy. */
     var binding: T? = null
+
+    /** The modal progress dialog of showProgressDialog, until dismissProgressDialog. */
+    private var progressDialog: AlertDialog? = null
 
     open fun getLayoutId(): Int? = null
 
@@ -71,7 +76,21 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         loadData()
     }
 
+    /** Shows a modal progress dialog with the text (one at a time: a second call replaces the first). */
+    open fun showProgressDialog(msg: String?) {
+        if (isFinishing) return
+        progressDialog?.dismiss()
+        progressDialog = BMDialogUtils.showProgressDialog(this, msg).setCancelable(false).create()
+        progressDialog?.show()
+    }
+
+    open fun dismissProgressDialog() {
+        progressDialog?.dismiss()
+        progressDialog = null
+    }
+
     override fun onDestroy() {
+        dismissProgressDialog()
         super.onDestroy()
         binding?.unbind()
         binding = null
