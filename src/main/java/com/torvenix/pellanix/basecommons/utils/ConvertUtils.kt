@@ -23,6 +23,8 @@ object ConvertUtils {
         return (dpValue*scale+0.5f).toInt()
     }
 
+    fun dpToPxInt(context: Context, dpValue: Float): Int = dpToPx(context, dpValue)
+
     fun dpToPxFloat(context: Context, dpValue: Float):Float{
         val scale = context.resources.displayMetrics.density
         return dpValue * scale + 0.5f

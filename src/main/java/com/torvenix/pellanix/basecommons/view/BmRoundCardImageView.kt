@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
  * A game icon in a card with rounded corners (8dp unless the layout sets cardCornerRadius), with
  * the game's corner mark drawn over its top-left corner. An empty url shows default_icon.
  */
-class BmRoundCardImageView @JvmOverloads constructor(
+open class BmRoundCardImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
