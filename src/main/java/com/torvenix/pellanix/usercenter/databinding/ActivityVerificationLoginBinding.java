@@ -14,9 +14,27 @@ import com.torvenix.pellanix.usercenter.R;
 
 /** Binding of activity_verification_login (the data-binding build generates this class from the layout). */
 public abstract class ActivityVerificationLoginBinding extends ViewDataBinding {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.EditText inputPhone;
+    @NonNull
+    public final android.widget.EditText inputCode;
+    @NonNull
+    public final android.widget.TextView tvSendCode;
+    @NonNull
+    public final android.widget.Button btnLogin;
+    @NonNull
+    public final android.widget.CheckBox agreementCheckBox;
 
-    protected ActivityVerificationLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ActivityVerificationLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.EditText inputPhone, android.widget.EditText inputCode, android.widget.TextView tvSendCode, android.widget.Button btnLogin, android.widget.CheckBox agreementCheckBox) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.inputPhone = inputPhone;
+        this.inputCode = inputCode;
+        this.tvSendCode = tvSendCode;
+        this.btnLogin = btnLogin;
+        this.agreementCheckBox = agreementCheckBox;
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserInfoCollector<T>(val data: MutableLiveData<BmUserInfo>) : FlowCollector<BmUserInfo?> {
+class UserInfoCollector<T>(val data: MutableLiveData<BmUserInfo?>) : FlowCollector<BmUserInfo?> {
 
     suspend fun postInfo(info: BmUserInfo?) {
         data.postValue(info)
