@@ -11,6 +11,8 @@ class MineRepo {
 
     fun getUserExtendMore() = userExtendMoreFlow()
 
+    fun getCardDetails(params: Map<String, Any>) = cardDetails(params)
+
     fun getBmCardList(params: Map<String, Any>) = bmbCardList(params)
 
     fun checkMergeCard(params: Map<String, Any>) =
@@ -22,6 +24,8 @@ class MineRepo {
         com.torvenix.pellanix.usercenter.repo.cardVoucher(params)
 
     fun voucherCount(params: Map<String, Any>) = voucherCountFlow(params)
+
+    fun voucherDetails(params: Map<String, Any>) = voucherDetailsFlow(params)
 
     fun getVipPrivilegeList(params: Map<String, Any>) = vipPrivilegeFlow(params)
 

@@ -147,4 +147,75 @@ class EarnBeansCenterObservable : BaseObservable() {
             notifyPropertyChanged(BindingIds.taskSignDay)
         }
 
+    /***任务中心头部与任务区（task_center_head / activity_earn_beans_center 绑定读取）*/
+    // 今日已签到：签到奖励区收起
+    @Bindable
+    var isSignIn: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.signIn)
+        }
+
+    @Bindable
+    var isWatchVideoHidden: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.watchVideoHidden)
+        }
+
+    @Bindable
+    var isActionShown: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.actionShown)
+        }
+
+    @Bindable
+    var isSecondInputHidden: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.secondInputHidden)
+        }
+
+    @Bindable
+    var richText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.richText)
+        }
+
+    @Bindable
+    var spannedLabel: Spanned? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.spannedLabel)
+        }
+
+    @Bindable
+    var linkText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.linkText)
+        }
+
+    @Bindable
+    var statusText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.statusText)
+        }
+
+    @Bindable
+    var firstInputText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.firstInputText)
+        }
+
+    @Bindable
+    var secondInputText: String? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(BindingIds.secondInputText)
+        }
 }

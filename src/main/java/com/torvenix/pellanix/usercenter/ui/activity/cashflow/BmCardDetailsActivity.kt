@@ -17,11 +17,10 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityCardDetailsBinding
 import com.torvenix.pellanix.usercenter.vm.cashflow.BmCardDetailsVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.shared.core.common.config.CardUrls
-import app.shared.core.common.utils.CommonParams
-import app.shared.core.common.utils.RouterUtils
-import app.shared.core.support.ApiUrls
-import app.shared.core.support.text.StringFormatter
+import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.resource.Provider
 
 class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
 
@@ -69,7 +68,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
     /*******************************************************************Function*********************************************************************/
 
     private fun requestCardDetail(){
-        val params = CommonParams.instance.getCommonParams(this)
+        val params = PublicParams.getCommonParams(this)
         // A missing extra is sent as an empty relationId rather than left out of the params.
         params["relationId"] = intent.getStringExtra("relationId")?:""
         viewModel.loadCardDetail(params)
@@ -92,8 +91,8 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
             // that null is what gets passed on.
             relationId = bean.relationId
             binding?.tvFaceValue?.text = "\u00A5" + bean.faceValueStr
-            // An empty suitScopeStr gives an empty summary without calling the formatter.
-            binding?.tvScopeSummary?.text = if(TextUtils.isEmpty(bean.suitScopeStr)) "" else StringFormatter.instance.format(bean.suitScopeStr)
+            // An empty suitScopeStr gives an empty summary.
+            binding?.tvScopeSummary?.text = if(TextUtils.isEmpty(bean.suitScopeStr)) "" else bean.suitScopeStr
             if(!TextUtils.isEmpty(bean.balanceStr)){
                 binding?.rlBalanceTitle?.visibility = View.VISIBLE
                 binding?.rlBalance?.visibility = View.VISIBLE
@@ -113,7 +112,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
                 binding?.llSuitScope?.visibility = View.GONE
             }else{
                 binding?.llSuitScope?.visibility = View.VISIBLE
-                binding?.tvSuitScope?.text = StringFormatter.instance.format(bean.suitScopeStr)
+                binding?.tvSuitScope?.text = bean.suitScopeStr
             }
             if(TextUtils.isEmpty(bean.instructions)){
                 binding?.llInstructions?.visibility = View.GONE
@@ -168,11 +167,11 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
     private fun openSuitableGames(bean: BmCardBean, view: View?) {
         // Example: id 15 gives cardBaseUrl + suitable-games path + "?targetId=15&type=2". The
         // unsuitable link has the same shape with its own path.
-        RouterUtils.openUrl(this, ApiUrls.cardBaseUrl + CardUrls.instance.getSuitableGamesUrl() + "?targetId=${bean.id}&type=2", null)
+        PageJumpUtil.jump(this, Provider.getValue("SYVIMEX_H5_DOMAIN") + AppGlobals.suitableGameUrl + "?targetId=${bean.id}&type=2", null)
     }
 
     private fun openUnsuitableGames(card: BmCardBean, view: View?) {
-        RouterUtils.openUrl(this, ApiUrls.cardBaseUrl + CardUrls.instance.getUnsuitableGamesUrl() + "?targetId=${card.id}&type=2", null)
+        PageJumpUtil.jump(this, Provider.getValue("SYVIMEX_H5_DOMAIN") + AppGlobals.noSuitableGameUrl + "?targetId=${card.id}&type=2", null)
     }
 
     private fun onBackClick(view: View){
