@@ -325,8 +325,8 @@ public class AccountUtils {
 
                     mLocalRecord.setUsername(AESUtils.encrypt(cursor.getString(cursor
                             .getColumnIndex(USER.column_username))));
-                    mLocalRecord.setPassword(TextUtils.isEmpty(password) ? "" :
-                            AESUtils.encrypt(cursor.getString(cursor.getColumnIndex(USER.column_psw))));
+                    // The stored password is what a save without a password keeps (see below).
+                    mLocalRecord.setPassword(AESUtils.encrypt(cursor.getString(cursor.getColumnIndex(USER.column_psw))));
                     mLocalRecord.setChannel(AESUtils.encrypt(cursor.getString(cursor.getColumnIndex(USER.column_channel))));
                     if (cursor.getColumnIndex(USER.column_statistical) != -1) {
                         mLocalRecord.setStatistical(AESUtils.encrypt(cursor.getString(cursor.getColumnIndex(USER.column_statistical))));
