@@ -1,6 +1,6 @@
 package com.torvenix.community.vm
 
-import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.community.bean.BaseHttp
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ class ReplyPostCollector<T>(
         callBack: ((String) -> Unit)?
     ) {
         when {
-            this != null && status == AppGlobals.successCode() -> {
+            this != null && status == ApiResponse.SUCCESS_CODE -> {
                 // "s" marks success; any other posted value is error text.
                 vm.resultLiveData().postValue("s")
                 callBack?.invoke("s")

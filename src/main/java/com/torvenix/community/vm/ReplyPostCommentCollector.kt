@@ -1,6 +1,6 @@
 package com.torvenix.community.vm
 
-import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.community.bean.BaseHttp
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,7 +24,7 @@ class ReplyPostCommentCollector<T>(
         callBack: ((String) -> Unit)?
     ) {
         when {
-            this != null && status == AppGlobals.successCode() -> {
+            this != null && status == ApiResponse.SUCCESS_CODE -> {
                 vm.resultLiveData().postValue("s")
                 callBack?.invoke("s")
             }

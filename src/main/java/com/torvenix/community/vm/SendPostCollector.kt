@@ -1,6 +1,6 @@
 package com.torvenix.community.vm
 
-import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.community.bean.BaseHttp
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,7 +20,7 @@ class SendPostCollector<T>(
     private fun BaseHttp<Any>?.handleResult(vm: SendPostVM) {
         when {
             // 发帖成功
-            this != null && status == AppGlobals.successCode() -> {
+            this != null && status == ApiResponse.SUCCESS_CODE -> {
                 // postValue is async, so results posted in quick succession may collapse into the
                 // last one.
                 vm.resultLiveData().postValue("s")
