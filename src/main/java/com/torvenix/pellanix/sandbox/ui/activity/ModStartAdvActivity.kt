@@ -267,16 +267,16 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
      */
     override fun loadData() {
         mAdFreeVM.refresh()
-        val statisticsParams = PublicParams.helper.buildStatisticsParams(this)
+        val statisticsParams = PublicParams.helper.buildStatisticsParams(this).toMutableMap()
         statisticsParams["packageName"] = strPackageName
         statisticsParams["type"] = "1"
         mSandboxCloudVM.sandboxCompatibleTapTapConfig(statisticsParams)
 
-        val redirectSwitchParams = PublicParams.helper.buildStatisticsParams(this)
+        val redirectSwitchParams = PublicParams.helper.buildStatisticsParams(this).toMutableMap()
         redirectSwitchParams["packageName"] = strPackageName
         redirectSwitchParams["type"] = "2"
         mSandboxCloudVM.sandboxCompatibleRedirectConfig(redirectSwitchParams)
-        val params = PublicParams.helper.buildStatisticsParams(this)
+        val params = PublicParams.helper.buildStatisticsParams(this).toMutableMap()
         params["appId"] = appId
         params["modPackageName"] = strPackageName
         params["appVersion"] = AppChannelUtils.getVersionCode(this).toString()
@@ -960,7 +960,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
      * 上报
      */
     private fun advReport(pkgStatus: String) {
-        val statisticsParams = PublicParams.helper.buildStatisticsParams(this)
+        val statisticsParams = PublicParams.helper.buildStatisticsParams(this).toMutableMap()
         statisticsParams["packageName"] = AppChannelUtils.getPackageName(this)
         statisticsParams["packageSign"] = AppInfoUtil.getSign(this) ?: ""
         // Ad fields are chosen by mType, with the interstitial preferred over the feed as in

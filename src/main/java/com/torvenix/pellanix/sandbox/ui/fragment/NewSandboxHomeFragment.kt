@@ -98,18 +98,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     private fun onItemClick(app: PackageAppData) {
         when (app.type) {
             1 -> gotoAddLocalAppPage()
-            0 -> startGame(app)
-        }
-    }
-
-    /** Starts the game in the virtual space; the engine reports the start by broadcast. */
-    private fun startGame(app: PackageAppData) {
-        val started = MutableLiveData<Boolean>()
-        lifecycleScope.launch(Dispatchers.IO) {
-            VirtualCore.getInstance().launchApp(started, app.packageName, 0, null)
-            withContext(Dispatchers.Main) {
-                app.openGameTime = System.currentTimeMillis()
-            }
+            0 -> typeInstallClick(app)
         }
     }
 

@@ -12,7 +12,7 @@ import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.sandbox.R
-import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+import com.torvenix.pellanix.sandbox.ui.activity.ModStartAdvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ import java.io.File
 
 /**
  * The sandbox tab lists the games installed in the virtual space with an "add local app" entry;
- * a tap starts the game (the engine's start broadcast marks it started), a long press clears its
+ * a tap opens the MOD start screen for the game, a long press clears its
  * data or uninstalls it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,9 @@ class NewSandboxHomeFragmentTest {
             recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_mod_name).text.toString())
 
         first.performClick()
-        waitUntil { ModTimerTask.StatusMap[pkg] == "success" }
+        val start = shadowOf(activity).nextStartedActivity
+        assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
+        assertEquals(pkg, start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.PACKAGENAME))
 
         val save = File(app.applicationInfo.dataDir, "shahe/data/user/0/$pkg/save.dat").apply { writeText("level 3") }
         first.performLongClick()
