@@ -109,6 +109,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     fun typeInstallClick(data: PackageAppData) {
         val ctx = activity ?: return
         data.openGameTime = System.currentTimeMillis()
+        lifecycleScope.launch(Dispatchers.IO) { NewSandboxHomeFragmentAppStartOpenTimeEvent1(data)() }
         StartGameAction(ctx, data).invoke()
     }
 
@@ -201,13 +202,13 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
         lifecycleScope.launch(Dispatchers.IO) {
             VirtualCore.getInstance().uninstallApp(packageName, result)
             withContext(Dispatchers.Main) {
-                clearData(packageName)
+                NewSandboxHomeFragmentDelAppVirtualBox1(packageName, this@NewSandboxHomeFragment)()
                 loadApps()
             }
         }
     }
 
-    /** Forgets what the tab holds for a package that left the space. */
+    /** Forgets what the tab holds for a package that left the space (its record is gone already). */
     fun clearData(packageName: String) {
         mModDataSelf.removeAll { it.packageName == packageName }
         mModDataRemote.removeAll { it.packageName == packageName }

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.R
+import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 import com.torvenix.pellanix.sandbox.ui.activity.ModStartAdvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +49,7 @@ class NewSandboxHomeFragmentTest {
     @Test
     fun listsStartsAndUninstallsAnInstalledGame() {
         val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
         val pkg = "com.example.modgame"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
@@ -70,6 +73,8 @@ class NewSandboxHomeFragmentTest {
         val start = shadowOf(activity).nextStartedActivity
         assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
         assertEquals(pkg, start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.PACKAGENAME))
+        // the game's record keeps when it was last opened
+        waitUntil { SandboxAppDbUtils.getEntity(pkg).openGameTime > 0 }
 
         val save = File(app.applicationInfo.dataDir, "shahe/data/user/0/$pkg/save.dat").apply { writeText("level 3") }
         first.performLongClick()
@@ -83,5 +88,6 @@ class NewSandboxHomeFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { recycler.adapter?.itemCount == 1 }
         assertFalse(VirtualAppManager.isAppInstalled(pkg))
+        assertEquals(null, SandboxAppDbUtils.getEntity(pkg).packageName)
     }
 }
