@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import virtualapp.VirtualAppManager
 import java.io.File
+import java.time.Duration
 
 /**
  * The sandbox tab lists the games installed in the virtual space with an "add local app" entry;
@@ -89,5 +90,30 @@ class NewSandboxHomeFragmentTest {
         waitUntil { recycler.adapter?.itemCount == 1 }
         assertFalse(VirtualAppManager.isAppInstalled(pkg))
         assertEquals(null, SandboxAppDbUtils.getEntity(pkg).packageName)
+    }
+
+    /** A MOD game handed over by another app (HandleSdkJump) starts after the short delay when it is installed. */
+    @Test
+    fun aGameHandedOverByAnotherAppStartsAfterTheDelay() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        val pkg = "com.example.twoopen"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Two Open" }
+        })
+        VirtualCore.getInstance().addAppToVirtualBox(pkg, false, MutableLiveData<PackageAppData>(), 0, pkg)
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.virtual_recycler_view)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+
+        activity.getSandboxFragment().startSdkTwoOpen(pkg, "/sdcard/two_open.apk", "Two Open", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val start = shadowOf(activity).nextStartedActivity
+        assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
+        assertEquals("Two Open", start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.APPNAME))
     }
 }
