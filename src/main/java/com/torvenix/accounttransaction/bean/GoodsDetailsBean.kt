@@ -2,7 +2,7 @@ package com.torvenix.accounttransaction.bean
 
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
-import banner.BannerItem
+import com.torvenix.pellanix.forum.interfaces.PatternEntity as BannerItem
 
 class GoodsDetailsBean {
     var id = 0                           // ID

@@ -1,6 +1,6 @@
 package com.torvenix.accounttransaction.eventbus
 
-import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.melvoto.mvp.bean.TreasureDetailBean
 
 /**
  * Only code is required; the other fields default to null, zero or empty.

@@ -1,6 +1,18 @@
 package com.torvenix.accounttransaction.http
 
+import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.torvenix.accounttransaction.bean.GoodsDetailsBean
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.melvoto.mvp.bean.TakeTreasureBean
+import com.melvoto.mvp.bean.TreasureBuyBean
+import com.melvoto.mvp.bean.TreasureDetailBean
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.torvenix.accounttransaction.bean.InitParametersBean
 import com.torvenix.accounttransaction.bean.SuperValueAccountBean
 import com.torvenix.accounttransaction.bean.SuperValueConfigBean
@@ -51,4 +63,78 @@ interface AccountTransactionApi {
     /** 有在售账号的游戏 */
     @GET("api/account-trans/v1/goods-info/sale-goods-list")
     suspend fun getFuzzySearchList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<AtSearchEntity>?>?
+
+    /** 商品库存状态（status 4 已出售，5 已关闭） */
+    @GET("api/account-trans/v1/goods/goods-status")
+    suspend fun goodsStatus(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TradingCommodityInfo?>?
+
+    /** 商品详情：path 为 sale（出售中）或 clinch（已成交） */
+    @GET("api/account-trans/v1/goods-info/{path}/details")
+    suspend fun shopDetails(@Path("path") path: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<GoodsDetailsBean?>?
+
+    /** 购买账号 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods/buy")
+    suspend fun goodsBuy(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ApplyBean?>?
+
+    /** 已购买 */
+    @GET("api/account-trans/v1/orders/my-purchased")
+    suspend fun alreadyPurchased(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 已出售 */
+    @GET("api/account-trans/v1/orders/my-sold")
+    suspend fun alreadySold(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 审核中 */
+    @GET("api/account-trans/v1/goods-application/records/user")
+    suspend fun inAudit(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 出售中 */
+    @GET("api/account-trans/v1/goods-info/my-goods")
+    suspend fun inSale(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 已关闭 */
+    @GET("api/account-trans/v1/goods-info/my-goods/closed")
+    suspend fun closed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 改价 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods/modify-price")
+    suspend fun modifyPrice(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any?>?
+
+    /** 下架 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods/pull-off-shelves")
+    suspend fun pullOffShelves(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any?>?
+
+    /** 同意 / 拒绝议价 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods/modify-bargain")
+    suspend fun modifyBargain(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any?>?
+
+    /** 开启 / 关闭托管 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods/modify-hosting-state")
+    suspend fun modifyHostingState(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any?>?
+
+    /** 举报理由 */
+    @GET("api/public/v1/report/reason-list")
+    suspend fun reasonList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MutableList<ReportReasonEntity>?>?
+
+    /** 藏宝阁进行中与已开奖的商品 */
+    @GET("api/account-trans/v1/treasure/list")
+    suspend fun treasureList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<TakeTreasureBean>?>?
+
+    /** 藏宝阁商品详情（goodsNo） */
+    @GET("api/account-trans/v1/treasure/details")
+    suspend fun treasureDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TreasureDetailBean?>?
+
+    /** 购买夺宝码前的信息：单价、剩余、限购、八门豆余额 */
+    @GET("api/account-trans/v1/treasure/ready-to-buy")
+    suspend fun readyToBuyTreasure(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TreasureBuyBean?>?
+
+    /** 购买夺宝码 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/treasure/buy")
+    suspend fun buyTreasure(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String?>?
 }

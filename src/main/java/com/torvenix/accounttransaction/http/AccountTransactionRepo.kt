@@ -1,7 +1,15 @@
 package com.torvenix.accounttransaction.http
 
 import app.api3.AppServiceApi
+import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.torvenix.accounttransaction.bean.GoodsDetailsBean
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.melvoto.mvp.bean.TakeTreasureBean
+import com.melvoto.mvp.bean.TreasureBuyBean
+import com.melvoto.mvp.bean.TreasureDetailBean
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.bean.TradingCommodityInfo
 import com.torvenix.accounttransaction.bean.InitParametersBean
 import com.torvenix.accounttransaction.bean.SuperValueAccountBean
 import com.torvenix.accounttransaction.bean.SuperValueConfigBean
@@ -61,4 +69,44 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     suspend fun getFuzzySearchList(params: Map<String, Any>): Flow<List<AtSearchEntity>?> =
         flowWrapper { api.getFuzzySearchList(params) }
+
+    suspend fun goodsStatus(params: Map<String, Any>): Flow<TradingCommodityInfo?> = flowWrapper { api.goodsStatus(params) }
+
+    suspend fun shopDetails(path: String, params: Map<String, Any>): Flow<GoodsDetailsBean?> =
+        flowWrapper { api.shopDetails(path, params) }
+
+    suspend fun goodsBuy(params: Map<String, Any>): Flow<ApplyBean?> = flowWrapper { api.goodsBuy(params) }
+
+    suspend fun alreadyPurchasedList(statisticsNo: String, params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { api.alreadyPurchased(statisticsNo, params) }
+
+    suspend fun alreadySoldList(statisticsNo: String, params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { api.alreadySold(statisticsNo, params) }
+
+    suspend fun inAuditList(statisticsNo: String, params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { api.inAudit(statisticsNo, params) }
+
+    suspend fun inSaleList(statisticsNo: String, params: Map<String, Any>): Flow<List<InAuditBean>?> =
+        flowWrapper { api.inSale(statisticsNo, params) }
+
+    suspend fun closedList(params: Map<String, Any>): Flow<List<InAuditBean>?> = flowWrapper { api.closed(params) }
+
+    /** The write requests emit Unit once the server accepts them. */
+    suspend fun modifyPrice(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.modifyPrice(params) }.map { }
+
+    suspend fun pullOffShelves(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.pullOffShelves(params) }.map { }
+
+    suspend fun modifyBargain(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.modifyBargain(params) }.map { }
+
+    suspend fun modifyHostingState(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.modifyHostingState(params) }.map { }
+
+    suspend fun reaSonList(params: Map<String, Any>): Flow<MutableList<ReportReasonEntity>?> = flowWrapper { api.reasonList(params) }
+
+    suspend fun treasureList(params: Map<String, Any>): Flow<List<TakeTreasureBean>?> = flowWrapper { api.treasureList(params) }
+
+    suspend fun treasureDetail(params: Map<String, Any>): Flow<TreasureDetailBean?> = flowWrapper { api.treasureDetail(params) }
+
+    suspend fun readyToBuyTreasure(params: Map<String, Any>): Flow<TreasureBuyBean?> = flowWrapper { api.readyToBuyTreasure(params) }
+
+    suspend fun buyTreasure(params: Map<String, Any>): Flow<String?> = flowWrapper { api.buyTreasure(params) }
 }

@@ -58,7 +58,7 @@ class BuyNowViewModel : BaseViewModel(){
         //获取周年庆的配置信息
         val bmAnniversaryConfig = CacheUtils.getString("bm_anniversary_config")
         var anniversaryConfigured = false
-        if (bmAnniversaryConfig.isNotEmpty()){
+        if (!bmAnniversaryConfig.isNullOrEmpty()){
             var gsonMap1: Map<String, *>? = null
             try {
                 // Parse errors are caught and leave the map null, which skips the anniversary
@@ -333,13 +333,13 @@ class BuyNowViewModel : BaseViewModel(){
                 .catch { showProcessDialog.value = false }
                 .collect { bean ->
                     if (bean != null && bean.status == 0
-                        && bean.content?.payChannels != null
+                        && bean.content != null
                     ) {
                         content.clear()
-                        content.addAll(bean.content?.payChannels!!)
+                        content.addAll(bean.content!!)
                         // An empty list or a first entry without channelName is stored but not
                         // published.
-                        if (content.size > 0 && content[0].channelName != null) {
+                        if (content.size > 0 && content[0].payButtonName != null) {
                             // Publishes the content list itself, so a later clear() and addAll()
                             // change the list observers already hold.
                             channelListLiveData.value = content
@@ -349,4 +349,75 @@ class BuyNowViewModel : BaseViewModel(){
         }
     }
 
+    // region 购买页（BuyNowActivity）读写的名称
+
+    /** 商品售价（元，两位小数），即计算抵扣用的 price */
+    var goodsPrice: String?
+        get() = price
+        set(value) {
+            price = value
+        }
+
+    var goodsId: String?
+        get() = id
+        set(value) {
+            id = value
+        }
+
+    val goodsTitleLiveData = MutableLiveData<String?>()
+    val goodsNameLiveData = MutableLiveData<String?>()
+    val payPriceLiveData = MutableLiveData<CharSequence?>()
+
+    /** 支付渠道（与 channelListLiveData 发布的是同一个列表） */
+    val payChannels: MutableList<JokePayChannelBean.PayChannelBean> get() = content
+    val balance: Double get() = totalSyvimexBi
+    val bmbEnabled: Boolean get() = isUseSyviMexBi
+    val payChannelsLiveData: MutableLiveData<List<JokePayChannelBean.PayChannelBean>> get() = channelListLiveData
+    val goodsDetails: MutableLiveData<GoodsDetailsBean> get() = goodDetailLiveData
+    val applyResult: MutableLiveData<ApplyBean> get() = goodBuyLiveData
+    val payResult: MutableLiveData<PayResultBean> get() = queryOrderInfo
+    val errorMessage: MutableLiveData<String> get() = queryOrderError
+    val showProgress: MutableLiveData<Boolean> get() = showProcessDialog
+    /** 扫码支付时用渠道号作 appId */
+    val useFixedAppId: Boolean get() = isSelectQrPay
+
+    /** 还需另外支付的金额（元） */
+    val needRechargeAmount: Double get() = payIntPrice
+
+    /** 八门币抵扣的金额（元） */
+    val payAmount: String get() = money ?: "0"
+
+    /** 八门币余额与支付渠道 */
+    fun requestPageData() {
+        getBmBiAccount()
+    }
+
+    /** 购买前先查库存状态，可购买时再取商品详情 */
+    fun getGoodsDetails() {
+        goodsStatus()
+    }
+
+    fun callShopDetails() = getShopDetails()
+
+    fun callUpdatePrice() = updatePriceDisplay()
+
+    fun queryPayResult(payOrderNo: String?) = queryOrder(payOrderNo)
+
+    /** 全部用八门币支付 */
+    fun applyBmbPurchase() {
+        val params = PublicParams.getPublicParams(ctx)
+        params["id"] = id ?: ""
+        params["bmbAmount"] = money ?: "0"
+        goodsBuy(params)
+    }
+
+    fun setSwitchChecked(checked: Boolean) {
+        isUseSyviMexBi = checked
+    }
+
+    /** 按是否使用八门币重新计算应付金额 */
+    fun refreshPayInfo() {
+        if (isUseSyviMexBi) applySyviMexBiDeduction() else updatePriceDisplay()
+    }
+    // endregion
 }

@@ -6,6 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.melvoto.mvp.bean.TakeTreasureBean
+import com.torvenix.accounttransaction.http.AccountTransactionRepo
+import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.shared.AppGlobals
@@ -24,13 +33,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 交易首页：菜单（超值捡漏、我的小号、我要卖号、交易记录、小号回收、交易须知、联系客服）、
- * 平台购买须知与出售中 / 已成交的账号列表（游戏筛选、排序）。点击账号打开商品详情。
+ * 平台购买须知、藏宝阁（配置开启时）与出售中 / 已成交的账号列表（游戏筛选、排序）。点击账号打开商品详情。
  */
 class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>() {
 
     private val transactionViewModel: BmTransactionViewModel by viewModels()
     private val listViewModel: AccountTransactionListViewModel by viewModels()
     private val homeAdapter = AtHomeAdapter(ArrayList())
+    private val treasureAdapter = TakeTreasureListAdapter()
 
     override val recyclerViewId: Int = R.id.recyclerview
     override val refreshLayoutId: Int = R.id.refreshLayout
@@ -61,6 +71,10 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
         homeAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ll_content) openCommodityDetails(homeAdapter.getItem(position))
         }
+        findViewById<RecyclerView>(R.id.rv_treasure)?.apply {
+            layoutManager = LinearLayoutManager(this@BmTransactionActivity)
+            adapter = treasureAdapter
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -90,6 +104,12 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
             listViewModel.tvChoiceGameVisible.value = true
             listViewModel.refresh()
         }
+        transactionViewModel.isShowTreasure.observe(this) { config ->
+            val visibility = if (config == null) View.GONE else View.VISIBLE
+            findViewById<View>(R.id.tv_treasure_title)?.visibility = visibility
+            findViewById<View>(R.id.rv_treasure)?.visibility = visibility
+            if (config != null) loadTreasureList()
+        }
         transactionViewModel.isShowSuperValue.observe(this) { config ->
             findViewById<View>(R.id.tv_super_value)?.visibility = if (config == null) View.GONE else View.VISIBLE
         }
@@ -102,6 +122,15 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
             listViewModel.applySortType(if (current >= 4) 1 else current + 1)
             findViewById<TextView>(R.id.tv_sort)?.text = listViewModel.tvSort.get()
             findViewById<TextView>(R.id.tv_type)?.text = listViewModel.tvType.get()
+        }
+    }
+
+    /** 藏宝阁：每期一个标题行，其后为该期的商品 */
+    private fun loadTreasureList() {
+        lifecycleScope.launch {
+            AccountTransactionRepo.getInstance().treasureList(PublicParams.getPublicParams(this@BmTransactionActivity))
+                .catch { it.printStackTrace() }
+                .collect { list -> treasureAdapter.setNewInstance(TakeTreasureBean.transform(list ?: emptyList(), null)) }
         }
     }
 

@@ -22,18 +22,18 @@ import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.eventbus.transaction.RechargeSuccessBus
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
-import com.torvenix.pellanix.basecommons.utils.AmountUtils
-import com.torvenix.pellanix.basecommons.utils.AppInfoUtils
-import com.torvenix.pellanix.basecommons.utils.AppVersionUtils
-import com.torvenix.pellanix.basecommons.utils.ImageLoadUtils
+import com.torvenix.pellanix.basecommons.utils.AmountFormatter as AmountUtils
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils as AppInfoUtils
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils as AppVersionUtils
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
-import com.torvenix.pellanix.basecommons.utils.SignUtils
+import com.torvenix.pellanix.basecommons.utils.Md5Utils as SignUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
-import com.torvenix.pellanix.basecommons.utils.clickNoRepeat
+import com.torvenix.pellanix.basecommons.utils.setOnNoRepeatClickListeners
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmTimerDialog
-import com.torvenix.pellanix.download.utils.StringUtils
-import com.torvenix.pellanix.download.utils.UserCache
+import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.plugin.pay.http.bean.JokeOrderInfoBean
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
 import com.torvenix.plugin.pay.http.bean.JokePayResultBean
@@ -42,19 +42,19 @@ import com.torvenix.plugin.pay.ui.view.JokePayView
 import com.torvenix.plugin.pay.utils.JokePromptDialog
 import com.torvenix.plugin.pay.utils.LightProgressDialog
 import app.config.AppConfig
-import databinding.BR
+import androidx.databinding.library.baseAdapters.BR
 import events.TransactionChangedEvent
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import lq.c_2
-import meta.MetaDataUtils
-import web.WebUrls
+import org.greenrobot.eventbus.EventBus
+import com.torvenix.resource.Provider
+import app.shared.AppGlobals
 
 /** 购买页面：展示商品信息与支付渠道，发起支付并轮询支付结果。 */
-class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
+class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
     companion object {
         /**
          * This is in milliseconds.
@@ -125,7 +125,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
             // more than 1 second left, an error is treated as "not confirmed yet" and the query is
             // retried instead of reported. For example, a showing of "5" leads to another query 3
             // seconds later.
-            val seconds = timerDialog?.timeView?.text.toString().toInt()
+            val seconds = timerDialog?.numView?.text.toString().toInt()
             if (seconds > 1) {
                 queryPayResult()
                 return
@@ -164,7 +164,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
         this.initActionBar()
         // 昵称优先，为空时使用用户名
         val nickName =
-            if (TextUtils.isEmpty(UserCache.getCurrentUser()?.nickname)) UserCache.getCurrentUser()?.userName else UserCache.getCurrentUser()?.nickname
+            if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.nickname)) SystemUserCache.getSystemUserCache()?.userName else SystemUserCache.getSystemUserCache()?.nickname
         userName = nickName
         icon = intent?.getStringExtra("icon")
         pageType = intent?.getIntExtra("pageType", 0) ?: 0
@@ -201,7 +201,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
 
             rightBtn?.setOnClickListener { view ->
                 val bundle = Bundle()
-                bundle.putString("url", WebUrls.CustomerService.getUrl())
+                bundle.putString("url", AppGlobals.SharedConstants.CUSTOMER_SERVICE)
                 ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", this@BuyNowActivity)
             }
             backBtn?.setOnClickListener { view -> finish() }
@@ -222,7 +222,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
     }
 
     private fun bindGoodsInfo() {
-        ImageLoadUtils.loadRoundCornerImage(
+        ImageLoader.loadImage(
             this,
             icon ?: "",
             binding?.ivGoodsIcon,
@@ -232,7 +232,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
         viewModel.apply {
             goodsTitleLiveData.value = goodsTitle
             goodsNameLiveData.value = goodsName
-            payPriceLiveData.value = StringUtils.fromHtml(getString(R.string.pay_price, goodsPrice))
+            payPriceLiveData.value = CommonUtils.htmlToSpanned(getString(R.string.pay_price, goodsPrice))
         }
     }
 
@@ -248,7 +248,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
     private fun onClick() {
         binding?.switchButton?.setOnCheckedChangeListener { buttonView, isChecked -> onSwitchChanged(buttonView, isChecked) }
         // The bmb button relies on clickNoRepeat, while channel clicks use isWithinDebounce.
-        binding?.btnBmbBuy?.clickNoRepeat { viewModel.apply { bmbBuy = true; getGoodsDetails() } }
+        setOnNoRepeatClickListeners(binding!!.btnBmbBuy) { viewModel.apply { bmbBuy = true; getGoodsDetails() } }
         paymentAdapter?.setOnItemChildClickListener { adapter, view, position -> onPayItemChildClick(adapter, view, position) }
     }
 
@@ -277,9 +277,9 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
         map["totalAmount"] = totalAmountFen.toString()
         map["productName"] = viewModel.productName ?: ""
         map["roleName"] = userName ?: ""
-        map["userId"] = UserCache.getCurrentUser()?.userId?.toString() ?: ""
+        map["userId"] = SystemUserCache.getSystemUserCache()?.id?.toString() ?: ""
         // The !! throws if the meta-data lookup returns null.
-        map["appId"] = (if (viewModel.useFixedAppId) AppConfig.FIXED_APP_ID else MetaDataUtils.getString("TAURUS_APP_ID"))!!
+        map["appId"] = (if (viewModel.useFixedAppId) AppConfig.channelId else Provider.getValue("TAURUS_APP_ID"))!!
         map["packageName"] = AppInfoUtils.getPackageName(this)
         map["platformId"] = "2"
         map["nickName"] = userName ?: ""
@@ -295,8 +295,8 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
     private fun buildPaymentParams(): HashMap<String, String> {
         val finalMap = buildSignedParams()
         val paramBundle = Bundle()
-        val user = UserCache.getCurrentUser()
-        paramBundle.putString("userId", "${user?.userId}")
+        val user = SystemUserCache.getSystemUserCache()
+        paramBundle.putString("userId", "${user?.id}")
         paramBundle.putString("productName", viewModel.productName)
         return finalMap
     }
@@ -346,6 +346,10 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
 
     override fun loadData() {}
 
+    private fun dismissProgressDialog() {
+        loadingDialog?.dismiss()
+    }
+
     override fun observe() {
         viewModel.showProgress.observe(this) { isShowProgressDialog ->
             if (!isShowProgressDialog) {
@@ -365,11 +369,11 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
                 if (queryDialog != null) {
                     queryDialog?.dismiss()
                 }
-                c_2.f().t(RechargeSuccessBus())
-                c_2.f().t(TransactionChangedEvent())
+                EventBus.getDefault().post(RechargeSuccessBus())
+                EventBus.getDefault().post(TransactionChangedEvent())
 
                 RefreshEvent(true).apply {
-                    c_2.f().t(this)
+                    EventBus.getDefault().post(this)
                 }
                 // 交易详情
                 val intent = Intent(this, TransactionDetailsActivity::class.java)
@@ -392,7 +396,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
             }
         }
 
-        viewModel.payChannelsLiveData.observe(this) { channelList -> paymentAdapter?.setNewInstance(channelList) }
+        viewModel.payChannelsLiveData.observe(this) { channelList -> paymentAdapter?.setNewInstance(channelList?.toMutableList()) }
         viewModel.goodsDetails.observe(this) { goodsDetail -> // 检查商品可购买状态
             goodsDetail?.let {
                 auditType = it.auditType
@@ -446,9 +450,9 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
             // is closed and the page stays open.
             buyRecordBean?.orderNo?.let { orderNo ->
                 if (!TextUtils.isEmpty(orderNo)) {
-                    c_2.f().t(RechargeSuccessBus())
-                    c_2.f().t(TransactionChangedEvent())
-                    c_2.f().t(RefreshEvent(true))
+                    EventBus.getDefault().post(RechargeSuccessBus())
+                    EventBus.getDefault().post(TransactionChangedEvent())
+                    EventBus.getDefault().post(RefreshEvent(true))
                     // 交易详情
                     val intent = Intent(this, TransactionDetailsActivity::class.java)
                     intent.putExtra("orderNo", orderNo)
@@ -475,10 +479,10 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
         impl: JokePayView?
     ) {
         val map: MutableMap<String, String> = PublicParamsUtils.getPublicParams(this)
-        map["appId"] = (if (viewModel.useFixedAppId) AppConfig.FIXED_APP_ID else MetaDataUtils.getString("TAURUS_APP_ID"))!!
+        map["appId"] = (if (viewModel.useFixedAppId) AppConfig.channelId else Provider.getValue("TAURUS_APP_ID"))!!
         // goodsPrice is parsed as an integer with 0 as the default, then converted to fen: "12"
         // becomes 1200.
-        val totalAmountFen = StringUtils.parseInt(viewModel.goodsPrice, 0) * 100
+        val totalAmountFen = CommonUtils.parseIntOrDefault(viewModel.goodsPrice, 0) * 100
         map["totalAmount"] = totalAmountFen.toString()
         map["packageName"] = AppInfoUtils.getPackageName(this)
         val versionName = "PELLANIX_" + AppVersionUtils.getVersionName(this) + "_" + AppVersionUtils.getVersionCode(this)
@@ -499,7 +503,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding?>(), JokePayView{
                 bmbOrderNo = bean.bmbOrderNo
                 accountOrderNo = bean.accountOrderNo
                 val nickName =
-                    if (TextUtils.isEmpty(UserCache.getCurrentUser()?.nickname)) UserCache.getCurrentUser()?.userName else UserCache.getCurrentUser()?.nickname
+                    if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.nickname)) SystemUserCache.getSystemUserCache()?.userName else SystemUserCache.getSystemUserCache()?.nickname
                 paramBundle.putString("appOrderNo", bean.orderNo)
                 paramBundle.putString("notifyUrl", bean.notifyUrl)
                 paramBundle.putString("attach", bean.attach.toString())

@@ -8,16 +8,16 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentAlreadyPurchasedBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
-import rr.e_2
-import tr.b_2
-import ur.a_2
-import ur.c_2
-import ur.d_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 已购买
@@ -39,7 +39,7 @@ class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>
         fragments.add(PurchasedTrumpetFragment.newInstance(0))
         fragments.add(PurchasedTrumpetFragment.newInstance(1))
         setupIndicator()
-        mAdapter.setFragments(fragments)
+        mAdapter.setFragmentList(fragments)
         baseBinding?.viewPager?.apply {
             // With only two pages, this limit keeps both pages alive when switching tabs.
             offscreenPageLimit = 2
@@ -47,11 +47,11 @@ class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>
         }
     }
     private fun setupIndicator() {
-        val commonNavigatorAdapter: a_2 = object : a_2() {
+        val commonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
             // The tab count follows the title array, not the fragment list, so the two must be
             // kept the same length.
             override fun getCount(): Int = strTitles?.size ?: 0
-            override fun getTitleView(context: Context?, index: Int): d_2 {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val badgePagerTitleView = BadgePagerTitleView(context)
                 val simplePagerTitleView = ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.text = strTitles?.get(index) ?: ""
@@ -67,9 +67,9 @@ class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>
                 return badgePagerTitleView
             }
 
-            override fun getIndicator(context: Context?): c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator = WrapPagerIndicator(context)
-                indicator.roundRadius = b_2.a(context, 15.0).toFloat()
+                indicator.roundRadius = UIUtil.dip2px(context, 15.0).toFloat()
                 indicator.fillColor = ContextCompat.getColor(requireContext(), R.color.color_EAF5FF)
                 return indicator
             }
@@ -83,8 +83,8 @@ class AlreadyPurchasedFragment : LazyVmFragment<FragmentAlreadyPurchasedBinding>
         // must come after the navigator is set above.
         val titleContainer = commonNavigator.titleContainer
         titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        titleContainer.dividerPadding = b_2.a(requireContext(), 15.0)
-        e_2.a(baseBinding?.magicIndicator, baseBinding?.viewPager)
+        titleContainer.dividerPadding = UIUtil.dip2px(requireContext(), 15.0)
+        ViewPagerHelper.bind(baseBinding?.magicIndicator, baseBinding?.viewPager)
     }
 
 

@@ -15,11 +15,11 @@ import com.torvenix.pellanix.basecommons.utils.CountDownUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.utils.CommonUtils
 import constants.TransactionStatusConstants
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AlreadySoldAdapter :
     BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_already_sold),
-    m_2 {
+    LoadMoreModule {
     /**
      * Holds only timers started outside arbitration, keyed by the hash code of each row's
      * countdown view.

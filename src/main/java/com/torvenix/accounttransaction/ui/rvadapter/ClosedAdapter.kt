@@ -10,15 +10,14 @@ import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import ya.AdapterModuleFactory
-import ya.LoadMoreModule
-import ya.ModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Every row is shown as closed whatever the item's own state is.
  */
 class ClosedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_ordinary_trumpet, null)
-, ModuleProvider {
+, LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
 
         val vClosed = holder.getViewOrNull<TextView>(R.id.tv_transaction_status)
@@ -35,7 +34,7 @@ class ClosedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
         ImageLoader.loadImage(
             context, item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5,
-            commonRes = R.drawable.customer_agent
+            placeholder = R.drawable.customer_agent
         )
         // The position comes from looking the item up in data, not from the holder. The divider is
         // hidden only for the last item.
@@ -43,7 +42,7 @@ class ClosedAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.rec
         holder.setGone(R.id.line, position == data.size - 1)
     }
 
-    override fun getLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return AdapterModuleFactory.createLoadMoreModule(this, baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

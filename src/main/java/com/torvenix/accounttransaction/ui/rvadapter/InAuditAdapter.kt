@@ -10,15 +10,14 @@ import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import ya.AdapterModuleFactory
-import ya.LoadMoreModule
-import ya.ModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Rows of submitted items. Label color, the re-edit button and the reason text depend on
  * auditStatus.
  */
-class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_in_audit, null), ModuleProvider {
+class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_in_audit, null), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
@@ -36,7 +35,7 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.re
         ImageLoader.loadImage(
             context, item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView, 5,
-            commonRes = R.drawable.customer_agent
+            placeholder = R.drawable.customer_agent
         )
         //重置订单状态相关控件的可见性
         holder.getViewOrNull<View>(R.id.linear_btnState)?.visibility = View.VISIBLE
@@ -107,7 +106,7 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.re
         holder.setGone(R.id.line, position == data.size - 1)
     }
 
-    override fun getLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return AdapterModuleFactory.createLoadMoreModule(this, baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 }

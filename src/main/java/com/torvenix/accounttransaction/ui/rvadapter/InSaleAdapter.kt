@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.SpConfig
+import com.torvenix.pellanix.basecommons.utils.CacheUtils as SpConfig
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_in_sale), m {
+class InSaleAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_in_sale), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
         var tvOrderStatus = holder.getViewOrNull<TextView>(R.id.tv_order_status)
         var tvReEdit = holder.getViewOrNull<TextView>(R.id.tv_re_edit)

@@ -18,7 +18,8 @@ import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.download.utils.CommonUtils
-import loadmodule.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import constants.TransactionStatusConstants
 
 class OrdinaryTrumpetAdapter :
     BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_ordinary_trumpet),
@@ -47,7 +48,7 @@ class OrdinaryTrumpetAdapter :
                 )
             }
             6 -> {
-                if (bean.arbitrateState == AppConfig.ARBITRATE_STATE_ARBITRATING) {
+                if (bean.arbitrateState == TransactionStatusConstants.ARBITRATE_STATUS_9) {
                     holder.setText(R.id.tv_transaction_status, "仲裁中")
                 } else {
                     holder.setText(R.id.tv_transaction_status, "待确认收货")
@@ -121,7 +122,7 @@ class OrdinaryTrumpetAdapter :
     @SuppressLint("SetTextI18n")
     private fun startCountDown(residueTime: Long, arbitrateState: Int, holder: BaseViewHolder) {
         // During arbitration the remaining time is shown once as fixed text and no timer runs.
-        if (arbitrateState == AppConfig.ARBITRATE_STATE_ARBITRATING) {
+        if (arbitrateState == TransactionStatusConstants.ARBITRATE_STATUS_9) {
             holder.setText(
                 R.id.tv_countdown,
                 "倒计时 " + CountDownUtils.formatTime(residueTime * 1000)

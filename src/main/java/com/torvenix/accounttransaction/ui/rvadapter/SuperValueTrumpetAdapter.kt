@@ -9,12 +9,12 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Lists bought accounts with their purchase status and price.
  */
-class SuperValueTrumpetAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.item_super_value_trumpet), m{
+class SuperValueTrumpetAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.item_super_value_trumpet), LoadMoreModule{
 
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
         val itemGameIcon = holder.getViewOrNull<BmRoundCardImageView>(R.id.item_game_icon)

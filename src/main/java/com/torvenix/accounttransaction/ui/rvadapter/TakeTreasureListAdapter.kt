@@ -11,13 +11,13 @@ import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreas
 import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureHeaderBinding
 import com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureWaitingBinding
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
-import z9.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import android.content.Intent
 import android.graphics.Paint
 
 class TakeTreasureListAdapter :
-    BaseMultiItemQuickAdapter<com.torvenix.accounttransaction.bean.TakeTreasureBean, BaseViewHolder>(null),
-    m_2 {
+    BaseMultiItemQuickAdapter<com.melvoto.mvp.bean.TakeTreasureBean, BaseViewHolder>(null),
+    LoadMoreModule {
 
     //进行中条目的id集合
     var unOpenIndexCollection: MutableSet<Long> = mutableSetOf()
@@ -67,14 +67,14 @@ class TakeTreasureListAdapter :
         }
     }
 
-    override fun setNewInstance(list: MutableList<com.torvenix.accounttransaction.bean.TakeTreasureBean>?) {
+    override fun setNewInstance(list: MutableList<com.melvoto.mvp.bean.TakeTreasureBean>?) {
         super.setNewInstance(list)
         // Runs after the list is replaced, so ids from the old list are dropped. The set refills
         // only as the new rows are bound.
         unOpenIndexCollection.clear()
     }
 
-    override fun convert(holder: BaseViewHolder, item: com.torvenix.accounttransaction.bean.TakeTreasureBean) {
+    override fun convert(holder: BaseViewHolder, item: com.melvoto.mvp.bean.TakeTreasureBean) {
         when (holder.itemViewType) {
             ITEM_TYPE_HEADER -> {
                 val binding = DataBindingUtil.getBinding<RecycleItemTakeTreasureHeaderBinding>(holder.itemView)
@@ -129,14 +129,14 @@ class TakeTreasureListAdapter :
 
     override fun convert(
         holder: BaseViewHolder,
-        item: com.torvenix.accounttransaction.bean.TakeTreasureBean,
+        item: com.melvoto.mvp.bean.TakeTreasureBean,
         payloads: List<Any>
     ) {
         if (payloads.isEmpty()) return
         // Only the first payload is read. When it is a TakeTreasureBean, the row is fully rebound
         // from it. Other payload types change nothing.
         when (val payload = payloads[0]) {
-            is com.torvenix.accounttransaction.bean.TakeTreasureBean -> {
+            is com.melvoto.mvp.bean.TakeTreasureBean -> {
                 convert(holder, payload)
             }
         }
@@ -151,7 +151,7 @@ class TakeTreasureListAdapter :
      * @return 点击后跳转详情页的回调
      */
     private fun goDetail(
-        item: com.torvenix.accounttransaction.bean.TakeTreasureBean,
+        item: com.melvoto.mvp.bean.TakeTreasureBean,
         holder: BaseViewHolder,
     ) = { _: View ->
         val id = item.goodsNo

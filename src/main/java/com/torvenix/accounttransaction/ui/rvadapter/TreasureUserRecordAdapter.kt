@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.ui.rvadapter
 import android.text.Html
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.melvoto.mvp.bean.TreasureDetailBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 

@@ -47,16 +47,16 @@ class LuckyNumberCalculationDialog(context: Context) : BaseDialog(context) {
         if (numA == 0L || numB == 0L || totalCostSeconds == 0L) {
             return
         }
-        numAView?.text = mResource.getString(R.string.str_treasure_num_a_when_open, numA)
-        numBView?.text = mResource.getString(R.string.str_treasure_num_b_when_open, numB)
-        remainderView?.text = mResource.getString(
+        numAView?.text = context.resources.getString(R.string.str_treasure_num_a_when_open, numA)
+        numBView?.text = context.resources.getString(R.string.str_treasure_num_b_when_open, numB)
+        remainderView?.text = context.resources.getString(
             R.string.str_treasure_num_remain_when_open,
             numA,
             numB,
             numA / numB,
             numA % numB
         )
-        remainderView?.text = mResource.getString(
+        remainderView?.text = context.resources.getString(
             R.string.str_treasure_num_remain_when_open,
             numA,
             numB,
@@ -70,7 +70,7 @@ class LuckyNumberCalculationDialog(context: Context) : BaseDialog(context) {
         // For example, numA 100 and numB 7 give remainder 2; with totalCostSeconds 3 the lucky
         // number is 3 * 1000 + 2 = 3002.
         val luckyNumber = (totalCostSeconds * 1000) + remainder
-        resultView?.text = mResource.getString(
+        resultView?.text = context.resources.getString(
             R.string.str_treasure_luck_number_result,
             remainder,
             totalCostSeconds,

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.torvenix.accounttransaction.bean.TreasureBuyBean
+import com.melvoto.mvp.bean.TreasureBuyBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -176,22 +176,22 @@ class TreasureCodeBuyDialog(context: Context, private val listener: OnBuyListene
     fun bindData(bean: TreasureBuyBean) {
         remainNum = bean.remainNum
         ImageLoader.loadImage(mContext, bean.thumbnail, goodsImage)
-        priceDescView?.text = mResource.getString(
+        priceDescView?.text = context.resources.getString(
             R.string.str_bamendou_treasure_code_ratio,
             bean.priceStr
         )
-        remainingAmountView?.text = mResource.getString(
+        remainingAmountView?.text = context.resources.getString(
             R.string.str_treasure_code_remaining_number,
             bean.remainNum
         )
-        val info = mResource.getString(
+        val info = context.resources.getString(
             R.string.str_buy_treasure_info,
             bean.vipLevel,
             bean.limitNum - bean.buyNum,
             bean.limitNum
         )
         joinInfoView?.text = CommonUtils.htmlToSpanned(info)
-        userBamendouView?.text = mResource.getString(
+        userBamendouView?.text = context.resources.getString(
             R.string.str_bamendou_remaining_number,
             bean.bmdAmount
         )

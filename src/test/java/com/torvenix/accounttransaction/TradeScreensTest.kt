@@ -1,0 +1,89 @@
+package com.torvenix.accounttransaction
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The trade record pages and the treasure detail load what the server lists. */
+@RunWith(RobolectricTestRunner::class)
+class TradeScreensTest {
+
+    private val server = MockWebServer()
+    private val paths = mutableListOf<String>()
+    private val bodies = mutableMapOf<String, String>()
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                synchronized(paths) { paths.add(path) }
+                val body = bodies.entries.firstOrNull { path.startsWith(it.key) }?.value ?: """{"code":200,"data":[]}"""
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun firstRow(list: RecyclerView): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.getChildAt(0)
+    }
+
+    @Test(timeout = 30000)
+    fun treasureDetailShowsProgressAndTheBuyersRecords() {
+        bodies["/api/account-trans/v1/treasure/details"] =
+            """{"code":200,"data":{"goodsNo":"G1","tradeTitle":"Rare mount","treasureNumber":10,"remainNum":4,
+               "userTreasureRecordList":[{"userId":1,"nickname":"Ann","codeNum":3,"joinTime":"12-14 10:00"}]}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity::class.java).putExtra("id", "G1")
+        val activity = Robolectric.buildActivity(TakeTreasureDetailActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tv_trade_title)
+
+        idleUntil { title.text.isNotEmpty() }
+
+        assertEquals("Rare mount", title.text.toString())
+        assertEquals("已参与 6 / 10", activity.findViewById<TextView>(R.id.tv_treasure_progress).text.toString())
+        val records = activity.findViewById<RecyclerView>(R.id.rv_user_record)
+        assertEquals(1, records.adapter?.itemCount)
+        assertEquals("Ann", firstRow(records).findViewById<TextView>(R.id.tv_nickname).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_buy_code).visibility)
+        val sent = synchronized(paths) { paths.toList() }
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/treasure/details?") && it.contains("goodsNo=G1") })
+    }
+}
