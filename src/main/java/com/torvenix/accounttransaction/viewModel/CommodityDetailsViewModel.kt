@@ -23,9 +23,11 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
 import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
-import com.torvenix.pellanix.basecommons.view.dialog.DialogListener
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import kotlinx.coroutines.flow.catch
@@ -72,7 +74,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
 
     fun checkRealNameAuth(view: View) {
         // Logged-out users get no request and no dialog.
-        if (SystemUserCache.isNotLoggedIn()) return
+        if (SystemUserCache.needLogin()) return
         viewModelScope.launch {
             val params = PublicParams.getPublicParams(context).apply {
                 set("token", SystemUserCache.getSystemUserCache()?.token ?: "")
@@ -87,7 +89,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                 checkAndBuyNow(view)
             }.collect { moduleAuthPack ->
                 moduleAuthPack.data?.apply {
-                    checkAndBuyNow(view, state, isAdult)
+                    checkAndBuyNow(view, status, adultStatus)
                 }
             }
         }
@@ -139,7 +141,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             repository().cancelPriceRemind(cancelParams)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                 }
                 .collect { base ->
                     if (base.isOk) {
@@ -147,7 +149,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                         // cancelling, true after a successful submit.
                         expectedPriceLiveData.postValue(false)
                     } else {
-                        CommonUtils.showToast(base.msg)
+                        ToastUtils.showToast(base.msg)
                     }
                 }
         }
@@ -155,7 +157,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
 
     // 点击推荐
     fun clickRecommend() {
-        if (SystemUserCache.isNotLoggedIn()) return
+        if (SystemUserCache.needLogin()) return
         val params = PublicParams.getPublicParams(context).apply {
             set("goodsId", goodsId)
             // recommendState 1 means already recommended, so the click withdraws with star 0 and
@@ -171,13 +173,13 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             repository().clickRecommend(params)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                 }
                 .collect { recommendResult ->
                     if (recommendResult.isOk) {
                         recommendStateLiveData.postValue(recommendResult.data)
                     } else {
-                        CommonUtils.showToast(recommendResult.msg)
+                        ToastUtils.showToast(recommendResult.msg)
                     }
                 }
         }
@@ -221,7 +223,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                         }
                     }
                 } else {
-                    BmDialogs.createSingleButtonDialog(
+                    BmDialogs.showConfirmDialog(
                         view.context,
                         view.context.getString(R.string.real_name_prompt),
                         view.context.getString(R.string.under_age_rule),
@@ -231,7 +233,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                 }
             }
             2 -> {
-                BmDialogs.createSingleButtonDialog(
+                BmDialogs.showConfirmDialog(
                     view.context,
                     view.context.getString(R.string.real_name_prompt),
                     view.context.getString(R.string.in_real_name_authentication),
@@ -240,15 +242,16 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                 ).show()
             }
             else -> {
-                BmDialogs.createTwoButtonDialog(
+                BmDialogs.showTwoButtonDialog(
                     view.context,
                     view.context.getString(R.string.real_name_prompt),
                     view.context.getString(R.string.small_purchase_real_content),
                     view.context.getString(R.string.cancel),
                     view.context.getString(R.string.go_real_name_authentication),
-                    object : DialogListener {
-                        override fun onSubmitListener(dialogView: View?) {
-                            ChannelJumpUtils.openRealNameAuth(view.context)
+                    object : BmCommonDialog.ViewClickListener {
+                        override fun onViewClick(dialog: BmCommonDialog?, position: Int) {
+                            dialog?.dismiss()
+                            if (position == BmCommonDialog.POSITION_CONFIRM) ChannelJumpUtils.openRealNameAuth(view.context)
                         }
                     }
                 ).show()
@@ -271,26 +274,26 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             repository().expectedPrice(expectedPriceSubmitParams)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                 }
                 .collect { expectedPriceResult ->
                     if (expectedPriceResult.isOk && expectedPriceResult.state == 1) {
                         expectedPriceLiveData.postValue(true)
                     } else {
-                        CommonUtils.showToast(expectedPriceResult.msg)
+                        ToastUtils.showToast(expectedPriceResult.msg)
                     }
                 }
         }
     }
 
     fun loadReturningBeans() {
-        val params = PublicParams.getPublicParamsString(context).apply {
+        val params = PublicParamsUtils.getPublicParamsString(context).apply {
             set("activityCode", "account-transaction-return-bmd")
         }
         viewModelScope.launch {
             repository().getReturningBeans(params)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                 }
                 .collect { preFeeBean ->
                     if (preFeeBean.isOk) {
@@ -304,20 +307,20 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
     fun loadShopDetails(isClinch: Boolean, shopId: String?) {
         // Null or unparseable ids become 0, which later requests send as goodsId. The raw string
         // still goes to the details request.
-        goodsId = CommonUtils.parseLong(shopId, 0L)
+        goodsId = CommonUtils.parseLongOrDefault(shopId, 0L)
         val detailParams = PublicParams.getPublicParams(context).apply {
             set("id", shopId ?: "")
         }
         viewModelScope.launch {
             repository().getShopDetails(if (isClinch) "clinch" else "sale", detailParams)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                 }
                 .collect { detailResult ->
                     if (detailResult.isOk) {
                         shopDetailLiveData.postValue(detailResult.data)
                     } else {
-                        CommonUtils.showToast(detailResult.msg)
+                        ToastUtils.showToast(detailResult.msg)
                     }
                 }
         }
@@ -334,7 +337,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
             }
             repository().goodsStatus(goodsParams)
                 .catch {
-                    CommonUtils.showToast(it.message)
+                    ToastUtils.showToast(it.message)
                     onError()
                 }
                 .collect { goodsStatusInfoResult ->
@@ -342,7 +345,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                         // An ok response with null data calls neither onSuccess nor onError.
                         goodsStatusInfoResult.data?.run(onSuccess)
                     } else {
-                        CommonUtils.showToast(goodsStatusInfoResult.msg)
+                        ToastUtils.showToast(goodsStatusInfoResult.msg)
                         onError()
                     }
                 }
@@ -351,20 +354,20 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
 
     fun loadRecommendState(goodId: String) {
         val systemUserCache = SystemUserCache.getSystemUserCache()
-        if (systemUserCache != null && systemUserCache.isLoginStatus) {
+        if (systemUserCache != null && systemUserCache.loginStatus) {
             val params = PublicParams.getPublicParams(context).apply {
                 set("id", goodId)
             }
             viewModelScope.launch {
                 repository().getRecommendState(params)
                     .catch {
-                        CommonUtils.showToast(it.message)
+                        ToastUtils.showToast(it.message)
                     }
                     .collect { goodsRecommendBean ->
                         if (goodsRecommendBean.isOk) {
                             recommendStateLiveData.postValue(goodsRecommendBean.data)
                         } else {
-                            CommonUtils.showToast(goodsRecommendBean.msg)
+                            ToastUtils.showToast(goodsRecommendBean.msg)
                         }
                     }
             }

@@ -18,6 +18,8 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as JumpUtils
+import org.greenrobot.eventbus.EventBus
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
@@ -32,7 +34,7 @@ import com.torvenix.downframework.utils.AppInstallUtils
 import download.DownloadButtonView
 import game.model.GameTitle
 import event.AppInfoEvent
-import pattern.PatternItem
+import com.torvenix.pellanix.forum.interfaces.PatternEntity as PatternItem
 import appevent.AppIdEvent
 
 class CommodityDetailsHeadObservable : BaseObservable() {
@@ -70,6 +72,8 @@ class CommodityDetailsHeadObservable : BaseObservable() {
     var tvExpectNoRemindShow = ObservableBoolean(true)
     var tvExpectPriceCountShow = ObservableBoolean(false)
     var totalRecharge: String? = null
+    /** 购买可返的八门豆（元） */
+    val returnBB = ObservableField<String>()
     /**
      * The application context is used only for string lookup and formatting. Navigation and
      * dialogs use the clicked view's context.
@@ -233,7 +237,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
                 TrackUtils.onEvent(view.context, "商品详情", "更多商品")
                 // A null gameName is sent as an empty string.
                 val gameTitle = GameTitle(it.gameId, it.gameName ?: "")
-                lq.c.f().q(gameTitle)
+                EventBus.getDefault().post(gameTitle)
             }
             if (view.context is Activity) {
                 val activity = view.context as? Activity
@@ -255,7 +259,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
                 if (appstatus == 2 && !AppInstallUtils.isInstalled(view.getContext(), apppackagename)) {
                     ToastUtils.show(view.getContext(), "发现您已经卸载该应用，请重新安装")
                     appstatus = 0
-                    lq.c.f().t(AppInfoEvent(this))
+                    EventBus.getDefault().post(AppInfoEvent(this))
                 } else {
                     AppDownloadUtils.startDownloadTask(view.getContext(), this, view as DownloadButtonView, null)
                 }
@@ -278,7 +282,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
 
                         bundle.putString("url", JumpUtils.buildWebUrl(context, url))
                         ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", view.context)
-                        lq.c.f().q(AppIdEvent((detailsBean?.appId ?: 0).toLong()))
+                        EventBus.getDefault().post(AppIdEvent((detailsBean?.appId ?: 0).toLong()))
                     }
                 }
             }
@@ -322,7 +326,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
                     it.cornerMarkUrl
                 }
                 downloadInfo.icon = icon
-                downloadInfo.appId = appId
+                downloadInfo.appId = appId.toLong()
                 downloadInfo.packageName = packageName
                 downloadInfo.versionCode = versionCode
                 downloadInfo.sign = "0"
