@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.R
-import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
+import com.torvenix.pellanix.sandbox.ui.activity.ModStartAdvActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import virtualapp.VirtualAppManager
 import java.io.File
+import java.time.Duration
 
 /**
  * The sandbox tab lists the games installed in the virtual space with an "add local app" entry;
- * a tap starts the game (the engine's start broadcast marks it started), a long press clears its
+ * a tap opens the MOD start screen for the game, a long press clears its
  * data or uninstalls it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,7 @@ class NewSandboxHomeFragmentTest {
     @Test
     fun listsStartsAndUninstallsAnInstalledGame() {
         val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
         val pkg = "com.example.modgame"
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = pkg
@@ -67,7 +71,11 @@ class NewSandboxHomeFragmentTest {
             recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_mod_name).text.toString())
 
         first.performClick()
-        waitUntil { ModTimerTask.StatusMap[pkg] == "success" }
+        val start = shadowOf(activity).nextStartedActivity
+        assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
+        assertEquals(pkg, start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.PACKAGENAME))
+        // the game's record keeps when it was last opened
+        waitUntil { SandboxAppDbUtils.getEntity(pkg).openGameTime > 0 }
 
         val save = File(app.applicationInfo.dataDir, "shahe/data/user/0/$pkg/save.dat").apply { writeText("level 3") }
         first.performLongClick()
@@ -81,5 +89,31 @@ class NewSandboxHomeFragmentTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { recycler.adapter?.itemCount == 1 }
         assertFalse(VirtualAppManager.isAppInstalled(pkg))
+        assertEquals(null, SandboxAppDbUtils.getEntity(pkg).packageName)
+    }
+
+    /** A MOD game handed over by another app (HandleSdkJump) starts after the short delay when it is installed. */
+    @Test
+    fun aGameHandedOverByAnotherAppStartsAfterTheDelay() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        val pkg = "com.example.twoopen"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Two Open" }
+        })
+        VirtualCore.getInstance().addAppToVirtualBox(pkg, false, MutableLiveData<PackageAppData>(), 0, pkg)
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.virtual_recycler_view)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+
+        activity.getSandboxFragment().startSdkTwoOpen(pkg, "/sdcard/two_open.apk", "Two Open", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val start = shadowOf(activity).nextStartedActivity
+        assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
+        assertEquals("Two Open", start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.APPNAME))
     }
 }
