@@ -8,11 +8,14 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.UploadInfo
 import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import e7.b_2
-import e7.c_2
-import e7.g_2
-import i7.u1_2
-import i7.v1_2
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.torvenix.resource.Provider
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -33,15 +36,15 @@ class FileUploadUtils(
     /**
      * The user id is read once, at construction, and falls back to 0 when no user is signed in.
      */
-    private var ossClient: b_2 = c_2(
+    private var ossClient: OSS = OSSClient(
         BaseApplication.getApplication(),
         "http://oss-cn-shenzhen.aliyuncs.com",
-        g_2("${vk.b_2.a("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id?:0}&systemModule=$module"),
-        e7.a_2().apply {
-            v(15000)
-            L(15000)
-            D(5)
-            F(2)
+        OSSAuthCredentialsProvider("${Provider.getValue("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id?:0}&systemModule=$module"),
+        ClientConfiguration().apply {
+            connectionTimeout = 15000
+            socketTimeout = 15000
+            maxConcurrentRequest = 5
+            maxErrorRetry = 2
         }
     )
 
@@ -67,7 +70,7 @@ class FileUploadUtils(
 
     fun getUploadOssInfo(scope: CoroutineScope, action: (UploadInfo?) -> Unit){
         scope.launch{
-            OssUploadRepo.getInstance()
+            OssUploadRepo.instance
                 .getUploadInfo(SystemUserCache.getSystemUserCache()?.id?.toString() ?: "",module)
                 .catch {
                     it.printStackTrace()
@@ -125,8 +128,8 @@ class FileUploadUtils(
                         filePath,
                         onUploaded = {
                             val fp =  mPath[index] ?: return@uploadWithRandomName
-                            this.objectKeys[fp] = it.i()
-                            objectKeyList.add(it.i())
+                            this.objectKeys[fp] = it.objectKey
+                            objectKeyList.add(it.objectKey)
                             uploadSegments(mPath, index + 1,condition = condition,onComplete,onError)
                         },
                         onFailed = {
@@ -157,15 +160,15 @@ class FileUploadUtils(
     private fun uploadFile(
         fileName : String,
         filePath : String,
-        onUploaded: (u1_2)->Unit,
+        onUploaded: (PutObjectRequest)->Unit,
         onFailed: ()->Unit
     ){
         // The object key joins uploadPath and the name. For example, "img" gives "img/<uuid>.jpg",
         // and an empty uploadPath gives "/<uuid>.jpg".
-        val uploadRequest = u1_2(bucket,"$uploadPath/$fileName",filePath)
-        uploadRequest.t(::onUploadProgress)
-        ossClient.b0(uploadRequest, object: f7.a_2<u1_2, v1_2> {
-            override fun onFailure(request: u1_2,
+        val uploadRequest = PutObjectRequest(bucket,"$uploadPath/$fileName",filePath)
+        uploadRequest.setProgressCallback(::onUploadProgress)
+        ossClient.asyncPutObject(uploadRequest, object: OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
+            override fun onFailure(request: PutObjectRequest,
                                    clientExcepion: ClientException,
                                    serviceException: ServiceException
             ) {
@@ -174,19 +177,19 @@ class FileUploadUtils(
                 onFailed.invoke()
             }
 
-            override fun onSuccess(request: u1_2, result: v1_2?) {
+            override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                 onUploaded.invoke(request)
             }
         })
     }
 
-    fun uploadWithRandomName(filePath: String, onUploaded: (u1_2)->Unit, onFailed: () -> Unit){
+    fun uploadWithRandomName(filePath: String, onUploaded: (PutObjectRequest)->Unit, onFailed: () -> Unit){
         // The extension is always .jpg, whatever the source file is.
         val fileName = "${UUID.randomUUID().toString()}.jpg"
         uploadFile(fileName,filePath,onUploaded,onFailed)
     }
 
-    private fun onUploadProgress(request: u1_2, currentSize: Long, totalSize: Long) {
+    private fun onUploadProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
         val loadProgress = currentSize * 100 / totalSize
     }
 }
