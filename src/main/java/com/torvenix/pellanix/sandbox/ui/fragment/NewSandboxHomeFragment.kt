@@ -98,18 +98,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     private fun onItemClick(app: PackageAppData) {
         when (app.type) {
             1 -> gotoAddLocalAppPage()
-            0 -> startGame(app)
-        }
-    }
-
-    /** Starts the game in the virtual space; the engine reports the start by broadcast. */
-    private fun startGame(app: PackageAppData) {
-        val started = MutableLiveData<Boolean>()
-        lifecycleScope.launch(Dispatchers.IO) {
-            VirtualCore.getInstance().launchApp(started, app.packageName, 0, null)
-            withContext(Dispatchers.Main) {
-                app.openGameTime = System.currentTimeMillis()
-            }
+            0 -> typeInstallClick(app)
         }
     }
 
@@ -120,6 +109,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     fun typeInstallClick(data: PackageAppData) {
         val ctx = activity ?: return
         data.openGameTime = System.currentTimeMillis()
+        lifecycleScope.launch(Dispatchers.IO) { NewSandboxHomeFragmentAppStartOpenTimeEvent1(data)() }
         StartGameAction(ctx, data).invoke()
     }
 
@@ -212,13 +202,13 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
         lifecycleScope.launch(Dispatchers.IO) {
             VirtualCore.getInstance().uninstallApp(packageName, result)
             withContext(Dispatchers.Main) {
-                clearData(packageName)
+                NewSandboxHomeFragmentDelAppVirtualBox1(packageName, this@NewSandboxHomeFragment)()
                 loadApps()
             }
         }
     }
 
-    /** Forgets what the tab holds for a package that left the space. */
+    /** Forgets what the tab holds for a package that left the space (its record is gone already). */
     fun clearData(packageName: String) {
         mModDataSelf.removeAll { it.packageName == packageName }
         mModDataRemote.removeAll { it.packageName == packageName }
