@@ -87,6 +87,7 @@ import retrofit2.http.Url;
  * 应用中心相关接口
  */
 @Keep
+@JvmSuppressWildcards
 interface AppCenterApi : PayApi {
     /**
      * 获取应用详情

@@ -97,7 +97,7 @@ class MainRepo : BaseHttpFlowRepo() {
                                 versionNo: Int,
                                 map: Map<String,String?>): Flow<UpdateVersion> {
         return flow {
-            emit(apiService.getPackageVersion(packageName, channel, versionNo, map))
+            emit(apiService.getPackageVersion(packageName, channel, versionNo, map) as UpdateVersion)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -192,7 +192,7 @@ class MainRepo : BaseHttpFlowRepo() {
     }
 
     suspend fun requestUserGameLastTimeReport(map: MutableMap<String, String>): Flow<AppLastTimeEntity> {
-        return flowWrapper { reportService.getLastTime(map) }
+        return flowWrapper { reportService.getLastTime(HashMap<String, Any>(map)) }
     }
 
     suspend fun reportUserGameDurationData(map: MutableMap<String, Any>): Flow<String> {

@@ -19,6 +19,7 @@ object RouteTable {
         "/appCenter/GiftDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity",
         "/ui/TopicActivity" to "com.pellanix.forum.ui.TopicActivity",
         "/userCenter/EarnBeansCenterActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity",
+        "/webModule/WebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
     )
 
     private val routes: MutableMap<String, String> by lazy {
