@@ -27,6 +27,7 @@ import com.torvenix.downframework.service.FileDownloadService;
 import com.torvenix.downframework.utils.AppDownloadUtils;
 import com.torvenix.downframework.utils.FileUtils;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.download.view.BmProgressButton;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -228,5 +229,21 @@ public class DownloadJobsTest {
         waitFor(() -> AppCache.getAppInfo(2004).getAppstatus() == 2);
         assertEquals(2, AppCache.getAppInfo(2004).getAppstatus());
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void downloadButtonOfAFinishedGameShowsInstall() throws Exception {
+        AppInfo game = game(2005);
+        File apk = new File(AppDownloadManager.buildSavePath(game.getAppname(), game.getAppid(), game.getDownloadUrl()));
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), content);
+        game.setApksavedpath(apk.getPath());
+        game.setState(5);
+        AppCache.getOrCreate(game);
+        BmProgressButton button = new BmProgressButton(app);
+
+        AppDownloadUtils.startDownloadTask(app, game, button, null);
+
+        assertEquals("安装", button.getText().toString());
     }
 }

@@ -6,6 +6,12 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
+import com.torvenix.pellanix.basecommons.network.OkHttpHelper
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
 
 /**
  * 微信小游戏
@@ -39,5 +45,27 @@ object WeChatMiniGameUtils {
             Log.i(TAG, "launch $userName for $packageName: $sent")
         }
         DelayedTaskUtils.post { onBidList.invoke(null) }
+    }
+
+    /**
+     * 上报竞价广告的曝光/点击链接 (show_url / click_url): 请求一次，不关心结果
+     */
+    fun reportUrl(context: Context?, url: String?) {
+        if (url.isNullOrEmpty()) return
+        val request = try {
+            Request.Builder().url(url).get().build()
+        } catch (e: IllegalArgumentException) {
+            Log.w(TAG, "bad report url $url")
+            return
+        }
+        OkHttpHelper.getSyvimexClient().newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                Log.w(TAG, "report $url failed: ${e.message}")
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                response.close()
+            }
+        })
     }
 }
