@@ -157,6 +157,16 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void gameWithAMiniProgramOpensItAndDownloadsFromItsOwnUrl() throws Exception {
+        AppInfo game = game(2006);
+        AppDownloadUtils.startDownloadWithMiniGame(app, game, new String[]{"gh_0123456789ab"}, null, null);
+        waitFor(() -> AppCache.getAppInfo(2006) != null && AppCache.getAppInfo(2006).getState() == 5);
+
+        assertEquals(5, AppCache.getAppInfo(2006).getState());
+        assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
+    }
+
+    @Test
     public void pausedGameResumesWithARangeRequestForTheRest() throws Exception {
         throttle = true;
         AppInfo game = game(2002);
