@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.community.databinding.ActivitySectionInformationBindingImpl;
 import com.torvenix.community.databinding.ActivitySimplePostDetailsBindingImpl;
 import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 
@@ -22,8 +23,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYSIMPLEPOSTDETAILS = 1;
     private static final int LAYOUT_DIALOGCUSTOMWEBVIEW = 2;
+    private static final int LAYOUT_ACTIVITYSECTIONINFORMATION = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -31,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_custom_webview, LAYOUT_DIALOGCUSTOMWEBVIEW);
         LAYOUT_TAGS.put("layout/activity_simple_post_details_0", R.layout.activity_simple_post_details);
         LAYOUT_TAGS.put("layout/dialog_custom_webview_0", R.layout.dialog_custom_webview);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_section_information, LAYOUT_ACTIVITYSECTIONINFORMATION);
+        LAYOUT_TAGS.put("layout/activity_section_information_0", R.layout.activity_section_information);
     }
 
     @Override
@@ -52,6 +56,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DialogCustomWebviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_custom_webview is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYSECTIONINFORMATION:
+                if ("layout/activity_section_information_0".equals(tag)) {
+                    return new ActivitySectionInformationBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_section_information is invalid. Received: " + tag);
             }
         }
         return null;

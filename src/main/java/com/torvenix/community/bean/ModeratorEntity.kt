@@ -1,6 +1,8 @@
 package com.torvenix.community.bean
 
 /**
- * ModeratorEntity of the community server.
+ * A moderator of a section, shown in the section details page's moderator list.
  */
-class ModeratorEntity
+class ModeratorEntity {
+    var userInfoVo: CommunityUserInfoEntity? = null
+}

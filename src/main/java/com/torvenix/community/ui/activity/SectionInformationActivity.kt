@@ -31,7 +31,7 @@ import com.huantansheng.easyphotos.ui.CustomPhotosActivity
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -48,15 +48,17 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import java.io.File
 import app.config.AppConfig
+import app.shared.AppGlobals
 import permission.PermissionHelper
-import statusbar.StatusBarUtil
-import screen.ScreenUtils
-import math.MathUtils
-import x9.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.pellanix.basecommonlib.utils.StatusBarUtils
+import common.StatusBarHelper
+import wg.ScreenUtils
 import kotlin.math.abs
+import kotlin.math.max
 import kotlin.math.min
 
-class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBinding>(), GradationScrollView.ScrollViewListener, f {
+class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBinding>(), GradationScrollView.ScrollViewListener, OnItemClickListener {
 
     private val viewModel : SectionInformationVM by viewModels()
     private lateinit var mCropTempName: File
@@ -96,18 +98,18 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
             onCropResult(result)
         }
         // 实时设置titlebar高度。
-        binding?.n?.let {
-            val statusHeight = StatusBarUtil.getStatusBarHeight(this)
+        binding?.rlTitleBar?.let {
+            val statusHeight = StatusBarUtils.getStatusBarHeight(this)
             it.setPadding(0, statusHeight, 0, 0)
             val lp = it.layoutParams as ViewGroup.LayoutParams
             // Height is the status bar height plus intToPx(48). The top padding keeps the content
             // below the status bar.
-            lp.height = statusHeight + intToPx(48)
+            lp.height = statusHeight + 48.intToPx()
             it.layoutParams = lp
         }
         // Starts fully transparent; onScrollChanged raises the alpha as the page scrolls.
-        binding?.H?.alpha = 0f
-        binding?.z?.setScrollViewListener(this)
+        binding?.tvTitle?.alpha = 0f
+        binding?.svSection?.setScrollViewListener(this)
 
 
         // 3.设置点击事件
@@ -119,49 +121,49 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
     }
 
     private fun onClick() {
-        binding?.s?.let { it.setDebouncedClickListener { finish() } }
+        binding?.ivBack?.let { it.setDebouncedClickListener { finish() } }
 
-        binding?.B?.let { view ->
+        binding?.tvEdit?.let { view ->
             view.setDebouncedClickListener {
                 if (isEdit) {
                     //编辑模式
-                    val content: String = binding?.q?.text.toString()
+                    val content: String = binding?.etContent?.text.toString()
                     // An empty intro keeps the screen in edit mode and sends nothing.
                     if (TextUtils.isEmpty(content)) {
                         ToastUtils.show("版块简介不能为空~")
                         return@setDebouncedClickListener
                     }
                     isEdit = false
-                    binding?.B?.text = getString(R.string.edit)
-                    binding?.C?.visibility = View.VISIBLE
-                    binding?.q?.visibility = View.GONE
+                    binding?.tvEdit?.text = getString(R.string.edit)
+                    binding?.tvContent?.visibility = View.VISIBLE
+                    binding?.etContent?.visibility = View.GONE
 
-                    val params = CommonParams.helper.getPublicParams(this@SectionInformationActivity)
+                    val params = PublicParams.helper.getPublicParams(this@SectionInformationActivity)
                     params["content"] = content
                     viewModel.updateSectionInfo(params,true)
 
                     val inputMethodManager: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(binding?.q?.windowToken, 0)
+                    inputMethodManager.hideSoftInputFromWindow(binding?.etContent?.windowToken, 0)
 
                 } else {
                     isEdit = true
-                    binding?.B?.text = getString(R.string.finish)
-                    binding?.C?.visibility = View.GONE
+                    binding?.tvEdit?.text = getString(R.string.finish)
+                    binding?.tvContent?.visibility = View.GONE
                     // The editor starts from the displayed text with surrounding whitespace
                     // trimmed, and the cursor is placed at its end.
-                    binding?.q?.setText(binding?.C?.text?.trim().toString())
-                    binding?.q?.visibility = View.VISIBLE
-                    binding?.q?.setSelection(binding?.q?.text?.length ?: 0)
-                    binding?.q?.requestFocus()
+                    binding?.etContent?.setText(binding?.tvContent?.text?.trim().toString())
+                    binding?.etContent?.visibility = View.VISIBLE
+                    binding?.etContent?.setSelection(binding?.etContent?.text?.length ?: 0)
+                    binding?.etContent?.requestFocus()
 
                     val inputMethodManager: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.showSoftInput(binding?.q, InputMethodManager.SHOW_IMPLICIT)
+                    inputMethodManager.showSoftInput(binding?.etContent, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }
 
 
-        binding?.w?.let {
+        binding?.ivApplyModerator?.let {
             it.setDebouncedClickListener {
                 val bundle = Bundle()
                 // Until the config supplies a non-empty moderator_url, AppConfig.applyUpNetdiskUrl
@@ -170,9 +172,9 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
                 ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",this)
             }
         }
-        binding?.u?.let {
+        binding?.ivUploadCover?.let {
             it.setDebouncedClickListener {
-                PermissionHelper.checkStoragePermission(this, {
+                PermissionHelper.requestReadStorage(this, {
                     startActivityForResult(Intent(this, CustomPhotosActivity::class.java), SELECT_PHOTO_REQUEST_CODE)
                 })
             }
@@ -181,7 +183,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
 
     private fun onLoadOnClick() {
         // Retry shows the loading state, then reruns all requests in loadData.
-        loadService = LoadSir.getDefault().register(binding?.p) { view -> onLoadRetryClick(view) }
+        loadService = LoadSir.getDefault().register(binding?.flContent) { view -> onLoadRetryClick(view) }
     }
 
     private fun onLoadRetryClick(view: View?) {
@@ -193,7 +195,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
         val sectionId = intent.getStringExtra("sectionId")
         // A missing sectionId extra is passed on as "0", and 0 is also the fallback given to
         // parseInt.
-        viewModel.setSectionId(CommonUtils.parseInt(sectionId ?: "0", 0))
+        viewModel.setSectionId(CommonUtils.parseIntOrDefault(sectionId ?: "0", 0))
         viewModel.requestSectionInfo()
         viewModel.requestModerators()
         viewModel.requestModeratorConfig()
@@ -206,17 +208,17 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
             loadService?.showSuccess()
             if (null != info) {
                 val context : Context = this
-                ImageLoader.loadImage(context, info.cover, binding?.v)
-                ImageLoader.displayUrl(context, info.icon, binding?.x, 13f, 1f, ContextCompat.getColor(context, R.color.color_FFFFFF))
-                binding?.G?.text = info.name
-                binding?.H?.text = info.name
-                binding?.E?.text = "帖子：" + info.postCount
-                binding?.C?.text = info.content
+                ImageLoader.loadImage(context, info.cover, binding?.ivCover)
+                ImageLoader.displayUrl(context, info.icon, binding?.ivIcon, 13f, 1f, ContextCompat.getColor(context, R.color.color_FFFFFF))
+                binding?.tvName?.text = info.name
+                binding?.tvTitle?.text = info.name
+                binding?.tvPostCount?.text = "帖子：" + info.postCount
+                binding?.tvContent?.text = info.content
                 // The upload and edit controls appear only when info.identity equals
                 // AppConfig.layoutStyle.
                 val visibility = if (info.identity == AppConfig.layoutStyle) View.VISIBLE else View.GONE
-                binding?.u?.visibility = visibility
-                binding?.B?.visibility = visibility
+                binding?.ivUploadCover?.visibility = visibility
+                binding?.tvEdit?.visibility = visibility
                 TrackUtils.onEvent(context, "版块浏览_" + info.name)
             }
         })
@@ -225,22 +227,22 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
             loadService?.showSuccess()
             // A null or empty moderator list hides y instead of showing an empty list.
             if (null != info && info.isNotEmpty()) {
-                binding?.A?.layoutManager = LinearLayoutManager(this)
-                binding?.A?.adapter = mAdapter
+                binding?.rvModerators?.layoutManager = LinearLayoutManager(this)
+                binding?.rvModerators?.adapter = mAdapter
                 mAdapter.setList(info)
-                binding?.y?.visibility = View.VISIBLE
+                binding?.llModerators?.visibility = View.VISIBLE
             } else {
-                binding?.y?.visibility = View.GONE
+                binding?.llModerators?.visibility = View.GONE
             }
         })
         // When first is true the content update succeeded, so the edited text is shown. Otherwise
         // second carries an image address, which is loaded only if non-empty.
         viewModel.getUpdateResultLiveData().observe(this, { it ->
             if (it.first) {
-                binding?.C?.text = binding?.q?.text?.toString()
+                binding?.tvContent?.text = binding?.etContent?.text?.toString()
             } else {
                 if (!TextUtils.isEmpty(it.second)) {
-                    ImageLoader.loadImage(this, it.second, binding?.v)
+                    ImageLoader.loadImage(this, it.second, binding?.ivCover)
                 }
             }
         })
@@ -258,11 +260,11 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
                 // the string "on". A parse failure leaves mode null and hides it.
                 if (mode != null && mode.containsKey("moderator_switch") && "on" == mode["moderator_switch"]) {
                     val imgUrl: String? = mode?.get("moderator_img_url") as String?
-                    ImageLoader.loadImage(this, imgUrl, binding?.w)
+                    ImageLoader.loadImage(this, imgUrl, binding?.ivApplyModerator)
                     moderatorUrl = mode?.get("moderator_url") as String?  //路由地址
-                    binding?.w?.visibility = View.VISIBLE
+                    binding?.ivApplyModerator?.visibility = View.VISIBLE
                 } else {
-                    binding?.w?.visibility = View.GONE
+                    binding?.ivApplyModerator?.visibility = View.GONE
                 }
             }
         })
@@ -270,24 +272,24 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
 
     override fun onScrollChanged(scrollView: GradationScrollView?, x: Int, y: Int, oldx: Int, oldy: Int) {
         val scrollY = abs(y)
-        val dragMaxY: Int = binding?.v?.height ?: 0
+        val dragMaxY: Int = binding?.ivCover?.height ?: 0
         // Fraction of the v height scrolled, capped at 1. With height 600: scroll 300 gives 0.5,
         // scroll 900 gives 1.
         val fraction = min(1f, scrollY / dragMaxY.toFloat())
-        binding?.H?.alpha = fraction
+        binding?.tvTitle?.alpha = fraction
         // Background alpha follows the fraction: 0.5 gives 127, so white at half opacity.
-        binding?.n?.setBackgroundColor(Color.argb((255 * fraction).toInt(), 255, 255, 255))
-        binding?.s?.setColorFilter(getScrimColor(fraction * 100))
-        binding?.u?.setColorFilter(getScrimColor(fraction * 100))
+        binding?.rlTitleBar?.setBackgroundColor(Color.argb((255 * fraction).toInt(), 255, 255, 255))
+        binding?.ivBack?.setColorFilter(getScrimColor(fraction * 100))
+        binding?.ivUploadCover?.setColorFilter(getScrimColor(fraction * 100))
         // Status bar icons turn dark once more than half of the header has been scrolled.
-        StatusBarUtil.setDarkMode(this, fraction > 0.5f)
+        StatusBarHelper.setLightMode(this, fraction > 0.5f)
     }
 
     fun getScrimColor(percentage: Float): Int {
         // Percentage is clamped to 0..100 and blended linearly from white to black. For 50, a =
         // 0.5 and each colour channel is 255 + (0 - 255) * 0.5 = 127.5, truncated to 127. Alpha
         // stays 255 because both ends are opaque.
-        val a: Float = MathUtils.max(0f, MathUtils.min(100f, percentage)) / 100
+        val a: Float = max(0f, min(100f, percentage)) / 100
         val startA: Int = Color.alpha(Color.WHITE)
         val startR: Int = Color.red(Color.WHITE)
         val startG: Int = Color.green(Color.WHITE)
@@ -320,7 +322,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
         intent.putExtra("scale", true)
         intent.putExtra("scaleUpIfNeeded", true)
         intent.putExtra("outputX", ScreenUtils.getScreenWidth(this))
-        intent.putExtra("outputY", intToPx(193))
+        intent.putExtra("outputY", 193.intToPx())
         // With return-data false the cropped image is written to the EXTRA_OUTPUT file instead of
         // being returned inside the result intent.
         intent.putExtra("return-data", false)
@@ -387,13 +389,15 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val userInfo = mAdapter.getItem(position).userInfoVo
-        CommunityPersonalCenterActivity.startActivity(this,userInfo?.userId.toString())
+        val bundle = Bundle()
+        bundle.putString("userId", userInfo?.userId.toString())
+        ARouterUtils.navigate(bundle, AppGlobals.ActivityRoutes.COMMUNITY_PERSONAL_CENTER_ACTIVITY, this)
     }
 
     override fun setStatusColor() {
         // Starts with a transparent bar and light icons; onScrollChanged switches the icons as the
         // header scrolls away.
-        StatusBarUtil.setColor(this, 0, Color.TRANSPARENT)
-        StatusBarUtil.setDarkMode(this, false)
+        StatusBarHelper.setColor(this, 0, Color.TRANSPARENT)
+        StatusBarHelper.setLightMode(this, false)
     }
 }

@@ -33,7 +33,7 @@ public class UserPermissionPresenterImpl implements Presenter {
 
             @Override
             public void onFailure(String str) {
-                getView(UserPermissionPresenterImpl.this).showPermissionError(str);
+                getView(UserPermissionPresenterImpl.this).showError(str);
             }
         });
     }
