@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.pellanix.basecommons.R;
 import com.torvenix.pellanix.forum.view.CustomCallback;
 import com.torvenix.pellanix.forum.view.EmptyCallback;
@@ -192,7 +193,7 @@ public class LoadSirUtils {
                         textView.setText("评论区空空如也，快来抢沙发吧~");
                         break;
                     case EMPTY_COUPON:
-                        textView.setText("评暂无代金券");
+                        textView.setText("暂无代金券");
                         break;
                     case EMPTY_DOWNLOAD:
                         textView.setText("您还没有下载任务");
@@ -287,7 +288,7 @@ public class LoadSirUtils {
                     // With isStatusPadding, context is cast to Activity, so it has to be one. The
                     // top padding equals the status bar height.
                     if (isStatusPadding)
-                        backLayout.setPadding(0, StatusCompatUtils.getStatusBarHeight((Activity)context),0,0);
+                        backLayout.setPadding(0, StatusCompatUtils.getStateBarHeight((Activity)context),0,0);
                     backLayout.setVisibility(View.VISIBLE);
                     backImg.setOnClickListener(v -> {
                         // The click finishes only when context is an Activity; otherwise it does
@@ -304,7 +305,7 @@ public class LoadSirUtils {
                     // Same checks and back bar as the empty page.
                     if (backLayout == null || backImg == null) return;
                     if (isStatusPadding)
-                        backLayout.setPadding(0, StatusCompatUtils.getStatusBarHeight((Activity)context),0,0);
+                        backLayout.setPadding(0, StatusCompatUtils.getStateBarHeight((Activity)context),0,0);
                     backLayout.setVisibility(View.VISIBLE);
                     backImg.setOnClickListener(v -> {
                         if (context instanceof Activity)
@@ -319,7 +320,7 @@ public class LoadSirUtils {
                     // Same checks and back bar as the empty page.
                     if (backImg == null || backLayout == null) return;
                     if (isStatusPadding)
-                        backLayout.setPadding(0, StatusCompatUtils.getStatusBarHeight((Activity)context),0,0);
+                        backLayout.setPadding(0, StatusCompatUtils.getStateBarHeight((Activity)context),0,0);
                     backLayout.setVisibility(View.VISIBLE);
                     backImg.setOnClickListener(v -> {
                         if (context instanceof Activity)
@@ -334,7 +335,7 @@ public class LoadSirUtils {
                     // Same checks and back bar as the empty page.
                     if (backLayout == null || backImg == null) return;
                     if (isStatusPadding)
-                        backLayout.setPadding(0, StatusCompatUtils.getStatusBarHeight((Activity)context),0,0);
+                        backLayout.setPadding(0, StatusCompatUtils.getStateBarHeight((Activity)context),0,0);
                     backLayout.setVisibility(View.VISIBLE);
                     backImg.setOnClickListener(v -> {
                         if (context instanceof Activity)
