@@ -10,8 +10,7 @@ internal class ArchiveObserverAdapter(
     /**
      * Equality and hashCode use this delegate, so wrappers around one function match.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -24,8 +24,7 @@ internal class ObserverWrapper(private val function: Function1<*, Unit>) : Obser
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
