@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -64,6 +66,26 @@ class TradeScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return list.getChildAt(0)
+    }
+
+    @Test(timeout = 30000)
+    fun inAuditPageListsTheSellersApplications() {
+        bodies["/api/account-trans/v1/goods-application/records/user"] =
+            """{"code":200,"data":[{"id":5,"gameName":"Mock Game","tradeTitle":"Lv 80 knight","auditStatus":1,"auditStatusName":"审核中","price":9900}]}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmMyTransactionActivity::class.java).putExtra("index", 2)
+        val activity = Robolectric.buildActivity(BmMyTransactionActivity::class.java, intent).setup().get()
+
+        var list: RecyclerView? = null
+        idleUntil {
+            list = activity.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerview) }
+                .firstOrNull { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            list != null
+        }
+        val row = firstRow(list!!)
+        assertEquals("Lv 80 knight", row.findViewById<TextView>(R.id.tv_introduction).text.toString())
+        assertEquals("99.00", row.findViewById<TextView>(R.id.price_number).text.toString())
+        val sent = synchronized(paths) { paths.toList() }
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/goods-application/records/user?statisticsNo=") && it.contains("pageNum=1") })
     }
 
     @Test(timeout = 30000)

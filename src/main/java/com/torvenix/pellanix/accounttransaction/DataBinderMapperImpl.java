@@ -23,11 +23,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_super_value, 1);
         LAYOUT_TAGS.put("layout/activity_super_value_0", R.layout.activity_super_value);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_header, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_already_purchased, 2);
+        LAYOUT_TAGS.put("layout/fragment_already_purchased_0", R.layout.fragment_already_purchased);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_header, 3);
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_header_0", R.layout.recycle_item_take_treasure_header);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_waiting, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_waiting, 4);
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_waiting_0", R.layout.recycle_item_take_treasure_waiting);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_close_or_open, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_close_or_open, 5);
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_close_or_open_0", R.layout.recycle_item_take_treasure_close_or_open);
     }
 
@@ -48,16 +50,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_super_value is invalid. Received: " + tag);
         case 2:
+            if ("layout/fragment_already_purchased_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.FragmentAlreadyPurchasedBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_already_purchased is invalid. Received: " + tag);
+        case 3:
             if ("layout/recycle_item_take_treasure_header_0".equals(tag)) {
                 return new com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureHeaderBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for recycle_item_take_treasure_header is invalid. Received: " + tag);
-        case 3:
+        case 4:
             if ("layout/recycle_item_take_treasure_waiting_0".equals(tag)) {
                 return new com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureWaitingBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for recycle_item_take_treasure_waiting is invalid. Received: " + tag);
-        case 4:
+        case 5:
             if ("layout/recycle_item_take_treasure_close_or_open_0".equals(tag)) {
                 return new com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureCloseOrOpenBinding(component, view);
             }
