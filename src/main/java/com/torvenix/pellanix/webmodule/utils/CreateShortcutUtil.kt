@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
-import com.torvenix.pellanix.webmodule.receiver.CloudReceiver
+import com.torvenix.pellanix.component.receiver.CloudReceiver
 
 object CreateShortcutUtil {
     /**
