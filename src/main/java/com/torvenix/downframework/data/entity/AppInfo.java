@@ -40,32 +40,10 @@ public class AppInfo extends DownInfo implements Serializable {
      */
     private int runMinute;
     /**
-     * Times the download callback stamps on start (gameId) and finish (gameName), as text.
-     */
-    private String gameId;
-    private String gameName;
-    /**
-     * Bytes on file at the last speed report; memory only.
-     */
-    private long loadNum;
-
-    /**
      * The greenDAO key, which is the app id.
      */
     public long getId() {
         return appid;
-    }
-
-    public void setGameId(String gameId) {
-        this.gameId = gameId;
-    }
-
-    public void setGameName(String gameName) {
-        this.gameName = gameName;
-    }
-
-    public void setLoadNum(long loadNum) {
-        this.loadNum = loadNum;
     }
 
     public long getAppid() {

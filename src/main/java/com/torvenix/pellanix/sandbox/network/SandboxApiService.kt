@@ -54,6 +54,7 @@ import retrofit2.http.QueryMap
  * 沙盒（MOD 游戏、云存档、悬浮球工具）的接口。SandboxRepo 用同一个接口建出三个服务，所走的域名由调用的属性决定。
  * 回复都是 {"code","msg","data"} 的信封（ApiResponse），listAppPackageInfo 的原始回复除外。
  */
+@JvmSuppressWildcards
 interface SandboxApiService {
 
     // ---------- 云存档分享、审核 ----------
