@@ -31,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_waiting_0", R.layout.recycle_item_take_treasure_waiting);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.recycle_item_take_treasure_close_or_open, 5);
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_close_or_open_0", R.layout.recycle_item_take_treasure_close_or_open);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_buy_now, 6);
+        LAYOUT_TAGS.put("layout/activity_buy_now_0", R.layout.activity_buy_now);
     }
 
     @Override
@@ -69,6 +71,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torvenix.pellanix.accounttransaction.databinding.RecycleItemTakeTreasureCloseOrOpenBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for recycle_item_take_treasure_close_or_open is invalid. Received: " + tag);
+        case 6:
+            if ("layout/activity_buy_now_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_buy_now is invalid. Received: " + tag);
         }
         return null;
     }

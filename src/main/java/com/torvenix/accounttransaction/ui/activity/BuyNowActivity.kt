@@ -346,7 +346,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
 
     override fun loadData() {}
 
-    private fun dismissProgressDialog() {
+    override fun dismissProgressDialog() {
         loadingDialog?.dismiss()
     }
 
