@@ -78,7 +78,7 @@ class PostCommentFragment :
         }
         // The common params go in first, so the keys put below replace any duplicates. A viewType
         // other than 0 or 1 sends only the common params.
-        viewModel.params().putAll(PublicParams.buildCommonParams())
+        viewModel.params().putAll(PublicParams.getCommonParams())
         when (viewType) {
             // 全部回帖
             0 -> {

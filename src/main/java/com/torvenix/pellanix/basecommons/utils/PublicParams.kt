@@ -37,41 +37,6 @@ class PublicParams {
         @JvmStatic
         fun buildSignedParams(): MutableMap<String, Any> = getPublicParams(BaseApplication.baseApplication)
 
-        // The same parameters under the other names the callers use.
-        @JvmStatic
-        @JvmOverloads
-        fun buildCommonParams(context: Context? = BaseApplication.baseApplication): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun createParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getSignedParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getCommonObjectParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getBaseParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getMergeParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getGameTimeParams(context: Context?): MutableMap<String, Any> = getPublicParams(context)
-
-        @JvmStatic
-        fun getStringParams(context: Context?): MutableMap<String, String> = create(context)
-
-        @JvmStatic
-        fun stringParams(context: Context?): MutableMap<String, String> = create(context)
-
-        @JvmStatic
-        fun build(context: Context?): MutableMap<String, String> = create(context)
-
-        @JvmStatic
-        fun getPublicParamsString(context: Context?): MutableMap<String, String> = create(context)
-
         /** The same parameters as a string map, for callers that hand it to string-typed APIs. */
         @JvmStatic
         fun create(context: Context?): MutableMap<String, String> = LinkedHashMap(buildLoginParams(context))

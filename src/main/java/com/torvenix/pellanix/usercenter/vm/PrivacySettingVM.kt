@@ -57,7 +57,7 @@ class PrivacySettingVM : BaseViewModel() {
      * 请求时长上报
      */
     fun requestUserGameLastTimeReport() {
-        val map = PublicParams.getGameTimeParams(BaseApplication.context)
+        val map = PublicParams.getPublicParams(BaseApplication.context)
         viewModelScope.launch {
             // Errors are dropped, so a failed request leaves appLastTime at its previous value.
             repo.requestUserGameLastTimeReport(map)

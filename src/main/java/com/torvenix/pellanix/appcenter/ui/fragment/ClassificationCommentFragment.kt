@@ -111,7 +111,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
             // State 1 means already reserved, so the tap cancels; cancelling needs no calendar
             // access.
             if (newAppSubscription?.state == 1) {
-                val params = PublicParams.getStringParams(context)
+                val params = PublicParams.create(context)
                 params["appId"] = appId
                 newGameAppointmentVM.cancelAppointment(params)
                     .observe(this) { result ->

@@ -250,7 +250,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 // An existing reservation is toggled straight away, and a new one goes through the
                 // reminder dialog first.
                 if (newAppSubscription.state == 1) {
-                   val params: MutableMap<String, String> = PublicParams.stringParams(context)
+                   val params: MutableMap<String, String> = PublicParams.create(context)
                     params["appId"] = mCurrAppointId.toString()
                     val reserve = newGameAppointmentVM.appointment(params)
                     // A new observer is added to the returned LiveData on every tap.

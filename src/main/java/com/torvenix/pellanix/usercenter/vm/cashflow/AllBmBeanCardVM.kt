@@ -54,7 +54,7 @@ class AllBmBeanCardVM : BaseViewModel() {
 
     //获取用户的合卡券列表
     private fun loadBmCardList() {
-        val params = PublicParams.helper.getBaseParams(context).apply {
+        val params = PublicParams.helper.getPublicParams(context).apply {
             this["pageNum"] = page.toString()
             this["pageSize"] = "10"
             // A null flag is sent as the text "null".
@@ -96,7 +96,7 @@ class AllBmBeanCardVM : BaseViewModel() {
         var cardIds = builder.toString()
         // Drops the trailing comma, e.g. ids ["a","b"] build "a,b," and are sent as "a,b".
         cardIds = cardIds.substring(0, builder.length - 1)
-        val params = PublicParams.helper.getMergeParams(view.context).apply {
+        val params = PublicParams.helper.getPublicParams(view.context).apply {
             this["ids"] = cardIds
         }
         checkMergeCard(params)

@@ -132,7 +132,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
      * 请求数据
      */
     private fun requestData() {
-        val map: MutableMap<String, String> = PublicParams.build(context)
+        val map: MutableMap<String, String> = PublicParams.create(context)
         // The page is sent as a string alongside the common parameters, e.g. "1" on refresh and
         // "2" after the first successful load-more.
         map["pageNum"] = pageNumTemplates.toString()

@@ -272,7 +272,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
         // User data is fetched on every resume until reservationResult reports a bound WeChat
         // account.
         if (!weChatBind) {
-            val map: MutableMap<String, Any> = PublicParams.helper.getCommonObjectParams(context)
+            val map: MutableMap<String, Any> = PublicParams.helper.getPublicParams(context)
             map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             map["packageName"] = AppConfig.WECHAT_OFFICIAL_PACKAGE
             viewModel.fetchUserData(map)

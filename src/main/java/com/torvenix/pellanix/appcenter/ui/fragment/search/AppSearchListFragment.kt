@@ -426,7 +426,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         isH5Game: Boolean
     ) {
         context?.let {
-            val map: MutableMap<String, Any> = PublicParams.getSignedParams(it)
+            val map: MutableMap<String, Any> = PublicParams.getPublicParams(it)
             if (isH5Game) {
                 map["terminal"] = "h5"
             }
@@ -956,7 +956,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         // weixinBind.
         if (!weixinBind) {
             val paramsMap: MutableMap<String, Any> =
-                PublicParams.getSignedParams(
+                PublicParams.getPublicParams(
                     context
                 )
             paramsMap["token"] = SystemUserCache.getSystemUserCache()?.token?:""

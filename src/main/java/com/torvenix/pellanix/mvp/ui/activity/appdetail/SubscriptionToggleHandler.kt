@@ -20,7 +20,7 @@ internal class SubscriptionToggleHandler(
         activity.isWeChatSubscribed = weChat
         //这里要先看App是否获取了所需权限
         if (CalendarHelper.hasCalendarPermissions(activity)) {
-            val params = PublicParams.createParams(activity)
+            val params = PublicParams.getPublicParams(activity)
             params["appId"] = activity.appId.toString()
             // Type "1" is always sent. ",3" is added only when the download is requested and
             // allowed, and ",4" for WeChat. With everything on, the result is "1,3,4".
@@ -42,7 +42,7 @@ internal class SubscriptionToggleHandler(
                         // The result can arrive after the activity has gone away, so stop rather
                         // than touch it.
                         if (ActivityUtils.isDestroyed(activity)) return
-                        val params = PublicParams.createParams(activity)
+                        val params = PublicParams.getPublicParams(activity)
                         params["appId"] = activity.appId.toString()
                         val subscriptionTypes = StringBuffer().apply {
                             append("1")
