@@ -236,7 +236,7 @@ public class DownloadJobsTest {
         installed.applicationInfo = new ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(app.getPackageManager()).installPackage(installed);
-        waitFor(() -> AppCache.getAppInfo(2004).getAppstatus() == 2);
+        waitFor(() -> AppCache.getAppInfo(2004).getAppstatus() == 2 && !apk.exists());
         assertEquals(2, AppCache.getAppInfo(2004).getAppstatus());
         assertFalse(apk.exists());
     }
