@@ -11,6 +11,9 @@ import android.view.ViewGroup;
  */
 public class FlowLineLayout extends ViewGroup {
 
+    /** Lines shown at most; children past the last line are not laid out. */
+    protected int maxLines = Integer.MAX_VALUE;
+
     public FlowLineLayout(Context context) {
         this(context, null);
     }
@@ -27,6 +30,7 @@ public class FlowLineLayout extends ViewGroup {
         int lineHeight = 0;
         int height = 0;
         int width = 0;
+        int lines = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -37,6 +41,9 @@ public class FlowLineLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (bounded && lineWidth > 0 && lineWidth + childWidth > maxWidth) {
+                if (++lines > maxLines) {
+                    break;
+                }
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = 0;
@@ -56,6 +63,7 @@ public class FlowLineLayout extends ViewGroup {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int lineHeight = 0;
+        int lines = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -64,7 +72,15 @@ public class FlowLineLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (lines > maxLines) {
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
             if (x > getPaddingLeft() && x + childWidth > right) {
+                if (++lines > maxLines) {
+                    child.layout(0, 0, 0, 0);
+                    continue;
+                }
                 x = getPaddingLeft();
                 y += lineHeight;
                 lineHeight = 0;

@@ -7,6 +7,7 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.basecommons.bean.AppPromoteImagesEntity;
+import com.torvenix.pellanix.basecommons.bean.NewAppSubscription;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,6 +24,7 @@ public class BmAppSubInfoEntity implements Serializable {
     private List<AppKeywordsEntity> appKeywords;
     private AppPackageEntity androidPackage;
     private List<TagsEntity> tags;
+    private NewAppSubscription newAppSubscription;
 
     public AppEntity getApp() {
         return app;
@@ -81,5 +83,13 @@ public class BmAppSubInfoEntity implements Serializable {
 
     public void setAppPromoteImages(List<AppPromoteImagesEntity> appPromoteImages) {
         this.appPromoteImages = appPromoteImages;
+    }
+
+    public NewAppSubscription getNewAppSubscription() {
+        return newAppSubscription;
+    }
+
+    public void setNewAppSubscription(NewAppSubscription newAppSubscription) {
+        this.newAppSubscription = newAppSubscription;
     }
 }
