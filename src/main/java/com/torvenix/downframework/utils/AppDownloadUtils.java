@@ -697,6 +697,15 @@ public class AppDownloadUtils {
     }
 
     /**
+     * The game's mini-program allowlist as the server sends it (AppDetailEntity.appAllowlist): one
+     * string of comma-separated entries.
+     */
+    public static void startDownloadWithMiniGame(Context context, AppInfo appInfo, String allowList, DownloadButtonView buttonView, String detailUrl) {
+        String[] miniProgramArray = TextUtils.isEmpty(allowList) ? null : allowList.split(",");
+        startDownloadWithMiniGame(context, appInfo, miniProgramArray, buttonView, detailUrl);
+    }
+
+    /**
      * The first bid's APK URL replaces the download URL. A null or empty bid list keeps the
      * original URL, and the task still starts.
      */

@@ -20,10 +20,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.qqmini.sdk.MiniSDK
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import constants.BmConstants
+import app.config.AppConfig
 import event.RefreshGameQq
 import event.RefreshWxGame
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,19 +38,19 @@ object QQMiniGameUtils {
 
 
     fun showRealNameDialog(context: Context) {
-        AntiAddictionDialog.newInstance(context, 1)
+        AntiAddictionDialog.create(context, 1)
             .setTitle(context.getString(R.string.apk_real_name_prompt))
             .setContent(context.getString(R.string.apk_small_purchase_real_content))
-            .setTipContent(CacheUtils.getString("anti_addiction_copywriting"))
+            .setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
             .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
-            .setOnConfirmClick {
+            .setOnGameRealNameListener {
                 val bundle = Bundle().apply {
                     putString("moduleCode", "common_real_name_type")
-                    // Falls back to BmConstants.sortMode when no cached real-name type exists.
+                    // Falls back to AppConfig.sortMode when no cached real-name type exists.
                     putInt(
                         "authentication_type",
                         SystemUserCache.getCommonRealNameType()
-                            ?: BmConstants.sortMode
+                            ?: AppConfig.sortMode
                     )
                     putBoolean("stand_alone_game_real_name", true)
                 }
@@ -66,11 +66,11 @@ object QQMiniGameUtils {
     fun startQQMiniGame(context: Context?, appEntity: AppEntity?, appQqGameEntity: AppQqGameEntity?) {
         // Null context or appEntity does nothing; appQqGameEntity may still be null here.
         if (context != null && appEntity != null) {
-            // Only games whose antiAddictionGameFlag equals BmConstants.sortMode and whose
+            // Only games whose antiAddictionGameFlag equals AppConfig.sortMode and whose
             // category is 2 or 8 go through the anti-addiction checks; all others launch directly.
-            if (appEntity.antiAddictionGameFlag == BmConstants.sortMode && (appEntity.categoryId == 2 || appEntity.categoryId == 8)) {
+            if (appEntity.antiAddictionGameFlag == AppConfig.sortMode && (appEntity.categoryId == 2 || appEntity.categoryId == 8)) {
                 // 判断是否需要进行实名认证
-                if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.getCommonAdultStatus() != 1) {
+                if (!BmNetWorkUtils.isNetworkConnected() && SystemUserCache.commonAdultStatus != 1) {
                     showRealNameDialog(context)
                 } else {
                     // 获取防沉迷开关
@@ -91,6 +91,13 @@ object QQMiniGameUtils {
             }
         }
     }
+
+    /** startQQMiniGame under the names the list adapters use. */
+    fun openGame(context: Context?, appEntity: AppEntity?, appQqGameEntity: AppQqGameEntity?) =
+        startQQMiniGame(context, appEntity, appQqGameEntity)
+
+    fun launchGame(context: Context?, appEntity: AppEntity?, appQqGameEntity: AppQqGameEntity?) =
+        startQQMiniGame(context, appEntity, appQqGameEntity)
 
     private fun launchQqMiniApp(context: Context, appQqGameEntity: AppQqGameEntity?) {
         // 加载用户信息
@@ -124,17 +131,17 @@ object QQMiniGameUtils {
     private fun startWxAuth(context: Context) {
         // Each call starts its own coroutine on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            val map = PublicParams.helper.getCommonParams(context)
+            val map = PublicParams.create(context)
             map["packageName"] = AppInfoUtil.getPackageName(context)
             flow {
-                emit(apiService.getThirdPartyConfiguration(BmConstants.defaultSharePlatform, map).data())
+                emit(apiService.getThirdPartyConfiguration(AppConfig.shareChannelWechat, map).data())
             }.catch {
                 it.printStackTrace()
             }.collect {
                 // Null configuration data also skips authorization.
                 it?.let {
                     // 向微信注册应用并发起授权请求
-                    BmConstants.isAutoSyncEnabled = false
+                    AppConfig.isAutoSyncEnabled = false
                     val api = WXAPIFactory.createWXAPI(
                         context,
                         context.getString(R.string.wx_share_appid),

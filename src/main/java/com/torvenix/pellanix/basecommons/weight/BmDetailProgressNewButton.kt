@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import com.torvenix.downframework.data.entity.AppInfo
+import download.DownloadButtonView
 
 /**
  * The download button of a game row or detail page (label table in BaseProgressButton). The
@@ -15,9 +16,9 @@ class BmDetailProgressNewButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseProgressButton(context, attrs, defStyleAttr) {
+) : BaseProgressButton(context, attrs, defStyleAttr), DownloadButtonView {
 
-    fun setOnButtonListener(listener: View.OnClickListener?) {
+    override fun setOnButtonListener(listener: View.OnClickListener?) {
         if (listener != null) setOnClickListener(listener)
     }
 
@@ -34,7 +35,11 @@ class BmDetailProgressNewButton @JvmOverloads constructor(
 
     fun setAppInfo(info: AppInfo?) = updateStatus(info)
 
-    fun bindAppInfo(info: AppInfo?) = updateStatus(info)
+    override fun bindAppInfo(info: AppInfo?) = updateStatus(info)
+
+    override fun setProgressBarVisibility(show: Int) {
+        progressBar.visibility = show
+    }
 
     fun bindInfo(info: AppInfo?) = updateStatus(info)
 

@@ -160,7 +160,7 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     private int newSubscriptionDownloadStatus;
     private int wifiAutoDownloadState;
     private int kaifuState;
-    private int functionType;
+    private String functionType;
     private String functionTypeStr;
     private String showTime;
     private String durationStr;
@@ -703,11 +703,11 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
         this.kaifuState = kaifuState;
     }
 
-    public int getFunctionType() {
+    public String getFunctionType() {
         return functionType;
     }
 
-    public void setFunctionType(int functionType) {
+    public void setFunctionType(String functionType) {
         this.functionType = functionType;
     }
 
