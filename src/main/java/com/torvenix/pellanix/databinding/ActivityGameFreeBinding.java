@@ -22,12 +22,16 @@ public abstract class ActivityGameFreeBinding extends ViewDataBinding {
   public final android.widget.FrameLayout layoutContent;
 
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
   public final android.widget.TextView tvReceive;
 
-  protected ActivityGameFreeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.FrameLayout layoutContent, android.widget.TextView tvReceive) {
+  protected ActivityGameFreeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.FrameLayout layoutContent, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvReceive) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.layoutContent = layoutContent;
+    this.recyclerView = recyclerView;
     this.tvReceive = tvReceive;
   }
 

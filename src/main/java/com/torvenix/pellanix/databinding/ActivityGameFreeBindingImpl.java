@@ -22,7 +22,8 @@ public class ActivityGameFreeBindingImpl extends ActivityGameFreeBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.action_bar, 1);
     sViewsWithIds.put(R.id.layout_content, 2);
-    sViewsWithIds.put(R.id.tv_receive, 3);
+    sViewsWithIds.put(R.id.recycler_view, 3);
+    sViewsWithIds.put(R.id.tv_receive, 4);
   }
 
   @NonNull
@@ -31,14 +32,15 @@ public class ActivityGameFreeBindingImpl extends ActivityGameFreeBinding {
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityGameFreeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ActivityGameFreeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
-        , (android.widget.TextView) bindings[3]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -6,11 +6,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.startup.MainTabHelper
+import app.shared.AppGlobals
 import app.startup.SdkInitializer
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.MainAppHolder
+import com.torvenix.pellanix.basecommons.utils.MainAppUtils
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
@@ -19,8 +22,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The main screen: a content frame over a bottom bar of tabs. Home (0) and transaction (3) share
- * the home tab fragment, which shows module 0 or module 1; sandbox is 2 and mine is 4. The
- * "index" extra (ShortcutHelper) selects the tab at start.
+ * the home tab fragment, which shows module 0 or module 1; selecting transaction also opens the
+ * trading home. Sandbox is 2 and mine is 4. The "index" extra (ShortcutHelper) selects the tab at start.
  */
 class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
@@ -58,6 +61,8 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         instance = WeakReference(this)
         mainTabHelper.attach(this)
         MainAppHolder.setMainApp(mainTabHelper)
+        // The home menu's guide highlights the MOD (sandbox) tab; this bottom bar has no BT tab.
+        MainAppUtils.setTabViews(binding?.targetView, null)
         val fm = supportFragmentManager
         fragmentHomeTab = fm.findFragmentByTag("tab_home") as BmHomeTabFragment? ?: BmHomeTabFragment()
         sandboxFragment = fm.findFragmentByTag("tab_sandbox") as NewSandboxHomeFragment? ?: SandboxFragmentFactory()
@@ -122,6 +127,9 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
                 else -> fragmentHomeTab
             }
         )
+        if (index == TAB_TRANSACTION) {
+            ARouterUtils.navigate(AppGlobals.ActivityRoutes.BM_TRANSACTION_ACTIVITY, this)
+        }
     }
 
     private fun showFragment(target: Fragment?) {

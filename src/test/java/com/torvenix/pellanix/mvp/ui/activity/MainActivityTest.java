@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.R;
+import com.torvenix.accounttransaction.ui.activity.BmTransactionActivity;
 import com.torvenix.pellanix.basecommons.utils.MainAppHolder;
+import com.torvenix.pellanix.basecommons.utils.MainAppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import java.time.Duration;
 
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
- * time, the transaction tab is the home fragment's module 1, and the shortcut's "index" extra opens
+ * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
  * the sandbox tab. The tabs are tapped through the activity_main binding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +47,16 @@ public class MainActivityTest {
         assertNotNull(activity.getBinding());
         assertTrue(MainAppHolder.INSTANCE.isEnabledFor(activity));
         assertSame(activity.findViewById(R.id.target_view), MainAppHolder.INSTANCE.getMainView());
+        assertSame(activity.findViewById(R.id.target_view), MainAppUtils.getModTabView());
 
         activity.findViewById(R.id.tab_sandbox).performClick();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
         assertFalse(activity.getHomeTabFragment().isVisible());
 
-        activity.switchTab(3);
+        activity.findViewById(R.id.tab_transaction).performClick();
+        assertEquals(BmTransactionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.getHomeTabFragment().isVisible());
         assertFalse(activity.getSandboxFragment().isVisible());
         assertEquals(1, activity.getHomeTabFragment().getCurrentModule());

@@ -1,0 +1,130 @@
+package com.torvenix.accounttransaction
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torvenix.accounttransaction.ui.activity.BuyNowActivity
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Buying an account: the order is created, the payment plug-in stand-in answers unpaid, and the
+ * order poll after the user comes back reports the payment as not completed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuyNowActivityTest {
+
+    private val server = MockWebServer()
+    private val paths = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                synchronized(paths) { paths.add(path) }
+                val body = when {
+                    path.startsWith("/taurus/api/user/getUserExtend") -> """{"status":1,"content":{"gamePlatformB":0}}"""
+                    path.startsWith("/api/taurus/v1/paychannel/list") ->
+                        """{"status":0,"content":[{"paymentMode":"alipay","payButtonName":"支付宝","discount":100}]}"""
+                    path.startsWith("/api/account-trans/v1/goods/goods-status") -> """{"code":200,"data":{"status":"1"}}"""
+                    path.startsWith("/api/account-trans/v1/goods-info/sale/details") ->
+                        """{"code":200,"data":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}"""
+                    path.startsWith("/taurus/api/bmb/pay/order/v3") ->
+                        """{"status":1,"content":{"orderNo":"P100","accountOrderNo":"A100","appId":"app","amount":"1250","notifyUrl":"n","attach":"a","signature":"s"}}"""
+                    path.startsWith("/taurus/api/sdk/queryOrder") -> """{"code":200,"data":{"payStatus":0}}"""
+                    else -> """{"code":200,"data":null}"""
+                }
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The clickable view showing [text] (a dialog's title may show the same text as its button). */
+    private fun findByText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.hasOnClickListeners()) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickInLatestDialog(text: String) {
+        var button: View? = null
+        idleUntil {
+            val dialog = ShadowDialog.getLatestDialog() as Dialog?
+            button = dialog?.window?.decorView?.let { findByText(it, text) }
+            button != null
+        }
+        button!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sent(prefix: String) = synchronized(paths) { paths.any { it.startsWith(prefix) } }
+
+    @Test(timeout = 60000)
+    fun orderIsCreatedPaymentStaysUnpaidAndThePollSaysSo() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsTitle", "Lv 60 mage").putExtra("goodsName", "Mock Game")
+            .putExtra("goodsPrice", "12.50")
+        val controller = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val channels = activity.findViewById<RecyclerView>(R.id.rv_payment)
+        idleUntil { (channels.adapter?.itemCount ?: 0) > 0 }
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        channels.layout(0, 0, 1080, 1920)
+
+        channels.getChildAt(0).findViewById<View>(R.id.pay).performClick()
+        clickInLatestDialog(activity.getString(R.string.confirm_purchase))
+        idleUntil { sent("/taurus/api/bmb/pay/order/v3") }
+        assertTrue(sent("/taurus/api/bmb/pay/order/v3"))
+
+        // Back from the payment step (it opens once the order is made): the page asks whether it
+        // was paid; "not paid" polls the order.
+        idleUntil {
+            controller.pause().resume()
+            (ShadowDialog.getLatestDialog() as Dialog?)?.window?.decorView?.let { findByText(it, activity.getString(R.string.i_no_pay)) } != null
+        }
+        clickInLatestDialog(activity.getString(R.string.i_no_pay))
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_failed) }
+
+        assertEquals(activity.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(synchronized(paths) { paths.toString() }, synchronized(paths) { paths.any { it.startsWith("/taurus/api/sdk/queryOrder?") && it.contains("payOrderNo=P100") } })
+        assertTrue(sent("/api/account-trans/v1/goods/goods-status?"))
+    }
+}
