@@ -52,7 +52,7 @@ object CalendarReminderUtils {
         if (null == detail) {
             return ""
         }
-        var gid = 0
+        var gid = 0L
         var name: String? = ""
         if (null != detail.app) {
             gid = detail.app?.id ?: 0

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0
 internal class WxBindJumpAction(private val fragment: MyCollectFragment) : Function0<Unit> {
     override fun invoke() {
         // An expired session skips the jump, so the help page opens only for a live session.
-        if (SystemUserCache.isSessionExpired()) return
+        if (SystemUserCache.handleLoginExpired()) return
         PageJumpUtil.jump(fragment.context, AppConfig.wxBindHelpUrl, null)
     }
 }

@@ -43,7 +43,7 @@ class BmHomeAppInfoEntity : Serializable {
     var leftTitle: String? = null
     var middleTitle: String? = null
     var rightTitle: String? = null
-    var functionType: Int = 0
+    var functionType: String? = null
     var functionTypeStr: String? = null
     var showTime: String? = null
     var subscriptionDownloadStatus: Int? = null
@@ -75,6 +75,7 @@ class BmHomeAppInfoEntity : Serializable {
     /** A shared game save shown on the home page. */
     class ArchiveShareVo : Serializable {
         var shareId: Long = 0L
+        var archiveHeat: Int = 0
         var title: String? = null
         var description: String? = null
         var nickname: String? = null

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragmen
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
-import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter
 
 import lazyload.LazyLoadable
 
@@ -73,7 +73,7 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
 
     private fun initViewPager() {
         val adapter = SectionsPagerAdapter(childFragmentManager)
-        adapter.setFragments(fragments)
+        adapter.setFragmentList(fragments)
 
         baseBinding?.bmViewPager?.apply {
             // With two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
@@ -150,12 +150,12 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
             override fun onPageSelected(position: Int) {
                 TrackUtils.onEvent(
                     context = context,
-                    eventName = "新游页_tab切换",
-                    eventValue = titles[position]
+                    eventId = "新游页_tab切换",
+                    label = titles[position]
                 )
                 TrackUtils.onEvent(
                     context = context,
-                    itemName = titles[position],
+                    eventId = titles[position],
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
-import abi.AbiUtils
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -31,7 +31,7 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 import app.config.AppConfig
 import listener.NoDoubleClickListener
@@ -243,7 +243,7 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
             val appDownload = AppDownloadUtils.buildAppInfoWithSpeed(tapTapApkInfo)
             // Refreshes the status from the installed-package check before the button shows
             // progress and state.
-            DownloadHelper.updateAppStatus(context, appDownload, AbiUtils.checkPackage(appDownload.apppackagename))
+            GetAppListUtils.updateAppStatus(context, appDownload, MODInstalledAppUtils.isAppInstalled(appDownload.apppackagename))
             // Registers the button under its appid so updateDownloadProgress can reach it. A later
             // binding with the same appid replaces the earlier button.
             downloadButtons[appDownload.appid] = button

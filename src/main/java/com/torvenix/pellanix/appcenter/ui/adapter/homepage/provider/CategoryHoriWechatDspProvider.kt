@@ -120,7 +120,7 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
             // scrolling does not report it again.
             if (firstBind) {
                 //微信广告,控件展示就会触发监听（上报）
-                WeChatMiniGameUtils.MiniGameLauncher.reportUrl(context, it)
+                WeChatMiniGameUtils.reportUrl(context, it)
             }
         }
 
@@ -158,7 +158,7 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         // The click is reported after the detail screen is started. A null click_url skips the
         // report.
         game.click_url?.run {
-            WeChatMiniGameUtils.MiniGameLauncher.reportUrl(context, this)
+            WeChatMiniGameUtils.reportUrl(context, this)
         }
     }
 

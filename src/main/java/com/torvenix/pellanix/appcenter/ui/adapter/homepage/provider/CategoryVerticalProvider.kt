@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
-import abi.AbiUtils
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -25,7 +25,7 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import event.AppInfoEvent
 import org.greenrobot.eventbus.EventBus
 import listener.NoDoubleClickListener
@@ -144,7 +144,7 @@ class CategoryVerticalProvider(
             } else {
                 null
             }
-            DownloadHelper.updateAppStatus(context, downloadAppInfo, AbiUtils.isAppInstalled(downloadAppInfo?.apppackagename))
+            GetAppListUtils.updateAppStatus(context, downloadAppInfo, MODInstalledAppUtils.isAppInstalled(downloadAppInfo?.apppackagename))
         }
 
         if (ObjectUtils.isNotEmpty(entity?.appQqGame)) {
@@ -173,7 +173,7 @@ class CategoryVerticalProvider(
             bindH5PlayButton(
                 v.getDownBtn(),
                 entity?.appDetail?.h5PlayUrl,
-                entity?.app?.id ?: 0
+                (entity?.app?.id ?: 0).toInt()
             )
         }
 
@@ -238,7 +238,7 @@ class CategoryVerticalProvider(
 
     fun bindDownloadButton(
         info: AppInfo,
-        allowlist: Array<String>?,
+        allowlist: String?,
         v: BmRecommendAppItemV,
         jumpUrl: String?,
         subscriptionStatus: Int,
@@ -255,7 +255,7 @@ class CategoryVerticalProvider(
                             this@CategoryVerticalProvider.context,
                             info.apppackagename
                         )
-                        val abiInstalled = AbiUtils.isAppInstalled(info.apppackagename)
+                        val abiInstalled = MODInstalledAppUtils.isAppInstalled(info.apppackagename)
                         if (!installed && !abiInstalled) {
                             ToastUtils.show(this@CategoryVerticalProvider.context, "发现您已经卸载该应用，请重新安装")
                             info.setAppstatus(0)

@@ -161,7 +161,7 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>()
      * @param rl_itemView 根布局
      * @param bmhomeAppInfoEntities 单位数据
      */
-    fun setAppItemV(rl_itemView: ViewGroup, bmhomeAppInfoEntities: BmHomeAppInfoEntity, statisticsType: String, position: Int) {
+    fun setAppItemV(rl_itemView: ViewGroup, bmhomeAppInfoEntities: BmHomeAppInfoEntity, statisticsType: String?, position: Int) {
         val iv_app_icon = rl_itemView.findViewById<BmRoundCardImageView>(R.id.iv_item_app_icon)
         val tv_app_name = rl_itemView.findViewById<TextView>(R.id.tv_item_app_name)
         iv_app_icon?.setTagImage(bmhomeAppInfoEntities.appCornerMarks)

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
-import adapter.BaseGuideItemProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.base.BaseMenuProvider
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import com.torvenix.pellanix.component.view.item.homepage.BmHeader1SubItem
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
@@ -22,12 +22,12 @@ import com.torvenix.pellanix.basecommons.weight.guild.core.Controller
 import com.torvenix.pellanix.basecommons.weight.guild.model.GuidePage
 import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight
 import com.torvenix.pellanix.basecommons.weight.guild.model.HighlightOptions
-import guide.RelativeGuide
+import com.torvenix.pellanix.basecommons.weight.guild.model.RelativeGuide
 
 /**
  * 首页-菜单-双行横排
  */
-class MenuDoubleHoriProvider : BaseGuideItemProvider<HomeMultipleTypeModel?>() {
+class MenuDoubleHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
 
     /**
      * Key the multi-type adapter uses to pick this provider; it must differ from the other

@@ -15,9 +15,9 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.base.BaseMenuProvider
-import com.torvenix.pellanix.appcenter.ui.view.CustomHorizontalScrollView
+import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
 import com.torvenix.pellanix.appcenter.ui.view.HorizontalMenuView
-import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import com.torvenix.pellanix.component.view.item.homepage.BmHeader1SubItem
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils
 import com.torvenix.pellanix.basecommons.utils.ConvertUtils
 import com.torvenix.pellanix.basecommons.utils.NoviceGuideUtils
@@ -143,7 +143,7 @@ class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
         val maxScrollX = 1f * itemWidth / clolumnCnt * size
         if (maxScrollX > itemWidth) {
             horizontalMenuView?.visibility = View.VISIBLE
-            val visibleHorWidth = ConvertUtils.dpToPx(context, 28)
+            val visibleHorWidth = ConvertUtils.dpToPx(context, 28f)
             // The slider takes the visible share of the 28dp track. For 984 / 1968 that is half,
             // 14dp.
             val slideWidth = visibleHorWidth * itemWidth / maxScrollX //滑块的宽度

@@ -77,7 +77,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     }
                     val bundle = Bundle().apply {
                         // A missing app id is sent as 0.
-                        putInt("tag_app_id", appInfo.appInfo?.app?.id ?: 0)
+                        putInt("tag_app_id", (appInfo.appInfo?.app?.id ?: 0).toInt())
                         putString("tag_app_name", appInfo.appInfo?.app?.name)
                         if (appInfo.archiveShareVo != null) {
                             // The same share id is sent twice: as a String under

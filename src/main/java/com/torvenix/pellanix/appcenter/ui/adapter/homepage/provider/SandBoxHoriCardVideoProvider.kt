@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
-import abi.AbiUtils
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 import listener.NoDoubleClickListener
 import java.util.concurrent.ConcurrentHashMap
@@ -333,10 +333,10 @@ class SandBoxHoriCardVideoProvider(
             val cacheAppInfo = AppDownloadUtils.buildAppInfoWithSpeed(downloadInfo)
             // Refreshes the cached status against the installed-package lookup before the button
             // is drawn, so the button reflects what is already on the device.
-            DownloadHelper.updateAppStatus(
+            GetAppListUtils.updateAppStatus(
                 context,
                 cacheAppInfo,
-                AbiUtils.queryPackage(cacheAppInfo.apppackagename)
+                MODInstalledAppUtils.isAppInstalled(cacheAppInfo.apppackagename)
             )
             // Progress updates find their button by app id through this map. Like the position
             // map, the most recently bound button for an app id replaces earlier ones.
@@ -372,7 +372,7 @@ class SandBoxHoriCardVideoProvider(
         // downloadButtons, so progress payloads never reach this button.
         appInfo.appstatus = 4
         downloadBt?.updateStatus(appInfo)
-        downloadBt?.setOnButtonListener(object :NoDoubleClickListener{
+        downloadBt?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 QQMiniGameUtils.startQQMiniGame(context, appEntity, qqGame)
             }

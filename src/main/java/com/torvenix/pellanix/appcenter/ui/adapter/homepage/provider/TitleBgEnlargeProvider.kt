@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
-import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomepageTitleView
+import com.torvenix.pellanix.mvp.ui.view.BmHomepageTitleView
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
@@ -44,7 +44,7 @@ class TitleBgEnlargeProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             // empty, the view keeps whatever it showed before.
             rightEntity = model.homeAppInfoDatas?.get(0)
             if (titleView != null && rightEntity != null) {
-                titleView.setTitles(rightEntity.leftTitle, rightEntity.middleTitle, rightEntity.rightTitle)
+                titleView.setText(rightEntity.leftTitle, rightEntity.middleTitle, rightEntity.rightTitle)
                 // The listener captures this bind's entity and model. Binding again replaces it,
                 // so a click always uses the latest data.
                 titleView.setRightTitleClickListener(object : View.OnClickListener {
