@@ -1,5 +1,6 @@
 package abi
 
+import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.widget.Toast
@@ -51,6 +52,48 @@ class AbiUtils {
         /** Whether this device has one of the ABIs the games are built for (the update list keeps only such games). */
         @JvmStatic
         fun isAbiSupported(packageName: String?): Boolean = Build.SUPPORTED_ABIS.any { it in GAME_ABIS }
+
+        /** The virtual space runs in this process, so it is reachable as soon as the engine is set up. */
+        @JvmStatic
+        fun isSandboxConnected(): Boolean = true
+
+        @JvmStatic
+        fun connectSandbox(context: Context) {
+            VirtualCore.getInstance().init(context.applicationContext as Application)
+        }
+
+        @JvmStatic
+        fun isInstalledInSandbox(packageName: String?): Boolean =
+            !packageName.isNullOrEmpty() && VirtualCore.getInstance().isAppInstalled(packageName)
+
+        /** A game of the virtual space that the space supports opens there without a reinstall. */
+        @JvmStatic
+        fun canOpenDirectly(packageName: String?): Boolean =
+            isInstalledInSandbox(packageName) && VirtualCore.getInstance().isSupportedPackage(packageName!!)
+
+        @JvmStatic
+        fun openInSandbox(context: Context, packageName: String) {
+            VirtualCore.getInstance().launchApp(null, packageName, 0, context)
+        }
+
+        /** Starts [packageName] in the virtual space; the game id, extra and user are the caller's. */
+        @JvmStatic
+        fun launchInSandbox(context: Context, appId: String, packageName: String, extra: String, userId: Int) {
+            VirtualCore.getInstance().launchApp(null, packageName, userId, context)
+        }
+
+        /** Copies the game's APK ([AppInfo.apksavedpath]) into the virtual space. */
+        @JvmStatic
+        fun installToSandbox(context: Context, appInfo: AppInfo) {
+            val path = appInfo.apksavedpath ?: return
+            VirtualCore.getInstance().addAppToVirtualBox(path, true, MutableLiveData<PackageAppData>(), 0,
+                appInfo.apppackagename ?: "")
+        }
+
+        /** Where the virtual space keeps the APK of [packageName], null when it has none. */
+        @JvmStatic
+        fun getSandboxApkPath(packageName: String): String? =
+            VirtualCore.getInstance().getPackageInfo2(packageName)?.applicationInfo?.sourceDir
 
         @JvmStatic
         fun checkSecondPlay(context: Context, appInfo: AppInfo, isUpdate: Boolean): Boolean =

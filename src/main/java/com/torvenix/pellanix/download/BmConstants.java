@@ -42,6 +42,8 @@ public class BmConstants {
     public static int maxItemCount = 12;
 
     public static String h5BaseUrl;
+    /** When set, forum requests send it as their Authorization instead of the cached token (ReqLogInterceptor). */
+    public static String lastSearchKeyword;
     public static String snatchTreasureRuleUrl;
     public static String mallUrl;
     public static String dmallUrl;

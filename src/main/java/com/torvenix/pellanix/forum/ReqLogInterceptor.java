@@ -52,7 +52,7 @@ public class ReqLogInterceptor implements Interceptor {
         // A non-empty lastSearchKeyword is sent in place of the cached token, and a null cached
         // token is sent as an empty string.
         if (TextUtils.isEmpty(BmConstants.lastSearchKeyword)) {
-            String cachedToken = SystemUserCache.cache().token;
+            String cachedToken = SystemUserCache.getSystemUserCache().token;
             token = cachedToken == null ? "" : cachedToken;
         } else {
             token = BmConstants.lastSearchKeyword;

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
+import device.DeviceTypeChecker;
 import com.torvenix.resource.Provider;
 
 import java.io.UnsupportedEncodingException;
@@ -259,7 +260,7 @@ public class ForumMD5Util {
         originParams.put("time", String.valueOf(requestTime));
         originParams.put("token", userCache.token);
         originParams.put("auth", userCache.auth);
-        originParams.put("userId", String.valueOf(userCache.userId));
+        originParams.put("userId", String.valueOf(userCache.id));
         
         originParams.put("sign", signParams(originParams));
         return originParams;
@@ -450,10 +451,10 @@ public class ForumMD5Util {
         originParams.put("productId", String.valueOf(4));
         originParams.put("terminal", "android");
         originParams.put("statisticsNo", AppChannelUtils.getStatisticsNo(context));
-        originParams.put("deviceCode", DeviceIdUtil.getDeviceCode(context));
+        originParams.put("deviceCode", SystemUtil.INSTANCE.getAndroidId(context));
         // deviceType is "0" for an emulator and "1" otherwise.
         originParams.put("deviceType", (
-                EmulatorCheckUtil.getInstance().isEmulator(context, null) ? "0" : "1"));
+                DeviceTypeChecker.getInstance().checkDeviceType(context, null) ? "0" : "1"));
         originParams.put("macAddress", SystemUtil.INSTANCE.getMacAddress(context));
         originParams.put("imei", SystemUtil.INSTANCE.getImei(context));
         

@@ -9,6 +9,9 @@ import com.torvenix.pellanix.webmodule.bean.ActivityShareInfo
 import com.torvenix.pellanix.webmodule.bean.H5UrlInfo
 
 import api.ApiService
+import app.api2.AppApiService
+import app.api3.CommonApi
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,12 +32,24 @@ class WebViewRepo : BaseHttpFlowRepo() {
     private val userApiService: ApiService = userRetrofit.getApiService(ApiService::class.java)
     private val domainRetrofit: ApiDomainRetrofit = ApiDomainRetrofit.getInstance1()
     private val domainApiService: ApiService = domainRetrofit.getApiService(ApiService::class.java)
+    private val versionApi: AppApiService = domainRetrofit.getApiService(AppApiService::class.java)
+    private val configApi: CommonApi = domainRetrofit.getApiService(CommonApi::class.java)
+
+    suspend fun checkAppVersion(packageName: String, channel: String, versionNo: Int, map: Map<String, String>): Flow<UpdateVersion> {
+        return flow {
+            emit(versionApi.getPackageVersion(packageName, channel, versionNo, map) as UpdateVersion)
+        }.flowOn(Dispatchers.IO)
+    }
+
+    suspend fun versionUpdateReport(map: Map<String, String>): Flow<String> = flowWrapper {
+        configApi.reportVersionUpdate(map)
+    }
 
     /**
      * flowOn(Dispatchers.IO) runs the request and the emit on the IO dispatcher. The collector
      * keeps its own context, so it can collect from the main thread.
      */
-    suspend fun completeTask(map: Map<String, String>): Flow<Any?> {
+    suspend fun completeTask(map: Map<String, String>): Flow<Boolean?> {
         return flow {
             val data = domainApiService.completeTask(map).data()
             emit(data)

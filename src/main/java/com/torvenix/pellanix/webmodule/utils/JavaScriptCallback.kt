@@ -42,7 +42,6 @@ import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.basecommons.utils.RechargeDialog
-import com.torvenix.pellanix.basecommons.utils.ShortcutHelper
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
@@ -77,11 +76,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-import common.DeviceIdUtil
-import common.JsonUtil
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import common.StatusBarHelper
 
-import messaging.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -95,11 +93,11 @@ import com.torvenix.resource.Provider
 import java.io.File
 import java.util.HashMap
 
-class JavaScriptCallback(private val host: WebPageView) {
+class JavaScriptCallback(val host: WebPageView) {
 
     @JavascriptInterface
     fun intentMainTab(name: String?) {
-        EventDispatcher.getDefault().post(MainTabEvent(name))
+        EventBus.getDefault().post(MainTabEvent(name))
     }
 
     @JavascriptInterface
@@ -250,7 +248,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun goLogin() {
-        host.activity?.runOnUiThread { EventDispatcher.getDefault().post(OneKeyLoginEvent()) }
+        host.activity?.runOnUiThread { EventBus.getDefault().post(OneKeyLoginEvent()) }
     }
 
     @JavascriptInterface
@@ -318,7 +316,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun paySuccess() {
-        host.activity?.runOnUiThread { EventDispatcher.getDefault().post(PaySuccessEvent()) }
+        host.activity?.runOnUiThread { EventBus.getDefault().post(PaySuccessEvent()) }
     }
 
     @JavascriptInterface
@@ -403,7 +401,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun getAndroidID(): String? = DeviceIdUtil.getAndroidId(BaseApplication.getContext())
+    fun getAndroidID(): String? = SystemUtil.getAndroidId(BaseApplication.getContext())
 
     @JavascriptInterface
     fun getSandBoxEnvironment(): Boolean = CacheUtils.getBoolean("sandbox_environment")
@@ -412,7 +410,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     fun showBigImage(json: String?, position: Int = 0) {
         try {
             val activityContext = host.activity ?: return
-            val imageUrls = JsonUtil.fromJson(json, object : TypeToken<List<String>>() {}.type) as List<String>
+            val imageUrls = GsonUtils.getGson().fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type) as List<String>
             OpenImageUtils.openBigImage(activityContext, OpenImageUtils.toImageList(imageUrls), position)
         } catch (ignored: Exception) {}
     }
@@ -543,7 +541,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     private fun selectIcon(i: Int) {
         val activityContext = host.activity ?: return
-        PermissionHelper.requestPermission(activityContext, SelectIconCallback(i, activityContext))
+        PermissionHelper.requestReadStorage(activityContext, SelectIconAction(i, activityContext))
     }
 
     fun showPermission() {
@@ -553,7 +551,7 @@ class JavaScriptCallback(private val host: WebPageView) {
             BmDialogs.showTwoButtonDialog(
                 activity, "权限获取提醒", appName + "安装游戏需要获取应用列表读取权限\n",
                 "取消", "授权",
-                PermissionSettingListener(activity)
+                ShowPermissionViewClickListener(activity)
             ).show()
         }
     }
@@ -587,16 +585,16 @@ class JavaScriptCallback(private val host: WebPageView) {
     @JavascriptInterface
     fun setH5SpData(key: String?, value: String?) {
         if (!TextUtils.isEmpty(key)) {
-            CacheUtils.putString(key, value)
+            CacheUtils.putString(key!!, value)
         }
     }
 
     @JavascriptInterface
-    fun getH5SpData(key: String?): String = CacheUtils.getString(key)
+    fun getH5SpData(key: String?): String = CacheUtils.getString(key.orEmpty()).orEmpty()
 
     @JavascriptInterface
     fun byKeyRemoveH5SpData(key: String?) {
-        CacheUtils.remove(key)
+        CacheUtils.remove(key ?: return)
     }
 
     @JavascriptInterface
@@ -615,7 +613,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun setActionBarMiddleTitle(title: String?) {
-        host.activity?.runOnUiThread { host.actionBar?.e(title, R.color.black_000000) }
+        host.activity?.runOnUiThread { host.actionBar?.setMiddleTitle(title, R.color.black_000000) }
     }
 
     @JavascriptInterface
@@ -623,7 +621,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         host.activity?.let { activity ->
             activity.runOnUiThread {
                 if (!TextUtils.isEmpty(title)) {
-                    host.actionBar?.i(title, R.color.main_color)
+                    host.actionBar?.run { setRightTitle(title); rightTitle.setTextColor(ContextCompat.getColor(activity, R.color.main_color)) }
                     (host.actionBar?.frameLayout)?.visibility = View.GONE
                 } else {
                     host.actionBar?.setRightTitle("")
@@ -680,7 +678,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     @JavascriptInterface
     fun appDownload(url: String?, appName: String?, labelImg: String?, appId: Long, packageName: String?, versionCode: String?) {
         val ver = if (versionCode != null) CommonUtils.parseIntOrDefault(versionCode, 0) else 0
-        val appInfo = if (AppCache.isCached(appId)) {
+        val appInfo = if (AppCache.getAppInfo(appId) != null) {
             AppCache.getAppInfo(appId)
         } else {
             val appInfo2 = AppInfo()
@@ -795,7 +793,7 @@ class JavaScriptCallback(private val host: WebPageView) {
     @JavascriptInterface
     fun createesktopApp(url: String?, icon: String?, name: String?) {
         host.activity?.let { activity ->
-            ShortcutHelper.createShortcut(activity, name ?: "", icon ?: "", url ?: "", host.pageUrl ?: "")
+            CreateShortcutUtil.addShortCutCompact(activity, name ?: "", icon ?: "", url ?: "", host.url ?: "")
         }
     }
 
@@ -883,7 +881,7 @@ class JavaScriptCallback(private val host: WebPageView) {
             if (ObjectUtils.isNotEmpty(advInfo)) {
                 host.setDefaultTitle(activity.getString(R.string.loading))
                 Log.i("RewardAd", "spaceId:" + advInfo?.spaceId)
-                val hxRewardAd = AdManager.getActivityRewardAd()
+                val hxRewardAd = AdManager.activityRewardAd
                 if (hxRewardAd != null) {
                     hxRewardAd.setup(advInfo?.spaceId, activity, {
                         host.dismissProgressDialog()
@@ -950,7 +948,7 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun addCalendarAlarm(title: String?, startTime: String?, endTime: String?) {
-        host.setShareContent(title, startTime, endTime)
+        host.addCalendarAlarm(title, startTime, endTime)
     }
 
     @JavascriptInterface
@@ -1071,8 +1069,9 @@ class JavaScriptCallback(private val host: WebPageView) {
 
     @JavascriptInterface
     fun setStatusBarBackgroundColor(color: String) {
-        StatusBarHelper.setStatusBarColor(host.activity, Color.parseColor(color), 0)
-        StatusBarHelper.setLightMode(host.activity, true)
+        val activity = host.activity ?: return
+        StatusBarHelper.setColor(activity, Color.parseColor(color), 0)
+        StatusBarHelper.setLightMode(activity, true)
     }
 
     @JavascriptInterface
@@ -1096,7 +1095,7 @@ class JavaScriptCallback(private val host: WebPageView) {
         host.activity?.let { activity ->
             activity.runOnUiThread {
                 val userBean = SystemUserCache.getSystemUserCache()
-                if (userBean == null || !userBean.isLoginStatus) {
+                if (userBean == null || !userBean.loginStatus) {
                     SystemUserCache.handleLoginExpired()
                     return@runOnUiThread
                 }
@@ -1113,7 +1112,7 @@ class JavaScriptCallback(private val host: WebPageView) {
                         dialogInterface?.dismiss()
                         val bundle = Bundle().apply {
                             val vipDayHandle = VipDayHandle()
-                            if (vipDayHandle.isActivityInPeriod) {
+                            if (vipDayHandle.isActivityInPeriod()) {
                                 putString("growthValue", vipDayHandle.getRemainingVipCount(value))
                             } else {
                                 putString("growthValue", score)

@@ -9,7 +9,7 @@ internal class PackageMissingCallback(
     override fun invoke() {
         // Permission is requested only when the package info is null.
         if (packageInfo == null) {
-            callback.callAskPermission()
+            callback.showPermission()
         }
     }
 }

@@ -50,6 +50,15 @@ public interface WebPageView {
     // 关闭加载中
     public void hideLoading();
 
+    // 关闭进度对话框
+    public void dismissProgressDialog();
+
+    // 添加日历提醒
+    public void addCalendarAlarm(@Nullable2 String title, @Nullable2 String startTime, @Nullable2 String endTime);
+
+    // 取消日历提醒
+    public void cancelCalendarAlarm(@Nullable2 String id, @Nullable2 String alarmTime);
+
     public boolean isRefreshing();
     /**
      * @return 承载webview的容器

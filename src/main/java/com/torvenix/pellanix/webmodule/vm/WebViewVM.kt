@@ -47,6 +47,8 @@ class WebViewVM : BaseViewModel() {
 
         viewModelScope.launch {
             repo.versionUpdateReport(map)
+                .catch { }
+                .collect { }
         }
     }
 
