@@ -22,7 +22,7 @@ public class AdvOpenActivity$$ViewBinder<T extends AdvOpenActivity> implements V
     AdvOpenActivityBindings<T> unbinder = createUnbinder(target);
     View view;
     view = (View) finder.findRequiredView(source, R.id.adv_open_iv, "field 'advOpenIv' and method 'onViewClicked'");
-    target.advOpenIv = (GifImageView) finder.castView(view, R.id.adv_open_iv, "field 'advOpenIv'");
+    target.advOpenIv = (GifImageView) finder.castView(view, R.id.adv_open_iv, "field 'advOpenIv'", GifImageView.class);
     // The view is kept so unbind can detach its click listener.
     unbinder.imageView = view;
     // A debouncing listener drops rapid repeated taps, so one click triggers a single
@@ -34,7 +34,7 @@ public class AdvOpenActivity$$ViewBinder<T extends AdvOpenActivity> implements V
       }
     });
     view = (View) finder.findRequiredView(source, R.id.adv_open_time_tv, "field 'advOpenTimeTv' and method 'onViewClicked'");
-    target.advOpenTimeTv = (TextView) finder.castView(view, R.id.adv_open_time_tv, "field 'advOpenTimeTv'");
+    target.advOpenTimeTv = (TextView) finder.castView(view, R.id.adv_open_time_tv, "field 'advOpenTimeTv'", TextView.class);
     unbinder.timeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,12 +21,12 @@ public class AppListByTagActivity$$ViewBinder<T extends AppListByTagActivity> im
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     AppListByTagActivityBindings<T> unbinder = createUnbinder(target);
-    target.actionBar = (BmHomepageDetailTitleView) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'"), R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'");
-    target.recyclerView = (PullToRefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.id_ptrr_activity_appListByTag_appList, "field 'recyclerView'"), R.id.id_ptrr_activity_appListByTag_appList, "field 'recyclerView'");
-    target.progressBar = (CommonProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_activity_appListByTag_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_appListByTag_progressBar, "field 'progressBar'");
+    target.actionBar = (BmHomepageDetailTitleView) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'"), R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'", BmHomepageDetailTitleView.class);
+    target.recyclerView = (PullToRefreshRecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.id_ptrr_activity_appListByTag_appList, "field 'recyclerView'"), R.id.id_ptrr_activity_appListByTag_appList, "field 'recyclerView'", PullToRefreshRecyclerView.class);
+    target.progressBar = (CommonProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_activity_appListByTag_progressBar, "field 'progressBar'"), R.id.id_cpb_activity_appListByTag_progressBar, "field 'progressBar'", CommonProgressBar.class);
     View view;
     view = (View) finder.findRequiredView(source, R.id.rankdetail_loadlose, "field 'loadlose' and method 'onViewClicked'");
-    target.loadlose = (LinearLayout) finder.castView(view, R.id.rankdetail_loadlose, "field 'loadlose'");
+    target.loadlose = (LinearLayout) finder.castView(view, R.id.rankdetail_loadlose, "field 'loadlose'", LinearLayout.class);
     unbinder.loadloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class AppListByTagActivity$$ViewBinder<T extends AppListByTagActivity> im
         target.onViewClicked(v);
       }
     });
-    target.offline = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.rankdetail_offline, "field 'offline'"), R.id.rankdetail_offline, "field 'offline'");
+    target.offline = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.rankdetail_offline, "field 'offline'"), R.id.rankdetail_offline, "field 'offline'", LinearLayout.class);
     return unbinder;
   }
 

@@ -21,9 +21,9 @@ public class BmCollectionActivity$$ViewBinder<T extends BmCollectionActivity> ex
     // This cast holds because createUnbinder below returns an UnbinderHolder.
     UnbinderHolder<T> unbinderHolder = (UnbinderHolder<T>) super.bind(finder, target, source);
     View view;
-    target.bottomView = (RelativeLayout) finder.a((View) finder.a(source, R.id.bottom_view, "field 'bottomView'"), R.id.bottom_view, "field 'bottomView'");
-    view = finder.a(source, R.id.btn_select_all, "field 'btnSelectAll' and method 'onClick'");
-    target.btnSelectAll = (Button) finder.a(view, R.id.btn_select_all, "field 'btnSelectAll'");
+    target.bottomView = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.bottom_view, "field 'bottomView'"), R.id.bottom_view, "field 'bottomView'", RelativeLayout.class);
+    view = finder.findRequiredView(source, R.id.btn_select_all, "field 'btnSelectAll' and method 'onClick'");
+    target.btnSelectAll = (Button) finder.castView(view, R.id.btn_select_all, "field 'btnSelectAll'", Button.class);
     // The clicked views are kept here so that clearFields can detach their listeners later.
     unbinderHolder.selectAllView = view;
     // All three ids go to the single onClick, which branches on the view id. Quick repeated clicks
@@ -34,7 +34,7 @@ public class BmCollectionActivity$$ViewBinder<T extends BmCollectionActivity> ex
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.btn_delete, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
     unbinderHolder.deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class BmCollectionActivity$$ViewBinder<T extends BmCollectionActivity> ex
         target.onClick(v);
       }
     });
-    view = finder.a(source, R.id.id_ib_view_actionBar_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.id_ib_view_actionBar_back, "method 'onClick'");
     unbinderHolder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

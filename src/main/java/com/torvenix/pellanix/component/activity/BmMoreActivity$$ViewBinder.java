@@ -15,8 +15,8 @@ public class BmMoreActivity$$ViewBinder<T extends BmMoreActivity> implements Vie
     ViewUnbinder<T> unbinderHolder = createUnbinder(target);
     View view;
     // Both look-ups use the same id. The second casts the view to BmHomepageDetailTitleView.
-    view = finder.a(source, R.id.home_detail_title, "field 'downloadBac'");
-    target.downloadBac = (BmHomepageDetailTitleView) finder.a(view, R.id.home_detail_title, "field 'downloadBac'");
+    view = finder.findRequiredView(source, R.id.home_detail_title, "field 'downloadBac'");
+    target.downloadBac = (BmHomepageDetailTitleView) finder.castView(view, R.id.home_detail_title, "field 'downloadBac'", BmHomepageDetailTitleView.class);
     return unbinderHolder;
   }
 

@@ -19,12 +19,12 @@ public class DisclaimerActivity$$ViewBinder<T extends DisclaimerActivity> implem
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinderHolder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
-    target.actionBar = (SyvimexActionBar) finder.a(view, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
-    view = finder.a(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
-    target.mWebView = (WebView) finder.a(view, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
-    view = finder.a(source, R.id.activity_user_offline, "field 'offline'");
-    target.offline = (LinearLayout) finder.a(view, R.id.activity_user_offline, "field 'offline'");
+    view = finder.findRequiredView(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
+    target.actionBar = (SyvimexActionBar) finder.castView(view, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+    view = finder.findRequiredView(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'");
+    target.mWebView = (WebView) finder.castView(view, R.id.id_wv_activity_forum_webview, "field 'mWebView'", WebView.class);
+    view = finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'");
+    target.offline = (LinearLayout) finder.castView(view, R.id.activity_user_offline, "field 'offline'", LinearLayout.class);
     return unbinderHolder;
   }
 

@@ -105,7 +105,10 @@ public class GuideActivity extends Activity {
 
     public void openMainActivity() {
         // Finishing means back from the main screen does not return to the guide.
-        startActivity(new Intent().setClass(this, MainActivity.class));
+        // MainActivity reads its tab configs from the extras StatementActivity handed to this screen.
+        Intent intent = new Intent().setClass(this, MainActivity.class);
+        intent.putExtras(getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle());
+        startActivity(intent);
         finish();
     }
 

@@ -3,8 +3,8 @@ package com.torvenix.pellanix.component.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -12,10 +12,10 @@ public class LoadingActivity$$ViewBinder<T extends LoadingActivity> implements V
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     LoadingActivity$$ViewBinder.BindingUnbinder unbinder = createUnbinder(target);
     View view;
-    target.idTvActivityLoadingCopyright = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_copyright, "field 'idTvActivityLoadingCopyright'"), R.id.id_tv_activityLoading_copyright, "field 'idTvActivityLoadingCopyright'");
-    target.downloadProgressBar = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'"), R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'");
-    target.downloadPercentTv = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'"), R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'");
-    target.progressContainer = finder.castView(view = finder.findRequiredView(source, R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'"), R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'");
+    target.idTvActivityLoadingCopyright = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_copyright, "field 'idTvActivityLoadingCopyright'"), R.id.id_tv_activityLoading_copyright, "field 'idTvActivityLoadingCopyright'", TextView.class);
+    target.downloadProgressBar = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'"), R.id.id_tv_activityLoading_progress, "field 'downloadProgressBar'", ProgressBar.class);
+    target.downloadPercentTv = finder.castView(view = finder.findRequiredView(source, R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'"), R.id.id_tv_activityLoading_percent, "field 'downloadPercentTv'", TextView.class);
+    target.progressContainer = finder.castView(view = finder.findRequiredView(source, R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'"), R.id.id_ll_activityLoading_progressContainer, "field 'progressContainer'", LinearLayout.class);
     return unbinder;
   }
 

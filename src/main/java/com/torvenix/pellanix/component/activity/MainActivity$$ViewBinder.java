@@ -9,107 +9,107 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
 import com.torvenix.pellanix.widget.leftmenu.CustomSideMenu;
 import com.zhangkongapp.joke.pellanix.R;
 
-public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     MainActivity$$ViewBinder.MainActivityUnbinder<T> unbinder = createUnbinder(target);
 
     View view;
 
-    view = (View) finder.a(source, R.id.main_root, "field 'mainRoot'");
-    target.mainRoot = (RelativeLayout) finder.a(view, R.id.main_root, "field 'mainRoot'");
+    view = (View) finder.findRequiredView(source, R.id.main_root, "field 'mainRoot'");
+    target.mainRoot = (RelativeLayout) finder.castView(view, R.id.main_root, "field 'mainRoot'", RelativeLayout.class);
 
-    view = (View) finder.a(source, R.id.shadow, "field 'shadow'");
+    view = (View) finder.findRequiredView(source, R.id.shadow, "field 'shadow'");
     target.shadow = view;
 
-    view = (View) finder.a(source, R.id.side_menu_layout, "field 'sideMenuLayout'");
-    target.sideMenuLayout = (CustomSideMenu) finder.a(view, R.id.side_menu_layout, "field 'sideMenuLayout'");
+    view = (View) finder.findRequiredView(source, R.id.side_menu_layout, "field 'sideMenuLayout'");
+    target.sideMenuLayout = (CustomSideMenu) finder.castView(view, R.id.side_menu_layout, "field 'sideMenuLayout'", CustomSideMenu.class);
 
-    view = (View) finder.a(source, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
-    target.managerHasRedPointIv = (ImageView) finder.a(view, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
+    view = (View) finder.findRequiredView(source, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'");
+    target.managerHasRedPointIv = (ImageView) finder.castView(view, R.id.id_iv_activity_main_managerHasRedPoint, "field 'managerHasRedPointIv'", ImageView.class);
 
-    view = (View) finder.a(source, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'");
-    target.managerHasRedMsgNumTv = (TextView) finder.a(view, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'");
+    view = (View) finder.findRequiredView(source, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'");
+    target.managerHasRedMsgNumTv = (TextView) finder.castView(view, R.id.id_iv_activity_main_managerHasRedMsgNum, "field 'managerHasRedMsgNumTv'", TextView.class);
 
-    view = (View) finder.a(source, R.id.id_ib_activity_Main_newUser, "field 'newUser'");
-    target.newUser = (ImageButton) finder.a(view, R.id.id_ib_activity_Main_newUser, "field 'newUser'");
+    view = (View) finder.findRequiredView(source, R.id.id_ib_activity_Main_newUser, "field 'newUser'");
+    target.newUser = (ImageButton) finder.castView(view, R.id.id_ib_activity_Main_newUser, "field 'newUser'", ImageButton.class);
 
-    view = (View) finder.a(source, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
-    target.oldUser = (ImageButton) finder.a(view, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
+    view = (View) finder.findRequiredView(source, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'");
+    target.oldUser = (ImageButton) finder.castView(view, R.id.id_ib_activity_Main_oldUser, "field 'oldUser'", ImageButton.class);
 
-    view = (View) finder.a(source, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
-    target.noviceGuideContainer = (LinearLayout) finder.a(view, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
+    view = (View) finder.findRequiredView(source, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'");
+    target.noviceGuideContainer = (LinearLayout) finder.castView(view, R.id.id_ll_activity_Main_noviceGuideContainer, "field 'noviceGuideContainer'", LinearLayout.class);
 
-    view = (View) finder.a(source, R.id.tag_modifier, "field 'tagModifier' and method 'onForumClick'");
-    target.tagModifier = (TextView) finder.a(view, R.id.tag_modifier, "field 'tagModifier'");
+    view = (View) finder.findRequiredView(source, R.id.tag_modifier, "field 'tagModifier' and method 'onForumClick'");
+    target.tagModifier = (TextView) finder.castView(view, R.id.tag_modifier, "field 'tagModifier'", TextView.class);
     // Clickable views are kept in the unbinder because unbindViews nulls the target's fields
     // before it could reach them through the target.
     unbinder.tagModifierView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
 
-    view = (View) finder.a(source, R.id.tag_0, "field 'tag_0' and method 'onForumClick'");
-    target.tag_0 = (RadioButton) finder.a(view, R.id.tag_0, "field 'tag_0'");
+    view = (View) finder.findRequiredView(source, R.id.tag_0, "field 'tag_0' and method 'onForumClick'");
+    target.tag_0 = (RadioButton) finder.castView(view, R.id.tag_0, "field 'tag_0'", RadioButton.class);
     unbinder.tag0View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
 
-    view = (View) finder.a(source, R.id.tag_1, "field 'tag_1' and method 'onForumClick'");
-    target.tag_1 = (RadioButton) finder.a(view, R.id.tag_1, "field 'tag_1'");
+    view = (View) finder.findRequiredView(source, R.id.tag_1, "field 'tag_1' and method 'onForumClick'");
+    target.tag_1 = (RadioButton) finder.castView(view, R.id.tag_1, "field 'tag_1'", RadioButton.class);
     unbinder.tag1View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
 
-    view = (View) finder.a(source, R.id.tag_2, "field 'tag_2' and method 'onForumClick'");
-    target.tag_2 = (RadioButton) finder.a(view, R.id.tag_2, "field 'tag_2'");
+    view = (View) finder.findRequiredView(source, R.id.tag_2, "field 'tag_2' and method 'onForumClick'");
+    target.tag_2 = (RadioButton) finder.castView(view, R.id.tag_2, "field 'tag_2'", RadioButton.class);
     unbinder.tag2View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
 
-    view = (View) finder.a(source, R.id.tag_3, "field 'tag_3' and method 'onForumClick'");
-    target.tag_3 = (RadioButton) finder.a(view, R.id.tag_3, "field 'tag_3'");
+    view = (View) finder.findRequiredView(source, R.id.tag_3, "field 'tag_3' and method 'onForumClick'");
+    target.tag_3 = (RadioButton) finder.castView(view, R.id.tag_3, "field 'tag_3'", RadioButton.class);
     unbinder.tag3View = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
 
-    view = (View) finder.a(source, R.id.tab_content, "field 'mFragmentContainer'");
-    target.mFragmentContainer = (AutoScrollViewPager) finder.a(view, R.id.tab_content, "field 'mFragmentContainer'");
+    view = (View) finder.findRequiredView(source, R.id.tab_content, "field 'mFragmentContainer'");
+    target.mFragmentContainer = (AutoScrollViewPager) finder.castView(view, R.id.tab_content, "field 'mFragmentContainer'", AutoScrollViewPager.class);
 
     // main_modifier_icon has a click handler but no field, so it is reachable only through
     // modifierIconView.
-    view = (View) finder.a(source, R.id.main_modifier_icon, "method 'onForumClick'");
+    view = (View) finder.findRequiredView(source, R.id.main_modifier_icon, "method 'onForumClick'");
     unbinder.modifierIconView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onForumClick(p0);
       }
     });
@@ -133,7 +133,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements g<T> {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
       if (target == null) {
         throw new IllegalStateException("Bindings already cleared.");
       }

@@ -15,15 +15,15 @@ public class SyvimexSmallProgramActivity$$ViewBinder<T extends SyvimexSmallProgr
     ViewBinding<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.id_wv_activity_small_webview, "field 'mWebView'");
-    target.mWebView = finder.castView(view, R.id.id_wv_activity_small_webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.id_wv_activity_small_webview, "field 'mWebView'", WebView.class);
     view = finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'");
-    target.offline = finder.castView(view, R.id.activity_user_offline, "field 'offline'");
+    target.offline = finder.castView(view, R.id.activity_user_offline, "field 'offline'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.webView_loading, "field 'webViewLoading'");
-    target.webViewLoading = finder.castView(view, R.id.webView_loading, "field 'webViewLoading'");
+    target.webViewLoading = finder.castView(view, R.id.webView_loading, "field 'webViewLoading'", CommonProgressBar.class);
     view = finder.findRequiredView(source, R.id.activity_user_loadlose, "field 'loadlose'");
-    target.loadlose = finder.castView(view, R.id.activity_user_loadlose, "field 'loadlose'");
+    target.loadlose = finder.castView(view, R.id.activity_user_loadlose, "field 'loadlose'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.img_small_close, "field 'imgSmallClose' and method 'webClose'");
-    target.imgSmallClose = finder.castView(view, R.id.img_small_close, "field 'imgSmallClose'");
+    target.imgSmallClose = finder.castView(view, R.id.img_small_close, "field 'imgSmallClose'", ImageView.class);
     viewBinding.closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -31,7 +31,7 @@ public class SyvimexSmallProgramActivity$$ViewBinder<T extends SyvimexSmallProgr
       }
     });
     view = finder.findRequiredView(source, R.id.tv_progress, "field 'tvProgress'");
-    target.tvProgress = finder.castView(view, R.id.tv_progress, "field 'tvProgress'");
+    target.tvProgress = finder.castView(view, R.id.tv_progress, "field 'tvProgress'", TextView.class);
     view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onclick'");
     viewBinding.retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,14 +19,14 @@ public class CashCouponAdapter$CashCouponVH$$ViewBinder<T extends CashCouponAdap
     // The unbinder holds only the target. It clears exactly the fields assigned below.
     CashCouponVHUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.bm_icon_type, "field 'mBmIconType'");
-    target.mBmIconType = finder.castView(view, R.id.bm_icon_type, "field 'mBmIconType'");
-    view = finder.a(source, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
-    target.mBmCashcouponTitle = finder.castView(view, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
-    view = finder.a(source, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
-    target.mBmCashcouponTime = finder.castView(view, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
-    view = finder.a(source, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
-    target.mBmCashcouponType = finder.castView(view, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
+    view = finder.findRequiredView(source, R.id.bm_icon_type, "field 'mBmIconType'");
+    target.mBmIconType = finder.castView(view, R.id.bm_icon_type, "field 'mBmIconType'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'");
+    target.mBmCashcouponTitle = finder.castView(view, R.id.bm_cashcoupon_title, "field 'mBmCashcouponTitle'", TextView.class);
+    view = finder.findRequiredView(source, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'");
+    target.mBmCashcouponTime = finder.castView(view, R.id.bm_cashcoupon_time, "field 'mBmCashcouponTime'", TextView.class);
+    view = finder.findRequiredView(source, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'");
+    target.mBmCashcouponType = finder.castView(view, R.id.bm_cashcoupon_type, "field 'mBmCashcouponType'", TextView.class);
     return unbinder;
   }
 

@@ -17,10 +17,10 @@ public class InvitingFriendsAdapter$InvitingFriendsVH$$ViewBinder<T extends Invi
   public Unbinder bind(Finder finder, T target, Object source) {
     InvitingFriendsVHUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.txt_friend_name, "field 'mTxtFriendName'");
-    target.mTxtFriendName = finder.castView(view, R.id.txt_friend_name, "field 'mTxtFriendName'");
-    view = finder.a(source, R.id.txt_friend_time, "field 'mTxtFriendTime'");
-    target.mTxtFriendTime = finder.castView(view, R.id.txt_friend_time, "field 'mTxtFriendTime'");
+    view = finder.findRequiredView(source, R.id.txt_friend_name, "field 'mTxtFriendName'");
+    target.mTxtFriendName = finder.castView(view, R.id.txt_friend_name, "field 'mTxtFriendName'", TextView.class);
+    view = finder.findRequiredView(source, R.id.txt_friend_time, "field 'mTxtFriendTime'");
+    target.mTxtFriendTime = finder.castView(view, R.id.txt_friend_time, "field 'mTxtFriendTime'", TextView.class);
     return unbinder;
   }
 

@@ -19,9 +19,9 @@ public class CouldDialog$$ViewBinder<T extends CouldDialog> implements ViewBinde
     View view;
     // A missing id fails here at bind time, and the message names the field it was meant for.
     view = finder.findRequiredView(source, R.id.iv_dialog_advertisement, "field 'mIvAdvertisement'");
-    target.mIvAdvertisement = finder.castView(view, R.id.iv_dialog_advertisement, "field 'mIvAdvertisement'");
+    target.mIvAdvertisement = finder.castView(view, R.id.iv_dialog_advertisement, "field 'mIvAdvertisement'", ImageView.class);
     view = finder.findRequiredView(source, R.id.iv_dialog_close, "field 'mIvClose' and method 'closeDialog'");
-    target.mIvClose = finder.castView(view, R.id.iv_dialog_close, "field 'mIvClose'");
+    target.mIvClose = finder.castView(view, R.id.iv_dialog_close, "field 'mIvClose'", ImageView.class);
     // Kept so unbind can detach the click listener from this view.
     unbinder.clickView = view;
     // Debouncing drops rapid repeat taps, so closeDialog runs once per burst.

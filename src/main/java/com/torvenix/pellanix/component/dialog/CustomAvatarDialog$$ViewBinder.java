@@ -17,9 +17,9 @@ public class CustomAvatarDialog$$ViewBinder<T extends CustomAvatarDialog> implem
     CustomAvatarDialog$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.upload_head_dialog, "field 'mUploadHeadDialog'");
-    target.mUploadHeadDialog = finder.castView(view, R.id.upload_head_dialog, "field 'mUploadHeadDialog'");
+    target.mUploadHeadDialog = finder.castView(view, R.id.upload_head_dialog, "field 'mUploadHeadDialog'", TextView.class);
     view = finder.findRequiredView(source, R.id.select_default_dialog, "field 'mSelectDefaultDialog'");
-    target.mSelectDefaultDialog = finder.castView(view, R.id.select_default_dialog, "field 'mSelectDefaultDialog'");
+    target.mSelectDefaultDialog = finder.castView(view, R.id.select_default_dialog, "field 'mSelectDefaultDialog'", TextView.class);
     // dialogClose is a plain View, so it is assigned without a cast.
     view = finder.findRequiredView(source, R.id.dialog_close, "field 'dialogClose'");
     target.dialogClose = view;

@@ -19,11 +19,11 @@ public class DownloadingModeDialog$$ViewBinder<T extends DownloadingModeDialog> 
     View view;
     // Every view is required; a missing id fails at bind time with the field name in the message.
     view = finder.findRequiredView(source, R.id.id_tv_dialog_download_LeftButton, "field 'idTvDialogDownloadLeftButton'");
-    target.idTvDialogDownloadLeftButton = finder.castView(view, R.id.id_tv_dialog_download_LeftButton, "field 'idTvDialogDownloadLeftButton'");
+    target.idTvDialogDownloadLeftButton = finder.castView(view, R.id.id_tv_dialog_download_LeftButton, "field 'idTvDialogDownloadLeftButton'", TextView.class);
     view = finder.findRequiredView(source, R.id.id_tv_dialog_download_RightButton, "field 'idTvDialogDownloadRightButton'");
-    target.idTvDialogDownloadRightButton = finder.castView(view, R.id.id_tv_dialog_download_RightButton, "field 'idTvDialogDownloadRightButton'");
+    target.idTvDialogDownloadRightButton = finder.castView(view, R.id.id_tv_dialog_download_RightButton, "field 'idTvDialogDownloadRightButton'", TextView.class);
     view = finder.findRequiredView(source, R.id.id_ll_dialog_download, "field 'idLlDialogDownload'");
-    target.idLlDialogDownload = finder.castView(view, R.id.id_ll_dialog_download, "field 'idLlDialogDownload'");
+    target.idLlDialogDownload = finder.castView(view, R.id.id_ll_dialog_download, "field 'idLlDialogDownload'", LinearLayout.class);
     return unbinder;
   }
 

@@ -18,10 +18,10 @@ public class FindPasswordTipsDialog$$ViewBinder<T extends FindPasswordTipsDialog
     FindPasswordTipsDialog$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'");
-    target.contentTv = finder.castView(view, R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'");
+    target.contentTv = finder.castView(view, R.id.id_tv_dialog_userInfoTips_content, "field 'contentTv'", TextView.class);
     // The view at this id must be a DialogBottomView; a different type fails here at bind time.
     view = finder.findRequiredView(source, R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'");
-    target.bottomView = finder.castView(view, R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'");
+    target.bottomView = finder.castView(view, R.id.id_dbv_dialog_userInfoTips_bottomView, "field 'bottomView'", DialogBottomView.class);
     return unbinder;
   }
 

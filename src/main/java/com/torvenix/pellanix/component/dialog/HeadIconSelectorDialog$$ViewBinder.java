@@ -18,10 +18,10 @@ public class HeadIconSelectorDialog$$ViewBinder<T extends HeadIconSelectorDialog
     HeadIconSelectorDialog$$ViewBinder.ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'");
-    target.titleTv = finder.castView(view, R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.id_tv_dialog_headIconSelector_title, "field 'titleTv'", TextView.class);
     // A missing id or a view that is not a RecyclerView fails here at bind time.
     view = finder.findRequiredView(source, R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'");
-    target.containerRecycler = finder.castView(view, R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'");
+    target.containerRecycler = finder.castView(view, R.id.id_rv_dialog_headIconSelector_headIconContainer, "field 'containerRecycler'", RecyclerView.class);
     return unbinder;
   }
 

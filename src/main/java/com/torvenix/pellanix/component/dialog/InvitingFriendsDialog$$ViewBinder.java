@@ -18,7 +18,7 @@ public class InvitingFriendsDialog$$ViewBinder<T extends InvitingFriendsDialog> 
     View view;
     // A missing id or a view of another type fails here at bind time.
     view = finder.findRequiredView(source, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
-    target.bottomView = finder.castView(view, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
+    target.bottomView = finder.castView(view, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'", DialogBottomView.class);
     return unbinder;
   }
 

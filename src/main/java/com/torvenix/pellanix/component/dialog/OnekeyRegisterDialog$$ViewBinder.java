@@ -19,17 +19,17 @@ public class OnekeyRegisterDialog$$ViewBinder<T extends OnekeyRegisterDialog> im
         
         View view;
         
-        view = (View) finder.a(source, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'");
-        target.showUsernameTv = (TextView) finder.castView(view, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'");
+        target.showUsernameTv = (TextView) finder.castView(view, R.id.id_tv_dialog_onekeyRegister_showUsername, "field 'showUsernameTv'", TextView.class);
         
-        view = (View) finder.a(source, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'");
-        target.showPasswordTv = (TextView) finder.castView(view, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'");
+        target.showPasswordTv = (TextView) finder.castView(view, R.id.id_tv_dialog_onekeyRegister_showPassword, "field 'showPasswordTv'", TextView.class);
         
-        view = (View) finder.a(source, R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'");
-        target.containerLl = (LinearLayout) finder.castView(view, R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'");
+        view = (View) finder.findRequiredView(source, R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'");
+        target.containerLl = (LinearLayout) finder.castView(view, R.id.id_ll_dialog_onekeyRegister_container, "field 'containerLl'", LinearLayout.class);
         
-        view = (View) finder.a(source, R.id.id_dbv_dialog_onekeyRegister_bottomView, "field 'bottomView'");
-        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_onekeyRegister_bottomView, "field 'bottomView'");
+        view = (View) finder.findRequiredView(source, R.id.id_dbv_dialog_onekeyRegister_bottomView, "field 'bottomView'");
+        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_onekeyRegister_bottomView, "field 'bottomView'", DialogBottomView.class);
         
         return unbinder;
     }

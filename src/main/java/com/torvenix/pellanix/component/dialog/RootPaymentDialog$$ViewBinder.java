@@ -21,10 +21,10 @@ public class RootPaymentDialog$$ViewBinder<T extends RootPaymentDialog> implemen
         
         View view;
         
-        view = (View) finder.a(source, R.id.id_tv_dialog_common_title, "field 'mIdTvDialogCommonTitle'");
-        target.mIdTvDialogCommonTitle = (TextView) finder.castView(view, R.id.id_tv_dialog_common_title, "field 'mIdTvDialogCommonTitle'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_dialog_common_title, "field 'mIdTvDialogCommonTitle'");
+        target.mIdTvDialogCommonTitle = (TextView) finder.castView(view, R.id.id_tv_dialog_common_title, "field 'mIdTvDialogCommonTitle'", TextView.class);
         
-        view = (View) finder.a(source, R.id.view_close, "field 'mViewClose' and method 'onViewClicked'");
+        view = (View) finder.findRequiredView(source, R.id.view_close, "field 'mViewClose' and method 'onViewClicked'");
         target.mViewClose = view;
         unbinder.closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,17 +33,17 @@ public class RootPaymentDialog$$ViewBinder<T extends RootPaymentDialog> implemen
                 }
         });
         
-        view = (View) finder.a(source, R.id.divider, "field 'mDivider'");
+        view = (View) finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
         target.mDivider = view;
         
-        view = (View) finder.a(source, R.id.txt_amount_payable, "field 'mTxtAmountPayable'");
-        target.mTxtAmountPayable = (TextView) finder.castView(view, R.id.txt_amount_payable, "field 'mTxtAmountPayable'");
+        view = (View) finder.findRequiredView(source, R.id.txt_amount_payable, "field 'mTxtAmountPayable'");
+        target.mTxtAmountPayable = (TextView) finder.castView(view, R.id.txt_amount_payable, "field 'mTxtAmountPayable'", TextView.class);
         
-        view = (View) finder.a(source, R.id.txt_bmBean_balance, "field 'mTxtBmBeanBalance'");
-        target.mTxtBmBeanBalance = (TextView) finder.castView(view, R.id.txt_bmBean_balance, "field 'mTxtBmBeanBalance'");
+        view = (View) finder.findRequiredView(source, R.id.txt_bmBean_balance, "field 'mTxtBmBeanBalance'");
+        target.mTxtBmBeanBalance = (TextView) finder.castView(view, R.id.txt_bmBean_balance, "field 'mTxtBmBeanBalance'", TextView.class);
         
-        view = (View) finder.a(source, R.id.btn_bmbean_pay, "field 'mBtnBmbeanPay' and method 'onViewClicked'");
-        target.mBtnBmbeanPay = (Button) finder.castView(view, R.id.btn_bmbean_pay, "field 'mBtnBmbeanPay'");
+        view = (View) finder.findRequiredView(source, R.id.btn_bmbean_pay, "field 'mBtnBmbeanPay' and method 'onViewClicked'");
+        target.mBtnBmbeanPay = (Button) finder.castView(view, R.id.btn_bmbean_pay, "field 'mBtnBmbeanPay'", Button.class);
         unbinder.bmBeanPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
@@ -51,8 +51,8 @@ public class RootPaymentDialog$$ViewBinder<T extends RootPaymentDialog> implemen
                 }
         });
         
-        view = (View) finder.a(source, R.id.btn_other_pay, "field 'mBtnOtherPay' and method 'onViewClicked'");
-        target.mBtnOtherPay = (Button) finder.castView(view, R.id.btn_other_pay, "field 'mBtnOtherPay'");
+        view = (View) finder.findRequiredView(source, R.id.btn_other_pay, "field 'mBtnOtherPay' and method 'onViewClicked'");
+        target.mBtnOtherPay = (Button) finder.castView(view, R.id.btn_other_pay, "field 'mBtnOtherPay'", Button.class);
         unbinder.otherPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override public void doClick(View p0) {
@@ -60,11 +60,11 @@ public class RootPaymentDialog$$ViewBinder<T extends RootPaymentDialog> implemen
                 }
         });
         
-        view = (View) finder.a(source, R.id.txt_agreement, "field 'mTxtAgreement'");
-        target.mTxtAgreement = (SpanTextView) finder.castView(view, R.id.txt_agreement, "field 'mTxtAgreement'");
+        view = (View) finder.findRequiredView(source, R.id.txt_agreement, "field 'mTxtAgreement'");
+        target.mTxtAgreement = (SpanTextView) finder.castView(view, R.id.txt_agreement, "field 'mTxtAgreement'", SpanTextView.class);
         
-        view = (View) finder.a(source, R.id.id_rl_dialog_common_background, "field 'mIdRlDialogCommonBackground'");
-        target.mIdRlDialogCommonBackground = (LinearLayout) finder.castView(view, R.id.id_rl_dialog_common_background, "field 'mIdRlDialogCommonBackground'");
+        view = (View) finder.findRequiredView(source, R.id.id_rl_dialog_common_background, "field 'mIdRlDialogCommonBackground'");
+        target.mIdRlDialogCommonBackground = (LinearLayout) finder.castView(view, R.id.id_rl_dialog_common_background, "field 'mIdRlDialogCommonBackground'", LinearLayout.class);
         
         return unbinder;
     }

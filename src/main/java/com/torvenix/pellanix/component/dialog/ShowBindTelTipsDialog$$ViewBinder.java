@@ -18,11 +18,11 @@ public class ShowBindTelTipsDialog$$ViewBinder<T extends ShowBindTelTipsDialog> 
         
         View view;
         
-        view = (View) finder.a(source, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
-        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
+        view = (View) finder.findRequiredView(source, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'");
+        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_bindTelTips_bottomView, "field 'bottomView'", DialogBottomView.class);
         
-        view = (View) finder.a(source, R.id.id_tv_dialog_bindTelTips_tips, "field 'tv_content'");
-        target.tv_content = (TextView) finder.castView(view, R.id.id_tv_dialog_bindTelTips_tips, "field 'tv_content'");
+        view = (View) finder.findRequiredView(source, R.id.id_tv_dialog_bindTelTips_tips, "field 'tv_content'");
+        target.tv_content = (TextView) finder.castView(view, R.id.id_tv_dialog_bindTelTips_tips, "field 'tv_content'", TextView.class);
         
         return unbinder;
     }

@@ -17,8 +17,8 @@ public class TelIsRegisteredDialog$$ViewBinder<T extends TelIsRegisteredDialog> 
         
         View view;
         
-        view = (View) finder.a(source, R.id.id_dbv_dialog_telIsRegistered_bottomView, "field 'bottomView'");
-        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_telIsRegistered_bottomView, "field 'bottomView'");
+        view = (View) finder.findRequiredView(source, R.id.id_dbv_dialog_telIsRegistered_bottomView, "field 'bottomView'");
+        target.bottomView = (DialogBottomView) finder.castView(view, R.id.id_dbv_dialog_telIsRegistered_bottomView, "field 'bottomView'", DialogBottomView.class);
         
         return unbinder;
     }

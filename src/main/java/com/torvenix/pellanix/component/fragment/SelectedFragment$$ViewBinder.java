@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -26,14 +26,14 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     BindingHolder<T> holder = createHolder(target);
     View view;
-    view = (View) finder.a(source, R.id.selected_viewpager, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, R.id.selected_viewpager, "field 'mViewPager'");
-    view = (View) finder.a(source, R.id.mi_selected_indicator, "field 'mIndicator'");
-    target.mIndicator = finder.castView(view, R.id.mi_selected_indicator, "field 'mIndicator'");
-    view = (View) finder.a(source, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
-    target.redPoint = finder.castView(view, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
-    view = (View) finder.a(source, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView' and method 'gouserCenter'");
-    target.headImgView = finder.castView(view, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView'");
+    view = (View) finder.findRequiredView(source, R.id.selected_viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.selected_viewpager, "field 'mViewPager'", ViewPager.class);
+    view = (View) finder.findRequiredView(source, R.id.mi_selected_indicator, "field 'mIndicator'");
+    target.mIndicator = finder.castView(view, R.id.mi_selected_indicator, "field 'mIndicator'", MagicIndicator.class);
+    view = (View) finder.findRequiredView(source, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'");
+    target.redPoint = finder.castView(view, R.id.id_iv_fragment_manager_redPoint, "field 'redPoint'", ImageView.class);
+    view = (View) finder.findRequiredView(source, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView' and method 'gouserCenter'");
+    target.headImgView = finder.castView(view, R.id.id_iv_fragment_manager_userCenter, "field 'headImgView'", CircleImageView.class);
     holder.userCenterView = view;
     // The debouncing listener drops a rapid second tap, so a double tap does not toggle the side
     // menu twice.
@@ -43,12 +43,12 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
         target.gouserCenter();
       }
     });
-    view = (View) finder.a(source, R.id.ll_selected, "field 'mLl_content'");
-    target.mLl_content = finder.castView(view, R.id.ll_selected, "field 'mLl_content'");
-    view = (View) finder.a(source, R.id.pb_selected_progressbar, "field 'progressbar'");
-    target.progressbar = finder.castView(view, R.id.pb_selected_progressbar, "field 'progressbar'");
-    view = (View) finder.a(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
-    target.offline = finder.castView(view, R.id.id_activity_offline, "field 'offline'");
+    view = (View) finder.findRequiredView(source, R.id.ll_selected, "field 'mLl_content'");
+    target.mLl_content = finder.castView(view, R.id.ll_selected, "field 'mLl_content'", LinearLayout.class);
+    view = (View) finder.findRequiredView(source, R.id.pb_selected_progressbar, "field 'progressbar'");
+    target.progressbar = finder.castView(view, R.id.pb_selected_progressbar, "field 'progressbar'", CommonProgressBar.class);
+    view = (View) finder.findRequiredView(source, R.id.id_activity_offline, "field 'offline' and method 'onRetryforOnffile'");
+    target.offline = finder.castView(view, R.id.id_activity_offline, "field 'offline'", LinearLayout.class);
     holder.offlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
         target.onRetryforOnffile();
       }
     });
-    view = (View) finder.a(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
-    target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'");
+    view = (View) finder.findRequiredView(source, R.id.id_activity_loadlose, "field 'loadlose' and method 'onRetryforLoadLose'");
+    target.loadlose = finder.castView(view, R.id.id_activity_loadlose, "field 'loadlose'", LinearLayout.class);
     holder.loadLoseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class SelectedFragment$$ViewBinder<T extends SelectedFragment> implements
     });
     // This view has no field on the target, so only the holder keeps it for clearing its listener
     // later.
-    view = (View) finder.a(source, R.id.layout_section, "method 'goSection'");
+    view = (View) finder.findRequiredView(source, R.id.layout_section, "method 'goSection'");
     holder.sectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

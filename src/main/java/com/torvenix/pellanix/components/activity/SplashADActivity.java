@@ -43,6 +43,8 @@ public class SplashADActivity extends Activity  {
 	private void loadAD ( ) {
 		FrameLayout container = ( FrameLayout ) this
 				.findViewById ( R.id.id_flayout_ad_container );
+		// No ad SDK fills the container, so the countdown starts at once and moves on when it ends.
+		showTimeCountDown ( );
 	}
 
 	private void jumpWhenCanClick ( ) {
@@ -115,12 +117,13 @@ public class SplashADActivity extends Activity  {
 			// handler自带方法实现定时器
 			@Override
 			public void run ( ) {
-				// Shows 5 down to 1, one tick per second starting at once. Rescheduling stops when
-				// time reaches 0; leaving is left to the skip tap.
+				// Shows 5 down to 1, one tick per second starting at once; at 0 the splash moves on.
 				if ( time > 0 ) {
 					txtTimeCountDown.setText ( time + "秒 跳过" );
 					time--;
 					handler.postDelayed ( this, 1000 );
+				} else {
+					jumpWhenCanClick ( );
 				}
 			}
 		}, 0 );

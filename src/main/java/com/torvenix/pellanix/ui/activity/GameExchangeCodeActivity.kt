@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import appevent.AppInfoEvent
+import event.AppInfoEvent
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
@@ -28,9 +28,9 @@ import com.torvenix.downframework.utils.AppInstallUtils
 import com.torvenix.downframework.utils.DownloadHelper
 import app.config.AppConfig
 import java.util.concurrent.TimeUnit
-import lq.c_2
-import pageevent.ActivityDestroyEvent
-import yf.o_2
+import org.greenrobot.eventbus.EventBus
+import event.ActivityDestroyEvent
+import com.jakewharton.rxbinding2.view.RxView
 
 class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchangeCodeBinding>() {
     private var appInfoEntity: AppInfoEntity? = null
@@ -65,7 +65,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().q(ActivityDestroyEvent())
+        EventBus.getDefault().post(ActivityDestroyEvent())
     }
 
     private fun initActionBar() {
@@ -84,19 +84,19 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         // throttleFirst handles only the first tap in each 2-second window, so repeated taps
         // cannot start duplicate copies, downloads or jumps.
         binding?.tvCopy?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(::onCopyClick)
         }
 
         binding?.tvDownload?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(::onDownloadClick)
         }
 
         binding?.includeInfo?.ivAppIcon?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(::onIconClick)
         }
@@ -135,7 +135,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         if (info != null && info.appstatus == 2 && !AppInstallUtils.isInstalled(this, info.apppackagename)) {
             ToastUtils.show(this, "发现您已经卸载该应用，请重新安装")
             info.setAppstatus(0)
-            c_2.f().t(AppInfoEvent(info))
+            EventBus.getDefault().post(AppInfoEvent(info))
             return
         }
         AppDownloadUtils.startDownload(this, info, true)

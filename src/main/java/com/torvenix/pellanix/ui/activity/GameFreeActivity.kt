@@ -32,15 +32,15 @@ import com.torvenix.pellanix.vm.GameFreeVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import java.util.concurrent.TimeUnit
-import li.LoadStateHelper
-import lq.c
-import ug.ActivityDestroyEvent
-import x9.d
-import x9.f
-import yf.RxViewClicks
+import library.LoadStateHelper
+import org.greenrobot.eventbus.EventBus
+import event.ActivityDestroyEvent
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.jakewharton.rxbinding2.view.RxView
 
-class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
-    f {
+class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickListener,
+    OnItemChildClickListener {
 
     companion object{
         /**
@@ -71,13 +71,13 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
 
         initActionBar()
         mAdapter = GameFreeAdapter(null)
-        mAdapter?.loadMoreModule?.J(CustomLoadMoreView())
-        mAdapter?.loadMoreModule?.K(6)
+        mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
+        mAdapter?.loadMoreModule?.preLoadNumber = 6
         mAdapter?.addChildClickViewIds(R.id.img_parent_layout)
         mAdapter?.setOnItemChildClickListener(this)
         mAdapter?.setOnItemClickListener(this)
-        binding?.q?.layoutManager = LinearLayoutManager(this)
-        binding?.q?.adapter = mAdapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.adapter = mAdapter
         // The load service must be registered before showLoadingView runs, or the loading overlay
         // and its retry handler would not exist when the first page is requested.
         onLoadOnClick()
@@ -107,33 +107,33 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
      * 初始化actionBar
      */
     private fun initActionBar() {
-        binding?.n?.setTitleWithColor(R.string.bm_free_activity_page, "#000000")
-        binding?.n?.setActionBarBackgroundColor("#ffffff") //设置ToolBar背景颜色
-        binding?.n?.setBackBtnResource(R.drawable.back_black)
-        binding?.n?.backBtn?.setOnClickListener { finish() }
+        binding?.actionBar?.setTitleWithColor(R.string.bm_free_activity_page, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff") //设置ToolBar背景颜色
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     /**
      * 没有更多数据时调用
      */
-    private fun loadMoreEnd() {
-        mAdapter?.loadMoreModule?.A()
+    override fun loadMoreEnd() {
+        mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     /**
      * 加载失败时调用
      */
-    private fun loadMoreFail() {
-        mAdapter?.loadMoreModule?.C()
+    override fun loadMoreFail() {
+        mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
 
     @SuppressLint("CheckResult")
     private fun onClick() {
-        binding?.s?.let {
+        binding?.tvReceive?.let {
             // Taps within 2 seconds of an accepted tap are dropped, so one burst of taps sends at
             // most one gift request or dialog.
-            RxViewClicks.clicks(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     val s = SystemUserCache.commonRealNameStatus
@@ -191,7 +191,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
      */
     private fun onLoadOnClick() {
         // Tapping the error or timeout view shows loading again and reloads from page 1.
-        loadService = LoadSir.getDefault().register(binding?.o) {
+        loadService = LoadSir.getDefault().register(binding?.layoutContent) {
             loadService?.showCallback(LoadingCallback::class.java)
             resetToFirstPage()
         }
@@ -200,12 +200,12 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
     /**
      * 显示Loading页面
      */
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         loadService?.showCallback(LoadingCallback::class.java)
         resetToFirstPage()
     }
 
-    private fun showNoDataView() {
+    override fun showNoDataView() {
         LoadStateHelper.showEmpty(loadService, "暂无数据", R.drawable.no_data_page)
     }
 
@@ -241,9 +241,9 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
         // 100 at a time; any other render tells the module this load finished so more can be
         // requested.
         if (isRefresh && size < 10) {
-            adapter.loadMoreModule?.A(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         } else {
-            adapter.loadMoreModule?.y()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -302,21 +302,21 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), d,
 
     override fun onDestroy() {
         super.onDestroy()
-        c.f().q(ActivityDestroyEvent())
+        EventBus.getDefault().post(ActivityDestroyEvent())
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Single selection: every flag is cleared, the tapped row is flagged, and the whole list
         // is redrawn. selectedEntity then holds that same row object.
         mAdapter?.data?.forEach {
-             it?.flag = false
+             it?.isFlag = false
         }
-        mAdapter?.data?.get(position)?.flag=true
+        mAdapter?.data?.get(position)?.isFlag=true
         mAdapter?.notifyDataSetChanged()
         selectedEntity = mAdapter?.data?.get(position)
     }
 
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.img_parent_layout) {
             val bundle = Bundle()
 

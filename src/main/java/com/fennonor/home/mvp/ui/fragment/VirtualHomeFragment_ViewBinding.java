@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhangkongapp.joke.pellanix.R;
@@ -21,14 +21,14 @@ public class VirtualHomeFragment_ViewBinding implements Unbinder {
 
     // The context-aware lookups run on the UI thread, per the constructor's @UiThread annotation.
     // The string only labels this field for the lookup helper.
-    target.virtualRecyclerView = e.b(source, R.id.virtualRecyclerView, "field 'virtualRecyclerView'", RecyclerView.class);
-    target.modRecyclerView = e.b(source, R.id.modRecyclerView, "field 'modRecyclerView'", RecyclerView.class);
-    target.modLayout = e.b(source, R.id.modLayout, "field 'modLayout'", LinearLayout.class);
-    target.modRefreshLayout = e.b(source, R.id.modRefreshLayout, "field 'modRefreshLayout'", SmartRefreshLayout.class);
+    target.virtualRecyclerView = Utils.findRequiredViewAsType(source, R.id.virtualRecyclerView, "field 'virtualRecyclerView'", RecyclerView.class);
+    target.modRecyclerView = Utils.findRequiredViewAsType(source, R.id.modRecyclerView, "field 'modRecyclerView'", RecyclerView.class);
+    target.modLayout = Utils.findRequiredViewAsType(source, R.id.modLayout, "field 'modLayout'", LinearLayout.class);
+    target.modRefreshLayout = Utils.findRequiredViewAsType(source, R.id.modRefreshLayout, "field 'modRefreshLayout'", SmartRefreshLayout.class);
     // This one is bound as a plain View with no class check, so the field's declared type must
     // accept View.
-    target.stateBarFixer = e.a(source, R.id.status_bar_fix, "field 'stateBarFixer'");
-    target.virtualParent = e.b(source, R.id.virtual_parent, "field 'virtualParent'", LinearLayout.class);
+    target.stateBarFixer = Utils.findRequiredView(source, R.id.status_bar_fix, "field 'stateBarFixer'");
+    target.virtualParent = Utils.findRequiredViewAsType(source, R.id.virtual_parent, "field 'virtualParent'", LinearLayout.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.torvenix.pellanix.component.activity.appdetail;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
-import butterknife.a.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -20,107 +20,107 @@ public class BmAppDetailActivity$$ViewBinder<T extends com.torvenix.pellanix.com
       // detached later.
       ViewBindingHolder<T> viewBindingHolder = createHolder(target);
       View view;
-      view = finder.a(source, R.id.home_detail_title, "field 'homeDetailTitle'");
-      target.homeDetailTitle = finder.a(view, R.id.home_detail_title, "field 'homeDetailTitle'");
-      view = finder.a(source, R.id.progressbar, "field 'progressbar'");
-      target.progressbar = finder.a(view, R.id.progressbar, "field 'progressbar'");
-      view = finder.a(source, R.id.id_bdpb_activity_detail_bottom_down, "field 'detailBottomDown'");
-      target.detailBottomDown = finder.a(view, R.id.id_bdpb_activity_detail_bottom_down, "field 'detailBottomDown'");
-      view = finder.a(source, R.id.id_bhdhv_homepageDetail_headview_title, "field 'headerView'");
-      target.headerView = finder.a(view, R.id.id_bhdhv_homepageDetail_headview_title, "field 'headerView'");
-      view = finder.a(source, R.id.home_details_magic, "field 'homeDetailsMagic'");
-      target.homeDetailsMagic = finder.a(view, R.id.home_details_magic, "field 'homeDetailsMagic'");
-      view = finder.a(source, R.id.home_detail_vp, "field 'homeDetailVp'");
-      target.homeDetailVp = finder.a(view, R.id.home_detail_vp, "field 'homeDetailVp'");
-      view = finder.a(source, R.id.home_detail_shoucang, "field 'collectView'");
-      target.collectView = finder.a(view, R.id.home_detail_shoucang, "field 'collectView'");
-      view = finder.a(source, R.id.detail_loadFailure, "field 'detailLoadFailure'");
-      target.detailLoadFailure = finder.a(view, R.id.detail_loadFailure, "field 'detailLoadFailure'");
-      view = finder.a(source, R.id.detail_networkNoConnect, "field 'detailNetworkNoConnect'");
-      target.detailNetworkNoConnect = finder.a(view, R.id.detail_networkNoConnect, "field 'detailNetworkNoConnect'");
-      view = finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "field 'reTry'");
-      target.reTry = finder.a(view, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "field 'reTry'");
+      view = finder.findRequiredView(source, R.id.home_detail_title, "field 'homeDetailTitle'");
+      target.homeDetailTitle = finder.castView(view, R.id.home_detail_title, "field 'homeDetailTitle'", GameDetailTitleView.class);
+      view = finder.findRequiredView(source, R.id.progressbar, "field 'progressbar'");
+      target.progressbar = finder.castView(view, R.id.progressbar, "field 'progressbar'", CommonProgressBar.class);
+      view = finder.findRequiredView(source, R.id.id_bdpb_activity_detail_bottom_down, "field 'detailBottomDown'");
+      target.detailBottomDown = finder.castView(view, R.id.id_bdpb_activity_detail_bottom_down, "field 'detailBottomDown'", BmDetailProgressButton.class);
+      view = finder.findRequiredView(source, R.id.id_bhdhv_homepageDetail_headview_title, "field 'headerView'");
+      target.headerView = finder.castView(view, R.id.id_bhdhv_homepageDetail_headview_title, "field 'headerView'", BmHomepageDetailHeaderView.class);
+      view = finder.findRequiredView(source, R.id.home_details_magic, "field 'homeDetailsMagic'");
+      target.homeDetailsMagic = finder.castView(view, R.id.home_details_magic, "field 'homeDetailsMagic'", MagicIndicator.class);
+      view = finder.findRequiredView(source, R.id.home_detail_vp, "field 'homeDetailVp'");
+      target.homeDetailVp = finder.castView(view, R.id.home_detail_vp, "field 'homeDetailVp'", ViewPager.class);
+      view = finder.findRequiredView(source, R.id.home_detail_shoucang, "field 'collectView'");
+      target.collectView = finder.castView(view, R.id.home_detail_shoucang, "field 'collectView'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.detail_loadFailure, "field 'detailLoadFailure'");
+      target.detailLoadFailure = finder.castView(view, R.id.detail_loadFailure, "field 'detailLoadFailure'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.detail_networkNoConnect, "field 'detailNetworkNoConnect'");
+      target.detailNetworkNoConnect = finder.castView(view, R.id.detail_networkNoConnect, "field 'detailNetworkNoConnect'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "field 'reTry'");
+      target.reTry = finder.castView(view, R.id.id_tv_defaultPage_noConnectNetwork_reTry, "field 'reTry'", TextView.class);
       // Each view with a click handler is recorded in the holder. Views without one are only
       // assigned.
-      view = finder.a(source, R.id.id_bdpb_activity_detail_bottom_comment, "field 'btnComment' and method 'onViewClicked'");
-      target.btnComment = finder.a(view, R.id.id_bdpb_activity_detail_bottom_comment, "field 'btnComment'");
+      view = finder.findRequiredView(source, R.id.id_bdpb_activity_detail_bottom_comment, "field 'btnComment' and method 'onViewClicked'");
+      target.btnComment = finder.castView(view, R.id.id_bdpb_activity_detail_bottom_comment, "field 'btnComment'", Button.class);
       viewBindingHolder.viewComment = view;
       // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not start two
       // downloads or two screens.
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = finder.a(source, R.id.id_tv_homepageDetail_editorRecommend, "field 'editorRecommend'");
-      target.editorRecommend = finder.a(view, R.id.id_tv_homepageDetail_editorRecommend, "field 'editorRecommend'");
-      view = finder.a(source, R.id.id_tv_homepageDetail_editorRecommendContent, "field 'editorRecommendContent'");
-      target.editorRecommendContent = finder.a(view, R.id.id_tv_homepageDetail_editorRecommendContent, "field 'editorRecommendContent'");
-      view = finder.a(source, R.id.id_ll_homepageDetail_editorRecommendContainer, "field 'editorRecommendContainer'");
-      target.editorRecommendContainer = finder.a(view, R.id.id_ll_homepageDetail_editorRecommendContainer, "field 'editorRecommendContainer'");
+      view = finder.findRequiredView(source, R.id.id_tv_homepageDetail_editorRecommend, "field 'editorRecommend'");
+      target.editorRecommend = finder.castView(view, R.id.id_tv_homepageDetail_editorRecommend, "field 'editorRecommend'", TextView.class);
+      view = finder.findRequiredView(source, R.id.id_tv_homepageDetail_editorRecommendContent, "field 'editorRecommendContent'");
+      target.editorRecommendContent = finder.castView(view, R.id.id_tv_homepageDetail_editorRecommendContent, "field 'editorRecommendContent'", TextView.class);
+      view = finder.findRequiredView(source, R.id.id_ll_homepageDetail_editorRecommendContainer, "field 'editorRecommendContainer'");
+      target.editorRecommendContainer = finder.castView(view, R.id.id_ll_homepageDetail_editorRecommendContainer, "field 'editorRecommendContainer'", LinearLayout.class);
       // The divider and the status view are assigned from a single lookup. Neither takes a click.
-      target.idVDivider = finder.a(source, R.id.id_v_divider, "field 'idVDivider'");
-      view = finder.a(source, R.id.home_detail_share, "field 'homeDetailShare' and method 'onViewClicked'");
-      target.homeDetailShare = finder.a(view, R.id.home_detail_share, "field 'homeDetailShare'");
+      target.idVDivider = finder.findRequiredView(source, R.id.id_v_divider, "field 'idVDivider'");
+      view = finder.findRequiredView(source, R.id.home_detail_share, "field 'homeDetailShare' and method 'onViewClicked'");
+      target.homeDetailShare = finder.castView(view, R.id.home_detail_share, "field 'homeDetailShare'", ImageView.class);
       viewBindingHolder.viewShare = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = finder.a(source, R.id.videoplayer, "field 'jzVideoPlayerStandard'");
-      target.jzVideoPlayerStandard = finder.a(view, R.id.videoplayer, "field 'jzVideoPlayerStandard'");
-      target.viewStatus = finder.a(source, R.id.view_status, "field 'viewStatus'");
-      view = finder.a(source, R.id.relat_progress, "field 'relatProgress'");
-      target.relatProgress = finder.a(view, R.id.relat_progress, "field 'relatProgress'");
-      view = finder.a(source, R.id.detail_appbar, "field 'mAppBarLayout'");
-      target.mAppBarLayout = finder.a(view, R.id.detail_appbar, "field 'mAppBarLayout'");
-      view = finder.a(source, R.id.iv_addpost, "field 'iv_addpost' and method 'onViewClicked'");
-      target.iv_addpost = finder.a(view, R.id.iv_addpost, "field 'iv_addpost'");
+      view = finder.findRequiredView(source, R.id.videoplayer, "field 'jzVideoPlayerStandard'");
+      target.jzVideoPlayerStandard = finder.castView(view, R.id.videoplayer, "field 'jzVideoPlayerStandard'", JZVideoPlayerStandard.class);
+      target.viewStatus = finder.findRequiredView(source, R.id.view_status, "field 'viewStatus'");
+      view = finder.findRequiredView(source, R.id.relat_progress, "field 'relatProgress'");
+      target.relatProgress = finder.castView(view, R.id.relat_progress, "field 'relatProgress'", RelativeLayout.class);
+      view = finder.findRequiredView(source, R.id.detail_appbar, "field 'mAppBarLayout'");
+      target.mAppBarLayout = finder.castView(view, R.id.detail_appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+      view = finder.findRequiredView(source, R.id.iv_addpost, "field 'iv_addpost' and method 'onViewClicked'");
+      target.iv_addpost = finder.castView(view, R.id.iv_addpost, "field 'iv_addpost'", ImageView.class);
       viewBindingHolder.viewAddPost = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = finder.a(source, R.id.btn_official_edition, "field 'btnOfficialEdition' and method 'onViewClicked'");
-      target.btnOfficialEdition = finder.a(view, R.id.btn_official_edition, "field 'btnOfficialEdition'");
+      view = finder.findRequiredView(source, R.id.btn_official_edition, "field 'btnOfficialEdition' and method 'onViewClicked'");
+      target.btnOfficialEdition = finder.castView(view, R.id.btn_official_edition, "field 'btnOfficialEdition'", Button.class);
       viewBindingHolder.viewOfficial = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = finder.a(source, R.id.btn_accelerated_edition, "field 'btnAcceleratedEdition' and method 'onViewClicked'");
-      target.btnAcceleratedEdition = finder.a(view, R.id.btn_accelerated_edition, "field 'btnAcceleratedEdition'");
+      view = finder.findRequiredView(source, R.id.btn_accelerated_edition, "field 'btnAcceleratedEdition' and method 'onViewClicked'");
+      target.btnAcceleratedEdition = finder.castView(view, R.id.btn_accelerated_edition, "field 'btnAcceleratedEdition'", Button.class);
       viewBindingHolder.viewAccelerated = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
-      view = finder.a(source, R.id.linear_downloading_mode, "field 'linearDownloadingMode'");
-      target.linearDownloadingMode = finder.a(view, R.id.linear_downloading_mode, "field 'linearDownloadingMode'");
+      view = finder.findRequiredView(source, R.id.linear_downloading_mode, "field 'linearDownloadingMode'");
+      target.linearDownloadingMode = finder.castView(view, R.id.linear_downloading_mode, "field 'linearDownloadingMode'", LinearLayout.class);
       // The network-settings link goes to the no-argument onViewClicked. All the others share
       // onViewClicked(View), which tells them apart by id.
-      view = finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "method 'onViewClicked'");
       viewBindingHolder.viewSetNetwork = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked();
          }
       });
-      view = finder.a(source, R.id.id_ib_view_actionBar_back, "method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.id_ib_view_actionBar_back, "method 'onViewClicked'");
       viewBindingHolder.viewBack = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onViewClicked(p0);
          }
       });
@@ -157,7 +157,7 @@ public class BmAppDetailActivity$$ViewBinder<T extends com.torvenix.pellanix.com
       }
 
       @Override
-      public final void a() {
+      public final void unbind() {
          // A second unbind throws instead of silently doing nothing.
          if (target == null) throw new IllegalStateException("Bindings already cleared.");
          // The fields are cleared while target is still set, and only then is target dropped.

@@ -19,14 +19,14 @@ public class BaseTabActivity$$ViewBinder<T extends BaseTabActivity> implements V
     // from the other R class.
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.view_pager, "field 'mViewPager'");
-    target.mViewPager = finder.a(view, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
 
-    view = finder.a(source, R.id.magic_indicator, "field 'mMagicIndicator'");
-    target.mMagicIndicator = finder.a(view, R.id.magic_indicator, "field 'mMagicIndicator'");
+    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'mMagicIndicator'");
+    target.mMagicIndicator = finder.castView(view, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
 
-    view = finder.a(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
-    target.mActionBar = finder.a(view, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
+    view = finder.findRequiredView(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'");
+    target.mActionBar = finder.castView(view, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'", SyvimexActionBar.class);
 
     return unbinder;
   }

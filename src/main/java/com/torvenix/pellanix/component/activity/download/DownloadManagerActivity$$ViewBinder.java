@@ -21,8 +21,8 @@ public class DownloadManagerActivity$$ViewBinder<T extends DownloadManagerActivi
         ViewUnbinder<T> unbinder = createUnbinder(target);
         // findRequiredView throws if the layout lacks the id. The list id comes from the download
         // framework's R, the others from the app's.
-        target.listview = finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listview'"), R.id.listView, "field 'listview'");
-        target.downLoadTopBar = finder.castView((View) finder.findRequiredView(source, com.zhangkongapp.joke.pellanix.R.id.id_download_top_bar, "field 'downLoadTopBar'"), com.zhangkongapp.joke.pellanix.R.id.id_download_top_bar, "field 'downLoadTopBar'");
+        target.listview = finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'listview'"), R.id.listView, "field 'listview'", ListView.class);
+        target.downLoadTopBar = finder.castView((View) finder.findRequiredView(source, com.zhangkongapp.joke.pellanix.R.id.id_download_top_bar, "field 'downLoadTopBar'"), com.zhangkongapp.joke.pellanix.R.id.id_download_top_bar, "field 'downLoadTopBar'", SyvimexActionBar.class);
         unbinder.clickView = (View) finder.findRequiredView(source, com.zhangkongapp.joke.pellanix.R.id.id_ib_view_actionBar_back, "method 'onViewClicked'");
         // The debouncing listener guards against rapid repeated taps reaching onViewClicked.
         unbinder.clickView.setOnClickListener(new DebouncingOnClickListener() {

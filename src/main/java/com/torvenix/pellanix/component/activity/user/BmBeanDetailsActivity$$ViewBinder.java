@@ -21,13 +21,13 @@ public class BmBeanDetailsActivity$$ViewBinder<T extends BmBeanDetailsActivity> 
         // findRequiredView throws if the id is missing from the inflated layout, and castView
         // checks the view's type. A layout change that drops or retypes a view therefore fails
         // here at bind time.
-        target.actionBar = (SyvimexActionBar) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-        target.mTxtDetailstype = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_detailstype, "field 'mTxtDetailstype'"), R.id.txt_detailstype, "field 'mTxtDetailstype'");
-        target.mTxtMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_money, "field 'mTxtMoney'"), R.id.txt_money, "field 'mTxtMoney'");
-        target.mTxtTradename = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradename, "field 'mTxtTradename'"), R.id.txt_tradename, "field 'mTxtTradename'");
-        target.mTxtRechargetype = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_rechargetype, "field 'mTxtRechargetype'"), R.id.txt_rechargetype, "field 'mTxtRechargetype'");
-        target.mTxtTradetime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradetime, "field 'mTxtTradetime'"), R.id.txt_tradetime, "field 'mTxtTradetime'");
-        target.mTxtTradeno = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradeno, "field 'mTxtTradeno'"), R.id.txt_tradeno, "field 'mTxtTradeno'");
+        target.actionBar = (SyvimexActionBar) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.mTxtDetailstype = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_detailstype, "field 'mTxtDetailstype'"), R.id.txt_detailstype, "field 'mTxtDetailstype'", TextView.class);
+        target.mTxtMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_money, "field 'mTxtMoney'"), R.id.txt_money, "field 'mTxtMoney'", TextView.class);
+        target.mTxtTradename = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradename, "field 'mTxtTradename'"), R.id.txt_tradename, "field 'mTxtTradename'", TextView.class);
+        target.mTxtRechargetype = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_rechargetype, "field 'mTxtRechargetype'"), R.id.txt_rechargetype, "field 'mTxtRechargetype'", TextView.class);
+        target.mTxtTradetime = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradetime, "field 'mTxtTradetime'"), R.id.txt_tradetime, "field 'mTxtTradetime'", TextView.class);
+        target.mTxtTradeno = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_tradeno, "field 'mTxtTradeno'"), R.id.txt_tradeno, "field 'mTxtTradeno'", TextView.class);
         return holder;
     }
 

@@ -22,14 +22,14 @@ public class BmRechargeActivity$$ViewBinder<T extends BmRechargeActivity> implem
     @Override
     public butterknife.Unbinder bind(Finder finder, T target, Object source) {
         BmRechargeBindingHolder<T> holder = createHolder(target);
-        target.actionBar = (SyvimexActionBar) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'");
-        target.mBmAppPayNum = (XRadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_pay_num, "field 'mBmAppPayNum'"), R.id.bm_app_pay_num, "field 'mBmAppPayNum'");
-        target.mBmAppInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_input, "field 'mBmAppInput'"), R.id.bm_app_input, "field 'mBmAppInput'");
-        target.selectMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_pay_select_money, "field 'selectMoney'"), R.id.bm_app_pay_select_money, "field 'selectMoney'");
-        target.rbDefaut = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_defaut, "field 'rbDefaut'"), R.id.rb_defaut, "field 'rbDefaut'");
+        target.actionBar = (SyvimexActionBar) finder.castView((View) finder.findRequiredView(source, R.id.id_bab_activity_actionBar, "field 'actionBar'"), R.id.id_bab_activity_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.mBmAppPayNum = (XRadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_pay_num, "field 'mBmAppPayNum'"), R.id.bm_app_pay_num, "field 'mBmAppPayNum'", XRadioGroup.class);
+        target.mBmAppInput = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_input, "field 'mBmAppInput'"), R.id.bm_app_input, "field 'mBmAppInput'", EditText.class);
+        target.selectMoney = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.bm_app_pay_select_money, "field 'selectMoney'"), R.id.bm_app_pay_select_money, "field 'selectMoney'", TextView.class);
+        target.rbDefaut = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.rb_defaut, "field 'rbDefaut'"), R.id.rb_defaut, "field 'rbDefaut'", RadioButton.class);
         // One lookup serves both the imgRechargeUrl field and the imgactiveUrl click.
         View view = (View) finder.findRequiredView(source, R.id.img_recharge_url, "field 'imgRechargeUrl' and method 'imgactiveUrl'");
-        target.imgRechargeUrl = (ImageView) finder.castView(view, R.id.img_recharge_url, "field 'imgRechargeUrl'");
+        target.imgRechargeUrl = (ImageView) finder.castView(view, R.id.img_recharge_url, "field 'imgRechargeUrl'", ImageView.class);
         // The holder keeps the clickable views itself, because the pay and contact buttons have no
         // field on the activity. unbind needs these views to detach their listeners.
         holder.imgView = view;

@@ -15,13 +15,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     BindingHolder<T> holder = createBinding(target);
     View view;
     target.backActionBar = finder.castView(
-        finder.findRequiredView(source, R.id.id_bab_activity_login_actionBar, "field 'backActionBar'"), R.id.id_bab_activity_login_actionBar, "field 'backActionBar'");
+        finder.findRequiredView(source, R.id.id_bab_activity_login_actionBar, "field 'backActionBar'"), R.id.id_bab_activity_login_actionBar, "field 'backActionBar'", SyvimexActionBar.class);
     target.inputUsernameEt = finder.castView(
-        finder.findRequiredView(source, R.id.id_et_activity_login_inputUsername, "field 'inputUsernameEt'"), R.id.id_et_activity_login_inputUsername, "field 'inputUsernameEt'");
+        finder.findRequiredView(source, R.id.id_et_activity_login_inputUsername, "field 'inputUsernameEt'"), R.id.id_et_activity_login_inputUsername, "field 'inputUsernameEt'", TextInputEditText.class);
     target.inputPasswordEt = finder.castView(
-        finder.findRequiredView(source, R.id.id_et_activity_login_inputPassword, "field 'inputPasswordEt'"), R.id.id_et_activity_login_inputPassword, "field 'inputPasswordEt'");
+        finder.findRequiredView(source, R.id.id_et_activity_login_inputPassword, "field 'inputPasswordEt'"), R.id.id_et_activity_login_inputPassword, "field 'inputPasswordEt'", TextInputEditText.class);
     view = finder.findRequiredView(source, R.id.id_tv_activity_login_goRegister, "field 'goRegisterTv' and method 'onClick'");
-    target.goRegisterTv = finder.castView(view, R.id.id_tv_activity_login_goRegister, "field 'goRegisterTv'");
+    target.goRegisterTv = finder.castView(view, R.id.id_tv_activity_login_goRegister, "field 'goRegisterTv'", TextView.class);
     holder.goRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       }
     });
     view = finder.findRequiredView(source, R.id.id_tv_activity_login_findPassword, "field 'findPasswordTv' and method 'onClick'");
-    target.findPasswordTv = finder.castView(view, R.id.id_tv_activity_login_findPassword, "field 'findPasswordTv'");
+    target.findPasswordTv = finder.castView(view, R.id.id_tv_activity_login_findPassword, "field 'findPasswordTv'", TextView.class);
     holder.findPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       }
     });
     view = finder.findRequiredView(source, R.id.id_btn_activity_login_login, "field 'loginBtn' and method 'onClick'");
-    target.loginBtn = finder.castView(view, R.id.id_btn_activity_login_login, "field 'loginBtn'");
+    target.loginBtn = finder.castView(view, R.id.id_btn_activity_login_login, "field 'loginBtn'", Button.class);
     holder.loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,15 +48,15 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       }
     });
     target.inputUsernameContainer = finder.castView(
-        finder.findRequiredView(source, R.id.id_til_activity_login_inputUsernameContainer, "field 'inputUsernameContainer'"), R.id.id_til_activity_login_inputUsernameContainer, "field 'inputUsernameContainer'");
+        finder.findRequiredView(source, R.id.id_til_activity_login_inputUsernameContainer, "field 'inputUsernameContainer'"), R.id.id_til_activity_login_inputUsernameContainer, "field 'inputUsernameContainer'", TextInputLayout.class);
     target.inputPasswordContainer = finder.castView(
-        finder.findRequiredView(source, R.id.id_til_activity_login_inputPasswordContainer, "field 'inputPasswordContainer'"), R.id.id_til_activity_login_inputPasswordContainer, "field 'inputPasswordContainer'");
+        finder.findRequiredView(source, R.id.id_til_activity_login_inputPasswordContainer, "field 'inputPasswordContainer'"), R.id.id_til_activity_login_inputPasswordContainer, "field 'inputPasswordContainer'", TextInputLayout.class);
     target.showUsernameErrTv = finder.castView(
-        finder.findRequiredView(source, R.id.id_tv_activity_login_showUsernameErr, "field 'showUsernameErrTv'"), R.id.id_tv_activity_login_showUsernameErr, "field 'showUsernameErrTv'");
+        finder.findRequiredView(source, R.id.id_tv_activity_login_showUsernameErr, "field 'showUsernameErrTv'"), R.id.id_tv_activity_login_showUsernameErr, "field 'showUsernameErrTv'", TextView.class);
     target.showPasswordErrTv = finder.castView(
-        finder.findRequiredView(source, R.id.id_tv_activity_login_showPasswordErr, "field 'showPasswordErrTv'"), R.id.id_tv_activity_login_showPasswordErr, "field 'showPasswordErrTv'");
+        finder.findRequiredView(source, R.id.id_tv_activity_login_showPasswordErr, "field 'showPasswordErrTv'"), R.id.id_tv_activity_login_showPasswordErr, "field 'showPasswordErrTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_activity_login_password_toggle, "field 'passwordToggle' and method 'onClick'");
-    target.passwordToggle = finder.castView(view, R.id.iv_activity_login_password_toggle, "field 'passwordToggle'");
+    target.passwordToggle = finder.castView(view, R.id.iv_activity_login_password_toggle, "field 'passwordToggle'", CheckBox.class);
     holder.passwordToggleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,10 +19,10 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     // Created first so each clickable view can be stored in it as it is bound.
     ViewUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView fails at bind time if the layout lacks this id.
-    target.actionBar = finder.castView(finder.<View>findRequiredView(source, R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'"), R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'");
+    target.actionBar = finder.castView(finder.<View>findRequiredView(source, R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'"), R.id.id_bab_activity_userInfo_actionBar, "field 'actionBar'", SyvimexActionBar.class);
     View view;
     view = finder.<View>findRequiredView(source, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem' and method 'onClick'");
-    target.updateUsernameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem'");
+    target.updateUsernameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateUsername, "field 'updateUsernameItem'", UserInfoItem.class);
     // The unbinder keeps the view so unbind can remove the listener after the field is nulled.
     unbinder.usernameView = view;
     // DebouncingOnClickListener drops a repeat tap that arrives right after the first, so one tap
@@ -34,7 +34,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       }
     });
     view = finder.<View>findRequiredView(source, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem' and method 'onClick'");
-    target.updateNicknameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem'");
+    target.updateNicknameItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateNickname, "field 'updateNicknameItem'", UserInfoItem.class);
     unbinder.nicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       }
     });
     view = finder.<View>findRequiredView(source, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem' and method 'onClick'");
-    target.updateSexItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem'");
+    target.updateSexItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateSex, "field 'updateSexItem'", UserInfoItem.class);
     unbinder.sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       }
     });
     view = finder.<View>findRequiredView(source, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem' and method 'onClick'");
-    target.updateBirthdayItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem'");
+    target.updateBirthdayItem = finder.castView(view, R.id.id_uit_activity_userInfo_updateBirthday, "field 'updateBirthdayItem'", UserInfoItem.class);
     unbinder.birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         target.onClick(p0);
       }
     });
-    target.headIconIv = finder.castView(finder.<View>findRequiredView(source, R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'"), R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'");
+    target.headIconIv = finder.castView(finder.<View>findRequiredView(source, R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'"), R.id.id_iv_activity_userInfo_headIcon, "field 'headIconIv'", ImageView.class);
     view = finder.<View>findRequiredView(source, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer' and method 'onClick'");
-    target.userInfoContainer = finder.castView(view, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer'");
+    target.userInfoContainer = finder.castView(view, R.id.id_ll_activity_userInfo_userInfoContainer, "field 'userInfoContainer'", LinearLayout.class);
     unbinder.containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

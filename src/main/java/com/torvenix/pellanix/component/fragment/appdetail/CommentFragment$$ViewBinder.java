@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component.fragment.appdetail;
 
+import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -16,9 +17,9 @@ public class CommentFragment$$ViewBinder<T extends CommentFragment> implements V
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     BindingReleaser<T> unbinder = createUnbinder(target);
-    target.commentRecycleView = finder.castView((View) finder.findRequiredView(source, R.id.comment_recycleView, "field 'commentRecycleView'"), R.id.comment_recycleView, "field 'commentRecycleView'");
-    target.commentRefresh = finder.castView((View) finder.findRequiredView(source, R.id.comment_refresh, "field 'commentRefresh'"), R.id.comment_refresh, "field 'commentRefresh'");
-    target.commentLoadver = finder.castView((View) finder.findRequiredView(source, R.id.comment_loadover, "field 'commentLoadver'"), R.id.comment_loadover, "field 'commentLoadver'");
+    target.commentRecycleView = finder.castView((View) finder.findRequiredView(source, R.id.comment_recycleView, "field 'commentRecycleView'"), R.id.comment_recycleView, "field 'commentRecycleView'", RecyclerView.class);
+    target.commentRefresh = finder.castView((View) finder.findRequiredView(source, R.id.comment_refresh, "field 'commentRefresh'"), R.id.comment_refresh, "field 'commentRefresh'", RefreshLoadMoreLayout.class);
+    target.commentLoadver = finder.castView((View) finder.findRequiredView(source, R.id.comment_loadover, "field 'commentLoadver'"), R.id.comment_loadover, "field 'commentLoadver'", LinearLayout.class);
     return unbinder;
   }
 

@@ -4,17 +4,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zhangkongapp.joke.pellanix.R;
 
-public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implements g<T> {
+public class CommunityFragment$$ViewBinder<T extends CommunityFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     // The id must match the @BindView on CommunityFragment.mRecyclerView.
-    target.mRecyclerView = (RecyclerView) finder.a((View) finder.a(source, R.id.rv_community, "field \'mRecyclerView\'"), R.id.rv_community, "field \'mRecyclerView\'");
+    target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_community, "field \'mRecyclerView\'"), R.id.rv_community, "field \'mRecyclerView\'", RecyclerView.class);
     return unbinder;
   }
 

@@ -84,8 +84,6 @@ import dagger.Module;
                 BmHaveExhaustedFragment.class,
                 CloudFragment.class,
                 SysMessageFragment.class,
-                CloudFragment.class,
-                CloudFragment.class,
                 com.torvenix.pellanix.component.fragment.cloud.CloudFragment.class,
                 DescribeFragment.class,
                 CloudCommonIndicatorFragment.class,

@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Assigns indicatorMagic and fragmentContainerVp on the target by their ids and returns an
  * unbinder that clears them again.
  */
-public class CloudCommonIndicatorFragment$$ViewBinder<T extends CloudCommonIndicatorFragment> implements g<T> {
+public class CloudCommonIndicatorFragment$$ViewBinder<T extends CloudCommonIndicatorFragment> implements ViewBinder<T> {
     protected static class FragmentUnbinder<T extends CloudCommonIndicatorFragment> implements Unbinder {
         private T target;
 
@@ -44,10 +44,10 @@ public class CloudCommonIndicatorFragment$$ViewBinder<T extends CloudCommonIndic
     }
 
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         FragmentUnbinder<T> unbinder = createUnbinder(target);
-        target.indicatorMagic = (MagicIndicator) finder.a((View) finder.a(source, R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'"), R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'");
-        target.fragmentContainerVp = (ViewPager) finder.a((View) finder.a(source, R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'"), R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'");
+        target.indicatorMagic = (MagicIndicator) finder.castView((View) finder.findRequiredView(source, R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'"), R.id.id_mi_fragment_commonIndicator_magicIndicator, "field 'indicatorMagic'", MagicIndicator.class);
+        target.fragmentContainerVp = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'"), R.id.id_vp_fragment_commonIndicator_fragmentContainer, "field 'fragmentContainerVp'", ViewPager.class);
         return unbinder;
     }
 

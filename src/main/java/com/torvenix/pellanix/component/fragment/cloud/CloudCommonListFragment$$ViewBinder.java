@@ -17,17 +17,17 @@ public class CloudCommonListFragment$$ViewBinder<T extends CloudCommonListFragme
     ViewUnbinder<T> viewBinding = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.id_ptrv_fragment_commonList_recyclerView, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, R.id.id_ptrv_fragment_commonList_recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.id_ptrv_fragment_commonList_recyclerView, "field 'recyclerView'", PullToRefreshRecyclerView.class);
     view = finder.findRequiredView(source, R.id.id_cpb_fragment_commonList_progressBar, "field 'progressBar'");
-    target.progressBar = finder.castView(view, R.id.id_cpb_fragment_commonList_progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.id_cpb_fragment_commonList_progressBar, "field 'progressBar'", CommonProgressBar.class);
     view = finder.findRequiredView(source, R.id.rankdetail_loadlose, "field 'loadlose'");
-    target.loadlose = finder.castView(view, R.id.rankdetail_loadlose, "field 'loadlose'");
+    target.loadlose = finder.castView(view, R.id.rankdetail_loadlose, "field 'loadlose'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.rankdetail_offline, "field 'offline'");
-    target.offline = finder.castView(view, R.id.rankdetail_offline, "field 'offline'");
+    target.offline = finder.castView(view, R.id.rankdetail_offline, "field 'offline'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.id_emptyView, "field 'emptyView'");
-    target.emptyView = finder.castView(view, R.id.id_emptyView, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.id_emptyView, "field 'emptyView'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.id_emptyView_no_record, "field 'emptyViewForOthers'");
-    target.emptyViewForOthers = finder.castView(view, R.id.id_emptyView_no_record, "field 'emptyViewForOthers'");
+    target.emptyViewForOthers = finder.castView(view, R.id.id_emptyView_no_record, "field 'emptyViewForOthers'", LinearLayout.class);
     return viewBinding;
   }
 

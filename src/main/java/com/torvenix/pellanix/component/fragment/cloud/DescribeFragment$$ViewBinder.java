@@ -16,11 +16,11 @@ public class DescribeFragment$$ViewBinder<T extends DescribeFragment> implements
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     FragmentUnbinder<T>  unbinder = createUnbinder(target);
-    target.actionBar = finder.castView((View)finder.findRequiredView(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'"), R.id.id_bab_activity_forum_actionBar, "field 'actionBar'");
-    target.mWebView = finder.castView((View)finder.findRequiredView(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'"), R.id.id_wv_activity_forum_webview, "field 'mWebView'");
-    target.offline = finder.castView((View)finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'"), R.id.activity_user_offline, "field 'offline'");
-    target.loadlose = finder.castView((View)finder.findRequiredView(source, R.id.activity_user_loadlose, "field 'loadlose'"), R.id.activity_user_loadlose, "field 'loadlose'");
-    target.webViewLoading = finder.castView((View)finder.findRequiredView(source, R.id.webView_loading, "field 'webViewLoading'"), R.id.webView_loading, "field 'webViewLoading'");
+    target.actionBar = finder.castView((View)finder.findRequiredView(source, R.id.id_bab_activity_forum_actionBar, "field 'actionBar'"), R.id.id_bab_activity_forum_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+    target.mWebView = finder.castView((View)finder.findRequiredView(source, R.id.id_wv_activity_forum_webview, "field 'mWebView'"), R.id.id_wv_activity_forum_webview, "field 'mWebView'", WebView.class);
+    target.offline = finder.castView((View)finder.findRequiredView(source, R.id.activity_user_offline, "field 'offline'"), R.id.activity_user_offline, "field 'offline'", LinearLayout.class);
+    target.loadlose = finder.castView((View)finder.findRequiredView(source, R.id.activity_user_loadlose, "field 'loadlose'"), R.id.activity_user_loadlose, "field 'loadlose'", LinearLayout.class);
+    target.webViewLoading = finder.castView((View)finder.findRequiredView(source, R.id.webView_loading, "field 'webViewLoading'"), R.id.webView_loading, "field 'webViewLoading'", CommonProgressBar.class);
     return unbinder;
   }
 

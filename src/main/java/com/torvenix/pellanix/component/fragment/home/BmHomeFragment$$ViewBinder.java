@@ -1,11 +1,12 @@
 package com.torvenix.pellanix.component.fragment.home;
 
+import com.torvenix.pellanix.component.view.QianDaoView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -17,41 +18,41 @@ public class BmHomeFragment$$ViewBinder<T extends BmHomeFragment> implements Vie
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     Unbinder2<T> unbinder = createUnbinder(target);
-    target.homePageSearch = finder.a((View) finder.a(source, R.id.homePage_search, "field 'homePageSearch'"), R.id.homePage_search, "field 'homePageSearch'");
-    target.homepageRecyclerview = finder.a((View) finder.a(source, R.id.homepage_recycler, "field 'homepageRecyclerview'"), R.id.homepage_recycler, "field 'homepageRecyclerview'");
-    target.scrollView = finder.a((View) finder.a(source, R.id.activity_main_scroll, "field 'scrollView'"), R.id.activity_main_scroll, "field 'scrollView'");
-    target.homepageLoadOver = finder.a((View) finder.a(source, R.id.homepage_loadover, "field 'homepageLoadOver'"), R.id.homepage_loadover, "field 'homepageLoadOver'");
-    target.progressBar = finder.a((View) finder.a(source, R.id.progressbar, "field 'progressBar'"), R.id.progressbar, "field 'progressBar'");
-    target.loadFailure = finder.a((View) finder.a(source, R.id.homePage_loadFailure, "field 'loadFailure'"), R.id.homePage_loadFailure, "field 'loadFailure'");
+    target.homePageSearch = finder.castView((View) finder.findRequiredView(source, R.id.homePage_search, "field 'homePageSearch'"), R.id.homePage_search, "field 'homePageSearch'", BmHomepageSearchView.class);
+    target.homepageRecyclerview = finder.castView((View) finder.findRequiredView(source, R.id.homepage_recycler, "field 'homepageRecyclerview'"), R.id.homepage_recycler, "field 'homepageRecyclerview'", PullToRefreshRecyclerView.class);
+    target.scrollView = finder.castView((View) finder.findRequiredView(source, R.id.activity_main_scroll, "field 'scrollView'"), R.id.activity_main_scroll, "field 'scrollView'", RlmScrollView.class);
+    target.homepageLoadOver = finder.castView((View) finder.findRequiredView(source, R.id.homepage_loadover, "field 'homepageLoadOver'"), R.id.homepage_loadover, "field 'homepageLoadOver'", LinearLayout.class);
+    target.progressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressbar, "field 'progressBar'"), R.id.progressbar, "field 'progressBar'", CommonProgressBar.class);
+    target.loadFailure = finder.castView((View) finder.findRequiredView(source, R.id.homePage_loadFailure, "field 'loadFailure'"), R.id.homePage_loadFailure, "field 'loadFailure'", LinearLayout.class);
     View view;
-    view = (View) finder.a(source, R.id.homePage_networkNoConnect, "field 'networkNoConnect' and method 'click'");
-    target.networkNoConnect = finder.a(view, R.id.homePage_networkNoConnect, "field 'networkNoConnect'");
+    view = (View) finder.findRequiredView(source, R.id.homePage_networkNoConnect, "field 'networkNoConnect' and method 'click'");
+    target.networkNoConnect = finder.castView(view, R.id.homePage_networkNoConnect, "field 'networkNoConnect'", LinearLayout.class);
     // Views are kept in the unbinder so their listeners can be removed in unbind.
     unbinder.networkNoConnectView = view;
     // Butter Knife's debouncing listener, so fast repeated taps call click() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.click(p0);
       }
     });
-    view = (View) finder.a(source, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "field 'setNetwork' and method 'onViewClicked'");
-    target.setNetwork = finder.a(view, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "field 'setNetwork'");
+    view = (View) finder.findRequiredView(source, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "field 'setNetwork' and method 'onViewClicked'");
+    target.setNetwork = finder.castView(view, R.id.id_tv_defaultPage_noConnectNetwork_setNetwork, "field 'setNetwork'", TextView.class);
     unbinder.setNetworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.qianDaoView = finder.a((View) finder.a(source, R.id.view_QianDao, "field 'qianDaoView'"), R.id.view_QianDao, "field 'qianDaoView'");
-    target.idIvActivityMainDaojishi = finder.a((View) finder.a(source, R.id.id_iv_activity_main_daojishi, "field 'idIvActivityMainDaojishi'"), R.id.id_iv_activity_main_daojishi, "field 'idIvActivityMainDaojishi'");
-    target.idIvActivityMainClose = finder.a((View) finder.a(source, R.id.id_iv_activity_main_close, "field 'idIvActivityMainClose'"), R.id.id_iv_activity_main_close, "field 'idIvActivityMainClose'");
-    target.idRlActivityMainSixyearContainer = finder.a((View) finder.a(source, R.id.id_rl_activity_main_sixyear_container, "field 'idRlActivityMainSixyearContainer'"), R.id.id_rl_activity_main_sixyear_container, "field 'idRlActivityMainSixyearContainer'");
-    target.homeFragment = finder.a((View) finder.a(source, R.id.home_fragment, "field 'homeFragment'"), R.id.home_fragment, "field 'homeFragment'");
-    target.refreshLayout = finder.a((View) finder.a(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'");
-    target.mPullExtendLayout = finder.a((View) finder.a(source, R.id.pull_extend, "field 'mPullExtendLayout'"), R.id.pull_extend, "field 'mPullExtendLayout'");
-    target.mPullNewHeader = finder.a((View) finder.a(source, R.id.extend_header, "field 'mPullNewHeader'"), R.id.extend_header, "field 'mPullNewHeader'");
+    target.qianDaoView = finder.castView((View) finder.findRequiredView(source, R.id.view_QianDao, "field 'qianDaoView'"), R.id.view_QianDao, "field 'qianDaoView'", QianDaoView.class);
+    target.idIvActivityMainDaojishi = finder.castView((View) finder.findRequiredView(source, R.id.id_iv_activity_main_daojishi, "field 'idIvActivityMainDaojishi'"), R.id.id_iv_activity_main_daojishi, "field 'idIvActivityMainDaojishi'", ImageView.class);
+    target.idIvActivityMainClose = finder.castView((View) finder.findRequiredView(source, R.id.id_iv_activity_main_close, "field 'idIvActivityMainClose'"), R.id.id_iv_activity_main_close, "field 'idIvActivityMainClose'", ImageView.class);
+    target.idRlActivityMainSixyearContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_rl_activity_main_sixyear_container, "field 'idRlActivityMainSixyearContainer'"), R.id.id_rl_activity_main_sixyear_container, "field 'idRlActivityMainSixyearContainer'", RelativeLayout.class);
+    target.homeFragment = finder.castView((View) finder.findRequiredView(source, R.id.home_fragment, "field 'homeFragment'"), R.id.home_fragment, "field 'homeFragment'", FrameLayout.class);
+    target.refreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'"), R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mPullExtendLayout = finder.castView((View) finder.findRequiredView(source, R.id.pull_extend, "field 'mPullExtendLayout'"), R.id.pull_extend, "field 'mPullExtendLayout'", PullExtendLayout.class);
+    target.mPullNewHeader = finder.castView((View) finder.findRequiredView(source, R.id.extend_header, "field 'mPullNewHeader'"), R.id.extend_header, "field 'mPullNewHeader'", ExtendListHeader.class);
     return unbinder;
   }
 

@@ -26,7 +26,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
     // findRequiredView throws when the id is absent from the inflated layout. The description
     // string names the field and method in that error.
     view = finder.findRequiredView(source, R.id.id_ib_fragment_slidingPage_back, "field 'backIb' and method 'onClick'");
-    target.backIb = finder.castView(view, R.id.id_ib_fragment_slidingPage_back, "field 'backIb'");
+    target.backIb = finder.castView(view, R.id.id_ib_fragment_slidingPage_back, "field 'backIb'", ImageButton.class);
     // The view is kept so unbind can remove its listener even after the field on the target has
     // been nulled.
     unbinder.backView = view;
@@ -39,7 +39,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_iv_fragment_slidingPage_icon, "field 'headIcon' and method 'onClick'");
-    target.headIcon = finder.castView(view, R.id.id_iv_fragment_slidingPage_icon, "field 'headIcon'");
+    target.headIcon = finder.castView(view, R.id.id_iv_fragment_slidingPage_icon, "field 'headIcon'", CircleImageView.class);
     unbinder.headIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_btn_fragment_slidingPage_login, "field 'loginBtn' and method 'onClick'");
-    target.loginBtn = finder.castView(view, R.id.id_btn_fragment_slidingPage_login, "field 'loginBtn'");
+    target.loginBtn = finder.castView(view, R.id.id_btn_fragment_slidingPage_login, "field 'loginBtn'", Button.class);
     unbinder.loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_myAssets, "field 'myAssetsTv' and method 'onClick'");
-    target.myAssetsTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_myAssets, "field 'myAssetsTv'");
+    target.myAssetsTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_myAssets, "field 'myAssetsTv'", TextView.class);
     unbinder.myAssetsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_collections, "field 'collectionsTv' and method 'onClick'");
-    target.collectionsTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_collections, "field 'collectionsTv'");
+    target.collectionsTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_collections, "field 'collectionsTv'", TextView.class);
     unbinder.collectionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_setting, "field 'settingTv' and method 'onClick'");
-    target.settingTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_setting, "field 'settingTv'");
+    target.settingTv = finder.castView(view, R.id.id_tv_fragment_slidingPage_setting, "field 'settingTv'", TextView.class);
     unbinder.settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,14 +84,14 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     // Display-only views get no listener, so nothing is recorded for them on the unbinder.
-    target.unLoginContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_ll_fragment_slidingPage_unLoginContainer, "field 'unLoginContainer'"), R.id.id_ll_fragment_slidingPage_unLoginContainer, "field 'unLoginContainer'");
-    target.loginContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_ll_fragment_slidingPage_loginContainer, "field 'loginContainer'"), R.id.id_ll_fragment_slidingPage_loginContainer, "field 'loginContainer'");
-    target.userNameTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_userName, "field 'userNameTv'"), R.id.id_tv_fragment_slidingPage_userName, "field 'userNameTv'");
-    target.syvimexDouRuleTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_syvimexDouRule, "field 'syvimexDouRuleTv'"), R.id.id_tv_fragment_slidingPage_syvimexDouRule, "field 'syvimexDouRuleTv'");
-    target.phonenum = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_phonenum, "field 'phonenum'"), R.id.id_tv_fragment_slidingPage_phonenum, "field 'phonenum'");
-    target.redPoint = finder.castView((View) finder.findRequiredView(source, R.id.id_iv_fragment_slidingPage_point, "field 'redPoint'"), R.id.id_iv_fragment_slidingPage_point, "field 'redPoint'");
+    target.unLoginContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_ll_fragment_slidingPage_unLoginContainer, "field 'unLoginContainer'"), R.id.id_ll_fragment_slidingPage_unLoginContainer, "field 'unLoginContainer'", LinearLayout.class);
+    target.loginContainer = finder.castView((View) finder.findRequiredView(source, R.id.id_ll_fragment_slidingPage_loginContainer, "field 'loginContainer'"), R.id.id_ll_fragment_slidingPage_loginContainer, "field 'loginContainer'", LinearLayout.class);
+    target.userNameTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_userName, "field 'userNameTv'"), R.id.id_tv_fragment_slidingPage_userName, "field 'userNameTv'", TextView.class);
+    target.syvimexDouRuleTv = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_syvimexDouRule, "field 'syvimexDouRuleTv'"), R.id.id_tv_fragment_slidingPage_syvimexDouRule, "field 'syvimexDouRuleTv'", TextView.class);
+    target.phonenum = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_phonenum, "field 'phonenum'"), R.id.id_tv_fragment_slidingPage_phonenum, "field 'phonenum'", TextView.class);
+    target.redPoint = finder.castView((View) finder.findRequiredView(source, R.id.id_iv_fragment_slidingPage_point, "field 'redPoint'"), R.id.id_iv_fragment_slidingPage_point, "field 'redPoint'", ImageView.class);
     view = finder.findRequiredView(source, R.id.id_tv_fragment_slidingPage_mygift, "field 'myGift' and method 'onClick'");
-    target.myGift = finder.castView(view, R.id.id_tv_fragment_slidingPage_mygift, "field 'myGift'");
+    target.myGift = finder.castView(view, R.id.id_tv_fragment_slidingPage_mygift, "field 'myGift'", TextView.class);
     unbinder.myGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.id_ib_fragment_slidingPage_changeAccount, "field 'changeAccountView' and method 'onClick'");
-    target.changeAccountView = finder.castView(view, R.id.id_ib_fragment_slidingPage_changeAccount, "field 'changeAccountView'");
+    target.changeAccountView = finder.castView(view, R.id.id_ib_fragment_slidingPage_changeAccount, "field 'changeAccountView'", ImageButton.class);
     unbinder.changeAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.bm_app_bmcrad, "field 'bamencurrency' and method 'onClick'");
-    target.bamencurrency = finder.castView(view, R.id.bm_app_bmcrad, "field 'bamencurrency'");
+    target.bamencurrency = finder.castView(view, R.id.bm_app_bmcrad, "field 'bamencurrency'", LinearLayout.class);
     unbinder.syvimexCurrencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.bm_app_card, "field 'bamencard' and method 'onClick'");
-    target.bamencard = finder.castView(view, R.id.bm_app_card, "field 'bamencard'");
+    target.bamencard = finder.castView(view, R.id.bm_app_card, "field 'bamencard'", LinearLayout.class);
     unbinder.syvimexCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.bm_app_bean, "field 'bamenbean' and method 'onClick'");
-    target.bamenbean = finder.castView(view, R.id.bm_app_bean, "field 'bamenbean'");
+    target.bamenbean = finder.castView(view, R.id.bm_app_bean, "field 'bamenbean'", LinearLayout.class);
     unbinder.syvimexBeanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.bm_app_pay, "field 'bmapppay' and method 'onClick'");
-    target.bmapppay = finder.castView(view, R.id.bm_app_pay, "field 'bmapppay'");
+    target.bmapppay = finder.castView(view, R.id.bm_app_pay, "field 'bmapppay'", ImageView.class);
     unbinder.bmAppPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,10 +144,10 @@ public class BmSlidingFragment$$ViewBinder<T extends BmSlidingFragment> implemen
         target.onClick(p0);
       }
     });
-    target.txt_bmdou = finder.castView((View) finder.findRequiredView(source, R.id.txt_bmdou, "field 'txt_bmdou'"), R.id.txt_bmdou, "field 'txt_bmdou'");
-    target.txt_cardbage = finder.castView((View) finder.findRequiredView(source, R.id.txt_cardbage, "field 'txt_cardbage'"), R.id.txt_cardbage, "field 'txt_cardbage'");
-    target.txt_babean = finder.castView((View) finder.findRequiredView(source, R.id.txt_babean, "field 'txt_babean'"), R.id.txt_babean, "field 'txt_babean'");
-    target.iv_vipgrade = finder.castView((View) finder.findRequiredView(source, R.id.iv_vipgrade, "field 'iv_vipgrade'"), R.id.iv_vipgrade, "field 'iv_vipgrade'");
+    target.txt_bmdou = finder.castView((View) finder.findRequiredView(source, R.id.txt_bmdou, "field 'txt_bmdou'"), R.id.txt_bmdou, "field 'txt_bmdou'", TextView.class);
+    target.txt_cardbage = finder.castView((View) finder.findRequiredView(source, R.id.txt_cardbage, "field 'txt_cardbage'"), R.id.txt_cardbage, "field 'txt_cardbage'", TextView.class);
+    target.txt_babean = finder.castView((View) finder.findRequiredView(source, R.id.txt_babean, "field 'txt_babean'"), R.id.txt_babean, "field 'txt_babean'", TextView.class);
+    target.iv_vipgrade = finder.castView((View) finder.findRequiredView(source, R.id.iv_vipgrade, "field 'iv_vipgrade'"), R.id.iv_vipgrade, "field 'iv_vipgrade'", ImageView.class);
     // These are plain View fields, so no cast is needed. my_pay_record_view and
     // bm_app_home_vip_view are different ids from the clickable my_pay_record and bm_app_home_vip
     // bound further down.

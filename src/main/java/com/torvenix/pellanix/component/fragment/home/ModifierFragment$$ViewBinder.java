@@ -6,29 +6,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.torvenix.pellanix.component.view.DownloadProgressButton;
 import com.zhangkongapp.joke.pellanix.R;
 
-public class ModifierFragment$$ViewBinder<T extends ModifierFragment> implements g<T> {
+public class ModifierFragment$$ViewBinder<T extends ModifierFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     Unbinder unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.txt_help, "field 'txtHelp'");
-    target.txtHelp = finder.a(view, R.id.txt_help, "field 'txtHelp'");
-    view = finder.a(source, R.id.modifierIcon, "field 'modifierIcon'");
-    target.modifierIcon = finder.a(view, R.id.modifierIcon, "field 'modifierIcon'");
-    view = finder.a(source, R.id.modifierHint, "field 'modifierHint'");
-    target.modifierHint = finder.a(view, R.id.modifierHint, "field 'modifierHint'");
-    view = finder.a(source, R.id.modifierInstall, "field 'modifierInstall'");
-    target.modifierInstall = finder.a(view, R.id.modifierInstall, "field 'modifierInstall'");
-    view = finder.a(source, R.id.modifierOld, "field 'modifierOld'");
-    target.modifierOld = finder.a(view, R.id.modifierOld, "field 'modifierOld'");
-    view = finder.a(source, R.id.modifier_view, "field 'modifierView'");
-    target.modifierView = finder.a(view, R.id.modifier_view, "field 'modifierView'");
+    view = finder.findRequiredView(source, R.id.txt_help, "field 'txtHelp'");
+    target.txtHelp = finder.castView(view, R.id.txt_help, "field 'txtHelp'", TextView.class);
+    view = finder.findRequiredView(source, R.id.modifierIcon, "field 'modifierIcon'");
+    target.modifierIcon = finder.castView(view, R.id.modifierIcon, "field 'modifierIcon'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.modifierHint, "field 'modifierHint'");
+    target.modifierHint = finder.castView(view, R.id.modifierHint, "field 'modifierHint'", TextView.class);
+    view = finder.findRequiredView(source, R.id.modifierInstall, "field 'modifierInstall'");
+    target.modifierInstall = finder.castView(view, R.id.modifierInstall, "field 'modifierInstall'", DownloadProgressButton.class);
+    view = finder.findRequiredView(source, R.id.modifierOld, "field 'modifierOld'");
+    target.modifierOld = finder.castView(view, R.id.modifierOld, "field 'modifierOld'", TextView.class);
+    view = finder.findRequiredView(source, R.id.modifier_view, "field 'modifierView'");
+    target.modifierView = finder.castView(view, R.id.modifier_view, "field 'modifierView'", LinearLayout.class);
     return unbinder;
   }
 

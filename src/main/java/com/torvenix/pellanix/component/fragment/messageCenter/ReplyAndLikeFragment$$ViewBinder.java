@@ -22,12 +22,12 @@ public class ReplyAndLikeFragment$$ViewBinder<T extends ReplyAndLikeFragment> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.mReplyRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_fragment, "field 'mReplyRecyclerView'"), R.id.recyclerView_fragment, "field 'mReplyRecyclerView'");
-    target.mRefreshLoadMoreLayout = (com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'"), R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'");
-    target.mFooterView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loadover, "field 'mFooterView'"), R.id.loadover, "field 'mFooterView'");
-    target.mProgressBar = (CommonProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'"), R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'");
+    target.mReplyRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_fragment, "field 'mReplyRecyclerView'"), R.id.recyclerView_fragment, "field 'mReplyRecyclerView'", RecyclerView.class);
+    target.mRefreshLoadMoreLayout = (com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'"), R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'", com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout.class);
+    target.mFooterView = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.loadover, "field 'mFooterView'"), R.id.loadover, "field 'mFooterView'", LinearLayout.class);
+    target.mProgressBar = (CommonProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'"), R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'", CommonProgressBar.class);
     view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView' and method 'onViewClicked'");
-    target.mOfflineView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView'");
+    target.mOfflineView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView'", LinearLayout.class);
     // Kept so unbind can detach this listener.
     unbinder.offlineView = view;
     // The debouncing listener ignores a tap that follows another too closely, so one tap does not
@@ -39,7 +39,7 @@ public class ReplyAndLikeFragment$$ViewBinder<T extends ReplyAndLikeFragment> im
       }
     });
     view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView' and method 'onViewClicked'");
-    target.mLoadLoseView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView'");
+    target.mLoadLoseView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView'", LinearLayout.class);
     unbinder.loadLoseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class ReplyAndLikeFragment$$ViewBinder<T extends ReplyAndLikeFragment> im
       }
     });
     view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView' and method 'onViewClicked'");
-    target.mEmptyView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView'");
+    target.mEmptyView = (LinearLayout) finder.castView(view, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView'", LinearLayout.class);
     unbinder.emptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
@@ -22,14 +22,14 @@ public class SysMessageFragment$$ViewBinder<T extends SysMessageFragment> implem
   public Unbinder bind(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
 
-    target.mBmMessageRecyclerView = finder.a((View) finder.a(source, R.id.recyclerView_fragment, "field 'mBmMessageRecyclerView'"), R.id.recyclerView_fragment, "field 'mBmMessageRecyclerView'");
-    target.mRefreshLoadMoreLayout = finder.a((View) finder.a(source, R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'"), R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'");
-    target.mProgressBar = finder.a((View) finder.a(source, R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'"), R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'");
+    target.mBmMessageRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_fragment, "field 'mBmMessageRecyclerView'"), R.id.recyclerView_fragment, "field 'mBmMessageRecyclerView'", RecyclerView.class);
+    target.mRefreshLoadMoreLayout = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'"), R.id.recyclerView_container_fragment, "field 'mRefreshLoadMoreLayout'", RefreshLoadMoreLayout.class);
+    target.mProgressBar = finder.castView((View) finder.findRequiredView(source, R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'"), R.id.id_cpb_recyclerView_fragment_progressBar, "field 'mProgressBar'", CommonProgressBar.class);
     View view;
     // The offline, load-failure and empty views share one click handler. Each view is kept in the
     // unbinder so its listener can be removed later.
-    view = (View) finder.a(source, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView' and method 'onViewClicked'");
-    target.mOfflineView = finder.a(view, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView'");
+    view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView' and method 'onViewClicked'");
+    target.mOfflineView = finder.castView(view, R.id.id_bab_recyclerView_fragment_offline, "field 'mOfflineView'", LinearLayout.class);
     unbinder.offlineView = view;
     // Butter Knife's debouncing listener turns rapid repeated taps into one call, so one tap
     // starts only one delayed reload.
@@ -39,8 +39,8 @@ public class SysMessageFragment$$ViewBinder<T extends SysMessageFragment> implem
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.a(source, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView' and method 'onViewClicked'");
-    target.mLoadLoseView = finder.a(view, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView'");
+    view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView' and method 'onViewClicked'");
+    target.mLoadLoseView = finder.castView(view, R.id.id_bab_recyclerView_fragment_loadlose, "field 'mLoadLoseView'", LinearLayout.class);
     unbinder.loadLoseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class SysMessageFragment$$ViewBinder<T extends SysMessageFragment> implem
         target.onViewClicked(v);
       }
     });
-    view = (View) finder.a(source, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView' and method 'onViewClicked'");
-    target.mEmptyView = finder.a(view, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView'");
+    view = (View) finder.findRequiredView(source, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView' and method 'onViewClicked'");
+    target.mEmptyView = finder.castView(view, R.id.id_bab_recyclerView_fragment_emptyView, "field 'mEmptyView'", LinearLayout.class);
     unbinder.emptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SysMessageFragment$$ViewBinder<T extends SysMessageFragment> implem
         target.onViewClicked(v);
       }
     });
-    target.mFooterView = finder.a((View) finder.a(source, R.id.loadover, "field 'mFooterView'"), R.id.loadover, "field 'mFooterView'");
+    target.mFooterView = finder.castView((View) finder.findRequiredView(source, R.id.loadover, "field 'mFooterView'"), R.id.loadover, "field 'mFooterView'", LinearLayout.class);
     return unbinder;
   }
 

@@ -18,9 +18,9 @@ public class UpdateSexFragment$$ViewBinder<T extends UpdateSexFragment> implemen
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     SexFragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.maleRb = finder.castView(finder.findRequiredView(source, R.id.id_rb_fragment_updateSex_male, "field 'maleRb'"), R.id.id_rb_fragment_updateSex_male, "field 'maleRb'");
-    target.femaleRb = finder.castView(finder.findRequiredView(source, R.id.id_rb_fragment_updateSex_female, "field 'femaleRb'"), R.id.id_rb_fragment_updateSex_female, "field 'femaleRb'");
-    target.sexSelectorRg = finder.castView(finder.findRequiredView(source, R.id.id_rg_fragment_updateSex_selector, "field 'sexSelectorRg'"), R.id.id_rg_fragment_updateSex_selector, "field 'sexSelectorRg'");
+    target.maleRb = finder.castView(finder.findRequiredView(source, R.id.id_rb_fragment_updateSex_male, "field 'maleRb'"), R.id.id_rb_fragment_updateSex_male, "field 'maleRb'", AppCompatRadioButton.class);
+    target.femaleRb = finder.castView(finder.findRequiredView(source, R.id.id_rb_fragment_updateSex_female, "field 'femaleRb'"), R.id.id_rb_fragment_updateSex_female, "field 'femaleRb'", AppCompatRadioButton.class);
+    target.sexSelectorRg = finder.castView(finder.findRequiredView(source, R.id.id_rg_fragment_updateSex_selector, "field 'sexSelectorRg'"), R.id.id_rg_fragment_updateSex_selector, "field 'sexSelectorRg'", RadioGroup.class);
     return unbinder;
   }
 

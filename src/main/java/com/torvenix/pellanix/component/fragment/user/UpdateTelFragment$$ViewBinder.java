@@ -20,13 +20,13 @@ public class UpdateTelFragment$$ViewBinder<T extends UpdateTelFragment> implemen
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     TelFragmentUnbinder<T> unbinder = createUnbinder(target);
-    target.updateTipsTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_updateTips, "field 'updateTipsTv'"), R.id.id_tv_fragment_updateTel_updateTips, "field 'updateTipsTv'");
-    target.inputTelEt = finder.castView(finder.findRequiredView(source, R.id.id_et_fragment_updateTel_inputTel, "field 'inputTelEt'"), R.id.id_et_fragment_updateTel_inputTel, "field 'inputTelEt'");
-    target.showTelErrTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_showTelErr, "field 'showTelErrTv'"), R.id.id_tv_fragment_updateTel_showTelErr, "field 'showTelErrTv'");
-    target.inputIdentifyingCodeEt = finder.castView(finder.findRequiredView(source, R.id.id_et_fragment_updateTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'"), R.id.id_et_fragment_updateTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'");
+    target.updateTipsTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_updateTips, "field 'updateTipsTv'"), R.id.id_tv_fragment_updateTel_updateTips, "field 'updateTipsTv'", TextView.class);
+    target.inputTelEt = finder.castView(finder.findRequiredView(source, R.id.id_et_fragment_updateTel_inputTel, "field 'inputTelEt'"), R.id.id_et_fragment_updateTel_inputTel, "field 'inputTelEt'", TextInputEditText.class);
+    target.showTelErrTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_showTelErr, "field 'showTelErrTv'"), R.id.id_tv_fragment_updateTel_showTelErr, "field 'showTelErrTv'", TextView.class);
+    target.inputIdentifyingCodeEt = finder.castView(finder.findRequiredView(source, R.id.id_et_fragment_updateTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'"), R.id.id_et_fragment_updateTel_inputIdentifyingCode, "field 'inputIdentifyingCodeEt'", TextInputEditText.class);
     View view;
     view = finder.findRequiredView(source, R.id.id_btn_fragment_updateTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn' and method 'onClick'");
-    target.getIdentifyingCodeBtn = finder.castView(view, R.id.id_btn_fragment_updateTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn'");
+    target.getIdentifyingCodeBtn = finder.castView(view, R.id.id_btn_fragment_updateTel_getIdentifyingCode, "field 'getIdentifyingCodeBtn'", Button.class);
     // The button views are also kept in the unbinder, so their listeners can still be removed
     // after the target's fields are nulled.
     unbinder.getIdentifyingCodeView = view;
@@ -38,9 +38,9 @@ public class UpdateTelFragment$$ViewBinder<T extends UpdateTelFragment> implemen
         target.onClick(v);
       }
     });
-    target.showIdentifyingCodeErrTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'"), R.id.id_tv_fragment_updateTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'");
+    target.showIdentifyingCodeErrTv = finder.castView(finder.findRequiredView(source, R.id.id_tv_fragment_updateTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'"), R.id.id_tv_fragment_updateTel_showIdentifyingCodeErr, "field 'showIdentifyingCodeErrTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.id_btn_fragment_updateTell_confirm, "field 'confirmBtn' and method 'onClick'");
-    target.confirmBtn = finder.castView(view, R.id.id_btn_fragment_updateTell_confirm, "field 'confirmBtn'");
+    target.confirmBtn = finder.castView(view, R.id.id_btn_fragment_updateTell_confirm, "field 'confirmBtn'", Button.class);
     unbinder.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

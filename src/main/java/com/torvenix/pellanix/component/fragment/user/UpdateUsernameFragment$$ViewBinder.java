@@ -18,9 +18,9 @@ public class UpdateUsernameFragment$$ViewBinder<T extends UpdateUsernameFragment
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'");
-    target.inputUsernameEt = finder.castView(view, R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'");
+    target.inputUsernameEt = finder.castView(view, R.id.id_et_fragment_updateUsername_inputUsername, "field 'inputUsernameEt'", TextInputEditText.class);
     view = finder.findRequiredView(source, R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'");
-    target.showUsernameErrTv = finder.castView(view, R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'");
+    target.showUsernameErrTv = finder.castView(view, R.id.id_tv_fragment_updateUsername_showTelErr, "field 'showUsernameErrTv'", TextView.class);
     return unbinder;
   }
 

@@ -169,7 +169,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     private boolean isModDeletCacel = false;
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.mjb_main;
     }
 

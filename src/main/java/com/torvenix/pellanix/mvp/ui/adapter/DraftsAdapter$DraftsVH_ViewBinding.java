@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.zhangkongapp.joke.pellanix.R;
@@ -25,19 +25,19 @@ public class DraftsAdapter$DraftsVH_ViewBinding implements Unbinder {
     @UiThread
     public DraftsAdapter$DraftsVH_ViewBinding(DraftsAdapter.DraftsVH draftsVH, View view) {
         this.target = draftsVH;
-        draftsVH.draftsGameIcon = e_2.b(view, R.id.drafts_game_icon, "field 'draftsGameIcon'", ImageView.class);
-        draftsVH.draftsGameName = e_2.b(view, R.id.drafts_game_name, "field 'draftsGameName'", TextView.class);
-        draftsVH.draftsGameSize = e_2.b(view, R.id.drafts_game_size, "field 'draftsGameSize'", TextView.class);
-        draftsVH.draftsTime = e_2.b(view, R.id.drafts_time, "field 'draftsTime'", TextView.class);
-        draftsVH.draftsStatus = e_2.b(view, R.id.drafts_status, "field 'draftsStatus'", TextView.class);
-        draftsVH.draftsUpload = e_2.b(view, R.id.id_share_button, "field 'draftsUpload'", TextView.class);
-        draftsVH.checkBox = e_2.b(view, R.id.id_item_check_box, "field 'checkBox'", CheckBox.class);
-        draftsVH.txtDelete = e_2.b(view, R.id.txt_delete, "field 'txtDelete'", TextView.class);
-        draftsVH.progressBar = e_2.b(view, R.id.id_share_progressBar, "field 'progressBar'", ProgressBar.class);
-        draftsVH.flProgress = e_2.b(view, R.id.fl_progress, "field 'flProgress'", FrameLayout.class);
-        draftsVH.swipeLayout = e_2.b(view, R.id.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
-        draftsVH.linearDrafts = e_2.b(view, R.id.linear_drafts, "field 'linearDrafts'", LinearLayout.class);
-        draftsVH.draftsItemLlt = e_2.b(view, R.id.drafts_item_llt, "field 'draftsItemLlt'", LinearLayout.class);
+        draftsVH.draftsGameIcon = Utils.findRequiredViewAsType(view, R.id.drafts_game_icon, "field 'draftsGameIcon'", ImageView.class);
+        draftsVH.draftsGameName = Utils.findRequiredViewAsType(view, R.id.drafts_game_name, "field 'draftsGameName'", TextView.class);
+        draftsVH.draftsGameSize = Utils.findRequiredViewAsType(view, R.id.drafts_game_size, "field 'draftsGameSize'", TextView.class);
+        draftsVH.draftsTime = Utils.findRequiredViewAsType(view, R.id.drafts_time, "field 'draftsTime'", TextView.class);
+        draftsVH.draftsStatus = Utils.findRequiredViewAsType(view, R.id.drafts_status, "field 'draftsStatus'", TextView.class);
+        draftsVH.draftsUpload = Utils.findRequiredViewAsType(view, R.id.id_share_button, "field 'draftsUpload'", TextView.class);
+        draftsVH.checkBox = Utils.findRequiredViewAsType(view, R.id.id_item_check_box, "field 'checkBox'", CheckBox.class);
+        draftsVH.txtDelete = Utils.findRequiredViewAsType(view, R.id.txt_delete, "field 'txtDelete'", TextView.class);
+        draftsVH.progressBar = Utils.findRequiredViewAsType(view, R.id.id_share_progressBar, "field 'progressBar'", ProgressBar.class);
+        draftsVH.flProgress = Utils.findRequiredViewAsType(view, R.id.fl_progress, "field 'flProgress'", FrameLayout.class);
+        draftsVH.swipeLayout = Utils.findRequiredViewAsType(view, R.id.swipe_layout, "field 'swipeLayout'", SwipeMenuLayout.class);
+        draftsVH.linearDrafts = Utils.findRequiredViewAsType(view, R.id.linear_drafts, "field 'linearDrafts'", LinearLayout.class);
+        draftsVH.draftsItemLlt = Utils.findRequiredViewAsType(view, R.id.drafts_item_llt, "field 'draftsItemLlt'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

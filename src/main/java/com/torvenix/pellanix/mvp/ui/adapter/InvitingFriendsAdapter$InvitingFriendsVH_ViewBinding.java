@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -19,8 +19,8 @@ public class InvitingFriendsAdapter$InvitingFriendsVH_ViewBinding implements Unb
     @UiThread
     public InvitingFriendsAdapter$InvitingFriendsVH_ViewBinding(InvitingFriendsAdapter.InvitingFriendsVH invitingFriendsVH, View view) {
         this.target = invitingFriendsVH;
-        invitingFriendsVH.mTxtFriendName = e_2.b(view, R.id.txt_friend_name, "field 'mTxtFriendName'", TextView.class);
-        invitingFriendsVH.mTxtFriendTime = e_2.b(view, R.id.txt_friend_time, "field 'mTxtFriendTime'", TextView.class);
+        invitingFriendsVH.mTxtFriendName = Utils.findRequiredViewAsType(view, R.id.txt_friend_name, "field 'mTxtFriendName'", TextView.class);
+        invitingFriendsVH.mTxtFriendTime = Utils.findRequiredViewAsType(view, R.id.txt_friend_time, "field 'mTxtFriendTime'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
@@ -84,7 +84,7 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.task_exchange_mall, "method 'onClick'");
     taskExchangeMall = view;
     // Debouncing drops rapid repeat taps, so a burst of taps reaches onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // Calls through the captured constructor argument, not this.target. unbind removes this

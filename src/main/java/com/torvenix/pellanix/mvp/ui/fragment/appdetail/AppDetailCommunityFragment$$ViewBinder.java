@@ -15,15 +15,15 @@ public class AppDetailCommunityFragment$$ViewBinder<T extends AppDetailCommunity
     CommunityFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.rv_appdetail_community, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, R.id.rv_appdetail_community, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_appdetail_community, "field 'mRecyclerView'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.ll_appcommunity, "field 'mLl_content'");
-    target.mLl_content = finder.castView(view, R.id.ll_appcommunity, "field 'mLl_content'");
+    target.mLl_content = finder.castView(view, R.id.ll_appcommunity, "field 'mLl_content'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.ll_appcommunity_top, "field 'mLl_top'");
-    target.mLl_top = finder.castView(view, R.id.ll_appcommunity_top, "field 'mLl_top'");
+    target.mLl_top = finder.castView(view, R.id.ll_appcommunity_top, "field 'mLl_top'", LinearLayout.class);
     // One required view backs both the field and the click handler, so a missing id reports both
     // in its message.
     view = finder.findRequiredView(source, R.id.tv_appcommunity_more, "field 'mTv_more' and method 'onViewClicked'");
-    target.mTv_more = finder.castView(view, R.id.tv_appcommunity_more, "field 'mTv_more'");
+    target.mTv_more = finder.castView(view, R.id.tv_appcommunity_more, "field 'mTv_more'", TextView.class);
     // Kept so releaseViews can detach the listener after the target's fields are cleared.
     unbinder.clickableView = view;
     // ButterKnife's debouncing listener drops a click that arrives while an earlier one is still

@@ -17,11 +17,11 @@ public class AppDetailFragment$$ViewBinder<T extends AppDetailFragment> implemen
     AppDetailFragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.fl_appdetail_head, "field 'mFlAppdetailHead'");
-    target.mFlAppdetailHead = finder.castView(view, R.id.fl_appdetail_head, "field 'mFlAppdetailHead'");
+    target.mFlAppdetailHead = finder.castView(view, R.id.fl_appdetail_head, "field 'mFlAppdetailHead'", FrameLayout.class);
     view = finder.findRequiredView(source, R.id.fl_appdetail_offer, "field 'mFlAppdetailOffer'");
-    target.mFlAppdetailOffer = finder.castView(view, R.id.fl_appdetail_offer, "field 'mFlAppdetailOffer'");
+    target.mFlAppdetailOffer = finder.castView(view, R.id.fl_appdetail_offer, "field 'mFlAppdetailOffer'", FrameLayout.class);
     view = finder.findRequiredView(source, R.id.fl_appdetail_community, "field 'mFlAppdetailCommunity'");
-    target.mFlAppdetailCommunity = finder.castView(view, R.id.fl_appdetail_community, "field 'mFlAppdetailCommunity'");
+    target.mFlAppdetailCommunity = finder.castView(view, R.id.fl_appdetail_community, "field 'mFlAppdetailCommunity'", FrameLayout.class);
     return unbinder;
   }
 

@@ -15,7 +15,7 @@ public class AppDetailOfferFragment$$ViewBinder<T extends AppDetailOfferFragment
     View view;
     // The list is required; a missing id makes findRequiredView throw during bind.
     view = finder.findRequiredView(source, R.id.rv_appdetail_offer, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, R.id.rv_appdetail_offer, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.rv_appdetail_offer, "field 'mRecyclerView'", RecyclerView.class);
     return unbinder;
   }
 

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
-import butterknife.a.g;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
@@ -19,63 +19,63 @@ import com.zhangkongapp.joke.pellanix.R;
 /**
  * ViewBinding for [TapTapFragment].
  */
-public class TapTapFragment$$ViewBinder<T extends TapTapFragment> implements g<T> {
+public class TapTapFragment$$ViewBinder<T extends TapTapFragment> implements ViewBinder<T> {
 
     /**
      * Assign every bound field of the target from the source view, and route clicks on the float
      * window and its close button to onViewClicked.
      */
     @Override
-    public Unbinder a(b_2 finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
 
-        view = finder.a(source, R.id.recycler_cardContainer, "field 'mRecyclerCardContainer'");
-        target.mRecyclerCardContainer = finder.a(view, R.id.recycler_cardContainer, "field 'mRecyclerCardContainer'");
+        view = finder.findRequiredView(source, R.id.recycler_cardContainer, "field 'mRecyclerCardContainer'");
+        target.mRecyclerCardContainer = finder.castView(view, R.id.recycler_cardContainer, "field 'mRecyclerCardContainer'", PullToRefreshRecyclerView.class);
 
-        view = finder.a(source, R.id.id_cpb_fragment_cardView_progressBar, "field 'mProgressBar'");
-        target.mProgressBar = finder.a(view, R.id.id_cpb_fragment_cardView_progressBar, "field 'mProgressBar'");
+        view = finder.findRequiredView(source, R.id.id_cpb_fragment_cardView_progressBar, "field 'mProgressBar'");
+        target.mProgressBar = finder.castView(view, R.id.id_cpb_fragment_cardView_progressBar, "field 'mProgressBar'", CommonProgressBar.class);
 
-        view = finder.a(source, R.id.id_bhsv_fragment_tabTab_actionBar, "field 'mActionBar'");
-        target.mActionBar = finder.a(view, R.id.id_bhsv_fragment_tabTab_actionBar, "field 'mActionBar'");
+        view = finder.findRequiredView(source, R.id.id_bhsv_fragment_tabTab_actionBar, "field 'mActionBar'");
+        target.mActionBar = finder.castView(view, R.id.id_bhsv_fragment_tabTab_actionBar, "field 'mActionBar'", BmHomepageSearchView.class);
 
-        view = finder.a(source, R.id.offline, "field 'mOfflineView'");
-        target.mOfflineView = finder.a(view, R.id.offline, "field 'mOfflineView'");
+        view = finder.findRequiredView(source, R.id.offline, "field 'mOfflineView'");
+        target.mOfflineView = finder.castView(view, R.id.offline, "field 'mOfflineView'", LinearLayout.class);
 
-        view = finder.a(source, R.id.empty, "field 'mEmptyView'");
-        target.mEmptyView = finder.a(view, R.id.empty, "field 'mEmptyView'");
+        view = finder.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+        target.mEmptyView = finder.castView(view, R.id.empty, "field 'mEmptyView'", LinearLayout.class);
 
-        view = finder.a(source, R.id.loadlose, "field 'mLoadLoseView'");
-        target.mLoadLoseView = finder.a(view, R.id.loadlose, "field 'mLoadLoseView'");
+        view = finder.findRequiredView(source, R.id.loadlose, "field 'mLoadLoseView'");
+        target.mLoadLoseView = finder.castView(view, R.id.loadlose, "field 'mLoadLoseView'", LinearLayout.class);
 
-        view = finder.a(source, R.id.comment_loadover, "field 'mFooterView'");
-        target.mFooterView = finder.a(view, R.id.comment_loadover, "field 'mFooterView'");
+        view = finder.findRequiredView(source, R.id.comment_loadover, "field 'mFooterView'");
+        target.mFooterView = finder.castView(view, R.id.comment_loadover, "field 'mFooterView'", LinearLayout.class);
 
-        view = finder.a(source, R.id.taptap_fragment_floatWindow_icon, "field 'mFloatWindowIcon'");
-        target.mFloatWindowIcon = finder.a(view, R.id.taptap_fragment_floatWindow_icon, "field 'mFloatWindowIcon'");
+        view = finder.findRequiredView(source, R.id.taptap_fragment_floatWindow_icon, "field 'mFloatWindowIcon'");
+        target.mFloatWindowIcon = finder.castView(view, R.id.taptap_fragment_floatWindow_icon, "field 'mFloatWindowIcon'", ImageView.class);
 
-        view = finder.a(source, R.id.taptap_fragment_floatWindow, "field 'mFloatWindow' and method 'onViewClicked'");
-        target.mFloatWindow = finder.a(view, R.id.taptap_fragment_floatWindow, "field 'mFloatWindow'");
+        view = finder.findRequiredView(source, R.id.taptap_fragment_floatWindow, "field 'mFloatWindow' and method 'onViewClicked'");
+        target.mFloatWindow = finder.castView(view, R.id.taptap_fragment_floatWindow, "field 'mFloatWindow'", RelativeLayout.class);
         // Kept here because unbinding sets target.mFloatWindow to null before the listener has to
         // be removed.
         unbinder.floatWindowView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = finder.a(source, R.id.refreshLayout, "field 'refreshLayout'");
-        target.refreshLayout = finder.a(view, R.id.refreshLayout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
         // The close button has no field on the target, so the unbinder holds the only reference to
         // it.
-        view = finder.a(source, R.id.taptap_fragment_floatWindow_close, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.taptap_fragment_floatWindow_close, "method 'onViewClicked'");
         unbinder.closeView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
@@ -104,7 +104,7 @@ public class TapTapFragment$$ViewBinder<T extends TapTapFragment> implements g<T
          * A second call throws IllegalStateException. A null target marks the bindings as cleared.
          */
         @Override
-        public final void a() {
+        public final void unbind() {
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
             releaseViews(target);
             target = null;

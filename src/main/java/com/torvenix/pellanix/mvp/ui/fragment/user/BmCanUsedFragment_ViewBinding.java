@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
@@ -44,9 +44,9 @@ public class BmCanUsedFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.linear_bmcard, "field 'linear_bmcard' and method 'onClick'");
     target.linear_bmcard = Utils.castView(view, R.id.linear_bmcard, "field 'linear_bmcard'", LinearLayout.class);
     viewLinearBmcard = view;
-    // DebouncingClickListener filters rapid repeat clicks, so a quick double tap does not start
+    // DebouncingOnClickListener filters rapid repeat clicks, so a quick double tap does not start
     // two activities.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -55,7 +55,7 @@ public class BmCanUsedFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.linear_bmcoupon, "field 'linear_bmcoupon' and method 'onClick'");
     target.linear_bmcoupon = Utils.castView(view, R.id.linear_bmcoupon, "field 'linear_bmcoupon'", LinearLayout.class);
     viewLinearBmcoupon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -66,7 +66,7 @@ public class BmCanUsedFragment_ViewBinding implements Unbinder {
     // detach its listener.
     view = Utils.findRequiredView(source, com.torvenix.forum.R.id.id_tv_defaultPage_noConnectNetwork_reTry, "method 'onClick'");
     viewRetry = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,4 +1,4 @@
-package com.torvenix.pellanix.mvp.ui.adapter;
+package com.torvenix.pellanix.ui.adapter;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
