@@ -2,7 +2,7 @@ package com.torvenix.gamevideo.http;
 
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.gamevideo.GVUploadInfo;
+import com.torvenix.gamevideo.bean.GVUploadInfo;
 import okhttp3.logging.HttpLoggingInterceptor;
 import com.torvenix.pellanix.forum.ReqCheckSignInterceptor;
 import com.torvenix.pellanix.forum.ReqLogInterceptor;
@@ -472,7 +472,7 @@ public class GameVideoModule {
      * @return
      */
     public Flowable<GVDataObject> pass_the_exam(Map<String, Object> paramAction) {
-        return gameVideoService.pass_the_exam(paramAction);
+        return gameVideoService.is_exam(paramAction);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.torvenix.gamevideo.http;
 
-import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.gamevideo.bean.GVAuditBean;
 import com.torvenix.gamevideo.bean.GVCommentBean;
 import com.torvenix.gamevideo.bean.GVCommentHotSelfTags;
 import com.torvenix.gamevideo.bean.GVCommentReplys;
-import com.torvenix.gamevideo.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.gamevideo.bean.GVFansBean;
 import com.torvenix.gamevideo.bean.GVFavoriteBean;
 import com.torvenix.gamevideo.bean.GVFollowBean;

@@ -259,7 +259,7 @@ public class CacheMediaDataSource implements IMediaDataSource {
     public void clearCache() {
         VideoCacheBean cacheBean = VideoCacheDBUtil.findByKey(cacheKey);
         if (null != cacheBean) {
-            VideoCacheDBUtil.save(cacheBean);
+            VideoCacheDBUtil.delete(cacheBean);
         }
     }
 }

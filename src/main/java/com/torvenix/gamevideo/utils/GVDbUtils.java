@@ -71,7 +71,7 @@ public class GVDbUtils {
     public List<GVSearchBean> getAppList(Context mContext) {
         // The cast expects AppCache to hand back a ConcurrentHashMap. Its values are copied into a
         // new list, so the loop runs over a snapshot.
-        ConcurrentHashMap<?, AppInfo> appList = (ConcurrentHashMap<?, AppInfo>) AppCache.getAppInfoMap();
+        ConcurrentHashMap<?, AppInfo> appList = (ConcurrentHashMap<?, AppInfo>) AppCache.getAppMap();
         List<AppInfo>      gameList               = new ArrayList<>(appList.values());
         int                size                   = gameList.size();
         List<GVSearchBean> games                  = new ArrayList<>();

@@ -162,10 +162,10 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
             mediaPlayer = new IjkMediaPlayer();
             ((IjkMediaPlayer) mediaPlayer).setOption(4, "mediacodec", 1);//开启硬解码
             ((IjkMediaPlayer) mediaPlayer).setOption(4, "mediacodec-auto-rotate", 1);//硬解码视屏自动旋转（如果视频经过旋转，需开启该选项才能对的位置播放）
+            ((IjkMediaPlayer) mediaPlayer).setOption(4, "enable-accurate-seek", 1);
         } else {
             mediaPlayer = new MyAndroidMediaPlayer();
         }
-        ((IjkMediaPlayer) mediaPlayer).setOption(4, "enable-accurate-seek", 1);
         try {
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setOnInfoListener(this);
@@ -202,11 +202,14 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
 
 
     /**
-     * Ends the native profiling begun in the constructor, after the player is released.
+     * Ends the native profiling begun in the constructor (only begun when the native libraries
+     * loaded), after the player is released.
      */
     public void release() {
         releaseResources();
-        IjkMediaPlayer.native_profileEnd();
+        if (nativeLoaded) {
+            IjkMediaPlayer.native_profileEnd();
+        }
     }
 
     public void pause() {
@@ -297,7 +300,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         if (dataSource != null) {
-            dataSource.release();
+            dataSource.clearCache();
         }
         // Returning true marks the error as handled after everything is torn down.
         releaseResources();

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.torvenix.pellanix.download.utils.CommonUtils;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.forum.utils.ShareUtils;
 import com.torvenix.pellanix.forum.widget.RoundAngleFrameLayout;
 import com.torvenix.pellanix.gamevideo.R;

@@ -16,7 +16,7 @@ public class VideoCacheDBUtil {
     static {
         // One database for the whole process, opened on first use of this class, so
         // GameVideoApplication.context must already be set.
-        liteOrm = LiteOrm.b(new DataBaseConfig(GameVideoApplication.context, "VideoPlayerDemo"));
+        liteOrm = LiteOrm.newSingleInstance(new DataBaseConfig(GameVideoApplication.context, "VideoPlayerDemo"));
     }
 
     /**
@@ -24,7 +24,7 @@ public class VideoCacheDBUtil {
      */
 
     public static void save(VideoCacheBean videoCacheBean) {
-        liteOrm.a(videoCacheBean);
+        liteOrm.save(videoCacheBean);
     }
 
     /**
@@ -32,7 +32,7 @@ public class VideoCacheDBUtil {
      */
 
     public static void delete(VideoCacheBean videoCacheBean) {
-        liteOrm.e(videoCacheBean);
+        liteOrm.delete(videoCacheBean);
     }
 
 
@@ -41,7 +41,7 @@ public class VideoCacheDBUtil {
      */
 
     public static ArrayList<VideoCacheBean> loadAllCaches() {
-        return liteOrm.a(new QueryBuilder<VideoCacheBean>(VideoCacheBean.class).b("playTime"));
+        return liteOrm.query(new QueryBuilder<VideoCacheBean>(VideoCacheBean.class).appendOrderDescBy("playTime"));
     }
 
     /**
@@ -50,7 +50,7 @@ public class VideoCacheDBUtil {
 
     public static VideoCacheBean findByKey(String key) {
         // The key is bound as a query argument.
-        ArrayList<VideoCacheBean> datas = liteOrm.a(new QueryBuilder<VideoCacheBean>(VideoCacheBean.class).a("key=?",new Object[]{key}));
+        ArrayList<VideoCacheBean> datas = liteOrm.query(new QueryBuilder<VideoCacheBean>(VideoCacheBean.class).where("key=?",new Object[]{key}));
         // Returns the first matching record, or null when there is none.
         if(datas.size()>0){
             return datas.get(0);

@@ -36,7 +36,7 @@ public class VideoLRUCacheUtil {
         cacheBean.setPlayCount(cacheBean.getPlayCount() + 1);
         cacheBean.setPlayTime(System.currentTimeMillis());
         //数据库保存cached file
-        VideoCacheDBUtil.delete(cacheBean);
+        VideoCacheDBUtil.save(cacheBean);
     }
 
     public static File createTempFile(Context context) throws IOException {
@@ -94,7 +94,7 @@ public class VideoLRUCacheUtil {
                 File tempFile = new File(cache.getVideoPath());
                 if(!tempFile.exists()){
                     if (tempFile.length() != cache.getFileSize()) {
-                        VideoCacheDBUtil.save(cache);
+                        VideoCacheDBUtil.delete(cache);
                     }
                 }
             }
@@ -107,9 +107,9 @@ public class VideoLRUCacheUtil {
             VideoCacheBean cache = iterator.next();
             // The limit is 604,800,000 ms, which is seven days.
             if (currentTime - cache.getPlayTime() > MAX_CACHE_AGE) {
-                VideoCacheDBUtil.save(cache);
+                VideoCacheDBUtil.delete(cache);
             } else if (totalSize + cache.getFileSize() > MAX_CACHE_SIZE) {
-                VideoCacheDBUtil.save(cache);
+                VideoCacheDBUtil.delete(cache);
             } else {
                 totalSize += cache.getFileSize();
             }

@@ -1,7 +1,7 @@
 package com.torvenix.gamevideo.mvp.contract;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.gamevideo.GVUploadInfo;
+import com.torvenix.gamevideo.bean.GVUploadInfo;
 import com.torvenix.pellanix.forum.bean.DataObject;
 
 import io.reactivex.Flowable;

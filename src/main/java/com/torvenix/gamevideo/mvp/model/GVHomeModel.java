@@ -68,11 +68,11 @@ public class GVHomeModel implements GVHomeContract.Model {
     }
 
     /**
-     * The contract name is_exam maps to GameVideoModule.isExam, and unlike the other calls it
+     * The contract name is_exam maps to GameVideoModule.is_exam, and unlike the other calls it
      * takes Map<String, Object>.
      */
     @Override
     public Flowable<GVDataObject> is_exam(Map<String, Object> params) {
-        return GameVideoModule.getInstance().isExam(params);
+        return GameVideoModule.getInstance().is_exam(params);
     }
 }

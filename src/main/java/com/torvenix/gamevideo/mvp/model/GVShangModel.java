@@ -15,7 +15,7 @@ import java.util.Map;
 public class GVShangModel implements GVShangContract.Model {
     @Override
     public Flowable<GVDataObject<GVShangData>> getShangData(Map<String, String> params) {
-        return GameVideoModule.getInstance().getShangData(params);
+        return GameVideoModule.getInstance().shangData(params);
     }
 
     @Override

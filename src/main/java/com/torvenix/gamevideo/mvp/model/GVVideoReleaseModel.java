@@ -1,7 +1,7 @@
 package com.torvenix.gamevideo.mvp.model;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.gamevideo.GVUploadInfo;
+import com.torvenix.gamevideo.bean.GVUploadInfo;
 import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.gamevideo.http.GameVideoModule;
 import com.torvenix.gamevideo.mvp.contract.GVVideoReleaseContract;
@@ -23,11 +23,11 @@ public class GVVideoReleaseModel implements GVVideoReleaseContract.Model {
 
     @Override
     public Flowable<GVDataObject> publishVideo(Map<String, Object> params) {
-        return GameVideoModule.getInstance().publishVideo(params);
+        return GameVideoModule.getInstance().videoRelese(params);
     }
 
     @Override
     public Flowable<GVDataObject> saveDraft(Map<String, Object> params) {
-        return GameVideoModule.getInstance().saveDraft(params);
+        return GameVideoModule.getInstance().voidRestartRelease(params);
     }
 }

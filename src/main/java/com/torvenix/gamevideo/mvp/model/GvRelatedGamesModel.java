@@ -15,6 +15,6 @@ public class GvRelatedGamesModel implements GvRelatedGamesContract.Model{
     public Flowable<GVDataObject<List<GVSearchResultBean>>> requestRelatedGames(String key,int page) {
         // Key and page are passed on unchanged; this class adds no validation, so empty keys or
         // any page value go straight to GameVideoModule.
-        return GameVideoModule.getInstance().requestRelatedGames(key,page);
+        return GameVideoModule.getInstance().getSearchResult(key,page);
     }
 }

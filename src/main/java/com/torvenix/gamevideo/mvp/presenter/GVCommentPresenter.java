@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GVCommentReplys;
 import com.torvenix.gamevideo.bean.GVHomeCommentsBean;
@@ -49,7 +49,7 @@ public class GVCommentPresenter implements GVCommentContract.Persenter {
     public void loadComments(String video_id, int pageStart, int pageMax) {
         // The public params come first and the keys below are added to that map. A key with the
         // same name as a public one replaces the shared value.
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", video_id);
         params.put("page_start", String.valueOf(pageStart));
         params.put("page_max", String.valueOf(pageMax));
@@ -156,7 +156,7 @@ public class GVCommentPresenter implements GVCommentContract.Persenter {
      */
     @Override
     public void sendComment2(String video_id, String content, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", video_id);
         params.put("content", content);
         params.put("user_ids", user_ids);
@@ -193,7 +193,7 @@ public class GVCommentPresenter implements GVCommentContract.Persenter {
      */
     @Override
     public void sendCommentReply2(String comment_id, String content, String by_user_id, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("comment_id", comment_id);
         params.put("content", content);
         params.put("by_user_id", by_user_id);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.CommonlyTags;
 import com.torvenix.gamevideo.bean.GVCommentHotSelfTags;
@@ -44,7 +44,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      */
     @Override
     public void loadTags(String video_id) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", video_id);
         model.getTags(params)
                 .subscribeOn(Schedulers.newThread())
@@ -79,7 +79,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      */
     @Override
     public void addCustomTag(String video_id, String content, String flag) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", video_id);
         params.put("tag_id", content);
         params.put("flag", flag);
@@ -112,7 +112,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      */
     @Override
     public void deleteTag2(String video_id, String content, String flag) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", String.valueOf(video_id));
         params.put("flag", flag);
         params.put("content", content);
@@ -143,7 +143,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      */
     @Override
     public void addTag2(CommonlyTags commonlyTags, String video_id) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("tag_id", String.valueOf(commonlyTags.getId()));
         params.put("video_id", video_id);
         model.deleteTag(params)

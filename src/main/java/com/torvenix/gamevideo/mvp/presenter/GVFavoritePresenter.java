@@ -3,7 +3,7 @@ package com.torvenix.gamevideo.mvp.presenter;
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVFavoriteBean;
 import com.torvenix.gamevideo.mvp.contract.GVMyFavoriteContract;
 import com.torvenix.gamevideo.mvp.model.GVFavoriteModel;
@@ -89,7 +89,7 @@ public class GVFavoritePresenter implements GVMyFavoriteContract.Presenter {
      */
     @Override
     public void updatePlayTime(int videoId, long videoTotalTime) {
-        Map<String, String> params = GVHttpUtils.getPublicParams(context);
+        Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", String.valueOf(videoId));
         params.put("video_second_watched", String.valueOf(videoTotalTime));
         model.videoPlayTime(params)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GameVideoHomeBean;
 import com.torvenix.gamevideo.interfaces.HttpBack;

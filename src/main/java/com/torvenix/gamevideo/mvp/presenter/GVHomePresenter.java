@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.GameVideoApplication;
 import com.torvenix.gamevideo.bean.GVHomeBean;
@@ -103,7 +103,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
                             // showHomeData instead of the list callback.
                             if (null != bmVideoListBeanBMDataObject && bmVideoListBeanBMDataObject.getState().equals(String.valueOf(0))) {
                                 if (null != bmVideoListBeanBMDataObject.getMsg() && bmVideoListBeanBMDataObject.getMsg().contains("token")) {
-                                    SystemUserCache.Companion.clearToken();
+                                    SystemUserCache.Companion.setToken("");
                                     view.showHomeData(bmVideoListBeanBMDataObject);
                                 } else {
                                     view.showVideoList(null, null);
@@ -280,7 +280,6 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject gvDataObject) {
-                        super.onNext(gvDataObject);
 
                         if (gvDataObject == null) {
                             return;
@@ -290,7 +289,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
 
                             // The flag is stored per user id, e.g. user 7 gets the key "is_exam7".
                             // This class only ever writes "1" and never clears it.
-                            CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
+                            CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().id, "1");
                         }
 
                     }
@@ -373,7 +372,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
         Map<String, String> map = new HashMap<>();
         map.put("create_time", startTime);
         map.put("out_time", endTime);
-        map.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
+        map.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().id));
         map.put("imei", SystemUtil.getImei(context));
 
         model.userActiveReport(map)
@@ -396,7 +395,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
     public void updateVideoState(String packageName, int videoId) {
 
         Map<String,String> params = new HashMap<>();
-        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
+        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().id));
         params.put("app_id", packageName);
         params.put("video_id", String.valueOf(videoId));
 

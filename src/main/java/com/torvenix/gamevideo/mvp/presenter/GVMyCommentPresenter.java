@@ -1,7 +1,7 @@
 package com.torvenix.gamevideo.mvp.presenter;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVCommentBean;
 import com.torvenix.gamevideo.mvp.contract.GVMyCommentContract;
 import com.torvenix.gamevideo.mvp.model.GVMyCommentModel;

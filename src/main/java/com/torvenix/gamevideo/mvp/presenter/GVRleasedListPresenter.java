@@ -3,7 +3,7 @@ package com.torvenix.gamevideo.mvp.presenter;
 import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVFollowBean;
 import com.torvenix.gamevideo.bean.GVReleasedBean;
 import com.torvenix.gamevideo.mvp.contract.GVMyReleasedContract;

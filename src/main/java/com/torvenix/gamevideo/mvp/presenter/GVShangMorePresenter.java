@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GVShangMoreBean;
 import com.torvenix.gamevideo.mvp.contract.GVShangMoreContract;
@@ -35,7 +35,7 @@ public class GVShangMorePresenter implements GVShangMoreContract.Presenter {
     public void loadShangMore(String foreignId, String rewardType, String rewardUserId, int pageStart, int pageMax) {
         // Public params come first, and the request keys are added to that map. Page numbers are
         // sent as decimal strings, e.g. pageStart 2 becomes "2".
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         map.put("foreign_id", foreignId);
         map.put("reward_type", rewardType);
         map.put("reward_user_id", rewardUserId);

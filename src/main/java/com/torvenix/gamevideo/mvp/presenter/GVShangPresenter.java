@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GVShangData;
 import com.torvenix.gamevideo.interfaces.HttpBack;
@@ -34,7 +34,7 @@ public class GVShangPresenter implements GVShangContract.Presenter {
 
     @Override
     public void giveShang(String foreignId, String rewardType) {
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         map.put("foreign_id", foreignId);
         map.put("reward_type", rewardType);
 
@@ -69,7 +69,7 @@ public class GVShangPresenter implements GVShangContract.Presenter {
      */
     @Override
     public void giveShangWithCallback(String foreignId, String rewardType, String rewardUserId, String syvimexDouNum, String rewardWords, final HttpBack<GVDataObject> callback) {
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         map.put("foreign_id", foreignId);
         map.put("reward_type", rewardType);
         map.put("reward_user_id", rewardUserId);

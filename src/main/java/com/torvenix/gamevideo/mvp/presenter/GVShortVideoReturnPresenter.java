@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVShortVideoReturnBean;
 import com.torvenix.gamevideo.mvp.contract.GVShortVideoReturnContract;
 import com.torvenix.gamevideo.mvp.model.GVShortVideoReturnModel;
@@ -30,7 +30,7 @@ public class GVShortVideoReturnPresenter implements GVShortVideoReturnContract.P
 
     @Override
     public void loadProfitList(final Context context, String pageStart) {
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         map.put("page_start", pageStart);
         // Page size is fixed at 10 whatever the caller wants.
         map.put("page_max", "10");

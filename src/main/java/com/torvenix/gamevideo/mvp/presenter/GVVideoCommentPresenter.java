@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.GameVideoApplication;
 import com.torvenix.gamevideo.bean.GVVideoDetailsBean;
@@ -79,7 +79,7 @@ public class GVVideoCommentPresenter implements GVVideoCommentContract.Presenter
      */
     @Override
     public void reportPlayTime(int videoId, long watchedSeconds) {
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         map.put("video_id", String.valueOf(videoId));
         map.put("video_second_watched", String.valueOf(watchedSeconds));
 
@@ -126,7 +126,7 @@ public class GVVideoCommentPresenter implements GVVideoCommentContract.Presenter
 
     @Override
     public void followVideo(String appId, int videoId) {
-        Map<String, String> map = GVHttpUtils.getPublicParams(context);
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(context);
         // The user id comes from the cached system user, not from a parameter. The request goes to
         // userBrowsingReport and its result is ignored.
         map.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().id));

@@ -1,10 +1,10 @@
 package com.torvenix.gamevideo.mvp.presenter;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.gamevideo.GVUploadInfo;
+import com.torvenix.gamevideo.bean.GVUploadInfo;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.forum.bean.DataObject;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.mvp.contract.GVVideoReleaseContract;
 import com.torvenix.gamevideo.mvp.model.GVVideoReleaseModel;
 
@@ -35,9 +35,6 @@ public class GVVideoReleasePresenter implements GVVideoReleaseContract.Persenter
                 .subscribe(new MySubscriber<DataObject<GVUploadInfo>>() {
                     @Override
                     public void onNext(DataObject<GVUploadInfo> gvUploadInfo) {
-                        // MySubscriber's own handling runs before the view is updated. The same
-                        // order is kept in every handler below.
-                        super.onNext(gvUploadInfo);
                         // This endpoint returns DataObject with an int status, so success here is
                         // status 1, not the string state used by GVDataObject.
                         if (gvUploadInfo != null && gvUploadInfo.getStatus()==1) {
@@ -77,7 +74,6 @@ public class GVVideoReleasePresenter implements GVVideoReleaseContract.Persenter
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject gvDataObject) {
-                        super.onNext(gvDataObject);
                         // The response is passed on unchecked and may be null, so
                         // showReleaseResult has to check the state itself.
                         view.showReleaseResult(gvDataObject);
@@ -99,7 +95,6 @@ public class GVVideoReleasePresenter implements GVVideoReleaseContract.Persenter
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject gvDataObject) {
-                        super.onNext(gvDataObject);
                         view.showReleaseResult(gvDataObject);
                     }
 

@@ -2,7 +2,7 @@ package com.torvenix.gamevideo.mvp.presenter;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.pellanix.basecommonlib.utils.BMToast;
-import com.torvenix.pellanix.forum.utils.MySubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.gamevideo.bean.GVSearchResultBean;
 import com.torvenix.gamevideo.mvp.contract.GvRelatedGamesContract;
 import com.torvenix.gamevideo.mvp.model.GvRelatedGamesModel;

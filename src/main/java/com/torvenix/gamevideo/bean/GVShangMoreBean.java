@@ -1,0 +1,4 @@
+package com.torvenix.gamevideo.bean;
+
+public class GVShangMoreBean {
+}

@@ -1,0 +1,13 @@
+package com.torvenix.gamevideo.bean;
+
+/**
+ * A title badge image shown beside a user's name.
+ */
+public class GVTitleInfos {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
