@@ -16,7 +16,7 @@ object DownUtil {
         order: View? = null
     ) {
         val downloadManager = BMDownloadService.getDownloadManager(BaseApplication.getAppContext())
-        val downList = downloadManager.appList
+        val downList = downloadManager.appInfos
         var isShowDownloadIcon = false
         var inCompleteSize = 0
         downList?.forEach {

@@ -136,7 +136,7 @@ public class GetAppListUtils {
         if (!AppUtil.isInstalled(context, download.getApppackagename()) && !isMod) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
-                if (DownUtil.checkState(download.getState(), download.getAppstatus())) {
+                if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
                     if (!FileUtil.isFileExists(download.getApksavedpath())) {
                         download.setAppstatus(0);
                         download.setState(8);
@@ -164,7 +164,7 @@ public class GetAppListUtils {
         if (!AppUtil.isInstalled(context, itemBean.getPackageName()) && !isMod) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
-                if (DownUtil.checkState(download.getState(), download.getAppstatus())) {
+                if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
                     if (!FileUtil.isFileExists(download.getApksavedpath())) {//针对的是该应用被删除
                         download.setAppstatus(0);
                         download.setState(8);
@@ -191,7 +191,7 @@ public class GetAppListUtils {
         if (!AppUtil.isInstalled(context, download.getApppackagename()) && !isMod1) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
-                if (DownUtil.checkState(download.getState(), download.getAppstatus())) {
+                if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
                     if (!FileUtil.isFileExists(download.getApksavedpath())) {//针对的是该应用被删除
                         download.setAppstatus(0);
                         download.setState(8);

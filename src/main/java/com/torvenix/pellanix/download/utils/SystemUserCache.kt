@@ -737,6 +737,17 @@ class SystemUserCache {
             CacheUtils.putBoolean(KEY_TOKEN_IS_FAIL, tokenIsFail)
         }
 
+        /** setTokenIsFail under the name the forum request log interceptor uses. */
+        @JvmStatic
+        fun setTokenInvalid(tokenInvalid: Boolean) = setTokenIsFail(tokenInvalid)
+
+        /** The token-failed flag (set when the server answers 40100). */
+        @JvmStatic
+        fun isTokenFail(): Boolean = CacheUtils.getBoolean(KEY_TOKEN_IS_FAIL)
+
+        @JvmStatic
+        fun tokenIsFail(): Boolean = isTokenFail()
+
         fun setUpLimit(uplimit: Int) {
             CacheUtils.putInt(KEY_UP_LIMIT, uplimit)
         }

@@ -60,7 +60,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
         // Startup initialization runs at most once per need, before subclasses reach initView().
         if (AccountUtils.isContextMissing()) AccountUtils.setContext(getApplicationContext());
         // Binding must follow setContentView, since it looks views up in the inflated layout.
-        unbinder = ButterKnife.bind(this);
+        unbinder = LegacyViewBinders.bindIfMissing(ButterKnife.bind(this), this, this, butterknife.internal.Finder.ACTIVITY);
 
         resources = getResources();
 

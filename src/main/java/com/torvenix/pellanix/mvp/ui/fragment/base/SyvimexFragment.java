@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.torvenix.pellanix.mvp.ui.activity.base.LegacyViewBinders;
+
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.zhangkongapp.joke.pellanix.R;
@@ -72,7 +74,7 @@ public abstract class SyvimexFragment extends Fragment {
         // With a null parent, the layout root's own layout_width and layout_height are not
         // applied.
         rootView = inflater.inflate(getLayoutId(), null);
-        unbinder = ButterKnife.bind(this, rootView);
+        unbinder = LegacyViewBinders.bindIfMissing(ButterKnife.bind(this, rootView), this, rootView, butterknife.internal.Finder.VIEW);
         if (getStatusBarLayoutParams() != null) {
             statusBarView = rootView.findViewById(R.id.status_bar_fix);
             statusBarView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_00b6ec));
