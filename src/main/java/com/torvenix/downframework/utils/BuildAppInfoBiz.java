@@ -19,13 +19,13 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.download.utils.SPUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.downframework.android.interfaces.NotifyAppInstallEvent;
 import com.torvenix.downframework.data.AppCache;
-import com.torvenix.downframework.data.ResetAppDownloadUrl;
+import com.torvenix.downframework.data.DownloadRecordManager;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.DownManage;
-import com.torvenix.downframework.manage.MessageManage;
+import app.download.DownloadGuard;
+import app.download.DownloadStarter;
+import event.ActivityHolder;
+import event.AppInfoEvent;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -55,23 +55,23 @@ public class BuildAppInfoBiz {
         if (appListInfo.getVersion() != null) {
             appVersionCode = CommonUtils.parseIntOrDefault(appListInfo.getAppMd5(), 0);
         }
-        if (AppCache.contains(appListInfo.getAppId())) {
+        if (AppCache.hasApp(appListInfo.getId())) {
             //说明已经创建,直接从数据库的缓存中取
-            temp = AppCache.getAppInfo(appListInfo.getAppId());
+            temp = AppCache.getAppInfo(appListInfo.getId());
         } else {
             temp = new AppInfo();
             // The speed URL wins when present, and sign records which URL was used: "1" for the
             // speed URL, "0" for the normal one.
-            temp.setDownloadUrl(TextUtils.isEmpty(appListInfo.getSpeedUrl()) ? appListInfo.getDownloadUrl() : appListInfo.getSpeedUrl());
+            temp.setDownloadUrl(TextUtils.isEmpty(appListInfo.getSpeedUpUrl()) ? appListInfo.getDownloadUrl() : appListInfo.getSpeedUpUrl());
             temp.setAppname(appListInfo.getName());
             // The saved path is the download dir plus the name from sanitizeFileName, so the same
             // name and id always map to the same apk file.
             temp.setApksavedpath(FileUtil.downloadDirPath +
-                    BuildAppInfoBiz.sanitizeFileName(appListInfo.getName(), appListInfo.getAppId()) + ".apk");
+                    BuildAppInfoBiz.sanitizeFileName(appListInfo.getName(), appListInfo.getId()) + ".apk");
             temp.setIcon(appListInfo.getIcon());
-            temp.setAppid(appListInfo.getAppId());
+            temp.setAppid(appListInfo.getId());
             temp.setApppackagename(appListInfo.getPackageName());
-            temp.setSign(TextUtils.isEmpty(appListInfo.getSpeedUrl()) ? "0" : "1");
+            temp.setSign(TextUtils.isEmpty(appListInfo.getSpeedUpUrl()) ? "0" : "1");
             temp.setVersioncode(appVersionCode);
             temp.setAppMd5(appListInfo.getAppMd5());
             temp.setVersion(appListInfo.getVersion());
@@ -104,7 +104,7 @@ public class BuildAppInfoBiz {
         if (versionCode != null) {
             appVersionCode = CommonUtils.parseIntOrDefault(versionCode, 0);
         }
-        if (AppCache.contains(appId)) {
+        if (AppCache.hasApp(appId)) {
             //说明已经创建,直接从数据库的缓存中取
             temp = AppCache.getAppInfo(appId);
         } else {
@@ -139,7 +139,7 @@ public class BuildAppInfoBiz {
         if (infoEntity.getVersionCode() != null) {
             appVersionCode = CommonUtils.parseIntOrDefault(infoEntity.getVersionCode(), 0);
         }
-        if (AppCache.contains(entityId)) {
+        if (AppCache.hasApp(entityId)) {
             //说明已经创建,直接从数据库的缓存中取
             temp = AppCache.getAppInfo(entityId);
         } else {
@@ -184,7 +184,7 @@ public class BuildAppInfoBiz {
         if (infoEntity.getVersionCode() != null) {
             appVersionCode = CommonUtils.parseIntOrDefault(infoEntity.getVersionCode(), 0);
         }
-        if (AppCache.contains(infoEntity.getAppId())) {
+        if (AppCache.hasApp(infoEntity.getAppId())) {
             //说明已经创建,直接从数据库的缓存中取
             temp = AppCache.getAppInfo(infoEntity.getAppId());
             // A cached record only gets the speed-edition flag refreshed; every other field keeps
@@ -219,7 +219,7 @@ public class BuildAppInfoBiz {
         if (infoEntity.getVersionCode() != null) {
             appVersionCode = CommonUtils.parseIntOrDefault(infoEntity.getVersionCode(), 0);
         }
-        if (AppCache.contains(infoEntity.getAppId())) {
+        if (AppCache.hasApp(infoEntity.getAppId())) {
             //说明已经创建,直接从数据库的缓存中取
             temp = AppCache.getAppInfo(infoEntity.getAppId());
         } else {
@@ -264,11 +264,11 @@ public class BuildAppInfoBiz {
         }
         if (!TextUtils.isEmpty(link)) {
             //--保存当前包名与跳转链接的关系--//
-            SPUtils.setPackValue(appInfo.getApppackagename(), link);
+            SPUtils.setPack(appInfo.getApppackagename(), link);
         } else {
             // With no link given, the package maps to a detail deep link. It uses historyId when
             // that is positive and appid otherwise.
-            SPUtils.setPackValue(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId=" + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
+            SPUtils.setPack(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId=" + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
         }
 
         // When the replacement dialog is shown, this call stops here. Any restart happens only
@@ -285,14 +285,14 @@ public class BuildAppInfoBiz {
         int state;
         // Status is read from the cached record, not the argument, so the button and dispatch
         // reflect stored progress.
-        AppInfo temp = AppCache.getCachedAppInfo(appInfo);
+        AppInfo temp = AppCache.getCachedApp(appInfo);
         appstatus = temp.getAppstatus();
         state = temp.getState();
         if (BmNetWorkUtils.isNetworkConnected() && callback != null) {
             callback.updateStatus(temp);
             // The callback is always notified once when online. It is notified a second time when
             // DownUtil asks for a refresh.
-            if (DownUtil.needsStatusRefresh(state, appstatus)) {
+            if (DownUtil.isActiveOrQueued(state, appstatus)) {
                 callback.updateStatus(temp);
             }
         }
@@ -307,7 +307,7 @@ public class BuildAppInfoBiz {
         String detes = appInfo.getAppname() + "开始下载了";
         TrackUtils.onEvent(context, eventName, detes);
 
-        SPUtils.setPackValue(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId="
+        SPUtils.setPack(appInfo.getApppackagename(), "bm://app.details?pageCode=details&appId="
                 + (appInfo.getHistoryId() > 0 ? appInfo.getHistoryId() : appInfo.getAppid()));
 
         if (promptIfUrlReplaced(context, appInfo)) return;
@@ -319,25 +319,25 @@ public class BuildAppInfoBiz {
         appstatus = appInfo.getAppstatus();
         state = appInfo.getState();
 
-        AppInfo temp = AppCache.getCachedAppInfo(appInfo);
+        AppInfo temp = AppCache.getCachedApp(appInfo);
         dispatchDownloadAction(state, appstatus, context, appInfo, temp, instantDownload);
     }
 
     public static boolean promptIfUrlReplaced(Context context, AppInfo appInfo) {
         if (appInfo == null) return false;
-        ResetAppDownloadUrl resetAppDownloadUrl = ResetAppDownloadUrl.getInstance();
+        DownloadRecordManager downloadRecord = DownloadRecordManager.getInstance();
         // Returns true only after showing the dialog. States 7 and 2 and appstatus 3 are excluded,
         // so those records never get the prompt.
-        if (resetAppDownloadUrl.isUrlChanged(appInfo) && appInfo.getState() != 7
+        if (downloadRecord.hasReplacement(appInfo) && appInfo.getState() != 7
                 && appInfo.getAppstatus() != 3 && appInfo.getState() != 2) {
             BMDialogUtils.createCommonDialog2(context, "提示", "检测到游戏包有替换，建议重新下载", (dialog1, witch) -> {
                 // The URL reset and restart run only when the dialog reports 3; any other result
                 // leaves the record unchanged.
                 if (witch == 3) {
                     BmLog.debug("devlog", "游戏包有替换,重新下载");
-                    resetAppDownloadUrl.resetDownloadUrl(appInfo);
+                    downloadRecord.clearRecord(appInfo);
                     appInfo.setResetUrl(true);
-                    RestartDownloadUtils.Companion.restartDownload(context, appInfo);
+                    RestartDownloadUtils.INSTANCE.restart(context, appInfo);
                 }
             }).show();
             return true;
@@ -347,14 +347,14 @@ public class BuildAppInfoBiz {
 
     public static void dispatchDownloadAction(int state, int appstatus, Context context ,AppInfo appInfo, AppInfo temp, boolean startDownload) {
         // Finished or install-ready records go to the install path. Everything else is handed to
-        // DownManage with the cached record.
-        if (DownUtil.isDownloadComplete(state, appstatus) || DownUtil.isInstallReady(state, appstatus)) {
+        // DownloadStarter with the cached record.
+        if (DownUtil.isCompletedClean(state, appstatus) || DownUtil.isCompletedWithStatus3(state, appstatus)) {
             //第一次选中后保存状态，后不再提示
             boolean alertSyvimexCoins = DataPreferencesUtil.getBooleanFromPrefs(context, "alert_bamencoins", "gain_coins_tips");
             SystemUserCache systemUserCache = SystemUserCache.getSystemUserCache();
             // The tip appears only while the "don't remind" preference is unset and the user cache
             // count is below its maximum.
-            if (!alertSyvimexCoins && systemUserCache.currentCount < systemUserCache.maxCount) {
+            if (!alertSyvimexCoins && systemUserCache.userTaskTimes < systemUserCache.upLimit) {
                 InstallAppTipsDialog installAppTipsDialog = new InstallAppTipsDialog(context);
                 installAppTipsDialog.getNoMoreCheckBox().setOnCheckedChangeListener((buttonView, isCheck) -> {
                     // The preference is written on every checkbox toggle, before the user
@@ -377,7 +377,7 @@ public class BuildAppInfoBiz {
                 checkApkAndInstall(appInfo, context, temp);
             }
         } else {
-            DownManage.getInstance().startDownload(context, temp, startDownload);
+            DownloadStarter.getInstance().startDownload(context, temp, startDownload);
         }
     }
 
@@ -389,7 +389,7 @@ public class BuildAppInfoBiz {
         } else if (!"mod".equals(temp.getModName())) {
             /* application-下载完成直接点击了安装按钮*/
             TrackUtils.onEvent(context, "全部应用-下载完成直接点击了安装按钮", appInfo.getAppname());
-            EventBus.getDefault().postSticky(new NotifyAppInstallEvent(appInfo));
+            EventBus.getDefault().postSticky(new ActivityHolder(appInfo));
         }
 
         if ("mod".equals(temp.getModName())) {
@@ -399,8 +399,8 @@ public class BuildAppInfoBiz {
                 if ("mod".equals(temp.getModName()) && appInfo.isAutoResume()) {
                     postAppMessage(temp, context);
                 } else {
-                    AppManage.getInstance().startInstall(context, appInfo.getApksavedpath(), appInfo.getApppackagename(),
-                            appInfo.getDownloadUrl(), appInfo.getAppid());
+                    DownloadGuard.getInstance().startLocalDownload(context, appInfo.getApksavedpath(), appInfo.getApppackagename(),
+                            appInfo.getGameSize(), appInfo.getAppid());
                 }
             } else {
                 Bundle bundle = new Bundle();
@@ -409,8 +409,8 @@ public class BuildAppInfoBiz {
                 ARouterUtils.navigate(bundle, "/modManager/InstallModAppActivity");
             }
         } else {
-            AppManage.getInstance().startInstall(context, appInfo.getApksavedpath(), appInfo.getApppackagename(),
-                    appInfo.getDownloadUrl(), appInfo.getAppid());
+            DownloadGuard.getInstance().startLocalDownload(context, appInfo.getApksavedpath(), appInfo.getApppackagename(),
+                    appInfo.getGameSize(), appInfo.getAppid());
         }
     }
 
@@ -427,8 +427,7 @@ public class BuildAppInfoBiz {
             temp.setState(8);
 
             AppCache.updateAppInfo(temp);
-            MessageManage.getInstance().setContext(context);
-            MessageManage.getInstance().sendMessage2(0, temp);
+            EventBus.getDefault().post(new AppInfoEvent(temp));
             BMToast.show(context, "文件不存在，请重新下载");
         }
     }
@@ -444,11 +443,11 @@ public class BuildAppInfoBiz {
 
     public static void markModTags(AppListInfo appListInfo, AppInfo appInfo) {
         // Null or empty tag lists leave the record unchanged. The first "mod" tag ends the search.
-        if (appListInfo != null && appListInfo.getTags() != null && appListInfo.getTags().size() != 0) {
-            int size = appListInfo.getTags().size();
+        if (appListInfo != null && appListInfo.getTagList() != null && appListInfo.getTagList().size() != 0) {
+            int size = appListInfo.getTagList().size();
 
             for (int i = 0; i < size; ++i) {
-                String tagName = appListInfo.getTags().get(i).getName();
+                String tagName = appListInfo.getTagList().get(i).getStartWay();
                 if ("mod".equals(tagName)) {
                     appInfo.setModName("mod");
                     break;

@@ -15,8 +15,11 @@ import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 
 import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -123,7 +126,7 @@ public class GetAppListUtils {
      */
     public static void updateAppStatus(final Context context, final AppInfo download, boolean isMod) {
         if (download.getHasSpeedEdition()) {
-            if (AppUtil.isInstalled(context, download.getApppackagename()) && (download.getState() == 5 || download.getState() == 8)) {
+            if (AppUtil.isAppInstalled(context, download.getApppackagename()) && (download.getState() == 5 || download.getState() == 8)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     download.setAppstatus(2);  //设置为已安装
                     return;
@@ -133,14 +136,14 @@ public class GetAppListUtils {
         }
         // Only a status of 2 is cleared here. The state becomes 8 and the cache is written only
         // when the saved APK file is gone as well.
-        if (!AppUtil.isInstalled(context, download.getApppackagename()) && !isMod) {
+        if (!AppUtil.isAppInstalled(context, download.getApppackagename()) && !isMod) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
                 if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
-                    if (!FileUtil.isFileExists(download.getApksavedpath())) {
+                    if (!FileUtil.isPathExisting(download.getApksavedpath())) {
                         download.setAppstatus(0);
                         download.setState(8);
-                        if (AppCache.isCached(download.getAppid())) {
+                        if (AppCache.hasApp(download.getAppid())) {
                             AppCache.update(download);
                         }
                     }
@@ -161,14 +164,14 @@ public class GetAppListUtils {
      * with the list item's package name.
      */
     public static void updateStatusFromList(final Context context, final AppInfo download, AppListInfo itemBean, boolean isMod) {
-        if (!AppUtil.isInstalled(context, itemBean.getPackageName()) && !isMod) {
+        if (!AppUtil.isAppInstalled(context, itemBean.getPackageName()) && !isMod) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
                 if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
-                    if (!FileUtil.isFileExists(download.getApksavedpath())) {//针对的是该应用被删除
+                    if (!FileUtil.isPathExisting(download.getApksavedpath())) {//针对的是该应用被删除
                         download.setAppstatus(0);
                         download.setState(8);
-                        if (AppCache.isCached(download.getAppid())) {
+                        if (AppCache.hasApp(download.getAppid())) {
                             AppCache.update(download);
                         }
                     }
@@ -188,14 +191,14 @@ public class GetAppListUtils {
      * installed package.
      */
     public static void refreshAppStatus(final Context context, final AppInfo download, boolean isMod1) {
-        if (!AppUtil.isInstalled(context, download.getApppackagename()) && !isMod1) {
+        if (!AppUtil.isAppInstalled(context, download.getApppackagename()) && !isMod1) {
             if (download.getAppstatus() == 2) {
                 download.setAppstatus(0);
                 if (DownUtil.isCompletedClean(download.getState(), download.getAppstatus())) {
-                    if (!FileUtil.isFileExists(download.getApksavedpath())) {//针对的是该应用被删除
+                    if (!FileUtil.isPathExisting(download.getApksavedpath())) {//针对的是该应用被删除
                         download.setAppstatus(0);
                         download.setState(8);
-                        if (AppCache.isCached(download.getAppid())) {
+                        if (AppCache.hasApp(download.getAppid())) {
                             AppCache.update(download);
                         }
                     }
@@ -209,7 +212,7 @@ public class GetAppListUtils {
                 PackageInfo packageInfo = getArchivePackageInfo(context, modpath);
                 // The version name saved under "<appid>versionName" takes priority;
                 // download.getVersion() is compared only when nothing is saved.
-                String modeVersionName = DataPreferencesUtil.getString(download.getAppid() + "versionName");
+                String modeVersionName = DataPreferencesUtil.getStringOrEmpty(download.getAppid() + "versionName");
                 // With no readable mod APK the status is left unchanged.
                 if (packageInfo != null) {
                     if (!TextUtils.isEmpty(modeVersionName)) {
@@ -233,10 +236,10 @@ public class GetAppListUtils {
                 // When the id saved under "<historyId>history" matches this appid, the installed
                 // version is compared with the saved version name instead of
                 // download.getVersion().
-                long historyPacklongId = DataPreferencesUtil.getLong(download.getHistoryId() + "history");
+                long historyPacklongId = DataPreferencesUtil.readLong(download.getHistoryId() + "history", 0L);
                 PackageInfo packageInfo = AppUtil.getPackageInfo(context, download.getApppackagename());
                 if (historyPacklongId > 0 && historyPacklongId == download.getAppid()) {
-                    String modeVersionName = DataPreferencesUtil.getString(download.getAppid() + "versionName");
+                    String modeVersionName = DataPreferencesUtil.getStringOrEmpty(download.getAppid() + "versionName");
                     if (ObjectUtils.Companion.isNotEmpty(packageInfo) && TextUtils.equals(packageInfo.versionName, modeVersionName))
                         download.setAppstatus(2);//安装
                 } else {
@@ -369,5 +372,28 @@ public class GetAppListUtils {
             e.printStackTrace();
         }
         return md5;
+    }
+
+    /**
+     * Runs the mod scan to its end; the scan's value is not used, a failure is only printed.
+     */
+    private static final class MySubscriber implements FlowableSubscriber<Object> {
+        @Override
+        public void onSubscribe(Subscription s) {
+            s.request(Long.MAX_VALUE);
+        }
+
+        @Override
+        public void onNext(Object o) {
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            t.printStackTrace();
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 }

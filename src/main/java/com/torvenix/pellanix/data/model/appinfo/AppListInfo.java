@@ -12,9 +12,11 @@ public class AppListInfo implements Serializable {
     private String icon;
     private String packageName;
     private String versionCode;
+    private String version;
     private String appMd5;
     private String speedUpUrl;
     private String sizeName;
+    private long size;
     private String appType;
     private String summary;
     private int downloadCount;
@@ -80,6 +82,22 @@ public class AppListInfo implements Serializable {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
     }
 
     public String getVersionCode() {
