@@ -33,7 +33,7 @@ public abstract class FragmentGameLibraryBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView r;
 
     @NonNull
-    public final android.view.View s;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout s;
 
     @NonNull
     public final android.view.View t;
@@ -41,7 +41,7 @@ public abstract class FragmentGameLibraryBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView u;
 
-    protected FragmentGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p, android.widget.TextView q, androidx.recyclerview.widget.RecyclerView r, android.view.View s, android.view.View t, android.widget.TextView u) {
+    protected FragmentGameLibraryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, android.view.View o, android.view.View p, android.widget.TextView q, androidx.recyclerview.widget.RecyclerView r, com.scwang.smartrefresh.layout.SmartRefreshLayout s, android.view.View t, android.widget.TextView u) {
         super(_bindingComponent, _root, _localFieldCount);
         this.n = n;
         this.o = o;

@@ -6,14 +6,14 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
-import com.torvenix.downframework.utils.PackageUtils
-import com.torvenix.downframework.utils.DownloadManagerUtils
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppInstallUtils
 
-import install.AppInstallChecker
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 
 import event.AppInfoEvent
 
-import es.c
+import org.greenrobot.eventbus.EventBus
 
 import listener.NoDoubleClickListener
 
@@ -31,18 +31,18 @@ class DownloadClickListener(
      * 防重复点击
      */
     override fun onNoDoubleClick(v: View?) {
-        val appInfo = DownloadManagerUtils.toAppInfo(downloadInfo)
+        val appInfo = AppDownloadUtils.buildAppInfoFromDownload(downloadInfo)
         // When appstatus is 2, the app counts as uninstalled only if both install checks fail.
         if (appInfo.appstatus == 2) {
             val isInstallSuccess =
-                PackageUtils.isAppInstalled(adapter.context, appInfo.apppackagename)
-            val isInstall = AppInstallChecker.isInstalled(appInfo.apppackagename)
+                AppInstallUtils.isInstalled(adapter.context, appInfo.apppackagename)
+            val isInstall = MODInstalledAppUtils.isAppInstalled(appInfo.apppackagename)
             if (!isInstallSuccess && !isInstall) {
                 ToastUtils.show(adapter.context,"发现您已经卸载该应用，请重新安装")
                 // This resets the status to 0 and posts an AppInfoEvent so listeners refresh. It
                 // returns without starting a download.
                 appInfo.appstatus = 0
-                c.f().t(AppInfoEvent(appInfo))
+                EventBus.getDefault().post(AppInfoEvent(appInfo))
                 return
             }
         }

@@ -47,7 +47,7 @@ class FreeGiftOneYuanAdapter(
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         val viewById = holder.getView<BmAppInfoItemView>(R.id.item_app_info)
-        viewById.b(item)
+        viewById.bindData(item)
         viewById.setOnClickListener(GiftClickListener(item, this))
         val llVipGiftsContainer = holder.getView<LinearLayout>(R.id.ll_vip_gifts_container)
         // With no VIP gifts, both the container and its divider line are hidden.

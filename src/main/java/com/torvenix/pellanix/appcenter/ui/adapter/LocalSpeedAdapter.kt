@@ -15,10 +15,10 @@ import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.utils.DownloadManagerUtils
-import com.torvenix.downframework.utils.DownloadLauncher
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.GetAppListUtils
 
-import install.AppInstallChecker
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 
 import java.util.concurrent.ConcurrentHashMap
 
@@ -87,13 +87,13 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
             this.frameworkSign = 0
             this.gameAgeAppropriate = 0
         }
-        var download = DownloadManagerUtils.toAppInfo(downloadInfo)
+        var download = AppDownloadUtils.buildAppInfoFromDownload(downloadInfo)
         // The install check must run before the state is read below, because it updates the status
         // fields.
-        DownloadLauncher.updateAppStatus(
+        GetAppListUtils.updateAppStatus(
             context,
             download,
-            AppInstallChecker.isInstalled(download.apppackagename)
+            MODInstalledAppUtils.isAppInstalled(download.apppackagename)
         )
         // A state of -1 with appstatus 2 or 0 is rewritten to state 7 and appstatus 3 before the
         // button is drawn.
@@ -116,8 +116,8 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
             holder.setGone(R.id.tv_app_size, false)
             holder.setGone(R.id.tv_app_version, false)
         }
-        downloadButton?.a(download.progress)
-        downloadButton?.b(download)
+        downloadButton?.updateProgress(download.progress)
+        downloadButton?.updateStatus(download)
         downloadButton?.setOnButtonListener(
             DownloadClickListener(
                 downloadInfo,
@@ -137,8 +137,8 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
             val o = payloads[0]
             if (o is AppInfo) {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
-                downloadButton?.a(o.progress)
-                downloadButton?.b(o)
+                downloadButton?.updateProgress(o.progress)
+                downloadButton?.updateStatus(o)
                 if (o.state == 2) {
                     holder.setGone(R.id.tv_desc, false)
                     holder.setGone(R.id.tv_app_size, true)
@@ -173,7 +173,7 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
     internal fun startDownload(item: ModCanSpeedBean, downloadInfo: AppInfo, downloadButton: BmDetailProgressNewButton?) {
         // 打点: 本地游戏支持变速_点击下载
         TrackUtils.onEvent(context, "本地游戏支持变速_点击下载", item.appName)
-        DownloadManagerUtils.handleDownload(context, downloadInfo, downloadButton,null)
+        AppDownloadUtils.startDownloadTask(context, downloadInfo, downloadButton, null)
 
     }
 

@@ -8,10 +8,15 @@ import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.utils.DownloadLauncher
-import com.torvenix.downframework.utils.DownloadManagerUtils
-import dh.AppInstallChecker
-import fi.AppConstants
+import android.view.View
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppInstallUtils
+import com.torvenix.downframework.utils.GetAppListUtils
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import event.AppInfoEvent
+import listener.NoDoubleClickListener
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -102,9 +107,9 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
         downloadInfo.setStartMode(entity.startMode)
         downloadInfo.setAppId(entity.id)
 
-        val info = DownloadManagerUtils.toAppInfo(downloadInfo)
+        val info = AppDownloadUtils.buildAppInfoFromDownload(downloadInfo)
         // This runs on every bind, using the current installed state of the package.
-        DownloadLauncher.launch(this.context, info, AppInstallChecker.isInstalled(info.apppackagename))
+        GetAppListUtils.updateAppStatus(this.context, info, MODInstalledAppUtils.isAppInstalled(info.apppackagename))
         button.setProgress(info.progress)
         button.bindInfo(info)
         // The listener is replaced on each bind so it holds this row's AppInfo and entity.
@@ -114,14 +119,14 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
     fun notifyProgressChanged(info: AppInfo?) {
         // Events for apps not shown in this list are ignored.
         if (info != null && this.downloadMap.containsKey(info.appid)) {
-            val position = this.downloadMap[info.appid] ?: AppConstants.DEFAULT_POSITION
+            val position = this.downloadMap[info.appid] ?: 0
             this.notifyItemChanged(position.toInt(), info)
         }
     }
 
     fun onAppStatusChanged(info: AppInfo?) {
         if (info != null && this.downloadMap.containsKey(info.appid)) {
-            val position = this.downloadMap[info.appid] ?: AppConstants.DEFAULT_POSITION
+            val position = this.downloadMap[info.appid] ?: 0
             // State -1 or appstatus 2 refreshes the whole list instead of one row.
             if (info.state == -1 || info.appstatus == 2) {
                 this.notifyDataSetChanged()
@@ -135,4 +140,33 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
         }
     }
 
+    /**
+     * A row's download button (moved here from DownloadClickListener.2.kt, a second class of that
+     * name): an installed game that is no longer on the device is reset, else the download starts
+     * with the row's jump URL.
+     */
+    class DownloadClickListener(private val info: AppInfo,
+                                private val adapter: RecentUpdatesAdapter,
+                                private val button: BmDetailProgressNewButton,
+                                private val entity: AppCurrencyVersionRecordsEntity
+    ) : NoDoubleClickListener() {
+        override fun onNoDoubleClick(v: View) {
+            // For appstatus 2, the package is checked both as a normal install and through
+            // AppInstallChecker.
+            if (info.appstatus == 2) {
+                val isInstalled = AppInstallUtils.isInstalled(adapter.context, info.apppackagename)
+                val isXapkInstalled = MODInstalledAppUtils.isAppInstalled(info.apppackagename)
+                // If neither check finds it, the status is reset to 0 and an event is posted so other
+                // views update; no download starts on this click.
+                if (!(isInstalled || isXapkInstalled)){
+                    ToastUtils.show(adapter.context,"发现您已经卸载该应用，请重新安装")
+                    info.appstatus = 0
+                    EventBus.getDefault().post(AppInfoEvent(info))
+                    return
+                }
+            }
+            // All other cases go to startDownload with this row's button and jump URL.
+            AppDownloadUtils.startDownloadTask(adapter.context,info,button,entity.jumpUrl)
+        }
+    }
 }

@@ -49,7 +49,7 @@ class ZeroYuanTagAdapter(
 
         // 2. 绑定游戏信息
         val itemAppInfo = holder.getView<BmAppInfoItemView>(R.id.item_app_info)
-        itemAppInfo.bind(item)
+        itemAppInfo.bindData(item)
         itemAppInfo.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 // Nothing happens on click when the entry has no app.

@@ -6,6 +6,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
+import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 
 /**
  * One row of the home list. [type] picks the provider (HomeMultipleItemRvAdapter.getItemType):
@@ -29,6 +30,8 @@ class HomeMultipleTypeModel {
     var hasEndModule: Int = 0
     var modSpeedType: Int = 0
     var iconModLists: MutableList<Drawable>? = null
+    /** The local games the speed row offers (modSpeedType 1), shown by SectionAssociationGameActivity. */
+    var modCanSpeedBean: MutableList<ModCanSpeedBean>? = null
 
     companion object {
         private const val TITLE_CODE = "title"

@@ -32,9 +32,9 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.torvenix.downframework.utils.LottieUtils
-import appevents.AppDeleteEvent
-import downloadevents.DownloadStartEvent
-import statusbar.StatusBarHelper
+import event.AppDeleteEvent
+import event.DownloadStartEvent
+import com.pellanix.basecommonlib.utils.StatusBarUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import messageevents.BadgeEvent
@@ -100,7 +100,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         })
         
         // 游戏库数据观察
-        viewModel.getHomeNewTourData().observe(this, Observer<DataHomeContentBean?> { result ->
+        viewModel.homeNewTourData.observe(this, Observer<DataHomeContentBean?> { result ->
             var isStopLoadMore = false
             // 首页数据
             result?.let { bean ->
@@ -166,7 +166,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     private fun initRecyclerView() {
         baseBinding?.r?.layoutManager = LinearLayoutManager(context)
 
-        baseBinding?.s?.M {
+        baseBinding?.s?.setOnRefreshListener {
             refresh()
         }
 
@@ -216,7 +216,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
      */
     private fun setTemplatesNewDatas(isRefresh: Boolean, data: MutableList<BmHomeNewTemplates?>) {
         isLoadMoreTemplatesFail = false
-        baseBinding?.s?.A(true)
+        baseBinding?.s?.finishRefresh(true)
         context?.let { ctx ->
             if (mAdapter != null) {
                 when (isRefresh) {
@@ -245,7 +245,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
      * 请求数据
      */
     private fun requestData() {
-        val map = PublicParams.getCommonParams(context)
+        val map = PublicParams.create(context)
         // The page number is 1-based and sent as a string.
         map["pageNum"] = mPageNumTemplates.toString()
 
@@ -259,7 +259,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     private fun loadMoreTemplatesEnd() {
         // Reaching the end is not a failure, so the flag is cleared here as well.
         isLoadMoreTemplatesFail = false
-        baseBinding?.s?.A(true)
+        baseBinding?.s?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -270,7 +270,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         // This flag is read by loadMore: while it is true, the next load-more re-requests the
         // current page instead of the next one.
         isLoadMoreTemplatesFail = true
-        baseBinding?.s?.A(false)
+        baseBinding?.s?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -293,7 +293,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
 
     private fun createStatusBarLayoutParams(): LinearLayout.LayoutParams {
         return LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(activity)
+            ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(activity)
         )
     }
 
@@ -373,7 +373,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
      * 显示错误视图
      */
     private fun showErrorView() {
-        baseBinding?.s?.A(false)
+        baseBinding?.s?.finishRefresh(false)
         // Returns before inflating anything if the host activity is finishing.
         if (ActivityUtils.isDestroyed(context)) return
         
@@ -403,7 +403,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     /**
      * 显示加载视图
      */
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         baseBinding?.r?.let { recyclerView ->
             var loadingView = layoutInflater.inflate(R.layout.view_default_page_loading, recyclerView.parent as ViewGroup, false)
             setEmptyView(loadingView)
@@ -413,9 +413,9 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
     /**
      * 显示无数据视图
      */
-    private fun showNoDataView() {
+    override fun showNoDataView() {
         isLoadMoreTemplatesFail = false
-        baseBinding?.s?.A(true)
+        baseBinding?.s?.finishRefresh(true)
         baseBinding?.r?.let { recyclerView ->
             var noDataView = layoutInflater.inflate(R.layout.view_default_page_no_data, recyclerView.parent as ViewGroup, false)
             setEmptyView(noDataView)
@@ -445,8 +445,8 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         // AppCache are updated.
         val appInfo = t as AppInfo?
         appInfo?.let {
-            if (appInfo.let { AppCache.contains(it.appid) }) {
-                mAdapter?.updateApp(appInfo)
+            if (appInfo.let { AppCache.hasApp(it.appid) }) {
+                mAdapter?.refreshAppInfoState(appInfo)
             }
         }
         updateLottieView()
@@ -459,8 +459,8 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         val appInfo = t as AppInfo?
         appInfo?.let {
             // Only apps found in AppCache are removed from the adapter.
-            if (appInfo.let { AppCache.contains(it.appid) }) {
-                mAdapter?.removeApp(appInfo)
+            if (appInfo.let { AppCache.hasApp(it.appid) }) {
+                mAdapter?.refreshDownloadingItem(appInfo)
             }
         }
         // Always returns 0, whatever the input.
@@ -474,7 +474,7 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
         val appInfo = t as AppInfo?
         appInfo?.let {
             // Unlike the other callbacks, this removal does not check AppCache.
-            mAdapter?.removeApp(appInfo)
+            mAdapter?.refreshDownloadingItem(appInfo)
         }
     }
 

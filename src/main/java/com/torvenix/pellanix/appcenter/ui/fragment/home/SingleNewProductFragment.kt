@@ -257,22 +257,22 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     }
 
     override fun handleAppDelete(appInfo: Any?) {
-        (appInfo as AppInfo?)?.let { adapter?.updateApkStatus(it) }
+        (appInfo as AppInfo?)?.let { adapter?.refreshDownloadingItem(it) }
     }
 
     override fun handleExcption(appInfo: Any?) {
         (appInfo as AppInfo?)?.let {
             // Only apps present in the cache update their rows. Other events are ignored.
-            if (AppCache.isCached(it.appid)) {
-                adapter?.updateHasUpdate(it)
+            if (AppCache.hasApp(it.appid)) {
+                adapter?.refreshAppInfoState(it)
             }
         }
     }
 
     override fun updateProgress(any: Any?) = run {
         (any as AppInfo?)?.let {
-            if (AppCache.isCached(it.appid)) {
-                adapter?.updateApkStatus(it)
+            if (AppCache.hasApp(it.appid)) {
+                adapter?.refreshDownloadingItem(it)
             }
         }
         // The callback always returns 0.

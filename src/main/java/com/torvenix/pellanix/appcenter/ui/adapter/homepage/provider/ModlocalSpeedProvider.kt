@@ -22,13 +22,12 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.bean.ModCanSpeedBean
 import com.torvenix.downframework.data.entity.AppListPermissionEvent
-import com.torvenix.downframework.utils.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 import java.io.Serializable
 
-import li.JsonUtil
 import org.greenrobot.eventbus.EventBus
-import ug.MainTabEvent
+import events.MainTabEvent
 
 /**
  * 联运变速_mod变速：最多展示四个图标，如果只有一个图标占比可以减小
@@ -130,19 +129,19 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     e.printStackTrace()
                 }
                 if (dataList.isNullOrEmpty()) {
-                    Log.e("dev", "保存数据2:" + JsonUtil.toJson(packSpeedList))
-                    ConfigManager.put("home_mod_speed", JsonUtil.toJson(packSpeedList))
+                    Log.e("dev", "保存数据2:" + GsonUtils.toJson(packSpeedList))
+                    ConfigManager.put("home_mod_speed", GsonUtils.toJson(packSpeedList))
                 } else {
                     // New package names go first and the previously stored ones follow. Duplicates
                     // are kept, so closing the same games twice stores their names twice.
-                    val combinedList = mutableListOf<String>()
+                    val combinedList = mutableListOf<String?>()
                     combinedList.addAll(packSpeedList)
                     combinedList.addAll(dataList)
-                    ConfigManager.put("home_mod_speed", JsonUtil.toJson(combinedList))
+                    ConfigManager.put("home_mod_speed", GsonUtils.toJson(combinedList))
                 }
             } else {
-                Log.e("dev", "保存数据:" + JsonUtil.toJson(packSpeedList))
-                ConfigManager.put("home_mod_speed", JsonUtil.toJson(packSpeedList))
+                Log.e("dev", "保存数据:" + GsonUtils.toJson(packSpeedList))
+                ConfigManager.put("home_mod_speed", GsonUtils.toJson(packSpeedList))
             }
             // Only the mod list posts this event, with an empty list. Saving to the local list
             // posts nothing.
@@ -160,15 +159,15 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     e.printStackTrace()
                 }
                 if (dataList.isNullOrEmpty()) {
-                    ConfigManager.put("home_local_speed", JsonUtil.toJson(packageNames))
+                    ConfigManager.put("home_local_speed", GsonUtils.toJson(packageNames))
                 } else {
-                    val combinedList = mutableListOf<String>()
+                    val combinedList = mutableListOf<String?>()
                     combinedList.addAll(packageNames)
                     combinedList.addAll(dataList)
-                    ConfigManager.put("home_local_speed", JsonUtil.toJson(combinedList))
+                    ConfigManager.put("home_local_speed", GsonUtils.toJson(combinedList))
                 }
             } else {
-                ConfigManager.put("home_local_speed", JsonUtil.toJson(packageNames))
+                ConfigManager.put("home_local_speed", GsonUtils.toJson(packageNames))
             }
         }
     }
