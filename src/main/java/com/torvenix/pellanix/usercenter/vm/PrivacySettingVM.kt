@@ -47,7 +47,7 @@ class PrivacySettingVM : BaseViewModel() {
     fun reportUserGameDurationData(map: MutableMap<String, Any>) {
         // Failures and results are both ignored.
         viewModelScope.launch {
-            repo.reportUserGameDurationData(map)
+            repo.reportUserGameDuration(map)
                 .catch { }
                 .collect { }
         }
@@ -57,7 +57,7 @@ class PrivacySettingVM : BaseViewModel() {
      * 请求时长上报
      */
     fun requestUserGameLastTimeReport() {
-        val map = PublicParams.getPublicParams(BaseApplication.context)
+        val map = PublicParams.create(BaseApplication.context)
         viewModelScope.launch {
             // Errors are dropped, so a failed request leaves appLastTime at its previous value.
             repo.requestUserGameLastTimeReport(map)

@@ -22,12 +22,12 @@ internal class WechatLoginAction(private val loginActivity: LoginActivity) : Fun
         // toast appears.
         if (UMShareAPI.get(loginActivity).isInstall(loginActivity, SHARE_MEDIA.WEIXIN)) {
             // The config request carries the common params plus this app's package name.
-            val reqParams: MutableMap<String, String> = PublicParams.getParams(loginActivity)
+            val reqParams: MutableMap<String, String> = PublicParams.create(loginActivity)
             reqParams["packageName"] = AppInfoUtil.getPackageName(loginActivity)
             val model = LoginActivity.getLoginVM(loginActivity)
             // With no view model, nothing is requested and no message appears; the observer is
             // bound to the activity's lifecycle.
-            model?.configuration(AppConfig.TYPE_WECHAT, reqParams)?.observe(
+            model?.configuration(AppConfig.shareChannelWechat, reqParams)?.observe(
                 loginActivity,
                 FunctionObserver(WechatConfigCallback(loginActivity)),
             )

@@ -16,10 +16,10 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import java.text.SimpleDateFormat
 import java.util.Date
-import lib.core.base.common.utils.CommonParams
-import lib.core.base.common.utils.RouterUtils
-import lib.core.base.common.web.WebPaths
-import lib.core.base.config.ApiUrls
+import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.resource.Provider
 
 class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
     private var viewModel: VoucherDetailsVM? = null
@@ -86,9 +86,8 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
                     binding?.llCreateTime?.visibility = View.VISIBLE
                     binding?.tvCreateTime?.text = it.createTime
                 }
-                // This row is hidden by comparing against the ApiUrls constant, not the "0" check
-                // above, so the two can disagree.
-                if(it.useCondition == ApiUrls.NO_USE_CONDITION) {
+                // useCondition 0: no spending requirement, as in the label above.
+                if(it.useCondition == 0) {
                     binding?.llRequirement?.visibility = View.GONE
                 } else {
                     binding?.llRequirement?.visibility = View.VISIBLE
@@ -126,10 +125,10 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
                         // the URL carries that emission's id. Each new emission replaces the
                         // listener.
                         binding?.tvSuitableGame?.setOnClickListener { _ ->
-                            RouterUtils.startWebPage(
+                            PageJumpUtil.jump(
                                 this,
-                                ApiUrls.WEB_BASE_URL
-                                        + WebPaths.suitableGamePath()
+                                Provider.getValue("SYVIMEX_H5_DOMAIN")
+                                        + AppGlobals.suitableGameUrl
                                         + "?targetId=" + it.id
                                         + "&type=3",
                                 null
@@ -142,10 +141,10 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
                     binding?.tvSuitableGame?.visibility = View.VISIBLE
                     binding?.tvSuitableGame?.text = getString(R.string.no_suitable_game)
                     binding?.tvSuitableGame?.setOnClickListener { _ ->
-                        RouterUtils.startWebPage(
+                        PageJumpUtil.jump(
                             this,
-                            ApiUrls.WEB_BASE_URL
-                                    + WebPaths.noSuitableGamePath()
+                            Provider.getValue("SYVIMEX_H5_DOMAIN")
+                                    + AppGlobals.noSuitableGameUrl
                                     + "?targetId=" + it.id
                                     + "&type=3",
                             null
@@ -165,7 +164,7 @@ class VoucherDetailsActivity: BmBaseActivity<ActivityVoucherDetailsBinding>() {
     }
 
     private fun fetchDetails() {
-        var params = CommonParams.getPublicParams(this)
+        var params = PublicParams.getCommonParams(this)
         // Missing extras are sent as empty strings, so both keys are always present in the
         // request.
         params["relationId"] = intent.getStringExtra("relationId") ?: ""

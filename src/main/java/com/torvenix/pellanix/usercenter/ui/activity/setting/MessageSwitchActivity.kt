@@ -8,7 +8,7 @@ import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivitySwitchSettingBinding
 import com.torvenix.pellanix.usercenter.event.MessageCountEntity
-import lq.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class MessageSwitchActivity : BmBaseActivity<ActivitySwitchSettingBinding>() {
 
@@ -24,11 +24,11 @@ class MessageSwitchActivity : BmBaseActivity<ActivitySwitchSettingBinding>() {
         initActionBar()
 
         // binding may be null, so every access stays null-safe.
-        binding?.let {
-            it.tbMessageDisplaySwitch.dispatchDebouncedClick {
-                it.tbMessageDisplaySwitch.toggle()
+        binding?.let { b ->
+            b.tbMessageDisplaySwitch.dispatchDebouncedClick {
+                b.tbMessageDisplaySwitch.toggle()
             }
-            it.clSystemMessagesSetting.dispatchDebouncedClick {
+            b.clSystemMessagesSetting.dispatchDebouncedClick {
                 NotificationUtils.openNotificationSettings(this@MessageSwitchActivity)
             }
         }

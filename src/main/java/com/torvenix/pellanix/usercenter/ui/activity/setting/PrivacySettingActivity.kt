@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.activity.viewModels
-import bindings.BindingIds
+import androidx.databinding.library.baseAdapters.BR
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
@@ -16,7 +16,6 @@ import com.torvenix.pellanix.basecommons.utils.isAgree
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.basecommons.view.dialog.GameTimeTipsDialog
-import com.torvenix.pellanix.basecommons.viewmodel.ViewModelOwner
 import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityPrivacySettingBinding
@@ -25,7 +24,7 @@ import net.jalvovia.AppEnvironment
 import permission.PermissionHelper
 import permissionkit.PermissionRequester
 
-class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), ViewModelOwner {
+class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), View.OnClickListener {
     private val vm: PrivacySettingVM by viewModels()
 
     override fun getClassName(): String {
@@ -35,7 +34,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(getLayoutId(), null).apply {
             // The activity is passed as the binding listener, so layout clicks reach onClick.
-            addBindingParam(BindingIds.listener, this@PrivacySettingActivity)
+            addBindingParam(BR.handler, this@PrivacySettingActivity)
         }
     }
 
@@ -77,7 +76,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
     }
 
     override fun loadData() {
-        vm.getAppLastTime().observe(this) {
+        vm.appLastTime.observe(this) {
             // The usage report is sent only after agreement and only when the collected info has
             // an "appInfoList" entry. Otherwise the observed value is ignored.
             if (isAgree()) {
@@ -165,7 +164,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
                     GameTimeTipsDialog.createWithTouchCancel(this, false)
                         .withCloseCallback { }
                         .withSettingCallback { dialog: GameTimeTipsDialog ->
-                            if (dialog.isDontShowAgainChecked()) {
+                            if (dialog.getNoMoreChecked()) {
                                 ConfigManager.put("game_time_statistics_tips", true)
                             }
 
