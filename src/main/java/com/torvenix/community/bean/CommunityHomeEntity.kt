@@ -6,5 +6,5 @@ package com.torvenix.community.bean
 class CommunityHomeEntity {
     var banners: MutableList<SendPostBottomBean>? = null
     var posts: MutableList<PostListEntity>? = null
-    var plateVos: MutableList<SendPostBottomBean>? = null
+    var plateVos: MutableList<PlatesEntity>? = null
 }
