@@ -3,6 +3,7 @@ package com.torvenix.pellanix.forum;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
@@ -44,8 +45,8 @@ public class ReqLogInterceptor implements Interceptor {
         long timeStamp = System.currentTimeMillis()/1000;
         // The sign is md5(md5("syvimex" + id + ":" + path + ":" + seconds) + secret). The path
         // excludes the query string.
-        String value = ForumMD5Util.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + oldRequest.url().uri().getPath() + ":" + timeStamp);
-        value = ForumMD5Util.md5(value + Provider.getValue("ACCESS_SECRET"));
+        String value = ForumMD5Util.md5Utf8("syvimex" + Provider.getValue("ACCESS_ID") + ":" + oldRequest.url().uri().getPath() + ":" + timeStamp);
+        value = ForumMD5Util.md5Utf8(value + Provider.getValue("ACCESS_SECRET"));
         headers.put("Access-Sign", value);
         headers.put("Access-Timestamp",timeStamp + "");
         String token;
@@ -61,11 +62,11 @@ public class ReqLogInterceptor implements Interceptor {
         // If the package can't be found, the Version header is left out and the request still goes
         // ahead.
         try {
-            headers.put("Version", BmConstants.appContext.getPackageManager().getPackageInfo(BmConstants.appContext.getPackageName(), 0).versionName);
+            headers.put("Version", BaseApplication.getApplication().getPackageManager().getPackageInfo(BaseApplication.getApplication().getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String channelNo = AppChannelUtils.getChannel(BmConstants.appContext);
+        String channelNo = AppChannelUtils.getChannel(BaseApplication.getApplication());
         headers.put("Channel",channelNo);
         // Headers.of replaces all of the original headers with the merged map.
         okhttp3.Response response = chain.proceed(chain.request().newBuilder()
@@ -75,8 +76,9 @@ public class ReqLogInterceptor implements Interceptor {
             ResponseBody responseBody = response.body();
             // An unknown length (-1) also passes, so the body is still checked.
             if (responseBody.contentLength() != 0) {
-                // Reads a clone of the source's buffer, so the body is still unread for the
-                // caller.
+                // Buffers the whole body and reads a clone of the source's buffer, so the body is
+                // still unread for the caller.
+                responseBody.source().request(Long.MAX_VALUE);
                 Buffer buffer = responseBody.source().getBuffer().clone();
                 try {
                     Charset UTF8 = Charset.forName("UTF-8");
@@ -84,11 +86,11 @@ public class ReqLogInterceptor implements Interceptor {
                     DataObject dataObject = BmGsonUtils.fromJson(resp,DataObject.class);
                     // 40100: the server rejected the current authorization
                     if (dataObject != null && dataObject.getStatus() == 40100) {
-                        SystemUserCache.Companion.setTokenInvalid(true);
+                        SystemUserCache.setTokenIsFail(true);
                     } else {
                         // A parsed status other than 40100, or a null result, clears the flag. A
                         // parse exception leaves the flag unchanged.
-                        SystemUserCache.Companion.setTokenInvalid(false);
+                        SystemUserCache.setTokenIsFail(false);
                     }
                 } catch (Exception e) {
                     // a body that can't be parsed is ignored

@@ -1,8 +1,19 @@
 package com.torvenix.pellanix.forum.bean;
 
 /**
- * Configuration reply of the user service (real-name reward, login channels); the screens that
- * read its fields are not in the tree yet.
+ * Configuration reply of the user service for a third-party sign-in (WeChat): the scope and state
+ * that the sign-in request carries.
  */
 public class ConfigurationInformationInfo {
+
+    private String scope;
+    private String state;
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getState() {
+        return state;
+    }
 }

@@ -12,4 +12,4 @@ data class ModCanSpeedBean(
     var downloadUrl: String? = null,
     var appPackageName: String? = null,
     var packageName: String? = null
-)
+) : java.io.Serializable
