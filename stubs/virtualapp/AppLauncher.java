@@ -1,6 +1,8 @@
 // Stand-in for the virtual-space engine (imported as virtualapp.*)'s launcher, which no registry serves. It runs no second
 // app: a launch of an installed package is reported to the host with the "mod.game.start.status"
-// broadcast (extra "packageName") and recorded as the last launched package.
+// broadcast (extra "packageName") and recorded as the last launched package; the in-game tools
+// that the engine loads into a started game (the float ball, play-time and real-name checks of
+// cloud.CloudManager) are started for it in the host.
 package virtualapp;
 
 import android.content.Context;
@@ -29,6 +31,7 @@ public final class AppLauncher {
         intent.setPackage(host.getPackageName());
         intent.putExtra("packageName", packageName);
         host.sendBroadcast(intent);
+        cloud.CloudManager.getInstance().onGameLaunched(host, packageName);
         return true;
     }
 

@@ -27,6 +27,8 @@ public abstract class BaseFloatWindow {
     public int mScreenWidth;
     public int mScreenHeight;
     private final FloatingDrag drag = new FloatingDrag();
+    /** The window each shown view stands in, so a view can ask its window to swap it. */
+    private static final java.util.Map<View, BaseFloatWindow> SHOWN = new java.util.WeakHashMap<>();
 
     public BaseFloatWindow(Context context, String packageName) {
         this.mContext = context;
@@ -101,6 +103,12 @@ public abstract class BaseFloatWindow {
             });
         }
         mWindowManager.addView(view, getLayoutParams());
+        SHOWN.put(view, this);
+    }
+
+    /** The window that shows this view, or null when it is in none. */
+    public static BaseFloatWindow windowOf(View view) {
+        return SHOWN.get(view);
     }
 
     public void hide() {
@@ -117,6 +125,7 @@ public abstract class BaseFloatWindow {
     private void removeView() {
         if (mFloatView != null) {
             removeQuietly(mWindowManager, mFloatView);
+            SHOWN.remove(mFloatView);
             mFloatView = null;
         }
     }

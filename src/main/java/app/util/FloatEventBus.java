@@ -31,4 +31,18 @@ public class FloatEventBus {
     public void setSpeedStateListener(SpeedStateListener listener) {
         this.speedStateListener = listener;
     }
+
+    /** Tells the float ball's window that a panel changed size or visibility. */
+    public void notifyLocation(View layoutView, boolean isVisible, int arg, int width) {
+        if (locationListener != null) {
+            locationListener.onLocationChanged(layoutView, isVisible, arg, width);
+        }
+    }
+
+    /** 0 opens the speed window, 1 hides it, 2 closes it. */
+    public void notifySpeedState(int arg) {
+        if (speedStateListener != null) {
+            speedStateListener.onSpeedStateChanged(arg);
+        }
+    }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Build;
 import android.util.Log;
 
-import bl.CloudManager;
+import cloud.CloudManager;
 
 import com.syvimex.script.utils.ToolUtils;
 import com.torvenix.virutalbox_floating.floatview.FloatJisSuLayoutView;
 import com.torvenix.virutalbox_floating.floatview.FloatingMagnetView;
+
+import util.PlayState;
 
 import java.util.Objects;
 import java.util.Timer;
@@ -181,7 +183,7 @@ public class PlaySession {
                 // isInPictureInPictureMode exists from API 24. On older devices this block is
                 // skipped, and paused is not set by it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    final Activity currentActivity = ActivityHolder.getInstance().getActivity();
+                    final Activity currentActivity = ActivityTracker.getInstance().getActivity();
                     if (currentActivity != null) {
                         // Order matters here. Leaving picture-in-picture is tested before entering
                         // it is recorded. A tick in PiP only arms pendingPause, and the first

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bl.CloudManager;
+import cloud.CloudManager;
 
 /**
  * Shows a minutes-and-seconds countdown with colored number spans. The remaining time is kept

@@ -1,0 +1,6 @@
+package cloud;
+
+/** Told when an in-game countdown text starts counting. */
+public interface CountdownCallback {
+    void onCountdownStarted();
+}
