@@ -1,5 +1,9 @@
 package com.torvenix.pellanix.component.activity;
 
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import android.view.View;
 
 import butterknife.Unbinder;

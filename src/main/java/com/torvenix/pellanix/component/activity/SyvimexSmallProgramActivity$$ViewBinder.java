@@ -1,5 +1,12 @@
 package com.torvenix.pellanix.component.activity;
 
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.webkit.WebView;
+
 import android.view.View;
 
 import butterknife.Unbinder;

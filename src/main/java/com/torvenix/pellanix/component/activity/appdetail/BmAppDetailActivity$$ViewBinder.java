@@ -1,5 +1,20 @@
 package com.torvenix.pellanix.component.activity.appdetail;
 
+import android.support.design.widget.AppBarLayout;
+import com.torvenix.pellanix.component.view.BmDetailProgressButton;
+import com.torvenix.pellanix.component.view.BmHomepageDetailHeaderView;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
+import com.torvenix.pellanix.component.view.GameDetailTitleView;
+import cn.jzvd.JZVideoPlayerStandard;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import android.support.v4.view.ViewPager;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -15,7 +30,7 @@ import com.zhangkongapp.joke.pellanix.R;
 public class BmAppDetailActivity$$ViewBinder<T extends com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity> implements ViewBinder<T> {
 
    @Override
-   public Unbinder a(final Finder finder, final T target, Object source) {
+   public Unbinder bind(final Finder finder, final T target, Object source) {
       // The holder is created first, so each clickable view can be recorded as it is wired and
       // detached later.
       ViewBindingHolder<T> viewBindingHolder = createHolder(target);

@@ -1,5 +1,13 @@
 package com.torvenix.pellanix.component.activity.user;
 
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,5 +1,9 @@
 package com.torvenix.pellanix.component.fragment.appdetail;
 
+import android.support.v7.widget.RecyclerView;
+
+import android.widget.LinearLayout;
+
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import android.view.View;
 

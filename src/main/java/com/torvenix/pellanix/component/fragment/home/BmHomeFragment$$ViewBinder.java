@@ -1,5 +1,19 @@
 package com.torvenix.pellanix.component.fragment.home;
 
+import com.torvenix.pellanix.component.view.BmHomepageSearchView;
+import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
+import com.torvenix.pellanix.widget.smallspecial.ExtendListHeader;
+import com.torvenix.pellanix.widget.smallspecial.PullExtendLayout;
+import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
+import com.torvenix.pellanix.widget.refreshloadmore.rlm.RlmScrollView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
 import com.torvenix.pellanix.component.view.QianDaoView;
 import android.view.View;
 

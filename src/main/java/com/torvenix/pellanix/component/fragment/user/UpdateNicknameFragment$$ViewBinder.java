@@ -21,8 +21,8 @@ public class UpdateNicknameFragment$$ViewBinder<T extends UpdateNicknameFragment
   public Unbinder bind(Finder paramFinder, T paramT, Object paramObject)
   {
     NicknameUnbinder localNicknameUnbinder = createUnbinder(paramT);
-    paramT.inputNicknameEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_et_fragment_updateNickname_inputNickname, "field 'inputNicknameEt'"), R.id.id_et_fragment_updateNickname_inputNickname, "field 'inputNicknameEt'"));
-    paramT.showNicknameErrTv = ((TextView)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_tv_fragment_updateNickname_showNicknameErr, "field 'showNicknameErrTv'"), R.id.id_tv_fragment_updateNickname_showNicknameErr, "field 'showNicknameErrTv'"));
+    paramT.inputNicknameEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_et_fragment_updateNickname_inputNickname, "field 'inputNicknameEt'"), R.id.id_et_fragment_updateNickname_inputNickname, "field 'inputNicknameEt'", TextInputEditText.class));
+    paramT.showNicknameErrTv = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_tv_fragment_updateNickname_showNicknameErr, "field 'showNicknameErrTv'"), R.id.id_tv_fragment_updateNickname_showNicknameErr, "field 'showNicknameErrTv'", TextView.class));
     return localNicknameUnbinder;
   }
 

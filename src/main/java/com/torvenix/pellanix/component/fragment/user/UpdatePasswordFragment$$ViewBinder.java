@@ -24,14 +24,14 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
   public Unbinder bind(Finder paramFinder, final T paramT, Object paramObject)
   {
     PasswordUnbinder localPasswordUnbinder = createUnbinder(paramT);
-    paramT.inputOldPasswordEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_et_fragment_updatePassword_inputOldPassword, "field 'inputOldPasswordEt'"), R.id.id_et_fragment_updatePassword_inputOldPassword, "field 'inputOldPasswordEt'"));
-    paramT.showOldPasswordErrTv = ((TextView)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_tv_fragment_updatePassword_showOldPasswordErr, "field 'showOldPasswordErrTv'"), R.id.id_tv_fragment_updatePassword_showOldPasswordErr, "field 'showOldPasswordErrTv'"));
-    paramT.inputNewPasswordEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_et_updatePassword_inputNewPassword, "field 'inputNewPasswordEt'"), R.id.id_et_updatePassword_inputNewPassword, "field 'inputNewPasswordEt'"));
-    paramT.showNewPasswordErrTv = ((TextView)paramFinder.castView((View)paramFinder.a(paramObject, R.id.id_tv_updatePassword_showNewPasswordErr, "field 'showNewPasswordErrTv'"), R.id.id_tv_updatePassword_showNewPasswordErr, "field 'showNewPasswordErrTv'"));
+    paramT.inputOldPasswordEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_et_fragment_updatePassword_inputOldPassword, "field 'inputOldPasswordEt'"), R.id.id_et_fragment_updatePassword_inputOldPassword, "field 'inputOldPasswordEt'", TextInputEditText.class));
+    paramT.showOldPasswordErrTv = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_tv_fragment_updatePassword_showOldPasswordErr, "field 'showOldPasswordErrTv'"), R.id.id_tv_fragment_updatePassword_showOldPasswordErr, "field 'showOldPasswordErrTv'", TextView.class));
+    paramT.inputNewPasswordEt = ((TextInputEditText)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_et_updatePassword_inputNewPassword, "field 'inputNewPasswordEt'"), R.id.id_et_updatePassword_inputNewPassword, "field 'inputNewPasswordEt'", TextInputEditText.class));
+    paramT.showNewPasswordErrTv = ((TextView)paramFinder.castView((View)paramFinder.findRequiredView(paramObject, R.id.id_tv_updatePassword_showNewPasswordErr, "field 'showNewPasswordErrTv'"), R.id.id_tv_updatePassword_showNewPasswordErr, "field 'showNewPasswordErrTv'", TextView.class));
     // The same view is both the comfirmBtn field and a click target. The view itself is stored
     // because the field is nulled on unbind.
-    View localView1 = (View)paramFinder.a(paramObject, R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn' and method 'onClick'");
-    paramT.comfirmBtn = ((Button)paramFinder.castView(localView1, R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn'"));
+    View localView1 = (View)paramFinder.findRequiredView(paramObject, R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn' and method 'onClick'");
+    paramT.comfirmBtn = ((Button)paramFinder.castView(localView1, R.id.id_btn_updatePassword_confirm, "field 'comfirmBtn'", Button.class));
     localPasswordUnbinder.confirmView = localView1;
     // DebouncingOnClickListener drops repeated taps that arrive before the first one has been
     // handled.
@@ -44,8 +44,8 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
         paramT.onClick(paramView);
       }
     });
-    View localView2 = (View)paramFinder.a(paramObject, R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle' and method 'onClick'");
-    paramT.oldPasswordToggle = ((CheckBox)paramFinder.castView(localView2, R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle'"));
+    View localView2 = (View)paramFinder.findRequiredView(paramObject, R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle' and method 'onClick'");
+    paramT.oldPasswordToggle = ((CheckBox)paramFinder.castView(localView2, R.id.id_et_updatePassword_old_password_toggle, "field 'oldPasswordToggle'", CheckBox.class));
     localPasswordUnbinder.oldToggleView = localView2;
     localView2.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -55,8 +55,8 @@ public class UpdatePasswordFragment$$ViewBinder<T extends UpdatePasswordFragment
         paramT.onClick(paramView);
       }
     });
-    View localView3 = (View)paramFinder.a(paramObject, R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle' and method 'onClick'");
-    paramT.newPasswordToggle = ((CheckBox)paramFinder.castView(localView3, R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle'"));
+    View localView3 = (View)paramFinder.findRequiredView(paramObject, R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle' and method 'onClick'");
+    paramT.newPasswordToggle = ((CheckBox)paramFinder.castView(localView3, R.id.id_et_updatePassword_password_toggle, "field 'newPasswordToggle'", CheckBox.class));
     localPasswordUnbinder.newToggleView = localView3;
     localView3.setOnClickListener(new DebouncingOnClickListener()
     {

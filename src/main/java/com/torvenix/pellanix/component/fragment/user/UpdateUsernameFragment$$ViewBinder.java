@@ -1,5 +1,9 @@
 package com.torvenix.pellanix.component.fragment.user;
 
+import android.support.design.widget.TextInputEditText;
+
+import android.widget.TextView;
+
 import android.view.View;
 
 import butterknife.Unbinder;

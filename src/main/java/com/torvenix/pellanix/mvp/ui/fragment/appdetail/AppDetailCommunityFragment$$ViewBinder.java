@@ -1,5 +1,10 @@
 package com.torvenix.pellanix.mvp.ui.fragment.appdetail;
 
+import android.support.v7.widget.RecyclerView;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.appdetail;
 
+import android.widget.FrameLayout;
+
 import android.view.View;
 
 import butterknife.Unbinder;

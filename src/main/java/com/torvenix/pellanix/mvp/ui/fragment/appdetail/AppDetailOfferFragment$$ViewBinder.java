@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.appdetail;
 
+import android.support.v7.widget.RecyclerView;
+
 import android.view.View;
 
 import butterknife.Unbinder;
