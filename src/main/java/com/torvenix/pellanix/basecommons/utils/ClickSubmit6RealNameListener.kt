@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import constants.AppConstants
+import app.config.AppConfig
 
 /**
 @Description:防沉迷弹窗的去实名事件监听
@@ -17,11 +17,11 @@ class ClickSubmit6RealNameListener(
     override fun invoke(it: AntiAddictionDialog) {
         val bundle = Bundle()
         bundle.putString("moduleCode", "common_real_name_type")
-        // The authentication type falls back to AppConstants.authenticationType when
-        // SystemUserCache.auditingAvatar is null.
+        // The authentication type falls back to AppConfig.sortMode when no cached real-name
+        // type exists.
         bundle.putInt(
             "authentication_type",
-            SystemUserCache.auditingAvatar ?: AppConstants.authenticationType
+            SystemUserCache.getCommonRealNameType() ?: AppConfig.sortMode
         )
         bundle.putBoolean("stand_alone_game_real_name", true)
         ARouterUtils.navigate(
