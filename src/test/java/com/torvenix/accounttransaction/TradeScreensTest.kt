@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The trade record pages and the treasure detail load what the server lists. */
+/** The trade record pages (purchased, in audit) and the treasure detail load what the server lists. */
 @RunWith(RobolectricTestRunner::class)
 class TradeScreensTest {
 
@@ -86,6 +86,26 @@ class TradeScreensTest {
         assertEquals("99.00", row.findViewById<TextView>(R.id.price_number).text.toString())
         val sent = synchronized(paths) { paths.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/goods-application/records/user?statisticsNo=") && it.contains("pageNum=1") })
+    }
+
+    @Test(timeout = 30000)
+    fun purchasedPageListsTheBuyersOrdersWithTheirState() {
+        bodies["/api/account-trans/v1/orders/my-purchased"] =
+            """{"code":200,"data":[{"id":6,"gameName":"Mock Game","tradeTitle":"Lv 70 archer","goodsStatus":3,"createTime":"2024-05-01 10:00:00"}]}"""
+        val activity = Robolectric.buildActivity(BmMyTransactionActivity::class.java).setup().get()
+
+        var row: View? = null
+        idleUntil {
+            row = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerview) }
+                .filter { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+                .map { firstRow(it) }.firstOrNull { it.findViewById<View>(R.id.tv_transaction_status) != null }
+            row != null
+        }
+        assertEquals("Lv 70 archer", row!!.findViewById<TextView>(R.id.tv_introduction).text.toString())
+        assertEquals("交易成功", row!!.findViewById<TextView>(R.id.tv_transaction_status).text.toString())
+        val sent = synchronized(paths) { paths.toList() }
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/orders/my-purchased?statisticsNo=") && it.contains("sourceType=0") })
     }
 
     @Test(timeout = 30000)
