@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.accounttransaction.ui.activity.BuyNowActivity
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.mockwebserver.Dispatcher
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Buying an account: the order is created, the payment plug-in stand-in answers unpaid, and the
- * order poll after the user comes back reports the payment as not completed.
+ * order poll after the user comes back reports the payment as not completed. Paid all in coins, the
+ * order is made at once and its transaction details open.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuyNowActivityTest {
@@ -54,6 +56,7 @@ class BuyNowActivityTest {
                     path.startsWith("/taurus/api/bmb/pay/order/v3") ->
                         """{"status":1,"content":{"orderNo":"P100","accountOrderNo":"A100","appId":"app","amount":"1250","notifyUrl":"n","attach":"a","signature":"s"}}"""
                     path.startsWith("/taurus/api/sdk/queryOrder") -> """{"code":200,"data":{"payStatus":0}}"""
+                    path.startsWith("/api/account-trans/v1/goods/buy") -> """{"code":200,"data":{"orderNo":"A200"}}"""
                     else -> """{"code":200,"data":null}"""
                 }
                 return MockResponse().setBody(body)
@@ -126,5 +129,25 @@ class BuyNowActivityTest {
         assertEquals(activity.getString(R.string.payment_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(synchronized(paths) { paths.toString() }, synchronized(paths) { paths.any { it.startsWith("/taurus/api/sdk/queryOrder?") && it.contains("payOrderNo=P100") } })
         assertTrue(sent("/api/account-trans/v1/goods/goods-status?"))
+    }
+
+    @Test(timeout = 60000)
+    fun anAllCoinPurchaseOpensTheTransactionDetailsOfTheNewOrder() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsTitle", "Lv 60 mage").putExtra("goodsName", "Mock Game")
+            .putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        idleUntil { sent("/api/taurus/v1/paychannel/list") }
+
+        activity.findViewById<View>(R.id.btn_bmb_buy).performClick()
+        clickInLatestDialog(activity.getString(R.string.confirm_purchase))
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+
+        assertEquals(TransactionDetailsActivity::class.java.name, next?.component?.className)
+        assertEquals("A200", next?.getStringExtra("orderNo"))
+        assertEquals("1", next?.getStringExtra("status"))
+        assertTrue(activity.isFinishing)
+        assertTrue(sent("/api/account-trans/v1/goods/buy"))
     }
 }
