@@ -13,7 +13,8 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
 /**
  * Installing a downloaded game the way it runs: a "mod" game goes into the virtual space, any
  * other to the system installer; and the check, before a game is first downloaded, that this
- * device has an ABI the games are built for (arm64-v8a or armeabi-v7a).
+ * device has an ABI the games are built for (arm64-v8a or armeabi-v7a); and the H5 pages' checks
+ * whether a game stands in the virtual space, with its launch, install and APK there.
  */
 class AbiUtils {
 

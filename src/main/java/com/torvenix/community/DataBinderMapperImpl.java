@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.community.databinding.ActivitySectionInformationBindingImpl;
 import com.torvenix.community.databinding.ActivitySimplePostDetailsBindingImpl;
 import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
+import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,8 +25,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSIMPLEPOSTDETAILS = 1;
     private static final int LAYOUT_DIALOGCUSTOMWEBVIEW = 2;
     private static final int LAYOUT_ACTIVITYSECTIONINFORMATION = 3;
+    private static final int LAYOUT_FRAGMENTCOMMUNITY = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -35,6 +37,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/dialog_custom_webview_0", R.layout.dialog_custom_webview);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_section_information, LAYOUT_ACTIVITYSECTIONINFORMATION);
         LAYOUT_TAGS.put("layout/activity_section_information_0", R.layout.activity_section_information);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community, LAYOUT_FRAGMENTCOMMUNITY);
+        LAYOUT_TAGS.put("layout/fragment_community_0", R.layout.fragment_community);
     }
 
     @Override
@@ -61,6 +65,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivitySectionInformationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_section_information is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTCOMMUNITY:
+                if ("layout/fragment_community_0".equals(tag)) {
+                    return new FragmentCommunityBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
             }
         }
         return null;

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.BR
+import com.torvenix.community.BR
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.eventbus.usercenter.LogOutEvent
@@ -35,9 +35,9 @@ import com.torvenix.community.ui.adapter.CommunityMultipleItemRvAdapter
 import com.torvenix.community.vm.CommunityVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import eventbus.EventBus
-import eventbus.Subscribe
-import statusbar.StatusBarHelper
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
 
@@ -74,7 +74,7 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
 
     override fun observe() {
         viewModel.homeData.observe(viewLifecycleOwner) { entity: CommunityHomeEntity? ->
-            getBaseBinding()?.refreshLayout?.A(true)
+            getBaseBinding()?.refreshLayout?.finishRefresh(true)
             // The success page is shown first so that any callback chosen below replaces it.
             loadService?.showSuccess()
             if (entity == null) {
@@ -111,7 +111,7 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
             requestData()
         }
 
-        getBaseBinding()?.refreshLayout?.M {
+        getBaseBinding()?.refreshLayout?.setOnRefreshListener {
             requestData()
         }
 
@@ -238,7 +238,7 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
     fun getStatusBarLayoutParams(): RelativeLayout.LayoutParams {
         return RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
-            StatusBarHelper.getStatusBarHeight(activity)
+            ConvertUtils.getStatusBarHeight(requireContext())
         )
     }
 
@@ -258,7 +258,7 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
     }
 
     fun loadUserAvatar() {
-        var headIcon = SystemUserCache.getSystemUserCache()?.getHeadUrl()
+        var headIcon = SystemUserCache.getSystemUserCache()?.headUrl
         getBaseBinding()?.avatarImage?.let {
             ImageLoader.loadImage(context, headIcon, it, R.drawable.weidenglu_touxiang)
         }

@@ -1,58 +1,61 @@
 package com.torvenix.pellanix.mvp.ui.activity
 
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.view.ViewGroup
-import android.webkit.WebChromeClient
-import android.webkit.WebView
-import android.webkit.WebViewClient
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.kingja.loadsir.core.LoadSir
+import com.torvenix.pellanix.webmodule.databinding.WebviewMultWindowBinding
+import com.torvenix.pellanix.webmodule.utils.WebPageHost
+import com.torvenix.pellanix.webmodule.vm.WebViewVM
 
 /**
  * The H5 page screen (route "/webModule/WebViewActivity"). Extras: "url" the page, "title" the
- * title shown until the page gives its own. Links open inside the view; back goes back in the
- * page history first.
+ * title shown until the page gives its own, "type" the page's kind (JavaScriptCallback reads it).
+ * Without "url", PageJumpUtil.openWebView's "userId_url", "out_id" and "username" ask the server
+ * for the page's address (WebViewVM.getH5Url) and open the answer. The pages call the app through
+ * JavaScriptCallback ([WebPageHost]); back goes back in the page history first, then closes a page
+ * opened over another, then the screen.
  */
 class BmWebViewActivity : AppCompatActivity() {
 
-    private lateinit var webView: WebView
+    lateinit var page: WebPageHost
+        private set
 
-    @SuppressLint("SetJavaScriptEnabled")
+    private val viewModel: WebViewVM by lazy { ViewModelProvider(this)[WebViewVM::class.java] }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val titleView = TextView(this).apply {
-            text = intent.getStringExtra("title").orEmpty()
-            textSize = 17f
-            val pad = (12 * resources.displayMetrics.density).toInt()
-            setPadding(pad, pad, pad, pad)
-            maxLines = 1
+        val binding = WebviewMultWindowBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        page = WebPageHost(binding)
+        page.setActivity(this)
+        page.setLoadService(LoadSir.getDefault().register(binding.container) { page.reloadPage() })
+        page.setType(intent.getStringExtra("type"))
+        page.setDefaultTitle(intent.getStringExtra("title").orEmpty())
+        binding.actionBar.backBtn.setOnClickListener { onBackPressed() }
+
+        val url = intent.getStringExtra("url")
+        val h5Link = intent.getStringExtra("userId_url")
+        if (!url.isNullOrEmpty()) {
+            page.loadUrl(url, false)
+        } else if (!h5Link.isNullOrEmpty()) {
+            viewModel.h5UrlInfo.observe(this) { page.loadUrl(it?.url, false) }
+            viewModel.getH5Url(h5Link, intent.getLongExtra("out_id", 0L).toString(), intent.getStringExtra("username").orEmpty())
         }
-        webView = WebView(this).apply {
-            settings.javaScriptEnabled = true
-            settings.domStorageEnabled = true
-            webViewClient = WebViewClient()
-            webChromeClient = object : WebChromeClient() {
-                override fun onReceivedTitle(view: WebView?, title: String?) {
-                    if (!title.isNullOrEmpty()) titleView.text = title
-                }
-            }
-        }
-        root.addView(titleView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        root.addView(webView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        setContentView(root)
-        intent.getStringExtra("url")?.takeIf { it.isNotEmpty() }?.let { webView.loadUrl(it) }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
+        val webViews = page.getWebViews()
+        when {
+            page.canGoBack() -> page.goBack()
+            webViews.size > 1 -> page.callback.goBackCount(1)
+            else -> super.onBackPressed()
+        }
     }
 
     override fun onDestroy() {
-        webView.destroy()
+        page.clearWebView()
         super.onDestroy()
     }
 }

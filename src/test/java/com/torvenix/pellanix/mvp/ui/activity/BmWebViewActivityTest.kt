@@ -1,15 +1,22 @@
 package com.torvenix.pellanix.mvp.ui.activity
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.weight.AgreementClickableSpan
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
+import com.torvenix.pellanix.webmodule.utils.WebPageHost
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,8 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
 
-/** The user agreement link opens the H5 screen, whose WebView loads the agreement page. */
+/**
+ * The H5 screen: the user agreement link opens it on the agreement page; a page that passes its
+ * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
+ * link is turned into the game's address by the server and opened.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
 
@@ -30,11 +42,13 @@ class BmWebViewActivityTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.start()
         System.setProperty("pellanix.SYVIMEX_H5_DOMAIN", server.url("/").toString())
+        System.setProperty("pellanix.API_DOMAIN", server.url("/").toString())
     }
 
     @After
     fun tearDown() {
         System.clearProperty("pellanix.SYVIMEX_H5_DOMAIN")
+        System.clearProperty("pellanix.API_DOMAIN")
         server.shutdown()
     }
 
@@ -46,10 +60,45 @@ class BmWebViewActivityTest {
         assertEquals(BmWebViewActivity::class.java.name, intent.component?.className)
 
         val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
-        val webView = find(screen.window.decorView, WebView::class.java)
-        val url = shadowOf(webView).lastLoadedUrl
+        val url = shadowOf(find(screen.window.decorView, WebView::class.java)).lastLoadedUrl
         assertTrue(url, url.startsWith(server.url("/help/yonghu.html").toString()))
-        assertEquals(intent.getStringExtra("title"), find(screen.window.decorView, TextView::class.java).text.toString())
+        assertEquals(intent.getStringExtra("title"), screen.page.getBinding().actionBar.middleTitle.text.toString())
+    }
+
+    @Test
+    fun examPassedInThePageIsStoredForTheUser() {
+        CacheUtils.putLong(SystemUserCache.KEY_ID, 42L)
+        val exams = DiskCache.getInstance(RuntimeEnvironment.getApplication())
+        assertNull(exams.getString("is_exam42"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/exam.html").toString())
+        val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+
+        val bridge = shadowOf(find(screen.window.decorView, WebView::class.java)).getJavascriptInterface(WebPageHost.JS_NAME)
+        (bridge as JavaScriptCallback).examPass()
+
+        assertEquals("1", exams.getString("is_exam42"))
+        assertNull(exams.getString("vow_is_exam42"))
+    }
+
+    @Test
+    fun thirdPartyGameLinkOpensTheAddressTheServerGives() {
+        val game = server.url("/h5/game.html").toString()
+        server.enqueue(MockResponse().setBody("""{"code":200,"data":{"url":"$game"}}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("userId_url", "https://games.example/play").putExtra("out_id", 42L).putExtra("username", "u42")
+        val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+
+        val end = System.currentTimeMillis() + 10000
+        while (screen.page.getWebViews().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val request = server.takeRequest()
+        assertTrue(request.path, request.path!!.startsWith("/api/platform/v1/h5-game/url?"))
+        assertEquals("https://games.example/play", request.requestUrl?.queryParameter("urlPrefix"))
+        assertEquals("42", request.requestUrl?.queryParameter("outId"))
+        assertEquals(game, shadowOf(find(screen.window.decorView, WebView::class.java)).lastLoadedUrl)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {
