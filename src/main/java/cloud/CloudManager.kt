@@ -14,6 +14,7 @@ import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
@@ -28,6 +29,7 @@ import com.torvenix.virutalbox_floating.floatview.FloatAuthenticationTimeDialogV
 import com.torvenix.virutalbox_floating.floatview.FloatStartScoreView
 import com.torvenix.virutalbox_floating.floatview.FloatingMagnetView
 import floating.MagnetFloatWindow
+import floating.StartScoreFloatWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,7 +39,8 @@ import util.PlayState
 
 /**
  * 游戏内工具在游戏一侧的管理者：游戏启动后打开悬浮球，上报在线状态，
- * 查询防沉迷与实名状态并交给悬浮球弹出实名窗或倒计时条，退出游戏时收起全部悬浮窗。
+ * 查询防沉迷与实名状态并交给悬浮球弹出实名窗或倒计时条，未评分的游戏请玩家评分，
+ * 退出游戏时收起全部悬浮窗。
  * 云存档的抓取时间配置（cloudConfig）来自沙盒黑名单接口。
  */
 class CloudManager private constructor() {
@@ -155,6 +158,30 @@ class CloudManager private constructor() {
         }
         loadCloudConfig(packageName)
         checkPlayTime()
+        checkScore(packageName)
+    }
+
+    /** 这个游戏还没评过分（state 0）时，在游戏右上角请玩家打星 */
+    private fun checkScore(packageName: String) {
+        val context = appContext ?: return
+        request("score check") {
+            val params: MutableMap<String, Any> = PublicParams.getPublicParams(context)
+            params["appId"] = SandboxAppDbUtils.getEntity(packageName).appId
+            val info = sandboxApi().checkScore(params).data()
+            if (info?.state == 0) {
+                withContext(Dispatchers.Main) { showScore(context, packageName) }
+            }
+        }
+    }
+
+    private fun showScore(context: Context, packageName: String) {
+        if (this.packageName != packageName || !FloatCommonStart.getInstance().hasOverlayPermission(context)) return
+        val scoreView = FloatStartScoreView.getInstance(context)
+        scoreView.setGameName(SandboxAppDbUtils.getEntity(packageName).name ?: ConfigManager.getString("sh_appName"))
+        val window = StartScoreFloatWindow(context, packageName)
+        scoreView.setStartTool(window)
+        scoreView.visibility = View.VISIBLE
+        window.show()
     }
 
     /** 悬浮球显示了：交付在它之前到达的防沉迷结果 */

@@ -17,6 +17,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.virutalbox_floating.floatview.FloatAuthenticationLayoutView
 import com.torvenix.virutalbox_floating.floatview.FloatAuthenticationTimeDialogView
+import com.torvenix.virutalbox_floating.floatview.FloatStartScoreView
 import com.torvenix.virutalbox_floating.floatview.FloatingMagnetView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -38,9 +39,11 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import virtualapp.AppLauncher
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * A MOD game started in the virtual space gets the float ball (its menu opens from the logo); when
+ * A MOD game started in the virtual space gets the float ball (its menu opens from the logo) and,
+ * not yet rated, the rating panel, whose stars are sent to the server; when
  * the server's anti-addiction switch is on and the user has no real name, the real-name window opens
  * over the game a moment later with the play-time countdown; closed, it leaves the countdown bar,
  * and when the countdown runs out the game ends and its windows go.
@@ -48,13 +51,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CloudManagerTest {
     private val server = MockWebServer()
+    private val scores = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                val data = when (request.path!!.substringBefore('?')) {
+                val path = request.path!!.substringBefore('?')
+                if (path == "/api/comment/v1/user-score/submit") scores.add(request.body.readUtf8())
+                val data = when (path) {
+                    "/api/comment/v1/user-score/check" -> """{"state":0}"""
                     "/api/platform/v1/anti-indulgence/get-game-download-switch" ->
                         """{"modStartSwitch":"on","countdownSwitch":"on","countdown":"3","content":"未成年人限时"}"""
                     else -> "null"
@@ -114,6 +121,14 @@ class CloudManagerTest {
         assertTrue(magnet.isExpanded)
         assertTrue("menu shown", shownViews(app).contains(magnet))
         assertTrue(findText(magnet, "退出游戏") != null)
+
+        // an unrated game asks for stars; five stars are sent and the panel goes
+        assertTrue("rating panel", waitFor(10) { FloatStartScoreView.instance != null && shownViews(app).contains(FloatStartScoreView.instance) })
+        val rating = FloatStartScoreView.instance
+        rating.mStarFiveLayout.performClick()
+        assertTrue("score sent", waitFor(10) { scores.isNotEmpty() })
+        assertTrue(scores[0], scores[0].contains("score=5.0"))
+        assertFalse(shownViews(app).contains(rating))
 
         assertTrue("real-name window", waitFor(10) { FloatFlags.AUTH_SHOW })
         val authView = FloatAuthenticationLayoutView.getInstance(game)
