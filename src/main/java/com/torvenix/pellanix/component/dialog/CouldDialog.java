@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.l;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.component.dialog.base.BaseDialog;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.component.dialog.base.BaseDialog;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.widget.SpanTextView;
 import com.zhangkongapp.joke.pellanix.R;

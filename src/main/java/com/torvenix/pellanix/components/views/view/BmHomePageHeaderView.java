@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.components.views.view;
 
 import android.content.Context;
+import com.torvenix.pellanix.component.view.AutoTextView;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melvoto.R;
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 
 /**
  * Two-button dialog with a fluent setup. Every setter returns this, so calls can be chained after

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.melvoto.R;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 
 /**
  * Dialog with two modes on one layout. Agreement mode shows the switch and the confirm button;

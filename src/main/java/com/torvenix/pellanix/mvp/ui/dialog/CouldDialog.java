@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.torvenix.pellanix.widget.SpanTextView;
 import com.zhangkongapp.joke.pellanix.R;
 

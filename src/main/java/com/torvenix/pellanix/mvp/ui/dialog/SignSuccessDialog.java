@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.a.a.b.o;
-import com.torvenix.pellanix.forum.dialog.BaseDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.functions.Consumer;
