@@ -58,7 +58,7 @@ public class BmHeader1SubItem extends LinearLayout{
     public void setClassifyIcon(String url){
         // skip reloading when the same url is already shown
         if(!TextUtils.isEmpty(url) && !url.equals(icon.getTag(R.id.icontag))){
-            ImageLoader.loadImageWithPlaceholder(getContext(),icon,url,R.drawable.icon_menu_default);
+            ImageLoader.loadWithPlaceholder(getContext(),url,icon,R.drawable.icon_menu_default);
             // Recorded only after the load is started, so the next call with the same url is
             // skipped.
             icon.setTag(R.id.icontag,url);
