@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.gamevideo.mvp.view.activity.VideoPlayOnlyActivity;
@@ -48,8 +48,8 @@ public class IntentUtils {
             }
             String route = "";
             Bundle param = new Bundle();
-            // Only these three actions map to a route. Any other action shows a toast and leaves
-            // route as "".
+            // Only these three actions map to a route. Any other action shows a toast and opens
+            // nothing.
             switch (action) {
                 case "shareapp.details":
                     route = "/app/BmAppShareDetailActivity";
@@ -62,7 +62,7 @@ public class IntentUtils {
                     break;
                 default:
                     BMToast.show(activity, "无此跳转页面");
-                    break;
+                    return;
             }
             if (datas.length > 0){
                 for (int i = 0; i < datas.length; i++) {
@@ -88,10 +88,7 @@ public class IntentUtils {
                 param.putString("videoId",videoId);
             }
 
-            ARouter.getInstance()
-                    .build(route)
-                    .with(param)
-                    .navigation();
+            ARouterUtils.navigate(param, route, activity);
         }
 
     }
@@ -142,13 +139,13 @@ public class IntentUtils {
             }else {
                 activity.startActivity(intent);
             }
-        } else if (BmNetWorkUtils.isNetworkConnected() && !VideoFragment.allowMobilePlay) {//提示可在wifi下观看
+        } else if (BmNetWorkUtils.isNetworkConnected() && !VideoFragment.wifiPlayAllowed) {//提示可在wifi下观看
             WifiCheckDialog.Callback callback = new WifiCheckDialog.Callback() {
                 @Override
                 public void rightClick() {
                     // The flag is static, so after one confirm the dialog is skipped for later
                     // videos in this process.
-                    VideoFragment.allowMobilePlay = true;
+                    VideoFragment.wifiPlayAllowed = true;
                     Intent intent = new Intent(activity, VideoPlayOnlyActivity.class);
                     intent.putExtra("video_id", videoId);
                     intent.putExtra("state", state);

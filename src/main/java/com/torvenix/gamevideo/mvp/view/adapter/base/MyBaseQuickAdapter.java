@@ -7,9 +7,8 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import j.n.a.b.a.t.h_2;
-import j.n.a.b.a.t.l_2;
-import j.n.a.b.a.t.m_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * click listener. Subclasses decide when to invoke the listener, and it stays null until
  * setItemClickListener is called.
  */
-public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T,K> implements m_2 {
+public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T,K> implements LoadMoreModule {
 
     public Context context;
     public ItemClickListener listener;
@@ -50,7 +49,7 @@ public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
     // Module hook of the adapter library, served by its default implementation
     @NotNull
     @Override
-    public h_2 a(@NotNull BaseQuickAdapter<?,?> adapter) {
-        return l_2.a(this,adapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NotNull BaseQuickAdapter<?,?> adapter) {
+        return LoadMoreModule.super.addLoadMoreModule(adapter);
     }
 }

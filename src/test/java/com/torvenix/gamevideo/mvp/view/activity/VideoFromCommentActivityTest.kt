@@ -1,0 +1,89 @@
+package com.torvenix.gamevideo.mvp.view.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.pellanix.gamevideo.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A video with its comments: details and the comment page come from the video server; a sent comment reloads the list; report opens the report screen for it. */
+@RunWith(RobolectricTestRunner::class)
+class VideoFromCommentActivityTest {
+
+    private val server = MockWebServer()
+    private val paths = CopyOnWriteArrayList<String>()
+    @Volatile private var comments = """[{"id":1,"user_nick":"Mo","content":"nice","create_time":1700000000}]"""
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                paths.add(request.path!!)
+                return MockResponse().setBody(when (path) {
+                    "/video/video_details" -> """{"state":"1","data":{"id":88,"title":"Boss fight","user_nick":"Lan","comment_num":1}}"""
+                    "/video/comment_list" -> """{"state":"1","data":{"total":${if (comments.contains("great")) 2 else 1},"list":$comments}}"""
+                    "/video/comment" -> """{"state":"1","msg":"ok"}"""
+                    else -> """{"state":"0"}"""
+                })
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        GameVideoModule.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        GameVideoModule.instance = null
+        server.shutdown()
+    }
+
+    @Test(timeout = 30000)
+    fun detailsAndCommentsShowAndASentCommentReloadsThem() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoFromCommentActivity::class.java).putExtra("videoId", "88")
+        val activity = Robolectric.buildActivity(VideoFromCommentActivity::class.java, intent).setup().get()
+        waitFor { activity.adapter.data.size == 1 && activity.findViewById<TextView>(R.id.tv_gv_video_title).text.isNotEmpty() }
+        assertEquals("Boss fight", activity.findViewById<TextView>(R.id.tv_gv_video_title).text.toString())
+        assertEquals("nice", activity.adapter.data[0].content)
+        assertTrue(paths.any { it.startsWith("/video/comment_list") && it.contains("video_id=88") })
+
+        comments = """[{"id":2,"user_nick":"Lan","content":"great"},{"id":1,"user_nick":"Mo","content":"nice"}]"""
+        activity.findViewById<EditText>(R.id.et_gv_video_comment).setText("great")
+        activity.findViewById<android.view.View>(R.id.tv_gv_video_send).performClick()
+        waitFor { activity.adapter.data.size == 2 }
+        assertEquals("great", activity.adapter.data[0].content)
+        assertTrue(paths.any { it.startsWith("/video/comment?") && it.contains("content=great") })
+        assertEquals("", activity.findViewById<EditText>(R.id.et_gv_video_comment).text.toString())
+
+        activity.findViewById<android.view.View>(R.id.tv_gv_video_report).performClick()
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoReportingActivity::class.java.name, report.component!!.className)
+        assertEquals("88", report.getStringExtra("video_id"))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
