@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** My fans: the fan list from the video server fills the screen; an empty first page shows the empty hint. */
+/** My fans: the "video.my.fans" jump opens it, and the fan list from the video server fills it. */
 @RunWith(RobolectricTestRunner::class)
 class MyFansActivityTest {
 
@@ -50,6 +50,13 @@ class MyFansActivityTest {
         assertTrue(request.path!!.startsWith("/video/user_follow_list"))
         assertTrue(request.path!!.contains("page_start=0"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_gv_fans_empty).visibility)
+    }
+
+    @Test
+    fun theFansJumpOpensTheScreen() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.torvenix.pellanix.basecommons.utils.PageJumpUtil.parseJumpIntent(app, "video.my.fans", android.os.Bundle())
+        assertEquals(MyFansActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     private fun waitFor(condition: () -> Boolean) {
