@@ -8,6 +8,9 @@ public final class AppEnvironment {
 
     public static int currentEnvironment;
 
+    /** Set when a setting that the server side shows changes (the privacy screen's bill switch). */
+    public static boolean settingsChanged;
+
     private AppEnvironment() {
     }
 }
