@@ -77,10 +77,12 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     /** Shows a modal progress dialog with the text (one at a time: a second call replaces the first). */
-    open fun showProgressDialog(msg: String?) {
+    /** A cancelable dialog closes with back (the platform sign-ins' wait). */
+    @JvmOverloads
+    open fun showProgressDialog(msg: String?, cancelable: Boolean = false) {
         if (isFinishing) return
         progressDialog?.dismiss()
-        progressDialog = BMDialogUtils.showProgressDialog(this, msg).setCancelable(false).create()
+        progressDialog = BMDialogUtils.showProgressDialog(this, msg).setCancelable(cancelable).create()
         progressDialog?.show()
     }
 

@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.user
 
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.activity.viewModels
 import androidx.databinding.library.baseAdapters.BR
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
@@ -12,7 +11,6 @@ import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
-import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBinding
@@ -61,22 +59,6 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
     override fun observe() {
         loginVM.bmNewUserInfoLD.observe(this) { handleUserInfo(this, it) }
         loginVM.requestFailLD.observe(this) { showLoginFailure(this, it?.errorMsg ?: "") }
-    }
-
-    /** The platform sign-in's wait dialog: a cancelable one closes with back. */
-    private var cancelableDialog: AlertDialog? = null
-
-    fun showProgressDialog(msg: String?, cancelable: Boolean) {
-        if (!cancelable) return showProgressDialog(msg)
-        dismissProgressDialog()
-        if (isFinishing) return
-        cancelableDialog = BMDialogUtils.showProgressDialog(this, msg).setCancelable(true).create().also { it.show() }
-    }
-
-    override fun dismissProgressDialog() {
-        cancelableDialog?.dismiss()
-        cancelableDialog = null
-        super.dismissProgressDialog()
     }
 
     override fun onDestroy() {
