@@ -2,16 +2,17 @@ package com.torvenix.pellanix.mvp.ui.activity.base;
 
 import android.os.Bundle;
 
-import com.torvenix.downframework.android.event.ProgressEvent;
-import com.torvenix.downframework.android.event.ResultEvent;
-import com.torvenix.downframework.android.event.StatusEvent;
-import com.torvenix.downframework.manager.ObserverManager;
+import com.torvenix.download.observer.ObserverManager;
+
+import event.AppDeleteEvent;
+import event.AppInfoEvent;
+import event.ProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Forwards download progress, status and result events to overridable hooks while the activity
+ * Forwards download progress, stops (cancel or error) and deleted apps to overridable hooks while the activity
  * exists.
  */
 public abstract class BaseObserverFragmentActivity extends SyvimexActivity
@@ -24,7 +25,7 @@ public abstract class BaseObserverFragmentActivity extends SyvimexActivity
 
 		EventBus.getDefault().register(this);
 
-		ObserverManager.getInstance().attach(this);
+		ObserverManager.getInstance().observe(this);
 	}
 	
 	
@@ -51,13 +52,13 @@ public abstract class BaseObserverFragmentActivity extends SyvimexActivity
 	}
 	
 	@Subscribe
-	public void onEvent(StatusEvent event)
+	public void onEvent(AppInfoEvent event)
 	{
 		handleStatus(event.data);
 	}
 
 	@Subscribe
-	public void onEvent(ResultEvent event)
+	public void onEvent(AppDeleteEvent event)
 	{
 		handleResult(event.data);
 	}
@@ -69,7 +70,7 @@ public abstract class BaseObserverFragmentActivity extends SyvimexActivity
 		// torn down.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
-		ObserverManager.getInstance().detach();
+		ObserverManager.getInstance().stopObserve();
 	}
 	
 	
