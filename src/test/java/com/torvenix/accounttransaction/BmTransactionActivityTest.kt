@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.BmTransactionActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -70,7 +71,8 @@ class BmTransactionActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
         val notice = activity.findViewById<TextView>(R.id.tv_buy_notice)
 
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && notice.visibility == View.VISIBLE }
+        // Until the list arrives the adapter's one row is the loading view, so wait for its data.
+        idleUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true && notice.visibility == View.VISIBLE }
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)

@@ -1,6 +1,10 @@
 package com.torvenix.accounttransaction.http
 
+import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
+import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.TrumpetEntity
+import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
@@ -137,4 +141,27 @@ interface AccountTransactionApi {
     @FormUrlEncoded
     @POST("api/account-trans/v1/treasure/buy")
     suspend fun buyTreasure(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String?>?
+
+    /** 所选游戏下的小号（type 2：回收） */
+    @GET("api/account-trans/v1/child-user/list")
+    suspend fun getTrumpetList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<TrumpetEntity>?>?
+
+    /** 小号估值 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/recycle-application/assess-value")
+    suspend fun getAccountValue(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<AccountValueBean?>?
+
+    /** 提交小号回收申请 */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/recycle-application/submit")
+    suspend fun applyForRecycling(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<VoucherBean>?>?
+
+    /** 用户玩过的游戏 */
+    @FormUrlEncoded
+    @POST("api/app-new/v1/user-played/list")
+    suspend fun myGameList(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<GameEntity>?>?
+
+    /** 按关键字搜索玩过的游戏 */
+    @GET("api/app-new/v1/user-played/search")
+    suspend fun searchGame(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<GameEntity>?>?
 }

@@ -1,7 +1,11 @@
 package com.torvenix.accounttransaction.http
 
 import app.api3.AppServiceApi
+import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
+import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.TrumpetEntity
+import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
@@ -109,4 +113,16 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
     suspend fun readyToBuyTreasure(params: Map<String, Any>): Flow<TreasureBuyBean?> = flowWrapper { api.readyToBuyTreasure(params) }
 
     suspend fun buyTreasure(params: Map<String, Any>): Flow<String?> = flowWrapper { api.buyTreasure(params) }
+
+    suspend fun getTrumpetList(params: Map<String, Any>): Flow<List<TrumpetEntity>?> = flowWrapper { api.getTrumpetList(params) }
+
+    suspend fun getAccountValue(params: Map<String, Any>): Flow<AccountValueBean?> = flowWrapper { api.getAccountValue(params) }
+
+    /** A refused application fails the flow; an accepted one emits its vouchers (an empty list where none). */
+    suspend fun applyForRecycling(params: Map<String, Any>): Flow<List<VoucherBean>> =
+        flowWrapper { api.applyForRecycling(params) }.map { it ?: emptyList() }
+
+    /** The played games, or with a "keyWord" those whose name holds it. */
+    suspend fun getMyGames(params: Map<String, Any>): Flow<List<GameEntity>?> =
+        if (params.containsKey("keyWord")) flowWrapper { api.searchGame(params) } else flowWrapper { api.myGameList(params) }
 }

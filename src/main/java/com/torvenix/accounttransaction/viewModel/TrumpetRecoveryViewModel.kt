@@ -35,7 +35,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
             val map = CommonParams.getPublicParams(context)
             map["taurusGameId"] = mGameId
             map["type"] = 2
-            repository.getTrumpetList(map)
+            repo().getTrumpetList(map)
                 .catch { it.printStackTrace() }
                 .collect {
                     // 没有可选小号时重置显示
@@ -177,7 +177,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             val map = CommonParams.getPublicParams(context)
             map["childUserId"] = mChildUserId
-            repository.applyForRecycling(map)
+            repo().applyForRecycling(map)
                 .catch { recycleResult.value = null }
                 .collect {
                     recycleResult.value = it
@@ -192,7 +192,7 @@ class TrumpetRecoveryViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             val map = CommonParams.getPublicParams(context)
             map["childUserId"] = mChildUserId
-            repository.getAccountValue(map)
+            repo().getAccountValue(map)
                 .catch { assessValueLiveData.value = null }
                 .collect {
                     assessValueLiveData.value = it

@@ -33,6 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/recycle_item_take_treasure_close_or_open_0", R.layout.recycle_item_take_treasure_close_or_open);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_buy_now, 6);
         LAYOUT_TAGS.put("layout/activity_buy_now_0", R.layout.activity_buy_now);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_game, 7);
+        LAYOUT_TAGS.put("layout/activity_add_game_0", R.layout.activity_add_game);
     }
 
     @Override
@@ -76,6 +78,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torvenix.pellanix.accounttransaction.databinding.ActivityBuyNowBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_buy_now is invalid. Received: " + tag);
+        case 7:
+            if ("layout/activity_add_game_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.ActivityAddGameBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_add_game is invalid. Received: " + tag);
         }
         return null;
     }

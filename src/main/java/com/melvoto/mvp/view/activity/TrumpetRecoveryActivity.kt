@@ -1,23 +1,98 @@
 package com.melvoto.mvp.view.activity
 
+import android.view.View
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.databinding.ViewDataBinding
+import com.torvenix.accounttransaction.eventbus.AddGameBus
+import com.torvenix.accounttransaction.eventbus.SelectTrumpetBus
+import com.torvenix.accounttransaction.viewModel.TrumpetRecoveryViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 小号回收：交易首页菜单打开的页面（标题栏与说明）。
+ * 小号回收：选择游戏（AddGameActivity）与其下的小号（SelectTrumpetActivity），显示小号估值可得的
+ * 八门币，提交回收申请；页面内容与点击都交给 TrumpetRecoveryViewModel。
  */
 class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.at_activity_simple
+    private val viewModel: TrumpetRecoveryViewModel by viewModels()
+
+    override fun getLayoutId(): Int = R.layout.at_activity_trumpet_recovery
 
     override fun initView() {
         findViewById<SyvimexActionBar>(R.id.action_bar)?.apply {
             setMiddleTitle(R.string.at_trumpet_recovery, "#000000")
             backBtn?.setOnClickListener { finish() }
         }
-        findViewById<TextView>(R.id.tv_page_tip)?.setText(R.string.at_trumpet_recovery_tip)
+        findViewById<View>(R.id.tv_select_game).setOnClickListener { viewModel.openAddGame(it) }
+        findViewById<View>(R.id.tv_select_trumpet).setOnClickListener { viewModel.onSelectTrumpetClick(it) }
+        findViewById<View>(R.id.btn_submit).setOnClickListener { viewModel.onSubmitClick(it) }
+        findViewById<View>(R.id.tv_contact_service).setOnClickListener { viewModel.onContactServiceClick(it) }
+        findViewById<View>(R.id.ll_jump_page).setOnClickListener { viewModel.onJumpClick(it) }
+        findViewById<View>(R.id.ll_close_service_jump).setOnClickListener { viewModel.onCloseServiceJumpClick(it) }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun observe() {
+        bindText(R.id.tv_select_game) { viewModel.gameNameText }
+        bindText(R.id.tv_select_trumpet) { viewModel.childNameText }
+        bindText(R.id.tv_available_bmb) { viewModel.availableBmbText }
+        bindText(R.id.tv_jump_content) { viewModel.jumpPageContent }
+        bindText(R.id.tv_close_service_content) { viewModel.closeMakeupJumpContent }
+        viewModel.jumpPageContainer.observe(this) { findViewById<View>(R.id.ll_jump_page).visibility = it }
+        viewModel.closeMakeupJumpPageContainer.observe(this) { findViewById<View>(R.id.ll_close_service_jump).visibility = it }
+        viewModel.assessValueLiveData.observe(this) { viewModel.setAccountValue(it) }
+        viewModel.submitLiveData.observe(this) {
+            if (!viewModel.isRecovery || viewModel.mChildUserId == -1) {
+                ToastUtils.show(this, R.string.at_select_trumpet_hint)
+            } else {
+                viewModel.applicationForRecycling()
+            }
+        }
+        viewModel.recycleResult.observe(this) {
+            if (it != null) {
+                ToastUtils.show(this, R.string.at_recycle_submitted)
+                finish()
+            } else {
+                ToastUtils.show(this, R.string.at_recycle_failed)
+            }
+        }
+    }
+
+    private fun bindText(id: Int, data: () -> androidx.lifecycle.LiveData<String>) {
+        val view = findViewById<TextView>(id)
+        data().observe(this) { view.text = it }
+    }
+
+    override fun loadData() {
+        viewModel.loadRecycleAdvConfig()
+    }
+
+    /** 选中的游戏：换游戏后清空小号与估值，并查询该游戏的小号。 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameSelected(bus: AddGameBus) {
+        viewModel.mGameId = bus.gameId
+        viewModel.mGameName = bus.gameName
+        viewModel.setAccountValue(null)
+        viewModel.selectTrumpet()
+    }
+
+    /** 选中的小号：评估其价值。 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTrumpetSelected(bus: SelectTrumpetBus) {
+        viewModel.mChildUserId = bus.childUserId
+        viewModel.childNameText.value = bus.name
+        viewModel.assessValue()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }

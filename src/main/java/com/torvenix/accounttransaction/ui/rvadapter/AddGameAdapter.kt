@@ -12,10 +12,10 @@ import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.download.utils.CommonUtils
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AddGameAdapter :
-    BaseQuickAdapter<GameEntity?, BaseViewHolder>(R.layout.recycle_item_add_game), m_2 {
+    BaseQuickAdapter<GameEntity?, BaseViewHolder>(R.layout.recycle_item_add_game), LoadMoreModule {
     private var mKeyWord: String? = null // 关键字
     override fun convert(holder: BaseViewHolder, item: GameEntity?) {
         val tv_game_name =

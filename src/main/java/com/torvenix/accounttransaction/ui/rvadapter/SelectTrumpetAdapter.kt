@@ -13,13 +13,13 @@ import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds one TrumpetEntity row; a null item still binds and shows empty text with the check mark
  * hidden.
  */
-class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity?, BaseViewHolder>(R.layout.recycle_item_select_trumpet), m {
+class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity?, BaseViewHolder>(R.layout.recycle_item_select_trumpet), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: TrumpetEntity?) {
         val availableness = item?.availableness

@@ -1,0 +1,110 @@
+package com.torvenix.accounttransaction
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity
+import com.torvenix.accounttransaction.ui.activity.AddGameActivity
+import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Trumpet recovery: pick a played game, pick its trumpet, see its value, apply for recycling. */
+@RunWith(RobolectricTestRunner::class)
+class TrumpetRecoveryActivityTest {
+
+    private val server = MockWebServer()
+    private val requests = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                synchronized(requests) { requests.add(path + " " + request.body.readUtf8()) }
+                val body = when {
+                    path.startsWith("/api/app-new/v1/user-played/list") ->
+                        """{"code":200,"data":[{"gameId":88,"gameName":"Mock Game","totalRecharge":10000,"userRecharge":2500}]}"""
+                    path.startsWith("/api/account-trans/v1/child-user/list") ->
+                        """{"code":200,"data":[{"childUserId":5,"name":"Alt 2","availableness":1,"sourceType":1}]}"""
+                    path.startsWith("/api/account-trans/v1/recycle-application/assess-value") ->
+                        """{"code":200,"data":{"name":"Alt 2","amount":1250}}"""
+                    path.startsWith("/api/account-trans/v1/recycle-application/submit") -> """{"code":200,"data":[]}"""
+                    else -> """{"code":200,"data":null}"""
+                }
+                return MockResponse().setBody(body)
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Starts the screen that [from] asked for and taps the first row of its list once it has one. */
+    private fun <T : Activity> pickFirstRow(from: Activity, type: Class<T>, listId: Int): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(type, intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(listId)
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null || run {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920); false } }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return picker
+    }
+
+    @Test(timeout = 60000)
+    fun recyclesTheChosenTrumpetOfTheChosenGame() {
+        val activity = Robolectric.buildActivity(TrumpetRecoveryActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.tv_select_game).performClick()
+        val addGame = pickFirstRow(activity, AddGameActivity::class.java, R.id.recycler_view)
+        assertTrue(addGame.isFinishing)
+        assertEquals("Mock Game", activity.findViewById<TextView>(R.id.tv_select_game).text.toString())
+
+        activity.findViewById<View>(R.id.tv_select_trumpet).performClick()
+        val select = pickFirstRow(activity, SelectTrumpetActivity::class.java, R.id.recyclerview)
+        assertTrue(select.isFinishing)
+        val value = activity.findViewById<TextView>(R.id.tv_available_bmb)
+        idleUntil { value.text.toString() == "12.50" }
+        assertEquals("12.50", value.text.toString())
+
+        activity.findViewById<View>(R.id.btn_submit).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals("回收申请已提交", ShadowToast.getTextOfLatestToast())
+        val sent = synchronized(requests) { requests.toList() }
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/child-user/list?") && it.contains("taurusGameId=88") })
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/recycle-application/submit") && it.contains("childUserId=5") })
+    }
+}
