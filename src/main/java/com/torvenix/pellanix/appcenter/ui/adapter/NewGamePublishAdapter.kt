@@ -7,7 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import bus.EventDispatcher
+import com.torvenix.downframework.utils.GetAppListUtils
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
@@ -25,6 +26,7 @@ import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
 import com.torvenix.downframework.utils.DownloadHelper
 import event.AppInfoEvent
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -208,10 +210,10 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
         }
         // Syncs downloadInfo with stored download state before the button reads it. The third
         // argument reports whether AbiUtils finds the package available.
-        DownloadHelper.updateAppInfo(
+        GetAppListUtils.updateAppStatus(
             context,
             downloadInfo,
-            AbiUtils.isPackageAvailable(downloadInfo?.getApppackagename())
+            MODInstalledAppUtils.isAppInstalled(downloadInfo?.getApppackagename())
         )
 
         if (downloadInfo != null) {
@@ -230,11 +232,11 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
                         context,
                         info.apppackagename
                     )
-                    val isAvailable = AbiUtils.isPackageAvailable(info.apppackagename)
+                    val isAvailable = MODInstalledAppUtils.isAppInstalled(info.apppackagename)
                     if (!hasInstalled && !isAvailable) {
                         ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                         info.appstatus = 0
-                        EventDispatcher.getInstance().dispatch(AppInfoEvent(info))
+                        EventBus.getDefault().post(AppInfoEvent(info))
                         return
                     }
                 }

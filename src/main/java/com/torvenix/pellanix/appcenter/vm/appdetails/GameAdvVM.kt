@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.ThreeClassificationRepo
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
@@ -25,7 +26,7 @@ class GameAdvVM : BaseViewModel() {
     val gameWxDspPackageInfos = MutableLiveData<List<GameBidEntity>>()
 
 
-    fun getAdvGameInfo() {
+    fun loadAdvGameInfo() {
         val device = mapOf<String, Any>(
             "oaid" to SystemUtil.getOaid(),
             "brand" to SystemUtil.getBrand(),
@@ -44,6 +45,7 @@ class GameAdvVM : BaseViewModel() {
             appRepo.getAdvGameInfo(map).catch { gameInfo.postValue(null) }
                 .collect { data ->
                     gameInfo.postValue(data)
+                    data?.let { gameWxDspInfo.postValue(it) }
                 }
         }
     }
@@ -84,10 +86,10 @@ class GameAdvVM : BaseViewModel() {
 
     private val treeRepo: ThreeClassificationRepo by lazy { ThreeClassificationRepo() }
 
-    fun getWechatMiniGameInfo(page: Int) {
+    fun loadWechatMiniGameInfo(page: Int) {
         // The public params map gets the paging fields added in place, with a fixed page size of
         // 10.
-        val map: MutableMap<String, Any> = CommonParams.getPublicParams()
+        val map: MutableMap<String, Any> = CommonParams.getPublicParams(BaseApplication.getInstance())
         with(map) {
             put("oaid", SystemUtil.getOaid())
             put("deviceManufacturer", Build.MANUFACTURER)

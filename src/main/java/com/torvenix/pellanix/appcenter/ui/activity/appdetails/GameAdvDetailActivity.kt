@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import appevent.AppInfoEvent
+import event.AppInfoEvent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -64,9 +64,11 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
 
-import downloadevent.DownloadStartEvent
-import install.InstallChecker
+import event.DownloadStartEvent
+import abi.AbiUtils
 import listener.NoDoubleClickListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import videoplayer.ProgressManagerImpl
 import videoplayer.ProxyUtils
@@ -150,7 +152,7 @@ class GameAdvDetailActivity :
     private fun loadGameInfo() {
 
         // 1. 通过当前页面直接接收数据
-        val gameInfo = intent.getParcelableExtra<GameBidEntity>("gameInfo")
+        val gameInfo = intent.getSerializableExtra("gameInfo") as? GameBidEntity
         // Stored before rendering because getAppInfo, the progress callbacks and the click
         // handlers all read this field.
         gameBidInfo = gameInfo
@@ -345,8 +347,8 @@ class GameAdvDetailActivity :
                 this,
                 preview,
                 index,
-                screenshotList,
-                { target, position, binding ->
+                screenshotList.map { it ?: "" },
+                { target, position ->
 
                 },
                 ImageOptions()
@@ -568,7 +570,7 @@ class GameAdvDetailActivity :
 
         // 如果尚未设置阈值，使用像素进行计算
         if (scrollThreshold == 0) {
-            scrollThreshold = intToPx(160) // 转为像素
+            scrollThreshold = 160.intToPx() // 转为像素
         }
 
         // Example: content 3000px, viewport 1800px, threshold 480px (160 at density 3). The page
@@ -824,7 +826,7 @@ class GameAdvDetailActivity :
                 packageName = gameBidInfo?.app_info?.package_name
                 downloadUrl = gameBidInfo?.apk_url
                 versionStr = gameBidInfo?.app_info?.version
-                versionCode = gameBidInfo!!.app_info!!.version_code
+                versionCode = gameBidInfo!!.app_info!!.version_code.toString()
                 size = gameBidInfo!!.app_info!!.apk_size
                 sign = "0"
             }
@@ -834,7 +836,7 @@ class GameAdvDetailActivity :
             }
 
             // Install status comes from InstallChecker for the ad's package name.
-            DownloadHelper.initAppStatus(this@GameAdvDetailActivity, info, InstallChecker.isInstalled(gameBidInfo!!.app_info!!.package_name))
+            DownloadHelper.initAppStatus(this@GameAdvDetailActivity, info, AbiUtils.isInstalledInSandbox(gameBidInfo!!.app_info!!.package_name))
             return info
         }
         return AppInfo()
@@ -847,13 +849,13 @@ class GameAdvDetailActivity :
 
         //游戏的状态为已安装时判断游戏是否被手动删除
         if (appInfo.appstatus == 2) {
-            val installed = InstallChecker.isInstalled(appInfo.apppackagename)
+            val installed = AbiUtils.isInstalledInSandbox(appInfo.apppackagename)
             //判断安装程序是否删除
             val isInstallDelete = AppInstallUtils.isInstalled(this, appInfo.apppackagename) || installed
             if (!isInstallDelete) {
                 ToastUtils.showWithContext(this, "发现您已经卸载该应用，请重新安装")
                 appInfo.appstatus = 0
-                lq.c_2.f().t(AppInfoEvent(appInfo))
+                EventBus.getDefault().post(AppInfoEvent(appInfo))
                 return
             }
         }
@@ -865,7 +867,7 @@ class GameAdvDetailActivity :
     /**
      * Any download start refreshes the action-bar download count.
      */
-    @lq.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(b: DownloadStartEvent?) {
         initDownStatus()
     }
@@ -903,7 +905,7 @@ class GameAdvDetailActivity :
                 // 16:9 matches the height set on videoView in initView.
                 setScreenScaleType(BaseVideoView.SCREEN_SCALE_16_9)
                 setMute(true)
-                val videoUrl = ProxyUtils.getProxy(this@GameAdvDetailActivity).k(video.url)
+                val videoUrl = ProxyUtils.getProxy(this@GameAdvDetailActivity).getProxyUrl(video.url)
                 val options: MutableMap<String, String> = mutableMapOf()
                 options["Referer"] = "app.example"
                 setUrl(videoUrl, options)

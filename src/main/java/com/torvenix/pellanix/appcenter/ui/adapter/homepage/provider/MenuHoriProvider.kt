@@ -79,7 +79,7 @@ class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
         Handler().postDelayed({ showModBtGuide(container) }, 500)
     }
 
-    private fun bindItem(item: BmHeader1SubItem, appInfo: BmHomeAppInfoEntity?, statisticsType: String, itemWidth: Int) {
+    private fun bindItem(item: BmHeader1SubItem, appInfo: BmHomeAppInfoEntity?, statisticsType: String?, itemWidth: Int) {
         if (appInfo == null) {
             return
         }
