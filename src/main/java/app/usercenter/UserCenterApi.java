@@ -114,7 +114,7 @@ public interface UserCenterApi {
      */
     @GET("api/user/v1/register/checkUsername")
     @Nullable2
-    Object checkUsername(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
+    Object checkUsername(@QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<Boolean>> continuations);
 
     /**
      *
@@ -432,7 +432,7 @@ public interface UserCenterApi {
     @FormUrlEncoded
     @POST("api/user/v3/register/username")
     @Nullable2
-    Object registerByUsername(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<String>> continuations);
+    Object registerByUsername(@FieldMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<ApiResponse<Integer>> continuations);
 
     /**
      * 重置密码

@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.data.cashflow.BmCardBean
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class BmBeanCardAdapter(list: MutableList<BmCardBean>?,
                         private val layoutMode: Int,
                         private val activeStyle: Boolean, //true 生效样式，否则 失效样式
-    ) : BaseQuickAdapter<BmCardBean, BaseViewHolder>(R.layout.item_bm_card, list), m {
+    ) : BaseQuickAdapter<BmCardBean, BaseViewHolder>(R.layout.item_bm_card, list), LoadMoreModule {
     /**
      * In layout mode 0 at most two cards are shown: five cards show two, and one card shows one.
      * The data list itself is left whole.

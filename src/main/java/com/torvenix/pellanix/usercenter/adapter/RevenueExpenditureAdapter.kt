@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.data.cashflow.FlowingInfo
 
-import module.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * One row per FlowingInfo record.
@@ -18,7 +18,7 @@ class RevenueExpenditureAdapter(list: MutableList<FlowingInfo>?) :
     BaseQuickAdapter<FlowingInfo, BaseViewHolder>(
         R.layout.item_revenue_expenditure_activity,
         list
-    ), ModuleProvider {
+    ), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: FlowingInfo) {
         // transFlag 1 and 3 show a "+" amount in the main colour, and 2 shows a "-" amount in dark

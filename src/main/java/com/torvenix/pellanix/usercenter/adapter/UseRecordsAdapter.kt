@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean
-import loadmodule.AdapterModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class UseRecordsAdapter(data: MutableList<UseRecordsBean>?) :
     BaseQuickAdapter<UseRecordsBean, BaseViewHolder>(R.layout.item_bm_mybill, data),
-    AdapterModuleProvider {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UseRecordsBean) {
         // TextUtils.isEmpty covers both null and "", so a missing value clears the view. A reused

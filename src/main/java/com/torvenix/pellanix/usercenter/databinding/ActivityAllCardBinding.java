@@ -15,8 +15,21 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_all_card (the data-binding build generates this class from the layout). */
 public abstract class ActivityAllCardBinding extends ViewDataBinding {
 
-    protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvEmpty;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final android.widget.TextView tvMerge;
+
+    protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvEmpty, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvMerge) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvEmpty = tvEmpty;
+        this.recyclerView = recyclerView;
+        this.tvMerge = tvMerge;
     }
 
     @NonNull

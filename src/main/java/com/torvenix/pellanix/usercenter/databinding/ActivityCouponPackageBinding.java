@@ -15,8 +15,39 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_coupon_package (the data-binding build generates this class from the layout). */
 public abstract class ActivityCouponPackageBinding extends ViewDataBinding {
 
-    protected ActivityCouponPackageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvTabUsable;
+    @NonNull
+    public final android.widget.TextView tvTabUsedUp;
+    @NonNull
+    public final android.widget.TextView tvTabExpired;
+    @NonNull
+    public final android.widget.TextView tvBmbCardCount;
+    @NonNull
+    public final android.widget.TextView tvAllBmbCard;
+    @NonNull
+    public final android.widget.TextView tvVoucherCount;
+    @NonNull
+    public final android.widget.TextView tvAllVoucher;
+    @NonNull
+    public final android.widget.TextView tvBuyCard;
+    @NonNull
+    public final android.widget.TextView tvExchangeCoupon;
+
+    protected ActivityCouponPackageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvTabUsable, android.widget.TextView tvTabUsedUp, android.widget.TextView tvTabExpired, android.widget.TextView tvBmbCardCount, android.widget.TextView tvAllBmbCard, android.widget.TextView tvVoucherCount, android.widget.TextView tvAllVoucher, android.widget.TextView tvBuyCard, android.widget.TextView tvExchangeCoupon) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvTabUsable = tvTabUsable;
+        this.tvTabUsedUp = tvTabUsedUp;
+        this.tvTabExpired = tvTabExpired;
+        this.tvBmbCardCount = tvBmbCardCount;
+        this.tvAllBmbCard = tvAllBmbCard;
+        this.tvVoucherCount = tvVoucherCount;
+        this.tvAllVoucher = tvAllVoucher;
+        this.tvBuyCard = tvBuyCard;
+        this.tvExchangeCoupon = tvExchangeCoupon;
     }
 
     @NonNull

@@ -18,17 +18,27 @@ public class ActivityCouponPackageBindingImpl extends ActivityCouponPackageBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.tv_tab_usable, 2);
+        sViewsWithIds.put(R.id.tv_tab_used_up, 3);
+        sViewsWithIds.put(R.id.tv_tab_expired, 4);
+        sViewsWithIds.put(R.id.tv_bmb_card_count, 5);
+        sViewsWithIds.put(R.id.tv_all_bmb_card, 6);
+        sViewsWithIds.put(R.id.tv_voucher_count, 7);
+        sViewsWithIds.put(R.id.tv_all_voucher, 8);
+        sViewsWithIds.put(R.id.tv_buy_card, 9);
+        sViewsWithIds.put(R.id.tv_exchange_coupon, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityCouponPackageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ActivityCouponPackageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -15,8 +15,24 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_register_by_username (the data-binding build generates this class from the layout). */
 public abstract class ActivityRegisterByUsernameBinding extends ViewDataBinding {
 
-    protected ActivityRegisterByUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.EditText inputUsername;
+    @NonNull
+    public final android.widget.EditText inputPassword;
+    @NonNull
+    public final android.widget.CheckBox agreeCheckBox;
+    @NonNull
+    public final android.widget.Button btnRegister;
+
+    protected ActivityRegisterByUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.EditText inputUsername, android.widget.EditText inputPassword, android.widget.CheckBox agreeCheckBox, android.widget.Button btnRegister) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.inputUsername = inputUsername;
+        this.inputPassword = inputPassword;
+        this.agreeCheckBox = agreeCheckBox;
+        this.btnRegister = btnRegister;
     }
 
     @NonNull

@@ -15,8 +15,27 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_setting (the data-binding build generates this class from the layout). */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
 
-    protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvSettingAccountSafe;
+    @NonNull
+    public final android.widget.TextView tvSettingMessage;
+    @NonNull
+    public final android.widget.TextView tvSettingPrivacy;
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.ToggleButton tbSettingWifiOnly;
+    @NonNull
+    public final android.widget.Button btnSettingLogout;
+
+    protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvSettingAccountSafe, android.widget.TextView tvSettingMessage, android.widget.TextView tvSettingPrivacy, com.torvenix.pellanix.basecommons.view.ToggleButton tbSettingWifiOnly, android.widget.Button btnSettingLogout) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvSettingAccountSafe = tvSettingAccountSafe;
+        this.tvSettingMessage = tvSettingMessage;
+        this.tvSettingPrivacy = tvSettingPrivacy;
+        this.tbSettingWifiOnly = tbSettingWifiOnly;
+        this.btnSettingLogout = btnSettingLogout;
     }
 
     @NonNull

@@ -18,17 +18,23 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.tv_setting_account_safe, 2);
+        sViewsWithIds.put(R.id.tv_setting_message, 3);
+        sViewsWithIds.put(R.id.tv_setting_privacy, 4);
+        sViewsWithIds.put(R.id.tb_setting_wifi_only, 5);
+        sViewsWithIds.put(R.id.btn_setting_logout, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivitySettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (com.torvenix.pellanix.basecommons.view.ToggleButton) bindings[5], (android.widget.Button) bindings[6]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -21,9 +21,14 @@ class CouponRepo {
             TaurusDomainRetrofit
                 .getInstance1()
                 .getApiService(UserCenterApi2::class.java)
-                .getVouchersBySource(params)
+                .getOrderVoucher(params)
                 .data().also {
                     emit(it)
                 }
         }.flowOn(Dispatchers.IO)
+
+    /** One page of the user's vouchers of a state (flag, pageNum, pageSize); null for none. */
+    fun voucherList(params: Map<String, Any>) = flow {
+        emit(TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getVoucherList(params).data()?.content)
+    }.flowOn(Dispatchers.IO)
 }

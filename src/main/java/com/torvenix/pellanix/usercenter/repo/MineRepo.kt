@@ -30,4 +30,8 @@ class MineRepo {
     fun getVipPrivilegeList(params: Map<String, Any>) = vipPrivilegeFlow(params)
 
     fun getOpenDetails(params: Map<String, Any>) = openDetailsFlow(params)
+
+    fun getUseRecords(params: Map<String, Any>) = useRecordsFlow(params)
+
+    fun getBmbAccountList(params: Map<String, Any>) = bmbAccountFlow(params)
 }

@@ -15,7 +15,7 @@ class PasswordRegisterCallback(
      * submitted.
      */
     override fun invoke(it: Boolean?) {
-        map["password"] = PasswordUtils.encrypt(password)
+        map["password"] = PasswordUtils.encrypt(password) ?: ""
         activity.submitRegister(map)
     }
 }

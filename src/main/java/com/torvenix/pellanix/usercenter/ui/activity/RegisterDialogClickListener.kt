@@ -4,7 +4,7 @@ import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.usercenter.event.RegisterEvent
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @describe 2：带回账号密码并关闭页面；3：用该账号密码登录
@@ -13,17 +13,17 @@ class RegisterDialogClickListener( private val activity: RegisterByUserNameActiv
     override fun onViewClick(dialog: BmCommonDialog?, viewId: Int) {
         when(viewId){
             2 -> {
-                // Sends the unencrypted account and password out through c_2 before this page
+                // Sends the unencrypted account and password out through the EventBus before this page
                 // finishes.
-                c_2.f().t(RegisterEvent(accountNumber,password))
+                EventBus.getDefault().post(RegisterEvent(accountNumber,password))
                 activity.finish()
             }
             3 -> {
-                val params = PublicParams.helper.getParams(activity)
+                val params = PublicParams.create(activity)
                 params["accountNumber"] = accountNumber
                 // Only the login request gets the encrypted password. Any viewId other than 2 or 3
                 // does nothing.
-                params["password"] = PasswordUtils.encrypt(password)
+                params["password"] = PasswordUtils.encrypt(password) ?: ""
                 activity.registByNameVM?.newLogin(params)?.observe(activity, FunctionObserver {
                     // A null result is ignored. The loading state is set only when there is user
                     // info to handle.

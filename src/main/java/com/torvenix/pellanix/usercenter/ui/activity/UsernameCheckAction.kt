@@ -14,7 +14,7 @@ class UsernameCheckAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.binding?.agreeCheckBox?.isChecked = true
-        val params = PublicParams.helper.getParams(activity)
+        val params = PublicParams.create(activity)
         params["username"] = username
         // Nothing in this class dismisses this dialog.
         activity.showProgressDialog(activity.resources.getString(R.string.loading))
@@ -23,7 +23,7 @@ class UsernameCheckAction(
         activity.registByNameVM?.checkUsername(params)?.observe(
             activity,
             FunctionObserver { it: Boolean ->
-                params["password"] = PasswordUtils.encrypt(password)
+                params["password"] = PasswordUtils.encrypt(password) ?: ""
                 activity.submitRegister(params)
             }
         )

@@ -26,11 +26,17 @@ class SliderVerifyDialogFragment : DialogFragment() {
 
     private var binding: DialogFragmentSliderVerifyBinding? = null
     private var onVerify: (() -> Unit)? = null
+    private var onResult: ((Boolean, String, Int) -> Unit)? = null
     private val repo by lazy { LoginRepo() }
     private var captcha: SliderVerifyEntity? = null
 
     fun setOnVerifyCallback(callback: () -> Unit) {
         onVerify = callback
+    }
+
+    /** For callers that send the check along with their own request: (passed, captcha token, x). */
+    fun setOnVerifyResult(callback: (Boolean, String, Int) -> Unit) {
+        onResult = callback
     }
 
     fun showDialog(manager: FragmentManager, tag: String?) {
@@ -89,6 +95,7 @@ class SliderVerifyDialogFragment : DialogFragment() {
             repo.checkSliderImage(params)
                 .catch { emit(false) }
                 .collect { passed ->
+                    onResult?.invoke(passed == true, params["token"] as String, x)
                     if (passed == true) {
                         dismissAllowingStateLoss()
                         onVerify?.invoke()

@@ -111,7 +111,7 @@ class AllBmBeanCardVM : BaseViewModel() {
                 view.context.getString(R.string.hexagram_description_content),
                 "我知道了", null).show()
         } else {
-          BmDialogs.showConfirmDialog(view.context, "合卡说明", hxDesc,"我知道了", null).show()
+          BmDialogs.showConfirmDialog(view.context, "合卡说明", hxDesc ?: "","我知道了", null).show()
         }
 
     }

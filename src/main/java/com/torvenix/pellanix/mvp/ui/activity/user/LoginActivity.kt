@@ -14,11 +14,15 @@ import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBinding
+import com.torvenix.pellanix.usercenter.event.RegisterEvent
 import com.torvenix.pellanix.usercenter.utils.saveLoginResult
 import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The login screen: account and password through the app's login API (LoginVM; the page's clicks
@@ -43,7 +47,12 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         binding?.actionBar?.run {
             setMiddleTitle(getString(R.string.login_title), "#000000")
             backBtn?.setOnClickListener { finish() }
+            setRightTitle(getString(R.string.register), "#000000")
+            rightTitle?.setDebouncedClickListener {
+                ARouterUtils.navigate(null, CommonConstants.ARouterPaths.registerByUserNamePath, this@LoginActivity)
+            }
         }
+        EventBus.getDefault().register(this)
         // The last remembered account fills the form.
         EventBusHelper.getSelectedUsers()?.firstOrNull()?.let { user ->
             binding?.inputUsername?.setText(user.username)
@@ -61,7 +70,15 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         loginVM.requestFailLD.observe(this) { showLoginFailure(this, it?.errorMsg ?: "") }
     }
 
+    /** A new account taken back from the register screen fills the form. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRegistered(event: RegisterEvent) {
+        binding?.inputUsername?.setText(event.accountNumber)
+        binding?.inputPassword?.setText(event.password)
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         loginVM.setActivity(null)
         if (instance === this) instance = null
         super.onDestroy()
