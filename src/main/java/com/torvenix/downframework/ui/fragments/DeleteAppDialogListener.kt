@@ -8,7 +8,7 @@ import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import event.ProgressEvent
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 删除游戏对话框的监听器
@@ -37,7 +37,7 @@ class DeleteAppDialogListener(
                 // ProgressEvent is built, so the event carries state -1 and progress 0.
                 appInfo.state = -1
                 appInfo.progress = 0
-                c_2.f().t(ProgressEvent(appInfo))
+                EventBus.getDefault().post(ProgressEvent(appInfo))
                 // onTaskDeleted is reached only while the fragment still has a context.
                 if (fragment.context != null) {
                     (fragment.context as DownloadManagerActivity?)?.onTaskDeleted()

@@ -40,12 +40,12 @@ class Mobile4GRedownloadSimpleListener(
                     appInfo.state == 3 ||
                     appInfo.state == -1 ||
                     appInfo.state == 8) {
-                    AppCache.updateApp(appInfo)
+                    AppCache.updateAppInfo(appInfo)
                     appInfo.is4GDownload = true
                     fragment.startDownload(appInfo)
                 } else {
                     appInfo.delSucceed = true
-                    AppCache.updateApp(appInfo)
+                    AppCache.updateAppInfo(appInfo)
                 }
             }
         }

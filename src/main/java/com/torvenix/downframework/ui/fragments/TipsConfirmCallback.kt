@@ -16,7 +16,7 @@ class TipsConfirmCallback(
 
     override fun invoke(dialog: GameTimeTipsDialog) {
         // 更新不再提醒的标记位
-        if (dialog.isNoMoreChecked) {
+        if (dialog.getNoMoreChecked()) {
             ConfigManager.put("game_time_statistics_tips", true)
         }
 
@@ -24,8 +24,8 @@ class TipsConfirmCallback(
         // callback hides the tips bar and refreshes game time.
         PermissionHelper.requestUsageStats(
             context = context,
-            positiveCallback = HideBaseViewAction(fragment),
-            negativeCallback = EmptyAction
+            onGranted = HideBaseViewAction(fragment),
+            onDenied = EmptyAction
         )
     }
 }

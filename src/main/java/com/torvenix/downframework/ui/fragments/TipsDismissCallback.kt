@@ -12,6 +12,6 @@ object TipsDismissCallback : (GameTimeTipsDialog) -> Unit {
      * The flag is written only when the box is ticked; otherwise any stored value stays.
      */
     override fun invoke(dialog: GameTimeTipsDialog) {
-        if (dialog.isNoMoreChecked) ConfigManager.put("game_time_statistics_tips", true)
+        if (dialog.getNoMoreChecked()) ConfigManager.put("game_time_statistics_tips", true)
     }
 }

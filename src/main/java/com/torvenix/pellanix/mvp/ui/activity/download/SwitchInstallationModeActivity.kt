@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.mvp.ui.activity.download
 
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.PrefsUtils
-import com.torvenix.pellanix.basecommons.utils.throttleClick
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.downloadframework.R
 import com.torvenix.downloadframework.databinding.ActivitySwitchInstallationModeBinding
 
@@ -24,7 +24,7 @@ class SwitchInstallationModeActivity :
             initActionBar()
 
             // 根据保存的安装方式勾选对应选项
-            if (PrefsUtils.getBoolean("installation_method")) {
+            if (CacheUtils.getBoolean("installation_method")) {
                 // A stored true selects p; any other result selects q.
                 binding?.p?.isChecked = true
             } else {
@@ -33,7 +33,7 @@ class SwitchInstallationModeActivity :
         }
         private fun initActionBar() {
             binding?.n?.apply {
-                f(
+                setMiddleTitle(
                     "切换安装方式",
                     "#000000"
                 )
@@ -58,17 +58,17 @@ class SwitchInstallationModeActivity :
                 }
             }
 
-            binding?.o?.throttleClick {
+            binding?.o?.setDebouncedClickListener {
                 // Nothing is saved when neither option is checked, so the stored mode stays as it
                 // was; finish runs either way.
                 if (binding?.p?.isChecked == true) {
-                    PrefsUtils.putBoolean(
+                    CacheUtils.putBoolean(
                         "installation_method", true
                     )
                 }
 
                 if (binding?.q?.isChecked == true) {
-                    PrefsUtils.putBoolean(
+                    CacheUtils.putBoolean(
                         "installation_method", false
                     )
                 }

@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.mvp.ui.activity.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,8 +25,11 @@ import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.service.FileDownloadService;
 import com.torvenix.downloadframework.R;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import event.ProgressEvent;
 
@@ -36,10 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The download manager lists the downloads by state, one row per game with its name and the
- * action its state allows, and a progress event moves that game's row.
+ * action its state allows, and a progress event moves that game's row; tasks ticked in the list
+ * are deleted with their files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerActivityTest {
@@ -126,5 +133,28 @@ public class DownloadManagerActivityTest {
         assertEquals("1.0 -> 1.2 12.0MB", ((TextView) row.findViewById(R.id.item_download_list_note)).getText().toString());
         assertEquals("游戏更新(1)", updateTab.getText().toString());
         controller.pause().stop().destroy(); // the update list stops listening to the engine
+    }
+
+    @Test
+    public void tickedTasksAreDeletedWithTheirFiles() throws Exception {
+        AppInfo keep = game(3101, 4, 40);
+        AppInfo gone = game(3102, 4, 30);
+        File apk = new File(app.getFilesDir(), "Game3102.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        gone.setApksavedpath(apk.getPath());
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.download_manager_list);
+        int row = list.getAdapter().getItem(0) == gone ? 0 : 1;
+
+        list.performItemClick(null, row, row);
+        activity.findViewById(R.id.delete_selected_view).performClick();
+        BmCommonDialog dialog = (BmCommonDialog) ShadowDialog.getLatestDialog();
+        dialog.getViewClickListener().onViewClick(dialog, BmCommonDialog.POSITION_CONFIRM);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(keep, list.getAdapter().getItem(0));
+        assertNull(AppCache.getAppInfo(3102));
+        assertFalse(apk.exists());
     }
 }
