@@ -4,8 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.facebook.infer.annotation.Nullsafe;
 
-import he.ToastUtils;
-
 /**
  * Static entry point for tracing. While no Instrumenter is installed, every method does nothing or
  * returns its input or null.
@@ -22,7 +20,7 @@ public final class Tracing {
    * Returns the runnable unwrapped when there is no instrumenter, and a null name is passed on as
    * "". The result can still be null because Instrumenter.wrap is nullable.
    */
-  public static @Nullable Runnable wrapRunnable(@ToastUtils @Nullable Runnable runnable,@Nullable String name){
+  public static @Nullable Runnable wrapRunnable(@Nullable Runnable runnable,@Nullable String name){
     // The field is read once into a local in each method, so a concurrent setInstrumenter(null)
     // between the check and the call cannot cause a NullPointerException.
     Instrumenter instrumenter = Tracing.instrumenter;
