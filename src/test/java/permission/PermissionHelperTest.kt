@@ -1,6 +1,7 @@
 package permission
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,7 @@ class PermissionHelperTest {
 
     @Test
     fun installedAppsOnMainIsDeniedWithoutTheMainScreenAndLeavesNoRequestPending() {
+        ActivityStackManager.finishAll() // screens of earlier tests in this process
         PermissionHelper.requestInstalledAppsOnMain({ calls += "granted" }, { calls += "denied" })
         assertEquals(listOf("denied"), calls)
         assertFalse(PermissionHelper.requestingInstalledApps)
