@@ -96,7 +96,7 @@ class CouponPackageVM : BaseViewModel() {
                 "title",
                 "八门币商城"
             )
-            JumpUtils.openWithBundle(bundle, view.context)
+            PageJumpUtil.openWebView(view.context, bundle)
         } else {
             TrackUtils.onEvent(
                 view.context,
@@ -156,7 +156,7 @@ class CouponPackageVM : BaseViewModel() {
         val bundle = Bundle()
         bundle.putString("title", view.context.resources.getString(R.string.syvimex_mall))
         bundle.putString("url", AppConfig.syvimexDouUrl)
-        JumpUtils.openWithBundle(bundle, view.context)
+        PageJumpUtil.openWebView(view.context, bundle)
     }
 
 }
