@@ -52,6 +52,17 @@ public class AppConfig {
     public static int maxItems = 9;
     public static boolean isAdShown;
     public static int maxPages = 4;
+    /** Index in the home list where the WeChat mini-game row goes (the bid row goes at maxPages). */
+    public static int maxTabs = 3;
+    /** Lines of a game description shown before "view all". */
+    public static final int DESCRIPTION_MAX_LINES = 3;
+    /** Whether the detail pages show the WeChat mini-game row and the bid-game row. */
+    public static boolean SHOW_WECHAT_MINI_GAME = true;
+    public static boolean SHOW_DSP_GAME = true;
+    public static String WECHAT_MINI_GAME_TITLE = "微信小游戏";
+    public static String DSP_GAME_TITLE = "热门推荐";
+    /** The page that explains the age ratings (H5). */
+    public static String APPLICABLE_AGE_DESCRIPTION;
     public static boolean isSplashDisplayed;
     public static int platformCode = 2;
     public static boolean isSplashShown;
@@ -832,6 +843,7 @@ public class AppConfig {
         transferGuideUrl = h5Domain + "syvimex-h5/transference/guide.html";
         yundiannaoUrl = h5Domain + "yundiannao/";
         smrzHelpUrl = h5Domain + "syvimex-h5/help/kefu/kefutext.html#smrz";
+        APPLICABLE_AGE_DESCRIPTION = h5BaseUrl + "help/age/index.html";
 
         etiquetteUrl = h5BaseUrl + "video/etiquette/index.html";
         answerUrl = h5BaseUrl + "vow/answer/";

@@ -37,6 +37,13 @@ class AppGlobals {
         @JvmStatic
         var currentUser: PrivilegeChecker? = null
 
+        /**
+         * The cloud-save encryption switches (save names get the "encode_" prefix, the engine is
+         * told to encrypt); off unless the encryption module turns them on.
+         */
+        @JvmStatic
+        val accessor = ArchiveEncodeSwitch()
+
         // 业务状态与开关
         var isDownloadEnabled: Boolean = false
         @JvmStatic
@@ -339,4 +346,13 @@ class AppGlobals {
             const val MY_ASSETS_ACTIVITY = "com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity"
         }
     }
+}
+
+/** See [AppGlobals.accessor]. */
+class ArchiveEncodeSwitch {
+    var encodeEnabled: Boolean = false
+
+    fun isEncodeEnabled(): Boolean = encodeEnabled
+
+    fun isArchiveEncode(): Boolean = encodeEnabled
 }

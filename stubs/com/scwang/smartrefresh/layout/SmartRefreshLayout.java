@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -33,7 +34,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
     private final int headerHeight;
-    private final Header header;
+    private RefreshHeader header;
     private final Footer footer;
     private View content;
 
@@ -56,9 +57,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-        header = new Header(context);
+        header = new ClassicsHeader(context);
         footer = new Footer(context);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
+        addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.BOTTOM));
     }
 
@@ -71,7 +72,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (child != header && child != footer && content == null) {
+        if (child != header.getView() && child != footer && content == null) {
             content = child;
         }
     }
@@ -79,7 +80,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void findContent() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != header && child != footer) {
+            if (child != header.getView() && child != footer) {
                 content = child;
                 return;
             }
@@ -94,6 +95,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshState getState() {
         return state;
+    }
+
+    /** Puts newHeader in place of the current header. */
+    @Override
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
+        removeView(header.getView());
+        header = newHeader;
+        addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
+        header.onStateChanged(state);
+        return this;
     }
 
     @Override
@@ -273,7 +284,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return;
         }
         state = newState;
-        header.show(newState);
+        header.onStateChanged(newState);
         footer.show(newState);
         if (multiPurposeListener != null) {
             multiPurposeListener.onStateChanged(this, old, newState);
@@ -295,32 +306,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
         return false;
-    }
-
-    private static class Header extends TextView implements RefreshHeader {
-        Header(Context context) {
-            super(context);
-            setGravity(Gravity.CENTER);
-            setVisibility(INVISIBLE);
-        }
-
-        void show(RefreshState state) {
-            setVisibility(state.isHeader ? VISIBLE : INVISIBLE);
-            if (state == RefreshState.PullDownToRefresh) {
-                setText("下拉可以刷新");
-            } else if (state == RefreshState.ReleaseToRefresh) {
-                setText("释放立即刷新");
-            } else if (state == RefreshState.Refreshing) {
-                setText("正在刷新...");
-            } else if (state == RefreshState.RefreshFinish) {
-                setText("刷新完成");
-            }
-        }
-
-        @Override
-        public View getView() {
-            return this;
-        }
     }
 
     private static class Footer extends TextView implements RefreshFooter {

@@ -4,7 +4,12 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-/** The part drawn above the content while it is pulled down. */
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/** The part drawn above the content while it is pulled down; told each state the host enters. */
 public interface RefreshHeader {
     View getView();
+
+    default void onStateChanged(RefreshState newState) {
+    }
 }

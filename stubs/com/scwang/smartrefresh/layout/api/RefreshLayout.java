@@ -16,6 +16,8 @@ public interface RefreshLayout {
 
     RefreshState getState();
 
+    RefreshLayout setRefreshHeader(RefreshHeader header);
+
     RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);

@@ -155,6 +155,7 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     private String wechatAppId;
     private String originalAppId;
     private String wechatAppPath;
+    private String recommendId;     //微信小游戏推荐id，曝光上报时带上
     private String extData;
     private Integer subscriptionDownloadStatus;
     private int newSubscriptionDownloadStatus;
@@ -637,6 +638,14 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public void setAppId(String appId) {
         this.appId = appId;
+    }
+
+    public String getRecommendId() {
+        return recommendId;
+    }
+
+    public void setRecommendId(String recommendId) {
+        this.recommendId = recommendId;
     }
 
     public String getWechatAppId() {

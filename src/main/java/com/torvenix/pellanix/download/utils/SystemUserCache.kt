@@ -273,6 +273,7 @@ class SystemUserCache {
         const val KEY_SING_STATUS = "com.zhangkongapp.joke.pellanix.singStatus"
         const val KEY_UN_READ_REPLY_STATUS = "com.zhangkongapp.joke.pellanix.unReadReplyStatus"
         const val KEY_UN_READ_REPLY_COUNT = "com.zhangkongapp.joke.pellanix.unReadReplyCount"
+        const val KEY_BADGE_SHOWN = "com.zhangkongapp.joke.pellanix.badgeShown"
         const val KEY_HEAD_URL = "com.zhangkongapp.joke.pellanix.headUrl"
         const val KEY_NOT_RECEIVED_RECORD_NUM = "com.zhangkongapp.joke.pellanix.notReceivedRecordNum"
         const val KEY_NEW_FUNCTION_READ_POINT = "com.zhangkongapp.joke.pellanix.new_function_read_point"
@@ -499,6 +500,12 @@ class SystemUserCache {
 
         fun setUnReadReplyCount(unReadReplyCount: Boolean) {
             CacheUtils.putBoolean(KEY_UN_READ_REPLY_COUNT, unReadReplyCount)
+        }
+
+        /** Whether the game library's message badge is showing (a count above 0). */
+        @JvmStatic
+        fun setBadgeShown(shown: Boolean) {
+            CacheUtils.putBoolean(KEY_BADGE_SHOWN, shown)
         }
 
         fun setUserShareTimes(userShareTimes: Int) {

@@ -85,7 +85,20 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         viewModel?.loadMore()
     }
 
+    private var loadSuccessBlock: (() -> Unit)? = null
+
+    /** Runs [block] after each page that loads (once the page is on the list). */
+    fun setLoadSuccess(block: () -> Unit) {
+        loadSuccessBlock = block
+    }
+
     open fun onDataLoaded(isRefresh: Boolean, data: List<T>?) {
+        loadSuccess(isRefresh, data)
+        loadSuccessBlock?.invoke()
+    }
+
+    /** Puts a loaded page on the list: a refresh replaces it, a further page is appended. */
+    open fun loadSuccess(isRefresh: Boolean, data: List<T>?) {
         refreshLayout?.finishRefresh(true)
         val pageAdapter = adapter ?: return
         if (isRefresh) {

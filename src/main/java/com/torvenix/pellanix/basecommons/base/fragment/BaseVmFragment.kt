@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.basecommons.base.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,10 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     /** The fragment's root view. */
     var baseView: View? = null
+
+    /** The fragment's context; null while it is not attached. */
+    val baseContext: Context?
+        get() = context
 
     open fun getLayoutId(): Int? = null
 
