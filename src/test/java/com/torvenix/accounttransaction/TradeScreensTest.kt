@@ -111,7 +111,7 @@ class TradeScreensTest {
     @Test(timeout = 30000)
     fun treasureDetailShowsProgressAndTheBuyersRecords() {
         bodies["/api/account-trans/v1/treasure/details"] =
-            """{"code":200,"data":{"goodsNo":"G1","tradeTitle":"Rare mount","treasureNumber":10,"remainNum":4,
+            """{"code":200,"data":{"goodsNo":"G1","tradeTitle":"Rare mount","treasureNumber":10,"remainNum":4,"goodsScreenshotsList":[{"id":1,"url":""}],
                "userTreasureRecordList":[{"userId":1,"nickname":"Ann","codeNum":3,"joinTime":"12-14 10:00"}]}}"""
         val intent = Intent(RuntimeEnvironment.getApplication(), TakeTreasureDetailActivity::class.java).putExtra("id", "G1")
         val activity = Robolectric.buildActivity(TakeTreasureDetailActivity::class.java, intent).setup().get()
@@ -125,6 +125,7 @@ class TradeScreensTest {
         assertEquals(1, records.adapter?.itemCount)
         assertEquals("Ann", firstRow(records).findViewById<TextView>(R.id.tv_nickname).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_buy_code).visibility)
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.rv_img_banner).adapter?.itemCount)
         val sent = synchronized(paths) { paths.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/treasure/details?") && it.contains("goodsNo=G1") })
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
+import com.torvenix.accounttransaction.ui.widget.BmNotesDialog
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.mockwebserver.Dispatcher
@@ -16,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Trumpet recovery: pick a played game, pick its trumpet, see its value, apply for recycling. */
@@ -106,5 +109,19 @@ class TrumpetRecoveryActivityTest {
         val sent = synchronized(requests) { requests.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/child-user/list?") && it.contains("taurusGameId=88") })
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/recycle-application/submit") && it.contains("childUserId=5") })
+    }
+
+    @Test(timeout = 30000)
+    fun theRecyclingNotesShowUntilTheUserConfirmsHavingReadThem() {
+        Robolectric.buildActivity(TrumpetRecoveryActivity::class.java).setup()
+        val notes = ShadowDialog.getLatestDialog() as BmNotesDialog
+        assertEquals("回收须知", notes.titleView.text.toString())
+        assertFalse(notes.confirmButton.isEnabled)
+
+        notes.checkboxLayout.performClick()
+        notes.confirmButton.performClick()
+
+        assertFalse(notes.isShowing)
+        assertFalse(BmNotesDialog.Util.isRecyclingNoticeDue())
     }
 }

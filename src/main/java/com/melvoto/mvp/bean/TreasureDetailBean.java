@@ -4,6 +4,8 @@ import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
 
+import com.torvenix.accounttransaction.bean.ImageBean;
+
 /**
  * Detail of one term. TakeTreasureBean.updateInfo copies its draw state into a list entry, mapping
  * awardWinner to nickname and deriving buyStatus from buyTreasureNum. Numeric fields are

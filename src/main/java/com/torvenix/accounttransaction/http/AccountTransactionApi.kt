@@ -4,6 +4,7 @@ import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.bean.TrumpetEntity
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
@@ -164,4 +165,8 @@ interface AccountTransactionApi {
     /** 按关键字搜索玩过的游戏 */
     @GET("api/app-new/v1/user-played/search")
     suspend fun searchGame(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<GameEntity>?>?
+
+    /** 我的小号：按游戏分组 */
+    @GET("api/account-trans/v1/child-user/game-list")
+    suspend fun getMyTrumpets(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<TrumpetOneEntity>?>?
 }

@@ -5,6 +5,7 @@ import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.bean.TrumpetEntity
+import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
@@ -125,4 +126,6 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
     /** The played games, or with a "keyWord" those whose name holds it. */
     suspend fun getMyGames(params: Map<String, Any>): Flow<List<GameEntity>?> =
         if (params.containsKey("keyWord")) flowWrapper { api.searchGame(params) } else flowWrapper { api.myGameList(params) }
+
+    suspend fun getMyTrumpets(params: Map<String, Any>): Flow<List<TrumpetOneEntity>?> = flowWrapper { api.getMyTrumpets(params) }
 }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.ViewDataBinding
 import com.torvenix.accounttransaction.eventbus.AddGameBus
 import com.torvenix.accounttransaction.eventbus.SelectTrumpetBus
+import com.torvenix.accounttransaction.ui.widget.BmNotesDialog
 import com.torvenix.accounttransaction.viewModel.TrumpetRecoveryViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 小号回收：选择游戏（AddGameActivity）与其下的小号（SelectTrumpetActivity），显示小号估值可得的
- * 八门币，提交回收申请；页面内容与点击都交给 TrumpetRecoveryViewModel。
+ * 八门币，提交回收申请；页面内容与点击都交给 TrumpetRecoveryViewModel。初次进入先显示回收须知。
  */
 class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
 
@@ -37,6 +38,10 @@ class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
         findViewById<View>(R.id.ll_jump_page).setOnClickListener { viewModel.onJumpClick(it) }
         findViewById<View>(R.id.ll_close_service_jump).setOnClickListener { viewModel.onCloseServiceJumpClick(it) }
         EventBus.getDefault().register(this)
+        // 回收须知：每个用户确认一次
+        if (BmNotesDialog.Util.isRecyclingNoticeDue()) {
+            BmNotesDialog(this, BmNotesDialog.TYPE_RECYCLING).show()
+        }
     }
 
     override fun observe() {

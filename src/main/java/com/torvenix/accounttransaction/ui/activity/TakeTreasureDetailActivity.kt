@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melvoto.mvp.bean.TreasureDetailBean
 import com.torvenix.accounttransaction.eventbus.TreasureEvent
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
+import com.torvenix.accounttransaction.ui.rvadapter.ImageBannerAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.TreasureUserRecordAdapter
 import com.torvenix.accounttransaction.ui.widget.LuckyNumberCalculationDialog
 import com.torvenix.accounttransaction.ui.widget.TreasureCodeBuyDialog
@@ -29,6 +30,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ViewDataBinding>() {
 
     private val repo = AccountTransactionRepo.getInstance()
     private val recordAdapter = TreasureUserRecordAdapter()
+    private val bannerAdapter = ImageBannerAdapter()
     private var goodsNo: String = ""
     private var detail: TreasureDetailBean? = null
 
@@ -39,6 +41,10 @@ class TakeTreasureDetailActivity : BmBaseActivity<ViewDataBinding>() {
         findViewById<SyvimexActionBar>(R.id.action_bar)?.apply {
             setMiddleTitle(R.string.at_treasure_detail, "#000000")
             backBtn?.setOnClickListener { finish() }
+        }
+        findViewById<RecyclerView>(R.id.rv_img_banner).apply {
+            layoutManager = LinearLayoutManager(this@TakeTreasureDetailActivity, LinearLayoutManager.HORIZONTAL, false)
+            adapter = bannerAdapter
         }
         findViewById<RecyclerView>(R.id.rv_user_record).apply {
             layoutManager = LinearLayoutManager(this@TakeTreasureDetailActivity)
@@ -69,6 +75,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ViewDataBinding>() {
         findViewById<View>(R.id.tv_lucky_formula).visibility = if (opened) View.VISIBLE else View.GONE
         findViewById<View>(R.id.tv_buy_code).visibility = if (opened || bean.remainNum <= 0) View.GONE else View.VISIBLE
         recordAdapter.setList(bean.userTreasureRecordList)
+        bannerAdapter.setList(bean.goodsScreenshotsList)
     }
 
     private fun text(id: Int, value: CharSequence?) {

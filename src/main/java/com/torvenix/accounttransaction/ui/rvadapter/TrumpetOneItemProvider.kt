@@ -54,7 +54,7 @@ class TrumpetOneItemProvider(private val listener: ExpandListener?) : BaseNodePr
         }
         // Payload 110 makes the adapter refresh rows through the payload convert instead of the
         // full convert.
-        adapter?.expandOrCollapse(position, true, true, 110)
+        getAdapter()?.expandOrCollapse(position, true, true, 110)
     }
 
     private fun bindTrumpetOneItem(

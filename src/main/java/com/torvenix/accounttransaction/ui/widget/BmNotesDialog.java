@@ -226,7 +226,7 @@ public class BmNotesDialog extends Dialog {
             List<String> idList = loadRecords().get(key);
             idList.add(String.valueOf(SystemUserCache.getSystemUserCache().id));
             map.put(key, idList);
-            DataPreferencesUtil.INSTANCE.putMainString("is_show_recycling_transaction_description", GsonUtils.INSTANCE.toJson(map));
+            DataPreferencesUtil.INSTANCE.putString("is_show_recycling_transaction_description", GsonUtils.toJson(map));
         }
 
         /**
