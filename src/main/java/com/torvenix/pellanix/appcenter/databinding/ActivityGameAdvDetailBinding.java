@@ -66,7 +66,7 @@ public abstract class ActivityGameAdvDetailBinding extends ViewDataBinding {
     public final android.widget.TextView privacyText;
 
     @NonNull
-    public final com.torvenix.pellanix.basecommons.weight.BaseProgressButton progressButton;
+    public final com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton progressButton;
 
     @NonNull
     public final android.widget.LinearLayout screenshotContainer;
@@ -104,7 +104,7 @@ public abstract class ActivityGameAdvDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView wechatTitleText;
 
-    protected ActivityGameAdvDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView ageText, com.torvenix.pellanix.basecommons.view.BmRoundCardImageView appIcon, android.widget.TextView categoryText, android.widget.FrameLayout descriptionLayout, android.widget.TextView descriptionText, android.widget.LinearLayout dspGameContainer, android.widget.FrameLayout dspLayout, android.widget.FrameLayout dspMoreLayout, android.widget.TextView dspTitleText, android.widget.FrameLayout extraInfoLayout, android.widget.TextView icpNumberText, android.widget.TextView nameText, android.widget.TextView permissionsText, android.widget.FrameLayout policyLayout, android.widget.TextView privacyText, com.torvenix.pellanix.basecommons.weight.BaseProgressButton progressButton, android.widget.LinearLayout screenshotContainer, android.widget.FrameLayout screenshotLayout, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView sizeVersionText, android.widget.TextView vendorText, android.widget.FrameLayout videoLayout, com.torvenix.mediaplayer.dkplayer.BmVideoView videoView, android.widget.TextView viewAllText, android.widget.LinearLayout wechatGameContainer, android.widget.FrameLayout wechatLayout, android.widget.FrameLayout wechatMoreLayout, android.widget.TextView wechatTitleText) {
+    protected ActivityGameAdvDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView ageText, com.torvenix.pellanix.basecommons.view.BmRoundCardImageView appIcon, android.widget.TextView categoryText, android.widget.FrameLayout descriptionLayout, android.widget.TextView descriptionText, android.widget.LinearLayout dspGameContainer, android.widget.FrameLayout dspLayout, android.widget.FrameLayout dspMoreLayout, android.widget.TextView dspTitleText, android.widget.FrameLayout extraInfoLayout, android.widget.TextView icpNumberText, android.widget.TextView nameText, android.widget.TextView permissionsText, android.widget.FrameLayout policyLayout, android.widget.TextView privacyText, com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton progressButton, android.widget.LinearLayout screenshotContainer, android.widget.FrameLayout screenshotLayout, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView sizeVersionText, android.widget.TextView vendorText, android.widget.FrameLayout videoLayout, com.torvenix.mediaplayer.dkplayer.BmVideoView videoView, android.widget.TextView viewAllText, android.widget.LinearLayout wechatGameContainer, android.widget.FrameLayout wechatLayout, android.widget.FrameLayout wechatMoreLayout, android.widget.TextView wechatTitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.ageText = ageText;

@@ -2,10 +2,17 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.appcenter.repo.getByIdAppInfo
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 /**
  * The game detail page's view model (activity_app_details binds it as vm). Its request collectors
@@ -25,4 +32,20 @@ class AppDetailVM : BaseViewModel() {
     val appointmentLiveData = MutableLiveData<Unit>()
 
     val shareInfoLiveData = MutableLiveData<ShareInfoEntity?>()
+
+    /** The game's details (app, package, detail texts); a failed request posts null. */
+    val appDetailLiveData = MutableLiveData<AppInfoEntity?>()
+
+    fun loadAppDetail(appId: Long) {
+        val map = PublicParams.getPublicParams(context)
+        map["appId"] = appId
+        viewModelScope.launch {
+            flow { getByIdAppInfo(map) }
+                .catch {
+                    handlerError(it)
+                    appDetailLiveData.postValue(null)
+                }
+                .collect { appDetailLiveData.postValue(it) }
+        }
+    }
 }

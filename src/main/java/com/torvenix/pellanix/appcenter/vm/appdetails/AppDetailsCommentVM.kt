@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.BmActivityEntity
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class AppDetailsCommentVM : BasePageLoadViewModel<CommentListInfo>() {
      * Builds the common parameters from the application instance rather than a passed-in map.
      */
     fun getIdentity() {
-        val map = CommonParams.getPublicParams(BaseApplication.getInstance())
+        val map = PublicParams.getPublicParams(BaseApplication.getInstance())
         viewModelScope.launch {
             repo.getIdentity(map)
                 .catch { }
@@ -88,7 +88,7 @@ class AppDetailsCommentVM : BasePageLoadViewModel<CommentListInfo>() {
      * loading.
      */
     override suspend fun loadRequest(): Flow<List<CommentListInfo>?> {
-        val map = CommonParams.getPublicParams(
+        val map = PublicParams.getPublicParams(
             context
         )
         map["sortType"] = variable

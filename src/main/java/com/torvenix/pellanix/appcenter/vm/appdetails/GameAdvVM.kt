@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import java.net.URLDecoder
 import kotlinx.coroutines.flow.catch
@@ -89,7 +89,7 @@ class GameAdvVM : BaseViewModel() {
     fun loadWechatMiniGameInfo(page: Int) {
         // The public params map gets the paging fields added in place, with a fixed page size of
         // 10.
-        val map: MutableMap<String, Any> = CommonParams.getPublicParams(BaseApplication.getInstance())
+        val map: MutableMap<String, Any> = PublicParams.getPublicParams(BaseApplication.getInstance())
         with(map) {
             put("oaid", SystemUtil.getOaid())
             put("deviceManufacturer", Build.MANUFACTURER)

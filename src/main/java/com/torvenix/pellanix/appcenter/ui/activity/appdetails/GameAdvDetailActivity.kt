@@ -57,6 +57,7 @@ import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
 import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.downframework.utils.FileUtils
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.FullScreenRotateMatchController
 import com.kingja.loadsir.callback.Callback
@@ -229,7 +230,7 @@ class GameAdvDetailActivity :
             // download status.
             val appInfo = getAppInfo()
             binding?.progressButton?.updateStatus(appInfo)
-            binding?.progressButton?.initProgress(appInfo.progress)
+            binding?.progressButton?.setProgress(appInfo.progress)
             onClick()
 
             // 更新描述区域的省略与布局
@@ -588,7 +589,7 @@ class GameAdvDetailActivity :
             }
             // 触发DSP列表曝光
             wechatDspList.forEach {
-                WeChatMiniGameUtils.reportShowUrl(this, it.show_url)
+                WeChatMiniGameUtils.reportUrl(this, it.show_url)
             }
         }
     }
@@ -830,13 +831,13 @@ class GameAdvDetailActivity :
                 size = gameBidInfo!!.app_info!!.apk_size
                 sign = "0"
             }
-            val info: AppInfo = AppDownloadUtils.toAppInfo(downloadInfoData).also {
+            val info: AppInfo = AppDownloadUtils.buildAppInfoFromDownload(downloadInfoData).also {
                 // Tags downloads started from this page with their source.
                 it.downLoadSourceFlag = "gameAdvShare"
             }
 
             // Install status comes from InstallChecker for the ad's package name.
-            DownloadHelper.initAppStatus(this@GameAdvDetailActivity, info, AbiUtils.isInstalledInSandbox(gameBidInfo!!.app_info!!.package_name))
+            GetAppListUtils.updateAppStatus(this@GameAdvDetailActivity, info, AbiUtils.isInstalledInSandbox(gameBidInfo!!.app_info!!.package_name))
             return info
         }
         return AppInfo()
@@ -860,7 +861,7 @@ class GameAdvDetailActivity :
             }
         }
         // 游戏详情页面的download_Progress按钮
-        AppDownloadUtils.onDownloadClick(this, appInfo, binding?.progressButton, null)
+        AppDownloadUtils.startDownloadTask(this, appInfo, binding?.progressButton, null)
         TrackUtils.onEvent(this@GameAdvDetailActivity, "应用详情_底部下载按钮", appInfo.appname ?: "")
     }
 

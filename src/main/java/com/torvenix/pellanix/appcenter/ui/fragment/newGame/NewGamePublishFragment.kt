@@ -35,7 +35,7 @@ import listener.ResultCallback
 
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
-import loadstate.LoadStateHelper
+import library.LoadStateHelper
 
 class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBinding>() {
 
@@ -223,7 +223,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
                         } else {
                             isLoadMoreTemplatesFail = false
                             baseBinding?.refreshLayout?.finishRefresh( true )
-                            LoadStateHelper.showEmptyView(loadService, "暂无相关数据", 0)
+                            LoadStateHelper.showEmpty(loadService, "暂无相关数据", 0)
                         }
                     } else {
                         if (it.appInfos.isNotEmpty()) {
