@@ -88,7 +88,7 @@ public class BmTaskInfoDao {
         // insert returns the new row id, or -1 if the insert fails; the result is only logged, not
         // reported to the caller.
         long result = db.insert("task_info", null, values);
-        BmLog.a("BmTaskInfoDao","insert result = "+result);
+        BmLog.logDebugWithTag("BmTaskInfoDao","insert result = "+result);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper
+import com.torvenix.pellanix.business.StatisticsSvc
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request
@@ -67,5 +68,13 @@ object WeChatMiniGameUtils {
                 response.close()
             }
         })
+    }
+
+    /**
+     * 上报推荐小游戏的曝光：走统计接口，tag 为推荐 id，tagpackage 为小程序原始 id
+     */
+    fun reportShow(context: Context?, appId: String?, recommendId: String?) {
+        if (context == null || appId.isNullOrEmpty()) return
+        StatisticsSvc.record(context, recommendId.orEmpty(), appId)
     }
 }

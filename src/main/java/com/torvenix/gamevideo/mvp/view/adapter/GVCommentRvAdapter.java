@@ -11,7 +11,8 @@ import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GVCommentBean;
 import com.torvenix.gamevideo.mvp.view.adapter.base.MyBaseQuickAdapter;
 
-import app.shared.base.lib.utils.TimeUtils;
+import com.bumptech.glide.Glide;
+import com.torvenix.pellanix.basecommons.utils.DateUtils;
 
 import java.util.List;
 
@@ -22,11 +23,11 @@ public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVComm
     }
 
     public static MyBaseQuickAdapter.ItemClickListener getListener(GVCommentRvAdapter adapter) {
-        return adapter.itemClickListener;
+        return adapter.listener;
     }
 
     public static MyBaseQuickAdapter.ItemClickListener getCallback(GVCommentRvAdapter adapter) {
-        return adapter.itemClickListener;
+        return adapter.listener;
     }
 
     @Override
@@ -34,10 +35,10 @@ public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVComm
         viewHolder.commentCount.setText(formatCount((float) bean.getComment_num()));
         viewHolder.praiseCount.setText(formatCount((float) bean.getLike_num()));
         viewHolder.content.setText(bean.getContent());
-        TimeUtils.parseTime(bean.getCreate_time());
-        String string = TimeUtils.formatTime(bean.getCreate_time());
+        DateUtils.parse(bean.getCreate_time());
+        String string = DateUtils.formatTime(DateUtils.parse(bean.getCreate_time()));
         viewHolder.createTime.setText(string);
-        j.k.a.b.e(context).a(bean.getVideo_cover_img()).a(viewHolder.coverImage);
+        Glide.with(context).load(bean.getVideo_cover_img()).into(viewHolder.coverImage);
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if(GVCommentRvAdapter.getListener(GVCommentRvAdapter.this)!=null){

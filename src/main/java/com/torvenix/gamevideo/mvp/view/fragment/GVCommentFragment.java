@@ -18,22 +18,21 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import core.app.common.ui.helper.DialogUtils;
-import core.app.common.ui.helper.Router;
-import core.app.common.ui.helper.ToastUtils;
-import core.app.common.data.state.NetworkUtils;
-import core.app.common.view.callback.EmptyCallback;
-import core.app.common.view.callback.ErrorCallback;
-import core.app.common.view.callback.LoadingCallback;
-import core.app.common.view.callback.NoNetworkCallback;
-import core.app.video.mvp.contract.CommentContract;
-import core.app.video.mvp.presenter.CommentPresenter;
-import core.app.video.utils.RequestParams;
-import j.l0.a.a.b.f_2;
-import j.l0.a.a.b.j_2;
-import j.l0.a.a.c.c_2;
-import j.l0.a.a.d.a;
-import j.l0.a.a.h.e_2;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.gamevideo.mvp.contract.GVMyCommentContract;
+import com.torvenix.gamevideo.mvp.presenter.GVMyCommentPresenter;
+import com.torvenix.gamevideo.utils.GVHttpUtils;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.forum.view.EmptyCallback;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.NoNetworkCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ import java.util.Map;
  * Paged list of comments, filtered by userId when one is supplied. Paging works like
  * GVAuditFragment: page is an item offset and pages hold 10 items.
  */
-public class GVCommentFragment extends BaseGameVideoFragment implements e_2, CommentContract.View {
+public class GVCommentFragment extends BaseGameVideoFragment implements OnRefreshLoadMoreListener, GVMyCommentContract.View {
 
     public int page = 0;
     public int pageSize = 10;
@@ -53,12 +52,12 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
     public SmartRefreshLayout refreshLayout;
     public LoadService loadService;
     public List<GVCommentBean> comments;
-    public CommentContract.Presenter presenter;
+    public GVMyCommentContract.Presenter presenter;
     public GVCommentBean currentComment;
     public GVCommentRvAdapter.MyHolder currentHolder;
 
     private void fetchComments() {
-        Map<String, String> map = RequestParams.getParams(getHostActivity());
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(getHostActivity());
         map.put("page_start", String.valueOf(page));
         map.put("page_max", "10");
         // user_id is sent only when non-empty, so a missing or blank argument requests the
@@ -66,13 +65,13 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
         if(!TextUtils.isEmpty(userId)){
             map.put("user_id", userId);
         }
-        if (NetworkUtils.isConnected()) {
-            presenter.getCommentList(map);
+        if (BmNetWorkUtils.isNetworkConnected()) {
+            presenter.getCommentBeanList(map);
         } else {
-            refreshLayout.s(false);
-            refreshLayout.f();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             loadService.showCallback(NoNetworkCallback.class);
-            ToastUtils.show(getHostActivity(), "请检查网络");
+            BMToast.show(getHostActivity(), "请检查网络");
         }
 
     }
@@ -86,19 +85,19 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
      * Required by the contract and ignored here.
      */
     @Override
-    public void onObjectReceived(GVDataObject object) {
+    public void onPraiseResult(GVDataObject object) {
 
     }
 
     @Override
-    public void onCommentsLoaded(List<GVCommentBean> commentBeans) {
-        refreshLayout.c();
-        refreshLayout.f();
+    public void showCommentList(List<GVCommentBean> commentBeans) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list means the request failed. A placeholder replaces the content only on the
         // first page.
         if (commentBeans == null) {
             if (page == 0) {
-                if (!NetworkUtils.isConnected()) {
+                if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService.showCallback(NoNetworkCallback.class);
                 } else {
                     loadService.showCallback(ErrorCallback.class);
@@ -118,9 +117,9 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
         }
         // A page shorter than pageSize, for example 4 < 10, means nothing more to load.
         if (commentBeans.size() < pageSize) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         comments.addAll(commentBeans);
@@ -142,12 +141,12 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
         LinearLayoutManager manager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        presenter = new CommentPresenter(this);
+        presenter = new GVMyCommentPresenter(this);
         fetchComments();
 
-        refreshLayout.a((f_2) new a(this.getHostActivity()).a(c_2.e));
-        refreshLayout.o(true);
-        refreshLayout.a((e_2) this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this.getHostActivity()).setSpinnerStyle(SpinnerStyle.MatchLayout));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -161,7 +160,7 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 0;
         fetchComments();
     }
@@ -172,7 +171,7 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
         adapter.setItemClickListener(new MyBaseQuickAdapter.ItemClickListener<GVCommentBean, GVCommentRvAdapter.MyHolder>() {
             @Override
             public void onItemClick(GVCommentBean gvCommentBean, GVCommentRvAdapter.MyHolder myHolder, int position) {
-                DialogUtils.onEvent(getHostActivity(), "我的短视频主页", "评论-进视频详情");
+                TrackUtils.onEvent(getHostActivity(), "我的短视频主页", "评论-进视频详情");
                 // The click event is logged before this check, so a null item or holder still
                 // counts as a click but does not navigate.
                 if (gvCommentBean == null || myHolder == null) {
@@ -185,7 +184,7 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
                 Bundle bundle=new Bundle();
                 // The video id is passed under the key "id" to the routed screen.
                 bundle.putString("id",currentComment.getVideo_id());
-                Router.navigate(bundle, "/gameVideo/VideoFromCommentActivity");
+                ARouterUtils.navigate(bundle, "/gameVideo/VideoFromCommentActivity");
 
             }
         });
@@ -193,7 +192,7 @@ public class GVCommentFragment extends BaseGameVideoFragment implements e_2, Com
 
     // Loads the next page, starting after the items already shown
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // For example, after 20 comments the next request sends page_start=20.
         page = comments.size();
         fetchComments();
