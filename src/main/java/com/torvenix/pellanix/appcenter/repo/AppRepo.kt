@@ -6,6 +6,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
 import com.torvenix.pellanix.appcenter.repo.getCdk as emitGiftCdk
 import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
+import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
 import kotlinx.coroutines.flow.Flow
@@ -37,4 +38,15 @@ class AppRepo {
 
     /** Whether the user's VIP level may claim the gift. */
     fun checkVip(map: Map<String, Any>): Flow<BmUserVipStatusInfo?> = checkVipFlow(map)
+
+    /** The games bid for on the ad exchange (bid/fetch) for the device and scene in the map. */
+    fun getAdvGameInfo(map: Map<String, Any>): Flow<List<GameBidEntity>?> = flow {
+        emit(api().fetchAdvBid(map.toMutableMap())?.ads)
+    }
+
+    /** Calls a report link of a bid (show, click, download, install). */
+    fun reportUrl(url: String): Flow<Unit> = flow {
+        api().getWxAdv(url)
+        emit(Unit)
+    }
 }

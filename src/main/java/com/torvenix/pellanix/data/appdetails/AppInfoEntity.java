@@ -99,6 +99,7 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     //时间戳
     private long resultVersion;
     private String icon;
+    private String name;            //微信小游戏列表项的名称
     private double totalScore; //评分
 
     private List<KaifusEntity> kaifus;
@@ -356,6 +357,14 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public String getIcon() {
         return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setIcon(String icon) {

@@ -310,7 +310,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
     override fun updateProgress(obj: Any?): Int {
         // A null info checks id 0L. Only apps present in AppCache get their rows refreshed.
         val info = obj as AppInfo?
-        if (AppCache.contains(info?.appid ?: 0L)) {
+        if (AppCache.containsAppId(info?.appid ?: 0L)) {
             mAdapter?.refreshDownloadItem(info)
             mColumnAdapter?.refreshDownloadItem(info)
         }
@@ -319,7 +319,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
 
     override fun handleExcption(obj: Any?) {
         val info = obj as AppInfo?
-        if (AppCache.contains(info?.appid ?: 0L)) {
+        if (AppCache.containsAppId(info?.appid ?: 0L)) {
             mAdapter?.notifyDownloadChanged(info)
             mColumnAdapter?.notifyDownloadChanged(info)
         }
