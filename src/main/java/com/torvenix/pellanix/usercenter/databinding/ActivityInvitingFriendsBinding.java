@@ -15,8 +15,27 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_inviting_friends (the data-binding build generates this class from the layout). */
 public abstract class ActivityInvitingFriendsBinding extends ViewDataBinding {
 
-    protected ActivityInvitingFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvInvitingCount;
+    @NonNull
+    public final android.widget.TextView tvInvitingMoney;
+    @NonNull
+    public final android.widget.Button btnInvite;
+    @NonNull
+    public final android.widget.TextView tvEmpty;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected ActivityInvitingFriendsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvInvitingCount, android.widget.TextView tvInvitingMoney, android.widget.Button btnInvite, android.widget.TextView tvEmpty, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvInvitingCount = tvInvitingCount;
+        this.tvInvitingMoney = tvInvitingMoney;
+        this.btnInvite = btnInvite;
+        this.tvEmpty = tvEmpty;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

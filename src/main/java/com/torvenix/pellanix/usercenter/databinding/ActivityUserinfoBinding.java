@@ -15,8 +15,27 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_userinfo (the data-binding build generates this class from the layout). */
 public abstract class ActivityUserinfoBinding extends ViewDataBinding {
 
-    protected ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.ImageView ivInfoAvatar;
+    @NonNull
+    public final android.widget.TextView tvInfoUsername;
+    @NonNull
+    public final android.widget.TextView tvInfoNickname;
+    @NonNull
+    public final android.widget.TextView tvInfoPhone;
+    @NonNull
+    public final android.widget.TextView tvInfoBirthday;
+
+    protected ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.ImageView ivInfoAvatar, android.widget.TextView tvInfoUsername, android.widget.TextView tvInfoNickname, android.widget.TextView tvInfoPhone, android.widget.TextView tvInfoBirthday) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.ivInfoAvatar = ivInfoAvatar;
+        this.tvInfoUsername = tvInfoUsername;
+        this.tvInfoNickname = tvInfoNickname;
+        this.tvInfoPhone = tvInfoPhone;
+        this.tvInfoBirthday = tvInfoBirthday;
     }
 
     @NonNull

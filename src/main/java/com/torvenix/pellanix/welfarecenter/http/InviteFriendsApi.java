@@ -5,7 +5,7 @@ import com.torvenix.pellanix.welfarecenter.bean.FriendBean;
 import com.torvenix.pellanix.welfarecenter.bean.IncomeDetailsEntity;
 import com.torvenix.pellanix.welfarecenter.bean.InvitingBean;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 import java.util.Map;
@@ -24,12 +24,6 @@ import retrofit2.http.Url;
  * 邀請好友
  */
 @Keep
-        "", "", "", "map", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/FriendBean;", "a",
-        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/InvitingBean;", "d", "",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/IncomeDetailsEntity;", "c", "url", "e",
-        "(Ljava/lang/String;Lkotlin/coroutines/c;)Ljava/lang/Object;", "b", "userCenter_release"}, k = 1, mv = {1, 9, 0})
 public abstract interface InviteFriendsApi {
 
 

@@ -3,8 +3,14 @@ package com.torvenix.pellanix.usercenter.ui.activity
 import android.content.Context
 import android.text.TextUtils
 import com.pellanix.basecommonlib.utils.BMToast
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.download.utils.CacheUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBinding
+import com.torvenix.pellanix.usercenter.vm.MineVM
 
 /**
  * Drops every "#"-separated entry of the cached "task_userInfo" string that contains userName,
@@ -34,5 +40,50 @@ fun removeTaskUserInfo(context: Context, userName: String?) {
             }
             CacheUtils.getInstance(context).put("task_userInfo", sb.toString())
         }
+    }
+}
+
+/**
+ * The logged-in user's information (route /userCenter/UserInfoActivity, the mine tab's user card):
+ * the saved user first, then the detail the server sends for the saved token.
+ */
+class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
+
+    private var vm: MineVM? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_userinfo
+
+    override fun getClassName(): String = getString(R.string.userinfo_title)
+
+    override fun initViewModel() {
+        vm = getActivityViewModel(MineVM::class.java)
+    }
+
+    override fun initView() {
+        binding?.actionBar?.apply {
+            setMiddleTitle(R.string.userinfo_title, "#000000")
+            setBackBtnResource(R.drawable.back_black)
+            backBtn?.dispatchDebouncedClick { finish() }
+        }
+        SystemUserCache.getSystemUserCache()?.let { cache ->
+            binding?.tvInfoUsername?.text = cache.userName
+            binding?.tvInfoNickname?.text = cache.nickname
+            ImageLoader.loadAvatar(this, cache.headUrl, binding?.ivInfoAvatar, R.drawable.bm_default_head_portrait)
+        }
+    }
+
+    override fun observe() {
+        vm?.userInfo?.observe(this) { info ->
+            info ?: return@observe
+            binding?.tvInfoUsername?.text = info.username
+            binding?.tvInfoNickname?.text = info.nickname
+            binding?.tvInfoPhone?.text = info.phone
+            binding?.tvInfoBirthday?.text = info.birthday
+            ImageLoader.loadAvatar(this, info.avatar, binding?.ivInfoAvatar, R.drawable.bm_default_head_portrait)
+        }
+    }
+
+    override fun loadData() {
+        vm?.refreshUserInfo(this)
     }
 }

@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.IncomeDetailsEntity
 
-import ya.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class InvitingFriendsAdapter : BaseQuickAdapter<IncomeDetailsEntity, BaseViewHolder>(R.layout.recycle_item_invitingfriends), ModuleProvider {
+class InvitingFriendsAdapter : BaseQuickAdapter<IncomeDetailsEntity, BaseViewHolder>(R.layout.recycle_item_invitingfriends), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: IncomeDetailsEntity) {
         // 昵称
         holder.setText(R.id.txt_friend_name, item.nickname)
