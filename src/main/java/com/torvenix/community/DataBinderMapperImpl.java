@@ -11,6 +11,8 @@ import com.torvenix.community.databinding.ActivitySectionInformationBindingImpl;
 import com.torvenix.community.databinding.ActivitySimplePostDetailsBindingImpl;
 import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
+import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
+import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,8 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DIALOGCUSTOMWEBVIEW = 2;
     private static final int LAYOUT_ACTIVITYSECTIONINFORMATION = 3;
     private static final int LAYOUT_FRAGMENTCOMMUNITY = 4;
+    private static final int LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER = 5;
+    private static final int LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -39,6 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/activity_section_information_0", R.layout.activity_section_information);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community, LAYOUT_FRAGMENTCOMMUNITY);
         LAYOUT_TAGS.put("layout/fragment_community_0", R.layout.fragment_community);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_personal_center, LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER);
+        LAYOUT_TAGS.put("layout/activity_community_personal_center_0", R.layout.activity_community_personal_center);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_personal_center_resource, LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE);
+        LAYOUT_TAGS.put("layout/fragment_community_personal_center_resource_0", R.layout.fragment_community_personal_center_resource);
     }
 
     @Override
@@ -70,6 +78,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentCommunityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_community is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER:
+                if ("layout/activity_community_personal_center_0".equals(tag)) {
+                    return new ActivityCommunityPersonalCenterBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_personal_center is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE:
+                if ("layout/fragment_community_personal_center_resource_0".equals(tag)) {
+                    return new FragmentCommunityPersonalCenterResourceBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_community_personal_center_resource is invalid. Received: " + tag);
             }
         }
         return null;

@@ -11,25 +11,25 @@ import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
-import com.torvenix.pellanix.basecommons.utils.dpToPx
+import com.torvenix.pellanix.basecommons.utils.DensityUtils.dpToPx
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.community.R
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.utils.DownloadLauncher
-import com.torvenix.downframework.utils.DownloadManagerUtils
-import com.torvenix.downframework.utils.PackageUtils
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppInstallUtils
+import com.torvenix.downframework.utils.GetAppListUtils
 import config.Constant
-import es.c_2
+import org.greenrobot.eventbus.EventBus
 import event.AppInfoEvent
-import install.AppInstallChecker
-import listener.ClickListener
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import listener.NoDoubleClickListener
 import java.util.concurrent.ConcurrentHashMap
-import ya.m_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder>(R.layout.item_community_resource),
-    m_2 {
+    LoadMoreModule {
     /**
      * Maps sourceAppId to the adapter position, with header rows included. It is filled only in
      * convert, so only rows bound at least once can receive targeted progress refreshes.
@@ -60,9 +60,9 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
         // A status of STATUS_TRANSFER or 9 labels the state view "转存". Otherwise the same view
         // carries the share label itself.
         if(item.status==Constant.STATUS_TRANSFER || item.status==9){//转存
-            appShare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_unloading, 0, 0, 0)
-            appShare.compoundDrawablePadding = dpToPx(3)
-            appShare.text = "转存"
+            appShare?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_unloading, 0, 0, 0)
+            appShare?.compoundDrawablePadding = dpToPx(3)
+            appShare?.text = "转存"
 
             if(item.authStatus==Constant.FLAG_ENABLED){
                 //判断是否支持口令分享
@@ -99,9 +99,9 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
             }
         }else{
             if(item.authStatus==Constant.FLAG_ENABLED){
-                appShare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_share, 0, 0, 0)
-                appShare.compoundDrawablePadding = dpToPx(3)
-                appShare.text = "分享中"
+                appShare?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_share, 0, 0, 0)
+                appShare?.compoundDrawablePadding = dpToPx(3)
+                appShare?.text = "分享中"
                 //判断是否支持口令分享
                 if(item.sourceAppId>Constant.INVALID_ID && !TextUtils.isEmpty(item.wordCommand)){
                     //支持口令分享 显示发布到社区按钮
@@ -110,12 +110,12 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
 
             }else{
                 if(item.sourceAppId>Constant.INVALID_ID && !TextUtils.isEmpty(item.wordCommand)){
-                    appShare.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_sharelock,
+                    appShare?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_personal_center_webdisk_sharelock,
                         0,
                         0,
                         0)
-                    appShare.compoundDrawablePadding = dpToPx(3)
-                    appShare.text = "口令分享"
+                    appShare?.compoundDrawablePadding = dpToPx(3)
+                    appShare?.text = "口令分享"
                     holder.setText(R.id.tv_command_info, "口令：" + item.wordCommand)
                     holder.setVisible(R.id.ll_command_info, true)
                 }
@@ -160,8 +160,8 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
             secondPlay = bean.supportSecondPlay
             categoryId = bean.categoryId
         }
-        val appInfo = DownloadManagerUtils.toAppInfo(downloadInfo)
-        DownloadLauncher.startDownload(context, appInfo, AppInstallChecker.hasDownloadTask(appInfo.apppackagename))
+        val appInfo = AppDownloadUtils.buildAppInfoFromListInfo(downloadInfo)
+        GetAppListUtils.updateAppStatus(context, appInfo, MODInstalledAppUtils.isAppInstalled(appInfo.apppackagename))
         button.updateProgress(appInfo.progress)
         button.updateAppInfo(appInfo)
         button.setOnButtonListener(DownloadClickListener(downloadInfo, this, bean, button))
@@ -172,24 +172,24 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
         private val adapter: UpUserResourceAdapter,
         private val bean: UpUserResInfoBean,
         private val button: BmDetailProgressNewButton
-    ) : ClickListener(){
+    ) : NoDoubleClickListener(){
         override fun onNoDoubleClick(v: View?) {
             // The AppInfo is rebuilt on every click, so it reflects the current download state
             // rather than the state at bind time.
-            val appInfo = DownloadManagerUtils.toAppInfo(downloadInfo)
+            val appInfo = AppDownloadUtils.buildAppInfoFromListInfo(downloadInfo)
             appInfo.downLoadSourceFlag = "upGameShare"
-            DownloadLauncher.startDownload(
+            GetAppListUtils.updateAppStatus(
                 adapter.context,
                 appInfo,
-                AppInstallChecker.hasDownloadTask(appInfo.apppackagename)
+                MODInstalledAppUtils.isAppInstalled(appInfo.apppackagename)
             )
 
             if (appInfo.appstatus == 2) { // 去启动的时候有可能是用户删除手机里面的apk
                 // 但是下载列表仍然显示已下载
                 val isInstalled =
-                    PackageUtils.isPackageInstalled(adapter.context, appInfo.apppackagename)
+                    AppInstallUtils.isInstalled(adapter.context, appInfo.apppackagename)
                 val isDownloading =
-                    AppInstallChecker.hasDownloadTask(appInfo.apppackagename)
+                    MODInstalledAppUtils.isAppInstalled(appInfo.apppackagename)
 
 
                 // If the app is neither installed nor downloading, its status is reset to 0 and an
@@ -198,13 +198,13 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
                 if (!isInstalled && !isDownloading) {
                     ToastUtils.showToast(adapter.context, "发现您已经卸载该应用，请重新安装")
                     appInfo.appstatus = 0
-                    c_2.f().t(AppInfoEvent(appInfo))
+                    EventBus.getDefault().post(AppInfoEvent(appInfo))
                     return
                 }
             }
             // This event is recorded only for clicks that reach the normal download handling.
             TrackUtils.onEvent(adapter.context,"UP网盘全部应用_开始下载",bean.name)
-            DownloadManagerUtils.handleClick(adapter.context, appInfo, button)
+            AppDownloadUtils.handleDownloadClick(adapter.context, appInfo, button)
         }
 
     }

@@ -42,19 +42,19 @@ import com.torvenix.community.vm.UpUserResourceVM
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
 
-import constants.AppConstants
+import app.config.AppConfig
 
 import kotlinx.coroutines.launch
 
 import viewhelper.ViewClickHelper
 
-import listener.ItemClickListener
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 //UP资源界面
 class CommunityPersonalCenterResourceFragment :
     BaseObserverPageLoadFragment<UpUserResInfoBean, FragmentCommunityPersonalCenterResourceBinding>(),
-    OnItemChildClickListener, ItemClickListener {
+    OnItemChildClickListener, OnItemClickListener {
     private val mAdapter: UpUserResourceAdapter by lazy { UpUserResourceAdapter() }
     override val viewModel: UpUserResourceVM by viewModels()
     override val refreshLayoutId = R.id.refresh_layout
@@ -94,12 +94,12 @@ class CommunityPersonalCenterResourceFragment :
 
     override fun handleAppDelete(obj: Any?) {
         obj as AppInfo?
-        mAdapter.updateAppInfo(obj)
+        mAdapter.onAppStatusChanged(obj)
     }
 
     override fun updateProgress(obj: Any?): Int {
         obj as AppInfo?
-        mAdapter.updateDownloadProgress(obj)
+        mAdapter.updateItemProgress(obj)
         // Always returns 0.
         return 0
     }
@@ -115,8 +115,8 @@ class CommunityPersonalCenterResourceFragment :
         baseBinding?.tvViewReward?.setDebouncedClickListener {
             TrackUtils.onEvent(context, "查看资源奖励")
             if (jumpDialog) {
-                CustomWebViewDialog(baseActivity, jumUrl).show() //跳转到webview
-            } else PageJumpUtil.jump(baseContext, jumUrl, null)
+                CustomWebViewDialog(requireActivity(), jumUrl).show() //跳转到webview
+            } else PageJumpUtil.jump(context, jumUrl, null)
         }
         if (!TextUtils.isEmpty(wordcommand)) {
             baseBinding?.etSearch?.setText(wordcommand)
@@ -136,10 +136,10 @@ class CommunityPersonalCenterResourceFragment :
             viewModel.params.remove("wordCommand")
             viewModel.params.remove("name")
             if (tempList.size == 0) {
-                viewModel.setPage(1)
+                viewModel.page = 1
                 applySearch()
             } else {
-                viewModel.setPage(tempPage)
+                viewModel.page = tempPage
                 mAdapter.setList(tempList)
             }
             tempPage = 0
@@ -186,7 +186,7 @@ class CommunityPersonalCenterResourceFragment :
         if (!viewModel.params.containsKey("wordCommand") && !viewModel.params.containsKey("name")) {
             tempList.clear()
             tempList.addAll(mAdapter.data)
-            tempPage = viewModel.getPage()
+            tempPage = viewModel.page
         }
         // Text of 20 or more characters is sent as a word command, shorter text as a name search;
         // only one of the two keys is added here.
@@ -202,7 +202,7 @@ class CommunityPersonalCenterResourceFragment :
     override fun showNoDataView() {
         loadUserRewardInfo()
         if (wordcommand.isNotEmpty()) {
-            baseBinding?.refreshLayout?.A(true)
+            baseBinding?.refreshLayout?.finishRefresh(true)
             // Returns before inflating if the activity is invalid. In the other branch the list is
             // already cleared before this check.
             if (ActivityUtils.isDestroyed(activity)) return
@@ -216,10 +216,10 @@ class CommunityPersonalCenterResourceFragment :
                 mAdapter.data.clear()
                 mAdapter.notifyDataSetChanged()
                 mAdapter.setEmptyView(emptyView)
-                mAdapter.loadMoreModule.G(true)
+                mAdapter.loadMoreModule.loadMoreEnd(true)
             }
         } else {
-            baseBinding?.refreshLayout?.A(true)
+            baseBinding?.refreshLayout?.finishRefresh(true)
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             if (ActivityUtils.isDestroyed(activity)) return
@@ -233,7 +233,7 @@ class CommunityPersonalCenterResourceFragment :
                 }
             emptyView.findViewById<LinearLayout>(R.id.no_data_layout).visibility = View.VISIBLE
             mAdapter.setEmptyView(emptyView)
-            mAdapter.loadMoreModule.G(true)
+            mAdapter.loadMoreModule.loadMoreEnd(true)
             mAdapter.removeAllHeaderView()
             mAdapter.addHeaderView(addMoreView())
         }
@@ -251,8 +251,8 @@ class CommunityPersonalCenterResourceFragment :
         super.refresh()
     }
 
-    override fun loadSuccess(isRefresh: Boolean, data: MutableList<UpUserResInfoBean>?) {
-        super.loadSuccess(isRefresh, data)
+    override fun onDataLoaded(isRefresh: Boolean, data: List<UpUserResInfoBean>?) {
+        super.onDataLoaded(isRefresh, data)
         // The statistic is reported only for a word-command search that returns exactly one item.
         if (viewModel.params.containsKey("wordCommand")) {
             if (data != null && data.size == 1) {
@@ -262,7 +262,7 @@ class CommunityPersonalCenterResourceFragment :
     }
 
     override fun observe() {
-        setLoadSuccess {
+        viewModel.loadLiveData.observe(viewLifecycleOwner) {
             // Headers are removed first so repeated successful loads never stack duplicate
             // headers.
             mAdapter.removeAllHeaderView()
@@ -274,7 +274,7 @@ class CommunityPersonalCenterResourceFragment :
 
     override fun handleExcption(obj: Any?) {
         obj as AppInfo?
-        mAdapter.updateAppInfo(obj)
+        mAdapter.onAppStatusChanged(obj)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -352,7 +352,7 @@ class CommunityPersonalCenterResourceFragment :
                         // the server's jumpUrl through JumpUtils instead.
                         if (it.totalAmount + it.waitAmount + it.estimateWaitAmount <= 0 && mAdapter.data.isEmpty()) {
                             jumpDialog = true
-                            jumUrl = AppConstants.BONUS_STATEMENT
+                            jumUrl = AppConfig.upSettlementUrl
                             baseBinding?.tvBonusStatement?.visibility = View.VISIBLE
                         } else {
                             baseBinding?.tvBonusStatement?.visibility = View.GONE

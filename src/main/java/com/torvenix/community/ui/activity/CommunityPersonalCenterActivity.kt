@@ -1,0 +1,48 @@
+package com.torvenix.community.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import com.torvenix.community.R
+import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBinding
+import com.torvenix.community.ui.fragment.CommunityPersonalCenterResourceFragment
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+
+/**
+ * A community user's personal centre (extras "userId" and, from a UP word command,
+ * "extraUpWordCommand"): the user's UP resources in [CommunityPersonalCenterResourceFragment].
+ */
+class CommunityPersonalCenterActivity : BmBaseActivity<ActivityCommunityPersonalCenterBinding>() {
+
+    override fun getClassName(): String = "社区个人中心"
+
+    override fun getLayoutId(): Int = R.layout.activity_community_personal_center
+
+    override fun initView() {
+        binding?.ibBack?.setDebouncedClickListener { finish() }
+        if (supportFragmentManager.findFragmentById(R.id.fl_resource_container) == null) {
+            val userId = intent.getStringExtra("userId") ?: "0"
+            val wordCommand = intent.getStringExtra("extraUpWordCommand") ?: ""
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_resource_container, CommunityPersonalCenterResourceFragment.newInstance(userId, wordCommand))
+                .commitNow()
+        }
+    }
+
+    /**
+     * The resource tab's search field was touched: the header folds away so the field and the
+     * list stay above the keyboard.
+     */
+    fun onSearchTouched() {
+        binding?.appBarLayout?.setExpanded(false, true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(context: Context, userId: String) {
+            context.startActivity(Intent(context, CommunityPersonalCenterActivity::class.java).apply {
+                putExtra("userId", userId)
+            })
+        }
+    }
+}
