@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.search.FuzzySearchInfo;
 import com.torvenix.pellanix.basecommons.bean.up.UpUserInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean;
 import com.torvenix.pellanix.basecommons.network.ApiResponse;
-import com.torvenix.upcloud.bean.BaseHttp;
+import com.torvenix.community.bean.BaseHttp;
 import com.torvenix.upcloud.bean.CheckPendingReviewEntity;
 import com.torvenix.upcloud.bean.ChildDataCollectionsEntity;
 import com.torvenix.upcloud.bean.RewardInfoEntity;
@@ -15,7 +15,7 @@ import com.torvenix.upcloud.bean.UpUserSearchEntity;
 import com.torvenix.upcloud.bean.WebDiskInfoBean;
 import com.torvenix.upcloud.bean.WebDiskTypeNumberBean;
 
-import dp.o_2;
+import androidx.annotation.Keep;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ import retrofit2.http.QueryMap;
  * upcloud-service
  * up用户上传应用
  */
-@o_2
+@Keep
 public interface UpCloudService {
 
 

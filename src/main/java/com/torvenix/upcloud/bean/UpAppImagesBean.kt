@@ -1,0 +1,6 @@
+package com.torvenix.upcloud.bean
+
+/** A screenshot of an uploaded app. */
+class UpAppImagesBean {
+    var url: String? = null
+}
