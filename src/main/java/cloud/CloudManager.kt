@@ -8,6 +8,9 @@ import android.view.View
 import app.ui.BaseFloatWindow
 import app.util.DualCountDown
 import app.util.FloatFlags
+import app.util.KvStore
+import app.util.PlaySession
+import callback.CloudCallback
 import app.util.SingleCountDown
 import app.api3.UserAuthApi
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
@@ -22,6 +25,23 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
 import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 import com.torvenix.pellanix.sandbox.network.SandboxApiService
+import com.torvenix.pellanix.sandbox.utils.OSSCloudHttpUtils
+import com.gf.p.bean.MyCloudFileEntity
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import constant.Constants
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import virtualapp.PathUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Random
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
 import com.torvenix.virutalbox_floating.bean.AuthBean
 import com.torvenix.virutalbox_floating.bean.GameBlacklistBean
 import com.torvenix.virutalbox_floating.floatview.FloatAuthenticationLayoutView
@@ -116,6 +136,10 @@ class CloudManager private constructor() {
     private var appContext: Context? = null
     private var packageName: String? = null
     private var floatWindow: MagnetFloatWindow? = null
+    /** 游戏内云存档面板（收结果的一方） */
+    private var cloudCallback: CloudCallback? = null
+    /** 当前游戏的在线计时：在线上报、定时抓取存档与自动备份 */
+    private var playSession: PlaySession? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // 每次请求时取接口：域名设置改了（例如指向本机服务）就用新地址
@@ -150,6 +174,10 @@ class CloudManager private constructor() {
     fun onGameLaunched(context: Context, packageName: String) {
         val app = context.applicationContext ?: context
         appContext = app
+        // 游戏里工具的存档计时与云存档标记存在这里（随工具一起在游戏启动时打开）
+        if (KvStore.kv == null) {
+            KvStore.init(app)
+        }
         this.packageName = packageName
         floatWindow?.recycle()
         floatWindow = null
@@ -159,6 +187,12 @@ class CloudManager private constructor() {
         loadCloudConfig(packageName)
         checkPlayTime()
         checkScore(packageName)
+        // 游戏里的工具以所在进程的包名记存档计时（键为“包名+后缀”）
+        playSession?.stopTimer()
+        playSession = PlaySession().also {
+            it.packageName = app.packageName
+            it.onVisibilityChanged(true)
+        }
     }
 
     /** 这个游戏还没评过分（state 0）时，在游戏右上角请玩家打星 */
@@ -257,8 +291,9 @@ class CloudManager private constructor() {
         val context = appContext ?: return
         request("online report") {
             val params: MutableMap<String, Any> = PublicParams.getPublicParams(context)
-            params["packageName"] = packageName ?: ""
-            params["appId"] = SandboxAppDbUtils.getEntity(packageName).appId
+            val game = gamePackage(packageName)
+            params["packageName"] = game ?: ""
+            params["appId"] = SandboxAppDbUtils.getEntity(game).appId
             params["state"] = state
             params["onlineTime"] = PlayState.onlineSeconds
             sandboxApi().reportUsageLog(params)
@@ -270,6 +305,9 @@ class CloudManager private constructor() {
      * 倒计时条和评分窗，各窗口的显示标记回到初始。
      */
     fun exitGame() {
+        playSession?.stopTimer()
+        playSession?.stopHiddenTimer()
+        playSession = null
         SingleCountDown.cancel()
         DualCountDown.cancel()
         floatWindow?.recycle()
@@ -320,6 +358,267 @@ class CloudManager private constructor() {
             params["appId"] = SandboxAppDbUtils.getEntity(pkg).appId
             params["score"] = score
             sandboxApi().submitScore(params)
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // 云存档：游戏内云存档面板（FloatCloudrchiveLayout）与在线计时（PlaySession）的请求
+
+    fun setCloudCallback(callback: CloudCallback?) {
+        cloudCallback = callback
+    }
+
+    /**
+     * 游戏内工具在这里与盒子同一个进程（虚拟空间的替身不另起游戏进程），它们从 Context 读到的
+     * 包名是盒子的：这时指的是正在玩的游戏。
+     */
+    private fun gamePackage(packageName: String?): String? =
+        if (packageName == null || packageName == appContext?.packageName) this.packageName ?: packageName else packageName
+
+    private fun gameParams(context: Context, packageName: String?): MutableMap<String, String> {
+        val pkg = gamePackage(packageName)
+        val params = PublicParams.create(context)
+        params["packageName"] = pkg ?: ""
+        params["appId"] = SandboxAppDbUtils.getEntity(pkg).appId.toString()
+        return params
+    }
+
+    /** 在 IO 线程发请求；失败记日志并在主线程交给 onFail */
+    private fun requestCloud(what: String, onFail: (String) -> Unit, call: suspend () -> Unit) {
+        scope.launch {
+            try {
+                withContext(Dispatchers.IO) { call() }
+            } catch (e: Exception) {
+                Log.w(TAG, "$what failed: ${e.message}")
+                onFail(e.message ?: "")
+            }
+        }
+    }
+
+    private suspend fun deliver(block: (CloudCallback) -> Unit) {
+        withContext(Dispatchers.Main) { cloudCallback?.let(block) }
+    }
+
+    /** 我的云存档 */
+    fun requestMyCloudFiles(packageName: String?) {
+        val context = appContext ?: return
+        requestCloud("my archives", { cloudCallback?.onNoData(true) }) {
+            val files = ArrayList(sandboxApi().getCloudFileList(gameParams(context, packageName)).data()?.list.orEmpty())
+            deliver { it.onMyCloudFile(files) }
+        }
+    }
+
+    /** 玩家分享页打开前：告诉面板最近下载到这个游戏的分享存档 */
+    fun preparePlayerCloud() {
+        val context = appContext ?: return
+        val recent = KvStore.getString(context.packageName + firstCacheKey)
+        if (!recent.isNullOrEmpty()) {
+            cloudCallback?.onRecentDownFile(recent)
+        }
+    }
+
+    /** 玩家分享的存档，一页十条；sortType 为 hot 或 new */
+    fun requestPlayerCloudFiles(page: Int, sortType: String?, packageName: String?) {
+        val context = appContext ?: return
+        requestCloud("player archives", { cloudCallback?.onPlayerCloudFile(ArrayList(), 0) }) {
+            val params = gameParams(context, packageName)
+            params["page"] = page.toString()
+            params["pageSize"] = "10"
+            params["sortType"] = sortType ?: "hot"
+            val bean = sandboxApi().listGameShares(params).data()
+            val files = ArrayList(bean?.cloudArchiveShareVos.orEmpty())
+            deliver { it.onPlayerCloudFile(files, bean?.total ?: files.size) }
+        }
+    }
+
+    fun renameCloudArchive(packageName: String?, id: Long, name: String?) {
+        val context = appContext ?: return
+        requestCloud("archive rename", { cloudCallback?.onRenameResult(false, it.ifEmpty { "修改失败" }) }) {
+            val params = gameParams(context, packageName)
+            params["id"] = id.toString()
+            params["archiveName"] = name ?: ""
+            val message = sandboxApi().editArchiveName(params).data() ?: ""
+            deliver { it.onRenameResult(true, message) }
+        }
+    }
+
+    /** ids：逗号分隔的存档 id */
+    fun deleteCloudArchives(ids: String?) {
+        val context = appContext ?: return
+        requestCloud("archive delete", { cloudCallback?.onDeleteResult(false, it.ifEmpty { "删除失败" }) }) {
+            val params = PublicParams.create(context)
+            params["ids"] = ids ?: ""
+            val message = sandboxApi().deleteCloudFile(params).data() ?: ""
+            deliver { it.onDeleteResult(true, message) }
+        }
+    }
+
+    /** 看广告解锁自动备份的下载：上报这次观看 */
+    fun reportArchiveAdv(type: String?, packageName: String?, archiveId: String?) {
+        val context = appContext ?: return
+        requestCloud("archive ad report", {}) {
+            val params = gameParams(context, packageName)
+            params["type"] = type ?: ""
+            params["archiveId"] = archiveId ?: ""
+            sandboxApi().userArchiveReport(params)
+        }
+    }
+
+    /** 上传新存档（share 1 同时分享给其他玩家，带描述与截图） */
+    fun uploadArchive(packageName: String?, playTime: Int, title: String?, description: String?, screenshotPath: String?, share: Int) {
+        val fields = mutableMapOf("archiveName" to (title ?: ""), "description" to (description ?: ""), "shareFlag" to share.toString())
+        uploadAndSave("archive upload", packageName, 0, playTime, fields, screenshotPath) { }
+    }
+
+    /** 用当前存档覆盖已有的云存档 id */
+    fun overwriteCloudArchive(packageName: String?, id: String?, url: String?, playTime: Int) {
+        uploadAndSave("archive overwrite", packageName, 0, playTime, mutableMapOf("id" to (id ?: ""), "oldCloudArchiveUrl" to (url ?: "")), null) { }
+    }
+
+    /** 把已有的云存档分享给其他玩家（标题、描述、截图；remark 为存档标识） */
+    fun publishArchive(id: Long, title: String?, description: String?, screenshotPath: String?, packageName: String?, remark: String?) {
+        val context = appContext ?: return
+        requestCloud("archive share", { cloudCallback?.onItemChanged(false) }) {
+            val params = gameParams(context, packageName)
+            params["cloudArchiveId"] = id.toString()
+            params["title"] = title ?: ""
+            params["description"] = description ?: ""
+            params["identification"] = remark ?: ""
+            if (!screenshotPath.isNullOrEmpty() && File(screenshotPath).exists()) {
+                params["screenshotUrl"] = putToOss(File(screenshotPath), File(screenshotPath).name)
+            }
+            sandboxApi().addCloudShare(params).data()
+            deliver { it.onItemChanged(true) }
+        }
+    }
+
+    /** 平台按游玩时长抓取存档（time：累计游玩秒数） */
+    fun graspArchive(time: Int, packageName: String?) {
+        uploadAndSave("archive grasp", packageName, 1, time, mutableMapOf(), null) { }
+    }
+
+    /** 下载过分享存档的玩家：按游玩时长更新那份分享的存档 */
+    fun graspSharedArchive(shareId: Int, playTime: Int, packageName: String?) {
+        uploadAndSave("shared archive grasp", packageName, 1, playTime, mutableMapOf("shareId" to shareId.toString()), null) {
+            KvStore.put(packageName + secondCacheKey, playTime.toString())
+        }
+    }
+
+    /** 第一次自动备份：记下备份的 id、地址与时长，之后按间隔覆盖它 */
+    fun createAutoBackup(packageName: String?, time: Int) {
+        uploadAndSave("auto backup", packageName, Constants.ARCHIVE_TYPE_AUTO_BACKUP, time, mutableMapOf(), null) { saved ->
+            KvStore.put(packageName + "_is_not_first_auto_backup", true)
+            KvStore.put(packageName + "_auto_backup_id", saved?.id?.toString() ?: "0")
+            KvStore.put(packageName + "_auto_backup_url", saved?.cloudArchiveUrl ?: "")
+            KvStore.put(packageName + "_auto_backup_upload_time", time.toString())
+            KvStore.remove(packageName + "_auto_backup_time")
+        }
+    }
+
+    fun overwriteAutoBackup(packageName: String?, id: Int, url: String?, time: Int) {
+        val fields = mutableMapOf("id" to id.toString(), "oldCloudArchiveUrl" to (url ?: ""))
+        uploadAndSave("auto backup overwrite", packageName, Constants.ARCHIVE_TYPE_AUTO_BACKUP, time, fields, null) { saved ->
+            KvStore.put(packageName + "_auto_backup_url", saved?.cloudArchiveUrl ?: (url ?: ""))
+            KvStore.put(packageName + "_auto_backup_upload_time", time.toString())
+        }
+    }
+
+    /**
+     * 打包游戏的存档（虚拟空间里游戏数据目录下的 shared_prefs、databases、files），传到存档桶，
+     * 再把存档记到服务器；结果交给面板的 onUploadResult。
+     */
+    private fun uploadAndSave(
+        what: String, packageName: String?, type: Int, playTime: Int,
+        fields: MutableMap<String, String>, screenshotPath: String?, onSaved: (MyCloudFileEntity?) -> Unit
+    ) {
+        val context = appContext ?: return
+        requestCloud(what, { cloudCallback?.onUploadResult(false) }) {
+            val pkg = gamePackage(packageName) ?: throw IllegalStateException("no game")
+            val zip = packArchive(context, pkg) ?: throw IllegalStateException("no archive of $pkg")
+            val nextInt = Random().nextInt(89999999) + 10000000
+            val objectName = "${pkg.replace(".", "-")}-$nextInt${System.currentTimeMillis()}.zip"
+            val params = gameParams(context, packageName)
+            params.putAll(fields)
+            params["type"] = type.toString()
+            params["playTime"] = playTime.toString()
+            params["cloudArchiveUrl"] = putToOss(zip, objectName)
+            if (!screenshotPath.isNullOrEmpty() && File(screenshotPath).exists()) {
+                params["screenshotUrl"] = putToOss(File(screenshotPath), File(screenshotPath).name)
+            }
+            val saved = sandboxApi().updateCloudInfo(params).data()
+            withContext(Dispatchers.Main) { onSaved(saved) }
+            deliver { it.onUploadResult(true) }
+        }
+    }
+
+    /** 游戏数据目录里有存档的文件夹打成一个 zip（条目相对数据目录）；什么都没有时为 null */
+    private fun packArchive(context: Context, packageName: String): File? {
+        val dataDir = File(PathUtils.getSandboxPath(packageName))
+        val folders = listOf("shared_prefs", "databases", "files").map { File(dataDir, it) }.filter { it.exists() }
+        if (folders.isEmpty()) return null
+        val zip = File(context.cacheDir, "cloud.zip")
+        ZipOutputStream(FileOutputStream(zip)).use { out ->
+            folders.forEach { folder ->
+                folder.walkTopDown().filter { it.isFile }.forEach { file ->
+                    out.putNextEntry(ZipEntry(file.relativeTo(dataDir).path))
+                    file.inputStream().use { it.copyTo(out) }
+                    out.closeEntry()
+                }
+            }
+        }
+        return zip
+    }
+
+    /** 用存档模块的临时密钥把文件放进存档桶，返回对象名 */
+    private suspend fun putToOss(file: File, objectName: String): String {
+        val info = kotlinx.coroutines.suspendCancellableCoroutine<com.torvenix.pellanix.sandbox.bean.GVUploadInfo?> { cont ->
+            OSSCloudHttpUtils.initHttpOss { cont.resumeWith(Result.success(it)) }
+        } ?: throw IllegalStateException("no upload info")
+        val provider = object : OSSFederationCredentialProvider() {
+            override fun getFederationToken(): OSSFederationToken =
+                OSSFederationToken(info.accessKeyId, info.accessKeySecret, info.securityToken, info.expiration)
+        }
+        val client = OSSClient(appContext, "http://oss-cn-shenzhen.aliyuncs.com", provider, ClientConfiguration())
+        val key = info.gameArchiveUploadPath + File.separator + objectName
+        client.putObject(PutObjectRequest(info.gameArchiveBucket, key, file.absolutePath))
+        return key
+    }
+
+    /**
+     * 下载云存档到游戏（玩家先退出了游戏，下次启动就是这份存档）：解压到游戏的数据目录并上报。
+     * 下载的是别人分享的存档时，记下分享 id，之后的抓取更新那份分享。
+     */
+    fun downloadArchive(isMine: Boolean, id: Long, url: String?) {
+        val context = appContext ?: return
+        val pkg = gamePackage(null) ?: return
+        val hostPackage = context.packageName
+        requestCloud("archive download", {}) {
+            val request = Request.Builder().url(url ?: "").build()
+            OkHttpClient().newCall(request).execute().use { response ->
+                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
+                val dataDir = File(PathUtils.getSandboxPath(pkg))
+                ZipInputStream(response.body!!.byteStream()).use { zin ->
+                    var entry = zin.nextEntry
+                    while (entry != null) {
+                        val target = File(dataDir, entry.name)
+                        if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
+                            target.parentFile?.mkdirs()
+                            FileOutputStream(target).use { zin.copyTo(it) }
+                        }
+                        entry = zin.nextEntry
+                    }
+                }
+            }
+            if (!isMine) {
+                KvStore.put(hostPackage + firstCacheKey, id.toString())
+                KvStore.remove(hostPackage + secondCacheKey)
+            }
+            val params: MutableMap<String, Any> = PublicParams.getPublicParams(context)
+            params["packageName"] = pkg
+            params["id"] = id
+            params["type"] = if (isMine) 1 else 2
+            sandboxApi().cloudFileDownReport(params)
+            if (!isMine) deliver { it.onRecentDownFile(id.toString()) }
         }
     }
 }

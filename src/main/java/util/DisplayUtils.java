@@ -15,4 +15,8 @@ public class DisplayUtils {
     public static int dpToPx(Context context, float dp) {
         return dp(context, dp);
     }
+
+    public static int dp2px(Context context, float dp) {
+        return dp(context, dp);
+    }
 }

@@ -586,7 +586,7 @@ public class MyCloudFileAdapter extends BaseAdapter {
             dialog.setTitle("存档下载提醒")
                     .setConfirmText("退出游戏并下载")
                     .setCancelText("取消")
-                    .setMessage("下载云存档需退出游戏，且将会覆盖本地存档，重新启动游戏即可看到最新存档信息，是否确认退出游戏并同步下载？");
+                    .setMessageText("下载云存档需退出游戏，且将会覆盖本地存档，重新启动游戏即可看到最新存档信息，是否确认退出游戏并同步下载？");
             dialog.getMessageView().setVisibility(View.VISIBLE);
             dialog.getMessageView().setText("为避免本地存档被覆盖，建议先上传本地存档至云端保存。");
             dialog.setActionListener((dialog1, actionType) -> {
@@ -627,7 +627,7 @@ public class MyCloudFileAdapter extends BaseAdapter {
         if (activity != null){
             TipDialog dialog = TipDialog.create(activity, 6, true);
             dialog.setTitle("修改云存档名称")
-                    .setMessage("")
+                    .setMessageText("")
                     .setInputHint(entity.getArchiveName())
                     .setConfirmText("确定")
                     .setCancelText("取消");

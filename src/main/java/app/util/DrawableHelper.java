@@ -51,6 +51,10 @@ public class DrawableHelper {
         return getDrawable(name);
     }
 
+    public Drawable createRoundedDrawable(Context context, String color, float radiusDp) {
+        return createRoundDrawable(context, color, radiusDp);
+    }
+
     public Drawable roundedBackground(Context context, String color, float radiusDp) {
         return createRoundDrawable(context, color, radiusDp);
     }

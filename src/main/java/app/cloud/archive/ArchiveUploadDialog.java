@@ -32,7 +32,7 @@ import app.util.KvStore;
 
 import app.autoclick.plan.WebDialog;
 
-import display.DisplayUtils;
+import util.DisplayUtils;
 
 /**
  * Dialog for uploading a cloud archive, or for publishing one when isPublish is true. If the

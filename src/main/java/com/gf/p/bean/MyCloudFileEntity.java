@@ -14,6 +14,7 @@ public class MyCloudFileEntity implements Parcelable {
     private long playTime;
     private String cloudArchiveUrl;
     private String identification;
+    private long userId;
 
     public MyCloudFileEntity() {
     }
@@ -26,6 +27,7 @@ public class MyCloudFileEntity implements Parcelable {
         playTime = in.readLong();
         cloudArchiveUrl = in.readString();
         identification = in.readString();
+        userId = in.readLong();
     }
 
     public static final Creator<MyCloudFileEntity> CREATOR = new Creator<MyCloudFileEntity>() {
@@ -49,6 +51,7 @@ public class MyCloudFileEntity implements Parcelable {
         dest.writeLong(playTime);
         dest.writeString(cloudArchiveUrl);
         dest.writeString(identification);
+        dest.writeLong(userId);
     }
 
     @Override
@@ -110,5 +113,10 @@ public class MyCloudFileEntity implements Parcelable {
 
     public void setIdentification(String identification) {
         this.identification = identification;
+    }
+
+    /** The owner of the archive (the panel compares it with the user last seen in this game). */
+    public long getUserId() {
+        return userId;
     }
 }

@@ -148,8 +148,8 @@ public class FloatCloudrchiveLayout extends FrameLayout {
                 // Touch scrolls and flings always enable FloatingMagnetView dragging. In the idle
                 // state, dragging is enabled only outside overwrite and select mode; otherwise the
                 // flag keeps its value.
-                if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
-                        || scrollState == OnScrollListener.SCROLL_STATE_FLING) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+                        || scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
                     FloatingMagnetView.dragEnabled = true;
                 } else if (!isOverwriteMode) {
                     FloatingMagnetView.dragEnabled = true;
@@ -618,9 +618,9 @@ public class FloatCloudrchiveLayout extends FrameLayout {
                     if (imgFile.exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                         if (getUploadDialog(FloatCloudrchiveLayout.this) != null) {
-                            getUploadDialog(FloatCloudrchiveLayout.this).getPreviewImage().setImageBitmap(bitmap);
-                            getUploadDialog(FloatCloudrchiveLayout.this).getPreviewLayout().setVisibility(VISIBLE);
-                            getUploadDialog(FloatCloudrchiveLayout.this).setPreviewPath(fileName);
+                            getUploadDialog(FloatCloudrchiveLayout.this).getScreenshotIcon().setImageBitmap(bitmap);
+                            getUploadDialog(FloatCloudrchiveLayout.this).getDeleteIcon().setVisibility(VISIBLE);
+                            getUploadDialog(FloatCloudrchiveLayout.this).setScreenshotPath(fileName);
                         }
                     }
                 }
@@ -805,13 +805,13 @@ public class FloatCloudrchiveLayout extends FrameLayout {
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (archiveAdapter.getType() == MyCloudFileAdapter.TYPE_SELECT) {
-            if (archiveAdapter.getSelectedItems().containsKey(position)) {
-                archiveAdapter.getSelectedItems().remove(position);
+            if (archiveAdapter.getSelectedFiles().containsKey(position)) {
+                archiveAdapter.getSelectedFiles().remove(position);
             } else {
                 // myCloudList has no header views, so the click position is also the index into
                 // the adapter's files. Adding a header would shift every key by one. Clicking the
                 // same row twice removes its entry again.
-                archiveAdapter.getSelectedItems().put(position, archiveAdapter.getFiles().get(position));
+                archiveAdapter.getSelectedFiles().put(position, archiveAdapter.getFiles().get(position));
             }
             archiveAdapter.notifyDataSetChanged();
         } else if (archiveAdapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
@@ -871,7 +871,7 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         } else if (archiveAdapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
             // In cover mode the button acts on the adapter's selected file. Nothing happens until
             // a row is selected, and the platformCode check is repeated here.
-            MyCloudFileEntity selectedFile = archiveAdapter.getSelectedFile();
+            MyCloudFileEntity selectedFile = archiveAdapter.getSelectedEntity();
             if (selectedFile != null) {
                 if (selectedFile.getType() == AppConfig.platformCode) {
                     Toast.makeText(getContext(), "自动备份不支持覆盖，请重新选择~", Toast.LENGTH_SHORT).show();

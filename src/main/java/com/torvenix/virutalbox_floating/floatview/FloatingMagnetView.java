@@ -21,11 +21,14 @@ import app.util.DensityUtils;
 import app.util.DrawableHelper;
 import app.util.FloatEventBus;
 
+import callback.BackListener;
 import cloud.CloudManager;
+
+import com.torvenix.virutalbox_floating.bean.GameBlacklistBean;
 
 /**
  * 悬浮球：收起时是一个可拖动的图标，松手后贴到最近的左右屏幕边；点开是菜单面板
- * （加速栏、退出游戏、收起）。一个进程只有一个，由第一次 getInstance 的 Context 创建。
+ * （加速栏、云存档、退出游戏、收起），云存档在面板里打开，返回时回到菜单。一个进程只有一个，由第一次 getInstance 的 Context 创建。
  */
 public class FloatingMagnetView extends FrameLayout {
     /** 菜单是否展开过且尚未收起 */
@@ -44,6 +47,9 @@ public class FloatingMagnetView extends FrameLayout {
 
     private final ImageView ivLogo;
     private final FloatJisSuLayoutView jiasuLayout;
+    private final LinearLayout menu;
+    /** 菜单里打开的云存档面板；关上时为 null */
+    private FloatCloudrchiveLayout cloudLayout;
     private boolean expanded;
 
     public static FloatingMagnetView getInstance() {
@@ -77,7 +83,7 @@ public class FloatingMagnetView extends FrameLayout {
         ivLogo.setImageDrawable(DrawableHelper.getInstance().getDrawable("bm_magic_icon_float_logo"));
         ivLogo.setOnClickListener(v -> setExpanded(true));
 
-        LinearLayout menu = new LinearLayout(context);
+        menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(DensityUtils.dpToPx(context, 8));
@@ -86,6 +92,7 @@ public class FloatingMagnetView extends FrameLayout {
 
         jiasuLayout = new FloatJisSuLayoutView(context);
         menu.addView(jiasuLayout);
+        menu.addView(menuItem(context, "云存档", v -> showCloudArchive()));
         menu.addView(menuItem(context, "退出游戏", v -> CloudManager.getInstance().exitGame()));
         menu.addView(menuItem(context, "收起", v -> setExpanded(false)));
         addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -101,6 +108,49 @@ public class FloatingMagnetView extends FrameLayout {
         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         item.setOnClickListener(listener);
         return item;
+    }
+
+    /**
+     * 云存档：面板换下菜单，读我的云存档与玩家分享（存档配置允许分享时才有分享页）。
+     */
+    public void showCloudArchive() {
+        if (cloudLayout != null) {
+            return;
+        }
+        GameBlacklistBean config = CloudManager.getInstance().cloudConfig;
+        boolean shareFlag = config != null && config.getShareFlag() == 1;
+        cloudLayout = new FloatCloudrchiveLayout(getContext(), shareFlag, hostPackageName, new BackListener() {
+            @Override
+            public void onBackParentView() {
+                closeCloudArchive();
+            }
+
+            @Override
+            public void onRestore() {
+                if (cloudLayout != null) {
+                    cloudLayout.setVisibility(VISIBLE);
+                }
+            }
+        });
+        menu.setVisibility(GONE);
+        addView(cloudLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 380)));
+        cloudLayout.showMyCloudMode();
+        cloudLayout.refreshShareList(getContext().getPackageName());
+    }
+
+    /** 关上云存档面板，回到菜单 */
+    public void closeCloudArchive() {
+        if (cloudLayout == null) {
+            return;
+        }
+        CloudManager.getInstance().setCloudCallback(null);
+        removeView(cloudLayout);
+        cloudLayout = null;
+        menu.setVisibility(VISIBLE);
+    }
+
+    public FloatCloudrchiveLayout getCloudLayout() {
+        return cloudLayout;
     }
 
     public boolean isExpanded() {
@@ -126,6 +176,9 @@ public class FloatingMagnetView extends FrameLayout {
         BaseFloatWindow window = BaseFloatWindow.windowOf(expand ? ivLogo : this);
         expanded = expand;
         isMenuShow = expand;
+        if (!expand) {
+            closeCloudArchive();
+        }
         if (window != null) {
             window.show();
             if (expand) {

@@ -253,6 +253,10 @@ interface SandboxApiService {
     @GET("api/app-surround/v1/cloud-archive-share/list-app-detail")
     suspend fun listAppDetail(@QueryMap map: Map<String, String>): ApiResponse<ArchiveAuditFileBean?>
 
+    /** 游戏内云存档面板：本游戏审核通过的玩家分享，一页（page、pageSize、sortType）与总数 */
+    @GET("api/app-surround/v1/cloud-archive-share/list-app-detail")
+    suspend fun listGameShares(@QueryMap map: Map<String, String>): ApiResponse<com.torvenix.pellanix.sandbox.bean.PlayerCloudFileBean?>
+
     @GET("api/app-surround/v1/cloud-archive-share/audit-switch")
     suspend fun auditSwitch(@QueryMap map: Map<String, String>): ApiResponse<String?>
 

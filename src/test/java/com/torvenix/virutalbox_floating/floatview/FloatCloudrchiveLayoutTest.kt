@@ -1,0 +1,102 @@
+package com.torvenix.virutalbox_floating.floatview
+
+import android.os.Looper
+import android.view.View
+import cloud.CloudManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * In a launched game the float ball's menu opens the cloud-save panel: it lists the player's own
+ * archives of the game from the server, with the players' shares as a second tab; selecting
+ * archives and deleting them sends their ids and reloads the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FloatCloudrchiveLayoutTest {
+    private val server = MockWebServer()
+    private val deletes = CopyOnWriteArrayList<String>()
+    @Volatile private var deleted = false
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val data = when (request.path!!.substringBefore('?')) {
+                    "/api/platform/v1/sandbox-blacklist/check" -> """{"shareFlag":1}"""
+                    "/api/app-surround/v1/cloud-archive/list" -> if (deleted) """{"list":[{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
+                        else """{"list":[{"id":7,"archiveName":"第一关","uploadDate":"2026-12-01"},{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
+                    "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
+                        """{"total":1,"cloudArchiveShareVos":[{"id":3,"title":"通关存档","nickname":"玩家","downloadNum":5}]}"""
+                    "/api/app-surround/v1/cloud-archive/delete" -> {
+                        deletes.add(request.body.readUtf8()); deleted = true; "\"ok\""
+                    }
+                    else -> "null"
+                }
+                return MockResponse().setBody("""{"code":200,"msg":"ok","data":$data}""")
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @After
+    fun tearDown() {
+        CloudManager.getInstance().exitGame()
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    @Test(timeout = 30000)
+    fun theMenuOpensTheCloudPanelWhichListsAndDeletesArchives() {
+        val app = RuntimeEnvironment.getApplication()
+        CloudManager.getInstance().cloudConfig = null
+        CloudManager.getInstance().onGameLaunched(app, "com.example.cloudgame")
+        assertTrue("share switch read", waitFor { CloudManager.getInstance().cloudConfig != null })
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        magnet.showCloudArchive()
+        val panel = magnet.cloudLayout
+
+        assertTrue("my archives", waitFor { panel.archiveAdapter.count == 2 })
+        assertEquals("第一关", panel.archiveAdapter.getFiles()[0].archiveName)
+        assertEquals("2", panel.cloudCountText.text.toString())
+        assertTrue("players' shares", waitFor { panel.shareFiles?.size == 1 })
+        assertEquals(View.VISIBLE, panel.playerTab.visibility)
+
+        panel.editButton.performClick()
+        panel.myCloudList.performItemClick(null, 0, 0)
+        panel.deleteButton.performClick()
+        assertTrue("delete sent", waitFor { deletes.isNotEmpty() })
+        assertTrue(deletes[0], deletes[0].contains("ids=7"))
+        assertTrue("list reloaded", waitFor { panel.archiveAdapter.count == 1 })
+
+        panel.backButton.performClick()
+        assertEquals(null, magnet.cloudLayout)
+    }
+}
