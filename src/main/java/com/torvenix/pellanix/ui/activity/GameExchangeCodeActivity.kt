@@ -25,7 +25,8 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
+import com.torvenix.downframework.utils.BuildAppInfoBiz
 import app.config.AppConfig
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -138,7 +139,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
             EventBus.getDefault().post(AppInfoEvent(info))
             return
         }
-        AppDownloadUtils.startDownload(this, info, true)
+        BuildAppInfoBiz.startAppDownload(this, info, true)
     }
 
     fun bindAppInfo(appInfoEntity: AppInfoEntity?) {
@@ -282,7 +283,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
                 ObjectUtils.isNotEmpty(appInfoEntity?.app)
             ) {
                 val appInfo: AppInfo? = appInfoEntity?.app?.let { app ->
-                    AppDownloadUtils.toAppInfo(
+                    AppDownloadUtils.buildAppInfoFromListInfo(
                         DownloadInfo().apply {
                             setListInfo(appInfoEntity?.androidPackage)
                             setAppName(app.name)
@@ -310,10 +311,10 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
                         }
                     )
                 }
-                DownloadHelper.syncAppStatus(
+                GetAppListUtils.updateAppStatus(
                     this,
                     appInfo,
-                    AbiUtils.checkAbi(appInfoEntity?.androidPackage?.packageName)
+                    AbiUtils.isInstalledInSandbox(appInfoEntity?.androidPackage?.packageName)
                 )
                 return appInfo
             }

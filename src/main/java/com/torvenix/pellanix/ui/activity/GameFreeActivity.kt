@@ -143,7 +143,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
                     if (1 != s){
                         val s1 = SystemUserCache.commonRealNameStatus
                         if (2 == s1){
-                            BmDialogs.instance
+                            BmDialogs
                                 .showTwoButtonDialogWithTitle(
                                     this,
                                     getString(R.string.real_name_tips),
@@ -153,7 +153,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
                                     RealNameRecertifyListener(this)
                                 ).show()
                         }else{
-                            BmDialogs.instance
+                            BmDialogs
                                 .showTwoButtonDialog(
                                     this,
                                     getString(R.string.real_name_title),

@@ -27,6 +27,11 @@ public class RewardRecordAdapter extends BaseQuickAdapter<ShareRewardBean, BaseV
         super(R.layout.layout_share_head_reward, data);
     }
 
+    /** Shows a copy of the given records, so the caller may keep changing its own list. */
+    public void setRewards(List<ShareRewardBean> rewards) {
+        setList(new java.util.ArrayList<>(rewards));
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ShareRewardBean item) {
         helper.setText(R.id.tv_item_reward_name,TextUtils.isEmpty(item.getNickname()) ? "" : item.getNickname());

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -63,7 +63,7 @@ public class RewardRecordActivity extends SyvimexActivity implements RewardRecor
 
         presenter = new RewardRecordPresenterImpl(this);
 
-        adapter = new RewardRecordAdapter(this);
+        adapter = new RewardRecordAdapter(null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

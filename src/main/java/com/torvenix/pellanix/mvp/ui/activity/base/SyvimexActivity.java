@@ -49,6 +49,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate and setContentView so it takes effect before any layout is
         // inflated.
+        com.torvenix.pellanix.mvp.ui.view.SupportDecorViewFactory.install(this);
         BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         //使状态栏透明
