@@ -157,4 +157,10 @@ public class DownloadManagerActivityTest {
         assertNull(AppCache.getAppInfo(3102));
         assertFalse(apk.exists());
     }
+
+    @Test
+    public void theDownloadManagerJumpOpensTheScreen() {
+        com.torvenix.pellanix.basecommons.utils.PageJumpUtil.INSTANCE.parseJumpIntent(app, "page.download.manager", new android.os.Bundle());
+        assertEquals(DownloadManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
 }
