@@ -1,6 +1,7 @@
 package permission
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,11 @@ class PermissionHelperTest {
     private val calls = mutableListOf<String>()
 
     @Before
-    fun setUp() = BaseApplication.attach(app)
+    fun setUp() {
+        BaseApplication.attach(app)
+        // Screens that earlier tests opened stay on the static stack; this test needs none.
+        ActivityStackManager.finishAll()
+    }
 
     @Test
     fun readStorageAsksOnlyWhenTheFlagIsSetAndReportsTheAnswer() {

@@ -308,6 +308,10 @@ class SystemUserCache {
         @JvmStatic
         fun getCommonRealNameType2(): Int = savedCommonRealNameType ?: 0
 
+        /** Whether the user's real name is verified (realNameAuthentication 1; 2 is still under review). */
+        @JvmStatic
+        fun isRealNameVerified(): Boolean = getSystemUserCache()?.realNameAuthentication == 1
+
         /**
          * 用户年龄
          */

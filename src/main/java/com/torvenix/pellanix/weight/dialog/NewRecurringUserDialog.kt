@@ -13,7 +13,7 @@ import com.torvenix.pellanix.databinding.DialogNewRecurringUserBinding
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.ui.adapter.RecurringUserAdapter
 import java.util.concurrent.TimeUnit
-import viewclicks.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 
 class NewRecurringUserDialog(
     private val mContext: Context,
@@ -58,7 +58,7 @@ class NewRecurringUserDialog(
             // throttleFirst lets the first tap through and drops repeats for the next two seconds,
             // so the coupon screen opens once per burst. The subscription is not kept, hence the
             // CheckResult suppression.
-            RxViewClicks.clicks(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     ARouterUtils.navigate("com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity", mContext)
