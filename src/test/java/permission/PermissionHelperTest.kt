@@ -19,11 +19,7 @@ class PermissionHelperTest {
     private val calls = mutableListOf<String>()
 
     @Before
-    fun setUp() {
-        BaseApplication.attach(app)
-        // Screens that earlier tests opened stay on the static stack; this test needs none.
-        ActivityStackManager.finishAll()
-    }
+    fun setUp() = BaseApplication.attach(app)
 
     @Test
     fun readStorageAsksOnlyWhenTheFlagIsSetAndReportsTheAnswer() {
@@ -38,6 +34,7 @@ class PermissionHelperTest {
 
     @Test
     fun installedAppsOnMainIsDeniedWithoutTheMainScreenAndLeavesNoRequestPending() {
+        ActivityStackManager.finishAll() // screens of earlier tests in this process
         PermissionHelper.requestInstalledAppsOnMain({ calls += "granted" }, { calls += "denied" })
         assertEquals(listOf("denied"), calls)
         assertFalse(PermissionHelper.requestingInstalledApps)
