@@ -79,7 +79,7 @@ import com.torvenix.downframework.data.DownloadAppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.manager.InstallManager;
 import com.torvenix.downframework.utils.ApkUtils;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.fennonor.home.VActivity;
 import com.fennonor.home.mvp.contract.VirtualStartContract;
 import com.fennonor.home.mvp.model.entity.AdvAndModEntity;

@@ -49,7 +49,7 @@ import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
 import com.torvenix.downframework.utils.ConnectivityUtils;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.virtual.client.core.VirtualCore;
 import com.torvenix.virtual.helper.utils.DrawableUtils;
 import com.fennonor.base.adapter.AppViewHolder;

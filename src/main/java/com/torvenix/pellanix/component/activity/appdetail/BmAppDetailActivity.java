@@ -79,7 +79,7 @@ import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.android.event.DownloadStatusEvent;
 import com.torvenix.downframework.android.event.DownloadTaskEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.downframework.utils.PackageUtils;
 import com.torvenix.downframework.utils.installcheck;
 import com.torvenix.downframework.service.BMDownloadService;

@@ -32,7 +32,7 @@ import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.XRadioGroup;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -76,7 +76,7 @@ import com.torvenix.pellanix.widget.smallspecial.SmartScrollView;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.android.event.DownloadProgressEvent;
 import com.torvenix.downframework.data.DownloadStore;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.downframework.utils.PreferenceUtil;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -42,7 +42,7 @@ import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

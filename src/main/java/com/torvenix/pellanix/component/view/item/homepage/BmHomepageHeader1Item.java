@@ -26,7 +26,7 @@ import com.torvenix.pellanix.component.activity.homepage.TapTapActivity;
 import com.torvenix.pellanix.data.model.appinfo.ModelDataInfo;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.downframework.android.activity.BmWebviewActivity;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

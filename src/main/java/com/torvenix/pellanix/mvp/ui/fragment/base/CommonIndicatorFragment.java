@@ -41,7 +41,7 @@ import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchGiftFragment;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.uc.channelsdk.adhost.b.b_2;
 import com.zhangkongapp.joke.pellanix.R;

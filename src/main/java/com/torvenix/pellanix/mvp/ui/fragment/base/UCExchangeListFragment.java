@@ -32,7 +32,7 @@ import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.uc.channelsdk.adhost.b.b_2;
 import com.zhangkongapp.joke.pellanix.R;
 

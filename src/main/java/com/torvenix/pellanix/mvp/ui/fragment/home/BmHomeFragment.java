@@ -79,7 +79,7 @@ import com.torvenix.downframework.data.DownloadDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
 import com.torvenix.downframework.utils.DownloadPrefs;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

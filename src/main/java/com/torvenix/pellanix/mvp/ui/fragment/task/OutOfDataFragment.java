@@ -21,7 +21,7 @@ import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.rx.CallbackSubscriber;
 import com.torvenix.pellanix.utils.NetStateUtils;
-import com.torvenix.downframework.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.events.UpdateCheckBoxStatus;
 import com.torvenix.pellanix.data.model.appinfo.DeleteGiftBagsInfo;
 import com.torvenix.pellanix.data.model.gift.GiftInfo;
