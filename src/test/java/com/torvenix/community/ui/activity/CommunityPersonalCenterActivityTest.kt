@@ -87,4 +87,30 @@ class CommunityPersonalCenterActivityTest {
         assertEquals("转存", second.findViewById<TextView>(R.id.tv_app_share_state).text.toString())
         assertEquals("口令：XJ456", second.findViewById<TextView>(R.id.tv_command_info).text.toString())
     }
+
+    @Test(timeout = 30000)
+    fun aWordCommandFindsTheResourceAndReportsItsUse() {
+        server.enqueue(MockResponse().setBody(
+            """{"code":200,"data":[{"name":"像素地牢","status":1,"authStatus":2,"sourceAppId":12,"wordCommand":"PX123"}]}"""))
+        server.enqueue(MockResponse().setBody("""{"code":200,"data":null}"""))
+        val command = "PX123PX123PX123PX123PX"
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), CommunityPersonalCenterActivity::class.java)
+            .putExtra("userId", "7").putExtra("extraUpWordCommand", command)
+        Robolectric.buildActivity(CommunityPersonalCenterActivity::class.java, intent).setup().also { controller = it }
+
+        val end = System.currentTimeMillis() + 10000
+        while (server.requestCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // a text of 20 or more characters is looked up as a word command
+        val lookup = server.takeRequest()
+        assertTrue(lookup.path!!, lookup.path!!.startsWith("/api/app-new/v1/up-app/get-home-by-word-command"))
+        assertTrue(lookup.path!!, lookup.path!!.contains("wordCommand=$command"))
+        // exactly one resource found by its command is reported as used (action 2)
+        val report = server.takeRequest()
+        assertEquals("/api/app-new/v1/up-app-action/report", report.path)
+        val body = report.body.readUtf8()
+        assertTrue(body, body.contains("appId=12") && body.contains("action=2"))
+    }
 }

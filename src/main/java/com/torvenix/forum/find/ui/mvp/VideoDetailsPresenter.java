@@ -231,12 +231,11 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         model.is_exam(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MySubscriber<GVDataObject>() {
             @Override
             public void onNext(GVDataObject gvDataObject) {
-                super.onNext(gvDataObject);
                 if (null == gvDataObject) return;
                 if (gvDataObject.getState().equals(String.valueOf(1))) {
                     // The flag is stored per user id and is only ever set to "1". A state other
                     // than success leaves any earlier value in place.
-                    CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().userId, "1");
+                    CacheUtils.getInstance(context).put("is_exam" + SystemUserCache.getSystemUserCache().id, "1");
                 }
             }
 
@@ -313,7 +312,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         Map<String, String> params = new HashMap<>();
         params.put("create_time", create);
         params.put("out_time", out);
-        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
+        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().id));
         params.put("imei", SystemUtil.getImei(context));
         model.userActiveReport(params).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new MySubscriber<GVDataObject>() {
@@ -335,7 +334,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
         // Same pattern: no base params, only the user, app and video ids, and the result is
         // ignored.
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().userId));
+        params.put("user_id", String.valueOf(SystemUserCache.getSystemUserCache().id));
         params.put("app_id", app_id);
         params.put("video_id", String.valueOf(video_id));
 
