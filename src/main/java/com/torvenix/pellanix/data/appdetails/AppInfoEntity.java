@@ -99,6 +99,7 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     //时间戳
     private long resultVersion;
     private String icon;
+    private String name;            //微信小游戏列表项的名称
     private double totalScore; //评分
 
     private List<KaifusEntity> kaifus;
@@ -155,6 +156,7 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     private String wechatAppId;
     private String originalAppId;
     private String wechatAppPath;
+    private String recommendId;     //微信小游戏推荐id，曝光上报时带上
     private String extData;
     private Integer subscriptionDownloadStatus;
     private int newSubscriptionDownloadStatus;
@@ -355,6 +357,14 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public String getIcon() {
         return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setIcon(String icon) {
@@ -637,6 +647,14 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public void setAppId(String appId) {
         this.appId = appId;
+    }
+
+    public String getRecommendId() {
+        return recommendId;
+    }
+
+    public void setRecommendId(String recommendId) {
+        this.recommendId = recommendId;
     }
 
     public String getWechatAppId() {
