@@ -25,6 +25,7 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
 import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 import com.torvenix.pellanix.sandbox.network.SandboxApiService
+import com.torvenix.pellanix.sandbox.utils.ArchiveCloudUtil
 import com.torvenix.pellanix.sandbox.utils.OSSCloudHttpUtils
 import com.gf.p.bean.MyCloudFileEntity
 import com.alibaba.sdk.android.oss.ClientConfiguration
@@ -38,7 +39,6 @@ import okhttp3.Request
 import virtualapp.PathUtils
 import java.io.File
 import java.io.FileOutputStream
-import java.util.Random
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
@@ -181,6 +181,9 @@ class CloudManager private constructor() {
         this.packageName = packageName
         floatWindow?.recycle()
         floatWindow = null
+        // 上一局游戏没来得及交付的防沉迷结果不属于这一局（新的结果由下面的 checkPlayTime 取）
+        pendingAuth = null
+        pendingShow = false
         if (FloatCommonStart.getInstance().hasOverlayPermission(app)) {
             floatWindow = MagnetFloatWindow(app, packageName).also { it.show() }
         }
@@ -535,8 +538,7 @@ class CloudManager private constructor() {
         requestCloud(what, { cloudCallback?.onUploadResult(false) }) {
             val pkg = gamePackage(packageName) ?: throw IllegalStateException("no game")
             val zip = packArchive(context, pkg) ?: throw IllegalStateException("no archive of $pkg")
-            val nextInt = Random().nextInt(89999999) + 10000000
-            val objectName = "${pkg.replace(".", "-")}-$nextInt${System.currentTimeMillis()}.zip"
+            val objectName = ArchiveCloudUtil.getRandomNameNew(pkg)
             val params = gameParams(context, packageName)
             params.putAll(fields)
             params["type"] = type.toString()
