@@ -142,7 +142,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     /**
      * 刷新数据
      */
-    private fun setTemplates(b: Boolean, datas: MutableList<BmHomeNewTemplates>) {
+    private fun setTemplates(b: Boolean, datas: MutableList<BmHomeNewTemplates?>) {
         loadMoreTemplatesFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         val context = context
@@ -236,7 +236,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     /**
      * 显示loading布局
      */
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         baseBinding?.recyclerView?.let {
             val loadingView = layoutInflater.inflate(R.layout.view_default_page_loading, it.parent as ViewGroup, false)
             setEmptyView(loadingView)
@@ -247,7 +247,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
     /**
      * 没有数据展示布局
      */
-    private fun showNoDataView() {
+    override fun showNoDataView() {
         loadMoreTemplatesFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         baseBinding?.recyclerView?.apply {
