@@ -25,18 +25,18 @@ public class SandboxHomeFragmentNewBindingImpl extends SandboxHomeFragmentNewBin
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these run
         // 1..12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.status_bar_fix, 1);
-        sViewsWithIds.put(R.ViewIds.mb_actionbar, 2);
-        sViewsWithIds.put(R.ViewIds.modRefreshLayout, 3);
-        sViewsWithIds.put(R.ViewIds.recycler_view, 4);
-        sViewsWithIds.put(R.ViewIds.ll_app_banner, 5);
-        sViewsWithIds.put(R.ViewIds.recycler_view_banner, 6);
-        sViewsWithIds.put(R.ViewIds.icon_local_add_game, 7);
-        sViewsWithIds.put(R.ViewIds.icon_mod_add_game, 8);
-        sViewsWithIds.put(R.ViewIds.view, 9);
-        sViewsWithIds.put(R.ViewIds.uninstallLayout, 10);
-        sViewsWithIds.put(R.ViewIds.cancel_install, 11);
-        sViewsWithIds.put(R.ViewIds.confirm_install, 12);
+        sViewsWithIds.put(R.id.status_bar_fix, 1);
+        sViewsWithIds.put(R.id.mb_actionbar, 2);
+        sViewsWithIds.put(R.id.modRefreshLayout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.ll_app_banner, 5);
+        sViewsWithIds.put(R.id.recycler_view_banner, 6);
+        sViewsWithIds.put(R.id.icon_local_add_game, 7);
+        sViewsWithIds.put(R.id.icon_mod_add_game, 8);
+        sViewsWithIds.put(R.id.view, 9);
+        sViewsWithIds.put(R.id.uninstallLayout, 10);
+        sViewsWithIds.put(R.id.cancel_install, 11);
+        sViewsWithIds.put(R.id.confirm_install, 12);
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.basecommons.weight.SmoothCheckBox;
-import com.torvenix.pellanix.forum.widget.SideBar;
+import com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar;
 import com.torvenix.pellanix.sandbox.R;
 
 /**

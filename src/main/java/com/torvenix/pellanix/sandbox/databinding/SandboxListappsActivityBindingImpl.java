@@ -24,20 +24,20 @@ public class SandboxListappsActivityBindingImpl extends SandboxListappsActivityB
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these run
         // 1..14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.apps_header, 1);
-        sViewsWithIds.put(R.ViewIds.tv_modinstall_hint, 2);
-        sViewsWithIds.put(R.ViewIds.checkboxlayout, 3);
-        sViewsWithIds.put(R.ViewIds.selector_examine_cb, 4);
-        sViewsWithIds.put(R.ViewIds.checkbox, 5);
-        sViewsWithIds.put(R.ViewIds.ll_search, 6);
-        sViewsWithIds.put(R.ViewIds.apps_search_edit, 7);
-        sViewsWithIds.put(R.ViewIds.tv_app_search, 8);
-        sViewsWithIds.put(R.ViewIds.data_parent, 9);
-        sViewsWithIds.put(R.ViewIds.apps_recyclerview, 10);
-        sViewsWithIds.put(R.ViewIds.apps_dialog, 11);
-        sViewsWithIds.put(R.ViewIds.apps_sideBar, 12);
-        sViewsWithIds.put(R.ViewIds.apps_bottom, 13);
-        sViewsWithIds.put(R.ViewIds.apps_add, 14);
+        sViewsWithIds.put(R.id.apps_header, 1);
+        sViewsWithIds.put(R.id.tv_modinstall_hint, 2);
+        sViewsWithIds.put(R.id.checkboxlayout, 3);
+        sViewsWithIds.put(R.id.selector_examine_cb, 4);
+        sViewsWithIds.put(R.id.checkbox, 5);
+        sViewsWithIds.put(R.id.ll_search, 6);
+        sViewsWithIds.put(R.id.apps_search_edit, 7);
+        sViewsWithIds.put(R.id.tv_app_search, 8);
+        sViewsWithIds.put(R.id.data_parent, 9);
+        sViewsWithIds.put(R.id.apps_recyclerview, 10);
+        sViewsWithIds.put(R.id.apps_dialog, 11);
+        sViewsWithIds.put(R.id.apps_sideBar, 12);
+        sViewsWithIds.put(R.id.apps_bottom, 13);
+        sViewsWithIds.put(R.id.apps_add, 14);
     }
 
     /**
@@ -73,7 +73,7 @@ public class SandboxListappsActivityBindingImpl extends SandboxListappsActivityB
                 (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1],
                 (androidx.recyclerview.widget.RecyclerView) bindings[10],
                 (androidx.appcompat.widget.AppCompatEditText) bindings[7],
-                (com.torvenix.pellanix.forum.widget.SideBar) bindings[12],
+                (com.pellanix.basecommonlib.widget.sortrecyclerview.SideBar) bindings[12],
                 (android.widget.TextView) bindings[5],
                 (android.widget.LinearLayout) bindings[3],
                 (android.widget.RelativeLayout) bindings[9],

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.sandbox.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of installdownload_activity, a layout of the sandbox module's data-binding map whose screen is not in this
+ * tree: it binds the root only.
+ */
+public abstract class InstalldownloadActivityBinding extends ViewDataBinding {
+  protected InstalldownloadActivityBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torvenix.pellanix.sandbox.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of item_archive_details, a layout of the sandbox module's data-binding map whose screen is not in this
+ * tree: it binds the root only.
+ */
+public abstract class ItemArchiveDetailsBinding extends ViewDataBinding {
+  protected ItemArchiveDetailsBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}
