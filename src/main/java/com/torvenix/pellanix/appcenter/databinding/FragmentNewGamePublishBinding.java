@@ -24,12 +24,12 @@ public abstract class FragmentNewGamePublishBinding extends ViewDataBinding {
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final android.view.View stickyHeadContainer;
+    public final com.torvenix.pellanix.basecommons.weight.sticky.StickyHeadContainer stickyHeadContainer;
 
     @NonNull
     public final android.widget.TextView tvSwitchMode;
 
-    protected FragmentNewGamePublishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.view.View stickyHeadContainer, android.widget.TextView tvSwitchMode) {
+    protected FragmentNewGamePublishBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, com.torvenix.pellanix.basecommons.weight.sticky.StickyHeadContainer stickyHeadContainer, android.widget.TextView tvSwitchMode) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

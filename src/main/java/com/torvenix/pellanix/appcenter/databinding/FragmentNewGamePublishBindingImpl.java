@@ -31,7 +31,7 @@ public class FragmentNewGamePublishBindingImpl extends FragmentNewGamePublishBin
     }
 
     private FragmentNewGamePublishBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2], (android.view.View) bindings[3], (android.widget.TextView) bindings[4]);
+        super(bindingComponent, root, 0, (androidx.recyclerview.widget.RecyclerView) bindings[1], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2], (com.torvenix.pellanix.basecommons.weight.sticky.StickyHeadContainer) bindings[3], (android.widget.TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

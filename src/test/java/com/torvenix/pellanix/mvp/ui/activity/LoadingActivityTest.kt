@@ -1,0 +1,116 @@
+package com.torvenix.pellanix.mvp.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.config.AppConfig
+import com.torvenix.pellanix.BmApplication
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.R
+import com.torvenix.pellanix.weight.dialog.PrivacyPolicyDialog
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The start: the manifest's application is BmApplication and the launcher is LoadingActivity. The
+ * first start asks for consent, then shows the server's start ad with its countdown and goes on to
+ * MainActivity; the second start asks nothing, tries the splash slot the server configured in the
+ * meantime (the ad SDK stand-in has no ad to fill it) and goes on to MainActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoadingActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                return when {
+                    path.startsWith("/api/layout/pages/startPeacock") -> MockResponse().setBody(
+                        """{"code":200,"data":{"templates":[{"imgUrl":"","overTime":1,"taurusUserTag":1,"interstitialSyvimexSource":1}]}}"""
+                    )
+                    path.startsWith("/api/platform/v2/ad/list") -> MockResponse().setBody(
+                        """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"}]}}"""
+                    )
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    /** Runs the main looper until [done] holds, 10 s at most. */
+    private fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        return false
+    }
+
+    private fun nextStarted(activity: Activity): Intent? {
+        var next: Intent? = null
+        settle { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next
+    }
+
+    @Test(timeout = 60000)
+    fun firstStartAsksConsentAndCountsTheAdDownSecondStartGoesOnPastAnUnfilledSplash() {
+        assertTrue(RuntimeEnvironment.getApplication() is BmApplication)
+
+        val first = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        assertTrue(settle { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog })
+        val consent = ShadowDialog.getLatestDialog()
+        assertTrue(consent.isShowing)
+        assertNull(shadowOf(first).peekNextStartedActivity())
+        assertFalse(CacheUtils.hasKey(AppConfig.SDK_IN_MAIN_ACTIVITY_KEY))
+        consent.findViewById<View>(R.id.tv_confirm).performClick()
+        // Consent starts the SDKs; from now on BmApplication starts them itself.
+        assertTrue(CacheUtils.getBoolean(AppConfig.SDK_IN_MAIN_ACTIVITY_KEY))
+
+        val time = first.findViewById<TextView>(R.id.tv_time)
+        assertTrue(settle { time.text.toString() == first.getString(R.string.splash_time, 1) })
+        val main = nextStarted(first)
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertTrue(first.isFinishing)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        assertTrue(activity.getHomeTabFragment()!!.isVisible)
+        activity.findViewById<View>(R.id.tab_mine).performClick()
+        assertEquals(MainActivity.TAB_MINE, activity.getCurrentTab())
+
+        ShadowDialog.reset()
+        val second = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, nextStarted(second)?.component?.className)
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.fl_splash).visibility)
+        assertFalse(ShadowDialog.getLatestDialog() is PrivacyPolicyDialog)
+    }
+}
