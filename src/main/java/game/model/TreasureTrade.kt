@@ -1,6 +1,6 @@
 package game.model
 
-import com.torvenix.accounttransaction.bean.TreasureDetailBean
+import com.melvoto.mvp.bean.TreasureDetailBean
 
 class TreasureTrade {
     companion object{
