@@ -20,7 +20,11 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
-class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProductBinding>() {
+open class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProductBinding>() {
+    /** What the online-game tab (NewOnlineGamesFragment) shows and stores instead. */
+    protected open val templates: MutableList<BmHomeNewTemplates>? get() = HomeNewTourFragment.newProductTemplates
+    protected open val homeModule = "singleNewGame"
+    protected open val cacheKey = "singleNewProductData"
 
     private var adapter: HomeMultipleItemRvAdapter? = null
     private var loadMoreTemplatesFailed = false
@@ -36,8 +40,8 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         // The adapter is set by initViews just above, so in practice this depends only on the
         // shared templates. If they exist they are shown at once; otherwise the loading view
         // covers the list until the response arrives.
-        if (HomeNewTourFragment.newProductTemplates != null && adapter != null) {
-            val list = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, HomeNewTourFragment.newProductTemplates) }
+        if (templates != null && adapter != null) {
+            val list = context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, templates) }
             adapter?.setNewInstance(list)
         } else {
             showLoadingView()
@@ -136,7 +140,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         // The page is sent as a string alongside the common parameters, e.g. "1" on refresh and
         // "2" after the first successful load-more.
         map["pageNum"] = pageNumTemplates.toString()
-        viewModel.loadHomeData("singleNewGame", map)
+        viewModel.loadHomeData(homeModule, map)
     }
 
     /**
@@ -151,7 +155,7 @@ class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNewProdu
         // appended.
         if (b) {
             //刷新
-            viewModel.saveCacheData(context, "singleNewProductData", datas)
+            viewModel.saveCacheData(context, cacheKey, datas)
             val list = HomeMultipleTypeModel.transformTemplatesDatas(context, datas)
             adapter?.setNewInstance(list)
         } else {
