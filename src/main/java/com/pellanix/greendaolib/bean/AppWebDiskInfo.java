@@ -36,6 +36,12 @@ public class AppWebDiskInfo {
     private String features;
     private String etName;
     private int sixtyFourSign;
+    /** 0: a first upload; otherwise an update of an app uploaded before. */
+    private int updateStatus;
+    /** What the upload holds (0..3): 1 the APK only, 2 the APK and its screenshots. */
+    private int uploadType;
+    /** Upload progress in percent. */
+    private int progress;
 
     public AppWebDiskInfo() {
     }
@@ -278,5 +284,29 @@ public class AppWebDiskInfo {
 
     public void setSixtyFourSign(int sixtyFourSign) {
         this.sixtyFourSign = sixtyFourSign;
+    }
+
+    public int getUpdateStatus() {
+        return updateStatus;
+    }
+
+    public void setUpdateStatus(int updateStatus) {
+        this.updateStatus = updateStatus;
+    }
+
+    public int getUploadType() {
+        return uploadType;
+    }
+
+    public void setUploadType(int uploadType) {
+        this.uploadType = uploadType;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

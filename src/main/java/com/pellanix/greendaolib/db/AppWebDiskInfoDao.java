@@ -56,6 +56,9 @@ public class AppWebDiskInfoDao extends AbstractDao<AppWebDiskInfo, Long> {
         public final static Property Features = new Property(27, String.class, "features", false, "FEATURES");
         public final static Property EtName = new Property(28, String.class, "etName", false, "ET_NAME");
         public final static Property SixtyFourSign = new Property(29, int.class, "sixtyFourSign", false, "SIXTY_FOUR_SIGN");
+        public final static Property UpdateStatus = new Property(30, int.class, "updateStatus", false, "UPDATE_STATUS");
+        public final static Property UploadType = new Property(31, int.class, "uploadType", false, "UPLOAD_TYPE");
+        public final static Property Progress = new Property(32, int.class, "progress", false, "PROGRESS");
     }
 
     private final StringListConverter uploadImgKeysConverter = new StringListConverter();
@@ -102,7 +105,10 @@ public class AppWebDiskInfoDao extends AbstractDao<AppWebDiskInfo, Long> {
                 "\"LOCAL_IMG_PATHS\" TEXT,"+ // 26: localImgPaths
                 "\"FEATURES\" TEXT,"+ // 27: features
                 "\"ET_NAME\" TEXT,"+ // 28: etName
-                "\"SIXTY_FOUR_SIGN\" INTEGER NOT NULL );"); // 29: sixtyFourSign
+                "\"SIXTY_FOUR_SIGN\" INTEGER NOT NULL ,"+ // 29: sixtyFourSign
+                "\"UPDATE_STATUS\" INTEGER NOT NULL ,"+ // 30: updateStatus
+                "\"UPLOAD_TYPE\" INTEGER NOT NULL ,"+ // 31: uploadType
+                "\"PROGRESS\" INTEGER NOT NULL );"); // 32: progress
     }
 
     /** Drops the underlying database table. */
@@ -232,6 +238,9 @@ public class AppWebDiskInfoDao extends AbstractDao<AppWebDiskInfo, Long> {
             stmt.bindString(29, etName);
         }
         stmt.bindLong(30, entity.getSixtyFourSign());
+        stmt.bindLong(31, entity.getUpdateStatus());
+        stmt.bindLong(32, entity.getUploadType());
+        stmt.bindLong(33, entity.getProgress());
     }
 
     @Override
@@ -355,6 +364,9 @@ public class AppWebDiskInfoDao extends AbstractDao<AppWebDiskInfo, Long> {
             stmt.bindString(29, etName);
         }
         stmt.bindLong(30, entity.getSixtyFourSign());
+        stmt.bindLong(31, entity.getUpdateStatus());
+        stmt.bindLong(32, entity.getUploadType());
+        stmt.bindLong(33, entity.getProgress());
     }
 
     @Override
@@ -401,6 +413,9 @@ public class AppWebDiskInfoDao extends AbstractDao<AppWebDiskInfo, Long> {
         entity.setFeatures(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
         entity.setEtName(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
         entity.setSixtyFourSign(cursor.getInt(offset + 29));
+        entity.setUpdateStatus(cursor.getInt(offset + 30));
+        entity.setUploadType(cursor.getInt(offset + 31));
+        entity.setProgress(cursor.getInt(offset + 32));
      }
     
     @Override

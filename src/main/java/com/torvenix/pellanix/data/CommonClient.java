@@ -9,7 +9,6 @@ import com.melvoto.mvp.bean.ReportShareBean;
 import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import com.pellanix.basecommonlib.utils.LogUtil;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.forum.utils.ForumLogUtil;
 import com.torvenix.pellanix.helper.ResultDispatcher;
 import com.torvenix.pellanix.data.appshare.AppShareInfo;
 import com.torvenix.pellanix.data.appshare.AppShareResult;
@@ -488,7 +487,7 @@ public class CommonClient {
             public void onFailure(Call<DataObject<CommonContentEntity>> call, Throwable t) {
                 bus.post(new CommonContentEntity(false));
                 // The failure reason is only logged. The posted event carries no message.
-                ForumLogUtil.log("rank_debug", "Throwable      " + t.getMessage());
+                LogUtil.debugWithTag("rank_debug", "Throwable      " + t.getMessage());
             }
         });
     }

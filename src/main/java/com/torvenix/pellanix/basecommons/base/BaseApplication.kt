@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
+import com.torvenix.pellanix.SyvimexApplicationModule
+import dagger.ObjectGraph
 
 /**
  * 应用基类：保存全局 Application，供各模块以不同写法取用（getBaseApplication、getContext、
@@ -15,6 +17,12 @@ open class BaseApplication : Application() {
         super.onCreate()
         attach(this)
     }
+
+    /**
+     * The Dagger 1 graph of the older screens (InjectActivity, InjectFragment): the clients and
+     * their EventBus, made on first use.
+     */
+    val objectGraph: ObjectGraph by lazy { ObjectGraph.create(SyvimexApplicationModule()) }
 
     /**
      * The application and its context as one holder (appHolder.appContext, appHolder.application).
@@ -51,6 +59,13 @@ open class BaseApplication : Application() {
          * 4 RELEASE, 5 RAP.
          */
         private var mode = 1
+
+        /** The application of [context], as the older screens reach its graph (from/get). */
+        @JvmStatic
+        fun from(context: Context): BaseApplication = context.applicationContext as BaseApplication
+
+        @JvmStatic
+        fun get(context: Context): BaseApplication = from(context)
 
         @JvmStatic
         fun attach(application: Application) {

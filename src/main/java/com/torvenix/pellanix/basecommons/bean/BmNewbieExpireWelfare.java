@@ -6,6 +6,16 @@ public class BmNewbieExpireWelfare implements Serializable {
 
     private String floatImg;
     private String jumpUrl;
+    /** The dialog's cover image (NewerExpireWelfareDialog). */
+    private String coverImg;
+
+    public String getCoverImg() {
+        return coverImg;
+    }
+
+    public void setCoverImg(String coverImg) {
+        this.coverImg = coverImg;
+    }
 
     public String getFloatImg() {
         return floatImg;

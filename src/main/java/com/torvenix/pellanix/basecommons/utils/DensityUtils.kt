@@ -27,6 +27,11 @@ object DensityUtils {
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
 
+    /** A pixel size in dp (px / density), e.g. a dimension read in px handed to setTextSize in sp. */
+    @JvmStatic
+    fun pxToDp(context: Context?, px: Float): Float =
+        px / (context ?: appContext()).resources.displayMetrics.density
+
     /** The width of the display in pixels. */
     @JvmStatic
     fun screenWidth(context: Context?): Int = (context ?: appContext()).resources.displayMetrics.widthPixels

@@ -909,6 +909,10 @@ class SystemUserCache {
         @JvmStatic
         fun isLoginIntercepted(): Boolean = handleLoginExpired()
 
+        /** handleLoginExpired as the newbie-welfare dialog asks it: receiving needs a logged-in user. */
+        @JvmStatic
+        fun isRestricted(): Boolean = handleLoginExpired()
+
         //联系方式
         const val KEY_CONTACT_INFORMATION = "com.zhangkongapp.joke.pellanix.contactInformation"
         const val KEY_COUNTRY_IDENTITY_STATUS = "com.zhangkongapp.joke.pellanix.countryIdentityStatus"

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.fragment.base;
 
 import android.os.Bundle;
 
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.data.CashFlowClient;
 import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.MessageClient;
@@ -56,9 +56,9 @@ public abstract class InjectFragment extends BaseObserverFragment {
     }
 
     private void injectDependencies() {
-        // mAppContext must already be set here. Each instance gets its own child graph built from
-        // getModules().
-        objectGraph = SyvimexApplication.from(mAppContext).getObjectGraph().plus(getModules());
+        // activity is set in onAttach, before onCreate. Each instance gets its own child graph built
+        // from getModules().
+        objectGraph = BaseApplication.from(activity).getObjectGraph().plus(getModules());
         // Inject ourself so subclasses will have dependencies injected
         objectGraph.inject(this);
     }
@@ -69,7 +69,8 @@ public abstract class InjectFragment extends BaseObserverFragment {
      * 要注册进对象图的模块
      */
     protected Object[] getModules() {
-        return new Object[] { new BaseFragmentModule() };
+        // The subclasses stand in component/, whose module lists them.
+        return new Object[] { new BaseFragmentModule(), new com.torvenix.pellanix.component.fragment.base.BaseFragmentModule() };
     }
 
 
