@@ -29,6 +29,8 @@ public class ShareAction {
 
     public ShareAction withTargetUrl(String url) { return this; }
 
+    public ShareAction withFollow(String follow) { return this; }
+
     public ShareAction setCallback(UMShareListener callback) { this.callback = callback; return this; }
 
     public void share() {

@@ -543,6 +543,12 @@ public class AppConfig {
     public static final String SHARE_ARCHIVE_ID_KEY = "shareArchiveId";
     public static final String NEW_GAME_TAG = "new_game";
     public static final String FIRST_TAG = "First";
+    /** Positions 0..4 (the sign-in week's slots and the card receive states compared with them). */
+    public static final int FIRST = 0;
+    public static final int SECOND = 1;
+    public static final int THIRD = 2;
+    public static final int FOURTH = 3;
+    public static final int FIFTH = 4;
     public static final int NEW_GAME_OPTION_FOUR = 4;
     public static final int NEW_GAME_OPTION_TWO = 2;
     public static final int FIRST_GAME_OPTION_TWO = 2;

@@ -23,6 +23,7 @@ object RouteTable {
         "/gameVideo/VideoReportingActivity" to "com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity",
         "/ui/TopicActivity" to "com.pellanix.forum.ui.TopicActivity",
         "/userCenter/EarnBeansCenterActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity",
+        "/userCenter/RebateActivity" to "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity",
         "/webModule/WebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
     )
 

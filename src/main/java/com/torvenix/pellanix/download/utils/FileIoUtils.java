@@ -3,7 +3,7 @@ package com.torvenix.pellanix.download.utils;
 import android.content.Context;
 import android.util.Log;
 
-import sandbox.AbiUtils;
+import abi.AbiUtils;
 
 import java.io.Closeable;
 import java.io.File;

@@ -1,18 +1,29 @@
 package com.torvenix.pellanix.data.model.rebate;
 
-public class RebateApplyBean {
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.data.model.Message;
+
+import java.util.List;
+
+public class RebateApplyBean extends Message {
+
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
 
     public static class ContentBean {
 
         private ContentBean.AppBean app;
-        private String appCornerMarks;
+        private List<AppCornerMarkEntity> appCornerMarks;
         private String rebateHint;
 
         public ContentBean.AppBean getApp() {
             return app;
         }
 
-        public String getAppCornerMarks() {
+        public List<AppCornerMarkEntity> getAppCornerMarks() {
             return appCornerMarks;
         }
 

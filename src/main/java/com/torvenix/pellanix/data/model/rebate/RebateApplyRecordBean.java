@@ -1,20 +1,29 @@
 package com.torvenix.pellanix.data.model.rebate;
 
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
+import com.torvenix.pellanix.data.model.Message;
+
 import java.util.List;
 
-public class RebateApplyRecordBean {
+public class RebateApplyRecordBean extends Message {
+
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
 
     public static class ContentBean {
 
         private ContentBean.AppBean app;
-        private String appCornerMarks;
+        private List<AppCornerMarkEntity> appCornerMarks;
         private ContentBean.RebateApplicationBean rebateApplication;
 
         public ContentBean.AppBean getApp() {
             return app;
         }
 
-        public String getAppCornerMarks() {
+        public List<AppCornerMarkEntity> getAppCornerMarks() {
             return appCornerMarks;
         }
 
@@ -39,10 +48,15 @@ public class RebateApplyRecordBean {
 
         public static class RebateApplicationBean {
 
+            private int id;
             private String statusStr;
             private String rebateApplicationStr;
             private int status;
             private List<String> cdks;
+
+            public int getId() {
+                return id;
+            }
 
             public String getStatusStr() {
                 return statusStr;

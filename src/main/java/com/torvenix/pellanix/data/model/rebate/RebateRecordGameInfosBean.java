@@ -1,6 +1,14 @@
 package com.torvenix.pellanix.data.model.rebate;
 
-public class RebateRecordGameInfosBean {
+import com.torvenix.pellanix.data.model.Message;
+
+public class RebateRecordGameInfosBean extends Message {
+
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
 
     public static class ContentBean {
 
