@@ -34,7 +34,7 @@ import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.VersionUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.UpdateFileInfo;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -162,7 +162,7 @@ public class AboutUsActivity extends FragmentActivity {
     	}
     	
     	protected void handleResponse(ResponseEntity responseEntity) {
-    		Logger.log("aua", "responseEntity==" + responseEntity);
+    		LogUtil.e("aua", "responseEntity==" + responseEntity);
     		if (null != responseEntity) {
     			if (responseEntity.getStatus() == 0) {
     				String result = responseEntity.getResult();

@@ -25,7 +25,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.zhangkongapp.joke.pellanix.R;
 
-import com_motifier.joke.pellanix.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
         AppInfo event = (AppInfo) object;
         String downloadUrl = event.getDownloadUrl();
         if (DownloadStore.contains(downloadUrl)) {
-            LogUtils.d("tg", event.getProgress() + "_" + event.getDownloadUrl());
+            LogUtils.debug("tg", event.getProgress() + "_" + event.getDownloadUrl());
             adapter.updateProgress(event);
         }
         return 0;

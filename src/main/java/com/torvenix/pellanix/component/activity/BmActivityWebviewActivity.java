@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.api.DictionaryApi;
-import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment.LoginDialogListener;
 import com.torvenix.pellanix.component.view.BmActionBarView;
@@ -29,7 +29,7 @@ import com.torvenix.pellanix.component.view.BmActionBarView.OnLeftAndRightClickL
 import com.torvenix.pellanix.util.DeviceUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.homepage.SyvimexDictionary;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -73,8 +73,8 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 	private String imei;
 	
 	private void loadUserInfo() {
-		uid = DeviceInfo.UserSession.getUid(this);
-		username = DeviceInfo.UserSession.getUsername(this);
+		uid = BmCache.User.getUid(this);
+		username = BmCache.User.getUsername(this);
 		macAddress = DeviceUtils.getMacAddress(this);
 		imei = DeviceUtils.getImei(this);
 	}
@@ -157,7 +157,7 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		//将从Js中调用的方法声明为JavascriptInterface
 		@JavascriptInterface
 		public void goToActivity(String clazzName) {
-			Logger.log("gl", "goToActivity **********" + clazzName);
+			LogUtil.e("gl", "goToActivity **********" + clazzName);
 			try {
 				Class<?> clazz = Class.forName(clazzName);
 				Intent intent = new Intent();
@@ -217,7 +217,7 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		
 		@JavascriptInterface
 		public void showTipsDialog(String title, String content, String buttonName) {
-			Logger.log("gl", "zzzzzzzzzzzzzzzzzzz  showTipsDialog");
+			LogUtil.e("gl", "zzzzzzzzzzzzzzzzzzz  showTipsDialog");
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setTitle(title);
 			builder.setMessage(content);
@@ -311,19 +311,19 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		UMShareListener shareListener = new UMShareListener() {
 			@Override
 		    public void onResult(SHARE_MEDIA platform) {
-		    	Logger.log("gl", "activity onResult");
+		    	LogUtil.e("gl", "activity onResult");
 		    	Toast.makeText(BmActivityWebviewActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
 		    }
 
 		    @Override
 		    public void onError(SHARE_MEDIA platform, Throwable t) {
-		    	Logger.log("gl", "activity onError");
+		    	LogUtil.e("gl", "activity onError");
 		    	Toast.makeText(BmActivityWebviewActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
 		    }
 
 		    @Override
 		    public void onCancel(SHARE_MEDIA platform) {
-		    	Logger.log("gl", "activity onCancel");
+		    	LogUtil.e("gl", "activity onCancel");
 		    	Toast.makeText(BmActivityWebviewActivity.this, "分享取消", Toast.LENGTH_SHORT).show();
 		    }
 		};

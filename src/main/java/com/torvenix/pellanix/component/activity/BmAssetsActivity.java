@@ -15,8 +15,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.api.ApiClient2;
-import com.torvenix.pellanix.common.DeviceInfo;
-import com.torvenix.pellanix.common.DeviceInfo.UserSession;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.component.adapter.TabsAdapter;
 import com.torvenix.pellanix.component.fragment.CoinDetailFragment;
 import com.torvenix.pellanix.component.view.BmActionBarView;
@@ -25,7 +24,7 @@ import com.torvenix.pellanix.util.PrefUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.widget.PagerSlidingTab;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.lang.reflect.Type;
@@ -79,10 +78,10 @@ public class BmAssetsActivity extends FragmentActivity implements View.OnClickLi
 		coinCountView = (TextView) findViewById(R.id.id_tv_activity_bmAssets_bmCoin);
 		//页面初始化
 		String coinCountStr;
-		if (UserSession.user.getJifencount() == null) {
+		if (BmCache.User.cacheUser.getJifencount() == null) {
 			coinCountStr = "0";
 		} else {
-			coinCountStr = "" + UserSession.user.getJifencount();
+			coinCountStr = "" + BmCache.User.cacheUser.getJifencount();
 		}
 		coinCountView.setText(String.format(getResources().getString(R.string.bm_string_bamencoins_overage), coinCountStr));
 		
@@ -151,14 +150,14 @@ public class BmAssetsActivity extends FragmentActivity implements View.OnClickLi
 					Gson gson = new Gson();
 					Type type = new TypeToken<SyvimexUser>() {}.getType();
 					
-					DeviceInfo.UserSession.user = gson.fromJson(result, type);
-					Logger.log("gl", "cacheUser  zz  " + DeviceInfo.UserSession.user);
+					BmCache.User.cacheUser = gson.fromJson(result, type);
+					LogUtil.e("gl", "cacheUser  zz  " + BmCache.User.cacheUser);
 					
 					String coinCountStr;
-					if (UserSession.user.getJifencount() == null) {
+					if (BmCache.User.cacheUser.getJifencount() == null) {
 						coinCountStr = "0";
 					} else {
-						coinCountStr = "" + UserSession.user.getJifencount();
+						coinCountStr = "" + BmCache.User.cacheUser.getJifencount();
 					}
 					
 					if (null != coinCountView) {

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.data.events.CollectionEditStateEvent;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
-import com_motifier.joke.pellanix.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,10 +134,10 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
                 // titles2[position] assumes there are as many pages as titles, which
                 // createFragments ensures.
                 TCAgent.onEvent(BmCollectionActivity.this, "收藏页面的切换页被点击了", titles2[position] + "被点击了");
-                LogUtils.d("qx", "onPageSelected positon:" + position);
+                LogUtils.debug("qx", "onPageSelected positon:" + position);
                 // This cast holds because createFragments adds only CollectionFragment instances.
                 CollectionFragment fragment = (CollectionFragment) fragments.get(position);
-                LogUtils.d("qx", "onPageSelected fragment.isEmpty:" + fragment.isEmpty());
+                LogUtils.debug("qx", "onPageSelected fragment.isEmpty:" + fragment.isEmpty());
                 //当list为空时不显示勾选
                 if (fragment.isEmpty()) {
                     hideCheckBox();
@@ -145,7 +145,7 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
                     showCheckBox();
                 }
                 //判断全选状态
-                LogUtils.d("qx", "onPageSelected fragment.isCheckedAll:" + fragment.isCheckedAll());
+                LogUtils.debug("qx", "onPageSelected fragment.isCheckedAll:" + fragment.isCheckedAll());
                 // allSelected is shared by all pages, so the label is re-read from the newly shown
                 // page.
                 if (fragment.isCheckedAll()) {
@@ -216,7 +216,7 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
         super.onActivityResult(requestCode, resultCode, data);
         //结果码为0时代表删除item
         if (resultCode == 0) {
-            LogUtils.d("qx", "delete item");
+            LogUtils.debug("qx", "delete item");
             ((CollectionFragment) fragments.get(mViewPager.getCurrentItem())).onItemDeleted();
         }
 

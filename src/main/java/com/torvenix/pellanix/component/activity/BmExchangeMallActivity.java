@@ -18,7 +18,7 @@ import com.torvenix.pellanix.component.adapter.JifenGoodsAdapter;
 import com.torvenix.pellanix.component.view.BmActionBarView;
 import com.torvenix.pellanix.component.view.SlideShowView;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
-import com.torvenix.downframework.util.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -166,7 +166,7 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 				j = DeviceInfo.UserSession.userInfo.getJifencount()+"";
 			} 
 		}
-		Logger.log("gl", "jifen  text = "+j);
+		LogUtil.e("gl", "jifen  text = "+j);
 		jifenTextView.setText(j + "八门币");
 	}
 

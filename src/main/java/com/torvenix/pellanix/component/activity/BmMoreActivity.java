@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.fragment.base.CommonIndicatorFragment;
 import com.torvenix.pellanix.component.view.BmHomepageDetailTitleView;

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.activity.user.BindTelActivity;
 import com.torvenix.pellanix.component.fragment.cloud.CloudCommonIndicatorFragment;
@@ -51,7 +51,7 @@ public class CloudActivity extends InjectActivity {
         });
         // With no bound phone, the right icon opens BindTelActivity and a prompt appears every
         // time initView runs. Otherwise the icon is hidden.
-        if(TextUtils.isEmpty(UserSession.getInstance().cellphone)){
+        if(TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)){
             titleView.getRightView().setImageResource(com.zhangkongapp.joke.pellanix.R.drawable.bindtel);
             titleView.getRightView().setOnClickListener(new View.OnClickListener() {
                 @Override

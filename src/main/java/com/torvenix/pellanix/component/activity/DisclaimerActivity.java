@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component.activity;
 
+import app.config.AppConfig;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,11 +16,11 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.downframework.installcheck.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -28,7 +29,7 @@ import com.zhangkongapp.joke.pellanix.R;
 public class DisclaimerActivity extends SyvimexActivity {
 
     /**
-     * Shows the page at AppConstants.DISCLAIMER_URL in a WebView, with an offline panel for load
+     * Shows the page at AppConfig.mianzeApiUrl in a WebView, with an offline panel for load
      * errors.
      */
     @BindView(R.id.id_wv_activity_forum_webview)
@@ -99,7 +100,7 @@ public class DisclaimerActivity extends SyvimexActivity {
         webSettings.setAppCacheMaxSize(1024 * 1024 * 5);
         webSettings.setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new DisclaimerWebViewClient());
-        mWebView.loadUrl(AppConstants.DISCLAIMER_URL);
+        mWebView.loadUrl(AppConfig.mianzeApiUrl);
     }
 
 
@@ -134,7 +135,7 @@ public class DisclaimerActivity extends SyvimexActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.log("gl", "shouldOverrideUrlLoading url= " + url);
+            LogUtil.e("gl", "shouldOverrideUrlLoading url= " + url);
             boolean override = false;
             // 非http/https/ftp的链接交给外部应用打开
             if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp")) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import b.a.f.g;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.dalongtech.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.dalongtech.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.dalongtech.cloudpcsdk.cloudpc.wiget.view.HomeView1;
@@ -116,7 +116,7 @@ public class FunctionListActivity extends InjectActivity {
                 //请求版本号
                 presenter.checkAppVersion(modifierPackage, "syvimex", 0, "");
                 //使用帮助栏监听
-                o.d(helpText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(helpText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
                     @Override
                     public void a(Object o) throws Exception {
                         Intent intent = new Intent(FunctionListActivity.this, WebViewActivity.class);
@@ -128,7 +128,7 @@ public class FunctionListActivity extends InjectActivity {
                     }
                 });
                 //安装按钮栏监听
-                o.d(installButton).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(installButton).m(2, TimeUnit.SECONDS).j(new g<Object>() {
                     @Override
                     public void a(Object o) throws Exception {
                         //下载中时不处理点击
@@ -158,7 +158,7 @@ public class FunctionListActivity extends InjectActivity {
                     }
                 });
                 //旧版本监听框
-                o.d(oldVersionText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(oldVersionText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
                     @Override
                     public void a(Object o) throws Exception {
                         TCAgent.onEvent(FunctionListActivity.this, "免ROOT页", "ROOT版八门神器");
@@ -166,7 +166,7 @@ public class FunctionListActivity extends InjectActivity {
                     }
                 });
                 //root权限文字框监听
-                o.d(modifierHint).m(1, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(modifierHint).m(1, TimeUnit.SECONDS).j(new g<Object>() {
                     @Override
                     public void a(Object o) throws Exception {
                         if (!TextUtils.isEmpty(videoUrl)) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.dialog.PermissionDialog;
 import com.torvenix.pellanix.component.fragment.UpdateInfoDialogFragment;
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
-import com.torvenix.downframework.util.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.torvenix.downframework.util.PreferenceUtil;
 import com.umeng.a.c_2;
 import com.zhangkongapp.joke.pellanix.R;
@@ -109,7 +109,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
     public void initView() {
         progressHandler = new ProgressHandler(this);
 
-        UserSession.getInstance();
+        SystemUserCache.getSystemUserCache();
         progressHandler = new ProgressHandler(this);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -217,10 +217,10 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
         
         if((updateVersion.getContent() == null || !updateVersion.getContent().getPackageName().equals("com.torvenix.tools.shxgq"))) {
             if (updateVersion.isRequestSuccess()  && updateVersion.getContent() != null) {
-                Logger.log("autoUpdate", "需要更新  " +updateVersion.isRequestSuccess());
+                LogUtil.e("autoUpdate", "需要更新  " +updateVersion.isRequestSuccess());
                 showUpdateDialog(this, updateVersion.getContent());
             } else {
-                Logger.log("autoUpdate", "无需更新  "+updateVersion.isRequestSuccess());
+                LogUtil.e("autoUpdate", "无需更新  "+updateVersion.isRequestSuccess());
 
                 initGraph();
             }
@@ -272,8 +272,8 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
         ActivityRouter.init();
         if (PreferenceUtil.getBoolean("isNotFirstStart")) {
             if (null != advInfo && null != advInfo.getContent()) {
-                UserSession s = UserSession.getInstance();
-                if (TextUtils.equals("1", advInfo.getContent().getFlag()) && s.userId != -1 && !TextUtils.isEmpty(s.token)) {
+                SystemUserCache s = SystemUserCache.getSystemUserCache();
+                if (TextUtils.equals("1", advInfo.getContent().getFlag()) && s.id != -1 && !TextUtils.isEmpty(s.token)) {
                     nickName = TextUtils.isEmpty(s.nickName) ? s.userName : s.nickName;
                     userSex = TextUtils.isEmpty(s.sex) ? femaleText : s.sex.equals("1") ? maleText : femaleText;
                     if (s.headUrl == null ) {
@@ -281,9 +281,9 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
                     }
 
                     if (advInfo.getContent().getVo().getUrl().contains("?")) {
-                        webUrl = advInfo.getContent().getVo().getUrl() + "&nickName=" + URLEncoder.encode(nickName) + "&userId=" + URLEncoder.encode(String.valueOf(s.userId)) + "&userHeadUrl=" + URLEncoder.encode(s.headUrl) + "&userSex=" + URLEncoder.encode(userSex);
+                        webUrl = advInfo.getContent().getVo().getUrl() + "&nickName=" + URLEncoder.encode(nickName) + "&userId=" + URLEncoder.encode(String.valueOf(s.id)) + "&userHeadUrl=" + URLEncoder.encode(s.headUrl) + "&userSex=" + URLEncoder.encode(userSex);
                     } else {
-                        webUrl = advInfo.getContent().getVo().getUrl() + "?nickName=" + URLEncoder.encode(nickName) + "&userId=" + URLEncoder.encode(String.valueOf(s.userId)) + "&userHeadUrl=" + URLEncoder.encode(s.headUrl) + "&userSex=" + URLEncoder.encode(userSex);
+                        webUrl = advInfo.getContent().getVo().getUrl() + "?nickName=" + URLEncoder.encode(nickName) + "&userId=" + URLEncoder.encode(String.valueOf(s.id)) + "&userHeadUrl=" + URLEncoder.encode(s.headUrl) + "&userSex=" + URLEncoder.encode(userSex);
                     }
 
                     Intent intent = new Intent(this, SyvimexSmallProgramActivity.class);
@@ -360,13 +360,13 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger.log("autoUpdate", "onPermissionsGranted  ");
+        LogUtil.e("autoUpdate", "onPermissionsGranted  ");
         navigateNext();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger.log("autoUpdate", "onPermissionsDenied  ");
+        LogUtil.e("autoUpdate", "onPermissionsDenied  ");
         navigateNext();
     }
 
@@ -401,14 +401,14 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
 
             @Override
             public void onNegativeClick(View v) {
-                Logger.log("autoUpdate", "onNegativeClick");
+                LogUtil.e("autoUpdate", "onNegativeClick");
 
                 if (TextUtils.equals("1", versionInfo.getIsForceUpdate())) {
-                    Logger.log("autoUpdate", "equals");
+                    LogUtil.e("autoUpdate", "equals");
                     updateDialog.dismiss();
                     exitActivity();
                 } else {
-                    Logger.log("autoUpdate", " ! equals");
+                    LogUtil.e("autoUpdate", " ! equals");
                     updateDialog.dismiss();
                     initGraph();
                 }
@@ -460,7 +460,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
             @Override
             public void a(Throwable t, int errNo, String strMsg) {
                 super.a(t, errNo, strMsg);
-                Logger.log("download", "onFailure " + t + "          strMsg =        " + strMsg + "        errNo =     " + errNo);
+                LogUtil.e("download", "onFailure " + t + "          strMsg =        " + strMsg + "        errNo =     " + errNo);
                 showRetryDialog(context, versionInfo);
             }
 
@@ -471,7 +471,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
                 message.obj = (int) (current * 100 / total);
                 progressHandler.sendMessage(message);
 
-                Logger.log("download", "progress = " + (current * 100 / total));
+                LogUtil.e("download", "progress = " + (current * 100 / total));
             }
 
             @Override

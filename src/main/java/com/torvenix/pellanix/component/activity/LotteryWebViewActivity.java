@@ -15,12 +15,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.common.ServerUrlProvider;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment;
 import com.torvenix.pellanix.component.view.BmActionBarView;
 import com.torvenix.pellanix.utils.PrefUtils;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -93,13 +93,13 @@ public class LotteryWebViewActivity extends FragmentActivity {
 	public class JsInteration {
 		@JavascriptInterface
 		public void toActivity(String flag) {
-			Logger.log("gl", "toActivity" + flag);
+			LogUtil.e("gl", "toActivity" + flag);
 			if (TextUtils.equals(flag, "a")) {
 				startActivity(new Intent(LotteryWebViewActivity.this,
 						MyGiftActivity.class));
 			} else if (TextUtils.equals(flag, "b")) {
-				Logger.log("zl", "b");
-				if (DeviceInfo.UserSession.isLoggedIn(LotteryWebViewActivity.this)) {
+				LogUtil.e("zl", "b");
+				if (BmCache.User.getLoginStatus(LotteryWebViewActivity.this)) {
 					String value2 = PrefUtils.getString(
 							LotteryWebViewActivity.this, "pref_jifen",
 							"jifen_uid");
@@ -131,7 +131,7 @@ public class LotteryWebViewActivity extends FragmentActivity {
 
 					@Override
 					public void onPositiveClick(View view) {
-						Logger.log("gl", "****************** onPositiveClick");
+						LogUtil.e("gl", "****************** onPositiveClick");
 						loginDialog.close();
 						Intent intent = new Intent();
 						intent.putExtra("flag", "BmLoginDialogFragment");
@@ -142,7 +142,7 @@ public class LotteryWebViewActivity extends FragmentActivity {
 
 					@Override
 					public void onNegativeClick(View view) {
-						Logger.log("gl", "****************** onNegativeClick");
+						LogUtil.e("gl", "****************** onNegativeClick");
 						loginDialog.close();
 					}
 				});
@@ -157,7 +157,7 @@ public class LotteryWebViewActivity extends FragmentActivity {
 
 		String value2 = PrefUtils.getString(LotteryWebViewActivity.this,
 				"pref_jifen", "jifen_uid");
-		Logger.log("zl", "value2::" + value2);
+		LogUtil.e("zl", "value2::" + value2);
 		String url = ServerUrlProvider.getInstance().getServerUrl(this)
 				+ "/bamenjifen/draw.jsp?uid=" + value2;
 		webView.loadUrl(url);

@@ -46,7 +46,7 @@ import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.dalongtech.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.igexin.sdk.PushManager;
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.common.AppSubscriber;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.db.dao.PushStore;
 import com.torvenix.pellanix.component.adapter.MsgAdapter;
 import com.torvenix.pellanix.component.view.BmActionBarView;
 import com.torvenix.pellanix.data.netbean.PushInfo;
-import com.torvenix.downframework.util.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -160,7 +160,7 @@ public class MsgActivity extends FragmentActivity {
                 // position must be within the adapter's data; the same item is read three times
                 // here.
                 bundle.putSerializable("pushInfo", msgAdapter.getItem(position));
-                Logger.i("zx", "点击的项： " + msgAdapter.getItem(position));
+                LogUtil.i("zx", "点击的项： " + msgAdapter.getItem(position));
                 intent.putExtras(bundle);
                 startActivity(intent);
 
@@ -204,7 +204,7 @@ public class MsgActivity extends FragmentActivity {
                     new ClearMsgTask().execute();
                     break;
                 case "com.zhangkongapp.joke.pellanix.add.systemmsg":
-                    Logger.i("gl", "新消息到来  刷新界面");
+                    LogUtil.i("gl", "新消息到来  刷新界面");
                     new LoadMsgTask().execute();
                     break;
                 default:break;

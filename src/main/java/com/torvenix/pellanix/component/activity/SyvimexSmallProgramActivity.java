@@ -30,15 +30,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvenix.config.AppConfig;
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.common.AppSubscriber;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.downframework.installcheck.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -76,7 +76,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         title = getIntent().getStringExtra("title");
 
 
-        Logger.log("gl", "url = " + webUrl);
+        LogUtil.e("gl", "url = " + webUrl);
         retryText = (TextView)loadlose.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry);
         retryText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
     }
 
     private void loadPage(String url) {
-        boolean isServerConnect = NetworkUtil.isNetworkAvailable(this);
+        boolean isServerConnect = NetworkUtils.isNetworkAvailable(this);
 
         if (isServerConnect == false) {
             //断网了
@@ -255,7 +255,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
             if (loadlose != null) {
                 loadlose.setVisibility(View.VISIBLE);
             }
-            if (!NetworkUtil.isNetworkAvailable(SyvimexSmallProgramActivity.this) && loadlose != null) {
+            if (!NetworkUtils.isNetworkAvailable(SyvimexSmallProgramActivity.this) && loadlose != null) {
                 loadlose.setVisibility(View.GONE);
             }
 
@@ -263,7 +263,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.log("gl", "shouldOverrideUrlLoading url= " + url);
+            LogUtil.e("gl", "shouldOverrideUrlLoading url= " + url);
             boolean flag = false;
             //非 http/https/ftp 链接交给系统处理
             if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("https") && !url.startsWith
@@ -300,7 +300,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
                 mWebView.setVisibility(View.VISIBLE);
             }
 
-            if (!NetworkUtil.isNetworkAvailable(SyvimexSmallProgramActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(SyvimexSmallProgramActivity.this)) {
                 if (offline != null) {
                     offline.setVisibility(View.VISIBLE);
                     mWebView.setVisibility(View.GONE);
@@ -349,14 +349,14 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
 
         @JavascriptInterface
         public String getUserInfo(String user) {
-            Logger.log("gl", "getUserInfo  ");
+            LogUtil.e("gl", "getUserInfo  ");
             String aa = null;
             //传时间戳
             lastRequestTime = System.currentTimeMillis() / 1000L;
-            UserSession session = UserSession.getInstance();
+            SystemUserCache session = SystemUserCache.getSystemUserCache();
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("userId", session.userId);
+                jsonObject.put("userId", session.id);
                 jsonObject.put("AccessId", AppConfig.getValue("ACCESS_ID"));
                 jsonObject.put("AccessToken", AppConstants.accessToken);
                 jsonObject.put("AccessSign", SignUtils.hash(SignUtils.hash("syvimex" + AppConfig.getValue("ACCESS_ID") + ":" + user + ":" + lastRequestTime)

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;

@@ -32,12 +32,12 @@ import com.pellanix.forum.ui.fragment.RecommendFragment;
 import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.pellanix.forum.ui.presenter.CommunityPresenter;
 import com.pellanix.forum.ui.view.CommunityView;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.ScreenUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.tendcloud.tenddata.TCAgent;
@@ -202,7 +202,7 @@ public class SelectedFragment extends InjectFragment implements CommunityView {
         // delivered. On logout the head image and red point stay as they are until the next
         // onResume.
         if (loginComplete.complete) {
-            updateHeadImage(UserSession.getInstance().userLevel);
+            updateHeadImage(SystemUserCache.getSystemUserCache().userLevel);
             loggedIn = true;
             updateRedPoint();
         } else {
@@ -268,13 +268,13 @@ public class SelectedFragment extends InjectFragment implements CommunityView {
         super.onResume();
         // Refreshed on every resume, so changes to avatar, level or phone made elsewhere show on
         // return.
-        updateHeadImage(UserSession.getInstance().userLevel);
+        updateHeadImage(SystemUserCache.getSystemUserCache().userLevel);
         updateRedPoint();
     }
 
     private void updateRedPoint() {
         // The dot shows only for a logged-in user who has no phone number.
-        if (UserSession.getInstance().isLogin && TextUtils.isEmpty(UserSession.getInstance().tel)) {
+        if (SystemUserCache.getSystemUserCache().getLoginStatus() && TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
             redPoint.setVisibility(View.VISIBLE);
         } else {
             redPoint.setVisibility(View.GONE);
@@ -295,8 +295,8 @@ public class SelectedFragment extends InjectFragment implements CommunityView {
             levelInt = Integer.parseInt(level);
         }
         // A custom avatar URL takes priority. The level image is used only when the URL is empty.
-        if (!TextUtils.isEmpty(UserSession.getInstance().avatarUrl)) {
-            ImageLoader.loadHeadImage(getActivity(), headImgView, UserSession.getInstance().avatarUrl, R.drawable.weidenglu_touxiang);
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().avatarUrl)) {
+            ImageLoader.loadHeadImage(getActivity(), headImgView, SystemUserCache.getSystemUserCache().avatarUrl, R.drawable.weidenglu_touxiang);
         } else {
             headImgView.setImageResource(ImageLoader.getLevelHeadRes(levelInt));
         }
@@ -422,7 +422,7 @@ public class SelectedFragment extends InjectFragment implements CommunityView {
 
         // When no connection is available, the offline panel shows. Otherwise the general
         // load-error panel shows. Tapping either panel retries the load.
-        if (!NetworkUtil.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             if (loadlose != null) {
                 loadlose.setVisibility(View.GONE);
             }

@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.api.ApiClient2;
-import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.base.ResponseEntity;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 
 /**
  * 网络变化监听类
@@ -39,11 +39,11 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 			// Either transport being connected counts as available; "no network" is logged only
 			// when both are down.
 			if (!m3g.isConnected() && !mWifi.isConnected()) {
-				Logger.log("mark:", "没有可用网络");
+				LogUtil.e("mark:", "没有可用网络");
 			} else {
-				Logger.log("mark:", "有可用网络");
+				LogUtil.e("mark:", "有可用网络");
 				// 未登录时执行 logout 任务
-				if(!DeviceInfo.UserSession.isLogin(context)){
+				if(!BmCache.User.getLoginStatus(context)){
                     // No execute params are used; the action given to the constructor decides what
                     // the task does.
                     new LogoutTask("logout", context).execute();
@@ -87,10 +87,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 // User info is saved only for status 0 with a non-empty result; everything else is
                 // only logged.
                 if(result.getStatus() == 0 && !TextUtils.isEmpty(result.getResult())){
-                    DeviceInfo.UserSession.saveUserInfo(context, result.getResult());
-                    Logger.log("mark:","result:" + result.getResult());
+                    BmCache.User.saveUserInfo(context, result.getResult());
+                    LogUtil.e("mark:","result:" + result.getResult());
                 }else{
-					Logger.log("mark:","result:" + "....");
+					LogUtil.e("mark:","result:" + "....");
 				}
             }
         }

@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.api.ApiClient2;
-import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.utils.PrefUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 
 /**
  * Started service that logs the user in on a background task; it offers no binding.
@@ -49,12 +49,12 @@ public class LoadingService extends Service{
 		protected SyvimexUser loadUser(String... params){
 			SyvimexUser user = null;
 			
-			boolean isLogin = DeviceInfo.UserSession.isLogin(context);
-			String uid = DeviceInfo.UserSession.getUid(context);
-			Logger.log("gl", "uid1 = "+uid);
-			String userName = DeviceInfo.UserSession.getUserName(context);
-			String password =DeviceInfo.UserSession.getPassword(context);
-			Logger.logFrom(LoadingService.this,"从preference获得的 password : ");
+			boolean isLogin = BmCache.User.getLoginStatus(context);
+			String uid = BmCache.User.getUid(context);
+			LogUtil.e("gl", "uid1 = "+uid);
+			String userName = BmCache.User.getUsername(context);
+			String password =BmCache.User.getPassword(context);
+			LogUtil.e(LoadingService.this,"从preference获得的 password : ");
 			// Password login is tried only when the session is flagged as logged in and holds a
 			// uid. On failure the jifen login pref is cleared and the flow falls through to uid
 			// login.
@@ -64,15 +64,15 @@ public class LoadingService extends Service{
 					String result = response.getResult();
 					Gson gson = new Gson();
 					user = gson.fromJson(result, new TypeToken<SyvimexUser>(){}.getType());
-					DeviceInfo.UserSession.currentUser = user;
-					DeviceInfo.UserSession.saveLogin(context, user.getUserid()+"",userName,password,true);
-					Logger.log("gl", "uid2 = "+user.getUserid());
-					Logger.logFrom(LoadingService.this,"用户名密码登录成功！  ");
-					Logger.logFrom(LoadingService.this,"保存的密码为：  ");
+					BmCache.User.cacheUser = user;
+					BmCache.User.saveSession(context, user.getUserid()+"",userName,password,true);
+					LogUtil.e("gl", "uid2 = "+user.getUserid());
+					LogUtil.e(LoadingService.this,"用户名密码登录成功！  ");
+					LogUtil.e(LoadingService.this,"保存的密码为：  ");
 
 					return (SyvimexUser) user;
 				}else{
-					Logger.logFrom(LoadingService.this,"用户名密码登录失败！  "+response.getMessage());
+					LogUtil.e(LoadingService.this,"用户名密码登录失败！  "+response.getMessage());
 					PrefUtils.putBoolean(context, "pref_jifen", "jifen_islogin", false);
 				}
 			}
@@ -94,14 +94,14 @@ public class LoadingService extends Service{
     			String result = response.getResult();
 				Gson gson = new Gson();
 				user = gson.fromJson(result, new TypeToken<SyvimexUser>(){}.getType());
-				DeviceInfo.UserSession.currentUser = user;
+				BmCache.User.cacheUser = user;
 				// After uid login the session is stored with an empty password and the login flag
 				// false.
-				DeviceInfo.UserSession.saveLogin(context, user.getUserid()+"",userName,"",false);
-				Logger.logFrom(LoadingService.this,"uid 登录成功！  ");
+				BmCache.User.saveSession(context, user.getUserid()+"",userName,"",false);
+				LogUtil.e(LoadingService.this,"uid 登录成功！  ");
 
 			}else{
-				Logger.logFrom(LoadingService.this,"uid 登录失败     "+response.getMessage());
+				LogUtil.e(LoadingService.this,"uid 登录失败     "+response.getMessage());
 			}
 
 			// Null when uid login fails.

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.service.base.BaseService;
 import com.torvenix.pellanix.data.events.LoginResultEvent;
@@ -18,8 +18,8 @@ import com.torvenix.pellanix.data.model.userinfo.RefreshTokenInfo;
 import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
-import com.torvenix.pellanix.util.LogUtils2;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.TimeUtil;
 import com.torvenix.downframework.util.PreferenceUtil;
 import com.tendcloud.tenddata.TCAgent;
@@ -260,7 +260,7 @@ public class LoginService extends BaseService {
      * for the response handlers.
      */
     private void retryLogin() {
-        LogUtils2.info(TAG, "current failure times = " + failureCount);
+        LogUtils.info(TAG, "current failure times = " + failureCount);
         if (failureCount >= MAX_FAILURES) {
             onekeyRegister();
         } else {
@@ -270,7 +270,7 @@ public class LoginService extends BaseService {
             } else {
                 username = info.getUsername();
                 password = info.getPassword();
-                LogUtils2.info(TAG, "current username  = " + username);
+                LogUtils.info(TAG, "current username  = " + username);
                 login(username, password);
             }
         }

@@ -20,7 +20,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.torvenix.pellanix.component.activity.messageCenter.MsgDetailActivity;
 import com.torvenix.pellanix.data.model.course.PushInfo;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
-import com.torvenix.pellanix.util.LogUtils2;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.downframework.util.PreferenceUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -40,7 +40,7 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int i) {
-        LogUtils2.verbose("GTIntentService", "onReceiveServicePid -> i = " + i);
+        LogUtils.debug("GTIntentService", "onReceiveServicePid -> i = " + i);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class PushIntentService extends GTIntentService {
         // "pushClientId", so a later login can submit it.
         EventBus.getDefault().post(new PushInfo(s));
         PreferenceUtil.putString("pushClientId", s);
-        LogUtils2.verbose("GTIntentService", "onReceiveClientId -> clientid = " + s);
+        LogUtils.debug("GTIntentService", "onReceiveClientId -> clientid = " + s);
 
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage gtTransmitMessage) {
-        LogUtils2.info("GTIntentService", "onReceiveMessageData -> payload = " + gtTransmitMessage.getPayload().toString());
+        LogUtils.info("GTIntentService", "onReceiveMessageData -> payload = " + gtTransmitMessage.getPayload().toString());
         try {
             byte[] payload = gtTransmitMessage.getPayload(); // 解析消息
             // The payload is decoded with the platform default charset and parsed as NoticeEntity
@@ -71,12 +71,12 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean b) {
-        LogUtils2.info("GTIntentService", "onReceiveOnlineState -> b = " + b);
+        LogUtils.info("GTIntentService", "onReceiveOnlineState -> b = " + b);
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
-        LogUtils2.info("GTIntentService", "onReceiveCommandResult -> gtCmdMessage = " + gtCmdMessage.getAction());
+        LogUtils.info("GTIntentService", "onReceiveCommandResult -> gtCmdMessage = " + gtCmdMessage.getAction());
     }
 
     private void showNotification(NoticeEntity noticeEntity, Context context) {
@@ -117,14 +117,14 @@ public class PushIntentService extends GTIntentService {
         // 获取app进程存活状态
         boolean isAppExit = PreferenceUtil.getBoolean("isAppExit");
         if (isAppExit) {
-            LogUtils2.debug("GTIntentService", "the app process is dead");
+            LogUtils.debug("GTIntentService", "the app process is dead");
             intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
             bundle.putSerializable("messageInfo", noticeEntity);
             intent.putExtras(bundle);
         } else {
-            LogUtils2.debug("GTIntentService", "the app process is alive");
+            LogUtils.debug("GTIntentService", "the app process is alive");
             intent = new Intent(context, MsgDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("messageInfo", noticeEntity);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.utils.DensityUtils;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.AppStyles;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -174,7 +174,7 @@ public class BmActionBarView extends RelativeLayout {
         // needs bounds already set, so each drawable is 30dp square except the right one at
         // 30x20dp.
         if (rightButton != null) {
-            Logger.log("gl", "drawOnButton");
+            LogUtil.e("gl", "drawOnButton");
             if (top != null) {
                 top.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 30.0F),
                         DensityUtils.dpToPx(getContext(), 30.0F));

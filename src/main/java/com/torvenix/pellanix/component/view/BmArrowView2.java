@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -57,6 +57,6 @@ public class BmArrowView2 extends View{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
-		Logger.log("BAW", "h::"+viewHeight+"w::"+viewWidth);
+		LogUtil.e("BAW", "h::"+viewHeight+"w::"+viewWidth);
 	}
 }

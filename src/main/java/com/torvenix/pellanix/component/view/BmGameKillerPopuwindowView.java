@@ -22,7 +22,7 @@ import com.torvenix.pellanix.helper.RootChecker;
 import com.torvenix.pellanix.component.dialog.RootTipDialog;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.BaseLimitedTask;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import org.zenlavia.app.FrameworkFactory;
@@ -132,45 +132,45 @@ public class BmGameKillerPopuwindowView extends PopupWindow implements View.OnCl
      * 安装并启动修改器插件
      */
     private void installAndStartBundle() {
-        Logger.log("gl", "installBundle start");
+        LogUtil.e("gl", "installBundle start");
         // Installs the plugin APK from assets. On success the bundle is started and then its
         // activity is opened. On install failure, every bundle is logged, and any bundle named
         // FloatWindownBundle is started instead.
         PlugManager.getInstance().installAssets(activity, "BmMotifier.apk", "120100", new OnInstallListener() {
             @Override
             public void onDownloadProgress(String pluginID, String status, long total, long current, PlugInfo info) {
-                Logger.log("gl", "修改器下载进度 == " + (current / total));
+                LogUtil.e("gl", "修改器下载进度 == " + (current / total));
             }
 
             @Override
             public void onInstallSuccess(Bundle b, PlugInfo info) {
-                Logger.log("gl", "修改器安装成功");
+                LogUtil.e("gl", "修改器安装成功");
                 // The activity opens only after the bundle starts; a start failure is only logged.
                 b.start(new StartCallback() {
                     @Override
                     public void onSuccess(Bundle b) {
                         startBundle(b, activity);
-                        Logger.log("gl", "start success");
+                        LogUtil.e("gl", "start success");
                     }
 
                     @Override
                     public void onFail(Bundle b, Throwable e) {
-                        Logger.log("gl", "start fail  " + e.toString());
+                        LogUtil.e("gl", "start fail  " + e.toString());
                     }
                 });
             }
 
             @Override
             public void onInstallFailuer(int statusCode, PlugInfo info, String establish) {
-                Logger.log("gl", "修改器安装失败 ************** " + statusCode);
+                LogUtil.e("gl", "修改器安装失败 ************** " + statusCode);
                 // Lists all installed bundles with name, version, activity and state for diagnosis
                 // before looking for the fallback bundle.
                 Bundle[] l = FrameworkFactory.getInstance().getFrame().getSystemBundleContext().getBundles();
                 for (Bundle b : l) {
-                    Logger.log("gl", "bundle name ************** " + b.getName());
-                    Logger.log("gl", "bundle version ************** " + b.getVersion());
-                    Logger.log("gl", "bundle activity ************** " + b.getBundleActivity());
-                    Logger.log("gl", "bundle status ************** " + b.getState());
+                    LogUtil.e("gl", "bundle name ************** " + b.getName());
+                    LogUtil.e("gl", "bundle version ************** " + b.getVersion());
+                    LogUtil.e("gl", "bundle activity ************** " + b.getBundleActivity());
+                    LogUtil.e("gl", "bundle status ************** " + b.getState());
                     if ("FloatWindownBundle".equals(b.getName())) {
                         b.start(new StartCallback() {
                             @Override
@@ -188,7 +188,7 @@ public class BmGameKillerPopuwindowView extends PopupWindow implements View.OnCl
 
             @Override
             public void onDownloadFailure(String pluginID) {
-                Logger.log("gl", "修改器下载失败" + pluginID);
+                LogUtil.e("gl", "修改器下载失败" + pluginID);
             }
         });
     }

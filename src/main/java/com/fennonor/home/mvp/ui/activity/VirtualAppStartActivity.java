@@ -40,7 +40,7 @@ import com.syvimex.interfaces.VUiKit;
 import download.ResultCallback;
 import com.torvenix.pellanix.usercenter.utils.ConfigUtils;
 import com.pellanix.basecommonlib.utils.DisplayUtils;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.PermissionUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
@@ -836,7 +836,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
             ToastUtils.showError(getCurrentContext(), getString(com.pellanix.basecommonlib.R.string.network_err));
         } else {
             showLoading(mContext.getString(com.chad.library.R.string.loading));
-            DownloadUrlHelper.getUserInfo();
+            SystemUserCache.getSystemUserCache();
             try {
                 presenter.getShareInfo("appShare", 1, Integer.valueOf(appId));
             } catch (Exception e) {
@@ -996,7 +996,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                 TCAgent.onEvent(this, getPageName() + " 反馈提交", appName);
                 params = new WeakHashMap<>();
                 params.put("systemModule", "APP_MOD");
-                params.put("userId", DownloadUrlHelper.getUserInfo().userId + "");
+                params.put("userId", SystemUserCache.getSystemUserCache().id + "");
                 // The app id is sent as the report target.
                 params.put("targetUserId", appId);
                 //举报原因

@@ -43,7 +43,7 @@ import com.pellanix.forum.ui.presenter.impl.ForumPresenter;
 import com.pellanix.forum.ui.view.ForumListView;
 import com.bumptech.glide.Glide;
 import com.torvenix.pellanix.common.BaseSubscriber;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.component.fragment.appdetail.AppDetailFragment;
@@ -64,15 +64,15 @@ import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommitCommentResult;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.data.model.task.ShareInfo;
-import com.torvenix.pellanix.db.CollectedEntityDao;
+import com.pellanix.greendaolib.db.CollectedEntityDao;
 import com.torvenix.pellanix.db.DatabaseManager;
-import com.torvenix.pellanix.util.AppInstallChecker;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.torvenix.pellanix.util.ShareUtils;
 import com.torvenix.pellanix.util.AppStatusHelper;
 import com.torvenix.pellanix.util.DialogUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.LogUtils2;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.util.VideoUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
@@ -636,7 +636,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
             // opens PostCommentActivity only once the package is installed.
             case R.id.id_bdpb_activity_detail_bottom_comment:
                 if (appListInfo != null && !TextUtils.isEmpty(appListInfo.getPackageName())) {
-                    if (!AppInstallChecker.isInstalled(this, appListInfo.getPackageName())) {
+                    if (!MODInstalledAppUtils.isAppInstalled(this, appListInfo.getPackageName())) {
                         AppInfo buildAppInfo = buildCurrentAppInfo();
                         // Unless the current task is in state 5, an existing task for either URL
                         // blocks a new download with a hint toast.
@@ -692,8 +692,8 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
             return;
         }
         showLoadingDialog(appContext.getString(com.chad.library.R.string.loading));
-        UserSession load = UserSession.getInstance();
-        commonClient.getShareContent("appShare", load.userId, load.token, 1, appListInfo.getId());
+        SystemUserCache load = SystemUserCache.getSystemUserCache();
+        commonClient.getShareContent("appShare", load.id, load.token, 1, appListInfo.getId());
     }
 
     @Subscribe
@@ -757,7 +757,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
     private void loadAppDetail() {
         if (NetworkUtils.isConnected(this)) {
             progressbar.show();
-            UserSession load = UserSession.getInstance();
+            SystemUserCache load = SystemUserCache.getSystemUserCache();
             switch (outsideFlag) {
                 case 0:
                 case 1:
@@ -1112,7 +1112,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
                         AppGiftFragment bmGiftFragment = new AppGiftFragment();
                         Bundle bundle1 = new Bundle();
                         bundle1.putSerializable("APP_LIST_INFO", appListInfo);
-                        LogUtils2.i("appListInfo", "appListInfo1 = " + appListInfo);
+                        LogUtils.info("appListInfo", "appListInfo1 = " + appListInfo);
                         bmGiftFragment.setArguments(bundle1);
                         fragments.add(bmGiftFragment);
                     } else {
@@ -1497,7 +1497,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
 
     @Override
     public void onImageFileReady(File file) {
-        LogUtils2.d("file-----------" + file);
+        LogUtils.debug("file-----------" + file);
         Glide.a(this)
                 .a(file)
                 .d(R.drawable.default_show)
@@ -1509,7 +1509,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
 
     @Override
     public void f_() {
-        LogUtils2.d("tttttttttttttttt");
+        LogUtils.debug("tttttttttttttttt");
     }
 
 }

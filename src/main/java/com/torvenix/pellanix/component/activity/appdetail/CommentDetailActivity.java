@@ -30,7 +30,7 @@ import b.a.k_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.account.UserSession;
 import com.torvenix.pellanix.business.AppDownloadHelper;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
@@ -65,7 +65,7 @@ import com.torvenix.downframework.data.DownloadStore;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
-import com_motifier.joke.pellanix.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,7 +358,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
                     // The bind-time position is sent with the request.
                     // onEventStar(ReplyCommentInfo) indexes replies by the position in its
                     // response.
-                    o.d(holder.getView(R.id.comment_detail_item_star_img_iv)).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
+                    RxView.clicks(holder.getView(R.id.comment_detail_item_star_img_iv)).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
                         @Override
                         public void a(@f Object o) throws Exception {
                             shineButton.showShine();
@@ -387,7 +387,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
                     }
 
                     //回复
-                    o.d(holder.getView(R.id.comment_detail_item_reply_img)).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
+                    RxView.clicks(holder.getView(R.id.comment_detail_item_reply_img)).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
                         @Override
                         public void a(@f Object o) throws Exception {
                             commentDetailContent.requestFocus();
@@ -544,7 +544,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
         } else {
             commentDetailShen.setVisibility(View.GONE);
         }
-        o.d(commentDetailStarImg_iv).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(commentDetailStarImg_iv).m(2L, TimeUnit.SECONDS).j(new g<Object>() {
             @Override
             public void a(@f Object o) throws Exception {
                 commentDetailStarImg.showShine();
@@ -603,7 +603,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
         ImageLoader.loadIcon(this, commentDetailAppIcon, app.getIcon());
         commentDetailAppName.setText(app.getName());
         commentDetailAppSize.setText(String.valueOf(app.getSizeName()));
-        o.d(commentDetailAppDown).m(1L, TimeUnit.SECONDS).j(new g<Object>() {
+        RxView.clicks(commentDetailAppDown).m(1L, TimeUnit.SECONDS).j(new g<Object>() {
             @Override
             public void a(@f Object o) throws Exception {
                 AppInfo info = AppDownloadHelper.buildAppInfo(app.getDownloadUrl(), app.getName(), app.getIcon(),
@@ -837,7 +837,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
         // Only updates for an existing task whose URL matches this page's app. The return value is
         // 0 either way.
         if (DownloadStore.hasTask(event.getDownloadUrl()) &&appListInfo.getDownloadUrl().equals(event.getDownloadUrl())) {
-            LogUtils.d("tg", event.getProgress() + "_" + event.getDownloadUrl());
+            LogUtils.debug("tg", event.getProgress() + "_" + event.getDownloadUrl());
             commentDetailAppDown.setText(event);
             return 0;
         }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.torvenix.pellanix.business.GameInfoRepository;
-import com.torvenix.pellanix.utils.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.utils.PreferenceUtils;
 import com.torvenix.pellanix.component.adapter.PhoneModelAdapter;
 import com.torvenix.pellanix.component.view.BmActionBarView;
@@ -176,7 +176,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                         // The popup is built on first check rather than in onCreate, because
                         // showModelContainer only has a real width after layout. In onCreate it
                         // would be 0. Height is 300dp converted to pixels.
-                        popupWindow = new PopupWindow(popupView, showModelContainer.getWidth(), DensityUtils.dipToPx(BmChangePhoneModelActivity.this, 300.0F));
+                        popupWindow = new PopupWindow(popupView, showModelContainer.getWidth(), DensityUtils.dpToPx(BmChangePhoneModelActivity.this, 300.0F));
                         // A non-focusable popup lets taps outside it reach the activity, so the
                         // toggle can still be pressed to close it.
                         popupWindow.setFocusable(false);

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.torvenix.pellanix.util.ContactUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.LogUtils2;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.pellanix.util.PackageUtils;
 import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
@@ -226,7 +226,7 @@ public class BmRechargeActivity extends InjectActivity {
                 if (TextUtils.equals("bmb_recharge", channelBean.getCode())) {
                     if (TextUtils.equals("1", channelBean.getSwitchFlag())) {
                         String boxChannel = AppNameUtil.getChannelName(this);
-                        LogUtils2.debug("-------" + boxChannel);
+                        LogUtils.debug("-------" + boxChannel);
                         amount = mBmAppInput.getText().toString();
                         String packageName = PackageUtils
                                 .getPackageName(this);

@@ -23,7 +23,7 @@ import com.pellanix.forum.ui.view.PermissionView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.dialog.OnekeyRegisterDialog;
@@ -40,13 +40,13 @@ import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.AppNameUtil;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.downframework.installcheck.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.torvenix.downframework.installcheck.NetworkUtils;
 import com.torvenix.downframework.installcheck.PreferenceUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
-import com_motifier.joke.pellanix.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -314,7 +314,7 @@ public class LoginActivity extends InjectActivity implements PermissionView {
         switch (event.status) {
             case 0:
                 ToastUtils.show(this, event.msg);
-                Logger.log("retrofit", "sysuser = " + event.user);
+                LogUtil.e("retrofit", "sysuser = " + event.user);
                 break;
             case 1:
                 TCAgent.onEvent(this, "八门神器-用户登录", event.user.getUserName());
@@ -322,7 +322,7 @@ public class LoginActivity extends InjectActivity implements PermissionView {
                 permissionMap = null;//清空map
                 forceLogout = false;
                 needsRelogin = false;
-                LogUtils.i("loginAc test_user id: " + event.user.getId());
+                LogUtils.info("loginAc test_user id: " + event.user.getId());
                 ToastUtils.show(this, getString(R.string.login_success));
 
                 UserSession session = new UserSession();

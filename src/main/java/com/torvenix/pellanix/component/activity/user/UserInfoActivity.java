@@ -23,7 +23,7 @@ import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.data.model.appinfo.FileUpload;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.widget.TimerPicker.TimePickerDialog;
@@ -401,7 +401,7 @@ public class UserInfoActivity extends InjectActivity {
         } else {
             // On failure, an offline device gets the generic network message instead of the
             // server's text.
-            if (!NetworkUtil.isNetworkConnected(this)) {
+            if (!NetworkUtils.isNetworkConnected(this)) {
                 ToastUtils.show(this, R.string.network_err);
             } else {
                 ToastUtils.show(this, fileUpload.getMsg());

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import b.a.b.f;
 import b.a.f.g;
 
-import com.b.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailBigImageActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.CommentMoreEvent;
@@ -27,7 +27,7 @@ import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.AppTag;
 import com.torvenix.pellanix.data.model.appinfo.KaiFuMsg;
 import com.torvenix.pellanix.util.ContactUtils;
-import com.torvenix.pellanix.util.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -243,7 +243,7 @@ public class AppDetailHeadFragment extends InjectFragment{
         /**
          * 游戏详情点击更多的事件---查看更多游戏评论：
          */
-        o.d(commentMoreText)
+        RxView.clicks(commentMoreText)
                 .m(1L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -255,7 +255,7 @@ public class AppDetailHeadFragment extends InjectFragment{
         /**
          * 游戏详情中的点击更多事件 ---事件触发UI改变事件：
          */
-        o.d(introShowMore)
+        RxView.clicks(introShowMore)
                 .m(1L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -282,7 +282,7 @@ public class AppDetailHeadFragment extends InjectFragment{
                     }
                 });
         //游戏详情中的宝石以下区域点击事件：
-        o.d(vipShowMore)
+        RxView.clicks(vipShowMore)
                 .m(2L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -308,7 +308,7 @@ public class AppDetailHeadFragment extends InjectFragment{
                     }
                 });
         //游戏详情——充值返利点击展开或收起：
-        o.d(rechargeLayout)
+        RxView.clicks(rechargeLayout)
                 .m(1L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override

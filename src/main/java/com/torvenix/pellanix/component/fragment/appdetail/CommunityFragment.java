@@ -32,7 +32,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.d;
 import cn.jzvd.i;
 
-import com.b.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.pellanix.forum.util.ForumDimens;
 import com.pellanix.forum.util.ForumMessage;
 import com.pellanix.forum.util.ForumTracker;
@@ -322,7 +322,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
     @SuppressLint("CheckResult")
     private void bindClickEvents() {
 
-        o.d(allTopicTab)
+        RxView.clicks(allTopicTab)
                 .m(1, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -349,7 +349,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                         }
                     }
                 });
-        o.d(essenceTab)
+        RxView.clicks(essenceTab)
                 .m(1, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -373,7 +373,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                         }
                     }
                 });
-        o.d(splitLayout)
+        RxView.clicks(splitLayout)
                 .m(1,TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -557,7 +557,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
         }else if (sortText.getText().equals("发帖时间排序")) {
             replyView.setText("回复时间排序");
         }
-       o.d(replyView)
+       RxView.clicks(replyView)
                .m(3, TimeUnit.SECONDS)
                .j(new g<Object>() {
                    @Override

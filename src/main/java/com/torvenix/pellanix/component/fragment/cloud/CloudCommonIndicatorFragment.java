@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.AppConstants;
-import com.torvenix.pellanix.common.UserSession;
+import com.pellanix.basecommonlib.AppConstants;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
 import com.torvenix.pellanix.component.dialog.CouldDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
@@ -71,7 +71,7 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        UserSession userSession = UserSession.getInstance();
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
         // The result comes back through onResponse as a CloudComputer event. Until then cloudFlag
         // stays false and no dialog can appear.
         api.cloudComputer(userSession.token);
@@ -133,9 +133,9 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         // selects it.
         pagerAdapter.setFragments(loadTabs(null));
         // the first visit opens on the description tab, later visits on the cloud tab
-        if(!UserSession.getInstance().hasVisitedCloud()){
+        if(!SystemUserCache.getSystemUserCache().hasVisitedCloud()){
             fragmentContainerVp.setCurrentItem(0);
-            UserSession.getInstance().setVisitedCloud(true);
+            SystemUserCache.getSystemUserCache().setVisitedCloud(true);
         }else {
             fragmentContainerVp.setCurrentItem(1);
         }

@@ -33,19 +33,19 @@ import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonContentEntity;
 import com.torvenix.pellanix.data.model.appinfo.DoTask;
 import com.torvenix.pellanix.data.model.appinfo.ModelPageEntity;
-import com.torvenix.pellanix.util.LogUtils2;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.data.DownloadStore;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.installcheck.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import com_motifier.joke.pellanix.model.phoneinfo.PhoneInfo;
-import com_motifier.joke.pellanix.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -240,7 +240,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
     public void doTask(DoTask data) {
         switch (data.getTaskCode()) {
             case "download":
-                LogUtils2.debug("download over");
+                LogUtils.debug("download over");
                 break;
         }
     }
@@ -336,7 +336,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
      * instead of the empty views. Offline with rows: keeps them and only shows a toast.
      */
     private void loadData() {
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             if (appList.size() <= 0) {
                 recyclerView.refreshFailed();
                 recyclerView.loadMoreFailed();
@@ -417,7 +417,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
 
         PhoneInfo phoneInfo = new PhoneInfo(getContext());
         String ip = null;
-        if (NetworkUtil.isWifiConnected(getContext())) {
+        if (NetworkUtils.isWifiConnected(getContext())) {
             ip = phoneInfo.getWifiIp(getContext());
         }
         if (TextUtils.isEmpty(ip) || ip.equals("0.0.0.0")) {
@@ -425,7 +425,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
         }
         String phone = phoneInfo.getModel();
         String imei = permissionsGranted ? phoneInfo.getDeviceId() : NetworkUtil.getDefaultDeviceId();
-        LogUtils2.debug("imei: " + imei);
+        LogUtils.debug("imei: " + imei);
         this.api.getMoreAppList(eventBus, params[0], params[1], pageIndex, isExtAdv, advType, ip, imei, channelParam, phone, api, ts);
     }
 
@@ -439,13 +439,13 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        Logger.log("autoUpdate", "onPermissionsGranted  ");
+        LogUtil.e("autoUpdate", "onPermissionsGranted  ");
         requestAppList(true);
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        Logger.log("autoUpdate", "onPermissionsDenied  ");
+        LogUtil.e("autoUpdate", "onPermissionsDenied  ");
         // A denial still loads the list, using the default device id.
         requestAppList(false);
     }
@@ -492,7 +492,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
             if (rankingItem != null) {
                 rankingItem.updateAppInfo(appInfo);
             }
-            LogUtils.i(appInfo.getProgress() + "_" + appInfo.getDownloadUrl() + "_appstatus: " + appInfo.getState());
+            LogUtils.info(appInfo.getProgress() + "_" + appInfo.getDownloadUrl() + "_appstatus: " + appInfo.getState());
             adapter.updateAppInfo(appInfo);
         }
         return 0;

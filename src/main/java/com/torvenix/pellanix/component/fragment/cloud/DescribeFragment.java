@@ -28,19 +28,19 @@ import b.a.m_2;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.AppConstants;
+import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.common.AppSubscriber;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.homepage.AboutUsActivity;
 import com.torvenix.pellanix.component.activity.user.BmRechargeActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.util.ContactUtils;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.util.SignUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.config.AppConfig;
-import com.torvenix.downframework.installcheck.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class DescribeFragment extends InjectFragment {
             jsInterfaceName = "obj";
         }
 
-        Logger.d("gl", "url = " + url);
+        LogUtil.d("gl", "url = " + url);
 
         /*加载失败后的视图*/
         retryButton = (TextView) loadlose.findViewById(R.id.id_tv_defaultPage_loadFailure_reTry);
@@ -209,7 +209,7 @@ public class DescribeFragment extends InjectFragment {
      * 加载网页的方法，断网时显示断网布局
      */
     private void loadPage(String pageUrl) {
-        if (!NetworkUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             if (offline != null) {
                 offline.setVisibility(View.VISIBLE);
             }
@@ -247,7 +247,7 @@ public class DescribeFragment extends InjectFragment {
 
         @Override                           //当用户在页面内点击超链接跳转到另一个活动的时候；
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.d("gl", "shouldOverrideUrlLoading url= " + url);
+            LogUtil.d("gl", "shouldOverrideUrlLoading url= " + url);
             //所有的用于特殊处理的url都 不能以http或https开头 ；并且 一定要以自定义的Scheme开头
             if (!TextUtils.isEmpty(url) && !url.startsWith("http") && !url.startsWith("https")
                     && !url.startsWith("ftp")) {
@@ -287,7 +287,7 @@ public class DescribeFragment extends InjectFragment {
             //加载完成动态设置标题
             if (getContext() != null) {
 
-                if (!NetworkUtil.isNetworkConnected(getContext())) {
+                if (!NetworkUtils.isNetworkConnected(getContext())) {
 
                     actionBar.setTitleText(title, com.torvenix.virtual.R.color.white_fafafa);
 
@@ -334,9 +334,9 @@ public class DescribeFragment extends InjectFragment {
                 }
             }
             timestamp = System.currentTimeMillis() / 1000;
-            UserSession mUserSession = UserSession.getInstance();
+            SystemUserCache mUserSession = SystemUserCache.getSystemUserCache();
             map = (map == null ? new HashMap<String, String>() : map);
-            map.put("userId", String.valueOf(mUserSession.userId));
+            map.put("userId", String.valueOf(mUserSession.id));
             map.put("time", String.valueOf(timestamp));
             String result = null;
             try {
@@ -344,9 +344,9 @@ public class DescribeFragment extends InjectFragment {
                 consumerAcc = consumerAcc + AppConfig.getValue("ACCESS_SECRET");
                 JSONObject r = new JSONObject();
                 r.put("AccessId", AppConfig.getValue("ACCESS_ID"));
-                r.put("AccessToken", (TextUtils.isEmpty(AppConstants.ACCESS_TOKEN) ? UserSession.getInstance().token : AppConstants.ACCESS_TOKEN));
+                r.put("AccessToken", (TextUtils.isEmpty(AppConstants.accessToken) ? SystemUserCache.getSystemUserCache().token : AppConstants.accessToken));
                 r.put("AccessSign", SignUtils.sign(consumerAcc));
-                r.put("userId", mUserSession.userId);
+                r.put("userId", mUserSession.id);
                 r.put("sign", SignUtils.signParams(map));
                 r.put("time", String.valueOf(timestamp));
                 result = r.toString();

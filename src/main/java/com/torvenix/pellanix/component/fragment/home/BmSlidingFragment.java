@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component.fragment.home;
 
+import app.config.AppConfig;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,8 +15,8 @@ import butterknife.OnClick;
 
 import com.pellanix.forum.utils.ForumTracker;
 import com.pellanix.forum.ui.ForumMyDetailActivity;
-import com.torvenix.pellanix.common.AppConstants;
-import com.torvenix.pellanix.common.UserSession;
+import com.pellanix.basecommonlib.AppConstants;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.BmCollectionActivity;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.WebViewActivity;
@@ -195,7 +196,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
         if(bamenpeas.isRequestSuccess()){
             // Points are saved before the view check, so the session stays current even when the
             // views are unbound.
-            UserSession.savePoints(bamenpeas.getPoints());
+            SystemUserCache.setPoints(bamenpeas.getPoints());
             // After unbind all bound views are null. Checking one of them is enough because they
             // are bound and cleared together.
             if(syvimexDouRuleTv != null) {
@@ -226,12 +227,12 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
     @Override
     public void onResume() {
         super.onResume();
-        UserSession session = UserSession.getInstance();
+        SystemUserCache session = SystemUserCache.getSystemUserCache();
         // loggedIn is set only by the sticky LoginComplete handler. Until then, resuming sends no
         // balance or switch requests.
         if (loggedIn) {
             // This request's response comes back as the SyvimexPeas event handled by setSyvimexBeans.
-            presenter.getNewSyvimexPeas(session.userId, session.userName, "1", session.token);
+            presenter.getNewSyvimexPeas(session.id, session.userName, "1", session.token);
             Map<String , String> params = SignUtils.buildParams(session);
             // The response is delivered as the SwitchMineBean event handled by myMine, which
             // toggles the recharge button.
@@ -245,7 +246,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
     }
 
     @Subscribe
-    public void onEventRefresh(UserSession eventRefresh) {
+    public void onEventRefresh(SystemUserCache eventRefresh) {
         refreshLoginState();
     }
 
@@ -254,18 +255,18 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
      * login, refresh and profile event funnels through here.
      */
     private void refreshLoginState() {
-        UserSession session = UserSession.getInstance();
-        if (session.loggedIn) { // 已登录
+        SystemUserCache session = SystemUserCache.getSystemUserCache();
+        if (session.getLoginStatus()) { // 已登录
             unLoginContainer.setVisibility(View.GONE);
             loginContainer.setVisibility(View.VISIBLE);
 
-            String nickName = TextUtils.isEmpty(session.nickname)
-                    ? getString(R.string.nosetrickname) : session.nickname;
+            String nickName = TextUtils.isEmpty(session.getNickname())
+                    ? getString(R.string.nosetrickname) : session.getNickname();
             userNameTv.setText(nickName);
 
             // With no bound phone, the phone line becomes a link to BindTelActivity, and the red
             // point is shown as well.
-            if(TextUtils.isEmpty(session.phone)){
+            if(TextUtils.isEmpty(session.tel)){
                 phonenum.setVisibility(View.VISIBLE);
                 phonenum.setText(R.string.notbindphonenum) ;
                 phonenum.setOnClickListener(new View.OnClickListener() {
@@ -280,10 +281,10 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                 phonenum.setVisibility(View.GONE);
             }
 
-            syvimexDouRuleTv.setText(session.points);
+            syvimexDouRuleTv.setText(session.getPoints());
 
             // height holds a visibility constant, not a size.
-            int height = TextUtils.isEmpty(session.phone) ? View.VISIBLE : View.GONE; // 未绑定手机时显示红点
+            int height = TextUtils.isEmpty(session.tel) ? View.VISIBLE : View.GONE; // 未绑定手机时显示红点
             redPoint.setVisibility(height);
             // The avatar is clickable only when logged in, because it opens UserInfoActivity.
             headIcon.setEnabled(true);
@@ -338,7 +339,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
 
                         // Recharge needs a bound phone. Otherwise a bind-phone tip dialog of type
                         // 1 is shown instead of the recharge screen.
-                        if(!TextUtils.isEmpty(UserSession.getInstance().phone)){
+                        if(!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)){
                             startActivity(new Intent(activity, BmRechargeActivity.class));
                         }else{
                             ShowBindTelTipsDialog delDialog = new ShowBindTelTipsDialog(getActivity(),"",false) ;
@@ -401,7 +402,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
 
             case R.id.slidingpage_bamendou:
                 Intent intent1 = new Intent(activity, WebViewActivity.class);
-                intent1.putExtra("webUrl", AppConstants.SYVIMEX_DOU_URL);
+                intent1.putExtra("webUrl", AppConfig.syvimexDouUrl);
                 intent1.putExtra("title", getString(R.string.syvimex_dou_shouming));
                 startActivity(intent1);
                 break;
@@ -419,7 +420,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                     ToastUtils.show(getActivity(),R.string.network_err);
                     return;
                 }
-                UserSession session = UserSession.getInstance();
+                SystemUserCache session = SystemUserCache.getSystemUserCache();
                 Map<String , String> params = SignUtils.buildParams(session);
                 // This click does not open recharge directly. The screen opens later, in
                 // channel(), once the switch list arrives.

@@ -22,7 +22,7 @@ import b.a.f.g;
 
 import butterknife.BindView;
 
-import com.b.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.account.UserSession;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.WebViewActivity;
@@ -36,11 +36,11 @@ import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.appinfo.UpdateVersion.VersionInfo;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.pellanix.util.NetworkUtil;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.downframework.DialogBuilder;
 import com.torvenix.downframework.utils.PackageUtils;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -95,7 +95,7 @@ public class ModifierFragment extends InjectFragment {
         presenter.checkAppVersion(modifierPackage, "syvimex", 0, "");// 检测魔改版本
         // 使用帮助
 
-        o.d(txtHelp)
+        RxView.clicks(txtHelp)
                 .m(2L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -109,7 +109,7 @@ public class ModifierFragment extends InjectFragment {
                     }
                 });
         // 安装或启动魔改
-        o.d(modifierInstall)
+        RxView.clicks(modifierInstall)
                 .m(2L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -128,7 +128,7 @@ public class ModifierFragment extends InjectFragment {
                             installApk(new File(apkPath));
                             TCAgent.onEvent(activity, "免ROOT页", "安装");
                         } else {
-                            if (!NetworkUtil.isWifi(activity)) {
+                            if (!NetworkUtils.isWifi(activity)) {
                                 showMobileDataDialog();
                             } else {
                                 startDownload(latestVersion);
@@ -138,7 +138,7 @@ public class ModifierFragment extends InjectFragment {
                     }
                 });
         // 旧版神器
-        o.d(modifierOld)
+        RxView.clicks(modifierOld)
                 .m(2L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -148,7 +148,7 @@ public class ModifierFragment extends InjectFragment {
                     }
                 });
         // 跳转视频教程
-        o.d(modifierHint)
+        RxView.clicks(modifierHint)
                 .m(1L, TimeUnit.SECONDS)
                 .j(new g<Object>() {
                     @Override
@@ -268,7 +268,7 @@ public class ModifierFragment extends InjectFragment {
         c_2 finalHttp = new c_2();
         String url = info.getFileDownloadUrl();
         String local = activity.getCacheDir().getAbsolutePath();
-        Logger.log("modifier download local: " + local);
+        LogUtil.e("modifier download local: " + local);
         apkPath = local + "/" + "modifier.apk";
         finalHttp.a(url, apkPath, false, new net.tsz.afinal.f.a_2<File>() {
             @Override
@@ -327,7 +327,7 @@ public class ModifierFragment extends InjectFragment {
     private void launchModifier() {
         android.content.Intent intent = new android.content.Intent();
         intent.setAction("com.fennonor.taskIdReceiver");
-        Logger.log("taskId: " + activity.getTaskId());
+        LogUtil.e("taskId: " + activity.getTaskId());
         intent.putExtra("taskId", activity.getTaskId());
         activity.sendStickyBroadcast(intent);
         intent = new android.content.Intent();

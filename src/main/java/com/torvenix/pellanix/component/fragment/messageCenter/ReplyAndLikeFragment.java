@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.pellanix.forum.util.ForumMessage;
 import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.pellanix.common.AppSubscriber;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.component.activity.task.MyAssetsActivity;
 import com.torvenix.pellanix.component.activity.user.CouponPackageActivity;
@@ -164,8 +164,8 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             if (mOfflineView != null) {
                 mOfflineView.setVisibility(View.GONE);
             }
-            UserSession userSession = UserSession.getInstance();
-            presenter.getMessageList(userSession.token, userSession.userId, MESSAGE_TYPE, page);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.getMessageList(userSession.token, userSession.id, MESSAGE_TYPE, page);
         } else {
             if (mOfflineView != null) {
                 mOfflineView.setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
         // along with it.
         page = 1;
         loadMessages();
-        UserSession userSession = UserSession.getInstance();
-        presenter.getMenuCount(userSession.token, userSession.userId);
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+        presenter.getMenuCount(userSession.token, userSession.id);
     }
 
     @Override
@@ -267,8 +267,8 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             jump(messages.get(position).getId(), entity.getJumpRule(), position);
         } else {
             clicked = true;
-            UserSession userSession = UserSession.getInstance();
-            presenter.setMessageIsRead(userSession.token, userSession.userId, messages.get(position).getId(), MESSAGE_TYPE);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.setMessageIsRead(userSession.token, userSession.id, messages.get(position).getId(), MESSAGE_TYPE);
         }
     }
 
@@ -335,8 +335,8 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
         // The read request is sent only for an unread message (isRead 0). clicked is armed later,
         // in onActivityResult.
         if (bmMessageEntity.getIsRead() == 0) {
-            UserSession userSession = UserSession.getInstance();
-            presenter.setMessageIsRead(userSession.token, userSession.userId, id, MESSAGE_TYPE);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.setMessageIsRead(userSession.token, userSession.id, id, MESSAGE_TYPE);
         }
         startActivityForResult(intent, REQUEST_CODE_DETAIL);
     }

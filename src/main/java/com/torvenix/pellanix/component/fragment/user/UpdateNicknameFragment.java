@@ -18,7 +18,7 @@ import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.events.SimpleSysUserEvent;
 import com.torvenix.pellanix.util.ActivityRouter;
 import com.torvenix.pellanix.util.InputLengthFilter;
-import com.torvenix.pellanix.util.LogUtils2;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -166,7 +166,7 @@ public class UpdateNicknameFragment extends InjectFragment {
                 break;
             case 0:
                 ToastUtils.show(activity, simpleSysUserEvent.msg);
-                LogUtils2.log("test_user", "event " + simpleSysUserEvent.msg);
+                LogUtils.log("test_user", "event " + simpleSysUserEvent.msg);
                 break;
             case 1:
                 ToastUtils.show(activity, R.string.update_nickname_success);

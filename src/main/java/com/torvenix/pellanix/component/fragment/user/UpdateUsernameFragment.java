@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.user.UpdateUserInfoActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SimpleTextWatcher;
@@ -115,7 +115,7 @@ public class UpdateUsernameFragment extends InjectFragment {
             showUsernameErrTv.setText(R.string.username_rule);
             showUsernameErrTv.setVisibility(View.VISIBLE);
         } else {
-            UserSession session = UserSession.getInstance();
+            SystemUserCache session = SystemUserCache.getSystemUserCache();
             commonClient.updateUserName(session.id, session.token, session.credential, username);
             // The loading dialog is closed in onResponse when a response event arrives.
             showLoading(context.getString(com.chad.library.R.string.loading));
@@ -139,8 +139,8 @@ public class UpdateUsernameFragment extends InjectFragment {
                     // The session, the changed-name flag and the stored local record all take the
                     // new name. The saved password is kept, so later automatic logins use the new
                     // name.
-                    UserSession.setUsername(username);
-                    UserSession.setUpdUsername(1);
+                    SystemUserCache.setUsername(username);
+                    SystemUserCache.setUpdUsername(1);
                     SimpleUserLocalRecord userLocalRecord = ActivityRouter.getLocalRecord();
                     ActivityRouter.saveLocalRecord(username, userLocalRecord.getPassword(), AppNameUtil.getAppName(activity));
                     ActivityRouter.syncLocalRecord(getActivity());

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.util.AppStatusHelper;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.LogUtils2;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.downframework.android.event.DownloadStatusEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.PackageUtils;
@@ -243,7 +243,7 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
      * the key "appListInfo".
      */
     private void openDetail(int index) {
-        LogUtils2.debug("type: " + appList.get(index).getGameType());
+        LogUtils.debug("type: " + appList.get(index).getGameType());
         TCAgent.onEvent(getContext(), appList.get(index).getGameType() + " -- " + appList.get(index).getName() + " 进入了详情页面");
         Intent intent = new Intent(getContext(), BmAppDetailActivity.class);
         Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.c.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.utils.JumpUtils;
 import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
@@ -111,7 +111,7 @@ public class AdvOpenActivity extends SyvimexActivity {
         }
         // throttleFirst passes the first tap and drops any others within 5 seconds, so repeated
         // taps open the main screen once.
-        o.d(advOpenTimeTv)
+        RxView.clicks(advOpenTimeTv)
                 .throttleFirst(5, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.pellanix.utils.DensityUtils;
-import com.torvenix.pellanix.utils.ParamsUtil;
-import com.torvenix.pellanix.utils.PackageUtil;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
@@ -32,7 +32,7 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.downframework.utils.AppInfoFactory;
-import com.fennonor.utils.AppInstallChecker;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.Map;
@@ -161,8 +161,8 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftContract.
    */
   private void receiveGift(AppPackageEntity packageEntity, AppEntity app, GiftBagVoListEntity giftBagEntity, View v) {
 
-    if (!PackageUtil.isInstalled(GiftDetailActivity.this, packageEntity.getPackageName())
-            && !AppInstallChecker.isInstalled(packageEntity.getPackageName())) {
+    if (!AppUtil.isAppInstalled(GiftDetailActivity.this, packageEntity.getPackageName())
+            && !MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName())) {
       BmCommonDialog.create(GiftDetailActivity.this)
               .setContent(getString(R.string.gift_message))
               .setLeftButtonText("")
@@ -188,7 +188,7 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftContract.
               .show();
       return;
     }
-    Map<String, Object> params = ParamsUtil.getPublicParams(this);
+    Map<String, Object> params = PublicParams.getPublicParams(this);
     params.put("appId", app.getId());
     params.put("", giftBagEntity.getGiftBag().getId());
 

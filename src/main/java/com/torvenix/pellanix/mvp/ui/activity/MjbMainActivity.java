@@ -41,7 +41,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
 import com.pellanix.basecommonlib.utils.DateUtils;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.pellanix.basecommonlib.utils.MiitHelper;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
@@ -209,7 +209,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
      */
     private void checkVipUpLevel() {
         if (SystemUserCache.getSystemUserCache().loginStatus && !VIPUpdataDialog.isCheck) {
-            Map<String, Object> params = MD5Util.getPublicParams(this);
+            Map<String, Object> params = PublicParams.getPublicParams(this);
             presenter.vipUnreadSum(params);
             VIPUpdataDialog.isCheck = true;
         }
@@ -376,7 +376,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         shadow.getBackground().setAlpha(0);
         shadow.bringToFront();
         presenter.getExitDialog();
-        Map<String, Object> params = com.torvenix.pellanix.util.MD5Util.getPublicParams(this);
+        Map<String, Object> params = com.torvenix.pellanix.basecommons.utils.PublicParams.getPublicParams(this);
         presenter.getVowSwitch("wish,bbs_config,syvimex_mall_config,speed_up_config,experience_task_switch,account_written_off_config,syvimex_account_recycle_adv");
         presenter.commentLimit(params);
         assembleTabConfig();
@@ -414,7 +414,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         getModAppInfo();
 
         //系统异常
-        presenter.errorInfo(MD5Util.getPublicParams(this));
+        presenter.errorInfo(PublicParams.getPublicParams(this));
 
     }
 
@@ -926,7 +926,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     @Subscribe
     public void onEventPushService(PushInfo mPushInfo) {
         if (SystemUserCache.getSystemUserCache().id != -1L) {
-            Map<String, Object> map = MD5Util.getPublicParams(this);
+            Map<String, Object> map = PublicParams.getPublicParams(this);
             if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().token)) {
                 map.put("token", SystemUserCache.getSystemUserCache().token);
             }

@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.contract.AppDetailOfferContract;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.mvp.ui.view.MySpannableTextView;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
@@ -275,7 +275,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
                     helper.setText(R.id.comment_item_star,String.valueOf(item.getCommentCount().getPraiseCount()));
                     item.setPraise(1);
                     // The request is the shared public parameters plus this comment's id.
-                    Map<String,Object> map = MD5Util.getPublicParams(getContext());
+                    Map<String,Object> map = PublicParams.getPublicParams(getContext());
                     map.put("id",item.getId());
                     mPresenter.appPraise(map);
                 });

@@ -31,7 +31,7 @@ import com.torvenix.pellanix.data.comment.CommentFileListInfo;
 import com.torvenix.pellanix.data.comment.CommentReplyListInfo;
 import com.torvenix.pellanix.mvp.contract.CommentDetailContract;
 import com.torvenix.pellanix.mvp.ui.view.common.GridLayoutDivider;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -251,7 +251,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
                     item.getCommentCount().setPraiseCount(praiseCount);
                     helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
                     item.setPraise(1);
-                    final Map<String, Object> requestMap = MD5Util.getPublicParams(getContext());
+                    final Map<String, Object> requestMap = PublicParams.getPublicParams(getContext());
                     requestMap.put("id", item.getId());
                     // Thematic comments use the special praise endpoint. All others use the app
                     // praise endpoint.

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.alibaba.a.a.a.a_2;
 import com.alibaba.a.a.a.c_2;
 import com.alibaba.a.a.a.d_2;
@@ -36,8 +36,8 @@ import com.torvenix.pellanix.business.ShareBusiness;
 import com.torvenix.pellanix.data.appshare.AppShareInfo;
 import com.torvenix.pellanix.data.events.UploadMessage;
 import com.torvenix.pellanix.data.homepage.ApkListBean;
-import com.torvenix.pellanix.db.AppShareInfoDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.AppShareInfoDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.DraftsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
@@ -76,7 +76,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
     private Map<String, TextView> statusViews = new HashMap<>();
     private Map<String, Integer> positions = new HashMap<>();
     private Map<String, ProgressBar> progressBars = new HashMap<>();
-    AppShareInfoDao dao = DaoManager.getInstance().getDaoSession().getAppShareInfoDao();
+    AppShareInfoDao dao = SyvimexDBManager.getInstance().getDaoSession().getAppShareInfoDao();
     //oss
     private c_2 ossClient;
 
@@ -190,7 +190,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                 holder.draftsStatus.setText(R.string.uploading);
                 // throttleFirst passes only the first event in each 2-second window, so repeated
                 // taps within it send one pause request.
-                o.d(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         holder.draftsStatus.setText(R.string.stoping);
@@ -202,7 +202,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                 holder.draftsStatus.setText(R.string.stoping);
                 holder.draftsUpload.setText(R.string.uploadcontinue);
                 holder.progressBar.setProgress(0);
-                o.d(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         holder.draftsStatus.setText(R.string.uploading);
@@ -239,7 +239,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                     holder.draftsUpload.setText(R.string.pulish);
                 }
                 holder.progressBar.setProgress(0);
-                o.d(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+                RxView.clicks(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         // Both labels open the same screen, with the draft passed as the

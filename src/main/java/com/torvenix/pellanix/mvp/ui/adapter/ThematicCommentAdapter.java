@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.contract.ThematicCommentContract;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
 import com.torvenix.pellanix.mvp.ui.view.MySpannableTextView;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.widget.ratingbar.RatingBar;
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
 import com.zhangkongapp.joke.pellanix.R;
@@ -337,7 +337,7 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
                     helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
                     item.setPraise(1);
                     //提交点赞
-                    Map<String, Object> params = MD5Util.getPublicParams(getContext());
+                    Map<String, Object> params = PublicParams.getPublicParams(getContext());
                     // The request carries only the public parameters and the comment id.
                     params.put("id", item.getId());
                     mPresenter.specialPraise(params);

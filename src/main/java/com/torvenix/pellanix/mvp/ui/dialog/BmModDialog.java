@@ -12,14 +12,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torvenix.downframework.dialog.BaseFrameworkDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.torvenix.forum.R;
 
 /**
  * Dialog with a right-hand button and a tappable on/off image. The switch state is kept in
  * selected and read back through isSelected.
  */
-public class BmModDialog extends BaseFrameworkDialog {
+public class BmModDialog extends BaseDialog {
 
 	public boolean selected;
 
@@ -59,9 +59,9 @@ public class BmModDialog extends BaseFrameworkDialog {
 	 */
 	private BmModDialog(Context context,boolean isSelected) {
 		super(context);
-		this.mContext = context;
+		this.context = context;
 		this.selected=isSelected;
-		this.mResource = mContext.getResources();
+		this.resources = context.getResources();
 		contentView = View.inflate(context, com.zhangkongapp.joke.pellanix.R.layout.dialog_mod, null);
 		setContentView(contentView);
 		ButterKnife.bind(this, contentView);
@@ -85,10 +85,10 @@ public class BmModDialog extends BaseFrameworkDialog {
 				// off after a tap from true.
 				if(selected){
 					selected = false;
-					imgSelect.setImageDrawable(mContext.getResources().getDrawable(com.zhangkongapp.joke.pellanix.R.drawable.off));
+					imgSelect.setImageDrawable(context.getResources().getDrawable(com.zhangkongapp.joke.pellanix.R.drawable.off));
 				}else{
 					selected = true;
-					imgSelect.setImageDrawable(mContext.getResources().getDrawable(com.zhangkongapp.joke.pellanix.R.drawable.on));
+					imgSelect.setImageDrawable(context.getResources().getDrawable(com.zhangkongapp.joke.pellanix.R.drawable.on));
 				}
 			}
 		});

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.torvenix.pellanix.mvp.ui.adapter.HeadIconAdapter;
-import com.torvenix.downframework.dialog.BaseFrameworkDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Grid of head icons. It reports the tapped position and then closes itself.
  */
-public class HeadIconSelectorDialog extends BaseFrameworkDialog {
+public class HeadIconSelectorDialog extends BaseDialog {
 
 	public static interface OnIconSelectListener {
 		void onSelect(int index);
@@ -43,8 +43,8 @@ public class HeadIconSelectorDialog extends BaseFrameworkDialog {
 
 	private void setupAdapter() {
 		// Four columns. With the twelve entries below, that makes three rows.
-		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 4);
-		HeadIconAdapter adapter = new HeadIconAdapter(mContext);
+		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 4);
+		HeadIconAdapter adapter = new HeadIconAdapter(context);
 		adapter.setOnItemClickListener(new HeadIconAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View v, int position) {

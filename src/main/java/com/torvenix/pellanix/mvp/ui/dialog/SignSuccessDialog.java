@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.mvp.ui.dialog.base.BaseDialog;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -39,7 +39,7 @@ public class SignSuccessDialog extends BaseDialog {
         ButterKnife.bind(this, contentView);
         // Only the first emission in each one-second window reaches dismiss, so a quick burst
         // dismisses once.
-        o.d(viewClose)
+        RxView.clicks(viewClose)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.Jzvd;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.entity.UpdateInfo;
 import com.pellanix.basecommonlib.utils.UserManager;
@@ -54,8 +54,8 @@ import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.utils.NetworkHelper;
 import com.torvenix.pellanix.utils.StatusBarUtils;
-import com.torvenix.pellanix.db.AuditPostTableDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.AuditPostTableDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
@@ -159,7 +159,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        auditPostDao = DaoManager.getInstance().getDaoSession().getAuditPostTableDao();
+        auditPostDao = SyvimexDBManager.getInstance().getDaoSession().getAuditPostTableDao();
         presenter = new CommunityPresenter(getContext(), this);
         // The community list is fetched here only once scheduleLoad has already run for this user.
         // Otherwise it waits for the delayed first load.
@@ -220,7 +220,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
     private void setupPager() {
 
         // Search taps are throttled to one per 2 seconds, so a double tap opens one search screen.
-        o.d(mIvBBSSearch).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mIvBBSSearch).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
@@ -231,7 +231,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
 
         // Post-entry taps are throttled to one per 3 seconds. With no network only a toast is
         // shown and requestSent is left unchanged.
-        o.d(mLayoutSection).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(mLayoutSection).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 if (!NetworkUtils.isNetworkAvailable()) {

@@ -24,7 +24,7 @@ import com.pellanix.basecommonlib.utils.SpUtils;
 import com.cyrebex.constants.DataCollectConstants;
 import com.torvenix.pellanix.utils.AppStartupHelper;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.utils.ParamsUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.data.events.LoginResultEvent;
 import com.torvenix.pellanix.data.events.OnekeyRegisterEvent;
 import com.torvenix.pellanix.data.events.SysUserEvent;
@@ -214,7 +214,7 @@ public class LoginService extends Service implements LoginContract.View2 {
     }
 
     private void submitToken(String token) {
-        Map<String, Object> params = ParamsUtil.getPublicParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("token", token);
         presenter.submitToken(params);
     }

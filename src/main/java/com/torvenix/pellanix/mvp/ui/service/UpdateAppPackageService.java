@@ -17,7 +17,7 @@ import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
 import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
 import com.torvenix.downframework.data.AppCache;
@@ -95,7 +95,7 @@ public class UpdateAppPackageService extends Service {
         }
         List<AppInfo> listmapPackageInfo = new ArrayList<>(GetAppListUtils.packageMd5.values());
         int size = listmapPackageInfo.size();
-        Map<String, String> map = MD5Util.getPublicParams(this);
+        Map<String, String> map = PublicParams.getPublicParams(this);
         int count = 0;
         // Packages already marked in preferences are skipped. The index uses count rather than i
         // so the array stays contiguous: with A, B, C and B marked, A is sent as [0] and C as [1].

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.http.BmTaskCenterModule;
@@ -75,7 +75,7 @@ public class UpdateDownloadUrlService extends Service {
             }
             list.add(map);
         }
-        Map<String, Object> map = MD5Util.getPublicParams(getApplicationContext());
+        Map<String, Object> map = PublicParams.getPublicParams(getApplicationContext());
         String json = BmGsonUtils.toJson(list);
         BmLog.e("dlu","替换下载链接服务发送数据:"+json);
         // The whole per-app list travels as one JSON string in a single parameter.

@@ -16,7 +16,7 @@ import com.torvenix.pellanix.utils.PrefUtils;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.homepage.SyvimexUserAppComments;
 import com.torvenix.pellanix.data.homepage.SyvimexUserAppMark;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.text.DateFormat;
@@ -94,8 +94,8 @@ public class BmCommentItem extends LinearLayout {
 					item.setCommentTime(df.format(userAppMark.getDatetime()));
 				}
 				item.setRatingBar(userAppMark.getMark());
-				Logger.log("zl", "nickName:::" + userAppMark.getNickname());
-				Logger.log("zl", "username:::" + userAppMark.getUsername());
+				LogUtil.e("zl", "nickName:::" + userAppMark.getNickname());
+				LogUtil.e("zl", "username:::" + userAppMark.getUsername());
 				// Falls back to the username when no nickname is set.
 				if (userAppMark.getNickname() != null) {
 					item.setNickName(userAppMark.getNickname());
@@ -113,7 +113,7 @@ public class BmCommentItem extends LinearLayout {
 				// here, so the filled icon is shown from the start.
 				int id = PrefUtils.getInt(context, "ISIMEI", items.get(i)
 						.getId() + "");
-				Logger.log("zl", "idid::" + id);
+				LogUtil.e("zl", "idid::" + id);
 				if (id == 1) {
 					item.setLikeDrable(true);
 				}
@@ -121,20 +121,20 @@ public class BmCommentItem extends LinearLayout {
 
 					@Override
 					public void onClick(View v) {
-						Logger.log("zl", "进入点击点赞事件");
-						Logger.log("zl", "loc::" + loc);
+						LogUtil.e("zl", "进入点击点赞事件");
+						LogUtil.e("zl", "loc::" + loc);
 						int id;
 						// Read again on each click rather than reusing the value from build time,
 						// because a finished ZanTask writes 1 for this id.
 						id = PrefUtils.getInt(context, "ISIMEI", items.get(loc)
 								.getId() + "");
 
-						Logger.log("zl", "id::" + id);
+						LogUtil.e("zl", "id::" + id);
 						if (id == 1) {
 							Toast.makeText(context, "一个用户只能点赞一次",
 									Toast.LENGTH_SHORT).show();
 						} else {
-							Logger.log("zl", "进入提交");
+							LogUtil.e("zl", "进入提交");
 							// The request runs off the UI thread. The row's count and icon change
 							// only after the server answers with status 0.
 							new ZanTask("zan", "add", items.get(loc).getId(),

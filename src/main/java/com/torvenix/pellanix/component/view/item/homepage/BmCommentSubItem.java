@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.common.DeviceInfo;
+import com.torvenix.pellanix.constants.BmCache;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -55,11 +55,11 @@ public class BmCommentSubItem extends RelativeLayout {
 	}
 
 	/**
-	 * number is used directly as an index into DeviceInfo.UserSession.userIcons. A value outside
+	 * number is used directly as an index into BmCache.User.AVATARS_RESOURCES. A value outside
 	 * the array throws ArrayIndexOutOfBoundsException.
 	 */
 	public void setUseIconImageView(int number) {
-        useIconImageView.setImageResource(DeviceInfo.UserSession.userIcons[number]);
+        useIconImageView.setImageResource(BmCache.User.AVATARS_RESOURCES[number]);
     }
 
 	/**

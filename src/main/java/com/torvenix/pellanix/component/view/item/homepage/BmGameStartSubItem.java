@@ -22,7 +22,7 @@ import com.torvenix.pellanix.component.view.ViewUtil;
 import com.torvenix.pellanix.data.homepage.SyvimexDiamond;
 import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.torvenix.pellanix.download.bean.DownloadInfo;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class BmGameStartSubItem extends RelativeLayout implements DownloadProgre
      * visibility. Names and colours go in as parallel arrays matched by index.
      */
     public void addDiamond(List<SyvimexDiamond> list) {
-        Logger.log("SyvimexDiamond", "data" + list);
+        LogUtil.e("SyvimexDiamond", "data" + list);
         diamondContainer.removeAllViews();
         List<String> data = new ArrayList<String>();
         if (list != null && list.size() > 0) {
@@ -173,10 +173,10 @@ public class BmGameStartSubItem extends RelativeLayout implements DownloadProgre
         Time t = new Time();
         t.setToNow();
         int curTime1 = t.hour;
-        Logger.log("BTGA", "time::"+time);
-        Logger.log("BTGA", "curTime::"+curTime1);
-        Logger.log("BTGA", "curTime1::"+Integer.parseInt(time));
-        Logger.log("BTGA", "apptype::"+apptype);
+        LogUtil.e("BTGA", "time::"+time);
+        LogUtil.e("BTGA", "curTime::"+curTime1);
+        LogUtil.e("BTGA", "curTime1::"+Integer.parseInt(time));
+        LogUtil.e("BTGA", "apptype::"+apptype);
         // Compares whole hours only. At 15:40, "14" turns grey and "15" does not. A non-numeric
         // time throws NumberFormatException in the parse above.
         if(curTime1>Integer.parseInt(time)&&apptype==62){

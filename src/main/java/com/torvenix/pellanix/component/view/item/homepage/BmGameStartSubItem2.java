@@ -23,7 +23,7 @@ import com.torvenix.pellanix.data.homepage.SyvimexDiamond;
 import com.torvenix.downframework.data.entity.BmTagEntity;
 import com.torvenix.pellanix.download.bean.DownloadInfo;
 import com.torvenix.downframework.utils.FileSizeFormatter;
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public class BmGameStartSubItem2 extends RelativeLayout implements DownloadProgr
         if (!TextUtils.isEmpty(info.getMessage())) {
             mCurrentSize.setText(info.getMessage());
         }
-        Logger.log("gl", "GameStart Exception Message = " + info.getMessage());
+        LogUtil.e("gl", "GameStart Exception Message = " + info.getMessage());
     }
 
     @Override

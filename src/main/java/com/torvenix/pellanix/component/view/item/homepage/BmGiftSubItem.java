@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvenix.downframework.utils.Logger;
+import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -135,10 +135,10 @@ public class BmGiftSubItem extends RelativeLayout {
 	public void setDivider(boolean gola) {
 		// GONE rather than INVISIBLE, so a hidden divider takes no space in the row.
 		if (gola) {
-			Logger.log("gl", "需要画线");
+			LogUtil.e("gl", "需要画线");
 			giftDivider.setVisibility(View.VISIBLE);
 		}else {
-			Logger.log("gl", "最后一个不需要画线");
+			LogUtil.e("gl", "最后一个不需要画线");
 			giftDivider.setVisibility(View.GONE);
 		}
 	}

@@ -18,8 +18,8 @@ import b.a.a.b.a_2;
 import b.a.f.g;
 import b.a.k_2;
 
-import com.torvenix.pellanix.common.AppConstants;
-import com.torvenix.pellanix.common.UserSession;
+import com.pellanix.basecommonlib.AppConstants;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.component.activity.homepage.TapTapActivity;
@@ -150,7 +150,7 @@ public class BmHomepageHeader1Item extends LinearLayout {
 							getContext().startActivity(intent3);
 							break;
 						case 4:
-							UserSession userSession = UserSession.getInstance();
+							SystemUserCache userSession = SystemUserCache.getSystemUserCache();
 							// Checked before any intent is built, so an offline tap only shows a
 							// toast.
 							boolean flag = NetworkUtils.isNetworkAvailable(context);

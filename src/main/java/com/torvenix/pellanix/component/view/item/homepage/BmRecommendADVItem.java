@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.pellanix.forum.ui.BoradDetailActivity;
 import com.pellanix.forum.ui.DiscussSectionActivity;
 import com.pellanix.forum.ui.TopicActivity;
-import com.torvenix.pellanix.common.AppConstants;
-import com.torvenix.pellanix.common.UserSession;
+import com.pellanix.basecommonlib.AppConstants;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.MainActivity;
 import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
@@ -134,7 +134,7 @@ public class BmRecommendADVItem extends RelativeLayout {
 					getContext().startActivity(intent2);
 					break;
 				case 4:
-					UserSession userSession = UserSession.getInstance();
+					SystemUserCache userSession = SystemUserCache.getSystemUserCache();
 					Intent gift = new Intent(getContext(), BmActivityWebviewActivity.class);
 				    gift.putExtra("userId_url", info.getLinkUrl());
 				    gift.putExtra("out_id", userSession.outId);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.torvenix.pellanix.component.interfaces.AppItemView;
 import com.torvenix.pellanix.component.view.BmDetailProgressButton;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.LogUtils2;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -107,8 +107,8 @@ public class BmRecommendAppItemH extends LinearLayout implements AppItemView {
 
     @Override
     public void updateAppInfo(AppInfo appInfo) {
-        LogUtils2.debug("appstatus: " + appInfo.getAppstatus());
-        LogUtils2.debug("state: " + appInfo.getState());
+        LogUtils.debug("appstatus: " + appInfo.getAppstatus());
+        LogUtils.debug("state: " + appInfo.getState());
         downloadButton.setText(appInfo);
     }
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
@@ -47,9 +47,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.torvenix.basecommonres.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.utils.ShareHelper;
-import com.torvenix.pellanix.utils.ParamsUtil;
-import com.torvenix.pellanix.utils.PackageUtil;
+import com.torvenix.pellanix.basecommons.utils.ShareUtils;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
@@ -59,8 +59,8 @@ import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
 import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommitCommentResult;
 import com.torvenix.pellanix.data.model.task.ShareInfo;
-import com.torvenix.pellanix.db.CollectedEntityDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.CollectedEntityDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.contract.AppDetailContract;
 import com.torvenix.pellanix.mvp.presenter.AppDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmGmWebActivity;
@@ -71,7 +71,7 @@ import com.torvenix.pellanix.mvp.ui.listener.OnButtonListener;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
 import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.torvenix.downframework.android.event.AppInfoEvent;
@@ -86,7 +86,7 @@ import com.torvenix.downframework.utils.DownloadStateUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.fennonor.utils.AppInstallChecker;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -128,7 +128,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
 
 
     @BindView(R.id.id_detail_bottom_down)
-    public BmDetailProgressButton detailBottomDown;
+    public BmDetailProgressNewButton detailBottomDown;
 
     @BindView(R.id.home_detail_vp)
     ViewPager homeDetailVp;
@@ -216,7 +216,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // An empty appId sends no request, so the loading page stays up.
         if (!TextUtils.isEmpty(appId)) {
             //应用数据
-            Map<String, Object> map1 = ParamsUtil.getPublicParams(this);
+            Map<String, Object> map1 = PublicParams.getPublicParams(this);
             // A non-numeric appId is sent as 0.
             map1.put("appId", ParseUtils.parseLong(appId, 0L));
             // A missing or unparseable cached version both yield 0. A cache hit sends the stored
@@ -230,7 +230,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             }
             presenter.getAppInfo(map1);
 
-            Map<String, Object> map2 = ParamsUtil.getPublicParams(this);
+            Map<String, Object> map2 = PublicParams.getPublicParams(this);
             map2.put("appId", ParseUtils.parseLong(appId, 0L));
             presenter.getPeripheralInformation(map2);
         }
@@ -439,7 +439,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
      */
     public void bindCollectState(AppEntity appEntity, AppPackageEntity packageEntity) {
         if (appEntity != null && packageEntity != null) {
-            collectedDao = DaoManager.getInstance().getDaoSession().getCollectedEntityDao();
+            collectedDao = SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao();
             collectedEntity = collectedDao.queryBuilder().where(CollectedEntityDao.Properties.Appid.eq(appEntity.getId())).unique();
             // collected tracks the current state, while wasCollected keeps the state at load time.
             // onDestroy compares the two.
@@ -465,13 +465,13 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     @SuppressLint("CheckResult")
     public void initSwipePanel() {
         //点击评论，进入评论
-        o.d(bottomComment).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCommentClick);
+        RxView.clicks(bottomComment).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCommentClick);
         //点击返回
-        o.d(homeDetailTitle.getBackBtn()).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClick);
+        RxView.clicks(homeDetailTitle.getBackBtn()).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onBackClick);
         //点击进入GM权限
-        o.d(inputJurisdiction).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onGmClick);
+        RxView.clicks(inputJurisdiction).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onGmClick);
         //点击分享
-        o.d(homeDetailShare).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onShareClick);
+        RxView.clicks(homeDetailShare).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onShareClick);
         //点击收藏
         collectView.setOnClickListener(this::onCollectClick);
 
@@ -491,7 +491,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     private void onCommentClick(Object o) throws Exception {
         if (packageEntity != null) {
             // Posting a comment requires the package to be found installed by either check.
-            if (PackageUtil.isInstalled(this, packageEntity.getPackageName()) || AppInstallChecker.isInstalled(packageEntity.getPackageName())) {
+            if (AppUtil.isAppInstalled(this, packageEntity.getPackageName()) || MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName())) {
                 Intent intent = new Intent(this, PostCommentActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("appId", appEntity.getId());
@@ -583,7 +583,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             // For appstatus 2, if neither check finds the package, the status is reset to 0 and
             // posted as a sticky event so other screens see it. No download starts.
             if (appInfo.getAppstatus() == 2) {
-                boolean isInstaller = AppInstallChecker.isInstalled(appInfo.getApppackagename());
+                boolean isInstaller = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
                 boolean isSate = AppUtils.isInstalled(this, appInfo.getApppackagename());
                 if (!isSate && !isInstaller) {
                     ToastUtils.show(this, "发现您已经卸载该应用，请重新安装");
@@ -610,7 +610,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // here. Before data loads, a blank AppInfo is returned.
         if (null != packageEntity) {
             AppInfo appInfo = AppInfoFactory.createAppInfo(packageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
-            boolean isInstalled = AppInstallChecker.isInstalled(packageEntity.getPackageName());
+            boolean isInstalled = MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName());
             AppStatusHelper.refreshStatus(this, appInfo, isInstalled);
             return appInfo;
         }
@@ -632,7 +632,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ShareHelper.onShareSuccess(this);
+        ShareUtils.INSTANCE.showShareSuccessToast(this);
         //应用详情-分享成功
         TCAgent.onEvent(this, "应用详情-分享成功", appEntity.getName());
     }
@@ -647,7 +647,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
      */
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ShareHelper.onShareError(this, share_media);
+        ShareUtils.checkShareInstalled(this, share_media);
     }
 
     /**
@@ -655,7 +655,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
      */
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ShareHelper.onShareCancel(this);
+        ShareUtils.INSTANCE.showShareCancelToast(this);
     }
 
     @Override
@@ -761,7 +761,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 // that case the download bar stays. Every other tab shows the download bar.
                 if (tabFragments.get(position) instanceof CommentFragment) {
                     AppInfo appInfo = buildAppInfo();
-                    if (PackageUtil.isInstalled(BmAppGmDetailActivity.this, packageEntity.getPackageName()) || AppInstallChecker.isInstalled(packageEntity.getPackageName())) {
+                    if (AppUtil.isAppInstalled(BmAppGmDetailActivity.this, packageEntity.getPackageName()) || MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName())) {
                         bottomComment.setText(R.string.want_comment);
                         // Installed package: the download bar still wins while state is below 5
                         // and appstatus is 3.

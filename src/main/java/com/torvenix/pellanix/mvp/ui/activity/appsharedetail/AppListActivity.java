@@ -26,7 +26,7 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.github.promeg.pinyinhelper.Pinyin;
-import com.torvenix.pellanix.utils.ParamsUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.data.homepage.ApkListBean;
 import com.torvenix.pellanix.mvp.contract.AppListContract;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
@@ -213,7 +213,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
                     @Override
                     public void onRightClick(BmCommonDialog dialog, View which) {
                         dialog.dismiss();
-                        Map map = ParamsUtil.getPublicParams(AppListActivity.this);
+                        Map map = PublicParams.getPublicParams(AppListActivity.this);
                         map.put("packageName", selectedApp.getPackageName());
                         map.put("identification", Md5Utils.getMd5(selectedApp.getPackageName()
                                 + selectedApp.getAppVersionCode() + selectedApp.getAppSize() + UserManager.getInstance().userId));
@@ -222,7 +222,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
                 }).show();
             } else {
                 // 标识为 包名+版本号+大小+用户id 的md5
-                Map map = ParamsUtil.getPublicParams(this);
+                Map map = PublicParams.getPublicParams(this);
                 map.put("packageName", selectedApp.getPackageName());
                 map.put("identification", Md5Utils.getMd5(selectedApp.getPackageName() + selectedApp.getAppVersionCode() + selectedApp.getAppSize() + UserManager.getInstance().userId));
                 presenter.checkShareApp(map);

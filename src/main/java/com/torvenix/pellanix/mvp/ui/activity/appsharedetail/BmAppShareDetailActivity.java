@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
@@ -33,7 +33,6 @@ import com.pellanix.basecommonlib.utils.EventBusUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ParseUtils;
-import com.pellanix.basecommonlib.utils.ResourceUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -50,12 +49,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import com.pellanix.forum.widget.RotateTextView;
-import com.torvenix.basecommonres.utils.LoadSirHelper;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
-import com.torvenix.pellanix.utils.ShareHelper;
+import com.torvenix.pellanix.basecommons.utils.ShareUtils;
 import com.torvenix.pellanix.utils.DialogUtil;
-import com.torvenix.pellanix.utils.ParamsUtil;
-import com.torvenix.pellanix.utils.PackageUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
 import com.torvenix.pellanix.basecommons.bean.AppCountEntity;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
@@ -68,34 +67,30 @@ import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.torvenix.pellanix.data.model.appinfo.CommitCommentResult;
 import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.data.model.task.ShareInfo;
-import com.torvenix.pellanix.db.CollectedEntityDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.CollectedEntityDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.contract.AppShareDetailContract;
 import com.torvenix.pellanix.mvp.presenter.AppShareDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
-import com.torvenix.pellanix.mvp.ui.interfaces.OnButtonListener;
 import com.torvenix.pellanix.mvp.ui.dialog.BmModDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appsharedetail.AppShareDetailHeadFragment;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
 import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
-import com.torvenix.downframework.android.events.AppInfoChangedEvent;
-import com.torvenix.downframework.android.events.DownloadRefreshEvent;
-import com.torvenix.downframework.android.events.DownloadStatusEvent;
-import com.torvenix.downframework.data.DownloadTaskCache;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
-import com.torvenix.downframework.utils.AppInfoFactory;
-import com.torvenix.downframework.utils.AppStatusHelper;
-import com.torvenix.downframework.utils.AppUtils;
+import com.torvenix.downframework.utils.AppDownloadUtils;
+import com.torvenix.downframework.utils.BuildAppInfoBiz;
+import com.torvenix.downframework.utils.GetAppListUtils;
 import com.torvenix.downframework.utils.DownloadStateUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.fennonor.utils.AppInstallChecker;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -118,6 +113,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import event.AppDeleteEvent;
+import event.AppInfoEvent;
+import event.DownloadStartEvent;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -145,7 +144,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	@BindView(R.id.toolbar_layout)
 	CollapsingToolbarLayout toolbarLayout;
 	@BindView(R.id.id_detail_bottom_down)
-	public BmDetailProgressButton detailBottomDown;
+	public BmDetailProgressNewButton detailBottomDown;
 	@BindView(R.id.detail_appbar)
 	AppBarLayout mAppBarLayout;
 	@BindView(R.id.my_toolbar)
@@ -249,13 +248,13 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	private void  loadShareData(){
 		// With an empty appId no request is sent, so the loading view stays up.
 		if (!TextUtils.isEmpty(appId)) {
-			Map<String, Object> map = ParamsUtil.getPublicParams(this);
+			Map<String, Object> map = PublicParams.getPublicParams(this);
 			// An unparsable appId is sent as 0, the fallback argument.
 			map.put("appId", ParseUtils.parseLong(appId, 0L));
 			// The current time in milliseconds, so every request carries a different value.
 			map.put("resultVersion", System.currentTimeMillis());
 			presenter.loadAppInfo(map);
-			Map<String, Object> commentMap= ParamsUtil.getPublicParams(this);
+			Map<String, Object> commentMap= PublicParams.getPublicParams(this);
 			commentMap.put("appId", ParseUtils.parseLong(appId,0L));
 			// The peripheral info request runs in parallel with the app info request, and either
 			// response may arrive first.
@@ -324,9 +323,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			bindAppInfo(appInfoEntity);
 		} else {
 			if (!NetworkUtils.isNetworkAvailable()) {
-				LoadSirHelper.showErrorView(BmAppShareDetailActivity.this, loadService, 2, true);
+				LoadSirUtils.showBackCallback(BmAppShareDetailActivity.this, loadService, 2, true);
 			} else {
-				LoadSirHelper.showErrorView(BmAppShareDetailActivity.this, loadService, 1, true);
+				LoadSirUtils.showBackCallback(BmAppShareDetailActivity.this, loadService, 1, true);
 			}
 		}
 		// The notice appears only when the activity was opened with a non-empty "sign" extra and
@@ -370,7 +369,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 		initStatusBar();
 		toolbar.setVisibility(View.VISIBLE);
 		CollapsingToolbarLayout.LayoutParams layoutParams = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, CollapsingToolbarLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.setMargins(0, ResourceUtils.getDimensionPixelSize(R.dimen.dp_43), 0, 0);
+		layoutParams.setMargins(0, resources.getDimensionPixelSize(R.dimen.dp_43), 0, 0);
 		linearHead.setLayoutParams(layoutParams);
 		updateDownloadButton();
 		bindHeader(appEntity, appInfoEntity.getAppCornerMarks(), packageEntity,appInfoEntity.getAppCount(),appInfoEntity.getAppKeywords(),biuAppEntity);
@@ -539,7 +538,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	public void loadCollectState(AppEntity appEntity, AppPackageEntity appPackageEntity) {
 		if (appEntity == null || appPackageEntity == null)
 			return;
-		collectedDao = DaoManager.getInstance().getDaoSession().getCollectedEntityDao();
+		collectedDao = SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao();
 		// unique() expects at most one collected row per app id.
 		collectedEntity = collectedDao.queryBuilder().where(CollectedEntityDao.Properties.Appid.eq(appEntity.getId())).unique();
 		isCollected = (collectedEntity != null);
@@ -564,16 +563,16 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	//设置点击事件（评论、返回、分享、收藏、下载、标题栏折叠、简介展开）
 	@SuppressLint("CheckResult")
 	public void initSwipePanel() {
-		o.d(bottomComment)
+		RxView.clicks(bottomComment)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(o -> {
 					if (null != packageEntity) {
-						if (!PackageUtil.isInstalled(this, packageEntity.getPackageName()) && !AppInstallChecker.isInstalled(packageEntity.getPackageName())) { //手机未安装该应用
+						if (!AppUtil.isAppInstalled(this, packageEntity.getPackageName()) && !MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName())) { //手机未安装该应用
 							AppInfo appInfo = buildAppInfo();
 							// A task that is downloading but not in state 5 blocks the dialog and
 							// only shows a hint.
-							if (appInfo.getState() != 5 && DownloadTaskCache.isDownloading(packageEntity.getId())) { //判断应用是否在下载中
+							if (appInfo.getState() != 5 && AppCache.hasApp(packageEntity.getId())) { //判断应用是否在下载中
 								ToastUtils.show(this, R.string.downloadhint);
 								return;
 							}
@@ -599,7 +598,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 						startActivityForResult(intent, 3003);
 					}
 				});
-		o.d(homeDetailTitle.getBackBtn())
+		RxView.clicks(homeDetailTitle.getBackBtn())
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe(o -> {
 					if (appEntity != null) {
@@ -608,7 +607,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 					finish();
 				});
 
-		o.d(homeDetailShare)
+		RxView.clicks(homeDetailShare)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(o -> {
@@ -633,9 +632,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			collectView.setImageResource(isCollected ? R.drawable.yishoucang : R.drawable.weishoucang);
 		});
 
-		detailBottomDown.setOnButtonListener(new OnButtonListener() {
+		detailBottomDown.setOnButtonListener(new View.OnClickListener() {
 			@Override
-			public void onButtonClick(View view) {
+			public void onClick(View view) {
 				AppInfo appInfo = buildAppInfo();
 				onDownloadClick(appInfo);
 			}
@@ -655,7 +654,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
 			}
 		});
-		o.d(appDetailShowMore)
+		RxView.clicks(appDetailShowMore)
 				.throttleFirst(0, TimeUnit.MILLISECONDS)
 				.subscribe(o -> {
 					if (expandState == EXPAND_STATE_EXPANDED) {
@@ -683,18 +682,18 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 		// request code 125 is shown.
 		if (EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			if (appInfo.getAppstatus() == 2) { //已安装
-				boolean isInstalled = AppInstallChecker.isInstalled(appInfo.getApppackagename());
+				boolean isInstalled = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
 				// 记录为已安装但实际已被卸载时，重置状态
-				if (!AppUtils.isInstalled(this, appInfo.getApppackagename()) && !isInstalled) {
+				if (!AppUtil.isAppInstalled(this, appInfo.getApppackagename()) && !isInstalled) {
 					ToastUtils.show(this, "发现您已经卸载该应用，请重新安装");
 					appInfo.setAppstatus(0);
 					// The event is sticky, so subscribers that register later still receive the
 					// reset state.
-					EventBus.getDefault().postSticky(new AppInfoChangedEvent(appInfo));
+					EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
 					return;
 				}
 			}
-			AppInfoFactory.startDownload(this, appInfo, detailBottomDown);
+			AppDownloadUtils.startDownload(this, appInfo, detailBottomDown);
 			TCAgent.onEvent(BmAppShareDetailActivity.this, "点击下载", appInfo.getAppname());
 		} else {
 			new AppSettingsDialog.Builder(this, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
@@ -709,10 +708,10 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
 	private AppInfo buildAppInfo() {
 		if (packageEntity != null) {
-			AppInfo appInfo = AppInfoFactory.create(packageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
+			AppInfo appInfo = BuildAppInfoBiz.buildEntityAppInfo(packageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
 			// The status is refreshed from the install checker on every call, so each click sees
 			// the current state.
-			AppStatusHelper.updateStatus(BmAppShareDetailActivity.this, appInfo, AppInstallChecker.isInstalled(packageEntity.getPackageName()));
+			GetAppListUtils.updateAppStatus(BmAppShareDetailActivity.this, appInfo, MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName()));
 			return appInfo;
 		}
 		// Without a package, an empty AppInfo is returned instead of null.
@@ -739,18 +738,18 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
 	@Override
 	public void onResult(SHARE_MEDIA share_media) {
-		ShareHelper.onShareSuccess(BmAppShareDetailActivity.this);
+		ShareUtils.INSTANCE.showShareSuccessToast(BmAppShareDetailActivity.this);
 		TCAgent.onEvent(BmAppShareDetailActivity.this, "应用详情-分享成功", appEntity.getName());
 	}
 
 	@Override
 	public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-		ShareHelper.onShareError(BmAppShareDetailActivity.this, share_media);
+		ShareUtils.checkShareInstalled(BmAppShareDetailActivity.this, share_media);
 	}
 
 	@Override
 	public void onCancel(SHARE_MEDIA share_media) {
-		ShareHelper.onShareCancel(BmAppShareDetailActivity.this);
+		ShareUtils.INSTANCE.showShareCancelToast(BmAppShareDetailActivity.this);
 	}
 
 	@Override
@@ -841,7 +840,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 				// button or the download button, and every other tab shows the download button.
 				if (tabFragments.get(position) instanceof CommentFragment) {
 					AppInfo appInfo = buildAppInfo();
-					if (PackageUtil.isInstalled(BmAppShareDetailActivity.this, packageEntity.getPackageName()) || (AppInstallChecker.isInstalled(packageEntity.getPackageName()))) { //手机已安装该应用
+					if (AppUtil.isAppInstalled(BmAppShareDetailActivity.this, packageEntity.getPackageName()) || (MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName()))) { //手机已安装该应用
 						bottomComment.setText(R.string.want_comment);
 						// The app is installed but a task for it is still downloading, so the
 						// download button stays.
@@ -853,7 +852,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 					} else { //未安装
 						// The app is not installed and no download is active, so the comment
 						// button is shown; tapping it offers a download first.
-						if (appInfo.getState() == 5 || !DownloadTaskCache.isDownloading(appEntity.getId())) { //不是下载中
+						if (appInfo.getState() == 5 || !AppCache.hasApp(appEntity.getId())) { //不是下载中
 							detailBottomDown.setVisibility(View.GONE);
 							bottomComment.setVisibility(View.VISIBLE);
 							return;
@@ -1041,19 +1040,19 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
 	//应用主线程调度事件
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(DownloadRefreshEvent event) {
+	public void onEvent(DownloadStartEvent event) {
 		refreshDownloadBadge();
 	}
 
 	@Override
 	@Subscribe
-	public void onEvent(DownloadStatusEvent event) {
+	public void onEvent(AppDeleteEvent event) {
 		refreshDownloadBadge();
 	}
 
 	private void refreshDownloadBadge() {
 		BMDownloadService server = BMDownloadService.getInstance(getApplicationContext());
-		List<AppInfo> appInfos = server.getAllTasks();
+		List<AppInfo> appInfos = server.getDownloadList();
 		boolean isDownloading = false;
 		if (appInfos != null) {
 			for (int i = 0; i < appInfos.size(); i++) { //判断全部任务中是否有下载中、请求下载的任务

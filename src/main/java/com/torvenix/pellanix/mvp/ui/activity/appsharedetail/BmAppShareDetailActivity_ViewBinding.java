@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.pellanix.forum.widget.RotateTextView;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
 import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.torvenix.forum.R;
@@ -61,7 +61,7 @@ public class BmAppShareDetailActivity_ViewBinding implements Unbinder {
     target.homeDetailsMagic = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.home_details_magic, "field 'homeDetailsMagic'", MagicIndicator.class);
     target.homeDetailTitle = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.home_detail_title, "field 'homeDetailTitle'", GameDetailTitleView.class);
     target.collectView = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.home_detail_collection, "field 'collectView'", ImageView.class);
-    target.detailBottomDown = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.id_detail_bottom_down, "field 'detailBottomDown'", BmDetailProgressButton.class);
+    target.detailBottomDown = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.id_detail_bottom_down, "field 'detailBottomDown'", BmDetailProgressNewButton.class);
     target.bottomComment = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.id_detail_bottom_comment, "field 'bottomComment'", Button.class);
     target.homeDetailShare = Utils.findRequiredViewAsType(source, com.zhangkongapp.joke.pellanix.R.id.home_detail_share, "field 'homeDetailShare'", ImageView.class);
   }

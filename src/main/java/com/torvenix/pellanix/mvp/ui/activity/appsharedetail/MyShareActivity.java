@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvoto.mvp.bean.ReportShareBean;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.subscriber.CallbackSubscriber;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
@@ -140,7 +140,7 @@ public class MyShareActivity extends SyvimexActivity implements ShareListContrac
             if (offlineView != null) {
                 offlineView.setVisibility(View.GONE);
             }
-            DownloadUrlHelper downloadUrlHelper = DownloadUrlHelper.getInstance();
+            SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
             presenter.getShareList(downloadUrlHelper.token, currentPage, 10);
             // Set again on every load. The position indexes shareList, so the adapter's data must
             // stay in step with that list.

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.alibaba.a.a.a.c_2;
 import com.alibaba.a.a.a.d_2;
 import com.alibaba.a.a.a.e_2;
@@ -47,8 +47,8 @@ import com.torvenix.pellanix.data.model.appinfo.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.data.model.appinfo.UpdateDraftsInfo;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
-import com.torvenix.pellanix.db.AppShareInfoDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.AppShareInfoDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.contract.ShareContract;
 import com.torvenix.pellanix.mvp.presenter.SharePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
@@ -128,7 +128,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      * The DAO is taken when the activity is constructed, and every draft lookup here is keyed by
      * package name plus userId.
      */
-    AppShareInfoDao appShareInfoDao = DaoManager.getInstance().getDaoSession().getAppShareInfoDao();
+    AppShareInfoDao appShareInfoDao = SyvimexDBManager.getInstance().getDaoSession().getAppShareInfoDao();
     private List<String> idList;
     private String identification;
 
@@ -356,7 +356,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
         presenter.getUploadInfo(userManager.userId, "APP_SHARE");
         // Clicks within one second of an accepted click are dropped, so a double tap cannot
         // publish twice.
-        o.d(sharingRelease)
+        RxView.clicks(sharingRelease)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     TCAgent.onEvent(SharingApplicationActivity.this, "biu一下", "发布");

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.mvp.contract.AppListByDateContract;
@@ -210,7 +210,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     private void requestData(){
         if(mPresenter != null){
             // Page number and size are sent as strings alongside the common parameters.
-            Map<String, Object> params = MD5Util.getPublicParams(this);
+            Map<String, Object> params = PublicParams.getPublicParams(this);
             params.put("pageNum",String.valueOf(mPageNum));
             params.put("pageSize",String.valueOf(PAGE_SIZE));
             mPresenter.getAppListByDate(params);

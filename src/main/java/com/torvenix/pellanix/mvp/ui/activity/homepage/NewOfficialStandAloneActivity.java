@@ -25,7 +25,7 @@ import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.NewOfficialStandAloneAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.NewOfficialStandAloneContainerPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.home.NewOfficialStandAloneContainerFragment;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
 import com.torvenix.basecommonres.R;
 import com.torvenix.pellanix.forum.view.EmptyCallback;
@@ -138,7 +138,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
      * 获取单机标签数据
      */
     private void getItemList() {
-        Map<String, Object> publicParams = MD5Util.getPublicParams(this);
+        Map<String, Object> publicParams = PublicParams.getPublicParams(this);
         publicParams.put("code", "bt-classify");
         mPresenter.getStandAloneTab(publicParams);
     }

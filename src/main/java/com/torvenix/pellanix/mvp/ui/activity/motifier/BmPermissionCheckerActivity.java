@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.b.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.b.ImageLoader;
 import com.torvenix.pellanix.b.JsonConverter;
 import com.torvenix.pellanix.b.JumpUtils;

@@ -24,8 +24,8 @@ import com.torvenix.pellanix.mvp.contract.RebateApplyContract;
 import com.torvenix.pellanix.mvp.presenter.RebateApplyPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.util.RequestParams;
-import com.torvenix.pellanix.util.JumpUtils;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.downloadframework.R;
 
 import java.math.BigDecimal;
@@ -104,7 +104,7 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
 
     @Override
     public void initView() {
-        ScreenUtils2.setStatusBarColor(this, context.getColor(R.color.main_color),0);
+        ScreenUtils2.setStatusBarColor(this, getResources().getColor(R.color.main_color),0);
         titleView = findViewById(com.zhangkongapp.joke.pellanix.R.id.tv_rebate_title);
         backImageView = findViewById(com.zhangkongapp.joke.pellanix.R.id.iv_rebate_back);
 
@@ -156,7 +156,7 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
             presenter = new RebateApplyPresenter(this);
         }
 
-        Map<String, Object> params = RequestParams.baseParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("id", rebateApplicationId);
         presenter.loadRebateApplication(params);
     }
@@ -188,7 +188,7 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
 
         showLoading();
 
-        Map<String, Object> params = RequestParams.baseParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("rebateApplicationId", rebateApplicationId);
         params.put("gameRoleName", roleNameEdit.getText().toString().trim());
         // Sent even when the role ID row is hidden or not required, possibly as an empty string.
@@ -208,7 +208,7 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
         switch (view.getId()) {
             case com.zhangkongapp.joke.pellanix.R.id.tv_rebate_guide:
                 //跳转到自助返利指南
-                JumpUtils.startWebActivity(this, "https://h5.app.example/h5/sdk/selfrebate/guide.html", 1, "返利指南");
+                PageJumpUtil.INSTANCE.openWebView(this, "https://h5.app.example/h5/sdk/selfrebate/guide.html", 1, "返利指南");
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.iv_rebate_back:
                 finish();
@@ -335,12 +335,12 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
     @Override
     public void showLoading() {
         // Shared by loading the application and by submitting it.
-        showProgressDialog("正在加载");
+        showLoadingDialog("正在加载");
     }
 
     @Override
     public void hideLoading() {
-        dismissProgressDialog();
+        dismissLoadingDialog();
     }
 
     /**

@@ -21,7 +21,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment;
 import com.pellanix.greendaolib.bean.SearchEntity;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.AppCommonListFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchKeyFragment;
@@ -171,7 +171,7 @@ public class BmSearchActivity extends SyvimexActivity {
         bundle.putString("jump_common_ohter_list_http", "search");
         bundle.putString("code", "tabSearch");
         // The keyword is stored in search history before the result list replaces the suggestions.
-        DaoManager.getInstance().getDaoSession().getSearchEntityDao().insertOrReplace(new SearchEntity(key));
+        SyvimexDBManager.getInstance().getDaoSession().getSearchEntityDao().insertOrReplace(new SearchEntity(key));
         setFragment(R.id.id_fl_activity_search_fragmentContainer, AppCommonListFragment.newInstance(bundle), false);
         if (!NetworkUtils.isNetworkAvailable(this)) {
             search.setEnabled(true);
@@ -215,7 +215,7 @@ public class BmSearchActivity extends SyvimexActivity {
             bundle.putString("jump_common_list_keyword", key);
             bundle.putString("jump_common_ohter_list_http", "search");
             bundle.putString("code", "tabSearch");
-            DaoManager.getInstance().getDaoSession().getSearchEntityDao().insertOrReplace(new SearchEntity(key));
+            SyvimexDBManager.getInstance().getDaoSession().getSearchEntityDao().insertOrReplace(new SearchEntity(key));
             setFragment(R.id.id_fl_activity_search_fragmentContainer, AppCommonListFragment.newInstance(bundle), false);
         }
     }

@@ -12,7 +12,7 @@ import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.utils.ContactStore;
-import com.torvenix.pellanix.utils.ParamsUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.mvp.contract.VowContract;
 import com.torvenix.pellanix.mvp.presenter.VowPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
@@ -93,7 +93,7 @@ public class BmVowActivity extends SyvimexActivity implements VowContract.View {
                 ToastUtils.show(this, "游戏名不能为空");
                 return;
             }
-            Map<String, Object> params = ParamsUtil.getPublicParams(this);
+            Map<String, Object> params = PublicParams.getPublicParams(this);
             params.put("title", gameName);
             params.put("content", descriptionContent);
             params.put("contact", contact);

@@ -32,7 +32,7 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.download.utils.CommonUtils;
 import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
@@ -386,7 +386,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                                 sign();
                             } else {
                                 //领取卡券
-                                Map<String, Object> params = MD5Util.getPublicNewParams(EarnBeansCenterActivity.this);
+                                Map<String, Object> params = PublicParams.getPublicParams(EarnBeansCenterActivity.this);
                                 params.put("userGoodsId", receiveInfo.getUserGoodsId());
                                 mPresenter.receive(params);
                             }
@@ -595,7 +595,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
     }
 
     public void refresh() {
-        Map<String, Object> params = MD5Util.getPublicNewParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         mPresenter.earnBeansInfo(params);
     }
 
@@ -734,7 +734,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                 }
 
                 //领取金豆
-                Map<String, Object> params = MD5Util.getPublicNewParams(this);
+                Map<String, Object> params = PublicParams.getPublicParams(this);
                 params.put("id", mDateAdapter.getData().get(position).getTaskId());
                 mPresenter.receivePoint(params);
             } else {
@@ -767,7 +767,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                     setReceiveAwards(video, mNoviceAdapter.getData().get(position).getTaskReward().getAmount(), mNoviceAdapter.getData().get(position).getTaskId());
                     return;
                 }
-                Map<String, Object> params = MD5Util.getPublicNewParams(this);
+                Map<String, Object> params = PublicParams.getPublicParams(this);
                 params.put("id", mNoviceAdapter.getData().get(position).getTaskId());
                 mPresenter.receivePoint(params);
 
@@ -790,7 +790,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
             refresh();
             mDontRefresh = false;
         }
-        Map<String, Object> params = MD5Util.getPublicNewParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         // The bean balance is fetched on every resume, separately from the page data.
         mPresenter.getSyvimexPeas(SystemUserCache.getSystemUserCache().id, params);
     }
@@ -799,7 +799,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
      * 签到
      */
     public void sign() {
-        Map<String, Object> map = MD5Util.getPublicNewParams(this);
+        Map<String, Object> map = PublicParams.getPublicParams(this);
         map.put("taskId", taskId);
         mPresenter.userSign(map);
     }
@@ -823,7 +823,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
         // With an unclaimed card, the dialog is shown by cardSuccess or cardFail instead of here.
         if (!ObjectUtils.isEmpty(receiveInfo) && receiveInfo.getIsReceive() == isReceive) {
             //快速领取卡券
-            Map<String, Object> params = MD5Util.getPublicNewParams(this);
+            Map<String, Object> params = PublicParams.getPublicParams(this);
             params.put("userGoodsId", receiveInfo.getUserGoodsId());
             mPresenter.receive(params);
         } else {
@@ -1005,7 +1005,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
         // Sends mCurrTaskId. Each reward path sets it before the video starts: the video task in
         // setDailyInfo, the item in setReceiveAwards, or the sign task in the double-take
         // listener.
-        Map<String, Object> params = MD5Util.getPublicNewParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("id", mCurrTaskId);
         mPresenter.doubleReceipt(params);
     }
@@ -1054,7 +1054,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                     .setTakeListener("直接收下", (dialog, which) -> {
                         dialog.dismiss();
                         // 普通领取接口
-                        Map<String, Object> map = MD5Util.getPublicNewParams(this);
+                        Map<String, Object> map = PublicParams.getPublicParams(this);
                         map.put("id", taskId);
                         mPresenter.receivePoint(map);
                     }).create().show();
@@ -1073,7 +1073,7 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
                     .setTakeListener("直接收下", (dialog, which) -> {
                         dialog.dismiss();
                         // 普通领取接口
-                        Map<String, Object> map = MD5Util.getPublicNewParams(this);
+                        Map<String, Object> map = PublicParams.getPublicParams(this);
                         map.put("id", taskId);
                         mPresenter.receivePoint(map);
                     }).create().show();

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.mvp.contract.TimeLimitTaskContract;
 import com.torvenix.pellanix.mvp.presenter.TimeLimitTaskPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.basecommonres.utils.LoadServiceUtils;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
@@ -95,7 +95,7 @@ public class TimeLimitTaskActivity extends SyvimexActivity implements TimeLimitT
      * Builds fresh public request params on every load, including retries.
      */
     private void loadTasks() {
-        Map<String, Object> map = RequestParams.getPublicParams(this);
+        Map<String, Object> map = PublicParams.getPublicParams(this);
         presenter.loadLimitTasks(map);
     }
 

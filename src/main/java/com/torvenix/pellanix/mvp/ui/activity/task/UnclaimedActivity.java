@@ -21,7 +21,7 @@ import com.torvenix.pellanix.data.model.task.UnclaimedListBean;
 import com.torvenix.pellanix.mvp.contract.UnclaimedContract;
 import com.torvenix.pellanix.mvp.presenter.UnclaimedPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.basecommonres.utils.LoadServiceUtils;
 import com.torvenix.basecommonres.base.BmBaseActivity;
@@ -154,7 +154,7 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
                 BmLogUtils.log("", "onAdClicked blockId = " + blockId + ",reward = " + reward);
                 // 关闭广告
                 if (reward) {
-                    Map<String, Object> params = RequestParams.getCommonParams(UnclaimedActivity.this);
+                    Map<String, Object> params = PublicParams.getPublicParams(UnclaimedActivity.this);
                     List<UnclaimedListBean> data = adapter.getData();
                     if(clickedPosition >= 0 && clickedPosition <= data.size()-1) {
                         params.put("", adapter.getData().get(clickedPosition).getId());
@@ -189,13 +189,13 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
 
     @SuppressLint("CheckResult")
     private void onClick() {
-        RxView.d(actionBar.getBackBtn())
+        RxView.clicks(actionBar.getBackBtn())
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe( this::onBackClick );
-        RxView.d(deleteButton)
+        RxView.clicks(deleteButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe( this::onDeleteClick );
-        RxView.d(receiveButton)
+        RxView.clicks(receiveButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe( this::onReceiveClick );
     }
@@ -371,7 +371,7 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
     }
 
     public void requestList() {
-        Map<String, Object> params = RequestParams.getCommonParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         presenter.getUnclaimedList(params);

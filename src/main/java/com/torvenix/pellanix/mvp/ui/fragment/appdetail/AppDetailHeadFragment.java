@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.melvoto.utils.ShapeUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
@@ -31,7 +31,7 @@ import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.config.ConfigManager;
 import com.torvenix.basecommonres.view.loader.PopupImageLoader;
 import com.torvenix.pellanix.utils.PhoneUtils;
-import com.torvenix.pellanix.utils.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.data.appdetails.AnnouncementsEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
@@ -713,19 +713,19 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      */
     @SuppressLint("CheckResult")
     public void bindClickListeners(){
-        o.d(tvRechargeUpdate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onUpdateClicked);
-        o.d(ivMoreTag).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onTagMoreClicked);
-        o.d(showMoreUpdate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleUpdate);
-        o.d(showMoreIntro).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleIntro);
-        o.d(showMoreWelfare).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleWelfare);
+        RxView.clicks(tvRechargeUpdate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onUpdateClicked);
+        RxView.clicks(ivMoreTag).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onTagMoreClicked);
+        RxView.clicks(showMoreUpdate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleUpdate);
+        RxView.clicks(showMoreIntro).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleIntro);
+        RxView.clicks(showMoreWelfare).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleWelfare);
         // The recharge toggle listens on the whole rechargeLayout, not on showMoreRecharge.
-        o.d(rechargeLayout).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleRecharge);
-        o.d(tvVideo).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showVideoTab);
-        o.d(tvImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showImageTab);
-        o.d(allVideoLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::openGameVideo);
-        o.d(tvRechargeRebate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRebateClicked);
-        o.d(bulletinShowMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleNotice);
-        o.d(tvFeedback).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onFeedbackClicked);
+        RxView.clicks(rechargeLayout).throttleFirst(0,TimeUnit.SECONDS).subscribe(this::toggleRecharge);
+        RxView.clicks(tvVideo).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showVideoTab);
+        RxView.clicks(tvImage).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::showImageTab);
+        RxView.clicks(allVideoLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::openGameVideo);
+        RxView.clicks(tvRechargeRebate).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onRebateClicked);
+        RxView.clicks(bulletinShowMore).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::toggleNotice);
+        RxView.clicks(tvFeedback).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onFeedbackClicked);
     }
 
     private void onUpdateClicked(Object object)throws Exception{

@@ -19,8 +19,8 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.DialogUtil;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.utils.PackageUtil;
-import com.torvenix.pellanix.utils.ParamsUtil;
+import com.torvenix.downframework.utils.AppUtil;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.GiftAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppInfoFactory;
-import com.fennonor.utils.AppInstallChecker;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
                 mProgressBar.hideLoading();
             return;
         }
-        Map<String, Object> params = ParamsUtil.getPublicParams(getContext());
+        Map<String, Object> params = PublicParams.getPublicParams(getContext());
         params.put("appId", appEntity.getId());
         presenter.loadGiftList(params);
     }
@@ -159,7 +159,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
     public void onGiftReceiveClick(int position) {
         // Receiving needs the app to be installed per either checker. Otherwise the install dialog
         // is shown. The cast assumes the host activity is BmAppDetailActivity.
-        if (!PackageUtil.isInstalled(activity, appPackage.getPackageName()) && !AppInstallChecker.isInstalled(appPackage.getPackageName())){
+        if (!AppUtil.isAppInstalled(activity, appPackage.getPackageName()) && !MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())){
             DialogUtil.showInstallDialog("领取礼包需要安装该应用，是否立即安装?",
                     activity, buildAppInfo(), ((BmAppDetailActivity) activity).detailBottomDown);
             return;
@@ -168,7 +168,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
         // Kept so onCdkResult can update the same list entry when the response arrives.
         selectedPosition = position;
         GiftBagVoListEntity entity = giftBagList.get(position);
-        Map<String, Object> params = ParamsUtil.getPublicParams(getContext());
+        Map<String, Object> params = PublicParams.getPublicParams(getContext());
         params.put("appId", entity.getGiftBag().getAppId());
         params.put("giftBagId", entity.getGiftBag().getId());
         presenter.receiveGift(params);

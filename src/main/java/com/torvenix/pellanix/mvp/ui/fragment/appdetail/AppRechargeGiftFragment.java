@@ -33,7 +33,7 @@ import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppRechargeGiftAdapter;
 import com.torvenix.pellanix.util.AppConfigUtils;
 import com.torvenix.pellanix.util.JumpUtils;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.downframework.android.event.DownloadStateEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -131,7 +131,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     }
 
     private void requestGiftList() {
-        Map<String, Object> giftListRequestParams = RequestParams.getPublicParams(getContext());
+        Map<String, Object> giftListRequestParams = PublicParams.getPublicParams(getContext());
         giftListRequestParams.put("appId", appEntity.getId());
         presenter.getRechargeGiftList(giftListRequestParams);
     }
@@ -252,7 +252,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
                     // Other types call the receive request. The reply arrives in
                     // onRechargeGiftReceived or onReceiveError.
                     showProgressDialog("请求中...");
-                    Map<String, Object> requestParams = RequestParams.getPublicParams(getContext());
+                    Map<String, Object> requestParams = PublicParams.getPublicParams(getContext());
                     requestParams.put("appId", giftBag.getAppId());
                     requestParams.put("giftBagId", giftBag.getId());
                     presenter.receiveRechargeGift(requestParams);

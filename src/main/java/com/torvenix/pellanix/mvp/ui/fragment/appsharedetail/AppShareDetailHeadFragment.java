@@ -30,7 +30,7 @@ import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
-import com.torvenix.pellanix.utils.DensityUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
@@ -242,7 +242,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
     @SuppressLint("CheckResult")
     public void bindClickEvents() {
 
-        RxView.d(moreTag)
+        RxView.clicks(moreTag)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(getContext(), GameLabelActivity.class);
@@ -251,7 +251,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     intent.putExtra("tagList", (Serializable) appInfo.getTags());
                     startActivity(intent);
                 });
-        RxView.d(relativeAppDetailAllVideo)
+        RxView.clicks(relativeAppDetailAllVideo)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
                     Intent intent = new Intent(getActivity(), GameVideoActivity.class)
@@ -262,7 +262,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     startActivity(intent);
                 });
 
-        RxView.d(tvAppDetailVideo)
+        RxView.clicks(tvAppDetailVideo)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // The video and image tabs are mutually exclusive. This shows the video strip
@@ -275,7 +275,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     tvAppDetailImage.setTextColor(getResources().getColor(com.torvenix.basecommonres.R.color.color_909090));
                     tvAppDetailImage.setBackground(null);
                 });
-        RxView.d(tvAppDetailImage)
+        RxView.clicks(tvAppDetailImage)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // The mirror of the video tab: shows screenshots, hides videos and "all
@@ -289,7 +289,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     tvAppDetailImage.setBackground(ShapeUtils.createBackground(getContext(), getResources().getColor(com.torvenix.forum.R.color.color_f3f4f5)));
                 });
 
-        RxView.d(rlAppDetailShowMore)
+        RxView.clicks(rlAppDetailShowMore)
                 .throttleFirst(1, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     // Toggles between the two states. Collapsing re-applies the 3-line limit;
@@ -312,7 +312,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                 });
 
         // A two-second window, longer than the one-second window used by the other buttons.
-        RxView.d(topicReward)
+        RxView.clicks(topicReward)
                 .throttleFirst(2,TimeUnit.SECONDS)
                 .subscribe(o -> {
                     Intent intent = new Intent(getActivity(), BmShareRewardDialog.class);
@@ -325,7 +325,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     startActivity(intent);
                 });
 
-        RxView.d(detailReport)
+        RxView.clicks(detailReport)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
@@ -351,7 +351,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
 
                 });
 
-        RxView.d(llRewardMore)
+        RxView.clicks(llRewardMore)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
@@ -360,7 +360,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     startActivity(intent);
                 });
 
-        RxView.d(txtEdit)
+        RxView.clicks(txtEdit)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {

@@ -220,12 +220,12 @@ public class BmHomeTabFragment extends BaseObserverStateBarLazyFragment {
 
         // throttleFirst drops further emissions for THROTTLE_SECONDS after the first, so a quick
         // double tap opens only one screen.
-        RxView.d(searchIcon)
+        RxView.clicks(searchIcon)
                 .throttleFirst(AppConfig.THROTTLE_SECONDS, TimeUnit.SECONDS)
                 .subscribe(this::openSearch);
 
 
-        RxView.d(downloadIcon)
+        RxView.clicks(downloadIcon)
                 .throttleFirst(AppConfig.THROTTLE_SECONDS, TimeUnit.SECONDS)
                 .subscribe(this::openDownloadManager);
     }

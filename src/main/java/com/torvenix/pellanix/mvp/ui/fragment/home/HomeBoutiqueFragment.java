@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.activity.LoadingActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.home.HomeMultipleItemRvAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.ChildScrollable;
 import com.torvenix.pellanix.mvp.ui.view.CustomLoadMoreView;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.data.AppDataUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -268,7 +268,7 @@ public class HomeBoutiqueFragment extends BaseObserverStateBarLazyFragment imple
 
     private void requestPage() {
         if (presenter != null) {
-            Map<String, Object> showData = RequestParams.getBaseParams(getActivity());
+            Map<String, Object> showData = PublicParams.getPublicParams(getActivity());
             showData.put("pageNum", pageNum);
             presenter.loadTemplates(showData);
         }
@@ -276,7 +276,7 @@ public class HomeBoutiqueFragment extends BaseObserverStateBarLazyFragment imple
 
     private void requestDataSetPage(int dataId) {
         if (presenter != null) {
-            Map<String, Object> showData = RequestParams.getBaseParams(getActivity());
+            Map<String, Object> showData = PublicParams.getPublicParams(getActivity());
             showData.put("pageNum", dataPage);
             // Data-set pages are requested 10 apps at a time.
             showData.put("pageSize", 10);
@@ -334,7 +334,7 @@ public class HomeBoutiqueFragment extends BaseObserverStateBarLazyFragment imple
                 if (pageMap != null) {
                     pageMap.put(position, 0);
                 }
-                Map<String, Object> showData = RequestParams.getBaseParams(getActivity());
+                Map<String, Object> showData = PublicParams.getPublicParams(getActivity());
                 showData.put("pageNum", 1);
                 showData.put("pageSize", pageSize);
                 showData.put("dataId", dataId);
@@ -508,7 +508,7 @@ public class HomeBoutiqueFragment extends BaseObserverStateBarLazyFragment imple
      */
     @Subscribe
     public void onBoutiqueCategoryRockerEvent(BoutiqueCategoryRockerEvent event) {
-        Map<String, Object> showData = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> showData = PublicParams.getPublicParams(getActivity());
         showData.put("pageNum", event.getPageNum());
         showData.put("pageSize", event.getPageSize());
         showData.put("dataId", event.getDataId());
@@ -517,7 +517,7 @@ public class HomeBoutiqueFragment extends BaseObserverStateBarLazyFragment imple
 
     @Subscribe
     public void onBoutiqueCategoryTitleEvent(BoutiqueCategoryTitleChangeEvent event) {
-        Map<String, Object> showData = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> showData = PublicParams.getPublicParams(getActivity());
         showData.put("pageNum", event.getPageNum());
         showData.put("pageSize", event.getPageSize());
         showData.put("dataId", event.getDataId());

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.activity.LoadingActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.home.HomeMultipleItemRvAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.ChildScrollable;
 import com.torvenix.pellanix.mvp.ui.view.LoadMoreView;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.data.AppDataUtils;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -215,7 +215,7 @@ public class HomeCollectionFragment extends BaseObserverStateBarLazyFragment imp
 
     private void requestPage() {
         if (presenter != null) {
-            Map<String, Object> params = RequestParams.getBaseParams(getActivity());
+            Map<String, Object> params = PublicParams.getPublicParams(getActivity());
             params.put("pageNum", pageNum);
             presenter.requestHomeData(params);
         }
@@ -259,7 +259,7 @@ public class HomeCollectionFragment extends BaseObserverStateBarLazyFragment imp
                 if (arrayPosMapper != null) {
                     arrayPosMapper.put(position, 0);
                 }
-                Map<String, Object> params = RequestParams.getBaseParams(getActivity());
+                Map<String, Object> params = PublicParams.getPublicParams(getActivity());
                 params.put("pageNum", 1);
                 params.put("pageSize", pageSize);
                 params.put("dataId", dataId);
@@ -416,7 +416,7 @@ public class HomeCollectionFragment extends BaseObserverStateBarLazyFragment imp
      */
     @Subscribe
     public void onCollectionCategoryRockerEvent(CollectionCategoryRockerEvent event) {
-        Map<String, Object> params = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> params = PublicParams.getPublicParams(getActivity());
         params.put("pageNum", event.getPageNum());
         params.put("pageSize", event.getPageSize());
         params.put("dataId", event.getDataId());
@@ -426,7 +426,7 @@ public class HomeCollectionFragment extends BaseObserverStateBarLazyFragment imp
 
     @Subscribe
     public void onCollectionCategoryTitleEvent(CollectionCategoryTitleChangeEvent event) {
-        Map<String, Object> params = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> params = PublicParams.getPublicParams(getActivity());
         params.put("pageNum", event.getPageNum());
         params.put("pageSize", event.getPageSize());
         params.put("dataId", event.getDataId());

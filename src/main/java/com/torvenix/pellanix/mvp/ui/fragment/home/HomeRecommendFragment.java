@@ -48,7 +48,7 @@ import com.torvenix.pellanix.mvp.ui.interfaces.ChildScrollable;
 import com.torvenix.pellanix.mvp.ui.view.QianDaoView;
 import com.torvenix.pellanix.mvp.ui.view.LoadMoreView;
 import com.torvenix.pellanix.util.DownloadIdStore;
-import com.torvenix.pellanix.util.RequestParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.android.event.DownloadEvent;
 import com.torvenix.downframework.data.AppDataUtils;
@@ -351,16 +351,16 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         if (presenter != null) {
             // Each call builds a fresh base map. Only the template request carries pageNum; the
             // extras request gets its own map.
-            Map<String, Object> maps = RequestParams.getBaseParams(getActivity());
+            Map<String, Object> maps = PublicParams.getPublicParams(getActivity());
             maps.put("pageNum", pageNum);
             presenter.loadHomeTemplates(maps);
-            presenter.loadHomeExtras(RequestParams.getBaseParams(getContext()));
+            presenter.loadHomeExtras(PublicParams.getPublicParams(getContext()));
         }
     }
 
     private void requestAppData(int dataId) {
         if (presenter != null) {
-            Map<String, Object> maps = RequestParams.getBaseParams(getActivity());
+            Map<String, Object> maps = PublicParams.getPublicParams(getActivity());
             // The template's app pages are always requested ten at a time.
             maps.put("pageNum", appPageNum);
             maps.put("pageSize", 10);
@@ -455,7 +455,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
                 if (loadMoreCount != null) {
                     loadMoreCount.put(i, 0);
                 }
-                Map<String, Object> maps = RequestParams.getBaseParams(getActivity());
+                Map<String, Object> maps = PublicParams.getPublicParams(getActivity());
                 maps.put("pageNum", 1);
                 maps.put("pageSize", pageSize);
                 maps.put("dataId", dataId);
@@ -546,7 +546,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
      */
     @Subscribe
     public void onRecommendCategoryRockerEvent(RecommendCategoryRockerEvent event) {
-        Map<String, Object> maps = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> maps = PublicParams.getPublicParams(getActivity());
         maps.put("pageNum", event.getPageNum());
         maps.put("pageSize", event.getPageSize());
         maps.put("dataId", event.getDataId());
@@ -555,7 +555,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
 
     @Subscribe
     public void onRecommendCategoryTitleEvent(RecommendCategoryTitleChangeEvent event) {
-        Map<String, Object> maps = RequestParams.getBaseParams(getActivity());
+        Map<String, Object> maps = PublicParams.getPublicParams(getActivity());
         maps.put("pageNum", event.getPageNum());
         maps.put("pageSize", event.getPageSize());
         maps.put("dataId", event.getDataId());
@@ -706,7 +706,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         if (appInfo.getAppid() == -10L) {
             return;
         }
-        Map<String, Object> params = RequestParams.getBaseParams(getContext());
+        Map<String, Object> params = PublicParams.getPublicParams(getContext());
         params.put("appId", appInfo.getAppid());
         params.put("reportFlag", reportFlag);
         params.put("userId", UserInfoUtils.getInstance().userId);
@@ -790,7 +790,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             if (presenter == null) {
                 presenter = new HomeRecommendPresenter(getActivity(), this);
             }
-            Map<String, Object> param = RequestParams.getBaseParams(getContext());
+            Map<String, Object> param = PublicParams.getPublicParams(getContext());
             presenter.loadSignInfo(param);
             param.put("activityName","2019-WeeklyMonthly-Card");
             presenter.loadActivityReceiveInfo(param);

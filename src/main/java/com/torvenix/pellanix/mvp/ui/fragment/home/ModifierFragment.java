@@ -22,9 +22,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torvenix.pellanix.forum.bean.LoginComplete;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.c.a.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.utils.ImageLoader;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
@@ -93,7 +93,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
         modifierInstall.setButtonRadius(20);
         presenter.checkUpdate(modifierPackageName,"syvimex", 0);
 
-        o.d(txtHelp).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(txtHelp).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 Intent intent = new Intent(activity, WebViewActivity.class);
@@ -104,7 +104,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
                 startActivity(intent);
             }
         });
-        o.d(modifierInstall).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(modifierInstall).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -131,14 +131,14 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
                         }
                     }
                 });
-        o.d(modifierOld).throttleFirst(2,TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(modifierOld).throttleFirst(2,TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 TCAgent.onEvent(activity,"免ROOT页","ROOT版八门神器");
                 startActivity(new Intent(activity,BmPermissionCheckerActivity.class));
             }
         });
-        o.d(modifierHint).throttleFirst(1,TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(modifierHint).throttleFirst(1,TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if(!TextUtils.isEmpty(videoUrl)){
@@ -155,7 +155,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
     public void onResume() {
         super.onResume();
         refreshInstallState();
-        DownloadUrlHelper downloadUrlHelper = DownloadUrlHelper.getInstance();
+        SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
         if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.loggedIn) {
             presenter.getRootInfo();
         }
@@ -197,7 +197,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
 
     @Subscribe(sticky = true)
     public void onEvent(LoginComplete event) {
-        if (event.complete && !TextUtils.isEmpty(DownloadUrlHelper.getInstance().token)) {
+        if (event.complete && !TextUtils.isEmpty(SystemUserCache.getSystemUserCache().token)) {
             presenter.getRootInfo();
         }
     }

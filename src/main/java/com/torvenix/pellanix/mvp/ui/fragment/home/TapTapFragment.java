@@ -26,7 +26,7 @@ import com.pellanix.forum.ui.DiscussSectionActivity;
 import com.pellanix.forum.ui.TopicActivity;
 import com.torvenix.pellanix.common.BundleKeys;
 import com.torvenix.pellanix.common.DelayedLoadSubscriber;
-import com.torvenix.pellanix.common.UserSession;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.data.model.appinfo.BmBallInfo;
 import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
 import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
@@ -178,7 +178,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     @Override
     public void onResume() {
         super.onResume();
-        UserSession userSession = UserSession.getInstance();
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
         mActionBar.setMyIcon(userSession.userIcon);
         refreshBindTelState();
         refreshDownloadBadge();
@@ -200,8 +200,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         if (event.complete) {
             if (mActionBar != null) {
                 // Keep the current icon when the session has none.
-                if (UserSession.getInstance().userIcon != null) {
-                    mActionBar.setMyIcon(UserSession.getInstance().userIcon);
+                if (SystemUserCache.getSystemUserCache().userIcon != null) {
+                    mActionBar.setMyIcon(SystemUserCache.getSystemUserCache().userIcon);
                     refreshBindTelState();
                 }
             }
@@ -403,11 +403,11 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
             }
 
         } else {
-            UserSession userSession = UserSession.getInstance();
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
             // A request is sent only for a logged-in user with a userId other than -1 and a token.
             // Otherwise nothing is requested and onTapTapLoaded is not called.
-            if (presenter != null && userSession != null && userSession.loggedIn && userSession.userId != -1 && userSession.token != null) {
-                presenter.loadTapTapData(userSession.userId, loadType, userSession.token);
+            if (presenter != null && userSession != null && userSession.getLoginStatus() && userSession.id != -1 && userSession.token != null) {
+                presenter.loadTapTapData(userSession.id, loadType, userSession.token);
             }
         }
     }
@@ -418,8 +418,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         // before the reply overwrites it.
         itemPosition = position;
         if (haveUnlike) {
-            UserSession userSession = UserSession.getInstance();
-            presenter.unlikeApp(id, userSession.userId, userSession.token);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.unlikeApp(id, userSession.id, userSession.token);
         } else if (appList != null && appList.size() <= 0) {
 
             appList.remove(itemPosition);
@@ -494,9 +494,9 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
 
 
     private void refreshBindTelState() {
-        UserSession userSession = UserSession.getInstance();
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
         // The badge shows only for a logged-in user with an empty phone number.
-        if (userSession.loggedIn && TextUtils.isEmpty(userSession.tel)) {
+        if (userSession.getLoginStatus() && TextUtils.isEmpty(userSession.tel)) {
             mActionBar.setNoBindTel(true);
         } else {
             mActionBar.setNoBindTel(false);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
@@ -150,7 +150,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
                 offline.setVisibility(View.GONE);
             }
             // Page size is fixed at 10, and pageIndex chooses the page.
-            presenter.getSearchAppList(templateCode, DownloadUrlHelper.getInstance().token,pageIndex,10,tabCode,searchValue);
+            presenter.getSearchAppList(templateCode, SystemUserCache.getSystemUserCache().token,pageIndex,10,tabCode,searchValue);
         }else{
             if(offline!=null){
                 offline.setVisibility(View.VISIBLE);

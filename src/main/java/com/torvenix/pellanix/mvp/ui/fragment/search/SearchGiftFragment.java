@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.utils.RomChecker;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
@@ -73,7 +73,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     LinearLayout rlError;
     @BindView(R.id.stub_search_offline)
     LinearLayout rlOffline;
-    private DownloadUrlHelper userInfo;
+    private SystemUserCache userInfo;
     private Handler handler = new Handler();
     /**
      * Row whose code request is in flight. onCdkLoaded writes the result into this row.
@@ -108,7 +108,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
         type = getArguments().getInt(typeKey);
         giftList = new ArrayList<>();
         pageNum = 1;
-        userInfo = DownloadUrlHelper.getInstance();
+        userInfo = SystemUserCache.getSystemUserCache();
     }
 
     @Override

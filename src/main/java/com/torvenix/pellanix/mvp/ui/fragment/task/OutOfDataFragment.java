@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.pellanix.rx.CallbackSubscriber;
 import com.torvenix.pellanix.utils.NetStateUtils;
@@ -357,7 +357,7 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             }
             fids = builder.toString();
             LogUtils.log("gift", "fIds = " + fids);
-            DownloadUrlHelper mDownloadUrlHelper = DownloadUrlHelper.getInstance();
+            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
             presenter.deleteGiftBags(fids, mDownloadUrlHelper.token);
         } else {
             // An empty selection sends no delete request.
@@ -383,7 +383,7 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             if (offlineview!=null){
                 offlineview.setVisibility(View.GONE);
             }
-            DownloadUrlHelper mDownloadUrlHelper = DownloadUrlHelper.getInstance();
+            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
             // Requests page number page with 10 items per page.
             presenter.loadGiftRecords(mDownloadUrlHelper.token,0, page, 10);
         }
@@ -532,7 +532,7 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
         // Status 1 counts as success; the current page is requested again so deleted records
         // disappear from the list.
         if (info.getMyResponseStatus() == 1) {
-            DownloadUrlHelper mDownloadUrlHelper = DownloadUrlHelper.getInstance();
+            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
             presenter.loadGiftRecords(mDownloadUrlHelper.token,0, page, 10);
         } else {
             ToastUtils.show(getActivity(), "删除失败");

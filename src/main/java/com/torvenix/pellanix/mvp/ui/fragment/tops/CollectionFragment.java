@@ -16,7 +16,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.events.CollectionEditHideEvent;
 import com.torvenix.pellanix.data.events.CollectionEditStateEvent;
 import com.pellanix.greendaolib.bean.CollectedEntity;
-import com.torvenix.pellanix.db.CollectedEntityDao;
+import com.pellanix.greendaolib.db.CollectedEntityDao;
 import com.torvenix.pellanix.db.DbManager;
 import com.torvenix.pellanix.mvp.contract.CollectionContract;
 import com.torvenix.pellanix.mvp.ui.adapter.CollectionListAdapter;

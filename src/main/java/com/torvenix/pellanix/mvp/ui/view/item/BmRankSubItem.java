@@ -14,7 +14,7 @@ import com.torvenix.pellanix.utils.JsonConverter;
 import com.torvenix.pellanix.data.model.appinfo.AppKeyWord;
 import com.torvenix.pellanix.data.model.appinfo.AppTag;
 import com.torvenix.pellanix.mvp.ui.interfaces.DownloadItemView;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.widget.FlowLayout;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.SizeFormatter;
@@ -33,7 +33,7 @@ public class BmRankSubItem extends LinearLayout implements DownloadItemView {
     private TextView downCount;
     private TextView appIntro;
     private TextView gameType;
-    private BmDetailProgressButton downButton;
+    private BmDetailProgressNewButton downButton;
     //app专属的标签，比如内购，礼包，原创这些
     private LinearLayout flagContainer;
     private ImageView rankIcon;
@@ -64,7 +64,7 @@ public class BmRankSubItem extends LinearLayout implements DownloadItemView {
         appSize = (TextView) findViewById(R.id.id_tv_item_app_size);
         appIntro = (TextView) findViewById(R.id.id_tv_item_app_content);
         //progressButton
-        downButton = (BmDetailProgressButton) findViewById(R.id.id_bpb_item_down);
+        downButton = (BmDetailProgressNewButton) findViewById(R.id.id_bpb_item_down);
         tagContainer = (LinearLayout) findViewById(R.id.id_tv_item_app_flag_container);
         rankIcon = (ImageView) findViewById(R.id.id_iv_item_rank);
         rankNum = (TextView) findViewById(R.id.id_tv_item_rank);

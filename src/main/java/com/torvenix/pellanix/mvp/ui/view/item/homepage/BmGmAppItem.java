@@ -14,7 +14,7 @@ import com.torvenix.pellanix.utils.JsonConverter;
 import com.torvenix.pellanix.data.model.appinfo.AppKeyWord;
 import com.torvenix.pellanix.data.model.appinfo.AppTag;
 import com.torvenix.pellanix.mvp.ui.interfaces.DownloadItemView;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressButton;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.widget.FlowLayout;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
@@ -31,7 +31,7 @@ public class BmGmAppItem extends LinearLayout implements DownloadItemView {
     private TextView sizeView;
     private Button jurisdictionButton;
     private TextView gmLabelView;
-    private BmDetailProgressButton downButton;
+    private BmDetailProgressNewButton downButton;
     private TextView gameTypeView;
     private LinearLayout tagContainer;//标签
     private LinearLayout introContainer;//简介
@@ -69,7 +69,7 @@ public class BmGmAppItem extends LinearLayout implements DownloadItemView {
         downCountView = (TextView) findViewById(R.id.id_tv_item_app_download_num);
         sizeView = (TextView) findViewById(R.id.id_tv_item_app_size);
         introView = (TextView) findViewById(R.id.id_tv_item_app_content);
-        downButton = (BmDetailProgressButton) findViewById(R.id.id_bpb_item_down);
+        downButton = (BmDetailProgressNewButton) findViewById(R.id.id_bpb_item_down);
         jurisdictionButton=(Button)findViewById(R.id.btn_input_jurisdiction);
         gmLabelView=(TextView)findViewById(R.id.tv_gm_label);
         tagContainer = (LinearLayout) findViewById(R.id.id_ll_item_app_flag_container);
