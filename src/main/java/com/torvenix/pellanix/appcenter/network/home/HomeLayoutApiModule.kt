@@ -18,10 +18,10 @@ class HomeLayoutApiModule {
         private val layoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
 
         /**
-         * Built once when the companion first loads and shared by every request.
+         * Looked up on each request, so a changed layout domain setting takes effect.
          */
-        private val apiService: HomeApiService =
-            layoutDomainRetrofit.getApiService(HomeApiService::class.java)
+        private val apiService: HomeApiService
+            get() = layoutDomainRetrofit.getApiService(HomeApiService::class.java)
 
         // 请求网络的Flow
         private suspend fun <T : Any> flowWrapper(block: suspend () -> ApiResponse<T>?, ): Flow<T?> =

@@ -1,15 +1,22 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
+import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 
 /**
- * The home tab of MainActivity. MainActivity selects its module (0 games, 1 transaction); the
- * header and the guide's target view are read through MainAppImpl and MainTabHelper.
+ * The home tab of MainActivity: the home pages (collection topics) in a pager under a row of
+ * titles. MainActivity selects its module (0 games, 1 transaction); the header and the guide's
+ * target view are read through MainAppImpl and MainTabHelper.
  */
 class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
 
@@ -38,6 +45,9 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
     var currentModule = 0
         private set
 
+    /** The page titles and the pages, in pager order. */
+    private val pageTitles = intArrayOf(R.string.home_tab_collection)
+
     fun getHeaderLayout(): View? = view?.findViewById(R.id.ll_home_header)
 
     fun getTargetView(): View? = view?.findViewById(R.id.home_target_view)
@@ -50,6 +60,43 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showModule()
+        val pager = view.findViewById<ViewPager>(R.id.vp_home_pages)
+        pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = pageTitles.size
+
+            override fun getItem(position: Int): Fragment = createPage(position)
+
+            override fun getPageTitle(position: Int): CharSequence = getString(pageTitles[position])
+        }
+        val tabs = view.findViewById<LinearLayout>(R.id.ll_home_tabs)
+        tabs.removeAllViews()
+        for (i in pageTitles.indices) {
+            val title = TextView(requireContext()).apply {
+                setText(pageTitles[i])
+                gravity = Gravity.CENTER
+                setPadding(24, 0, 24, 0)
+                setOnClickListener { pager.currentItem = i }
+            }
+            tabs.addView(title, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT))
+        }
+        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = markTab(tabs, position)
+        })
+        markTab(tabs, pager.currentItem)
+    }
+
+    private fun createPage(position: Int): Fragment = when (pageTitles[position]) {
+        else -> HomeCollectionFragment()
+    }
+
+    /** The selected title is larger and bold. */
+    private fun markTab(tabs: LinearLayout, selected: Int) {
+        for (i in 0 until tabs.childCount) {
+            (tabs.getChildAt(i) as? TextView)?.apply {
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, if (i == selected) 18f else 15f)
+                typeface = if (i == selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            }
+        }
     }
 
     private fun showModule() {

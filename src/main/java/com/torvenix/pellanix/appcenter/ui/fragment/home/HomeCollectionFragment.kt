@@ -104,7 +104,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     override fun handleExcption(data: Any?) {
-        val appInfo = data as AppInfo?
+        val appInfo = data as? AppInfo
         if (appInfo != null && AppCache.hasApp(appInfo.appid)) {
             mAdapter?.refreshAppInfoState(appInfo)
         }
@@ -114,7 +114,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     override fun handleAppDelete(data: Any?) {
         // Unlike the progress and exception handlers, this refreshes the item without checking
         // AppCache.
-        val appInfo = data as AppInfo?
+        val appInfo = data as? AppInfo
         if (appInfo != null) {
             mAdapter?.refreshDownloadingItem(appInfo)
         }
@@ -365,7 +365,7 @@ class HomeCollectionFragment: HomeBaseFragment<FragmentHomeCollectionBinding>() 
     }
 
     override fun updateProgress(data: Any?): Int {
-        val appInfo = data as AppInfo?
+        val appInfo = data as? AppInfo
         if (appInfo != null && AppCache.hasApp(appInfo.appid)) {
             // 更新进度
             mAdapter?.refreshDownloadingItem(appInfo)
