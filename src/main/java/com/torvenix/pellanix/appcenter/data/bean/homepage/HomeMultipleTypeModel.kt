@@ -80,6 +80,31 @@ class HomeMultipleTypeModel {
                 }
             }?.toMutableList() ?: mutableListOf()
 
+        /**
+         * The hot WeChat mini games the boutique page mixes into its list: one row of games
+         * ("wechatMiniGame"), each game as a home app entry.
+         */
+        @JvmStatic
+        fun transFormWechatMiniGameDatas(games: List<AppInfoEntity>): HomeMultipleTypeModel =
+            HomeMultipleTypeModel().apply {
+                type = "wechatMiniGame"
+                homeAppInfoDatas = games.map { game ->
+                    BmHomeAppInfoEntity().apply {
+                        app = game.app
+                        androidPackage = game.androidPackage
+                        appDetail = game.appDetail
+                    }
+                }.toMutableList()
+            }
+
+        /** The WeChat promotion's bid games as one row ("wechatDspGame"). */
+        @JvmStatic
+        fun transFormWechatDspGameDatas(bids: List<GameBidEntity>): HomeMultipleTypeModel =
+            HomeMultipleTypeModel().apply {
+                type = "wechatDspGame"
+                dspInfoBean = bids.toMutableList()
+            }
+
         private fun toModel(template: BmHomeNewTemplates, title: BmHomeNewTemplates?): HomeMultipleTypeModel =
             HomeMultipleTypeModel().apply {
                 type = if (template.orderStyle > 0) "${template.code}${template.orderStyle}" else template.code

@@ -367,7 +367,8 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
 
             "collection" -> 2300
 
-            "wechatMiniGame" -> 2400
+            // The WeChat mini games show in the horizontal game row (306); no provider of their own is registered.
+            "wechatMiniGame" -> 306
 
             "wechatDspGame" -> 2500
 

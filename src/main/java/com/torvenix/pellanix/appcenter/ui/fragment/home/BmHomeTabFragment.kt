@@ -46,7 +46,7 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
         private set
 
     /** The page titles and the pages, in pager order. */
-    private val pageTitles = intArrayOf(R.string.home_tab_collection)
+    private val pageTitles = intArrayOf(R.string.home_tab_boutique, R.string.home_tab_collection)
 
     fun getHeaderLayout(): View? = view?.findViewById(R.id.ll_home_header)
 
@@ -86,6 +86,7 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
     }
 
     private fun createPage(position: Int): Fragment = when (pageTitles[position]) {
+        R.string.home_tab_boutique -> HomeBoutiqueFragment()
         else -> HomeCollectionFragment()
     }
 

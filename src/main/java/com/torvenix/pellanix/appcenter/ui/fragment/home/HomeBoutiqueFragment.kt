@@ -163,7 +163,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         })
 
         gameAdvVM?.gameWxDspInfo?.observe(this,{ list->
-                    wechatDspToHomeData(list)
+                    wechatDspToHomeData(list.toMutableList())
         })
 
     }
@@ -379,14 +379,14 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * @param appDelete
      */
     override fun handleAppDelete(appDelete: Any?) {
-        val appInfo = appDelete as AppInfo?
+        val appInfo = appDelete as? AppInfo
         if(appInfo!=null){
             mAdapter?.refreshAppInfoState(appInfo)
         }
     }
 
     override fun handleExcption(exption: Any?){
-        val appInfo = exption as AppInfo?
+        val appInfo = exption as? AppInfo
         if(appInfo!=null){
             if (AppCache.hasApp(appInfo.getAppid())) {
                 mAdapter?.refreshAppInfoState(appInfo)
@@ -396,7 +396,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
 
     override fun updateProgress(appInfo: Any?): Int {
-        val taskApp = appInfo as AppInfo?
+        val taskApp = appInfo as? AppInfo
 
         if(taskApp!=null){
             if (AppCache.hasApp(taskApp.getAppid())) {

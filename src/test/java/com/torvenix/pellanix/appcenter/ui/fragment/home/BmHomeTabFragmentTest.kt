@@ -6,11 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,15 +20,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab's page loads its templates from the layout server and shows them as rows. */
+/**
+ * The home tab's pages load their templates from the layout server and show them as rows: the
+ * boutique page first, the collection page once its title is picked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BmHomeTabFragmentTest {
 
     private val server = MockWebServer()
 
+    private fun page(title: String) =
+        """{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[{"code":"title","orderStyle":13,"dataId":3,"data":[{"leftTitle":"$title"}]}]}}"""
+
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/api/layout/pages/boutique") -> MockResponse().setBody(page("精品推荐"))
+                request.path!!.startsWith("/api/layout/pages/discoveryPage") -> MockResponse().setBody(page("今日合集"))
+                else -> MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
+            }
+        }
         server.start()
         System.setProperty("pellanix.server", server.url("/").toString())
     }
@@ -39,26 +53,27 @@ class BmHomeTabFragmentTest {
     }
 
     private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text) return view
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
 
-    @Test(timeout = 30000)
-    fun homePageShowsTheServersRows() {
-        server.enqueue(MockResponse().setBody(
-            """{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[{"code":"title","orderStyle":13,"dataId":3,"data":[{"leftTitle":"今日推荐"}]}]}}"""))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
-        var row: TextView? = null
+    private fun await(activity: FragmentActivity, text: String): TextView? {
         val end = System.currentTimeMillis() + 10000
-        while (row == null && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            row = findText(activity.window.decorView, "今日推荐")
+            findText(activity.window.decorView, text)?.let { return it }
             Thread.sleep(20)
         }
-        assertNotNull(row)
-        val path = server.takeRequest().path!!
-        assertTrue(path, path.startsWith("/api/layout/pages/discoveryPage"))
+        return null
+    }
+
+    @Test(timeout = 40000)
+    fun pagesShowTheServersRows() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
+        assertNotNull(await(activity, "精品推荐"))
+        await(activity, "合集")!!.performClick()
+        assertNotNull(await(activity, "今日合集"))
     }
 }
