@@ -58,6 +58,19 @@ class AbiUtils {
         @JvmStatic
         fun isSandboxConnected(): Boolean = true
 
+        /** Whether the APK at [path] carries 64-bit native libraries (the UP upload's sixtyFourSign). */
+        @JvmStatic
+        fun is64BitApk(path: String?): Boolean {
+            if (path.isNullOrEmpty()) return false
+            return try {
+                java.util.zip.ZipFile(path).use { zip ->
+                    zip.entries().asSequence().any { it.name.startsWith("lib/arm64-v8a/") || it.name.startsWith("lib/x86_64/") }
+                }
+            } catch (e: Exception) {
+                false
+            }
+        }
+
         @JvmStatic
         fun connectSandbox(context: Context) {
             VirtualCore.getInstance().init(context.applicationContext as Application)

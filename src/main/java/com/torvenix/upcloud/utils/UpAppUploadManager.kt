@@ -25,15 +25,14 @@ import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.upcloud.bean.ApkUpTmepBean
-import compress.ImageCompressor
-import ossclient.OssClient
-import ossclient.OssClientConfiguration
-import ossclient.OssClientImpl
-import ossclient.OssCredentialProvider
-import osscallback.OssCallback
-import ossmodel.OssPutRequest
-import ossmodel.OssPutResult
-import ossmodel.OssUploadResult
+import com.alibaba.sdk.android.oss.OSS as OssClient
+import com.alibaba.sdk.android.oss.ClientConfiguration as OssClientConfiguration
+import com.alibaba.sdk.android.oss.OSSClient as OssClientImpl
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider as OssCredentialProvider
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback as OssCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest as OssPutRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult as OssPutResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult as OssUploadResult
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +44,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.UUID
-import event.AppEventBus
+import org.greenrobot.eventbus.EventBus
+import top.zibin.luban.Luban
 import com.torvenix.resource.Provider
 
 class UpAppUploadManager {
@@ -114,8 +114,8 @@ class UpAppUploadManager {
                 }
 
                 appWebDiskInfoDao?.update(appWebDiskInfo)
-                task.a()
-                AppEventBus.getDefault().post(appWebDiskInfo)
+                task.cancel()
+                EventBus.getDefault().post(appWebDiskInfo)
             }
         }
     }
@@ -138,10 +138,10 @@ class UpAppUploadManager {
             }catch (e: Exception){
 
             }
-            task.a()
+            task.cancel()
             BmLog.e("lxy", "apk1-取消2：${task}")
 
-            AppEventBus.getDefault().post(appWebDiskInfo)
+            EventBus.getDefault().post(appWebDiskInfo)
         }else{
             appWebDiskInfo.status = 2
             appWebDiskInfo.errorMsg = "上传状态：暂停"
@@ -153,7 +153,7 @@ class UpAppUploadManager {
             }catch (e: Exception){
 
             }
-            AppEventBus.getDefault().post(appWebDiskInfo)
+            EventBus.getDefault().post(appWebDiskInfo)
         }
     }
 
@@ -167,7 +167,7 @@ class UpAppUploadManager {
         if(uploadTasks.containsKey(apkInfo.packageName)){
             val task = uploadTasks.get(apkInfo.packageName)
             if(task != null){
-                task.a()
+                task.cancel()
                 BmLog.e("lxy", "apk-取消：${apkInfo.name}")
                 try {
                     uploadTasks.remove(apkInfo.packageName)
@@ -224,7 +224,7 @@ class UpAppUploadManager {
                 this.identification = Md5Utils.md5(apkInfo.packageName+apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.getSystemUserCache()?.id)
                 this.size = apkInfo.appSize
                 // When no user is cached, userId falls back to AppConfig.sortMode.
-                this.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode
+                this.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode.toLong()
 
                 this.sixtyFourSign = if(AbiUtils.is64BitApk(apkInfo.path)) 1 else 0
             }
@@ -260,14 +260,14 @@ class UpAppUploadManager {
 
                 appWebDiskInfo.identification = Md5Utils.md5(apkInfo.packageName+apkInfo.appVersionCode+apkInfo.appSize+ SystemUserCache.getSystemUserCache()?.id)
                 appWebDiskInfo.size = apkInfo.appSize
-                appWebDiskInfo.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode
+                appWebDiskInfo.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode.toLong()
 
                 appWebDiskInfo.sixtyFourSign = if(AbiUtils.is64BitApk(apkInfo.path)) 1 else 0
             }
 
             appWebDiskInfoDao?.update(appWebDiskInfo)
         }
-        AppEventBus.getDefault().post(newApp)
+        EventBus.getDefault().post(newApp)
         newApp!!.errorMsg = "上传状态：上传中"
 
         // The icon is uploaded only while the record has no uploadImgIcon. It runs alongside the
@@ -314,21 +314,20 @@ class UpAppUploadManager {
                     UploadMessage()
                 uploadMessage.localFile = apkInfo.path
                 uploadMessage.progress = progress
-                uploadMessage.setPackageName(apkInfo.packageName)
+                uploadMessage.packageName = apkInfo.packageName
                 uploadMessage.objectKey = objectKey
                 uploadMessage.currentSize = currentSize
                 // This is the same formula as the record's identification, so listeners can match
                 // progress messages to stored records.
-                uploadMessage.setIdentification(
+                uploadMessage.identification =
                     Md5Utils.md5(
                         apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id
                     )
-                )
-                AppEventBus.getDefault().post(uploadMessage)
+                EventBus.getDefault().post(uploadMessage)
             }
         }
 
-        resumableUpload.D(false)
+        resumableUpload.setDeleteUploadOnCancelling(false)
 
         // 断点续传上传。
         val uploadTask = oss.asyncResumableUpload(
@@ -379,7 +378,7 @@ class UpAppUploadManager {
 
                         }
 
-                        AppEventBus.getDefault().post(appWebDiskInfo)
+                        EventBus.getDefault().post(appWebDiskInfo)
                     }
 
                 }
@@ -406,7 +405,7 @@ class UpAppUploadManager {
         // Compression runs on the io scheduler and the upload request is built on the main thread.
         Flowable.just(File(localFilePath))
             .observeOn(Schedulers.io())
-            .map { file -> ImageCompressor.with(context).load(file).get() }
+            .map { file -> Luban.with(context).load(file).get() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file ->
                 val objectKey = UUID.randomUUID().toString() + ".jpg"
@@ -445,7 +444,7 @@ class UpAppUploadManager {
                                 appWebDiskInfo?.uploadImgIcon =(request?.objectKey)
                                 appWebDiskInfoDao?.update(appWebDiskInfo)
 
-                                AppEventBus.getDefault().post(request?.objectKey?.let { AppIconUpdateEvent(it) })
+                                EventBus.getDefault().post(request?.objectKey?.let { AppIconUpdateEvent(it) })
                             }
                         }
                     }
@@ -562,7 +561,7 @@ class UpAppUploadManager {
                     appWebDiskInfo.setImgUploadOver(true)
                     appWebDiskInfo.setStatus(3)
                     appWebDiskInfoDao?.update(appWebDiskInfo)
-                    AppEventBus.getDefault().post(appWebDiskInfo)
+                    EventBus.getDefault().post(appWebDiskInfo)
 
                     function?.invoke(appWebDiskInfo)
                 }
@@ -613,7 +612,7 @@ class UpAppUploadManager {
                                 appWebDiskInfo.setStatus(3)
 
                                 appWebDiskInfoDao?.update(appWebDiskInfo)
-                                AppEventBus.getDefault().post(appWebDiskInfo)
+                                EventBus.getDefault().post(appWebDiskInfo)
 
                                 function?.invoke(appWebDiskInfo)
                             }
@@ -621,7 +620,7 @@ class UpAppUploadManager {
 
                         // This is posted on every failed image, whether or not the batch was
                         // finalised above.
-                        AppEventBus.getDefault().post(UploadFailEvent())
+                        EventBus.getDefault().post(UploadFailEvent())
 
                         clientExcepion?.printStackTrace()
                         serviceException?.printStackTrace()
@@ -675,7 +674,7 @@ class UpAppUploadManager {
                                 appWebDiskInfo.setImgUploadOver(true)
                                 appWebDiskInfo.setStatus(3)
                                 appWebDiskInfoDao?.update(appWebDiskInfo)
-                                AppEventBus.getDefault().post(appWebDiskInfo)
+                                EventBus.getDefault().post(appWebDiskInfo)
 
                                 function?.invoke(appWebDiskInfo)
                             }
@@ -732,7 +731,7 @@ class UpAppUploadManager {
 
                 }
 
-                task.a()
+                task.cancel()
                 function?.invoke(appWebDiskInfo)
             }else {
                 function?.invoke(null)

@@ -37,7 +37,7 @@ class MyWebDiskVM: BasePageLoadViewModel<WebDiskInfoBean>() {
     fun delectMyWebDiskShare(context: Context,id: Long,index:Int) {
         // This local map shadows the appCommonParams property, so the paging keys used by
         // loadRequest are never sent here.
-        val appCommonParams: MutableMap<String, Any?> = PublicParams.getPublicParams(context)
+        val appCommonParams: MutableMap<String, Any> = PublicParams.getPublicParams(context)
         appCommonParams["upAppId"] = id
         viewModelScope.launch {
             repo.abandonWebDisk(appCommonParams)
@@ -77,7 +77,7 @@ class MyWebDiskVM: BasePageLoadViewModel<WebDiskInfoBean>() {
 
     //删除网盘
     fun webDiskDelect(context: Context, id: Long,index: Int) {
-        val appCommonParams: MutableMap<String, Any?> = PublicParams.getPublicParams(context)
+        val appCommonParams: MutableMap<String, Any> = PublicParams.getPublicParams(context)
         appCommonParams["upAppId"] = id
         viewModelScope.launch {
             repo.deleteWebDisk(appCommonParams)

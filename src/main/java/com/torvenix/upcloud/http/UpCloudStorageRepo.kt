@@ -1,0 +1,46 @@
+package com.torvenix.upcloud.http
+
+import com.torvenix.community.bean.BaseHttp
+import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.upcloud.bean.WebDiskInfoBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * The UP cloud calls of the web disk and its uploads, each a flow on [UpCloudService]. The calls
+ * whose callers check the envelope themselves (delete, add, update) emit the whole [BaseHttp].
+ */
+class UpCloudStorageRepo : BaseHttpFlowRepo() {
+
+    private val apiService: UpCloudService = ApiDomainRetrofit.instance.getApiService(UpCloudService::class.java)
+
+    /** One page of the user's web-disk files. */
+    suspend fun myWebDiskList(map: Map<String, Any?>): Flow<List<WebDiskInfoBean>?> =
+        flowWrapper { apiService.getWebDiskPage(map) }
+
+    /** Withdraws a file from sharing (and from its review). */
+    suspend fun abandonWebDisk(map: Map<String, Any?>): Flow<BaseHttp<Any>?> =
+        envelope { apiService.deleteUpAppV2(map) }
+
+    /** Deletes a file from the web disk. */
+    suspend fun deleteWebDisk(map: Map<String, Any?>): Flow<BaseHttp<Any>?> =
+        envelope { apiService.deleteUpApp(map) }
+
+    /** A file shared (its link copied) or used, reported by action. */
+    suspend fun shareOrUseReport(map: Map<String, Any?>): Flow<Any?> =
+        flowWrapper { apiService.reportUpAppAction(map) }
+
+    /** An uploaded APK registered as a new UP file. */
+    suspend fun addUpApp(map: Map<String, Any?>): Flow<BaseHttp<Any>?> =
+        envelope { apiService.addUpApp(map) }
+
+    /** A new version uploaded for a UP file the user already has. */
+    suspend fun updateUpApp(map: Map<String, Any?>): Flow<BaseHttp<Any>?> =
+        envelope { apiService.updateUpApp(map) }
+
+    private fun <T> envelope(block: suspend () -> BaseHttp<T>?): Flow<BaseHttp<T>?> =
+        flow { emit(block()) }.flowOn(Dispatchers.IO)
+}
