@@ -11,10 +11,10 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.STSGetter;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.DeleteObjectResult;
@@ -48,7 +48,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
 
-import image.compress.core.ImageCompressor;
+import top.zibin.luban.Luban;
 
 /**
  * 视频上传
@@ -125,12 +125,12 @@ public class GVVideoUploadManage {
      */
     public void initOss(Context context) {
         if (oss == null) {
-            STSGetter ossCredentialProvider = new STSGetter(Provider.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + SystemUserCache.getSystemUserCache().id + "&systemModule=GAME_VIDEO");
+            OSSAuthCredentialsProvider ossCredentialProvider = new OSSAuthCredentialsProvider(Provider.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + SystemUserCache.getSystemUserCache().id + "&systemModule=GAME_VIDEO");
             ClientConfiguration conf = new ClientConfiguration();
-            conf.a(15 * 1000); // 连接超时
-            conf.e(15 * 1000); // socket超时
-            conf.b(5); // 最大并发请求数
-            conf.c(2); // 失败后最大重试次数
+            conf.setConnectionTimeout(15 * 1000); // 连接超时
+            conf.setSocketTimeout(15 * 1000); // socket超时
+            conf.setMaxConcurrentRequest(5); // 最大并发请求数
+            conf.setMaxErrorRetry(2); // 失败后最大重试次数
             oss = new OSSClient(context.getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", ossCredentialProvider, conf);
         }
     }
@@ -155,7 +155,7 @@ public class GVVideoUploadManage {
             // Identification is the md5 of the plain concatenation. For example, path "/v.mp4",
             // duration 15, size 2048 and user 9 give md5("/v.mp41520489"). Progress events rebuild
             // the same value so receivers can match them to this upload.
-            uploadBean.setIdentification(ForumMD5Util.md5(uploadBean.getCompressPath() + uploadBean.getDuration() + uploadBean.getSize() + SystemUserCache.getSystemUserCache().id));
+            uploadBean.setIdentification(ForumMD5Util.md5HexUtf8(uploadBean.getCompressPath() + uploadBean.getDuration() + uploadBean.getSize() + SystemUserCache.getSystemUserCache().id));
             // Seconds since the epoch, not milliseconds.
             uploadBean.setUploadTimeLong(System.currentTimeMillis() / 1000);
             uploadBean.setUploadTime(sdf.format(new Date()));
@@ -195,14 +195,14 @@ public class GVVideoUploadManage {
                     bus.setOnce(once);
                     once = false;
                     bus.setCurrentSize(currentSize);
-                    bus.setIdentification(ForumMD5Util.md5(uploadBean.getCompressPath() + uploadBean.getDuration() + uploadBean.getSize() + SystemUserCache.getSystemUserCache().id));
+                    bus.setIdentification(ForumMD5Util.md5HexUtf8(uploadBean.getCompressPath() + uploadBean.getDuration() + uploadBean.getSize() + SystemUserCache.getSystemUserCache().id));
                     EventBus.getDefault().post(bus);
                 }
             }
         });
-        request.a(false);
+        request.setDeleteUploadOnCancelling(false);
         // 异步调用断点续传接口，返回OSSAsyncTask
-        OSSAsyncTask<ResumableUploadResult> task = oss.a(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
+        OSSAsyncTask<ResumableUploadResult> task = oss.asyncResumableUpload(request, new OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
             @Override
             public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
                 // 断点上传成功，返回结果是OSS生成的视频地址
@@ -210,7 +210,7 @@ public class GVVideoUploadManage {
                 if (videoUploadBean != null) {
                     videoUploadBean.setProgress(100);
                     videoUploadBean.setUploadStatus(4);
-                    videoUploadBean.setVideoHttp(BmConstants.videoDownloadBaseUrl + result.g());
+                    videoUploadBean.setVideoHttp(BmConstants.videoDownloadDomain + result.getObjectKey());
                     getDao().update(videoUploadBean);
                     EventBus.getDefault().post(videoUploadBean);
                     // In drafts mode the listener is called only when a game id and a description
@@ -258,7 +258,7 @@ public class GVVideoUploadManage {
                     .map(new Function<File, File>() {
                         @Override
                         public File apply(@NonNull File file) throws Exception {
-                            return ImageCompressor.from(context).load(file).compress();
+                            return Luban.with(context).load(file).get();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -292,7 +292,7 @@ public class GVVideoUploadManage {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 VideoUploadBean videoUploadBean = getDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(uploadBean.getCompressPath()), VideoUploadBeanDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
                 if (videoUploadBean != null) {
-                    videoUploadBean.setImageHttp(BmConstants.publicVideoBaseUrl + request.f());
+                    videoUploadBean.setImageHttp(BmConstants.videoPublicDomain + request.getObjectKey());
                     getDao().update(videoUploadBean);
                     if (saveDrafts) {
                         if (!TextUtils.isEmpty(videoUploadBean.getVideoHttp())) {
@@ -331,7 +331,7 @@ public class GVVideoUploadManage {
                 }
                 videoUploadBean.setProgress(progress);
                 getDao().update(videoUploadBean);
-                task.a();
+                task.cancel();
                 EventBus.getDefault().post(videoUploadBean);
             }
         } else {
@@ -365,7 +365,7 @@ public class GVVideoUploadManage {
                 EventBus.getDefault().post(videoUploadBean);
                 getDao().delete(videoUploadBean);
             }
-            task.a();
+            task.cancel();
         } else {
             VideoUploadBean videoUploadBean = getDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(compressPath), VideoUploadBeanDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).unique();
             if (videoUploadBean != null) {

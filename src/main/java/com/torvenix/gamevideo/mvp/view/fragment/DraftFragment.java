@@ -18,13 +18,13 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
-import core.app.common.ui.helper.DialogUtils;
-import core.app.common.ui.widget.dialog.ConfirmDialogs;
-import core.app.common.data.state.NetworkUtils;
-import core.app.common.data.state.UserInfoHolder;
-import core.app.common.view.callback.EmptyCallback;
-import core.app.common.view.callback.NoNetworkCallback;
-import core.app.video.db.DatabaseManager;
+import com.torvenix.gamevideo.db.GVDBManager;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.forum.view.EmptyCallback;
+import com.torvenix.pellanix.forum.view.NoNetworkCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class DraftFragment extends BaseGameVideoFragment {
     // Drafts of the current user, newest first
     private List<VideoUploadBean> loadDrafts() {
         // Only rows flagged as draft and owned by the current user id are returned, with the
-        // newest CreateTime first.
-        List<VideoUploadBean> drafts = getDraftDao().queryBuilder().where(VideoUploadBeanDao.Properties.IsDraft.eq(true), VideoUploadBeanDao.Properties.UserId.eq(UserInfoHolder.getInstance().userId)).orderDesc(VideoUploadBeanDao.Properties.CreateTime).list();
+        // newest save time (UploadTimeLong) first.
+        List<VideoUploadBean> drafts = getDraftDao().queryBuilder().where(VideoUploadBeanDao.Properties.SaveDrafts.eq(true), VideoUploadBeanDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache().id)).orderDesc(VideoUploadBeanDao.Properties.UploadTimeLong).list();
         // A null result is replaced by an empty list, so the adapter never receives null.
         if (drafts == null) {
             drafts = new ArrayList<>();
@@ -57,7 +57,7 @@ public class DraftFragment extends BaseGameVideoFragment {
         } else if (drafts.size() == 0) {
             // The drafts are local, so network state only chooses which placeholder is shown for
             // an empty list.
-            if (!NetworkUtils.isConnected()) {
+            if (!BmNetWorkUtils.isNetworkConnected()) {
                 loadService.showCallback(NoNetworkCallback.class);
             } else {
                 loadService.showCallback(EmptyCallback.class);
@@ -73,7 +73,7 @@ public class DraftFragment extends BaseGameVideoFragment {
      */
     private VideoUploadBeanDao getDraftDao() {
         if (draftDao == null) {
-            draftDao = DatabaseManager.getInstance().getDaoSession().getVideoUploadBeanDao();
+            draftDao = GVDBManager.getInstance().getDaoSession().getVideoUploadBeanDao();
         }
         return draftDao;
     }
@@ -119,14 +119,14 @@ public class DraftFragment extends BaseGameVideoFragment {
         recyclerView.setAdapter(adapter);
         notifyCountChanged();
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            DialogUtils.onEvent(getHostActivity(), "我的短视频主页", "点击草稿箱内容");
+            TrackUtils.onEvent(getHostActivity(), "我的短视频主页", "点击草稿箱内容");
             Intent intent = new Intent(getHostActivity(), VideoReleaseActivity.class);
             intent.putExtra("video_path", adapter.getItem(position).getCompressPath());
             intent.putExtra("video_release", 1);
             startActivity(intent);
         });
         adapter.setOnItemLongClickListener((baseQuickAdapter, view, i) -> {
-            ConfirmDialogs.create(getContext(), "您确定需要删除此草稿箱", (dialog, which) -> {
+            BMDialogUtils.createDialog(getContext(), "您确定需要删除此草稿箱", "取消", "确定", (dialog, which) -> {
                 switch (which) {
                     // Only the dialog result 3 deletes the draft. Any other result leaves the
                     // draft untouched.

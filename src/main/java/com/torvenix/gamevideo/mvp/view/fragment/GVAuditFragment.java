@@ -15,20 +15,19 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import core.app.common.ui.helper.ToastUtils;
-import core.app.common.data.state.NetworkUtils;
-import core.app.common.view.callback.EmptyCallback;
-import core.app.common.view.callback.ErrorCallback;
-import core.app.common.view.callback.LoadingCallback;
-import core.app.common.view.callback.NoNetworkCallback;
-import core.app.video.mvp.contract.AuditContract;
-import core.app.video.mvp.presenter.AuditPresenter;
-import core.app.video.utils.RequestParams;
-import j.l0.a.a.b.f_2;
-import j.l0.a.a.b.j_2;
-import j.l0.a.a.c.c_2;
-import j.l0.a.a.d.a;
-import j.l0.a.a.h.e_2;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.forum.view.EmptyCallback;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.NoNetworkCallback;
+import com.torvenix.gamevideo.mvp.contract.GVMyAuditContract;
+import com.torvenix.gamevideo.mvp.presenter.GVMyAuditPresenter;
+import com.torvenix.gamevideo.utils.GVHttpUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +41,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of items under review. It supports pull-to-refresh and load-more, and restarts from
  * the first page on a ReleaseToMyBus event with status 1.
  */
-public class GVAuditFragment extends BaseGameVideoFragment implements e_2, AuditContract.View {
+public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshLoadMoreListener, GVMyAuditContract.View {
     
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public LoadService loadService;
     public GVAuditBean selectedAudit;
-    public AuditContract.Presenter presenter;
+    public GVMyAuditContract.Presenter presenter;
     public List<GVAuditBean> audits;
     public GVAuditRvAdapter adapter;
     /**
@@ -58,16 +57,16 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
     public int pageSize = 10;
 
     private void fetchAudits() {
-        Map<String, String> map = RequestParams.getParams(getHostActivity());
+        Map<String, String> map = GVHttpUtils.getParamsWithToken(getHostActivity());
         map.put("page_start", String.valueOf(page));
         // This must match pageSize. A returned page shorter than pageSize turns load-more off.
         map.put("page_max", "10");
-        if (NetworkUtils.isConnected()) {
-            presenter.getAuditList(map);
+        if (BmNetWorkUtils.isNetworkConnected()) {
+            presenter.getAuditBeanList(map);
         } else {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(NoNetworkCallback.class);
-            ToastUtils.show(getHostActivity(), "请检查网络");
+            BMToast.show(getHostActivity(), "请检查网络");
         }
 
     }
@@ -100,17 +99,17 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
         LinearLayoutManager manager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        presenter = new AuditPresenter(this);
+        presenter = new GVMyAuditPresenter(this);
         fetchAudits();
 
-        refreshLayout.a((f_2) new a(this.getHostActivity()).a(c_2.e));
-        refreshLayout.o(true);
-        // This fragment handles both onRefresh and the load-more callback a.
-        refreshLayout.a((e_2) this);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this.getHostActivity()).setSpinnerStyle(SpinnerStyle.MatchLayout));
+        refreshLayout.setEnableLoadMore(true);
+        // This fragment handles both onRefresh and onLoadMore.
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 0;
         fetchAudits();
     }
@@ -130,14 +129,14 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
     }
 
     @Override
-    public void onDataLoaded(List<GVAuditBean> list) {
-        refreshLayout.c();
-        refreshLayout.f();
+    public void showAuditList(List<GVAuditBean> list) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list means the request failed. A placeholder is shown only for the first page, so
         // items already loaded stay visible.
         if (list == null) {
             if (page == 0) {
-                if (!NetworkUtils.isConnected()) {
+                if (!BmNetWorkUtils.isNetworkConnected()) {
                     loadService.showCallback(NoNetworkCallback.class);
                 } else {
                     loadService.showCallback(ErrorCallback.class);
@@ -158,9 +157,9 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
         // For example, 7 items against a pageSize of 10 means no more data, so load-more is
         // switched off.
         if (list.size() < pageSize) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         audits.addAll(list);
@@ -171,7 +170,7 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
 
     // Loads the next page, starting after the items already shown
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // For example, with 30 items shown the next request sends page_start=30.
         page = audits.size();
         fetchAudits();
@@ -179,6 +178,7 @@ public class GVAuditFragment extends BaseGameVideoFragment implements e_2, Audit
 
     public void resetList() {
         audits = new ArrayList<>();
+        adapter = new GVAuditRvAdapter(audits);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.mvp.view.adapter.GVIssueVpAdapter;
 import com.torvenix.gamevideo.mvp.view.fragment.base.BaseGameVideoFragment;
 
-import core.app.common.ui.helper.DialogUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,13 +119,13 @@ public class GVIssueFragment extends BaseGameVideoFragment implements View.OnCli
         @Override
         public void onPageSelected(int position) {
             if (position == 0) {
-                DialogUtils.onEvent(getHostActivity(), "我的短视频主页", "已发布");
+                TrackUtils.onEvent(getHostActivity(), "我的短视频主页", "已发布");
                 selectTab(releasedTab, releasedCount);
             } else if (position == 1) {
-                DialogUtils.onEvent(getHostActivity(), "我的短视频主页", "审核中");
+                TrackUtils.onEvent(getHostActivity(), "我的短视频主页", "审核中");
                 selectTab(auditTab, auditCount);
             } else if (position == 2) {
-                DialogUtils.onEvent(getHostActivity(), "我的短视频主页", "草稿箱");
+                TrackUtils.onEvent(getHostActivity(), "我的短视频主页", "草稿箱");
                 selectTab(draftTab, draftCount);
             }
         }

@@ -1,0 +1,113 @@
+package com.torvenix.gamevideo.mvp.view.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.torvenix.gamevideo.db.GVDBManager
+import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.gamevideo.mvp.view.fragment.DraftFragment
+import com.torvenix.gamevideo.mvp.view.fragment.GVAuditFragment
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.download.utils.CacheUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.gamevideo.R
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The "page.video.publish" jump opens the release screen for a user with a phone and a passed
+ * exam; a game found by name is linked and the video is kept as a draft, which "my videos" lists
+ * in its drafts page beside the server's in-audit videos (the page the "playReview" extra opens).
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoReleaseActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                return when {
+                    path.contains("oss/get-upload-info") -> MockResponse().setBody("""{"status":1,"content":{"gameVideoBucket":"vb","gameVideoUploadPath":"video/7","imagesBucket":"ib","imagesUploadPath":"img/7"}}""")
+                    path.startsWith("/video/search_app") -> MockResponse().setBody("""{"state":"1","data":[{"app_id":55,"app_name":"Game55"}]}""")
+                    path.startsWith("/video/user_examine_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":1,"title":"In audit","create_time":"2026-12-01"}]}""")
+                    else -> MockResponse().setBody("""{"state":"1","data":[]}""")
+                }
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        GameVideoModule.instance = null
+        SystemUserCache.setId(7L)
+        SystemUserCache.setTel("13800000000")
+        CacheUtils.getInstance(RuntimeEnvironment.getApplication()).putString("is_exam7", "1")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        GameVideoModule.instance = null
+        server.shutdown()
+    }
+
+    @Test(timeout = 60000)
+    fun aVideoKeptAsDraftIsListedInMyVideos() {
+        val app = RuntimeEnvironment.getApplication()
+        val video = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(32)) }
+        PageJumpUtil.jump(app, "bm://page.video.publish?video_path=${video.absolutePath}", null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(VideoReleaseActivity::class.java.name, intent.component!!.className)
+
+        val release = Robolectric.buildActivity(VideoReleaseActivity::class.java, intent).setup().get()
+        release.findViewById<EditText>(R.id.et_gv_release_des).setText("my best run")
+        release.findViewById<EditText>(R.id.et_gv_release_game).setText("Game")
+        release.findViewById<View>(R.id.tv_gv_release_search).performClick()
+        val games = release.findViewById<RecyclerView>(R.id.rv_gv_release_games)
+        waitFor { games.adapter!!.itemCount == 1 }
+        games.measure(0, 0); games.layout(0, 0, 1000, 1000)
+        games.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("Game55", release.findViewById<TextView>(R.id.tv_gv_release_game).text.toString())
+        release.findViewById<View>(R.id.tv_gv_release_draft).performClick()
+        assertTrue(release.isFinishing)
+        val draft = GVDBManager.getInstance().daoSession.videoUploadBeanDao.loadAll().single()
+        assertEquals(55L, draft.gameId)
+        assertTrue(draft.saveDrafts)
+
+        val myVideos = Robolectric.buildActivity(MyPlayActivity::class.java,
+            android.content.Intent(app, MyPlayActivity::class.java).putExtra("playReview", "playReview")).setup().get()
+        val issue = myVideos.issueFragment
+        assertEquals(1, issue.viewPager.currentItem)
+        val audit = issue.childFragmentManager.fragments.filterIsInstance<GVAuditFragment>().single()
+        waitFor { audit.audits.size == 1 }
+        assertEquals("In audit", audit.audits[0].title)
+        val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
+        assertEquals("my best run", drafts.adapter.data.single().description)
+        assertEquals("(1)", issue.draftCount.text.toString())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
