@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.startup.MainTabHelper
 import app.shared.AppGlobals
@@ -14,10 +15,19 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.MainAppHolder
 import com.torvenix.pellanix.basecommons.utils.MainAppUtils
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import com.torvenix.pellanix.vm.MainVM
+import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
+import com.torvenix.pellanix.weight.dialog.NewVIPCustomerServiceDialog
+import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
+import event.LoginStateEvent
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 
 /**
@@ -52,7 +62,14 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     private val dialogQueue = ArrayDeque<Dialog>()
     private var currentDialog: Dialog? = null
 
+    private val mainVM: MainVM by lazy {
+        ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, ActivityExtrasProducer(null, this).invoke())
+            .get(MainVM::class.java)
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_main
+
+    fun getViewModel(): MainVM? = mainVM
 
     /** What other parts ask of the main screen (its guide target views), registered in MainAppHolder. */
     private val mainTabHelper = MainTabHelper()
@@ -75,6 +92,43 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         SdkInitializer.initPayPlugin(this)
         lifecycleScope.launch { showDialogAfterDelay(this@MainActivity) }
         openSdkJumpUrl(intent)
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * The producer of the start-up dialog queue: each pop-up the signed-in user is owed joins the
+     * queue and shows when no other dialog is on screen (the first ones after the start delay).
+     */
+    override fun observe() {
+        mainVM.getRecurringUserData().observe(this) {
+            addDialog(NewRecurringUserDialog(this, it) { showDialogs() })
+            showQueuedAfterStart()
+        }
+        mainVM.getVipUpgradeData().observe(this) {
+            addDialog(VIPUpgradeDialog(this, it, { mainVM.receiveUpGradeReward() }) { showDialogs() })
+            showQueuedAfterStart()
+        }
+        mainVM.getNoticeData().observe(this) { info ->
+            addDialog(NewVIPCustomerServiceDialog(this, info, { PageJumpUtil.jump(this, info.btnUrl, null) }) { showDialogs() })
+            showQueuedAfterStart()
+        }
+    }
+
+    override fun loadData() {
+        MainVmRefreshCallback(this).invoke()
+    }
+
+    /** A sign-in asks again for the pop-ups the user is owed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginStateChanged(event: LoginStateEvent) {
+        if (event.isLogin) MainVmRefreshCallback(this).invoke()
+    }
+
+    private var startDelayOver = false
+
+    /** Before the start delay is over the queue waits for it (showDialogAfterDelay). */
+    private fun showQueuedAfterStart() {
+        if (startDelayOver) showDialogs()
     }
 
     /** A start from a game's SDK (the "bmSdk" extras): a MOD double-open in the sandbox tab, or a jump. */
@@ -196,6 +250,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     /** Shows the next queued dialog, unless one is on screen. */
     fun showDialogs() {
+        startDelayOver = true
         if (isDialogShowing() || isFinishing) return
         currentDialog = dialogQueue.removeFirstOrNull()
         currentDialog?.show()
@@ -206,6 +261,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     fun isDialogShowing(): Boolean = currentDialog?.isShowing == true
 
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         if (instance?.get() === this) instance = null
         if (MainAppHolder.getMainApp() === mainTabHelper) MainAppHolder.updateMainApp(null)
         super.onDestroy()

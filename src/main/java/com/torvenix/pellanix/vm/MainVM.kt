@@ -1,0 +1,78 @@
+package com.torvenix.pellanix.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
+import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.bean.BmNewUserWelfare
+import com.torvenix.pellanix.bean.VipUnreadSumBean
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.repo.MainRepo
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * The main screen's data: the pop-ups a signed-in user is owed (the returning-user reward, a VIP
+ * upgrade not yet shown, the last unread notice) that MainActivity queues as dialogs, and the
+ * new-user welfare that its dialog asks for.
+ */
+class MainVM : BaseViewModel() {
+    private val repo by lazy { MainRepo() }
+
+    private val recurringUserData = MutableLiveData<BmRecurringUserEntity>()
+    private val vipUpgradeData = MutableLiveData<VipUnreadSumBean>()
+    private val noticeData = MutableLiveData<CommonActivityInfo>()
+    private val newUserWelfareData = MutableLiveData<BmNewUserWelfare>()
+
+    fun getRecurringUserData(): LiveData<BmRecurringUserEntity> = recurringUserData
+    fun getVipUpgradeData(): LiveData<VipUnreadSumBean> = vipUpgradeData
+    fun getNoticeData(): LiveData<CommonActivityInfo> = noticeData
+    fun getNewUserWelfareData(): LiveData<BmNewUserWelfare> = newUserWelfareData
+
+    private fun params(): MutableMap<String, String> = PublicParams.helper.create(BaseApplication.getContext())
+
+    /**
+     * Asks for the signed-in user's pop-ups; a signed-out user has none. A failed request shows no
+     * dialog; an empty answer (a returning user with no reward, an upgrade of no level) neither.
+     */
+    fun refreshData() {
+        if (SystemUserCache.getSystemUserCache()?.loginStatus != true) return
+        viewModelScope.launch {
+            repo.recurringUser(params())
+                .catch { it.printStackTrace() }
+                .collect { if (!it.reward.isNullOrEmpty()) recurringUserData.postValue(it) }
+        }
+        viewModelScope.launch {
+            repo.upGradeData(params())
+                .catch { it.printStackTrace() }
+                .collect { if (it.level > 0) vipUpgradeData.postValue(it) }
+        }
+        viewModelScope.launch {
+            repo.vipCustomerInfo(params())
+                .catch { it.printStackTrace() }
+                .collect { if (!it.content.isNullOrEmpty()) noticeData.postValue(it) }
+        }
+    }
+
+    /** Takes the VIP upgrade's rewards (the upgrade dialog's receive button). */
+    fun receiveUpGradeReward() {
+        viewModelScope.launch {
+            repo.receiveUpGradeReward(HashMap<String, String?>(params()))
+                .catch { handlerError(it) }
+                .collect { }
+        }
+    }
+
+    /** The new-user welfare (coupons, gift pack) that the welfare dialog shows. */
+    fun loadNewUserWelfare(map: MutableMap<String, Any>) {
+        viewModelScope.launch {
+            repo.rewardInfo(map.mapValues { it.value.toString() })
+                .catch { it.printStackTrace() }
+                .collect { newUserWelfareData.postValue(it) }
+        }
+    }
+}

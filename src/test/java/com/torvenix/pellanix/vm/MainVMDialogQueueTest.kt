@@ -1,0 +1,99 @@
+package com.torvenix.pellanix.vm
+
+import android.os.Looper
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
+import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
+import event.LoginStateEvent
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * MainVM feeds MainActivity's start-up dialog queue: a signed-in user's returning-user reward and
+ * VIP upgrade, from the servers, show one after the other; a signed-out user is asked nothing
+ * until the sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainVMDialogQueueTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                return when {
+                    path.contains("lost-user-feedback/info") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":{"title":"Welcome back","days":30,"reward":[{"name":"coupon","num":1}]}}""")
+                    path.contains("vip/upgrade-data") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":{"level":3,"title":"VIP3","upgradeNum":1,"awardList":[]}}""")
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+        SystemUserCache.setLoginStatus(false)
+    }
+
+    private fun waitForDialog(activity: MainActivity, previous: Any?): Any? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val dialog = activity.getCurrentDialog()
+            if (dialog != null && dialog !== previous && dialog.isShowing) return dialog
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test(timeout = 30000)
+    fun aSignedInUsersPopUpsShowOneAfterTheOther() {
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val first = waitForDialog(activity, null) as android.app.Dialog
+        (first).dismiss()
+        val second = waitForDialog(activity, first) as android.app.Dialog
+        val kinds = setOf(first.javaClass, second.javaClass)
+        assertEquals(setOf(NewRecurringUserDialog::class.java, VIPUpgradeDialog::class.java), kinds)
+    }
+
+    @Test(timeout = 30000)
+    fun aSignedOutUserIsAskedAfterSigningIn() {
+        SystemUserCache.setToken("")
+        SystemUserCache.setLoginStatus(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertNull(activity.getCurrentDialog())
+        assertEquals(0, server.requestCount)
+
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        EventBus.getDefault().post(LoginStateEvent(true))
+        assertTrue(waitForDialog(activity, null) != null)
+    }
+}
