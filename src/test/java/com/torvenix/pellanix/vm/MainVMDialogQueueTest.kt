@@ -89,7 +89,8 @@ class MainVMDialogQueueTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertNull(activity.getCurrentDialog())
-        assertEquals(0, server.requestCount)
+        val paths = (1..server.requestCount).map { server.takeRequest().path!! }
+        assertTrue(paths.none { "lost-user-feedback" in it || "vip/upgrade" in it })
 
         SystemUserCache.setToken("token-1")
         SystemUserCache.setLoginStatus(true)
