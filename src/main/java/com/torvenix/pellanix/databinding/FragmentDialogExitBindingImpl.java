@@ -21,7 +21,7 @@ public class FragmentDialogExitBindingImpl extends FragmentDialogExitBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv, 1);
-    sViewsWithIds.put(R.id.ivExitAD, 2);
+    sViewsWithIds.put(R.id.iv_exitAD, 2);
     sViewsWithIds.put(R.id.tv_offcial_qq, 3);
     sViewsWithIds.put(R.id.tv_offcial_weixin, 4);
     sViewsWithIds.put(R.id.tv_offcial_user, 5);

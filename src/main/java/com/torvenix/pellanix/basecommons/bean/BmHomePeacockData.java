@@ -16,6 +16,14 @@ public class BmHomePeacockData implements Serializable {
     private String enterpriseQQUrl;
     private String groupKey;
     private String serviceQq;
+    /** The enterprise QQ number shown beside enterpriseQQUrl in the exit dialog. */
+    private String enterpriseQQ;
+    /** The official QQ group's number. */
+    private String officialQq;
+    /** The official WeChat account. */
+    private String webchat;
+    /** How jumpUrl opens (passed on as the "jumpType" extra). */
+    private int jumpType;
 
     public String getName() {
         return name;
@@ -87,5 +95,37 @@ public class BmHomePeacockData implements Serializable {
 
     public void setServiceQq(String serviceQq) {
         this.serviceQq = serviceQq;
+    }
+
+    public String getEnterpriseQQ() {
+        return enterpriseQQ;
+    }
+
+    public void setEnterpriseQQ(String enterpriseQQ) {
+        this.enterpriseQQ = enterpriseQQ;
+    }
+
+    public String getOfficialQq() {
+        return officialQq;
+    }
+
+    public void setOfficialQq(String officialQq) {
+        this.officialQq = officialQq;
+    }
+
+    public String getWebchat() {
+        return webchat;
+    }
+
+    public void setWebchat(String webchat) {
+        this.webchat = webchat;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 }

@@ -15,6 +15,8 @@ public class CommonActivityInfo implements Serializable {
     private String btnName;
     private String btnUrl;
     private String jumpRule;
+    /** The image of the activity pop-up (CommonActivityDialog). */
+    private String openImgUrl;
     private List<GoodInfo> goods;
     private VipCustomerService vipCustomerService;
 
@@ -64,6 +66,14 @@ public class CommonActivityInfo implements Serializable {
 
     public void setJumpRule(String jumpRule) {
         this.jumpRule = jumpRule;
+    }
+
+    public String getOpenImgUrl() {
+        return openImgUrl;
+    }
+
+    public void setOpenImgUrl(String openImgUrl) {
+        this.openImgUrl = openImgUrl;
     }
 
     public List<GoodInfo> getGoods() {

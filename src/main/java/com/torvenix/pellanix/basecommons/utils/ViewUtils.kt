@@ -81,6 +81,12 @@ fun View.setDebouncedClickListener(debounceTimeMillis: Long = 400, onClick: (Vie
     }
 }
 
+/** setDebouncedClickListener as the callers that pass the view write it: setDebouncedClickListener(view) { ... }. */
+@JvmName("setDebouncedClickListenerOf")
+fun setDebouncedClickListener(view: View?, debounceTimeMillis: Long = 400, onClick: (View) -> Unit) {
+    view?.setDebouncedClickListener(debounceTimeMillis, onClick)
+}
+
 /**
  * The same debounced click under the names other callers use: dispatchDebouncedClick(action = {...}),
  * setOnNoRepeatClickListener {...}, setIntervalClickListener(interval) {...} and setOnDebouncedClick {...}.

@@ -21,7 +21,7 @@ class CommonActivityDialog(
 ) : BindingDialog<DialogCommonActivityBinding>(mContext) {
 
     init {
-        getBinding()?.let {
+        binding?.let {
             setContentView(it.root)
         }
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -36,16 +36,16 @@ class CommonActivityDialog(
     private fun initView() {
         activityInfo?.let {
             // With a null activityInfo no image is loaded, yet both click handlers are still set.
-            ImageLoader.loadImage(context, it.openImgUrl, getBinding()?.ivActivityImage)
+            ImageLoader.loadImage(context, it.openImgUrl, binding?.ivActivityImage)
         }
 
-        getBinding()?.let {
+        binding?.let {
             setDebouncedClickListener(it.ivClose) {
                 dismiss()
             }
         }
 
-        getBinding()?.let {
+        binding?.let {
             setDebouncedClickListener(it.ivActivityImage) {
                 onActivityClickListener()
                 dismiss()

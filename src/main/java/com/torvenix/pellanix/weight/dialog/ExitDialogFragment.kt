@@ -24,7 +24,7 @@ import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.basecommons.utils.BMFormatUtil
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
-import com.torvenix.pellanix.basecommons.utils.CommonUtil
+import com.torvenix.pellanix.basecommons.utils.TecentUtil
 import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
 import com.torvenix.pellanix.databinding.FragmentDialogExitBinding
 import com.torvenix.pellanix.download.utils.DownloadUtils
@@ -67,7 +67,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
             R.id.tv_offcial_user -> {
                 // A missing group key is passed as an empty string, and the dialog closes either
                 // way.
-                mContext?.let { CommonUtil.joinQqGroup(it, info?.groupKey.orEmpty()) }
+                mContext?.let { TecentUtil.openQqQrCode(it, info?.groupKey.orEmpty()) }
                 dismiss()
             }
             R.id.tv_offcial_weixin -> {
@@ -154,14 +154,14 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
             if (!TextUtils.isEmpty(it.enterpriseQQUrl)) {
                 binding?.tvOffcialQq?.text = String.format(getString(R.string.kefu_qq), it.enterpriseQQ)
                 binding?.tvOffcialQq?.setOnClickListener {
-                    CommonUtil.openQqUrl(mContext, info?.enterpriseQQUrl)
+                    TecentUtil.openUrlInBundle(mContext, info?.enterpriseQQUrl)
                 }
             } else {
                 binding?.tvOffcialQq?.text =
                     String.format(getString(R.string.kefu_qq), it.serviceQq ?: "10000001")
                 binding?.tvOffcialQq?.setOnClickListener {
                     mContext?.let { ctx ->
-                        CommonUtil.openQqChat(ctx, info?.serviceQq ?: "10000001")
+                        TecentUtil.openQqChat(ctx, info?.serviceQq ?: "10000001")
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.ui.adapter.NewerWelfareAdapter
 import com.torvenix.pellanix.usercenter.utils.UserCenterHelper
 import com.torvenix.pellanix.vm.MainVM
 import event.ActivityDestroyEvent
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen dialog that the user cannot cancel. The dismiss lambda runs from the dismiss
@@ -43,7 +43,7 @@ class NewerWelfareDialog(
      * and listeners are wired.
      */
     init {
-            getBinding()?.root?.let { setContentView(it) }
+            binding?.root?.let { setContentView(it) }
             if (window != null) {
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
@@ -59,30 +59,30 @@ class NewerWelfareDialog(
         // in each.
         adapter = NewerWelfareAdapter(null)
 
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(mContext).apply{
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(mContext).apply{
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        getBinding()?.recyclerView?.adapter = adapter
+        binding?.recyclerView?.adapter = adapter
 
-        getBinding()?.recyclerViewGame?.layoutManager = LinearLayoutManager(mContext).apply {
+        binding?.recyclerViewGame?.layoutManager = LinearLayoutManager(mContext).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        getBinding()?.recyclerViewGame?.adapter = adapter
+        binding?.recyclerViewGame?.adapter = adapter
 
         // The label reflects the login state at construction only. Nothing here updates it later.
         val user = SystemUserCache.getSystemUserCache()
-        if (user != null && user.isLoginStatus) {
-            getBinding()?.receiveButton?.text = "已领取"
+        if (user != null && user.loginStatus) {
+            binding?.receiveButton?.text = "已领取"
         } else {
-            getBinding()?.receiveButton?.text = "立即领取"
+            binding?.receiveButton?.text = "立即领取"
         }
-        getBinding()?.freeGameButton?.setOnClickListener {
+        binding?.freeGameButton?.setOnClickListener {
             onOpenFreeGame(it)
         }
-        getBinding()?.receiveButton?.setOnClickListener {
+        binding?.receiveButton?.setOnClickListener {
             onCloseClick(it)
         }
-        getBinding()?.eventButton?.setOnClickListener {
+        binding?.eventButton?.setOnClickListener {
             onEventButtonClick(it)
         }
         setOnDismissListener {
@@ -109,7 +109,7 @@ class NewerWelfareDialog(
     }
 
     private fun onEventButtonClick(view: View) {
-        c_2.f().q(ActivityDestroyEvent())
+        EventBus.getDefault().post(ActivityDestroyEvent())
         dismiss()
     }
 
@@ -149,7 +149,7 @@ class NewerWelfareDialog(
      */
     fun bindWelfare(userWelfare: BmNewUserWelfare) {
         if (!ObjectUtils.isEmpty(userWelfare)) {
-            getBinding()?.couponTitle?.text = CommonUtils.htmlToSpanned(
+            binding?.couponTitle?.text = CommonUtils.htmlToSpanned(
                 String.format(
                     mContext.getString(R.string.coupon_title),
                     userWelfare.commonContent
@@ -160,15 +160,15 @@ class NewerWelfareDialog(
                 adapter?.setNewInstance(userWelfare.reward)
             }
             if (ObjectUtils.isNotEmpty(userWelfare.giftBagGoods)) {
-                getBinding()?.giftBagLayout?.visibility = View.VISIBLE
-                getBinding()?.emptyGiftLayout?.visibility = View.GONE
+                binding?.giftBagLayout?.visibility = View.VISIBLE
+                binding?.emptyGiftLayout?.visibility = View.GONE
                 // For a giftBagContent of "abc" this shows "· abc ·".
-                getBinding()?.giftContent?.text = String.format("· %1\$s ·", userWelfare.giftBagContent)
-                ImageLoader.loadImage(mContext, userWelfare.giftBagGoods?.icon, getBinding()?.giftIcon)
-                getBinding()?.giftName?.text = userWelfare.giftBagGoods?.name
+                binding?.giftContent?.text = String.format("· %1\$s ·", userWelfare.giftBagContent)
+                ImageLoader.loadImage(mContext, userWelfare.giftBagGoods?.icon, binding?.giftIcon)
+                binding?.giftName?.text = userWelfare.giftBagGoods?.name
             } else {
-                getBinding()?.giftBagLayout?.visibility = View.GONE
-                getBinding()?.emptyGiftLayout?.visibility = View.VISIBLE
+                binding?.giftBagLayout?.visibility = View.GONE
+                binding?.emptyGiftLayout?.visibility = View.VISIBLE
             }
         }
     }
