@@ -72,7 +72,7 @@ public class RebateRecordGameInfosBean extends Message {
 
             private boolean contactRequired;
             private String rebateDate;
-            private String rebateAmount;
+            private long rebateAmount;
             private String gameRoleName;
             private String gameRoleId;
             private String gameServiceName;
@@ -87,7 +87,7 @@ public class RebateRecordGameInfosBean extends Message {
                 return rebateDate;
             }
 
-            public String getRebateAmount() {
+            public long getRebateAmount() {
                 return rebateAmount;
             }
 
