@@ -2,6 +2,7 @@ package com.torvenix.pellanix.http;
 
 import com.melvoto.mvp.bean.ReportShareBean;
 import com.torvenix.pellanix.data.model.DataObject;
+import com.torvenix.pellanix.data.information.InformationBean;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.NewYearBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
@@ -40,6 +41,8 @@ import com.torvenix.pellanix.data.model.userinfo.SysUser;
 
 import io.reactivex.Flowable;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -577,4 +580,12 @@ public interface SyvimexApiService {
     @FormUrlEncoded
     @POST("api/user/getui/{id}")
     Call<DataObject> sendPushClientId(@Path("id") String id, @Field("getuiClientId") String getuiClientId);
+
+    /**
+     * The news list of the separate web host (SyvimexApiModule's second service); the host is a
+     * PHP site whose page the params choose. The path is named nowhere in the tree: check it
+     * against the server.
+     */
+    @GET("index.php")
+    Flowable<List<InformationBean>> getInformationList(@QueryMap HashMap<String, String> params);
 }

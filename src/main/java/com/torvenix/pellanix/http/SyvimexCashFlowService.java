@@ -8,6 +8,7 @@ import com.torvenix.pellanix.data.cashflow.CashCouponBean;
 import com.torvenix.pellanix.data.cashflow.CashCouponDetailsBean;
 import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.FlowingInfo;
+import com.torvenix.pellanix.data.cashflow.GameVouchersBean;
 import com.torvenix.pellanix.data.cashflow.OrderBean;
 import com.torvenix.pellanix.data.cashflow.PayAisleInfoBean;
 import com.torvenix.pellanix.basecommons.bean.PayResultBean;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -151,4 +153,33 @@ public interface SyvimexCashFlowService {
      */
     @GET("taurus/api/sdk/queryOrder")
     Flowable<PayResultBean> queryOrder(@Query("orderNo") String out_trade_no);
+
+    /*
+     * The calls of SyvimexCashFlowModule's card and voucher methods, on the paths that the newer
+     * services (app.api.AppCenterApi, app.usercenter.UserCenterApi2) name for the same work; the
+     * gameId query name follows the module's parameter.
+     */
+
+    // 八门币合卡
+    @FormUrlEncoded
+    @POST("api/taurus/v1/user-card/merge-card")
+    Flowable<DataObject> mergeCard(@FieldMap Map<String, Object> params);
+
+    // 领取代金券
+    @FormUrlEncoded
+    @POST("api/taurus/v3/voucher/app/receive")
+    Flowable<DataObject> receiveVouchers(@FieldMap Map<String, Object> params);
+
+    // 一键领取整套代金券
+    @FormUrlEncoded
+    @POST("api/taurus/v4/voucher/app/receive-whole")
+    Flowable<DataObject> receiveWhole(@Field("gameId") long gameId);
+
+    // 专属券信息
+    @GET("api/taurus/v6/voucher/app/exclusive-list")
+    Flowable<DataObject<GameVouchersBean>> exclusiveList(@Query("gameId") long gameId);
+
+    // 专属券信息（未登录）
+    @GET("api/taurus/v4/voucher/without-login/app/exclusive-list")
+    Flowable<DataObject<GameVouchersBean>> exclusiveListNotLogin(@Query("gameId") long gameId);
 }
