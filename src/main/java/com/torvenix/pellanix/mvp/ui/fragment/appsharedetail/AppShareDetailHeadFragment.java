@@ -48,8 +48,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationAc
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.AppDetailVideoItem;
-import com.torvenix.basecommonres.view.popup.PopupImageLoader;
-import com.torvenix.gamevideo.utils.DimenUtils;
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader;
 import com.torvenix.gamevideo.utils.VideoLauncher;
 import com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity;
 import com.lxj.xpopup.XPopup;
@@ -534,7 +533,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                             // page, read back from the container by position.
                             popupView.updateSrcView((ImageView) llAppDetailImgContainer.getChildAt(position1));
                         },
-                        new PopupImageLoader()
+                        new XppImageLoader()
                 ).show();
 
             });
@@ -556,7 +555,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     LayoutInflater.from(getContext()).inflate(R.layout.app_detail_keyword, null);
             // Height is 27 dp converted to pixels. The margins below are raw pixels, so the 18
             // right margin is not scaled by density.
-            layoutParams= new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DimenUtils.dpToPx(getContext(), 27.00));
+            layoutParams= new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getContext(), 27.00f));
             layoutParams.leftMargin = 0;
             layoutParams.bottomMargin = 0;
             layoutParams.topMargin = 0;
