@@ -14,7 +14,10 @@ import java.lang.reflect.Constructor;
  * inflates (abc_screen_simple, abc_screen_toolbar, ...) therefore name androidx.appcompat.widget
  * classes, which the support delegate cannot cast to its own. This factory makes each such view as
  * its support library twin (same simple name under android.support.v7.widget) and leaves every
- * other view to the normal inflater. It must be set before the activity's super.onCreate.
+ * other view to the normal inflater. Only views inflated for the support delegate itself (in the
+ * activity or the support delegate's themed context) are swapped: an AndroidX dialog shown over the
+ * screen inflates through its own context and keeps its AndroidX decor. It must be set before the
+ * activity's super.onCreate.
  */
 public final class SupportDecorViewFactory implements LayoutInflater.Factory2 {
 
@@ -39,7 +42,9 @@ public final class SupportDecorViewFactory implements LayoutInflater.Factory2 {
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        if (!name.startsWith(ANDROIDX_PREFIX)) {
+        if (!name.startsWith(ANDROIDX_PREFIX)
+                || !(context instanceof android.support.v7.app.AppCompatActivity
+                        || context instanceof android.support.v7.view.ContextThemeWrapper)) {
             return null;
         }
         try {
