@@ -45,7 +45,7 @@ import com.torvenix.pellanix.widget.banner.Banner;
 import com.torvenix.pellanix.widget.banner.BannerClickListener;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
 import com.torvenix.downframework.android.event.AppInfoEvent;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
 import com.torvenix.downframework.utils.ConnectivityUtils;
@@ -428,16 +428,16 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     }
 
     private void removeDownloadsForPackage(String packageName) {
-        // A snapshot of the values is walked, so DownloadDataManager.remove inside the loop does
+        // A snapshot of the values is walked, so AppCache.remove inside the loop does
         // not change the list being iterated.
-        ConcurrentHashMap<String, AppInfo> downloadingMap = (ConcurrentHashMap<String, AppInfo>) DownloadDataManager.getDownloadMap();
+        ConcurrentHashMap<String, AppInfo> downloadingMap = (ConcurrentHashMap<String, AppInfo>) AppCache.getCache();
         List<AppInfo> downloadingList = new ArrayList<>(downloadingMap.values());
         int size = downloadingList.size();
 
         for (int i = 0; i < size; ++i) {
             AppInfo appInfo = downloadingList.get(i);
             if (appInfo.getAppstatus() == 2 && appInfo.getState() == 5 && appInfo.getApppackagename().equals(packageName)) {
-                DownloadDataManager.remove(appInfo);
+                AppCache.remove(appInfo);
                 appInfo.setState(-1);
                 // Sticky posting keeps the latest AppInfoEvent in EventBus, so subscribers that
                 // register later still receive the -1 state.
@@ -546,12 +546,12 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 // both to the message's AppInfo and to the stored record for the same download
                 // URL.
                 if (message.arg1 != -3000) {
-                    AppInfo dbAppInfo = DownloadDataManager.getByUrl(appInfo.getDownloadUrl());
+                    AppInfo dbAppInfo = AppCache.getAppInfo(appInfo.getDownloadUrl());
                     if (dbAppInfo != null) {
                         String packageName = ApkUtils.getApkPackageName(getActivity(), dbAppInfo.getApksavedpath());
                         appInfo.setApppackagename(packageName);
                         dbAppInfo.setApppackagename(packageName);
-                        DownloadDataManager.update(dbAppInfo);
+                        AppCache.update(dbAppInfo);
                     }
                 }
 
@@ -662,9 +662,9 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                             // The AppInfo held in pendingDownloads and the stored record found by
                             // URL are separate objects, so both are set. The sticky event carries
                             // the first, and update() saves the second.
-                            AppInfo mAppInfo = DownloadDataManager.getByUrl(appInfo.getDownloadUrl());
+                            AppInfo mAppInfo = AppCache.getAppInfo(appInfo.getDownloadUrl());
                             mAppInfo.setAppstatus(2);
-                            DownloadDataManager.update(mAppInfo);
+                            AppCache.update(mAppInfo);
                             EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
                             Message msg = new Message();
                             msg.what = -6000;
@@ -813,10 +813,10 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
             appInfo.setState(5);
             // As in checkInstalledLite, the pending AppInfo and the stored record are set to the
             // same values.
-            AppInfo mAppInfo = DownloadDataManager.getByUrl(appInfo.getDownloadUrl());
+            AppInfo mAppInfo = AppCache.getAppInfo(appInfo.getDownloadUrl());
             mAppInfo.setAppstatus(0);
             mAppInfo.setState(5);
-            DownloadDataManager.update(mAppInfo);
+            AppCache.update(mAppInfo);
             EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
             pendingDownloads.remove(appInfoLite.packageName);
         }
@@ -859,10 +859,10 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 appInfo.setAppstatus(2);
                 appInfo.setState(5);
                 appInfo.setTimeseconds(6L);
-                AppInfo mAppInfo = DownloadDataManager.getByUrl(appInfo.getDownloadUrl());
+                AppInfo mAppInfo = AppCache.getAppInfo(appInfo.getDownloadUrl());
                 mAppInfo.setAppstatus(2);
                 mAppInfo.setState(5);
-                DownloadDataManager.update(mAppInfo);
+                AppCache.update(mAppInfo);
                 EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
                 pendingDownloads.remove(data1.packageName);
             } else {
@@ -872,7 +872,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     }
 
     private void syncInstalledDownloads(String packageName) {
-        ConcurrentHashMap<String, AppInfo> downloadingMap = (ConcurrentHashMap<String, AppInfo>) DownloadDataManager.getDownloadMap();
+        ConcurrentHashMap<String, AppInfo> downloadingMap = (ConcurrentHashMap<String, AppInfo>) AppCache.getCache();
         List<AppInfo> downloadingList = new ArrayList<>(downloadingMap.values());
         int size = downloadingList.size();
         for (int i = 0; i < size; ++i) {

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.downframework.android.event.DownloadStateEvent;
 import com.torvenix.downframework.android.event.DownloadTaskEvent;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.zhangkongapp.joke.pellanix.R;
@@ -133,7 +133,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	public int onDownloading(Object obj) {
 		AppInfo appInfo = (AppInfo) obj;
 		// Progress is applied only to URLs that have a registered task.
-		if (DownloadDataManager.hasTask(appInfo.getDownloadUrl())) {
+		if (AppCache.isContain(appInfo.getDownloadUrl())) {
 			LogUtils.debug("tg", appInfo.getProgress() + "_" + appInfo.getDownloadUrl());
 			adapter.updateProgress(appInfo);
 		}
@@ -144,7 +144,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	@Override
 	public void onDownloadStart(Object obj) {
 		AppInfo appInfo = (AppInfo) obj;
-		if (DownloadDataManager.hasTask(appInfo.getDownloadUrl())) {
+		if (AppCache.isContain(appInfo.getDownloadUrl())) {
 			adapter.updateDownloadStart(appInfo.getDownloadUrl());
 		}
 	}

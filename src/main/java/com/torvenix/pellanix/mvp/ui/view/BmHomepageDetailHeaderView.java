@@ -19,18 +19,18 @@ import com.melvoto.utils.AtImageUtils;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity;
-import com.pellanix.basecommonlib.utils.DisplayUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
-import com.pellanix.basecommonlib.widget.FlowLineNewLinLayout;
+import com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout;
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity;
 import com.torvenix.pellanix.basecommons.bean.TargetStatistics;
 import com.torvenix.pellanix.data.eventbus.RebateEvent;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
-import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 import com.torvenix.pellanix.util.HotUtils;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.torvenix.gamevideo.R;
 
 import java.util.List;
@@ -96,8 +96,8 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         TextView tv = new TextView(context);
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         marginLayoutParams.leftMargin = 0;
-        marginLayoutParams.topMargin = DisplayUtils.dp2px(context, 4f);
-        marginLayoutParams.rightMargin = DisplayUtils.dp2px(context, 12f);
+        marginLayoutParams.topMargin = DensityUtils.dp2px(context, 4f);
+        marginLayoutParams.rightMargin = DensityUtils.dp2px(context, 12f);
         tv.setLayoutParams(marginLayoutParams);
         tv.setSingleLine();
         tv.setEllipsize(TextUtils.TruncateAt.END);
@@ -134,10 +134,10 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         appDiscount.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                PageJumpUtil.goWebView(BmHomepageDetailHeaderView.this.context, BmConstants.ZK_DISCOUNTGAME, 1, "");
+                PageJumpUtil.INSTANCE.openWebView(BmHomepageDetailHeaderView.this.context, BmConstants.ZK_DISCOUNTGAME, 1, "");
             }
         });
-        mAppointmentOfficial.setOnClickListener(view -> PageJumpUtil.goWebView(context, BmConstants.CLOUD_PHONE_APPOINTMENT, 1, ""));
+        mAppointmentOfficial.setOnClickListener(view -> PageJumpUtil.INSTANCE.openWebView(context, BmConstants.CLOUD_PHONE_APPOINTMENT, 1, ""));
 
     }
 

@@ -37,7 +37,7 @@ import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.BmRankingItem;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.DownloadLogger;
 import com.zhangkongapp.joke.pellanix.R;
@@ -461,7 +461,7 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
             presenter.reportDownload(ip, imei, mac, osvc, appInfo.getApppackagename(),
                     appInfo.getAppMd5(),clientTime);
         }
-        if(DownloadDataManager.hasTask(appInfo.getDownloadUrl())){
+        if(AppCache.isContain(appInfo.getDownloadUrl())){
             if(rankingItem!=null){
                 rankingItem.updateAppInfo(appInfo);
             }
@@ -475,7 +475,7 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
     @Override
     public void onDownloadCompleted(Object downloadComplete) {
         AppInfo appInfo = (AppInfo) downloadComplete;
-        if(DownloadDataManager.hasTask(appInfo.getDownloadUrl())){
+        if(AppCache.isContain(appInfo.getDownloadUrl())){
             adapter.refreshCompleted(appInfo.getDownloadUrl());
             if(rankingItem!=null){
                 rankingItem.updateAppInfo(appInfo);

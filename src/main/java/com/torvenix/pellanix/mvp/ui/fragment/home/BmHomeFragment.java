@@ -75,7 +75,7 @@ import com.torvenix.pellanix.widget.smallspecial.PullExtendLayout;
 import com.torvenix.pellanix.widget.smallspecial.SmallAdapter;
 import com.torvenix.downframework.android.event.DownloadEvent;
 import com.torvenix.downframework.android.event.DownloadStateEvent;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
 import com.torvenix.downframework.utils.DownloadPrefs;
@@ -748,7 +748,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         } else {
             signFlag = "0";
         }
-        if (DownloadDataManager.hasTask(info.getDownloadUrl())) {
+        if (AppCache.isContain(info.getDownloadUrl())) {
             homeAdapter.notifyProgress(info.getDownloadUrl());
         }
         if (info.getState() == 1 && info.getAppstatus() == 0){
@@ -804,7 +804,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         if (info.getState() == 0) {
             presenter.reportDownload(info.getAppid(), 1, UserSession.getInstance().userId, signFlag);
         }
-        if (DownloadDataManager.hasTask(info.getDownloadUrl())) {
+        if (AppCache.isContain(info.getDownloadUrl())) {
             homeAdapter.notifyState(info.getDownloadUrl());
         }
     }

@@ -26,7 +26,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.SearchAppAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         // The object is cast without a check, so callers must pass an AppInfo. Rows change only
         // for URLs that have a download task. Always returns 0.
         AppInfo downloadInfo = (AppInfo) object;
-        if (DownloadDataManager.hasTask(downloadInfo.getDownloadUrl())){
+        if (AppCache.isContain(downloadInfo.getDownloadUrl())){
             adapter.updateProgress(downloadInfo);
         }
         return 0;
@@ -275,7 +275,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
     @Override
     public void onDownloadStatusChanged(Object object) {
         AppInfo downloadInfo = (AppInfo) object;
-        if (DownloadDataManager.hasTask(downloadInfo.getDownloadUrl())) {
+        if (AppCache.isContain(downloadInfo.getDownloadUrl())) {
             adapter.updateStatus(downloadInfo.getDownloadUrl());
         }
     }
