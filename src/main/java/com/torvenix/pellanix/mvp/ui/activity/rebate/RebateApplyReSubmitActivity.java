@@ -282,7 +282,7 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
 
                 // The amount arrives in hundredths and is shown with two decimals, rounded
                 // half-up. For example, 12345 shows as "123.45" and 5 shows as "0.05".
-                BigDecimal amount = new BigDecimal(bean.getRebateApplication().getRebateAmount());
+                BigDecimal amount = BigDecimal.valueOf(bean.getRebateApplication().getRebateAmount());
                 amount = amount.divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
                 rebateAmountView.setText(amount.toPlainString());
 
