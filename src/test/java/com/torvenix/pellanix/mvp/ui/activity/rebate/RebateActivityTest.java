@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.torvenix.pellanix.basecommons.utils.RouteTable;
 import com.zhangkongapp.joke.pellanix.R;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -100,8 +102,13 @@ public class RebateActivityTest {
 
     @Test
     public void rejectedApplicationIsAppliedForAgain() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), RebateActivity.class)
-                .putExtra("indicatorIndex", "1");
+        // As the H5 bridge's goToRebateActivity(1, 0) and the rebate notice open it: by class name.
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("indicatorIndex", "1");
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RebateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(RebateActivity.class.getName(), RouteTable.resolve("/userCenter/RebateActivity"));
         RebateActivity centre = Robolectric.buildActivity(RebateActivity.class, open).setup().get();
 
         RecyclerView records = centre.findViewById(R.id.rv_rebate_record);
