@@ -164,7 +164,7 @@ public class GVVideoUploadManage {
             videoUploadBean = uploadBean;
         } else {
             if (TextUtils.isEmpty(videoUploadBean.getVideoPathObjectKeyName())) {
-                uploadBean.setVideoPathObjectKeyName(UUID.randomUUID().toString() + ".mp4");
+                videoUploadBean.setVideoPathObjectKeyName(UUID.randomUUID().toString() + ".mp4");
             }
             videoUploadBean.setUploadStatus(2);
             getDao().update(videoUploadBean);

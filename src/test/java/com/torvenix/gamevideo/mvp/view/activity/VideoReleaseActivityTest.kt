@@ -10,6 +10,7 @@ import com.torvenix.gamevideo.db.GVDBManager
 import com.torvenix.gamevideo.http.GameVideoModule
 import com.torvenix.gamevideo.mvp.view.fragment.DraftFragment
 import com.torvenix.gamevideo.mvp.view.fragment.GVAuditFragment
+import com.torvenix.gamevideo.mvp.view.fragment.GVReleasedFragment
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -33,7 +34,8 @@ import java.io.File
 /**
  * The "page.video.publish" jump opens the release screen for a user with a phone and a passed
  * exam; a game found by name is linked and the video is kept as a draft, which "my videos" lists
- * in its drafts page beside the server's in-audit videos (the page the "playReview" extra opens).
+ * in its drafts page beside the server's released and in-audit videos (the "playReview" extra
+ * opens the in-audit page).
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoReleaseActivityTest {
@@ -49,6 +51,7 @@ class VideoReleaseActivityTest {
                     path.contains("oss/get-upload-info") -> MockResponse().setBody("""{"status":1,"content":{"gameVideoBucket":"vb","gameVideoUploadPath":"video/7","imagesBucket":"ib","imagesUploadPath":"img/7"}}""")
                     path.startsWith("/video/search_app") -> MockResponse().setBody("""{"state":"1","data":[{"app_id":55,"app_name":"Game55"}]}""")
                     path.startsWith("/video/user_examine_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":1,"title":"In audit","create_time":"2026-12-01"}]}""")
+                    path.startsWith("/video/user_release_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":2,"title":"Released","video_url":"http://v/2.mp4","like_num":3}]}""")
                     else -> MockResponse().setBody("""{"state":"1","data":[]}""")
                 }
             }
@@ -98,6 +101,9 @@ class VideoReleaseActivityTest {
         val audit = issue.childFragmentManager.fragments.filterIsInstance<GVAuditFragment>().single()
         waitFor { audit.audits.size == 1 }
         assertEquals("In audit", audit.audits[0].title)
+        val released = issue.childFragmentManager.fragments.filterIsInstance<GVReleasedFragment>().single()
+        waitFor { released.adapter.data.size == 1 }
+        assertEquals("Released", released.adapter.data[0].title)
         val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
         assertEquals("my best run", drafts.adapter.data.single().description)
         assertEquals("(1)", issue.draftCount.text.toString())
