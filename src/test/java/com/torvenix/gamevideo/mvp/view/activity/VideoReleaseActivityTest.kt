@@ -6,11 +6,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.torvenix.gamevideo.bean.VideoUploadBean
 import com.torvenix.gamevideo.db.GVDBManager
 import com.torvenix.gamevideo.http.GameVideoModule
 import com.torvenix.gamevideo.mvp.view.fragment.DraftFragment
 import com.torvenix.gamevideo.mvp.view.fragment.GVAuditFragment
 import com.torvenix.gamevideo.mvp.view.fragment.GVReleasedFragment
+import com.torvenix.gamevideo.utils.GVVideoUploadManage
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -107,6 +110,29 @@ class VideoReleaseActivityTest {
         val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
         assertEquals("my best run", drafts.adapter.data.single().description)
         assertEquals("(1)", issue.draftCount.text.toString())
+    }
+
+    /** A failed upload stays in the drafts; a draft deleted there after the confirm leaves the store and the count. */
+    @Test(timeout = 60000)
+    fun aFailedUploadStaysADraftUntilDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val dao = GVDBManager.getInstance().daoSession.videoUploadBeanDao
+        dao.insert(VideoUploadBean().apply { userId = 7L; compressPath = "/v/a.mp4"; description = "half sent"; uploadStatus = 2 })
+        GVVideoUploadManage.getInstance().setSaveDrafts(true)
+        GVVideoUploadManage.getInstance().updateUploadStatus("/v/a.mp4", 3)
+        assertEquals(3, dao.loadAll().single().uploadStatus)
+
+        val myVideos = Robolectric.buildActivity(MyPlayActivity::class.java, android.content.Intent(app, MyPlayActivity::class.java)).setup().get()
+        val issue = myVideos.issueFragment
+        assertEquals(0, issue.viewPager.currentItem)
+        val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
+        assertEquals("(1)", issue.draftCount.text.toString())
+        drafts.recyclerView.measure(0, 0); drafts.recyclerView.layout(0, 0, 1000, 1000)
+        drafts.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { issue.draftCount.text.toString() == "(0)" }
+        assertEquals("(0)", issue.draftCount.text.toString())
+        assertTrue(dao.loadAll().isEmpty())
     }
 
     private fun waitFor(condition: () -> Boolean) {
