@@ -2,14 +2,23 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of fragment_classify_player_archive, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of fragment_classify_player_archive that its screen reads: sortBtnLayout, vpPlayer.
  */
 public abstract class FragmentClassifyPlayerArchiveBinding extends ViewDataBinding {
-  protected FragmentClassifyPlayerArchiveBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final android.widget.RadioGroup sortBtnLayout;
+
+  @NonNull
+  public final com.torvenix.pellanix.widget.AutoScrollViewPager vpPlayer;
+
+  protected FragmentClassifyPlayerArchiveBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.RadioGroup sortBtnLayout, com.torvenix.pellanix.widget.AutoScrollViewPager vpPlayer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.sortBtnLayout = sortBtnLayout;
+    this.vpPlayer = vpPlayer;
   }
 }

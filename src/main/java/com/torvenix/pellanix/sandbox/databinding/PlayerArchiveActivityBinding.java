@@ -2,14 +2,23 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of player_archive_activity, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of player_archive_activity that its screen reads: actionBar, flPlayerArchive.
  */
 public abstract class PlayerArchiveActivityBinding extends ViewDataBinding {
-  protected PlayerArchiveActivityBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+  @NonNull
+  public final android.widget.FrameLayout flPlayerArchive;
+
+  protected PlayerArchiveActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.FrameLayout flPlayerArchive) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.flPlayerArchive = flPlayerArchive;
   }
 }

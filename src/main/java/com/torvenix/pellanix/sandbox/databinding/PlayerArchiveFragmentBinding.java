@@ -2,14 +2,23 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of player_archive_fragment, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of player_archive_fragment that its screen reads: refreshLayout, recyclerView.
  */
 public abstract class PlayerArchiveFragmentBinding extends ViewDataBinding {
-  protected PlayerArchiveFragmentBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  protected PlayerArchiveFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 }

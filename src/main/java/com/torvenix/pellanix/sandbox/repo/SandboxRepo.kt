@@ -59,23 +59,23 @@ object SandboxRepo : BaseHttpFlowRepo(){
     /**
      * All three services are built from the same SandboxApiService interface, so any endpoint
      * compiles against any of them. The property a call goes through is what decides the host it
-     * is sent to. Each instance is created once, when this object is first accessed.
+     * is sent to. Each is looked up on every call, so a changed domain setting holds.
      */
-    val bmLayoutRetrofitService: SandboxApiService =
-        BmLayoutDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
+    val bmLayoutRetrofitService: SandboxApiService
+        get() = BmLayoutDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
 
     /**
      * Only the share, audit-summary, download-report, user-report and package-info calls near the
      * top use this instance. Everything else goes through the other two.
      */
-    val apiDomainRetrofitService: SandboxApiService =
-        ApiDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
+    val apiDomainRetrofitService: SandboxApiService
+        get() = ApiDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
 
     /**
      * Only cloudFileDownReport and floatBallReport use this instance.
      */
-    val reportDomainRetrofitService: SandboxApiService =
-        ReportDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
+    val reportDomainRetrofitService: SandboxApiService
+        get() = ReportDomainRetrofit.getInstance().getApiService(SandboxApiService::class.java)
 
     /**
      * flowWrapper is inherited from BaseHttpFlowRepo. These bodies only name the service call, so

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.data.appdetails.ArchiveShareEntity;
 import com.torvenix.pellanix.data.appdetails.PlayerArchiveEntity;
-import com.torvenix.pellanix.util.HotUtils;
+import com.torvenix.pellanix.basecommons.utils.ViewUtilsKt;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public class PlayerArchiveAdapter extends BaseQuickAdapter<PlayerArchiveEntity, 
             if (cloudArchiveHeat > 0) {
                 baseViewHolder.setText(R.id.tv_degree_of_heat, cloudArchiveHeat + "℃");
                 baseViewHolder.setGone(R.id.tv_degree_of_heat, false);
-                // Called after the text is set. HotUtils picks the label's icon and color from the
-                // same heat value.
-                HotUtils.setIconAndColorByHeatValue(getContext(), cloudArchiveHeat, (TextView) baseViewHolder.getView(R.id.tv_degree_of_heat));
+                // Called after the text is set. setTemperatureStyle picks the label's icon and color
+                // from the same heat value.
+                ViewUtilsKt.setTemperatureStyle((TextView) baseViewHolder.getView(R.id.tv_degree_of_heat), cloudArchiveHeat);
             } else {
                 baseViewHolder.setGone(R.id.tv_degree_of_heat, true);
             }
@@ -67,7 +67,7 @@ public class PlayerArchiveAdapter extends BaseQuickAdapter<PlayerArchiveEntity, 
             if (!TextUtils.isEmpty(cloudArchiveShareBean.getAvatar())) {
                 BmImageLoader.displayCircleImage(getContext(), cloudArchiveShareBean.getAvatar(), (ImageView) baseViewHolder.getView(com.torvenix.forum.R.id.iv_user_icon), com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
             } else {
-                BmImageLoader.displayCircleHeadPortrait(getContext(), SystemUserCache.getSystemUserCache().headPortrait, (ImageView) baseViewHolder.getView(com.torvenix.forum.R.id.iv_user_icon));
+                BmImageLoader.displayCircleHeadPortrait(getContext(), SystemUserCache.getSystemUserCache().getHeadPortrait(), (ImageView) baseViewHolder.getView(com.torvenix.forum.R.id.iv_user_icon));
             }
             baseViewHolder.setText(com.torvenix.gamevideo.R.id.tv_user_name, cloudArchiveShareBean.getNickname());
             baseViewHolder.setText(R.id.tv_file_time, cloudArchiveShareBean.getShareDate());

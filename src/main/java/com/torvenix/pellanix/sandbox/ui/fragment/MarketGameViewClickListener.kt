@@ -5,7 +5,7 @@ class MarketGameViewClickListener(
 ) : com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog.ViewClickListener {
     override fun onViewClick(dialog: com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog?, sum: Int) {
         // A null dialog counts as unchecked, so the flag is left unchanged.
-        if (dialog?.isNoMoreChecked == true) {
+        if (dialog?.isNoMoreChecked() == true) {
             com.torvenix.pellanix.basecommons.utils.CacheUtils.putBoolean(
                 "mod_market_game",
                 true

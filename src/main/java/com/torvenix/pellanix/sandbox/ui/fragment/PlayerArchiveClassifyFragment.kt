@@ -10,7 +10,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.FragmentClassifyPlayerArchiveBinding
-import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter
 
 class PlayerArchiveClassifyFragment : LazyVmFragment<FragmentClassifyPlayerArchiveBinding>() {
 
@@ -36,9 +36,9 @@ class PlayerArchiveClassifyFragment : LazyVmFragment<FragmentClassifyPlayerArchi
             button.text = title
 
             val layoutParams =
-                RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(20f))
-            layoutParams.rightMargin = DensityUtils.dp2px(4f)
-            val padding = DensityUtils.dp2px(8f)
+                RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(it, 20f))
+            layoutParams.rightMargin = DensityUtils.dp2px(it, 4f)
+            val padding = DensityUtils.dp2px(it, 8f)
             button.layoutParams = layoutParams
             button.setPadding(padding, 0, padding, 0)
             button.gravity = Gravity.CENTER
@@ -59,7 +59,7 @@ class PlayerArchiveClassifyFragment : LazyVmFragment<FragmentClassifyPlayerArchi
         fragments.add(PlayerArchiveFragment.newInstance(3, ""))
 
         val adapter = SectionsPagerAdapter(childFragmentManager)
-        adapter.setFragments(fragments)
+        adapter.setFragmentList(fragments)
         // Swiping is off, so pages change only through the sort buttons and stay in step with the
         // checked one.
         baseBinding?.vpPlayer?.setPagingEnabled(false)
