@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +41,9 @@ class BmTransactionActivityTest {
                     path.startsWith("/api/account-trans/v2/goods-info/sale/latest") ->
                         """{"code":200,"data":[{"goodsId":7,"userId":3,"gameName":"Mock Game","tradeTitle":"Lv 60 mage",
                            "price":"1250","totalRecharge":"300","shelvesTime":"2026-12-01"}]}"""
+                    path.startsWith("/api/account-trans/v1/goods-info/official-selection") ->
+                        """{"code":200,"data":[{"goodsId":12,"gameId":5,"masterName":"Star Game","tradeTitle":"full set",
+                           "price":"880","totalRecharge":"500","childUserCreateDays":"30"}]}"""
                     path.startsWith("/api/public/v1/config/key") -> """{"code":200,"data":{"value":"Buy with care"}}"""
                     else -> """{"code":200,"data":null}"""
                 }
@@ -84,5 +88,22 @@ class BmTransactionActivityTest {
         val sent = synchronized(paths) { paths.toList() }
         assertTrue(sent.toString(), sent.any { it.contains("pageNum=1") && it.contains("sortType=1") })
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/public/v1/config/key?key=account_buy_notice") })
+    }
+
+    @Test(timeout = 30000)
+    fun officialSelectionShowsItsGoodsAndATapOpensTheirDetails() {
+        val activity = Robolectric.buildActivity(BmTransactionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_official_selection)
+        idleUntil { list.visibility == View.VISIBLE }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Star Game", row.findViewById<TextView>(R.id.game_name_tv).text.toString())
+        assertEquals("8.80", row.findViewById<TextView>(R.id.money_tv).text.toString())
+        assertEquals("小号已创建30天，累计充值500元", row.findViewById<TextView>(R.id.count_recharge_tv).text.toString())
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CommodityDetailsActivity::class.java.name, next?.component?.className)
+        assertEquals("12", next?.getStringExtra("id"))
     }
 }

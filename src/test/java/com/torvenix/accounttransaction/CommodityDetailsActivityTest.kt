@@ -34,6 +34,7 @@ class CommodityDetailsActivityTest {
 
     private val server = MockWebServer()
     @Volatile private var adultStatus = 1
+    @Volatile private var realNameSwitch = "on"
 
     @Before
     fun setUp() {
@@ -47,7 +48,7 @@ class CommodityDetailsActivityTest {
                     path.startsWith("/api/account-trans/v1/goods-info/sale/details") ->
                         """{"code":200,"data":{"goodsDetails":{"tradeTitle":"Lv 60 mage","gameName":"Mock Game","price":1250}}}"""
                     path.startsWith("/api/user/v2/user-authentication/module/check-user") ->
-                        """{"code":200,"data":{"realNameSwitch":"on","status":1,"adultStatus":$adultStatus}}"""
+                        """{"code":200,"data":{"realNameSwitch":"$realNameSwitch","status":1,"adultStatus":$adultStatus}}"""
                     else -> """{"code":200,"data":null}"""
                 }
                 return MockResponse().setBody(body)
@@ -97,5 +98,19 @@ class CommodityDetailsActivityTest {
         assertEquals("7", next?.getStringExtra("id"))
         assertEquals("Lv 60 mage", next?.getStringExtra("goodsTitle"))
         assertEquals("12.50", next?.getStringExtra("goodsPrice"))
+    }
+
+    @Test(timeout = 30000)
+    fun withTheRealNameSwitchOffTheCachedStatusDecides() {
+        realNameSwitch = "off"
+        SystemUserCache.setCommonRealNameStatus(0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommodityDetailsActivity::class.java).putExtra("id", "7")
+        val activity = Robolectric.buildActivity(CommodityDetailsActivity::class.java, intent).setup().get()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_trade_title).text.toString() == "Lv 60 mage" }
+        activity.findViewById<TextView>(R.id.btn_buy).performClick()
+        // The server's verified adult is not used: the cached unverified status asks to verify.
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -42,6 +42,7 @@ import java.util.Date
 class SuperValueActivityTest {
 
     private val server = MockWebServer()
+    @Volatile private var adultStatus = 1
 
     @Before
     fun setUp() {
@@ -61,6 +62,8 @@ class SuperValueActivityTest {
                         """{"code":200,"data":[{"id":9,"gameServiceInfo":"S1","roleName":"mage","discountAfterFlag":1,"totalRecharge":"100","priceStr":"30","originalPriceStr":"40"}]}"""
                     path.startsWith("/api/account-trans/v1/super-value/my-purchased") && path.contains("pageNum=1") ->
                         """{"code":200,"data":[{"id":4,"gameServiceInfo":"S2","priceStr":"18","createTime":"2024-05-01 10:00:00","status":6}]}"""
+                    path.startsWith("/api/user/v2/user-authentication/module/check-user") ->
+                        """{"code":200,"data":{"realNameSwitch":"on","status":1,"adultStatus":$adultStatus}}"""
                     path.startsWith("/api/account-trans/v1/goods-info/sale-goods-list") ->
                         """{"code":200,"data":[{"id":2,"appName":"Zeta","letters":"#"},{"id":1,"appName":"Beta","letters":"B"},{"id":3,"appName":"Alpha","letters":"@"}]}"""
                     else -> """{"code":200,"data":[]}"""
@@ -117,6 +120,21 @@ class SuperValueActivityTest {
         assertEquals("30", next?.getStringExtra("goodsPrice"))
         assertEquals(1, next?.getIntExtra("pageType", 0))
     }
+
+    @Test(timeout = 30000)
+    fun anUnderAgeUserGetsTheRuleInsteadOfThePurchaseNotice() {
+        adultStatus = 0
+        val activity = Robolectric.buildActivity(SuperValueActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil { firstRow(list)?.findViewById<View>(R.id.item_purchase) != null }
+        firstRow(list)!!.findViewById<View>(R.id.item_purchase).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.under_age_rule)))
+    }
+
+    private fun findText(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) ||
+            (view is android.view.ViewGroup && (0 until view.childCount).any { findText(view.getChildAt(it), text) })
 
     @Test(timeout = 30000)
     fun purchaseRecordsShowThePriceAndTheTradeState() {

@@ -1,6 +1,7 @@
 package com.torvenix.accounttransaction.http
 
 import app.api3.AppServiceApi
+import app.api3.CommonApi
 import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GameEntity
@@ -43,6 +44,16 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     private val appServiceApi: AppServiceApi
         get() = ApiDomainRetrofit.getInstance().getApiService(AppServiceApi::class.java)
+
+    private val commonApi: CommonApi
+        get() = ApiDomainRetrofit.getInstance().getApiService(CommonApi::class.java)
+
+    /** 发送手机验证码（出售验证） */
+    suspend fun sendMobileCode(params: Map<String, Any>): Flow<Any?> = flowWrapper { commonApi.sendVerifyCode(params) }
+
+    /** 校验手机或邮箱收到的验证码 */
+    suspend fun checkVerifyCode(telOrEmail: String, code: String): Flow<Any?> =
+        flowWrapper { commonApi.checkVerifyCode(telOrEmail, code) }
 
     suspend fun getCommonSingleConfig(key: String): Flow<CommonSingleConfig?> =
         flowWrapper { api.getCommonSingleConfig(key) }

@@ -6,6 +6,8 @@ import com.torvenix.pellanix.basecommons.bean.PayResultBean
 import com.torvenix.pellanix.basecommons.bean.SdkPayOrderBean
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -40,4 +42,8 @@ class BuyNowRepo private constructor() : BaseHttpFlowRepo() {
     suspend fun channels(map: Map<String, String>): Flow<JokePayChannelBean?> = io { api.channels(map) }
 
     suspend fun queryOrder(params: Map<String, Any>): Flow<PayResultBean?> = flowWrapper { api.queryOrder(params) }
+
+    /** The payment state of one order: the public parameters and its payOrderNo. */
+    suspend fun queryPayResult(payOrderNo: String): Flow<PayResultBean?> =
+        queryOrder(PublicParams.getPublicParams(BaseApplication.getContext()).apply { put("payOrderNo", payOrderNo) })
 }

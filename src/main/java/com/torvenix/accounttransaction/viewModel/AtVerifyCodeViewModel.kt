@@ -27,12 +27,12 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
         viewModelScope.launch {
             val params = PublicParams.getPublicParams(context)
             // With no cached user or phone number, the request is still sent with an empty mobile.
-            val tel = SystemUserCache.userInfo?.tel ?: ""
+            val tel = SystemUserCache.getSystemUserCache()?.tel ?: ""
             params["mobile"] = tel
             params["identityType"] = "pellanix"
             params["imei"] = SystemUtil.getImei(BaseApplication.context())
             // catch covers only errors raised upstream of collect.
-            repo.sendMobileCode(params).catch {
+            repo().sendMobileCode(params).catch {
                 // The server's message is shown only for an ApiException while the network is up;
                 // anything else gets the generic text.
                 if (BmNetWorkUtils.isNetworkAvailable() && it is ApiException) {
@@ -54,7 +54,7 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
      */
     fun checkVerifyCode(telOrEmail: String, code: String) {
         viewModelScope.launch {
-            repo.checkVerifyCode(telOrEmail, code).catch {
+            repo().checkVerifyCode(telOrEmail, code).catch {
                 //网络异常
                 if (BmNetWorkUtils.isNetworkAvailable() && it is ApiException) {
                     ToastUtils.showMessage(it.errorMsg)

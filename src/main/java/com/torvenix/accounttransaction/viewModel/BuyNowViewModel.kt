@@ -128,6 +128,7 @@ class BuyNowViewModel : BaseViewModel(){
     val showProcessDialog = MutableLiveData<Boolean>()
 
     private val repo = BuyNowRepo.getInstance()
+    internal val buyNowRepo get() = repo
     private val apiRepo = AccountTransactionRepo.getInstance()
     val goodDetailLiveData = MutableLiveData<GoodsDetailsBean>()
     val goodBuyLiveData = MutableLiveData<ApplyBean>()
@@ -173,13 +174,7 @@ class BuyNowViewModel : BaseViewModel(){
 
     //支付状态查询
     fun queryOrder(payOrderNo: String?) {
-        viewModelScope.launch {
-            val params = PublicParams.getPublicParams(ctx)
-            params["payOrderNo"] = payOrderNo ?: ""
-            repo.queryOrder(params)
-                .catch { queryOrderError.value = "网络异常，请检测网络后重试" }
-                .collect { queryOrderInfo.value = it }
-        }
+        viewModelScope.launch { com.torvenix.accounttransaction.viewModel.queryOrder(this@BuyNowViewModel, payOrderNo) }
     }
 
     //是否使用八门币

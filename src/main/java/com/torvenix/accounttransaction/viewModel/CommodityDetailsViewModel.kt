@@ -66,7 +66,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
     var isAppDetails = false
     var isClosed = false
 
-    private val apiService = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+    internal val apiService = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     fun setRecommendShow(isClinch: Boolean) {
         tvRecommendShow.set(isClinch)
@@ -81,17 +81,13 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
                 set("packageName", AppInfoUtil.getPackageName(context))
                 set("moduleCode", "common_real_name_type")
             }
-            flow {
-                emit(apiService.checkModuleUser(params))
-            }.catch {
-                // A failed auth request falls back to the default status 0, which shows the
-                // go-verify dialog. A failure never opens the purchase screen.
-                checkAndBuyNow(view)
-            }.collect { moduleAuthPack ->
-                moduleAuthPack.data?.apply {
-                    checkAndBuyNow(view, status, adultStatus)
-                }
-            }
+            // The server's statuses count while its real-name switch is on; otherwise, and when
+            // the request fails, the cached ones decide.
+            val fetcher = ModuleUserAuthFetcher(this@CommodityDetailsViewModel, params)
+            val errorHandler = ModuleAuthErrorHandler(this@CommodityDetailsViewModel, view)
+            flow { fetcher.invoke(this) }
+                .catch { errorHandler.invoke(this, it) }
+                .collect(ModuleAuthCollector(this@CommodityDetailsViewModel, view))
         }
     }
 
@@ -190,7 +186,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
      * screen. Status 2 shows the in-progress notice. Any other status, including null, asks the
      * user to verify.
      */
-    private fun checkAndBuyNow(view: View, status: Int? = 0, adultStatus: Int? = 1) {
+    internal fun checkAndBuyNow(view: View, status: Int? = 0, adultStatus: Int? = 1) {
         when (status) {
             1 -> {
                 if (adultStatus == 1) {

@@ -25,8 +25,8 @@ class ModuleAuthCollector(
             )
         } ?: viewModel.checkAndBuyNow(
             view,
-            SystemUserCache.getCommonRealNameStatus(),
-            SystemUserCache.getCommonAdultStatus()
+            SystemUserCache.commonRealNameStatus,
+            SystemUserCache.commonAdultStatus
         )
     }
 }

@@ -19,8 +19,8 @@ class ModuleAuthErrorHandler(
         // real-name and adult statuses instead.
         viewModel.checkAndBuyNow(
             view,
-            SystemUserCache.getCommonRealNameStatus(),
-            SystemUserCache.getCommonAdultStatus()
+            SystemUserCache.commonRealNameStatus,
+            SystemUserCache.commonAdultStatus
         )
     }
 }

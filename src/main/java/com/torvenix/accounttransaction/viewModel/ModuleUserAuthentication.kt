@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
 import kotlinx.coroutines.flow.catch
@@ -15,7 +15,7 @@ fun SuperValueViewModel.moduleUserAuthentication(context: Context) {
     // The request is cancelled when the view model is cleared.
     viewModelScope.launch {
         //实名模块配置
-        val commonParams = CommonParams.getCommonParams(context)
+        val commonParams = PublicParams.getCommonParams(context)
         val userBean = SystemUserCache.getSystemUserCache()
         // With no cached user, an empty token is sent.
         commonParams["token"] = userBean?.token.orEmpty()
@@ -26,8 +26,8 @@ fun SuperValueViewModel.moduleUserAuthentication(context: Context) {
                 it.printStackTrace()
                 updateRealNameStatus(
                     context,
-                    SystemUserCache.getCommonRealNameStatus(),
-                    SystemUserCache.getCommonAdultStatus()
+                    SystemUserCache.commonRealNameStatus,
+                    SystemUserCache.commonAdultStatus
                 )
             }
             .collect {
@@ -43,8 +43,8 @@ fun SuperValueViewModel.moduleUserAuthentication(context: Context) {
                 } else {
                     updateRealNameStatus(
                         context,
-                        SystemUserCache.getCommonRealNameStatus(),
-                        SystemUserCache.getCommonAdultStatus()
+                        SystemUserCache.commonRealNameStatus,
+                        SystemUserCache.commonAdultStatus
                     )
                 }
             }

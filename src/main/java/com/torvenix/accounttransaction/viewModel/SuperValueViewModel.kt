@@ -1,6 +1,11 @@
 package com.torvenix.accounttransaction.viewModel
 
 import android.app.Activity
+import android.content.Context
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -66,10 +71,39 @@ class SuperValueViewModel : BasePageLoadViewModel<SuperValueAccountBean>() {
         return configLiveData
     }
 
-    /** A logged-out user is sent to log in; otherwise the purchase notice is shown first. */
+    /**
+     * A logged-out user is sent to log in; otherwise the real-name check comes first
+     * (moduleUserAuthentication), and a verified adult gets the purchase notice.
+     */
     fun checkPurchase(activity: Activity) {
         if (SystemUserCache.handleLoginExpired()) return
-        dialogEvent.value = true
+        moduleUserAuthentication(activity)
+    }
+
+    /**
+     * Status 1 with adultStatus 1 shows the purchase notice; an under-age user gets the rule,
+     * status 2 the in-progress notice, and any other status the go-verify prompt.
+     */
+    fun updateRealNameStatus(context: Context, status: Int?, adultStatus: Int?) {
+        when (status) {
+            1 -> if (adultStatus == 1) {
+                dialogEvent.value = true
+            } else {
+                BmDialogs.showConfirmDialog(context, context.getString(R.string.real_name_prompt),
+                    context.getString(R.string.under_age_rule), context.getString(R.string.confirm), null).show()
+            }
+            2 -> BmDialogs.showConfirmDialog(context, context.getString(R.string.real_name_prompt),
+                context.getString(R.string.in_real_name_authentication), context.getString(R.string.confirm), null).show()
+            else -> BmDialogs.showTwoButtonDialog(context, context.getString(R.string.real_name_prompt),
+                context.getString(R.string.small_purchase_real_content), context.getString(R.string.cancel),
+                context.getString(R.string.go_real_name_authentication),
+                object : BmCommonDialog.ViewClickListener {
+                    override fun onViewClick(dialog: BmCommonDialog?, position: Int) {
+                        dialog?.dismiss()
+                        if (position == BmCommonDialog.POSITION_CONFIRM) ChannelJumpUtils.openRealNameAuth(context)
+                    }
+                }).show()
+        }
     }
 
     /** 购买：打开购买页，以游戏信息样式（pageType 1）展示所选账号 */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melvoto.mvp.bean.TakeTreasureBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
+import com.torvenix.accounttransaction.ui.rvadapter.OfficialSelectionAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import kotlinx.coroutines.flow.catch
@@ -41,6 +42,7 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
     private val listViewModel: AccountTransactionListViewModel by viewModels()
     private val homeAdapter = AtHomeAdapter(ArrayList())
     private val treasureAdapter = TakeTreasureListAdapter()
+    private val officialSelectionAdapter = OfficialSelectionAdapter(ArrayList())
 
     override val recyclerViewId: Int = R.id.recyclerview
     override val refreshLayoutId: Int = R.id.refreshLayout
@@ -70,6 +72,10 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
         click(R.id.tv_sort) { listViewModel.onSortClicked(it) }
         homeAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ll_content) openCommodityDetails(homeAdapter.getItem(position))
+        }
+        findViewById<RecyclerView>(R.id.rv_official_selection)?.apply {
+            layoutManager = LinearLayoutManager(this@BmTransactionActivity)
+            adapter = officialSelectionAdapter
         }
         findViewById<RecyclerView>(R.id.rv_treasure)?.apply {
             layoutManager = LinearLayoutManager(this@BmTransactionActivity)
@@ -103,6 +109,13 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
             listViewModel.tvChoiceGame.value = game.name
             listViewModel.tvChoiceGameVisible.value = true
             listViewModel.refresh()
+        }
+        // 官方精选：有商品时显示在菜单下方，点击进入商品详情
+        transactionViewModel.officialSelectionBean.observe(this) { list ->
+            val visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+            findViewById<View>(R.id.tv_official_selection_title)?.visibility = visibility
+            findViewById<View>(R.id.rv_official_selection)?.visibility = visibility
+            officialSelectionAdapter.setNewInstance(list?.toMutableList())
         }
         transactionViewModel.isShowTreasure.observe(this) { config ->
             val visibility = if (config == null) View.GONE else View.VISIBLE
@@ -139,6 +152,7 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
         transactionViewModel.initParameters()
         transactionViewModel.loadCopyWrite()
         transactionViewModel.loadShowTreasure()
+        transactionViewModel.loadOfficialSelectionList(PublicParams.getPublicParams(this))
     }
 
     /** 游戏筛选页选中的游戏 */

@@ -15,11 +15,11 @@ import com.torvenix.pellanix.basecommons.utils.AmountFormatter
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) :
     BaseQuickAdapter<AtHomeBean, BaseViewHolder>(R.layout.adapter_official_selection, data),
-    m {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: AtHomeBean) {
         ImageLoader.loadImage(context, item.thumbnail, holder.getViewOrNull<ImageView>(R.id.game_icon_iv), 0)
         holder.getViewOrNull<TextView>(R.id.game_name_tv)?.let {
@@ -29,7 +29,7 @@ class OfficialSelectionAdapter(data: MutableList<AtHomeBean>?) :
             it.text = item.tradeTitle
         }
         holder.getViewOrNull<TextView>(R.id.money_tv)?.let {
-            it.text = AmountFormatter.formatPrice(item.price)
+            it.text = AmountFormatter.formatPrice(item.price?.toLongOrNull())
         }
         holder.getViewOrNull<TextView>(R.id.count_recharge_tv)?.let {
             // game_recharge is a format template filled with childUserCreateDays first, then
