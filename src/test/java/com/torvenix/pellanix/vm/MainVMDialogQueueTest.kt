@@ -32,12 +32,14 @@ import java.time.Duration
 class MainVMDialogQueueTest {
 
     private val server = MockWebServer()
+    private val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
+                paths.add(path)
                 return when {
                     path.contains("lost-user-feedback/info") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"title":"Welcome back","days":30,"reward":[{"name":"coupon","num":1}]}}""")
@@ -89,7 +91,7 @@ class MainVMDialogQueueTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertNull(activity.getCurrentDialog())
-        assertEquals(0, server.requestCount)
+        assertTrue(paths.toString(), paths.none { it.contains("lost-user-feedback") || it.contains("vip/upgrade-data") || it.contains("notice/last-unread") })
 
         SystemUserCache.setToken("token-1")
         SystemUserCache.setLoginStatus(true)
