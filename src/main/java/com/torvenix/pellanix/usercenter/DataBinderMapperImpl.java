@@ -121,6 +121,7 @@ import com.torvenix.pellanix.usercenter.databinding.RecycleItemRebateApplyBindin
 import com.torvenix.pellanix.usercenter.databinding.SingleGameApplicationBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.TaskCenterHeadBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.TaskWatchVideoBindingImpl;
+import com.torvenix.pellanix.usercenter.databinding.TaskPostGameVideosBindingImpl;
 import com.torvenix.pellanix.usercenter.databinding.ViewUserInfoBindingImpl;
 
 import java.util.ArrayList;
@@ -373,6 +374,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_TASKWATCHVIDEO = 113;
 
+  public static final int LAYOUT_TASKPOSTGAMEVIDEOS = 115;
+
   /**
    * 114 is the highest local id and also the count of layouts, which is the capacity used for both
    * lookup tables.
@@ -502,6 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.single_game_application, LAYOUT_SINGLEGAMEAPPLICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_center_head, LAYOUT_TASKCENTERHEAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_watch_video, LAYOUT_TASKWATCHVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.task_post_game_videos, LAYOUT_TASKPOSTGAMEVIDEOS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_user_info, LAYOUT_VIEWUSERINFO);
   }
 
@@ -1216,6 +1220,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for task_watch_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_TASKPOSTGAMEVIDEOS: {
+          if ("layout/task_post_game_videos_0".equals(tag)) {
+            return new TaskPostGameVideosBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for task_post_game_videos is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWUSERINFO: {
           if ("layout/view_user_info_0".equals(tag)) {
             return new ViewUserInfoBindingImpl(component, view);
@@ -1508,6 +1518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/single_game_application_0", com.torvenix.pellanix.usercenter.R.layout.single_game_application);
       sKeys.put("layout/task_center_head_0", com.torvenix.pellanix.usercenter.R.layout.task_center_head);
       sKeys.put("layout/task_watch_video_0", com.torvenix.pellanix.usercenter.R.layout.task_watch_video);
+      sKeys.put("layout/task_post_game_videos_0", com.torvenix.pellanix.usercenter.R.layout.task_post_game_videos);
       sKeys.put("layout/view_user_info_0", com.torvenix.pellanix.usercenter.R.layout.view_user_info);
     }
   }

@@ -5,6 +5,8 @@ package com.torvenix.pellanix.usercenter.bean
  * more beans, "multiply" multiplies the reward by it.
  */
 class TaskRefIncentiveVideo {
+    // 1: 该任务可看视频追加奖励
+    var videoReward: Int = 0
     var videoRewardRule: String? = null
     var ruleCardinalNumber: Double = 0.0
 }

@@ -8,6 +8,7 @@ class TaskDailyListInfo {
     var code: String? = null
     var name: String? = null
     var description: String? = null
+    var jumpUrl: String? = null
     var newIcon: String? = null
     var taskStatus: Int = 0
     var doubleState: Int = 0

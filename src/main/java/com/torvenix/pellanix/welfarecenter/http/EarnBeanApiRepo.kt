@@ -78,6 +78,13 @@ class EarnBeanApiRepo : BaseHttpFlowRepo() {
         }
     }
 
+    /**任务中心限时活动配置*/
+    suspend fun activityInfo(params: Map<String, Any?>): Flow<Map<String, String?>> {
+        return flowWrapper {
+            welfareApi.getActivityInfo(params)
+        }
+    }
+
     /**领取赚豆奖励*/
     suspend fun receivePoint(params: Map<String, String?>): Flow<ReceiveAmountInfo> {
         return flowWrapper {

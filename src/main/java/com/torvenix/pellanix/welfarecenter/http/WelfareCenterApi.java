@@ -117,6 +117,12 @@ public interface WelfareCenterApi {
      * The same query-map rules apply here as to the other GET calls, but this path sits under
      * bmd-mall rather than the task, platform or activity prefixes.
      */
+    /**
+     * description: 任务中心限时活动配置（开启状态、起止时间、横幅、奖励系数、角标、跳转）
+     */
+    @GET("api/task/v1/task-info/activity-info")
+    Object getActivityInfo(@QueryMap Map<String, Object> map, Continuation<ApiResponse<Map<String, String>>> continuation);
+
     @GET("api/bmd-mall/v1/user-bmd/get")
     Object getUserBmd(@QueryMap Map<String, Object> params, Continuation<ApiResponse<SyvimexPeasBean>> continuation);
 }

@@ -31,32 +31,34 @@ import com.torvenix.pellanix.welfarecenter.ui.rvadapter.NoviceTaskAdapter
 import com.torvenix.pellanix.welfarecenter.viewmodel.EarnBeansCenterViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import ad.gromore.AdManager
-import lib.core.common.base.ad.RewardVideoAd
-import lib.core.common.base.binding.DataBindingConfig
-import lib.core.common.base.listener.BindingClickHandler
-import lib.core.common.base.utils.ActivityStateUtils
-import lib.core.common.base.utils.AppInfoUtils
-import lib.core.common.base.utils.DateFormatHelper
-import lib.core.common.base.utils.DensityHelper
-import lib.core.common.base.utils.FlagUtils
-import lib.core.common.base.utils.ImageLoadUtils
+import ads.gromore.AdManager
+import ads.gromore.AdInitializable as RewardVideoAd
+import com.torvenix.pellanix.basecommons.base.DataBindingConfig
+import com.torvenix.pellanix.basecommons.viewmodel.ClickHandler
+import com.torvenix.pellanix.basecommons.utils.ActivityUtils
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import lib.core.common.base.utils.PublicParamsUtils
-import lib.core.common.base.utils.SignatureUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
+import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import lib.core.common.base.utils.ToastHelper
-import lib.core.common.base.view.dialog.BmCommonDialog
-import lib.core.common.data.Constants
-import lib.core.common.data.utils.ParseUtils
-import lib.core.common.data.utils.PreferencesHelper
-import lib.core.common.res.BindingIds
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.basecommons.view.dialog.TaskRewardDialog
+import app.config.AppConfig
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.pellanix.basecommonlib.utils.ParseUtils
+import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.download.utils.CacheUtils as PreferencesHelper
+import androidx.databinding.library.baseAdapters.BR as BindingIds
 
 /**
  * 赚取八门豆中心
  */
 @Route(path = "/userCenter/EarnBeansCenterActivity")
-class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, BindingClickHandler {
+class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, ClickHandler {
     private val dateTaskAdapter = DateTaskAdapter()
     private val noviceTaskAdapter = NoviceTaskAdapter()
     private var viewModel: EarnBeansCenterViewModel? = null
@@ -86,9 +88,9 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        val dataBinding = DataBindingConfig(layoutId, viewModel)
-        dataBinding.addBindingParam(BindingIds.earnBeansObservable, viewModel?.getObservable())
-        dataBinding.addBindingParam(BindingIds.clickHandler, this)
+        val dataBinding = DataBindingConfig(getLayoutId(), viewModel)
+        dataBinding.addBindingParam(BindingIds.observable, viewModel?.getObservable())
+        dataBinding.addBindingParam(BindingIds.viewModel, this)
         return dataBinding
     }
 
@@ -123,7 +125,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 // Neither path hides it.
                 if (!TextUtils.isEmpty(signActivityLabel)) {
                     if (doubleState == 1) {
-                        binding?.layoutSignView?.ivSignActivities?.visibility = View.VISIBLE
+                        binding?.headBinding?.ivSpringActivity?.visibility = View.VISIBLE
                     }
                 }
 
@@ -171,17 +173,17 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 if (startTime - serverTime > 0) {
                     activityBannerShown = true
                     val mLeftTime = ParseUtils.parseLong(result["activityStartTime"] as String?, 0L) - serverTime
-                    val bannerHeight = ParseUtils.parseFloat(result["beforeActivityBannerHeight"] as String?, 0f)
+                    val bannerHeight = (result["beforeActivityBannerHeight"] as String?)?.toFloatOrNull() ?: 0f
                     // The height is in dp and converted to px. A missing height gives 0.
-                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dp2px(this, bannerHeight))
-                    binding?.layoutSignView?.tvTimerTitle?.text = "活动开始倒计时："
-                    binding?.layoutSignView?.rlSpringFestivalActivities?.layoutParams = params
-                    ImageLoadUtils.loadImage(this, result["beforeActivityBannerUrl"] as String?, binding?.layoutSignView?.ivActivityBanner)
+                    val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, bannerHeight))
+                    binding?.headBinding?.tvActivityTitle?.text = "活动开始倒计时："
+                    binding?.headBinding?.linearSpringFestivalCountdown?.layoutParams = params
+                    ImageLoader.loadImage(this, result["beforeActivityBannerUrl"] as String?, binding?.headBinding?.ivAnniversaryFestival)
                     startCountDown(mLeftTime)
                     // The banner is made visible only with a non-empty URL. Otherwise its
                     // visibility is left unchanged.
                     if (!TextUtils.isEmpty(result["beforeActivityBannerUrl"] as String?)) {
-                        binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.VISIBLE
+                        binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.VISIBLE
                     }
 
                 } else {
@@ -192,24 +194,24 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                         rewardBoosted = true
 
                         // 获取奖励翻倍比例
-                        rewardMultiplier = ParseUtils.parseDouble(result["rewardIncreaseProportion"] as String?, 1.0)
-                        val bannerHeight = ParseUtils.parseFloat(result["activityBannerHeight"] as String?, 0f)
-                        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityHelper.dp2px(this, bannerHeight))
-                        binding?.layoutSignView?.tvTimerTitle?.text = "活动结束倒计时："
-                        binding?.layoutSignView?.rlSpringFestivalActivities?.layoutParams = params
-                        ImageLoadUtils.loadImage(this, result["activityBannerUrl"] as String?, binding?.layoutSignView?.ivActivityBanner)
+                        rewardMultiplier = (result["rewardIncreaseProportion"] as String?)?.toDoubleOrNull() ?: 1.0
+                        val bannerHeight = (result["activityBannerHeight"] as String?)?.toFloatOrNull() ?: 0f
+                        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, bannerHeight))
+                        binding?.headBinding?.tvActivityTitle?.text = "活动结束倒计时："
+                        binding?.headBinding?.linearSpringFestivalCountdown?.layoutParams = params
+                        ImageLoader.loadImage(this, result["activityBannerUrl"] as String?, binding?.headBinding?.ivAnniversaryFestival)
                         // 开启倒计时
                         startCountDown(leftTime)
                         // This is stored so the center-info observer can show the label if
                         // doubleState arrives later.
                         signActivityLabel = result["signActivityLable"] as String?
                         if (!TextUtils.isEmpty(result["signActivityLable"] as String?) && doubleState == 1) {
-                            binding?.layoutSignView?.ivSignActivities?.visibility = View.VISIBLE
+                            binding?.headBinding?.ivSpringActivity?.visibility = View.VISIBLE
                         }
-                        dateTaskAdapter.setActivityInfo(true, result["taskActivityLable"] as String?,
+                        dateTaskAdapter.updateActivityInfo(true, result["taskActivityLable"] as String?,
                             result["activityTheme"] as String?, result["rewardIncreaseProportion"] as String?)
                         if (!TextUtils.isEmpty(result["activityBannerUrl"] as String?)) {
-                            binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.VISIBLE
+                            binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.VISIBLE
                         }
                     } else {
 
@@ -218,19 +220,22 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 }
                 // 获取活动跳转链接
                 activityJumpUrl = result["activityJumpUrl"] as String?
-                ImageLoadUtils.loadImage(this, result["signActivityLable"] as String?, binding?.layoutSignView?.ivSignActivities)
+                ImageLoader.loadImage(this, result["signActivityLable"] as String?, binding?.headBinding?.ivSpringActivity)
             }
 
         })
     }
 
     override fun initView() {
-        rewardVideoAd = AdManager.getRewardVideo()
+        rewardVideoAd = AdManager.earnBeanRewardAd
         // A missing extra means no automatic check-in.
         val autoCheckIn = intent?.getBooleanExtra("autoCheckIn", false) ?: false
         viewModel?.setAutoCheckIn(autoCheckIn)
         viewModel?.initData()
         initActionBar()
+        // 签到、看视频、八门豆明细、兑换商城、活动横幅的点击都交给 onClick
+        listOf(com.torvenix.pellanix.usercenter.R.id.task_sign_immediately, com.torvenix.pellanix.usercenter.R.id.tv_watch_immediately, com.torvenix.pellanix.usercenter.R.id.linear_details_bean, com.torvenix.pellanix.usercenter.R.id.task_exchange_mall, com.torvenix.pellanix.usercenter.R.id.linear_spring_festival_countdown, com.torvenix.pellanix.usercenter.R.id.linear_sign_immediately)
+            .forEach { id -> findViewById<View>(id)?.setOnClickListener { onClick(it) } }
         dateTaskAdapter.addChildClickViewIds(com.torvenix.pellanix.usercenter.R.id.task_center_status)
         noviceTaskAdapter.addChildClickViewIds(com.torvenix.pellanix.usercenter.R.id.task_center_novice_status)
         //列表
@@ -238,7 +243,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         initNoviceRecycler()
         initRewardVideo()
         //缺省页面
-        loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view -> reloadData(view) }
+        loadService = LoadSir.getDefault().register(binding?.scrollView) { view -> reloadData(view) }
         loadService?.showCallback(LoadingCallback::class.java)
 
         /*
@@ -251,21 +256,21 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
      * 初始化顶部标题栏
      */
     private fun initActionBar() {
-        binding?.learCenter?.apply {
+        binding?.actionBar?.apply {
             setBackBtnResource(com.torvenix.pellanix.usercenter.R.drawable.back_black)
             setMiddleTitle(this@EarnBeansCenterActivity.getString(com.torvenix.pellanix.usercenter.R.string.earn_beans_center), com.torvenix.pellanix.usercenter.R.color.black_000000)
             getBackBtn()?.setOnClickListener { onBackClick(it) }
         }
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (v?.id) {
             // Posting false opens the sign dialog in receive status 2, without the video button.
             com.torvenix.pellanix.usercenter.R.id.task_sign_immediately -> viewModel?.getSignDialogLiveData()?.postValue(false)   // 立即签到
             com.torvenix.pellanix.usercenter.R.id.tv_watch_immediately -> {
                 // A sandbox environment blocks watching videos altogether.
-                if (FlagUtils.getBoolean("sandbox_environment")) {
-                    ToastHelper.show("设备异常，请更换设备")
+                if (CacheUtils.getBoolean("sandbox_environment")) {
+                    ToastUtils.show("设备异常，请更换设备")
                     return
                 }
                 // Both counts stay 0 until daily tasks are bound, so before that this always shows
@@ -276,24 +281,20 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     viewModel?.setRewardAmount(watchReward)
                     showRewardVideo(null)
                 } else {
-                    ToastHelper.showShort(this, "今日机会已用完，请明日再来吧~")
+                    ToastUtils.show(this, "今日机会已用完，请明日再来吧~")
                 }
             }
-            com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> PageJumpUtil.jump("/userCenter/MyAssetsActivity")
+            com.torvenix.pellanix.usercenter.R.id.linear_details_bean -> ARouterUtils.navigate("/userCenter/MyAssetsActivity")
             //兑换商城
             com.torvenix.pellanix.usercenter.R.id.task_exchange_mall -> {
                 TrackUtils.onEvent(this, "福利中心-去完成", "兑换商城")
                 val b = Bundle()
                 b.putString("title", resources.getString(com.torvenix.pellanix.usercenter.R.string.syvimex_mall))
                 // An empty mall path falls back to the default mall URL.
-                if (TextUtils.isEmpty(Constants.MALL_PATH)) {
-                    b.putString("url", Constants.DEFAULT_MALL_URL)
-                } else {
-                    b.putString("url", Constants.MALL_BASE_URL + Constants.MALL_PATH)
-                }
-                RouterUtils.navigateWithBundle(b, "/webModule/WebViewActivity")
+                b.putString("url", AppConfig.bmallUrl)
+                ARouterUtils.navigate(b, "/webModule/WebViewActivity")
             }
-            com.torvenix.pellanix.usercenter.R.id.rl_spring_festival_activities -> {
+            com.torvenix.pellanix.usercenter.R.id.linear_spring_festival_countdown -> {
 
                 // Taps are ignored outside both the pre-start and running phases.
                 if (rewardBoosted || activityBannerShown) {
@@ -406,7 +407,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private fun initDateRecycler() {
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding?.rvDateTask?.apply {
+        binding?.dateRecycler?.apply {
             layoutManager = linearLayoutManager
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
@@ -418,7 +419,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private fun initNoviceRecycler() {
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        binding?.rvNoviceTask?.apply {
+        binding?.noviceRecycler?.apply {
             layoutManager = linearLayoutManager
             setHasFixedSize(false)
             isNestedScrollingEnabled = false
@@ -433,7 +434,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             return
         }
         // The load callback shows the video only if it is still valid.
-        rewardVideoAd?.setup(this, {
+        rewardVideoAd?.setup(null, this, {
             dismissProgressDialog()
             if (rewardVideoAd != null && rewardVideoAd?.isValid()!!) {
                 rewardVideoAd?.show()
@@ -479,10 +480,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
      */
     private fun advReport(advDisplayStatus: String) {
         val queryMap = PublicParamsUtils.getPublicParams(this)
-        queryMap["packageName"] = AppInfoUtils.getPackageName(this)
-        queryMap["packageSign"] = SignatureUtils.getSignature(this) ?: ""
+        queryMap["packageName"] = AppChannelUtils.getPackageName(this)
+        queryMap["packageSign"] = AppInfoUtil.getSignature(this) ?: ""
         queryMap["advertisingSpace"] = "3"
-        queryMap["advertiser"] = rewardVideoAd?.advertiserName() ?: ""
+        queryMap["advertiser"] = rewardVideoAd?.getAdName() ?: ""
         queryMap["advDisplayStatus"] = advDisplayStatus
         viewModel?.advReport(queryMap)
     }
@@ -495,12 +496,12 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // The "+" prefix is stripped, and a missing value gives "0".
         val eightCoin = signObservable?.getTodayPoint()?.replace("+", "") ?: "0"
         if (canSign) {
-            UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
-                .addReceiveStatus(1, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
-                    ?: 0)
-                .addSignJumpUrl(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
-                .addVideoData(viewModel?.getTaskSignInfo()?.taskRefIncentiveVideo)
-                .addAdvClickListener { dialog ->
+            UserSignDialog.create(this).bindSubtitle(viewModel?.getObservable()?.getSignTitle())
+                .showSignStatus(1, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                    ?: 0, viewModel?.getTaskSignInfo()?.continueSignDay ?: 0)
+                .showSignResult(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
+                .bindVideoReward(viewModel?.getTaskSignInfo()?.taskRefIncentiveVideo)
+                .setDialogCallback { dialog ->
                     showRewardVideo(dialog)
                     // This is set right after starting the video. The close callback reads it
                     // later to take the extra-claim path.
@@ -511,11 +512,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 }.show()
 
         } else {
-            UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
-                .addReceiveStatus(2, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
-                    ?: 0)
+            UserSignDialog.create(this).bindSubtitle(viewModel?.getObservable()?.getSignTitle())
+                .showSignStatus(2, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                    ?: 0, viewModel?.getTaskSignInfo()?.continueSignDay ?: 0)
 
-                .addSignJumpUrl(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                .showSignResult(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus
                     ?: 0)
                 .show()
         }
@@ -528,7 +529,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private fun showResultDialog() {
         // Nothing is shown if the activity is no longer valid. Otherwise center info is refreshed,
         // because onResume skipped it while the reward was pending.
-        if (ActivityStateUtils.isInvalid(this)) {
+        if (ActivityUtils.isDestroyed(this)) {
             return
         }
         viewModel?.requestCenterInfo()
@@ -537,30 +538,30 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // Type 0 offers another video. Types 1 and 2 show a single dismiss button.
         when (rewardType) {
             0 -> {
-                BmCommonDialog.Builder(this)
-                    .setIcon(com.torvenix.pellanix.usercenter.R.drawable.ic_reward_bean)
+                TaskRewardDialog.Builder(this)
+                    .setIconResId(com.torvenix.pellanix.usercenter.R.drawable.ic_reward_bean)
                     .setTitle(title)
-                    .setHighlightContent("+" + viewModel?.getRewardAmount())
-                    .setLeftButton(getString(com.torvenix.pellanix.usercenter.R.string.stop_playing)) { dialog, which -> onCloseClick(dialog, which) }
-                    .setRightButton(getString(com.torvenix.pellanix.usercenter.R.string.keep_making_beans)) { dialog, which -> onRetryClick(this@EarnBeansCenterActivity, dialog, which) }
-                    .build().show()
+                    .setRewardText("+" + viewModel?.getRewardAmount())
+                    .setCancelButton(getString(com.torvenix.pellanix.usercenter.R.string.stop_playing)) { dialog, which -> onCloseClick(dialog, which) }
+                    .setTakeButton(getString(com.torvenix.pellanix.usercenter.R.string.keep_making_beans)) { dialog, which -> onRetryClick(this@EarnBeansCenterActivity, dialog, which) }
+                    .create().show()
             }
             else -> {
                 val confirm: String = getString(com.torvenix.pellanix.usercenter.R.string.str_i_konw)
                 val title2 = getString(com.torvenix.pellanix.usercenter.R.string.additional_claim_is_successful)
                 when (rewardType) {
                     2 -> {
-                        BmCommonDialog.Builder(this)
+                        TaskRewardDialog.Builder(this)
                             .setTitle(title2)
-                            .setContent("+" + viewModel?.getRewardAmount())
-                            .setSingleButton(confirm) { dialog, which -> onDismissClick(dialog, which) }
-                            .build().show()
+                            .setRewardText("+" + viewModel?.getRewardAmount())
+                            .setKnowButton(confirm) { dialog, which -> onDismissClick(dialog, which) }
+                            .create().show()
                     }
-                    else -> BmCommonDialog.Builder(this)
+                    else -> TaskRewardDialog.Builder(this)
                         .setTitle(title2)
-                        .setContent("+" + viewModel?.getRewardAmount())
-                        .setSingleButton(confirm) { dialog, which -> onCloseClick(dialog, which) }
-                        .build().show()
+                        .setRewardText("+" + viewModel?.getRewardAmount())
+                        .setKnowButton(confirm) { dialog, which -> onCloseClick(dialog, which) }
+                        .create().show()
                 }
             }
         }
@@ -602,7 +603,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             // The retry uses completeTimes and totalTimes from the most recent bindDailyTasks.
             rewardType = 0
         } else {
-            ToastHelper.showShort(mActivity, getString(com.torvenix.pellanix.usercenter.R.string.the_opportunity_is_exhausted))
+            ToastUtils.show(mActivity, getString(com.torvenix.pellanix.usercenter.R.string.the_opportunity_is_exhausted))
         }
     }
 
@@ -643,12 +644,12 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // must run before this check or it reads the previous value.
         if (viewModel?.isSignDialogBlocked() == false && !signDialogShown) {
             if (viewModel?.isSigned() == false) {
-                UserSignDialog.newInstance(this).addSignCoins(viewModel?.getObservable()?.getSignTitle())
-                    .addReceiveStatus(0, viewModel?.getObservable()?.getExtraPoint()?.replace("+", "") ?: "0",
-                        viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
-                    .addDateNodes(info.dateNodeList)
-                    .addUserCard(viewModel?.getUserCardLiveData()?.value)
-                    .addDismissListener { viewModel?.onSignDialogDismissed() }
+                UserSignDialog.create(this).bindSubtitle(viewModel?.getObservable()?.getSignTitle())
+                    .showSignStatus(0, viewModel?.getObservable()?.getExtraPoint()?.replace("+", "") ?: "0",
+                        viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0, info.continueSignDay)
+                    .bindDateNodes(info.dateNodeList)
+                    .bindCardInfo(viewModel?.getUserCardLiveData()?.value)
+                    .setDialogCallback { viewModel?.onSignDialogDismissed() }
                     .show()
                 signDialogShown = true
             }
@@ -658,7 +659,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     //绑定签到日期，第二个位置显示为今日
     private fun bindSignDates(signNodes: List<DateNodeListInfo>) {
         val length = signNodes.size
-        val signDates = binding?.layoutSignView?.linearSignDate ?: return
+        val signDates = binding?.headBinding?.linearTvDate ?: return
         val childCount = signDates.childCount
         // The loop runs over the layout's child views. Children beyond the node count keep their
         // old text, and extra nodes are ignored.
@@ -669,7 +670,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 if (i == 1) {
                     dateView?.text = "今日"
                 } else {
-                    dateView?.text = DateFormatHelper.formatDate(signNodes[i].date)
+                    dateView?.text = DateUtils.formatEventTime(signNodes[i].date, "yyyy-MM-dd", "MM.dd")
                 }
             }
         }
@@ -679,7 +680,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     @SuppressLint("SetTextI18n")
     private fun bindSignDays(tag: Int, signNodes: List<DateNodeListInfo>) {
         val length = signNodes.size
-        val signInDats = binding?.layoutSignView?.linearSignDaily ?: return
+        val signInDats = binding?.headBinding?.linearReward ?: return
         val childCount = signInDats.childCount
         for (i in 0 until childCount) {
             if (i < length) {
@@ -688,11 +689,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 // 1.0).
                 signNodes[i].setSpringSkinOpen(rewardBoosted, doubleState, rewardMultiplier)
 
-                val view = binding?.layoutSignView ?: continue
+                val view = binding?.headBinding ?: continue
                 //一天
                 when (i) {
                     0 -> {
-                        view.oneDaySign.text = "+" + signNodes[0].point
+                        (signInDats.getChildAt(0) as? TextView)?.text = "+" + signNodes[0].point
                     }
                     1 -> {//两天
 
@@ -701,41 +702,37 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                         if (tag == 1) {//签
                             viewModel?.setSigned(true)
 
-                            view.ivSigned.visibility = View.VISIBLE
-                            view.tvSign.visibility = View.GONE
-                            view.tvSigning.visibility = View.VISIBLE
-                            view.signImmediately.visibility = View.GONE
-                            view.tvSigning.text = getString(com.torvenix.pellanix.usercenter.R.string.str_already_signed)
+                            viewModel?.getObservable()?.isSignIn = true
+                            viewModel?.getObservable()?.taskSignImmediately = getString(com.torvenix.pellanix.usercenter.R.string.str_already_signed)
                         } else {//未签
                             viewModel?.setSigned(false)
-                            view.ivSigned.visibility = View.GONE
-                            view.tvSign.visibility = View.VISIBLE
-                            view.tvSigning.visibility = View.GONE
-                            view.signImmediately.visibility = View.VISIBLE
-                            view.tvSigning.text = getString(com.torvenix.pellanix.usercenter.R.string.sign_immediately)
+                            viewModel?.getObservable()?.isSignIn = false
+                            viewModel?.getObservable()?.taskSignImmediately = getString(com.torvenix.pellanix.usercenter.R.string.sign_immediately)
                         }
-                        view.tvSign.text = "+" + signNodes[1].point
+                        (signInDats.getChildAt(1) as? TextView)?.text = "+" + signNodes[1].point
+                        viewModel?.getObservable()?.tvPointNumTwo = "+" + signNodes[1].point
                     }
                     2 -> {
                         //三天
-                        view.threeDaySign.text = "+" + signNodes[2].point
+                        (signInDats.getChildAt(2) as? TextView)?.text = "+" + signNodes[2].point
+                        viewModel?.getObservable()?.tvPointNumThree = "+" + signNodes[2].point
 
                     }
                     3 -> {
                         //四天
-                        view.fourDaySign.text = "+" + signNodes[3].point
+                        view.tvPointNumFour.text = "+" + signNodes[3].point
                     }
                     4 -> {
                         //五天
-                        view.fiveDaySign.text = "+" + signNodes[4].point
+                        view.tvPointNumFive.text = "+" + signNodes[4].point
                     }
                     5 -> {
                         //六天
-                        view.sixDaySign.text = "+" + signNodes[5].point
+                        view.tvPointNumSix.text = "+" + signNodes[5].point
                     }
                     6 -> {
                         //七天
-                        view.sevenDaySign.text = "+" + signNodes[6].point
+                        view.tvPointNumSevern.text = "+" + signNodes[6].point
                     }
                 }
             }
@@ -758,14 +755,14 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     observable.setWatchVideoVisible(true)
                     completeTimes = taskDailyInfo.completeTimes
                     totalTimes = taskDailyInfo.times
-                    observable.setWatchVideoProgress(ParseUtils.fromHtml(this.resources.getString(com.torvenix.pellanix.usercenter.R.string.task_today,taskDailyInfo.completeTimes.toString(),taskDailyInfo.times.toString())))
+                    observable.setWatchVideoProgress(CommonUtils.htmlToSpanned(this.resources.getString(com.torvenix.pellanix.usercenter.R.string.task_today,taskDailyInfo.completeTimes.toString(),taskDailyInfo.times.toString())))
                     watchReward = taskDailyInfo.taskReward?.amount ?: 0
                     observable.setWatchVideoReward(watchReward.toString() + "八门豆/次")
                     watchTaskId = taskDailyInfo.taskId
                 }
             }
             // The share-app task is dropped for these two channels only.
-            if (TextUtils.equals("myapp", AppInfoUtils.getChannel(this)) || TextUtils.equals("bmmyapp", AppInfoUtils.getChannel(this))) {
+            if (TextUtils.equals("myapp", AppChannelUtils.getChannel(this)) || TextUtils.equals("bmmyapp", AppChannelUtils.getChannel(this))) {
                 val it = data.iterator()
                 while (it.hasNext()) {
                     //移除分享应用
@@ -793,7 +790,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         val layoutTaskView = binding ?: return
 
         if (data != null && data.isNotEmpty()) {
-            layoutTaskView.rlNoviceTask.visibility = View.VISIBLE
+            layoutTaskView.noviceLayout.visibility = View.VISIBLE
             val stringBuilder = StringBuilder()
             for (info in data) {
                 // This builds "code,amount#" per task. For example, tasks a(10) and b(20) give
@@ -805,17 +802,17 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             // This guard skips storing when the built string is empty or too short to hold a task.
             if (!TextUtils.isEmpty(userTaskInfo) && userTaskInfo.length > 2) {
                 val userInfo = userTaskInfo.substring(0, userTaskInfo.length - 1)//去掉最后一个 “#”
-                PreferencesHelper.getInstance(this).putString("task_userInfo", userInfo)
+                PreferencesHelper.getInstance(this).put("task_userInfo", userInfo)
             }
             noviceTaskAdapter.setNewInstance(data.toMutableList())
         } else {
-            layoutTaskView.rlNoviceTask.visibility = View.GONE
+            layoutTaskView.noviceLayout.visibility = View.GONE
 
         }
     }
 
     private fun receiveAwards(rewardVideo: TaskRefIncentiveVideo, rewardNum: Int, taskId: Int) {
-        val bmNotification = BmCommonDialog.Builder(this)
+        val bmNotification = TaskRewardDialog.Builder(this)
 
         // The task id is stored first so the later claim, direct or via video, uses it.
         viewModel?.setTaskId(taskId)
@@ -826,10 +823,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         )
     }
 
-    private fun showAwardDialog(bmNotification: BmCommonDialog.Builder, rewardNum: Int, num: Int, taskId: Int, rewardType: String) {
+    private fun showAwardDialog(bmNotification: TaskRewardDialog.Builder, rewardNum: Int, num: Int, taskId: Int, rewardType: String) {
         // The content shows the base reward, and the top button label shows the bonus number. Top
         // plays a video and grants through rewardType 1. Bottom claims only the base reward.
-        bmNotification.setTitle("任务完成").setContent("+" + rewardNum).setTopButton(getString(if (rewardType == "additional_bmd") com.torvenix.pellanix.usercenter.R.string.additional_bmd else
+        bmNotification.setTitle("任务完成").setRewardText("+" + rewardNum).setDoubleTakeButton(getString(if (rewardType == "additional_bmd") com.torvenix.pellanix.usercenter.R.string.additional_bmd else
             com.torvenix.pellanix.usercenter.R.string.multiple_bmd, num)
         ) { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
@@ -837,10 +834,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             // receiveVideoReward path.
             this.rewardType = 1
             showRewardVideo()
-        }.setBottomButton("直接收下") { dialog: DialogInterface, which: Int ->
+        }.setTakeButton("直接收下") { dialog: DialogInterface, which: Int ->
             dialog.dismiss()
             viewModel?.receiveTaskReward(taskId)
-        }.build().show()
+        }.create().show()
     }
 
     private fun applyVideoReward(rewardVideo: TaskRefIncentiveVideo, rewardNum: Int,
@@ -866,7 +863,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
 
     // 隐藏活动横幅
     private fun hideBanner() {
-        binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.GONE
+        binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.GONE
     }
 
     //活动倒计时
@@ -888,8 +885,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             if (minutes < 10) mStr = "0$mStr"
             var sStr = seconds.toString()
             if (seconds < 10) sStr = "0$sStr"
-            activity.binding?.layoutSignView?.tvTimerHours?.text = day.toString()
-            activity.binding?.layoutSignView?.tvTimer?.text = "$hStr : $mStr : $sStr"
+            activity.binding?.headBinding?.tvCountDownDay?.text = day.toString()
+            activity.binding?.headBinding?.tvCountDownTime?.text = "$hStr : $mStr : $sStr"
         }
 
         /**
@@ -900,9 +897,9 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             activity.countDownTimer = null
             activity.activityBannerShown = false
             activity.rewardBoosted = false
-            activity.binding?.layoutSignView?.rlSpringFestivalActivities?.visibility = View.GONE
-            activity.binding?.layoutSignView?.ivSignActivities?.visibility = View.GONE
-            activity.dateTaskAdapter.setActivityInfo(false, "", "", "")
+            activity.binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.GONE
+            activity.binding?.headBinding?.ivSpringActivity?.visibility = View.GONE
+            activity.dateTaskAdapter.updateActivityInfo(false, "", "", "")
         }
     }
 }

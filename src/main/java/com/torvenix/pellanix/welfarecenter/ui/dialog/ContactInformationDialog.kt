@@ -21,8 +21,7 @@ class ContactInformationDialog (context: Context?, contact: (wechat: String, pho
         DialogContactInformationBinding.inflate(layoutInflater, null, false)
 
     init {
-        contentView = binding.root
-        setContentView(contentView)
+        setContentView(binding.root)
 
         // Only non-empty cached values overwrite a field; empty or missing ones leave it as
         // inflated.

@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.DialogPlatformRulesBinding
-import screen.ScreenUtils2
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * @Description: 平台规则弹框
@@ -23,7 +23,7 @@ class PlatformRulesDialog (context: Context) : Dialog(context) {
         window?.setBackgroundDrawable(ColorDrawable(0))
         // Width is the screen width less 32dp, e.g. 360dp becomes 328dp. Height is fixed at 340dp
         // whatever the text length.
-        window?.setLayout(ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 32.0),ScreenUtils2.dp2px(context, 340.0))
+        window?.setLayout(DensityUtils.screenWidth(context) - DensityUtils.dpToPx(context, 32f),DensityUtils.dpToPx(context, 340f))
         initView()
     }
 

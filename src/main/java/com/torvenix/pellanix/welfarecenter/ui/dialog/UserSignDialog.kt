@@ -28,8 +28,7 @@ class UserSignDialog(context: Context?) : BaseDialog(context) {
     private val binding: DialogUserSignSuccessBinding = DialogUserSignSuccessBinding.inflate(LayoutInflater.from(context))
 
     init {
-        contentView = binding.root
-        setContentView(contentView)
+        setContentView(binding.root)
         binding.viewClose.setDebouncedClickListener {
             dismiss()
         }

@@ -13,8 +13,8 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo
 import com.noober.background.drawable.DrawableCreator
-import density.DensityUtils
-import module.LoadMoreModule
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class CommentTaskAdapter :
     BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.layout.item_task_center_comment), LoadMoreModule {
@@ -95,7 +95,7 @@ class CommentTaskAdapter :
             // Only status 0 gets the gradient. Status 2 keeps the light background set above.
             if (item.taskStatus == 0) {
                 val drawableNormal: Drawable = DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dp2px(context, 15.0))
+                    .setCornersRadius(DensityUtils.dpToPxF(context, 15f))
                     .setGradientColor(ContextCompat.getColor(context, R.color.color_FF4400),
                         ContextCompat.getColor(context, R.color.color_D80000))
                     .setGradientAngle(0)

@@ -17,16 +17,16 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskDailyListInfo
 import com.noober.background.drawable.DrawableCreator
 
-import tr.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
-import wf.PermissionChecker
+import permissionkit.PermissionRequester
 
-import ya.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds one daily task per row; spring-activity settings come only from updateActivityInfo.
  */
-class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.layout.recycle_item_task_center_date), ModuleProvider {
+class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.layout.recycle_item_task_center_date), LoadMoreModule {
     
     private var springActivityStatus: Boolean = false
 
@@ -47,7 +47,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
         holder.getViewOrNull<View>(R.id.tv_watch_video)?.background = ImageLoader.roundedBackground(
             context,
             ContextCompat.getColor(context, R.color.color_ff5343),
-            R.dimen.dp4
+            4
         )
 
         val tvNum = holder.getView<TextView>(R.id.task_center_num)
@@ -124,7 +124,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
                     // play_game_half_hour when usage-stats access is not granted; unclaimedTimes
                     // == 0 always holds inside this else branch.
                     if (
-                        !PermissionChecker.isPermissionGranted(
+                        !PermissionRequester.isPermissionGranted(
                             context,
                             "android.permission.PACKAGE_USAGE_STATS"
                         )
@@ -188,7 +188,7 @@ class DateTaskAdapter : BaseQuickAdapter<TaskDailyListInfo, BaseViewHolder>(R.la
             if (data.unclaimedTimes > 0) {
                 tvStatus.background =
                     DrawableCreator.Builder()
-                        .setCornersRadius(DensityUtils.dpToPx(context, 15.0))
+                        .setCornersRadius(DensityUtils.dpToPxF(context, 15f))
                         .setGradientColor(
                             ContextCompat.getColor(context, R.color.color_FF4400),
                             ContextCompat.getColor(context, R.color.color_D80000)

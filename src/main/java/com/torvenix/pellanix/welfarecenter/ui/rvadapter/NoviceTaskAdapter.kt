@@ -16,9 +16,9 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo
 import com.noober.background.drawable.DrawableCreator
 
-import density.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds new-user task rows. The activity fields are shared by all rows and are set only through
@@ -26,7 +26,7 @@ import ya.m
  * background and the reward text.
  */
 class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(R.layout.task_center_novice_item),
-    m {
+    LoadMoreModule {
     private var springActivityStatus = false
     private var taskActivityLable: String? = null
     private var activityTitle: String? = null
@@ -45,10 +45,10 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
         holder.setText(R.id.task_center_reward, "+" + (item.taskReward?.amount ?: 0))
         //看广告得
         holder.getViewOrNull<View>(R.id.tv_watch_video)?.let {
-            it.background = imageLoader.createRoundedBackground(
+            it.background = imageLoader.roundedBackground(
                 context,
                 ContextCompat.getColor(context, R.color.color_FF4D4D),
-                R.dimen.dp4 // 的圆角
+                4 // 的圆角
             )
         }
         val statusView = holder.getViewOrNull<TextView>(R.id.task_center_novice_status)
@@ -60,7 +60,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
                 // 待领取 (status = 0)
                 it.text = context.resources.getString(R.string.receive_gift)
                 it.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-                it.background = imageLoader.createBackground(
+                it.background = imageLoader.solidBackground(
                     context,
                     ContextCompat.getColor(context, R.color.main_color),
                 )
@@ -68,7 +68,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
                 // 去完成 (status = 2)
                 it.text = context.resources.getString(R.string.to_finish)
                 it.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                it.background = imageLoader.createRoundedBackground(
+                it.background = imageLoader.roundedBackground(
                     context,
                     ContextCompat.getColor(context, R.color.color_E5F3FE),
                     15 // 的圆角
@@ -114,7 +114,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             // Replaces the plain background set above, and only for status 0 (待领取).
             if (item.taskStatus == 0) {
                 val drawable: Drawable = DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(context, 15.0))
+                    .setCornersRadius(DensityUtils.dpToPxF(context, 15f))
                     .setGradientColor(
                         ContextCompat.getColor(context, R.color.color_FF4400),
                         ContextCompat.getColor(context, R.color.color_D80000)

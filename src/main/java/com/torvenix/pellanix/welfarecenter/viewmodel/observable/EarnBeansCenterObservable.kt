@@ -218,4 +218,34 @@ class EarnBeansCenterObservable : BaseObservable() {
             field = value
             notifyPropertyChanged(BindingIds.secondInputText)
         }
+
+    /***赚豆中心页面读写的签到与看视频状态（EarnBeansCenterActivity）*/
+    fun setContinuousSignText(text: String?) {
+        taskContinuousSign = text
+    }
+
+    // 签到弹窗副标题：连续签到天数
+    fun getSignTitle(): String? = taskContinuousSign
+
+    // 今日（第二格）签到奖励，"+N"
+    fun getTodayPoint(): String? = tvPointNumTwo
+
+    // 明日（第三格）签到奖励，"+N"
+    fun getExtraPoint(): String? = tvPointNumThree
+
+    fun setDailyTaskVisible(visible: Boolean) {
+        linearDateVisible = visible
+    }
+
+    fun setWatchVideoVisible(visible: Boolean) {
+        linearVideoVisible = visible
+    }
+
+    fun setWatchVideoProgress(progress: Spanned?) {
+        tvToday = progress
+    }
+
+    fun setWatchVideoReward(reward: String?) {
+        tvFrequency = reward
+    }
 }

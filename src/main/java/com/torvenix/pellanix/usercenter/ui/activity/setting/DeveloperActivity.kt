@@ -115,7 +115,7 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>(), OnItemClic
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Items are always the strings split from the stored history, so the cast holds.
         val url = adapter.data[position] as String
-        binding?.urlInput?.text = url
+        binding?.urlInput?.setText(url)
     }
 
     /**
@@ -134,7 +134,7 @@ class DeveloperActivity : BmBaseActivity<ActivityDeveloperBinding>(), OnItemClic
         binding?.switchHttp?.setOnCheckedChangeListener(this::onHttpChanged)
 
         binding?.let { viewBinding ->
-            setDebouncedClickListener(viewBinding.btnCommit) {
+            viewBinding.btnCommit.setDebouncedClickListener {
                 val url = viewBinding.urlInput.text.toString()
                 if (TextUtils.isEmpty(url)) {
                     ToastUtils.show("请先输入网址~")
