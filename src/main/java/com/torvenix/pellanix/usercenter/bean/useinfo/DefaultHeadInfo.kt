@@ -6,5 +6,5 @@ import java.io.Serializable
  * A built-in head portrait to choose from.
  */
 class DefaultHeadInfo : Serializable {
-    var url: String? = null
+    var url: String = ""
 }

@@ -10,6 +10,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
+import com.torvenix.pellanix.usercenter.repo.checkIdentifyingCode
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
