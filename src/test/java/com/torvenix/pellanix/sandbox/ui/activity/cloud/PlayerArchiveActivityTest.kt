@@ -28,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * page.playerArchiveList opens the players' shared archives: the featured page lists the server's
- * rows (game, archive, heat, who shared it), and the "hottest" button turns to the page of sort type 3.
+ * rows (game, archive, heat, who shared it) and a row opens that game's archive list; the "hottest" button
+ * turns to the page of sort type 3.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerArchiveActivityTest {
@@ -96,6 +97,10 @@ class PlayerArchiveActivityTest {
         assertEquals("满级存档1", row.findViewById<TextView>(R.id.tv_cloud_archive_name).text.toString())
         assertEquals("120℃", row.findViewById<TextView>(R.id.tv_degree_of_heat).text.toString())
         assertEquals("阿星", row.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CloudFileListActivity::class.java.name, next.component!!.className)
+        assertEquals(77L, next.getLongExtra("shareArchiveId", 0))
 
         activity.findViewById<RadioGroup>(R.id.sort_btn_layout).check(2)
         assertEquals(2, activity.findViewById<ViewPager>(R.id.vp_player).currentItem)

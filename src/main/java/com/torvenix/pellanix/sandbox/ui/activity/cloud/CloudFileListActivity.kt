@@ -1,0 +1,166 @@
+package com.torvenix.pellanix.sandbox.ui.activity.cloud
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solrotro.virtualbox_core.VirtualCore
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.pellanix.sandbox.R
+import com.torvenix.pellanix.sandbox.adapter.CloudFileListAdapter
+import com.torvenix.pellanix.sandbox.databinding.CloudFileListActivityBinding
+import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
+import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.repo.getListAppDetailFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import virtualapp.PathUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipInputStream
+
+/**
+ * 游戏存档（page.gameArchiveList）：一款游戏里玩家分享的云存档。游戏已在沙盒里时，下载一份存档就解到
+ * 游戏的数据目录（下次启动就是这份存档）并上报；底部按钮启动游戏，游戏不在沙盒里时去详情页下载。
+ * 入参："tag_app_id"、"tag_app_name"、"packageName"。
+ */
+class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
+
+    /** 游戏详情，取到前为 null */
+    var appInfo: AppInfoEntity? = null
+
+    /** 游戏包名 */
+    var packagename: String? = null
+
+    private var appId: String? = null
+
+    private val adapter = CloudFileListAdapter()
+
+    override fun getLayoutId(): Int = R.layout.cloud_file_list_activity
+
+    override fun getClassName(): String = "游戏存档列表"
+
+    override fun initView() {
+        appId = intent.getStringExtra("tag_app_id")
+        packagename = intent.getStringExtra("packageName")
+        binding?.actionBar?.setMiddleTitle(intent.getStringExtra("tag_app_name") ?: getString(R.string.player_archive), "#000000")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
+        binding?.rvCloudFile?.layoutManager = LinearLayoutManager(this)
+        binding?.rvCloudFile?.adapter = adapter
+        adapter.setOnItemChildClickListener { _, view, position -> CloudFileListDownAction(this, position, view)() }
+        binding?.tvBottomDown?.setOnClickListener { CloudFileListBottomDownAction(this)() }
+        showBottomButton()
+    }
+
+    override fun loadData() {
+        val id = appId ?: return
+        lifecycleScope.launch {
+            val params: MutableMap<String, Any> = PublicParams.getPublicParams(this@CloudFileListActivity)
+            params["appId"] = id
+            SandboxRepo.appDetailsNoPeriphery(params).catch { it.printStackTrace() }.collect { showHead(it) }
+        }
+        lifecycleScope.launch {
+            val params = PublicParams.create(this@CloudFileListActivity)
+            params["appId"] = id
+            packagename?.let { params["packageName"] = it }
+            getListAppDetailFlow(params).catch { it.printStackTrace() }.collect { bean ->
+                val shares = bean?.cloudArchiveShareVos ?: emptyList()
+                adapter.setList(shares)
+                binding?.tvCloudArchiveCount?.text = getString(R.string.cloud_file_list_count, shares.size)
+            }
+        }
+    }
+
+    private fun showHead(info: AppInfoEntity?) {
+        info ?: return
+        appInfo = info
+        if (packagename.isNullOrEmpty()) packagename = info.androidPackage?.packageName
+        info.app?.let {
+            binding?.ivCloudGameIcon?.setIconImage(it.icon)
+            binding?.ivCloudGameIcon?.setTagImage(info.appCornerMarks)
+            binding?.tvCloudGameName?.text = it.name
+        }
+        binding?.llCloudHead?.setOnClickListener(CloudFileListHeadAction(info, this))
+        showBottomButton()
+    }
+
+    private fun isInSandbox(): Boolean {
+        val pkg = packagename
+        return !pkg.isNullOrEmpty() && VirtualCore.getInstance().isAppInstalled(pkg)
+    }
+
+    private fun showBottomButton() {
+        binding?.tvBottomDown?.setText(if (isInSandbox()) R.string.cloud_file_start_game else R.string.cloud_file_download_game)
+    }
+
+    /** 底部按钮：游戏在沙盒里就启动，否则去详情页下载 */
+    fun detailBottomDownClicked(info: AppInfoEntity?) {
+        if (isInSandbox()) {
+            FloatCommonStart.getInstance().gameStart(this, appId, packagename, info?.app?.name ?: intent.getStringExtra("tag_app_name"))
+        } else {
+            val bundle = Bundle()
+            bundle.putString("appId", appId)
+            ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", this)
+        }
+    }
+
+    /** 下载第 position 份存档到沙盒里这款游戏的数据目录，并上报下载 */
+    fun downCloudFile(position: Int, view: View) {
+        val share = adapter.getItemOrNull(position) ?: return
+        val pkg = packagename
+        if (pkg.isNullOrEmpty() || !isInSandbox()) {
+            Toast.makeText(this, R.string.cloud_file_need_install, Toast.LENGTH_SHORT).show()
+            return
+        }
+        view.isEnabled = false
+        showProgressDialog(getString(R.string.cloud_file_downloading))
+        lifecycleScope.launch {
+            val ok = withContext(Dispatchers.IO) {
+                try {
+                    unpackArchive(share.newCloudArchivePath, File(PathUtils.getSandboxPath(pkg)))
+                    val params: MutableMap<String, Any> = PublicParams.getPublicParams(this@CloudFileListActivity)
+                    params["packageName"] = pkg
+                    params["id"] = share.shareId
+                    params["type"] = 2
+                    SandboxRepo.reportDomainRetrofitService.cloudFileDownReport(params)
+                    true
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    false
+                }
+            }
+            dismissProgressDialog()
+            view.isEnabled = true
+            Toast.makeText(this@CloudFileListActivity,
+                if (ok) R.string.cloud_file_down_success else R.string.cloud_file_down_failed, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** 存档是一个 zip：逐项解到游戏的数据目录，目录外的项不解 */
+    private fun unpackArchive(url: String?, dataDir: File) {
+        val request = Request.Builder().url(url ?: "").build()
+        OkHttpClient().newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
+            ZipInputStream(response.body!!.byteStream()).use { zin ->
+                var entry = zin.nextEntry
+                while (entry != null) {
+                    val target = File(dataDir, entry.name)
+                    if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
+                        target.parentFile?.mkdirs()
+                        FileOutputStream(target).use { zin.copyTo(it) }
+                    }
+                    entry = zin.nextEntry
+                }
+            }
+        }
+    }
+}
