@@ -1,6 +1,14 @@
 package com.torvenix.pellanix.data.model.rebate;
 
-public class RebateRecordGameInfosBean {
+import com.torvenix.pellanix.data.model.Message;
+
+public class RebateRecordGameInfosBean extends Message {
+
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
 
     public static class ContentBean {
 
@@ -64,7 +72,7 @@ public class RebateRecordGameInfosBean {
 
             private boolean contactRequired;
             private String rebateDate;
-            private String rebateAmount;
+            private long rebateAmount;
             private String gameRoleName;
             private String gameRoleId;
             private String gameServiceName;
@@ -79,7 +87,7 @@ public class RebateRecordGameInfosBean {
                 return rebateDate;
             }
 
-            public String getRebateAmount() {
+            public long getRebateAmount() {
                 return rebateAmount;
             }
 
