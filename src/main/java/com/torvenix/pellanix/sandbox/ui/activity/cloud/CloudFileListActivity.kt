@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream
 /**
  * 游戏存档（page.gameArchiveList）：一款游戏里玩家分享的云存档。游戏已在沙盒里时，下载一份存档就解到
  * 游戏的数据目录（下次启动就是这份存档）并上报；底部按钮启动游戏，游戏不在沙盒里时去详情页下载。
- * 入参："tag_app_id"、"tag_app_name"、"packageName"。
+ * 入参："tag_app_id"（字符串或整数）、"tag_app_name"、"packageName"。
  */
 class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
 
@@ -49,7 +49,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
     override fun getClassName(): String = "游戏存档列表"
 
     override fun initView() {
-        appId = intent.getStringExtra("tag_app_id")
+        // The detail page sends the id as a String, the home archive row as an Int.
+        appId = intent.extras?.get("tag_app_id")?.toString()
         packagename = intent.getStringExtra("packageName")
         binding?.actionBar?.setMiddleTitle(intent.getStringExtra("tag_app_name") ?: getString(R.string.player_archive), "#000000")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
