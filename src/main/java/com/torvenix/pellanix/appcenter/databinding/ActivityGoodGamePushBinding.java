@@ -18,19 +18,19 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityGoodGamePushBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View n;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView o;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
     @NonNull
-    public final android.view.View p;
+    public final android.widget.TextView tvContent;
 
-    protected ActivityGoodGamePushBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n, androidx.recyclerview.widget.RecyclerView o, android.view.View p) {
+    protected ActivityGoodGamePushBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvContent) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.n = n;
-        this.o = o;
-        this.p = p;
+        this.actionBar = actionBar;
+        this.recyclerView = recyclerView;
+        this.tvContent = tvContent;
     }
 
     @NonNull

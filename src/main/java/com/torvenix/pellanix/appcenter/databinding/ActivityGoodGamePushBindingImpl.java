@@ -18,9 +18,9 @@ public class ActivityGoodGamePushBindingImpl extends ActivityGoodGamePushBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.n, 1);
-        sViewsWithIds.put(R.id.o, 2);
-        sViewsWithIds.put(R.id.p, 3);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -30,7 +30,7 @@ public class ActivityGoodGamePushBindingImpl extends ActivityGoodGamePushBinding
     }
 
     private ActivityGoodGamePushBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (android.view.View) bindings[3]);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (androidx.recyclerview.widget.RecyclerView) bindings[2], (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

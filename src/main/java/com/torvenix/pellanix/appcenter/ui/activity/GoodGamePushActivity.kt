@@ -34,11 +34,11 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
     override fun initView() {
         // Retrying from a status view reloads list page 1 and does not request the detail again.
-        loadService = LoadSir.getDefault().register(binding?.o) {
+        loadService = LoadSir.getDefault().register(binding?.recyclerView) {
             loadService?.showCallback(LoadingCallback::class.java)
             refresh2()
         }
-        binding?.n?.apply {
+        binding?.actionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
             setMiddleTitle(getString(R.string.bm_good_game_push_page))
             // 返回
@@ -50,8 +50,8 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
             loadMoreModule.setOnLoadMoreListener { loadMore2() }
             loadMoreModule.loadMoreView = CustomLoadMoreView()
         }
-        binding?.o?.layoutManager = LinearLayoutManager(this)
-        binding?.o?.adapter = adapter
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
+        binding?.recyclerView?.adapter = adapter
         // Only the detail is requested here; the list is first loaded by the detail observer once
         // the detail arrives.
         requestMsgDetail()
@@ -76,12 +76,12 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
             it?.let {
                 // The detail id is stored before refresh2() is called below.
                 goodGameVm.setDataId("${it.dataId}")
-                binding?.n?.apply {
+                binding?.actionBar?.apply {
                     if (!TextUtils.isEmpty(it.title)) {
                         setMiddleTitle(it.title)
                     }
                 }
-                binding?.p?.apply {
+                binding?.tvContent?.apply {
                     if (!TextUtils.isEmpty(it.title)) {
                         text = CommonUtils.htmlToSpanned(it.content)
                     }
