@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 class EarnBeansCenterViewModel : BaseViewModel() {
 
-    private val repo = EarnBeanApiRepo.instance
+    private val repo = EarnBeanApiRepo()
     private val observable = EarnBeansCenterObservable()
 
     private val centerInfoLiveData = MutableLiveData<EarnBeansCenterInfo?>()
