@@ -54,7 +54,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 			c.close();
 			// 去掉 "file://" 前缀后安装
 			if (strPath != null) {
-				AppUtil.install(context, strPath.substring(7));
+				AppUtil.installApk(context, strPath.substring(7));
 			}
 		}
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import com.torvenix.pellanix.utils.ConvertUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 
@@ -88,7 +88,7 @@ public class CustomViewPager extends ViewPager {
 			// Horizontal movement must beat vertical movement by more than 25dp. With 25dp as
 			// 50px, dx 70 and dy 10 gives 70-50=20 > 10, so it is true. With dx 60 it gives 10,
 			// which is not above 10, so it is false.
-			return Math.abs(distanceX) - ConvertUtils.dp2px(getContext(), (float) 25) > Math.abs(distanceY);
+			return Math.abs(distanceX) - DensityUtils.dp2px(getContext(), (float) 25) > Math.abs(distanceY);
 		}
 	}
 

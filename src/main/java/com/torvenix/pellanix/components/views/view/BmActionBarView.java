@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.utils.ConvertUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -133,7 +133,7 @@ public class BmActionBarView extends RelativeLayout {
         leftBtnBackground = ta.getResourceId(0, 0);
         rightBtnBackground = ta.getResourceId(1, 0);
         titleText = ta.getString(2);
-        titleTextSize = ConvertUtils.pxToDp(context, ta.getDimension(3, 0));
+        titleTextSize = DensityUtils.pxToDp(context, ta.getDimension(3, 0));
         titleTextColor = ta.getColor(4, 0x38AD5A);
         // Recycled right after reading; every value needed below is already held in a field.
         ta.recycle();
