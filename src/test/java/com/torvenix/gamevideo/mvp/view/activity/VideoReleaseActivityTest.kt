@@ -6,10 +6,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.torvenix.gamevideo.bean.VideoUploadBean
 import com.torvenix.gamevideo.db.GVDBManager
 import com.torvenix.gamevideo.http.GameVideoModule
 import com.torvenix.gamevideo.mvp.view.fragment.DraftFragment
 import com.torvenix.gamevideo.mvp.view.fragment.GVAuditFragment
+import com.torvenix.gamevideo.mvp.view.fragment.GVReleasedFragment
+import com.torvenix.gamevideo.utils.GVVideoUploadManage
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -28,12 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * The "page.video.publish" jump opens the release screen for a user with a phone and a passed
  * exam; a game found by name is linked and the video is kept as a draft, which "my videos" lists
- * in its drafts page beside the server's in-audit videos (the page the "playReview" extra opens).
+ * in its drafts page beside the server's released and in-audit videos (the "playReview" extra
+ * opens the in-audit page).
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoReleaseActivityTest {
@@ -49,6 +54,7 @@ class VideoReleaseActivityTest {
                     path.contains("oss/get-upload-info") -> MockResponse().setBody("""{"status":1,"content":{"gameVideoBucket":"vb","gameVideoUploadPath":"video/7","imagesBucket":"ib","imagesUploadPath":"img/7"}}""")
                     path.startsWith("/video/search_app") -> MockResponse().setBody("""{"state":"1","data":[{"app_id":55,"app_name":"Game55"}]}""")
                     path.startsWith("/video/user_examine_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":1,"title":"In audit","create_time":"2026-12-01"}]}""")
+                    path.startsWith("/video/user_release_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":2,"title":"Released","video_url":"http://v/2.mp4","like_num":3}]}""")
                     else -> MockResponse().setBody("""{"state":"1","data":[]}""")
                 }
             }
@@ -98,9 +104,35 @@ class VideoReleaseActivityTest {
         val audit = issue.childFragmentManager.fragments.filterIsInstance<GVAuditFragment>().single()
         waitFor { audit.audits.size == 1 }
         assertEquals("In audit", audit.audits[0].title)
+        val released = issue.childFragmentManager.fragments.filterIsInstance<GVReleasedFragment>().single()
+        waitFor { released.adapter.data.size == 1 }
+        assertEquals("Released", released.adapter.data[0].title)
         val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
         assertEquals("my best run", drafts.adapter.data.single().description)
         assertEquals("(1)", issue.draftCount.text.toString())
+    }
+
+    /** A failed upload stays in the drafts; a draft deleted there after the confirm leaves the store and the count. */
+    @Test(timeout = 60000)
+    fun aFailedUploadStaysADraftUntilDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val dao = GVDBManager.getInstance().daoSession.videoUploadBeanDao
+        dao.insert(VideoUploadBean().apply { userId = 7L; compressPath = "/v/a.mp4"; description = "half sent"; uploadStatus = 2 })
+        GVVideoUploadManage.getInstance().setSaveDrafts(true)
+        GVVideoUploadManage.getInstance().updateUploadStatus("/v/a.mp4", 3)
+        assertEquals(3, dao.loadAll().single().uploadStatus)
+
+        val myVideos = Robolectric.buildActivity(MyPlayActivity::class.java, android.content.Intent(app, MyPlayActivity::class.java)).setup().get()
+        val issue = myVideos.issueFragment
+        assertEquals(0, issue.viewPager.currentItem)
+        val drafts = issue.childFragmentManager.fragments.filterIsInstance<DraftFragment>().single()
+        assertEquals("(1)", issue.draftCount.text.toString())
+        drafts.recyclerView.measure(0, 0); drafts.recyclerView.layout(0, 0, 1000, 1000)
+        drafts.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { issue.draftCount.text.toString() == "(0)" }
+        assertEquals("(0)", issue.draftCount.text.toString())
+        assertTrue(dao.loadAll().isEmpty())
     }
 
     private fun waitFor(condition: () -> Boolean) {
