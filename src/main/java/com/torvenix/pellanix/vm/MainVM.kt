@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
 import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.utils.JsonConverter
 import com.torvenix.pellanix.bean.BmNewUserWelfare
 import com.torvenix.pellanix.bean.VipUnreadSumBean
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -27,20 +30,34 @@ class MainVM : BaseViewModel() {
     private val vipUpgradeData = MutableLiveData<VipUnreadSumBean>()
     private val noticeData = MutableLiveData<CommonActivityInfo>()
     private val newUserWelfareData = MutableLiveData<BmNewUserWelfare>()
+    private val activityNoticesData = MutableLiveData<List<CommonActivityInfo>>()
+
+    /** The exit dialog's content (the first template of the exit page), once the server gave it. */
+    var exitDialogData: BmHomePeacockData? = null
+        private set
 
     fun getRecurringUserData(): LiveData<BmRecurringUserEntity> = recurringUserData
     fun getVipUpgradeData(): LiveData<VipUnreadSumBean> = vipUpgradeData
     fun getNoticeData(): LiveData<CommonActivityInfo> = noticeData
     fun getNewUserWelfareData(): LiveData<BmNewUserWelfare> = newUserWelfareData
+    /** The pop-up activities shown to a signed-out user. */
+    fun getActivityNoticesData(): LiveData<List<CommonActivityInfo>> = activityNoticesData
 
     private fun params(): MutableMap<String, String> = PublicParams.helper.create(BaseApplication.getContext())
 
     /**
-     * Asks for the signed-in user's pop-ups; a signed-out user has none. A failed request shows no
+     * Asks for the signed-in user's pop-ups, or a signed-out user's pop-up activities. A failed request shows no
      * dialog; an empty answer (a returning user with no reward, an upgrade of no level) neither.
      */
     fun refreshData() {
-        if (SystemUserCache.getSystemUserCache()?.loginStatus != true) return
+        if (SystemUserCache.getSystemUserCache()?.loginStatus != true) {
+            viewModelScope.launch {
+                repo.gameRecommend(params())
+                    .catch { it.printStackTrace() }
+                    .collect { if (it.isNotEmpty()) activityNoticesData.postValue(it) }
+            }
+            return
+        }
         viewModelScope.launch {
             repo.recurringUser(params())
                 .catch { it.printStackTrace() }
@@ -55,6 +72,19 @@ class MainVM : BaseViewModel() {
             repo.vipCustomerInfo(params())
                 .catch { it.printStackTrace() }
                 .collect { if (!it.content.isNullOrEmpty()) noticeData.postValue(it) }
+        }
+    }
+
+    /** The exit page's content for the back key's dialog; without it the dialog shows its defaults. */
+    fun requestExitDialog() {
+        viewModelScope.launch {
+            repo.getExitDialog()
+                .catch { it.printStackTrace() }
+                .collect { content ->
+                    exitDialogData = content.templates?.firstOrNull()?.let {
+                        JsonConverter.fromJson(GsonUtils.toJson(it), BmHomePeacockData::class.java)
+                    }
+                }
         }
     }
 

@@ -97,6 +97,7 @@ class MineFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("tab_mine") is MineFragment)
         assertEquals(activity.getString(R.string.mine_click_to_login),
             activity.findViewById<TextView>(R.id.mine_tv_nickname).text.toString())
-        assertEquals(0, server.requestCount)
+        // The main screen asks only for a signed-out user's pop-up activities and its exit dialog.
+        repeat(server.requestCount) { server.takeRequest().path!!.let { assertTrue(it, it.contains("notice/no-login-list") || it.contains("pages/exit")) } }
     }
 }

@@ -3,6 +3,8 @@ package com.torvenix.pellanix.vm
 import android.os.Looper
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
+import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
 import event.LoginStateEvent
@@ -43,6 +45,8 @@ class MainVMDialogQueueTest {
                 return when {
                     path.contains("lost-user-feedback/info") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"title":"Welcome back","days":30,"reward":[{"name":"coupon","num":1}]}}""")
+                    path.contains("notice/no-login-list") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":[{"id":5,"title":"Spring event","btnUrl":""}]}""")
                     path.contains("vip/upgrade-data") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"level":3,"title":"VIP3","upgradeNum":1,"awardList":[]}}""")
                     else -> MockResponse().setResponseCode(404)
@@ -90,12 +94,34 @@ class MainVMDialogQueueTest {
         SystemUserCache.setLoginStatus(false)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        assertNull(activity.getCurrentDialog())
+        val signedOut = activity.getCurrentDialog()
+        assertTrue(signedOut == null || signedOut is CommonActivityDialog)
+        signedOut?.dismiss()
         assertTrue(paths.toString(), paths.none { it.contains("lost-user-feedback") || it.contains("vip/upgrade-data") || it.contains("notice/last-unread") })
 
         SystemUserCache.setToken("token-1")
         SystemUserCache.setLoginStatus(true)
         EventBus.getDefault().post(LoginStateEvent(true))
-        assertTrue(waitForDialog(activity, null) != null)
+        val signedIn = waitForDialog(activity, signedOut)
+        assertTrue(signedIn is NewRecurringUserDialog || signedIn is VIPUpgradeDialog)
+    }
+
+    @Test(timeout = 30000)
+    fun aSignedOutUsersPopUpActivityShowsOnceAndTheBackKeyAsksToExit() {
+        SystemUserCache.setToken("")
+        SystemUserCache.setLoginStatus(false)
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitForDialog(first, null) is CommonActivityDialog)
+
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (paths.count { it.contains("notice/no-login-list") } < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertNull(second.getCurrentDialog())
+
+        second.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.supportFragmentManager.findFragmentByTag("exit") is ExitDialogFragment)
     }
 }

@@ -20,6 +20,11 @@ import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
 import com.torvenix.pellanix.vm.MainVM
+import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
+import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
+import com.torvenix.pellanix.download.utils.SPUtils
+import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
 import com.torvenix.pellanix.weight.dialog.NewVIPCustomerServiceDialog
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
@@ -108,6 +113,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
             addDialog(VIPUpgradeDialog(this, it, { mainVM.receiveUpGradeReward() }) { showDialogs() })
             showQueuedAfterStart()
         }
+        mainVM.getActivityNoticesData().observe(this) { showActivity(it) }
         mainVM.getNoticeData().observe(this) { info ->
             addDialog(NewVIPCustomerServiceDialog(this, info, { PageJumpUtil.jump(this, info.btnUrl, null) }) { showDialogs() })
             showQueuedAfterStart()
@@ -116,6 +122,31 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     override fun loadData() {
         MainVmRefreshCallback(this).invoke()
+        mainVM.requestExitDialog()
+    }
+
+    /**
+     * Queues each pop-up activity not shown before; the ids shown are kept (a JSON list) under
+     * "shown_activity_ids", so an activity pops up once.
+     */
+    private fun showActivity(list: List<CommonActivityInfo>) {
+        val json = SPUtils.getValue(this, "shown_activity_ids", "") as? String
+        val shown: MutableList<Int> = if (json.isNullOrEmpty()) mutableListOf()
+            else GsonUtils.getGson().fromJson<List<Int>>(json, IntListTypeToken().type).toMutableList()
+        list.filter { it.id !in shown }.forEach { info ->
+            shown.add(info.id)
+            addDialog(CommonActivityDialog(this, info, { PageJumpUtil.jump(this, info.btnUrl, null) }) { showDialogs() })
+        }
+        SPUtils.putValue(this, "shown_activity_ids", GsonUtils.toJson(shown))
+        showQueuedAfterStart()
+    }
+
+    /** The back key asks through the exit dialog (the exit page's content, when it came). */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (supportFragmentManager.findFragmentByTag("exit") == null) {
+            ExitDialogFragment.newInstance(mainVM.exitDialogData).show(supportFragmentManager, "exit")
+        }
     }
 
     /** A sign-in asks again for the pop-ups the user is owed. */
