@@ -23,7 +23,6 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.CoroutineManager
 import com.torvenix.pellanix.basecommons.utils.ProcessUtils
-import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import com.torvenix.downframework.data.AppCache
@@ -212,7 +211,6 @@ open class BmApplication : BaseApplication() {
         SPUtils.setAppContext(this)
         // 初始化环境配置
         AppConfig.applyEnvironment(BaseApplication.getEnvironment())
-        BmConstants.initEnvironment(BaseApplication.getEnvironment())
         // 初始化数据库
         SyvimexDBManager.getInstance().init(this)
         ModuleInitializer.init(applicationContext)
