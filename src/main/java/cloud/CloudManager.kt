@@ -70,6 +70,26 @@ class CloudManager private constructor() {
 
         private val holder: CloudManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CloudManager() }
 
+        /** 存档是一个 zip：下载后逐项解到游戏的数据目录，目录外的项不解 */
+        @JvmStatic
+        fun unpackArchive(url: String?, dataDir: File) {
+            val request = Request.Builder().url(url ?: "").build()
+            OkHttpClient().newCall(request).execute().use { response ->
+                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
+                ZipInputStream(response.body!!.byteStream()).use { zin ->
+                    var entry = zin.nextEntry
+                    while (entry != null) {
+                        val target = File(dataDir, entry.name)
+                        if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
+                            target.parentFile?.mkdirs()
+                            FileOutputStream(target).use { zin.copyTo(it) }
+                        }
+                        entry = zin.nextEntry
+                    }
+                }
+            }
+        }
+
         @JvmStatic
         fun getInstance(): CloudManager = holder
     }
@@ -595,22 +615,7 @@ class CloudManager private constructor() {
         val pkg = gamePackage(null) ?: return
         val hostPackage = context.packageName
         requestCloud("archive download", {}) {
-            val request = Request.Builder().url(url ?: "").build()
-            OkHttpClient().newCall(request).execute().use { response ->
-                if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
-                val dataDir = File(PathUtils.getSandboxPath(pkg))
-                ZipInputStream(response.body!!.byteStream()).use { zin ->
-                    var entry = zin.nextEntry
-                    while (entry != null) {
-                        val target = File(dataDir, entry.name)
-                        if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
-                            target.parentFile?.mkdirs()
-                            FileOutputStream(target).use { zin.copyTo(it) }
-                        }
-                        entry = zin.nextEntry
-                    }
-                }
-            }
+            unpackArchive(url, File(PathUtils.getSandboxPath(pkg)))
             if (!isMine) {
                 KvStore.put(hostPackage + firstCacheKey, id.toString())
                 KvStore.remove(hostPackage + secondCacheKey)

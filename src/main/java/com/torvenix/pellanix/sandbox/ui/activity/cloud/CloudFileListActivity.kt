@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import cloud.CloudManager
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
@@ -20,12 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import virtualapp.PathUtils
 import java.io.File
-import java.io.FileOutputStream
-import java.util.zip.ZipInputStream
 
 /**
  * 游戏存档（page.gameArchiveList）：一款游戏里玩家分享的云存档。游戏已在沙盒里时，下载一份存档就解到
@@ -127,7 +124,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
         lifecycleScope.launch {
             val ok = withContext(Dispatchers.IO) {
                 try {
-                    unpackArchive(share.newCloudArchivePath, File(PathUtils.getSandboxPath(pkg)))
+                    CloudManager.unpackArchive(share.newCloudArchivePath, File(PathUtils.getSandboxPath(pkg)))
                     val params: MutableMap<String, Any> = PublicParams.getPublicParams(this@CloudFileListActivity)
                     params["packageName"] = pkg
                     params["id"] = share.shareId
@@ -143,25 +140,6 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
             view.isEnabled = true
             Toast.makeText(this@CloudFileListActivity,
                 if (ok) R.string.cloud_file_down_success else R.string.cloud_file_down_failed, Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    /** 存档是一个 zip：逐项解到游戏的数据目录，目录外的项不解 */
-    private fun unpackArchive(url: String?, dataDir: File) {
-        val request = Request.Builder().url(url ?: "").build()
-        OkHttpClient().newCall(request).execute().use { response ->
-            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
-            ZipInputStream(response.body!!.byteStream()).use { zin ->
-                var entry = zin.nextEntry
-                while (entry != null) {
-                    val target = File(dataDir, entry.name)
-                    if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
-                        target.parentFile?.mkdirs()
-                        FileOutputStream(target).use { zin.copyTo(it) }
-                    }
-                    entry = zin.nextEntry
-                }
-            }
         }
     }
 }
