@@ -102,7 +102,12 @@ class MainVMDialogQueueTest {
         SystemUserCache.setToken("token-1")
         SystemUserCache.setLoginStatus(true)
         EventBus.getDefault().post(LoginStateEvent(true))
-        val signedIn = waitForDialog(activity, signedOut)
+        var signedIn = waitForDialog(activity, signedOut)
+        // The signed-out pop-up activity may only come in after the first look (a slow reply): it goes first.
+        if (signedIn is CommonActivityDialog) {
+            signedIn.dismiss()
+            signedIn = waitForDialog(activity, signedIn)
+        }
         assertTrue(signedIn is NewRecurringUserDialog || signedIn is VIPUpgradeDialog)
     }
 
