@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -89,9 +90,11 @@ class PlayerArchiveActivityTest {
         assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
 
         val activity = Robolectric.buildActivity(PlayerArchiveActivity::class.java, opened).setup().get()
-        val lists = { activity.window.decorView.findViewsById(R.id.recycler_view) }
-        waitFor { types.contains("1") && lists().any { rows(it) > 0 } }
-        val featured = lists().first { rows(it) > 0 }
+        // The featured page's own list (the pager also loads the page beside it, which may answer first).
+        val pager = activity.findViewById<ViewPager>(R.id.vp_player)
+        val featuredList = { (pager.adapter as FragmentStatePagerAdapter).getItem(0).view?.findViewsById(R.id.recycler_view).orEmpty() }
+        waitFor { types.contains("1") && featuredList().any { rows(it) > 0 } }
+        val featured = featuredList().first { rows(it) > 0 }
         val row = firstRow(featured)
         assertEquals("像素农场", row.findViewById<TextView>(R.id.tv_game_name).text.toString())
         assertEquals("满级存档1", row.findViewById<TextView>(R.id.tv_cloud_archive_name).text.toString())
