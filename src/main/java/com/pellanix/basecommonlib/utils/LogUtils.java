@@ -29,6 +29,10 @@ public class LogUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
 /**
  * Reads the state of the active network from ConnectivityManager.
  */
@@ -23,6 +25,11 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
+    }
+
+    /** The same, for the application's context. */
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(BaseApplication.context());
     }
 
     public static boolean isConnected(Context context) {

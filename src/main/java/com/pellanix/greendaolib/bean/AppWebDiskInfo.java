@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * An app that the user uploads to the web disk (UP cloud): one row per package and user, with the upload state of its APK, icon and screenshots.
  */
-public class AppWebDiskInfo {
+public class AppWebDiskInfo implements java.io.Serializable {
     private Long id;
     private long userId;
     private String packageName;

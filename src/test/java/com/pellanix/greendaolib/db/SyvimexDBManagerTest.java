@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.pellanix.greendaolib.bean.AppWebDiskInfo;
+import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.pellanix.greendaolib.bean.SearchEntity;
 import com.torvenix.downframework.data.entity.AppInfo;
 
@@ -107,5 +108,28 @@ public class SyvimexDBManagerTest {
         assertEquals(2, dao.loadAll().size());
         dao.deleteAll();
         assertEquals(0, dao.count());
+    }
+
+    @Test
+    public void collectedAppIsFoundByAppIdWithItsColumns() {
+        SyvimexDBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        CollectedEntityDao dao = SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao();
+        dao.deleteAll();
+
+        CollectedEntity app = new CollectedEntity();
+        app.setAppid(57L);
+        app.setModelId(3);
+        app.setAppname("Game");
+        app.setApppackagename("com.example.game");
+        app.setDownloadCount(1200);
+        app.setVersionCode("42");
+        dao.insert(app);
+
+        SyvimexDBManager.getInstance().getDaoSession().clear();
+        CollectedEntity stored = dao.queryBuilder().where(CollectedEntityDao.Properties.Appid.eq(57)).unique();
+        assertEquals("com.example.game", stored.getApppackagename());
+        assertEquals(1200, stored.getDownloadCount());
+        assertEquals("42", stored.getVersionCode());
+        assertNull(stored.getIcon());
     }
 }

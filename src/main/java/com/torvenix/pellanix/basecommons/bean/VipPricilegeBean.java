@@ -52,6 +52,17 @@ public class VipPricilegeBean implements Serializable {
 
     /** A VIP level; handed whole to the level view. */
     public static class UserVipLevelsEntity implements Serializable {
+
+        /** The VIP value the next level needs, in the unit of UserExtendEntity.vipValue. */
+        private int neededAmount;
+
+        public int getNeededAmount() {
+            return neededAmount;
+        }
+
+        public void setNeededAmount(int neededAmount) {
+            this.neededAmount = neededAmount;
+        }
     }
 
     /** A privilege: locked while currentLevel is below level. */

@@ -24,6 +24,7 @@ object RouteTable {
         "/ui/TopicActivity" to "com.pellanix.forum.ui.TopicActivity",
         "/userCenter/EarnBeansCenterActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity",
         "/userCenter/RebateActivity" to "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity",
+        "/userCenter/VipCenterActivity" to "com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity",
         "/webModule/WebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
     )
 

@@ -134,6 +134,14 @@ class VipDayHandle {
     }
 
     /**
+     * True when the VIP-day tag shows on the privilege [code]: the tag is in its period and the
+     * code is one of the listed show codes.
+     */
+    fun isVipPrivilege(code: String?): Boolean {
+        return isVipTagInPeriod() && !TextUtils.isEmpty(code) && showCodeMap.containsKey(code)
+    }
+
+    /**
      * description: 获取剩余体验VIP次数
      */
     fun getRemainingVipCount(vipUsedNum: String?): String {
