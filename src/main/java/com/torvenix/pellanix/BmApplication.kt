@@ -14,6 +14,7 @@ import app.config.AppConfig
 import app.startup.SdkInitializer
 
 import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.upcloud.utils.appup.AppUpdateManager
 import com.bumptech.glide.request.target.ViewTarget
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activity
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
@@ -23,6 +24,7 @@ import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.CoroutineManager
 import com.torvenix.pellanix.basecommons.utils.ProcessUtils
+import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import com.torvenix.downframework.data.AppCache
@@ -211,8 +213,10 @@ open class BmApplication : BaseApplication() {
         SPUtils.setAppContext(this)
         // 初始化环境配置
         AppConfig.applyEnvironment(BaseApplication.getEnvironment())
+        BmConstants.initEnvironment(BaseApplication.getEnvironment())
         // 初始化数据库
         SyvimexDBManager.getInstance().init(this)
+        AppUpdateManager.instance.init()
         ModuleInitializer.init(applicationContext)
         ContextHolder.init(applicationContext)
 

@@ -71,6 +71,6 @@ class MyTrumpetActivityTest {
         assertEquals("当前绑定", bound.findViewById<TextView>(R.id.bind_number).text.toString())
         val frozen = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(View.VISIBLE, frozen.findViewById<View>(R.id.tv_frozen).visibility)
-        assertEquals("/api/account-trans/v1/child-user/game-list", server.takeRequest().path!!.substringBefore('?'))
+        assertEquals("/api/account-trans/v1/child-user/game-list", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.substringBefore('?'))
     }
 }

@@ -649,10 +649,22 @@ public class BmConstants {
         // The part after "#" is a fragment. It is not sent to the server, only used by the page,
         // so query parameters cannot be appended after it.
         realNameHelpUrl = h5BaseUrl + "help/kefu/kefutext.html#smrzhfcm";
+        // The old recommendation server's calls too: data.RecommendConstrant builds them once, when
+        // it loads, and this class loading (APPLICATION_DETAIL_SUBMIT_COMMENT) loads it before the switch.
+        RecommendConstrant.HOST = Provider.getValue("RECOMMEND_DOMAIN") + "syvimex";
+        RecommendConstrant.HOST_DATA = RecommendConstrant.HOST + "/bamendata?";
+        RecommendConstrant.HOST_BANNER = RecommendConstrant.HOST + "/bannerwall";
+        RecommendConstrant.HOST_GIFT = RecommendConstrant.HOST + "/gift";
+        RecommendConstrant.HOST_SEARCH = RecommendConstrant.HOST_DATA + "op=2";
+        RecommendConstrant.HOST_EXIT = RecommendConstrant.HOST + "/exit";
+        RecommendConstrant.HOST_SWITCH = RecommendConstrant.HOST + "/switch";
+        RecommendConstrant.HOST_ADSWITCH = RecommendConstrant.HOST + "/adswitch?op=1";
+        RecommendConstrant.HOST_STATISTIC = RecommendConstrant.HOST + "/statistic";
+        APPLICATION_DETAIL_SUBMIT_COMMENT = RecommendConstrant.HOST + "/comment?";
     }
 
     /** The comment calls of the old detail page (op, appid, ... are appended), on the recommendation server. */
-    public static final String APPLICATION_DETAIL_SUBMIT_COMMENT = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/comment?";
+    public static String APPLICATION_DETAIL_SUBMIT_COMMENT = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/comment?";
 
     /** The old recommendation server's calls: the HOST values of data.RecommendConstrant (setting RECOMMEND_DOMAIN). */
     public static class RecommendConstrant extends com.torvenix.pellanix.data.RecommendConstrant {

@@ -43,7 +43,7 @@ class CommunityRepoTest {
         assertEquals("新版本", posts[0].post?.title)
         assertEquals("up", posts[0].userInfoVo?.nickName)
         assertEquals(1, posts[0].upvoteFlag)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertEquals(true, path.startsWith("/api/community/v1/post/list?"))
         assertEquals(true, path.contains("plateId=5"))
     }

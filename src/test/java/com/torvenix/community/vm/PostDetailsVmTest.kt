@@ -60,7 +60,7 @@ class PostDetailsVmTest {
         assertEquals("攻略", bean?.post?.title)
         assertEquals(12L, bean?.post?.postCount?.realBrowseCount)
         assertEquals("up主", bean?.userInfoVo?.nickName)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.startsWith("/api/community/v1/post/detail?") && path.contains("id=42"))
     }
 
@@ -78,7 +78,7 @@ class PostDetailsVmTest {
         var result: Pair<Int, String>? = null
         vm.upvote(7, 1) { result = it }
         assertEquals(1 to "点赞成功", await({ result != null }) { result })
-        val upvote = server.takeRequest().let { server.takeRequest() }
+        val upvote = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.let { server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!! }
         assertTrue(upvote.body.readUtf8().contains("targetId=7"))
 
         server.enqueue(MockResponse().setBody("""{"status":500,"msg":"操作太频繁"}"""))

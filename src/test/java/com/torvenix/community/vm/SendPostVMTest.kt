@@ -57,11 +57,11 @@ class SendPostVMTest {
         val vm = SendPostVM()
         server.enqueue(MockResponse().setBody("""{"status":200,"msg":""}"""))
         assertEquals("s", reply(vm, comment = false))
-        assertEquals("/api/community/v1/post-comment/add", server.takeRequest().path)
+        assertEquals("/api/community/v1/post-comment/add", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
 
         server.enqueue(MockResponse().setBody("""{"status":1001,"msg":"内容包含敏感词"}"""))
         assertEquals("内容包含敏感词", reply(vm, comment = true))
-        assertEquals("/api/community/v1/post-comment-reply/add", server.takeRequest().path)
+        assertEquals("/api/community/v1/post-comment-reply/add", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
 
         server.enqueue(MockResponse().setResponseCode(500))
         assertEquals("抱歉,回复失败", reply(vm, comment = true))

@@ -7,6 +7,7 @@ import com.torvenix.pellanix.data.netbean.BmRecommendSortEntity;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -42,14 +43,14 @@ public class BmRecommendBusinessTest {
     public void listIsReadFromTheDataCallAndAFailedCallGivesNoEnvelope() throws Exception {
         server.enqueue(new MockResponse().setBody("[{\"typename\":\"RPG\",\"typeid\":3},{\"typename\":\"Card\",\"typeid\":5}]"));
         List<BmRecommendSortEntity> list = BmRecommendBusiness.getSortLists(RuntimeEnvironment.getApplication());
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/syvimex/bamendata?op=1", request.getPath());
         assertEquals(2, list.size());
         assertEquals(5, list.get(1).getTypeid());
 
         server.enqueue(new MockResponse().setBody("{\"status\":1,\"result\":\"ok\",\"message\":\"done\"}"));
         ResponseEntity entity = ApplicationDetailBiz.submitZan(RuntimeEnvironment.getApplication(), "zan", "app", 7);
-        assertEquals("/syvimex/comment?op=zan&lable=app&id=7", server.takeRequest().getPath());
+        assertEquals("/syvimex/comment?op=zan&lable=app&id=7", server.takeRequest(10, TimeUnit.SECONDS).getPath());
         assertEquals(1, entity.getStatus());
         assertEquals("ok", entity.getResult());
 

@@ -72,7 +72,7 @@ public class CommonClientTest {
         try {
             server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"userName\":\"ann\",\"id\":42}}"));
             client.getUserInfoByToken();
-            assertEquals("/v3571/api/user/token", server.takeRequest().getPath());
+            assertEquals("/v3571/api/user/token", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS).getPath());
             waitFor(() -> userEvent != null);
             assertEquals(1, userEvent.status);
             assertEquals("ann", userEvent.user.getUserName());

@@ -33,13 +33,13 @@ class ReqCheckSignInterceptorTest {
     fun getAndFormPostCarryTheSignOfTheirSortedParameters() {
         server.enqueue(MockResponse())
         client.newCall(Request.Builder().url(server.url("/bbs_two/post_list.action?page_start=0&b_forum_id=12")).build()).execute().close()
-        val get = server.takeRequest().requestUrl!!
+        val get = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals(md5("b_forum_id=12&page_start=0&key=local-access-secret"), get.queryParameter("sign"))
 
         server.enqueue(MockResponse())
         val body = FormBody.Builder().add("content", "hi").add("b_post_id", "7").build()
         client.newCall(Request.Builder().url(server.url("/bbs_two/comment.action")).post(body).build()).execute().close()
-        val post = server.takeRequest().body.readUtf8()
+        val post = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.body.readUtf8()
         assertEquals(true, post.endsWith("sign=" + md5("b_post_id=7&content=hi&key=local-access-secret")))
     }
 }

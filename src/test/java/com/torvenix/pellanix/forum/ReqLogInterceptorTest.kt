@@ -50,7 +50,7 @@ class ReqLogInterceptorTest {
     fun requestsCarryTheSignedAccessHeadersAndA40100ReplyFailsTheToken() {
         CacheUtils.putString(SystemUserCache.KEY_TOKEN, "tok-1")
         call(40100)
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         val time = request.getHeader("Access-Timestamp")!!
         assertEquals("local-access-id", request.getHeader("AccessId"))
         assertEquals(md5(md5("syvimexlocal-access-id:/video/list.action:$time") + "local-access-secret"), request.getHeader("Access-Sign"))

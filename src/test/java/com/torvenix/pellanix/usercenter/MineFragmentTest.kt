@@ -98,6 +98,6 @@ class MineFragmentTest {
         assertEquals(activity.getString(R.string.mine_click_to_login),
             activity.findViewById<TextView>(R.id.mine_tv_nickname).text.toString())
         // The main screen asks only for a signed-out user's pop-up activities and its exit dialog.
-        repeat(server.requestCount) { server.takeRequest().path!!.let { assertTrue(it, it.contains("notice/no-login-list") || it.contains("pages/exit")) } }
+        repeat(server.requestCount) { server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.let { assertTrue(it, it.contains("notice/no-login-list") || it.contains("pages/exit")) } }
     }
 }

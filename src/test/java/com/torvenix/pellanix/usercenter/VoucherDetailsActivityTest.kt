@@ -57,7 +57,7 @@ class VoucherDetailsActivityTest {
         assertEquals("2026/01/02-2026/02/03", binding.tvValidTime.text.toString())
         assertEquals(View.VISIBLE, binding.llRequirement.visibility)
         assertEquals(View.GONE, binding.llIntroduce.visibility)
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!, request.path!!.startsWith("/taurus/api/voucher/details") && request.path!!.contains("relationId=7"))
 
         binding.tvSuitableGame.performClick()

@@ -72,7 +72,7 @@ class CommunityPersonalCenterActivityTest {
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
 
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!, request.path!!.startsWith("/api/app-new/v1/up-app/get-home-by-name"))
         assertTrue(request.path!!, request.path!!.contains("userId=7"))
         // header ("more UP resources") + two rows
@@ -104,11 +104,11 @@ class CommunityPersonalCenterActivityTest {
             Thread.sleep(10)
         }
         // a text of 20 or more characters is looked up as a word command
-        val lookup = server.takeRequest()
+        val lookup = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(lookup.path!!, lookup.path!!.startsWith("/api/app-new/v1/up-app/get-home-by-word-command"))
         assertTrue(lookup.path!!, lookup.path!!.contains("wordCommand=$command"))
         // exactly one resource found by its command is reported as used (action 2)
-        val report = server.takeRequest()
+        val report = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertEquals("/api/app-new/v1/up-app-action/report", report.path)
         val body = report.body.readUtf8()
         assertTrue(body, body.contains("appId=12") && body.contains("action=2"))

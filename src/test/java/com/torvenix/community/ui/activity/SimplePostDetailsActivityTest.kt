@@ -61,6 +61,6 @@ class SimplePostDetailsActivityTest {
         assertTrue(binding.tvTitle.text.toString().contains("新手攻略"))
         assertEquals("12次浏览", binding.tvBrowseCount.text.toString())
         assertEquals("<p>正文</p>", binding.webContent.html)
-        assertTrue(server.takeRequest().path!!.contains("id=42"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.contains("id=42"))
     }
 }

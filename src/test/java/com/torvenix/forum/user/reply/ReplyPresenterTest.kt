@@ -68,7 +68,7 @@ class ReplyPresenterTest {
 
         assertEquals(listOf("posts:true"), view.calls)
         assertEquals(2, view.posts?.size)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.startsWith("/bbs_three/user_center_my_reply.action?"))
         assertTrue(path, path.contains("page_start=0"))
     }

@@ -61,7 +61,7 @@ class GVHomePresenterTest {
         waitFor { calls == 1 }
         assertEquals(5, videos!![0].id)
         assertEquals("http://v.example/5.mp4", videos!![0].video_url)
-        val first = server.takeRequest()
+        val first = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertEquals("/video/video_home", first.requestUrl!!.encodedPath)
         assertTrue(first.body.readUtf8().contains("mobile_platform=android"))
 
@@ -69,7 +69,7 @@ class GVHomePresenterTest {
         presenter.requestHomeData(VideoHomeDataRequest().apply { user_behaviour = behaviour })
         waitFor { calls == 2 }
         assertNull(videos)
-        assertTrue(java.net.URLDecoder.decode(server.takeRequest().body.readUtf8(), "UTF-8").contains("user_behaviour={\"list\":[\"5\"]}"))
+        assertTrue(java.net.URLDecoder.decode(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.body.readUtf8(), "UTF-8").contains("user_behaviour={\"list\":[\"5\"]}"))
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -57,7 +57,7 @@ class MyBillVMTest {
         vm.getBillList(mapOf("pageNum" to "1", "pageSize" to "10")).observeForever { pages.add(it) }
         val page = await(pages) as com.torvenix.pellanix.basecommons.bean.ModelPageInfo<*>
         assertEquals(2, page.content.size)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.contains("taurus/api/consume/bill") && path.contains("pageNum=1"))
 
         server.enqueue(MockResponse().setBody("""{"code":500,"msg":"busy","data":null}"""))

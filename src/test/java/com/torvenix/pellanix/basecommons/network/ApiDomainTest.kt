@@ -52,7 +52,7 @@ class ApiDomainTest {
         server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":"on"}"""))
 
         assertEquals("on", ConfigRepo().config("sdk_in_main_activity").first())
-        assertEquals("/api/public/v1/config/key?key=sdk_in_main_activity", server.takeRequest().path)
+        assertEquals("/api/public/v1/config/key?key=sdk_in_main_activity", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
     }
 
     @Test(timeout = 20000)

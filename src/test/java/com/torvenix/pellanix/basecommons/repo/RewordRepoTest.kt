@@ -38,7 +38,7 @@ class RewordRepoTest {
         val records = RewordRepo.getInstance()
             .listRewardRecord(mutableMapOf("targetId" to 42L, "pageNum" to 1)).first()
 
-        assertEquals("/api/bmd-mall/v1/reward/record/list?targetId=42&pageNum=1", server.takeRequest().path)
+        assertEquals("/api/bmd-mall/v1/reward/record/list?targetId=42&pageNum=1", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
         val record = records.single()
         assertEquals("小明", record.nickname)
         assertEquals(5, record.amount)

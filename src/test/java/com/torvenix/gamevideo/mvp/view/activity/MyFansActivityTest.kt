@@ -46,7 +46,7 @@ class MyFansActivityTest {
         waitFor { activity.adapter.data.isNotEmpty() }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Lan", list.getChildAt(0).findViewById<TextView>(R.id.tv_gv_fans_nick).text.toString())
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!.startsWith("/video/user_follow_list"))
         assertTrue(request.path!!.contains("page_start=0"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_gv_fans_empty).visibility)

@@ -49,7 +49,7 @@ class VideoReportingActivityTest {
         val reasons = activity.findViewById<RadioGroup>(R.id.rg_gv_report_reasons)
         waitFor { reasons.childCount == 2 }
         assertEquals("侵权", (reasons.getChildAt(1) as RadioButton).text.toString())
-        assertTrue(server.takeRequest().path!!.startsWith("/video/reporting_options"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.startsWith("/video/reporting_options"))
 
         activity.findViewById<android.view.View>(R.id.tv_gv_report_submit).performClick()
         assertFalse(activity.isFinishing)
@@ -58,7 +58,7 @@ class VideoReportingActivityTest {
         (reasons.getChildAt(1) as RadioButton).isChecked = true
         activity.findViewById<android.view.View>(R.id.tv_gv_report_submit).performClick()
         waitFor { activity.isFinishing }
-        val report = server.takeRequest().requestUrl!!
+        val report = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.requestUrl!!
         assertEquals("/video/report", report.encodedPath)
         assertEquals("88", report.queryParameter("video_id"))
         assertEquals("4", report.queryParameter("dictionary_id"))

@@ -52,7 +52,7 @@ class MyBillActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertTrue(server.takeRequest().path!!.contains("taurus/api/consume/bill"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.contains("taurus/api/consume/bill"))
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)

@@ -55,13 +55,13 @@ class HomeBoutiqueVMTest {
             """{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[{"code":"category","orderStyle":4,"dataId":7}]}}"""))
         val page = vm.getHomeContent("boutique", mutableMapOf("pageNum" to "1"))
         assertEquals("category", await { page.value }!!.templates!![0]!!.code)
-        assertEquals("/api/layout/pages/boutique?pageNum=1", server.takeRequest().path)
+        assertEquals("/api/layout/pages/boutique?pageNum=1", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
 
         server.enqueue(MockResponse().setBody(
             """{"code":200,"msg":"ok","data":[{"appId":"11"},{"appId":"12"}]}"""))
         val apps = vm.fetchAppInfoList(3, mutableMapOf("dataId" to "7", "pageNum" to "2", "pageSize" to "2"))
         assertEquals(2, await { apps.value }!!.size)
-        assertTrue(server.takeRequest().path!!.startsWith("/api/app-new/v1/app-data/list?"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.startsWith("/api/app-new/v1/app-data/list?"))
 
         server.enqueue(MockResponse().setBody("""{"code":500,"msg":"busy","data":null}"""))
         val posted = mutableListOf<Any?>()

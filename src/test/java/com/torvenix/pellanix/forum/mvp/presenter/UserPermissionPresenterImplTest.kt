@@ -49,7 +49,7 @@ class UserPermissionPresenterImplTest {
         presenter.loadData()
         waitFor { info != null }
         assertEquals("admin,top", info?.msg)
-        assertTrue(server.takeRequest().path!!.startsWith("/bbs_two/get_qx_str.action"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.startsWith("/bbs_two/get_qx_str.action"))
 
         server.enqueue(MockResponse().setBody("not json"))
         presenter.loadData()

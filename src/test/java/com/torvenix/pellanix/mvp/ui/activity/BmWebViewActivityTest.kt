@@ -94,7 +94,7 @@ class BmWebViewActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path, request.path!!.startsWith("/api/platform/v1/h5-game/url?"))
         assertEquals("https://games.example/play", request.requestUrl?.queryParameter("urlPrefix"))
         assertEquals("42", request.requestUrl?.queryParameter("outId"))

@@ -65,13 +65,13 @@ class GiftDetailsActivityTest {
         waitFor { binding.tvReceiveGift.text.toString() == claim }
         assertEquals(claim, binding.tvReceiveGift.text.toString())
         assertEquals("小号1", binding.tvTrumpetName.text.toString())
-        val detail = server.takeRequest().path!!
+        val detail = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(detail, detail.contains("gift-bag/detail") && detail.contains("giftBagId=5"))
 
         binding.llReceiveGift.performClick()
         waitFor { binding.tvGiftCode.text.toString() == "GIFT-ABC123" }
         assertEquals("GIFT-ABC123", binding.tvGiftCode.text.toString())
-        val claimRequest = server.takeRequest().path!!
+        val claimRequest = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(claimRequest, claimRequest.contains("get-cdk") && claimRequest.contains("childUserId=7"))
     }
 }

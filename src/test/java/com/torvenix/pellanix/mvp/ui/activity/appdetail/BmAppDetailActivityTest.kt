@@ -55,7 +55,7 @@ class BmAppDetailActivityTest {
         assertEquals("星海传说", name.text.toString())
         assertEquals("一款太空冒险游戏", activity.findViewById<TextView>(R.id.tv_app_detail_summary).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bt_app_detail_download).visibility)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.contains("app/getById") && path.contains("appId=42"))
     }
 }
