@@ -9,6 +9,7 @@ import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import com.melvoto.mvp.bean.TakeTreasureBean
 import com.melvoto.mvp.bean.TreasureBuyBean
 import com.melvoto.mvp.bean.TreasureDetailBean
@@ -101,6 +102,22 @@ interface AccountTransactionApi {
     /** 已关闭 */
     @GET("api/account-trans/v1/goods-info/my-goods/closed")
     suspend fun closed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<InAuditBean>?>?
+
+    /** 交易详情：已购买、已出售按订单号（orderNo），审核中、出售中、已关闭按商品 id */
+    @GET("api/account-trans/v1/orders/my-purchased/details")
+    suspend fun purchasedDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TransactionDetailsBean?>?
+
+    @GET("api/account-trans/v1/orders/my-sold/details")
+    suspend fun soldDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TransactionDetailsBean?>?
+
+    @GET("api/account-trans/v1/goods-application/records/user/details")
+    suspend fun inAuditDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TransactionDetailsBean?>?
+
+    @GET("api/account-trans/v1/goods-info/my-goods/details")
+    suspend fun inSaleDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TransactionDetailsBean?>?
+
+    @GET("api/account-trans/v1/goods-info/my-goods/closed/details")
+    suspend fun closedDetails(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TransactionDetailsBean?>?
 
     /** 改价 */
     @FormUrlEncoded

@@ -11,6 +11,7 @@ import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import com.melvoto.mvp.bean.TakeTreasureBean
 import com.melvoto.mvp.bean.TreasureBuyBean
 import com.melvoto.mvp.bean.TreasureDetailBean
@@ -106,6 +107,16 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
         flowWrapper { api.inSale(statisticsNo, params) }
 
     suspend fun closedList(params: Map<String, Any>): Flow<List<InAuditBean>?> = flowWrapper { api.closed(params) }
+
+    suspend fun purchasedDetails(params: Map<String, Any>): Flow<TransactionDetailsBean?> = flowWrapper { api.purchasedDetails(params) }
+
+    suspend fun soldDetails(params: Map<String, Any>): Flow<TransactionDetailsBean?> = flowWrapper { api.soldDetails(params) }
+
+    suspend fun inAuditDetails(params: Map<String, Any>): Flow<TransactionDetailsBean?> = flowWrapper { api.inAuditDetails(params) }
+
+    suspend fun inSaleDetails(params: Map<String, Any>): Flow<TransactionDetailsBean?> = flowWrapper { api.inSaleDetails(params) }
+
+    suspend fun closedDetails(params: Map<String, Any>): Flow<TransactionDetailsBean?> = flowWrapper { api.closedDetails(params) }
 
     /** The write requests emit Unit once the server accepts them. */
     suspend fun modifyPrice(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.modifyPrice(params) }.map { }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Used as a flow catch handler: reports the error, then clears the loading flag.
  */
 class RequestGoodStatusErrorHandler(private val model: TransactionDetailViewModel) :
-    suspend FlowCollector<TradingCommodityInfo>.(Throwable) -> Unit {
+    suspend (FlowCollector<TradingCommodityInfo>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<TradingCommodityInfo>, e: Throwable) {
         model.handlerError(e)
         model.loadingStatus().value = false

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class SelectRequestBlock : suspend FlowCollector<TransactionDetailsBean>.() -> Unit {
+class SelectRequestBlock : suspend (FlowCollector<TransactionDetailsBean>) -> Unit {
     /**
      * Always throws, so a flow built from it fails without emitting.
      */

@@ -4,7 +4,7 @@ import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelectRequestErrorHandler(private val model: TransactionDetailViewModel) :
-    suspend FlowCollector<TransactionDetailsBean>.(Throwable) -> Unit {
+    suspend (FlowCollector<TransactionDetailsBean>, Throwable) -> Unit {
     /**
      * Catch handler for detail requests: clears the loading flag first, then reports the error.
      */

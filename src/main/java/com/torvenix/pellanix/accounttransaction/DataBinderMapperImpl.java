@@ -35,6 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/activity_buy_now_0", R.layout.activity_buy_now);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_game, 7);
         LAYOUT_TAGS.put("layout/activity_add_game_0", R.layout.activity_add_game);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_transaction_details, 8);
+        LAYOUT_TAGS.put("layout/activity_account_transaction_details_0", R.layout.activity_account_transaction_details);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.purchase_success_head, 9);
+        LAYOUT_TAGS.put("layout/purchase_success_head_0", R.layout.purchase_success_head);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.successful_sale_head, 10);
+        LAYOUT_TAGS.put("layout/successful_sale_head_0", R.layout.successful_sale_head);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transaction_closed_head, 11);
+        LAYOUT_TAGS.put("layout/transaction_closed_head_0", R.layout.transaction_closed_head);
     }
 
     @Override
@@ -83,6 +91,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new com.torvenix.pellanix.accounttransaction.databinding.ActivityAddGameBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_add_game is invalid. Received: " + tag);
+        case 8:
+            if ("layout/activity_account_transaction_details_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.ActivityAccountTransactionDetailsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_account_transaction_details is invalid. Received: " + tag);
+        case 9:
+            if ("layout/purchase_success_head_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.PurchaseSuccessHeadBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchase_success_head is invalid. Received: " + tag);
+        case 10:
+            if ("layout/successful_sale_head_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.SuccessfulSaleHeadBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for successful_sale_head is invalid. Received: " + tag);
+        case 11:
+            if ("layout/transaction_closed_head_0".equals(tag)) {
+                return new com.torvenix.pellanix.accounttransaction.databinding.TransactionClosedHeadBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for transaction_closed_head is invalid. Received: " + tag);
         }
         return null;
     }

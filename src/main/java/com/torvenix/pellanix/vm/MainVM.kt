@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
+import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfare
+import com.torvenix.pellanix.basecommons.bean.BmNewbieExpireWelfareActiveEntity
 import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
@@ -13,6 +15,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.utils.JsonConverter
 import com.torvenix.pellanix.bean.BmNewUserWelfare
 import com.torvenix.pellanix.bean.VipUnreadSumBean
+import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.repo.MainRepo
 import kotlinx.coroutines.flow.catch
@@ -31,6 +34,7 @@ class MainVM : BaseViewModel() {
     private val noticeData = MutableLiveData<CommonActivityInfo>()
     private val newUserWelfareData = MutableLiveData<BmNewUserWelfare>()
     private val activityNoticesData = MutableLiveData<List<CommonActivityInfo>>()
+    private val newbieExpireWelfareData = MutableLiveData<BmNewbieExpireWelfare>()
 
     /** The exit dialog's content (the first template of the exit page), once the server gave it. */
     var exitDialogData: BmHomePeacockData? = null
@@ -42,6 +46,8 @@ class MainVM : BaseViewModel() {
     fun getNewUserWelfareData(): LiveData<BmNewUserWelfare> = newUserWelfareData
     /** The pop-up activities shown to a signed-out user. */
     fun getActivityNoticesData(): LiveData<List<CommonActivityInfo>> = activityNoticesData
+    /** The newbie limited-time welfare the signed-in user may still receive (its dialog's cover). */
+    fun getNewbieExpireWelfareData(): LiveData<BmNewbieExpireWelfare> = newbieExpireWelfareData
 
     private fun params(): MutableMap<String, String> = PublicParams.helper.create(BaseApplication.getContext())
 
@@ -72,6 +78,23 @@ class MainVM : BaseViewModel() {
             repo.vipCustomerInfo(params())
                 .catch { it.printStackTrace() }
                 .collect { if (!it.content.isNullOrEmpty()) noticeData.postValue(it) }
+        }
+        // Once received (ExpireWelfareReceiveCallback keeps the flag) the welfare is not asked again.
+        if (SPUtils.getValue(BaseApplication.getContext(), "flag_receive_new_expire_welfare", false) != true) {
+            viewModelScope.launch {
+                repo.newbieExpireWelfare(params())
+                    .catch { it.printStackTrace() }
+                    .collect { if (!it.coverImg.isNullOrEmpty()) newbieExpireWelfareData.postValue(it) }
+            }
+        }
+    }
+
+    /** Receives the newbie limited-time welfare (its dialog's cover); the reply goes to onResult. */
+    fun receiveNewbieExpireWelfare(onResult: (BmNewbieExpireWelfareActiveEntity?) -> Unit) {
+        viewModelScope.launch {
+            repo.receiveNewbieExpireWelfare(params())
+                .catch { handlerError(it) }
+                .collect { onResult(it) }
         }
     }
 

@@ -6,6 +6,9 @@ import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
 import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
+import com.torvenix.pellanix.weight.dialog.NewerExpireWelfareDialog
+import com.torvenix.pellanix.download.utils.SPUtils
+import com.torvenix.pellanix.R
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
 import event.LoginStateEvent
 import okhttp3.mockwebserver.Dispatcher
@@ -28,13 +31,14 @@ import java.time.Duration
 /**
  * MainVM feeds MainActivity's start-up dialog queue: a signed-in user's returning-user reward and
  * VIP upgrade, from the servers, show one after the other; a signed-out user is asked nothing
- * until the sign-in.
+ * until the sign-in; the newbie limited-time welfare is received from its dialog's cover.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainVMDialogQueueTest {
 
     private val server = MockWebServer()
     private val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
+    @Volatile private var newbie = false
 
     @Before
     fun setUp() {
@@ -49,6 +53,9 @@ class MainVMDialogQueueTest {
                         """{"code":200,"msg":"ok","data":[{"id":5,"title":"Spring event","btnUrl":""}]}""")
                     path.contains("vip/upgrade-data") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"level":3,"title":"VIP3","upgradeNum":1,"awardList":[]}}""")
+                    newbie && path.contains("new-user-welfare/qualification/get") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":{"coverImg":"http://localhost/c.png","jumpUrl":"","floatImg":"http://localhost/f.png"}}""")
+                    newbie && path.contains("new-user-welfare/qualification/activate") -> MockResponse().setBody("""{"status":1,"content":{}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -128,5 +135,26 @@ class MainVMDialogQueueTest {
         second.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(second.supportFragmentManager.findFragmentByTag("exit") is ExitDialogFragment)
+    }
+
+    @Test(timeout = 30000)
+    fun theNewbieWelfareIsReceivedFromItsDialog() {
+        newbie = true
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var dialog = waitForDialog(activity, null)
+        while (dialog != null && dialog !is NewerExpireWelfareDialog) {
+            (dialog as android.app.Dialog).dismiss()
+            dialog = waitForDialog(activity, dialog)
+        }
+        (dialog as NewerExpireWelfareDialog).findViewById<android.view.View>(R.id.iv_cover).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (SPUtils.getValue(activity, "flag_receive_new_expire_welfare", false) != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(paths.toString(), paths.any { it.contains("new-user-welfare/qualification/activate") })
+        assertEquals(true, SPUtils.getValue(activity, "flag_receive_new_expire_welfare", false))
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class BmNewbieExpireWelfareActiveEntity implements Serializable {
 
     private int status;
-    private String content;
+    private BmNewbieExpireWelfare content;
 
     public int getStatus() {
         return status;
@@ -15,11 +15,11 @@ public class BmNewbieExpireWelfareActiveEntity implements Serializable {
         this.status = status;
     }
 
-    public String getContent() {
+    public BmNewbieExpireWelfare getContent() {
         return content;
     }
 
-    public void setContent(String content) {
+    public void setContent(BmNewbieExpireWelfare content) {
         this.content = content;
     }
 }

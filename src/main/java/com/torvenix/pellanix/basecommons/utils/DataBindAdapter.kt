@@ -54,3 +54,13 @@ fun loadIcon(view: BmRoundCardImageView, icon: String?, cornerMarks: List<AppCor
 
 fun loadIconWithCornerMarks(view: BmRoundCardImageView, icon: String?, cornerMarks: List<AppCornerMarkEntity>?) =
     loadIcon(view, icon, cornerMarks)
+
+/** 设置控件的背景、文字颜色、显隐与文字；为 null 的一项不改。 */
+fun setViewAttributes(view: View, background: android.graphics.drawable.Drawable?, textColor: Int?, visibility: Int?, text: CharSequence?) {
+    background?.let { view.background = it }
+    visibility?.let { view.visibility = it }
+    if (view is TextView) {
+        textColor?.let { view.setTextColor(it) }
+        text?.let { view.text = it }
+    }
+}

@@ -26,6 +26,7 @@ import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
+import com.torvenix.pellanix.weight.dialog.NewerExpireWelfareDialog
 import com.torvenix.pellanix.weight.dialog.NewVIPCustomerServiceDialog
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
 import event.LoginStateEvent
@@ -116,6 +117,12 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         mainVM.getActivityNoticesData().observe(this) { showActivity(it) }
         mainVM.getNoticeData().observe(this) { info ->
             addDialog(NewVIPCustomerServiceDialog(this, info, { PageJumpUtil.jump(this, info.btnUrl, null) }) { showDialogs() })
+            showQueuedAfterStart()
+        }
+        mainVM.getNewbieExpireWelfareData().observe(this) { welfare ->
+            addDialog(NewerExpireWelfareDialog(this, welfare, {
+                mainVM.receiveNewbieExpireWelfare(ExpireWelfareReceiveCallback(this, this, welfare))
+            }) { showDialogs() })
             showQueuedAfterStart()
         }
     }
