@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.mockwebserver.Dispatcher
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The trade record pages (purchased, in audit) and the treasure detail load what the server lists. */
+/** The trade record pages (purchased, in audit) and the treasure detail load what the server lists; a record opens its details. */
 @RunWith(RobolectricTestRunner::class)
 class TradeScreensTest {
 
@@ -86,6 +87,12 @@ class TradeScreensTest {
         assertEquals("99.00", row.findViewById<TextView>(R.id.price_number).text.toString())
         val sent = synchronized(paths) { paths.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/goods-application/records/user?statisticsNo=") && it.contains("pageNum=1") })
+
+        row.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(TransactionDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("3", details.getStringExtra("status"))
+        assertEquals("5", details.getStringExtra("id"))
     }
 
     @Test(timeout = 30000)

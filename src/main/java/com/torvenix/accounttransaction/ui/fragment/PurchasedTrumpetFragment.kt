@@ -1,11 +1,13 @@
 package com.torvenix.accounttransaction.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.accounttransaction.ui.rvadapter.OrdinaryTrumpetAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.SuperValueTrumpetAdapter
 import com.torvenix.accounttransaction.viewModel.TradeRecordViewModel
@@ -37,6 +39,15 @@ class PurchasedTrumpetFragment : BasePageLoadFragment<InAuditBean, ViewDataBindi
         }
 
     override fun getLayoutId(): Int = R.layout.at_fragment_page_list
+
+    /** A bought account opens its transaction details by its order. */
+    override fun initView() {
+        adapter?.setOnItemClickListener { _, _, position ->
+            val item = adapter?.getItem(position) ?: return@setOnItemClickListener
+            startActivity(Intent(requireContext(), TransactionDetailsActivity::class.java)
+                .putExtra("status", "1").putExtra("id", item.id.toString()).putExtra("orderNo", item.orderNo))
+        }
+    }
 
     override fun getSelfAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder> =
         if (type == 1) SuperValueTrumpetAdapter() else OrdinaryTrumpetAdapter()

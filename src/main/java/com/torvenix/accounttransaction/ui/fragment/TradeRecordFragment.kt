@@ -1,11 +1,13 @@
 package com.torvenix.accounttransaction.ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.accounttransaction.ui.rvadapter.AlreadySoldAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.ClosedAdapter
 import com.torvenix.accounttransaction.ui.rvadapter.InAuditAdapter
@@ -41,6 +43,21 @@ class TradeRecordFragment : BasePageLoadFragment<InAuditBean, ViewDataBinding>()
         get() = if (kind == KIND_IN_SALE) inSaleViewModel else recordViewModel.also { it.kind = kind }
 
     override fun getLayoutId(): Int = R.layout.at_fragment_page_list
+
+    /** A row opens its transaction details: a sold account by its order, the others by their id. */
+    override fun initView() {
+        adapter?.setOnItemClickListener { _, _, position ->
+            val item = adapter?.getItem(position) ?: return@setOnItemClickListener
+            val status = when (kind) {
+                TradeRecordViewModel.KIND_IN_AUDIT -> "3"
+                TradeRecordViewModel.KIND_SOLD -> "4"
+                TradeRecordViewModel.KIND_CLOSED -> "5"
+                else -> "2"
+            }
+            startActivity(Intent(requireContext(), TransactionDetailsActivity::class.java)
+                .putExtra("status", status).putExtra("id", item.id.toString()).putExtra("orderNo", item.orderNo))
+        }
+    }
 
     override fun getSelfAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder> = when (kind) {
         TradeRecordViewModel.KIND_IN_AUDIT -> InAuditAdapter()
