@@ -2,9 +2,24 @@ package abi
 
 import android.app.Application
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import app.api.AppCenterApi
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.basecommons.network.OkHttpHelper
+import com.torvenix.pellanix.basecommons.sandbox.SandBox32And64Util
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
+import com.torvenix.pellanix.basecommons.weight.DownloadPlugDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import java.io.File
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppInstallUtils
@@ -112,5 +127,103 @@ class AbiUtils {
         @JvmStatic
         fun checkSecondPlay(context: Context, appInfo: AppInfo, isUpdate: Boolean): Boolean =
             checkApp(context, appInfo)
+
+        /**
+         * A downloaded MOD game that the space can't run in this host's ABI (the sandbox's
+         * 64-bit check, or a path the engine does not take): it runs through the 64-bit plugin.
+         */
+        @JvmStatic
+        fun isAbiApk(path: String?): Boolean =
+            !path.isNullOrEmpty() && (SandBox32And64Util.isApk64Abi(path) || !VirtualCore.getInstance().isPathSupported(path))
+
+        /** A 32-bit host runs the other ABI's games only through the plugin. */
+        @JvmStatic
+        fun needAbiPlugin(): Boolean = !VirtualCore.getInstance().hostSo64
+
+        /** The plugin's side answers through the sandbox facade once it is installed and bound. */
+        @JvmStatic
+        fun isAbiPluginInstalled(): Boolean = SandBox32And64Util.isRemoteService()
+
+        /** Keeps the game's icon for the sandbox's list, which shows it while the plugin installs the game. */
+        @JvmStatic
+        fun saveAppIcon(packageName: String, icon: Drawable) {
+            SandBox32And64Util.putIcon(packageName, icon)
+        }
+
+        /** Tells that the game runs only with the 64-bit plugin; OK goes on to its install. */
+        @JvmStatic
+        fun showAbiPluginDialog(context: Context) {
+            BmDialogs.showWarmPromptDialog(context, "该游戏需要64位插件才能运行", "取消", "去安装",
+                object : BmCommonDialog.ViewClickListener {
+                    override fun onViewClick(view: BmCommonDialog?, v: Int) {
+                        if (v == 3) showAbiPluginInstallDialog(context)
+                    }
+                }).show()
+        }
+
+        /**
+         * The plugin's download dialog: OK asks the server for the plugin's package
+         * (check-for-updates), downloads it with the progress on the button, then installs it.
+         */
+        @JvmStatic
+        fun showAbiPluginInstallDialog(context: Context) {
+            val bit = if (VirtualCore.getInstance().hostSo64) "64" else "32"
+            val dialog = DownloadPlugDialog.create(context, 0, null)
+                .setTitle("游戏下载完成")
+                .setCancelText("取消")
+                .setContent("安装${bit}位插件即可完美运行")
+            dialog.setCancelListener { dialog.dismiss() }
+            dialog.setConfirmListener { downloadPlugin(context, dialog) }
+            dialog.show()
+        }
+
+        private fun downloadPlugin(context: Context, dialog: DownloadPlugDialog) {
+            val params = PublicParams.getPublicParams(context)
+            CoroutineScope(Dispatchers.IO).launch {
+                val file = try {
+                    val url = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
+                        .checkForUpdates(params).data()?.packageUrl
+                    if (url.isNullOrEmpty()) null else download(url, File(context.cacheDir, "abi_plugin.apk"), dialog)
+                } catch (e: Exception) {
+                    null
+                }
+                withContext(Dispatchers.Main) {
+                    dialog.dismiss()
+                    if (file == null) {
+                        Toast.makeText(context, "插件下载失败", Toast.LENGTH_SHORT).show()
+                    } else {
+                        AppInstallUtils.installApk(context, file.absolutePath, 0)
+                    }
+                }
+            }
+        }
+
+        private suspend fun download(url: String, target: File, dialog: DownloadPlugDialog): File {
+            OkHttpHelper.getSyvimexClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body ?: throw java.io.IOException("empty body")
+                if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+                val total = body.contentLength().toInt()
+                var done = 0
+                var shown = -1
+                body.byteStream().use { input ->
+                    target.outputStream().use { out ->
+                        val buf = ByteArray(8192)
+                        while (true) {
+                            val n = input.read(buf)
+                            if (n < 0) break
+                            out.write(buf, 0, n)
+                            done += n
+                            val percent = if (total > 0) (done.toLong() * 100 / total).toInt() else -1
+                            if (percent != shown) {
+                                shown = percent
+                                withContext(Dispatchers.Main) { dialog.setProgress(done, total) }
+                            }
+                        }
+                    }
+                }
+            }
+            return target
+        }
+
     }
 }

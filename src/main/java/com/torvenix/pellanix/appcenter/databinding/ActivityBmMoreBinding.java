@@ -18,11 +18,11 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityBmMoreBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View o;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
-    protected ActivityBmMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View o) {
+    protected ActivityBmMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.o = o;
+        this.actionBar = actionBar;
     }
 
     @NonNull

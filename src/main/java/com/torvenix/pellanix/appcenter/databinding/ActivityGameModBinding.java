@@ -18,11 +18,11 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class ActivityGameModBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View n;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
 
-    protected ActivityGameModBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View n) {
+    protected ActivityGameModBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.n = n;
+        this.actionBar = actionBar;
     }
 
     @NonNull

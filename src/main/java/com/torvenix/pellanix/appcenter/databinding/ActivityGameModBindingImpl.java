@@ -18,7 +18,7 @@ public class ActivityGameModBindingImpl extends ActivityGameModBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.n, 1);
+        sViewsWithIds.put(R.id.action_bar, 1);
     }
 
     private long mDirtyFlags = -1L;
@@ -28,7 +28,7 @@ public class ActivityGameModBindingImpl extends ActivityGameModBinding {
     }
 
     private ActivityGameModBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1]);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

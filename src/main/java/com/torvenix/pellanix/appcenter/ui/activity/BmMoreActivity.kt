@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.appcenter.ui.activity
 
-import ak.DownloadStartEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,9 +9,10 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityBmMoreBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
-import com.torvenix.downframework.utils.DownloadStateHelper
-import ii.AppDeleteEvent
-import ii.AppInfoEvent
+import com.torvenix.downframework.utils.AppStatusUtils
+import event.AppDeleteEvent
+import event.AppInfoEvent
+import event.DownloadStartEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -31,7 +31,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         // page only while it exists.
         EventBus.getDefault().register(this)
         title = intent.extras?.getString("title")
-        binding?.o?.e(title, R.color.black_000000)
+        binding?.actionBar?.setMiddleTitle(title, R.color.black_000000)
         // Forwards the launch extras to the list fragment. A missing manage_dataid becomes 0 and a
         // missing recommend-group flag becomes false.
         val bundle = Bundle()
@@ -52,8 +52,8 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         // Commits even if state was already saved, in which case this replace can be lost when the
         // activity is restored.
         transaction.commitAllowingStateLoss()
-        binding?.o?.setBackBtnResource(R.drawable.back_black)
-        binding?.o?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
 
@@ -61,8 +61,8 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
         if ("h5Game" != intent.getStringExtra("code")) {
             // A null or any other code still gets the download button. Only "h5Game" goes without
             // it and without the status refresh.
-            binding?.o?.g(R.drawable.ic_download_black, true)
-            binding?.o?.rightBtn?.setOnClickListener(object : NoDoubleClickListener() {
+            binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black, true)
+            binding?.actionBar?.rightBtn?.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
                     startActivity(Intent(this@BmMoreActivity, DownloadManagerActivity::class.java))
                 }
@@ -72,7 +72,7 @@ class BmMoreActivity : BmBaseActivity<ActivityBmMoreBinding>() {
     }
 
     private fun initDownStatus() {
-        DownloadStateHelper.refreshDownloadState(binding?.o)
+        AppStatusUtils.updateDownloadCount(binding?.actionBar)
     }
 
     override fun loadData() {

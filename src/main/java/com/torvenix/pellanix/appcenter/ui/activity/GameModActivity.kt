@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity
 
-import ak.DownloadStartEvent
+import event.DownloadStartEvent
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverPageLoadActivity
-import com.torvenix.downframework.utils.DownloadStateHelper
+import com.torvenix.downframework.utils.AppStatusUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.NoDoubleClickListener
@@ -57,13 +57,13 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
         title = intent.extras?.getString("title")
         // The int extra is widened to Long. A missing extra or missing extras both give 0.
         dataId = intent.extras?.getInt("manage_dataid", 0)?.toLong() ?: 0L
-        binding?.n?.e(title, R.color.black_000000)
-        binding?.n?.setBackBtnResource(R.drawable.back_black)
-        binding?.n?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setMiddleTitle(title, R.color.black_000000)
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
-        binding?.n?.g(R.drawable.ic_download_black, true)
-        binding?.n?.rightBtn?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.actionBar?.setRightBtnResource(R.drawable.ic_download_black, true)
+        binding?.actionBar?.rightBtn?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 startActivity(Intent(this@GameModActivity, DownloadManagerActivity::class.java))
             }
@@ -83,7 +83,7 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
 
     override fun loadData() {
         // The request params reach the view model before super.loadData runs.
-        appCommonVM?.g(getRequestParams())
+        appCommonVM?.setRequestParams(getRequestParams())
         super.loadData()
     }
 
@@ -127,7 +127,7 @@ class GameModActivity : BaseObserverPageLoadActivity<AppInfoEntity, ActivityGame
 
 
     private fun initDownStatus() {
-        DownloadStateHelper.refreshDownloadState(binding?.n)
+        AppStatusUtils.updateDownloadCount(binding?.actionBar)
 
     }
 

@@ -39,16 +39,15 @@ import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.forum.widget.RotateTextView
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import abi.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
-import date.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
 import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
@@ -98,11 +97,11 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
      * and 6 have no layout.
      */
     private fun initItemLayouts() {
-        t(0, R.layout.adapter_common_list)
-        t(1, R.layout.adapter_appshare_list)
-        t(3, R.layout.adapter_rank_list)
-        t(5, R.layout.adapter_common_list_h5_game)
-        t(7, R.layout.adapter_rank_list_h5_game)
+        addItemType(0, R.layout.adapter_common_list)
+        addItemType(1, R.layout.adapter_appshare_list)
+        addItemType(3, R.layout.adapter_rank_list)
+        addItemType(5, R.layout.adapter_common_list_h5_game)
+        addItemType(7, R.layout.adapter_rank_list_h5_game)
     }
 
     /**
@@ -180,7 +179,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             gamePackage?.playSwitchDownloadUrl.takeIf {
                 !ObjectUtils.isEmpty(gamePackage) && !TextUtils.isEmpty(it)
             }?.let {
-                RouterUtils.openWithAppId(context, it , item.app?.id?.toLong() ?: 0)
+                PageJumpUtil.jump(context, it, Bundle().apply { putString("appId", (item.app?.id ?: 0L).toString()) })
             }
         }
     }
@@ -253,7 +252,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             helper.setText(
                 R.id.share_time,
                 DateUtils.formatTime(
-                    DateUtils.parseTime(
+                    DateUtils.parseDate(
                         item.appOnline?.createTime
                     )
                 )
@@ -264,7 +263,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
         // 获得的八门豆奖励
         if (item.biuApp != null) {
             val rtv_reward_number =
-                helper.getViewOrNull<RotateTextView>(R.id.rtv_reward_number)
+                helper.getViewOrNull<TextView>(R.id.rtv_reward_number)
             // A reward of 0 hides the badge.
             if (item.biuApp?.gainPoints == 0) { // 如果奖励为0 就隐藏奖励View
                 helper.setVisible(R.id.rtv_reward_number, false)
@@ -346,7 +345,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
         if (item.appDetail != null) {
             helper.setText(
                 R.id.share_introduction,
-                CommonUtils.formatText(item.appDetail?.features)
+                CommonUtils.htmlToSpanned(item.appDetail?.features)
             )
         }
         //设置应用标签
@@ -445,7 +444,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                 // http下载地址，走普通下载
             } else if (!TextUtils.isEmpty(item.appDetail?.h5PlayUrl) && app?.taurusGameId == 0L) {
                 //h5游戏乐园或没有游戏包
-                checkH5Game(buttonDownload, item.appDetail?.h5PlayUrl, app.id ?: 0)
+                checkH5Game(buttonDownload, item.appDetail?.h5PlayUrl, app.id.toInt())
                 // Leaves only the run block, so the click interceptor and ad report below still
                 // run.
                 return@run
@@ -475,15 +474,15 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             score.gameAgeAppropriate = item.app?.ageRating ?: 0
             score.sandboxLocalImport = item.appDetail?.sandboxLocalImport ?: 0
             score.openFloatBall = item.appDetail?.openFloatBall ?: 0
-            val appInfo = AppDownloadUtils.toAppInfo(score)
+            val appInfo = AppDownloadUtils.buildAppInfoWithSpeed(score)
             if (AppConfig.isSplashShown) {
                 appInfo.downLoadSourceFlag = "gameListPage"
             }
             //检查状态
-            DownloadHelper.updateAppStatus(
+            GetAppListUtils.updateAppStatus(
                 context,
                 appInfo,
-                AbiUtils.isAppInstalled(appInfo.apppackagename)
+                AbiUtils.isInstalledInSandbox(appInfo.apppackagename)
             )
             // A not-downloaded app with a subscription shows the reserve button instead of a
             // download button.
@@ -507,20 +506,20 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                     override fun onNoDoubleClick(view: View?) {
                         // Status is rebuilt at click time from score, not reused from bind time,
                         // so a stale row still acts on the current state.
-                        val info = AppDownloadUtils.toAppInfo(score)
+                        val info = AppDownloadUtils.buildAppInfoWithSpeed(score)
                         if (AppConfig.isSplashShown) {
                             info.downLoadSourceFlag = "gameListPage"
                         }
-                        DownloadHelper.updateAppStatus(
+                        GetAppListUtils.updateAppStatus(
                             context,
                             info,
-                            AbiUtils.isAppInstalled(info.apppackagename)
+                            AbiUtils.isInstalledInSandbox(info.apppackagename)
                         )
                         //已下载但应用已不存在时，恢复为未安装状态
                         if (info.appstatus == 2) {
                             val pkInstall =
                                 AppInstallUtils.isInstalled(context, info.apppackagename)
-                            val pkArt = AbiUtils.isAppInstalled(info.apppackagename)
+                            val pkArt = AbiUtils.isInstalledInSandbox(info.apppackagename)
                             // Downloaded but installed neither normally nor through AbiUtils:
                             // reset to 0, post the event, and start no download.
                             if (!pkInstall && !pkArt) {
@@ -869,7 +868,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             context, statisticsTitle + "_点击下载", entity.app?.name ?: ""
         )
 
-        AppDownloadUtils.download(
+        AppDownloadUtils.startDownloadWithMiniGame(
             context,
             info,
             entity.appDetail?.appAllowlist,
