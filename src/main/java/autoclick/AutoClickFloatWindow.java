@@ -31,16 +31,16 @@ import app.autoclick.plan.WebDialog;
 
 import manager.PlanManager;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 import callback.StateListener;
 
-import util.ActivityHolder;
+import app.util.ActivityTracker;
+import app.ui.FloatingDrag;
 import util.ClickerConfig;
 import util.DialogFactory;
 import util.DialogTheme;
 import util.DisplayUtils;
 import util.DrawableIds;
-import util.PopupHelper;
 
 public class AutoClickFloatWindow implements WindowController {
     public View.OnClickListener clickListener;
@@ -145,11 +145,11 @@ public class AutoClickFloatWindow implements WindowController {
         int statusBarHeight = DisplayUtils.getStatusBarHeight(context);
         PlanManager.getInstance().setStatusBarHeight(statusBarHeight);
 
-        PlanManager.getInstance().setPlanModified(false);
-        // The geometry below comes from the activity held by ActivityHolder, which may differ from
+        PlanManager.getInstance().setPlanChanged(false);
+        // The geometry below comes from the activity tracked by ActivityTracker, which may differ from
         // context. When none is held, these setters are not called at all.
-        if (ActivityHolder.getInstance().getActivity() != null) {
-            Activity activity = ActivityHolder.getInstance().getActivity();
+        if (ActivityTracker.getInstance().getActivity() != null) {
+            Activity activity = ActivityTracker.getInstance().getActivity();
             View contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             float contentViewY = contentView.getY();
             PlanManager.getInstance().setContentViewY(contentViewY);
@@ -172,7 +172,7 @@ public class AutoClickFloatWindow implements WindowController {
 
         // The whole panel is draggable. attachPopup also makes each button a drag handle, so a
         // drag that starts on a button still moves the window.
-        new PopupHelper().bindDrag(layout, getWindowManager(), getLayoutParams(), null);
+        new FloatingDrag().attachMoveListener(layout, getWindowManager(), getLayoutParams(), null);
         setSaveLayoutListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,14 +224,14 @@ public class AutoClickFloatWindow implements WindowController {
         setHelpListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ActivityHolder.getInstance().getActivity() != null) {
+                if (ActivityTracker.getInstance().getActivity() != null) {
                     String helpUrl = ClickerConfig.getInstance().getUrlProvider().getUrl(0);
                     // TextUtils.isEmpty covers both null and "", so either falls back to the
                     // built-in address.
                     if (TextUtils.isEmpty(helpUrl)) {
                         helpUrl = "https://h5.autoclick.example/sdk-node/clicker/introduce";
                     }
-                    new WebDialog(ActivityHolder.getInstance().getActivity(), "\u8fde\u70b9\u5668\u4ecb\u7ecd", helpUrl).show();
+                    new WebDialog(ActivityTracker.getInstance().getActivity(), "\u8fde\u70b9\u5668\u4ecb\u7ecd", helpUrl).show();
                 }
             }
         });
@@ -240,8 +240,8 @@ public class AutoClickFloatWindow implements WindowController {
         setSettingListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ActivityHolder.getInstance().getActivity() != null) {
-                    final PlanEditDialog2 dialog = new PlanEditDialog2(ActivityHolder.getInstance().getActivity(), plan);
+                if (ActivityTracker.getInstance().getActivity() != null) {
+                    final PlanEditDialog2 dialog = new PlanEditDialog2(ActivityTracker.getInstance().getActivity(), plan);
                     // The result is only logged here.
                     dialog.setResultCallback(new ResultCallback<String>() {
                         @Override
@@ -255,10 +255,10 @@ public class AutoClickFloatWindow implements WindowController {
                         @Override
                         public void onClick(View v) {
                             //执行dialog确认按钮后，在确认回调方法中增加上自动点击设置的回调
-                            if (ActivityHolder.getInstance().getActivity() != null) {
+                            if (ActivityTracker.getInstance().getActivity() != null) {
                                 DialogFactory
-                                        .createConfirmDialog(ActivityHolder.getInstance().getActivity(),
-                                                "\u5220\u9664\u540e\u6240\u6709\u70b9\u4f4d\u53c2\u6570\u65e0\u6cd5\u627e\u56de\uff0c\u786e\u5b9a\u5220\u9664\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new MessageDialog.OnListener() {
+                                        .createConfirmDialog(ActivityTracker.getInstance().getActivity(),
+                                                "\u5220\u9664\u540e\u6240\u6709\u70b9\u4f4d\u53c2\u6570\u65e0\u6cd5\u627e\u56de\uff0c\u786e\u5b9a\u5220\u9664\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new MessageDialog.ButtonListener() {
                                                     @Override
                                                     public void onClick(MessageDialog dialogInterface, int i) {
                                                         // 3 is the button value treated as confirm, the same
@@ -300,15 +300,15 @@ public class AutoClickFloatWindow implements WindowController {
                     if (PlanManager.getInstance().findPlan(plan.getId()) == null) {
                         //未曾保存过配置！弹出提示框让用户编辑名称，然后再保存
                         final String finalPlanNameString = planNameString;
-                        // Uses this.context rather than ActivityHolder's activity. The name field
+                        // Uses this.context rather than ActivityTracker's activity. The name field
                         // is prefilled with the plan name, or the default name when the plan has
                         // none.
-                        final MessageDialog dialog = MessageDialog.create(AutoClickFloatWindow.this.context, 8, false)
-                                .withTitle("\u65b9\u6848\u4fdd\u5b58")
-                                .withLeftText("\u53d6\u6d88").withRightText("\u786e\u5b9a").withInputText(planNameString);
-                        dialog.getInputView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                        dialog.setInputVisible(true);
-                        dialog.setOnButtonClickListener(new MessageDialog.OnListener() {
+                        final MessageDialog dialog = MessageDialog.createCancelable(AutoClickFloatWindow.this.context, 8, false)
+                                .setTitleText("\u65b9\u6848\u4fdd\u5b58")
+                                .setNegativeText("\u53d6\u6d88").setConfirmText("\u786e\u5b9a").setInputText(planNameString);
+                        dialog.inputView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                        dialog.inputView.setVisibility(View.VISIBLE);
+                        dialog.setListener(new MessageDialog.ButtonListener() {
                             @Override
                             public void onClick(MessageDialog messageDialog, int which) {
                                 if (which == 3) {
@@ -342,13 +342,13 @@ public class AutoClickFloatWindow implements WindowController {
                         dialog.show();
                     } else if (PlanManager.getInstance().findPlan(plan.getId()) != null && PlanManager.getInstance().hasUnsavedChanges()) {
                         final String finalPlanNameString = planNameString;
-                        final MessageDialog dialog = MessageDialog.create(AutoClickFloatWindow.this.context, 8, false)
-                                .withTitle("\u65b9\u6848\u4fdd\u5b58")
-                                .withLeftText("\u53d6\u6d88").withRightText("\u786e\u5b9a").withInputText(plan.getPlanName());
+                        final MessageDialog dialog = MessageDialog.createCancelable(AutoClickFloatWindow.this.context, 8, false)
+                                .setTitleText("\u65b9\u6848\u4fdd\u5b58")
+                                .setNegativeText("\u53d6\u6d88").setConfirmText("\u786e\u5b9a").setInputText(plan.getPlanName());
 
-                        dialog.getInputView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                        dialog.setInputVisible(true);
-                        dialog.setOnButtonClickListener(new MessageDialog.OnListener() {
+                        dialog.inputView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                        dialog.inputView.setVisibility(View.VISIBLE);
+                        dialog.setListener(new MessageDialog.ButtonListener() {
                             @Override
                             public void onClick(MessageDialog messageDialog, int which) {
                                 /**
@@ -423,8 +423,8 @@ public class AutoClickFloatWindow implements WindowController {
                 // The expanded save panel collapses before the dialog opens, even when no activity
                 // is held.
                 toggleSaveExpandLayout();
-                if (ActivityHolder.getInstance().getActivity() != null) {
-                    final PlanEditDialog dialog = new PlanEditDialog(ActivityHolder.getInstance().getActivity(), plan);
+                if (ActivityTracker.getInstance().getActivity() != null) {
+                    final PlanEditDialog dialog = new PlanEditDialog(ActivityTracker.getInstance().getActivity(), plan);
                     dialog.setResultCallback(new ResultCallback<String>() {
                         @Override
                         public void onResult(String data) {
@@ -688,9 +688,9 @@ public class AutoClickFloatWindow implements WindowController {
     public final void addPointer(final AutoClickPointerBean pointerBean) {
 
 
-        // Nothing is added when ActivityHolder holds no activity.
-        if (ActivityHolder.getInstance().getActivity() != null) {
-            final Activity activity = ActivityHolder.getInstance().getActivity();
+        // Nothing is added when ActivityTracker has no activity.
+        if (ActivityTracker.getInstance().getActivity() != null) {
+            final Activity activity = ActivityTracker.getInstance().getActivity();
             final AutoClickPointerView pointer = new AutoClickPointerView(activity, pointerBean);
             List<AutoClickPointerView> list = PlanManager.getInstance().getPointerViewList();
             // The new index is the current count plus 1, so with 2 pointers it is "3". The
@@ -745,7 +745,7 @@ public class AutoClickFloatWindow implements WindowController {
             return;
         }
         // The handle moves the whole layout window, not just the view.
-        new PopupHelper().bindDragHandle(view, layout, getWindowManager(), getLayoutParams(),null);
+        new FloatingDrag().attachDragToWindow(view, layout, getWindowManager(), getLayoutParams(),null);
     }
 
 
@@ -767,7 +767,7 @@ public class AutoClickFloatWindow implements WindowController {
 
         if (isStart) {
             if (startPauseImageView != null) {
-                startPauseImageView.setImageDrawable(DialogTheme.getInstance(context).getDrawable(DrawableIds.ICON_STOP));
+                startPauseImageView.setImageDrawable(DialogTheme.get(context).getDrawable(DrawableIds.ICON_STOP));
             }
             if (addPointer != null) {
                 addPointer.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class AutoClickFloatWindow implements WindowController {
             PlanManager.getInstance().startAutoClick();
         } else {
             if (startPauseImageView != null) {
-                startPauseImageView.setImageDrawable(DialogTheme.getInstance(context).getDrawable(DrawableIds.ICON_START));
+                startPauseImageView.setImageDrawable(DialogTheme.get(context).getDrawable(DrawableIds.ICON_START));
             }
             if (addPointer != null) {
                 addPointer.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ import util.PlayState
 /**
  * 游戏内工具在游戏一侧的管理者：游戏启动后打开悬浮球，上报在线状态，
  * 查询防沉迷与实名状态并交给悬浮球弹出实名窗或倒计时条，未评分的游戏请玩家评分，
- * 退出游戏时收起全部悬浮窗。
+ * 退出游戏时收起全部悬浮窗（连点面板也关上）。
  * 云存档的抓取时间配置（cloudConfig）来自沙盒黑名单接口。
  */
 class CloudManager private constructor() {
@@ -345,6 +345,7 @@ class CloudManager private constructor() {
         FloatFlags.SPEED_SHOW = false
         PlayState.realNameShowing = false
         FloatingMagnetView.getInstance()?.setExpanded(false)
+        FloatingMagnetView.getInstance()?.closeAutoClick()
         packageName = null
     }
 

@@ -66,6 +66,10 @@ public class DialogTheme {
             case DrawableIds.CLOSE:
             case DrawableIds.CLOSE_ICON:
                 return ContextCompat.getDrawable(context, R.drawable.autoclick_close);
+            case DrawableIds.ICON_START:
+                return ContextCompat.getDrawable(context, R.drawable.autoclick_start);
+            case DrawableIds.ICON_STOP:
+                return ContextCompat.getDrawable(context, R.drawable.autoclick_stop);
             default:
                 return null;
         }

@@ -30,10 +30,10 @@ import util.DisplayUtils;
  * construction decides which parts are visible.
  */
 public class MessageDialog extends Dialog {
-    public static final int TYPE_CONFIRM_INPUT = 3;
-    public static final int TYPE_CONFIRM_ONLY = 6;
-    public static final int TYPE_INPUT_ONLY = 3;
-    public static final int TYPE_NO_BUTTONS = 8;
+    public static final int TYPE_CONFIRM_INPUT = 6;
+    public static final int TYPE_CONFIRM_ONLY = 3;
+    public static final int TYPE_INPUT_ONLY = 8;
+    public static final int TYPE_NO_BUTTONS = 5;
     public static final int TYPE_PROMPT = 2;
     public static final int TYPE_SIMPLE = 4;
     public static final int TYPE_SINGLE = 7;
@@ -230,7 +230,7 @@ public class MessageDialog extends Dialog {
                 this.singleButton.setVisibility(8);
                 this.buttonRow.setVisibility(0);
                 break;
-            // Type 5 has no constant. It hides the whole button container, so the dialog can only
+            // Type 5 hides the whole button container, so the dialog can only
             // close by cancel or by code.
             case 5:
                 this.inputView.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.torvenix.virutalbox_floating.floatview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -19,7 +20,12 @@ import app.ui.BaseFloatWindow;
 import app.ui.FloatingDrag;
 import app.util.DensityUtils;
 import app.util.DrawableHelper;
+import app.util.ActivityTracker;
 import app.util.FloatEventBus;
+
+import autoclick.AutoClickFloatWindow;
+import manager.PlanManager;
+import util.ClickerConfig;
 
 import callback.BackListener;
 import cloud.CloudManager;
@@ -28,7 +34,8 @@ import com.torvenix.virutalbox_floating.bean.GameBlacklistBean;
 
 /**
  * 悬浮球：收起时是一个可拖动的图标，松手后贴到最近的左右屏幕边；点开是菜单面板
- * （加速栏、云存档、退出游戏、收起），云存档在面板里打开，返回时回到菜单。一个进程只有一个，由第一次 getInstance 的 Context 创建。
+ * （加速栏、云存档、连点器、退出游戏、收起），云存档在面板里打开，返回时回到菜单；
+ * 连点器在游戏画面上另开面板，菜单收起。一个进程只有一个，由第一次 getInstance 的 Context 创建。
  */
 public class FloatingMagnetView extends FrameLayout {
     /** 菜单是否展开过且尚未收起 */
@@ -51,6 +58,8 @@ public class FloatingMagnetView extends FrameLayout {
     /** 菜单里打开的云存档面板；关上时为 null */
     private FloatCloudrchiveLayout cloudLayout;
     private boolean expanded;
+    /** 连点器面板；关上（recycle）后换新的 */
+    private AutoClickFloatWindow autoClickWindow;
 
     public static FloatingMagnetView getInstance() {
         return instance;
@@ -93,6 +102,7 @@ public class FloatingMagnetView extends FrameLayout {
         jiasuLayout = new FloatJisSuLayoutView(context);
         menu.addView(jiasuLayout);
         menu.addView(menuItem(context, "云存档", v -> showCloudArchive()));
+        menu.addView(menuItem(context, "连点器", v -> showAutoClick()));
         menu.addView(menuItem(context, "退出游戏", v -> CloudManager.getInstance().exitGame()));
         menu.addView(menuItem(context, "收起", v -> setExpanded(false)));
         addView(menu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -136,6 +146,39 @@ public class FloatingMagnetView extends FrameLayout {
         addView(cloudLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(getContext(), 380)));
         cloudLayout.showMyCloudMode();
         cloudLayout.refreshShareList(getContext().getPackageName());
+    }
+
+    /**
+     * 连点器：菜单收起，在顶上的游戏页面打开连点面板（带上正在编辑的方案）；面板用着时菜单保持收起。
+     */
+    public void showAutoClick() {
+        Activity activity = ActivityTracker.getInstance().getActivity();
+        if (activity == null) {
+            return;
+        }
+        setExpanded(false);
+        if (autoClickWindow == null || autoClickWindow.getView() == null) {
+            ClickerConfig.getInstance().setConnectListener(hide -> {
+                if (hide) {
+                    setExpanded(false);
+                }
+            });
+            autoClickWindow = new AutoClickFloatWindow(activity, PlanManager.getInstance().getCurrentPlan());
+        }
+        autoClickWindow.show2();
+    }
+
+    public AutoClickFloatWindow getAutoClickWindow() {
+        return autoClickWindow;
+    }
+
+    /** 退出游戏时关上连点面板与它的点位 */
+    public void closeAutoClick() {
+        if (autoClickWindow != null) {
+            autoClickWindow.recycle();
+            autoClickWindow = null;
+        }
+        PlanManager.getInstance().close();
     }
 
     /** 关上云存档面板，回到菜单 */
