@@ -9,14 +9,14 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.data.appdetails.AppCurrencyVersionRecordsEntity;
-import com.torvenix.pellanix.mvp.ui.interfaces.NoDoubleClickListener;
-import com.torvenix.pellanix.mvp.ui.view.BmDetailProgressNewButton;
-import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
+import listener.NoDoubleClickListener;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
+import event.AppInfoEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.GetAppListUtils;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;
@@ -49,8 +49,8 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
      * the button and binds a click listener that captures this same AppInfo.
      */
     private void downloadButton(BmDetailProgressNewButton progressBtnDownload, AppCurrencyVersionRecordsEntity data) {
-        final AppInfo info = BuildAppInfoBiz.initAppInfo(data.getAndroidPackage(), data.getName(), data.getIcon(), data.getStartMode(), data.getId());
-        GetAppListUtils.installUpdateVersion(getContext(), info, MODInstalledAppUtils.isAppInstalled(info.getApppackagename()));
+        final AppInfo info = BuildAppInfoBiz.buildAppInfoFromEntityId(data.getAndroidPackage(), data.getName(), data.getIcon(), data.getStartMode(), data.getId());
+        GetAppListUtils.refreshAppStatus(getContext(), info, MODInstalledAppUtils.isAppInstalled(info.getApppackagename()));
         progressBtnDownload.updateProgress(info.getProgress());
         progressBtnDownload.updateStatus(info);
         progressBtnDownload.setOnButtonListener(new NoDoubleClickListener() {
@@ -67,7 +67,7 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
                         // Resets the status to 0 and posts a sticky event so subscribers refresh
                         // this app. The method returns without starting a download.
                         info.setAppstatus(0);
-                        EventBus.getDefault().postSticky(new NotifyExceptionEvent(info));
+                        EventBus.getDefault().postSticky(new AppInfoEvent(info));
                         return;
                     }
 

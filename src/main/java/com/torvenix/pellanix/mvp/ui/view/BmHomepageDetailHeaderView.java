@@ -29,7 +29,7 @@ import com.torvenix.pellanix.basecommons.bean.TargetStatistics;
 import com.torvenix.pellanix.data.eventbus.RebateEvent;
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity;
 import listener.NoDoubleClickListener;
-import com.torvenix.pellanix.util.HotUtils;
+import com.torvenix.pellanix.basecommons.utils.ViewUtilsKt;
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.torvenix.gamevideo.R;
 
@@ -134,7 +134,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
         appDiscount.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                PageJumpUtil.INSTANCE.openWebView(BmHomepageDetailHeaderView.this.context, BmConstants.ZK_DISCOUNTGAME, 1, "");
+                PageJumpUtil.INSTANCE.openWebView(BmHomepageDetailHeaderView.this.context, BmConstants.discountGameUrl, 1, "");
             }
         });
         mAppointmentOfficial.setOnClickListener(view -> PageJumpUtil.INSTANCE.openWebView(context, BmConstants.CLOUD_PHONE_APPOINTMENT, 1, ""));
@@ -354,9 +354,9 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
     @SuppressLint("SetTextI18n")
     public void setDegreeHeat(int degreeHeat){
         // Zero or negative heat hides the view. For example, 36 shows "36℃", with icon and color
-        // chosen by HotUtils.
+        // chosen by setTemperatureStyle.
         if (degreeHeat > 0){
-            HotUtils.setIconAndColorByHeatValue(context, degreeHeat, mTvDegreeHeat);
+            ViewUtilsKt.setTemperatureStyle(mTvDegreeHeat, degreeHeat);
             mTvDegreeHeat.setText(degreeHeat + "℃");
             mTvDegreeHeat.setVisibility(View.VISIBLE);
         } else {

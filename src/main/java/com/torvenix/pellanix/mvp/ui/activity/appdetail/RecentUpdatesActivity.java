@@ -37,7 +37,7 @@ public class RecentUpdatesActivity extends BaseObserverFragmentActivity {
 
 
     @Override
-    public int updateProgress(Object baseEntity) {
+    public int handleProgress(Object baseEntity) {
         AppInfo appInfo = (AppInfo) baseEntity;
         if (adapter != null) {
             adapter.updateProgress(appInfo);
@@ -61,7 +61,7 @@ public class RecentUpdatesActivity extends BaseObserverFragmentActivity {
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.recent_updates_activity;
     }
 
@@ -77,13 +77,12 @@ public class RecentUpdatesActivity extends BaseObserverFragmentActivity {
         initData();
     }
 
-    @Override
     public String getClassName() {
         return getString(R.string.recent_updates);
     }
 
     @Override
-    public void handleAppDelete(Object baseEntity) {
+    public void handleResult(Object baseEntity) {
         AppInfo appInfo = (AppInfo) baseEntity;
         if (adapter != null) {
             adapter.showException(appInfo);
@@ -91,7 +90,7 @@ public class RecentUpdatesActivity extends BaseObserverFragmentActivity {
     }
 
     @Override
-    public void handleExcption(Object baseEntity) {
+    public void handleStatus(Object baseEntity) {
         AppInfo appInfo = (AppInfo) baseEntity;
         if (adapter != null) {
             adapter.showException(appInfo);

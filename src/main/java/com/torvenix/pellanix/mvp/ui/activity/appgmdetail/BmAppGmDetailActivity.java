@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.data.model.appinfo.ReplyCommentInfo;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.torvenix.pellanix.download.utils.CacheUtils;
-import com.pellanix.basecommonlib.utils.EventBusUtil;
+import com.pellanix.basecommonlib.utils.EventBusUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ParseUtils;
@@ -45,7 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
-import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.basecommons.utils.ShareUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
@@ -66,22 +66,21 @@ import com.torvenix.pellanix.mvp.presenter.AppDetailPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmGmWebActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
-import com.torvenix.pellanix.mvp.ui.listener.OnButtonListener;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailHeaderView;
 import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
-import com.torvenix.downframework.android.event.AppInfoEvent;
-import com.torvenix.downframework.android.event.DownloadProgressEvent;
-import com.torvenix.downframework.android.event.DownloadStatusEvent;
-import com.torvenix.downframework.data.DownloadCache;
+import event.AppInfoEvent;
+import event.DownloadStartEvent;
+import event.AppDeleteEvent;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.AppInfoFactory;
-import com.torvenix.downframework.utils.AppStatusHelper;
-import com.torvenix.downframework.utils.AppUtils;
+import com.torvenix.downframework.utils.AppDownloadUtils;
+import com.torvenix.downframework.utils.BuildAppInfoBiz;
+import com.torvenix.downframework.utils.GetAppListUtils;
 import com.torvenix.downframework.utils.DownloadStateUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.kingja.loadsir.core.LoadService;
@@ -92,8 +91,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,7 +108,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.b_2;
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 @Route(path = "/app/BmAppGmDetailActivity")
 public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implements AppDetailContract.View, UMShareListener {
@@ -153,7 +152,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     Button inputJurisdiction;
 
     private CommonNavigatorAdapter commonNavigatorAdapter;//自定义导航器的适配器
-    private SectionsPagerAdapter sectionsPagerAdapter;//切换fragment的适配器
+    private BmDynamicPageAdapter sectionsPagerAdapter;//切换fragment的适配器
     private AppDetailContract.Presenter presenter;
     private String appId;
     private String gvPosition;
@@ -179,7 +178,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // Registration happens before initViews, so a sticky comment event delivered during
         // register meets null tab lists; the catch blocks in the comment handlers absorb that, and
         // the event has already been removed by then.
-        EventBusUtil.getInstance().register(this);
+        EventBusUtils.getInstance().register(this);
         presenter = new AppDetailPresenter(this);
 
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
@@ -263,14 +262,14 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 LogUtils.log("linekUrl", linekUrl);
                 linekUrl = linekUrl + "?id=" + appId;
                 LogUtils.log("linekUrl1111", linekUrl);
-                k web = new k(linekUrl);
-                web.b(appEntity.getName());//分享标题
-                web.a(new h(this, appEntity.getIcon()));//缩略图
+                UMWeb web = new UMWeb(linekUrl);
+                web.setTitle(appEntity.getName());//分享标题
+                web.setThumb(new UMImage(this, appEntity.getIcon()));//缩略图
                 // Empty server text falls back to the app summary.
                 if (TextUtils.isEmpty(info.getContent())) {
-                    web.a(appEntity.getSummary());//分享的文本内容
+                    web.setDescription(appEntity.getSummary());//分享的文本内容
                 } else {
-                    web.a(info.getContent());//分享的文本内容
+                    web.setDescription(info.getContent());//分享的文本内容
                 }
                 /*调用分享，执行分享*/
                 new ShareAction(this)
@@ -303,9 +302,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable()) {
-                LoadSirUtils.showErrorPage(this, loadService, 2, true);
+                LoadSirUtils.showBackCallback(this, loadService, 2, true);
             } else {
-                LoadSirUtils.showErrorPage(this, loadService, 1, true);
+                LoadSirUtils.showBackCallback(this, loadService, 1, true);
             }
         }
         refreshDownloadBadge();
@@ -356,9 +355,8 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             commentFragment = (CommentFragment) CommentFragment.newInstance(ParseUtils.parseInt(appId, 0), "appDetails");
             tabFragments.add(commentFragment);
 
-            sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());//切换fragment的适配器
+            sectionsPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), tabFragments);//切换fragment的适配器
             initTabs();
-            sectionsPagerAdapter.setFragments(tabFragments);
             // With only two tabs, a limit of 4 keeps both fragments alive when switching.
             homeDetailVp.setOffscreenPageLimit(4);//设置预加载的页面数
             homeDetailVp.setAdapter(sectionsPagerAdapter);
@@ -367,10 +365,10 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             // first it is stored and pushed here; if it comes later, bindPeripheralInfo pushes it
             // into the first tab.
             if (peripheralInfo != null) {
-                appDetailHeadFragment.setPeripheralInformation(peripheralInfo);
+                appDetailHeadFragment.bindPeripheralInfo(peripheralInfo);
             }
         } else {
-            LoadSirUtils.showErrorPage(this, loadService, 1, true);
+            LoadSirUtils.showBackCallback(this, loadService, 1, true);
         }
 
     }
@@ -399,7 +397,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 tabBadges.set(1, commentCount);
                 commonNavigatorAdapter.notifyDataSetChanged();
                 AppDetailHeadFragment shsh = (AppDetailHeadFragment) tabFragments.get(0);
-                shsh.setPeripheralInformation(peripheralInfo);
+                shsh.bindPeripheralInfo(peripheralInfo);
             }
         }
     }
@@ -423,14 +421,14 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             // Same scaling as formatCount: 25000 downloads show as "2.5万人在玩", 800 as "800人在玩".
             if (downCount >= 10000) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                headerView.setDownCount(decimalFormat.format(downCount * 1.0 / 10000) + "万人在玩");
+                headerView.getDownCount().setText(decimalFormat.format(downCount * 1.0 / 10000) + "万人在玩");
             } else {
-                headerView.setDownCount(downCount + "人在玩");
+                headerView.getDownCount().setText(downCount + "人在玩");
             }
         }
         //绑定数据
         if (appKeywords != null && appKeywords.size() > 0) {
-            headerView.setKeywords(appKeywords);
+            headerView.inflateKeyWord(appKeywords);
         }
     }
 
@@ -477,9 +475,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
 
 
         //点击底部下载好安装
-        detailBottomDown.setOnButtonListener(new OnButtonListener() {
+        detailBottomDown.setOnButtonListener(new View.OnClickListener() {
             @Override
-            public void onButtonClick(View v) {
+            public void onClick(View v) {
                 AppInfo appInfo = buildAppInfo();
                 startDownload(appInfo);
             }
@@ -494,7 +492,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             if (AppUtil.isAppInstalled(this, packageEntity.getPackageName()) || MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName())) {
                 Intent intent = new Intent(this, PostCommentActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("appId", appEntity.getId());
+                bundle.putInt("appId", (int) appEntity.getId());
                 bundle.putString("icon", appEntity.getIcon());
                 bundle.putString("name", appEntity.getName());
                 intent.putExtras(bundle);
@@ -503,20 +501,20 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                 AppInfo appInfo = buildAppInfo();
                 // If this package's download is in the cache with a state other than 5, only a
                 // hint is shown, so no second download is offered.
-                if (appInfo.getState() != 5 && DownloadCache.contains(packageEntity.getId())) {
+                if (appInfo.getState() != 5 && AppCache.hasApp(packageEntity.getId())) {
                     ToastUtils.show(this, R.string.downloadhint);
                 } else {
                     BmCommonDialog.create(this)
-                            .setContent("发表评论需要安装该应用，是否立即安装?")
+                            .setContentText("发表评论需要安装该应用，是否立即安装?")
                             .setLeftButtonText("取消")
-                            .setRightButtonText("立即安装").setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
+                            .setRightButtonText("立即安装").setButtonClickListener(new BmCommonDialog.ButtonClickListener() {
                         @Override
-                        public void onLeftClick(BmCommonDialog bmCommonDialog, View v) {
+                        public void onLeftButtonClick(BmCommonDialog bmCommonDialog, View v) {
                             bmCommonDialog.dismiss();
                         }
 
                         @Override
-                        public void onRightClick(BmCommonDialog bmCommonDialog, View v) {
+                        public void onRightButtonClick(BmCommonDialog bmCommonDialog, View v) {
                             AppInfo appInfo = buildAppInfo();
                             startDownload(appInfo);
                             bmCommonDialog.dismiss();
@@ -579,12 +577,12 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     }
 
     public void startDownload(AppInfo appInfo) {
-        if (EasyPermissions.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+        if (EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
             // For appstatus 2, if neither check finds the package, the status is reset to 0 and
             // posted as a sticky event so other screens see it. No download starts.
             if (appInfo.getAppstatus() == 2) {
                 boolean isInstaller = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
-                boolean isSate = AppUtils.isInstalled(this, appInfo.getApppackagename());
+                boolean isSate = AppUtil.isAppInstalled(this, appInfo.getApppackagename());
                 if (!isSate && !isInstaller) {
                     ToastUtils.show(this, "发现您已经卸载该应用，请重新安装");
                     appInfo.setAppstatus(0);
@@ -592,16 +590,16 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                     return;
                 }
             }
-            AppInfoFactory.handleDownload(this, appInfo, detailBottomDown);
+            AppDownloadUtils.startDownload(this, appInfo, detailBottomDown);
             TCAgent.onEvent(this, "应用详情-底部下载按钮", appInfo.getAppname());
         } else {
-            new b_2.a_2(this, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
-                    .a("权限要求")
-                    .b(getString(com.torvenix.basecommonres.R.string.setting))
-                    .a(getString(com.torvenix.basecommonres.R.string.no), null)
-                    .a(125)
-                    .a()
-                    .a();
+            new AppSettingsDialog.Builder(this).setRationale("如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
+                    .setTitle("权限要求")
+                    .setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting))
+                    .setNegativeButton(getString(com.torvenix.basecommonres.R.string.no))
+                    .setRequestCode(125)
+                    .build()
+                    .show();
         }
     }
 
@@ -609,9 +607,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // packageEntity and appEntity are set together in bindAppInfo, so appEntity is non-null
         // here. Before data loads, a blank AppInfo is returned.
         if (null != packageEntity) {
-            AppInfo appInfo = AppInfoFactory.createAppInfo(packageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
+            AppInfo appInfo = BuildAppInfoBiz.buildEntityAppInfo(packageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
             boolean isInstalled = MODInstalledAppUtils.isAppInstalled(packageEntity.getPackageName());
-            AppStatusHelper.refreshStatus(this, appInfo, isInstalled);
+            GetAppListUtils.updateAppStatus(this, appInfo, isInstalled);
             return appInfo;
         }
         return new AppInfo();
@@ -773,7 +771,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                     } else {
                         // Not installed: a cached download with state other than 5 keeps the
                         // download bar.
-                        if (appInfo.getState() != 5 && DownloadCache.contains(appEntity.getId())) {
+                        if (appInfo.getState() != 5 && AppCache.hasApp(appEntity.getId())) {
                             bottomComment.setVisibility(View.GONE);
                             linearDownloadingMode.setVisibility(View.VISIBLE);
                             return;
@@ -894,7 +892,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         if (!collected && wasCollected) {
             setResult(RESULT_CANCELED);
         }
-        EventBusUtil.getInstance().unregister(this);
+        EventBusUtils.getInstance().unregister(this);
     }
 
     @Subscribe(sticky = true)
@@ -944,13 +942,13 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(DownloadProgressEvent progressDownload) {
+    public void onEvent(DownloadStartEvent progressDownload) {
         refreshDownloadBadge();
     }
 
     @Override
     @Subscribe
-    public void onEvent(DownloadStatusEvent infoStatus) {
+    public void onEvent(AppDeleteEvent infoStatus) {
         refreshDownloadBadge();
     }
 

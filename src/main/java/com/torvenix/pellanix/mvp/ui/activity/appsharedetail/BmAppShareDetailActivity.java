@@ -519,15 +519,15 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			// For example, 25000 downloads give "2.5万人在玩".
 			if (downloadNum >= 10000) {
 				DecimalFormat decimalFormat=new DecimalFormat("0.0");
-				headerView.setDownCount(decimalFormat.format((double)downloadNum * 1.0 / 10000) + "万人在玩");
+				headerView.getDownCount().setText(decimalFormat.format((double)downloadNum * 1.0 / 10000) + "万人在玩");
 			}else {
-				headerView.setDownCount(downloadNum + "人在玩");
+				headerView.getDownCount().setText(downloadNum + "人在玩");
 			}
 		}
 		// Keywords are set only when the list is non-empty; otherwise the header keeps its
 		// previous keywords.
 		if (appkeywordsEntity != null && appkeywordsEntity.size() > 0) {
-			headerView.setKeywords(appkeywordsEntity);
+			headerView.inflateKeyWord(appkeywordsEntity);
 		}
 		if (appEntity != null && biuAppEntity != null){
 			headerView.setShareState(biuAppEntity.getState(),biuAppEntity.getStateStr(),appEntity.getState());
@@ -590,7 +590,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 						}
 						Intent intent = new Intent(BmAppShareDetailActivity.this, PostCommentActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putInt("appId", appEntity.getId());
+						bundle.putInt("appId", (int) appEntity.getId());
 						bundle.putString("icon", appEntity.getIcon());
 						bundle.putString("name", appEntity.getName());
 						intent.putExtras(bundle);
@@ -696,10 +696,10 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			AppDownloadUtils.startDownload(this, appInfo, detailBottomDown);
 			TCAgent.onEvent(BmAppShareDetailActivity.this, "点击下载", appInfo.getAppname());
 		} else {
-			new AppSettingsDialog.Builder(this, "如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
+			new AppSettingsDialog.Builder(this).setRationale("如果没有请求的权限，应用程序可能无法正常工作，请打开设置界面修改权限。")
 					.setTitle("权限要求")
 					.setPositiveButton(getString(com.torvenix.basecommonres.R.string.setting))
-					.setNegativeButton(getString(com.torvenix.basecommonres.R.string.no), null)
+					.setNegativeButton(getString(com.torvenix.basecommonres.R.string.no))
 					.setRequestCode(125)
 					.build()
 					.show();

@@ -25,11 +25,11 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.melvoto.utils.ShapeUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
-import com.pellanix.basecommonlib.utils.ScreenUtils;
 import com.torvenix.pellanix.basecommons.utils.TextViewUtils;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
-import com.torvenix.config.ConfigManager;
-import com.torvenix.basecommonres.view.loader.PopupImageLoader;
+import com.torvenix.resource.Provider;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.data.appdetails.AnnouncementsEntity;
@@ -42,13 +42,12 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.ReportShareActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.AppDetailVideoItem;
 import com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsNoticeViewHolder;
-import com.torvenix.gamevideo.utils.VideoLauncher;
-import com.torvenix.gamevideo.utils.DimenUtils;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.tendcloud.tenddata.TCAgent;
@@ -264,80 +263,80 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         // The tag was set from the announcement id in bindPeripheralInfo, so it must be an Integer
         // for this cast to work.
         int noticeId = (int) view.getTag();
-        Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("webUrl", ConfigManager.getValue("SYVIMEX_H5_DOMAIN") + "syvimex/help/fanli/notice.html");
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("webUrl", Provider.getValue("SYVIMEX_H5_DOMAIN") + "syvimex/help/fanli/notice.html");
         intent.putExtra("id", noticeId);
         intent.putExtra("title", "公告详情");
         startActivity(intent);
     }
 
     private void initView(){
-        tvIntroToggle = (TextView) mRootView.findViewById(R.id.iv_appDetail_text);
-        ivIntroShrinkUp = (ImageView) mRootView.findViewById(R.id.iv_appDetail_shrinkUp);
-        ivIntroSpread = (ImageView) mRootView.findViewById(R.id.iv_appDetail_spread);
-        imgContainer = (LinearLayout) mRootView.findViewById(R.id.ll_appDetail_imgContainer);
-        imgScrollView = (HorizontalScrollView) mRootView.findViewById(R.id.hsv_appDetail_imgContainer);
-        kaifuContainer = (LinearLayout) mRootView.findViewById(R.id.ll_appDetail_kaifuMsg);
-        kaifuScrollView = (HorizontalScrollView) mRootView.findViewById(R.id.hsv_appDetail_kaifuMsg);
-        kaifuLayout = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_kaifumsg);
-        lineKaifu = mRootView.findViewById(R.id.line_appDetail_kaifumsg);
-        tvQq = (TextView) mRootView.findViewById(R.id.app_detail_qq);
-        tvPlayerQq = (TextView) mRootView.findViewById(R.id.app_detail_palyerqq);
-        tvPlayerQq = (TextView) mRootView.findViewById(R.id.app_detail_palyerqq);
-        tvIntro = (TextView) mRootView.findViewById(R.id.app_detail_showText);
-        tvContent = (TextView) mRootView.findViewById(R.id.app_detail_content);
-        lineHomepage2 = mRootView.findViewById(R.id.id_tv_homepageDetail_line2);
-        tvQqName = (TextView) mRootView.findViewById(R.id.tv_app_detail_qqName);
-        tvQqGroupName = (TextView) mRootView.findViewById(R.id.tv_app_detail_qqGroupName);
-        tvAppDetail = (TextView) mRootView.findViewById(R.id.tv_appDetail_appdetail);
-        showMoreIntro = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_showMore);
-        tvWelfareContent = (TextView) mRootView.findViewById(R.id.tv_appDetail_vipContent);
-        ivWelfareSpread = (ImageView) mRootView.findViewById(R.id.iv_appDetail_vipSpread);
-        ivWelfareShrinkUp = (ImageView) mRootView.findViewById(R.id.iv_appDetail_vipShrinkUp);
-        welfareContainer = (RelativeLayout) mRootView.findViewById(R.id.tv_appDetail_vipContainer);
-        showMoreWelfare = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_vipShowMore);
-        lineWelfare = mRootView.findViewById(R.id.id_tv_homepageDetail_line);
-        tvWelfareToggle = (TextView) mRootView.findViewById(R.id.iv_appDetail_vipOpen);
-        addQqView = (LinearLayout) mRootView.findViewById(R.id.add_qq_view);
-        joinQqGroupView = (LinearLayout) mRootView.findViewById(R.id.join_qqGroup_view);
-        appInfoContainer = (LinearLayout) mRootView.findViewById(R.id.app_info_container);
-        appDetailLayout = (RelativeLayout) mRootView.findViewById(R.id.relat_appdetail);
-        lineTag = mRootView.findViewById(R.id.view_tag_line);
-        lineRecharge = mRootView.findViewById(R.id.id_tv_tv_recharge_line);
-        rechargeLayout = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_recharge);
-        tvRechargeRebate = (TextView) mRootView.findViewById(R.id.tv_recharge_rebate);
-        tvRechargeContent = (TextView) mRootView.findViewById(R.id.tv_appDetail_rechargeContent);
-        showMoreRecharge = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_vipShowMore_recharge);
-        tvRechargeToggle = (TextView) mRootView.findViewById(R.id.iv_appDetail_rechargeOpen);
-        ivRechargeSpread = (ImageView) mRootView.findViewById(R.id.iv_appDetail_rechargeSpread);
-        ivRechargeShrinkUp = (ImageView) mRootView.findViewById(R.id.iv_appDetail_rechargeShrinkUp);
-        lineBulletin = mRootView.findViewById(R.id.id_tv_bulletin_line);
-        bulletinLayout = (RelativeLayout) mRootView.findViewById(R.id.rl_bulletin_recharge);
-        tvBulletinRecharge = (TextView) mRootView.findViewById(R.id.tv_bulletin_recharge);
-        noticeContainer = (LinearLayout) mRootView.findViewById(R.id.linear_notice);
-        bulletinShowMore = (RelativeLayout) mRootView.findViewById(R.id.rl_bulletin_recharge_more);
-        tvBulletinToggle = (TextView) mRootView.findViewById(R.id.tv_bulletin_rechargeOpen);
-        ivBulletinSpread = (ImageView) mRootView.findViewById(R.id.iv_bulletin_rechargeSpread);
-        ivBulletinShrinkUp = (ImageView) mRootView.findViewById(R.id.iv_bulletin_rechargeShrinkUp);
-        tvVideo = (TextView) mRootView.findViewById(R.id.tv_appDetail_video);
-        tvImage = (TextView) mRootView.findViewById(R.id.tv_appDetail_image);
-        allVideoLayout = (RelativeLayout) mRootView.findViewById(R.id.relative_appDetail_AllVideo);
-        videoScrollView = (HorizontalScrollView) mRootView.findViewById(R.id.hsv_appDetail_video);
-        videoContainer = (LinearLayout) mRootView.findViewById(R.id.ll_appDetail_video);
-        videoOrImageLayout = (RelativeLayout) mRootView.findViewById(R.id.relative_videoOrImage);
-        tvRechargeUpdate = (TextView) mRootView.findViewById(R.id.tv_recharge_update);
-        updateLayout = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_update);
-        tvUpdateContent = (TextView) mRootView.findViewById(R.id.tv_appDetail_updateContent);
-        showMoreUpdate = (RelativeLayout) mRootView.findViewById(R.id.rl_appDetail_vipShowMore_update);
-        tvUpdateToggle = (TextView) mRootView.findViewById(R.id.iv_appDetail_updateOpen);
-        ivUpdateSpread = (ImageView) mRootView.findViewById(R.id.iv_appDetail_updateSpread);
-        ivUpdateShrinkUp = (ImageView) mRootView.findViewById(R.id.iv_appDetail_updateShrinkUp);
-        lineUpdate = mRootView.findViewById(R.id.id_tv_update_line);
-        tvVersion = (TextView) mRootView.findViewById(R.id.tv_versionCode);
-        tvFeedback = (TextView) mRootView.findViewById(R.id.app_detail_feedback);
-        tagContainer = (LinearLayout) mRootView.findViewById(R.id.linear_tag);
-        tagLayout = (FlowLineLayout) mRootView.findViewById(R.id.tv_appDetail_tag_rlt);
-        ivMoreTag = (ImageView) mRootView.findViewById(R.id.iv_more_tag);
+        tvIntroToggle = (TextView) rootView.findViewById(R.id.iv_appDetail_text);
+        ivIntroShrinkUp = (ImageView) rootView.findViewById(R.id.iv_appDetail_shrinkUp);
+        ivIntroSpread = (ImageView) rootView.findViewById(R.id.iv_appDetail_spread);
+        imgContainer = (LinearLayout) rootView.findViewById(R.id.ll_appDetail_imgContainer);
+        imgScrollView = (HorizontalScrollView) rootView.findViewById(R.id.hsv_appDetail_imgContainer);
+        kaifuContainer = (LinearLayout) rootView.findViewById(R.id.ll_appDetail_kaifuMsg);
+        kaifuScrollView = (HorizontalScrollView) rootView.findViewById(R.id.hsv_appDetail_kaifuMsg);
+        kaifuLayout = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_kaifumsg);
+        lineKaifu = rootView.findViewById(R.id.line_appDetail_kaifumsg);
+        tvQq = (TextView) rootView.findViewById(R.id.app_detail_qq);
+        tvPlayerQq = (TextView) rootView.findViewById(R.id.app_detail_palyerqq);
+        tvPlayerQq = (TextView) rootView.findViewById(R.id.app_detail_palyerqq);
+        tvIntro = (TextView) rootView.findViewById(R.id.app_detail_showText);
+        tvContent = (TextView) rootView.findViewById(R.id.app_detail_content);
+        lineHomepage2 = rootView.findViewById(R.id.id_tv_homepageDetail_line2);
+        tvQqName = (TextView) rootView.findViewById(R.id.tv_app_detail_qqName);
+        tvQqGroupName = (TextView) rootView.findViewById(R.id.tv_app_detail_qqGroupName);
+        tvAppDetail = (TextView) rootView.findViewById(R.id.tv_appDetail_appdetail);
+        showMoreIntro = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_showMore);
+        tvWelfareContent = (TextView) rootView.findViewById(R.id.tv_appDetail_vipContent);
+        ivWelfareSpread = (ImageView) rootView.findViewById(R.id.iv_appDetail_vipSpread);
+        ivWelfareShrinkUp = (ImageView) rootView.findViewById(R.id.iv_appDetail_vipShrinkUp);
+        welfareContainer = (RelativeLayout) rootView.findViewById(R.id.tv_appDetail_vipContainer);
+        showMoreWelfare = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_vipShowMore);
+        lineWelfare = rootView.findViewById(R.id.id_tv_homepageDetail_line);
+        tvWelfareToggle = (TextView) rootView.findViewById(R.id.iv_appDetail_vipOpen);
+        addQqView = (LinearLayout) rootView.findViewById(R.id.add_qq_view);
+        joinQqGroupView = (LinearLayout) rootView.findViewById(R.id.join_qqGroup_view);
+        appInfoContainer = (LinearLayout) rootView.findViewById(R.id.app_info_container);
+        appDetailLayout = (RelativeLayout) rootView.findViewById(R.id.relat_appdetail);
+        lineTag = rootView.findViewById(R.id.view_tag_line);
+        lineRecharge = rootView.findViewById(R.id.id_tv_tv_recharge_line);
+        rechargeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_recharge);
+        tvRechargeRebate = (TextView) rootView.findViewById(R.id.tv_recharge_rebate);
+        tvRechargeContent = (TextView) rootView.findViewById(R.id.tv_appDetail_rechargeContent);
+        showMoreRecharge = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_vipShowMore_recharge);
+        tvRechargeToggle = (TextView) rootView.findViewById(R.id.iv_appDetail_rechargeOpen);
+        ivRechargeSpread = (ImageView) rootView.findViewById(R.id.iv_appDetail_rechargeSpread);
+        ivRechargeShrinkUp = (ImageView) rootView.findViewById(R.id.iv_appDetail_rechargeShrinkUp);
+        lineBulletin = rootView.findViewById(R.id.id_tv_bulletin_line);
+        bulletinLayout = (RelativeLayout) rootView.findViewById(R.id.rl_bulletin_recharge);
+        tvBulletinRecharge = (TextView) rootView.findViewById(R.id.tv_bulletin_recharge);
+        noticeContainer = (LinearLayout) rootView.findViewById(R.id.linear_notice);
+        bulletinShowMore = (RelativeLayout) rootView.findViewById(R.id.rl_bulletin_recharge_more);
+        tvBulletinToggle = (TextView) rootView.findViewById(R.id.tv_bulletin_rechargeOpen);
+        ivBulletinSpread = (ImageView) rootView.findViewById(R.id.iv_bulletin_rechargeSpread);
+        ivBulletinShrinkUp = (ImageView) rootView.findViewById(R.id.iv_bulletin_rechargeShrinkUp);
+        tvVideo = (TextView) rootView.findViewById(R.id.tv_appDetail_video);
+        tvImage = (TextView) rootView.findViewById(R.id.tv_appDetail_image);
+        allVideoLayout = (RelativeLayout) rootView.findViewById(R.id.relative_appDetail_AllVideo);
+        videoScrollView = (HorizontalScrollView) rootView.findViewById(R.id.hsv_appDetail_video);
+        videoContainer = (LinearLayout) rootView.findViewById(R.id.ll_appDetail_video);
+        videoOrImageLayout = (RelativeLayout) rootView.findViewById(R.id.relative_videoOrImage);
+        tvRechargeUpdate = (TextView) rootView.findViewById(R.id.tv_recharge_update);
+        updateLayout = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_update);
+        tvUpdateContent = (TextView) rootView.findViewById(R.id.tv_appDetail_updateContent);
+        showMoreUpdate = (RelativeLayout) rootView.findViewById(R.id.rl_appDetail_vipShowMore_update);
+        tvUpdateToggle = (TextView) rootView.findViewById(R.id.iv_appDetail_updateOpen);
+        ivUpdateSpread = (ImageView) rootView.findViewById(R.id.iv_appDetail_updateSpread);
+        ivUpdateShrinkUp = (ImageView) rootView.findViewById(R.id.iv_appDetail_updateShrinkUp);
+        lineUpdate = rootView.findViewById(R.id.id_tv_update_line);
+        tvVersion = (TextView) rootView.findViewById(R.id.tv_versionCode);
+        tvFeedback = (TextView) rootView.findViewById(R.id.app_detail_feedback);
+        tagContainer = (LinearLayout) rootView.findViewById(R.id.linear_tag);
+        tagLayout = (FlowLineLayout) rootView.findViewById(R.id.tv_appDetail_tag_rlt);
+        ivMoreTag = (ImageView) rootView.findViewById(R.id.iv_more_tag);
     }
 
     /**
@@ -448,21 +447,21 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      * category is non-null here.
      */
     private void onEnterpriseQqClicked(View view){
-        PhoneUtils.openQqUrl(mContext, appInfo.getCategory().getCustomerQqUrl());
+        PhoneUtils.openQqUrl(activity, appInfo.getCategory().getCustomerQqUrl());
     }
 
     /**
      * Registered only when both the player group and its key are non-empty.
      */
     private void onPlayerQqClicked(View view){
-        PhoneUtils.joinQqGroup(mContext, appInfo.getCategory().getPlayerQqGroupKey());
+        PhoneUtils.joinQqGroup(activity, appInfo.getCategory().getPlayerQqGroupKey());
     }
 
     /**
      * Registered only for type "normal" with a non-empty number.
      */
     private void onQqServiceClicked(View view){
-        PhoneUtils.openQqChat(mContext, appInfo.getCategory().getCustomerServiceQq());
+        PhoneUtils.openQqChat(activity, appInfo.getCategory().getCustomerServiceQq());
     }
 
     @SuppressLint("SetTextI18n")
@@ -568,7 +567,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (screenshots.get(i).getUrl() != null) {
-                ShapeUtils.loadImage(mContext, imageView, com.torvenix.forum.R.drawable.default_show_v, screenshot.getUrl().trim());
+                ShapeUtils.loadImage(activity, imageView, com.torvenix.forum.R.drawable.default_show_v, screenshot.getUrl().trim());
             } else {
                 imageView.setImageResource(com.torvenix.forum.R.drawable.default_show_v);
             }
@@ -597,13 +596,13 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         // The index comes from the tag that bindScreenshots set, and it matches this view's
         // position in imgList.
         int currentIndex = (int) view.getTag();
-        new com.lxj.xpopup.b_2.a_2(getContext())
-                .a(imageView,
+        new XPopup.Builder(getContext())
+                .asImageViewer(imageView,
                         currentIndex,
                         imgList,
                         this::setImageViewerSource,
-                        new PopupImageLoader())
-                .f();
+                        new SmartGlideImageLoader())
+                .show();
     }
 
     /**
@@ -612,7 +611,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     private void setImageViewerSource(ImageViewerPopupView jzvd, int position){
         // position is taken as a child index of imgContainer. This holds because every screenshot
         // adds exactly one child in list order.
-        jzvd.a( (ImageView) imgContainer.getChildAt(position));
+        jzvd.updateSrcView( (ImageView) imgContainer.getChildAt(position));
     }
 
     /**
@@ -651,14 +650,10 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         String width = list.get(pos).getWidth();
         String height = list.get(pos).getHeight();
 
-        VideoLauncher.playVideo(getActivity(),
-                String.valueOf(list.get(pos).getId()),
-                "",
-                list.get(pos).getVideoUrl(),
-                list.get(pos).getVideoCoverImg(),
-                view,
-                TextUtils.isEmpty(width)?0:Integer.parseInt(width),
-                TextUtils.isEmpty(height)?0:Integer.parseInt(height));
+        // The older in-page player stands in no file: the built video page loads the video by id and plays it.
+        Bundle videoBundle = new Bundle();
+        videoBundle.putString("videoId", String.valueOf(list.get(pos).getId()));
+        ARouterUtils.navigate(videoBundle, "/gameVideo/VideoFromCommentActivity", getActivity());
     }
 
     /**
@@ -677,7 +672,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             TextView view = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.app_detail_keyword, null);
             // The height is converted from dp, but the 18 on the right margin is raw pixels, so
             // the gap between tags changes with screen density.
-            int  height  = DimenUtils.dp2px(getContext(),27.0);
+            int  height  = DensityUtils.dp2px(getContext(),27.0f);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, height);
             params.leftMargin = 0;
             params.bottomMargin = 0;
@@ -757,14 +752,14 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             ivUpdateShrinkUp.setVisibility(View.GONE);
             ivUpdateSpread.setVisibility(View.VISIBLE);
             descState = STATE_COLLAPSED;
-            tvUpdateToggle.setText(mContext.getString(R.string.open));
+            tvUpdateToggle.setText(activity.getString(R.string.open));
         } else if (descState == STATE_COLLAPSED) {
             tvUpdateContent.setMaxLines(Integer.MAX_VALUE);
             tvUpdateContent.requestLayout();
             ivUpdateShrinkUp.setVisibility(View.VISIBLE);
             ivUpdateSpread.setVisibility(View.GONE);
             descState = STATE_EXPANDED;
-            tvUpdateToggle.setText(mContext.getString(R.string.packup));
+            tvUpdateToggle.setText(activity.getString(R.string.packup));
         }
     }
 
@@ -775,14 +770,14 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             ivIntroShrinkUp.setVisibility(View.GONE);
             ivIntroSpread.setVisibility(View.VISIBLE);
             introState = STATE_COLLAPSED;
-            tvIntroToggle.setText(mContext.getString(R.string.open));
+            tvIntroToggle.setText(activity.getString(R.string.open));
         } else if (introState == STATE_COLLAPSED) {
             tvIntro.setMaxLines(Integer.MAX_VALUE);
             tvIntro.requestLayout();
             ivIntroShrinkUp.setVisibility(View.VISIBLE);
             ivIntroSpread.setVisibility(View.GONE);
             introState = STATE_EXPANDED;
-            tvIntroToggle.setText(mContext.getString(R.string.packup));
+            tvIntroToggle.setText(activity.getString(R.string.packup));
         }
     }
 
@@ -793,14 +788,14 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             ivWelfareShrinkUp.setVisibility(View.GONE);
             ivWelfareSpread.setVisibility(View.VISIBLE);
             welfareState = STATE_COLLAPSED;
-            tvWelfareToggle.setText(mContext.getString(R.string.open));
+            tvWelfareToggle.setText(activity.getString(R.string.open));
         } else if (welfareState == STATE_COLLAPSED) {
             tvWelfareContent.setMaxLines(Integer.MAX_VALUE);
             tvWelfareContent.requestLayout();
             ivWelfareShrinkUp.setVisibility(View.VISIBLE);
             ivWelfareSpread.setVisibility(View.GONE);
             welfareState = STATE_EXPANDED;
-            tvWelfareToggle.setText(mContext.getString(R.string.packup));
+            tvWelfareToggle.setText(activity.getString(R.string.packup));
         }
     }
 
@@ -811,14 +806,14 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             ivRechargeShrinkUp.setVisibility(View.GONE);
             ivRechargeSpread.setVisibility(View.VISIBLE);
             rechargeState = STATE_COLLAPSED;
-            tvRechargeToggle.setText(mContext.getString(R.string.open));
+            tvRechargeToggle.setText(activity.getString(R.string.open));
         } else if (rechargeState == STATE_COLLAPSED) {
             tvRechargeContent.setMaxLines(Integer.MAX_VALUE);
             tvRechargeContent.requestLayout();
             ivRechargeShrinkUp.setVisibility(View.VISIBLE);
             ivRechargeSpread.setVisibility(View.GONE);
             rechargeState = STATE_EXPANDED;
-            tvRechargeToggle.setText(mContext.getString(R.string.packup));
+            tvRechargeToggle.setText(activity.getString(R.string.packup));
         }
     }
 
@@ -866,11 +861,11 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             if (TextUtils.equals("normal", appInfo.getCategory().getCustomerQqType())) {
                 if (!TextUtils.isEmpty(appInfo.getCategory().getCustomerServiceQq())){
                     tvQq.setText(appInfo.getCategory().getCustomerServiceQq());
-                    PhoneUtils.openQqChat(mContext, appInfo.getCategory().getCustomerServiceQq());
+                    PhoneUtils.openQqChat(activity, appInfo.getCategory().getCustomerServiceQq());
                 }
             } else if (TextUtils.equals("enterprise", appInfo.getCategory().getCustomerQqType()) && !TextUtils.isEmpty(appInfo.getCategory().getCustomerQqUrl())) {
                 tvQq.setText(appInfo.getCategory().getCustomerServiceQq());
-                PhoneUtils.openQqUrl(mContext, appInfo.getCategory().getCustomerQqUrl());
+                PhoneUtils.openQqUrl(activity, appInfo.getCategory().getCustomerQqUrl());
             }
             // Logged whenever the QQ number is non-null, even if neither QQ branch matched.
             TCAgent.onEvent(getContext(), "应用详情-申请返利", appInfo.getApp().getName());
@@ -894,7 +889,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             }
             ivBulletinShrinkUp.setVisibility(View.GONE);
             ivBulletinSpread.setVisibility(View.VISIBLE);
-            tvBulletinToggle.setText(mContext.getString(R.string.open));
+            tvBulletinToggle.setText(activity.getString(R.string.open));
         }else{
             noticeExpanded = true;
             if(peripheralInfo.getAnnouncementVos().size() > 3){
@@ -904,7 +899,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             }
             ivBulletinShrinkUp.setVisibility(View.VISIBLE);
             ivBulletinSpread.setVisibility(View.GONE);
-            tvBulletinToggle.setText(mContext.getString(R.string.packup));
+            tvBulletinToggle.setText(activity.getString(R.string.packup));
         }
     }
 
@@ -913,7 +908,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      */
     private void onFeedbackClicked(Object object)throws Exception{
         TCAgent.onEvent(getContext(), "应用详情-反馈", appInfo.getApp().getName());
-        Intent intent = new Intent(getActivity(), ReportShareActivity.class);
+        Intent intent = new Intent(getActivity(), AppReportActivity.class);
         intent.putExtra("gameIcon", appInfo.getApp().getIcon());
         intent.putExtra("gameName", appInfo.getApp().getName());
         intent.putExtra("gameDownloads", appInfo.getAndroidPackage().getDownloadCount());
@@ -933,11 +928,11 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int showWidth = dm.widthPixels - ScreenUtils.dp2px(getContext(), 30f);
+        int showWidth = dm.widthPixels - DensityUtils.dp2px(getContext(), 30f);
 
         // Welfare and recharge collapse at 5 lines, intro and update at 3. These numbers must
         // match the maxLines that the matching toggle restores when it collapses.
-        int welfareLines =  TextViewUtils.getLineCount(tvWelfareContent, showWidth);
+        int welfareLines =  TextViewUtils.INSTANCE.computeLimitedLineCount(tvWelfareContent, showWidth);
         if (welfareLines <= 5) {
             showMoreWelfare.setVisibility(View.GONE);
         }else{
@@ -946,7 +941,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             showMoreWelfare.setVisibility(View.VISIBLE);
         }
 
-        int introLines =  TextViewUtils.getLineCount(tvIntro, showWidth);
+        int introLines =  TextViewUtils.INSTANCE.computeLimitedLineCount(tvIntro, showWidth);
         if (introLines <= 3) {
             tvIntroToggle.setVisibility(View.GONE);
             ivIntroSpread.setVisibility(View.GONE);
@@ -958,7 +953,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             tvIntroToggle.setVisibility(View.VISIBLE);
         }
 
-        int updateLines =  TextViewUtils.getLineCount(tvUpdateContent, showWidth);
+        int updateLines =  TextViewUtils.INSTANCE.computeLimitedLineCount(tvUpdateContent, showWidth);
         if (updateLines <= 3) {
             tvUpdateToggle.setVisibility(View.GONE);
             ivUpdateSpread.setVisibility(View.GONE);
@@ -970,7 +965,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             tvUpdateToggle.setVisibility(View.VISIBLE);
         }
 
-        int rechargeLines =  TextViewUtils.getLineCount(tvRechargeContent, showWidth);
+        int rechargeLines =  TextViewUtils.INSTANCE.computeLimitedLineCount(tvRechargeContent, showWidth);
         if (rechargeLines <= 5) {
             showMoreRecharge.setVisibility(View.GONE);
         }else{

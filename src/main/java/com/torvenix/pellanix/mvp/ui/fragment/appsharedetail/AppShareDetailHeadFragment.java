@@ -49,7 +49,7 @@ import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.item.appdetail.AppDetailVideoItem;
 import com.torvenix.pellanix.basecommons.utils.XppImageLoader;
-import com.torvenix.gamevideo.utils.VideoLauncher;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity;
 import com.lxj.xpopup.XPopup;
 import com.tendcloud.tenddata.TCAgent;
@@ -299,14 +299,14 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                         ivAppDetailShrinkUp.setVisibility(View.GONE);
                         ivAppDetailSpread.setVisibility(View.VISIBLE);
                         expandState = STATE_COLLAPSED;
-                        ivAppDetailText.setText(mContext.getString(R.string.open));
+                        ivAppDetailText.setText(activity.getString(R.string.open));
                     } else if (expandState == STATE_COLLAPSED) {
                         appDetailShowText.setMaxLines(Integer.MAX_VALUE);
                         appDetailShowText.requestLayout();
                         ivAppDetailShrinkUp.setVisibility(View.VISIBLE);
                         ivAppDetailSpread.setVisibility(View.GONE);
                         expandState = STATE_EXPANDED;
-                        ivAppDetailText.setText(mContext.getString(R.string.packup));
+                        ivAppDetailText.setText(activity.getString(R.string.packup));
                     }
                 });
 
@@ -380,10 +380,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     appShareInfo.setIdentification(appInfo.getBiuApp().getIdentification());
                     appShareInfo.setUploadImgIcon(appInfo.getApp().getIcon());
                     appShareInfo.setName(appInfo.getApp().getName());
-                    appShareInfo.setSize(appInfo.getAndroidPackage().getSize());
+                    appShareInfo.setSize((int) appInfo.getAndroidPackage().getSize());
                     appShareInfo.setPackageName(appInfo.getAndroidPackage().getPackageName());
                     appShareInfo.setLocalImgPaths(imagePaths);
-                    appShareInfo.setAppId(appInfo.getApp().getId());
+                    appShareInfo.setAppId(String.valueOf(appInfo.getApp().getId()));
                     Intent intent = new Intent(getActivity(), SharingApplicationActivity.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putSerializable("shareInfo", appShareInfo);
@@ -490,7 +490,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
 
         // Returns when the fragment is detached or has no context. The placeholder list built
         // above is then discarded.
-        if (mContext == null || !isAdded()) return;
+        if (activity == null || !isAdded()) return;
         // Always true at this point, because an empty or null list was padded to four entries
         // above. The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the strip spans the
         // full width and wraps its height.
@@ -508,7 +508,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
             final ImageView appImg = new ImageView(getContext());
             appImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (screenshotInfo.getUrl() != null) {
-                ImageLoader.loadRoundedImage(mContext, screenshotInfo.getUrl().trim(), appImg, 4, com.torvenix.forum.R.drawable.default_show_v);
+                ImageLoader.loadRoundedImage(activity, screenshotInfo.getUrl().trim(), appImg, 4, com.torvenix.forum.R.drawable.default_show_v);
             } else {
                 appImg.setImageResource(com.torvenix.forum.R.drawable.default_show_v);
             }
@@ -541,7 +541,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
     }
 
     public void setTags(final List<TagsEntity> tags) {
-        if (mContext == null || !isAdded()) return;
+        if (activity == null || !isAdded()) return;
         // A null or empty tag list returns before removeAllViews, so tags from an earlier call
         // stay visible.
         if (tags == null || tags.size() <= 0) return;
@@ -586,7 +586,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
      * shortVideos must be non-null, because its size is read before any other check on it.
      */
     public void setShortVideos(List<ShortVideosEntity> shortVideos) {
-        if (mContext == null || !isAdded()) return;
+        if (activity == null || !isAdded()) return;
         if (shortVideos.size() > 0) {
             LinearLayout.LayoutParams videoListLyLp = new LinearLayout.LayoutParams(-1, -2);
             videoListLyLp.bottomMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_10);
@@ -608,9 +608,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                 int postion = (int) view.getTag();
                 String width = shortVideos.get(postion).getWidth();
                 String height = shortVideos.get(postion).getHeight();
-                VideoLauncher.launch(getActivity(), String.valueOf(shortVideos.get(postion).getId()), "",
-                        shortVideos.get(postion).getVideoUrl(), shortVideos.get(postion).getVideoCoverImg(),view,
-                        TextUtils.isEmpty(width) ? 0 : Integer.parseInt(width), TextUtils.isEmpty(height) ? 0 : Integer.parseInt(height));
+                // The older in-page player stands in no file: the built video page loads the video by id and plays it.
+                Bundle videoBundle = new Bundle();
+                videoBundle.putString("videoId", String.valueOf(shortVideos.get(postion).getId()));
+                ARouterUtils.navigate(videoBundle, "/gameVideo/VideoFromCommentActivity", getActivity());
 
             });
         }
