@@ -50,6 +50,13 @@ public class DownloadTaskListener extends DownloadCallback {
 
 
     @Override
+    public void onStart() {
+        if (listener != null) {
+            listener.onStart();
+        }
+    }
+
+    @Override
     public void onCancel() {
 
         // A cancel with state -1 and no successful delete returns at once: nothing is updated,

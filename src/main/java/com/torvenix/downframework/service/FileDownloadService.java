@@ -223,9 +223,10 @@ public class FileDownloadService extends Service {
                 Log.e("LJW", "Service startDownload: is running");
             } else {
                 DownloadCallback callback = new DownloadCallback(taskListener, appInfo);
+                // The start state reaches appInfo through the listener's onStart, before the task runs:
+                // a state read here, after the start, could overwrite a finished download's 5.
                 TaskHandler handler = OkHttpUtils.getInstance().startTaskHandler(appInfo, downloadPah, appName, new DownloadTaskListener(this,appInfo,callback));
                 appInfo.setTaskHandler(handler);
-                appInfo.setState(handler.getTaskEntity().getTaskStatus());
             }
 
         }

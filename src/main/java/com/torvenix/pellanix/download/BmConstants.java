@@ -315,6 +315,8 @@ public class BmConstants {
     public static String transactionContactUrl;
     public static String commentSpecificationUrl;
     public static String discountGameUrl;
+    /** The cloud-phone appointment page that an older game header's appointment button opens. */
+    public static String CLOUD_PHONE_APPOINTMENT;
     public static String reservesUrl;
     public static String transferenceSchemeUrl;
     public static String transferenceSchemeAltUrl;
@@ -629,6 +631,7 @@ public class BmConstants {
         transactionContactUrl = h5BaseUrl + "help/lianxi_transaction/index.html";
         commentSpecificationUrl = h5BaseUrl + "help/comment/specification.html";
         discountGameUrl = h5BaseUrl + "h5-static/discountgame";
+        CLOUD_PHONE_APPOINTMENT = h5BaseUrl + "h5-static/cloudphone";
         reservesUrl = h5BaseUrl + "reserves/index.html";
         // Ends with an open "inAppId=" parameter that callers complete. The next field is built to
         // the identical string.
