@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.downframework.data.AppCache;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -56,7 +60,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * The download jobs as the app runs them against a local server: a game goes from the download
  * button (DownloadStarter) through the download manager and the foreground service to a whole
  * file; a paused game continues with a range request for the rest; deleting a task removes it
- * and its file; a finished game is handed to the system installer.
+ * and its file; a finished game is handed to the system installer; a game with an update asks
+ * first, and the prompt's confirm downloads the new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
@@ -154,6 +159,21 @@ public class DownloadJobsTest {
         assertEquals(100, game.getProgress());
         assertTrue(BMDownloadService.getDownloadManager(app).getAppInfos().contains(game));
         assertEquals("bytes=0-", ranges.get(0));
+    }
+
+    @Test
+    public void anUpdatePromptsAndItsConfirmDownloadsTheNewVersion() throws Exception {
+        AppInfo game = game(2007);
+        game.setAppstatus(3);
+        game.setModListId(1L);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppDownloadUtils.handleDownloadClick(activity, game, null);
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("游戏更新提醒", ((TextView) prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.tv_title)).getText().toString());
+        prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick();
+        waitFor(() -> game.getState() == 5);
+        assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
     }
 
     @Test
