@@ -39,6 +39,16 @@ public class AppInfo extends DownInfo implements Serializable {
      * Passed through PointManage.pointCheck to AppRunningCheckTask.
      */
     private int runMinute;
+    /** The game starts in speed mode (the search rows set it from the app's speedMode). */
+    private boolean speedMode;
+
+    public boolean isSpeedMode() {
+        return speedMode;
+    }
+
+    public void setSpeedMode(boolean speedMode) {
+        this.speedMode = speedMode;
+    }
     /**
      * The greenDAO key, which is the app id.
      */

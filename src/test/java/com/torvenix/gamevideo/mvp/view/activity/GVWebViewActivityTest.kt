@@ -1,0 +1,64 @@
+package com.torvenix.gamevideo.mvp.view.activity
+
+import android.content.Intent
+import android.os.Looper
+import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.pellanix.download.utils.CacheUtils
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The publishing exam page asks video/is_exam; a passed exam is kept for the user and the release screen opens. */
+@RunWith(RobolectricTestRunner::class)
+class GVWebViewActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        GameVideoModule.instance = null
+        SystemUserCache.setId(9L)
+        SystemUserCache.setToken("t9")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        GameVideoModule.instance = null
+        server.shutdown()
+    }
+
+    @Test(timeout = 30000)
+    fun aPassedExamIsKeptAndTheReleaseScreenOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        server.enqueue(MockResponse().setBody("""{"state":"1","msg":"ok"}"""))
+        val intent = Intent(app, GVWebViewActivity::class.java).putExtra("video_path", "/v/clip.mp4")
+        val exam = Robolectric.buildActivity(GVWebViewActivity::class.java, intent).setup().get()
+
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertTrue(request.path, request.path!!.startsWith("/video/is_exam"))
+        val end = System.currentTimeMillis() + 10000
+        while (!exam.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(exam.isFinishing)
+        assertEquals("1", CacheUtils.getInstance(app).getString("is_exam9"))
+        val release = shadowOf(app).nextStartedActivity
+        assertEquals(VideoReleaseActivity::class.java.name, release.component!!.className)
+        assertEquals("/v/clip.mp4", release.getStringExtra("video_path"))
+    }
+}
