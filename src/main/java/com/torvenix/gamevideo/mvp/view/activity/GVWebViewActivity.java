@@ -1,10 +1,7 @@
 package com.torvenix.gamevideo.mvp.view.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,46 +23,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 答题引导：the video-publishing exam page (the "url" extra, else BmConstants.videoEtiquetteUrl)
- * that page.video.publish opens while the user's is_exam flag is not kept. Each time the screen
- * comes up, and after each page of it loads, it asks video/is_exam; once the server reports the exam passed, the flag is kept per
- * user (as GVHomePresenter keeps it) and the release screen opens in its place, with this screen's
- * extras.
+ * 答题引导：page.video.publish opens this while the user's is_exam flag is not kept. It asks
+ * video/is_exam: an exam the server knows as passed is kept per user (as GVHomePresenter keeps it)
+ * and the release screen opens with the jump's extras; otherwise the exam page (the "url" extra,
+ * else BmConstants.videoEtiquetteUrl) opens in the H5 screen, whose bridge keeps the flag once the
+ * page reports the exam passed (examPass).
  */
 public class GVWebViewActivity extends AppCompatActivity {
 
-    public WebView webView;
     public GVHomeContract.Model model = new GVHomeModel();
     private Disposable examCheck;
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.gv_activity_web_view);
-        findViewById(R.id.iv_gv_web_back).setOnClickListener(v -> finish());
-        webView = findViewById(R.id.wv_gv_web);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                // a page of the exam done (a sent answer sheet loads its result): ask again
-                checkExam();
-            }
-        });
-        String url = getIntent().getStringExtra("url");
-        if (TextUtils.isEmpty(url)) url = BmConstants.videoEtiquetteUrl;
-        if (!TextUtils.isEmpty(url)) webView.loadUrl(url);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        checkExam();
-    }
-
-    private void checkExam() {
-        if (examCheck != null && !examCheck.isDisposed()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("token", SystemUserCache.getSystemUserCache().token);
         map.put("platform_id", "1");
@@ -73,9 +44,7 @@ public class GVWebViewActivity extends AppCompatActivity {
         examCheck = model.is_exam(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onExamResult, error -> {
-                    // not known yet: the page stays, and the next return here asks again
-                });
+                .subscribe(this::onExamResult, error -> openExamPage());
     }
 
     private void onExamResult(GVDataObject result) {
@@ -83,13 +52,23 @@ public class GVWebViewActivity extends AppCompatActivity {
             CacheUtils.getInstance(this).put("is_exam" + SystemUserCache.getSystemUserCache().id, "1");
             ARouterUtils.navigate(getIntent().getExtras(), "/gameVideo/VideoReleaseActivity", this);
             finish();
+        } else {
+            openExamPage();
         }
+    }
+
+    private void openExamPage() {
+        String url = getIntent().getStringExtra("url");
+        Bundle bundle = new Bundle();
+        bundle.putString("url", TextUtils.isEmpty(url) ? BmConstants.videoEtiquetteUrl : url);
+        bundle.putString("title", getString(R.string.gv_exam_title));
+        ARouterUtils.navigate(bundle, "/webModule/WebViewActivity", this);
+        finish();
     }
 
     @Override
     protected void onDestroy() {
         if (examCheck != null) examCheck.dispose();
-        webView.destroy();
         super.onDestroy();
     }
 }
