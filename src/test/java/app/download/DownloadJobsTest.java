@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.solrotro.virtualbox_core.VirtualCore;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
@@ -60,8 +61,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * The download jobs as the app runs them against a local server: a game goes from the download
  * button (DownloadStarter) through the download manager and the foreground service to a whole
  * file; a paused game continues with a range request for the rest; deleting a task removes it
- * and its file; a finished game is handed to the system installer; a game with an update asks
- * first, and the prompt's confirm downloads the new version.
+ * and its file; a finished game is handed to the system installer, a finished MOD game goes into
+ * the sandbox; a game with an update asks first, and the prompt's confirm downloads the new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
@@ -259,6 +260,27 @@ public class DownloadJobsTest {
         waitFor(() -> AppCache.getAppInfo(2004).getAppstatus() == 2 && !apk.exists());
         assertEquals(2, AppCache.getAppInfo(2004).getAppstatus());
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void aFinishedModGameIsInstalledIntoTheSandbox() throws Exception {
+        AppInfo game = game(2008);
+        File apk = fileOf(game);
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), content);
+        game.setApksavedpath(apk.getPath());
+        game.setModName("mod");
+        game.setState(5);
+        AppCache.getOrCreate(game);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = game.getApppackagename();
+        archive.applicationInfo = new ApplicationInfo();
+        archive.applicationInfo.packageName = archive.packageName;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+
+        AppDownloadUtils.installDownloadedApk(app, game, game);
+
+        waitFor(() -> VirtualCore.getInstance().isAppInstalled(game.getApppackagename()));
     }
 
     @Test
