@@ -662,6 +662,10 @@ public class AppConfig {
      */
     public static Long cachedUserId;
     public static Long cachedSessionId;
+    /** Null at start, like cachedUserId; the search list's welfare-ball countdown runs from it. */
+    public static Long currentTimestamp;
+    /** How many activity entries (weekly activity, voucher, easy play) a search result row shows under its game. */
+    public static int activityLimit = 2;
     public static final String APP_BLACK_WHITE_SWITCH_KEY = "app_black_white_switch";
     public static String pendingShareContent = "";
     public static String pendingShareDesc = "";

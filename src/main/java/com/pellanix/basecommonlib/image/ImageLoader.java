@@ -7,6 +7,8 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.torvenix.pellanix.basecommons.utils.BmGlideUtils;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 
 /**
  * Image loading of the user and comment screens, by the names those screens call; the work is
@@ -44,6 +46,14 @@ public class ImageLoader {
             return;
         }
         Glide.with(context).load(BmImageLoader.headPortraitSource(context, urlOrPortrait)).into(view);
+    }
+
+    /** The image with its corners rounded by radiusDp. */
+    public static void loadRoundedImage(Context context, String url, ImageView view, int radiusDp, @DrawableRes int placeholder) {
+        if (context == null) {
+            return;
+        }
+        BmGlideUtils.INSTANCE.displayRoundedCornersImage(context, url, view, DensityUtils.dpToPx(context, radiusDp), placeholder);
     }
 
     public static void loadHeadUrl(Context context, String url, ImageView view, @DrawableRes int placeholder) {

@@ -13,6 +13,8 @@ public class MergeSearchEntity implements Serializable {
     private String searchDataName;
     private String jumpUrl;
     private List<AppInfoEntity> appInfos;
+    /** The plain game hits of the merged search, shown when appInfos is empty. */
+    private List<AppInfoEntity> appSearchResults;
 
     public int getDataType() {
         return dataType;
@@ -44,5 +46,13 @@ public class MergeSearchEntity implements Serializable {
 
     public void setAppInfos(List<AppInfoEntity> appInfos) {
         this.appInfos = appInfos;
+    }
+
+    public List<AppInfoEntity> getAppSearchResults() {
+        return appSearchResults;
+    }
+
+    public void setAppSearchResults(List<AppInfoEntity> appSearchResults) {
+        this.appSearchResults = appSearchResults;
     }
 }

@@ -61,10 +61,13 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     private AppCountEntity appCount;
 
     /**
-     * Only this field drives getItemType, so setting or clearing it changes which layout the
-     * adapter uses for this item.
+     * Unless a type was set with setItemType, this field drives getItemType, so setting or
+     * clearing it changes which layout the adapter uses for this item.
      */
     private KaifusEntity kaifu; //开服信息
+
+    /** The list type a list gave this item (the search list's grouped mini-game row is 1); null when none was given. */
+    private Integer itemType;
 
     /**
      * Lists are stored and returned by reference, not copied, so a caller that edits a returned
@@ -761,12 +764,20 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
         this.updateText = updateText;
     }
 
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
     /**
-     * Returns 2 when ObjectUtils.isNotEmpty(kaifu) holds, otherwise 0. The adapter must register a
-     * layout for both values, and a new type needs a matching layout there.
+     * Returns the type set with setItemType; else 2 when ObjectUtils.isNotEmpty(kaifu) holds,
+     * otherwise 0. The adapter must register a layout for each value, and a new type needs a
+     * matching layout there.
      */
     @Override
     public int getItemType() {
+        if (itemType != null) {
+            return itemType;
+        }
         if (ObjectUtils.isNotEmpty(kaifu)) {
             return 2;
         }
