@@ -2,7 +2,7 @@ package bitwise;
 
 import kotlin.SinceKotlin;
 
-import xo.f_2;
+import kotlin.internal.InlineOnly;
 
 /**
  * Each operation promotes its operands to int, applies the operator, then casts back so only the
@@ -12,7 +12,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final byte andByte(byte left, byte right) {
       // Sign extension of negative operands is cut off by the cast.
       return (byte)(left & right);
@@ -21,7 +21,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final short andShort(short left, short right) {
       return (short)(left & right);
    }
@@ -29,7 +29,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final byte invertByte(byte value) {
       // For example, byte 0x0F becomes int 0x0000000F, ~ gives 0xFFFFFFF0, and the cast back
       // yields -16.
@@ -39,7 +39,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final short invertShort(short value) {
       return (short)(~value);
    }
@@ -47,7 +47,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final byte orByte(byte left, byte right) {
       return (byte)(left | right);
    }
@@ -55,7 +55,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final short orShort(short left, short right) {
       return (short)(left | right);
    }
@@ -63,7 +63,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final byte xorByte(byte left, byte right) {
       return (byte)(left ^ right);
    }
@@ -71,7 +71,7 @@ public final class BitOps {
    @SinceKotlin(
       version = "1.1"
    )
-   @f_2
+   @InlineOnly
    public static final short xorShort(short left, short right) {
       return (short)(left ^ right);
    }

@@ -18,9 +18,9 @@ import kotlin.annotation.AnnotationTarget;
 @Documented
 @Target({ElementType.ANNOTATION_TYPE})
 @Retention(RetentionPolicy.CLASS)
-@oo.a_2
-@oo.c_2(AnnotationRetention.BINARY)
-@oo.d_2(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
 @RequiresOptIn(
    level = RequiresOptIn.Level.ERROR
 )

@@ -18,9 +18,9 @@ import kotlin.annotation.AnnotationTarget;
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.ANNOTATION_TYPE})
 @Documented
-@oo.a_2
-@oo.d_2(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
-@oo.c_2(AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @RequiresOptIn
 @SinceKotlin(version = "1.8")
 public @interface PreviewApi {

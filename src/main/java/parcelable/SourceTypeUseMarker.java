@@ -13,7 +13,7 @@ import kotlin.annotation.AnnotationTarget;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
-@oo.c_2(AnnotationRetention.SOURCE)
-@oo.d_2(allowedTargets = {AnnotationTarget.TYPE})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE})
 public @interface SourceTypeUseMarker {
 }

@@ -123,6 +123,8 @@ public class AppConfig {
      * be confused with a real state.
      */
     public static final int FLAG_ON = 1;
+    /** The "no value" marker of an int extra or field. */
+    public static final int InvalidValue = -1;
     public static final int ERROR_CODE_21401003 = 21401003;
     public static final int STATE_ONE = 1;
     public static final int STATUS_UNSET = -1;

@@ -159,6 +159,11 @@ public class SyvimexActionBar extends FrameLayout {
         setRightTitle(getContext().getString(textRes), color);
     }
 
+    public void setRightTitleText(String text, int colorRes) {
+        setRightTitle(text);
+        rightTitle.setTextColor(ContextCompat.getColor(getContext(), colorRes));
+    }
+
     public FrameLayout getFrameLayout() {
         return frameLayout;
     }
