@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.SignUtil;
+import com.torvenix.pellanix.forum.utils.SignUtils;
 import com.torvenix.resource.Provider;
 
 import okhttp3.FormBody;
@@ -45,7 +45,7 @@ public class SignatureInterceptor implements Interceptor {
                 HttpUrl.Builder builderUrl = url.newBuilder();
                 // The signature covers the existing parameters only. "sign" is appended afterwards
                 // and is not part of its own input.
-                String sign = SignUtil.sign(params, Provider.getValue("ACCESS_SECRET"));
+                String sign = SignUtils.getSign(params, Provider.getValue("ACCESS_SECRET"));
                 if (!TextUtils.isEmpty(sign)) {
                     builderUrl.addEncodedQueryParameter("sign", sign);
                 }
@@ -68,7 +68,7 @@ public class SignatureInterceptor implements Interceptor {
                     }
                 }
 
-                String sign = SignUtil.sign(parameterMap, Provider.getValue("ACCESS_SECRET"));
+                String sign = SignUtils.getSign(parameterMap, Provider.getValue("ACCESS_SECRET"));
                 if (!TextUtils.isEmpty(sign)) {
                     builderForm.addEncoded("sign", sign);
                 }
