@@ -123,6 +123,8 @@ public class AppConfig {
      * be confused with a real state.
      */
     public static final int FLAG_ON = 1;
+    /** The "no value" marker of an int extra or field. */
+    public static final int InvalidValue = -1;
     public static final int ERROR_CODE_21401003 = 21401003;
     public static final int STATE_ONE = 1;
     public static final int STATUS_UNSET = -1;
@@ -662,6 +664,10 @@ public class AppConfig {
      */
     public static Long cachedUserId;
     public static Long cachedSessionId;
+    /** Null at start, like cachedUserId; the search list's welfare-ball countdown runs from it. */
+    public static Long currentTimestamp;
+    /** How many activity entries (weekly activity, voucher, easy play) a search result row shows under its game. */
+    public static int activityLimit = 2;
     public static final String APP_BLACK_WHITE_SWITCH_KEY = "app_black_white_switch";
     public static String pendingShareContent = "";
     public static String pendingShareDesc = "";
