@@ -63,7 +63,7 @@ class BmMoreActivityTest {
             Thread.sleep(20)
         }
         assertNotNull(row)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.startsWith("/api/app-new/v1/app-data/list") && path.contains("dataId=7") && path.contains("pageNum=1"))
     }
 }
