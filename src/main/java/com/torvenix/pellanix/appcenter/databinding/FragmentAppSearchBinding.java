@@ -17,48 +17,33 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentAppSearchBinding extends ViewDataBinding {
 
+    /** The welfare ball's image. */
     @NonNull
-    public final android.widget.ImageView ivNewbieWelfare;
+    public final android.widget.ImageView n;
 
+    /** The pull-to-refresh frame around the result list. */
     @NonNull
-    public final android.view.View n;
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout o;
 
+    /** The welfare ball (image and countdown) floating over the list. */
     @NonNull
-    public final android.view.View o;
+    public final android.widget.RelativeLayout p;
 
-    @NonNull
-    public final android.view.View p;
-
+    /** The result list. */
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView q;
 
+    /** The welfare ball's countdown. */
     @NonNull
     public final android.widget.TextView r;
 
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-
-    @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-
-    @NonNull
-    public final android.widget.RelativeLayout rlNewbieWelfare;
-
-    @NonNull
-    public final android.widget.TextView tvNewbieWelfareTime;
-
-    protected FragmentAppSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivNewbieWelfare, android.view.View n, android.view.View o, android.view.View p, androidx.recyclerview.widget.RecyclerView q, android.widget.TextView r, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.RelativeLayout rlNewbieWelfare, android.widget.TextView tvNewbieWelfareTime) {
+    protected FragmentAppSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView n, com.scwang.smartrefresh.layout.SmartRefreshLayout o, android.widget.RelativeLayout p, androidx.recyclerview.widget.RecyclerView q, android.widget.TextView r) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivNewbieWelfare = ivNewbieWelfare;
         this.n = n;
         this.o = o;
         this.p = p;
         this.q = q;
         this.r = r;
-        this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
-        this.rlNewbieWelfare = rlNewbieWelfare;
-        this.tvNewbieWelfareTime = tvNewbieWelfareTime;
     }
 
     @NonNull

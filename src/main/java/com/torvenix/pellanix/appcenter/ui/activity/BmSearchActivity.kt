@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -12,6 +13,7 @@ import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmSearchBinding
+import com.torvenix.pellanix.appcenter.ui.fragment.search.AppSearchListFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +24,8 @@ import java.util.regex.Pattern
  * 搜索 (route /appCenter/BmSearchActivity): the search box over one container. The box's hint is the
  * hot word the caller passes as "word" (or "hintString"); a search with a blank box uses it. A
  * search (typed, or a ReplaceFragment event from the keyword lists) puts the word into the box,
- * stores it in the search history and keeps it as searchKey for the lists in the container.
+ * stores it in the search history, keeps it as searchKey and shows its result list
+ * (AppSearchListFragment) in the container.
  */
 class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
 
@@ -101,6 +104,13 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
         entity.key = key
         entity.searchTime = System.currentTimeMillis()
         SyvimexDBManager.getInstance().daoSession?.searchEntityDao?.insertOrReplace(entity)
+        val bundle = Bundle()
+        bundle.putString("jump_common_list_keyword", key)
+        bundle.putString("jump_common_ohter_list_http", "search")
+        bundle.putString("code", "tabSearch")
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_search_container, AppSearchListFragment.newInstance(bundle))
+            .commitAllowingStateLoss()
     }
 
     override fun onDestroy() {

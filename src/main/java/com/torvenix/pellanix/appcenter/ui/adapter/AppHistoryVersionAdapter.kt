@@ -30,8 +30,8 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
-import constants.GameModeConstants
+import com.torvenix.downframework.utils.GetAppListUtils
+import app.config.AppConfig
 import event.AppInfoEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.ConcurrentHashMap
@@ -122,7 +122,7 @@ class AppHistoryVersionAdapter(
                 // is exactly 0. Otherwise a native download button is built.
                 if ((data.androidPackage?.downloadUrl == null || data.androidPackage?.downloadUrl?.startsWith("http") == false)
                     && !TextUtils.isEmpty(data.appDetail?.h5PlayUrl) && data.app?.taurusGameId == 0L) {
-                    checkH5Game(btn_down, data.appDetail?.h5PlayUrl, data.app?.id ?: 0)
+                    checkH5Game(btn_down, data.appDetail?.h5PlayUrl, data.app?.id?.toInt() ?: 0)
                 } else {
                     val info = DownloadInfo()
                     info.listInfo = data.androidPackage
@@ -140,8 +140,8 @@ class AppHistoryVersionAdapter(
                     // Either speed mode or start mode equal to SPECIAL_MODE gives "4". Every other
                     // case gives "0".
                     info.sign = when {
-                        data.app?.speedMode == GameModeConstants.SPECIAL_MODE -> "4"
-                        data.app?.startMode == GameModeConstants.SPECIAL_MODE -> "4"
+                        data.app?.speedMode == AppConfig.layoutStyle -> "4"
+                        data.app?.startMode == AppConfig.layoutStyle -> "4"
                         else -> "0"
                     }
                     info.secondPlay = data.app?.supportSecondPlay?:0
@@ -154,14 +154,14 @@ class AppHistoryVersionAdapter(
                     val info2 = AppDownloadUtils.buildAppInfoFromListInfo(info)
                     // Syncs the status with download records and the sandbox before drawing, so a
                     // bound row shows the real progress and state.
-                    DownloadHelper.syncAppStatus(
+                    GetAppListUtils.updateAppStatus(
                         context,
                         info2,
                         AbiUtils.isInstalledInSandbox(info2.apppackagename)
                     )
                     btn_down.updateProgress(info2.progress)
                     btn_down.updateStatus(info2)
-                    btn_down.onButtonListener = DownloadClickListener(info, this, data,btn_down)
+                    btn_down.setOnButtonListener(DownloadClickListener(info, this, data,btn_down))
                 }
             }
             data.app != null && data.appPackageH5?.playSwitchDownloadUrl?.isNotEmpty() == true -> //H5游戏
@@ -181,7 +181,7 @@ class AppHistoryVersionAdapter(
         override fun onNoDoubleClick(v: View?) {
             entity?.let {
                 it.wechatAppId?.let { wechatAppId ->
-                    WeChatMiniGameUtils.launchMiniGame(adapter.context, it.appId, wechatAppId)
+                    WeChatMiniGameUtils.launchGame(adapter.context, it.appId, wechatAppId)
                 }
             }
         }
@@ -198,11 +198,11 @@ class AppHistoryVersionAdapter(
         info.appid = appAppQqGame?.appId?.toLong() ?: 0
         info.appstatus = 4
         btn_down.updateStatus(info)
-        btn_down.onButtonListener = object : NoDoubleClickListener() {
+        btn_down.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 QQMiniGameUtils.startQQMiniGame(context, app, appAppQqGame)
             }
-        }
+        })
     }
 
 
@@ -215,7 +215,7 @@ class AppHistoryVersionAdapter(
         info.appid = entity?.appId?.toLong() ?: 0
         info.appstatus = 4
         btn_down?.updateStatus(info)
-        btn_down?.onButtonListener = WechatGameClickListener(entity,this)
+        btn_down?.setOnButtonListener(WechatGameClickListener(entity,this))
     }
 
 
@@ -226,12 +226,12 @@ class AppHistoryVersionAdapter(
         val info = AppInfo()
         info.appstatus = 7
         btn_down?.updateStatus(info)
-        btn_down?.onButtonListener = object : NoDoubleClickListener() {
+        btn_down?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 PageJumpUtil.jump(context, url, null)
                 CommonDataRefreshUtil.refreshData(1, id)
             }
-        }
+        })
     }
     
     private fun gotoDetailActivity(resultEntity: AppInfoEntity) {
@@ -271,7 +271,7 @@ class AppHistoryVersionAdapter(
             // The AppInfo is rebuilt and synced at click time, not taken from bind time, so the
             // status checked below is the current one.
             val info = AppDownloadUtils.buildAppInfoWithSpeed(downloadInfo)
-            DownloadHelper.syncAppStatus(
+            GetAppListUtils.updateAppStatus(
                 adapter.context,
                 info,
                 AbiUtils.isInstalledInSandbox(info.apppackagename)
@@ -307,12 +307,12 @@ class AppHistoryVersionAdapter(
         info.appid = data.app?.id?.toLong() ?: 0
         info.appstatus = 4
         btn_down.updateStatus(info)
-        btn_down.onButtonListener = object : NoDoubleClickListener() {
+        btn_down.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // A missing app id is passed as 0.
-                JumpUtils.jumpToH5Game(context, data.appPackageH5?.playSwitchDownloadUrl, data.app?.id?.toLong() ?: 0, "")
+                PageJumpUtil.openWebViewPlaying(context, data.appPackageH5?.playSwitchDownloadUrl, data.app?.id?.toLong() ?: 0, "")
             }
-        }
+        })
     }
     
     fun refreshProgress(d: AppInfo?) {

@@ -37,12 +37,12 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 
 import abi.AbiUtils
 import app.config.AppConfig
 import event.AppInfoEvent
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
 
@@ -328,6 +328,10 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         searchCode = code
     }
 
+    fun setTdCode(code: String?) {
+        searchCode = code
+    }
+
     fun setDataType(daType: Int) {
         dataType = daType
     }
@@ -418,7 +422,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             // Rows without an app fall back to AppConfig.sortMode as the key. Each bind creates a
             // new adapter that replaces the earlier entry, so refreshItem reaches only the latest
             // one.
-            val appId=entity.app.let { it }?.id ?: AppConfig.sortMode
+            val appId=entity.app.let { it }?.id?.toInt() ?: AppConfig.sortMode
             val adapter = AppHistoryVersionAdapter(null, this.tdTitle, this.searchCode,appId)
             historyVersionAdapter = adapter
             adapterMap[appId] = adapter
@@ -431,7 +435,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             }
             // When flag is set, the history list is expanded and the count label and divider are
             // hidden.
-            if (entity.flag) {
+            if (entity.isFlag) {
                 holder.setGone(R.id.tv_historical_version_number, true)
                 holder.setGone(R.id.view_line, true)
                 lineHistory.visibility = View.VISIBLE
@@ -495,7 +499,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                     // shared click handling after the when block.
                     if (item.androidPackage?.downloadUrl == null || item.androidPackage?.downloadUrl?.startsWith("http") == false) {
                         if (item.appDetail?.h5PlayUrl.isNullOrEmpty().not() && item.app?.taurusGameId == 0L) {
-                            checkH5Game(bpbItemDown, item.appDetail?.h5PlayUrl, item.app?.id ?: 0)
+                            checkH5Game(bpbItemDown, item.appDetail?.h5PlayUrl, item.app?.id?.toInt() ?: 0)
                             return@run
                         }
                     }
@@ -523,7 +527,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                     val newAppInfo = AppDownloadUtils.buildAppInfoWithSpeed(appInfo)
                     newAppInfo.isSpeedMode = item.app?.speedMode == AppConfig.loginType
 
-                    DownloadHelper.dispatchDownload(context, newAppInfo, AbiUtils.checkAbi(newAppInfo.apppackagename))
+                    GetAppListUtils.updateAppStatus(context, newAppInfo, AbiUtils.isInstalledInSandbox(newAppInfo.apppackagename))
                     // A pre-download label is shown when subscriptionDownloadStatus equals
                     // AppConfig.platformCode. It still binds the normal download state.
                     if (item.subscriptionDownloadStatus != null && item.subscriptionDownloadStatus == AppConfig.platformCode) { // 显示预下载
@@ -545,7 +549,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         // here. They are not passed to an enclosing row's detail click.
         downloadLayout.setOnClickListener { }
         if (item.appApkAdGame != null) {
-            item.appApkAdGame?.appId?.let { it1 -> WeChatMiniGameUtils.MiniGameLauncher.launchGame(context, it1) }
+            item.appApkAdGame?.appId?.let { it1 -> WeChatMiniGameUtils.reportAdGame(context, it1) }
         }
     }
 
@@ -584,7 +588,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         bpbItemDown.setAppInfo(appInfo)
         bpbItemDown.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                JumpUtils.openUrlWithId(
+                PageJumpUtil.openWebViewPlaying(
                     context,
                     item.appPackageH5?.playSwitchDownloadUrl,
                     item.app?.id?.toLong() ?: 0L,
@@ -629,10 +633,10 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         // without an entity all share key 0.
         if (wxHttp.containsKey(appInfo.appid)) {
             entity?.wechatAppId?.let {
-                WeChatMiniGameUtils.MiniGameLauncher.launch(context, true, it) // 微信小游戏
+                WeChatMiniGameUtils.checkGameStatus(context, true, it) // 微信小游戏
             }
         } else {
-            entity?.wechatAppId?.let { WeChatMiniGameUtils.MiniGameLauncher.launch(context, false, it) }
+            entity?.wechatAppId?.let { WeChatMiniGameUtils.checkGameStatus(context, false, it) }
         }
         wxHttp[appInfo.appid] = true
         bpbItemDown?.setAppInfo(appInfo)
@@ -640,7 +644,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
             override fun onNoDoubleClick(view: View?) {
                 if (entity != null && entity.wechatAppId != null) {
                     entity.wechatAppId?.let {
-                        WeChatMiniGameUtils.MiniGameLauncher.launchMiniGame(context,
+                        WeChatMiniGameUtils.launchGame(context,
                             entity.appId, it)
                     }
                 } // 微信小游戏
@@ -656,17 +660,17 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                 // The AppInfo is rebuilt from the captured DownloadInfo at click time instead of
                 // reusing newAppInfo from bind, so the click acts on the current state.
                 val info = AppDownloadUtils.buildAppInfoWithSpeed(appInfo)
-                DownloadHelper.dispatchDownload(context, info, AbiUtils.checkAbi(info.apppackagename))
+                GetAppListUtils.updateAppStatus(context, info, AbiUtils.isInstalledInSandbox(info.apppackagename))
                 // If the state says installed but neither a normal nor an ABI install is found,
                 // the status is reset to 0 and broadcast, and no download starts.
                 if (info.appstatus == 2) {
                     val isInstalled = AppInstallUtils.isInstalled(context, info.apppackagename)
-                    val isAbiInstalled = AbiUtils.checkAbi(info.apppackagename)
+                    val isAbiInstalled = AbiUtils.isInstalledInSandbox(info.apppackagename)
                     // 已安装状态但应用已不存在，重置为未下载
                     if (!isInstalled && !isAbiInstalled) {
                         ToastUtils.show(context, "发现您已经卸载该应用，请重新安装")
                         info.appstatus = 0
-                        MessageBus.getDefault().post(AppInfoEvent(info))
+                        EventBus.getDefault().post(AppInfoEvent(info))
                         return
                     }
                 }

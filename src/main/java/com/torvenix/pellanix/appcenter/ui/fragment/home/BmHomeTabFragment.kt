@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
+import android.content.Intent
+import com.torvenix.pellanix.appcenter.ui.activity.BmSearchActivity
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue
@@ -60,6 +62,10 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showModule()
+        // The header's search icon opens the search page, as the older home tab's did.
+        view.findViewById<View>(R.id.iv_home_search).setOnClickListener {
+            startActivity(Intent(requireContext(), BmSearchActivity::class.java))
+        }
         val pager = view.findViewById<ViewPager>(R.id.vp_home_pages)
         pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = pageTitles.size

@@ -27,7 +27,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppSearchBinding
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameAdvDetailActivity
-import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.search.GameSearchAdapter
 import com.torvenix.pellanix.appcenter.ui.dialog.AppointmentReminderDialog
 import com.torvenix.pellanix.appcenter.vm.appdetails.GameAdvVM
@@ -65,8 +64,9 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
+import app.shared.AppGlobals
 import app.download.DownloadDispatcher
-import binding.BR2
+import com.torvenix.pellanix.appcenter.BR
 import event.AppDeleteEvent
 import event.AppInfoEvent
 import event.ProgressEvent
@@ -354,8 +354,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             )
             it.adapter = mAdapter
             mAdapter?.setTdCode(tdCode)
-            mAdapter?.tdTitle = tdCodeName
-            mAdapter?.setReserveCallBack { appId, appName, newAppSubscription, position ->
+            mAdapter?.setTdTitle(tdCodeName)
+            mAdapter?.reserveCallBack = reserveCallBack@{ appId, appName, newAppSubscription, position ->
                 mCurrAppPosition = position
                 mCurrAppointId = appId
                 mCurrAppName = appName
@@ -365,14 +365,14 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     mCurrAppDate = newAppSubscription.subscriptionEndTime
                 } else {
                     ToastUtils.show(context, "该游戏已结束预约")
-                    return@setReserveCallBack
+                    return@reserveCallBack
                 }
                 // An already reserved game (state 1) is sent to subscribe, and the button flips
                 // only after the response arrives. Any other state first shows the reminder
                 // dialog.
                 if (newAppSubscription.state == 1) {
                     val paramsMap: MutableMap<String, String> =
-                        PublicParams.getParams(
+                        PublicParams.create(
                             context
                         )
                     paramsMap["appId"] = mCurrAppointId.toString()
@@ -575,8 +575,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         val itemEntity = AppInfoEntity()
                         // Item type 1 with the title constant as appId marks this as the grouped
                         // row. The click callback below tells the two groups apart by that id.
-                        itemEntity.itemType = 1
-                        itemEntity.appId = AppConfig.WEHCHAT_TITLE
+                        itemEntity.setItemType(1)
+                        itemEntity.appId = AppConfig.WECHAT_MINI_GAME_TITLE
                         val appVersionRecords: MutableList<AppVersionRecordsEntity> =
                             ArrayList()
                         val appVersionRecordsEntityList: List<AppVersionRecordsEntity> =
@@ -588,7 +588,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                                     if (mAdapter != null && baseBinding != null) {
                                         // This runs once per returned item while mapping, on every
                                         // emission of the list.
-                                        WeChatMiniGameUtils.MiniGameLauncher.launch(context,it.appId,it.recommendId)
+                                        WeChatMiniGameUtils.reportShow(context,it.appId,it.recommendId)
                                     }
                                 }
                             }
@@ -596,11 +596,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         itemEntity.appVersionRecords = appVersionRecords
                         if (mAdapter != null) {
                             val lastPosition = mAdapter?.data?.size ?: -1
-                            // The extra row is inserted at AppConfig.displayCount only when the
+                            // The extra row is inserted at AppConfig.maxTabs only when the
                             // list already has more rows than that index. Shorter result lists get
                             // no extra row.
-                            if (lastPosition > 0 && lastPosition > AppConfig.displayCount) {
-                                mAdapter?.addData(AppConfig.displayCount, itemEntity)
+                            if (lastPosition > 0 && lastPosition > AppConfig.maxTabs) {
+                                mAdapter?.addData(AppConfig.maxTabs, itemEntity)
                                 mAdapter?.refreshPositionMap()
                             }
                         }
@@ -617,8 +617,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     if (!list.isNullOrEmpty()) {
                         wechatDspData.addAll(list)
                         val itemEntity = AppInfoEntity()
-                        itemEntity.itemType = 1
-                        itemEntity.appId = AppConfig.WEHCHATDSP_TITLE
+                        itemEntity.setItemType(1)
+                        itemEntity.appId = AppConfig.DSP_GAME_TITLE
                         val appVersionRecords: MutableList<AppVersionRecordsEntity> =
                             ArrayList()
                         val appVersionRecordsEntityList: List<AppVersionRecordsEntity> =
@@ -638,8 +638,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         itemEntity.appVersionRecords = appVersionRecords
                         if (mAdapter != null) {
                             val lastPosition = mAdapter?.data?.size ?: -1
-                            if (lastPosition > 0 && lastPosition > AppConfig.displayCount) {
-                                mAdapter?.addData(AppConfig.displayCount, itemEntity)
+                            if (lastPosition > 0 && lastPosition > AppConfig.maxTabs) {
+                                mAdapter?.addData(AppConfig.maxTabs, itemEntity)
                                 mAdapter?.refreshPositionMap()
                             }
                         }
@@ -649,21 +649,21 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             gameadvViewModel?.loadAdvGameInfo()
         }
         if (wchatStates || dspStates) {
-            mAdapter?.setIntentWechatActivity { type, id ->
+            mAdapter?.intentWechatActivity = intentWechatActivity@{ type, id ->
                 context?.let { context ->
                     if (type == AppConfig.sortMode) {
-                        if (id == AppConfig.WEHCHAT_TITLE) {
+                        if (id == AppConfig.WECHAT_MINI_GAME_TITLE) {
                             //跳转到更多页面
                             val bundle = Bundle()
-                            bundle.putString("title", AppConfig.WEHCHAT_TITLE)
+                            bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
                             PageJumpUtil.jump(
                                 context,
                                 "bm://page.wechatminigame",
                                 bundle
                             )
-                        } else if (id == AppConfig.WEHCHATDSP_TITLE) {
+                        } else if (id == AppConfig.DSP_GAME_TITLE) {
                             val bundle = Bundle()
-                            bundle.putString("title", AppConfig.WEHCHATDSP_TITLE)
+                            bundle.putString("title", AppConfig.DSP_GAME_TITLE)
                             PageJumpUtil.jump(
                                 context,
                                 "bm://page.gameAdvList",
@@ -673,8 +673,8 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     } else if (type == AppConfig.layoutStyle) {
                         //跳转到微信小游戏
                         wechatData.firstOrNull{it.appId==id}?.let {
-                            WeChatMiniGameUtils.MiniGameLauncher.launchGame(context,it)
-                            return@setIntentWechatActivity
+                            WeChatMiniGameUtils.launchGame(context, it.app?.id ?: 0L, it.wechatAppId ?: it.appId ?: "")
+                            return@intentWechatActivity
                         }
                         wechatDspData.firstOrNull{it.ad_id==id}?.let {
                             context.startActivity(
@@ -686,7 +686,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                             // The click URL is reported after the detail screen is started, and
                             // only for ads found in wechatDspData.
                             it.click_url?.let { clickUrl -> gameadvViewModel?.report(clickUrl) }
-                            return@setIntentWechatActivity
+                            return@intentWechatActivity
                         }
                     }
                 }
@@ -726,7 +726,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
         // built.
         val dataBindingConfig = DataBindingConfig(getLayoutId(), appSearchVM)
 
-        dataBindingConfig.addBindingParam(BR2.viewModel, appSearchVM)
+        dataBindingConfig.addBindingParam(BR.viewModel, appSearchVM)
         return dataBindingConfig
     }
 
@@ -850,7 +850,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         if (data != null && data.size > 6) {
                             mAdapter?.loadMoreModule?.loadMoreEnd()
                         } else {
-                            mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+                            mAdapter?.loadMoreModule?.isEnableLoadMore = true
                         }
                     } else {
                         Unit
@@ -919,7 +919,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
     fun onEvent(event: AppDeleteEvent) {
         val message = Message()
         message.what = MSG_APP_DELETE
-        message.obj = event.appInfo
+        message.obj = event.data
         handler?.sendMessage(message)
     }
 
@@ -932,7 +932,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
     fun onEvent(event: AppInfoEvent) {
         val message = Message()
         message.what = MSG_EXCEPTION
-        message.obj = event.appInfo
+        message.obj = event.data
         handler?.sendMessage(message)
     }
 
@@ -990,15 +990,14 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             }
 
             R.id.tv_voucher -> {
-                startActivity(
-                    Intent(
-                        getContext(),
-                        VoucherAcquisitionActivity::class.java
-                    ).putExtra(
-                        "taurusGameId",
-                        appInfoBean.app?.taurusGameId.toString()
-                    )
-                        .putExtra("appId", appInfoBean.app?.id?.toString())
+                // VoucherAcquisitionActivity stands in no file: opened by name, as the H5 bridge does
+                ARouterUtils.navigate(
+                    Bundle().apply {
+                        putString("taurusGameId", appInfoBean.app?.taurusGameId.toString())
+                        putString("appId", appInfoBean.app?.id?.toString())
+                    },
+                    AppGlobals.ActivityRoutes.VOUCHER_ACQUISITION_ACTIVITY,
+                    context
                 )
             }
 

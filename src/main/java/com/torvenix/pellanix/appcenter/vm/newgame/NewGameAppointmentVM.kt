@@ -1,0 +1,42 @@
+package com.torvenix.pellanix.appcenter.vm.newgame
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.AppCenterApi
+import com.torvenix.pellanix.appcenter.repo.getWechatOfficial
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+/**
+ * A new game's appointment from a list row: the subscription request, and whether the user's
+ * WeChat official account is there to send the launch reminder ([appointmentResult]).
+ */
+class NewGameAppointmentVM : BaseViewModel() {
+
+    /** True when the official account answered for this user, false when the request failed. */
+    val appointmentResult = MutableLiveData<Boolean?>()
+
+    /** Sends the game's subscription (appId in [map]); the returned data posts once it is accepted. */
+    fun subscribe(map: Map<String, String>): LiveData<String?> {
+        val result = MutableLiveData<String?>()
+        viewModelScope.launch {
+            flow {
+                emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).subscribeNewGame(map).data())
+            }.catch { handlerError(it) }
+                .collect { result.postValue(it) }
+        }
+        return result
+    }
+
+    fun requestAppointment(map: Map<String, Any>) {
+        viewModelScope.launch {
+            getWechatOfficial(map)
+                .catch { appointmentResult.postValue(false) }
+                .collect { appointmentResult.postValue(it != null) }
+        }
+    }
+}

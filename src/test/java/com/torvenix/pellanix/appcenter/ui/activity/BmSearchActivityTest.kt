@@ -1,0 +1,91 @@
+package com.torvenix.pellanix.appcenter.ui.activity
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+
+/** The home tab's search icon opens the search page; a searched word lists the games the server finds. */
+@RunWith(RobolectricTestRunner::class)
+class BmSearchActivityTest {
+
+    private val server = MockWebServer()
+    private val searches = LinkedBlockingQueue<String>()
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/app-new/v1/app/merge-search-by-keyword")) {
+                    searches.add(request.path!!)
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":{"appSearchResults":[{"app":{"id":42,"name":"星海","masterName":"星海传说"}}]}}""")
+                } else {
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
+                }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun findText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test(timeout = 40000)
+    fun searchListsTheServersGames() {
+        val homeController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val home = homeController.get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
+        home.findViewById<View>(R.id.iv_home_search).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(BmSearchActivity::class.java.name, intent.component?.className)
+
+        val controller = Robolectric.buildActivity(BmSearchActivity::class.java, intent).setup()
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_input).setText("星海")
+        activity.findViewById<View>(R.id.tv_search_go).performClick()
+        var row: TextView? = null
+        val end = System.currentTimeMillis() + 10000
+        while (row == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            row = findText(activity.window.decorView, "星海传说")
+            Thread.sleep(20)
+        }
+        assertNotNull(row)
+        val path = searches.poll()!!
+        assertTrue(path, path.contains("keyword=%E6%98%9F%E6%B5%B7") && path.contains("pageNum=1"))
+        // the result list listens to the download engine's events until it is destroyed
+        controller.pause().stop().destroy()
+        homeController.pause().stop().destroy()
+    }
+}
