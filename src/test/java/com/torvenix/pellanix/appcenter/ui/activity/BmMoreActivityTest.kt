@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** A home row's "more" (page.category) opens BmMoreActivity, which lists the games of the row's data set. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class BmMoreActivityTest {
             Thread.sleep(20)
         }
         assertNotNull(row)
-        val path = server.takeRequest().path!!
+        val path = server.takeRequest(10, TimeUnit.SECONDS)!!.path!!
         assertTrue(path, path.startsWith("/api/app-new/v1/app-data/list") && path.contains("dataId=7") && path.contains("pageNum=1"))
     }
 }
