@@ -17,7 +17,7 @@ import com.torvenix.pellanix.usercenter.bean.VipPrivilegeBean
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeContentBean
 import com.torvenix.pellanix.usercenter.databinding.ItemNewVipPrivilegeNameBinding
 import flags.CopyFlags
-import redpoint.RedPointManager
+import com.torvenix.pellanix.basecommons.utils.RedPointManager
 
 /**
  * 新版VIP权益，分类名称及其权益列表

@@ -6,5 +6,8 @@ class OpenDetails {
     var openTitle: String? = null
     var openIntroduce: String? = null
     var code: String? = null
+    var level: Int = 0
+    var currentVipLevel: Int = 0
+    var newJumpUrl: String? = null
     var tableViews: MutableList<TableView>? = null
 }

@@ -15,8 +15,24 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_bind_tel (the data-binding build generates this class from the layout). */
 public abstract class ActivityBindTelBinding extends ViewDataBinding {
 
-    protected ActivityBindTelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.EditText inputPhone;
+    @NonNull
+    public final android.widget.EditText inputCode;
+    @NonNull
+    public final android.widget.TextView tvSendCode;
+    @NonNull
+    public final android.widget.TextView btnBind;
+
+    protected ActivityBindTelBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.EditText inputPhone, android.widget.EditText inputCode, android.widget.TextView tvSendCode, android.widget.TextView btnBind) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.inputPhone = inputPhone;
+        this.inputCode = inputCode;
+        this.tvSendCode = tvSendCode;
+        this.btnBind = btnBind;
     }
 
     @NonNull

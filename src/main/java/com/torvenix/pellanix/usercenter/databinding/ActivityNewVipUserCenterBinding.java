@@ -15,8 +15,33 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_new_vip_user_center (the data-binding build generates this class from the layout). */
 public abstract class ActivityNewVipUserCenterBinding extends ViewDataBinding {
 
-    protected ActivityNewVipUserCenterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvUserNick;
+    @NonNull
+    public final android.widget.TextView tvVipLevel;
+    @NonNull
+    public final android.widget.TextView tvVipValue;
+    @NonNull
+    public final android.widget.ProgressBar pbVipProgress;
+    @NonNull
+    public final android.widget.TextView tvVipValueUpgrade;
+    @NonNull
+    public final android.widget.TextView tvVipUpgradeExplain;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvPrivilege;
+
+    protected ActivityNewVipUserCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvUserNick, android.widget.TextView tvVipLevel, android.widget.TextView tvVipValue, android.widget.ProgressBar pbVipProgress, android.widget.TextView tvVipValueUpgrade, android.widget.TextView tvVipUpgradeExplain, androidx.recyclerview.widget.RecyclerView rvPrivilege) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvUserNick = tvUserNick;
+        this.tvVipLevel = tvVipLevel;
+        this.tvVipValue = tvVipValue;
+        this.pbVipProgress = pbVipProgress;
+        this.tvVipValueUpgrade = tvVipValueUpgrade;
+        this.tvVipUpgradeExplain = tvVipUpgradeExplain;
+        this.rvPrivilege = rvPrivilege;
     }
 
     @NonNull

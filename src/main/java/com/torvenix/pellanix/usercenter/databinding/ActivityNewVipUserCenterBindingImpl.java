@@ -18,17 +18,25 @@ public class ActivityNewVipUserCenterBindingImpl extends ActivityNewVipUserCente
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.tv_user_nick, 2);
+        sViewsWithIds.put(R.id.tv_vip_level, 3);
+        sViewsWithIds.put(R.id.tv_vip_value, 4);
+        sViewsWithIds.put(R.id.pb_vip_progress, 5);
+        sViewsWithIds.put(R.id.tv_vip_value_upgrade, 6);
+        sViewsWithIds.put(R.id.tv_vip_upgrade_explain, 7);
+        sViewsWithIds.put(R.id.rv_privilege, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityNewVipUserCenterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityNewVipUserCenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.ProgressBar) bindings[5], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[7], (androidx.recyclerview.widget.RecyclerView) bindings[8]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -31,6 +31,8 @@ import com.torvenix.pellanix.usercenter.bean.VipPrivilegeBean
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeContentBean
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
+import com.torvenix.pellanix.usercenter.repo.getUpgradeTips
+import com.torvenix.pellanix.usercenter.repo.reportPrivilegeClick
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.catch
@@ -118,7 +120,7 @@ class VipCenterVM : BaseViewModel() {
     }
 
     fun loadVipListData(level: Int) {
-        val params = PublicParams.helper.buildBaseObjectParams(BaseApplication.appHolder.application)
+        val params = PublicParams.helper.buildBaseObjectParams(BaseApplication.appHolder.application).toMutableMap()
         params["platformSource"] = "2"
         params["appId"] = "0"
         // The level is passed as an Int while the other added params are strings.
@@ -146,7 +148,7 @@ class VipCenterVM : BaseViewModel() {
 
     fun loadOpenDetails(code: Int) {
         viewModelScope.launch {
-            val paramsMap = PublicParams.helper.buildBaseObjectParams(application)
+            val paramsMap = PublicParams.helper.buildBaseObjectParams(application).toMutableMap()
             paramsMap["id"] = code
             mineRepo.getOpenDetails(paramsMap)
                 .catch { openDetails.postValue(null) }
@@ -230,7 +232,7 @@ class VipCenterVM : BaseViewModel() {
                 }
             } else {
                 // This early return also skips the click report and the red point update below.
-                if ((TextUtils.equals("birthday", item.code) || TextUtils.equals("closeService", item.code)) && SystemUserCache.isRealNameRequired()) {
+                if ((TextUtils.equals("birthday", item.code) || TextUtils.equals("closeService", item.code)) && !SystemUserCache.isRealNameVerified()) {
                     return
                 }
                 PageJumpUtil.jump(context, item.newJumpUrl, null)
@@ -238,7 +240,7 @@ class VipCenterVM : BaseViewModel() {
         }
         //上报点过的特权
         val functionKey = item.code
-        val sdkPrivilegeChecker = AppGlobals.accessor.currentUser
+        val sdkPrivilegeChecker = AppGlobals.currentUser
         val user = SystemUserCache.getSystemUserCache()
         if (user?.loginStatus == true) {
             viewModelScope.launch {
