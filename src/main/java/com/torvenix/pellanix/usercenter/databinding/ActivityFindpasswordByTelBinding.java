@@ -15,8 +15,27 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_findpassword_by_tel (the data-binding build generates this class from the layout). */
 public abstract class ActivityFindpasswordByTelBinding extends ViewDataBinding {
 
-    protected ActivityFindpasswordByTelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvTel;
+    @NonNull
+    public final android.widget.EditText inputCode;
+    @NonNull
+    public final android.widget.TextView tvSendCode;
+    @NonNull
+    public final android.widget.EditText inputPassword;
+    @NonNull
+    public final android.widget.TextView btnConfirm;
+
+    protected ActivityFindpasswordByTelBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvTel, android.widget.EditText inputCode, android.widget.TextView tvSendCode, android.widget.EditText inputPassword, android.widget.TextView btnConfirm) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvTel = tvTel;
+        this.inputCode = inputCode;
+        this.tvSendCode = tvSendCode;
+        this.inputPassword = inputPassword;
+        this.btnConfirm = btnConfirm;
     }
 
     @NonNull

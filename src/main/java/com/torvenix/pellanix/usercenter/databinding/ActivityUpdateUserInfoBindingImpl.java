@@ -19,7 +19,7 @@ public class ActivityUpdateUserInfoBindingImpl extends ActivityUpdateUserInfoBin
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.action_bar, 1);
-        sViewsWithIds.put(R.id.fragment_container, 2);
+        sViewsWithIds.put(R.id.id_fl_activity_updateUserInfo_fragmentContainer, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -15,8 +15,15 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_contact_info (the data-binding build generates this class from the layout). */
 public abstract class FragmentContactInfoBinding extends ViewDataBinding {
 
-    protected FragmentContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText inputContact;
+    @NonNull
+    public final android.widget.TextView btnSave;
+
+    protected FragmentContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText inputContact, android.widget.TextView btnSave) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputContact = inputContact;
+        this.btnSave = btnSave;
     }
 
     @NonNull

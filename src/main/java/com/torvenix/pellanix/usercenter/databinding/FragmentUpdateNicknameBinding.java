@@ -15,8 +15,15 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_update_nickname (the data-binding build generates this class from the layout). */
 public abstract class FragmentUpdateNicknameBinding extends ViewDataBinding {
 
-    protected FragmentUpdateNicknameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText inputNickname;
+    @NonNull
+    public final android.widget.TextView btnSave;
+
+    protected FragmentUpdateNicknameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText inputNickname, android.widget.TextView btnSave) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputNickname = inputNickname;
+        this.btnSave = btnSave;
     }
 
     @NonNull

@@ -15,8 +15,18 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_update_sex (the data-binding build generates this class from the layout). */
 public abstract class FragmentUpdateSexBinding extends ViewDataBinding {
 
-    protected FragmentUpdateSexBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.RadioButton rbMale;
+    @NonNull
+    public final android.widget.RadioButton rbFemale;
+    @NonNull
+    public final android.widget.TextView btnSave;
+
+    protected FragmentUpdateSexBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RadioButton rbMale, android.widget.RadioButton rbFemale, android.widget.TextView btnSave) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rbMale = rbMale;
+        this.rbFemale = rbFemale;
+        this.btnSave = btnSave;
     }
 
     @NonNull

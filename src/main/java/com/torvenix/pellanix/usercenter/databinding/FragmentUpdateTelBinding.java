@@ -15,8 +15,21 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_update_tel (the data-binding build generates this class from the layout). */
 public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
 
-    protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvTel;
+    @NonNull
+    public final android.widget.EditText inputCode;
+    @NonNull
+    public final android.widget.TextView tvSendCode;
+    @NonNull
+    public final android.widget.TextView btnNext;
+
+    protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTel, android.widget.EditText inputCode, android.widget.TextView tvSendCode, android.widget.TextView btnNext) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTel = tvTel;
+        this.inputCode = inputCode;
+        this.tvSendCode = tvSendCode;
+        this.btnNext = btnNext;
     }
 
     @NonNull

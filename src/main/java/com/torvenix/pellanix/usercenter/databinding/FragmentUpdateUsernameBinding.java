@@ -15,8 +15,15 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_update_username (the data-binding build generates this class from the layout). */
 public abstract class FragmentUpdateUsernameBinding extends ViewDataBinding {
 
-    protected FragmentUpdateUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText inputUsername;
+    @NonNull
+    public final android.widget.TextView btnSave;
+
+    protected FragmentUpdateUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText inputUsername, android.widget.TextView btnSave) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputUsername = inputUsername;
+        this.btnSave = btnSave;
     }
 
     @NonNull

@@ -15,8 +15,21 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of fragment_updatetwo_tel (the data-binding build generates this class from the layout). */
 public abstract class FragmentUpdatetwoTelBinding extends ViewDataBinding {
 
-    protected FragmentUpdatetwoTelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.EditText inputPhone;
+    @NonNull
+    public final android.widget.EditText inputCode;
+    @NonNull
+    public final android.widget.TextView tvSendCode;
+    @NonNull
+    public final android.widget.TextView btnBind;
+
+    protected FragmentUpdatetwoTelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText inputPhone, android.widget.EditText inputCode, android.widget.TextView tvSendCode, android.widget.TextView btnBind) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.inputPhone = inputPhone;
+        this.inputCode = inputCode;
+        this.tvSendCode = tvSendCode;
+        this.btnBind = btnBind;
     }
 
     @NonNull

@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
 import android.text.TextUtils
 import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -65,6 +67,15 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
             setBackBtnResource(R.drawable.back_black)
             backBtn?.dispatchDebouncedClick { finish() }
         }
+        // Each row opens its page of the profile editor; an unbound phone opens the phone binding.
+        binding?.tvInfoUsername?.let { (it.parent as View).dispatchDebouncedClick { edit(UpdateUserInfoActivity.FragmentFlags.usernameFlag) } }
+        binding?.tvInfoNickname?.let { (it.parent as View).dispatchDebouncedClick { edit(UpdateUserInfoActivity.FragmentFlags.nicknameFlag) } }
+        binding?.tvInfoPhone?.let {
+            (it.parent as View).dispatchDebouncedClick {
+                if (SystemUserCache.getSystemUserCache()?.tel.isNullOrEmpty()) startActivity(Intent(this, BindTelActivity::class.java))
+                else edit(UpdateUserInfoActivity.FragmentFlags.telFlag)
+            }
+        }
         SystemUserCache.getSystemUserCache()?.let { cache ->
             binding?.tvInfoUsername?.text = cache.userName
             binding?.tvInfoNickname?.text = cache.nickname
@@ -84,6 +95,17 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
     }
 
     override fun loadData() {
+        vm?.refreshUserInfo(this)
+    }
+
+    private fun edit(flag: Int) {
+        startActivity(Intent(this, UpdateUserInfoActivity::class.java)
+            .putExtra(UpdateUserInfoActivity.FragmentFlags.fragmentFlagKey, flag))
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Back from the editor: the detail the server now has.
         vm?.refreshUserInfo(this)
     }
 }

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
-import binding.BindingIds
+import androidx.databinding.library.baseAdapters.BR
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo
@@ -36,7 +36,8 @@ import com.torvenix.pellanix.usercenter.utils.TempUserStore
 import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
 import app.config.AppConfig
-import records.LoginRecordStore
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.forum.utils.AccountUtils
 
 class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     ViewModelHolder, CompoundButton.OnCheckedChangeListener {
@@ -55,8 +56,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     }
     
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
-        config.addBindingParams(BindingIds.clickListener, this)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
+        config.addBindingParams(BR.handler, this)
         return config
     }
     
@@ -82,12 +83,12 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
     override fun observe() {
         viewModel.getUpdatePasswordStatus().observe(this) {
             this.dismissProgressDialog()
-            if (it == 5) {
+            if (it == UserInfoVM.PASSWORD_UPDATED) {
                 // 刷新缓存以及更新登录记录的密码
-                ToastUtils.show(R.string.update_password_success)
+                ToastUtils.show(context, R.string.update_password_success)
                 SystemUserCache.setPassword(newPassword)
-                val query: SimpleUserLocalRecord = LoginRecordStore.query()
-                LoginRecordStore.saveRecord(query.username,
+                val query: SimpleUserLocalRecord = AccountUtils.getLocalRecord()
+                AccountUtils.saveAccount(query.username,
                         newPassword,
                         AppChannelUtils.getChannel(getActivity()),
                         AppChannelUtils.getChannel(getActivity()),
@@ -97,11 +98,11 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 EventBusHelper.updateAccount(SystemUserCache.getSystemUserCache()?.userName, newPassword, "")
                 showProgressDialog("登录中...")
                 DelayedTaskUtils.postDelayed({
-                    val map = PublicParams.getPublicParams(getBaseActivity())
+                    val map = PublicParams.create(activity)
                     map["accountNumber"] = query.username
-                    map["password"] = PasswordUtils.encrypt(newPassword)
+                    map["password"] = PasswordUtils.encrypt(newPassword) ?: ""
                     dismissProgressDialog()
-                    loginVM.login(map)
+                    loginVM.newLogin(map)
                 }, 800L)
             }
         }
@@ -115,7 +116,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 }
             }
         }
-        loginVM.getLoginResult().observe(this) { bmUserInfo: BmUserInfo? ->
+        loginVM.bmNewUserInfoLD.observe(this) { bmUserInfo: BmUserInfo? ->
             if (bmUserInfo != null && !ObjectUtils.isEmpty(bmUserInfo.userToken) && !ActivityUtils.isDestroyed(
                             activity)) {
                 SystemUserCache.setToken(bmUserInfo.userToken.token)
@@ -124,7 +125,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 val landingTime =
                         java.lang.Long.toString(System.currentTimeMillis() / 1000).toLong().toString()
                 val expires: String = java.lang.String.valueOf(bmUserInfo.userToken.expiresIn)
-                LoginRecordStore.saveRecord(
+                AccountUtils.saveAccount(
                         SystemUserCache.getSystemUserCache()?.userName,
                         newPassword,
                         AppChannelUtils.getChannel(getActivity()),
@@ -137,6 +138,10 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
         }
     }
     
+    private fun showProgressDialog(msg: String?) = (activity as? BmBaseActivity<*>)?.showProgressDialog(msg)
+
+    private fun dismissProgressDialog() = (activity as? BmBaseActivity<*>)?.dismissProgressDialog()
+
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (buttonView?.id == R.id.id_et_updatePassword_old_password_toggle) {
             (getBaseBinding() ?: return).apply {
@@ -189,8 +194,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
         //没有-需要去绑定手机号，最好有一个弹窗提示，
         if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache()?.tel)) {
             viewModel.getNewUserInfo()?.observe(this) { user ->
-                TempUserStore.setUsername(user.username)
-                TempUserStore.setId(user.id)
+                TempUserStore.INSTANCE.setUsername(user.username)
+                TempUserStore.INSTANCE.setId(user.id)
                 val intent = Intent(activity, FindPasswordByTelActivity::class.java)
                 val tel: String? = SystemUserCache.getSystemUserCache()?.tel
                 intent.putExtra("key_tel", tel)

@@ -1,0 +1,108 @@
+package com.torvenix.pellanix.usercenter.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
+import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.basecommons.utils.PasswordUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * The profile editor's calls (UpdateUserInfoActivity's pages): the password, nickname, sex, login
+ * name and contact of the signed-in user, each sent with the user's token. A change the server
+ * takes is written to the user cache and posted to [modifyResult] (true); a refused one posts the
+ * server's message to [getErrorMessage] and false.
+ */
+class UserInfoVM : BaseViewModel() {
+
+    companion object {
+        /** The password status posted once the server has taken the new password. */
+        const val PASSWORD_UPDATED = 5
+    }
+
+    private val repo = UserInfoRepo.getInstance()
+    private val updatePasswordStatus = MutableLiveData<Int>()
+    private val errorMessage = MutableLiveData<String?>()
+    val modifyResult = MutableLiveData<Boolean>()
+
+    fun getUpdatePasswordStatus(): LiveData<Int> = updatePasswordStatus
+
+    fun getErrorMessage(): LiveData<String?> = errorMessage
+
+    private fun params(): MutableMap<String, Any> {
+        val params = PublicParams.getPublicParams(BaseApplication.getContext())
+        params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
+        return params
+    }
+
+    private fun message(e: Throwable): String =
+        (e as? ApiException)?.errorMsg?.takeIf { it.isNotEmpty() }
+            ?: BaseApplication.getContext().getString(R.string.network_err)
+
+    private fun <T> send(call: Flow<T>, onDone: () -> Unit) {
+        viewModelScope.launch {
+            call.catch {
+                errorMessage.postValue(message(it))
+                modifyResult.postValue(false)
+            }.collect {
+                onDone()
+                modifyResult.postValue(true)
+            }
+        }
+    }
+
+    /** The old and new password go encrypted, as the login sends a password. */
+    fun updatePassword(oldPassword: String, newPassword: String) {
+        val params = params()
+        params["oldPassword"] = PasswordUtils.encrypt(oldPassword) ?: ""
+        params["newPassword"] = PasswordUtils.encrypt(newPassword) ?: ""
+        send(repo.modifyPassword(params)) { updatePasswordStatus.postValue(PASSWORD_UPDATED) }
+    }
+
+    fun modifyNickname(nickname: String) {
+        val params = params()
+        params["nickname"] = nickname
+        send(repo.modifyNickname(params)) { SystemUserCache.setNickname(nickname) }
+    }
+
+    /** [sex] as the server names it: "1" male, "2" female. */
+    fun modifySex(sex: String) {
+        val params = params()
+        params["sex"] = sex
+        send(repo.modifySex(params)) { SystemUserCache.setSex(sex) }
+    }
+
+    fun modifyUsername(username: String) {
+        val params = params().mapValues { it.value.toString() }.toMutableMap()
+        params["username"] = username
+        send(repo.modifyUsername(params)) { SystemUserCache.setUsername(username) }
+    }
+
+    fun modifyContact(contact: String) {
+        val params = params()
+        params["contact"] = contact
+        send(repo.modifyContact(params)) { SystemUserCache.setPhoneContact(contact) }
+    }
+
+    /** The signed-in user's detail as the server has it now (nothing is posted on failure). */
+    fun getNewUserInfo(): LiveData<BmNewUserInfo> {
+        val data = MutableLiveData<BmNewUserInfo>()
+        val params = PublicParams.buildLoginParams(BaseApplication.getContext()).toMutableMap()
+        params["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
+        viewModelScope.launch {
+            repo.userByToken(params)
+                .catch { errorMessage.postValue(message(it)) }
+                .collect { user -> user?.let { data.postValue(it) } }
+        }
+        return data
+    }
+}

@@ -1,0 +1,87 @@
+package com.torvenix.pellanix.usercenter
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateNicknameBinding
+import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
+import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdateNicknameFragment
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/** The profile editor: the user info's nickname row opens its page, and a nickname the server takes is kept. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateUserInfoActivityTest {
+
+    private val server = MockWebServer()
+    private val bodies = ConcurrentLinkedQueue<String>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/api/user/v2/detail/modify-nickname")) {
+                    bodies.add(request.body.readUtf8())
+                    return MockResponse().setBody("""{"code":200,"msg":"ok","data":"ok"}""")
+                }
+                return MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setNickname("old")
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test(timeout = 30000)
+    fun theNicknameRowOpensItsPageAndANewNicknameIsKept() {
+        Thread.sleep(450) // the app's clicks are debounced by 400 ms across views
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        (info.binding!!.tvInfoNickname.parent as View).performClick()
+        val intent: Intent = shadowOf(info).nextStartedActivity
+        assertEquals(UpdateUserInfoActivity::class.java.name, intent.component!!.className)
+        assertEquals(UpdateUserInfoActivity.FragmentFlags.nicknameFlag, intent.getIntExtra(UpdateUserInfoActivity.FragmentFlags.fragmentFlagKey, 0))
+
+        val editor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = editor.supportFragmentManager.fragments.single() as UpdateNicknameFragment
+        val binding = DataBindingUtil.getBinding<FragmentUpdateNicknameBinding>(page.requireView())!!
+        assertEquals("old", binding.inputNickname.text.toString())
+        binding.inputNickname.setText("Newer")
+        Thread.sleep(450)
+        binding.btnSave.performClick()
+        waitUntil { editor.isFinishing }
+        val body = bodies.peek()!!
+        assertTrue(body, body.contains("nickname=Newer") && body.contains("token=token-1"))
+        assertEquals("Newer", SystemUserCache.getSystemUserCache()?.nickname)
+    }
+}
