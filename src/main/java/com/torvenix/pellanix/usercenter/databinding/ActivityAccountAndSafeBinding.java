@@ -15,8 +15,24 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_account_and_safe (the data-binding build generates this class from the layout). */
 public abstract class ActivityAccountAndSafeBinding extends ViewDataBinding {
 
-    protected ActivityAccountAndSafeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvTel;
+    @NonNull
+    public final android.view.View accountSafePoint;
+    @NonNull
+    public final android.widget.TextView tvUpdatePassword;
+    @NonNull
+    public final android.widget.TextView tvContact;
+
+    protected ActivityAccountAndSafeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvTel, android.view.View accountSafePoint, android.widget.TextView tvUpdatePassword, android.widget.TextView tvContact) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvTel = tvTel;
+        this.accountSafePoint = accountSafePoint;
+        this.tvUpdatePassword = tvUpdatePassword;
+        this.tvContact = tvContact;
     }
 
     @NonNull

@@ -87,6 +87,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 // 刷新缓存以及更新登录记录的密码
                 ToastUtils.show(context, R.string.update_password_success)
                 SystemUserCache.setPassword(newPassword)
+                if (AccountUtils.isContextMissing()) AccountUtils.setContext(requireContext().applicationContext)
                 val query: SimpleUserLocalRecord = AccountUtils.getLocalRecord()
                 AccountUtils.saveAccount(query.username,
                         newPassword,
