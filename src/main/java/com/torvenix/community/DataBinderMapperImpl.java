@@ -13,6 +13,7 @@ import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
+import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,6 +22,8 @@ import java.util.List;
 /**
  * Maps the community module's data-binding layouts to their binding classes (the data-binding
  * build normally generates this class); the app's DataBinderMapperImpl loads it by package.
+ * The UP cloud module's layouts (com.torvenix.upcloud) are mapped here too: the app mapper loads
+ * no mapper of that package, and a layout id is the same in every R package.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -30,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTCOMMUNITY = 4;
     private static final int LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER = 5;
     private static final int LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE = 6;
+    private static final int LAYOUT_FRAGMENTCOLLECTIONCOMMON = 7;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
@@ -47,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/activity_community_personal_center_0", R.layout.activity_community_personal_center);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_personal_center_resource, LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE);
         LAYOUT_TAGS.put("layout/fragment_community_personal_center_resource_0", R.layout.fragment_community_personal_center_resource);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_collection_common, LAYOUT_FRAGMENTCOLLECTIONCOMMON);
+        LAYOUT_TAGS.put("layout/fragment_collection_common_0", R.layout.fragment_collection_common);
     }
 
     @Override
@@ -88,6 +94,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentCommunityPersonalCenterResourceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_community_personal_center_resource is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTCOLLECTIONCOMMON:
+                if ("layout/fragment_collection_common_0".equals(tag)) {
+                    return new FragmentCollectionCommonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_collection_common is invalid. Received: " + tag);
             }
         }
         return null;

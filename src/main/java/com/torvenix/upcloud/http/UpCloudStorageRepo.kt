@@ -3,6 +3,9 @@ package com.torvenix.upcloud.http
 import com.torvenix.community.bean.BaseHttp
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.upcloud.bean.UpCollectionEntity
 import com.torvenix.upcloud.bean.WebDiskInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -40,6 +43,22 @@ class UpCloudStorageRepo : BaseHttpFlowRepo() {
     /** A new version uploaded for a UP file the user already has. */
     suspend fun updateUpApp(map: Map<String, Any?>): Flow<BaseHttp<Any>?> =
         envelope { apiService.updateUpApp(map) }
+
+    /** The UP web disk's collections (app analysis parents), each with its child collections. */
+    suspend fun getDataCollectionList(map: Map<String, Any?>): Flow<List<UpCollectionEntity>?> =
+        flowWrapper { apiService.getDataCollectionList(map) }
+
+    /** The apps listed under one data id, a page at a time. */
+    suspend fun getCommonList(map: Map<String, Any?>): Flow<List<AppInfoEntity>?> =
+        flowWrapper { apiService.getCommonList(map) }
+
+    /** One configuration item by its key. */
+    suspend fun getCommonSingleConfig(key: String): Flow<CommonSingleConfig?> =
+        flowWrapper { apiService.getCommonSingleConfig(key) }
+
+    /** Whether an app (by the map's package name or name) is on the UP blacklist. */
+    suspend fun isBlackApp(map: Map<String, Any?>): Flow<BaseHttp<Boolean>?> =
+        envelope { apiService.isBlackApp(map) }
 
     private fun <T> envelope(block: suspend () -> BaseHttp<T>?): Flow<BaseHttp<T>?> =
         flow { emit(block()) }.flowOn(Dispatchers.IO)

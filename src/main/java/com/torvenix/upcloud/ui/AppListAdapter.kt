@@ -37,7 +37,7 @@ class AppListAdapter(
         // convertView comes in.
         var itemView: View? = convertView
         if (itemView == null) {
-            val itemAppBinding = AppItemLayoutBinding.d(LayoutInflater.from(context))
+            val itemAppBinding = AppItemLayoutBinding.inflate(LayoutInflater.from(context))
             bindView(itemAppBinding, position)
             itemView = itemAppBinding.root
             itemView.tag = itemAppBinding
@@ -54,14 +54,14 @@ class AppListAdapter(
             val item = getItem(position)
             // Without applicationInfo this returns early and leaves the row's views unchanged.
             val application = item.applicationInfo ?: return
-            binding.o.setImageDrawable(application.loadIcon(context.packageManager))
-            binding.q.let {
+            binding.ivAppIcon.setImageDrawable(application.loadIcon(context.packageManager))
+            binding.tvAppName.let {
                 it.text = application.loadLabel(it.context.packageManager)
                 it.isSelected = true
             }
             // Shows "versionName | size", with size taken from the file at sourceDir, or fixed
             // fallback text when that file does not exist.
-            binding.p.text = item.versionName +
+            binding.tvAppInfo.text = item.versionName +
                     " | " + File(application.sourceDir).let {
                 if (it.exists()) {
                     FileSizeFormatter.formatFileSize(it)
@@ -69,7 +69,7 @@ class AppListAdapter(
                     "未知大小"
                 }
             }
-            binding.n.setOnClickListener {
+            binding.tvSelect.setOnClickListener {
                 // Exceptions from callback are caught and printed rather than propagated out of
                 // the click.
                 try {

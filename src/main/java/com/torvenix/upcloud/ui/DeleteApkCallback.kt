@@ -7,7 +7,7 @@ import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.upcloud.bean.event.BackstageUpAppEvent
 import com.torvenix.upcloud.utils.UpAppUploadManager
-import lq.c_2
+import org.greenrobot.eventbus.EventBus
 
 internal class DeleteApkCallback(
     private val activity: MainPickerActivity,
@@ -18,11 +18,11 @@ internal class DeleteApkCallback(
         // steps below do not wait for it.
         activity.runOnUiThread {
             val binding = activity.binding
-            binding?.t?.visibility = View.VISIBLE
+            binding?.tvUpload?.visibility = View.VISIBLE
             val binding2 = activity.binding
-            binding2?.E?.visibility = View.GONE
+            binding2?.llUploadProgress?.visibility = View.GONE
             val binding3 = activity.binding
-            binding3?.H
+            binding3?.uploadProgress
                 ?.progress = 0
             activity.setUploadTask(null)
             activity.setUploading(false)
@@ -44,12 +44,12 @@ internal class DeleteApkCallback(
                     // A null size throws here and is swallowed, so the record stays undeleted but
                     // the event is still posted.
                     activity.addUploadedSize(uniqueInfo.size!!)
-                    UpAppUploadManager.getAppWebDiskInfoDao3()?.delete(uniqueInfo)
+                    UpAppUploadManager.appWebDiskInfoDao?.delete(uniqueInfo)
                 } catch (e: Exception) {
                 }
                 val event = BackstageUpAppEvent(false, uniqueInfo)
                 event.updateType = 1
-                c_2.f().q(event)
+                EventBus.getDefault().post(event)
                 return@invoke
             }
             return@invoke
@@ -58,6 +58,6 @@ internal class DeleteApkCallback(
         activity.addUploadedSize(info.size!!)
         val event = BackstageUpAppEvent(false, info)
         event.updateType = 1
-        c_2.f().q(event)
+        EventBus.getDefault().post(event)
     }
 }

@@ -30,7 +30,7 @@ internal class ScheduleUploadImmediatelyResultHandler(
                         }
 
                         try {
-                            UpAppUploadManager.getAppWebDiskInfoDao3()
+                            UpAppUploadManager.appWebDiskInfoDao
                                 ?.update(findAppWebDiskInfo())
                         } catch (e: Exception) {
                         }
@@ -54,7 +54,7 @@ internal class ScheduleUploadImmediatelyResultHandler(
                             }
 
                             try {
-                                UpAppUploadManager.getAppWebDiskInfoDao3()
+                                UpAppUploadManager.appWebDiskInfoDao
                                     ?.update(findAppWebDiskInfo())
                             } catch (e: Exception) {
 
@@ -65,7 +65,7 @@ internal class ScheduleUploadImmediatelyResultHandler(
                                 uploadType = 0
                             }
                             try {
-                                UpAppUploadManager.getAppWebDiskInfoDao3()
+                                UpAppUploadManager.appWebDiskInfoDao
                                     ?.update(findAppWebDiskInfo())
                             } catch (e: Exception) {
 

@@ -7,9 +7,9 @@ internal class ToastDismissClick(
     private val activity: MainPickerActivity
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        activity.binding?.s
+        activity.binding?.tvFirstUploadTip
             ?.visibility = View.GONE
-        activity.binding?.u
+        activity.binding?.ivFirstUploadArrow
             ?.visibility = View.GONE
         // Stores true under the first-upload key after both views are hidden.
         CacheUtils.putBoolean(

@@ -20,10 +20,10 @@ import com.torvenix.upcloud.ui.activity.UpCloudStorageActivity
 import com.torvenix.upcloud.ui.adapter.CollectionCommonAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class CollectionCommonFragment : LazyVmFragment<FragmentCollectionCommonBinding>(),
-    ItemClickListener {
+    OnItemClickListener {
 
     private var mUpCollection: UpCollectionEntity? = null
 

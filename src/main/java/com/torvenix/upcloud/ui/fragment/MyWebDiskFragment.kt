@@ -38,7 +38,7 @@ import com.torvenix.upcloud.ui.activity.UpResourceDetailsActivity
 import com.torvenix.upcloud.ui.adapter.MyWebDiskCommonAdapter
 import com.torvenix.upcloud.viewModel.MyWebDiskVM
 import kotlinx.coroutines.launch
-import lq.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 我的云碟列表
@@ -62,7 +62,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
     // —— 字段 ——
     override val viewModel: MyWebDiskVM by viewModels<MyWebDiskVM>()
     private var type = 0                              // 列表类型
-    private var adapter: MyWebDiskCommonAdapter? = null  // 资源列表适配器
+    private var webDiskAdapter: MyWebDiskCommonAdapter? = null  // 资源列表适配器
     override val refreshLayoutId = R.id.refreshLayout  // 刷新控件ID
     override val recyclerViewId = R.id.recycler_view  // 列表控件ID
     private var searchName = ""                      // 当前搜索关键词
@@ -70,7 +70,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
     // —— 方法 ——
     private fun onClickListener() {
         // 列表项点击事件
-        adapter?.setOnItemClickListener { adapter, _, position ->
+        webDiskAdapter?.setOnItemClickListener { adapter, _, position ->
             val item = (adapter.getItem(position) as WebDiskInfoBean)
             // Row taps open details only in TYPE_MAIN (0) and TYPE_SHARED (4), and only when the
             // item has a source app; a sourceAppId of 0 means there is nothing to open.
@@ -84,7 +84,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         }
         // The child-click listener below only handles these view ids, so a new button in the row
         // must be added here too.
-        adapter?.addChildClickViewIds(
+        webDiskAdapter?.addChildClickViewIds(
             R.id.iv_edit,
             R.id.iv_delect,
             R.id.app_edit,
@@ -94,7 +94,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
             R.id.tv_share_community_two
         )
         // 列表子项点击事件
-        adapter?.setOnItemChildClickListener { adapter, view, position ->
+        webDiskAdapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = (adapter.getItem(position) as WebDiskInfoBean)
             when (type) {
                 0, 4 -> {   // 编辑、删除、复制与引用至社区
@@ -205,7 +205,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
                         // guards against repeat taps.
                         R.id.iv_delect -> if (shouldAcceptClick(item.id)) {
                             val activity = activity ?: return@setOnItemChildClickListener
-                            viewModel.deleteWebDisk(activity, item.id, position)
+                            viewModel.webDiskDelect(activity, item.id, position)
                         }
                     }
                 }
@@ -228,7 +228,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
      * list is redrawn because every row changes.
      */
     fun setEditMode(editor: Boolean) {
-        val adapter = adapter
+        val adapter = webDiskAdapter
         if (adapter != null && editor == adapter.isEditMode) {
             return
         }
@@ -244,7 +244,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         // searches keep the saved copy, so clearing goes back to the list from before any search.
         if (!viewModel.appCommonParams.containsKey("upAppName")) {
             tempList.clear()
-            val oldData = adapter?.data
+            val oldData = webDiskAdapter?.data
             if (!oldData.isNullOrEmpty()) tempList.addAll(oldData)
             tempPage = viewModel.page
         }
@@ -269,7 +269,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         BmDialogs.showTwoButtonDialog(activity, "取消分享审核", "当前资源正在提交分享审核，需先取消分享审核才可删除。是否确定取消审核？", "取消", "确定", object : ViewClickListener {
             override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
                 if (which == 3) {
-                    viewModel.deleteMyWebDiskShare(activity, bean.id, position)
+                    viewModel.delectMyWebDiskShare(activity, bean.id, position)
                 }
             }
         }).show()
@@ -280,7 +280,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         BmDialogs.showTwoButtonDialog(activity, "取消分享", "当前资源为可分享状态。需先取消分享，才可删除。是否确定取消分享？", "取消", "确定", object : ViewClickListener {
             override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
                 if (which == 3) {
-                    viewModel.deleteMyWebDiskShare(activity, bean.id, position)
+                    viewModel.delectMyWebDiskShare(activity, bean.id, position)
                 }
             }
         }).show()
@@ -291,7 +291,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         BmDialogs.showTwoButtonDialog(activity, "删除资源", "是否确定删除资源？", "取消", "确定", object : ViewClickListener {
             override fun onViewClick(dialog: BmCommonDialog?, which: Int) {
                 if (which == 3) {
-                    viewModel.deleteWebDisk(activity, bean.id, position)
+                    viewModel.webDiskDelect(activity, bean.id, position)
                 }
             }
         }).show()
@@ -348,13 +348,13 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
     override fun getLayoutId() = R.layout.fragment_webdisk_search
     override fun handleAppDelete(obj: Any?) {
         val info = obj as AppInfo?
-        if (adapter != null)
-            adapter?.removeApp(info)
+        if (webDiskAdapter != null)
+            webDiskAdapter?.removeApp(info)
     }
 
     override fun handleExcption(obj: Any?) {
         val info = obj as AppInfo?
-        adapter?.removeApp(info)
+        webDiskAdapter?.removeApp(info)
     }
 
     override fun initView() {
@@ -413,7 +413,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
             // The saved page and list are restored locally, with no reload, and then the snapshot
             // is dropped.
             viewModel.page = tempPage
-            adapter?.setList(tempList)
+            webDiskAdapter?.setList(tempList)
             tempPage = -1
             tempList.clear()
         }
@@ -432,19 +432,19 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
                         // be removed. The size check skips a position that is no longer in the
                         // list.
                         if (t != -1) {
-                        if (adapter?.data?.size!! > t!!) {
+                        if (webDiskAdapter?.data?.size!! > t!!) {
                             // The bean is read before removeAt because the cache lookup below
                             // needs its ids.
-                            bean = adapter?.data?.get(t)
+                            bean = webDiskAdapter?.data?.get(t)
 
-                            adapter?.data?.removeAt(t)
-                            adapter?.notifyItemRemoved(t)
+                            webDiskAdapter?.data?.removeAt(t)
+                            webDiskAdapter?.notifyItemRemoved(t)
 
                         }
                     }
 
                     // An empty list after removal switches to the no-data view.
-                    if (adapter?.data != null && adapter?.data?.size == 0) {
+                    if (webDiskAdapter?.data != null && webDiskAdapter?.data?.size == 0) {
                         showNoDataView()
                     }
                     // 通知宿主 Activity
@@ -465,13 +465,13 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
                             } else {
                                 id  = bean.sourceAppId
                             }
-                            if (AppCache.contains(id )) {
-                                AppCache.updateApp(AppCache.getApp(id ))
+                            if (AppCache.hasApp(id )) {
+                                AppCache.updateAppInfo(AppCache.getAppInfo(id ))
                             }
                         }
                     }
-                    c.f()
-                        .q(UpUserEvent())
+                    EventBus.getDefault()
+                        .post(UpUserEvent())
 
                 } catch (e: Exception) {
                 }
@@ -483,7 +483,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
                 if (d != -1) {
                     try {
                         activity?.let {
-                            if (adapter?.data?.get(d!!) != null) {
+                            if (webDiskAdapter?.data?.get(d!!) != null) {
                                 if (it is MyWebDiskActivity) {
                                     it.setShareCancelled(true)
                                 }
@@ -493,8 +493,8 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
                                     ToastUtils.showToast("已取消审核")
                                 } else {
                                     ToastUtils.showToast("已取消分享，可再次操作删除")
-                                    c.f()
-                                        .q(UpUserEvent())
+                                    EventBus.getDefault()
+                                        .post(UpUserEvent())
 
                                 }
                             }
@@ -511,7 +511,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
         // type must be read before the adapter is built from it, and onClickListener must run
         // after the adapter exists because it registers on it.
         arguments?.let { bundle -> type = bundle.getInt("type", TYPE_MAIN) }
-        adapter = MyWebDiskCommonAdapter(type)
+        webDiskAdapter = MyWebDiskCommonAdapter(type)
         onClickListener()
     }
 
@@ -543,11 +543,11 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
     }
 
     override fun getSelfAdapter(): MyWebDiskCommonAdapter? {
-        return adapter
+        return webDiskAdapter
     }
 
     override fun updateProgress(obj: Any?): Int {
-        adapter?.updateProgress(obj as AppInfo?)
+        webDiskAdapter?.updateProgress(obj as AppInfo?)
         // This always returns 0, whatever the adapter does with the progress.
         return 0
     }

@@ -1,0 +1,4 @@
+package com.torvenix.upcloud.bean
+
+/** One collection tab of [UpConfigCollectionEntity]; nothing in the tree reads its fields yet. */
+class UpCollectionTabEntity
