@@ -14,6 +14,9 @@ import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
+import com.torvenix.upcloud.databinding.ActivityMainPickerBindingImpl;
+import com.torvenix.upcloud.databinding.AppItemLayoutBindingImpl;
+import com.torvenix.upcloud.databinding.FragmentWebdiskSearchBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,8 +37,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER = 5;
     private static final int LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE = 6;
     private static final int LAYOUT_FRAGMENTCOLLECTIONCOMMON = 7;
+    private static final int LAYOUT_ACTIVITYMAINPICKER = 8;
+    private static final int LAYOUT_APPITEMLAYOUT = 9;
+    private static final int LAYOUT_FRAGMENTWEBDISKSEARCH = 10;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -53,6 +59,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_community_personal_center_resource_0", R.layout.fragment_community_personal_center_resource);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_collection_common, LAYOUT_FRAGMENTCOLLECTIONCOMMON);
         LAYOUT_TAGS.put("layout/fragment_collection_common_0", R.layout.fragment_collection_common);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_picker, LAYOUT_ACTIVITYMAINPICKER);
+        LAYOUT_TAGS.put("layout/activity_main_picker_0", R.layout.activity_main_picker);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_item_layout, LAYOUT_APPITEMLAYOUT);
+        LAYOUT_TAGS.put("layout/app_item_layout_0", R.layout.app_item_layout);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_webdisk_search, LAYOUT_FRAGMENTWEBDISKSEARCH);
+        LAYOUT_TAGS.put("layout/fragment_webdisk_search_0", R.layout.fragment_webdisk_search);
     }
 
     @Override
@@ -99,6 +111,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentCollectionCommonBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_collection_common is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYMAINPICKER:
+                if ("layout/activity_main_picker_0".equals(tag)) {
+                    return new ActivityMainPickerBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_main_picker is invalid. Received: " + tag);
+            case LAYOUT_APPITEMLAYOUT:
+                if ("layout/app_item_layout_0".equals(tag)) {
+                    return new AppItemLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for app_item_layout is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTWEBDISKSEARCH:
+                if ("layout/fragment_webdisk_search_0".equals(tag)) {
+                    return new FragmentWebdiskSearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_webdisk_search is invalid. Received: " + tag);
             }
         }
         return null;

@@ -60,6 +60,10 @@ class UpCloudStorageRepo : BaseHttpFlowRepo() {
     suspend fun isBlackApp(map: Map<String, Any?>): Flow<BaseHttp<Boolean>?> =
         envelope { apiService.isBlackApp(map) }
 
+    /** A deleted upload's space given back. */
+    suspend fun removeUploadSpace(map: Map<String, Any?>): Flow<Any?> =
+        flowWrapper { apiService.removeUploadSpace(map) }
+
     private fun <T> envelope(block: suspend () -> BaseHttp<T>?): Flow<BaseHttp<T>?> =
         flow { emit(block()) }.flowOn(Dispatchers.IO)
 }

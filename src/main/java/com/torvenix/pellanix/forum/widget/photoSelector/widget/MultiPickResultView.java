@@ -58,6 +58,12 @@ public class MultiPickResultView extends FrameLayout {
         recyclerView.setAdapter(photoAdapter);
     }
 
+    /** As init, with the most photos the strip takes (the picker's limit). */
+    public void init(Activity activity, int type, @Nullable ArrayList<String> photos, int maxCount) {
+        PhotoPickerConfig.maxCount = maxCount;
+        init(activity, type, photos);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode != PhotoPickerLauncher.REQUEST_CODE || resultCode != Activity.RESULT_OK
                 || data == null || photoAdapter == null) {

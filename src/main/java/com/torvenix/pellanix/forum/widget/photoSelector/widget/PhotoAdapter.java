@@ -131,6 +131,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         return null;
     }
 
+    /** The picker opened again, once the permission it waited on is granted. */
+    public void reTry() {
+        openPicker();
+    }
+
     public final void onAddClicked(View view) {
         // openPicker is passed as the permission check's callback rather than called directly.
         PermissionHelper.INSTANCE.requestReadStorage(context, this::openPicker, null);
