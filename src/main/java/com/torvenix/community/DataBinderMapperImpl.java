@@ -13,6 +13,10 @@ import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
+import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
+import com.torvenix.upcloud.databinding.ActivityMainPickerBindingImpl;
+import com.torvenix.upcloud.databinding.AppItemLayoutBindingImpl;
+import com.torvenix.upcloud.databinding.FragmentWebdiskSearchBindingImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,6 +25,8 @@ import java.util.List;
 /**
  * Maps the community module's data-binding layouts to their binding classes (the data-binding
  * build normally generates this class); the app's DataBinderMapperImpl loads it by package.
+ * The UP cloud module's layouts (com.torvenix.upcloud) are mapped here too: the app mapper loads
+ * no mapper of that package, and a layout id is the same in every R package.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -30,8 +36,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTCOMMUNITY = 4;
     private static final int LAYOUT_ACTIVITYCOMMUNITYPERSONALCENTER = 5;
     private static final int LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE = 6;
+    private static final int LAYOUT_FRAGMENTCOLLECTIONCOMMON = 7;
+    private static final int LAYOUT_ACTIVITYMAINPICKER = 8;
+    private static final int LAYOUT_APPITEMLAYOUT = 9;
+    private static final int LAYOUT_FRAGMENTWEBDISKSEARCH = 10;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -47,6 +57,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/activity_community_personal_center_0", R.layout.activity_community_personal_center);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_community_personal_center_resource, LAYOUT_FRAGMENTCOMMUNITYPERSONALCENTERRESOURCE);
         LAYOUT_TAGS.put("layout/fragment_community_personal_center_resource_0", R.layout.fragment_community_personal_center_resource);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_collection_common, LAYOUT_FRAGMENTCOLLECTIONCOMMON);
+        LAYOUT_TAGS.put("layout/fragment_collection_common_0", R.layout.fragment_collection_common);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_picker, LAYOUT_ACTIVITYMAINPICKER);
+        LAYOUT_TAGS.put("layout/activity_main_picker_0", R.layout.activity_main_picker);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.app_item_layout, LAYOUT_APPITEMLAYOUT);
+        LAYOUT_TAGS.put("layout/app_item_layout_0", R.layout.app_item_layout);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_webdisk_search, LAYOUT_FRAGMENTWEBDISKSEARCH);
+        LAYOUT_TAGS.put("layout/fragment_webdisk_search_0", R.layout.fragment_webdisk_search);
     }
 
     @Override
@@ -88,6 +106,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentCommunityPersonalCenterResourceBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_community_personal_center_resource is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTCOLLECTIONCOMMON:
+                if ("layout/fragment_collection_common_0".equals(tag)) {
+                    return new FragmentCollectionCommonBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_collection_common is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYMAINPICKER:
+                if ("layout/activity_main_picker_0".equals(tag)) {
+                    return new ActivityMainPickerBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_main_picker is invalid. Received: " + tag);
+            case LAYOUT_APPITEMLAYOUT:
+                if ("layout/app_item_layout_0".equals(tag)) {
+                    return new AppItemLayoutBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for app_item_layout is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTWEBDISKSEARCH:
+                if ("layout/fragment_webdisk_search_0".equals(tag)) {
+                    return new FragmentWebdiskSearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_webdisk_search is invalid. Received: " + tag);
             }
         }
         return null;
