@@ -3,10 +3,13 @@ package abi
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import app.shared.AppGlobals
 import com.torvenix.downframework.utils.AppInstallUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
@@ -109,8 +112,17 @@ class AbiUtils {
         fun getSandboxApkPath(packageName: String): String? =
             VirtualCore.getInstance().getPackageInfo2(packageName)?.applicationInfo?.sourceDir
 
+        /**
+         * A second-play game that the device can run: a new download of a game for the system
+         * installer opens its loading page (download progress, the second-play ad, then the install).
+         */
         @JvmStatic
         fun checkSecondPlay(context: Context, appInfo: AppInfo, isUpdate: Boolean): Boolean =
-            checkApp(context, appInfo)
+            checkApp(context, appInfo).also { supported ->
+                if (supported && !isUpdate && "mod" != appInfo.modName) {
+                    ARouterUtils.navigate(Bundle().apply { putSerializable("apk_info", appInfo) },
+                        AppGlobals.ActivityRoutes.LOCAL_DOWNLOAD_INSTALL_START_ACTIVITY, context)
+                }
+            }
     }
 }

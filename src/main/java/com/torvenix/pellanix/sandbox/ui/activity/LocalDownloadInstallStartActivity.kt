@@ -30,8 +30,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.getCacheBoolean
-import com.torvenix.pellanix.basecommons.utils.getCacheString
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
@@ -48,8 +47,8 @@ import com.torvenix.downframework.utils.AppInstallUtils
 import com.qq.e.ads.cfg.VideoOption
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import statusbar.StatusBarHelper
-import screen.ScreenUtils
+import com.pellanix.basecommonlib.utils.StatusBarUtils
+import wg.ScreenUtils
 import java.io.File
 
 @SuppressLint("SetTextI18n")
@@ -187,13 +186,13 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                     // 游戏防沉迷开启;非mod游戏，需要进行游戏的分类筛选
 
                     if (BmNetWorkUtils.isNetworkAvailable() ||
-                        SystemUserCache.getSyvimexAaid() == 1) {
+                        SystemUserCache.commonAdultStatus == 1) {
                         ApkDownLoadUtils.antiAddictionSwitch(this){ isOpen ->
                             if (isOpen){
                                 // isFinish is set before authentication starts, so onResume closes
                                 // this page when the user comes back from the authentication flow.
                                 isFinish = true
-                                ApkDownLoadUtils.getModuleUserAuthenticationWithCallback(
+                                ApkDownLoadUtils.getModuleUserAuthentication(
                                     this,
                                     mAppInfo.gameAgeAppropriate,
                                     mAppInfo.appid,
@@ -307,7 +306,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
 
         // A picture ad is screen width minus intToPx(40) wide, and a video ad is intToPx(216)
         // wide. A height of 0 is passed, so only the width is constrained.
-        val picSize = if (picture) ScreenUtils.getScreenWidth(this) - intToPx(40) else intToPx(216)
+        val picSize = if (picture) ScreenUtils.getScreenWidth(this) - 40.intToPx() else 216.intToPx()
 
         val adSlot: AdSlot? = codeId.let {
             AdSlot.Builder()
@@ -346,19 +345,19 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         // also closes the page, so no install happens on this path.
         AntiAddictionDialog.create(this, 1)
             .setTitle(getString(R.string.apk_real_name_prompt))
-            .setMessage(getString(R.string.apk_small_purchase_real_content))
-            .setCopywriting(getCacheString("anti_addiction_copywriting"))
+            .setContent(getString(R.string.apk_small_purchase_real_content))
+            .setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
             .setConfirmText(getString(R.string.apk_go_real_name_authentication))
-            .setOnCancelListener {
+            .setOnCloseListener {
                 finish()
             }
-            .setOnConfirmListener {
+            .setOnGameRealNameListener {
                 // 跳转到实名认证
                 val bundle = Bundle()
                 bundle.putString("moduleCode", "common_real_name_type")
                 bundle.putInt(
                     "authentication_type",
-                    SystemUserCache.getAuditingAvatar() ?: AppConfig.sortMode
+                    SystemUserCache.getCommonRealNameType2()
                 )
                 bundle.putBoolean("stand_alone_game_real_name", true)
                 ARouterUtils.navigate(
@@ -430,11 +429,11 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                     // 游戏防沉迷开启;非mod游戏，需要进行游戏的分类筛选
 
                     if (BmNetWorkUtils.isNetworkAvailable() ||
-                        SystemUserCache.getSyvimexAaid() == 1) {
+                        SystemUserCache.commonAdultStatus == 1) {
                         ApkDownLoadUtils.antiAddictionSwitch(this){ isOpen ->
                             if (isOpen){
                                 isFinish = true
-                                ApkDownLoadUtils.getModuleUserAuthenticationWithCallback(
+                                ApkDownLoadUtils.getModuleUserAuthentication(
                                     this,
                                     info.gameAgeAppropriate,
                                     info.appid,
@@ -482,7 +481,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
             // The watch is reported only after onAdShow has fired. A cached "sandbox_environment"
             // flag shows a toast instead, and a failed token skips the report silently.
             if (adIsShow) {
-                if (getCacheBoolean("sandbox_environment")){
+                if (CacheUtils.getBoolean("sandbox_environment")){
                     ToastUtils.showToast("设备异常，请更换设备领取")
 
                     return  0
@@ -611,7 +610,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         // The listener is attached even when the icon is hidden, but a GONE view receives no
         // clicks.
         binding?.ivAgeAppropriate?.setDebouncedClickListener {
-            PageJumpUtil.jump(this@LocalDownloadInstallStartActivity, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
+            PageJumpUtil.openWebView(this@LocalDownloadInstallStartActivity, AppConfig.APPLICABLE_AGE_DESCRIPTION, 1, "")
         }
 
     }
@@ -631,7 +630,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         // under the status bar.
         return ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            StatusBarHelper.getStatusBarHeight(this)
+            StatusBarUtils.getStatusBarHeight(this)
         )
     }
 }
