@@ -315,6 +315,8 @@ public class BmConstants {
     public static String transactionContactUrl;
     public static String commentSpecificationUrl;
     public static String discountGameUrl;
+    /** The cloud-phone appointment page that an older game header's appointment button opens. */
+    public static String CLOUD_PHONE_APPOINTMENT;
     public static String reservesUrl;
     public static String transferenceSchemeUrl;
     public static String transferenceSchemeAltUrl;
@@ -629,6 +631,7 @@ public class BmConstants {
         transactionContactUrl = h5BaseUrl + "help/lianxi_transaction/index.html";
         commentSpecificationUrl = h5BaseUrl + "help/comment/specification.html";
         discountGameUrl = h5BaseUrl + "h5-static/discountgame";
+        CLOUD_PHONE_APPOINTMENT = h5BaseUrl + "h5-static/cloudphone";
         reservesUrl = h5BaseUrl + "reserves/index.html";
         // Ends with an open "inAppId=" parameter that callers complete. The next field is built to
         // the identical string.
@@ -649,10 +652,22 @@ public class BmConstants {
         // The part after "#" is a fragment. It is not sent to the server, only used by the page,
         // so query parameters cannot be appended after it.
         realNameHelpUrl = h5BaseUrl + "help/kefu/kefutext.html#smrzhfcm";
+        // The old recommendation server's calls too: data.RecommendConstrant builds them once, when
+        // it loads, and this class loading (APPLICATION_DETAIL_SUBMIT_COMMENT) loads it before the switch.
+        RecommendConstrant.HOST = Provider.getValue("RECOMMEND_DOMAIN") + "syvimex";
+        RecommendConstrant.HOST_DATA = RecommendConstrant.HOST + "/bamendata?";
+        RecommendConstrant.HOST_BANNER = RecommendConstrant.HOST + "/bannerwall";
+        RecommendConstrant.HOST_GIFT = RecommendConstrant.HOST + "/gift";
+        RecommendConstrant.HOST_SEARCH = RecommendConstrant.HOST_DATA + "op=2";
+        RecommendConstrant.HOST_EXIT = RecommendConstrant.HOST + "/exit";
+        RecommendConstrant.HOST_SWITCH = RecommendConstrant.HOST + "/switch";
+        RecommendConstrant.HOST_ADSWITCH = RecommendConstrant.HOST + "/adswitch?op=1";
+        RecommendConstrant.HOST_STATISTIC = RecommendConstrant.HOST + "/statistic";
+        APPLICATION_DETAIL_SUBMIT_COMMENT = RecommendConstrant.HOST + "/comment?";
     }
 
     /** The comment calls of the old detail page (op, appid, ... are appended), on the recommendation server. */
-    public static final String APPLICATION_DETAIL_SUBMIT_COMMENT = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/comment?";
+    public static String APPLICATION_DETAIL_SUBMIT_COMMENT = com.torvenix.pellanix.data.RecommendConstrant.HOST + "/comment?";
 
     /** The old recommendation server's calls: the HOST values of data.RecommendConstrant (setting RECOMMEND_DOMAIN). */
     public static class RecommendConstrant extends com.torvenix.pellanix.data.RecommendConstrant {
