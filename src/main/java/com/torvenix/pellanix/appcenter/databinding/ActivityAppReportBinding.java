@@ -33,7 +33,7 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView rvRecommendContent;
 
     @NonNull
-    public final android.widget.TextView titleBar;
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar titleBar;
 
     @NonNull
     public final android.widget.TextView tvGameDownloads;
@@ -47,7 +47,7 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvRemind;
 
-    protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View edBinding, android.widget.TextView edCell, android.widget.TextView edReport, android.widget.ImageView ivGameIcon, androidx.recyclerview.widget.RecyclerView rvRecommendContent, android.widget.TextView titleBar, android.widget.TextView tvGameDownloads, android.widget.TextView tvGameSize, android.widget.TextView tvGameTitle, android.widget.TextView tvRemind) {
+    protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View edBinding, android.widget.TextView edCell, android.widget.TextView edReport, android.widget.ImageView ivGameIcon, androidx.recyclerview.widget.RecyclerView rvRecommendContent, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar titleBar, android.widget.TextView tvGameDownloads, android.widget.TextView tvGameSize, android.widget.TextView tvGameTitle, android.widget.TextView tvRemind) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edBinding = edBinding;
         this.edCell = edCell;

@@ -14,6 +14,7 @@ import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import event.AppInfoEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
+import com.torvenix.downframework.utils.AppDownloadUtils;
 import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.downframework.utils.GetAppListUtils;
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
@@ -60,7 +61,7 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
                 if (info.getAppstatus() == 2) {
                     // The app is checked both as a normal install and in the MOD install space. It
                     // counts as uninstalled only when both checks fail.
-                    boolean installed = AppUtil.isInstalled(getContext(), info.getApppackagename());
+                    boolean installed = AppUtil.isAppInstalled(getContext(), info.getApppackagename());
                     boolean appInstalled = MODInstalledAppUtils.isAppInstalled(info.getApppackagename());
                     if (!installed && !appInstalled) {
                         BMToast.show(getContext(), "发现您已经卸载该应用，请重新安装");
@@ -75,17 +76,17 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
                 // The download starts only with write-storage permission. Otherwise a settings
                 // dialog opens, which requires the adapter context to be an Activity because of
                 // the cast.
-                if (EasyPermissions.a(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                    BuildAppInfoBiz.startDownload(getContext(), info, progressBtnDownload, data.getJumpUrl());
+                if (EasyPermissions.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                    AppDownloadUtils.startDownloadTask(getContext(), info, progressBtnDownload, data.getJumpUrl());
                 } else {
-                    new AppSettingsDialog.b_2((Activity) getContext())
-                            .d(getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements))
-                            .c(getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
-                            .b(getContext().getString(com.torvenix.basecommonres.R.string.setting))
-                            .a(getContext().getString(com.torvenix.basecommonres.R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                    new AppSettingsDialog.Builder((Activity) getContext())
+                            .setTitle(getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements))
+                            .setRationale(getContext().getString(com.torvenix.basecommonres.R.string.permission_requirements_hint))
+                            .setPositiveButton(getContext().getString(com.torvenix.basecommonres.R.string.setting))
+                            .setNegativeButton(getContext().getString(com.torvenix.basecommonres.R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });

@@ -6,11 +6,11 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.BR2
+import com.torvenix.pellanix.appcenter.BR as BR2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppReportBinding
-import com.torvenix.pellanix.appcenter.ui.adapter.ReportShareAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.ReportShareAdapter
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppReportVM
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -150,7 +150,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), OnItemClic
         val params = PublicParams.getParams(this)
         // A target user equal to AppConfig.platformCode marks a platform app ("APP"). Any other
         // owner is treated as a shared app ("APP_SHARE").
-        if (targetUserId == AppConfig.platformCode) {
+        if (targetUserId == AppConfig.platformCode.toLong()) {
             params["systemModule"] = "APP"
         } else {
             params["systemModule"] = "APP_SHARE"
@@ -197,7 +197,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), OnItemClic
                 }
             } else {
                 if (newGame) {
-                    binding?.tvGameDownloads?.text = "$gameDownloads人预约"
+                    binding?.tvGameDownloads?.text = "${gameDownloads}人预约"
                 } else {
                     binding?.tvGameDownloads?.text = "${gameDownloads}人在玩"
                 }

@@ -21,12 +21,12 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
+import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.mvp.contract.PostCommentContract;
 import com.torvenix.pellanix.mvp.presenter.PostCommentPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.util.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.util.StringUtils;
 import com.torvenix.pellanix.widget.RatingBar;
 import com.torvenix.basecommonres.R;
@@ -80,7 +80,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
 
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return com.zhangkongapp.joke.pellanix.R.layout.activity_post_comment;
     }
 
@@ -143,7 +143,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
                     // With photos, the text checks are deferred to uploadImg(List), which runs
                     // after the upload step. An empty text is then allowed.
                     if (pathList != null && pathList.size() > 0) {
-                        showProgressDialog(getString(com.zhangkongapp.joke.pellanix.R.string.bm_detail_comment_uploadImge));
+                        showLoadingDialog(getString(com.zhangkongapp.joke.pellanix.R.string.bm_detail_comment_uploadImge));
                         // The upload starts from the first path at index 0, with an empty
                         // FileUploadBean.
                         presenter.uploadImg(pathList, pathList.get(0), 0, new FileUploadBean());
@@ -166,14 +166,14 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
                         }
                         // All rejections happen before the progress dialog is shown, so none of
                         // them needs to dismiss it.
-                        if (!BmNetWorkUtils.isConnected()) {
+                        if (!BmNetWorkUtils.isConnected(this)) {
                             BMToast.show(this, "断网了，请检查网络");
                             return;
                         }
 
-                        showProgressDialog(getString(com.zhangkongapp.joke.pellanix.R.string.sending));
+                        showLoadingDialog(getString(com.zhangkongapp.joke.pellanix.R.string.sending));
                         float step = postCommentRating.getStarStep();
-                        Map<String, Object> paraMap = MD5Util.getPublicParams(this);
+                        Map<String, Object> paraMap = PublicParams.getPublicParams(this);
                         paraMap.put("content", content);
                         // The float star step is truncated toward zero, so 3.5 is sent as 3.
                         paraMap.put("score", (int) step);
@@ -189,7 +189,6 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
                 });
     }
 
-    @Override
     public String getClassName() {
         return getString(com.torvenix.forum.R.string.bm_game_comment_post_page);
     }
@@ -217,7 +216,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // EasyPermissions handles the request result.
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -240,7 +239,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
         runOnUiThread(() -> {
 
             BMToast.show(PostCommentActivity.this, "图片上传错误，请重新申请");
-            dismissProgressDialog();
+            dismissLoadingDialog();
 
         });
     }
@@ -254,12 +253,12 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
             content = StringUtils.stringTokenizer(content1);
             if (StringUtils.isNumeric(content)) {
                 BMToast.show(this, "评论不能为纯数字");
-                dismissProgressDialog();
+                dismissLoadingDialog();
                 return;
             }
         }
         float step = postCommentRating.getStarStep();
-        Map<String, Object> paraMap = MD5Util.getPublicParams(this);
+        Map<String, Object> paraMap = PublicParams.getPublicParams(this);
         paraMap.put("content", content);
         paraMap.put("score", (int) step);
         // Entries are indexed keys, for example "commentFileList[0].url" and
@@ -281,7 +280,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
 
     @Override
     public void addSuccess() {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         // Result code 3003 tells the caller that a comment was posted.
         setResult(3003);
         BMToast.show(this, com.zhangkongapp.joke.pellanix.R.string.comment_success);
@@ -290,7 +289,7 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
 
     @Override
     public void addFail(String message) {
-        dismissProgressDialog();
+        dismissLoadingDialog();
         BMToast.show(this, message);
     }
 }

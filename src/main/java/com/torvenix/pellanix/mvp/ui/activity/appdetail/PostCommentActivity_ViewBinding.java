@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
+import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.widget.RatingBar;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -47,7 +47,7 @@ public class RecentUpdatesActivity extends BaseObserverFragmentActivity {
         if(appInfo.getAppstatus()==2 && appInfo.getState()==5){
             // The key is the history id followed by "history". For example, history id 42 stores
             // the app id under "42history".
-            DataPreferencesUtil.putLong(appInfo.getHistoryId()+"history",appInfo.getAppid());
+            DataPreferencesUtil.INSTANCE.putLong(appInfo.getHistoryId()+"history",appInfo.getAppid());
         }
 
         return 0;
