@@ -22,6 +22,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.solrotro.virtualbox_core.VirtualCore;
 import com.torvenix.downframework.data.AppCache;
@@ -82,6 +84,11 @@ public class DownloadJobsTest {
         AppCache.init(app);
         reset(BMDownloadService.class, "downloadManager");
         reset(AppCache.class, "appMap");
+        // FileProvider keeps each authority's roots from its first use, and every test here has
+        // its own storage folders: a root kept by an earlier test would refuse the installer's file.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
