@@ -11,6 +11,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.utils.startResendCountDown
 import com.torvenix.pellanix.usercenter.databinding.ActivityBindTelBinding
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
 import com.torvenix.pellanix.usercenter.vm.userinfo.IdentifyingCodeVM
@@ -68,17 +69,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
 
     private fun startCountDown() {
         val send = binding?.tvSendCode ?: return
-        send.isEnabled = false
-        countDown = object : CountDownTimer(60_000, 1_000) {
-            override fun onTick(millisUntilFinished: Long) {
-                send.text = getString(R.string.code_login_resend_in, millisUntilFinished / 1000)
-            }
-
-            override fun onFinish() {
-                send.isEnabled = true
-                send.setText(R.string.code_login_send)
-            }
-        }.start()
+        countDown = startResendCountDown(send)
     }
 
     private fun bind() {

@@ -7,6 +7,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.utils.startResendCountDown
 import com.torvenix.pellanix.usercenter.databinding.ActivityVerificationLoginBinding
 import com.torvenix.pellanix.usercenter.utils.saveLoginResult
 import com.torvenix.pellanix.usercenter.vm.CodeLoginVM
@@ -57,17 +58,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
 
     private fun startCountDown() {
         val send = binding?.tvSendCode ?: return
-        send.isEnabled = false
-        countDown = object : CountDownTimer(60_000, 1_000) {
-            override fun onTick(millisUntilFinished: Long) {
-                send.text = getString(R.string.code_login_resend_in, millisUntilFinished / 1000)
-            }
-
-            override fun onFinish() {
-                send.isEnabled = true
-                send.setText(R.string.code_login_send)
-            }
-        }.start()
+        countDown = startResendCountDown(send)
     }
 
     private fun login() {
