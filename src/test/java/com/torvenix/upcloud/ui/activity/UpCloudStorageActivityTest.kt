@@ -68,7 +68,7 @@ class UpCloudStorageActivityTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         waitFor(root) { tabs.tabCount == 2 && root.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 2 }
 
-        assertTrue(server.takeRequest().path!!.startsWith("/api/app-new/v1/data-collection/list"))
+        assertTrue(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.startsWith("/api/app-new/v1/data-collection/list"))
         assertEquals("单机合集", tabs.getTabAt(0)!!.text)
         assertEquals("网游合集", tabs.getTabAt(1)!!.text)
         val list = root.findViewById<RecyclerView>(R.id.recycler_view)
@@ -87,7 +87,7 @@ class UpCloudStorageActivityTest {
         // the first row is the loading page until the reply's app takes its place
         val firstName = { gameList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_hot_search_term_name) }
         waitFor(games.window.decorView) { firstName()?.text?.isNotEmpty() == true }
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!, request.path!!.startsWith("/api/app-new/v1/app-data/list") && request.path!!.contains("dataId=32"))
         // the page is titled with the parent collection's name, as the collection page passes it
         assertEquals("单机合集", games.findViewById<TextView>(R.id.tv_title).text.toString())

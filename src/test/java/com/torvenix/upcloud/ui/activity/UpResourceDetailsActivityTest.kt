@@ -54,7 +54,7 @@ class UpResourceDetailsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val request = server.takeRequest()
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!, request.path!!.startsWith("/api/app-new/v1/app/getById") && request.path!!.contains("appId=12"))
         assertEquals("像素地牢", name.text.toString())
         assertEquals("V1.2 | 50M", activity.findViewById<TextView>(R.id.tv_app_size).text.toString())
