@@ -419,11 +419,11 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
         info.appstatus = 4
         if (wxLaunchedMap.containsKey(info.appid)) {
             weChatGameEntity?.wechatAppId?.let { weChatAppId ->
-                WeChatMiniGameUtils.MiniGameLauncher.launch(context, true, weChatAppId)
+                WeChatMiniGameUtils.checkGameStatus(context, true, weChatAppId)
             }
         } else {
             weChatGameEntity?.wechatAppId?.let { weChatAppId ->
-                WeChatMiniGameUtils.MiniGameLauncher.launch(context, false, weChatAppId)
+                WeChatMiniGameUtils.checkGameStatus(context, false, weChatAppId)
             }
         }
         wxLaunchedMap[info.appid] = true
@@ -434,7 +434,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
 
                 weChatGameEntity?.wechatAppId?.let {
                     if (weChatGameEntity != null) {
-                        WeChatMiniGameUtils.MiniGameLauncher.launchWithAppId(
+                        WeChatMiniGameUtils.launchGame(
                             context,
                             weChatGameEntity.appId,
                             it

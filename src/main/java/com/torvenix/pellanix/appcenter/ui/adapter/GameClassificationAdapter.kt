@@ -236,11 +236,11 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     // true. The launch runs on each bind, not on click.
     if (wxHttp.containsKey(info.appid)) {
       appWechatGame?.wechatAppId?.let {
-        WeChatMiniGameUtils.MiniGameLauncher.launchMiniGame(context, true, it)
+        WeChatMiniGameUtils.checkGameStatus(context, true, it)
       }
     } else {
       appWechatGame?.wechatAppId?.let {
-        WeChatMiniGameUtils.MiniGameLauncher.launchMiniGame(context, false, it)
+        WeChatMiniGameUtils.checkGameStatus(context, false, it)
       }
     }
     wxHttp[info.appid] = true
@@ -248,7 +248,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     bpbItemDown?.setOnButtonListener(object : NoDoubleClickListener() {
       override fun onNoDoubleClick(v: View?) {
         appWechatGame?.wechatAppId?.let {
-          WeChatMiniGameUtils.MiniGameLauncher.openMiniGame(
+          WeChatMiniGameUtils.launchGame(
             context,
             appWechatGame.appId,
             it
@@ -578,7 +578,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     // This runs on every bind that reaches it, whichever button branch was taken.
     data.appApkAdGame?.let {
       it.appId?.let { appId ->
-        WeChatMiniGameUtils.MiniGameLauncher.startMiniGame(
+        WeChatMiniGameUtils.reportAdGame(
           context,
           appId
         )

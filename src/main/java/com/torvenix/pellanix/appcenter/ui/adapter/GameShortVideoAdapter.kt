@@ -573,7 +573,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         // nothing is launched.
         if (wxHttp.containsKey(appInfo.appid)) {
             entity?.wechatAppId?.let {
-                WeChatMiniGameUtils.MiniGameLauncher.launch(
+                WeChatMiniGameUtils.checkGameStatus(
                     context,
                     true,
                     it
@@ -581,7 +581,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
             }
         } else {
             entity?.wechatAppId?.let {
-                WeChatMiniGameUtils.MiniGameLauncher.launch(
+                WeChatMiniGameUtils.checkGameStatus(
                     context,
                     false,
                     it
@@ -597,7 +597,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         downloadButton?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 entity?.wechatAppId?.let {
-                    WeChatMiniGameUtils.MiniGameLauncher.launchGame(
+                    WeChatMiniGameUtils.launchGame(
                         context,
                         entity.appId,
                         it

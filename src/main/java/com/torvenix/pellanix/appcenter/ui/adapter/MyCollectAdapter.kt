@@ -179,11 +179,11 @@ class MyCollectAdapter(
         // cleared, so this holds for the adapter's lifetime.
         if (wechatLaunchedMap.containsKey(key = info.appid)) {
             item?.wechatAppId?.let {
-                WeChatMiniGameUtils.MiniGameLauncher.prepareGame(context, true, it)
+                WeChatMiniGameUtils.checkGameStatus(context, true, it)
             }
         } else {
             item?.wechatAppId?.let {
-                WeChatMiniGameUtils.MiniGameLauncher.prepareGame(context, false, it)
+                WeChatMiniGameUtils.checkGameStatus(context, false, it)
             }
         }
         // Recorded after prepareGame, so the current bind still sees the earlier state.
@@ -193,7 +193,7 @@ class MyCollectAdapter(
         downButton?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 item?.wechatAppId?.let {
-                    WeChatMiniGameUtils.MiniGameLauncher.startGame(context, item.appId, it)
+                    WeChatMiniGameUtils.launchGame(context, item.appId, it)
                 }
             }
         })
@@ -369,7 +369,7 @@ class MyCollectAdapter(
 
         // Reported on every bind, whichever button branch was taken above.
         item.appApkAdGame?.let {
-            WeChatMiniGameUtils.MiniGameLauncher.reportAdGame(context, it.appId)
+            WeChatMiniGameUtils.reportAdGame(context, it.appId)
         }
     }
 
