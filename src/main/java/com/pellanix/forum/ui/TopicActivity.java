@@ -65,7 +65,7 @@ import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
 import com.torvenix.pellanix.db.AuditReplyTableDao;
 import com.torvenix.pellanix.db.DaoManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.downframework.data.AppDataManager;
