@@ -63,12 +63,12 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
 
     private var mSecondPlayVM: SecondPlayVM?=null
 
-    private var picture = true
+    internal var picture = true
 
     private var advInfo: AdvInfoEntity? = null
 
     private var isAppDownloading = false
-    private lateinit var mAppInfo:AppInfo
+    internal lateinit var mAppInfo:AppInfo
     private var adIsShow: Boolean = false
 
     private var isFinish = false
@@ -500,7 +500,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
     }
 
 
-    private fun showAd(ad: TTFeedAd) {
+    internal fun showAd(ad: TTFeedAd) {
         val mm = ad.mediationManager
         // Only express-rendered mediation ads are rendered. Any other ad is dropped without
         // display or report.
@@ -559,7 +559,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         }
     }
 
-    private fun advReport(status: String) {
+    internal fun advReport(status: String) {
         // The shared public params are extended with app identity, the ad slot codes (empty when
         // no AdvInfoEntity is loaded) and the display status "SUCCESS" or "FAIL".
         val map = PublicParams.helper.getParams(this)
