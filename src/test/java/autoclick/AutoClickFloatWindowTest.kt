@@ -5,25 +5,36 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.autoclick.plan.MessageDialog
 import com.torvenix.virutalbox_floating.floatview.FloatingMagnetView
 import manager.PlanManager
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The float ball's menu opens the auto-clicker over the game with one point; a second point is
- * added, and the run taps both in turn (each waits its 1 s) until it is stopped.
+ * added, and the run taps both in turn (each waits its 1 s) until it is stopped. Closing a plan
+ * never saved asks for its name, and confirming keeps it and closes the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoClickFloatWindowTest {
+
+    @Before
+    fun setUp() {
+        // another test may leave a plan open
+        PlanManager.getInstance().close()
+    }
 
     @After
     fun tearDown() {
@@ -58,6 +69,25 @@ class AutoClickFloatWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(3, taps)
         assertEquals(View.VISIBLE, window.layout.addPointerLayout.visibility)
+    }
+
+    @Test
+    fun closingAnUnsavedPlanAsksItsNameAndKeepsIt() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ball = FloatingMagnetView.getInstance(activity, "com.game.demo")
+        menuItem(ball, "连点器").performClick()
+        val window = ball.autoClickWindow
+        val plan = window.plan
+
+        window.layout.ivCloseContainer.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MessageDialog
+        assertTrue(dialog.isShowing)
+        val name = dialog.inputText
+        dialog.positiveButton.performClick()
+
+        assertEquals(name, PlanManager.getInstance().findPlan(plan.id)?.planName)
+        assertNull(window.view)
+        assertNull(PlanManager.getInstance().currentPlan)
     }
 
     private fun menuItem(root: View, text: String): View {
