@@ -33,6 +33,7 @@ import com.torvenix.downframework.service.FileDownloadService;
 import com.torvenix.downframework.utils.AppDownloadUtils;
 import com.torvenix.downframework.utils.FileUtils;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.download.bean.TaskHandler;
 import com.torvenix.pellanix.download.view.BmProgressButton;
 
 import java.io.File;
@@ -304,5 +305,9 @@ public class DownloadJobsTest {
         AppDownloadUtils.startDownloadTask(app, game, button, null);
 
         assertEquals("安装", button.getText().toString());
+        // The tap also hands the finished game to the download manager again; its task ends here,
+        // not in the next test while that test's download runs.
+        waitFor(() -> game.getTaskHandler() instanceof TaskHandler
+                && ((TaskHandler) game.getTaskHandler()).getStatus() == android.os.AsyncTask.Status.FINISHED);
     }
 }

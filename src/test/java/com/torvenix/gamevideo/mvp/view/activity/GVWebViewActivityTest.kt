@@ -1,8 +1,8 @@
 package com.torvenix.gamevideo.mvp.view.activity
 
-import android.content.Intent
 import android.os.Looper
 import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -23,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * The publishing exam guide asks video/is_exam: not passed, the exam page opens in the H5 screen
- * (whose bridge keeps the flag); passed, the flag is kept for the user and the release screen opens.
+ * page.video.publish for a user whose exam flag is not kept opens the exam guide, which asks
+ * video/is_exam: not passed, the exam page opens in the H5 screen (whose bridge keeps the flag);
+ * passed, the flag is kept for the user and the release screen opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class GVWebViewActivityTest {
@@ -38,6 +39,7 @@ class GVWebViewActivityTest {
         GameVideoModule.instance = null
         SystemUserCache.setId(9L)
         SystemUserCache.setToken("t9")
+        SystemUserCache.setTel("13900000000")
         BmConstants.videoEtiquetteUrl = "http://h5.example/video/etiquette/index.html"
     }
 
@@ -51,7 +53,9 @@ class GVWebViewActivityTest {
 
     private fun guide(): GVWebViewActivity {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, GVWebViewActivity::class.java).putExtra("video_path", "/v/clip.mp4")
+        PageJumpUtil.jump(app, "bm://page.video.publish?video_path=/v/clip.mp4", null)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GVWebViewActivity::class.java.name, intent.component!!.className)
         val guide = Robolectric.buildActivity(GVWebViewActivity::class.java, intent).setup().get()
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertTrue(request.path, request.path!!.startsWith("/video/is_exam") && request.path!!.contains("token=t9"))
