@@ -175,10 +175,8 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     @Override
     @SuppressLint("CheckResult")
     public void initView() {
-        // Registration happens before initViews, so a sticky comment event delivered during
-        // register meets null tab lists; the catch blocks in the comment handlers absorb that, and
-        // the event has already been removed by then.
-        EventBusUtils.getInstance().register(this);
+        // BaseObserverFragmentActivity registers this screen on the default bus right after
+        // initView, so a second register here would throw.
         presenter = new AppDetailPresenter(this);
 
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);

@@ -42,7 +42,7 @@ import com.torvenix.pellanix.basecommons.bean.UserInfoEntity;
 import com.torvenix.pellanix.data.appshare.AppShareInfo;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog;
-import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.ReportShareActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.RewardRecordActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity;
@@ -335,7 +335,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
                     // present. Otherwise the tap does nothing.
                     if (app != null && appPackage != null && user != null) {
                         TCAgent.onEvent(getContext(), "应用详情-举报", app.getName());
-                        Intent intent = new Intent(getActivity(), ReportShareActivity.class);
+                        Intent intent = new Intent(getActivity(), AppReportActivity.class);
                         intent.putExtra("gameIcon", app.getIcon());
                         intent.putExtra("gameName", app.getName());
                         intent.putExtra("gameDownloads", appPackage.getDownloadCount());

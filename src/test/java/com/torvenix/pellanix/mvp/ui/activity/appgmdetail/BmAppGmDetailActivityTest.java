@@ -1,0 +1,94 @@
+package com.torvenix.pellanix.mvp.ui.activity.appgmdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.zhangkongapp.joke.pellanix.R;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The GM game detail, opened by its route with the game's id: the game's header comes from
+ * app/getById and the comment tab's count from the game's surrounding info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BmAppGmDetailActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/api/app-new/v1/app/getById")) {
+                    return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"GM Game\",\"gmGameId\":3},"
+                            + "\"androidPackage\":{\"packageName\":\"com.example.gm\",\"sizeStr\":\"12M\"},\"appCount\":{\"downloadNum\":25000}}}");
+                }
+                if (path.startsWith("/api/app-surround/v1/app/info")) {
+                    return json("{\"status\":1,\"content\":{\"commentReplyCount\":12}}");
+                }
+                return json("{\"status\":1,\"content\":[]}");
+            }
+        });
+        server.start();
+        System.setProperty("pellanix.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("pellanix.server");
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void routeOpensTheGameWithItsHeader() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "7");
+        ARouterUtils.navigate(bundle, "/app/BmAppGmDetailActivity");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmAppGmDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        BmAppGmDetailActivity screen = Robolectric.buildActivity(BmAppGmDetailActivity.class, open).setup().get();
+        TextView name = screen.findViewById(R.id.id_iv_homepageDetail_headerView_appName);
+        waitFor(() -> "GM Game".contentEquals(name.getText()));
+        assertEquals("GM Game", name.getText().toString());
+        TextView count = screen.findViewById(R.id.id_iv_homepageDetail_headerView_downCount);
+        assertEquals("2.5万人在玩", count.getText().toString());
+        // The detail and comment tabs.
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.home_detail_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}
