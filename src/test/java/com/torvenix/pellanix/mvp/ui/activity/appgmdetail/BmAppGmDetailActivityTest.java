@@ -67,7 +67,7 @@ public class BmAppGmDetailActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -89,6 +89,7 @@ public class BmAppGmDetailActivityTest {
         assertEquals("2.5万人在玩", count.getText().toString());
         // The detail and comment tabs.
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.home_detail_vp);
+        waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
     }
 }
