@@ -290,14 +290,14 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
         // null is passed as the Activity when group is null or its context is not an Activity.
         splashAd = SplashAD(group?.context as? Activity, adId, object : SplashADListener {
             override fun onADClicked() {
-                // adClosed is set on click, so a later dismissal calls click() instead of close().
-                // It is never reset, so every later dismissal on this instance also goes to
-                // click().
+                // adClosed is set on click, so the dismissal that follows calls click() instead of
+                // close(); it is reset there for the next splash on this instance.
                 adClosed = true
             }
 
             override fun onADDismissed() {
                 if(adClosed){
+                    adClosed = false
                     click()
                 } else{
                     close()

@@ -176,9 +176,9 @@ class GdtAd : AdProvider2,AdLoadable,AdInitializable {
     override fun loadSplashAd(adId: String?, container: ViewGroup?,fail: () -> Unit,success: () -> Unit,click: () -> Unit,close: () -> Unit) {
         splashAd = SplashAD(container?.context as? Activity, adId, object : SplashADListener {
             override fun onADDismissed() {
-                // Once onADClicked has fired on this instance, every later dismissal calls click
-                // instead of close.
-                if (clicked) click() else close()
+                // A dismissal after a click calls click instead of close; the flag is then reset
+                // for the next splash on this instance.
+                if (clicked) { clicked = false; click() } else close()
             }
 
             override fun onNoAD(adError: AdError?) {

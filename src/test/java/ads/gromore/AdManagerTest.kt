@@ -2,6 +2,7 @@ package ads.gromore
 
 import android.app.Activity
 import android.widget.FrameLayout
+import com.qq.e.ads.splash.SplashADListener
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,5 +66,19 @@ class AdManagerTest {
             listOf("Gromore splash failed", "Gromore reward failed", "GDT splash failed", "GDT reward failed"),
             calls
         )
+    }
+    @Test
+    fun aClickedSplashEndsInClickAndTheNextSplashInClose() {
+        AdManager.bindAd(AdManager.SPLASH_AD, AdManager.GDT)
+        val splash = AdManager.splashAd!!
+        val calls = mutableListOf<String>()
+        fun show(): SplashADListener {
+            splash.showSplash(null, FrameLayout(activity), {}, {}, { calls += "click" }, { calls += "close" })
+            val ad = GdtAd::class.java.getDeclaredField("splashAd").apply { isAccessible = true }.get(splash)
+            return ad.javaClass.getDeclaredField("listener").apply { isAccessible = true }.get(ad) as SplashADListener
+        }
+        show().apply { onADClicked(); onADDismissed() }
+        show().onADDismissed()
+        assertEquals(listOf("click", "close"), calls)
     }
 }
