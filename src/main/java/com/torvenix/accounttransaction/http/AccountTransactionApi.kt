@@ -3,6 +3,7 @@ package com.torvenix.accounttransaction.http
 import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.ServiceNameBean
 import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
@@ -186,4 +187,17 @@ interface AccountTransactionApi {
     /** 我的小号：按游戏分组 */
     @GET("api/account-trans/v1/child-user/game-list")
     suspend fun getMyTrumpets(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<List<TrumpetOneEntity>?>?
+
+    /** 出售前校验所选小号能否交易（不能时返回失败与原因） */
+    @GET("api/account-trans/v1/child-user/check-surpport")
+    suspend fun childCheckSupport(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Any?>?
+
+    /** 小号在游戏中的区服名 */
+    @GET("api/taurus/v1/consume/service-name")
+    suspend fun childServiceName(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ServiceNameBean?>?
+
+    /** 出售小号：提交交易申请（进入审核） */
+    @FormUrlEncoded
+    @POST("api/account-trans/v1/goods-application/submit")
+    suspend fun applyTransaction(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ApplyBean?>?
 }

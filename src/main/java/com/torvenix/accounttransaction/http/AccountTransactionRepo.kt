@@ -5,6 +5,7 @@ import app.api3.CommonApi
 import com.torvenix.accounttransaction.bean.AccountValueBean
 import com.torvenix.accounttransaction.bean.ApplyBean
 import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.ServiceNameBean
 import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
@@ -150,4 +151,11 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
         if (params.containsKey("keyWord")) flowWrapper { api.searchGame(params) } else flowWrapper { api.myGameList(params) }
 
     suspend fun getMyTrumpets(params: Map<String, Any>): Flow<List<TrumpetOneEntity>?> = flowWrapper { api.getMyTrumpets(params) }
+
+    /** Fails (with the server's reason) when the trumpet cannot be sold. */
+    suspend fun childCheckSupport(params: Map<String, Any>): Flow<Unit> = flowWrapper { api.childCheckSupport(params) }.map { }
+
+    suspend fun childServiceName(params: Map<String, Any>): Flow<ServiceNameBean?> = flowWrapper { api.childServiceName(params) }
+
+    suspend fun applyTransaction(params: Map<String, Any>): Flow<ApplyBean?> = flowWrapper { api.applyTransaction(params) }
 }

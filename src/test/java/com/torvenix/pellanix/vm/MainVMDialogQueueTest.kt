@@ -55,7 +55,7 @@ class MainVMDialogQueueTest {
                         """{"code":200,"msg":"ok","data":{"level":3,"title":"VIP3","upgradeNum":1,"awardList":[]}}""")
                     newbie && path.contains("new-user-welfare/qualification/get") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"coverImg":"http://localhost/c.png","jumpUrl":"","floatImg":"http://localhost/f.png"}}""")
-                    newbie && path.contains("new-user-welfare/qualification/activate") -> MockResponse().setBody("""{"status":1,"content":{}}""")
+                    newbie && path.contains("new-user-welfare/qualification/activate") -> MockResponse().setBody("""{"status":1,"content":{"endTime":1900000000000}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -156,5 +156,9 @@ class MainVMDialogQueueTest {
         }
         assertTrue(paths.toString(), paths.any { it.contains("new-user-welfare/qualification/activate") })
         assertEquals(true, SPUtils.getValue(activity, "flag_receive_new_expire_welfare", false))
+        // The received welfare's float ball (shown by the search list) takes its image and end time.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("http://localhost/f.png", app.config.AppConfig.pendingDeepLink)
+        assertEquals(1900000000000L, app.config.AppConfig.cachedUserId)
     }
 }

@@ -8,6 +8,16 @@ public class BmNewbieExpireWelfare implements Serializable {
     private String jumpUrl;
     /** The dialog's cover image (NewerExpireWelfareDialog). */
     private String coverImg;
+    /** When the limited-time welfare ends (ms); its float ball counts down to it. */
+    private Long endTime;
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
 
     public String getCoverImg() {
         return coverImg;

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.config.AppConfig
 import app.startup.MainTabHelper
 import app.shared.AppGlobals
 import app.startup.SdkInitializer
@@ -21,6 +22,7 @@ import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
 import com.torvenix.pellanix.vm.MainVM
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
+import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
 import com.torvenix.pellanix.download.utils.SPUtils
@@ -34,6 +36,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import ug.ExpireWelfareEvent
 import java.lang.ref.WeakReference
 
 /**
@@ -160,6 +163,30 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginStateChanged(event: LoginStateEvent) {
         if (event.isLogin) MainVmRefreshCallback(this).invoke()
+    }
+
+    /**
+     * The newbie limited-time welfare was received (ExpireWelfareReceiveCallback): its float ball,
+     * which the search list shows until the welfare ends, takes the image, the jump and the end
+     * time (the ball counts down from now to the end).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onExpireWelfareReceived(event: ExpireWelfareEvent) {
+        val content = event.content ?: return
+        AppConfig.pendingDeepLink = content.floatImg ?: ""
+        AppConfig.pendingShareContent = content.jumpUrl
+        AppConfig.cachedUserId = content.endTime ?: 0L
+        AppConfig.currentTimestamp = System.currentTimeMillis()
+    }
+
+    /**
+     * PageJumpUtil's video jumps: 1 comes from the "bind your phone" prompt before publishing a
+     * video and opens the phone binding. 0 (page.video.home) asks for the video home tab, which
+     * this bottom bar does not have, so it stays where it is.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameIntentMain(bus: GameIntentMainBus) {
+        if (bus.type == 1) ARouterUtils.navigate(AppGlobals.ActivityRoutes.BIND_TEL_ACTIVITY, this)
     }
 
     private var startDelayOver = false

@@ -68,6 +68,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theVideoPublishPromptsBindNowOpensThePhoneBinding() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torvenix.pellanix.basecommons.bean.GameIntentMainBus(1));
+        assertEquals("com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shortcutIndexOpensTheSandboxTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
