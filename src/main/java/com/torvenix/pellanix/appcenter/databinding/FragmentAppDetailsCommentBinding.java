@@ -16,9 +16,12 @@ import com.torvenix.pellanix.appcenter.R;
  * FragmentAppDetailsCommentBindingImpl through DataBinderMapperImpl.
  */
 public abstract class FragmentAppDetailsCommentBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvAppDetailsComment;
 
-    protected FragmentAppDetailsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected FragmentAppDetailsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvAppDetailsComment) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvAppDetailsComment = rvAppDetailsComment;
     }
 
     @NonNull

@@ -16,9 +16,16 @@ import com.torvenix.pellanix.appcenter.R;
  * FragmentAppDetailsTailBindingImpl through DataBinderMapperImpl.
  */
 public abstract class FragmentAppDetailsTailBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.LinearLayout linearLayout26;
 
-    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvAppDetailsIntroduction;
+
+    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearLayout26, android.widget.TextView tvAppDetailsIntroduction) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.linearLayout26 = linearLayout26;
+        this.tvAppDetailsIntroduction = tvAppDetailsIntroduction;
     }
 
     @NonNull

@@ -16,9 +16,12 @@ import com.torvenix.pellanix.appcenter.R;
  * IncludeAppDetailBottomBindingImpl through DataBinderMapperImpl.
  */
 public abstract class IncludeAppDetailBottomBinding extends ViewDataBinding {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton btAppDetailDownload;
 
-    protected IncludeAppDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected IncludeAppDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton btAppDetailDownload) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btAppDetailDownload = btAppDetailDownload;
     }
 
     @NonNull

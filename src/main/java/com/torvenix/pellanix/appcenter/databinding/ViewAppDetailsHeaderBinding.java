@@ -16,9 +16,20 @@ import com.torvenix.pellanix.appcenter.R;
  * ViewAppDetailsHeaderBindingImpl through DataBinderMapperImpl.
  */
 public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.BmRoundCardImageView ivAppDetailIcon;
 
-    protected ViewAppDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvAppDetailName;
+
+    @NonNull
+    public final android.widget.TextView tvAppDetailSummary;
+
+    protected ViewAppDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.BmRoundCardImageView ivAppDetailIcon, android.widget.TextView tvAppDetailName, android.widget.TextView tvAppDetailSummary) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivAppDetailIcon = ivAppDetailIcon;
+        this.tvAppDetailName = tvAppDetailName;
+        this.tvAppDetailSummary = tvAppDetailSummary;
     }
 
     @NonNull

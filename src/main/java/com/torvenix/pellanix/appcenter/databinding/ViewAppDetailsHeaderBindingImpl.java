@@ -18,16 +18,19 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.iv_app_detail_icon, 1);
+        sViewsWithIds.put(R.id.tv_app_detail_name, 2);
+        sViewsWithIds.put(R.id.tv_app_detail_summary, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public ViewAppDetailsHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ViewAppDetailsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.BmRoundCardImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

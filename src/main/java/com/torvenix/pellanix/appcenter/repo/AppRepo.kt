@@ -4,8 +4,13 @@ import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.LiangPingGroupEntity
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
+import com.torvenix.pellanix.appcenter.data.bean.comment.ScoreInfo
 import com.torvenix.pellanix.appcenter.repo.getCdk as emitGiftCdk
 import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
+import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
@@ -49,4 +54,34 @@ class AppRepo {
         api().getWxAdv(url)
         emit(Unit)
     }
+
+    /** A page of a game's comments (sortType, filterType, pageNum, pageSize, id). */
+    fun getCommentList(map: Map<String, Any>): Flow<List<CommentListInfo>?> = flow { appComment(map) }
+
+    /** Likes a game comment. */
+    fun appPraise(map: Map<String, Any>): Flow<String?> = flow { this.appPraise(map) }
+
+    /** A game's score summary (the comments tab's head). */
+    fun appStatistics(map: Map<String, Any>): Flow<CommentScoreInfo?> = flow { this.appStatistics(map) }
+
+    /** Whether (and how) the user has scored the game. */
+    fun checkScore(map: Map<String, Any>): Flow<ScoreInfo?> = flow { emit(api().checkScore(map).data()) }
+
+    /** Sends the user's score of the game. */
+    fun submitScore(map: Map<String, Any>): Flow<Unit?> = flow { emit(api().submitScore(map)?.data()) }
+
+    /** One server setting by its key. */
+    fun getCommonSingleConfig(key: String): Flow<CommonSingleConfig?> = flow { emit(api().getCommonSingleConfig(key)?.data()) }
+
+    /** The user's standing as a light-comment writer. */
+    fun getIdentity(map: Map<String, Any>): Flow<LiangPingGroupEntity?> = flow { emit(api().getLightCommentIdentity(map).data()) }
+
+    /** Lights a comment. */
+    fun lightCommentAdd(map: Map<String, Any>): Flow<Unit?> = flow { emit(api().addLightComment(map)?.data()) }
+
+    /** Takes a light back. */
+    fun lightCommentCancel(map: Map<String, Any>): Flow<Unit?> = flow { emit(api().cancelLightComment(map)?.data()) }
+
+    /** Takes a like back. */
+    fun praiseCancel(map: Map<String, Any>): Flow<Unit?> = flow { emit(api().cancelPraise(map)?.data()) }
 }

@@ -5,10 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.torvenix.pellanix.appcenter.databinding.ViewAppDetailsHeaderBinding
+import com.torvenix.pellanix.basecommons.bean.AppEntity
 
 /**
  * The head of the game detail page (activity_app_details binds it as appDetailsHeadView): it holds
- * the view_app_details_header layout.
+ * the view_app_details_header layout, the game's icon, name and one-line summary.
  */
 class AppDetailsHeaderView @JvmOverloads constructor(
     context: Context,
@@ -21,5 +22,13 @@ class AppDetailsHeaderView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
+    }
+
+    /** Shows the game: its icon, its full name (masterName, else name) and summary. */
+    fun setApp(app: AppEntity) {
+        val binding = headerBinding ?: return
+        binding.ivAppDetailIcon.setIconImage(app.icon)
+        binding.tvAppDetailName.text = app.masterName ?: app.name
+        binding.tvAppDetailSummary.text = app.summary
     }
 }

@@ -1,30 +1,40 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
+import android.content.Context
 import android.view.View
-import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
-import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import listener.NoDoubleClickListener
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
- * 游戏详情: the game of the "appId" extra, loaded from the server (getById): its icon, name and
- * introduction, and the download button for its package. binding (the full detail layout with its
- * tabs) stays null on this page until that layout is built.
+ * 游戏详情: the game of the "appId" extra, loaded from the server (getById). The head shows its icon,
+ * name and summary; the tabs below hold its details (introduction, screenshots) and its comments;
+ * the bottom button shows the package's download state and starts its download.
  */
 class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
@@ -47,16 +57,48 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
     private var downloadInfo: AppInfo? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_bm_app_detail
+    override fun getLayoutId(): Int = R.layout.activity_app_details
 
     override fun getClassName(): String = getString(R.string.bm_game_details_page)
 
     override fun initView() {
         appId = intent.getStringExtra("appId")
-        val actionBar = findViewById<SyvimexActionBar>(R.id.app_detail_title)
-        actionBar.setBackBtnResource(R.drawable.back_black)
-        actionBar.backBtn?.setOnClickListener { finish() }
-        findViewById<View>(R.id.bt_app_detail_download).visibility = View.INVISIBLE
+        val binding = binding ?: return
+        binding.vm = viewModel
+        binding.actionBar.setBackBtnResource(R.drawable.back_black)
+        binding.actionBar.backBtn?.setOnClickListener { finish() }
+        binding.includeBottom.btAppDetailDownload.visibility = View.INVISIBLE
+        initTabs(binding)
+    }
+
+    /** The details tab and the comments tab, switched by the indicator above the pager. */
+    private fun initTabs(binding: ActivityAppDetailsBinding) {
+        val titles = listOf(getString(R.string.app_detail_tab_details), getString(R.string.app_detail_tab_comment))
+        val fragments = listOf<Fragment>(
+            AppDetailsTailFragment.newInstance(intent.getStringExtra("h5_game_page")),
+            AppDetailsCommentFragment.newInstance(CommonUtils.parseLongOrDefault(appId, 0L).toInt())
+        )
+        binding.appDetailVp.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = fragments.size
+            override fun getItem(position: Int): Fragment = fragments[position]
+        }
+        val navigator = CommonNavigator(this)
+        navigator.isAdjustMode = true
+        navigator.adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = titles.size
+
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView =
+                ColorTransitionPagerTitleView(context).apply {
+                    text = titles[index]
+                    normalColor = ContextCompat.getColor(this@BmAppDetailActivity, R.color.color_909090)
+                    selectedColor = ContextCompat.getColor(this@BmAppDetailActivity, R.color.black_000000)
+                    setOnClickListener { binding.appDetailVp.currentItem = index }
+                }
+
+            override fun getIndicator(context: Context?): IPagerIndicator = LinePagerIndicator(context)
+        }
+        binding.appDetailsMagic.navigator = navigator
+        ViewPagerHelper.bind(binding.appDetailsMagic, binding.appDetailVp)
     }
 
     override fun observe() {
@@ -72,12 +114,10 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         appInfo = entity?.app
         appDetailInfo = entity?.androidPackage
         val app = entity?.app ?: return
-        findViewById<SyvimexActionBar>(R.id.app_detail_title).setTitle(app.name ?: "", "#000000")
-        findViewById<BmRoundCardImageView>(R.id.iv_app_detail_icon).setIconImage(app.icon)
-        findViewById<TextView>(R.id.tv_app_detail_name).text = app.masterName ?: app.name
-        findViewById<TextView>(R.id.tv_app_detail_summary).text =
-            CommonUtils.htmlToSpanned(entity.appDetail?.introduction ?: app.summary)
-        bindDownloadButton(entity, findViewById(R.id.bt_app_detail_download))
+        val binding = binding ?: return
+        binding.actionBar.setTitle(app.name ?: "", "#000000")
+        binding.appDetailsHeadView.setApp(app)
+        bindDownloadButton(entity, binding.includeBottom.btAppDetailDownload)
     }
 
     /** The button shows the package's download state and starts (or continues) its download. */
