@@ -2,6 +2,9 @@ package com.torvenix.pellanix.usercenter.bean
 
 /** One accumulated achievement task (AccumulatedAchievementAdapter). */
 class AccumulatedAchievementEntity {
+    var taskId: Int = 0
+    var jumpUrl: String? = null
+    var introduction: String? = null
     var code: String? = null
     var name: String? = null
     var achieveAmountStr: String? = null

@@ -5,6 +5,11 @@ package com.torvenix.pellanix.usercenter.bean
  * 1 = in progress, 2 = to claim; doubleState 1 = the holiday multiple applies.
  */
 class MonthlyAchievementEntity {
+    var taskId: Int = 0
+    var jumpUrl: String? = null
+    var jumpColumnName: String? = null
+    /** The achievement value a claim gave (the draw reply). */
+    var actualDrawAchievement: Int = 0
     var code: String? = null
     var name: String? = null
     var completeTimes: Int = 0

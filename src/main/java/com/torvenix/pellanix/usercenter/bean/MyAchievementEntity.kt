@@ -1,4 +1,6 @@
 package com.torvenix.pellanix.usercenter.bean
 
 /** The user's achievement summary (getMyachievementInfo). */
-class MyAchievementEntity
+class MyAchievementEntity {
+    var amount: Int = 0
+}

@@ -15,8 +15,39 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_leading_the_way (the data-binding build generates this class from the layout). */
 public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
 
-    protected ActivityLeadingTheWayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvAchievementValue;
+    @NonNull
+    public final android.widget.TextView tvCurrentMonth;
+    @NonNull
+    public final android.widget.TextView tvLimitedTime;
+    @NonNull
+    public final android.widget.LinearLayout layoutCountdown;
+    @NonNull
+    public final android.widget.TextView tvCountdown;
+    @NonNull
+    public final android.widget.LinearLayout layoutMonthly;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerMonthly;
+    @NonNull
+    public final android.widget.LinearLayout layoutAccumulated;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerAccumulated;
+
+    protected ActivityLeadingTheWayBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvAchievementValue, android.widget.TextView tvCurrentMonth, android.widget.TextView tvLimitedTime, android.widget.LinearLayout layoutCountdown, android.widget.TextView tvCountdown, android.widget.LinearLayout layoutMonthly, androidx.recyclerview.widget.RecyclerView recyclerMonthly, android.widget.LinearLayout layoutAccumulated, androidx.recyclerview.widget.RecyclerView recyclerAccumulated) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvAchievementValue = tvAchievementValue;
+        this.tvCurrentMonth = tvCurrentMonth;
+        this.tvLimitedTime = tvLimitedTime;
+        this.layoutCountdown = layoutCountdown;
+        this.tvCountdown = tvCountdown;
+        this.layoutMonthly = layoutMonthly;
+        this.recyclerMonthly = recyclerMonthly;
+        this.layoutAccumulated = layoutAccumulated;
+        this.recyclerAccumulated = recyclerAccumulated;
     }
 
     @NonNull

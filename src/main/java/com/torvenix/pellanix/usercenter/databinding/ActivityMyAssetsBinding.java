@@ -15,8 +15,30 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_my_assets (the data-binding build generates this class from the layout). */
 public abstract class ActivityMyAssetsBinding extends ViewDataBinding {
 
-    protected ActivityMyAssetsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvBeanNum;
+    @NonNull
+    public final android.widget.TextView tvTabAll;
+    @NonNull
+    public final android.widget.TextView tvTabIncome;
+    @NonNull
+    public final android.widget.TextView tvTabExpense;
+    @NonNull
+    public final android.widget.TextView tvEmpty;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected ActivityMyAssetsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvBeanNum, android.widget.TextView tvTabAll, android.widget.TextView tvTabIncome, android.widget.TextView tvTabExpense, android.widget.TextView tvEmpty, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvBeanNum = tvBeanNum;
+        this.tvTabAll = tvTabAll;
+        this.tvTabIncome = tvTabIncome;
+        this.tvTabExpense = tvTabExpense;
+        this.tvEmpty = tvEmpty;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

@@ -15,8 +15,18 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_rebate_gift_code (the data-binding build generates this class from the layout). */
 public abstract class ActivityRebateGiftCodeBinding extends ViewDataBinding {
 
-    protected ActivityRebateGiftCodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.TextView tvEmpty;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected ActivityRebateGiftCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvEmpty, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvEmpty = tvEmpty;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

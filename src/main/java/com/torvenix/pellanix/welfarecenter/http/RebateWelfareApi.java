@@ -4,14 +4,14 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse;
 import com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkEntity;
 import com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsEntity;
 import com.torvenix.pellanix.welfarecenter.bean.GameCharacterInformationBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateApplyGameInfosBean;
+import com.torvenix.pellanix.data.model.rebate.RebateApplyGameInfosBean;
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordNewBean;
 import com.torvenix.pellanix.welfarecenter.bean.RebateAvailableListInfo;
-import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean;
-import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean;
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean;
+import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import com.torvenix.pellanix.welfarecenter.bean.RebateRedInfo;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.List;
 import java.util.Map;
@@ -32,18 +32,6 @@ import retrofit2.http.QueryMap;
  * 折扣返利接口
  */
 @Keep
-        "", "", "", "params", "Lcom/torvenix/pellanix/basecommons/network/ApiResponse;",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateApplyGameInfosBean;", "k",
-        "(Ljava/util/Map;Lkotlin/coroutines/c;)Ljava/lang/Object;", "j",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateRecordGameInfosBean;", "h", "i", "map", "",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateGiftCodeBean;", "n", "modifyContact", "",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateApplyRecordNewBean;", "a",
-        "Lcom/torvenix/pellanix/mvp/ui/activity/bean/RewardDetailsEntity;", "m",
-        "Lcom/torvenix/pellanix/mvp/ui/activity/bean/GiftCdkEntity;", "e",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/GameCharacterInformationBean;", "b",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateAvailableListInfo;", "l", "c", "d",
-        "Lcom/torvenix/pellanix/welfarecenter/bean/RebateRedInfo;", "g", "f", "userCenter_release"}, k = 1, mv = {1, 9,
-        0})
 public abstract interface RebateWelfareApi {
 
 

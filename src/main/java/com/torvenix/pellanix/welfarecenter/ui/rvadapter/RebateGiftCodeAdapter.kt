@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean
-import ya.m_2
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 返利中心 礼包码
  */
-class RebateGiftCodeAdapter : BaseQuickAdapter<RebateGiftCodeBean?, BaseViewHolder>(R.layout.recycle_item_rebate_apply_gift_code), m_2 {
+class RebateGiftCodeAdapter : BaseQuickAdapter<RebateGiftCodeBean?, BaseViewHolder>(R.layout.recycle_item_rebate_apply_gift_code), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, bean: RebateGiftCodeBean?) {
