@@ -13,6 +13,7 @@ import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
+import com.torvenix.community.databinding.ActivityCommunitySendPostBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
 import com.torvenix.upcloud.databinding.ActivityMainPickerBindingImpl;
 import com.torvenix.upcloud.databinding.AppItemLayoutBindingImpl;
@@ -40,8 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAINPICKER = 8;
     private static final int LAYOUT_APPITEMLAYOUT = 9;
     private static final int LAYOUT_FRAGMENTWEBDISKSEARCH = 10;
+    private static final int LAYOUT_ACTIVITYCOMMUNITYSENDPOST = 11;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -65,6 +67,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/app_item_layout_0", R.layout.app_item_layout);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_webdisk_search, LAYOUT_FRAGMENTWEBDISKSEARCH);
         LAYOUT_TAGS.put("layout/fragment_webdisk_search_0", R.layout.fragment_webdisk_search);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_send_post, LAYOUT_ACTIVITYCOMMUNITYSENDPOST);
+        LAYOUT_TAGS.put("layout/activity_community_send_post_0", R.layout.activity_community_send_post);
     }
 
     @Override
@@ -126,6 +130,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentWebdiskSearchBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_webdisk_search is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYCOMMUNITYSENDPOST:
+                if ("layout/activity_community_send_post_0".equals(tag)) {
+                    return new ActivityCommunitySendPostBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_send_post is invalid. Received: " + tag);
             }
         }
         return null;

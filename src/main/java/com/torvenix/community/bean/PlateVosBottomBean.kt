@@ -1,6 +1,9 @@
 package com.torvenix.community.bean
 
 /**
- * PlateVosBottomBean of the community server.
+ * PlateVosBottomBean of the community server: a section that a post can be placed in.
  */
-class PlateVosBottomBean
+class PlateVosBottomBean {
+    var id: Long = 0
+    var name: String? = null
+}

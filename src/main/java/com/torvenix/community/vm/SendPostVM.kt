@@ -3,6 +3,8 @@ package com.torvenix.community.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.community.bean.CommunityOSSBean
+import com.torvenix.community.bean.PlateVosBottomBean
 import com.torvenix.community.http.CommunityRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -53,6 +55,24 @@ class SendPostVM : BaseViewModel() {
             repo.replyPostComment(body)
                 .catch { handleReplyPostCommentError(this@SendPostVM, callBack, it) }
                 .collect(ReplyPostCommentCollector(this@SendPostVM, callBack))
+        }
+    }
+
+    /** 图片内容安全检测：结果（违规时 isYellow）交给 callBack；检测失败按未违规处理。 */
+    fun scanImage(map: Map<String, Any>, ossBean: CommunityOSSBean, callBack: ((CommunityOSSBean) -> Unit)?) {
+        viewModelScope.launch {
+            repo.scanImage(map)
+                .catch { handleScanImageFailure(callBack, ossBean) }
+                .collect(ScanImageCollector(ossBean, callBack))
+        }
+    }
+
+    /** 可发帖的版块；请求失败时为空列表。 */
+    fun plateList(map: Map<String, Any?>, callBack: (List<PlateVosBottomBean>) -> Unit) {
+        viewModelScope.launch {
+            repo.getAllPlateList(map)
+                .catch { callBack(emptyList()) }
+                .collect { callBack(it) }
         }
     }
 }

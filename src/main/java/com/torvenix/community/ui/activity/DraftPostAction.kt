@@ -5,7 +5,7 @@ import com.torvenix.community.bean.SendPostBean
 /**
  * 草稿/帖子操作处理
  */
-private suspend fun handleDraftClick(type: Int, activity: CommunitySendPostActivity, bean: SendPostBean?) {
+suspend fun handleDraftClick(type: Int, activity: CommunitySendPostActivity, bean: SendPostBean?) {
     // 0 clears the editor and 1 loads the draft; other types or a null bean do nothing.
     if (type == 0) {
         CommunitySendPostActivity.resetEditor(activity)

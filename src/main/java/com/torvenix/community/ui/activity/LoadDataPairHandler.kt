@@ -3,7 +3,7 @@ package com.torvenix.community.ui.activity
 /**
  * 加载数据对处理器
  */
-private object LoadDataPairHandler : (Pair<String?, String?>?) -> Unit {
+object LoadDataPairHandler : (Pair<String?, String?>?) -> Unit {
     override fun invoke(it: Pair<String?, String?>?) {
         it?.run {
             // Null or empty parts keep the previous directory; set parts gain a trailing slash.

@@ -6,7 +6,7 @@ import com.torvenix.community.bean.CommunityOSSBean
 /**
  * 视频上传OSS处理器
  */
-private class OssVideoHandler(private val activity: CommunitySendPostActivity) : (CommunityOSSBean) -> Unit {
+class OssVideoHandler(private val activity: CommunitySendPostActivity) : (CommunityOSSBean) -> Unit {
     override fun invoke(it: CommunityOSSBean) {
         // Editor and toast changes are posted to the UI thread.
         activity.runOnUiThread {

@@ -6,7 +6,7 @@ import com.huantansheng.easyphotos.engine.GlideEngine
 /**
  * 选择图标操作
  */
-private class SelectIconAction(private val isVideo: Boolean, private val activity: CommunitySendPostActivity) : () -> Unit {
+class SelectIconAction(private val isVideo: Boolean, private val activity: CommunitySendPostActivity) : () -> Unit {
     /**
      * Both pickers use the file provider authority packageName plus ".fileprovider".
      */

@@ -220,10 +220,10 @@ class CommunityFragment : LazyVmFragment<FragmentCommunityBinding>() {
                     1 -> {
                         // Hiding slides the button 40dp along X from its resting place; showing
                         // reverses it back to zero.
-                        objectAnimator = ObjectAnimator.ofFloat(floatView, "translationX", 0f, DensityUtils.dpToPx(context, 40f))
+                        objectAnimator = ObjectAnimator.ofFloat(floatView, "translationX", 0f, DensityUtils.dpToPxF(context, 40f))
                     }
                     2 -> {
-                        objectAnimator = ObjectAnimator.ofFloat(floatView, "translationX", DensityUtils.dpToPx(context, 40f), 0f)
+                        objectAnimator = ObjectAnimator.ofFloat(floatView, "translationX", DensityUtils.dpToPxF(context, 40f), 0f)
                     }
                 }
                 objectAnimator?.run {
