@@ -41,6 +41,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -153,21 +154,45 @@ public class DownloadJobsTest {
         return new File(AppDownloadManager.buildSavePath(game.getAppname(), game.getAppid(), game.getDownloadUrl()));
     }
 
+    /**
+     * Waits for the exact steps of one download: FileDownloadService.startDownload runs on a
+     * DownloadExecutor thread and starts the game's TaskHandler, whose doInBackground makes the
+     * range request on TaskHandler's own pool; its progress and result come back as AsyncTask
+     * messages on the main Looper, which runs only when the test idles it. So: the request, then
+     * the task's end (AsyncTask.get returns after the result message is posted), then one idle,
+     * which delivers onPostExecute (DownloadCallback.onSuccess sets state 5).
+     */
+    private RecordedRequest awaitDownload(AppInfo game) throws Exception {
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(game.getTaskHandler() instanceof TaskHandler) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        ((TaskHandler) game.getTaskHandler()).get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
+    }
+
     private AppInfo downloadWhole(long id) throws Exception {
         AppInfo game = game(id);
         DownloadStarter.getInstance().startDownload(app, game, false);
-        waitFor(() -> game.getState() == 5);
+        awaitDownload(game);
+        assertEquals(5, game.getState());
         return game;
     }
 
     @Test
     public void startDownloadsTheWholeGame() throws Exception {
-        AppInfo game = downloadWhole(2001);
+        AppInfo game = game(2001);
+        DownloadStarter.getInstance().startDownload(app, game, false);
+        RecordedRequest request = awaitDownload(game);
 
+        assertEquals(5, game.getState());
+        assertEquals("bytes=0-", request.getHeader("RANGE"));
         assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
         assertEquals(100, game.getProgress());
         assertTrue(BMDownloadService.getDownloadManager(app).getAppInfos().contains(game));
-        assertEquals("bytes=0-", ranges.get(0));
     }
 
     @Test

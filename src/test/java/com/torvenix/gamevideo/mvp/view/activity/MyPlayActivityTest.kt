@@ -1,0 +1,77 @@
+package com.torvenix.gamevideo.mvp.view.activity
+
+import android.os.Looper
+import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
+import com.torvenix.gamevideo.http.GameVideoModule
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The "video.home.audit" message: the to-be-published route opens my videos on the in-audit page, filled from video/user_examine_list. */
+@RunWith(RobolectricTestRunner::class)
+class MyPlayActivityTest {
+
+    private val server = MockWebServer()
+    private val auditRequests = LinkedBlockingQueue<RecordedRequest>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path!!.startsWith("/video/user_examine_list")) {
+                    auditRequests.add(request)
+                    return MockResponse().setBody("""{"state":"1","data":[{"id":9,"title":"Boss run","video_cover_img":"","create_time":"2026-12-15"}]}""")
+                }
+                return MockResponse().setBody("""{"state":"1","data":[]}""")
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        GameVideoModule.instance = null
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        GameVideoModule.instance = null
+        server.shutdown()
+    }
+
+    @Test(timeout = 30000)
+    fun theAuditMessageShowsMyVideosInReview() {
+        val app = RuntimeEnvironment.getApplication()
+        val route = android.content.Intent(app, ToBePublishedActivity::class.java)
+
+        val forward = Robolectric.buildActivity(ToBePublishedActivity::class.java, route).create().get()
+        val mine = shadowOf(forward).nextStartedActivity
+        assertEquals(MyPlayActivity::class.java.name, mine.component!!.className)
+        assertTrue(forward.isFinishing)
+
+        val activity = Robolectric.buildActivity(MyPlayActivity::class.java, mine).setup().get()
+        val request = auditRequests.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(request.path, request.path!!.contains("page_start=0"))
+        val audit = activity.issueFragment.auditFragment
+        val end = System.currentTimeMillis() + 10000
+        while (audit.audits.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, activity.issueFragment.viewPager.currentItem)
+        assertTrue(activity.issueFragment.auditTab.isSelected)
+        assertEquals("Boss run", audit.audits[0].title)
+        assertEquals(1, audit.recyclerView.adapter!!.itemCount)
+    }
+}
