@@ -38,7 +38,7 @@ class FileUploadUtils(
      */
     private var ossClient: OSS = OSSClient(
         BaseApplication.getApplication(),
-        "http://oss-cn-shenzhen.aliyuncs.com",
+        Provider.getValue("OSS_ENDPOINT"),
         OSSAuthCredentialsProvider("${Provider.getValue("API_DOMAIN")}api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id?:0}&systemModule=$module"),
         ClientConfiguration().apply {
             connectionTimeout = 15000
