@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
+import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
+import com.torvenix.accounttransaction.ui.activity.SuperValueActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The trade record pages (purchased, in audit) and the treasure detail load what the server lists; a record opens its details. */
+/**
+ * The trade record pages (purchased, in audit) and the treasure detail load what the server lists; a record opens its details.
+ * The game filter sorts the games on sale by initial ("#" last) and hands the pick back to the super-value page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TradeScreensTest {
 
@@ -135,5 +140,22 @@ class TradeScreensTest {
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.rv_img_banner).adapter?.itemCount)
         val sent = synchronized(paths) { paths.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/treasure/details?") && it.contains("goodsNo=G1") })
+    }
+
+    @Test(timeout = 30000)
+    fun gameFilterSortsByInitialAndReturnsThePickedGame() {
+        bodies["/api/account-trans/v1/goods-info/sale-goods-list"] =
+            """{"code":200,"data":[{"id":3,"appName":"9 Lives","letters":"#"},{"id":2,"appName":"Blade","letters":"B"},{"id":1,"appName":"Arena","letters":"A"}]}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameSearchActivity::class.java).putExtra("formSuper", true)
+        val activity = Robolectric.buildActivity(GameSearchActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 3 }
+
+        val names = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).appName }
+        assertEquals(listOf("Arena", "Blade", "9 Lives"), names)
+        firstRow(list).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra(SuperValueActivity.GAME_ID_KEY, 0))
+        assertEquals("Arena", shadowOf(activity).resultIntent.getStringExtra(SuperValueActivity.GAME_NAME_KEY))
     }
 }

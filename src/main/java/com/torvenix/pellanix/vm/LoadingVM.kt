@@ -2,6 +2,7 @@ package com.torvenix.pellanix.vm
 
 import android.content.Context
 import android.util.Log
+import ads.gromore.AdManager
 import app.api3.CommonApi
 import com.torvenix.pellanix.appcenter.data.bean.home.HomeCacheDataWrapper
 import com.torvenix.pellanix.appcenter.ui.fragment.gameLibrary.GameLibraryFragment
@@ -111,7 +112,8 @@ class LoadingVM : BaseViewModel() {
 
     /**
      * The ad slots the server configures, each kept as JSON under its slot key (splash_ad, ...)
-     * where AdvConfigHelper reads it; a slot no longer configured is left as it was.
+     * where AdvConfigHelper reads it, and its provider bound in AdManager; a slot no longer
+     * configured is left as it was.
      */
     fun getAdvList() {
         val params = PublicParams.helper.create(BaseApplication.getContext())
@@ -120,7 +122,12 @@ class LoadingVM : BaseViewModel() {
                 .catch { it.printStackTrace() }
                 .collect { entity ->
                     entity.list?.forEach { slot ->
-                        slot.positionCode?.let { key -> ConfigManager.put(key, GsonUtils.toJson(slot)) }
+                        slot.positionCode?.let { key ->
+                            ConfigManager.put(key, GsonUtils.toJson(slot))
+                            // Each slot's provider is bound as it comes, so the reward, interstitial
+                            // and feed slots that the sandbox and the web bridge read are set too.
+                            AdManager.instance.bindAd(key, slot.advertiserCode)
+                        }
                     }
                 }
         }

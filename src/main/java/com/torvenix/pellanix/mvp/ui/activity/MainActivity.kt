@@ -10,6 +10,7 @@ import app.config.AppConfig
 import app.startup.MainTabHelper
 import app.shared.AppGlobals
 import app.startup.SdkInitializer
+import com.torvenix.community.ui.fragment.CommunityFragment
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -42,12 +43,14 @@ import java.lang.ref.WeakReference
 /**
  * The main screen: a content frame over a bottom bar of tabs. Home (0) and transaction (3) share
  * the home tab fragment, which shows module 0 or module 1; selecting transaction also opens the
- * trading home. Sandbox is 2 and mine is 4. The "index" extra (ShortcutHelper) selects the tab at start.
+ * trading home. Sandbox is 2 and mine is 4. The community home (1) has no bar button: the
+ * page.video.home jump shows it. The "index" extra (ShortcutHelper) selects the tab at start.
  */
 class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     companion object {
         const val TAB_HOME = 0
+        const val TAB_COMMUNITY = 1
         const val TAB_SANDBOX = 2
         const val TAB_TRANSACTION = 3
         const val TAB_MINE = 4
@@ -61,6 +64,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     var fragmentHomeTab: BmHomeTabFragment? = null
     private var sandboxFragment: NewSandboxHomeFragment? = null
     private var mineFragment: MineFragment? = null
+    private var communityFragment: CommunityFragment? = null
 
     private var currentTab = -1
     private var firstTabSelected = true
@@ -93,6 +97,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         fragmentHomeTab = fm.findFragmentByTag("tab_home") as BmHomeTabFragment? ?: BmHomeTabFragment()
         sandboxFragment = fm.findFragmentByTag("tab_sandbox") as NewSandboxHomeFragment? ?: SandboxFragmentFactory()
         mineFragment = fm.findFragmentByTag("tab_mine") as MineFragment? ?: MineFragmentFactory()
+        communityFragment = fm.findFragmentByTag("tab_community") as CommunityFragment?
         binding?.tabHome?.setOnClickListener { switchTab(TAB_HOME) }
         binding?.tabSandbox?.setOnClickListener { switchTab(TAB_SANDBOX) }
         binding?.tabTransaction?.setOnClickListener { switchTab(TAB_TRANSACTION) }
@@ -180,13 +185,15 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     }
 
     /**
-     * PageJumpUtil's video jumps: 1 comes from the "bind your phone" prompt before publishing a
-     * video and opens the phone binding. 0 (page.video.home) asks for the video home tab, which
-     * this bottom bar does not have, so it stays where it is.
+     * PageJumpUtil's video jumps: 0 (page.video.home) shows the community home; 1 comes from the
+     * "bind your phone" prompt before publishing a video and opens the phone binding.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameIntentMain(bus: GameIntentMainBus) {
-        if (bus.type == 1) ARouterUtils.navigate(AppGlobals.ActivityRoutes.BIND_TEL_ACTIVITY, this)
+        when (bus.type) {
+            0 -> switchTab(TAB_COMMUNITY)
+            1 -> ARouterUtils.navigate(AppGlobals.ActivityRoutes.BIND_TEL_ACTIVITY, this)
+        }
     }
 
     private var startDelayOver = false
@@ -214,6 +221,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     fun switchTab(index: Int) {
         when (index) {
             TAB_SANDBOX -> updateTabSelection(false, false, true, true, false, false, TAB_SANDBOX, false)
+            TAB_COMMUNITY -> updateTabSelection(false, false, false, false, false, false, TAB_COMMUNITY, false)
             TAB_TRANSACTION -> {
                 setCurrentHomeModule(1)
                 updateTabSelection(false, false, false, false, true, false, TAB_TRANSACTION, false)
@@ -243,6 +251,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
             when (index) {
                 TAB_SANDBOX -> sandboxFragment
                 TAB_MINE -> mineFragment
+                TAB_COMMUNITY -> communityFragment ?: CommunityFragment().also { communityFragment = it }
                 else -> fragmentHomeTab
             }
         )
@@ -254,7 +263,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
     private fun showFragment(target: Fragment?) {
         target ?: return
         val tx = supportFragmentManager.beginTransaction()
-        for (f in listOf(fragmentHomeTab, sandboxFragment, mineFragment)) {
+        for (f in listOf(fragmentHomeTab, sandboxFragment, mineFragment, communityFragment)) {
             if (f != null && f !== target && f.isAdded) tx.hide(f)
         }
         if (target.isAdded) {
@@ -263,6 +272,7 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
             val tag = when (target) {
                 fragmentHomeTab -> "tab_home"
                 sandboxFragment -> "tab_sandbox"
+                communityFragment -> "tab_community"
                 else -> "tab_mine"
             }
             tx.add(R.id.fl_main_content, target, tag)
@@ -298,9 +308,10 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     fun getSandboxFragment(): NewSandboxHomeFragment = sandboxFragment ?: SandboxFragmentFactory().also { sandboxFragment = it }
 
-    /** Shows the unread-message count on the mine tab; zero, a non-number or null hides it. */
+    /** Shows the unread-message count on the mine tab (and the community home's badge); zero, a non-number or null hides it. */
     fun refreshNotifyNum(num: Any?) {
         val count = num?.toString()?.toIntOrNull() ?: 0
+        communityFragment?.updateMessageCount(count)
         binding?.tvNotifyNum?.text = if (count > 99) "99+" else count.toString()
         binding?.tvNotifyNum?.visibility = if (count > 0) View.VISIBLE else View.GONE
     }

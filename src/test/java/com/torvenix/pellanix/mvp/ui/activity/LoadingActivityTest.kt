@@ -50,7 +50,7 @@ class LoadingActivityTest {
                         """{"code":200,"data":{"templates":[{"imgUrl":"","overTime":1,"taurusUserTag":1,"interstitialSyvimexSource":1}]}}"""
                     )
                     path.startsWith("/api/platform/v2/ad/list") -> MockResponse().setBody(
-                        """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"}]}}"""
+                        """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"},{"positionCode":"mod_start_reward_video","advertiserCode":"Gromore","spaceId":"887000002"}]}}"""
                     )
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -112,5 +112,7 @@ class LoadingActivityTest {
         assertEquals(MainActivity::class.java.name, nextStarted(second)?.component?.className)
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.fl_splash).visibility)
         assertFalse(ShadowDialog.getLatestDialog() is PrivacyPolicyDialog)
+        // Every configured slot is bound as the list comes, not the splash alone.
+        assertTrue(ads.gromore.AdManager.instance.startRewardAd != null)
     }
 }

@@ -30,7 +30,8 @@ import java.time.Duration;
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
- * the sandbox tab. The tabs are tapped through the activity_main binding.
+ * the sandbox tab. The tabs are tapped through the activity_main binding. The page.video.home jump
+ * shows the community home, and the video publish prompt's "bind now" opens the phone binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -68,8 +69,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theVideoPublishPromptsBindNowOpensThePhoneBinding() {
+    public void theVideoHomeJumpShowsTheCommunityAndBindNowOpensThePhoneBinding() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.torvenix.pellanix.basecommons.utils.PageJumpUtil.INSTANCE.jump(activity, "bm://page.video.home", null);
+        assertEquals(MainActivity.TAB_COMMUNITY, activity.getCurrentTab());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab_community").isVisible());
+        assertFalse(activity.getHomeTabFragment().isVisible());
+
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.torvenix.pellanix.basecommons.bean.GameIntentMainBus(1));
         assertEquals("com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
