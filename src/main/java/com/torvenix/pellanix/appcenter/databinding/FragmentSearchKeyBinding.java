@@ -16,49 +16,24 @@ import com.torvenix.pellanix.appcenter.R;
  * FragmentSearchKeyBindingImpl through DataBinderMapperImpl.
  */
 public abstract class FragmentSearchKeyBinding extends ViewDataBinding {
-
-    @NonNull
-    public final android.widget.FrameLayout flHistory;
-
-    @NonNull
-    public final android.view.View ibClearHistory;
-
-    @NonNull
-    public final android.view.View ibHistoryMore;
-
-    @NonNull
-    public final android.widget.ImageView ivWelfareBall;
-
     @NonNull
     public final android.widget.RelativeLayout rlSearchHistory;
 
     @NonNull
-    public final android.widget.RelativeLayout rlWelfareBall;
+    public final android.widget.TextView ibClearHistory;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvFuzzySearch;
+    public final android.widget.LinearLayout llSearchHistory;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvHotSearch;
+    public final android.widget.LinearLayout llHotSearch;
 
-    @NonNull
-    public final androidx.core.widget.NestedScrollView scrollView;
-
-    @NonNull
-    public final android.widget.TextView tvCountdown;
-
-    protected FragmentSearchKeyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flHistory, android.view.View ibClearHistory, android.view.View ibHistoryMore, android.widget.ImageView ivWelfareBall, android.widget.RelativeLayout rlSearchHistory, android.widget.RelativeLayout rlWelfareBall, androidx.recyclerview.widget.RecyclerView rvFuzzySearch, androidx.recyclerview.widget.RecyclerView rvHotSearch, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView tvCountdown) {
+    protected FragmentSearchKeyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout rlSearchHistory, android.widget.TextView ibClearHistory, android.widget.LinearLayout llSearchHistory, android.widget.LinearLayout llHotSearch) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.flHistory = flHistory;
-        this.ibClearHistory = ibClearHistory;
-        this.ibHistoryMore = ibHistoryMore;
-        this.ivWelfareBall = ivWelfareBall;
         this.rlSearchHistory = rlSearchHistory;
-        this.rlWelfareBall = rlWelfareBall;
-        this.rvFuzzySearch = rvFuzzySearch;
-        this.rvHotSearch = rvHotSearch;
-        this.scrollView = scrollView;
-        this.tvCountdown = tvCountdown;
+        this.ibClearHistory = ibClearHistory;
+        this.llSearchHistory = llSearchHistory;
+        this.llHotSearch = llHotSearch;
     }
 
     @NonNull

@@ -84,4 +84,7 @@ class AppRepo {
 
     /** Takes a like back. */
     fun praiseCancel(map: Map<String, Any>): Flow<Unit?> = flow { emit(api().cancelPraise(map)?.data()) }
+
+    /** Books a game's appointment reminders by type ("1", with ",3" for download and ",4" for WeChat). */
+    fun subscribeByTypes(map: Map<String, Any>): Flow<String?> = flow { emit(api().subscribeByTypes(map).data()) }
 }

@@ -14,6 +14,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.search.ReplaceFragment
 import com.torvenix.pellanix.appcenter.databinding.ActivityBmSearchBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.search.AppSearchListFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.search.SearchKeyFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -22,7 +23,8 @@ import java.util.regex.Pattern
 
 /**
  * 搜索 (route /appCenter/BmSearchActivity): the search box over one container. The box's hint is the
- * hot word the caller passes as "word" (or "hintString"); a search with a blank box uses it. A
+ * hot word the caller passes as "word" (or "hintString"); a search with a blank box uses it. Until
+ * the first search the container shows the keyword lists (SearchKeyFragment). A
  * search (typed, or a ReplaceFragment event from the keyword lists) puts the word into the box,
  * stores it in the search history, keeps it as searchKey and shows its result list
  * (AppSearchListFragment) in the container.
@@ -71,6 +73,10 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
         clearView?.setOnClickListener { inputView?.setText("") }
         findViewById<View>(R.id.iv_search_back).setOnClickListener { finish() }
         findViewById<View>(R.id.tv_search_go).setOnClickListener { performSearch() }
+        // Before a search the container shows the keyword lists: the search history and hot words.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_search_container, SearchKeyFragment())
+            .commitAllowingStateLoss()
     }
 
     /**

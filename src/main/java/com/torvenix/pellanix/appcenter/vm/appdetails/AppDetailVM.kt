@@ -3,6 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.getByIdAppInfo
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -46,6 +47,18 @@ class AppDetailVM : BaseViewModel() {
                     appDetailLiveData.postValue(null)
                 }
                 .collect { appDetailLiveData.postValue(it) }
+        }
+    }
+
+    /**
+     * Books the game's appointment reminders (appId, subscriptionTypes such as "1,3,4"); a success
+     * posts appointmentLiveData.
+     */
+    fun subscribe(map: MutableMap<String, Any>) {
+        viewModelScope.launch {
+            AppRepo().subscribeByTypes(map)
+                .catch { handlerError(it) }
+                .collect { appointmentLiveData.postValue(Unit) }
         }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The home tab's search icon opens the search page; a searched word lists the games the server finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,9 @@ class BmSearchActivityTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.path!!.startsWith("/api/app-new/v1/app/merge-search-by-keyword")) {
+                if (request.path!!.startsWith("/api/app-new/v1/search-hot-word/text-word")) {
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":[{"word":"星海"}]}""")
+                } else if (request.path!!.startsWith("/api/app-new/v1/app/merge-search-by-keyword")) {
                     searches.add(request.path!!)
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":{"appSearchResults":[{"app":{"id":42,"name":"星海","masterName":"星海传说"}}]}}""")
                 } else {
@@ -59,6 +62,31 @@ class BmSearchActivityTest {
         if (view is TextView && view.text.toString() == text && view.isShown) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private fun await(activity: FragmentActivity, text: String): TextView? {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            findText(activity.window.decorView, text)?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test(timeout = 40000)
+    fun aHotWordIsSearchedAndKeptInTheHistory() {
+        val controller = Robolectric.buildActivity(BmSearchActivity::class.java).setup()
+        val activity = controller.get()
+        await(activity, "星海")!!.performClick()
+        assertNotNull(await(activity, "星海传说"))
+        assertTrue(searches.poll(10, TimeUnit.SECONDS)!!.contains("keyword=%E6%98%9F%E6%B5%B7"))
+        controller.pause().stop().destroy()
+        // the next visit lists the word under the history
+        val next = Robolectric.buildActivity(BmSearchActivity::class.java).setup()
+        assertNotNull(await(next.get(), "星海"))
+        assertEquals(View.VISIBLE, next.get().findViewById<View>(R.id.rl_search_history).visibility)
+        next.pause().stop().destroy()
     }
 
     @Test(timeout = 40000)

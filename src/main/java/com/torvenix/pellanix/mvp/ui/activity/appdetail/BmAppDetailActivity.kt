@@ -17,6 +17,11 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
+import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
+import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.basecommons.utils.CalendarHelper
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.download.bean.DownloadInfo
@@ -34,7 +39,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * 游戏详情: the game of the "appId" extra, loaded from the server (getById). The head shows its icon,
  * name and summary; the tabs below hold its details (introduction, screenshots) and its comments;
- * the bottom button shows the package's download state and starts its download.
+ * the bottom button shows the package's download state and starts its download (through the
+ * anti-addiction check for a game that has it). A trailer plays above the head when the game has
+ * one, the install-method bar chooses between assistant and browser installation, and a game
+ * with an appointment date can be booked.
  */
 class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
@@ -54,6 +62,17 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
     /** The whole reply of getById. */
     var appDetailEntity: AppInfoEntity? = null
         private set
+
+    /** The game's trailer and real-machine demo, once loaded. */
+    var videoEntity: AppVideoEntity? = null
+        private set
+
+    /** Whether the appointment also asks for WeChat reminders (subscription type 4). */
+    var isWeChatSubscribed = false
+
+    /** A download reminder (subscription type 3) can be booked: the game has a package. */
+    val isDownloadAllowed: Boolean
+        get() = appDetailInfo != null
 
     private var downloadInfo: AppInfo? = null
 
@@ -103,6 +122,9 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
     override fun observe() {
         viewModel.appDetailLiveData.observe(this) { showGame(it) }
+        viewModel.appointmentLiveData.observe(this) {
+            binding?.tvAppointmentStatus?.text = getString(R.string.app_detail_appointed)
+        }
     }
 
     override fun loadData() {
@@ -118,6 +140,54 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding.actionBar.setTitle(app.name ?: "", "#000000")
         binding.appDetailsHeadView.setApp(app)
         bindDownloadButton(entity, binding.includeBottom.btAppDetailDownload)
+        showVideo(binding, entity.appVideo)
+        refreshInstallMethod()
+        binding.tvSwitch.setOnClickListener {
+            if (CacheUtils.getBoolean("installation_method")) InstallMethodBrowserAction(binding, this).invoke()
+            else InstallMethodAssistantAction(binding, this).invoke()
+        }
+        binding.tvInstallationClose.setOnClickListener(InstallMethodCloseAction(binding, this))
+        if (!entity.subscriptionDate.isNullOrEmpty()) {
+            binding.linearGameAppointment.visibility = View.VISIBLE
+            binding.tvAppointmentTime.text = entity.subscriptionDate
+            binding.tvAppointmentStatus.text = getString(R.string.app_detail_appoint)
+            binding.tvAppointmentStatus.setOnClickListener { SubscriptionToggleHandler(this).invoke(true, false) }
+        }
+    }
+
+    /** The trailer plays in the card above the head; the second tab switches to the real-machine demo. */
+    private fun showVideo(binding: ActivityAppDetailsBinding, video: AppVideoEntity?) {
+        videoEntity = video
+        if (video == null || video.url.isNullOrEmpty()) {
+            binding.cardView.visibility = View.GONE
+            return
+        }
+        binding.cardView.visibility = View.VISIBLE
+        binding.tvRealMachineTrial.visibility =
+            if (video.machineDemoVideoUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val trailer = VideoSourceOneClickAction(binding, this)
+        binding.tvTrailer.setOnClickListener(trailer)
+        binding.tvRealMachineTrial.setOnClickListener(VideoSourceTwoClickAction(binding, this))
+        trailer.invoke(binding.tvTrailer)
+    }
+
+    /**
+     * The install-method bar: shown for a game with a package until the user closes it, naming the
+     * chosen method (assistant installation is stored as true under "installation_method").
+     */
+    fun refreshInstallMethod() {
+        val binding = binding ?: return
+        val show = appDetailInfo != null && !ConfigManager.getBoolean("installation_method_close")
+        binding.linearInstallationMethod.visibility = if (show) View.VISIBLE else View.GONE
+        val method = if (CacheUtils.getBoolean("installation_method")) R.string.assistant_installation else R.string.browser_installation
+        binding.tvInstallationMethod.text = getString(R.string.current_installation_method, getString(method))
+    }
+
+    /** Starts (or continues) the download of the package on the bottom button. */
+    fun startDownload(info: AppInfo) {
+        AppDownloadUtils.startDownloadWithMiniGame(
+            this, info, appDetailEntity?.appDetail?.appAllowlist, binding?.includeBottom?.btAppDetailDownload, appDetailEntity?.jumpUrl
+        )
     }
 
     /** The button shows the package's download state and starts (or continues) its download. */
@@ -144,10 +214,20 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         button.updateStatus(info)
         button.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                AppDownloadUtils.startDownloadWithMiniGame(
-                    this@BmAppDetailActivity, downloadInfo, entity.appDetail?.appAllowlist, button, entity.jumpUrl
-                )
+                val info = downloadInfo ?: return
+                // A game under anti-addiction asks whether the check is on before it downloads.
+                if (app.antiAddictionGameFlag == 1) {
+                    ApkDownLoadUtils.antiAddictionSwitch(this@BmAppDetailActivity, AntiAddictionSwitchListener(this@BmAppDetailActivity, info))
+                } else {
+                    startDownload(info)
+                }
             }
         })
+    }
+
+    companion object {
+        /** The calendar permissions an appointment reminder needs. */
+        @JvmStatic
+        fun getPermissions(): Array<String> = CalendarHelper.PERMISSIONS
     }
 }

@@ -10,6 +10,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
 import event.AppInfoEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the two dialog buttons. Both branches run the same guards before any download starts.
@@ -34,11 +35,11 @@ class DownloadDialogListener(
                 // click.
                 if (info.getAppstatus() == 2) {
                     val hasInstalled = AppInstallUtils.isInstalled(activity, info.getApppackagename())
-                    val hasRecord = AbiUtils.hasRecord(info.getApppackagename())
+                    val hasRecord = AbiUtils.isInstalledInSandbox(info.getApppackagename())
                     if (!hasInstalled && !hasRecord) {
                         ToastUtils.show(activity, "发现您已经卸载该应用，请重新安装")
                         info.setAppstatus(0)
-                        lq.c_2.f().t(AppInfoEvent(info))
+                        EventBus.getDefault().post(AppInfoEvent(info))
                         return
                     }
                 }
@@ -52,8 +53,8 @@ class DownloadDialogListener(
                 AppDownloadUtils.startDownloadWithMiniGame(
                     activity,
                     info,
-                    activity.getApkAppInfo()?.appDetail?.appAllowlist,
-                    activity.getDownloadExtra(info),
+                    activity.appDetailEntity?.appDetail?.appAllowlist,
+                    activity.binding?.includeBottom?.btAppDetailDownload,
                     null
                 )
             }
@@ -65,11 +66,11 @@ class DownloadDialogListener(
                 }
                 if (info.getAppstatus() == 2) {
                     val hasInstalled = AppInstallUtils.isInstalled(activity, info.getApppackagename())
-                    val hasRecord = AbiUtils.hasRecord(info.getApppackagename())
+                    val hasRecord = AbiUtils.isInstalledInSandbox(info.getApppackagename())
                     if (!hasInstalled && !hasRecord) {
                         ToastUtils.show(activity, "发现您已经卸载该应用，请重新安装")
                         info.setAppstatus(0)
-                        lq.c_2.f().t(AppInfoEvent(info))
+                        EventBus.getDefault().post(AppInfoEvent(info))
                         return
                     }
                 }
@@ -85,8 +86,8 @@ class DownloadDialogListener(
                 AppDownloadUtils.startDownloadWithMiniGame(
                     activity,
                     info,
-                    activity.getApkAppInfo()?.appDetail?.appAllowlist,
-                    activity.getDownloadExtra(info),
+                    activity.appDetailEntity?.appDetail?.appAllowlist,
+                    activity.binding?.includeBottom?.btAppDetailDownload,
                     null
                 )
             }

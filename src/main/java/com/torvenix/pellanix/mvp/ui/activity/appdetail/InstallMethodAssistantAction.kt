@@ -10,7 +10,7 @@ class InstallMethodAssistantAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        binding.tvSecondary.text = activity.getString(R.string.current_installation_method, activity.getString(R.string.assistant_installation))
+        binding.tvInstallationMethod.text = activity.getString(R.string.current_installation_method, activity.getString(R.string.assistant_installation))
         // true means assistant installation; InstallMethodBrowserAction writes false under the
         // same "installation_method" key.
         CacheUtils.putBoolean("installation_method", true)

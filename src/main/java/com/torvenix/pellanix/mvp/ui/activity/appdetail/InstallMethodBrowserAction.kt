@@ -10,7 +10,7 @@ class InstallMethodBrowserAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        binding.tvSecondary.text = activity.getString(R.string.current_installation_method, activity.getString(R.string.browser_installation))
+        binding.tvInstallationMethod.text = activity.getString(R.string.current_installation_method, activity.getString(R.string.browser_installation))
         // false means browser installation; InstallMethodAssistantAction writes true under the
         // same "installation_method" key.
         CacheUtils.putBoolean("installation_method", false)

@@ -12,7 +12,7 @@ class InstallMethodCloseAction(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        binding.installMethodLayout.visibility = View.GONE
+        binding.linearInstallationMethod.visibility = View.GONE
         ToastUtils.show(activity, activity.getString(R.string.installation_method_close_tips))
         // Stored under "installation_method_close" before refreshInstallMethod runs, after hiding
         // the layout and showing the tip.

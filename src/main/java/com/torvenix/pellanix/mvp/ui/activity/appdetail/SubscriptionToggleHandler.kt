@@ -9,7 +9,7 @@ import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.PermissionCallback
+import permissionkit.PermissionListener
 import permissionkit.PermissionRequester
 
 internal class SubscriptionToggleHandler(
@@ -35,10 +35,10 @@ internal class SubscriptionToggleHandler(
         } else {
             PermissionRequester.with(activity)
                 .permission(*BmAppDetailActivity.getPermissions())
-                .request(object : PermissionCallback {
+                .request(object : PermissionListener {
                     // This runs whenever the callback reports grants, without checking
                     // isAllGranted.
-                    override fun onGranted(permissions: List<String>, isAllGranted: Boolean) {
+                    override fun onResult(permissions: List<String>, isAllGranted: Boolean) {
                         // The result can arrive after the activity has gone away, so stop rather
                         // than touch it.
                         if (ActivityUtils.isDestroyed(activity)) return
@@ -47,9 +47,9 @@ internal class SubscriptionToggleHandler(
                         val subscriptionTypes = StringBuffer().apply {
                             append("1")
                             if (download && activity.isDownloadAllowed) append(",3")
-                            // After the grant, WeChat is read from isWeChatSelected, not the
+                            // After the grant, WeChat is read from isWeChatSubscribed, stored before the request, not the
                             // weChat argument.
-                            if (activity.isWeChatSelected) append(",4")
+                            if (activity.isWeChatSubscribed) append(",4")
                         }.toString()
                         params["subscriptionTypes"] = subscriptionTypes
                         activity.viewModel?.subscribe(params)

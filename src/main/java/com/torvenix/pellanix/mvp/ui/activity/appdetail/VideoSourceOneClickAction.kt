@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
-import proxy.ProxyProvider
+import videoplayer.ProxyUtils
 
 class VideoSourceOneClickAction(
     private val binding: ActivityAppDetailsBinding,
@@ -16,19 +16,19 @@ class VideoSourceOneClickAction(
      * reverse styling.
      */
     override fun invoke(it: View) {
-        binding.tvVideo.setTextColor(ContextCompat.getColor(activity, R.color.color_323232))
-        binding.tvVideo.setBackgroundResource(R.drawable.bm_shape_bg_color_white_r10)
-        binding.tvMachineDemoVideo.setTextColor(ContextCompat.getColor(activity, R.color.color_FFFFFF))
-        binding.tvMachineDemoVideo.setBackgroundResource(0)
+        binding.tvTrailer.setTextColor(ContextCompat.getColor(activity, R.color.color_323232))
+        binding.tvTrailer.setBackgroundResource(R.drawable.bm_shape_bg_color_white_r10)
+        binding.tvRealMachineTrial.setTextColor(ContextCompat.getColor(activity, R.color.color_FFFFFF))
+        binding.tvRealMachineTrial.setBackgroundResource(0)
         // Releases the current player before loading the other source, then sets the proxied URL
         // with headers and starts playback.
-        binding.videoView.release()
-        val proxyUrl = ProxyProvider.getProxy(activity).getProxyUrl(activity.getVideoEntity()?.url)
+        binding.dkPlayer.release()
+        val proxyUrl = ProxyUtils.getProxy(activity).getProxyUrl(activity.videoEntity?.url)
         val headers = mutableMapOf<String, String>()
         // The Referer header goes with the request for this source, as in
         // VideoSourceTwoClickAction.
         headers["Referer"] = "media.example"
-        binding.videoView.setUrl(proxyUrl, headers)
-        binding.videoView.start()
+        binding.dkPlayer.setUrl(proxyUrl, headers)
+        binding.dkPlayer.start()
     }
 }
