@@ -48,7 +48,7 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
         private set
 
     /** The page titles and the pages, in pager order. */
-    private val pageTitles = intArrayOf(R.string.home_tab_boutique, R.string.home_tab_collection)
+    private val pageTitles = intArrayOf(R.string.home_tab_boutique, R.string.home_tab_new_tour, R.string.home_tab_collection)
 
     fun getHeaderLayout(): View? = view?.findViewById(R.id.ll_home_header)
 
@@ -93,6 +93,7 @@ class BmHomeTabFragment : Fragment(R.layout.fragment_bm_home_tab) {
 
     private fun createPage(position: Int): Fragment = when (pageTitles[position]) {
         R.string.home_tab_boutique -> HomeBoutiqueFragment()
+        R.string.home_tab_new_tour -> HomeNewTourFragment()
         else -> HomeCollectionFragment()
     }
 

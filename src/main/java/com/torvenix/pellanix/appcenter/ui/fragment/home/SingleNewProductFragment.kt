@@ -261,11 +261,11 @@ open class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNew
     }
 
     override fun handleAppDelete(appInfo: Any?) {
-        (appInfo as AppInfo?)?.let { adapter?.refreshDownloadingItem(it) }
+        (appInfo as? AppInfo)?.let { adapter?.refreshDownloadingItem(it) }
     }
 
     override fun handleExcption(appInfo: Any?) {
-        (appInfo as AppInfo?)?.let {
+        (appInfo as? AppInfo)?.let {
             // Only apps present in the cache update their rows. Other events are ignored.
             if (AppCache.hasApp(it.appid)) {
                 adapter?.refreshAppInfoState(it)
@@ -274,7 +274,7 @@ open class SingleNewProductFragment : BaseObserverLazyFragment<FragmentSingleNew
     }
 
     override fun updateProgress(any: Any?) = run {
-        (any as AppInfo?)?.let {
+        (any as? AppInfo)?.let {
             if (AppCache.hasApp(it.appid)) {
                 adapter?.refreshDownloadingItem(it)
             }

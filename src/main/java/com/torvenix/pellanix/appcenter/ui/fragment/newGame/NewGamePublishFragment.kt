@@ -309,7 +309,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
 
     override fun updateProgress(obj: Any?): Int {
         // A null info checks id 0L. Only apps present in AppCache get their rows refreshed.
-        val info = obj as AppInfo?
+        val info = obj as? AppInfo
         if (AppCache.containsAppId(info?.appid ?: 0L)) {
             mAdapter?.refreshDownloadItem(info)
             mColumnAdapter?.refreshDownloadItem(info)
@@ -318,7 +318,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
     }
 
     override fun handleExcption(obj: Any?) {
-        val info = obj as AppInfo?
+        val info = obj as? AppInfo
         if (AppCache.containsAppId(info?.appid ?: 0L)) {
             mAdapter?.notifyDownloadChanged(info)
             mColumnAdapter?.notifyDownloadChanged(info)
@@ -327,7 +327,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
 
     override fun handleAppDelete(obj: Any?) {
         // Unlike progress and errors, a deletion refreshes the row without checking AppCache.
-        val info = obj as AppInfo?
+        val info = obj as? AppInfo
         mAdapter?.refreshDownloadItem(info)
         mColumnAdapter?.refreshDownloadItem(info)
     }

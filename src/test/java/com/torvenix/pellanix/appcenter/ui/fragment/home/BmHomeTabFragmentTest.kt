@@ -19,15 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * The home tab's pages load their templates from the layout server and show them as rows: the
- * boutique page first, the collection page once its title is picked.
+ * boutique page first, the collection page once its title is picked; the new-games page asks for
+ * its online-games list.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmHomeTabFragmentTest {
 
     private val server = MockWebServer()
+    private val newTourRequests = LinkedBlockingQueue<String>()
 
     private fun page(title: String) =
         """{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[{"code":"title","orderStyle":13,"dataId":3,"data":[{"leftTitle":"$title"}]}]}}"""
@@ -39,6 +43,10 @@ class BmHomeTabFragmentTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/api/layout/pages/boutique") -> MockResponse().setBody(page("精品推荐"))
                 request.path!!.startsWith("/api/layout/pages/discoveryPage") -> MockResponse().setBody(page("今日合集"))
+                request.path!!.startsWith("/api/layout/pages/onlineNewGame") -> {
+                    newTourRequests.add(request.path!!)
+                    MockResponse().setBody(page("本周网游新品"))
+                }
                 else -> MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
             }
         }
@@ -70,10 +78,16 @@ class BmHomeTabFragmentTest {
 
     @Test(timeout = 40000)
     fun pagesShowTheServersRows() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
         assertNotNull(await(activity, "精品推荐"))
+        await(activity, "新游")!!.performClick()
+        assertNotNull(await(activity, "BT网游新品"))
+        assertNotNull(newTourRequests.poll(10, TimeUnit.SECONDS))
         await(activity, "合集")!!.performClick()
         assertNotNull(await(activity, "今日合集"))
+        // the pages listen to the download engine's events until they are destroyed
+        controller.pause().stop().destroy()
     }
 }
