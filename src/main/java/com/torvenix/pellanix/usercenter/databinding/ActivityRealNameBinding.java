@@ -15,8 +15,24 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_real_name (the data-binding build generates this class from the layout). */
 public abstract class ActivityRealNameBinding extends ViewDataBinding {
 
-    protected ActivityRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.EditText etRealName;
+    @NonNull
+    public final android.widget.EditText etIdCard;
+    @NonNull
+    public final android.widget.TextView tvRealNameStatus;
+    @NonNull
+    public final android.widget.Button btnSubmit;
+
+    protected ActivityRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.EditText etRealName, android.widget.EditText etIdCard, android.widget.TextView tvRealNameStatus, android.widget.Button btnSubmit) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.etRealName = etRealName;
+        this.etIdCard = etIdCard;
+        this.tvRealNameStatus = tvRealNameStatus;
+        this.btnSubmit = btnSubmit;
     }
 
     @NonNull
