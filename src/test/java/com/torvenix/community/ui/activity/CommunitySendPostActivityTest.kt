@@ -105,4 +105,27 @@ class CommunitySendPostActivityTest {
         idleUntil { composer.isFinishing }
         assertTrue(composer.isFinishing)
     }
+
+    @Test(timeout = 60000)
+    fun aSavedDraftIsOfferedAgainAndNothingIsSentWithoutASection() {
+        val first = Robolectric.buildActivity(CommunitySendPostActivity::class.java).setup().get()
+        first.binding!!.etSendPostTitle.setText("草稿标题")
+        first.binding!!.richEditor.html = "<p>写了一半</p>"
+        Thread.sleep(450)
+        first.binding!!.tvSendPostPublish.performClick()
+        Thread.sleep(450)
+        first.binding!!.tvSendPostDraft.performClick()
+        idleUntil { first.isFinishing }
+        assertTrue(first.isFinishing)
+
+        val again = Robolectric.buildActivity(CommunitySendPostActivity::class.java).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Thread.sleep(450)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(
+            com.torvenix.pellanix.basecommons.R.id.tv_confirm)?.performClick()
+        idleUntil { again.binding!!.etSendPostTitle.text.isNotEmpty() }
+        assertEquals("草稿标题", again.binding!!.etSendPostTitle.text.toString())
+        assertEquals("<p>写了一半</p>", again.binding!!.richEditor.html)
+        assertEquals("no request without a section", 0, server.requestCount)
+    }
 }
