@@ -64,7 +64,8 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * The download jobs as the app runs them against a local server: a game goes from the download
  * button (DownloadStarter) through the download manager and the foreground service to a whole
- * file; a paused game continues with a range request for the rest; deleting a task removes it
+ * file; a paused game continues with a range request for the rest, and its redownload in the
+ * download manager starts it again from the first byte; deleting a task removes it
  * and its file; a finished game is handed to the system installer, a finished MOD game goes into
  * the sandbox; a game with an update asks first, and the prompt's confirm downloads the new version.
  */
@@ -218,6 +219,28 @@ public class DownloadJobsTest {
 
         assertEquals(5, AppCache.getAppInfo(2006).getState());
         assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
+    }
+
+    @Test
+    public void redownloadInTheManagerStartsThePausedGameAgainFromTheFirstByte() throws Exception {
+        AppInfo game = game(2009);
+        File file = fileOf(game);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), java.util.Arrays.copyOf(content, 1000));
+        game.setApksavedpath(file.getPath());
+        game.setState(4);
+        game.setProgress(1);
+        AppCache.getOrCreate(game);
+        com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity manager =
+                Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity.class).setup().get();
+        android.widget.ListView list = manager.findViewById(com.torvenix.downloadframework.R.id.download_manager_list);
+
+        list.getAdapter().getView(0, null, list).findViewById(com.torvenix.downloadframework.R.id.item_download_redownload).performClick();
+        RecordedRequest request = awaitDownload(game);
+
+        assertEquals("bytes=0-", request.getHeader("RANGE"));
+        assertEquals(5, game.getState());
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
     }
 
     @Test

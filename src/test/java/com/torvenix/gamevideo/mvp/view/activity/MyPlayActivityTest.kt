@@ -1,8 +1,10 @@
 package com.torvenix.gamevideo.mvp.view.activity
 
+import android.os.Bundle
 import android.os.Looper
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -53,7 +55,9 @@ class MyPlayActivityTest {
     @Test(timeout = 30000)
     fun theAuditMessageShowsMyVideosInReview() {
         val app = RuntimeEnvironment.getApplication()
-        val route = android.content.Intent(app, ToBePublishedActivity::class.java)
+        PageJumpUtil.parseJumpIntent(app, "video.home.audit", Bundle())
+        val route = shadowOf(app).nextStartedActivity
+        assertEquals(ToBePublishedActivity::class.java.name, route.component!!.className)
 
         val forward = Robolectric.buildActivity(ToBePublishedActivity::class.java, route).create().get()
         val mine = shadowOf(forward).nextStartedActivity
