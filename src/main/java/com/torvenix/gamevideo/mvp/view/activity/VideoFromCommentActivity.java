@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 视频详情与评论：plays the video named by the "videoId" extra (the "video.play" jump) and lists its
+ * 视频详情与评论：plays the video named by the "videoId" (or "id") extra (the "video.play" jump) and lists its
  * comments, a page at a time, under it; a comment can be written at the bottom ("pullUpComment"
  * opens the keyboard on it at once), and the video can be reported.
  */
@@ -69,6 +69,8 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gv_activity_video_from_comment);
         videoId = getIntent().getStringExtra("videoId");
+        // My comments (GVCommentFragment) name the video under "id".
+        if (videoId == null) videoId = getIntent().getStringExtra("id");
         textureView = findViewById(R.id.tv_gv_video_texture);
         coverImage = findViewById(R.id.iv_gv_video_cover);
         titleText = findViewById(R.id.tv_gv_video_title);

@@ -28,6 +28,7 @@ class MyPlayActivityTest {
 
     private val server = MockWebServer()
     private val auditRequests = LinkedBlockingQueue<RecordedRequest>()
+    private val commentRequests = LinkedBlockingQueue<RecordedRequest>()
 
     @Before
     fun setUp() {
@@ -36,6 +37,10 @@ class MyPlayActivityTest {
                 if (request.path!!.startsWith("/video/user_examine_list")) {
                     auditRequests.add(request)
                     return MockResponse().setBody("""{"state":"1","data":[{"id":9,"title":"Boss run","video_cover_img":"","create_time":"2026-12-15"}]}""")
+                }
+                if (request.path!!.startsWith("/video/user_comment_list")) {
+                    commentRequests.add(request)
+                    return MockResponse().setBody("""{"state":"1","data":[{"video_id":"41","video_cover_img":"","content":"Nice run","create_time":"2026-12-15 10:00:00","comment_num":2,"like_num":5}]}""")
                 }
                 return MockResponse().setBody("""{"state":"1","data":[]}""")
             }
@@ -77,5 +82,31 @@ class MyPlayActivityTest {
         assertTrue(activity.issueFragment.auditTab.isSelected)
         assertEquals("Boss run", audit.audits[0].title)
         assertEquals(1, audit.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test(timeout = 30000)
+    fun theCommentsTabListsMyCommentsAndOpensTheirVideo() {
+        val activity = Robolectric.buildActivity(MyPlayActivity::class.java).setup().get()
+        val request = commentRequests.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(request.path, request.path!!.contains("page_start=0"))
+        val comments = activity.commentFragment
+        val end = System.currentTimeMillis() + 10000
+        while (comments.comments.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        activity.commentTab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.commentTab.isSelected && !comments.isHidden)
+
+        val list = comments.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Nice run", row.findViewById<android.widget.TextView>(com.torvenix.pellanix.gamevideo.R.id.tv_gv_comment_content).text.toString())
+        row.findViewById<android.view.View>(com.torvenix.pellanix.gamevideo.R.id.ll_gv_comment_layout).performClick()
+        val open = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoFromCommentActivity::class.java.name, open.component!!.className)
+        val video = Robolectric.buildActivity(VideoFromCommentActivity::class.java, open).create().get()
+        assertEquals("41", video.videoId)
     }
 }
