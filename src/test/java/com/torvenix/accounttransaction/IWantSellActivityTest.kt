@@ -27,25 +27,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 
 /**
  * Selling a trumpet: the chosen game's only trumpet is picked and checked, its server fills in,
  * the net amount follows the fee rules, and the consented form is sent as an application whose
- * details open next.
+ * details open next. A trumpet the server refuses gets no server name, and the form's rules and
+ * the consent keep a bad or unconsented form from being sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class IWantSellActivityTest {
 
     private val server = MockWebServer()
+    private val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
+    @Volatile private var refuse = false
 
     @Before
     fun setUp() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
+                paths.add(path)
                 val body = when {
+                    refuse && path.startsWith("/api/account-trans/v1/child-user/check-surpport") ->
+                        """{"code":500,"msg":"Trumpet in a deal","data":null}"""
                     path.startsWith("/api/account-trans/v1/initialize/parameters") ->
                         """{"code":200,"data":{"chargeProportion":"5","chargeMinAmount":"600"}}"""
                     path.startsWith("/api/account-trans/v1/child-user/list") ->
@@ -95,6 +102,8 @@ class IWantSellActivityTest {
 
         val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
         dialog.findViewById<CheckBox>(R.id.cb_nomore).isChecked = true
+        // The dialog's buttons share the app's 400 ms tap debounce with every other view.
+        Thread.sleep(450)
         dialog.findViewById<android.view.View>(R.id.tv_confirm).performClick()
 
         var submit: RecordedRequest? = null
@@ -114,5 +123,33 @@ class IWantSellActivityTest {
         assertEquals(TransactionDetailsActivity::class.java.name, next.component?.className)
         assertEquals("88", next.getStringExtra("id"))
         assertEquals("3", next.getStringExtra("status"))
+    }
+
+    @Test(timeout = 30000)
+    fun aRefusedTrumpetABadServerNameAndNoConsentSendNothing() {
+        refuse = true
+        val activity = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
+        EventBus.getDefault().post(AddGameBus(5, "Mock Game"))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Trumpet in a deal" }
+        assertEquals("Trumpet in a deal", ShadowToast.getTextOfLatestToast())
+        assertTrue(paths.none { it.startsWith("/api/taurus/v1/consume/service-name") })
+
+        activity.findViewById<EditText>(R.id.input_service_number).setText("S")
+        activity.findViewById<EditText>(R.id.input_price).setText("100")
+        activity.findViewById<EditText>(R.id.et_trade_title).setText("Lv 60 mage account")
+        val dialogBefore = ShadowDialog.getLatestDialog()
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        assertEquals(activity.getString(R.string.at_sell_service_length), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowDialog.getLatestDialog() === dialogBefore)
+
+        activity.findViewById<EditText>(R.id.input_service_number).setText("Server 1")
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
+        val consent = ShadowDialog.getLatestDialog() as BmCommonDialog
+        Thread.sleep(450)
+        consent.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        assertEquals(activity.getString(R.string.at_sell_must_agree), ShadowToast.getTextOfLatestToast())
+        assertTrue(consent.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(paths.none { it.startsWith("/api/account-trans/v1/goods-application/submit") })
     }
 }

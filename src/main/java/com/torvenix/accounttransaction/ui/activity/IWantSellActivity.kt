@@ -173,7 +173,7 @@ class IWantSellActivity : BmBaseActivity<ViewDataBinding>() {
             var sellable = true
             repo.childCheckSupport(check).catch {
                 sellable = false
-                if (it is ApiException) ToastUtils.show(this@IWantSellActivity, it.message)
+                if (it is ApiException) ToastUtils.show(this@IWantSellActivity, it.errorMsg)
             }.collect { }
             if (!sellable) return@launch
             val params = CommonParams.getPublicParams(this@IWantSellActivity)
@@ -240,7 +240,7 @@ class IWantSellActivity : BmBaseActivity<ViewDataBinding>() {
     /** Own screenshots go to OSS first; the application then names their object keys. */
     private fun submit() {
         if (!uploadsOwnScreenshots()) {
-            send(emptyList())
+            send(emptyList(), entrust = true)
             return
         }
         uploader.getUploadOssInfo(lifecycleScope) { info ->
@@ -251,15 +251,15 @@ class IWantSellActivity : BmBaseActivity<ViewDataBinding>() {
             uploader.bucket = info.imagesBucket ?: ""
             uploader.uploadPath = info.imagesUploadPath ?: ""
             uploader.clearObjectKeyList()
-            uploader.uploadSegments(screenshots, onComplete = { keys -> runOnUiThread { send(keys.toList()) } },
+            uploader.uploadSegments(screenshots, onComplete = { keys -> runOnUiThread { send(keys.toList(), entrust = false) } },
                 onError = { runOnUiThread { ToastUtils.show(this, R.string.at_sell_upload_failed) } })
         }
     }
 
-    private fun send(screenshotKeys: List<String>) {
+    private fun send(screenshotKeys: List<String>, entrust: Boolean) {
         val params = CommonParams.getPublicParams(this)
         params["childUserId"] = childUserId
-        params["screenshotsEntrust"] = if (screenshotKeys.isEmpty()) "yes" else "no"
+        params["screenshotsEntrust"] = if (entrust) "yes" else "no"
         screenshotKeys.forEachIndexed { i, key -> params["screenshots[$i]"] = key }
         params["gameInfo"] = text(R.id.et_second_pwd).text.toString()
         params["gameServiceInfo"] = text(R.id.input_service_number).text.toString()
