@@ -782,10 +782,10 @@ class UpAppUploadManager {
         configuration.setMaxConcurrentRequest(5)
         configuration.setMaxErrorRetry(2)
 
-        // The object store's endpoint is a setting (OSS_ENDPOINT), Aliyun's Shenzhen one unless set.
+        // The object store's endpoint is a setting (OSS_ENDPOINT in build.properties).
         ossClient = OssClientImpl(
             context,
-            Provider.getValue("OSS_ENDPOINT") ?: "https://oss-cn-shenzhen.aliyuncs.com",
+            Provider.getValue("OSS_ENDPOINT"),
             credentialProvider,
             configuration
         )
