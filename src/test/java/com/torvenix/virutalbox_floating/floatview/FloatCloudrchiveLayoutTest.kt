@@ -1,5 +1,6 @@
 package com.torvenix.virutalbox_floating.floatview
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import cloud.CloudManager
@@ -14,10 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import virtualapp.PathUtils
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -31,6 +36,8 @@ class FloatCloudrchiveLayoutTest {
     private val server = MockWebServer()
     private val deletes = CopyOnWriteArrayList<String>()
     @Volatile private var deleted = false
+    @Volatile private var noArchives = false
+    private val uploadInfoAsks = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
@@ -39,13 +46,14 @@ class FloatCloudrchiveLayoutTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val data = when (request.path!!.substringBefore('?')) {
                     "/api/platform/v1/sandbox-blacklist/check" -> """{"shareFlag":1}"""
-                    "/api/app-surround/v1/cloud-archive/list" -> if (deleted) """{"list":[{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
+                    "/api/app-surround/v1/cloud-archive/list" -> if (noArchives) """{"list":[]}""" else if (deleted) """{"list":[{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
                         else """{"list":[{"id":7,"archiveName":"第一关","uploadDate":"2026-12-01"},{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
                     "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
                         """{"total":1,"cloudArchiveShareVos":[{"id":3,"title":"通关存档","nickname":"玩家","downloadNum":5}]}"""
                     "/api/app-surround/v1/cloud-archive/delete" -> {
                         deletes.add(request.body.readUtf8()); deleted = true; "\"ok\""
                     }
+                    "/api/public/v1/aliyun/oss/get-upload-info" -> { uploadInfoAsks.add(request.path!!); "null" }
                     else -> "null"
                 }
                 return MockResponse().setBody("""{"code":200,"msg":"ok","data":$data}""")
@@ -98,5 +106,33 @@ class FloatCloudrchiveLayoutTest {
 
         panel.backButton.performClick()
         assertEquals(null, magnet.cloudLayout)
+    }
+
+    /** With no archive yet, upload opens the form; the game's save is packed and the archive bucket asked for; no bucket fails the backup. */
+    @Test(timeout = 30000)
+    fun uploadPacksTheGamesSaveAndReportsAFailedBackup() {
+        val app = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.uploadgame"
+        File(PathUtils.getSandboxPath(pkg), "files/save.dat").apply { parentFile!!.mkdirs(); writeText("level 3") }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        noArchives = true
+        CloudManager.getInstance().cloudConfig = null
+        CloudManager.getInstance().onGameLaunched(app, pkg)
+        assertTrue("share switch read", waitFor { CloudManager.getInstance().cloudConfig != null })
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        magnet.showCloudArchive()
+        val panel = magnet.cloudLayout
+        assertTrue("empty list", waitFor { panel.myCloudFiles?.isEmpty() == true })
+
+        panel.uploadButton.performClick()
+        val form = panel.uploadDialog
+        assertTrue(form.isShowing)
+        if (form.shareEnabled) form.shareCloudLayout.performClick()
+        form.titleInput.setText("第三关")
+        form.confirmText.performClick()
+        assertTrue("bucket asked", waitFor { uploadInfoAsks.isNotEmpty() })
+        assertTrue(uploadInfoAsks[0], uploadInfoAsks[0].contains("systemModule=GAME_ARCHIVE"))
+        assertTrue("failure shown", waitFor { ShadowToast.getTextOfLatestToast() == "云备份失败,请重新上传" })
     }
 }
