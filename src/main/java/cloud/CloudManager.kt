@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import com.torvenix.resource.Provider
 import android.view.View
 import app.ui.BaseFloatWindow
 import app.util.DualCountDown
@@ -601,7 +602,9 @@ class CloudManager private constructor() {
             override fun getFederationToken(): OSSFederationToken =
                 OSSFederationToken(info.accessKeyId, info.accessKeySecret, info.securityToken, info.expiration)
         }
-        val client = OSSClient(appContext, "http://oss-cn-shenzhen.aliyuncs.com", provider, ClientConfiguration())
+        // 存储的地址是一项设置（OSS_ENDPOINT），默认阿里云深圳
+        val endpoint = Provider.getValue("OSS_ENDPOINT") ?: "http://oss-cn-shenzhen.aliyuncs.com"
+        val client = OSSClient(appContext, endpoint, provider, ClientConfiguration())
         val key = info.gameArchiveUploadPath + File.separator + objectName
         client.putObject(PutObjectRequest(info.gameArchiveBucket, key, file.absolutePath))
         return key
