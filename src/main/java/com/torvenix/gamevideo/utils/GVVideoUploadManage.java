@@ -131,7 +131,7 @@ public class GVVideoUploadManage {
             conf.setSocketTimeout(15 * 1000); // socket超时
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-            oss = new OSSClient(context.getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", ossCredentialProvider, conf);
+            oss = new OSSClient(context.getApplicationContext(), Provider.getValue("OSS_ENDPOINT"), ossCredentialProvider, conf);
         }
     }
 
