@@ -147,4 +147,16 @@ public class AppShareInfo implements Serializable {
     public void setSize(int size) {
         this.size = size;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setApkUploadOver(boolean apkUploadOver) {
+        this.apkUploadOver = apkUploadOver;
+    }
+
+    public void setImgUploadOver(boolean imgUploadOver) {
+        this.imgUploadOver = imgUploadOver;
+    }
 }

@@ -153,6 +153,32 @@ public class BmCommonDialog extends BaseDialog {
         return this;
     }
 
+    /** The name the share screens and the gift page set the content by. */
+    public BmCommonDialog setContent(String text) {
+        return setContentText(text);
+    }
+
+    /** The listener under the name the share screens and the gift page use. */
+    public BmCommonDialog setOnDialogClickListener(OnDialogClickListener listener) {
+        return setButtonClickListener(new ButtonClickListener() {
+            @Override
+            public void onLeftButtonClick(BmCommonDialog dialog, View view) {
+                listener.onLeftClick(dialog, view);
+            }
+
+            @Override
+            public void onRightButtonClick(BmCommonDialog dialog, View view) {
+                listener.onRightClick(dialog, view);
+            }
+        });
+    }
+
+    public interface OnDialogClickListener {
+        void onLeftClick(BmCommonDialog dialog, View view);
+
+        void onRightClick(BmCommonDialog dialog, View view);
+    }
+
     public interface ButtonClickListener {
         void onLeftButtonClick(BmCommonDialog dialog, View view);
 

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BmRechargeActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
+import com.torvenix.pellanix.basecommons.constant.CommonConstants;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.dialog.CommonDialog;
 import com.zhangkongapp.joke.pellanix.R;
@@ -105,7 +106,7 @@ public class ShowBindTelTipsDialog extends CommonDialog {
                     // Any non-zero value, including a negative one, opens the recharge screen
                     // after the dialog closes.
                     if (rechargeFlag != 0)
-                        activity.startActivity(new Intent(activity, BmRechargeActivity.class));
+                        ARouterUtils.navigate(CommonConstants.ARouterPaths.bmRechargePath, activity);
                 }
             });
             bottomView.getRightBtn().setOnClickListener(new View.OnClickListener() {

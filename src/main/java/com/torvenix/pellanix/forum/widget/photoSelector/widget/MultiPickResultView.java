@@ -118,6 +118,16 @@ public class MultiPickResultView extends FrameLayout {
         }
     }
 
+    /** Shows these photos in place of the strip's current ones (the share form's saved screenshots). */
+    public void showPhotos(@Nullable java.util.List<String> paths) {
+        ArrayList<String> shown = paths == null ? new ArrayList<>() : new ArrayList<>(paths);
+        photos.clear();
+        photos.addAll(shown);
+        if (photoAdapter != null) {
+            photoAdapter.notifyDataSetChanged();
+        }
+    }
+
     public ArrayList<String> getPhotos() {
         return photos;
     }

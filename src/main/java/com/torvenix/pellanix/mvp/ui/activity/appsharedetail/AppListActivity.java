@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.torvenix.pellanix.data.model.DataObject;
-import com.pellanix.basecommonlib.utils.Md5Utils;
+import com.torvenix.pellanix.basecommons.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
@@ -27,12 +27,12 @@ import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.mvp.contract.AppListContract;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ApkListAdapter;
 import com.torvenix.pellanix.widget.LetterComparator;
-import com.torvenix.downframework.BmCommonDialog;
+import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.downframework.utils.FileMd5Utils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -199,7 +199,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
                 ToastUtils.show(this, "");
                 return;
             }
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils.isMobileNetwork(this)) {
                 BmCommonDialog.create(this)
                         .setContent("\u68c0\u6d4b\u5230\u5f53\u524d\u5904\u4e8e\u79fb\u52a8\u7f51\u7edc,\u5206\u4eab\u6e38\u620f\u9700\u8981\u4e0a\u4f20\u5c06\u6d88\u8017\u6d41\u91cf,\u662f\u5426\u7ee7\u7eed?")
                         .setLeftButtonText("")
@@ -307,13 +307,13 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
      */
     private List<ApkListBean> assignLetters(List<ApkListBean> list) {
         List<ApkListBean> result = new ArrayList<ApkListBean>();
-        // 对list进行排序
-        Collections.sort(list);
+        // 对list进行排序（按名称）
+        Collections.sort(list, (a, b) -> String.valueOf(a.getName()).compareTo(String.valueOf(b.getName())));
         for (int i = 0; i < list.size(); i++) {
             ApkListBean apkListBean = list.get(i);
             try {
                 String pinyin = Pinyin.toPinyin(list.get(i).getName(), "/").trim().substring(0, 1).toUpperCase();
-                if (pinyin.matches("")) {
+                if (pinyin.matches("[A-Z]")) {
                     apkListBean.setLetters(pinyin.toUpperCase());
                 } else {
                     apkListBean.setLetters("#");

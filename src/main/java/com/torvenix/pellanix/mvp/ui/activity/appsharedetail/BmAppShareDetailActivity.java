@@ -213,7 +213,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 
 	@Override
 	public void initView() {
-		EventBusUtils.getInstance().register(this);
+		// BaseObserverFragmentActivity registers this screen on the default bus right after
+		// initView, so a second register here would throw.
 		presenter = new AppShareDetailPresenter(this);
 		detailBottomDown.setType("blue");
 		if (getIntent().getExtras() != null) {
@@ -530,7 +531,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			headerView.inflateKeyWord(appkeywordsEntity);
 		}
 		if (appEntity != null && biuAppEntity != null){
-			headerView.setShareState(biuAppEntity.getState(),biuAppEntity.getStateStr(),appEntity.getState());
+			headerView.setShareStatus(biuAppEntity.getState(),biuAppEntity.getStateStr(),appEntity.getState(),biuAppEntity.getUserId(),true);
 		}
 	}
 

@@ -22,27 +22,27 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.alibaba.a.a.a.c_2;
-import com.alibaba.a.a.a.d_2;
-import com.alibaba.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.pellanix.basecommonlib.utils.Md5Utils;
+import com.torvenix.pellanix.basecommons.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.photoSelector.event.DeletePhotoEvent;
-import com.pellanix.basecommonlib.widget.photoSelector.widget.MultiPickResultView;
+import com.torvenix.pellanix.forum.widget.photoSelector.widget.MultiPickResultView;
 import com.torvenix.pellanix.forum.widget.photoSelector.widget.PhotoAdapter;
-import com.torvenix.config.ConfigManager;
+import com.torvenix.resource.Provider;
 import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.utils.ImageUtils;
 import com.torvenix.pellanix.business.ShareBusiness;
 import com.torvenix.pellanix.data.appshare.AppShareInfo;
 import com.torvenix.pellanix.data.appshare.AppShareResult;
-import com.torvenix.pellanix.data.appshare.UploadFail;
-import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.event.UploadFailEvent;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.torvenix.pellanix.data.model.appinfo.FileUpload;
 import com.torvenix.pellanix.data.model.appinfo.RewardSuccess;
 import com.torvenix.pellanix.data.model.appinfo.UpdateDraftsInfo;
@@ -54,7 +54,7 @@ import com.torvenix.pellanix.mvp.presenter.SharePresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
-import com.torvenix.pellanix.mvp.ui.dialog.ShareAppDialog;
+import com.torvenix.pellanix.appcenter.ui.dialog.ShareAppDialog;
 import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
 import com.torvenix.pellanix.widget.CircleProgressBar.CircleProgressBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -117,7 +117,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
     @BindView(R.id.share_loading)
     CircleProgressBar shareLoading;
 
-    private c_2 ossClient;
+    private OSS ossClient;
 
     private String features;
     private String introduction;
@@ -200,7 +200,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                     // An empty status means a new share, published from the draft row. If no row
                     // exists for this package and user, nothing is submitted.
                     if (TextUtils.isEmpty(status)) {
-                        AppShareInfo show = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(appShareInfo.getPackageName()),
+                        com.pellanix.greendaolib.bean.AppShareInfo show = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(appShareInfo.getPackageName()),
                                 AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                         sourceTag = UserManager.getInstance().nickname;
                         if (TextUtils.isEmpty(sourceTag)) {
@@ -282,7 +282,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
         // The presenter must exist before initSwipePanel, which calls getUploadInfo on it.
         presenter = new SharePresenterImpl(this);
         EventBus.getDefault().register(this);
-        StatusBarUtils.setColor(this, context.getColor(com.torvenix.downloadframework.R.color.main_color), 0);
+        StatusBarUtils.setColor(this, getColor(com.torvenix.downloadframework.R.color.main_color), 0);
         initPhotoPicker();
         initSwipePanel();
         // status must be read before showShareInfo, which hides the close icon when status is
@@ -486,7 +486,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                     packageName = shareInfo.getPackageName();
                 }
 
-                AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
+                com.pellanix.greendaolib.bean.AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 // Status 1 means uploading, so the click pauses. Otherwise the APK upload
                 // restarts, but only once the upload target is known.
@@ -559,9 +559,9 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      */
     private void initPhotoPicker() {
         photoPickerView.init(this, 1, null, 5);
-        photoPickerView.setPhotoCallBack(new PhotoAdapter.PhotoCallBack() {
+        photoPickerView.getPhotoAdapter().setListener(new PhotoAdapter.PhotoActionListener() {
             @Override
-            public void onDelete(int position) {
+            public void onPhotoRemoved(int position) {
                 // Removing a "share-app" entry moves its id from idList to removedIds at the same
                 // position, keeping both lists aligned.
                 if (localImgPaths != null && localImgPaths.size() > position) {
@@ -574,7 +574,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             }
 
             @Override
-            public void onPhotosChanged(ArrayList<String> photos) {
+            public void onPhotosSet(ArrayList<String> photos) {
                 // A null localImgPaths is left null, so pages opened without saved images never
                 // take the picker list here.
                 if (localImgPaths != null) {
@@ -619,12 +619,12 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
     }
 
     @Override
-    public void a(int permsRequestCode, List<String> perms) {
-        photoPickerView.getPhotoAdapter().refresh();
+    public void onPermissionsGranted(int permsRequestCode, List<String> perms) {
+        photoPickerView.getPhotoAdapter().reTry();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
 
@@ -633,14 +633,14 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      * called only after upload info arrives, so ossClient is null until then.
      */
     public void initOssClient() {
-        e_2 stsServer = new e_2(ConfigManager.getString("SYVIMEX_PUBLIC_API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId + "&systemModule=" + "APP_SHARE");
-        com.alibaba.a.a.a.a_2 conf = new com.alibaba.a.a.a.a_2();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
+        OSSAuthCredentialsProvider stsServer = new OSSAuthCredentialsProvider(Provider.getProperty("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId + "&systemModule=" + "APP_SHARE");
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
         // The application context is used so the client keeps no reference to this activity.
-        ossClient = new d_2(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsServer, conf);
+        ossClient = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsServer, conf);
     }
 
 
@@ -667,7 +667,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                 //1:上传apk
                 uploadApk();
                 //2:上传应用图标
-                AppShareInfo imgShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
+                com.pellanix.greendaolib.bean.AppShareInfo imgShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 // The icon is uploaded only when a draft row exists for this package and user and
                 // still has no uploaded icon key.
@@ -752,25 +752,25 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
 
 
     public void deleteTempObject() {
-        com.alibaba.a.a.a.d.n request = new com.alibaba.a.a.a.d.n("<bucketName>", "<objectKey>");
-        ossClient.a(request, new com.alibaba.a.a.a.a.a_2<com.alibaba.a.a.a.d.n, com.alibaba.a.a.a.d.o>() {
+        com.alibaba.sdk.android.oss.model.DeleteObjectRequest request = new com.alibaba.sdk.android.oss.model.DeleteObjectRequest("<bucketName>", "<objectKey>");
+        ossClient.asyncDeleteObject(request, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.DeleteObjectRequest, com.alibaba.sdk.android.oss.model.DeleteObjectResult>() {
             @Override
-            public void a(com.alibaba.a.a.a.d.n request, com.alibaba.a.a.a.d.o result) {
+            public void onSuccess(com.alibaba.sdk.android.oss.model.DeleteObjectRequest request, com.alibaba.sdk.android.oss.model.DeleteObjectResult result) {
                 Log.d("asyncCopyAndDelObject", "success!");
             }
 
             @Override
-            public void a(com.alibaba.a.a.a.d.n request, com.alibaba.a.a.a.b_2 clientException, com.alibaba.a.a.a.f serviceException) {
+            public void onFailure(com.alibaba.sdk.android.oss.model.DeleteObjectRequest request, com.alibaba.sdk.android.oss.ClientException clientException, com.alibaba.sdk.android.oss.ServiceException serviceException) {
                 // 请求异常。
                 if (clientException != null) {
                     clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常。
-                    Log.e("ErrorCode", serviceException.b());
-                    Log.e("RequestId", serviceException.c());
-                    Log.e("HostId", serviceException.d());
-                    Log.e("RawMessage", serviceException.e());
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
                 }
             }
         });
@@ -804,7 +804,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             }
             // This local shadows the field shareInfo. Only the draft row's existence is checked
             // here.
-            AppShareInfo shareInfo = TextUtils.isEmpty(shareInfoPackageName) ? null : appShareInfoDao.queryBuilder()
+            com.pellanix.greendaolib.bean.AppShareInfo shareInfo = TextUtils.isEmpty(shareInfoPackageName) ? null : appShareInfoDao.queryBuilder()
                     .where(AppShareInfoDao.Properties.PackageName.eq(shareInfoPackageName),
                             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
             if (shareInfo != null || !TextUtils.isEmpty(characteristic) || !TextUtils.isEmpty(introduction) || (imgPaths != null && imgPaths.size() > 0)) {
@@ -839,7 +839,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                     return;
                 }
                 String packageName = apkInfo != null ? apkInfo.getPackageName() : shareInfo.getPackageName();
-                AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
+                com.pellanix.greendaolib.bean.AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 if (appShareInfo != null) {
                     appShareInfo.setFeatures(characteristic);
@@ -866,7 +866,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                 // The draft row is deleted and the upload stopped only when an app was picked in
                 // this session. A draft opened from the intent is kept.
                 if (apkInfo != null) {
-                    AppShareInfo shareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
+                    com.pellanix.greendaolib.bean.AppShareInfo shareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
                             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                     if (shareInfo != null) {
                         appShareInfoDao.delete(shareInfo);
@@ -893,7 +893,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
         // opening the detail page.
         if (result.isRequestSuccess()) {
             if (TextUtils.isEmpty(status)) {
-                AppShareInfo info = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(result.getPackageName()),
+                com.pellanix.greendaolib.bean.AppShareInfo info = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(result.getPackageName()),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 if (info != null) {
                     appShareInfoDao.delete(info);
@@ -950,7 +950,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      * 上传过程中网络超时/上传失败
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void uploadFail(UploadFail uploadFail) {
+    public void uploadFail(UploadFailEvent uploadFail) {
         linearLodding.setVisibility(View.GONE);
         ToastUtils.show(this, getString(R.string.network_connected_timeout));
     }
@@ -982,7 +982,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             } else if (shareInfo != null) {
                 shareInfoPackageName = shareInfo.getPackageName();
             }
-            AppShareInfo shareInfo = TextUtils.isEmpty(shareInfoPackageName) ? null : appShareInfoDao.queryBuilder()
+            com.pellanix.greendaolib.bean.AppShareInfo shareInfo = TextUtils.isEmpty(shareInfoPackageName) ? null : appShareInfoDao.queryBuilder()
                     .where(AppShareInfoDao.Properties.PackageName.eq(shareInfoPackageName),
                             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
 
@@ -1015,7 +1015,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                     return;
                 }
                 String packageName = apkInfo != null ? apkInfo.getPackageName() : shareInfo.getPackageName();
-                AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
+                com.pellanix.greendaolib.bean.AppShareInfo appShareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 if (appShareInfo != null) {
                     appShareInfo.setFeatures(characteristic);
@@ -1040,7 +1040,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                 //不保存
                 TCAgent.onEvent(SharingApplicationActivity.this, "biu一下", "不保存");
                 if (apkInfo != null) {
-                    AppShareInfo shareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
+                    com.pellanix.greendaolib.bean.AppShareInfo shareInfo = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.getPackageName()),
                             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                     if (shareInfo != null) {
                         appShareInfoDao.delete(shareInfo);
@@ -1073,7 +1073,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             // With no new images the share is submitted here, but only if the APK is done.
             // Otherwise uploadOver submits it later.
             if (TextUtils.isEmpty(status)) {
-                AppShareInfo show = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
+                com.pellanix.greendaolib.bean.AppShareInfo show = appShareInfoDao.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                         AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 sourceTag = UserManager.getInstance().nickname;
                 if (TextUtils.isEmpty(sourceTag)) {

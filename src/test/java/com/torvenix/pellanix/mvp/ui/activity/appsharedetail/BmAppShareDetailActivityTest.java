@@ -1,0 +1,102 @@
+package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.zhangkongapp.joke.pellanix.R;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The older shared-app detail, opened by its route with the app's id: the app and its sharer come
+ * from app/getById; the sharer's name, the beans the share earned and its review state are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BmAppShareDetailActivityTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/app-new/v1/app/getById")) {
+                    return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"Shared Game\",\"state\":1},"
+                            + "\"androidPackage\":{\"packageName\":\"com.example.shared\",\"sizeStr\":\"8M\"},"
+                            + "\"biuApp\":{\"state\":1,\"stateStr\":\"审核中\",\"gainPoints\":5,\"userId\":9},"
+                            + "\"userDetail\":{\"userId\":9,\"nickname\":\"Ann\"}}}");
+                }
+                return json("{\"status\":1,\"content\":{}}");
+            }
+        });
+        server.start();
+        System.setProperty("pellanix.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("pellanix.server");
+        server.shutdown();
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void routeOpensTheShareWithItsSharer() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "7");
+        ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmAppShareDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        BmAppShareDetailActivity screen = Robolectric.buildActivity(BmAppShareDetailActivity.class, open).setup().get();
+        RecordedRequest appInfo = null;
+        for (int i = 0; i < 2 && appInfo == null; i++) {
+            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull(request);
+            if (request.getPath().startsWith("/api/app-new/v1/app/getById")) appInfo = request;
+        }
+        assertNotNull(appInfo);
+        assertTrue(appInfo.getPath().contains("appId=7"));
+
+        TextView sharer = screen.findViewById(R.id.share_user_name);
+        waitFor(() -> "Ann的分享".contentEquals(sharer.getText()));
+        assertEquals("Ann的分享", sharer.getText().toString());
+        assertEquals("5八门豆", ((TextView) screen.findViewById(R.id.rtv_reward_number)).getText().toString());
+        // A share under review shows its state in the header.
+        assertEquals("审核中", ((TextView) screen.findViewById(R.id.txt_share_status)).getText().toString());
+    }
+}
