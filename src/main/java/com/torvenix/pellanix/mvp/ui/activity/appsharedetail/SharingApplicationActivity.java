@@ -640,7 +640,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         // The application context is used so the client keeps no reference to this activity.
-        ossClient = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", stsServer, conf);
+        ossClient = new OSSClient(getApplicationContext(), Provider.getValue("OSS_ENDPOINT"), stsServer, conf);
     }
 
 
