@@ -1,12 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,25 +19,13 @@ import retrofit2.Response;
  * GM 游戏的 GM 权限页：按 "appId" 向服务器要该游戏的 GM 登录参数（api/app/gmLoginParam，带当前用户 id），
  * 在页内打开返回的地址；取不到时提示并留在空页。
  */
-public class BmGmWebActivity extends Activity {
+public class BmGmWebActivity extends WebViewActivity {
 
-    private WebView webView;
     private Call<DataObject<GmGameBean>> request;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.mvp_activity_webview);
+    protected void loadPage() {
         ((TextView) findViewById(R.id.id_tv_mvp_webview_title)).setText(R.string.oldgen_gm_jurisdiction);
-        findViewById(R.id.id_iv_mvp_webview_back).setOnClickListener(v -> finish());
-
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        ((FrameLayout) findViewById(R.id.id_fl_mvp_webview_container)).addView(webView);
-
         long appId = getIntent().getLongExtra("appId", 0L);
         SystemUserCache user = SystemUserCache.getSystemUserCache();
         request = ApiOldRetrofit.Companion.getInstance1().getApiService(SyvimexApiService.class)
@@ -71,23 +53,9 @@ public class BmGmWebActivity extends Activity {
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         if (request != null) {
             request.cancel();
-        }
-        if (webView != null) {
-            ((FrameLayout) findViewById(R.id.id_fl_mvp_webview_container)).removeView(webView);
-            webView.destroy();
-            webView = null;
         }
         super.onDestroy();
     }

@@ -17,7 +17,7 @@ import com.zhangkongapp.joke.pellanix.R;
  */
 public class WebViewActivity extends Activity {
 
-    private WebView webView;
+    protected WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,11 @@ public class WebViewActivity extends Activity {
         // 页面内的链接仍在本页打开
         webView.setWebViewClient(new WebViewClient());
         ((FrameLayout) findViewById(R.id.id_fl_mvp_webview_container)).addView(webView);
+        loadPage();
+    }
 
+    /** 打开页面；子类可改从别处取地址 */
+    protected void loadPage() {
         String url = getIntent().getStringExtra("webUrl");
         if (!TextUtils.isEmpty(url)) {
             if (getIntent().hasExtra("id")) {
