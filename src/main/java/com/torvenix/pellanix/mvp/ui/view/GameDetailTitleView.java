@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.view;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +43,9 @@ public class GameDetailTitleView extends RelativeLayout {
 
     /** Sets the title text in the colour of the given colour resource. */
     public void setTitle(String title, int colorRes) {
-        titleView.setText(title);
+        // The detail screens call this on every app-bar offset change, which each layout pass
+        // dispatches: the same text set again would ask for another layout, frame after frame.
+        if (!TextUtils.equals(titleView.getText(), title)) titleView.setText(title);
         titleView.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
