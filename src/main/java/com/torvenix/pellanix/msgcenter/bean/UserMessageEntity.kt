@@ -4,6 +4,11 @@ package com.torvenix.pellanix.msgcenter.bean
  * One row of the message centre: a reply/comment/system message or a notice.
  */
 class UserMessageEntity {
+    var id: Int = 0
+    // 消息类型：消息中心的分类行带此类型，子列表按它请求
+    var msgType: Int = 0
+    // 点击跳转（bm://...，交给 PageJumpUtil）
+    var jumpUrl: String? = null
     var icon: String? = null
     var title: String? = null
     var content: String? = null
