@@ -115,7 +115,8 @@ public class TaskHandlerMTest {
 
     @Test
     public void smallGameDownloadsInOneBlock() throws Exception {
-        byte[] content = serve(1_500);
+        // Below 20 blocks x 10 bytes x the cores, so one block on a machine of any size.
+        byte[] content = serve(150);
         Result result = new Result();
         TaskHandlerM handler = schedule(entity(content.length), result);
         assertTrue(handler.getIsdownload());
