@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +14,21 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of activity_recharge (the data-binding build generates this class from the layout). */
 public abstract class ActivityRechargeBinding extends ViewDataBinding {
 
-    protected ActivityRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+    @NonNull
+    public final android.widget.RadioGroup rgRechargeAmount;
+    @NonNull
+    public final android.widget.EditText etRechargeAmount;
+    @NonNull
+    public final android.widget.Button btnRechargePay;
+
+    protected ActivityRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.RadioGroup rgRechargeAmount, android.widget.EditText etRechargeAmount, android.widget.Button btnRechargePay) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.rgRechargeAmount = rgRechargeAmount;
+        this.etRechargeAmount = etRechargeAmount;
+        this.btnRechargePay = btnRechargePay;
     }
 
     @NonNull

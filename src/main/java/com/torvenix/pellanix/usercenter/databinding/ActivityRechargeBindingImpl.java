@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
 
 import com.torvenix.pellanix.usercenter.R;
 
@@ -18,17 +17,21 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.rg_recharge_amount, 2);
+        sViewsWithIds.put(R.id.et_recharge_amount, 3);
+        sViewsWithIds.put(R.id.btn_recharge_pay, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityRechargeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityRechargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1], (android.widget.RadioGroup) bindings[2], (android.widget.EditText) bindings[3], (android.widget.Button) bindings[4]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -52,9 +55,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -64,9 +65,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
