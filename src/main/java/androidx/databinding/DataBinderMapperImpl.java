@@ -18,5 +18,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.torvenix.pellanix.webmodule");
         addMapper("com.torvenix.community");
         addMapper("com.torvenix.downloadframework");
+        addMapper("com.torvenix.upcloud");
     }
 }

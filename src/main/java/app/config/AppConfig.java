@@ -84,6 +84,16 @@ public class AppConfig {
     public static String WECHAT_OFFICIAL_PACKAGE = "com.wechat.official";
     public static int installMethod;
     public static int layoutStyle = 1;
+    /**
+     * The UP search page: rows of search history shown folded (versionCode) and unfolded
+     * (dataTrackShareCode), rows of search-discover words, and the source its keyword event
+     * carries for a discover word (versionCode), a suggestion (layoutCode) and a history word
+     * (dataTrackShareCode).
+     */
+    public static int versionCode = 2;
+    public static int layoutCode = 3;
+    public static int dataTrackShareCode = 4;
+    public static int searchDiscoverMaxRows = 3;
     public static int retryTimes = 2;
     public static int downloadRetryLimit = 3;
     public static String versionName = "3.9.1";

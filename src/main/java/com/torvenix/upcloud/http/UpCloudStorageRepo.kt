@@ -5,12 +5,18 @@ import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.pellanix.basecommons.bean.search.FuzzySearchInfo
+import com.torvenix.pellanix.basecommons.bean.up.UpUserInfoEntity
+import com.torvenix.pellanix.basecommons.bean.up.UpUserResInfoBean
+import com.torvenix.upcloud.bean.CheckPendingReviewEntity
+import com.torvenix.upcloud.bean.RewardInfoEntity
 import com.torvenix.upcloud.bean.UpCollectionEntity
 import com.torvenix.upcloud.bean.WebDiskInfoBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 /**
  * The UP cloud calls of the web disk and its uploads, each a flow on [UpCloudService]. The calls
@@ -63,6 +69,34 @@ class UpCloudStorageRepo : BaseHttpFlowRepo() {
     /** A deleted upload's space given back. */
     suspend fun removeUploadSpace(map: Map<String, Any?>): Flow<Any?> =
         flowWrapper { apiService.removeUploadSpace(map) }
+
+    /** The UP user who shared a resource (by the map's appId). */
+    suspend fun getUpUserInfo(map: Map<String, Any?>): Flow<UpUserInfoEntity?> =
+        flowWrapper { apiService.getUpUserInfo(map) }
+
+    /** Other shares of the same app (a page of them). */
+    suspend fun getSameApp(map: Map<String, Any?>): Flow<MutableList<AppInfoEntity>?> =
+        flowWrapper { apiService.getSameApps(map) }.map { it?.toMutableList() }
+
+    /** Whether an app has an edit waiting for review. */
+    suspend fun checkPendingReview(map: Map<String, Any?>): Flow<CheckPendingReviewEntity?> =
+        flowWrapper { apiService.checkPendingReview(map) }
+
+    /** A shared resource saved to the user's own web disk. */
+    suspend fun saveWebDesk(map: Map<String, Any?>): Flow<String?> =
+        flowWrapper { apiService.saveWebDesk(map) }
+
+    /** The reward of a shared resource. */
+    suspend fun getRewardInfo(map: Map<String, Any?>): Flow<RewardInfoEntity?> =
+        flowWrapper { apiService.getRewardInfo(map) }
+
+    /** Suggestions for a typed keyword. */
+    suspend fun getFuzzySearchList(map: Map<String, Any?>): Flow<MutableList<FuzzySearchInfo>?> =
+        flowWrapper { apiService.getFuzzySearchList(map) }.map { it?.toMutableList() }
+
+    /** UP resources by name (api/app-new/v1/up-app/get-home-by-name), a page at a time. */
+    suspend fun getHomeByName(map: Map<String, Any?>): Flow<List<UpUserResInfoBean>?> =
+        flowWrapper { apiService.getHomeByName(map) }
 
     private fun <T> envelope(block: suspend () -> BaseHttp<T>?): Flow<BaseHttp<T>?> =
         flow { emit(block()) }.flowOn(Dispatchers.IO)

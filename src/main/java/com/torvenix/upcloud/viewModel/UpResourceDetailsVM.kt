@@ -2,14 +2,13 @@ package com.torvenix.upcloud.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
 import com.torvenix.pellanix.basecommons.bean.up.UpUserInfoEntity
-import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams as PublicParamsUtils
 import com.torvenix.upcloud.bean.RewardInfoEntity
 import com.torvenix.upcloud.http.UpCloudStorageRepo
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,6 @@ class UpResourceDetailsVM : BaseViewModel() {
     val unloadingSuccessLD = MutableLiveData<Unit>()
     val rewardInfoLD = MutableLiveData<RewardInfoEntity?>()
     private val repo: UpCloudStorageRepo by lazy { UpCloudStorageRepo() }
-    private val appRepo: AppRepo by lazy { AppRepo() }
 
     fun getUserInfo(appId: String?) {
         val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
@@ -68,7 +66,7 @@ class UpResourceDetailsVM : BaseViewModel() {
      */
     fun getShareInfo(map: MutableMap<String, Any>) {
         viewModelScope.launch {
-            appRepo.getShareInfo(map)
+            com.torvenix.pellanix.appcenter.repo.getShareInfo(map)
                 .catch { getShareInfoHandler(it) }
                 .collect {
                     ShareInfoCollector(it)
@@ -79,9 +77,9 @@ class UpResourceDetailsVM : BaseViewModel() {
     fun getAppInfo(map: Map<String, String>, map2: Map<String, String>) {
         viewModelScope.launch {
             val entity = GameInfoEntity()
-            // The entity is built on Dispatchers.c() and is posted only after buildBy has finished
+            // The entity is built on Dispatchers.IO and is posted only after buildBy has finished
             // filling it from both maps.
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 entity.buildBy(map, map2)
             }
             gameInfo.postValue(entity)

@@ -112,6 +112,8 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     //游戏详情的游戏版本号
     private List<AppVersionRecordsEntity> appVersionRecords;
+    /** The permissions the package asks for (the UP introduction's permission list). */
+    private java.util.ArrayList<AppPermissionsEntity> androidPackagePermissions;
     private AppPackageEntity androidPackage;
 
     private SearchInfoEntity searchInfo;
@@ -404,6 +406,14 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
 
     public void setAppVersionRecords(List<AppVersionRecordsEntity> appVersionRecords) {
         this.appVersionRecords = appVersionRecords;
+    }
+
+    public java.util.ArrayList<AppPermissionsEntity> getAndroidPackagePermissions() {
+        return androidPackagePermissions;
+    }
+
+    public void setAndroidPackagePermissions(java.util.ArrayList<AppPermissionsEntity> androidPackagePermissions) {
+        this.androidPackagePermissions = androidPackagePermissions;
     }
 
     public SearchInfoEntity getSearchInfo() {

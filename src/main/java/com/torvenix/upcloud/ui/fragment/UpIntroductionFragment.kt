@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppPermissionsInformationActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
@@ -32,7 +32,6 @@ import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
-import com.torvenix.pellanix.basecommons.utils.HtmlTextUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -48,7 +47,7 @@ import com.torvenix.upcloud.ui.MainPickerActivity
 import com.torvenix.upcloud.ui.adapter.RecommendCommonAdapter
 import com.torvenix.upcloud.viewModel.UpResourceDetailsVM
 import app.config.AppConfig
-import display.DisplayUtils
+import util.DisplayUtils
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -90,7 +89,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
             // "null", which is what gets stored in appId and passed to loadRecommendList.
             appId = gameInfo.appInfo?.app?.id?.toInt().toString()
             val mAppId = appId
-            viewModel.loadRecommendList(mAppId)
+            viewModel.getSameApp(mAppId)
             // This runs after bindFeatures has filled v, so the line count is measured on the real
             // description text rather than on an empty view.
             refreshDescriptionLines()
@@ -98,7 +97,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
     }
 
     override fun observe() {
-        viewModel.recommendList.observe(viewLifecycleOwner) { recordList ->
+        viewModel.sameAppListLD.observe(viewLifecycleOwner) { recordList ->
             if (!recordList.isNullOrEmpty()) {
                 baseBinding?.q?.run { visibility = View.VISIBLE }
                 baseBinding?.t?.run { visibility = View.VISIBLE }
@@ -111,7 +110,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
 
                 /*更多*/
                 baseBinding?.C?.setDebouncedClickListener {
-                    viewModel.recommendList.value?.let { all ->
+                    viewModel.sameAppListLD.value?.let { all ->
                         mAdapter.setNewInstance(all.toMutableList())
                     }
                     baseBinding?.C?.visibility = View.GONE
@@ -122,7 +121,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
             }
         }
 
-        viewModel.transferResult.observe(viewLifecycleOwner){
+        viewModel.unloadingSuccessLD.observe(viewLifecycleOwner){
             context?.let { mContext ->
                 BmDialogs.showTwoButtonDialog(
                     mContext,
@@ -277,7 +276,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
         } else {
             context?.let { mContext ->
                 val detailFeaturesNew = detailFeatures?.replace("\n", "<br/>") ?: ""
-                HtmlTextUtils.setHtmlText(mContext, detailFeaturesNew, baseBinding?.v)
+                baseBinding?.v?.text = CommonUtils.htmlToSpanned(detailFeaturesNew)
             }
             baseBinding?.v?.visibility = View.VISIBLE
             if (!TextUtils.isEmpty(CacheUtils.getString("game_remind"))) {

@@ -37,7 +37,6 @@ import com.torvenix.upcloud.viewModel.UpSearchKeyVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.noober.background.drawable.DrawableCreator
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -177,8 +176,8 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The history section is shown only when a non-empty stored string exists.
-        if(!MMKV.defaultMMKV().decodeString("up_search_history").isNullOrEmpty()){
-            val sequence = MMKV.defaultMMKV().decodeString("up_search_history")
+        if(!ConfigManager.getString("up_search_history").isNullOrEmpty()){
+            val sequence = ConfigManager.getString("up_search_history")
             // History is stored as one string joined with "#", so splitting on "#" restores the
             // order it was saved in, newest first. A keyword containing "#" comes back as several
             // entries.

@@ -3,11 +3,14 @@ package com.torvenix.upcloud.ui.activity
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.upcloud.R
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,47 +21,63 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
-/** A UP resource opened by its route (as a personal centre row opens it) shows the server's resource. */
+/**
+ * A UP resource opened by its route (as a personal centre row opens it) shows the server's
+ * resource, and its introduction tab the uploader, the features and the same app's other shares.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UpResourceDetailsActivityTest {
 
     private val server = MockWebServer()
+    private var controller: org.robolectric.android.controller.ActivityController<UpResourceDetailsActivity>? = null
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
+                request.path!!.startsWith("/api/app-new/v1/app/getById") ->
+                    """{"code":200,"data":{"app":{"id":12,"name":"像素地牢","icon":""},
+                       "androidPackage":{"version":"1.2","sizeStr":"50M"},"userDetail":{"nickname":"阿木","userId":5},
+                       "appDetail":{"features":"地牢探险"}}}"""
+                request.path!!.startsWith("/api/app-new/v1/up-app/get-same") ->
+                    """{"code":200,"data":[{"app":{"id":13,"name":"像素地牢(另一份)","icon":""}}]}"""
+                else -> """{"code":200,"data":null}"""
+            })
+        }
         server.start()
         System.setProperty("pellanix.API_DOMAIN", server.url("/").toString())
     }
 
     @After
     fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
         System.clearProperty("pellanix.API_DOMAIN")
         server.shutdown()
     }
 
     @Test(timeout = 30000)
-    fun showsTheResource() {
-        server.enqueue(MockResponse().setBody(
-            """{"code":200,"data":{"app":{"id":12,"name":"像素地牢","icon":""},
-               "androidPackage":{"version":"1.2","sizeStr":"50M"},"userDetail":{"nickname":"阿木"},
-               "appDetail":{"features":"地牢探险"}}}"""))
+    fun showsTheResourceAndItsIntroduction() {
         val app = RuntimeEnvironment.getApplication()
         ARouterUtils.navigate(Bundle().apply { putString("appId", "12") },
             "com.torvenix.upcloud.ui.activity.UpResourceDetailsActivity", app)
-        val activity = Robolectric.buildActivity(UpResourceDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val name = activity.findViewById<TextView>(R.id.tv_app_name)
+        val activity = Robolectric.buildActivity(UpResourceDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { controller = it }.get()
+        val byId = server.takeRequest(10, TimeUnit.SECONDS)!!.path!!
+        assertTrue(byId, byId.startsWith("/api/app-new/v1/app/getById") && byId.contains("appId=12"))
         val end = System.currentTimeMillis() + 10000
-        while (name.text.isEmpty() && System.currentTimeMillis() < end) {
+        fun list() = activity.findViewById<RecyclerView>(R.id.rv_intro_recommend)
+        while ((list()?.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
-        assertTrue(request.path!!, request.path!!.startsWith("/api/app-new/v1/app/getById") && request.path!!.contains("appId=12"))
-        assertEquals("像素地牢", name.text.toString())
+        val paths = (1..2).mapNotNull { server.takeRequest(10, TimeUnit.SECONDS)?.path }
+        assertTrue(paths.toString(), paths.any { it.startsWith("/api/app-new/v1/up-app/get-same") && it.contains("appId=12") })
+        assertEquals("像素地牢", activity.findViewById<TextView>(R.id.tv_app_name).text.toString())
         assertEquals("V1.2 | 50M", activity.findViewById<TextView>(R.id.tv_app_size).text.toString())
-        assertEquals("UP主：阿木", activity.findViewById<TextView>(R.id.tv_up_source).text.toString())
-        assertEquals("地牢探险", activity.findViewById<TextView>(R.id.tv_features).text.toString())
+        assertEquals("UP主：阿木", activity.findViewById<TextView>(R.id.tv_intro_up_source).text.toString())
+        assertEquals("地牢探险", activity.findViewById<TextView>(R.id.tv_intro_features).text.toString())
+        assertEquals(1, list().adapter!!.itemCount)
     }
 }
