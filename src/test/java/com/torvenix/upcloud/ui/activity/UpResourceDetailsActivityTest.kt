@@ -38,6 +38,8 @@ class UpResourceDetailsActivityTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
+                request.path!!.startsWith("/api/app-new/v1/app/getById") && request.path!!.contains("appId=404") ->
+                    """{"code":500,"msg":"资源已下架"}"""
                 request.path!!.startsWith("/api/app-new/v1/app/getById") ->
                     """{"code":200,"data":{"app":{"id":12,"name":"像素地牢","icon":""},
                        "androidPackage":{"version":"1.2","sizeStr":"50M"},"userDetail":{"nickname":"阿木","userId":5},
@@ -79,5 +81,20 @@ class UpResourceDetailsActivityTest {
         assertEquals("UP主：阿木", activity.findViewById<TextView>(R.id.tv_intro_up_source).text.toString())
         assertEquals("地牢探险", activity.findViewById<TextView>(R.id.tv_intro_features).text.toString())
         assertEquals(1, list().adapter!!.itemCount)
+    }
+
+    @Test(timeout = 30000)
+    fun aResourceTheServerRefusesShowsNoData() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), UpResourceDetailsActivity::class.java).putExtra("appId", "404")
+        val activity = Robolectric.buildActivity(UpResourceDetailsActivity::class.java, intent).setup().also { controller = it }.get()
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.path!!.contains("appId=404"))
+        val noData = activity.findViewById<android.view.View>(R.id.tv_no_data)
+        val end = System.currentTimeMillis() + 10000
+        while (noData.visibility != android.view.View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(android.view.View.VISIBLE, noData.visibility)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fl_up_introduction) == null)
     }
 }
