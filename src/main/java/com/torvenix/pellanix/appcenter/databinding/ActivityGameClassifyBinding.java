@@ -17,8 +17,16 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityGameClassifyBinding extends ViewDataBinding {
 
-    protected ActivityGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final android.widget.LinearLayout gameClassifyContainer;
+
+    protected ActivityGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.LinearLayout gameClassifyContainer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.gameClassifyContainer = gameClassifyContainer;
     }
 
     @NonNull

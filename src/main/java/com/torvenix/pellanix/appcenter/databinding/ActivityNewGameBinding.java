@@ -17,8 +17,12 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityNewGameBinding extends ViewDataBinding {
 
-    protected ActivityNewGameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    protected ActivityNewGameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
     }
 
     @NonNull

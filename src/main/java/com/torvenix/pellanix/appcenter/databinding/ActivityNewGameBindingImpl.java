@@ -6,28 +6,28 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.library.baseAdapters.BR;
 
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * Finds the views of activity_new_game by id; its variables are kept for the code that reads them back.
+ * Finds the views of activity_new_game by id; it has no variables.
  */
 public class ActivityNewGameBindingImpl extends ActivityNewGameBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.action_bar, 1);
     }
 
     private long mDirtyFlags = -1L;
 
     public ActivityNewGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private ActivityNewGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -17,8 +17,24 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityOpenServiceBinding extends ViewDataBinding {
 
-    protected ActivityOpenServiceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final android.widget.TextView tvUpcoming;
+
+    @NonNull
+    public final android.widget.TextView tvHistory;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected ActivityOpenServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvUpcoming, android.widget.TextView tvHistory, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tvUpcoming = tvUpcoming;
+        this.tvHistory = tvHistory;
+        this.viewPager = viewPager;
     }
 
     @NonNull

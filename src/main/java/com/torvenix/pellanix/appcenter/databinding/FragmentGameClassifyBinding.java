@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class FragmentGameClassifyBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View expandView;
+    public final com.torvenix.basecommonres.view.ExpandView expandView;
 
     @NonNull
     public final android.widget.ImageView ivIcon;
@@ -29,7 +29,7 @@ public abstract class FragmentGameClassifyBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewAll;
 
-    protected FragmentGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View expandView, android.widget.ImageView ivIcon, android.widget.TextView tvTitle, android.view.View viewAll) {
+    protected FragmentGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.basecommonres.view.ExpandView expandView, android.widget.ImageView ivIcon, android.widget.TextView tvTitle, android.view.View viewAll) {
         super(_bindingComponent, _root, _localFieldCount);
         this.expandView = expandView;
         this.ivIcon = ivIcon;

@@ -31,7 +31,7 @@ public class FragmentGameClassifyBindingImpl extends FragmentGameClassifyBinding
     }
 
     private FragmentGameClassifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.view.View) bindings[4]);
+        super(bindingComponent, root, 0, (com.torvenix.basecommonres.view.ExpandView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.view.View) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,12 +18,12 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class FragmentGameRankBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.CheckBox radioGroup;
+    public final com.torvenix.pellanix.basecommons.weight.XRadioGroup radioGroup;
 
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager.widget.ViewPager viewPager;
 
-    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox radioGroup, androidx.viewpager2.widget.ViewPager2 viewPager) {
+    protected FragmentGameRankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.weight.XRadioGroup radioGroup, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioGroup = radioGroup;
         this.viewPager = viewPager;

@@ -29,7 +29,7 @@ public class FragmentGameRankBindingImpl extends FragmentGameRankBinding {
     }
 
     private FragmentGameRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.CheckBox) bindings[1], (androidx.viewpager2.widget.ViewPager2) bindings[2]);
+        super(bindingComponent, root, 0, (com.torvenix.pellanix.basecommons.weight.XRadioGroup) bindings[1], (androidx.viewpager.widget.ViewPager) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -43,8 +43,8 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
         }
 
         baseBinding?.tvTitle?.text = categoryEntity?.name
-        ImageLoader.loadImage(
-            this,
+        ImageLoader.loadImageWithPlaceholder(
+            context,
             categoryEntity?.icon,
             baseBinding?.ivIcon,
             R.drawable.luck
@@ -143,9 +143,9 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
                 itemName = categoryEntity?.subTab?.get(tabIndex)?.name
                 context?.also {
                     TrackUtils.onEvent(
-                        context = it,
-                        eventName = getString(R.string.game_classification),
-                        eventValue = "${categoryEntity?.name}_${itemName}"
+                        it,
+                        getString(R.string.game_classification),
+                        "${categoryEntity?.name}_${itemName}"
                     )
                 }
             }
@@ -154,7 +154,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
             bundle.putParcelable("listarry", categoryEntity)
             ARouterUtils.navigate(
                 bundle = bundle,
-                path = "com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity",
+                target = "com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity",
                 context = context
             )
         }
@@ -169,9 +169,9 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
             if (index < (categoryEntity?.subTab?.size ?: 0)) {
                 val itemName: String? = categoryEntity?.subTab?.get(index)?.name
                 TrackUtils.onEvent(
-                    context = context,
-                    eventName = getString(R.string.game_classification),
-                    eventValue = "${categoryEntity?.name}_$itemName"
+                    context,
+                    getString(R.string.game_classification),
+                    "${categoryEntity?.name}_$itemName"
                 )
             }
         }
@@ -182,7 +182,7 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
 
         ARouterUtils.navigate(
             bundle = bundle,
-            path = "com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity",
+            target = "com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity",
             context = context
         )
     }

@@ -17,7 +17,8 @@ import com.torvenix.pellanix.appcenter.data.event.RefreshRankEvent
 import com.torvenix.pellanix.appcenter.databinding.FragmentGameRankBinding
 import com.torvenix.pellanix.appcenter.vm.AppCommonIndicatorVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
-import com.torvenix.pellanix.basecommons.utils.setupFragmentAdapter
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
+import com.torvenix.pellanix.basecommons.utils.setFragmentStatePagerAdapter
 import com.torvenix.pellanix.basecommons.weight.XRadioGroup
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadService
@@ -26,12 +27,10 @@ import com.kingja.loadsir.core.LoadSir
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import base.library.common.helper.utils.AnalyticsReporter
-import base.library.common.constants.ApiUrls
-import base.library.common.constants.tools.StringChecks
-import base.library.core.contract.PageBehavior
+import com.torvenix.pellanix.download.bean.ObjectUtils
+import lazyload.LazyLoadable
 
-class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior {
+class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyLoadable {
     val indicatorViewModel: AppCommonIndicatorVM by viewModels()
     private val pageCode = "top"
     var tabTitles: MutableList<String> = ArrayList()
@@ -40,7 +39,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior
     private var loadService: LoadService<*>? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_game_rank
-    override fun isEnabled(): Boolean = true
+    override fun isLazyLoadEnabled(): Boolean = true
 
     override fun lazyInit() {
         baseBinding?.viewPager?.apply {
@@ -78,13 +77,13 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior
             })
 
         }
-        baseBinding?.radioGroup?.setOnCheckedChangeListener(object : XRadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(group: XRadioGroup?, checkedId: Int) {
+        baseBinding?.radioGroup?.setOnCheckedChangeListener(object : XRadioGroup.OnCheckedIdChangeListener {
+            override fun onCheckedIdChanged(group: XRadioGroup?, checkedId: Int) {
                 // Each radio button's id is set to its tab index while binding, so the checked id
                 // doubles as the pager position.
                 baseBinding?.viewPager?.currentItem = checkedId
                 val rbTop = group?.findViewById<RadioButton>(checkedId)
-                AnalyticsReporter.reportEvent(context, "榜单-tab切换", rbTop?.text.toString())
+                TrackUtils.onEvent(context, "榜单-tab切换", rbTop?.text.toString())
             }
         })
 
@@ -134,7 +133,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior
         // would be appended twice.
         tabTitles.clear()
         fragments.clear()
-        if (entity == null || StringChecks.isEmpty(entity.templates)) { // 接口返回为空时，无法获取二级榜单栏目，显示默认
+        if (entity == null || ObjectUtils.isEmpty(entity.templates)) { // 接口返回为空时，无法获取二级榜单栏目，显示默认
             tabTitles.add("BT榜")
             tabTitles.add("BT新游榜")
             tabTitles.add("MOD榜")
@@ -216,8 +215,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior
             }
         }
         baseBinding?.viewPager?.apply {
-            setupFragmentAdapter(
-                this,
+            setFragmentStatePagerAdapter(
                 childFragmentManager,
                 fragments
             )
@@ -238,4 +236,16 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), PageBehavior
         // 最多显示的榜单 tab 下标
         private const val MAX_MENU_NUM = 11
     }
+}
+
+/**
+ * The rows of the rankings' tab buttons: three rows (the radio group's children 0, 1 and 2) of four
+ * buttons each, which holds the twelve tabs up to MAX_MENU_NUM.
+ */
+private object ApiUrls {
+    const val FIRST_GROUP = 0
+    const val SECOND_GROUP = 1
+    const val THIRD_GROUP = 2
+    const val FIRST_MENU_NUM = 4
+    const val SECOND_MENU_NUM = 8
 }

@@ -11,17 +11,24 @@ import java.io.Serializable
 class BmIndicatorChildEntity() : Serializable, Parcelable {
     var name: String? = null
     var icon: String? = null
+    /** The data set of the tab's games and its list filter (a ranking tab's list). */
+    var dataId: Int = 0
+    var filter: String? = null
     var subTab: List<BmIndicatorChildEntity>? = null
 
     private constructor(parcel: Parcel) : this() {
         name = parcel.readString()
         icon = parcel.readString()
+        dataId = parcel.readInt()
+        filter = parcel.readString()
         subTab = parcel.createTypedArrayList(CREATOR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeString(icon)
+        parcel.writeInt(dataId)
+        parcel.writeString(filter)
         parcel.writeTypedList(subTab)
     }
 

@@ -18,7 +18,7 @@ import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
 /**
  * 新游开服
  */
-class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity?, FragmentNewGameStartBinding>() {
+class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentNewGameStartBinding>() {
 
     private var newGameStartVM: NewGameStartVM? = null
 
@@ -44,15 +44,13 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity?, Fragme
         newGameStartVM = getFragmentViewModel(NewGameStartVM::class.java)
     }
 
-    override fun getRecyclerViewId(): Int {
-       return R.id.new_game_recycler_view
-    }
+    override val recyclerViewId: Int
+        get() = R.id.new_game_recycler_view
 
-    override fun getRefreshLayoutId(): Int {
-       return R.id.new_game_refresh_layout
-    }
+    override val refreshLayoutId: Int
+        get() = R.id.new_game_refresh_layout
 
-    override fun getSelfAdapter(): BaseQuickAdapter<AppInfoEntity?, BaseViewHolder>? {
+    override fun getSelfAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Starts with no data and the new-game label; kept in mAdapter so the download callbacks
         // below can update rows.
         mAdapter = AppColumnListAdapter(
@@ -83,23 +81,22 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity?, Fragme
         }
     }
 
-    override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity?>? {
+    override val viewModel: BasePageLoadViewModel<AppInfoEntity>?
         // Returns null until initViewModel has run.
-        return  newGameStartVM
-    }
+        get() = newGameStartVM
 
     override fun handleAppDelete(o: Any?) {
         // A null object passes the cast; any object that is not an AppInfo throws
         // ClassCastException.
         val appInfo = o as AppInfo?
-        if (mAdapter != null) mAdapter!!.updateAppInfo(appInfo)
+        if (mAdapter != null) mAdapter!!.updateProgress(appInfo)
     }
 
     override fun handleExcption(o: Any?) {
         val appInfo = o as AppInfo?
         if (AppCache.containsAppId(appInfo?.appid ?: 0L)) { //下载异常的需要将对应的item的下载状态变更，刷新取消之前展示的进度
             if (mAdapter != null) {
-                mAdapter!!.handleAppException(appInfo)
+                mAdapter!!.changeApp(appInfo)
             }
         }
     }
@@ -109,7 +106,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity?, Fragme
         val appInfo = o as AppInfo?
         if (AppCache.containsAppId(appInfo?.appid ?: 0L)) {
             if (mAdapter != null) {
-                mAdapter!!.updateAppInfo(appInfo)
+                mAdapter!!.updateProgress(appInfo)
             }
         }
         // The base handling runs whether or not a row was updated.

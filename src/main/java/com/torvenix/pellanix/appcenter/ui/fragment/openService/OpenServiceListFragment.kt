@@ -32,7 +32,7 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
-import com.torvenix.pellanix.appcenter.ui.fragment.openService.PermissionCallback
+import permissionkit.PermissionListener
 import permissionkit.PermissionRequester
 
 /**
@@ -90,7 +90,7 @@ class OpenServiceListFragment
         if (!isLoadMoreFail) {
             mPageNum++
         }
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
         requestData()
     }
 
@@ -98,7 +98,7 @@ class OpenServiceListFragment
         mPageNum = 1
         // Load-more stays off while page 1 is loading, so a scroll cannot request page 2 before
         // page 1 has arrived; loadMore turns it back on.
-        mAdapter?.loadMoreModule?.setEnableLoadMore(false)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = false
         requestData()
     }
 
@@ -141,7 +141,7 @@ class OpenServiceListFragment
         mAdapter?.data?.clear()
         mAdapter?.notifyDataSetChanged()
         mAdapter?.setEmptyView(view)
-        mAdapter?.loadMoreModule?.setEnableLoadMore(true)
+        mAdapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
     override fun getLayoutId(): Int {
@@ -167,15 +167,15 @@ class OpenServiceListFragment
                     // is checked first; without it the toggle runs only after it is granted.
                     if (appInfoEntity != null && appInfoEntity.openServiceStatus != 1) {
                         val hasPermission =
-                            CalendarHelper.hasCalendarPermission(context)
+                            CalendarHelper.hasCalendarPermissions(context)
                         if (hasPermission) {
                             toggleReminder()
                         } else {
                             PermissionRequester
                                 .with(this)
-                                .permission(*CalendarHelper.getCalendarPermissions())
-                                .request(object : PermissionCallback {
-                                    override fun onGranted(permissions: List<String>, isAll: Boolean) {
+                                .permission(*CalendarHelper.getPermissions())
+                                .request(object : PermissionListener {
+                                    override fun onResult(permissions: List<String>, isAll: Boolean) {
                                         toggleReminder()
                                     }
                                     override fun onDenied(permissions: List<String>, isAll: Boolean) {
@@ -216,7 +216,7 @@ class OpenServiceListFragment
         }
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.recyclerView?.adapter = mAdapter
-        baseBinding?.refreshLayout?.M {
+        baseBinding?.refreshLayout?.setOnRefreshListener {
             refresh()
         }
 
@@ -263,7 +263,7 @@ class OpenServiceListFragment
         if (appInfoEntity == null || appInfoEntity.openServiceStatus == 1) return
         val gameName = if (appInfoEntity.app != null) appInfoEntity.app?.name else ""
         val openServiceTime = if (appInfoEntity.kaifu != null) appInfoEntity.kaifu?.startTime else ""
-        val getCalendarTitle = CalendarHelper.getCalendarTitle(appInfoEntity)
+        val getCalendarTitle = CalendarHelper.buildServerOpenTitle(appInfoEntity)
         // Status 3 means a reminder is set, so this branch removes it and sets 2; any other status
         // except 1 adds one and sets 3. The row's status and button change before the calendar
         // write.
@@ -285,7 +285,7 @@ class OpenServiceListFragment
                 ) }
             }
             if (gameName != null) {
-                CalendarHelper.deleteCalendarEvent(context, gameName, getCalendarTitle)
+                CalendarHelper.deleteMatchingEvents(context, gameName, getCalendarTitle)
             }
             if (!ActivityUtils.isDestroyed(
                     context
@@ -310,7 +310,7 @@ class OpenServiceListFragment
             // The calendar event is written only on API 26 and above. The 5 matches the toast's
             // promise of a reminder 5 minutes before opening.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                CalendarHelper.addCalendarEvent(
+                CalendarHelper.addReminder(
                     context,
                     gameName,
                     getCalendarTitle,
@@ -360,7 +360,7 @@ class OpenServiceListFragment
      * 加载-加载更多失败
      *
      */
-    fun loadMoreFail() {
+    override fun loadMoreFail() {
         isLoadMoreFail = true
         baseBinding?.refreshLayout?.finishRefresh(false)
         mAdapter?.loadMoreModule?.loadMoreFail()
@@ -369,7 +369,7 @@ class OpenServiceListFragment
     /**
      * 加载-没有更多了
      */
-    fun loadMoreEnd() {
+    override fun loadMoreEnd() {
         isLoadMoreFail = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         mAdapter?.loadMoreModule?.loadMoreEnd()
@@ -378,7 +378,7 @@ class OpenServiceListFragment
     /**
      * 加载-初始化加载布局
      */
-    fun showLoadingView() {
+    override fun showLoadingView() {
         baseBinding?.recyclerView?.apply {
             // Inflated against the list's parent for layout params only, without attaching it; the
             // adapter shows it as the empty view.
@@ -390,7 +390,7 @@ class OpenServiceListFragment
     /**
      * 加载-没有任何应用
      */
-    fun showNoDataView() {
+    override fun showNoDataView() {
         isLoadMoreFail = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isDestroyed(activity)) {
