@@ -34,6 +34,7 @@ class AppListPagesTest {
 
     private val server = MockWebServer()
     private val screens = mutableListOf<ActivityController<*>>()
+    private var rankTabsServed = true
     private val game = """{"code":200,"msg":"ok","data":[{"app":{"id":42,"name":"星海","masterName":"星海传说"},
         "kaifu":{"areaName":"双线1服","startTime":"2026-12-16 10:00:00"},"openServiceStatus":2}]}"""
 
@@ -44,7 +45,7 @@ class AppListPagesTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 return when {
-                    path.startsWith("/api/layout/pages/top") -> MockResponse().setBody(
+                    path.startsWith("/api/layout/pages/top") && rankTabsServed -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"templates":[{"code":"tabTop","data":[{"name":"热游榜","dataId":7},{"name":"新游榜","dataId":8}]}]}}""")
                     path.startsWith("/api/layout/pages/classify") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"templates":[{"data":[{"name":"角色扮演","subTab":[{"name":"全部","dataId":30},{"name":"仙侠","dataId":31}]}]}]}}""")
@@ -108,6 +109,17 @@ class AppListPagesTest {
     fun rankingsShowTheirTabsAndTheFirstTabsGames() {
         val path = open("bm://page.tab?title=榜单", GameRankActivity::class.java, "星海传说", "/api/app-new/v1/app-data/list?")
         assertTrue(path, path.contains("dataId=7"))
+    }
+
+    /** Without the server's tabs the rankings show their nine default tabs in three rows, the first one chosen. */
+    @Test(timeout = 30000)
+    fun rankingsFallBackToTheirDefaultTabs() {
+        rankTabsServed = false
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://page.tab?title=榜单", Bundle())
+        val last = showRow(shadowOf(app).nextStartedActivity, GameRankActivity::class.java, "总榜")
+        assertTrue(last.isShown)
+        assertTrue((findText(screens.last().get().window.decorView, "BT榜") as android.widget.RadioButton).isChecked)
     }
 
     @Test(timeout = 30000)
