@@ -14,6 +14,8 @@ import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunitySendPostBindingImpl;
+import com.torvenix.community.databinding.ActivityReplyReplyDetailsBindingImpl;
+import com.torvenix.community.databinding.FragmentSrclloRecyclerBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
 import com.torvenix.upcloud.databinding.ActivityMainPickerBindingImpl;
 import com.torvenix.upcloud.databinding.AppItemLayoutBindingImpl;
@@ -42,8 +44,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_APPITEMLAYOUT = 9;
     private static final int LAYOUT_FRAGMENTWEBDISKSEARCH = 10;
     private static final int LAYOUT_ACTIVITYCOMMUNITYSENDPOST = 11;
+    private static final int LAYOUT_FRAGMENTSRCLLORECYCLER = 12;
+    private static final int LAYOUT_ACTIVITYREPLYREPLYDETAILS = 13;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -69,6 +73,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_webdisk_search_0", R.layout.fragment_webdisk_search);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_send_post, LAYOUT_ACTIVITYCOMMUNITYSENDPOST);
         LAYOUT_TAGS.put("layout/activity_community_send_post_0", R.layout.activity_community_send_post);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_srcllo_recycler, LAYOUT_FRAGMENTSRCLLORECYCLER);
+        LAYOUT_TAGS.put("layout/fragment_srcllo_recycler_0", R.layout.fragment_srcllo_recycler);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reply_reply_details, LAYOUT_ACTIVITYREPLYREPLYDETAILS);
+        LAYOUT_TAGS.put("layout/activity_reply_reply_details_0", R.layout.activity_reply_reply_details);
     }
 
     @Override
@@ -135,6 +143,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityCommunitySendPostBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_community_send_post is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTSRCLLORECYCLER:
+                if ("layout/fragment_srcllo_recycler_0".equals(tag)) {
+                    return new FragmentSrclloRecyclerBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_srcllo_recycler is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYREPLYREPLYDETAILS:
+                if ("layout/activity_reply_reply_details_0".equals(tag)) {
+                    return new ActivityReplyReplyDetailsBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_reply_reply_details is invalid. Received: " + tag);
             }
         }
         return null;

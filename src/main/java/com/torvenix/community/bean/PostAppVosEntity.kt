@@ -5,6 +5,7 @@ package com.torvenix.community.bean
  */
 class PostAppVosEntity {
     var id: Int = 0
+    var appId: Int = 0
     var icon: String? = null
     var masterName: String? = null
     var showHide: Int = 0

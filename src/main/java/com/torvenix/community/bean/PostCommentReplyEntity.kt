@@ -10,6 +10,7 @@ class PostCommentReplyEntity {
     var content: String? = null
     var ipAddr: String? = null
     var upvoteCount: Int = 0
+    var replyCount: Int = 0
     var approveStatus: Int = 0
     var essencePostStatus: Int = 0
     var state: Int = 0

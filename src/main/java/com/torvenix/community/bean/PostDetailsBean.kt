@@ -1,10 +1,12 @@
 package com.torvenix.community.bean
 
 /**
- * A post, comment or reply with its author, for the detail pages.
+ * A post, comment or reply with its author, for the detail pages (a comment's detail carries
+ * it as postComment, a reply's as postCommentReply).
  */
 class PostDetailsBean {
     var post: PostInfoEntity? = null
+    var postComment: PostCommentReplyEntity? = null
     var postCommentReply: PostCommentReplyEntity? = null
     var userInfoVo: CommunityUserInfoEntity? = null
     var upvoteFlag: Int = 0

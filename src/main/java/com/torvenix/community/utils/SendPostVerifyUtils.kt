@@ -13,13 +13,24 @@ import com.torvenix.community.R
 
 object SendPostVerifyUtils {
     
+    /** The outcome of [verifyPost] for callers that pass an object. */
+    interface OnVerifyPostCallback {
+        fun onVerifySuccess()
+        fun onVerifyFail()
+    }
+
+    fun verifyPost(context: Context, callBack: OnVerifyPostCallback) = verifyPost(context) { callBack.onVerifySuccess() }
+
     /**
-     * Does nothing, and never calls callBack, once the user is real-name verified. Level 1 needs
-     * only the phone check, level 2 only the real-name check, and level 3 needs both in that
-     * order. Any other level is a silent no-op.
+     * A real-name verified user passes at once. Otherwise level 1 needs only the phone check,
+     * level 2 only the real-name check, and level 3 needs both in that order. Any other level is
+     * a silent no-op.
      */
     fun verifyPost(context: Context, callBack: (Int) -> Unit) {
-        if (SystemUserCache.isRealNameVerified()) return
+        if (SystemUserCache.isRealNameVerified()) {
+            callBack(0)
+            return
+        }
         val thresholdLevel = CommonUtils.getPostingThresholdLevel()
         when(thresholdLevel) {
             1 -> RealNameUtils.checkRealNameWithTip(context, context.getString(R.string.post_verify_phone)) {

@@ -3,12 +3,13 @@ package com.torvenix.community.utils
 import android.os.SystemClock
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class ThrottledItemClickListener(
     private val onItemClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit,
     private val intervalMillis: Long = 1000L
-) : OnItemClickListener {
+) : OnItemClickListener, OnItemChildClickListener {
     /**
      * A start of 0 lets the first click pass, because elapsedRealtime counts from boot.
      */
@@ -25,4 +26,8 @@ class ThrottledItemClickListener(
             lastClickTime = currentTime
         }
     }
+
+    /** A child view's click goes through the same window as an item click. */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        onItemClick(adapter, view, position)
 }

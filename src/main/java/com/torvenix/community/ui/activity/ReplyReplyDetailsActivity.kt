@@ -30,8 +30,9 @@ import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.config.AppConfig
-import util.DateUtils
-import util.LoadStateHelper
+import com.torvenix.pellanix.basecommons.utils.DateUtils
+import library.LoadStateHelper as StatusPages
+import loadstate.LoadStateHelper
 
 class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBinding>() {
     // 回复id
@@ -93,7 +94,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
         binding?.rlUpvote?.let { view ->
             view.setDebouncedClickListener {
                 // No upvote is sent while this returns true.
-                if(SystemUserCache.isRequestLogin())
+                if(SystemUserCache.isLoginIntercepted())
                     return@setDebouncedClickListener
                 mPostDetailsBane?.postCommentReply?.let { postCommentReply ->
                     postCommentReply.approveStatus?.let { approveStatus ->
@@ -183,7 +184,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             finish()
         }
         binding?.tvReport?.setDebouncedClickListener {
-            if (SystemUserCache.isRequestLogin())
+            if (SystemUserCache.isLoginIntercepted())
                 return@setDebouncedClickListener
             // A report can be made only after user info has loaded.
             mPostDetailsBane?.userInfoVo?.let { userInfoVo ->
@@ -227,12 +228,9 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             clearState()
             requestPostDetails()
         }
-        viewModel.postDetailsLiveData.observe(this) {
+        viewModel.postReplyReplyDetailsLiveData.observe(this) {
             if (it == null) {
-                LoadStateHelper.showLoadState(
-                        this,
-                        loadService, 1, true
-                )
+                LoadStateHelper.showLoadState(loadService, 1)
             } else {
                 // A reply with state 3 counts as no content; the text says the post is removed
                 // only when the post itself has state 3.
@@ -240,10 +238,9 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
                     loadService?.showCallback(SuccessCallback::class.java)
                     bindPostDetails(it)
                 } else {
-                    LoadStateHelper.showLoadState(
-                            this,
-                            loadService, 0, true,
-                            if (it.post!= null && it.post!!.state == 3) "帖子已下架" else "暂无内容"
+                    StatusPages.showEmpty(
+                            loadService,
+                            if (it.post!= null && it.post!!.state == 3) "帖子已下架" else "暂无内容", 0
                     )
                 }
             }
@@ -275,7 +272,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             // 用户等级显示
             if (userInfoVo.growthLevel > AppConfig.sortMode) {
                 binding?.tvUserLevel?.let { view ->
-                    setGradeStyle(view, userInfoVo.growthLevel)
+                    view.setGradeStyle(userInfoVo.growthLevel)
                 }
                     binding?.tvUserLevel?.visibility = View.VISIBLE
             } else {

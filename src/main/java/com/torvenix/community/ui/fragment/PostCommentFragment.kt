@@ -72,9 +72,9 @@ class PostCommentFragment :
         val sort = arguments?.getInt("sort", 1) ?: 1
         if (viewType == 0) {
             // 全部回帖
-            noDataMessage = "快来给Ta回帖吧~"
+            nodataValues = "快来给Ta回帖吧~"
         } else {
-            noDataMessage = "暂无内容"
+            nodataValues = "暂无内容"
         }
         // The common params go in first, so the keys put below replace any duplicates. A viewType
         // other than 0 or 1 sends only the common params.
@@ -109,7 +109,7 @@ class PostCommentFragment :
         // The request params are set before super.initView(), so the first load already uses them.
         super.initView()
         // 子view点击事件
-        mAdapter?.addChildClickViewIds(
+        adapter?.addChildClickViewIds(
             R.id.commnet_comment_layout,
             R.id.comment_icon,
             R.id.comment_user_layout,
@@ -120,7 +120,7 @@ class PostCommentFragment :
             R.id.comment_user_grow_up
         )
 
-        mAdapter?.setOnItemChildClickListener(ThrottledItemClickListener(listener@{
+        adapter?.setOnItemChildClickListener(ThrottledItemClickListener(listener@{
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -206,7 +206,7 @@ class PostCommentFragment :
                         context?.let {
                             if (reply.upvoteFlag == 1) {
                                 // 取消点赞
-                                viewModel.f(
+                                viewModel.postUpvote(
                                     reply.postComment?.id?.toLong() ?: 0,
                                     AppConfig.platformCode
                                 ) {
@@ -220,7 +220,7 @@ class PostCommentFragment :
                                     setIcon(R.drawable.icon_post_details_zaned)
                                     show(view)
                                 }
-                                viewModel.f(
+                                viewModel.postUpvote(
                                     reply.postComment?.id?.toLong() ?: 0,
                                     AppConfig.platformCode
                                 ) {
@@ -270,11 +270,11 @@ class PostCommentFragment :
             }
         ))
         // 子view长按事件
-        mAdapter?.addChildLongClickViewIds(
+        adapter?.addChildLongClickViewIds(
             R.id.comment_content
         )
 
-        mAdapter?.setOnItemChildLongClickListener { adapter, view, position ->
+        adapter?.setOnItemChildLongClickListener { adapter, view, position ->
             val reply = adapter.data[position] as PostReplyComment
 
             when (view.id) {
@@ -294,7 +294,7 @@ class PostCommentFragment :
             return@setOnItemChildLongClickListener true
         }
 
-        mAdapter?.setOnItemClickListener { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
             val reply = adapter.data[position] as PostReplyComment
             context?.let {
                 PostReplyDetailsActivity.startActivity(
@@ -357,14 +357,14 @@ class PostCommentFragment :
 
     fun locateComment(postReplyId: Long) {
         // 获取 postReplyId 在哪一页
-        val item = mAdapter?.data?.firstOrNull { it ->
+        val item = adapter?.data?.firstOrNull { it ->
             it.postComment?.id == postReplyId.toInt()
         } ?: kotlin.run {
             // 未找到时直接刷新
             refresh()
             return
         }
-        val position = mAdapter?.getItemPosition(item) ?: -1
+        val position = adapter?.getItemPosition(item) ?: -1
         if (position == -1) {
             // 刷新
             refresh()
@@ -373,13 +373,13 @@ class PostCommentFragment :
             val pageNum: Int = (position / 10) + 1
             // Rows are paged ten at a time from page 1, so position 25 is reloaded as page 3 and
             // positions 0 to 9 as page 1.
-            viewModel.e(pageNum) { list: List<PostReplyComment>? ->
+            viewModel.loadPage(pageNum) { list: List<PostReplyComment>? ->
                 list?.let { newList ->
                     newList.firstOrNull { it ->
                         it.postComment?.id == item.postComment?.id
                     }?.let { replyComment ->
                         (context as? Activity)?.runOnUiThread {
-                            mAdapter?.notifyItemChanged(position, replyComment)
+                            adapter?.notifyItemChanged(position, replyComment)
                         }
                     }
                 }

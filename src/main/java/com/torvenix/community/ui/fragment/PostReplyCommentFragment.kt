@@ -74,7 +74,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
             fragment.context?.let {
                 // If postCommentReply or its id is null, toString() passes the text "null" as the
                 // id.
-                ReplyReplyDetailsActivity.start(it, comment.postCommentReply?.id.toString())
+                ReplyReplyDetailsActivity.startActivity(it, comment.postCommentReply?.id.toString())
             }
         }
 
@@ -152,7 +152,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
     private fun verifyPostAction(
         context: Context,
         comment: PostReplyReplyComment,
-    ): () -> Unit {
+    ): (Int) -> Unit {
         return {
 
         }
@@ -166,7 +166,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
         context: Context,
         adapter: BaseQuickAdapter<*, *>,
         position: Int,
-    ): (Boolean) -> Unit {
+    ): (Pair<Int, String>) -> Unit {
         return {
 
         }
@@ -179,7 +179,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
         adapter: BaseQuickAdapter<*, *>,
         position: Int,
         context: Context,
-    ): (Boolean) -> Unit {
+    ): (Pair<Int, String>) -> Unit {
         return {
 
         }
@@ -193,13 +193,13 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
     override val recyclerViewId: Int = R.id.recycler_view
     override fun initView() {
 
-        setShowLoadHeight(intToPx(1))
+        showLoadHeight = 1.intToPx()
         // postId stays 0 when the "id" argument is absent or empty.
         arguments?.getString("id")?.takeIf { it.isNotEmpty() }?.let {
             postId = CommonUtils.parseLongOrDefault(it, 0)
         }
-        setNoDataMessage("快来给Ta回复吧")
-        viewModel.appCommonParams.putAll(CommonParams.ParamsBuilder.getCommonParams())
+        nodataValues = "快来给Ta回复吧"
+        viewModel.appCommonParams.putAll(CommonParams.getCommonParams())
         // The request parameters are filled before super.initView() so they are in place when the
         // base setup runs.
         viewModel.appCommonParams["postCommentId"] = postId
@@ -267,7 +267,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                                 "url", java.lang.String.format(
                                     AppConfig.upNetdiskUrl,
                                     comment.userInfoVo?.userId,
-                                    comment.userInfoVo?.userId == SystemUserCache.getCommonAdultStatus()?.id
+                                    comment.userInfoVo?.userId == SystemUserCache.getSystemUserCache()?.id
                                 )
                             )
                             ARouterUtils.navigate(
@@ -304,7 +304,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                                     // The like animation plays only when liking, not when
                                     // cancelling.
                                     setIcon(R.drawable.icon_post_details_zaned)
-                                    showAt(view)
+                                    show(view)
                                 }
 
                                 viewModel.postUpvote(

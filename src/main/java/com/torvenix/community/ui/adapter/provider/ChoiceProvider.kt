@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.community.R
 import com.torvenix.community.bean.CommunityMultipleTypeModel
-import com.torvenix.community.ui.activity.SimplePostDetailsActivity
+import com.torvenix.community.ui.activity.CommunityPostDetailsActivity
 
-/** One post of the community home list: its section, title and text; a tap opens the post. */
+/** One post of the community home list: its section, title and text; a tap opens the post with its replies. */
 class ChoiceProvider : BaseItemProvider<CommunityMultipleTypeModel?>() {
     override val itemViewType: Int get() = 300
     override val layoutId: Int get() = R.layout.item_community_choice
@@ -21,6 +21,6 @@ class ChoiceProvider : BaseItemProvider<CommunityMultipleTypeModel?>() {
     }
 
     override fun onClick(helper: BaseViewHolder, view: View, data: CommunityMultipleTypeModel?, position: Int) {
-        data?.post?.post?.let { SimplePostDetailsActivity.startActivity(context, it.id.toString()) }
+        data?.post?.post?.let { CommunityPostDetailsActivity.startActivity(context, it.id.toString()) }
     }
 }
