@@ -91,6 +91,16 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
         @JvmField
         var instance: LoginActivity? = null
 
+        /** The signed-in user's roles in the open topic's forum (moderator, special, may delete, admin); the forum's TopicActivity sets them. */
+        @JvmField
+        var forumAdmin = false
+        @JvmField
+        var specialRole = false
+        @JvmField
+        var deletedRole = false
+        @JvmField
+        var adminRole = false
+
         fun getLoginVM(activity: LoginActivity): LoginVM? = activity.loginVM
 
         /** The server's user: the token and the detail are saved, the account remembered. */
