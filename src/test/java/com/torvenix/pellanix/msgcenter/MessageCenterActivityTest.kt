@@ -7,11 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.constant.CommonConstants
-import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.usercenter.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * The message centre, opened by its route, lists the kinds of messages with their unread counts;
+ * The message centre, opened from the mine tab's message icon, lists the kinds of messages with their unread counts;
  * a kind opens its list, as the push jump message.sub.list does; a reply is marked read when
  * tapped and opens what it answers.
  */
@@ -88,7 +87,8 @@ class MessageCenterActivityTest {
     @Test(timeout = 60000)
     fun centreListsKindsAndAReplyOpensWhatItAnswers() {
         val app = RuntimeEnvironment.getApplication()
-        ARouterUtils.navigate(null, CommonConstants.ARouterPaths.messageCenterPath, app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 4)).setup().get()
+        main.findViewById<View>(R.id.mine_iv_message).performClick()
         val centreIntent = shadowOf(app).nextStartedActivity
         assertEquals(MessageCenterActivity::class.java.name, centreIntent.component?.className)
         val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, centreIntent).setup().get()

@@ -39,6 +39,7 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
             open(if (logged) CommonConstants.ARouterPaths.userInfoPath else CommonConstants.ARouterPaths.loginPath)
         }
         view.findViewById<View>(R.id.mine_iv_setting).setOnClickListener { open(CommonConstants.ARouterPaths.settingPath) }
+        view.findViewById<View>(R.id.mine_iv_message).setOnClickListener { open(CommonConstants.ARouterPaths.messageCenterPath) }
         view.findViewById<View>(R.id.mine_iv_vip).setOnClickListener { open(CommonConstants.ARouterPaths.vipCenterPath) }
         view.findViewById<View>(R.id.mine_ll_bmb).setOnClickListener { open(CommonConstants.ARouterPaths.myEightGateCoinPath) }
         view.findViewById<View>(R.id.mine_ll_card).setOnClickListener { open(CommonConstants.ARouterPaths.couponPackagePath) }
