@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
@@ -75,13 +76,13 @@ class MessageCenterActivityTest {
 
     private fun firstRow(list: RecyclerView): View {
         val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+        while ((list.adapter as BaseQuickAdapter<*, *>).data.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return list.getChildAt(0)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     @Test(timeout = 60000)
@@ -112,7 +113,7 @@ class MessageCenterActivityTest {
         reply.performClick()
         assertTrue(takeRequest("user-message/read-by-id").body.readUtf8().contains("id=9"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, list.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).findViewById<View>(R.id.red_point).visibility)
+        assertEquals(View.GONE, firstRow(list.findViewById(R.id.recyclerview)).findViewById<View>(R.id.red_point).visibility)
         val target = shadowOf(app).nextStartedActivity
         assertEquals(VideoFromCommentActivity::class.java.name, target.component?.className)
         assertTrue(target.getBooleanExtra("pullUpComment", false))
