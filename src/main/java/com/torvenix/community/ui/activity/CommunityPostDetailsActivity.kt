@@ -1,5 +1,6 @@
 package com.torvenix.community.ui.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,6 +21,7 @@ import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
@@ -67,31 +69,8 @@ class CommunityPostDetailsActivity : BmBaseActivity<ViewDataBinding>() {
     }
 
     /** 回帖：登录、发帖资格校验通过后发送输入框的文字。 */
-    private fun replyPost() {
-        val input = findViewById<EditText>(R.id.et_reply)
-        val content = input.text.toString().trim()
-        if (content.isEmpty()) {
-            ToastUtils.show(this, R.string.community_reply_empty)
-            return
-        }
-        if (SystemUserCache.isLoginIntercepted()) return
-        SendPostVerifyUtils.verifyPost(this) {
-            val body = JSONObject().apply {
-                put("postId", postId)
-                put("content", content)
-            }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            sendPostVM.replyPost(body) { result ->
-                runOnUiThread {
-                    if (result == "s") {
-                        input.setText("")
-                        ToastUtils.show(this, R.string.community_reply_success)
-                        commentFragment?.refreshList()
-                    } else {
-                        ToastUtils.show(this, result)
-                    }
-                }
-            }
-        }
+    private fun replyPost() = sendReply("postId", postId, { body, done -> sendPostVM.replyPost(body, done) }) {
+        commentFragment?.refreshList()
     }
 
     companion object {
@@ -99,6 +78,37 @@ class CommunityPostDetailsActivity : BmBaseActivity<ViewDataBinding>() {
             context.startActivity(Intent(context, CommunityPostDetailsActivity::class.java).apply {
                 putExtra("id", postId)
             })
+        }
+    }
+}
+
+/**
+ * 回复输入框 et_reply：登录、发帖资格校验通过后，把 [key] = [id] 与输入的文字交给 [send]；
+ * 成功后清空输入框并调用 [onSent]，否则提示服务器的话。回帖与回复回帖共用。
+ */
+internal fun Activity.sendReply(key: String, id: Long, send: (RequestBody, (String) -> Unit) -> Unit, onSent: () -> Unit) {
+    val input = findViewById<EditText>(R.id.et_reply)
+    val content = input.text.toString().trim()
+    if (content.isEmpty()) {
+        ToastUtils.show(this, R.string.community_reply_empty)
+        return
+    }
+    if (SystemUserCache.isLoginIntercepted()) return
+    SendPostVerifyUtils.verifyPost(this) {
+        val body = JSONObject().apply {
+            put(key, id)
+            put("content", content)
+        }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        send(body) { result ->
+            runOnUiThread {
+                if (result == "s") {
+                    input.setText("")
+                    ToastUtils.show(this, R.string.community_reply_success)
+                    onSent()
+                } else {
+                    ToastUtils.show(this, result)
+                }
+            }
         }
     }
 }

@@ -10,19 +10,13 @@ import androidx.activity.viewModels
 import androidx.databinding.ViewDataBinding
 import com.torvenix.community.R
 import com.torvenix.community.ui.fragment.PostReplyCommentFragment
-import com.torvenix.community.utils.SendPostVerifyUtils
 import com.torvenix.community.vm.PostDetailsVm
 import com.torvenix.community.vm.SendPostVM
 import com.torvenix.community.widget.HtmlContentWebView
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
-import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.download.utils.SystemUserCache
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 
 /**
  * 回帖详情：一条回帖（extra "id"）与它的全部回复（PostReplyCommentFragment）；
@@ -77,32 +71,10 @@ class PostReplyDetailsActivity : BmBaseActivity<ViewDataBinding>() {
     }
 
     /** 回复这条回帖：登录、发帖资格校验通过后发送输入框的文字。 */
-    private fun replyComment() {
-        val input = findViewById<EditText>(R.id.et_reply)
-        val content = input.text.toString().trim()
-        if (content.isEmpty()) {
-            ToastUtils.show(this, R.string.community_reply_empty)
-            return
+    private fun replyComment() =
+        sendReply("postCommentId", postCommentId, { body, done -> sendPostVM.replyPostComment(body, done) }) {
+            replyFragment?.refreshData()
         }
-        if (SystemUserCache.isLoginIntercepted()) return
-        SendPostVerifyUtils.verifyPost(this) {
-            val body = JSONObject().apply {
-                put("postCommentId", postCommentId)
-                put("content", content)
-            }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            sendPostVM.replyPostComment(body) { result ->
-                runOnUiThread {
-                    if (result == "s") {
-                        input.setText("")
-                        ToastUtils.show(this, R.string.community_reply_success)
-                        replyFragment?.refreshData()
-                    } else {
-                        ToastUtils.show(this, result)
-                    }
-                }
-            }
-        }
-    }
 
     companion object {
         fun startActivity(context: Context, postCommentId: String, reply: Boolean = false, title: String = "") {
