@@ -535,11 +535,11 @@ interface AppCenterApi : PayApi {
      */
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-favorite/batch-cancel")
-    suspend fun batchCancelFavorite(@FieldMap map: Map<String, Any>): ApiResponse<String?>
+    suspend fun batchCancelFavorite(@FieldMap map: Map<String, Any>): ApiResponse<Boolean?>
 
     @FormUrlEncoded
     @POST("api/app-surround/v1/user-play-app/batch-cancel")
-    suspend fun batchCancelPlayedGames(@FieldMap map: Map<String, Any>): ApiResponse<String?>
+    suspend fun batchCancelPlayedGames(@FieldMap map: Map<String, Any>): ApiResponse<Boolean?>
 
     @GET("api/comment/v1/default-comment/list")
     suspend fun getQuickReviews(@QueryMap map: Map<String, Any>): ApiResponse<MutableList<QuickReviewInfo>?>
@@ -644,10 +644,10 @@ interface AppCenterApi : PayApi {
     suspend fun getAppEvents(@QueryMap map: MutableMap<String, Any>): ApiResponse<MutableList<EventInfoEntity>?>
 
     /**
-     * Returns only a count entity. getOfficialCancelGames fetches the games themselves.
+     * Returns only the count (the banner of my appointments). getOfficialCancelGames fetches the games themselves.
      */
     @GET("api/app-new/v1/app/official-cancel-subscript-count")
-    suspend fun getOfficialCancelCount(@QueryMap map: MutableMap<String, Any>): ApiResponse<OfficialCancelEntity?>
+    suspend fun getOfficialCancelCount(@QueryMap map: MutableMap<String, Any>): ApiResponse<Int?>
 
     /**
      * Returns the games as a list whose elements are not declared nullable.

@@ -17,8 +17,20 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityMyGameBinding extends ViewDataBinding {
 
-    protected ActivityMyGameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final net.lucode.hackware.magicindicator.MagicIndicator magicIndicator;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected ActivityMyGameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, net.lucode.hackware.magicindicator.MagicIndicator magicIndicator, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.magicIndicator = magicIndicator;
+        this.viewPager = viewPager;
     }
 
     @NonNull

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.appcenter.R;
 public abstract class FragmentMyCollectBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText editBar;
+    public final android.widget.LinearLayout editBar;
 
     @NonNull
     public final android.widget.ImageView ivUsageStatsTip;
@@ -39,7 +39,7 @@ public abstract class FragmentMyCollectBinding extends ViewDataBinding {
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final android.widget.CheckBox sortGroup;
+    public final android.widget.RadioGroup sortGroup;
 
     @NonNull
     public final android.widget.TextView tvCancel;
@@ -50,7 +50,7 @@ public abstract class FragmentMyCollectBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View usageStatsTip;
 
-    protected FragmentMyCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText editBar, android.widget.ImageView ivUsageStatsTip, android.view.View rbSortDefault, android.view.View rbSortSecondary, android.view.View rbSortTertiary, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.CheckBox sortGroup, android.widget.TextView tvCancel, android.widget.TextView tvDelete, android.view.View usageStatsTip) {
+    protected FragmentMyCollectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout editBar, android.widget.ImageView ivUsageStatsTip, android.view.View rbSortDefault, android.view.View rbSortSecondary, android.view.View rbSortTertiary, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.RadioGroup sortGroup, android.widget.TextView tvCancel, android.widget.TextView tvDelete, android.view.View usageStatsTip) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editBar = editBar;
         this.ivUsageStatsTip = ivUsageStatsTip;

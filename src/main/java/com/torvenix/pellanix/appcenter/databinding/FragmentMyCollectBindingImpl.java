@@ -38,7 +38,7 @@ public class FragmentMyCollectBindingImpl extends FragmentMyCollectBinding {
     }
 
     private FragmentMyCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.EditText) bindings[1], (android.widget.ImageView) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.view.View) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[6], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[7], (android.widget.CheckBox) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.view.View) bindings[11]);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.ImageView) bindings[2], (android.view.View) bindings[3], (android.view.View) bindings[4], (android.view.View) bindings[5], (androidx.recyclerview.widget.RecyclerView) bindings[6], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[7], (android.widget.RadioGroup) bindings[8], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10], (android.view.View) bindings[11]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

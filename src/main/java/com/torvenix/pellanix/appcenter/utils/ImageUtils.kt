@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.TextView
+import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import java.io.ByteArrayOutputStream
 
@@ -47,5 +48,11 @@ object ImageUtils {
     fun setTagStyle(res: Int, tag: TagsEntity, view: TextView) {
         view.text = tag.name?.trim() ?: ""
         view.setBackgroundResource(res)
+    }
+
+    /** A keyword tag that the list shows again: the keyword's word, trimmed. */
+    @JvmStatic
+    fun setKeywordStyle(keyword: AppKeywordsEntity, view: TextView) {
+        view.text = keyword.word?.trim() ?: ""
     }
 }

@@ -5,6 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.repo.AppRepo
+import com.torvenix.pellanix.appcenter.repo.appShareList
+import com.torvenix.pellanix.appcenter.repo.batchCancelCollection
+import com.torvenix.pellanix.appcenter.repo.batchCancelPlay
+import com.torvenix.pellanix.appcenter.repo.cancelCollect
+import com.torvenix.pellanix.appcenter.repo.collect
+import com.torvenix.pellanix.appcenter.repo.myComment
+import com.torvenix.pellanix.appcenter.repo.myPlayList
+import com.torvenix.pellanix.appcenter.repo.reporDuration
+import com.torvenix.pellanix.appcenter.repo.userLastGameTime
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
@@ -17,7 +26,10 @@ import kotlinx.coroutines.launch
  * All requests run in viewModelScope and are cancelled when this view model is cleared.
  */
 class MyCollectVM : BaseViewModel() {
+    private val TAG = "MyCollectVM"
     private val repo: AppRepo by lazy { AppRepo() }
+    /** The message of a failed request, for the screen to show. */
+    val loadError = MutableLiveData<String?>()
     val batchCancel = MutableLiveData<Boolean>()
     private val appLastTime = MutableLiveData<AppLastTimeEntity?>()
 

@@ -9,6 +9,9 @@ data class ApiResponse<out T>(val code: Int = 0, val msg: String? = null, val da
         const val SUCCESS_CODE = 200
     }
 
+    /** Whether the server accepted the request (code 200); callers then read [data]. */
+    fun isSuccess(): Boolean = code == SUCCESS_CODE
+
     /**
      * The payload of a successful reply (null where the server sends none); any other code is
      * thrown as an [ApiException] with the server's message.

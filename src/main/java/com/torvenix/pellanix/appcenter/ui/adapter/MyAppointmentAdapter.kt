@@ -32,11 +32,11 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.ConcurrentHashMap
 import listener.NoDoubleClickListener
 import org.greenrobot.eventbus.EventBus
-import z9.h_2
-import z9.l_2
-import z9.m_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.torvenix.downframework.utils.GetAppListUtils
 
-class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_my_appointment), m_2 {
+class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_my_appointment), LoadMoreModule {
 
     var reserveCallBack: ((String, String?, NewAppSubscription?, Int, putAway: Boolean) -> Unit)? = null
     var downloadCallBack: ((appId: String, on: Boolean) -> Unit)? = null
@@ -45,8 +45,8 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
     // 应用id与列表位置的对应关系，用于刷新下载状态
     private val downloadMap = ConcurrentHashMap<Long, Int>()
 
-    override fun e(adapter: BaseQuickAdapter<*, *>): h_2 {
-        return l_2.a(this, adapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     /**
@@ -211,7 +211,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
 
         // The task is registered at bind time, so the button shows the current progress and state
         // before any click.
-        DownloadHelper.addDownloadTask(context, info, AbiUtils.supportsAbi(info.apppackagename))
+        GetAppListUtils.updateAppStatus(context, info, AbiUtils.isInstalledInSandbox(info.apppackagename))
 
         // The row counts as installed when appstatus is 2 and state is -1 or 5, or when appstatus
         // is 0 and state is 5.
@@ -234,12 +234,12 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
                             downLoadSourceFlag = "gameListPage"
                         }
                     }
-                    DownloadHelper.addDownloadTask(context, data, AbiUtils.supportsAbi(data.apppackagename))
+                    GetAppListUtils.updateAppStatus(context, data, AbiUtils.isInstalledInSandbox(data.apppackagename))
 
                     if (data.appstatus == 2) {
                         val appInstall =
                             AppInstallUtils.isInstalled(context, data.apppackagename)
-                        val isSupport = AbiUtils.supportsAbi(data.apppackagename)
+                        val isSupport = AbiUtils.isInstalledInSandbox(data.apppackagename)
                         // When the app is not installed and the ABI check fails, appstatus is
                         // reset to 0 and the change is posted as an AppInfoEvent. No download
                         // starts in that case.

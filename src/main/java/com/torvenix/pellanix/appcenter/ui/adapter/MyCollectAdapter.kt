@@ -45,6 +45,8 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
 import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
+import org.greenrobot.eventbus.EventBus
 import app.config.AppConfig
 import event.AppInfoEvent
 import listener.NoDoubleClickListener
@@ -277,10 +279,10 @@ class MyCollectAdapter(
                     val info = AppDownloadUtils.buildAppInfoWithSpeed(appInfo)
                     // The status is refreshed before the badge and button read it, so the code
                     // below sees the current appstatus.
-                    DownloadHelper.refreshStatus(
+                    GetAppListUtils.updateAppStatus(
                         context,
                         info,
-                        AbiUtils.isArm64ToArm32(info.apppackagename)
+                        AbiUtils.isInstalledInSandbox(info.apppackagename)
                     )
                     // The update badge shows only when appstatus is 2 and a mod list id is set.
                     if (info.appstatus == 2 && info.modListId != 0L) {
@@ -301,7 +303,7 @@ class MyCollectAdapter(
                                 val packageExists =
                                     AppInstallUtils.isInstalled(context, apppackagename)
                                 val camouflageExists =
-                                    AbiUtils.isArm64ToArm32(apppackagename)
+                                    AbiUtils.isInstalledInSandbox(apppackagename)
                                 // The app counts as present if it is installed or
                                 // AbiUtils.isArm64ToArm32 reports it. Otherwise the status goes
                                 // back to 0 and the click stops here.
@@ -310,7 +312,7 @@ class MyCollectAdapter(
                                     info.appstatus = 0
                                     // The reset status 0 is carried in the AppInfoEvent, and the
                                     // return means neither the mod dialog nor a download starts.
-                                    lq.c.f().t(AppInfoEvent(info))
+                                    EventBus.getDefault().post(AppInfoEvent(info))
                                     return
                                 }
 
@@ -345,14 +347,14 @@ class MyCollectAdapter(
                     override fun onNoDoubleClick(v: View) {
                         if (!ObjectUtils.isEmpty(item.appPackageH5)) {
                             if (!TextUtils.isEmpty(item.appPackageH5?.downloadUrl)) {
-                                JumpUtils.jumpWithAppId(
+                                PageJumpUtil.openWebViewPlaying(
                                     context,
                                     item.appPackageH5?.downloadUrl,
                                     item.app?.id?.toLong() ?: 0L,
                                     ""
                                 )
                             } else if (!TextUtils.isEmpty(item.appPackageH5?.playSwitchDownloadUrl)) {
-                                JumpUtils.jumpWithAppId(
+                                PageJumpUtil.openWebViewPlaying(
                                     context,
                                     item.appPackageH5?.playSwitchDownloadUrl,
                                     item.app?.id?.toLong() ?: 0L,
@@ -701,7 +703,7 @@ class MyCollectAdapter(
         // The more-edit icon is hidden in edit mode. The checkbox replaces the download and play
         // buttons, while downloadLayout keeps its earlier visibility.
         helper.setGone(R.id.ib_more_edit, editMode)
-        cbEdit?.isChecked = item.flag
+        cbEdit?.isChecked = item.isFlag
         //设置是否为编辑模式
         when {
             isEditMode() -> {
@@ -773,7 +775,7 @@ class MyCollectAdapter(
                 layout.removeViewAt(i)
             }
         }
-        kwLayoutHelper.addTags(
+        kwLayoutHelper.addTagViews(
             context, layout, num, TextView::class.java.name
         ) { view, index, isOp ->
             styleKeywordTag(

@@ -7,8 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appevent.SubscriptionEvent
+import event.SubscriptionEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentMyAppointmentBinding
@@ -18,23 +19,22 @@ import com.torvenix.pellanix.appcenter.vm.MyAppointmentViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
-import com.torvenix.pellanix.basecommons.utils.debouncedClick
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
-import downloadevent.ProgressEvent
+import event.ProgressEvent
 import org.greenrobot.eventbus.EventBus
-import x9.d
-import ye.a1
+import permissionkit.PermissionRequester
 
 /**
  * 我的预约
  */
 class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, FragmentMyAppointmentBinding>(),
-    d {
+    OnItemChildClickListener {
 
     private val mAdapter = MyAppointmentAdapter()
 
@@ -108,13 +108,13 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
             }
         }
 
-        baseBinding?.rlCancelledAppointment?.debouncedClick {
+        baseBinding?.rlCancelledAppointment?.setDebouncedClickListener {
             startActivity(
                 Intent(context, CancelAppointmentGameActivity::class.java)
             )
         }
         baseBinding?.ivAppointmentTips?.apply {
-            debouncedClick {
+            setDebouncedClickListener {
                 this@MyAppointmentFragment.context?.let { context ->
                     BmDialogs.showConfirmDialog(
                         context,
@@ -145,12 +145,12 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
     }
 
     private fun requestCalendarPermissions(context: Context) {
-        a1.b0(context)
-            .r(*calendarPermissions)
-            .t { _, _ -> cancelGameAppointment() }
+        PermissionRequester.with(context)
+            .permission(*calendarPermissions)
+            .request(PermissionRequester.ResultCallback { _, _ -> cancelGameAppointment() })
     }
 
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.txt_delete -> {
                 context?.let { context ->
@@ -218,8 +218,8 @@ class MyAppointmentFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragme
                     "${appVo.name}${appVo.id} - 30分钟后即将首发上线"
                 )
                 //预约删除，重置appcache
-                if (AppCache.isCached(appVo.id)) {
-                    val downloadInfo = AppCache.getAppInfo(appVo.id)
+                if (AppCache.hasApp(appVo.id.toLong())) {
+                    val downloadInfo = AppCache.getAppInfo(appVo.id.toLong())
                     // If the cache reports the id but getAppInfo returns null, this still runs:
                     // the safe calls skip the resets and the event carries null. An entry whose
                     // state is 5 is left untouched.

@@ -21,6 +21,7 @@ import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
+import com.torvenix.pellanix.basecommons.utils.AppUsageTimeUtils
 import com.torvenix.pellanix.basecommons.utils.AppIdCache
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
@@ -48,7 +49,6 @@ import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import loadstate.LoadStateHelper
 import permission.PermissionHelper
-import permissioncheck.PermissionRequester
 
 class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), OnRefreshListener,
     OnItemChildClickListener {
@@ -68,11 +68,11 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
      */
     private val tipDialog: AppointmentReminderDialog by lazy {
         AppointmentReminderDialog(context, weixinBind, true,
-            {
+            { _, _ ->
                 download = false
                 weixin = false
             },
-            {
+            { _, _ ->
                 download = false
                 weixin = true
             },
@@ -160,7 +160,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             baseBinding?.recyclerView?.layoutParams = layoutParams
         }
         baseBinding?.tvDelete?.setDebouncedClickListener {
-            if (ids.size == AppConfig.sortMode) {
+            if (ids.isEmpty()) {
                 ToastUtils.show("您还未选中要删除的游戏~")
                     return@setDebouncedClickListener
             }
@@ -193,7 +193,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         if (!status) {
             // The usage-stats tip applies only to the played list and stays hidden once the
             // permission is granted.
-            if (!PermissionRequester.isPermissionGranted(context!!, Manifest.permission.PACKAGE_USAGE_STATS)) {
+            if (!AppUsageTimeUtils().hasUsageAccess(context!!)) {
                 baseBinding?.usageStatsTip?.visibility = View.VISIBLE
                 baseBinding?.ivUsageStatsTip?.setDebouncedClickListener {
                     getContext()?.let {
@@ -202,12 +202,12 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                         // does not set the flag.
                         if (!ConfigManager.getBoolean("game_time_statistics_tips")) {
                             GameTimeTipsDialog.createWithTouchCancel(it, false)
-                                .withCloseCallback { _, dialog ->
+                                .withCloseCallback { dialog ->
                                     ConfigManager.put("game_time_statistics_tips", true)
-                                    dialog?.dismiss()
+                                    dialog.dismiss()
                                 }
-                                .withSettingCallback { _, dialog ->
-                                    dialog?.dismiss()
+                                .withSettingCallback { dialog ->
+                                    dialog.dismiss()
                                     PermissionHelper.requestUsageStats(
                                         it,
                                         {
@@ -240,7 +240,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             baseBinding?.usageStatsTip?.visibility = View.GONE
         }
 
-        mAdapter?.setReserveCallBack { appId, appName, newAppSubscription, position ->
+        mAdapter?.reserveCallBack = { appId, appName, newAppSubscription, position ->
             mCurrAppPosition = position
             mCurrAppointId = appId
             mCurrAppName = appName
@@ -252,7 +252,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 if (newAppSubscription.state == 1) {
                    val params: MutableMap<String, String> = PublicParams.create(context)
                     params["appId"] = mCurrAppointId.toString()
-                    val reserve = newGameAppointmentVM.appointment(params)
+                    val reserve = newGameAppointmentVM.subscribe(params)
                     // A new observer is added to the returned LiveData on every tap.
                     reserve.observe(this) {
                         toggleAppointment()
@@ -313,7 +313,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     private var myCollectVM: MyCollectVM? = null
 
     private var sort = 0
-    private var ids: MutableList<Int> = mutableListOf()
+    private var ids: MutableList<Long> = mutableListOf()
 
 
     public override fun initViewModel() {
@@ -332,9 +332,8 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             if (appInfo != null && appInfo.appstatus == 2 && appInfo.state == 5) {
                 appInfo.modListId = 0L
                 AppCache.update(appInfo)
-                AppCache.notifyChanged(appInfo)
             }
-            mAdapter?.updateProgress(appInfo)
+            mAdapter?.refreshItemStatus(appInfo)
         }
         // Always returns 0 whatever the item.
         return 0
@@ -359,12 +358,12 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
 
     override fun observe() {
         myCollectVM?.run {
-            appLastTime?.observe(this@MyCollectFragment) {
+            getAppLastTime().observe(this@MyCollectFragment) {
                 // A report is sent only when a sync is due and there are app entries to send.
                 if (shouldSyncLastTime()) {
                     val params = buildSyncParams(context!!)
                     if (params.containsKey("appInfoList")) {
-                        myCollectVM?.reportAppLastTime(params)
+                        myCollectVM?.reportUserGameDurationData(params)
                     }
                 }
             }
@@ -402,13 +401,13 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         if (view.id == R.id.check_box) {
             val checkBox = view as CheckBox
             if (checkBox.isChecked) {
-                item.flag = true
+                item.isFlag = true
                 // A missing app id is stored as 0, so several rows without an app can add
                 // duplicate 0 entries; remove() below drops only the first match.
-                ids.add(item.app?.id ?: 0)
+                ids.add(item.app?.id ?: 0L)
             } else {
-                item.flag = false
-                ids.remove(item.app?.id ?: 0)
+                item.isFlag = false
+                ids.remove(item.app?.id ?: 0L)
             }
         } else if (view.id == R.id.ib_more_edit) {
             AppRemoveDialog(getContext()) {
@@ -451,7 +450,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
 
     }
 
-    private fun showAppointments(appInfoEntities: MutableList<AppInfoEntity>?) {
+    private fun showAppointments(appInfoEntities: List<AppInfoEntity>?) {
 
         baseBinding?.refreshLayout?.finishRefresh()
         mAdapter?.loadMoreModule?.loadMoreComplete()
@@ -473,8 +472,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
             fail = false
             if (pageNum == 1) {
                 if (appInfoEntities.isEmpty()) {
-                    LoadStateHelper
-                        .showEmptyView(loadService, "暂无数据", R.drawable.no_data_page)
+                    LoadStateHelper.showLoadState(loadService, 0)
                 } else {
                     loadService?.showSuccess()
                     mAdapter?.setList(appInfoEntities)
@@ -523,9 +521,9 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         // logged-in user an empty token is sent.
         if (!weixinBind) {
             val map = PublicParams.commonParams(context)
-            map.put("token", SystemUserCache.currentUser()?.token ?: "")
+            map.put("token", SystemUserCache.getSystemUserCache()?.token ?: "")
             map.put("packageName", AppConfig.WECHAT_OFFICIAL_PACKAGE)
-            newGameAppointmentVM.checkWechatBind(map)
+            newGameAppointmentVM.requestAppointment(map)
         }
     }
 }

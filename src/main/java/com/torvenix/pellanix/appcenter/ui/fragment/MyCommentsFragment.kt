@@ -90,15 +90,15 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
         paramsMap["pageNum"] = pageNum
         paramsMap["pageSize"] = pageSize
 
-        myCollectVM?.getMyComments(paramsMap)?.observe(viewLifecycleOwner) { detailCommentInfo ->
+        myCollectVM?.myComment(paramsMap)?.observe(viewLifecycleOwner) { detailCommentInfo ->
             handleCommentPage(detailCommentInfo)
         }
     }
 
     private fun initListeners() {
         baseBinding?.refreshLayout?.setEnableLoadMore(false)
-        baseBinding?.refreshLayout?.M { refreshData() }
-        commonAdapter?.loadMoreModule?.a {
+        baseBinding?.refreshLayout?.setOnRefreshListener { refreshData() }
+        commonAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadNextPage()
         }
         //设置上拉加载更多view
@@ -148,11 +148,7 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
                 // empty later page adds nothing.
                 if (pageNum == 1) {
                     if (data.isEmpty()) {
-                        LoadStateHelper.showEmptyPage(
-                            loadService,
-                            "暂无评论",
-                            R.drawable.no_data_page
-                        )
+                        LoadStateHelper.showLoadState(loadService, 0)
                     } else {
                         loadService?.showSuccess()
                         commonAdapter?.setList(data)

@@ -22,6 +22,10 @@ class CommentListInfo : Serializable {
     var commentReward: CommentReward? = null
     var commentFileList: List<CommentFileListInfo>? = null
     var replyList: List<ReplyListInfo>? = null
+    /** What the comment is on (the user's comment list): its name, icon, and type (2 a topic). */
+    var targetName: String? = null
+    var targetIcon: String? = null
+    var targetType: Int = 0
 
     /** The author as shown beside a comment. */
     class UserInfo : Serializable {
