@@ -110,6 +110,8 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
      */
     public void setAppInfo(AppInfoEntity appInfo) {
         this.appInfo = appInfo;
+        // The pager may create this tab's view later; onViewCreated then binds what came.
+        if (rootView == null) return;
         setScreenshots(appInfo.getAppScreenshots());
         setTags(appInfo.getTags());
         bindAppDetail(appInfo);
@@ -122,9 +124,15 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
         // Arguments exist only when the fragment was built through newInstance.
         gvPosition = getArguments().getString("gvPosition");
         videoId = getArguments().getString("videoId");
+        if (appInfo != null) setAppInfo(appInfo);
+        if (peripheral != null) bindPeripheralInfo(peripheral);
     }
 
+    private PeripheralInformationEntity peripheral;
+
     public void bindPeripheralInfo(PeripheralInformationEntity peripheral) {
+        this.peripheral = peripheral;
+        if (rootView == null) return;
         // Videos are shown only when the app's short-video switch is exactly "on" and the list has
         // at least one item. Otherwise the whole video/image row is hidden. The peripheral
         // argument itself must be non-null.
