@@ -33,7 +33,11 @@ public class BmGmWebActivity extends WebViewActivity {
         request.enqueue(new Callback<DataObject<GmGameBean>>() {
             @Override
             public void onResponse(Call<DataObject<GmGameBean>> call, Response<DataObject<GmGameBean>> response) {
-                DataObject<GmGameBean> body = response.body();
+                runOnUiThread(() -> show(response.body()));
+            }
+
+            /** On the main thread: the web view and the toast need it. */
+            private void show(DataObject<GmGameBean> body) {
                 GmGameBean gm = body != null && body.getStatus() == 1 ? body.getContent() : null;
                 if (webView != null && gm != null && !TextUtils.isEmpty(gm.getUrl())) {
                     webView.loadUrl(gm.getUrl());
@@ -45,9 +49,12 @@ public class BmGmWebActivity extends WebViewActivity {
 
             @Override
             public void onFailure(Call<DataObject<GmGameBean>> call, Throwable t) {
-                if (!isFinishing() && !call.isCanceled()) {
-                    Toast.makeText(BmGmWebActivity.this, R.string.oldgen_gm_unavailable, Toast.LENGTH_SHORT).show();
-                }
+                if (call.isCanceled()) return;
+                runOnUiThread(() -> {
+                    if (!isFinishing()) {
+                        Toast.makeText(BmGmWebActivity.this, R.string.oldgen_gm_unavailable, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
