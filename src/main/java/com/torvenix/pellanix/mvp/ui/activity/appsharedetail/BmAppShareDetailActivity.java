@@ -401,7 +401,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 		// If peripheral info arrived before app info, its comment count becomes the badge here.
 		countTexts.add(peripheralInfo  == null ? "0" : formatCount(peripheralInfo.getCommentReplyCount()));
 
-		if (collectedEntity == null) {
+		// Like the head fragment, the comment tab is created on the first bind only.
+		if (commentFragment == null) {
 			commentFragment = (CommentFragment) CommentFragment.newInstance(ParseUtils.parseInt(appId, 0), "appShareDetails");
 			tabFragments.add(commentFragment);
 		}

@@ -10,6 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
+import com.pellanix.greendaolib.bean.CollectedEntity;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -82,7 +87,8 @@ public class BmAppShareDetailActivityTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BmAppShareDetailActivity.class.getName(), open.getComponent().getClassName());
 
-        BmAppShareDetailActivity screen = Robolectric.buildActivity(BmAppShareDetailActivity.class, open).setup().get();
+        ActivityController<BmAppShareDetailActivity> controller = Robolectric.buildActivity(BmAppShareDetailActivity.class, open).setup();
+        BmAppShareDetailActivity screen = controller.get();
         RecordedRequest appInfo = null;
         for (int i = 0; i < 2 && appInfo == null; i++) {
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
@@ -98,5 +104,25 @@ public class BmAppShareDetailActivityTest {
         assertEquals("5八门豆", ((TextView) screen.findViewById(R.id.rtv_reward_number)).getText().toString());
         // A share under review shows its state in the header.
         assertEquals("审核中", ((TextView) screen.findViewById(R.id.txt_share_status)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aCollectedShareKeepsItsCommentTab() throws Exception {
+        CollectedEntity collected = new CollectedEntity();
+        collected.setAppid(7L);
+        collected.setAppname("Shared Game");
+        SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao().insert(collected);
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "7");
+        ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity");
+        ActivityController<BmAppShareDetailActivity> controller = Robolectric.buildActivity(BmAppShareDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ViewPager pager = controller.get().findViewById(R.id.home_detail_vp);
+        waitFor(() -> pager.getAdapter() != null);
+        // The detail tab and the comment tab, as for any share.
+        assertEquals(2, pager.getAdapter().getCount());
+        controller.destroy();
+        SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao().delete(collected);
     }
 }

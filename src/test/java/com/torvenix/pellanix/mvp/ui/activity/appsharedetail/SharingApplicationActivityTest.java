@@ -118,9 +118,10 @@ public class SharingApplicationActivityTest {
         takeRequestTo("/api/app-new/v1/app/getById");
 
         // The sharer's own share, sent back (state 2): the head tab's edit opens the form.
-        View edit = detail.get().findViewById(R.id.txt_edit);
-        waitFor(() -> edit.hasOnClickListeners());
-        assertTrue(edit.hasOnClickListeners());
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = detail.get().findViewById(R.id.txt_edit)) != null && found[0].hasOnClickListeners());
+        View edit = found[0];
+        assertTrue(edit != null && edit.hasOnClickListeners());
         edit.performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(detail.get()).getNextStartedActivity()) != null);

@@ -90,8 +90,11 @@ public class AppCommonIndicatorActivityTest {
         ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity");
         ActivityController<BmAppShareDetailActivity> detail = Robolectric.buildActivity(BmAppShareDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        ViewGroup tags = detail.get().findViewById(R.id.tv_appDetail_tag_rlt);
-        waitFor(() -> tags.getChildCount() == 1);
+        // The head tab's view comes when the pager creates it.
+        ViewGroup[] found = new ViewGroup[1];
+        waitFor(() -> (found[0] = detail.get().findViewById(R.id.tv_appDetail_tag_rlt)) != null && found[0].getChildCount() == 1);
+        ViewGroup tags = found[0];
+        assertNotNull(tags);
         assertEquals("RPG", ((TextView) tags.getChildAt(0)).getText().toString());
         // "More" lists every tag of the game; one of them opens its games.
         detail.get().findViewById(R.id.iv_more_tag).performClick();
