@@ -5,13 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.constant.CommonConstants
-import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.usercenter.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * The message centre, opened by its route, lists the kinds of messages with their unread counts;
+ * The message centre, opened from the mine tab's message icon, lists the kinds of messages with their unread counts;
  * a kind opens its list, as the push jump message.sub.list does; a reply is marked read when
  * tapped and opens what it answers.
  */
@@ -76,19 +76,20 @@ class MessageCenterActivityTest {
 
     private fun firstRow(list: RecyclerView): View {
         val end = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+        while ((list.adapter as BaseQuickAdapter<*, *>).data.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return list.getChildAt(0)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     @Test(timeout = 60000)
     fun centreListsKindsAndAReplyOpensWhatItAnswers() {
         val app = RuntimeEnvironment.getApplication()
-        ARouterUtils.navigate(null, CommonConstants.ARouterPaths.messageCenterPath, app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 4)).setup().get()
+        main.findViewById<View>(R.id.mine_iv_message).performClick()
         val centreIntent = shadowOf(app).nextStartedActivity
         assertEquals(MessageCenterActivity::class.java.name, centreIntent.component?.className)
         val centre = Robolectric.buildActivity(MessageCenterActivity::class.java, centreIntent).setup().get()
@@ -112,7 +113,7 @@ class MessageCenterActivityTest {
         reply.performClick()
         assertTrue(takeRequest("user-message/read-by-id").body.readUtf8().contains("id=9"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, list.findViewById<RecyclerView>(R.id.recyclerview).getChildAt(0).findViewById<View>(R.id.red_point).visibility)
+        assertEquals(View.GONE, firstRow(list.findViewById(R.id.recyclerview)).findViewById<View>(R.id.red_point).visibility)
         val target = shadowOf(app).nextStartedActivity
         assertEquals(VideoFromCommentActivity::class.java.name, target.component?.className)
         assertTrue(target.getBooleanExtra("pullUpComment", false))
