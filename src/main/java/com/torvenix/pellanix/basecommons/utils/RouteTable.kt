@@ -18,6 +18,7 @@ object RouteTable {
         "/appCenter/BillDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity",
         "/appCenter/GiftDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity",
         "/appCenter/MyGameActivity" to "com.torvenix.pellanix.appcenter.ui.activity.MyGameActivity",
+        "/appCenter/SharingApplicationActivity" to "com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity",
         "/forum/ToBePublishedActivity" to "com.torvenix.forum.user.ui.activity.ToBePublishedActivity",
         "/gameVideo/GVWebViewActivity" to "com.torvenix.gamevideo.mvp.view.activity.GVWebViewActivity",
         "/gameVideo/MyFansActivity" to "com.torvenix.gamevideo.mvp.view.activity.MyFansActivity",
