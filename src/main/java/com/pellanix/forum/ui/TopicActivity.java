@@ -24,19 +24,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayer;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.pellanix.basecommonlib.utils.DateUtils;
+import com.torvenix.pellanix.basecommons.utils.DateUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.NumberUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
-import com.pellanix.forum.db.entity.AuditReply;
+import com.pellanix.greendaolib.bean.AuditReplyTable;
 import com.torvenix.pellanix.forum.bean.AuditBean;
-import com.pellanix.forum.http.bean.forum.Comment;
+import com.torvenix.pellanix.forum.bean.Comment;
 import com.pellanix.forum.http.bean.forum.CommentsInfo;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.http.bean.forum.ModelInfo;
@@ -44,7 +44,6 @@ import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
-import com.pellanix.forum.ui.view.TopicView;
 import com.pellanix.forum.ui.adapter.TopicAdapter;
 import com.pellanix.forum.ui.presenter.impl.TopicPresenter;
 import com.pellanix.forum.ui.callback.TopicCallback;
@@ -62,20 +61,20 @@ import com.pellanix.forum.widget.recyclerview.paging.RecyclerPageHelper;
 import com.pellanix.forum.widget.recyclerview.refresh.PageSwipeRefreshLayout;
 import com.pellanix.forum.widget.recyclerview.rv.PageItemHolder;
 import com.pellanix.forum.widget.recyclerview.rv.PageRecyclerView;
-import com.torvenix.pellanix.db.AuditReplyTableDao;
-import com.torvenix.pellanix.db.DaoManager;
+import com.pellanix.greendaolib.db.AuditReplyTableDao;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.downframework.data.AppDataManager;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.android.event.DownloadEvent;
+import event.AppInfoEvent;
 import com.torvenix.forum.event.ConcernEvent;
 import com.torvenix.forum.common.FollowConstants;
-import com.torvenix.forum.common.ForumParams;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
-import com.torvenix.forum.user.ui.activity.ForumUserActivity;
+import com.torvenix.community.ui.activity.CommunityPersonalCenterActivity;
 import com.torvenix.gamevideo.bean.GVDataObject;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
@@ -103,7 +102,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @Route(path = "/ui/TopicActivity")
-public class TopicActivity extends BaseObserverFragmentActivity implements  View.OnTouchListener,TopicView,TopicCallback,UMShareListener {
+public class TopicActivity extends BaseObserverFragmentActivity implements  View.OnTouchListener,TopicCallback,UMShareListener {
 
     @BindView(R.id.id_activity_loadlose)
     LinearLayout loadlose;
@@ -172,7 +171,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     private boolean isSpecialRole;
     private boolean isAdmin;
     private boolean isDeletedPost;
-    private AuditReply draftReply;
+    private AuditReplyTable draftReply;
     private RecyclerPageHelper<ForumTempsInfo, PageItemHolder> pageHelper = new RecyclerPageHelper<>();
     private int pageNumber = 1;
     private String sortType = "0";
@@ -198,7 +197,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     @SuppressLint("CheckResult")
     @Override
     public void initView() {
-        auditReplyDao = DaoManager.getInstance().getDaoSession().getAuditReplyTableDao();
+        auditReplyDao = SyvimexDBManager.getInstance().getDaoSession().getAuditReplyTableDao();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             topicId = bundle.getString("topicId");
@@ -210,7 +209,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             }
         }
         if (forumTempsInfo != null) {
-            draftReply = auditReplyDao.queryBuilder().where(AuditReplyTableDao.Properties.topicId.eq(topicId)).unique();
+            draftReply = auditReplyDao.queryBuilder().where(AuditReplyTableDao.Properties.TopicId.eq(topicId)).unique();
         }
         presenter = new TopicPresenter(topicId, this, this);
 
@@ -241,7 +240,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        Map<String, String> params = ForumParams.getParams(TopicActivity.this);
+                        Map<String, String> params = PublicParamsUtils.INSTANCE.getPublicParams(TopicActivity.this);
                         params.put("by_user_id", topicInfo.syvimex_user_id);
                         if ("0".equals(topicInfo.follow_state)) {
                             params.put("flag", "1");
@@ -263,8 +262,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
 
     private void onAvatarClick(Object o) throws Exception {
         if (topicInfo != null) {
-            Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
+            Intent intent = new Intent(this, CommunityPersonalCenterActivity.class);
+            intent.putExtra("userId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -272,8 +271,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
 
     private void onNameClick(Object o) throws Exception {
         if (topicInfo != null) {
-            Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
+            Intent intent = new Intent(this, CommunityPersonalCenterActivity.class);
+            intent.putExtra("userId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -281,8 +280,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
 
     private void onHeadClick(Object o) throws Exception {
         if (topicInfo != null) {
-            Intent intent = new Intent(this, ForumUserActivity.class);
-            intent.putExtra("byUserId", topicInfo.syvimex_user_id);
+            Intent intent = new Intent(this, CommunityPersonalCenterActivity.class);
+            intent.putExtra("userId", topicInfo.syvimex_user_id);
             intent.putExtra("jump_source", 301);
             startActivity(intent);
         }
@@ -647,7 +646,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             return;
         }
         if (TextUtils.isEmpty(UserManager.getUser().phone)) {
-            BmCommonDialog.create(this).setContent(R.string.dz_string_bind_tel_hint).setLeftButton(R.string.dz_string_later_bind).setRightButton(R.string.dz_string_immediately_bind).setListener(new BmCommonDialog.DialogListener() {
+            BmCommonDialog.create(this).setContentRes(R.string.dz_string_bind_tel_hint).setLeftButtonRes(R.string.dz_string_later_bind).setRightButtonRes(R.string.dz_string_immediately_bind).setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                 @Override
                 public void onLeftClick(BmCommonDialog dialog, View v) {
                     dialog.dismiss();
@@ -780,7 +779,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
         ArrayList data = record.data;
         Flowable.interval(100, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .takeUntil(t -> hasRewards(t))
+                .takeUntil((Long t) -> hasRewards(t))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> showRewards(data, t));
     }
@@ -798,7 +797,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     public void onRewardReady(String next) {
         Flowable.interval(100, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .takeUntil(t -> hasRewardsLoaded(t))
+                .takeUntil((Long t) -> hasRewardsLoaded(t))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> showEmptyRewards(t));
 
@@ -857,7 +856,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             louzhu_name.setText(topicInfo.user_nick);
         }
         if (topic_create_time != null && topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)) {
-            topic_create_time.setText(DateUtils.format(topicInfo.create_time));
+            topic_create_time.setText(DateUtils.format(DateUtils.parse(topicInfo.create_time)));
         }
         if (louzhu_avatar != null) {
             ImageLoader.display(this, topicInfo.new_head_url, louzhu_avatar, R.drawable.bm_default_icon);
@@ -1116,7 +1115,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
 
     @Override
     public void onBackPressed() {
-        if (!Jzvd.backPress()) {
+        if (!JZVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -1124,7 +1123,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     @Override
     protected void onResume() {
         super.onResume();
-        draftReply = auditReplyDao.queryBuilder().where(AuditReplyTableDao.Properties.topicId.eq(topicId)).unique();
+        draftReply = auditReplyDao.queryBuilder().where(AuditReplyTableDao.Properties.TopicId.eq(topicId)).unique();
         if (draftReply != null) {
             if (topic_bottom_repl_hint != null) {
                 topic_bottom_repl_hint.setText(R.string.dz_string_reply_draft);
@@ -1143,7 +1142,7 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.D();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -1167,8 +1166,8 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
 
     @Subscribe
     @Override
-    public void onEvent(DownloadEvent downloadEvent) {
-        AppInfo app = (AppInfo) downloadEvent.appInfo;
+    public void onEvent(AppInfoEvent downloadEvent) {
+        AppInfo app = (AppInfo) downloadEvent.data;
         adapter.updateApp(app);
     }
 
@@ -1176,15 +1175,15 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
     public void receiveConcernEvent(ConcernEvent concernEvent) {
         if (tvFollow != null) {
             tvFollow.setVisibility(View.VISIBLE);
-            if (concernEvent.getState() == 0) {
+            if (concernEvent.getConcernStatus() == 0) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_bg));
                 tvFollow.setText("");
                 topicInfo.follow_state = String.valueOf(0);
-            } else if (concernEvent.getState() == 1) {
+            } else if (concernEvent.getConcernStatus() == 1) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
                 tvFollow.setText("");
                 topicInfo.follow_state = String.valueOf(1);
-            } else if (concernEvent.getState() == 2) {
+            } else if (concernEvent.getConcernStatus() == 2) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
                 tvFollow.setText("");
                 topicInfo.follow_state = String.valueOf(2);

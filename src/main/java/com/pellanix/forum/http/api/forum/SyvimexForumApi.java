@@ -1,9 +1,10 @@
 package com.pellanix.forum.http.api.forum;
 
 import com.torvenix.pellanix.forum.bean.AuditBean;
-import com.pellanix.forum.http.bean.forum.BoardInfosBean;
+import com.torvenix.pellanix.forum.bean.BoardInfosBean;
 import com.pellanix.forum.http.bean.forum.BoradBean;
 import com.pellanix.forum.http.bean.forum.CheckGifInfo;
+import com.pellanix.forum.http.bean.forum.ClassListBean;
 import com.pellanix.forum.http.bean.forum.ChooseBorads;
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.CommentsInfo;
@@ -19,13 +20,13 @@ import com.pellanix.forum.http.bean.forum.MyReply;
 import com.pellanix.forum.http.bean.forum.RecommendNotices;
 import com.pellanix.forum.http.bean.forum.RecommendPostList;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
-import com.pellanix.forum.http.bean.forum.RewardBean;
+import com.torvenix.pellanix.forum.bean.RewardBean;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.http.bean.forum.Rewardinfo;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
-import com.pellanix.forum.http.bean.forum.VideoBrowseInfos;
+import com.torvenix.pellanix.forum.bean.VideoBrowseInfos;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.gamevideo.bean.GVDataObject;
 
@@ -265,4 +266,12 @@ public interface SyvimexForumApi {
     @GET("bbs_four/data_praise")
     Call<PraiseBean> requestPraise(@QueryMap Map<String, String> params);
 
+
+    //论坛的帖子分类 (named nowhere else; the path follows the other list calls)
+    @GET("bbs_two/class_list.action")
+    Call<ClassListBean> getClassList(@QueryMap Map<String, String> params);
+
+    //上报帖子视频播放时长 (as AppForumApi, on the same forum domain)
+    @GET("bbs_four/post_video_play_time")
+    Call<PraiseBean> reportPostVideoPlayTime(@QueryMap Map<String, String> params);
 }

@@ -22,8 +22,8 @@ import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.http.bean.forum.Rewardinfo;
 import com.pellanix.forum.http.bean.forum.SearchUserBean;
-import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.torvenix.gamevideo.bean.GVDataObject;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
@@ -780,9 +780,9 @@ public class SyvimexForumService {
         // here, before any request is built.
         asc_desc=asc_desc.equals("asc")?"1":"0";
         Map<String, String> params =PublicParamsUtils.INSTANCE.getPublicParams(context);
-        // Only whether comment_id is empty matters here. A non-empty id adds jump_flag "1", but
-        // the id value itself is not put into the request.
+        // A non-empty comment id is sent with jump_flag "1": the page that holds that comment.
         if(!TextUtils.isEmpty(comment_id)){
+            params.put("b_comment_id", comment_id);
             params.put("jump_flag","1");
         }
         params.put("b_post_id", post_id);

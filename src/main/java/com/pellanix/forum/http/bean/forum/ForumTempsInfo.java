@@ -27,6 +27,10 @@ public class ForumTempsInfo implements Serializable {
         this.modelData = modelData;
     }
 
+    public List<?> getModelDatas() {
+        return modelDatas;
+    }
+
     public void setModelDatas(List<?> modelDatas) {
         this.modelDatas = modelDatas;
     }

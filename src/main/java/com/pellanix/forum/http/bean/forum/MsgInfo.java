@@ -4,5 +4,5 @@ public class MsgInfo {
 
     public String msg;
     public int state;
-    public String speech_state;
+    public int speech_state;
 }

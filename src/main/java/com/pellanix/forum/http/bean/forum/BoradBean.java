@@ -1,0 +1,10 @@
+package com.pellanix.forum.http.bean.forum;
+
+/**
+ * The forum server's reply for the forum list (bbs_two/get_forums.action): state "1" is success, msg the text to show.
+ */
+public class BoradBean {
+
+    public String state;
+    public String msg;
+}

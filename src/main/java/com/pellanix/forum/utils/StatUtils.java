@@ -1,0 +1,11 @@
+package com.pellanix.forum.utils;
+
+/**
+ * The topic page's statistics. The page's rows report nothing they have to hold until it closes
+ * (its videos are not counted here), so release() has nothing to free.
+ */
+public class StatUtils {
+
+    public static void release() {
+    }
+}

@@ -1,0 +1,139 @@
+package com.pellanix.forum.utils;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pellanix.forum.ui.presenter.impl.TopicPresenter;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+import com.zhangkongapp.joke.pellanix.R;
+
+/**
+ * The "more" menu of a topic: shown at once by showAt, it gets its rows from the calls that follow:
+ * share and jump to a page for everyone (prepare/init), delete for the author (setForumInfo with
+ * 2001) or a moderator, and a moderator's top, essence and selected switches (setTopicStates).
+ */
+public class TopicActionMenu {
+    /** The menu of the post's author or of a moderator. */
+    public static final int MENU_MANAGE = 1001;
+    /** setForumInfo's code for the author's own post. */
+    public static final int FORUM_OWNER = 2001;
+
+    public interface ActionCallback {
+        void onShare();
+
+        void onJumpPage();
+    }
+
+    private final Context context;
+    private final TopicPresenter presenter;
+    private final TopicInfo topic;
+    private final LinearLayout rows;
+    private final PopupWindow window;
+    private int menuCode;
+    private boolean commonRows;
+    private boolean deleteRow;
+    private String confirmText = "";
+    private ActionCallback callback;
+
+    /** type: "1" the menu of the manage button, "0" of the author's button. */
+    public TopicActionMenu(Context context, TopicPresenter presenter, TopicInfo topic, String type) {
+        this.context = context;
+        this.presenter = presenter;
+        this.topic = topic;
+        rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        rows.setBackgroundColor(0xFFFFFFFF);
+        window = new PopupWindow(rows, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    }
+
+    public void showAt(View anchor, int menuCode) {
+        this.menuCode = menuCode;
+        window.showAsDropDown(anchor);
+    }
+
+    public void prepare() {
+        init();
+        if (menuCode == MENU_MANAGE) {
+            addDelete();
+        }
+    }
+
+    public void init() {
+        if (commonRows) {
+            return;
+        }
+        commonRows = true;
+        addRow(R.string.dz_menu_share, () -> {
+            if (callback != null) {
+                callback.onShare();
+            }
+        });
+        addRow(R.string.dz_menu_jump_page, () -> {
+            if (callback != null) {
+                callback.onJumpPage();
+            }
+        });
+    }
+
+    /** A moderator's switches, each sending the opposite of the post's present state. */
+    public void setTopicStates(String top, String essence, String selected, String forumId, String forumName) {
+        addRow(R.string.dz_badge_top, () -> presenter.setTopState(topic.id, flip(top)));
+        addRow(R.string.dz_badge_essence, () -> presenter.setEssenceState(topic.id, flip(essence)));
+        addRow(R.string.dz_badge_selected, () -> presenter.setSelectedState(topic.id, flip(selected)));
+    }
+
+    public void setForumInfo(int code, String forumId, String forumName) {
+        if (code == FORUM_OWNER) {
+            addDelete();
+        }
+    }
+
+    public void setConfirmText(String text) {
+        confirmText = text;
+    }
+
+    /** The text a report starts with; this menu offers no report row. */
+    public void setDefaultText(String text) {
+    }
+
+    /** What a report is about (type, id, report type); this menu offers no report row. */
+    public void setAction(String type, String id, String reportType) {
+    }
+
+    public void setCallback(ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    private void addDelete() {
+        if (deleteRow) {
+            return;
+        }
+        deleteRow = true;
+        addRow(R.string.dz_menu_delete, () -> new AlertDialog.Builder(context)
+                .setMessage(confirmText)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> presenter.deleteTopic(topic.id))
+                .show());
+    }
+
+    private void addRow(int label, Runnable action) {
+        TextView row = new TextView(context);
+        row.setText(label);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        row.setOnClickListener(v -> {
+            window.dismiss();
+            action.run();
+        });
+        rows.addView(row);
+    }
+
+    private static String flip(String state) {
+        return "1".equals(state) ? "0" : "1";
+    }
+}

@@ -1,0 +1,30 @@
+package com.pellanix.forum.widget;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Hides a page's bottom bar while its list is scrolled down and shows it again when it is scrolled
+ * up or the app bar is fully open.
+ */
+public class BmScrollingBehavior {
+
+    public static void compactRecyclerView(RecyclerView recyclerView, AppBarLayout appBar, final View bottomBar) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && bottomBar.getTranslationY() == 0) {
+                    bottomBar.animate().translationY(bottomBar.getHeight());
+                } else if (dy < 0 && bottomBar.getTranslationY() > 0) {
+                    bottomBar.animate().translationY(0);
+                }
+            }
+        });
+        appBar.addOnOffsetChangedListener((layout, offset) -> {
+            if (offset == 0 && bottomBar.getTranslationY() > 0) {
+                bottomBar.animate().translationY(0);
+            }
+        });
+    }
+}

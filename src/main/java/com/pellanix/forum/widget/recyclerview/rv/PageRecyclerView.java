@@ -1,0 +1,26 @@
+package com.pellanix.forum.widget.recyclerview.rv;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The list of a paged page.
+ */
+public class PageRecyclerView extends RecyclerView {
+
+    public PageRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PageRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Sets the layout manager and the adapter; fixedSize when the rows don't change the list's size. */
+    public void setup(LayoutManager layoutManager, boolean fixedSize, Adapter adapter) {
+        setLayoutManager(layoutManager);
+        setHasFixedSize(fixedSize);
+        setAdapter(adapter);
+    }
+}

@@ -1,0 +1,87 @@
+package com.pellanix.forum.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pellanix.forum.http.api.forum.SyvimexForumApi
+import com.pellanix.forum.http.api.forum.SyvimexForumService
+import com.pellanix.forum.ui.adapter.TopicAdapter
+import android.support.v7.widget.RecyclerView
+import com.torvenix.pellanix.forum.bean.Comment
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** A post opened by its route (as a "post.details" link opens it) shows the post, then its comments. */
+@RunWith(RobolectricTestRunner::class)
+class TopicActivityTest {
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
+                request.path!!.startsWith("/bbs_two/post_detail.action") ->
+                    """{"show_modelData_list":[{"model_data_list":[{"id":"7","post_name":"新手开荒攻略","user_nick":"老猫",
+                       "collection":"0","comment_num":"2","audit_state":"0","follow_state":"0","syvimex_user_id":"5"}]},
+                       {"model_data_list":[{"post_content":"先刷主线"}]}]}"""
+                request.path!!.startsWith("/bbs_two/comment_list.action") ->
+                    """{"state":"1","size":2,"total_size":"2","data":[{"id":"31","user_nick":"阿青","content":"一楼支持"},
+                       {"id":"32","user_nick":"小北","content":"收藏了"}]}"""
+                else -> """{"state":"1","data":[]}"""
+            })
+        }
+        server.start()
+        SyvimexForumService.forumApi = SyvimexForumService.retrofit.newBuilder().baseUrl(server.url("/")).build()
+            .create(SyvimexForumApi::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test(timeout = 30000)
+    fun showsThePostAndItsComments() {
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://post.details?topicId=7", null)
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<View>(com.torvenix.forum.R.id.recyclerView)
+        val end = System.currentTimeMillis() + 10000
+        while (!texts(list).contains("一楼支持") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val paths = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.take(server.requestCount).map { it.path!! }.toList()
+        assertTrue(paths.toString(), paths.any { it.startsWith("/bbs_two/comment_list.action") && it.contains("b_post_id=7") })
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("新手开荒攻略", "先刷主线", "阿青", "一楼支持")))
+        // The post's row and both comments (the second below the screen's fold).
+        val rows = ((list as RecyclerView).adapter as TopicAdapter).getItems()
+        assertEquals(listOf("31", "32"), rows.drop(1).map { (it.modelData as Comment).id })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
