@@ -102,6 +102,8 @@ class SectionInformationActivityTest {
     fun moderatorEditsTheIntroduction() {
         val binding = open().binding!!
 
+        // The debounce window is shared by every view: a click of an earlier test must lie 400 ms back.
+        Thread.sleep(450)
         binding.tvEdit.performClick()
         assertEquals(View.VISIBLE, binding.etContent.visibility)
         assertEquals("新手攻略都在这里", binding.etContent.text.toString())
