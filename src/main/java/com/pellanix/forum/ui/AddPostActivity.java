@@ -7,7 +7,6 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.forum.constants.ForumConstants;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
-import com.torvenix.pellanix.forum.interfaces.MainThreadCallback;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.zhangkongapp.joke.pellanix.R;
@@ -41,7 +40,7 @@ public class AddPostActivity extends SyvimexActivity {
             ToastUtils.show(this, getString(R.string.dz_reply_empty));
             return;
         }
-        SyvimexForumService.addComment("", topicId, content, "", "", this, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.addComment("", topicId, content, "", "", this, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res == null) {
@@ -58,6 +57,6 @@ public class AddPostActivity extends SyvimexActivity {
             public void onFailure(String error) {
                 ToastUtils.show(AddPostActivity.this, error);
             }
-        }));
+        });
     }
 }

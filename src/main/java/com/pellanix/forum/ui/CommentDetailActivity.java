@@ -8,7 +8,6 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.torvenix.pellanix.forum.bean.Comment;
-import com.torvenix.pellanix.forum.interfaces.MainThreadCallback;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.zhangkongapp.joke.pellanix.R;
@@ -29,7 +28,7 @@ public class CommentDetailActivity extends SyvimexActivity {
     public void initView() {
         repliesView = findViewById(R.id.tv_comment_replies);
         String commentId = getIntent().getStringExtra("b_comment_id");
-        SyvimexForumService.loadReplyComments("", commentId, "asc", 0, 20, this, new MainThreadCallback<>(new RequestCallback<ReplyCommentInfo>() {
+        SyvimexForumService.loadReplyComments("", commentId, "asc", 0, 20, this, new RequestCallback<ReplyCommentInfo>() {
             @Override
             public void onSuccess(ReplyCommentInfo info) {
                 if (info == null || info.data == null) {
@@ -50,6 +49,6 @@ public class CommentDetailActivity extends SyvimexActivity {
             public void onFailure(String error) {
                 ToastUtils.show(CommentDetailActivity.this, error);
             }
-        }));
+        });
     }
 }

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.Rewardinfo;
-import com.torvenix.pellanix.forum.interfaces.MainThreadCallback;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.zhangkongapp.joke.pellanix.R;
@@ -42,7 +41,7 @@ public class RewardDialogActivity extends SyvimexActivity {
         }
         SyvimexForumService.giveSyvimexDou(amount, "", wordsInput.getText().toString(),
                 getIntent().getStringExtra("b_foreign_id"), getIntent().getStringExtra("reward_type"), this,
-                new MainThreadCallback<>(new RequestCallback<Rewardinfo>() {
+                new RequestCallback<Rewardinfo>() {
                     @Override
                     public void onSuccess(Rewardinfo info) {
                         if (info == null) {
@@ -59,6 +58,6 @@ public class RewardDialogActivity extends SyvimexActivity {
                     public void onFailure(String error) {
                         ToastUtils.show(RewardDialogActivity.this, error);
                     }
-                }));
+                });
     }
 }

@@ -27,6 +27,7 @@ import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo;
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.basecommons.utils.MainThreadExecutor;
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.BoardInfosBean;
@@ -71,6 +72,9 @@ public class SyvimexForumService {
                 .baseUrl(Provider.getValue("SYVIMEX_FORUM_DOMAIN"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpHelper.getSyvimexClient())
+                // Replies reach their callbacks on the main thread, where the screens touch their
+                // views (Retrofit only does this by itself inside Android's runtime).
+                .callbackExecutor(MainThreadExecutor.INSTANCE)
                 .build();
 
         // Retrofit builds the implementation from SyvimexForumApi's annotations. This one instance

@@ -10,7 +10,6 @@ import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.ui.callback.TopicCallback;
 import com.torvenix.gamevideo.bean.GVDataObject;
 import com.torvenix.pellanix.forum.bean.Comment;
-import com.torvenix.pellanix.forum.interfaces.MainThreadCallback;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 
 import java.util.Map;
@@ -32,7 +31,7 @@ public class TopicPresenter {
 
     /** The post itself: its model blocks, or the server's state and msg when it can't be shown. */
     public void loadTopic() {
-        SyvimexForumService.loadPostDetail(topicId, context, new MainThreadCallback<>(new RequestCallback<ModelInfo>() {
+        SyvimexForumService.loadPostDetail(topicId, context, new RequestCallback<ModelInfo>() {
             @Override
             public void onSuccess(ModelInfo info) {
                 if (info != null && info.show_modelData_list != null && !info.show_modelData_list.isEmpty()
@@ -48,12 +47,12 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onNetworkError(error);
             }
-        }));
+        });
     }
 
     /** The rewards given to the post. */
     public void loadTopicInfo() {
-        SyvimexForumService.loadPostRewardRecords(topicId, context, new MainThreadCallback<>(new RequestCallback<RewardRecordBean>() {
+        SyvimexForumService.loadPostRewardRecords(topicId, context, new RequestCallback<RewardRecordBean>() {
             @Override
             public void onSuccess(RewardRecordBean record) {
                 if (record != null && record.data != null && !record.data.isEmpty()) {
@@ -67,12 +66,12 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onRewardReady("");
             }
-        }));
+        });
     }
 
     /** The post's hot comments, shown above the others. */
     public void loadTopicComments(String postId) {
-        SyvimexForumService.loadHotCommentList(postId, context, new MainThreadCallback<>(new RequestCallback<CommentsInfo>() {
+        SyvimexForumService.loadHotCommentList(postId, context, new RequestCallback<CommentsInfo>() {
             @Override
             public void onSuccess(CommentsInfo info) {
                 if (info != null && info.data != null) {
@@ -83,12 +82,12 @@ public class TopicPresenter {
             @Override
             public void onFailure(String error) {
             }
-        }));
+        });
     }
 
     /** One page of comments; sortType "1" shows the author's only, sortValue "asc" the oldest first. */
     public void loadCommentPage(String commentId, String sortType, String sortValue, int pageStart, int pageMax) {
-        SyvimexForumService.loadComments(topicId, commentId, sortType, sortValue, pageStart, pageMax, context, new MainThreadCallback<>(new RequestCallback<CommentsInfo>() {
+        SyvimexForumService.loadComments(topicId, commentId, sortType, sortValue, pageStart, pageMax, context, new RequestCallback<CommentsInfo>() {
             @Override
             public void onSuccess(CommentsInfo info) {
                 if (info == null) {
@@ -106,12 +105,12 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onLoadFailed(error);
             }
-        }));
+        });
     }
 
     /** Follows or unfollows the author (params carry by_user_id and flag). */
     public void followUser(Map<String, String> params) {
-        SyvimexForumService.alterAttention(params, new MainThreadCallback<>(new RequestCallback<GVDataObject>() {
+        SyvimexForumService.alterAttention(params, new RequestCallback<GVDataObject>() {
             @Override
             public void onSuccess(GVDataObject result) {
                 callback.onFollowEvent(result);
@@ -121,12 +120,12 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     /** Asks whether the user may reply (speech type "1"), then the page opens the composer or says why not. */
     public void loadReplies(String speechType) {
-        SyvimexForumService.loadUserSpeechState(speechType, context, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.loadUserSpeechState(speechType, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res != null) {
@@ -138,12 +137,12 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     /** Asks whether the user may reply to a comment, then the page opens that comment's details. */
     public void loadCommentDetail(final String commentId) {
-        SyvimexForumService.loadUserSpeechState("1", context, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.loadUserSpeechState("1", context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 callback.onCommentDetail(res, commentId);
@@ -153,7 +152,7 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     public void collectTopic(final String postId, final String state) {
@@ -161,7 +160,7 @@ public class TopicPresenter {
     }
 
     public void upvoteTopic(final String postId, final String state) {
-        SyvimexForumService.upvotePost(postId, state, context, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.upvotePost(postId, state, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res != null) {
@@ -176,11 +175,11 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     public void deleteTopic(String postId) {
-        SyvimexForumService.deletePost(postId, "3", context, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.deletePost(postId, "3", context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res != null) {
@@ -192,11 +191,11 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     public void deleteComment(final Comment comment) {
-        SyvimexForumService.deleteReply(comment.id, "3", context, new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        SyvimexForumService.deleteReply(comment.id, "3", context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res != null) {
@@ -208,7 +207,7 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        }));
+        });
     }
 
     public void setTopState(String postId, String state) {
@@ -234,7 +233,7 @@ public class TopicPresenter {
     }
 
     private RequestCallback<MsgInfo> messageTo(final boolean refresh) {
-        return new MainThreadCallback<>(new RequestCallback<MsgInfo>() {
+        return new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res == null) {
@@ -251,6 +250,6 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        });
+        };
     }
 }
