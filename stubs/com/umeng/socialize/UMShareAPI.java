@@ -13,6 +13,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
+    /**
+     * The served common library (UMConfigure.init) takes a share SDK that declares this field as one of
+     * the versions it supports; without it, it warns the user with a toast.
+     */
+    private static final boolean isZyb = true;
+
     public static UMShareAPI get(Context context) { return INSTANCE; }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) { return false; }

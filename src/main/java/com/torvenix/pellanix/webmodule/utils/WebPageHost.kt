@@ -3,6 +3,8 @@ package com.torvenix.pellanix.webmodule.utils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -27,7 +29,8 @@ import com.torvenix.pellanix.webmodule.databinding.WebviewMultWindowBinding
  * binding's container (a page may open another over itself, JavaScriptCallback.isAddWebView, and
  * goBackCount takes them off again). Every page answers the H5 calls through one
  * [JavaScriptCallback] under the name [JS_NAME]; the title bar, progress, loading page, share and
- * cookie state are kept here for the bridge.
+ * cookie state are kept here for the bridge. The bridge calls come on the web view's own thread:
+ * what they do to the views runs on the main thread ([onMain]).
  */
 class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
 
@@ -37,6 +40,7 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
     }
 
     val callback = JavaScriptCallback(this)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private var activity: Activity? = null
     private val webViews = ArrayList<WebView>()
@@ -71,14 +75,21 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
         if (url.isNullOrEmpty()) return
         this.url = url
         error = false
-        if (isShowLoading) showLoading()
-        (webViews.lastOrNull() ?: addPage(false)).loadUrl(url)
+        onMain {
+            if (isShowLoading) showLoading()
+            (webViews.lastOrNull() ?: addPage(false)).loadUrl(url)
+        }
     }
 
     /** Opens [state] (a link) in a new page over the current one; [isMargin] leaves room for the title bar. */
-    override fun setPageState(state: String, isMargin: Boolean) {
+    override fun setPageState(state: String, isMargin: Boolean) = onMain {
         addPage(isMargin)
         loadUrl(state, false)
+    }
+
+    /** Runs [block] at once on the main thread, else posts it there. */
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -124,15 +135,17 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
 
     override fun reloadPage() {
         error = false
-        webViews.lastOrNull()?.reload()
-        refreshLayout?.finishRefresh()
+        onMain {
+            webViews.lastOrNull()?.reload()
+            refreshLayout?.finishRefresh()
+        }
     }
 
     override fun hasError(): Boolean = error
 
     override fun canGoBack(): Boolean = webViews.lastOrNull()?.canGoBack() == true
 
-    override fun goBack() {
+    override fun goBack() = onMain {
         val top = webViews.lastOrNull()
         if (top != null && top.canGoBack()) top.goBack() else activity?.finish()
     }
@@ -148,16 +161,16 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
         binding.container.removeAllViews()
     }
 
-    override fun setTitle(title: String?) {
+    override fun setTitle(title: String?) = onMain {
         binding.actionBar.setMiddleTitle(if (title.isNullOrEmpty()) defaultTitle else title)
     }
 
     override fun setDefaultTitle(defaultTitle: String) {
         this.defaultTitle = defaultTitle
-        binding.actionBar.setMiddleTitle(defaultTitle)
+        onMain { binding.actionBar.setMiddleTitle(defaultTitle) }
     }
 
-    override fun setHeaderTitle(headerTitle: String) {
+    override fun setHeaderTitle(headerTitle: String) = onMain {
         binding.actionBar.setMiddleTitle(headerTitle)
     }
 
@@ -165,7 +178,7 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
 
     override fun isTitleVisible(): Boolean = binding.titleBar.visibility == View.VISIBLE
 
-    override fun setFullScreen(isFullScreen: Boolean) {
+    override fun setFullScreen(isFullScreen: Boolean) = onMain {
         binding.titleBar.visibility = if (isFullScreen) View.GONE else View.VISIBLE
     }
 
@@ -173,35 +186,37 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
 
     override fun setRefreshEnabled(b: Boolean) {
         refreshEnabled = b
-        refreshLayouts.forEach { it.setEnableRefresh(b) }
+        onMain { refreshLayouts.forEach { it.setEnableRefresh(b) } }
     }
 
     override fun setLoadMoreEnabled(b: Boolean) {
         loadMoreEnabled = b
-        refreshLayouts.forEach { it.setEnableLoadMore(b) }
+        onMain { refreshLayouts.forEach { it.setEnableLoadMore(b) } }
     }
 
     override fun isRefreshing(): Boolean = refreshLayout?.state == RefreshState.Refreshing
 
     override fun setProgress(progress: Int) {
         this.progress = progress
-        binding.progressBar.progress = progress
-        binding.progressBar.visibility = if (progress in 1..99) View.VISIBLE else View.GONE
+        onMain {
+            binding.progressBar.progress = progress
+            binding.progressBar.visibility = if (progress in 1..99) View.VISIBLE else View.GONE
+        }
     }
 
     override fun getProgress(): Int = progress
 
-    override fun showLoading() {
+    override fun showLoading() = onMain {
         loadService?.showCallback(LoadingCallback::class.java)
     }
 
-    override fun hideLoading() {
+    override fun hideLoading() = onMain {
         binding.progressBar.visibility = View.GONE
     }
 
     override fun dismissProgressDialog() = hideLoading()
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setLoadingVisible(visible: Boolean) = onMain {
         if (visible) showLoading() else loadService?.showSuccess()
     }
 

@@ -30,7 +30,8 @@ import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
 /**
  * The H5 screen: the user agreement link opens it on the agreement page; a page that passes its
  * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
- * link is turned into the game's address by the server and opened.
+ * link is turned into the game's address by the server and opened; a reward video asked for on the
+ * bridge's thread titles the page and loads the next one on the main thread.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -99,6 +100,29 @@ class BmWebViewActivityTest {
         assertEquals("https://games.example/play", request.requestUrl?.queryParameter("urlPrefix"))
         assertEquals("42", request.requestUrl?.queryParameter("outId"))
         assertEquals(game, shadowOf(find(screen.window.decorView, WebView::class.java)).lastLoadedUrl)
+    }
+
+    @Test
+    fun rewardVideoCalledFromThePageTitlesAndLoadsOnTheMainThread() {
+        com.torvenix.pellanix.basecommons.utils.ConfigManager.put("activity_reward_video", "{\"spaceId\":\"9\"}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/task.html").toString())
+        val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+        val webView = find(screen.window.decorView, WebView::class.java)
+        val bridge = shadowOf(webView).getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+        val next = server.url("/task-done.html").toString()
+
+        var failure: Throwable? = null
+        val bridgeThread = Thread { runCatching { bridge.loadRewardVideo(next) }.onFailure { failure = it } }
+        bridgeThread.start()
+        bridgeThread.join(10000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(failure)
+        assertEquals(screen.getString(com.torvenix.pellanix.webmodule.R.string.loading),
+            screen.page.getBinding().actionBar.middleTitle.text.toString())
+        assertEquals(next, shadowOf(webView).lastLoadedUrl)
+        com.torvenix.pellanix.basecommons.utils.ConfigManager.put("activity_reward_video", null)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {

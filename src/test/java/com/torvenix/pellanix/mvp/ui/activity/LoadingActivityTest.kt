@@ -99,6 +99,8 @@ class LoadingActivityTest {
 
         val time = first.findViewById<TextView>(R.id.tv_time)
         assertTrue(settle { time.text.toString() == first.getString(R.string.splash_time, 1) })
+        // The share SDK that consent starts is one the common library takes: no developer warning shows.
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("基础组件库9.3.x版本仅支持6.2.0及更高版本推送SDK、7.1.0及更高版本分享SDK。"))
         val main = nextStarted(first)
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertTrue(first.isFinishing)

@@ -40,6 +40,8 @@ public class MainActivityTest {
     public void startsOnHomeAndSwitchesTabs() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity, MainActivity.getInstance());
+        // The screen draws its own bars: the window has none above them.
+        assertEquals(null, activity.getSupportActionBar());
         assertEquals(0, activity.getCurrentTab());
         assertTrue(activity.getHomeTabFragment().isVisible());
         assertEquals(activity.getString(R.string.main_tab_mine),
