@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.welfarecenter.bean.IncomeDetailsEntity
 
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 //收益明细
 class IncomeDetailsAdapter : BaseQuickAdapter<IncomeDetailsEntity, BaseViewHolder>(R.layout.recycle_item_income_details, null),
-    ModuleProvider {
+    LoadMoreModule {
 
     /**
      * Starts with no data; each row shows nickname, creation time and the amount string as given.

@@ -66,7 +66,6 @@ public class CouldDialog extends BaseDialog {
 
 
     private void loadImage(Context context, ImageView img, String imgUrl, int imgResDefault) {
-        // Argument order differs from this helper: the placeholder drawable comes before the URL.
-        ImageLoader.loadImage(context, img, imgResDefault, imgUrl);
+        ImageLoader.loadImage(context, imgUrl, img, imgResDefault);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.dialog.CommonDialog;
 import com.zhangkongapp.joke.pellanix.R;

@@ -6,13 +6,14 @@ import android.view.View;
 
 /**
  * Base of the older plain dialogs: the app's dialog window (no title, transparent, as forum's
- * BaseDialog) plus the context, resources and inflated content view the subclasses keep.
+ * BaseDialog) plus the context, resources and inflated content view (contentView or view) the subclasses keep.
  */
 public class BaseDialog extends com.torvenix.pellanix.forum.dialog.BaseDialog {
 
     protected Context context;
     protected Resources resources;
     protected View contentView;
+    protected View view;
 
     public BaseDialog(Context context) {
         super(context);

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class SyvimexFragment extends Fragment {
 
     protected Activity activity;
+    protected Context context;
     protected LayoutInflater inflater;
     protected View rootView;
     protected View statusBarView;
@@ -64,6 +65,7 @@ public abstract class SyvimexFragment extends Fragment {
         // Set here so that subclasses can use activity and resources from their own onCreate
         // onward.
         this.activity = getActivity();
+        this.context = context;
         resources = activity.getResources();
     }
 
