@@ -1,14 +1,15 @@
 package com.torvenix.pellanix.data.cashflow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CardWrapBean {
 
-    private List<CashCouponBean> vouchers;
+    private List<CashCouponBean> vouchers = new ArrayList<>();
     private boolean requestStatus;
     private String status;
     private int bmbCardTotal;
-    private List<BmbCardsBean> bmbCards;
+    private List<BmCardBean> bmbCards = new ArrayList<>();
     private int voucherTotal;
 
     public List<CashCouponBean> getVouchers() {
@@ -19,29 +20,27 @@ public class CardWrapBean {
         return requestStatus;
     }
 
+    public void setRequestStatus(boolean requestStatus) {
+        this.requestStatus = requestStatus;
+    }
+
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public int getBmbCardTotal() {
         return bmbCardTotal;
     }
 
-    public List<BmbCardsBean> getBmbCards() {
+    public List<BmCardBean> getBmbCards() {
         return bmbCards;
     }
 
     public int getVoucherTotal() {
         return voucherTotal;
-    }
-
-    public static class BmbCardsBean {
-
-        private String relationId;
-
-        public String getRelationId() {
-            return relationId;
-        }
-
     }
 }

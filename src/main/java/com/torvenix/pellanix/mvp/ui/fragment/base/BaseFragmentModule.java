@@ -4,6 +4,8 @@ import com.torvenix.pellanix.SyvimexApplicationModule;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appdetail.CommentFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.appsharedetail.AppShareDetailHeadFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.user.BmExpiredFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.user.BmHaveExhaustedFragment;
 
 /**
  * Dagger module that declares which fragments may be injected from a child graph built on the
@@ -21,6 +23,8 @@ import com.torvenix.pellanix.mvp.ui.fragment.appsharedetail.AppShareDetailHeadFr
 		injects = {
 				CommentFragment.class,
 				AppDetailHeadFragment.class,
+				BmExpiredFragment.class,
+				BmHaveExhaustedFragment.class,
 				AppShareDetailHeadFragment.class
 		}
 

@@ -22,16 +22,17 @@ import com.torvenix.pellanix.basecommons.weight.noviceGuide.NoviceGuideHelper;
 import com.pellanix.basecommonlib.widget.noviceGuide.support.OnGuideListener;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.torvenix.pellanix.rx.SimpleObserver;
 import com.torvenix.pellanix.data.cashflow.CardWrapBean;
 import com.torvenix.pellanix.mvp.contract.CardContract;
 import com.torvenix.pellanix.mvp.presenter.CardPresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.user.AllBmBeanCardActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.AllCashCouponActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BmbeanCardDetailsActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VoucherDetailsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.CashCouponAdapter;
-import com.torvenix.pellanix.mvp.ui.adapter.task.BmBeanCardAdapter;
+import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.gamevideo.utils.DisplayUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -49,7 +50,7 @@ import java.util.Map;
  * 可使用的界面
  *
  */
-public class BmCanUsedFragment extends SyvimexFragment implements BaseQuickAdapter.OnItemChildClickListener, CardContract.CardView {
+public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildClickListener, CardContract.CardView {
 
     @BindView(R.id.id_bab_activity_canused_emptyView)
     LinearLayout emptyView;
@@ -120,7 +121,7 @@ public class BmCanUsedFragment extends SyvimexFragment implements BaseQuickAdapt
 
         // The offline page appears only when there is no network and nothing has loaded yet. Once
         // earlier data is kept, a request is still sent while offline.
-        if (!BmNetWorkUtils.isNetworkAvailable() && cardWrapData == null) {
+        if (!BmNetWorkUtils.isNetworkAvailable(getActivity()) && cardWrapData == null) {
             if (offlineView != null) {
                 offlineView.setVisibility(View.VISIBLE);
                 if (emptyView != null) {
@@ -290,11 +291,11 @@ public class BmCanUsedFragment extends SyvimexFragment implements BaseQuickAdapt
      * 方法描述：查看点击查看八门币卡的详情 item中的响应事件
      * */
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.linear_card:
                 // position indexes cardWrapData's card list, the same list given to cardAdapter.
-                startActivity(new Intent(getContext(), BmbeanCardDetailsActivity.class).
+                startActivity(new Intent(getContext(), BmCardDetailsActivity.class).
                         putExtra("relationId", cardWrapData.getBmbCards().get(position).getRelationId()));
                 break;
             default:

@@ -20,8 +20,8 @@ import com.torvenix.pellanix.rx.SimpleObserver;
 import com.torvenix.pellanix.data.cashflow.CardWrapBean;
 import com.torvenix.pellanix.mvp.contract.CardContract;
 import com.torvenix.pellanix.mvp.presenter.CardPresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.user.AllCashCouponActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VoucherDetailsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.task.BmYiGuoQiAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.zhangkongapp.joke.pellanix.R;
@@ -82,7 +82,7 @@ public class BmExpiredFragment extends SyvimexFragment implements CardContract.C
      */
     public void  loadData() {
         if (progressBar != null) progressBar.showProgress();
-        if(!BmNetWorkUtils.isNetworkConnected() && cardWrap == null){
+        if(!BmNetWorkUtils.isNetworkConnected(getActivity()) && cardWrap == null){
             if (offlineView != null){
                 offlineView.setVisibility(View.VISIBLE);
                 if (emptyView != null){
@@ -97,7 +97,7 @@ public class BmExpiredFragment extends SyvimexFragment implements CardContract.C
             // size of 10.
             String pn = "pageNum=" + pageNum;
             String ps = "pageSize=10";
-            String uid = UserInfoUtils.getUid();
+            String uid = String.valueOf(UserInfoUtils.getUid());
             Map<String, String> params = RequestParamUtils.buildParams(getActivity(),uid, pn, ps,"flag=3");
             // This "3" must match the status checked in onCardWrapLoaded, or the response is
             // ignored.

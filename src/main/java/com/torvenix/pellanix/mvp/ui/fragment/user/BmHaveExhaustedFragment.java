@@ -3,8 +3,8 @@ package com.torvenix.pellanix.mvp.ui.fragment.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,16 +17,17 @@ import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.torvenix.pellanix.rx.SimpleObserver;
 import com.torvenix.pellanix.data.cashflow.CardWrapBean;
 import com.torvenix.pellanix.mvp.contract.CardContract;
 import com.torvenix.pellanix.mvp.presenter.CardPresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.user.AllBmBeanCardActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.AllCashCouponActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BmbeanCardDetailsActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VoucherDetailsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.CashCouponAdapter;
-import com.torvenix.pellanix.mvp.ui.adapter.task.BmBeanCardAdapter;
+import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -42,7 +43,7 @@ import java.util.Map;
  * Shows two lists for request flag 2, bean cards and vouchers, each with its own "see all" row.
  * Card taps arrive through onItemChildClick.
  */
-public class BmHaveExhaustedFragment extends SyvimexFragment implements BaseQuickAdapter.OnItemChildClickListener  , CardContract.CardView {
+public class BmHaveExhaustedFragment extends SyvimexFragment implements OnItemChildClickListener  , CardContract.CardView {
     @BindView(R.id.id_cpb_activity_haveexhausted_progressBar)
     CommonProgressBar progressBar;
     @BindView(R.id.bm_cardwrap_count_two)
@@ -95,7 +96,7 @@ public class BmHaveExhaustedFragment extends SyvimexFragment implements BaseQuic
      */
     public void  loadData() {
         if (progressBar != null) progressBar.showProgress();
-        if(!BmNetWorkUtils.isNetworkConnected() && cardWrap == null){
+        if(!BmNetWorkUtils.isNetworkConnected(getActivity()) && cardWrap == null){
             if (offlineView != null){
                 offlineView.setVisibility(View.VISIBLE);
                 if (emptyView != null){
@@ -108,7 +109,7 @@ public class BmHaveExhaustedFragment extends SyvimexFragment implements BaseQuic
             if (offlineView != null) offlineView.setVisibility(View.GONE);
             String pn = "pageNum=" + pageNum;
             String ps = "pageSize=10";
-            String uid = UserInfoUtils.getUid();
+            String uid = String.valueOf(UserInfoUtils.getUid());
             Map<String, String> params = RequestParamUtils.buildParams(getActivity(),uid, pn, ps,"flag=2");
             // This "2" must match the status checked in onCardWrapLoaded, or the response is
             // dropped.
@@ -130,6 +131,7 @@ public class BmHaveExhaustedFragment extends SyvimexFragment implements BaseQuic
         // The load starts before the item listeners are set. No item can be tapped until data is
         // shown.
         loadData();
+        cardAdapter.addChildClickViewIds(R.id.linear_card);
         cardAdapter.setOnItemChildClickListener(this);
         couponAdapter.setOnItemClickListener((adapter, view, position) -> openVoucherDetails(adapter,view,position));
     }
@@ -212,11 +214,11 @@ public class BmHaveExhaustedFragment extends SyvimexFragment implements BaseQuic
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only taps on the linear_card child open details. relationId is passed as returned, while
         // voucher extras go through String.valueOf.
         if(view.getId() == R.id.linear_card){
-            startActivity(new Intent(getContext(), BmbeanCardDetailsActivity.class).putExtra("relationId",cardWrap.getBmbCards().get(position).getRelationId()));
+            startActivity(new Intent(getContext(), BmCardDetailsActivity.class).putExtra("relationId",cardWrap.getBmbCards().get(position).getRelationId()));
         }
     }
 }
