@@ -27,6 +27,8 @@ public class ShareAction {
 
     public ShareAction withText(String text) { return this; }
 
+    public ShareAction withTitle(String title) { return this; }
+
     public ShareAction withTargetUrl(String url) { return this; }
 
     public ShareAction withFollow(String follow) { return this; }

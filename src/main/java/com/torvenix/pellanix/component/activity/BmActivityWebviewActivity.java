@@ -24,9 +24,10 @@ import com.torvenix.pellanix.api.DictionaryApi;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment.LoginDialogListener;
-import com.torvenix.pellanix.component.view.BmActionBarView;
-import com.torvenix.pellanix.component.view.BmActionBarView.OnLeftAndRightClickListener;
-import com.torvenix.pellanix.util.DeviceUtils;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView.OnLeftAndRightClickListener;
+import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.homepage.SyvimexDictionary;
 import com.torvenix.downframework.utils.LogUtil;
@@ -75,8 +76,9 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 	private void loadUserInfo() {
 		uid = BmCache.User.getUid(this);
 		username = BmCache.User.getUsername(this);
-		macAddress = DeviceUtils.getMacAddress(this);
-		imei = DeviceUtils.getImei(this);
+		PhoneInfo phoneInfo = new PhoneInfo(this);
+		macAddress = phoneInfo.getMacAddress();
+		imei = phoneInfo.getDeviceId();
 	}
 	
 	@Override
@@ -244,7 +246,7 @@ public class BmActivityWebviewActivity extends FragmentActivity {
     				dialog.dismissDialog();
     				Intent intent = new Intent();
     				intent.putExtra("flag", "BmLoginDialogFragment");
-    				intent.setClass(BmActivityWebviewActivity.this, BmLoginActivity.class);
+    				intent.setClass(BmActivityWebviewActivity.this, LoginActivity.class);
     				BmActivityWebviewActivity.this.startActivity(intent);
     			}//end onConfirm()
     			@Override

@@ -8,9 +8,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torvenix.pellanix.config.ServerUrlProvider;
+import com.torvenix.pellanix.common.ServerUrlProvider;
 import com.torvenix.pellanix.config.UrlConstants;
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

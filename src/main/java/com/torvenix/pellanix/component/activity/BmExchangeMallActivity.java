@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.torvenix.pellanix.api.ApiClient2;
 import com.torvenix.pellanix.config.DeviceInfo;
 import com.torvenix.pellanix.component.adapter.JifenGoodsAdapter;
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.torvenix.pellanix.component.view.SlideShowView;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.downframework.utils.LogUtil;

@@ -24,13 +24,15 @@ import com.torvenix.pellanix.account.UserInfoHelper;
 import com.torvenix.pellanix.business.AccountBusiness;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.utils.PasswordUtils;
-import com.torvenix.pellanix.utils.PreferenceUtils;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.component.activity.homepage.BmH5GameWebviewActivity;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
-import com.torvenix.downframework.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -88,8 +90,8 @@ public class BmH5GameLoginActivity extends Activity implements View.OnClickListe
         MobclickAgent.onPageStart("H5游戏登录界面");
         MobclickAgent.onResume(this);
         TCAgent.onPageStart(this, "H5游戏登录界面");
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a("H5游戏登录界面");
+        DCAgent.onResume(this);
+        DCPage.onEntry("H5游戏登录界面");
     }
 
     @Override
@@ -98,8 +100,8 @@ public class BmH5GameLoginActivity extends Activity implements View.OnClickListe
         MobclickAgent.onPageEnd("H5游戏登录界面");
         MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, "H5游戏登录界面");
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b("H5游戏登录界面");
+        DCAgent.onPause(this);
+        DCPage.onExit("H5游戏登录界面");
 
     }
 
@@ -122,7 +124,7 @@ public class BmH5GameLoginActivity extends Activity implements View.OnClickListe
             String password = pwd.getText().toString().trim();
             // The stored uid goes with the request and is also the key for encrypting the
             // password.
-            String uid = PreferenceUtils.getString(this,"pref_jifen","jifen_uid");
+            String uid = SharePreferenceUtils.getStringSharePreference(this,"pref_jifen","jifen_uid");
             new LoginTask(uid, username, password).execute(new String[0]);
         }
     }

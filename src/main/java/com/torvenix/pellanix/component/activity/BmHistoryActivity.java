@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.utils.PreferenceUtils;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -26,7 +26,7 @@ public class BmHistoryActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bm_activity_history);
-        final boolean isAd = PreferenceUtils.getBoolean(getApplicationContext(), "is_boot", "isAd");
+        final boolean isAd = SharePreferenceUtils.getBooleanSharePreference(getApplicationContext(), "is_boot", "isAd");
         hideTimeView = (TextView) findViewById(R.id.id_tv_history_hideTime);
         hideTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class BmHistoryActivity extends Activity {
     private void goToNextScreen(boolean isAd) {
         // The protocol screen comes first until PreferenceUtils reports it accepted. Either branch
         // finishes this activity, so it is never returned to.
-        if (!PreferenceUtils.isProtocolAccepted(BmHistoryActivity.this)) {
+        if (!SharePreferenceUtils.getProtocolState(BmHistoryActivity.this)) {
             startActivity(new Intent(BmHistoryActivity.this, ProtocolActivity.class));
             BmHistoryActivity.this.finish();
         } else {

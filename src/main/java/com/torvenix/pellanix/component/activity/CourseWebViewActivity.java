@@ -10,9 +10,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torvenix.pellanix.component.view.BmActionBarView;
-import com.torvenix.downframework.utils.LogUtils;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -104,27 +107,27 @@ public class CourseWebViewActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // 友盟的统计
-        com.umeng.a.c_2.a("视频教程");
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart("视频教程");
+        MobclickAgent.onResume(this);
         // talking data的统计
         TCAgent.onPageStart(this, "视频教程");
         // DataEye统计接入
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a("视频教程");
+        DCAgent.onResume(this);
+        DCPage.onEntry("视频教程");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 友盟的统计
-        com.umeng.a.c_2.b("视频教程");
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd("视频教程");
+        MobclickAgent.onPause(this);
 
         // Talking data的统计
         TCAgent.onPageEnd(this, "视频教程");
         // DataEye统计接入
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b("视频教程");
+        DCAgent.onPause(this);
+        DCPage.onExit("视频教程");
     }
 
     @Override

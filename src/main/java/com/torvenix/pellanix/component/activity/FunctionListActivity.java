@@ -41,7 +41,7 @@ import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.downframework.CommonDialog;
 import com.torvenix.downframework.utils.AppUtils;
-import com.torvenix.downframework.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 

@@ -18,8 +18,10 @@ import android.webkit.WebViewClient;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.common.ServerUrlProvider;
 import com.torvenix.pellanix.component.fragment.LoginDialogFragment;
-import com.torvenix.pellanix.component.view.BmActionBarView;
-import com.torvenix.pellanix.utils.PrefUtils;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -95,12 +97,11 @@ public class LotteryWebViewActivity extends FragmentActivity {
 		public void toActivity(String flag) {
 			LogUtil.e("gl", "toActivity" + flag);
 			if (TextUtils.equals(flag, "a")) {
-				startActivity(new Intent(LotteryWebViewActivity.this,
-						MyGiftActivity.class));
+				ARouterUtils.navigate("/appCenter/MyGiftActivity", LotteryWebViewActivity.this);
 			} else if (TextUtils.equals(flag, "b")) {
 				LogUtil.e("zl", "b");
 				if (BmCache.User.getLoginStatus(LotteryWebViewActivity.this)) {
-					String value2 = PrefUtils.getString(
+					String value2 = SharePreferenceUtils.getStringSharePreference(
 							LotteryWebViewActivity.this, "pref_jifen",
 							"jifen_uid");
 
@@ -127,23 +128,23 @@ public class LotteryWebViewActivity extends FragmentActivity {
 		loginDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		loginDialog.show(getSupportFragmentManager(), "dialog");
 		loginDialog
-				.setLoginDialogListener(new LoginDialogFragment.LoginDialogListener() {
+				.setListener(new LoginDialogFragment.LoginDialogListener() {
 
 					@Override
-					public void onPositiveClick(View view) {
+					public void onConfirm(View view) {
 						LogUtil.e("gl", "****************** onPositiveClick");
-						loginDialog.close();
+						loginDialog.dismissDialog();
 						Intent intent = new Intent();
 						intent.putExtra("flag", "BmLoginDialogFragment");
 						intent.setClass(LotteryWebViewActivity.this,
-								BmLoginActivity.class);
+								LoginActivity.class);
 						startActivity(intent);
 					}
 
 					@Override
-					public void onNegativeClick(View view) {
+					public void onCancel(View view) {
 						LogUtil.e("gl", "****************** onNegativeClick");
-						loginDialog.close();
+						loginDialog.dismissDialog();
 					}
 				});
 	}
@@ -155,7 +156,7 @@ public class LotteryWebViewActivity extends FragmentActivity {
 		MobclickAgent.onPageStart(getResources().getString(
 				R.string.bm_umeng_mobclick_agent_lottery));
 
-		String value2 = PrefUtils.getString(LotteryWebViewActivity.this,
+		String value2 = SharePreferenceUtils.getStringSharePreference(LotteryWebViewActivity.this,
 				"pref_jifen", "jifen_uid");
 		LogUtil.e("zl", "value2::" + value2);
 		String url = ServerUrlProvider.getInstance().getServerUrl(this)

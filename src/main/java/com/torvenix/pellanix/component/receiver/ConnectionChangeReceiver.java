@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.torvenix.pellanix.api.ApiClient2;
+import com.torvenix.pellanix.business.IntegralMallBusiness;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.downframework.utils.LogUtil;
@@ -77,7 +77,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
         protected ResponseEntity requestLogout(String... params){
             if("logout".equals(action)){
-                return ApiClient2.requestUid(context,"");
+                return IntegralMallBusiness.getUid(context,"");
             }
             return null;
         }
@@ -87,7 +87,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 // User info is saved only for status 0 with a non-empty result; everything else is
                 // only logged.
                 if(result.getStatus() == 0 && !TextUtils.isEmpty(result.getResult())){
-                    BmCache.User.saveUserInfo(context, result.getResult());
+                    BmCache.User.saveUid(context, result.getResult());
                     LogUtil.e("mark:","result:" + result.getResult());
                 }else{
 					LogUtil.e("mark:","result:" + "....");

@@ -13,8 +13,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -80,26 +83,26 @@ public class BmAllCourseWebActivity extends Activity {
     protected void onResume() {
         super.onResume();
         // 友盟统计
-        com.umeng.a.c_2.a(title);
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(title);
+        MobclickAgent.onResume(this);
         // Talking data的统计
         TCAgent.onPageStart(this, title);
         // DataEye统计接入
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a(title);
+        DCAgent.onResume(this);
+        DCPage.onEntry(title);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // 友盟统计
-        com.umeng.a.c_2.b(title);
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(title);
+        MobclickAgent.onPause(this);
         // Talking data的统计
         TCAgent.onPageEnd(this, title);
         // DataEye统计接入
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b(title);
+        DCAgent.onPause(this);
+        DCPage.onExit(title);
     }
 
     private void loadUrl(WebView webView, String url) {

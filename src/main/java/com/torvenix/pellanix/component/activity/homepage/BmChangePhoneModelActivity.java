@@ -23,13 +23,16 @@ import android.widget.ToggleButton;
 
 import com.torvenix.pellanix.business.GameInfoRepository;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
-import com.torvenix.pellanix.utils.PreferenceUtils;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.component.adapter.PhoneModelAdapter;
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.torvenix.pellanix.data.base.BmDataObject;
 import com.torvenix.pellanix.data.base.BmDataSet;
-import com.torvenix.downframework.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -68,7 +71,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
         queryType = getIntent().getIntExtra(ModelQueryConstants.KEY_QUERY_PARAMS, ModelQueryConstants.TYPE_NONE);
         // Only the last posted model name is persisted. When it is empty (first launch), the
         // device brand is shown instead.
-        currentModel = PreferenceUtils.getString(this,PREFS_NAME, EXTRA_MODEL_NAME);
+        currentModel = SharePreferenceUtils.getStringSharePreference(this,PREFS_NAME, EXTRA_MODEL_NAME);
         if (TextUtils.isEmpty(currentModel)) {
             currentModel = Build.BRAND;
         }
@@ -94,24 +97,24 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a("机型上报");
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart("机型上报");
+        MobclickAgent.onResume(this);
         // TCAgent page start and the matching onPageEnd in onPause must use the same page label.
         TCAgent.onPageStart(this,"机型上报");
         //dataeye
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a("机型上报");
+        DCAgent.onResume(this);
+        DCPage.onEntry("机型上报");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b("机型上报");
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd("机型上报");
+        MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this,"机型上报");
         //dataeye
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b("机型上报");
+        DCAgent.onPause(this);
+        DCPage.onExit("机型上报");
     }
 
     /**
@@ -171,7 +174,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    LogUtils.d("gl", "isChecked");
+                    LogUtils.debug("gl", "isChecked");
                     if (null == popupWindow) {
                         // The popup is built on first check rather than in onCreate, because
                         // showModelContainer only has a real width after layout. In onCreate it
@@ -183,7 +186,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                     }
                     popupWindow.showAsDropDown(showModelContainer);
                 } else {
-                    LogUtils.d("gl", "!   isChecked");
+                    LogUtils.debug("gl", "!   isChecked");
                     // This relies on an earlier check having created the popup.
                     popupWindow.dismiss();
                 }
@@ -207,7 +210,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                     }
                     // Unchecking runs the toggle listener above, which dismisses the popup.
                     modelListToggle.setChecked(false);
-                    LogUtils.d("gl", "onItemClick");
+                    LogUtils.debug("gl", "onItemClick");
                 }
             }
         });
@@ -341,12 +344,12 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                 if (statusCode == 1 && null != response.getContent()) {
                     String modeName = response.getContent().getName();
                     String modeDesc = response.getContent().getDesc();
-                    PreferenceUtils.putString(context, PREFS_NAME, EXTRA_MODEL_NAME, modeName);
+                    SharePreferenceUtils.setStringSharePreference(context, PREFS_NAME, EXTRA_MODEL_NAME, modeName);
                     intent.putExtra(EXTRA_MODEL_NAME, modeName);
                     intent.putExtra(EXTRA_MODEL_DESC, modeDesc);
                     LogUtils.log("gl", "name = " + modeName + "desc = " + modeDesc);
                 } else {
-                    PreferenceUtils.putString(context, PREFS_NAME, EXTRA_MODEL_NAME, modelName);
+                    SharePreferenceUtils.setStringSharePreference(context, PREFS_NAME, EXTRA_MODEL_NAME, modelName);
                     intent.putExtra(EXTRA_MODEL_NAME, modelName);
                     intent.putExtra(EXTRA_MODEL_DESC, currentDesc);
                     LogUtils.log("gl", "name = " + modelName + "getCourseDesc = " + currentDesc);

@@ -23,10 +23,14 @@ import android.widget.TextView;
 
 import com.torvenix.pellanix.utils.OverlayPermissionChecker;
 import com.torvenix.pellanix.utils.RomChecker;
-import com.torvenix.pellanix.utils.PreferenceUtils;
-import com.torvenix.pellanix.component.view.BmActionBarView;
-import com.torvenix.downframework.utils.LogUtils;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
+import com.torvenix.pellanix.components.ui.BmDataActivity;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -72,23 +76,23 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.c_2.a(pageTitle);
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart(pageTitle);
+        MobclickAgent.onResume(this);
         TCAgent.onPageStart(this, pageTitle);
         //dataeye
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a(pageTitle);
+        DCAgent.onResume(this);
+        DCPage.onEntry(pageTitle);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b(pageTitle);
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, pageTitle);
         //dataeye
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b(pageTitle);
+        DCAgent.onPause(this);
+        DCPage.onExit(pageTitle);
     }
 
     @Override
@@ -103,8 +107,8 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
         // Callers must pass TYPE_ROOT or TYPE_FLOAT. With the default 0, neither branch below
         // runs, and currentUrl, pageTitle and allCourseTitle stay null.
         queryType = getIntent().getIntExtra(CourseWebConstants.KEY_ROOT_OR_FLOAT, 0);
-        modelName = PreferenceUtils.getString(this,BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_NAME);
-        modelDesc = PreferenceUtils.getString(this,BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_DESC);
+        modelName = SharePreferenceUtils.getStringSharePreference(this,BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_NAME);
+        modelDesc = SharePreferenceUtils.getStringSharePreference(this,BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_DESC);
         // Fallbacks: name falls back to Build.BRAND, and desc falls back to name. With nothing
         // stored, both end up as the brand, and the brand goes into the URL.
         if (TextUtils.isEmpty(modelName)) {

@@ -10,22 +10,26 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.torvenix.pellanix.business.GameInfoRepository;
-import com.torvenix.pellanix.common.info.ChannelInfoHelper;
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.torvenix.pellanix.data.homepage.BmDataObject2;
 import com.torvenix.pellanix.data.homepage.BmH5Game;
-import com.torvenix.downframework.util.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -61,8 +65,8 @@ public class BmH5GameWebviewActivity extends Activity {
 
         // initViews() must run first, because the task's onPostExecute loads into webView. The
         // stored user id must be a decimal number, or parseLong throws and onCreate fails.
-        new GameInfoTask(this, gameUrl, Long.parseLong(ChannelInfoHelper.getUserId(this)),
-                ChannelInfoHelper.getChannel(this), "").execute();
+        new GameInfoTask(this, gameUrl, SystemUserCache.getSystemUserCache().getId(),
+                AppChannelUtils.getChannel(this), "").execute();
     }
 
 
@@ -70,26 +74,26 @@ public class BmH5GameWebviewActivity extends Activity {
     public void onResume() {
         super.onResume();
         //友盟
-        com.umeng.a.c_2.a("H5游戏界面");
-        com.umeng.a.c_2.b(this);
+        MobclickAgent.onPageStart("H5游戏界面");
+        MobclickAgent.onResume(this);
         //talkingData
         TCAgent.onPageStart(this, "H5游戏界面");
         //dataeye
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a("H5游戏界面");
+        DCAgent.onResume(this);
+        DCPage.onEntry("H5游戏界面");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟
-        com.umeng.a.c_2.b("H5游戏界面");
-        com.umeng.a.c_2.a(this);
+        MobclickAgent.onPageEnd("H5游戏界面");
+        MobclickAgent.onPause(this);
         //talkingData
         TCAgent.onPageEnd(this, "H5游戏界面");
         //dataeye
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b("H5游戏界面");
+        DCAgent.onPause(this);
+        DCPage.onExit("H5游戏界面");
     }
 
     public void initViews() {
@@ -147,22 +151,22 @@ public class BmH5GameWebviewActivity extends Activity {
 
         // Back never navigates the web history. It always asks first, and only "离开游戏" finishes the
         // activity.
-        f.a_2 builder = new f.a_2(this);
-        builder.a("八门H5游戏");
-        builder.b("八门玩家群：123456789\n八门公众号：ExampleGameOfficial");
-        builder.b("离开游戏", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("八门H5游戏");
+        builder.setMessage("八门玩家群：123456789\n八门公众号：ExampleGameOfficial");
+        builder.setPositiveButton("离开游戏", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.a("继续游戏", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("继续游戏", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
 

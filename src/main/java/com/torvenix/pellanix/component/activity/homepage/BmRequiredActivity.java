@@ -8,10 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.component.adapter.GuidePagerAdapter;
-import com.torvenix.pellanix.component.view.BmActionBarView;
+import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.tendcloud.tenddata.TCAgent;
-import com.umeng.a.c_2;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.umeng.analytics.MobclickAgent;
+import com.dataeye.DCAgent;
+import com.dataeye.DCPage;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -69,25 +71,25 @@ public class BmRequiredActivity extends Activity {
     protected void onResume() {
         super.onResume();
         //友盟统计
-        c_2.a("新手必读");
+        MobclickAgent.onPageStart("新手必读");
         //加入TD统计
         TCAgent.onPageStart(BmRequiredActivity.this, "新手必读");
-        c_2.b(this);
+        MobclickAgent.onResume(this);
         //加入DataEye统计
-        com.dataeye.f.b.a.a_2.a(this);
-        com.dataeye.f.b.a.a.a_2.a("新手必读");
+        DCAgent.onResume(this);
+        DCPage.onEntry("新手必读");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b("新手必读");
+        MobclickAgent.onPageEnd("新手必读");
         //结束TD统计
         TCAgent.onPageEnd(BmRequiredActivity.this, "新手必读");
-        c_2.a(this);
+        MobclickAgent.onPause(this);
         //结束DataEye统计
-        com.dataeye.f.b.a.a_2.b(this);
-        com.dataeye.f.b.a.a.a_2.b("新手必读");
+        DCAgent.onPause(this);
+        DCPage.onExit("新手必读");
     }
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {

@@ -21,7 +21,9 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.component.view.BroadcastHelper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import com.torvenix.pellanix.component.view.LoadingDialogUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -41,7 +43,7 @@ public class WebActivity extends SyvimexActivity {
 	private String url;
 
 	public Bundle extras;
-	private BroadcastHelper progressHelper;
+	private LocalBroadcastManager progressHelper;
 
 	private static final String alipayIntentUrl = "intent://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=https%3A%2F%2Fqr.alipay.com%2F{urlCode}%3F_s%3Dweb-other&_t={time}#Intent;scheme=alipayqr;package=com.eg.android.AlipayGphone;end";
 	private static final long REDIRECT_DELAY_MS = 1500; // 跳转延迟，单位是毫秒（1.5s）
@@ -132,10 +134,10 @@ public class WebActivity extends SyvimexActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		url = getIntent().getStringExtra("bm_sdk_web_url");
 
-		progressHelper = BroadcastHelper.getInstance(this);
+		progressHelper = LocalBroadcastManager.getInstance(this);
 		webView = (WebView) findViewById(R.id.bm_web_main_webView);
 		setupWebView();
 	}

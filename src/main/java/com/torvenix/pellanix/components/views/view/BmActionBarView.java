@@ -2,6 +2,7 @@ package com.torvenix.pellanix.components.views.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torvenix.downframework.utils.LogUtil;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -144,6 +146,45 @@ public class BmActionBarView extends RelativeLayout {
         midtitleTextView.setText(titleText);
         midtitleTextView.setTextSize(titleTextSize);
         midtitleTextView.setTextColor(titleTextColor);
+
+    }
+
+    /*
+     * 在button上画图
+     */
+
+    public void drawOnButton(Drawable top, Drawable bottom, Drawable left,
+                             Drawable right) {
+        // Only the right button gets drawables, and null ones are left empty. setCompoundDrawables
+        // needs bounds already set, so each drawable is 30dp square except the right one at
+        // 30x20dp.
+        if (rightButton != null) {
+            LogUtil.e("gl", "drawOnButton");
+            if (top != null) {
+                top.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 30.0F),
+                        DensityUtils.dpToPx(getContext(), 30.0F));
+            }
+
+            if (left != null) {
+                left.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 30.0F),
+                        DensityUtils.dpToPx(getContext(), 30.0F));
+            }
+
+            if (bottom != null) {
+                bottom.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 30.0F),
+                        DensityUtils.dpToPx(getContext(), 30.0F));
+            }
+
+            if (right != null) {
+                right.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 30.0F),
+                        DensityUtils.dpToPx(getContext(), 20.0F));
+            }
+            rightButton.setCompoundDrawablePadding(DensityUtils.dpToPx(
+                    getContext(), 10.0F));
+
+            // Argument order is left, top, right, bottom.
+            rightButton.setCompoundDrawables(left, top, right, bottom);
+        }
 
     }
 }

@@ -1,0 +1,113 @@
+package com.torvenix.pellanix.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+
+import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
+import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
+import com.torvenix.pellanix.component.receiver.ConnectionChangeReceiver;
+import com.torvenix.pellanix.constants.BmCache;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
+import com.zhangkongapp.joke.pellanix.R;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The older component/ web pages and the network receiver, started from their manifest entries:
+ * the pages load their addresses on the points-mall server, and the lottery asks a signed-out
+ * user to sign in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentWebScreensTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("pellanix.RECOMMEND_DOMAIN", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("pellanix.RECOMMEND_DOMAIN");
+        server.shutdown();
+    }
+
+    private String base() {
+        String url = server.url("/").toString();
+        return url.substring(0, url.length() - 1);
+    }
+
+    @Test
+    public void coinRulesAndTutorialPagesLoadTheirAddresses() {
+        ActivityController<BmCoinRuleActivity> rules = Robolectric.buildActivity(BmCoinRuleActivity.class).setup();
+        WebView rulesView = rules.get().findViewById(R.id.id_wv_activity_bmCoinRule_webview);
+        assertEquals(base() + "/bamenjifen/rule.jsp", shadowOf(rulesView).getLastLoadedUrl());
+        rules.destroy();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmAllCourseWebActivity.class)
+                .putExtra(BmAllCourseWebActivity.CourseTypes.EXTRA_TYPE_NAME, BmAllCourseWebActivity.CourseTypes.TYPE_FAQ);
+        ActivityController<BmAllCourseWebActivity> course = Robolectric.buildActivity(BmAllCourseWebActivity.class, intent).setup();
+        WebView courseView = course.get().findViewById(R.id.wv_courseActivity_contentContainer);
+        assertEquals("http://tutorial.app.example/root/question.html", shadowOf(courseView).getLastLoadedUrl());
+        course.destroy();
+    }
+
+    @Test
+    public void lotteryAsksASignedOutUserToSignIn() {
+        BmCache.User.saveUid(RuntimeEnvironment.getApplication(), "42");
+        ActivityController<LotteryWebViewActivity> controller = Robolectric.buildActivity(LotteryWebViewActivity.class).setup();
+        LotteryWebViewActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.myWebView);
+        assertEquals(base() + "/bamenjifen/draw.jsp?uid=42", shadowOf(webView).getLastLoadedUrl());
+
+        activity.new JsInteration().toActivity("b");
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull(dialog);
+        dialog.getView().findViewById(R.id.id_btn_login_tips_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        controller.destroy();
+    }
+
+    @Test
+    public void aNewConnectionAsksForTheDeviceUidAndKeepsIt() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0,\"result\":\"9001\",\"message\":\"\"}"));
+        new ConnectionChangeReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertTrue(request.getPath(), request.getPath().startsWith("/bamenjifen/user?op=uid"));
+        for (int i = 0; i < 200 && !"9001".equals(BmCache.User.getUid(RuntimeEnvironment.getApplication())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("9001", BmCache.User.getUid(RuntimeEnvironment.getApplication()));
+    }
+}
