@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.torvenix.pellanix.appcenter.ui.activity.openService.OpenServiceActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +36,7 @@ class AppListPagesTest {
     private val server = MockWebServer()
     private val screens = mutableListOf<ActivityController<*>>()
     private var rankTabsServed = true
-    private val game = """{"code":200,"msg":"ok","data":[{"app":{"id":42,"name":"星海","masterName":"星海传说"},
+    private val game = """{"code":200,"msg":"ok","data":[{"app":{"id":42,"name":"星海","masterName":"星海传说"},"androidPackage":{"downloadUrl":"http://localhost/a.apk","sizeStr":"12M"},
         "kaifu":{"areaName":"双线1服","startTime":"2026-12-16 10:00:00"},"openServiceStatus":2}]}"""
 
     @Before
@@ -109,7 +110,14 @@ class AppListPagesTest {
     fun rankingsShowTheirTabsAndTheFirstTabsGames() {
         val path = open("bm://page.tab?title=榜单", GameRankActivity::class.java, "星海传说", "/api/app-new/v1/app-data/list?")
         assertTrue(path, path.contains("dataId=7"))
+        // the game's row holds one download button
+        assertEquals(1, buttonsShown(screens.last().get().window.decorView))
     }
+
+    private fun buttonsShown(view: View): Int =
+        if (view is BmDetailProgressNewButton) (if (view.isShown) 1 else 0)
+        else if (view is ViewGroup) (0 until view.childCount).sumOf { buttonsShown(view.getChildAt(it)) }
+        else 0
 
     /** Without the server's tabs the rankings show their nine default tabs in three rows, the first one chosen. */
     @Test(timeout = 30000)

@@ -112,6 +112,13 @@ class BmSearchActivityTest {
         assertNotNull(row)
         val path = searches.poll()!!
         assertTrue(path, path.contains("keyword=%E6%98%9F%E6%B5%B7") && path.contains("pageNum=1"))
+        // one game is the whole result: no further page is asked for
+        val quiet = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < quiet) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(null, searches.poll())
         // the result list listens to the download engine's events until it is destroyed
         controller.pause().stop().destroy()
         homeController.pause().stop().destroy()

@@ -64,5 +64,13 @@ class MyBillActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BillDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("A1001", next.extras!!.getString("orderno"))
+        // the details put each label before its value
+        val details = Robolectric.buildActivity(BillDetailsActivity::class.java, next).setup()
+        val shown = details.get().binding!!
+        assertEquals("订单编号：A1001", shown.tvOrdernumber.text.toString())
+        assertEquals("订单金额：12.00", shown.tvAmount.text.toString())
+        assertEquals("交易日期：2026-12-01", shown.tvCreatetime.text.toString())
+        assertTrue(shown.tvOrdernumber.isShown)
+        details.pause().stop().destroy()
     }
 }

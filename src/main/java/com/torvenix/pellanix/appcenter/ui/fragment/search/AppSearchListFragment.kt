@@ -846,11 +846,13 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     ) {
                         mAdapter?.loadMoreModule?.loadMoreEnd()
                     } else if ((resultSize > 0 && resultSize < 10) || (infoSize > 0 && infoSize < 10)) {
+                        // A short page is the last one: more than 6 rows end with the footer
+                        // shown, fewer end with it hidden (the next page would be page 1 again).
                         val data = mAdapter?.data
                         if (data != null && data.size > 6) {
                             mAdapter?.loadMoreModule?.loadMoreEnd()
                         } else {
-                            mAdapter?.loadMoreModule?.isEnableLoadMore = true
+                            mAdapter?.loadMoreModule?.loadMoreEnd(true)
                         }
                     } else {
                         Unit

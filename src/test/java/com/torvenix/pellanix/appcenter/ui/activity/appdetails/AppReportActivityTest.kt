@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.appcenter.R
@@ -14,6 +15,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** A game's report page: a chosen reason is sent for the shared app with the supplemental text. */
+/** A game's report page: a reason picked on the screen is sent for the shared app with the typed text and contact. */
 @RunWith(RobolectricTestRunner::class)
 class AppReportActivityTest {
 
@@ -58,23 +60,28 @@ class AppReportActivityTest {
     fun theChosenReasonIsReported() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AppReportActivity::class.java)
             .putExtra("gameName", "星海").putExtra("targetId", 5L).putExtra("targetUserId", 9L)
-        val activity = Robolectric.buildActivity(AppReportActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_recommend_content)
+        val controller = Robolectric.buildActivity(AppReportActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // the screen draws its own title bar with 提交, under no window bar
+        assertNull(activity.supportActionBar)
+        var reason: View? = null
         val end = System.currentTimeMillis() + 10000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+        while (reason == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
+            reason = findText(activity.window.decorView, "色情低俗")?.takeIf { it.isShown }
             Thread.sleep(20)
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        var reason: View? = findText(list, "色情低俗")
         assertNotNull(reason)
         while (reason!!.parent !is RecyclerView) reason = reason.parent as View
         reason.performClick()
+        activity.findViewById<EditText>(R.id.ed_report).setText("盗用素材")
+        activity.findViewById<EditText>(R.id.ed_cell).setText("13800000000")
         findText(activity.window.decorView, activity.getString(R.string.submit))!!.performClick()
         var report: RecordedRequest? = null
         while (report == null || !report.path!!.contains("accusation/add")) report = server.takeRequest(10, TimeUnit.SECONDS)!!
         val body = report.body.readUtf8()
-        assertTrue(body, body.contains("systemModule=APP_SHARE") && body.contains("targetId=5") && body.contains("reason=%E8%89%B2"))
+        assertTrue(body, body.contains("systemModule=APP_SHARE") && body.contains("targetId=5") && body.contains("reason=%E8%89%B2")
+            && body.contains("supplementalReason=%E7%9B%97") && body.contains("contact=13800000000"))
+        controller.pause().stop().destroy()
     }
 }

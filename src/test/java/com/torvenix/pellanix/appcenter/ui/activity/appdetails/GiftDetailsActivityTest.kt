@@ -71,6 +71,8 @@ class GiftDetailsActivityTest {
         binding.llReceiveGift.performClick()
         waitFor { binding.tvGiftCode.text.toString() == "GIFT-ABC123" }
         assertEquals("GIFT-ABC123", binding.tvGiftCode.text.toString())
+        // the claim takes one from the stock shown beside its label
+        assertEquals("剩余：2", binding.tvRemainLabel.text.toString() + binding.tvRemainNum.text)
         val claimRequest = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(claimRequest, claimRequest.contains("get-cdk") && claimRequest.contains("childUserId=7"))
     }
