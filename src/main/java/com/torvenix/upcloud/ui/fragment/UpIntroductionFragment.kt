@@ -47,6 +47,8 @@ import com.torvenix.upcloud.ui.MainPickerActivity
 import com.torvenix.upcloud.ui.adapter.RecommendCommonAdapter
 import com.torvenix.upcloud.viewModel.UpResourceDetailsVM
 import app.config.AppConfig
+import app.shared.AppGlobals
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import util.DisplayUtils
 import java.io.Serializable
 import java.util.ArrayList
@@ -134,6 +136,8 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                         }
 
                         override fun onRightButtonClicked() {
+                            // 去看看: the web disk that the resource was saved to
+                            ARouterUtils.navigate(AppGlobals.ActivityRoutes.MY_WEB_DISK_ACTIVITY, mContext)
                         }
                     }
                 ).show()

@@ -44,6 +44,7 @@ class UpResourceDetailsActivityTest {
                     """{"code":200,"data":{"app":{"id":12,"name":"像素地牢","icon":""},
                        "androidPackage":{"version":"1.2","sizeStr":"50M"},"userDetail":{"nickname":"阿木","userId":5},
                        "appDetail":{"features":"地牢探险"}}}"""
+                request.path!!.startsWith("/api/app-new/v1/up-app/save-web-desk") -> """{"code":200,"data":"ok"}"""
                 request.path!!.startsWith("/api/app-new/v1/up-app/get-same") ->
                     """{"code":200,"data":[{"app":{"id":13,"name":"像素地牢(另一份)","icon":""}}]}"""
                 else -> """{"code":200,"data":null}"""
@@ -81,6 +82,28 @@ class UpResourceDetailsActivityTest {
         assertEquals("UP主：阿木", activity.findViewById<TextView>(R.id.tv_intro_up_source).text.toString())
         assertEquals("地牢探险", activity.findViewById<TextView>(R.id.tv_intro_features).text.toString())
         assertEquals(1, list().adapter!!.itemCount)
+    }
+
+    /** 转存 saves the resource to the web disk; the dialog's 去看看 opens it. */
+    @Test(timeout = 30000)
+    fun aSavedResourceLeadsToTheWebDisk() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = android.content.Intent(app, UpResourceDetailsActivity::class.java).putExtra("appId", "12")
+        val activity = Robolectric.buildActivity(UpResourceDetailsActivity::class.java, intent).setup().also { controller = it }.get()
+        activity.findViewById<android.view.View>(R.id.tv_transfer).performClick()
+        var dialog: android.app.Dialog? = null
+        val end = System.currentTimeMillis() + 10000
+        while (dialog == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            Thread.sleep(10)
+        }
+        Thread.sleep(450) // past the click debounce that all views share
+        dialog!!.findViewById<TextView>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MyWebDiskActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val saved = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.path!!.contains("save-web-desk") }
+        assertTrue(saved.body.readUtf8().contains("appId=12"))
     }
 
     @Test(timeout = 30000)
