@@ -717,19 +717,19 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
         if (result != null) {
             if (TextUtils.equals(FollowConstants.FOLLOW_STATE, result.getState())) {
                 if ("0".equals(topicInfo.follow_state)) {
-                    ToastUtils.showMessage(this, "");
+                    ToastUtils.showMessage(this, getString(R.string.dz_follow_success));
                     tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
                     if (NumberUtils.parseInt(String.valueOf(result.getData()), 0) == 1) {
-                        tvFollow.setText("");
+                        tvFollow.setText(R.string.dz_followed);
                         topicInfo.follow_state = "1";
                     } else if (NumberUtils.parseInt(String.valueOf(result.getData()), 0) == 2) {
-                        tvFollow.setText("");
+                        tvFollow.setText(R.string.dz_follow_mutual);
                         topicInfo.follow_state = "2";
                     }
                 } else if ("1".equals(topicInfo.follow_state) || "2".equals(topicInfo.follow_state)) {
-                    ToastUtils.showMessage(this, "");
+                    ToastUtils.showMessage(this, getString(R.string.dz_follow_cancelled));
                     tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_bg));
-                    tvFollow.setText("");
+                    tvFollow.setText(R.string.dz_topic_follow);
                     topicInfo.follow_state = "0";
                 }
             }
@@ -895,13 +895,13 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
                 //根据state改变UI
                 if ("0".equals(topicInfo.follow_state)) {
                     tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_bg));
-                    tvFollow.setText("");
+                    tvFollow.setText(R.string.dz_topic_follow);
                 } else if ("1".equals(topicInfo.follow_state)) {
                     tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
-                    tvFollow.setText("");
+                    tvFollow.setText(R.string.dz_followed);
                 } else if ("2".equals(topicInfo.follow_state)) {
                     tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
-                    tvFollow.setText("");
+                    tvFollow.setText(R.string.dz_follow_mutual);
                 } else {
                     tvFollow.setVisibility(View.GONE);
                 }
@@ -1177,15 +1177,15 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             tvFollow.setVisibility(View.VISIBLE);
             if (concernEvent.getConcernStatus() == 0) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_bg));
-                tvFollow.setText("");
+                tvFollow.setText(R.string.dz_topic_follow);
                 topicInfo.follow_state = String.valueOf(0);
             } else if (concernEvent.getConcernStatus() == 1) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
-                tvFollow.setText("");
+                tvFollow.setText(R.string.dz_followed);
                 topicInfo.follow_state = String.valueOf(1);
             } else if (concernEvent.getConcernStatus() == 2) {
                 tvFollow.setBackground(getResources().getDrawable(R.drawable.forum_btn_gray_bg));
-                tvFollow.setText("");
+                tvFollow.setText(R.string.dz_follow_mutual);
                 topicInfo.follow_state = String.valueOf(2);
             } else {
                 tvFollow.setVisibility(View.GONE);

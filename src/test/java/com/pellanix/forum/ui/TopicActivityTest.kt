@@ -1,9 +1,11 @@
 package com.pellanix.forum.ui
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.pellanix.basecommonlib.utils.UserManager
 import com.pellanix.forum.http.api.forum.SyvimexForumApi
 import com.pellanix.forum.http.api.forum.SyvimexForumService
 import com.pellanix.forum.ui.adapter.TopicAdapter
@@ -11,6 +13,8 @@ import android.support.v7.widget.RecyclerView
 import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.usercenter.service.LoginService
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -25,9 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** A post opened by its route (as a "post.details" link opens it) shows the post, then its comments. */
+/**
+ * A post opened by its route (as a "post.details" link opens it) shows the post, then its comments;
+ * a signed-in user replies and follows the author there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest {
 
@@ -45,16 +54,24 @@ class TopicActivityTest {
                 request.path!!.startsWith("/bbs_two/comment_list.action") ->
                     """{"state":"1","size":2,"total_size":"2","data":[{"id":"31","user_nick":"阿青","content":"一楼支持"},
                        {"id":"32","user_nick":"小北","content":"收藏了"}]}"""
+                request.path!!.startsWith("/api/user/v5/login/phone-or-username") ->
+                    """{"code":200,"data":{"userToken":{"token":"tk7","expiresIn":7200},
+                       "userDetail":{"userId":9,"username":"bm_user","phone":"13800000000"}}}"""
+                request.path!!.startsWith("/bbs_three/select_user_speech_state.action") -> """{"state":1,"speech_state":1,"msg":"ok"}"""
+                request.path!!.startsWith("/video/follow") -> """{"state":"1","data":"1"}"""
                 else -> """{"state":"1","data":[]}"""
             })
         }
         server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
         SyvimexForumService.forumApi = SyvimexForumService.retrofit.newBuilder().baseUrl(server.url("/")).build()
             .create(SyvimexForumApi::class.java)
     }
 
     @After
     fun tearDown() {
+        System.clearProperty("pellanix.server")
+        UserManager.clearUserInfo()
         server.shutdown()
     }
 
@@ -77,6 +94,53 @@ class TopicActivityTest {
         // The post's row and both comments (the second below the screen's fold).
         val rows = ((list as RecyclerView).adapter as TopicAdapter).getItems()
         assertEquals(listOf("31", "32"), rows.drop(1).map { (it.modelData as Comment).id })
+    }
+
+    /** A user whom the login service signed in, with a phone bound, goes from the reply bar to the composer. */
+    @Test(timeout = 30000)
+    fun aSignedInUserWithAPhoneRepliesToThePost() {
+        SystemUserCache.setUsername("bm_user")
+        SystemUserCache.setPassword("secret")
+        ShadowEnvironment.addExternalDir("sdcard") // the login service asks for the storage grant
+        Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        waitFor { UserManager.getUser().loggedIn }
+        val activity = openPost()
+        activity.findViewById<View>(com.torvenix.forum.R.id.topic_bottom_reply).performClick()
+        var opened: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(AddPostActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("7", opened!!.getStringExtra("topicId"))
+    }
+
+    /** Following the author asks the server, says so and shows the new state on the button. */
+    @Test(timeout = 30000)
+    fun followingTheAuthorShowsTheNewState() {
+        val activity = openPost()
+        val follow = activity.findViewById<TextView>(com.torvenix.forum.R.id.tv_board_follow)
+        assertEquals("关注", follow.text.toString())
+        follow.performClick()
+        waitFor { follow.text.toString() != "关注" }
+        assertEquals("已关注", follow.text.toString())
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
+        val paths = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.take(server.requestCount).map { it.path!! }.toList()
+        assertTrue(paths.toString(), paths.any { it.startsWith("/video/follow") && it.contains("by_user_id=5") && it.contains("flag=1") })
+    }
+
+    private fun openPost(): TopicActivity {
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://post.details?topicId=7", null)
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.findViewById<View>(com.torvenix.forum.R.id.recyclerView)
+        waitFor { texts(list).contains("新手开荒攻略") }
+        return activity
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     private fun texts(view: View): List<String> = when (view) {

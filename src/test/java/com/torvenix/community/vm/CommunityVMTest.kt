@@ -77,7 +77,7 @@ class CommunityVMTest {
         home = MockResponse().setBody("""{"code":200,"data":{
             "banners":[{"id":1,"icon":"","post":{"id":31}}],
             "plateVos":[{"id":7,"name":"攻略区","icon":"","discussCount":12345}],
-            "posts":[{"plateName":"攻略区","post":{"id":31,"title":"新手必看","content":"开荒路线"}},
+            "posts":[{"plateName":"攻略区","post":{"id":31,"title":"新手必看","content":"<p>开荒路线</p>"}},
                      {"plateName":"闲聊","post":{"id":32,"title":"今日签到","content":"打卡"}}]}}""")
         val vm = CommunityVM()
         val rows = CommunityMultipleTypeModel.transformTemplatesData(load(vm)!!)
@@ -93,7 +93,8 @@ class CommunityVMTest {
         list.layout(0, 0, 1080, 4000)
         assertEquals(listOf(200, 400, 300, 300), (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
         val texts = texts(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf("攻略区", "1.2w", "新手必看", "今日签到")))
+        // the post's text shows without its HTML
+        assertTrue(texts.toString(), texts.containsAll(listOf("攻略区", "1.2w", "新手必看", "开荒路线", "今日签到")))
 
         vm.getCommonSingleConfig()
         val end = System.currentTimeMillis() + 10000

@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.pellanix.basecommonlib.utils.UserManager
 import com.pellanix.greendaolib.bean.BmUserToken
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo
@@ -348,6 +349,15 @@ class LoginService : LifecycleService() {
         SystemUserCache.setWechatContact(info.wechatContact)
         SystemUserCache.setQqContact(info.qqContact)
         SystemUserCache.setPhoneContact(info.phoneContact)
+        // the older screens (the forum's topic page) read the signed-in user from UserManager
+        UserManager.setUserId(info.userId.toLong())
+        UserManager.setToken(SystemUserCache.getSystemUserCache()?.token)
+        UserManager.setUsername(info.username)
+        UserManager.setPassword(password)
+        UserManager.setNickname(info.nickname)
+        UserManager.setTel(info.phone)
+        UserManager.setHeadUrl(info.avatar)
+        UserManager.setLoggedIn(true)
         if (ObjectUtils.isNotEmpty(userToken)) {
             val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
             val nowTime = (System.currentTimeMillis() / 1000).toString() + ""

@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.community.R
 import com.torvenix.community.bean.CommunityMultipleTypeModel
 import com.torvenix.community.ui.activity.CommunityPostDetailsActivity
+import org.jsoup.Jsoup
+import org.jsoup.safety.Whitelist
 
 /** One post of the community home list: its section, title and text; a tap opens the post with its replies. */
 class ChoiceProvider : BaseItemProvider<CommunityMultipleTypeModel?>() {
@@ -16,7 +18,7 @@ class ChoiceProvider : BaseItemProvider<CommunityMultipleTypeModel?>() {
         val entity = item?.post
         helper.setText(R.id.tv_choice_plate, entity?.plateName)
         helper.setText(R.id.tv_choice_title, entity?.post?.title)
-        helper.setText(R.id.tv_choice_content, entity?.post?.content)
+        helper.setText(R.id.tv_choice_content, entity?.post?.content?.let { Jsoup.clean(it, Whitelist.none()) })
         helper.setText(R.id.tv_choice_nickname, entity?.userInfoVo?.nickName)
     }
 

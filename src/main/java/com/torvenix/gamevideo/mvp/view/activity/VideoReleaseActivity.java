@@ -261,7 +261,10 @@ public class VideoReleaseActivity extends AppCompatActivity implements GVVideoRe
         map.put("width", uploaded.getWidth());
         map.put("height", uploaded.getHeight());
         map.put("duration", uploaded.getDuration());
-        map.put("video_cover_img", uploaded.getImageHttp());
+        // a video whose first frame could not be read goes up without a cover
+        if (uploaded.getImageHttp() != null) {
+            map.put("video_cover_img", uploaded.getImageHttp());
+        }
         uploadBean = uploaded;
         presenter.uploadVideo(map);
     }

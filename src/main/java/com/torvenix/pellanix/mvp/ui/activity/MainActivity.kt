@@ -3,6 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -18,6 +19,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.MainAppHolder
 import com.torvenix.pellanix.basecommons.utils.MainAppUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.weight.guild.core.GuideLayout
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
@@ -262,6 +264,11 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     private fun showFragment(target: Fragment?) {
         target ?: return
+        if (target !== fragmentHomeTab) {
+            // the home menu's first-run guide lies over the whole screen: another tab ends it
+            val content = findViewById<ViewGroup>(android.R.id.content)
+            (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<GuideLayout>().forEach { content.removeView(it) }
+        }
         val tx = supportFragmentManager.beginTransaction()
         for (f in listOf(fragmentHomeTab, sandboxFragment, mineFragment, communityFragment)) {
             if (f != null && f !== target && f.isAdded) tx.hide(f)

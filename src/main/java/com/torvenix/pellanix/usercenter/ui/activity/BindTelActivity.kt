@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.CountDownTimer
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.pellanix.basecommonlib.utils.UserManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.utils.PublicParams
@@ -91,6 +92,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
                 }
                 .collect {
                     SystemUserCache.setTel(phone)
+                    UserManager.setTel(phone)
                     SystemUserCache.getSystemUserCache()?.tel = phone
                     ToastUtils.show(this@BindTelActivity, getString(R.string.bind_tel_success))
                     setResult(Activity.RESULT_OK)

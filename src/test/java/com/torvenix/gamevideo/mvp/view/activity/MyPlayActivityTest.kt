@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The "video.home.audit" message: the to-be-published route opens my videos on the in-audit page, filled from video/user_examine_list. */
+/** The "video.home.audit" message: the to-be-published route opens my videos on the in-audit page, filled from video/user_examine_list; my comments show on their own tab. */
 @RunWith(RobolectricTestRunner::class)
 class MyPlayActivityTest {
 
@@ -82,6 +83,13 @@ class MyPlayActivityTest {
         assertTrue(activity.issueFragment.auditTab.isSelected)
         assertEquals("Boss run", audit.audits[0].title)
         assertEquals(1, audit.recyclerView.adapter!!.itemCount)
+        // the row is laid out on the page the pager shows
+        val shown = System.currentTimeMillis() + 10000
+        while (audit.recyclerView.childCount == 0 && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, audit.recyclerView.childCount)
     }
 
     @Test(timeout = 30000)
@@ -95,9 +103,11 @@ class MyPlayActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // loaded behind the released page, my comments stay out of sight until their tab is tapped
+        assertFalse(comments.recyclerView.isShown)
         activity.commentTab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.commentTab.isSelected && !comments.isHidden)
+        assertTrue(activity.commentTab.isSelected && !comments.isHidden && comments.recyclerView.isShown)
 
         val list = comments.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

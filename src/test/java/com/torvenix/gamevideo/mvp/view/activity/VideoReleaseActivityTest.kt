@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -44,6 +45,7 @@ import java.io.File
 class VideoReleaseActivityTest {
 
     private val server = MockWebServer()
+    private val releases = java.util.concurrent.LinkedBlockingQueue<RecordedRequest>()
 
     @Before
     fun setUp() {
@@ -54,6 +56,7 @@ class VideoReleaseActivityTest {
                     path.contains("oss/get-upload-info") -> MockResponse().setBody("""{"status":1,"content":{"gameVideoBucket":"vb","gameVideoUploadPath":"video/7","imagesBucket":"ib","imagesUploadPath":"img/7"}}""")
                     path.startsWith("/video/search_app") -> MockResponse().setBody("""{"state":"1","data":[{"app_id":55,"app_name":"Game55"}]}""")
                     path.startsWith("/video/user_examine_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":1,"title":"In audit","create_time":"2026-12-01"}]}""")
+                    path.startsWith("/video/release_video") -> MockResponse().setBody("""{"state":"1","msg":"ok"}""").also { releases.add(request) }
                     path.startsWith("/video/user_release_list") -> MockResponse().setBody("""{"state":"1","data":[{"id":2,"title":"Released","video_url":"http://v/2.mp4","like_num":3}]}""")
                     else -> MockResponse().setBody("""{"state":"1","data":[]}""")
                 }
@@ -133,6 +136,23 @@ class VideoReleaseActivityTest {
         waitFor { issue.draftCount.text.toString() == "(0)" }
         assertEquals("(0)", issue.draftCount.text.toString())
         assertTrue(dao.loadAll().isEmpty())
+    }
+
+    /** An uploaded video whose first frame could not be read is published without a cover. */
+    @Test(timeout = 30000)
+    fun anUploadedVideoWithoutACoverIsPublished() {
+        val app = RuntimeEnvironment.getApplication()
+        SystemUserCache.setToken("tk7")
+        val release = Robolectric.buildActivity(VideoReleaseActivity::class.java).setup().get()
+        val uploaded = VideoUploadBean().apply {
+            userId = 7L; compressPath = "/v/b.mp4"; videoHttp = "http://v/b.mp4"; gameId = 55L; gameName = "Game55"; description = "no frame"
+        }
+        release.submit(app, uploaded)
+        val request = releases.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        val form = request.body.readUtf8()
+        assertTrue(form, form.contains("video_url=http") && form.contains("app_id=55") && !form.contains("video_cover_img"))
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.gv_release_done) }
+        assertEquals(app.getString(R.string.gv_release_done), ShadowToast.getTextOfLatestToast())
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -17,6 +17,11 @@ import com.torvenix.pellanix.R;
 import com.torvenix.accounttransaction.ui.activity.BmTransactionActivity;
 import com.torvenix.pellanix.basecommons.utils.MainAppHolder;
 import com.torvenix.pellanix.basecommons.utils.MainAppUtils;
+import com.torvenix.pellanix.basecommons.weight.guild.NewbieGuide;
+import com.torvenix.pellanix.basecommons.weight.guild.core.GuideLayout;
+import com.torvenix.pellanix.basecommons.weight.guild.model.GuidePage;
+import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight;
+import com.torvenix.pellanix.basecommons.weight.guild.model.HighlightOptions;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +36,7 @@ import java.time.Duration;
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
  * the sandbox tab. The tabs are tapped through the activity_main binding. The page.video.home jump
- * shows the community home, and the video publish prompt's "bind now" opens the phone binding.
+ * shows the community home (ending the home menu's guide), and the video publish prompt's "bind now" opens the phone binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,14 +76,28 @@ public class MainActivityTest {
     @Test
     public void theVideoHomeJumpShowsTheCommunityAndBindNowOpensThePhoneBinding() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home menu's first-run guide, over the MOD tab as the menu shows it
+        NewbieGuide.with(activity).setLabel("homepage").addGuidePage(GuidePage.newInstance()
+                .addHighLight(MainAppUtils.getModTabView(), HighLight.Shape.ROUND_RECTANGLE, 12, 0, (HighlightOptions) null)).show();
+        assertEquals(1, guides(activity));
         com.torvenix.pellanix.basecommons.utils.PageJumpUtil.INSTANCE.jump(activity, "bm://page.video.home", null);
         assertEquals(MainActivity.TAB_COMMUNITY, activity.getCurrentTab());
+        assertEquals(0, guides(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab_community").isVisible());
         assertFalse(activity.getHomeTabFragment().isVisible());
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.torvenix.pellanix.basecommons.bean.GameIntentMainBus(1));
         assertEquals("com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int guides(MainActivity activity) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        int count = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof GuideLayout) count++;
+        }
+        return count;
     }
 
     @Test

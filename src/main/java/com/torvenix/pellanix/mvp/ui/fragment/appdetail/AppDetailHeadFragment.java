@@ -176,6 +176,10 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         // Ends with the click bindings and the line measuring, so it must run after the text views
         // are filled.
         bindAppInfo();
+        // the surrounding info may have come before the views were made
+        if (peripheralInfo != null) {
+            bindPeripheralInfo(peripheralInfo);
+        }
     }
 
     /**
@@ -184,6 +188,9 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
      */
     public void bindPeripheralInfo(PeripheralInformationEntity peripheralInfo) {
         this.peripheralInfo = peripheralInfo;
+        if (tvVideo == null) {
+            return; // onViewCreated binds it once the views are looked up
+        }
         if(peripheralInfo.getKaifus()!=null&&peripheralInfo.getKaifus().size()>0){
             bindKaifus(peripheralInfo.getKaifus());
         }

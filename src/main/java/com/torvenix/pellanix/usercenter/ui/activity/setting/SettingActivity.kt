@@ -2,6 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.content.Intent
 import android.view.View
+import com.pellanix.basecommonlib.utils.UserManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
@@ -62,6 +63,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
     private fun logout() {
         TrackUtils.onEvent(this, "我的-设置", "退出登录")
         SystemUserCache.clearSession()
+        UserManager.clearUserInfo()
         EventBus.getDefault().post(LoginStateEvent(false))
         ToastUtils.show(this, getString(R.string.logout_success))
         finish()

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The GM game detail, opened by its route with the game's id: the game's header comes from
- * app/getById and the comment tab's count from the game's surrounding info.
+ * app/getById and the comment tab's count from the game's surrounding info, with the game's short videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BmAppGmDetailActivityTest {
@@ -42,6 +42,14 @@ public class BmAppGmDetailActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/api/app-new/v1/app/getById") && path.contains("appId=8")) {
+                    return json("{\"status\":1,\"content\":{\"app\":{\"id\":8,\"name\":\"Video Game\",\"gmGameId\":3,\"shortVideoSwitch\":\"on\"},"
+                            + "\"androidPackage\":{\"packageName\":\"com.example.video\"}}}");
+                }
+                if (path.startsWith("/api/app-surround/v1/app/info") && path.contains("appId=8")) {
+                    return json("{\"status\":1,\"content\":{\"commentReplyCount\":1,"
+                            + "\"shortVideoVos\":[{\"id\":\"41\",\"title\":\"Boss run\",\"videoCoverImg\":\"\"}]}}");
+                }
                 if (path.startsWith("/api/app-new/v1/app/getById")) {
                     return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"GM Game\",\"gmGameId\":3},"
                             + "\"androidPackage\":{\"packageName\":\"com.example.gm\",\"sizeStr\":\"12M\"},\"appCount\":{\"downloadNum\":25000}}}");
@@ -71,6 +79,27 @@ public class BmAppGmDetailActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A game with short videos shows them under the 视频 tab, and 全部视频 opens the game's videos. */
+    @Test
+    public void aGamesShortVideosShowAndLeadToAllItsVideos() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "8");
+        ARouterUtils.navigate(bundle, "/app/BmAppGmDetailActivity");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BmAppGmDetailActivity screen = Robolectric.buildActivity(BmAppGmDetailActivity.class, open).setup().get();
+        waitFor(() -> screen.findViewById(R.id.ll_appDetail_video) != null
+                && ((android.view.ViewGroup) screen.findViewById(R.id.ll_appDetail_video)).getChildCount() == 1);
+        android.view.ViewGroup videos = screen.findViewById(R.id.ll_appDetail_video);
+        assertEquals(1, videos.getChildCount());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.hsv_appDetail_video).getVisibility());
+        assertEquals("视频", ((TextView) screen.findViewById(R.id.tv_appDetail_video)).getText().toString());
+        android.view.ViewGroup allVideos = screen.findViewById(R.id.relative_appDetail_AllVideo);
+        assertEquals("全部视频", ((TextView) allVideos.getChildAt(0)).getText().toString());
+        allVideos.performClick();
+        assertEquals(com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
