@@ -40,7 +40,7 @@ public class DressUpPresenter implements Presenter {
     public void loadDressUpData() {
         view.showLoading("");
         // The version name is sent with its dots removed, e.g. "3.2.1" becomes "321".
-        SyvimexForumService.getForumPersonal(AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<ForumPersonal>() {
+        SyvimexForumService.loadUserCenter(AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<ForumPersonal>() {
             @Override
             public void onSuccess(ForumPersonal response) {
                 if (view != null) {
