@@ -5,7 +5,10 @@ import android.os.Looper
 import android.widget.TextView
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import event.LoginStateEvent
+import org.greenrobot.eventbus.EventBus
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The mine tab of MainActivity shows the logged-in user and their wallet as the servers describe them. */
+/**
+ * The mine tab of MainActivity shows the logged-in user, their wallet and VIP badge and the menu as
+ * the servers describe them; logging out clears the wallet.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
@@ -69,7 +75,9 @@ class MineFragmentTest {
                     path.startsWith("/api/user/v1/detail/token?") ->
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":{"id":42,"nickname":"Mock Nick","avatar":""}}""")
                     path.startsWith("/taurus/api/user/getUserExtend?") ->
-                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"points":"350","bmbAmountStr":"12.5","voucherNum":"3"}}""")
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"points":"350","bmbAmountStr":"12.5","voucherNum":"3","vipLevel":2}}""")
+                    path.startsWith("/api/platform/v1/user-item/list?") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":[
+                        {"name":"我的服务","isMore":false,"itemList":[{"name":"VIP中心","jumpUrl":"bm://page.new.vip.center"},{"name":"我的账单","jumpUrl":"bm://page.user.bill"}]}]}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -84,6 +92,30 @@ class MineFragmentTest {
         assertEquals("350", activity.findViewById<TextView>(R.id.mine_tv_bmd_count).text.toString())
         assertTrue(paths.toString(), paths.any { it.contains("token=token-1") })
         assertEquals("Mock Nick", SystemUserCache.getSystemUserCache()?.nickname)
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.mine_iv_vip).visibility)
+
+        // The server's menu: its group and entries, each opening its page.
+        val menu = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mine_rv_menu)
+        val end = System.currentTimeMillis() + 10_000
+        while ((menu.adapter?.itemCount ?: 0) < 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        menu.measure(0, 0)
+        menu.layout(0, 0, 1080, 1600)
+        assertEquals("我的服务", menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_section_header).text.toString())
+        val vipEntry = menu.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("VIP中心", vipEntry.findViewById<TextView>(R.id.tv).text.toString())
+        vipEntry.performClick()
+        assertEquals(NewVipUserCenterActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+
+        // Logging out takes the last user's wallet and badge away.
+        SystemUserCache.setLoginStatus(false)
+        EventBus.getDefault().post(LoginStateEvent(false))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0", activity.findViewById<TextView>(R.id.mine_tv_bmb_count).text.toString())
+        assertEquals(android.view.View.GONE, activity.findViewById<android.view.View>(R.id.mine_iv_vip).visibility)
     }
 
     @Test
@@ -97,7 +129,9 @@ class MineFragmentTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag("tab_mine") is MineFragment)
         assertEquals(activity.getString(R.string.mine_click_to_login),
             activity.findViewById<TextView>(R.id.mine_tv_nickname).text.toString())
-        // The main screen asks only for a signed-out user's pop-up activities and its exit dialog.
-        repeat(server.requestCount) { server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.let { assertTrue(it, it.contains("notice/no-login-list") || it.contains("pages/exit")) } }
+        // The main screen asks only for a signed-out user's pop-up activities, its exit dialog and the menu.
+        repeat(server.requestCount) { server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!.let {
+            assertTrue(it, it.contains("notice/no-login-list") || it.contains("pages/exit") || it.contains("user-item/list") || it.contains("user-ad-manage/list"))
+        } }
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * The VIP centre: the mine tab's route opens it; the user's level picks the privileges asked for,
  * the VIP value and the way to the next level show, and a privilege with an "open" link shows its
- * details dialog.
+ * details dialog; the calls go out with the user's token.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewVipUserCenterActivityTest {
@@ -41,7 +41,7 @@ class NewVipUserCenterActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
-                paths.add(path)
+                paths.add(path + " Authorization:" + request.getHeader("Authorization"))
                 val data = when {
                     path.startsWith("/api/taurus/v1/user/getUserExtendMore") -> """{"vipLevel":2}"""
                     path.startsWith("/taurus/api/vip/allPrivilege") ->
@@ -88,6 +88,9 @@ class NewVipUserCenterActivityTest {
         waitUntil { adapter.data.isNotEmpty() && binding.pbVipProgress.max == 1000 }
 
         assertTrue(paths.any { it.startsWith("/api/taurus/v1/vip-privilege/list") && it.contains("level=2") })
+        // The VIP calls carry no token of their own: the app's client signs them in.
+        val vipCalls = paths.filter { it.startsWith("/api/taurus/v1/") }
+        assertTrue("$vipCalls", vipCalls.size >= 2 && vipCalls.all { it.endsWith(" Authorization:token-1") })
         assertEquals("VIP2", binding.tvVipLevel.text.toString())
         assertEquals("VIP值：3.5", binding.tvVipValue.text.toString())
         assertEquals(350, binding.pbVipProgress.progress)

@@ -5,6 +5,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.PrivacySettingActivi
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +46,10 @@ class PrivacySettingActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(binding.tbRepliesSwitch.getChecked())
+        // Each switch stands beside its label.
+        val labels = listOf(binding.tbBillSwitch, binding.tbGameTimeStatistics, binding.tbRepliesSwitch, binding.tbCommentsSwitch)
+            .map { ((it.parent as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() }
+        assertEquals(listOf("账单隐藏", "记录游戏时长", "允许他人评论我的帖子", "允许他人回复我的游戏评论"), labels)
         assertFalse(binding.tbCommentsSwitch.getChecked())
         server.takeRequest(5, TimeUnit.SECONDS)
 

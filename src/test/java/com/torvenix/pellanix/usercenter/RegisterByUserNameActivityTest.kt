@@ -30,6 +30,7 @@ class RegisterByUserNameActivityTest {
 
     private val server = MockWebServer()
     private val requests = ConcurrentLinkedQueue<RecordedRequest>()
+    @Volatile private var refuse = false
 
     @Before
     fun setUp() {
@@ -41,7 +42,8 @@ class RegisterByUserNameActivityTest {
                     path.startsWith("/api/user/v1/register/checkUsername") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":true}""")
                     path.startsWith("/api/public/v1/slider-image-code/get") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"token":"cap-1","y":10}}""")
                     path.startsWith("/api/public/v1/slider-image-code/check") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":true}""")
-                    path.startsWith("/api/user/v3/register/username") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":1}""")
+                    path.startsWith("/api/user/v3/register/username") -> MockResponse().setBody(
+                        if (refuse) """{"code":500,"msg":"用户名已存在"}""" else """{"code":200,"msg":"ok","data":1}""")
                     path.startsWith("/api/user/v5/login/phone-or-username") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"userToken":{"token":"tk-new"},"userDetail":{"userId":5,"username":"bob1"}}}""")
                     else -> MockResponse().setResponseCode(404)
@@ -75,6 +77,30 @@ class RegisterByUserNameActivityTest {
         login.binding!!.actionBar.rightTitle.performClick()
         assertEquals(RegisterByUserNameActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
 
+        val activity = registerThroughTheSlider()
+        waitUntil { ShadowDialog.getLatestDialog() is BmCommonDialog }
+
+        val sent = requests.first { it.path!!.startsWith("/api/user/v3/register/username") }.body.readUtf8()
+        assertTrue(sent, sent.contains("username=bob1") && sent.contains("imageCodeTarget=cap-1") && sent.contains("xWidth=30"))
+        assertFalse("the password goes out encrypted: $sent", sent.contains("password=pw123456"))
+
+        val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
+        dialog.getViewClickListener()!!.onViewClick(dialog, BmCommonDialog.POSITION_CONFIRM)
+        waitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals("tk-new", SystemUserCache.getSystemUserCache()?.token)
+    }
+
+    @Test(timeout = 30000)
+    fun aRefusedRegistrationTakesTheLoadingDialogDown() {
+        refuse = true
+        registerThroughTheSlider()
+        waitUntil { requests.any { it.path!!.startsWith("/api/user/v3/register/username") } && ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+    }
+
+    /** Fills in the name and password, registers and slides the check; the registration goes out. */
+    private fun registerThroughTheSlider(): RegisterByUserNameActivity {
         val activity = Robolectric.buildActivity(RegisterByUserNameActivity::class.java).setup().get()
         val binding = activity.binding!!
         binding.inputUsername.setText("bob1")
@@ -91,16 +117,6 @@ class RegisterByUserNameActivityTest {
         val seekBar = slider!!.requireView().findViewById<SeekBar>(R.id.seek_bar)
         seekBar.progress = 30
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
-        waitUntil { ShadowDialog.getLatestDialog() is BmCommonDialog }
-
-        val sent = requests.first { it.path!!.startsWith("/api/user/v3/register/username") }.body.readUtf8()
-        assertTrue(sent, sent.contains("username=bob1") && sent.contains("imageCodeTarget=cap-1") && sent.contains("xWidth=30"))
-        assertFalse("the password goes out encrypted: $sent", sent.contains("password=pw123456"))
-
-        val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
-        dialog.getViewClickListener()!!.onViewClick(dialog, BmCommonDialog.POSITION_CONFIRM)
-        waitUntil { activity.isFinishing }
-        assertTrue(activity.isFinishing)
-        assertEquals("tk-new", SystemUserCache.getSystemUserCache()?.token)
+        return activity
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.pellanix.usercenter.ui.activity.setting.PrivacySettingActivity
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import org.junit.Assert.assertEquals
@@ -42,5 +43,17 @@ class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(SystemUserCache.getSystemUserCache()?.loginStatus == true)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun tappingTheWifiOnlySwitchFlipsItAndSavesTheSetting() {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val switch = activity.binding!!.tbSettingWifiOnly
+        val before = switch.getChecked()
+
+        switch.performClick()
+
+        assertEquals(!before, switch.getChecked())
+        assertEquals(!before, SettingsPrefs.isDownloadOverWifiOnly(activity))
     }
 }

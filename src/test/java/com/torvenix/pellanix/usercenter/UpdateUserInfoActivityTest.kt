@@ -4,7 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import android.text.method.PasswordTransformationMethod
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.utils.AESUtils
+import com.torvenix.pellanix.forum.utils.AccountUtils
+import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBinding
+import com.torvenix.pellanix.usercenter.ui.fragment.user.UpdatePasswordFragment
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateNicknameBinding
 import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
@@ -24,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
-/** The profile editor: the user info's nickname row opens its page, and a nickname the server takes is kept. */
+/**
+ * The profile editor: the user info's nickname row opens its page, and a nickname the server takes
+ * is kept; a changed password logs the account in again with it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UpdateUserInfoActivityTest {
 
@@ -39,6 +49,13 @@ class UpdateUserInfoActivityTest {
                     bodies.add(request.body.readUtf8())
                     return MockResponse().setBody("""{"code":200,"msg":"ok","data":"ok"}""")
                 }
+                if (request.path!!.startsWith("/api/user/v2/password/modify-password-by-old-password")) {
+                    return MockResponse().setBody("""{"code":200,"msg":"ok","data":"ok"}""")
+                }
+                if (request.path!!.startsWith("/api/user/v5/login/phone-or-username")) {
+                    bodies.add(request.body.readUtf8())
+                    return MockResponse().setBody("""{"code":200,"msg":"ok","data":{"userToken":{"token":"tk-new"},"userDetail":{"userId":5,"username":"player01"}}}""")
+                }
                 return MockResponse().setResponseCode(404)
             }
         }
@@ -52,6 +69,8 @@ class UpdateUserInfoActivityTest {
     fun tearDown() {
         System.clearProperty("pellanix.server")
         server.shutdown()
+        AccountUtils.database?.close()
+        AccountUtils.database = null
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -83,5 +102,34 @@ class UpdateUserInfoActivityTest {
         val body = bodies.peek()!!
         assertTrue(body, body.contains("nickname=Newer") && body.contains("token=token-1"))
         assertEquals("Newer", SystemUserCache.getSystemUserCache()?.nickname)
+    }
+
+    @Test(timeout = 30000)
+    fun aChangedPasswordLogsTheSavedAccountInAgain() {
+        // The account record as the login keeps it: AccountUtils takes its values encrypted.
+        AccountUtils.setContext(RuntimeEnvironment.getApplication())
+        AccountUtils.createTable()
+        AccountUtils.saveAccount(AESUtils.encrypt("player01"), AESUtils.encrypt("old-pw"), AESUtils.encrypt("default"),
+            AESUtils.encrypt("default"), AESUtils.encrypt("token-1"), AESUtils.encrypt("1700000000"), AESUtils.encrypt("7200"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpdateUserInfoActivity::class.java)
+            .putExtra(UpdateUserInfoActivity.FragmentFlags.fragmentFlagKey, UpdateUserInfoActivity.FragmentFlags.passwordFlag)
+        val editor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = editor.supportFragmentManager.fragments.single() as UpdatePasswordFragment
+        val binding = DataBindingUtil.getBinding<FragmentUpdatePasswordBinding>(page.requireView())!!
+        assertEquals("确定", binding.btnConfirm.text.toString())
+        assertTrue(binding.oldPasswordInput.transformationMethod is PasswordTransformationMethod)
+
+        binding.oldPasswordInput.setText("old-pw")
+        binding.passwordInput.setText("new-pw1")
+        Thread.sleep(450)
+        binding.btnConfirm.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (bodies.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val login = bodies.peek()!!
+        assertTrue(login, login.contains("accountNumber=player01"))
     }
 }

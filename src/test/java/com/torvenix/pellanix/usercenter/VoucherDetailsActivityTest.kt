@@ -57,6 +57,9 @@ class VoucherDetailsActivityTest {
         assertEquals("2026/01/02-2026/02/03", binding.tvValidTime.text.toString())
         assertEquals(View.VISIBLE, binding.llRequirement.visibility)
         assertEquals(View.GONE, binding.llIntroduce.visibility)
+        // The detail rows carry their captions.
+        assertEquals(listOf("使用条件", "适用范围", "有效期"), listOf(binding.llRequirement, binding.llSuitScope, binding.llValidTime)
+            .map { (it.getChildAt(0) as android.widget.TextView).text.toString() })
         val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
         assertTrue(request.path!!, request.path!!.startsWith("/taurus/api/voucher/details") && request.path!!.contains("relationId=7"))
 

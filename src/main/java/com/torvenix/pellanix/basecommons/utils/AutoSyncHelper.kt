@@ -2,6 +2,7 @@ package com.torvenix.pellanix.basecommons.utils
 
 import android.text.TextUtils
 import com.torvenix.pellanix.basecommons.bean.SimpleUser
+import com.torvenix.pellanix.forum.utils.AESUtils
 import com.torvenix.pellanix.forum.utils.AccountUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,17 +20,20 @@ object AutoSyncHelper {
     private fun sync() {
         if (AccountUtils.isContextMissing()) AccountUtils.setContext(appContext())
         val record = AccountUtils.getLocalRecord()
+        // AccountUtils takes and gives its values encrypted; the remembered accounts are plain.
+        val recordName = AESUtils.decrypt(record.username)
         val users = EventBusHelper.getSelectedUsers()
-        if (!TextUtils.isEmpty(record.username)) {
+        if (!TextUtils.isEmpty(recordName)) {
             // 共享记录里的账号补进记住的账号列表
-            if (users?.any { it.username == record.username } != true) {
-                EventBusHelper.postSimpleUser(SimpleUser(record.username, record.password))
+            if (users?.any { it.username == recordName } != true) {
+                EventBusHelper.postSimpleUser(SimpleUser(recordName, AESUtils.decrypt(record.password)))
             }
         } else {
             // 共享记录为空：把最近记住的账号写回共享记录
             val last = users?.firstOrNull { !TextUtils.isEmpty(it.username) } ?: return
             val channel = AppChannelUtils.getChannel(AccountUtils.appContext)
-            AccountUtils.saveAccount(last.username, last.password, channel, channel, "", "", "")
+            AccountUtils.saveAccount(AESUtils.encrypt(last.username), AESUtils.encrypt(last.password),
+                AESUtils.encrypt(channel), AESUtils.encrypt(channel), AESUtils.encrypt(""), AESUtils.encrypt(""), AESUtils.encrypt(""))
         }
     }
 }

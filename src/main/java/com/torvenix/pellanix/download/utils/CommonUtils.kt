@@ -17,6 +17,13 @@ import java.util.Random
 
 object CommonUtils {
 
+    /** The signed-in user's record as the cache holds it; null while no one is signed in. */
+    fun getCurrent(): SystemUserCache? = SystemUserCache.getSystemUserCache()?.takeIf { it.loginStatus }
+
+    /** Saves what a caller marked on the record from getCurrent: the menu's red point. */
+    fun saveUpdateCurrent(user: SystemUserCache) =
+        com.torvenix.pellanix.basecommons.utils.CacheUtils.putBoolean(SystemUserCache.KEY_RED_POINT, user.redPoint)
+
     /**
      * Java callers see this as getRandomPassword1, beside the randomPassword getter; output is
      * "bm" plus six digits, e.g. "bm042917".

@@ -75,6 +75,14 @@ class SystemUserCache {
     @JvmField
     var userTaskTimes: Int = 0
     var sign: Boolean = false
+
+    /** A red point of the mine tab's menu was shown to this user (saved by CommonUtils.saveUpdateCurrent). */
+    @JvmField
+    var redPoint: Boolean = false
+
+    fun setRedPoint(shown: Boolean) {
+        redPoint = shown
+    }
     var unReadReplyStatus: Boolean = false
     var unReadReplyCount: Boolean = false
 
@@ -274,6 +282,7 @@ class SystemUserCache {
         const val KEY_UN_READ_REPLY_STATUS = "com.zhangkongapp.joke.pellanix.unReadReplyStatus"
         const val KEY_UN_READ_REPLY_COUNT = "com.zhangkongapp.joke.pellanix.unReadReplyCount"
         const val KEY_BADGE_SHOWN = "com.zhangkongapp.joke.pellanix.badgeShown"
+        const val KEY_RED_POINT = "com.zhangkongapp.joke.pellanix.redPoint"
         const val KEY_HEAD_URL = "com.zhangkongapp.joke.pellanix.headUrl"
         const val KEY_NOT_RECEIVED_RECORD_NUM = "com.zhangkongapp.joke.pellanix.notReceivedRecordNum"
         const val KEY_NEW_FUNCTION_READ_POINT = "com.zhangkongapp.joke.pellanix.new_function_read_point"

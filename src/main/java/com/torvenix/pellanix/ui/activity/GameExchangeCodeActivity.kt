@@ -225,7 +225,8 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
             }
             spannableStringBuilder.append("  ")
         }
-        tagsView.text = spannableStringBuilder.append(sizeStr).toString()
+        // A game without a size shows the tags alone.
+        tagsView.text = spannableStringBuilder.append(sizeStr ?: "").toString()
     }
 
     override fun updateProgress(obj: Any): Int {

@@ -20,10 +20,10 @@ import com.torvenix.pellanix.usercenter.bean.mine.MyMenuSection
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.util.BannerUtils
-import es.c
-import manager.RedPointManager
+import org.greenrobot.eventbus.EventBus
+import com.torvenix.pellanix.basecommons.utils.RedPointManager
 import event.SectionRefreshEvent
-import ya.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * func:个人中心分组QuickAdapter
@@ -33,9 +33,9 @@ class BmMyMenuSectionQuickAdapter(
     layoutResId: Int,
     sectionHeadResId: Int,
     data: MutableList<MyMenuSection>?,
-) : BaseSectionQuickAdapter<MyMenuSection, BaseViewHolder>(sectionHeadResId, layoutResId, data) , m {
+) : BaseSectionQuickAdapter<MyMenuSection, BaseViewHolder>(sectionHeadResId, layoutResId, data) , LoadMoreModule {
     init {
-        this.w(
+        setNormalLayout(
             layoutResId,
         )
     }
@@ -59,7 +59,7 @@ class BmMyMenuSectionQuickAdapter(
         redPointShown = false
     }
 
-    override fun u(
+    override fun convertHeader(
         helper: BaseViewHolder,
         item: MyMenuSection
     ) {
@@ -132,7 +132,7 @@ class BmMyMenuSectionQuickAdapter(
                             if (current != null) {
                                 CommonUtils.saveUpdateCurrent(current)
                             }
-                            c.f().q(SectionRefreshEvent(true, -1))
+                            EventBus.getDefault().post(SectionRefreshEvent(true, -1))
                             redPointShown = true // 设置为true，表示已经显示过红点
                         }
                 }
@@ -187,7 +187,7 @@ class BmMyMenuSectionQuickAdapter(
                             if (current != null) {
                                 CommonUtils.saveUpdateCurrent(current)
                             }
-                            c.f().q(SectionRefreshEvent(true, -1))
+                            EventBus.getDefault().post(SectionRefreshEvent(true, -1))
                             redPointShown = true // 设置为true，表示已经显示过红点
                         }
                     }

@@ -34,7 +34,7 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
     }
 
     private TaskWatchVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6]);
+        super(bindingComponent, root, 1, (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -81,6 +81,8 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
 
     @Override
     public void setObservable(@Nullable com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable observable) {
+        // Watched at slot 0, so the card follows each change of the task centre's observable.
+        updateRegistration(0, observable);
         this.mObservable = observable;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -91,7 +93,10 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -100,6 +105,12 @@ public class TaskWatchVideoBindingImpl extends TaskWatchVideoBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The card's reward per video and today's progress, as the task centre sets them.
+        if ((dirtyFlags & 0x2L) != 0) {
+            com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable observable = mObservable;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(rewardText, observable == null ? null : observable.getTvFrequency());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionText, observable == null ? null : observable.getTvToday());
         }
     }
 }

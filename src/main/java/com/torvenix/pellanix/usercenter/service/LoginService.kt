@@ -33,6 +33,8 @@ import com.torvenix.pellanix.usercenter.event.LoginOrRegisterFailEvent
 import com.torvenix.pellanix.usercenter.vm.LoginServiceVM
 import kotlinx.coroutines.launch
 import app.config.AppConfig
+import com.torvenix.pellanix.forum.bean.SimpleUserLocalRecord
+import com.torvenix.pellanix.forum.utils.AESUtils
 import com.torvenix.pellanix.forum.utils.AccountUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -141,10 +143,8 @@ class LoginService : LifecycleService() {
             password = it.password
             username = it.username
             AccountUtils.saveAccount(
-                username, password, AppChannelUtils.getChannel(this),
-                    AppChannelUtils.getChannel(
-                    this
-                ), "", "", ""
+                AESUtils.encrypt(username), AESUtils.encrypt(password), AESUtils.encrypt(AppChannelUtils.getChannel(this)),
+                AESUtils.encrypt(AppChannelUtils.getChannel(this)), AESUtils.encrypt(""), AESUtils.encrypt(""), AESUtils.encrypt("")
             )
             registerFailureTimes = 0
             //统计注册
@@ -223,7 +223,7 @@ class LoginService : LifecycleService() {
             }
 
 
-            val userProvide = AccountUtils.getLocalRecord()
+            val userProvide = plainLocalRecord()
             var token = ""
             if (!TextUtils.isEmpty(userProvide.username) && !TextUtils.isEmpty(
                     userProvide.password
@@ -257,8 +257,14 @@ class LoginService : LifecycleService() {
         }
     }
 
+    /** The saved account record in plain text: AccountUtils takes and gives its values encrypted. */
+    private fun plainLocalRecord(): SimpleUserLocalRecord = AccountUtils.getLocalRecord().let {
+        SimpleUserLocalRecord(AESUtils.decrypt(it.username), AESUtils.decrypt(it.password), null,
+            null, AESUtils.decrypt(it.token), AESUtils.decrypt(it.landingTime), AESUtils.decrypt(it.expires))
+    }
+
     private fun loginWithAccount(username: String?, password: String?) {
-        val userProvide = AccountUtils.getLocalRecord()
+        val userProvide = plainLocalRecord()
         //            检测本地许可证
         if (!TextUtils.isEmpty(userProvide.token) && !TextUtils.isEmpty(userProvide.landingTime)) {
             //有许可证  检测token的时效性
@@ -358,13 +364,9 @@ class LoginService : LifecycleService() {
             }
             //用户信息保存
             AccountUtils.saveAccount(
-                info.username, password,
-                    AppChannelUtils.getChannel(
-                    this
-                ),
-                    AppChannelUtils.getChannel(
-                    this
-                ), token, nowTime, time
+                AESUtils.encrypt(info.username), AESUtils.encrypt(password),
+                AESUtils.encrypt(AppChannelUtils.getChannel(this)), AESUtils.encrypt(AppChannelUtils.getChannel(this)),
+                AESUtils.encrypt(token), AESUtils.encrypt(nowTime), AESUtils.encrypt(time)
             )
         }
 

@@ -74,12 +74,15 @@ class RegistByNameVM : BaseViewModel() {
 
 
     /**
-     * Failures go only to handlerError and leave success unchanged.
+     * A refusal goes to handlerError and to fail; success is left unchanged.
      */
     fun registerName(params: Map<String, String>) {
         viewModelScope.launch {
             repo.registerName(params)
-                .catch { handlerError(it) }
+                .catch {
+                    handlerError(it)
+                    fail.postValue(Message.obtain())
+                }
                 .collect { success.postValue(it) }
         }
     }

@@ -220,6 +220,24 @@ class TaskRewardDialog(context: Context, themeResId: Int) :
                 dialogTakeBtn.text = takeText
                 dialogTakeBtn.setOnClickListener { v: View -> onTakeClick(dialog, v) }
             }
+            // 取消与额外按钮：同在取消栏，设了哪个显示哪个
+            if (hasCancelButton) {
+                val cancelContainer = dialogView.findViewById<LinearLayout>(R.id.ll_dialog_reward_cancel_container)
+                if (cancelListener != null) {
+                    val dialogCancelBtn = dialogView.findViewById<TextView>(R.id.tv_dialog_reward_cancel)
+                    cancelContainer.visibility = View.VISIBLE
+                    dialogCancelBtn.visibility = View.VISIBLE
+                    dialogCancelBtn.text = cancelText
+                    dialogCancelBtn.setOnClickListener { cancelListener?.onClick(dialog, DialogInterface.BUTTON_NEGATIVE) }
+                }
+                if (extraListener != null) {
+                    val dialogExtraBtn = dialogView.findViewById<TextView>(R.id.tv_dialog_reward_continue)
+                    cancelContainer.visibility = View.VISIBLE
+                    dialogExtraBtn.visibility = View.VISIBLE
+                    dialogExtraBtn.text = extraText
+                    dialogExtraBtn.setOnClickListener { extraListener?.onClick(dialog, DialogInterface.BUTTON_POSITIVE) }
+                }
+            }
             // 关闭按钮
             val dialogCloseBtn = dialogView.findViewById<ImageView>(R.id.iv_dialog_reward_close)
             // The close button is always wired and dismisses without notifying any listener.

@@ -52,6 +52,8 @@ class RegisterByUserNameActivity : BmBaseActivity<ActivityRegisterByUsernameBind
     }
 
     override fun observe() {
+        // A refused registration only takes the loading dialog down; the VM has shown why.
+        registByNameVM?.fail?.observe(this) { dismissProgressDialog() }
         registByNameVM?.success?.observe(this) {
             dismissProgressDialog()
             BmDialogs.showTwoButtonDialog(

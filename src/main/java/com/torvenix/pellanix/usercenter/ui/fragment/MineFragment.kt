@@ -6,13 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.adapter.BmMyMenuSectionQuickAdapter
 import com.torvenix.pellanix.usercenter.vm.MineHeadModel
 import com.torvenix.pellanix.usercenter.vm.MineVM
 import event.LoginStateEvent
@@ -22,8 +26,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The "mine" tab of MainActivity: the user card (avatar, nickname, id; login when logged out, the
- * user's info when logged in), the settings entry and the wallet numbers of [mineHeadVM], each
- * leading to its screen.
+ * user's info when logged in), the settings entry, the wallet numbers of [mineHeadVM] and the
+ * server's menu (bills, VIP centre, recharge, gifts...), each leading to its screen.
  */
 class MineFragment : Fragment(R.layout.fragment_mine) {
 
@@ -46,6 +50,19 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         view.findViewById<View>(R.id.mine_ll_bmd).setOnClickListener { open(CommonConstants.ARouterPaths.earnBeansCenterPath) }
         viewModel.userInfo.observe(viewLifecycleOwner) { it?.let { info -> showUser(info) } }
         viewModel.wallet.observe(viewLifecycleOwner) { it?.let { wallet -> showWallet(wallet) } }
+        val menuAdapter = BmMyMenuSectionQuickAdapter(context, R.layout.item_my_menu, R.layout.item_my_menu_header, null)
+        menuAdapter.setOnItemClickListener { _, _, position ->
+            PageJumpUtil.jump(context, menuAdapter.getItem(position).myMenuItem?.jumpUrl, null)
+        }
+        view.findViewById<RecyclerView>(R.id.mine_rv_menu).apply {
+            layoutManager = GridLayoutManager(context, 4)
+            adapter = menuAdapter
+        }
+        viewModel.menu.observe(viewLifecycleOwner) { menuAdapter.setList(it) }
+        viewModel.banners.observe(viewLifecycleOwner) {
+            menuAdapter.setBannerList(it)
+            menuAdapter.notifyDataSetChanged()
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -55,6 +72,7 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         context?.let {
             viewModel.refreshUserInfo(it)
             viewModel.refreshWallet(it)
+            viewModel.refreshMenu(it)
         }
     }
 
@@ -86,6 +104,11 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
             ImageLoader.loadAvatar(context, cache.headUrl, root.findViewById<ImageView>(R.id.mine_iv_avatar), R.drawable.bm_default_head_portrait)
         } else {
             nickname.setText(R.string.mine_click_to_login)
+            // Signed out: the last user's wallet and badge go with them.
+            mineHeadVM.bmbCount = "0"
+            mineHeadVM.cardCount = "0"
+            mineHeadVM.bmdCount = "0"
+            mineHeadVM.vipImgVisible = View.GONE
             userId.text = ""
             root.findViewById<ImageView>(R.id.mine_iv_avatar).setImageResource(R.drawable.bm_default_head_portrait)
         }
@@ -99,11 +122,14 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         showCachedUser()
     }
 
-    /** The server's wallet numbers into [mineHeadVM]: coins, vouchers and beans. */
+    /** The server's wallet numbers into [mineHeadVM]: coins, vouchers, beans and the VIP level's badge. */
     private fun showWallet(wallet: SyvimexPeas) {
         mineHeadVM.bmbCount = wallet.bmbAmountStr ?: "0"
         mineHeadVM.cardCount = wallet.voucherNum ?: "0"
         mineHeadVM.bmdCount = wallet.points ?: "0"
+        val level = wallet.vipLevel
+        mineHeadVM.vipImgVisible = if (level in 1..VIP_BADGES.size) View.VISIBLE else View.GONE
+        if (level in 1..VIP_BADGES.size) mineHeadVM.vipImg = resources.getDrawable(VIP_BADGES[level - 1], null)
         showHead()
     }
 
@@ -118,5 +144,14 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
         val vip = root.findViewById<ImageView>(R.id.mine_iv_vip)
         vip.visibility = mineHeadVM.vipImgVisible ?: View.GONE
         mineHeadVM.vipImg?.let { vip.setImageDrawable(it) }
+    }
+
+    companion object {
+        /** The badge of each VIP level, level 1 first. */
+        private val VIP_BADGES = intArrayOf(
+            R.drawable.vip_label_level1, R.drawable.vip_label_level2, R.drawable.vip_label_level3,
+            R.drawable.vip_label_level4, R.drawable.vip_label_level5, R.drawable.vip_label_level6,
+            R.drawable.vip_label_level7, R.drawable.vip_label_level8, R.drawable.vip_label_level9
+        )
     }
 }

@@ -493,13 +493,14 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
      */
     private fun showSignDialog(canSign: Boolean) {
         val signObservable = viewModel?.getObservable()
-        // The "+" prefix is stripped, and a missing value gives "0".
-        val eightCoin = signObservable?.getTodayPoint()?.replace("+", "") ?: "0"
+        // Tomorrow's amount for the "明日签到可领" line: the "+" prefix is stripped, and a missing
+        // value gives "0". Today's amount is the one just signed for.
+        val eightCoin = signObservable?.getExtraPoint()?.replace("+", "") ?: "0"
         if (canSign) {
             UserSignDialog.create(this).bindSubtitle(viewModel?.getObservable()?.getSignTitle())
                 .showSignStatus(1, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
                     ?: 0, viewModel?.getTaskSignInfo()?.continueSignDay ?: 0)
-                .showSignResult(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
+                .showSignResult(viewModel?.getObservable()?.getTodayPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
                 .bindVideoReward(viewModel?.getTaskSignInfo()?.taskRefIncentiveVideo)
                 .setDialogCallback { dialog ->
                     showRewardVideo(dialog)
@@ -516,7 +517,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 .showSignStatus(2, eightCoin, viewModel?.getUserCardLiveData()?.value?.receiveStatus
                     ?: 0, viewModel?.getTaskSignInfo()?.continueSignDay ?: 0)
 
-                .showSignResult(viewModel?.getObservable()?.getExtraPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus
+                .showSignResult(viewModel?.getObservable()?.getTodayPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus
                     ?: 0)
                 .show()
         }

@@ -32,6 +32,7 @@ class EarnBeansCenterObservable : BaseObservable() {
             // The field is written before notifying, so the binding sees the new value when it
             // re-reads the getter.
             notifyPropertyChanged(BindingIds.tvBmdCount)
+            notifyPropertyChanged(BindingIds.spannedLabel)
         }
 
     @Bindable
@@ -40,6 +41,7 @@ class EarnBeansCenterObservable : BaseObservable() {
             field = value
 
             notifyPropertyChanged(BindingIds.taskContinuousSign)
+            notifyPropertyChanged(BindingIds.firstInputText)
         }
 
     @Bindable
@@ -48,6 +50,7 @@ class EarnBeansCenterObservable : BaseObservable() {
             field = value
 
             notifyPropertyChanged(BindingIds.taskReissueCard)
+            notifyPropertyChanged(BindingIds.richText)
         }
 
     @Bindable
@@ -137,6 +140,7 @@ class EarnBeansCenterObservable : BaseObservable() {
             field = value
 
             notifyPropertyChanged(BindingIds.taskSignImmediately)
+            notifyPropertyChanged(BindingIds.statusText)
         }
     //签到页面连续签到天数
     @Bindable
@@ -154,6 +158,7 @@ class EarnBeansCenterObservable : BaseObservable() {
         set(value) {
             field = value
             notifyPropertyChanged(BindingIds.signIn)
+            notifyPropertyChanged(BindingIds.actionShown)
         }
 
     @Bindable
@@ -163,12 +168,10 @@ class EarnBeansCenterObservable : BaseObservable() {
             notifyPropertyChanged(BindingIds.watchVideoHidden)
         }
 
-    @Bindable
-    var isActionShown: Boolean = false
-        set(value) {
-            field = value
-            notifyPropertyChanged(BindingIds.actionShown)
-        }
+    /** The head's names (task_center_head) for the values above: signed in today. */
+    @get:Bindable
+    val isActionShown: Boolean
+        get() = isSignIn
 
     @Bindable
     var isSecondInputHidden: Boolean = false
@@ -177,19 +180,15 @@ class EarnBeansCenterObservable : BaseObservable() {
             notifyPropertyChanged(BindingIds.secondInputHidden)
         }
 
-    @Bindable
-    var richText: String? = null
-        set(value) {
-            field = value
-            notifyPropertyChanged(BindingIds.richText)
-        }
+    /** The head's reissue-card line. */
+    @get:Bindable
+    val richText: String?
+        get() = taskReissueCard
 
-    @Bindable
-    var spannedLabel: Spanned? = null
-        set(value) {
-            field = value
-            notifyPropertyChanged(BindingIds.spannedLabel)
-        }
+    /** The head's bean count. */
+    @get:Bindable
+    val spannedLabel: Spanned?
+        get() = tvBmdCount
 
     @Bindable
     var linkText: String? = null
@@ -198,18 +197,17 @@ class EarnBeansCenterObservable : BaseObservable() {
             notifyPropertyChanged(BindingIds.linkText)
         }
 
-    @Bindable
-    var statusText: String? = null
-        set(value) {
-            field = value
-            notifyPropertyChanged(BindingIds.statusText)
-        }
+    /** The head's sign-in button text (立即签到 / 已签到). */
+    @get:Bindable
+    val statusText: String?
+        get() = taskSignImmediately
 
-    @Bindable
-    var firstInputText: String? = null
+    /** The head's streak line; the head's two-way binding writes it back. */
+    @get:Bindable
+    var firstInputText: String?
+        get() = taskContinuousSign
         set(value) {
-            field = value
-            notifyPropertyChanged(BindingIds.firstInputText)
+            taskContinuousSign = value
         }
 
     @Bindable

@@ -37,6 +37,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
             // The saved state is shown before the listener is attached, so it is not written back.
             if (SettingsPrefs.isDownloadOverWifiOnly(this)) b.tbSettingWifiOnly.setToggleOn() else b.tbSettingWifiOnly.setToggleOff()
             b.tbSettingWifiOnly.setOnToggleChanged { on -> SettingsPrefs.setDownloadOverWifiOnly(this, on) }
+            b.tbSettingWifiOnly.setOnClickListener { b.tbSettingWifiOnly.toggle() }
             b.tvSettingAccountSafe.dispatchDebouncedClick {
                 TrackUtils.onEvent(this, "我的-设置", "账号与安全")
                 ARouterUtils.navigate(null, CommonConstants.ARouterPaths.accountAndSafePath, this)

@@ -37,6 +37,7 @@ import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
 import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
+import com.torvenix.pellanix.forum.utils.AESUtils
 import com.torvenix.pellanix.forum.utils.AccountUtils
 
 class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
@@ -89,10 +90,11 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 SystemUserCache.setPassword(newPassword)
                 if (AccountUtils.isContextMissing()) AccountUtils.setContext(requireContext().applicationContext)
                 val query: SimpleUserLocalRecord = AccountUtils.getLocalRecord()
+                // AccountUtils takes its values encrypted, as the record gives them.
                 AccountUtils.saveAccount(query.username,
-                        newPassword,
-                        AppChannelUtils.getChannel(getActivity()),
-                        AppChannelUtils.getChannel(getActivity()),
+                        AESUtils.encrypt(newPassword),
+                        AESUtils.encrypt(AppChannelUtils.getChannel(getActivity())),
+                        AESUtils.encrypt(AppChannelUtils.getChannel(getActivity())),
                         query.token,
                         query.landingTime,
                         query.expires)
@@ -100,7 +102,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                 showProgressDialog("登录中...")
                 DelayedTaskUtils.postDelayed({
                     val map = PublicParams.create(activity)
-                    map["accountNumber"] = query.username
+                    map["accountNumber"] = AESUtils.decrypt(query.username) ?: ""
                     map["password"] = PasswordUtils.encrypt(newPassword) ?: ""
                     dismissProgressDialog()
                     loginVM.newLogin(map)
@@ -127,13 +129,13 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
                         java.lang.Long.toString(System.currentTimeMillis() / 1000).toLong().toString()
                 val expires: String = java.lang.String.valueOf(bmUserInfo.userToken.expiresIn)
                 AccountUtils.saveAccount(
-                        SystemUserCache.getSystemUserCache()?.userName,
-                        newPassword,
-                        AppChannelUtils.getChannel(getActivity()),
-                        AppChannelUtils.getChannel(getActivity()),
-                        bmUserInfo.userToken.token,
-                        landingTime,
-                        expires)
+                        AESUtils.encrypt(SystemUserCache.getSystemUserCache()?.userName),
+                        AESUtils.encrypt(newPassword),
+                        AESUtils.encrypt(AppChannelUtils.getChannel(getActivity())),
+                        AESUtils.encrypt(AppChannelUtils.getChannel(getActivity())),
+                        AESUtils.encrypt(bmUserInfo.userToken.token),
+                        AESUtils.encrypt(landingTime),
+                        AESUtils.encrypt(expires))
             }
             getActivity()?.finish()
         }
