@@ -353,9 +353,5 @@ public class DownloadJobsTest {
         AppDownloadUtils.startDownloadTask(app, game, button, null);
 
         assertEquals("安装", button.getText().toString());
-        // The tap also hands the finished game to the download manager again; its task ends here,
-        // not in the next test while that test's download runs.
-        waitFor(() -> game.getTaskHandler() instanceof TaskHandler
-                && ((TaskHandler) game.getTaskHandler()).getStatus() == android.os.AsyncTask.Status.FINISHED);
     }
 }

@@ -16,7 +16,7 @@ object LottieUtils {
     fun updateDownloadLottie(lottieView: View?, numberView: View?) {
         val apps = AppCache.getAppMap().values
         val unfinished = AppStatusUtils.unfinishedDownloadCount()
-        val running = apps.any { AppStatusUtils.isDownloadingState(it.state, it.appstatus) }
+        val running = apps.any { it.appstatus != 2 && it.state in 0..2 }
         (numberView as? TextView)?.text = if (unfinished > 99) "99+" else unfinished.toString()
         numberView?.visibility = if (unfinished > 0) View.VISIBLE else View.GONE
         when (lottieView) {

@@ -12,7 +12,8 @@ public class DownInfo implements Serializable {
     private String downloadUrl;
     private String speedUpUrl;
     private String iconUrl;
-    private int state;
+    /** -1: not downloaded yet (the download table's untouched row). */
+    private int state = -1;
     private int status;
     private int progress;
     private long start;

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.FileUtils
 import com.torvenix.downloadframework.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
@@ -75,7 +76,10 @@ class BmDownloadItem @JvmOverloads constructor(context: Context?, attrs: Attribu
     fun setButtonListener(info: AppInfo?) {
         if (info == null) return
         actionButton.text = actionText(info)
-        actionButton.setOnClickListener { AppDownloadUtils.handleDownloadClick(context, info, null) }
+        actionButton.setOnClickListener {
+            AppStatusUtils.toTappedState(info)
+            AppDownloadUtils.handleDownloadClick(context, info, null)
+        }
     }
 
     private fun actionText(info: AppInfo): String = when (info.state) {

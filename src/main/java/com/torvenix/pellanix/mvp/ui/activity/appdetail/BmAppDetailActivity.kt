@@ -1,13 +1,16 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.torvenix.downframework.data.entity.AppInfo
+import app.config.AppConfig
 import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
@@ -27,6 +30,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.download.bean.DownloadInfo
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import event.ProgressEvent
 import listener.NoDoubleClickListener
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -35,6 +39,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 游戏详情: the game of the "appId" extra, loaded from the server (getById). The head shows its icon,
@@ -183,8 +190,9 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding.tvInstallationMethod.text = getString(R.string.current_installation_method, getString(method))
     }
 
-    /** Starts (or continues) the download of the package on the bottom button. */
+    /** Starts the download of the package on the bottom button, or pauses or continues it. */
     fun startDownload(info: AppInfo) {
+        AppStatusUtils.toTappedState(info)
         AppDownloadUtils.startDownloadWithMiniGame(
             this, info, appDetailEntity?.appDetail?.appAllowlist, binding?.includeBottom?.btAppDetailDownload, appDetailEntity?.jumpUrl
         )
@@ -208,6 +216,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         downloadBean.setCategoryId(app.categoryId)
         downloadBean.setAntiAddictionGameFlag(app.antiAddictionGameFlag)
         downloadBean.setSecondPlay(app.supportSecondPlay)
+        downloadBean.setStartMode(if (AppConfig.isSplashShown || AppConfig.isModIconEnabled) app.startMode else 0)
         val info = AppDownloadUtils.buildAppInfoWithSpeed(downloadBean)
         downloadInfo = info
         GetAppListUtils.updateAppStatus(this, info, MODInstalledAppUtils.isAppInstalled(info?.apppackagename))
@@ -223,6 +232,23 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
                 }
             }
         })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** The engine's progress and state of this page's package show on the bottom button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: ProgressEvent) {
+        val info = event.data as? AppInfo ?: return
+        if (info.appid == downloadInfo?.appid) binding?.includeBottom?.btAppDetailDownload?.updateStatus(info)
     }
 
     companion object {
