@@ -1,7 +1,11 @@
 // Stand-in for the 32-bit companion's bridge of the virtual-space engine, which no registry serves.
 // There is no separate 32-bit host here: its installer keeps the package in the same space
-// (virtualapp.AppInstaller) and reports 1 (installed) or 0 with the package name.
+// (virtualapp.AppInstaller) and reports 1 (installed) or 0 with the package name on the main
+// thread, as the host's reply arrives on a device.
 package bridge;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import virtualapp.AppInstaller;
 import virtualapp.VirtualAppManager;
@@ -17,7 +21,8 @@ public final class AppManager {
         public void install(String path, InstallCallback callback) {
             int res = AppInstaller.install(path);
             if (callback != null) {
-                callback.onResult(res >= 0 ? 1 : 0, AppInstaller.getLastInstalled());
+                String packageName = AppInstaller.getLastInstalled();
+                new Handler(Looper.getMainLooper()).post(() -> callback.onResult(res >= 0 ? 1 : 0, packageName));
             }
         }
     }

@@ -2,11 +2,13 @@
 // app: a launch of an installed package is reported to the host with the "mod.game.start.status"
 // broadcast (extra "packageName") and recorded as the last launched package; the in-game tools
 // that the engine loads into a started game (the float ball, play-time and real-name checks of
-// cloud.CloudManager) are started for it in the host.
+// cloud.CloudManager) are started for it in the host, on the main thread as the engine starts them.
 package virtualapp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class AppLauncher {
     public static final String ACTION_START_STATUS = "mod.game.start.status";
@@ -31,7 +33,12 @@ public final class AppLauncher {
         intent.setPackage(host.getPackageName());
         intent.putExtra("packageName", packageName);
         host.sendBroadcast(intent);
-        cloud.CloudManager.getInstance().onGameLaunched(host, packageName);
+        Runnable tools = () -> cloud.CloudManager.getInstance().onGameLaunched(host, packageName);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            tools.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(tools);
+        }
         return true;
     }
 

@@ -20,6 +20,8 @@ public class NewSpeedFloatWindow extends BaseSpeedFloatWindow {
         // Any result resets the index to 0 and returns the window to its default position. The
         // Boolean value is ignored.
         mFloatNewSpeedLayoutView.setResultCallBack(result -> handleResult(result));
+        // The panel offers the multiples and drives the game's speed tool; it opens stopped.
+        mFloatNewSpeedLayoutView.setSpeeds(false, false, GameSpeedListener.SPEEDS.get(0), GameSpeedListener.SPEEDS, new GameSpeedListener(context));
         return mFloatNewSpeedLayoutView;
     }
 

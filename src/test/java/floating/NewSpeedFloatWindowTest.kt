@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import app.util.FloatFlags
 import cloud.CloudManager
+import com.cheatfirst.cheatspeed.CheatPlusPlus
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.virutalbox_floating.floatview.FloatJisSuLayoutView
 import com.torvenix.virutalbox_floating.floatview.FloatNewSpeedLayoutView
@@ -75,5 +76,24 @@ class NewSpeedFloatWindowTest {
         CloudManager.getInstance().exitGame()
         assertFalse("panel gone with the game", shownViews(app).contains(panel))
         assertFalse(FloatFlags.SPEED_SHOW)
+    }
+
+    /** The panel offers its multiples; a chosen one goes to the game's speed tool, and stopping brings it back to 1. */
+    @Test(timeout = 30000)
+    fun aChosenSpeedGoesToTheSpeedToolAndStopBringsItBack() {
+        val app = RuntimeEnvironment.getApplication()
+        CloudManager.getInstance().onGameLaunched(app, "com.example.speedgame")
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        (magnet.jiasuLayout as FloatJisSuLayoutView).speedButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val panel = FloatNewSpeedLayoutView.instance
+        assertEquals(View.VISIBLE, panel.speedThreeView.visibility)
+        assertEquals("X3", panel.speedThreeView.text.toString())
+        panel.speedThreeView.performClick()
+        assertEquals("3", CheatPlusPlus.getSpeed())
+        panel.startStopView.performClick()
+        assertEquals("1", CheatPlusPlus.getSpeed())
     }
 }

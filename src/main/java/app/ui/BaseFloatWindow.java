@@ -75,8 +75,11 @@ public abstract class BaseFloatWindow {
 
     /** Adds the window, or swaps its view when it shows already (after expanding or collapsing). */
     public void show() {
-        View view = isExpanded() ? createContentView(mContext) : createLogoView(mContext);
-        if (view == null) {
+        View view = isExpanded() ? null : createLogoView(mContext);
+        if (view != null) {
+            // Collapsed to its logo, the window takes the logo's size again.
+            getLayoutParams().width = WindowManager.LayoutParams.WRAP_CONTENT;
+        } else {
             view = createContentView(mContext);
         }
         if (view == null) {

@@ -60,31 +60,31 @@ class MainVM : BaseViewModel() {
             viewModelScope.launch {
                 repo.gameRecommend(params())
                     .catch { it.printStackTrace() }
-                    .collect { if (it.isNotEmpty()) activityNoticesData.postValue(it) }
+                    .collect { if (!it.isNullOrEmpty()) activityNoticesData.postValue(it) }
             }
             return
         }
         viewModelScope.launch {
             repo.recurringUser(params())
                 .catch { it.printStackTrace() }
-                .collect { if (!it.reward.isNullOrEmpty()) recurringUserData.postValue(it) }
+                .collect { if (!it?.reward.isNullOrEmpty()) recurringUserData.postValue(it) }
         }
         viewModelScope.launch {
             repo.upGradeData(params())
                 .catch { it.printStackTrace() }
-                .collect { if (it.level > 0) vipUpgradeData.postValue(it) }
+                .collect { if ((it?.level ?: 0) > 0) vipUpgradeData.postValue(it) }
         }
         viewModelScope.launch {
             repo.vipCustomerInfo(params())
                 .catch { it.printStackTrace() }
-                .collect { if (!it.content.isNullOrEmpty()) noticeData.postValue(it) }
+                .collect { if (!it?.content.isNullOrEmpty()) noticeData.postValue(it) }
         }
         // Once received (ExpireWelfareReceiveCallback keeps the flag) the welfare is not asked again.
         if (SPUtils.getValue(BaseApplication.getContext(), "flag_receive_new_expire_welfare", false) != true) {
             viewModelScope.launch {
                 repo.newbieExpireWelfare(params())
                     .catch { it.printStackTrace() }
-                    .collect { if (!it.coverImg.isNullOrEmpty()) newbieExpireWelfareData.postValue(it) }
+                    .collect { if (!it?.coverImg.isNullOrEmpty()) newbieExpireWelfareData.postValue(it) }
             }
         }
     }
@@ -104,7 +104,7 @@ class MainVM : BaseViewModel() {
             repo.getExitDialog()
                 .catch { it.printStackTrace() }
                 .collect { content ->
-                    exitDialogData = content.templates?.firstOrNull()?.let {
+                    exitDialogData = content?.templates?.firstOrNull()?.let {
                         JsonConverter.fromJson(GsonUtils.toJson(it), BmHomePeacockData::class.java)
                     }
                 }

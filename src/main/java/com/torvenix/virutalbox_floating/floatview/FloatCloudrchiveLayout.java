@@ -1078,12 +1078,15 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         }
 
         // The player tab appears only when sharing is on and the first page has data. The cloud
-        // tab text then drops its 16dp left margin and is centred to fit the two-tab layout.
+        // tab text then drops its 16dp left margin and is centred to fit the two-tab layout. The
+        // list itself shows only on the player tab.
         if (pageIndex == 1 && shareFlag && !files.isEmpty()) {
-            emptyView.setVisibility(GONE);
-            myCloudList.setVisibility(GONE);
+            if (!isMyCloudMode) {
+                emptyView.setVisibility(GONE);
+                myCloudList.setVisibility(GONE);
+                shareListView.setVisibility(VISIBLE);
+            }
             playerArchiveCount.setVisibility(VISIBLE);
-            shareListView.setVisibility(VISIBLE);
             playerTab.setVisibility(VISIBLE);
             cloudTabParams.leftMargin = DensityUtils.dp2px(getContext(), 0);
             cloudTabParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -1160,5 +1163,6 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         // Also stored so the next onPlayerCloudData passes it to the adapter again.
         this.recentDownFile = recentDownFile;
         shareAdapter.setRecentDownFile(recentDownFile);
+        shareAdapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,8 +86,6 @@ public class FloatingMagnetView extends FrameLayout {
         super(context);
         hostPackageName = context.getPackageName();
         ivLogo = new MagnetLogoView(context);
-        int logoSize = DensityUtils.dpToPx(context, 48);
-        ivLogo.setLayoutParams(new ViewGroup.LayoutParams(logoSize, logoSize));
         ivLogo.setImageDrawable(DrawableHelper.getInstance().getDrawable("bm_magic_icon_float_logo"));
         ivLogo.setOnClickListener(v -> setExpanded(true));
 
@@ -232,8 +229,18 @@ public class FloatingMagnetView extends FrameLayout {
 
     /** 悬浮球图标：拖动交给窗口，松手时贴到较近的左边或右边 */
     private static class MagnetLogoView extends ImageView {
+        /** 48dp 见方：窗口按内容定大小，图标图片多大都不影响 */
+        private final int size;
+
         MagnetLogoView(Context context) {
             super(context);
+            size = DensityUtils.dpToPx(context, 48);
+            setScaleType(ScaleType.FIT_CENTER);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            setMeasuredDimension(size, size);
         }
 
         @Override

@@ -39,6 +39,7 @@ class MainVMDialogQueueTest {
     private val server = MockWebServer()
     private val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
     @Volatile private var newbie = false
+    @Volatile private var emptyReplies = false
 
     @Before
     fun setUp() {
@@ -47,6 +48,7 @@ class MainVMDialogQueueTest {
                 val path = request.path!!
                 paths.add(path)
                 return when {
+                    emptyReplies -> MockResponse().setBody("""{"code":200,"data":null}""")
                     path.contains("lost-user-feedback/info") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"title":"Welcome back","days":30,"reward":[{"name":"coupon","num":1}]}}""")
                     path.contains("notice/no-login-list") -> MockResponse().setBody(
@@ -135,6 +137,24 @@ class MainVMDialogQueueTest {
         second.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(second.supportFragmentManager.findFragmentByTag("exit") is ExitDialogFragment)
+    }
+
+    /** The server's plain empty reply to the start's requests shows no pop-up and leaves the exit dialog its defaults. */
+    @Test(timeout = 30000)
+    fun emptyRepliesShowNoPopUpAndTheBackKeyStillAsks() {
+        emptyReplies = true
+        SystemUserCache.setToken("")
+        SystemUserCache.setLoginStatus(false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while ((paths.none { it.contains("notice/no-login-list") } || paths.none { it.contains("layout/pages/exit") }) && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        assertNull(activity.getCurrentDialog())
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("exit") is ExitDialogFragment)
     }
 
     @Test(timeout = 30000)

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import virtualapp.PathUtils
@@ -38,25 +39,34 @@ class FloatCloudrchiveLayoutTest {
     @Volatile private var deleted = false
     @Volatile private var noArchives = false
     private val uploadInfoAsks = CopyOnWriteArrayList<String>()
+    @Volatile private var slowMine = false
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
+                if (request.path == "/archive.zip") {
+                    val zip = okio.Buffer()
+                    java.util.zip.ZipOutputStream(zip.outputStream()).use {
+                        it.putNextEntry(java.util.zip.ZipEntry("files/save.dat")); it.write("shared".toByteArray()); it.closeEntry()
+                    }
+                    return MockResponse().setBody(zip)
+                }
                 val data = when (request.path!!.substringBefore('?')) {
                     "/api/platform/v1/sandbox-blacklist/check" -> """{"shareFlag":1}"""
                     "/api/app-surround/v1/cloud-archive/list" -> if (noArchives) """{"list":[]}""" else if (deleted) """{"list":[{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
                         else """{"list":[{"id":7,"archiveName":"第一关","uploadDate":"2026-12-01"},{"id":8,"archiveName":"第二关","uploadDate":"2026-12-02"}]}"""
                     "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
-                        """{"total":1,"cloudArchiveShareVos":[{"id":3,"title":"通关存档","nickname":"玩家","downloadNum":5}]}"""
+                        """{"total":1,"cloudArchiveShareVos":[{"id":3,"title":"通关存档","nickname":"玩家","downloadNum":5,"newCloudArchivePath":"${server.url("/archive.zip")}"}]}"""
                     "/api/app-surround/v1/cloud-archive/delete" -> {
                         deletes.add(request.body.readUtf8()); deleted = true; "\"ok\""
                     }
                     "/api/public/v1/aliyun/oss/get-upload-info" -> { uploadInfoAsks.add(request.path!!); "null" }
                     else -> "null"
                 }
-                return MockResponse().setBody("""{"code":200,"msg":"ok","data":$data}""")
+                val reply = MockResponse().setBody("""{"code":200,"msg":"ok","data":$data}""")
+                return if (slowMine && request.path!!.startsWith("/api/app-surround/v1/cloud-archive/list")) reply.setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS) else reply
             }
         }
         server.start()
@@ -106,6 +116,48 @@ class FloatCloudrchiveLayoutTest {
 
         panel.backButton.performClick()
         assertEquals(null, magnet.cloudLayout)
+    }
+
+    /**
+     * The players' shares, answering first, wait on their own tab; an upload beside existing archives asks
+     * whether to add or overwrite; a share downloaded from the players' tab is marked 「（最近下载）」.
+     */
+    @Test(timeout = 30000)
+    fun myArchivesKeepTheirTabAndADownloadedShareIsMarked() {
+        val app = RuntimeEnvironment.getApplication()
+        slowMine = true
+        Robolectric.buildActivity(Activity::class.java).setup()
+        CloudManager.getInstance().cloudConfig = null
+        CloudManager.getInstance().onGameLaunched(app, "com.example.sharegame")
+        assertTrue("share switch read", waitFor { CloudManager.getInstance().cloudConfig != null })
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        magnet.showCloudArchive()
+        val panel = magnet.cloudLayout
+        assertTrue("players' shares", waitFor { panel.shareFiles?.size == 1 })
+        assertEquals(View.GONE, panel.shareListView.visibility)
+        assertTrue("my archives", waitFor { panel.archiveAdapter.count == 2 })
+        assertEquals(View.VISIBLE, panel.myCloudList.visibility)
+        assertEquals(View.GONE, panel.shareListView.visibility)
+
+        panel.uploadButton.performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is app.ui.TipDialog && ask.isShowing)
+        ask.dismiss()
+
+        panel.showPlayerArchive(null)
+        val list = panel.shareListView
+        fun firstRow(): android.widget.TextView {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1600)
+            val row = list.getChildAt(list.headerViewsCount) as android.view.ViewGroup
+            return (row.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.TextView
+        }
+        assertEquals("通关存档", firstRow().text.toString())
+        val texts = java.util.ArrayList<View>()
+        list.getChildAt(list.headerViewsCount).findViewsWithText(texts, "下载", View.FIND_VIEWS_WITH_TEXT)
+        texts.last().performClick()
+        assertTrue("marked", waitFor { firstRow().text.toString() == "通关存档（最近下载）" })
     }
 
     /** With no archive yet, upload opens the form; the game's save is packed and the archive bucket asked for; no bucket fails the backup. */

@@ -25,6 +25,7 @@ object RouteTable {
         "/gameVideo/VideoFromCommentActivity" to "com.torvenix.gamevideo.mvp.view.activity.VideoFromCommentActivity",
         "/gameVideo/VideoReleaseActivity" to "com.torvenix.gamevideo.mvp.view.activity.VideoReleaseActivity",
         "/gameVideo/VideoReportingActivity" to "com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity",
+        "/modManager/InstallModAppActivity" to "com.torvenix.pellanix.sandbox.ui.activity.InstallModAppProgressActivity",
         "/ui/TopicActivity" to "com.pellanix.forum.ui.TopicActivity",
         "/userCenter/EarnBeansCenterActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity",
         "/userCenter/RebateActivity" to "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity",

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.sandbox.dialog.PermissionRequestDialog
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
 import com.torvenix.pellanix.sandbox.utils.ModTimerTask
@@ -50,8 +52,8 @@ class FloatCommonStart {
     }
 
     /**
-     * 启动沙盒中的游戏。skipTime 为开屏倒计时的秒数；openFloatBall 为 1 时游戏要用悬浮球。
-     * startGame 在启动页打开之后执行。
+     * 启动沙盒中的游戏。skipTime 为开屏倒计时的秒数；openFloatBall 为 1（或游戏的本地记录如此）时游戏要用悬浮球，
+     * 没有悬浮窗权限就只请求权限（PermissionRequestDialog），不启动。startGame 在启动页打开之后执行。
      */
     @JvmOverloads
     fun gameStart(
@@ -67,6 +69,14 @@ class FloatCommonStart {
         startGame: (() -> Unit)? = null
     ) {
         content = context
+        val floatBall = if (openFloatBall == 1) 1 else SandboxAppDbUtils.getEntity(packageName).openFloatBall
+        if (floatBall == 1 && !hasOverlayPermission(context)) {
+            val topActivity = ActivityStackManager.instance.getTopActivity()
+            if (topActivity != null) {
+                PermissionRequestDialog(topActivity, FloatCommonStartOnCancelClickCallback).show()
+                return
+            }
+        }
         launchGame(isModshortcut, context, appId, packageName, appName, isNetWork, isSandboxAppStart, skipTime)
         startGame?.invoke()
     }

@@ -48,6 +48,28 @@ object SandboxAppDbUtils {
         dao().insertOrReplace(entity)
     }
 
+    /**
+     * Puts the game's record (server id, icon address, switches, times) onto a game read from the space, so
+     * that writing the game back keeps them; a game without a record stays as it is.
+     */
+    @JvmStatic
+    fun fillFromRecord(appData: PackageAppData) {
+        val entity = find(appData.packageName) ?: return
+        appData.appId = entity.appId
+        appData.iconHttp = entity.iconHttp
+        appData.installTime = entity.installTime
+        appData.openGameTime = entity.openGameTime
+        appData.addTopTime = entity.addTopTime
+        appData.isTop = entity.isTop
+        appData.canAccelerate = entity.canAccelerate == 1
+        appData.secondPlay = entity.secondPlay
+        appData.netWork = entity.netWork
+        appData.neddGooglPlay = entity.neddGooglPlay
+        appData.gameAgeAppropriate = entity.gameAgeAppropriate
+        appData.antiAddictionGameFlag = entity.antiAddictionGameFlag
+        appData.openFloatBall = entity.openFloatBall
+    }
+
     @JvmStatic
     fun delect(packageName: String?) {
         find(packageName)?.let { dao().delete(it) }

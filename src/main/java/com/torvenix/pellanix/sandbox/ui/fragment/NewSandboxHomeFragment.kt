@@ -19,6 +19,7 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.MODAppAdapter
 import com.torvenix.pellanix.sandbox.bean.SandboxSoConfigBean
+import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +84,8 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     }
 
     private fun showApps(apps: List<PackageAppData>) {
+        // a tap writes the game back as its record: it keeps what the record holds
+        apps.forEach { SandboxAppDbUtils.fillFromRecord(it) }
         mModDataSelf.clear()
         mModDataSelf.addAll(apps)
         val newData = ArrayList<PackageAppData>(mModDataSelf)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import virtualapp.VirtualAppManager
 import java.io.File
 import java.time.Duration
@@ -115,5 +117,33 @@ class NewSandboxHomeFragmentTest {
         val start = shadowOf(activity).nextStartedActivity
         assertEquals(ModStartAdvActivity::class.java.name, start.component?.className)
         assertEquals("Two Open", start.getBundleExtra("bundle")?.getString(ModStartAdvActivity.APPNAME))
+    }
+
+    /** A game that uses the float ball asks for the overlay permission instead of starting; 去开启 opens the system setting. */
+    @Test
+    fun aFloatBallGameAsksForTheOverlayPermissionFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        ShadowSettings.setCanDrawOverlays(false)
+        val pkg = "com.example.ballgame"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Ball Game" }
+        })
+        VirtualCore.getInstance().addAppToVirtualBox(pkg, false, MutableLiveData<PackageAppData>(), 0, pkg)
+        SandboxAppDbUtils.insertOrUpdate(PackageAppData(pkg).apply { name = "Ball Game"; openFloatBall = 1 })
+        val activity = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("index", 2)).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.virtual_recycler_view)
+        waitUntil { recycler.adapter?.itemCount == 2 }
+        recycler.measure(1080, 1920); recycler.layout(0, 0, 1080, 1920)
+
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
     }
 }
