@@ -2,14 +2,39 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of archive_details_activity, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of archive_details_activity that its screen reads: actionBar, tvArchiveTitle, tvArchiveAuthor, tvArchiveDescription, tvArchiveGame, tvArchiveGameArchives.
  */
 public abstract class ArchiveDetailsActivityBinding extends ViewDataBinding {
-  protected ArchiveDetailsActivityBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+  @NonNull
+  public final android.widget.TextView tvArchiveTitle;
+
+  @NonNull
+  public final android.widget.TextView tvArchiveAuthor;
+
+  @NonNull
+  public final android.widget.TextView tvArchiveDescription;
+
+  @NonNull
+  public final android.widget.TextView tvArchiveGame;
+
+  @NonNull
+  public final android.widget.TextView tvArchiveGameArchives;
+
+  protected ArchiveDetailsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.TextView tvArchiveTitle, android.widget.TextView tvArchiveAuthor, android.widget.TextView tvArchiveDescription, android.widget.TextView tvArchiveGame, android.widget.TextView tvArchiveGameArchives) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.tvArchiveTitle = tvArchiveTitle;
+    this.tvArchiveAuthor = tvArchiveAuthor;
+    this.tvArchiveDescription = tvArchiveDescription;
+    this.tvArchiveGame = tvArchiveGame;
+    this.tvArchiveGameArchives = tvArchiveGameArchives;
   }
 }
