@@ -33,11 +33,7 @@ public class BmGmWebActivity extends WebViewActivity {
         request.enqueue(new Callback<DataObject<GmGameBean>>() {
             @Override
             public void onResponse(Call<DataObject<GmGameBean>> call, Response<DataObject<GmGameBean>> response) {
-                runOnUiThread(() -> show(response.body()));
-            }
-
-            /** On the main thread: the web view and the toast need it. */
-            private void show(DataObject<GmGameBean> body) {
+                DataObject<GmGameBean> body = response.body();
                 GmGameBean gm = body != null && body.getStatus() == 1 ? body.getContent() : null;
                 if (webView != null && gm != null && !TextUtils.isEmpty(gm.getUrl())) {
                     webView.loadUrl(gm.getUrl());
@@ -49,12 +45,9 @@ public class BmGmWebActivity extends WebViewActivity {
 
             @Override
             public void onFailure(Call<DataObject<GmGameBean>> call, Throwable t) {
-                if (call.isCanceled()) return;
-                runOnUiThread(() -> {
-                    if (!isFinishing()) {
-                        Toast.makeText(BmGmWebActivity.this, R.string.oldgen_gm_unavailable, Toast.LENGTH_SHORT).show();
-                    }
-                });
+                if (!isFinishing() && !call.isCanceled()) {
+                    Toast.makeText(BmGmWebActivity.this, R.string.oldgen_gm_unavailable, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -82,12 +82,12 @@ public class AppCommonIndicatorActivity extends SyvimexActivity {
             public void onResponse(Call<DataObject<ModelPageEntity>> call, Response<DataObject<ModelPageEntity>> response) {
                 DataObject<ModelPageEntity> body = response.body();
                 ModelPageEntity content = body != null && body.getStatus() == 1 ? body.getContent() : null;
-                runOnUiThread(() -> showPage(page, content));
+                showPage(page, content);
             }
 
             @Override
             public void onFailure(Call<DataObject<ModelPageEntity>> call, Throwable t) {
-                runOnUiThread(() -> showPage(page, null));
+                showPage(page, null);
             }
         });
     }
