@@ -17,8 +17,20 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityThreeLevelClassificationBinding extends ViewDataBinding {
 
-    protected ActivityThreeLevelClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final android.widget.LinearLayout tabContainer;
+
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected ActivityThreeLevelClassificationBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.LinearLayout tabContainer, androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.tabContainer = tabContainer;
+        this.viewPager = viewPager;
     }
 
     @NonNull

@@ -17,8 +17,16 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class MyGiftActivityBinding extends ViewDataBinding {
 
-    protected MyGiftActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected MyGiftActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

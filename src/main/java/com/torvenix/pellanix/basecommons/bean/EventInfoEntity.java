@@ -13,6 +13,9 @@ public class EventInfoEntity implements Serializable {
     private String day;
     private boolean highlight;
     private String jumpUrl;
+    /** How a tap opens the event (GameEventDialog): the WeChat mini game or the content, else jumpUrl. */
+    private int jumpType;
+    private String wechatAppId;
 
     public String getTitle() {
         return title;
@@ -60,5 +63,21 @@ public class EventInfoEntity implements Serializable {
 
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
+    public String getWechatAppId() {
+        return wechatAppId;
+    }
+
+    public void setWechatAppId(String wechatAppId) {
+        this.wechatAppId = wechatAppId;
     }
 }

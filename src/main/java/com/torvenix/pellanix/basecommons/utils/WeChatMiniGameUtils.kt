@@ -143,7 +143,7 @@ object WeChatMiniGameUtils {
         }
     }
 
-    private fun openMiniProgram(context: Context, userName: String, path: String?, extData: String?) {
+    fun openMiniProgram(context: Context, userName: String, path: String?, extData: String?) {
         val api = WXAPIFactory.createWXAPI(context, context.getString(R.string.wx_share_appid))
         val req = WXLaunchMiniProgram.Req()
         req.userName = userName

@@ -39,15 +39,15 @@ import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 
 import abi.AbiUtils
 
 import app.config.AppConfig
 
-import events.AppInfoEvent
+import event.AppInfoEvent
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 import listener.NoDoubleClickListener
@@ -286,7 +286,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
       )
       helper.setGone(R.id.tv_degree_heat, false)
       val tvDegreeHeat = helper.getView<TextView>(R.id.tv_degree_heat)
-      setTemperatureStyle(tvDegreeHeat, data.appCount?.heatNumber ?: 0)
+      tvDegreeHeat.setTemperatureStyle(data.appCount?.heatNumber ?: 0)
     } else {
       helper.setGone(R.id.tv_degree_heat, true)
     }
@@ -471,7 +471,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
         if (data.androidPackage?.downloadUrl?.startsWith("http") == true || data.appDetail?.h5PlayUrl.isNullOrEmpty() || data.app?.taurusGameId != 0L) {
           initDownloadProgress(helper, bpbItemDown, data, data.jumpUrl)
         } else {
-          checkH5Game(bpbItemDown, data.appDetail?.h5PlayUrl, data.app?.id ?: 0)
+          checkH5Game(bpbItemDown, data.appDetail?.h5PlayUrl, data.app?.id?.toInt() ?: 0)
         }
       } else {
         // INVISIBLE keeps the button's space, so rows without app or package data stay the same
@@ -531,8 +531,8 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     }
     // 拿到直接的数据 通过包名去查询本地包
     var installed =
-      AbiUtils.isPackageInstalled(buildAppInfoWithSpeed.apppackagename)
-    DownloadHelper.prepareDownload(context, buildAppInfoWithSpeed, installed)
+      AbiUtils.isInstalledInSandbox(buildAppInfoWithSpeed.apppackagename)
+    GetAppListUtils.updateAppStatus(context, buildAppInfoWithSpeed, installed)
     // A subscribed app that is not yet downloaded (appstatus 0) gets the reserve button. No
     // download listener or progress is set on it.
     if (buildAppInfoWithSpeed.appstatus == 0 && data.newAppSubscription != null) {
@@ -554,12 +554,12 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
                 context,
                 buildAppInfoWithSpeed.apppackagename
               )
-            var installedMod = AbiUtils.isPackageInstalled(buildAppInfoWithSpeed.apppackagename)
+            var installedMod = AbiUtils.isInstalledInSandbox(buildAppInfoWithSpeed.apppackagename)
             if (!installed && !installedMod) {
               ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
               buildAppInfoWithSpeed.appstatus = (0)
-              EventHub.getInstance()
-                .dispatch(AppInfoEvent(buildAppInfoWithSpeed))
+              EventBus.getDefault()
+                .post(AppInfoEvent(buildAppInfoWithSpeed))
               return
             }
           }
@@ -673,19 +673,19 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
             /**
              * 下载了 mod版本  lib库却不支持
              * */
-            AbiUtils.hasSavedApk(
+            AbiUtils.isAbiApk(
               obj.apksavedpath
-            ) && !AbiUtils.isModSupported() -> {
-              AbiUtils.showModRequirementDialog(context)
+            ) && AbiUtils.needAbiPlugin() -> {
+              AbiUtils.showAbiPluginDialog(context)
             }
 
             /**
              * 需要提示更新
              * */
-            AbiUtils.hasSavedApk(obj.apksavedpath) &&
-                    AbiUtils.isModSupported() &&
-                    !AbiUtils.isModEnabled() -> {
-              AbiUtils.showModUpdateDialog(context)
+            AbiUtils.isAbiApk(obj.apksavedpath) &&
+                    !AbiUtils.needAbiPlugin() &&
+                    !AbiUtils.isAbiPluginInstalled() -> {
+              AbiUtils.showAbiPluginInstallDialog(context)
             }
 
             /**
@@ -697,20 +697,20 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
               // The dismiss message is posted before the install message, and appstatus is set to
               // 1 before the install message carries obj.
               messageDismiss.what = -1000
-              EventHub.getInstance().post(messageDismiss)
+              EventBus.getDefault().post(messageDismiss)
               obj.appstatus = (1)
               val messageinstall = Message()
               messageinstall.what = -3000
               messageinstall.obj = obj
               // The icon is saved only when a saved apk exists and the icon view already has a
               // drawable.
-              if (AbiUtils.hasSavedApk(obj.apksavedpath) && drawable1 != null) {
-                AbiUtils.saveModIcon(
+              if (AbiUtils.isAbiApk(obj.apksavedpath) && drawable1 != null) {
+                AbiUtils.saveAppIcon(
                   obj.apppackagename ?: "",
                   drawable1
                 )
               }
-              EventHub.getInstance().post(messageinstall)
+              EventBus.getDefault().post(messageinstall)
             }
           }
         }

@@ -14,10 +14,10 @@ import com.torvenix.pellanix.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.pellanix.appcenter.data.bean.gift.UserGiftBagInfo
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
-import wa.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
 class MyGiftReceivedAdapter (data : MutableList<CollectionRecordsInfo>?) : BaseQuickAdapter<CollectionRecordsInfo, BaseViewHolder>
-    (R.layout.item_my_gift_received, data), m, OnItemChildClickListener {
+    (R.layout.item_my_gift_received, data), LoadMoreModule, OnItemChildClickListener {
     override fun convert(holder: BaseViewHolder, item: CollectionRecordsInfo) {
         holder.setText(R.id.tv_app_name, item.appInfo?.name)
         ImageLoader.loadImage(context,item.appInfo?.icon,holder.getViewOrNull<ImageView>(R.id.iv_app_icon),8)
@@ -30,9 +30,9 @@ class MyGiftReceivedAdapter (data : MutableList<CollectionRecordsInfo>?) : BaseQ
             mAdapter.addChildClickViewIds(R.id.tv_gift_copy)
             mAdapter.setOnItemChildClickListener(this)
             if (item.isShowExpand){
-                mAdapter.updateShowExpand(true)
+                mAdapter.setShowExpand(true)
             }else{
-                mAdapter.updateShowExpand(false)
+                mAdapter.setShowExpand(false)
             }
             it.adapter = mAdapter
         }

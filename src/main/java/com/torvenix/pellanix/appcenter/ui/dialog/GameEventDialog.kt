@@ -7,7 +7,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
-import screen.ScreenUtils2
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
+import wg.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.databinding.DialogGameEventBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameEventAdapter
@@ -26,7 +27,7 @@ class GameEventDialog(context: Context, private val events: MutableList<EventInf
     /**
      * Inflated as a property so the binding exists before the init block runs.
      */
-    val binding: DialogGameEventBinding = DialogGameEventBinding.inflate(layoutInflater, null, false)
+    val binding: DialogGameEventBinding = DialogGameEventBinding.inflateViewWithParent(layoutInflater, null, false)
     private var adapter: GameEventAdapter? = null
 
     init {
@@ -37,8 +38,8 @@ class GameEventDialog(context: Context, private val events: MutableList<EventInf
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置 Dialog 大小
         window?.setLayout(
-            ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40.0),
-            ScreenUtils2.dp2px(context, 360.0)
+            ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40f),
+            DensityUtils.dp2px(context, 360f)
         )
         // Called last, so list setup runs against the sized window and the content view that is
         // already set.
@@ -63,7 +64,7 @@ class GameEventDialog(context: Context, private val events: MutableList<EventInf
         // 设置列表项点击监听
         adapter?.setOnItemClickListener(this)
         // 设置关闭按钮点击事件
-        binding.ivClose.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             dismiss()
         }
     }
@@ -77,7 +78,7 @@ class GameEventDialog(context: Context, private val events: MutableList<EventInf
         if (eventInfo != null && eventInfo.jumpType == AppConfig.loginType) {
             val appId = eventInfo.wechatAppId
             if (!appId.isNullOrEmpty()) {
-                WeChatMiniGameUtils.openMiniGame(
+                WeChatMiniGameUtils.openMiniProgram(
                     context, appId.orEmpty(), "", ""
                 )
                 // Returning here stops the content dialog from also opening.

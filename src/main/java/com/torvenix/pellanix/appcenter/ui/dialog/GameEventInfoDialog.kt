@@ -4,9 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import screen.ScreenUtils2
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
+import wg.ScreenUtils
 import com.torvenix.pellanix.appcenter.databinding.DialogGameEventInfoBinding
-import com.torvenix.pellanix.basecommons.utils.HtmlTextUtils
+import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 
 /**
@@ -19,7 +20,7 @@ class GameEventInfoDialog(
     val ivClose: () -> Unit
 ) : Dialog(context) {
     val binding: DialogGameEventInfoBinding =
-        DialogGameEventInfoBinding.inflate(layoutInflater, null, false)
+        DialogGameEventInfoBinding.inflateViewWithParent(layoutInflater, null, false)
 
     init {
         setContentView(binding.root)
@@ -29,8 +30,8 @@ class GameEventInfoDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置 Dialog 大小
         window?.setLayout(
-            ScreenUtils2.getScreenWidth(context) - ScreenUtils2.dp2px(context, 40.0),
-            ScreenUtils2.dp2px(context, 360.0)
+            ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 40f),
+            DensityUtils.dp2px(context, 360f)
         )
         initView()
     }
@@ -40,16 +41,16 @@ class GameEventInfoDialog(
      */
     fun initView() {
         // A null title clears the text view.
-        binding.tvTitle.text = title
+        binding.titleText.text = title
         // 设置内容
-        HtmlTextUtils.setHtmlText(context, content, binding.tvContent)
+        binding.contentText.text = CommonUtils.htmlToSpanned(content)
         // 设置返回按钮点击事件
-        binding.ivBack.setDebouncedClickListener {
+        binding.backButton.setDebouncedClickListener {
             // Back closes only this dialog. The ivClose callback is not run.
             dismiss()
         }
         // 设置关闭按钮点击事件
-        binding.ivClose.setDebouncedClickListener {
+        binding.closeIcon.setDebouncedClickListener {
             // The callback runs before this dialog closes. GameEventDialog uses it to close its
             // list as well.
             ivClose.invoke()

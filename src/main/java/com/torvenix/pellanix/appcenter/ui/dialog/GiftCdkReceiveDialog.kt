@@ -64,18 +64,18 @@ class GiftCdkReceiveDialog(context: Context, val code: String?, private val usag
      * 初始化视图
      */
     fun initView() {
-        binding?.tvCode?.text = "礼包码：" + code
+        binding?.cdkText?.text = "礼包码：" + code
         // A null usage would show as "null". The next line hides the view when usage is null or
         // empty.
-        binding?.tvUsage?.text = "使用方法：" + usage.toString()
-        binding?.tvUsage?.visibility = if (TextUtils.isEmpty(usage)) View.GONE else View.VISIBLE
+        binding?.usageText?.text = "使用方法：" + usage.toString()
+        binding?.usageText?.visibility = if (TextUtils.isEmpty(usage)) View.GONE else View.VISIBLE
         // 设置关闭按钮点击事件
-        binding?.ivClose?.setDebouncedClickListener {
+        binding?.closeIcon?.setDebouncedClickListener {
             dismiss()
         }
 
         // 设置复制按钮点击事件
-        binding?.tvCopy?.setDebouncedClickListener {
+        binding?.copyCdkButton?.setDebouncedClickListener {
             // 复制到剪贴板
             val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText("text", code)

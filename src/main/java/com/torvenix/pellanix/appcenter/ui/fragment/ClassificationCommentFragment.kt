@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentClassificationCommentBinding
@@ -26,7 +26,7 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.config.AppConfig
-import listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import permissionkit.PermissionRequester
 
@@ -99,11 +99,11 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         adapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         adapter?.loadMoreModule?.preLoadNumber = 6
-        adapter?.mTitle = title
+        adapter?.setTitle(title)
 
         // The tapped item is kept in fields because toggleAppointment reads them after the request
         // returns; a second tap before then overwrites the first.
-        adapter?.setReserveCallBack { appId, appName, newAppSubscription, position ->
+        adapter?.reserveCallBack = { appId, appName, newAppSubscription, position ->
             currAppId = appId
             currAppName = appName
             currAppDate = newAppSubscription?.subscriptionEndTime
@@ -124,18 +124,18 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
                 if (permission) {
                     val params = PublicParams.getParams(context)
                     params["appId"] = appId
-                    params["subscriptionTypes"] = AppConfig.SUBSCRIPTION_TYPE.toString()
+                    params["subscriptionTypes"] = AppConfig.layoutStyle.toString()
                     newGameAppointmentVM.makeAppointment(params)
                         .observe(this) { result ->
                             toggleAppointment()
                         }
                 } else {
                     PermissionRequester.with(this).permission(*CALENDAR_PERMISSIONS)
-                        .request { allGranted ->
+                        .request { _, allGranted ->
                             if (allGranted) {
                                 val params = PublicParams.getParams(context)
                                 params["appId"] = appId
-                                params["subscriptionTypes"] = AppConfig.SUBSCRIPTION_TYPE.toString()
+                                params["subscriptionTypes"] = AppConfig.layoutStyle.toString()
                                 newGameAppointmentVM.makeAppointment(params)
                                     .observe(this) { result ->
                                         toggleAppointment()
@@ -201,7 +201,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         }
     }
 
-    fun showNoDataView() {
+    override fun showNoDataView() {
         isLoadMoreFail = false
         if(ActivityUtils.isDestroyed(activity)) return
         baseBinding?.refreshLayout?.finishRefresh(true)
@@ -281,7 +281,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         }
     }
 
-    private fun showLoadingView() {
+    override fun showLoadingView() {
         val emptyView = layoutInflater.inflate(R.layout.view_default_page_loading, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(emptyView)
     }

@@ -5,8 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.repo.getWechatOfficial
+import com.torvenix.pellanix.appcenter.repo.newGameAppointmentCancelFlow
+import com.torvenix.pellanix.appcenter.repo.newGameAppointmentFlow
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -28,6 +31,20 @@ class NewGameAppointmentVM : BaseViewModel() {
                 emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).subscribeNewGame(map).data())
             }.catch { handlerError(it) }
                 .collect { result.postValue(it) }
+        }
+        return result
+    }
+
+    /** Books the game in [map] (appId, subscriptionTypes); the reply posts once it is accepted. */
+    fun makeAppointment(map: Map<String, Any>): LiveData<String?> = collectOnce(newGameAppointmentFlow(map))
+
+    /** Cancels the booking of the game in [map] (appId); the reply posts once it is accepted. */
+    fun cancelAppointment(map: Map<String, Any>): LiveData<String?> = collectOnce(newGameAppointmentCancelFlow(map))
+
+    private fun collectOnce(request: Flow<String?>): LiveData<String?> {
+        val result = MutableLiveData<String?>()
+        viewModelScope.launch {
+            request.catch { handlerError(it) }.collect { result.postValue(it) }
         }
         return result
     }

@@ -3,6 +3,8 @@ package com.torvenix.pellanix.appcenter.data.bean.gift
 import java.io.Serializable
 
 /**
- * A gift code the user received; handed whole to its caller.
+ * A page of the gift codes the user received (gift-bag/user-cdk-list), one entry a game.
  */
-class ReceivedGiftCdkInfo : Serializable
+class ReceivedGiftCdkInfo : Serializable {
+    var content: MutableList<CollectionRecordsInfo>? = null
+}

@@ -3,6 +3,13 @@ package com.torvenix.pellanix.appcenter.data.bean.thematic
 import java.io.Serializable
 
 /**
- * A topic entry; handed whole to its caller.
+ * A page of the topic list's layout page: its templates, the first of which holds the topics.
  */
-class TopicEntity : Serializable
+class TopicEntity : Serializable {
+    var templates: List<Template>? = null
+
+    class Template : Serializable {
+        var code: String? = null
+        var data: List<TopicDetailsEntity>? = null
+    }
+}

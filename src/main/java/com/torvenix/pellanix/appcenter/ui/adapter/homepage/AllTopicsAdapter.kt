@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
  * 更多专题页面的RecyclerView适配器
  */
 class AllTopicsAdapter(data: List<TopicDetailsEntity>?) :
-    BaseQuickAdapter<TopicDetailsEntity, BaseViewHolder>(R.layout.all_topics_item, data), LoadMoreModule {
+    BaseQuickAdapter<TopicDetailsEntity, BaseViewHolder>(R.layout.all_topics_item, data?.toMutableList()), LoadMoreModule {
 
     /**
      * A single helper is shared by every row this adapter binds.
