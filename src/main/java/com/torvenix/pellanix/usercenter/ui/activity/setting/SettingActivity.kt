@@ -2,6 +2,7 @@ package com.torvenix.pellanix.usercenter.ui.activity.setting
 
 import android.content.Intent
 import android.view.View
+import com.pellanix.basecommonlib.utils.UserManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
@@ -37,6 +38,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
             // The saved state is shown before the listener is attached, so it is not written back.
             if (SettingsPrefs.isDownloadOverWifiOnly(this)) b.tbSettingWifiOnly.setToggleOn() else b.tbSettingWifiOnly.setToggleOff()
             b.tbSettingWifiOnly.setOnToggleChanged { on -> SettingsPrefs.setDownloadOverWifiOnly(this, on) }
+            b.tbSettingWifiOnly.setOnClickListener { b.tbSettingWifiOnly.toggle() }
             b.tvSettingAccountSafe.dispatchDebouncedClick {
                 TrackUtils.onEvent(this, "我的-设置", "账号与安全")
                 ARouterUtils.navigate(null, CommonConstants.ARouterPaths.accountAndSafePath, this)
@@ -62,6 +64,7 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
     private fun logout() {
         TrackUtils.onEvent(this, "我的-设置", "退出登录")
         SystemUserCache.clearSession()
+        UserManager.clearUserInfo()
         EventBus.getDefault().post(LoginStateEvent(false))
         ToastUtils.show(this, getString(R.string.logout_success))
         finish()
