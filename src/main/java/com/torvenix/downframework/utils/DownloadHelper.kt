@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+import permission.PermissionHelper
 
 /**
  * Download helpers shared by the list and detail screens: the download records built for the apps
@@ -15,6 +16,19 @@ object DownloadHelper {
 
     @JvmField
     val cache: MutableMap<Long, AppInfo> = ConcurrentHashMap()
+
+    /**
+     * The update check of the installed games: once the installed-apps list may be read, the
+     * installed packages are put into GetAppListUtils.appInfoCache and [onGranted] runs; refused,
+     * nothing runs.
+     */
+    @JvmStatic
+    fun checkUpdatePermission(context: Context, onGranted: () -> Unit) {
+        PermissionHelper.requestInstalledApps(context, {
+            GetAppListUtils.cacheInstalledApps(context)
+            onGranted()
+        })
+    }
 
     /**
      * The file's digest as lower-case hex under [algorithm] ("MD5", "SHA-1" ...); "" when the file

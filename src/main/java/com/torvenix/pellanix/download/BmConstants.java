@@ -250,6 +250,8 @@ public class BmConstants {
     public static String currentTypeCode = "1";
     public static boolean switchFlag;
     public static boolean refreshFlag;
+    /** Set when the game-whitelist steps open their page in the web view. */
+    public static boolean gameWhiteJump;
 
     public static final int rankTypeOne = 1;
     public static final int rankTypeTwo = 2;

@@ -45,7 +45,7 @@ import com.torvenix.pellanix.data.model.rebate.RebateRecordGameInfosBean;
 import com.torvenix.pellanix.data.model.task.SyvimexBeanRecordInfo;
 import com.torvenix.pellanix.data.model.task.DateTaskInfo;
 import com.torvenix.pellanix.data.model.task.EarnBeansCenterInfo;
-import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.pellanix.data.model.task.ReceiveAmountInfo;
 import com.torvenix.pellanix.data.model.task.RedPointInfo;

@@ -7,12 +7,12 @@ import android.os.IBinder
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
-import bus.EventDispatcher
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.UpdateAppEntity
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.basecommons.eventbus.app.AppCacheDeleteEvent
-import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -21,11 +21,11 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.downframework.utils.GameUpdateUtils
 import app.config.AppConfig
 import app.download.AppDownloadManager
 import event.DownloadStartEvent
-import json.JsonUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -33,8 +33,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import progress.ProgressEvent
+import event.ProgressEvent
 import java.util.concurrent.ConcurrentHashMap
+import org.greenrobot.eventbus.EventBus
 
 class UpdateAppPackageService : Service() {
     private var isSend = false
@@ -54,11 +55,11 @@ class UpdateAppPackageService : Service() {
                     // The shared map is copied and the params are built on the main thread. The
                     // network call below runs on Default.
                     val json = withContext(Dispatchers.Main) {
-                        val values = DownloadHelper.appInfoMap.values
+                        val values = GetAppListUtils.appInfoCache.values
 
                         val arrayList = ArrayList(values)
                         val size = arrayList.size
-                        CommonParams.helper.buildParams(this@UpdateAppPackageService).apply {
+                        PublicParams.helper.buildParams(this@UpdateAppPackageService).apply {
 
 
                                 val list = arrayListOf<UpdateAppEntity>().apply {
@@ -87,7 +88,7 @@ class UpdateAppPackageService : Service() {
                     }
 
                     withContext(Dispatchers.Default) {
-                        val encryptedJson = JsonUtil.toJson(json).toRequestBody("application/json".toMediaType())
+                        val encryptedJson = GsonUtils.toJson(json).toRequestBody("application/json".toMediaType())
                         // On failure an empty map is still processed, so pruning runs, and the
                         // service stops 2 s later as on success.
                         HomeBaseRepo.instance.fetchUpdateApps(encryptedJson).catch {
@@ -113,7 +114,7 @@ class UpdateAppPackageService : Service() {
 
 
     private fun getUpdateAppIds(): MutableList<Long> {
-        val appInfos = AppCache.getAppInfoMap() as ConcurrentHashMap<Long, AppInfo>
+        val appInfos = AppCache.getAppMap()
         val appList = appInfos.values.toMutableList()
         // Sorting by state only changes the order in which entries are removed.
         appList.sortBy { it.state }
@@ -127,7 +128,7 @@ class UpdateAppPackageService : Service() {
             if (startUpdate.apppackagename != "com.android.vending"
                 && startUpdate.apppackagename != "com.google.android.gms"
                 && startUpdate.apppackagename != "com.google.android.gsf"
-                && startUpdate.modListId != AppConfig.sortMode
+                && startUpdate.modListId != AppConfig.sortMode.toLong()
             ) {
                 // A positive historyId is used in place of appid, so pruning compares against that
                 // id.
@@ -139,7 +140,7 @@ class UpdateAppPackageService : Service() {
     }
 
 
-    private fun processUpdateMap(updateMap: HashMap<String, MutableList<AppListInfo?>?>?) {
+    private fun processUpdateMap(updateMap: HashMap<String, out List<AppListInfo?>?>?) {
 
         val updatingAppIds: MutableList<Long> = mutableListOf()
         // A null map passes this check and then returns at the next line before any pruning. An
@@ -147,7 +148,7 @@ class UpdateAppPackageService : Service() {
         // cached entry that getUpdateAppIds returns.
         if (updateMap?.size != 0) {
             for ((key, updateList) in updateMap?.entries ?: return) {
-                val targetAppInfo: AppInfo = DownloadHelper.appInfoMap[key] ?: continue
+                val targetAppInfo: AppInfo = GetAppListUtils.appInfoCache[key] ?: continue
 
                 // 第0条为主包数据，第1条与本地版本、MD5比较后决定更新方式
                 var boolean = false
@@ -156,8 +157,8 @@ class UpdateAppPackageService : Service() {
                     var listInfo = updateList?.get(index)
                     // Every non-null entry with a non-zero id is recorded, even when no update is
                     // applied. The pruning step keeps these ids in the cache.
-                    if (listInfo != null && listInfo.id != 0L) {
-                        updatingAppIds.add(listInfo.id) // MOD已存在 不移除
+                    if (listInfo != null && listInfo.id != 0) {
+                        updatingAppIds.add(listInfo.id.toLong()) // MOD已存在 不移除
                     }
                     if (index == 0) {
                         if (listInfo != null) if (TextUtils.isEmpty(listInfo.packageName).not()) {
@@ -256,7 +257,7 @@ class UpdateAppPackageService : Service() {
                     AppCache.removeAppInfo(AppCache.getAppInfo(updateAppId))
                 }
             }
-            EventDispatcher.getDefault().post(AppCacheDeleteEvent())
+            EventBus.getDefault().post(AppCacheDeleteEvent())
         }
 
     }
@@ -266,8 +267,8 @@ class UpdateAppPackageService : Service() {
      */
     private fun applyUpdate(targetAppInfo: AppInfo, listInfo: AppListInfo, listMoudId: Int) {
 
-        if (AppCache.containsAppInfo(listInfo.id)) {
-            val appInfo = AppCache.getAppInfo(listInfo.id)
+        if (AppCache.hasApp(listInfo.id.toLong())) {
+            val appInfo = AppCache.getAppInfo(listInfo.id.toLong())
 
             appInfo?.isAutoResume = targetAppInfo.isAutoResume
             appInfo?.version = getString(R.string.updateapp_version) + targetAppInfo.version + "->" + listInfo.version
@@ -300,9 +301,9 @@ class UpdateAppPackageService : Service() {
             if (appInfo?.gameSize == 1L) {
                 appInfo.gameSize = listInfo.size
             }
-            appInfo?.modListId = listMoudId
+            appInfo?.modListId = listMoudId.toLong()
             appInfo?.versioncode = CommonUtils.parseIntOrDefault(listInfo.versionCode, 0)
-            appInfo?.modDetailsId = listInfo.id
+            appInfo?.modDetailsId = listInfo.id.toLong()
             appInfo?.downloadUrl = listInfo.downloadUrl
             AppCache.updateAppInfo(appInfo)
 
@@ -326,7 +327,7 @@ class UpdateAppPackageService : Service() {
         } else {
             // Fallback path: the first cached entry with the same package name is updated in
             // place, and the method returns.
-            val vals = AppCache.getAppInfoMap() as ConcurrentHashMap<Long, AppInfo?>?
+            val vals = AppCache.getAppMap()
             val mutableList = vals?.values?.let { ArrayList(it) }
             var isloddNew = false
             for (i in mutableList.orEmpty()) {
@@ -359,12 +360,12 @@ class UpdateAppPackageService : Service() {
                     appInfo.apksavedpath = AppDownloadManager.buildSavePath(appInfo.appname, appInfo.appid, appInfo.downloadUrl)
                 }
                 appInfo.versioncode = CommonUtils.parseIntOrDefault(listInfo.versionCode, 0)
-                appInfo.modDetailsId = listInfo.id
+                appInfo.modDetailsId = listInfo.id.toLong()
                 appInfo.apppackagename = listInfo.packageName
                 appInfo.icon = listInfo.icon
                 appInfo.downloadUrl = listInfo.downloadUrl
                 val listmodId = listMoudId
-                appInfo.modListId = listmodId
+                appInfo.modListId = listmodId.toLong()
                 appInfo.fileMd5 = ""
                 var isNeedStart = true
                 if (appInfo.appstatus != 3) {
@@ -423,15 +424,15 @@ class UpdateAppPackageService : Service() {
                 targetAppInfo.progress = 0
                 // The source entry is turned into the update entry. Its appid becomes the server
                 // id, and that id is then used for the save path and the download manager lookup.
-                targetAppInfo.appid = listInfo.id
-                targetAppInfo.apksavedpath = AppDownloadManager.buildSavePath(listInfo.name, listInfo.id, listInfo.downloadUrl)
+                targetAppInfo.appid = listInfo.id.toLong()
+                targetAppInfo.apksavedpath = AppDownloadManager.buildSavePath(listInfo.name, listInfo.id.toLong(), listInfo.downloadUrl)
                 targetAppInfo.appname = listInfo.name
                 targetAppInfo.apppackagename = listInfo.packageName
                 targetAppInfo.icon = listInfo.icon
                 targetAppInfo.downloadUrl = listInfo.downloadUrl
-                targetAppInfo.modListId = listMoudId
+                targetAppInfo.modListId = listMoudId.toLong()
                 targetAppInfo.gameSize = listInfo.size
-                targetAppInfo.modDetailsId = listInfo.id
+                targetAppInfo.modDetailsId = listInfo.id.toLong()
                 targetAppInfo.fileMd5 = ""
                 AppDownloadUtils.applyModTag(listInfo, targetAppInfo)
                 val downloadManager: AppDownloadManager? = BMDownloadService.getDownloadManager(applicationContext)
@@ -475,11 +476,11 @@ class UpdateAppPackageService : Service() {
                 super.handleMessage(msg)
                 when (msg.what) {
                     0 -> {
-                        EventDispatcher.getDefault().dispatch(ProgressEvent(msg.obj))
+                        EventBus.getDefault().post(ProgressEvent(msg.obj))
                     }
 
                     1 -> {
-                        EventDispatcher.getDefault().dispatch(DownloadStartEvent(msg.obj))
+                        EventBus.getDefault().post(DownloadStartEvent(msg.obj))
                     }
                 }
             }

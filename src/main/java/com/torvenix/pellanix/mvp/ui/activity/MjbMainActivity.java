@@ -79,7 +79,7 @@ import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.CourseFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.SpecialFragment;
 import com.torvenix.pellanix.mvp.ui.service.LoginService;
-import com.torvenix.pellanix.mvp.ui.service.UpdateAppPackageService;
+import com.torvenix.pellanix.appcenter.ui.service.UpdateAppPackageService;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHomeRankItem;
 import com.torvenix.pellanix.util.DateUtil;
 import com.torvenix.pellanix.util.ProcessUtil;

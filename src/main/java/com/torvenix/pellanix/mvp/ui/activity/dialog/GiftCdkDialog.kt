@@ -21,7 +21,7 @@ import com.torvenix.pellanix.mvp.ui.activity.rvadapter.GiftCdkAdapter
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.DialogGiftCdkBinding
 import constants.CommonConstants
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * The constructor is private, so instances come only from create.
@@ -66,7 +66,7 @@ class GiftCdkDialog private constructor(context: Context, canceledOnTouchOutside
         adapter = GiftCdkAdapter(
             R.layout.item_gift_cdk_content,
             R.layout.item_gift_cdk_head,
-            buildSections()
+            buildSections().toMutableList()
         ).apply {
             // Only taps on tv_copy reach onItemChildClick.
             addChildClickViewIds(R.id.tv_copy)

@@ -74,7 +74,7 @@ class RewardDetailsDialog private constructor(
         adapter = RewardDetailsAdapter(
             R.layout.item_reward_details_content,
             R.layout.item_reward_details_head,
-            buildSections()
+            buildSections().toMutableList()
         )
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)

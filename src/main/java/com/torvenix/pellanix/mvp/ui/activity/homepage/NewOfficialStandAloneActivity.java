@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
+import android.support.v4.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import com.torvenix.pellanix.mvp.contract.OfficialStandAloneContract;
 import com.torvenix.pellanix.mvp.presenter.OfficialStandAlonePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.BmSearchActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.NewOfficialStandAloneAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.NewOfficialStandAloneContainerPagerAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.home.NewOfficialStandAloneContainerFragment;
@@ -39,7 +38,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import io.reactivex.subjects.CompletableSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +63,24 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
     private NewOfficialStandAloneContainerPagerAdapter mPagerAdapter;
     
     /**
+     * Completes in onDestroy. The screen is a support-library activity, which is no AndroidX
+     * LifecycleOwner for AndroidLifecycleScopeProvider.
+     */
+    private final CompletableSubject destroyed = CompletableSubject.create();
+
+    /**
      * Subscriptions bound through this converter are disposed at ON_DESTROY.
      */
     @Override
     @SuppressWarnings("unchecked")
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
+        return AutoDispose.autoDisposable(() -> destroyed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed.onComplete();
+        super.onDestroy();
     }
     
     @Override
@@ -102,7 +113,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
     }
     
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return com.zhangkongapp.joke.pellanix.R.layout.activity_new_official_stand_alone;
     }
     
@@ -118,6 +129,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
         mPagerAdapter = new NewOfficialStandAloneContainerPagerAdapter(getSupportFragmentManager());
         mRvItem.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mRvItem.setAdapter(mItemAdapter);
+        mItemAdapter.setOnItemClickListener(this);
         // Swiping between pages is turned off; the page follows the tab row through onItemClick.
         mContainer.setPagingEnabled(false);
         mContainer.setAdapter(mPagerAdapter);
@@ -165,7 +177,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
      * services and Play Store entries.
      */
     private void initDownStatus() {
-        List<AppInfo> downloadInfoList = BMDownloadService.getDownloadManager(getApplicationContext()).getDownloadInfoList();
+        List<AppInfo> downloadInfoList = BMDownloadService.getDownloadManager(getApplicationContext()).getAppInfos();
         boolean isDownload = false;
         if (null != downloadInfoList) {
             for (int i = 0; i < downloadInfoList.size(); i++) {
@@ -195,7 +207,7 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
     public void showErrorView(String message) {
         // With a network, the failure is treated as a server error; without one, the timeout page
         // is shown.
-        if (BmNetWorkUtils.isNetworkAvailable()) {
+        if (BmNetWorkUtils.isNetworkAvailable(this)) {
             //服务器请求失败
             mLoad.showCallback(ErrorCallback.class);
         } else {
@@ -213,7 +225,6 @@ public class NewOfficialStandAloneActivity extends SyvimexActivity implements On
         mLoad.showCallback(EmptyCallback.class);
     }
     
-    @Override
     public String getClassName() {
         return "官版单机";
     }

@@ -14,13 +14,13 @@ import com.torvenix.pellanix.usercenter.databinding.ItemGiftCdkHeadBinding
 
 import constants.CopyFlags
 
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Header rows inflate headResId and all other rows inflate contentId.
  */
 class GiftCdkAdapter(contentId: Int, headResId: Int, listData: MutableList<GiftCdkSection>?)
-    : BaseSectionQuickAdapter<GiftCdkSection, BaseViewHolder>(headResId, listData), ModuleProvider {
+    : BaseSectionQuickAdapter<GiftCdkSection, BaseViewHolder>(headResId, listData), LoadMoreModule {
 
     init {
         // Registers the layout for non-header rows, which convert() fills.

@@ -9,13 +9,13 @@ import com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsSection
 import com.torvenix.pellanix.usercenter.databinding.ItemRewardDetailsContentBinding
 import com.torvenix.pellanix.usercenter.databinding.ItemRewardDetailsHeadBinding
 
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Header rows inflate headResId and other rows inflate contentId.
  */
 class RewardDetailsAdapter(contentId: Int, headResId: Int, listData: MutableList<RewardDetailsSection>?)
-    : BaseSectionQuickAdapter<RewardDetailsSection, BaseViewHolder>(headResId, listData), ModuleProvider {
+    : BaseSectionQuickAdapter<RewardDetailsSection, BaseViewHolder>(headResId, listData), LoadMoreModule {
     init {
         setNormalLayout(contentId)
     }

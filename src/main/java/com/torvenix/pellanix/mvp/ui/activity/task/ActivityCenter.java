@@ -2,26 +2,27 @@ package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
 import com.torvenix.pellanix.mvp.contract.ActivityCenterContract.ActivityCenterPresenter;
 import com.torvenix.pellanix.mvp.contract.ActivityCenterContract.ActivityCenterView;
 import com.torvenix.pellanix.mvp.presenter.ActivityCenterPresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.ActivityCenterAdapter;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.basecommonres.view.ErrorView;
-import com.torvenix.basecommonres.view.LoadingView;
-import com.torvenix.basecommonres.view.NoNetworkView;
-import com.torvenix.basecommonres.utils.EmptyStateHelper;
+import com.torvenix.pellanix.forum.view.ErrorCallback;
+import com.torvenix.pellanix.forum.view.LoadingCallback;
+import com.torvenix.pellanix.forum.view.TimeoutCallback;
+import library.LoadStateHelper;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
@@ -33,7 +34,7 @@ import com.zhangkongapp.joke.pellanix.R;
 import java.util.List;
 
 public class ActivityCenter extends SyvimexActivity implements
-        BaseQuickAdapter.OnItemClickListener,
+        OnItemClickListener,
         ActivityCenterView,
         OnRefreshListener {
     @BindView(R.id.id_bab_activity_actionBar)
@@ -56,7 +57,7 @@ public class ActivityCenter extends SyvimexActivity implements
         loadService = LoadSir.getDefault().register(refreshLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadService.showCallback(LoadingView.class);
+                loadService.showCallback(LoadingCallback.class);
                 reloadFirstPage();
             }
         });
@@ -72,12 +73,12 @@ public class ActivityCenter extends SyvimexActivity implements
         adapter = new ActivityCenterAdapter(null);
         recyclerView.setAdapter(adapter);
         initLoadService();
-        loadService.showCallback(LoadingView.class);
+        loadService.showCallback(LoadingCallback.class);
         presenter.loadActivities(pageIndex, pageSize);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
-        adapter.setOnLoadMoreListener(this::initSwipePanel, recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::initSwipePanel);
     }
 
     private void initActionBar() {
@@ -115,24 +116,24 @@ public class ActivityCenter extends SyvimexActivity implements
 
     @Override
     public void showActivities(List<ActivityInfo.ContentBean> datas) {
-        refreshLayout.c();
-        adapter.loadMoreComplete();
+        refreshLayout.finishRefresh();
+        adapter.getLoadMoreModule().loadMoreComplete();
         if (datas == null) {
             loadError = true;
             if (pageIndex == 1) {
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    loadService.showCallback(NoNetworkView.class);
+                    loadService.showCallback(TimeoutCallback.class);
                 } else {
-                    loadService.showCallback(ErrorView.class);
+                    loadService.showCallback(ErrorCallback.class);
                 }
             } else {
-                adapter.loadMoreFail();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         } else {
             loadError = false;
             if (pageIndex == 1) {
                 if (datas.size() == 0) {
-                    EmptyStateHelper.showEmptyState(loadService, "暂无活动", R.drawable.default_page_app_list_empty);
+                    LoadStateHelper.showEmpty(loadService, "暂无活动", R.drawable.default_page_app_list_empty);
                 } else {
                     loadService.showSuccess();
                     adapter.setNewData(datas);
@@ -146,12 +147,12 @@ public class ActivityCenter extends SyvimexActivity implements
         if (datas != null) {
             if (datas.size() < 10) {
                 if (adapter.getData().size() < 6) {
-                    adapter.loadMoreEnd(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
-                    adapter.loadMoreEnd(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 }
             } else if (datas.size() == 10) {
-                adapter.setPreLoadNumber(6);
+                adapter.getLoadMoreModule().setPreLoadNumber(6);
             }
         }
     }
@@ -160,7 +161,7 @@ public class ActivityCenter extends SyvimexActivity implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ActivityInfo.ContentBean info = this.adapter.getData().get(position);
         if (info.getJumpKind() == 1) {
-            Intent intent = new Intent(this, BmActivityWebviewActivity.class);
+            Intent intent = new Intent(this, BmWebViewActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("url", info.getLinkUrl());
             bundle.putSerializable("appinfo",info);

@@ -1,21 +1,21 @@
 package com.torvenix.pellanix.mvp.ui.activity.task;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.ScreenUtils2;
-import com.torvenix.pellanix.data.model.task.LimitTaskInfo;
+import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.mvp.contract.TimeLimitTaskContract;
 import com.torvenix.pellanix.mvp.presenter.TimeLimitTaskPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.task.TaskCenterAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.TaskCenterAdapter;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.basecommonres.utils.LoadServiceUtils;
+import library.LoadStateHelper;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.forum.view.TimeoutCallback;
@@ -23,6 +23,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.zhangkongapp.joke.pellanix.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,7 +55,7 @@ public class TimeLimitTaskActivity extends SyvimexActivity implements TimeLimitT
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         // Starts with no data. Rows arrive only through setNewData in showLimitTasks.
-        adapter = new TaskCenterAdapter(null);
+        adapter = new TaskCenterAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(adapter);
         // Must run before showCallback below, since it creates loadService.
         onLoadOnClick();
@@ -105,7 +106,7 @@ public class TimeLimitTaskActivity extends SyvimexActivity implements TimeLimitT
         // error page.
         if (limitTaskInfoList == null) {
             //网络请求失败
-            if (!BmNetWorkUtils.isNetworkAvailable()) {
+            if (!BmNetWorkUtils.isNetworkAvailable(this)) {
                 loadService.showCallback(TimeoutCallback.class);
             } else {
                 loadService.showCallback(ErrorCallback.class);
@@ -113,7 +114,7 @@ public class TimeLimitTaskActivity extends SyvimexActivity implements TimeLimitT
 
         } else if (limitTaskInfoList.size() == 0) {
             // An empty list is a success with nothing to show, kept apart from a failure.
-            LoadServiceUtils.showEmpty(loadService, "暂无限时任务", com.torvenix.forum.R.drawable.default_page_app_list_empty);
+            LoadStateHelper.showEmpty(loadService, "暂无限时任务", com.torvenix.forum.R.drawable.default_page_app_list_empty);
         } else {
             // Content replaces the status page before the adapter gets the list.
             loadService.showSuccess();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torvenix.pellanix.common.BmUserInfo;
+import com.pellanix.basecommonlib.utils.UserManager;
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
@@ -37,10 +37,10 @@ public class BmGameWhiteOneActivity extends SyvimexActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         initActionBar();
         url = getIntent().getStringExtra("url");
-        BmUserInfo bmAccount = BmUserInfo.getInstance();
+        UserManager bmAccount = UserManager.getInstance();
         // The phone comes from the shared BmUserInfo instance and is formatted by PhoneUtils
         // before display.
         mTvOnePhone.setText(PhoneUtils.formatPhone(bmAccount.phone));

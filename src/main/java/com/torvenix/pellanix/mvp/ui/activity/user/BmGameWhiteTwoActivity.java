@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -34,7 +34,7 @@ public class BmGameWhiteTwoActivity extends SyvimexActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         initActionBar();
         url = getIntent().getStringExtra("url");
     }
@@ -56,7 +56,7 @@ public class BmGameWhiteTwoActivity extends SyvimexActivity {
         // The static flag is set before the web view activity starts, so it is already true when
         // that screen reads it.
         BmConstants.gameWhiteJump = true;
-        Intent intent = new Intent(this, BmActivityWebviewActivity.class);
+        Intent intent = new Intent(this, BmWebViewActivity.class);
         Bundle mBundle = new Bundle();
         // The url travels in a Bundle under "url", the same key the first step used to pass it
         // here.
