@@ -63,15 +63,16 @@ public class ActivityCenterTest {
 
     @Test
     public void listsActivitiesAndOpensOne() throws Exception {
-        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
-                "{\"status\":1,\"content\":[{\"title\":\"Spring event\",\"jumpKind\":1,\"linkUrl\":\"https://example.org/spring\","
-                        + "\"startTime\":\"2026-03-01 00:00:00\",\"endTime\":\"2026-03-31 23:59:59\",\"statusStr\":\"running\"}]}"));
         PageJumpUtil.jump(RuntimeEnvironment.getApplication(), "bm://page.activity", null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityCenter.class.getName(), open.getComponent().getClassName());
 
         ActivityController<ActivityCenter> controller = Robolectric.buildActivity(ActivityCenter.class, open).setup();
         ActivityCenter activity = controller.get();
+        // The reply comes once the screen is up, as from a real server.
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"status\":1,\"content\":[{\"title\":\"Spring event\",\"jumpKind\":1,\"linkUrl\":\"https://example.org/spring\","
+                        + "\"startTime\":\"2026-03-01 00:00:00\",\"endTime\":\"2026-03-31 23:59:59\",\"statusStr\":\"running\"}]}"));
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/api/activity/center?pageNum=1&pageSize=10"));
 
