@@ -1,15 +1,11 @@
 package com.torvenix.pellanix.mvp.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit;
 import com.torvenix.pellanix.data.ICommonService;
 import com.torvenix.pellanix.data.model.appinfo.ActivityInfo;
 import com.torvenix.pellanix.mvp.contract.ActivityCenterContract;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -21,7 +17,6 @@ import retrofit2.Response;
 public class ActivityCenterPresenterImpl implements ActivityCenterContract.ActivityCenterPresenter {
 
     private final ActivityCenterContract.ActivityCenterView view;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ActivityCenterPresenterImpl(ActivityCenterContract.ActivityCenterView view) {
         this.view = view;
@@ -36,21 +31,16 @@ public class ActivityCenterPresenterImpl implements ActivityCenterContract.Activ
                         ActivityInfo body = response.body();
                         // Only status 1 counts as success; a success without a list is an empty page.
                         if (body == null || body.getStatus() != 1) {
-                            show(null);
+                            view.showActivities(null);
                             return;
                         }
-                        show(body.getContent() == null ? new ArrayList<>() : body.getContent());
+                        view.showActivities(body.getContent() == null ? new ArrayList<>() : body.getContent());
                     }
 
                     @Override
                     public void onFailure(Call<ActivityInfo> call, Throwable t) {
-                        show(null);
+                        view.showActivities(null);
                     }
                 });
-    }
-
-    /** The page goes to the screen on the main thread, whichever thread the reply came on. */
-    private void show(List<ActivityInfo.ContentBean> datas) {
-        mainHandler.post(() -> view.showActivities(datas));
     }
 }
