@@ -4,7 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.view.dialog.TaskRewardDialog
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.databinding.TaskCenterHeadBindingImpl
+import com.torvenix.pellanix.welfarecenter.ui.dialog.UserSignDialog
+import org.robolectric.shadows.ShadowDialog
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.DateTaskAdapter
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.NoviceTaskAdapter
@@ -24,12 +28,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
-/** The task centre: the mine tab's route, the server's sign-in week and tasks, and claiming a finished task. */
+/**
+ * The task centre: the mine tab's route, the server's sign-in week and tasks, claiming a finished
+ * task, the head's beans, streak and sign button, signing in, and the reward dialog's stop button.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterActivityTest {
 
     private val server = MockWebServer()
     private val posted = ConcurrentLinkedQueue<String>()
+    @Volatile private var signedToday = 1
 
     @Before
     fun setUp() {
@@ -38,10 +46,15 @@ class EarnBeansCenterActivityTest {
                 val path = request.path!!
                 return when {
                     path.startsWith("/api/task/v2/task-info/list") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{
-                        "taskSign":{"taskId":3,"continueSignDay":2,"taskStatus":1,"dateNodeList":[{"date":"2026-12-14","point":10},{"date":"2026-12-15","point":20},{"date":"2026-12-16","point":30}]},
+                        "taskSign":{"taskId":3,"continueSignDay":2,"taskStatus":$signedToday,"dateNodeList":[{"date":"2026-12-14","point":10},{"date":"2026-12-15","point":20},{"date":"2026-12-16","point":30}]},
                         "taskNewUserList":[{"taskId":5,"code":"bind_phone","name":"绑定手机","taskStatus":2,"taskReward":{"amount":50}}],
                         "taskDailyList":[{"taskId":7,"code":"task_watch_video","times":5,"completeTimes":1,"taskReward":{"amount":5}},
                                          {"taskId":8,"code":"task_daily_login_game","name":"玩游戏","times":1,"completeTimes":1,"unclaimedTimes":1,"taskReward":{"amount":15}}]}}""")
+                    path.startsWith("/api/bmd-mall/v1/user-bmd/get") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"amount":88}}""")
+                    path.startsWith("/api/task/v1/sign-task/sign") -> {
+                        signedToday = 1
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
+                    }
                     path.startsWith("/api/task/v1/task-info/receive-task-point") -> {
                         posted.add(request.body.readUtf8())
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":{"amount":15}}""")
@@ -93,5 +106,44 @@ class EarnBeansCenterActivityTest {
         status.performClick()
         waitUntil { posted.isNotEmpty() }
         assertTrue(posted.peek()!!, posted.peek()!!.contains("taskId=8"))
+    }
+
+    @Test(timeout = 30000)
+    fun theHeadShowsTheBeansStreakAndSignButtonAndSigningShowsTodaysAmount() {
+        signedToday = 0
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val binding = activity.binding!!
+        val head = binding.headBinding as TaskCenterHeadBindingImpl
+        waitUntil { head.tvSpannedLabel.text.toString() == "88" && ShadowDialog.getLatestDialog() is UserSignDialog }
+
+        assertEquals("立即签到", head.statusText.text.toString())
+        assertEquals("已连续签到2天", head.firstInputView.text.toString())
+        assertEquals("5八门豆/次", binding.watchVideoBinding.rewardText.text.toString())
+        // The pop-up offered on arrival: its button has its label.
+        val offer = ShadowDialog.getLatestDialog() as UserSignDialog
+        assertEquals("立即签到", offer.findViewById<TextView>(R.id.btn_sign_immediately).text.toString())
+        offer.dismiss()
+
+        Thread.sleep(450) // the app's debounced clicks share one 400 ms window
+        head.tvThirdAction.performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== offer && ShadowDialog.getLatestDialog() is UserSignDialog }
+        // Signed today for 20 (the second day of the week); tomorrow brings 30.
+        val done = ShadowDialog.getLatestDialog() as UserSignDialog
+        assertEquals("+20", done.findViewById<TextView>(R.id.tv_sign_points).text.toString())
+        assertTrue(done.findViewById<TextView>(R.id.tv_tomorrow_text).text.toString().contains("30"))
+    }
+
+    @Test
+    fun theRewardDialogShowsItsStopButton() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        var stopped = false
+        val dialog = TaskRewardDialog.Builder(host).setRewardText("+5")
+            .setCancelButton("不看了") { _, _ -> stopped = true }.create()
+        dialog.show()
+        val stop = dialog.findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_dialog_reward_cancel)
+        assertEquals(android.view.View.VISIBLE, stop.visibility)
+        assertEquals("不看了", stop.text.toString())
+        stop.performClick()
+        assertTrue(stopped)
     }
 }

@@ -65,7 +65,9 @@ class GameFreeActivityTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        activity.findViewById<View>(R.id.tv_receive).performClick()
+        val receive = activity.findViewById<android.widget.TextView>(R.id.tv_receive)
+        assertEquals("立即领取", receive.text.toString())
+        receive.performClick()
 
         val gift = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/api/activity-new/v1/new-user-welfare/receive-gift-bag", gift.path)
@@ -77,5 +79,10 @@ class GameFreeActivityTest {
         assertEquals(GameExchangeCodeActivity::class.java.name, next.component!!.className)
         assertTrue(next.hasExtra("giftInfo") && next.hasExtra("appInfo"))
         assertTrue(activity.isFinishing)
+
+        // The exchange page: a game that names no size shows no "null" beside its tags.
+        val exchange = Robolectric.buildActivity(GameExchangeCodeActivity::class.java, next).setup().get()
+        val tags = exchange.findViewById<android.widget.TextView>(R.id.tv_tags_name).text.toString()
+        assertTrue(tags, !tags.contains("null"))
     }
 }
