@@ -52,7 +52,7 @@ class BuyNowActivityTest {
                         """{"status":0,"content":[{"paymentMode":"alipay","payButtonName":"支付宝","discount":100}]}"""
                     path.startsWith("/api/account-trans/v1/goods/goods-status") -> """{"code":200,"data":{"status":"1"}}"""
                     path.startsWith("/api/account-trans/v1/goods-info/sale/details") ->
-                        """{"code":200,"data":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}"""
+                        """{"code":200,"data":{"goodsDetails":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}}"""
                     path.startsWith("/taurus/api/bmb/pay/order/v3") ->
                         """{"status":1,"content":{"orderNo":"P100","accountOrderNo":"A100","appId":"app","amount":"1250","notifyUrl":"n","attach":"a","signature":"s"}}"""
                     path.startsWith("/taurus/api/sdk/queryOrder") -> """{"code":200,"data":{"payStatus":0}}"""
@@ -138,6 +138,11 @@ class BuyNowActivityTest {
             .putExtra("goodsPrice", "12.50")
         val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
         idleUntil { sent("/api/taurus/v1/paychannel/list") }
+        // The goods as the page was handed them, with their price.
+        val title = activity.findViewById<TextView>(R.id.tv_goods_title)
+        idleUntil { title.text.isNotEmpty() }
+        assertEquals("Lv 60 mage", activity.findViewById<TextView>(R.id.tv_goods_title).text.toString())
+        assertEquals("实付金额：12.50元", activity.findViewById<TextView>(R.id.tv_goods_price).text.toString())
 
         activity.findViewById<View>(R.id.btn_bmb_buy).performClick()
         clickInLatestDialog(activity.getString(R.string.confirm_purchase))

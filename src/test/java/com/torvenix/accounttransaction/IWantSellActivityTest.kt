@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.eventbus.AddGameBus
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
@@ -93,6 +94,14 @@ class IWantSellActivityTest {
         EventBus.getDefault().post(AddGameBus(5, "Mock Game"))
         idleUntil { service.text.toString() == "Server 12" }
         assertEquals("Trumpet A", activity.findViewById<TextView>(R.id.choice_gameminnumber).text.toString())
+        // The trumpet picker of the sell page asks for a trumpet to trade.
+        activity.findViewById<android.view.View>(R.id.choice_gameminnumber).performClick()
+        val picker = Robolectric.buildActivity(SelectTrumpetActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val count = picker.findViewById<TextView>(R.id.tv_trumpet_count)
+        idleUntil { count.text.isNotEmpty() }
+        assertTrue(count.text.toString(), count.text.endsWith("请选择要交易的小号"))
+        picker.finish()
+        service.setText("Server 12")
 
         // 5% of 100 is below the 6 minimum fee, so 94 is left.
         activity.findViewById<EditText>(R.id.input_price).setText("100")

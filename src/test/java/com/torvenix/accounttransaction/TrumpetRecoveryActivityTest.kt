@@ -95,9 +95,12 @@ class TrumpetRecoveryActivityTest {
         val addGame = pickFirstRow(activity, AddGameActivity::class.java, R.id.recycler_view)
         assertTrue(addGame.isFinishing)
         assertEquals("Mock Game", activity.findViewById<TextView>(R.id.tv_select_game).text.toString())
+        // No trumpet is chosen yet: the row shows its hint.
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_select_trumpet).text.toString())
 
         activity.findViewById<View>(R.id.tv_select_trumpet).performClick()
         val select = pickFirstRow(activity, SelectTrumpetActivity::class.java, R.id.recyclerview)
+        assertTrue(select.findViewById<TextView>(R.id.tv_trumpet_count).text.endsWith("请选择要回收的小号"))
         assertTrue(select.isFinishing)
         val value = activity.findViewById<TextView>(R.id.tv_available_bmb)
         idleUntil { value.text.toString() == "12.50" }

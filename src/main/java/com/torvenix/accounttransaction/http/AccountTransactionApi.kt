@@ -8,6 +8,7 @@ import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.torvenix.accounttransaction.bean.CommodityBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
@@ -75,9 +76,9 @@ interface AccountTransactionApi {
     @GET("api/account-trans/v1/goods/goods-status")
     suspend fun goodsStatus(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TradingCommodityInfo?>?
 
-    /** 商品详情：path 为 sale（出售中）或 clinch（已成交） */
+    /** 商品详情：path 为 sale（出售中）或 clinch（已成交）；data 为 {goodsDetails:{…}}，与详情页同一形状 */
     @GET("api/account-trans/v1/goods-info/{path}/details")
-    suspend fun shopDetails(@Path("path") path: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<GoodsDetailsBean?>?
+    suspend fun shopDetails(@Path("path") path: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<CommodityBean?>?
 
     /** 购买账号 */
     @FormUrlEncoded

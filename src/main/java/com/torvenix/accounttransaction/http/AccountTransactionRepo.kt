@@ -10,6 +10,7 @@ import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.torvenix.accounttransaction.bean.CommodityBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
@@ -90,7 +91,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     suspend fun goodsStatus(params: Map<String, Any>): Flow<TradingCommodityInfo?> = flowWrapper { api.goodsStatus(params) }
 
-    suspend fun shopDetails(path: String, params: Map<String, Any>): Flow<GoodsDetailsBean?> =
+    suspend fun shopDetails(path: String, params: Map<String, Any>): Flow<CommodityBean?> =
         flowWrapper { api.shopDetails(path, params) }
 
     suspend fun goodsBuy(params: Map<String, Any>): Flow<ApplyBean?> = flowWrapper { api.goodsBuy(params) }

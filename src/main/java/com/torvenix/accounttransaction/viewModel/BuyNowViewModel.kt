@@ -159,7 +159,7 @@ class BuyNowViewModel : BaseViewModel(){
             params["id"] = id ?: ""
             apiRepo.shopDetails("sale", params)
                 .catch { showProcessDialog.value = false }
-                .collect { goodDetailLiveData.value = it }
+                .collect(ShopDetailsCollector(this@BuyNowViewModel))
         }
     }
 

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import com.torvenix.accounttransaction.bean.CommodityBean
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ShopDetailsCollector(
+internal class ShopDetailsCollector(
     private val model: BuyNowViewModel
 ) : FlowCollector<CommodityBean?> {
 

@@ -84,7 +84,11 @@ class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
     fun onGameSelected(bus: AddGameBus) {
         viewModel.mGameId = bus.gameId
         viewModel.mGameName = bus.gameName
-        viewModel.setAccountValue(null)
+        // No trumpet is chosen for the new game yet: the trumpet row shows its hint again.
+        viewModel.isRecovery = false
+        viewModel.mChildUserId = -1
+        viewModel.childNameText.value = ""
+        viewModel.availableBmbText.value = "0"
         viewModel.selectTrumpet()
     }
 

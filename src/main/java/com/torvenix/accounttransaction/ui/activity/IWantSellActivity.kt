@@ -70,7 +70,7 @@ class IWantSellActivity : BmBaseActivity<ViewDataBinding>() {
                 ToastUtils.show(this, R.string.at_sell_add_game_first)
             } else {
                 text(R.id.input_service_number).setText("")
-                startActivity(Intent(this, SelectTrumpetActivity::class.java).putExtra("gameId", gameId.toString()))
+                startActivity(Intent(this, SelectTrumpetActivity::class.java).putExtra("gameId", gameId.toString()).putExtra("selectTrumpet", true))
             }
         }
         findViewById<RadioGroup>(R.id.x_layout).setOnCheckedChangeListener { _, id ->

@@ -65,7 +65,9 @@ class SelectTrumpetActivity : BmBaseActivity<ViewDataBinding>() {
         if (list.isNullOrEmpty()) {
             count?.setText(R.string.at_no_trumpet)
         } else {
-            count?.text = getString(R.string.at_select_trumpet_count, list.size)
+            // The sell page opens the picker with "selectTrumpet": its trumpet is for trading, not recovery.
+            val purpose = if (intent.getBooleanExtra("selectTrumpet", false)) R.string.at_trumpet_for_trade else R.string.at_trumpet_for_recovery
+            count?.text = getString(R.string.at_select_trumpet_count, list.size, getString(purpose))
         }
         adapter.setList(list)
     }

@@ -34,6 +34,11 @@ public class ActivityBuyNowBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rv_payment, 10);
         sViewsWithIds.put(R.id.switch_button, 11);
         sViewsWithIds.put(R.id.btn_bmb_buy, 12);
+        sViewsWithIds.put(R.id.tv_goods_title, 13);
+        sViewsWithIds.put(R.id.tv_goods_name, 14);
+        sViewsWithIds.put(R.id.tv_goods_price, 15);
+        sViewsWithIds.put(R.id.tv_bmb_deduction, 16);
+        sViewsWithIds.put(R.id.tv_pay_price, 17);
     }
 
     @NonNull
@@ -71,16 +76,27 @@ public class ActivityBuyNowBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.TextView btnBmbBuy;
+    /** The goods' title, game, price and the coin deduction and what is left to pay, from the view model. */
+    @NonNull
+    public final android.widget.TextView tvGoodsTitle;
+    @NonNull
+    public final android.widget.TextView tvGoodsName;
+    @NonNull
+    public final android.widget.TextView tvGoodsPrice;
+    @NonNull
+    public final android.widget.TextView tvBmbDeduction;
+    @NonNull
+    public final android.widget.TextView tvPayPrice;
 
     @Nullable
     protected com.torvenix.accounttransaction.viewModel.BuyNowViewModel mViewModel;
 
     public ActivityBuyNowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
 
     private ActivityBuyNowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 5);
         this.actionBar = (com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar) bindings[1];
         this.llGoodsInfo = (android.widget.LinearLayout) bindings[2];
         this.llGameInfo = (android.widget.LinearLayout) bindings[3];
@@ -93,12 +109,24 @@ public class ActivityBuyNowBinding extends ViewDataBinding {
         this.rvPayment = (androidx.recyclerview.widget.RecyclerView) bindings[10];
         this.switchButton = (android.widget.CompoundButton) bindings[11];
         this.btnBmbBuy = (android.widget.TextView) bindings[12];
+        this.tvGoodsTitle = (android.widget.TextView) bindings[13];
+        this.tvGoodsName = (android.widget.TextView) bindings[14];
+        this.tvGoodsPrice = (android.widget.TextView) bindings[15];
+        this.tvBmbDeduction = (android.widget.TextView) bindings[16];
+        this.tvPayPrice = (android.widget.TextView) bindings[17];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
     }
 
     public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel) {
         this.mViewModel = viewModel;
+        // Each shown value is watched (with the lifecycle owner the screen sets), so the page follows it.
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getGoodsTitleLiveData());
+        updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getGoodsNameLiveData());
+        updateLiveDataRegistration(2, viewModel == null ? null : viewModel.getPayPriceLiveData());
+        updateLiveDataRegistration(3, viewModel == null ? null : viewModel.getSubMoney());
+        updateLiveDataRegistration(4, viewModel == null ? null : viewModel.getPayPrice());
+        invalidateAll();
     }
 
     @Nullable
@@ -117,20 +145,45 @@ public class ActivityBuyNowBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized (this) {
+            mDirty = true;
+        }
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        synchronized (this) {
+            return mDirty;
+        }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirty = true;
+        }
+        return true;
     }
+
+    /** A watched value changed since the views were last filled. */
+    private boolean mDirty = true;
 
     @Override
     protected void executeBindings() {
+        synchronized (this) {
+            mDirty = false;
+        }
+        com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        tvGoodsTitle.setText(viewModel.getGoodsTitleLiveData().getValue());
+        tvGoodsName.setText(viewModel.getGoodsNameLiveData().getValue());
+        tvGoodsPrice.setText(viewModel.getPayPriceLiveData().getValue());
+        CharSequence deduction = viewModel.getSubMoney().getValue();
+        tvBmbDeduction.setText(deduction == null ? null : getRoot().getContext().getString(R.string.at_bmb_deduction, deduction));
+        tvPayPrice.setText(viewModel.getPayPrice().getValue());
     }
 
     @NonNull
