@@ -27,7 +27,7 @@ class ActivityApplicationDialog(context: Context,gameInfo: GameCharacterInformat
         wl?.width = ViewGroup.LayoutParams.MATCH_PARENT
         window?.attributes = wl
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.dialog_activity_application,null,false)
-        binding?.setGameInfo(gameInfo)
+        binding?.setCharacterInfo(gameInfo)
         binding?.root?.let { setContentView(it) }
         setCanceledOnTouchOutside(true)
         window?.setWindowAnimations(R.style.IOSAnimStyle)
@@ -49,12 +49,12 @@ class ActivityApplicationDialog(context: Context,gameInfo: GameCharacterInformat
                     return@setDebouncedClickListener
                 }
 
-                if (TextUtils.isEmpty(etServiceName.text.toString())){
+                if (TextUtils.isEmpty(etRoleServiceName.text.toString())){
                     ToastUtils.show(context,"请填写区服")
                     return@setDebouncedClickListener
                 }
 
-                if (TextUtils.isEmpty(etContactInformation.text.toString())){
+                if (TextUtils.isEmpty(etRoleContact.text.toString())){
                     ToastUtils.show(context,"请填写QQ号码")
                     return@setDebouncedClickListener
                 }
@@ -63,8 +63,8 @@ class ActivityApplicationDialog(context: Context,gameInfo: GameCharacterInformat
                 val paramsMap = PublicParams.getCommonParamsMap(context)
                 paramsMap["roleName"] = etRoleName.text.toString()
                 paramsMap["roleId"] = etRoleId.text.toString()
-                paramsMap["serviceName"] = etServiceName.text.toString()
-                paramsMap["contactInformation"] = etContactInformation.text.toString()
+                paramsMap["serviceName"] = etRoleServiceName.text.toString()
+                paramsMap["contactInformation"] = etRoleContact.text.toString()
                 applyNow.invoke(paramsMap)
             }
 
