@@ -1,13 +1,10 @@
 package com.torvenix.pellanix.basecommons.network
 
-import com.torvenix.pellanix.forum.ReqLogInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 /**
- * The one OkHttpClient that the app's Retrofit domains share (one connection pool). Each request
- * carries the app's access headers and the signed-in user's token (ReqLogInterceptor), which the
- * calls without the token among their own parameters (the VIP centre's) rely on.
+ * The one OkHttpClient that the app's Retrofit domains share (one connection pool).
  */
 object OkHttpHelper {
 
@@ -15,7 +12,6 @@ object OkHttpHelper {
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .addInterceptor(ReqLogInterceptor())
             .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)

@@ -1,17 +1,22 @@
 package com.torvenix.pellanix.basecommons.network
 
+import com.torvenix.pellanix.forum.ReqLogInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Builds the Retrofit of one domain: the shared client, Gson bodies, suspend and RxJava2 returns.
+ * Builds the Retrofit of one domain: the shared client (its pool) with the app's access headers and
+ * the user's token on each request (ReqLogInterceptor; the VIP centre's calls carry no token of
+ * their own), Gson bodies, suspend and RxJava2 returns.
  */
 object RetrofitFactory {
 
+    private val signedClient by lazy { OkHttpHelper.getSyvimexClient().newBuilder().addInterceptor(ReqLogInterceptor()).build() }
+
     fun factory(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .client(OkHttpHelper.getSyvimexClient())
+        .client(signedClient)
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
