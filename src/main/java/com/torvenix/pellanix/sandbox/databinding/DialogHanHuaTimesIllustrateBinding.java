@@ -1,15 +1,35 @@
 package com.torvenix.pellanix.sandbox.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.pellanix.sandbox.R;
+
 /**
- * Binding of dialog_han_hua_times_illustrate, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of dialog_han_hua_times_illustrate that its dialog reads: tvIllustrate, btnOk.
  */
 public abstract class DialogHanHuaTimesIllustrateBinding extends ViewDataBinding {
-  protected DialogHanHuaTimesIllustrateBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final android.widget.TextView tvIllustrate;
+
+  @NonNull
+  public final android.widget.TextView btnOk;
+
+  protected DialogHanHuaTimesIllustrateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvIllustrate, android.widget.TextView btnOk) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvIllustrate = tvIllustrate;
+    this.btnOk = btnOk;
+  }
+
+  @NonNull
+  public static DialogHanHuaTimesIllustrateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return (DialogHanHuaTimesIllustrateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_han_hua_times_illustrate, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -2,14 +2,31 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of dialog_sandbox_description, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of dialog_sandbox_description that its dialog reads: ivClose, tvVersionTitle, tvUpdateContent, tvIKnow.
  */
 public abstract class DialogSandboxDescriptionBinding extends ViewDataBinding {
-  protected DialogSandboxDescriptionBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
+  public final android.widget.TextView tvVersionTitle;
+
+  @NonNull
+  public final android.widget.TextView tvUpdateContent;
+
+  @NonNull
+  public final android.widget.TextView tvIKnow;
+
+  protected DialogSandboxDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivClose, android.widget.TextView tvVersionTitle, android.widget.TextView tvUpdateContent, android.widget.TextView tvIKnow) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.tvVersionTitle = tvVersionTitle;
+    this.tvUpdateContent = tvUpdateContent;
+    this.tvIKnow = tvIKnow;
   }
 }
