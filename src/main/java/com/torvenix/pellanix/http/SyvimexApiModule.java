@@ -79,7 +79,7 @@ public class SyvimexApiModule {
         this.apiService= this.retrofit.create(SyvimexApiService.class);
 
         this.phpRetrofit = new Retrofit.Builder()
-                .baseUrl("https://m.gamebox.example/")
+                .baseUrl(Provider.getProperty("ARTICLE_DOMAIN"))
                 .client(getHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

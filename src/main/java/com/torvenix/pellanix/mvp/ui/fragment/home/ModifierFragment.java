@@ -25,21 +25,20 @@ import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.utils.ImageLoader;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;
 import com.torvenix.pellanix.mvp.presenter.ModifierPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity;
-import com.torvenix.pellanix.mvp.ui.activity.motifier.CourseWebViewActivity;
+import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.DownloadProgressButton;
-import com.torvenix.downframework.CommonDialog;
-import com.torvenix.downframework.utils.ApkUtils;
+import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.DownloadLogger;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -87,7 +86,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageLoader.load(activity, modifierIcon, R.drawable.shield);
+        ImageLoader.loadResource(activity, R.drawable.shield, modifierIcon);
         modifierInstall.setShowBorder(false);
         modifierInstall.setCurrentText(getString(R.string.install_modifier));
         modifierInstall.setButtonRadius(20);
@@ -111,7 +110,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
                         // 状态1为下载中，此时忽略点击
                         if (modifierInstall.getState() != 1){
                             if (modifierInstall.currentText.toString().equals(getString(R.string.start_modifier))) {
-                                PackageInfo packageInfo = ApkUtils.getPackageInfo(activity, modifierPackageName);
+                                PackageInfo packageInfo = AppUtil.getPackageInfo(activity, modifierPackageName);
                                 if (packageInfo != null) {
                                     pendingStart = true;
                                     presenter.checkUpdate(modifierPackageName, "syvimex", packageInfo.versionCode);
@@ -156,20 +155,20 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
         super.onResume();
         refreshInstallState();
         SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
-        if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.loggedIn) {
+        if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.loginStatus) {
             presenter.getRootInfo();
         }
     }
 
     private void showMobileNetworkDialog() {
-        CommonDialog.create(activity).setContent("检测到当前处于移动网络,继续下载将消耗流量,是否继续?").setCancelText("忍痛放弃").setConfirmText("继续").setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+        BmCommonDialog.create(activity).setContent("检测到当前处于移动网络,继续下载将消耗流量,是否继续?").setLeftButtonText("忍痛放弃").setRightButtonText("继续").setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
             @Override
-            public void onCancel(CommonDialog dialog, View v) {
+            public void onLeftClick(BmCommonDialog dialog, View v) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onConfirm(CommonDialog dialog, View v) {
+            public void onRightClick(BmCommonDialog dialog, View v) {
                 startDownload(versionInfo);
                 dialog.dismiss();
             }
@@ -218,7 +217,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
         FinalHttp fb = new FinalHttp();
         String fileDownloadUrl = versionInfo.getFileDownloadUrl();
         String externalLocal = activity.getCacheDir().getAbsolutePath();
-        DownloadLogger.log("modifier download local: " + externalLocal);
+        DownloadLogger.log("modifier", "download local: " + externalLocal);
         apkPath = externalLocal + "/modifier.apk";
         fb.download(fileDownloadUrl, apkPath, false, new net.tsz.afinal.http.AjaxCallBack<File>() {
             @Override
@@ -279,7 +278,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
     private void openModifierSplash() {
         Intent intent = new Intent();
         intent.setAction("com.fennonor.taskIdReceiver");
-        DownloadLogger.log("taskId: " + activity.getTaskId());
+        DownloadLogger.log("modifier", "taskId: " + activity.getTaskId());
         intent.putExtra("taskId", activity.getTaskId());
         activity.sendStickyBroadcast(intent);
         Intent splash = new Intent();
@@ -307,17 +306,17 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
 
     private void showUpdateDialog(final UpdateVersion.VersionInfo info) {
         //更新提示
-        updateInfoDialog = UpdateInfoDialogFragment.newInstance(info, "modifier");
-        updateInfoDialog.setOnUpdateClickListener(new UpdateInfoDialogFragment.OnUpdateClickListener() {
+        updateInfoDialog = UpdateInfoDialogFragment.newInstanceWithType(info, "modifier");
+        updateInfoDialog.setClickListener(new UpdateInfoDialogFragment.UpdateClickListener() {
             //立即更新
             @Override
-            public void onUpdate(View v) {
+            public void onUpdateClick(View v) {
                 startDownload(info);
             }
 
             //以后更新
             @Override
-            public void onLater(View v) {
+            public void onWaitClick(View v) {
                 if (TextUtils.equals("1", info.getIsForceUpdate())) {
                     updateInfoDialog.dismiss();
                 } else {
@@ -328,13 +327,13 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
 
             //关闭页面
             @Override
-            public void onClose(View v) {
+            public void onNoStrongerClick(View v) {
                 openModifierSplash();
                 updateInfoDialog.dismiss();
             }
         });
         if (!updateInfoDialog.isAdded()) {
-            updateInfoDialog.show(((MainActivity) activity).getSupportFragmentManager(), "update");
+            updateInfoDialog.show(getFragmentManager(), "update");
         }
     }
 

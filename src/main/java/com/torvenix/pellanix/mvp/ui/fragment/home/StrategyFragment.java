@@ -67,7 +67,7 @@ public class StrategyFragment extends SyvimexFragment implements InformationCont
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return com.zhangkongapp.joke.pellanix.R.layout.fragment_strategy;
     }
 
@@ -90,7 +90,7 @@ public class StrategyFragment extends SyvimexFragment implements InformationCont
         mAdapter = new CourseAdapter(activity, data);
         mRecyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
+        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             InformationBean result = mAdapter.getData().get(position);
             StringBuffer urlSb = new StringBuffer("https://m.articles.example/app_article.html?")
                     .append("id=").append(result.getId())
