@@ -112,7 +112,9 @@ class RegisterByUserNameActivityTest {
         var slider: DialogFragment? = null
         waitUntil {
             slider = activity.supportFragmentManager.findFragmentByTag("sliderVerify") as DialogFragment?
-            slider?.view != null && requests.any { it.path!!.startsWith("/api/public/v1/slider-image-code/get") }
+            slider?.view != null && requests.any { it.path!!.startsWith("/api/public/v1/slider-image-code/get") } &&
+                slider!!.requireView().findViewById<android.widget.TextView>(R.id.tv_tips).text.toString() ==
+                activity.getString(R.string.slider_verify_tips)
         }
         val seekBar = slider!!.requireView().findViewById<SeekBar>(R.id.seek_bar)
         seekBar.progress = 30

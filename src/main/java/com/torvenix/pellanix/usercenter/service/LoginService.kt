@@ -259,9 +259,12 @@ class LoginService : LifecycleService() {
     }
 
     /** The saved account record in plain text: AccountUtils takes and gives its values encrypted. */
-    private fun plainLocalRecord(): SimpleUserLocalRecord = AccountUtils.getLocalRecord().let {
+    private fun plainLocalRecord(): SimpleUserLocalRecord {
+        if (AccountUtils.isContextMissing()) AccountUtils.setContext(applicationContext)
+        return AccountUtils.getLocalRecord().let {
         SimpleUserLocalRecord(AESUtils.decrypt(it.username), AESUtils.decrypt(it.password), null,
             null, AESUtils.decrypt(it.token), AESUtils.decrypt(it.landingTime), AESUtils.decrypt(it.expires))
+        }
     }
 
     private fun loginWithAccount(username: String?, password: String?) {

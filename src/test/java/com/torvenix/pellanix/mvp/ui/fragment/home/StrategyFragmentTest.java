@@ -41,6 +41,10 @@ public class StrategyFragmentTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("pellanix.server", server.url("/").toString());
+        // The module keeps the addresses of its first use: an earlier test's server would stand.
+        java.lang.reflect.Field instance = com.torvenix.pellanix.http.SyvimexApiModule.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
