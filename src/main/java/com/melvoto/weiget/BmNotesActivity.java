@@ -9,14 +9,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvoto.R;
-import com.melvoto.mvp.bean.CopyWriteBean;
-import com.melvoto.mvp.bean.NotesBean;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.accounttransaction.bean.CopyWriteBean;
+import com.torvenix.accounttransaction.bean.NotesBean;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.bumptech.glide.Glide;
-import com.torvenix.basecommonres.base.BmBaseActivity;
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
  * layout shared with BmNotesDialog, hides the dialog bar and checkbox, and keeps the button
  * enabled.
  */
-public class BmNotesActivity extends BmBaseActivity {
+public class BmNotesActivity extends BmBaseActivity<ViewDataBinding> {
 
     public static final String KEY = "type";
     //买家须知
@@ -63,7 +65,7 @@ public class BmNotesActivity extends BmBaseActivity {
     }
 
     @Override
-    public int layoutId() {
+    public Integer getLayoutId() {
         return R.layout.dialog_show_tip;
     }
 
@@ -170,7 +172,7 @@ public class BmNotesActivity extends BmBaseActivity {
             // Note content is rendered as HTML.
             notes_tv.setText(Html.fromHtml(content.get(i).getContent()));
             ImageView imageView = view.findViewById(R.id.notes_img);
-            Glide.with(this).load(BmConstants.TRANSACTION_DETAILS + (i + 1) + ".png").into(imageView);
+            Glide.with(this).load(BmConstants.transactionImagesUrl + (i + 1) + ".png").into(imageView);
             contentlayout.addView(view);
         }
 

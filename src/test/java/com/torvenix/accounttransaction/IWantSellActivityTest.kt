@@ -3,6 +3,7 @@ package com.torvenix.accounttransaction
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.eventbus.AddGameBus
@@ -11,6 +12,9 @@ import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
+import com.torvenix.pellanix.download.utils.CacheUtils
+import com.melvoto.weiget.BmNotesActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -160,5 +164,19 @@ class IWantSellActivityTest {
         assertTrue(consent.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(paths.none { it.startsWith("/api/account-trans/v1/goods-application/submit") })
+
+        // The consent's link opens the trading rules as a page of their own.
+        CacheUtils.getInstance(activity).put("copyWrite", """{"transactionNotes":[{"content":"Rule one"},{"content":"Rule two"}]}""")
+        Thread.sleep(450)
+        consent.findViewById<android.view.View>(R.id.tv_jump_click).performClick()
+        val rules = shadowOf(activity).nextStartedActivity
+        assertEquals(BmNotesActivity::class.java.name, rules.component?.className)
+        val notes = Robolectric.buildActivity(BmNotesActivity::class.java, rules).setup().get()
+        assertEquals("交易细则", notes.findViewById<SyvimexActionBar>(R.id.action_bar).middleTitle.text.toString())
+        val content = notes.findViewById<LinearLayout>(R.id.contentlayout)
+        assertEquals(2, content.childCount)
+        assertEquals("Rule two", content.getChildAt(1).findViewById<TextView>(R.id.notes_tv).text.toString())
+        notes.findViewById<android.view.View>(R.id.dialog_btn).performClick()
+        assertTrue(notes.isFinishing)
     }
 }

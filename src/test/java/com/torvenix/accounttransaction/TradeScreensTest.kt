@@ -121,6 +121,33 @@ class TradeScreensTest {
     }
 
     @Test(timeout = 30000)
+    fun treasureTabListsTheUsersDrawsAndARowOpensItsTreasure() {
+        bodies["/api/account-trans/v1/treasure/my-list"] =
+            """{"code":200,"data":[{"goodsNo":"G7","tradeTitle":"Rare mount","gameName":"Mock Game","buyTreasureNumber":3,
+               "treasureStatus":1,"status":1,"luckyCode":"10086"}]}"""
+        val activity = Robolectric.buildActivity(BmMyTransactionActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.tab_treasure).performClick()
+
+        var list: RecyclerView? = null
+        idleUntil {
+            list = activity.supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_treasure_record) }
+                .firstOrNull { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            list != null
+        }
+        val row = firstRow(list!!)
+        assertEquals("Rare mount", row.findViewById<TextView>(R.id.tv_tradeTitle).text.toString())
+        assertEquals("已中奖", row.findViewById<TextView>(R.id.tv_treasure_status).text.toString())
+        assertEquals("幸运码：10086", row.findViewById<TextView>(R.id.tv_luck_number).text.toString())
+        val sent = synchronized(paths) { paths.toList() }
+        assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/treasure/my-list?") && it.contains("pageNum=1") })
+
+        row.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(TakeTreasureDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("G7", detail.getStringExtra("id"))
+    }
+
+    @Test(timeout = 30000)
     fun treasureDetailShowsProgressAndTheBuyersRecords() {
         bodies["/api/account-trans/v1/treasure/details"] =
             """{"code":200,"data":{"goodsNo":"G1","tradeTitle":"Rare mount","treasureNumber":10,"remainNum":4,"goodsScreenshotsList":[{"id":1,"url":""}],

@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.melvoto.mvp.view.activity.RecoveryRecordActivity
 import com.melvoto.mvp.view.activity.TrumpetRecoveryActivity
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.widget.BmNotesDialog
@@ -51,6 +53,10 @@ class TrumpetRecoveryActivityTest {
                     path.startsWith("/api/account-trans/v1/recycle-application/assess-value") ->
                         """{"code":200,"data":{"name":"Alt 2","amount":1250}}"""
                     path.startsWith("/api/account-trans/v1/recycle-application/submit") -> """{"code":200,"data":[]}"""
+                    path.startsWith("/api/account-trans/v1/recycle-records/total/user") ->
+                        """{"code":200,"data":{"totalRecycleAccount":3,"totalRecycleAmount":4550}}"""
+                    path.startsWith("/api/account-trans/v1/recycle-records/user") ->
+                        """{"code":200,"data":[{"gameName":"Mock Game","childName":"Alt 2","createTimeStr":"2024-05-01","recycleBmbAmount":1250}]}"""
                     else -> """{"code":200,"data":null}"""
                 }
                 return MockResponse().setBody(body)
@@ -112,6 +118,22 @@ class TrumpetRecoveryActivityTest {
         val sent = synchronized(requests) { requests.toList() }
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/child-user/list?") && it.contains("taurusGameId=88") })
         assertTrue(sent.toString(), sent.any { it.startsWith("/api/account-trans/v1/recycle-application/submit") && it.contains("childUserId=5") })
+
+        // The recovery records open next, telling what this recovery brought.
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RecoveryRecordActivity::class.java.name, next.component?.className)
+        val records = Robolectric.buildActivity(RecoveryRecordActivity::class.java, next).setup().get()
+        val success = ShadowDialog.getLatestDialog() as BmCommonDialog
+        assertTrue(success.findViewById<TextView>(R.id.tv_content).text.contains("12.50"))
+        val list = records.findViewById<RecyclerView>(R.id.recovery_recycleView)
+        idleUntil { list.adapter?.itemCount == 1 && records.findViewById<TextView>(R.id.tv_get_eight_coins).text.toString() == "45.50" }
+        assertEquals("3", records.findViewById<TextView>(R.id.tv_recycling_trumpet_count).text.toString())
+        assertEquals("45.50", records.findViewById<TextView>(R.id.tv_get_eight_coins).text.toString())
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("12.50八门币", list.getChildAt(0).findViewById<TextView>(R.id.tv_recovery_bmb).text.toString())
+        val asked = synchronized(requests) { requests.toList() }
+        assertTrue(asked.toString(), asked.any { it.startsWith("/api/account-trans/v1/recycle-records/user?") && it.contains("pageNum=1") })
     }
 
     @Test(timeout = 30000)

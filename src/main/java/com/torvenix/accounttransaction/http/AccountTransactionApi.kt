@@ -27,6 +27,10 @@ import com.torvenix.accounttransaction.bean.SuperValueConfigBean
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.network.ApiResponse
+import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean
+import com.torvenix.accounttransaction.bean.TreasureRecordBean
+import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -201,4 +205,16 @@ interface AccountTransactionApi {
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods-application/submit")
     suspend fun applyTransaction(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ApplyBean?>?
+
+    /** 回收记录（按页） */
+    @GET("api/account-trans/v1/recycle-records/user")
+    fun recoveryRecord(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<RecoveryRecordBean>>>
+
+    /** 回收统计：回收小号数与所得总额 */
+    @GET("api/account-trans/v1/recycle-records/total/user")
+    fun recordStatistics(@Query("statisticsNo") statisticsNo: String, @Query("platformId") platformId: Int, @Query("productId") productId: Int): Flowable<ApiResponse<RecoveryRecordStatisticsBean>>
+
+    /** 我的夺宝记录（按页） */
+    @GET("api/account-trans/v1/treasure/my-list")
+    fun treasureRecord(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<TreasureRecordBean>>>
 }

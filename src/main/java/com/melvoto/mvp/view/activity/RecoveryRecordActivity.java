@@ -1,38 +1,39 @@
 package com.melvoto.mvp.view.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melvoto.mvp.adapter.RecoveryRecordAdapter;
-import com.melvoto.mvp.bean.RecoveryRecordBean;
+import com.torvenix.accounttransaction.ui.rvadapter.RecoveryRecordAdapter;
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
 import com.melvoto.mvp.contract.RecoveryRecordContract;
 import com.melvoto.mvp.presenter.RecoveryRecordPresenter;
 import com.melvoto.mvp.view.activity.base.AtBaseActivity;
-import com.melvoto.utils.PriceFormatter;
-import com.melvoto.weiget.SyvimexActionBar;
-import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.basecommons.utils.DataFormatUtils;
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torvenix.basecommonres.utils.LoadServiceUtils;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.forum.view.TimeoutCallback;
-import com.torvenix.downframework.DialogBuilder;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
-import com.scwang.smartrefresh.layout.b.e;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;
+
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ import java.util.Map;
  * 回收记录
  */
 public class RecoveryRecordActivity extends AtBaseActivity implements
-        RecoveryRecordContract.View, d, e {
+        RecoveryRecordContract.View, OnRefreshListener, OnLoadMoreListener {
     /**
      * Only the list and the header totals in this screen are filled from code below. The refresh,
      * load-more and empty/error states all act on these views.
@@ -124,7 +125,7 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
         presenter = new RecoveryRecordPresenter(this);
         initLoadSir();
         loadService.showCallback(LoadingCallback.class);
-        adapter = new RecoveryRecordAdapter(records);
+        adapter = new RecoveryRecordAdapter();
         //设置RecyclerView 布局管理器为垂直布局
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(RecoveryRecordActivity.this);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -132,25 +133,25 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
         recoveryRecycleView.setAdapter(adapter);
         recoveryRecycleView.setHasFixedSize(false);
         recoveryRecycleView.setNestedScrollingEnabled(false);
-        refreshLayout.a(new BallPulseFooter(this).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.b(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         //适配器
         recoveryRecycleView.setAdapter(adapter);
         refreshRecords();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
             }
         });
         // A non-empty "money" extra means the screen was opened right after a recovery. The amount
         // is formatted into the recovery_money string and shown in a dialog on top of the list.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("money"))) {
-            DialogBuilder.with(this).title(resources.getString(com.melvoto.R.string.recovery_success))
-                    .content(String.format(resources.getString(com.melvoto.R.string.recovery_money),
-                            getIntent().getStringExtra("money"))).show();
+            BMDialogUtils.createCommonDialog2(this, resources.getString(com.melvoto.R.string.recovery_success),
+                    String.format(resources.getString(com.melvoto.R.string.recovery_money),
+                            getIntent().getStringExtra("money")), null).show();
         }
     }
 
@@ -159,7 +160,7 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
         // A null result leaves the previous totals on screen.
         if (statistics != null) {
             tvRecyclingTrumpetCount.setText(String.valueOf(statistics.getTotalRecycleAccount()));
-            tvGetEightCoins.setText(PriceFormatter.format(Long.valueOf(statistics.getTotalRecycleAmount())));
+            tvGetEightCoins.setText(DataFormatUtils.INSTANCE.formatFenAsTwoDecimals(Long.valueOf(statistics.getTotalRecycleAmount())));
         }
     }
 
@@ -170,8 +171,8 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
      */
     @Override
     public void showRecords(List<RecoveryRecordBean> recordBeans) {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (recordBeans == null) {//请求失败
             if (pageNum == 1) {
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
@@ -184,10 +185,10 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
             if (pageNum == 1) {
                 if (recordBeans.size() == 0) {
                     // An empty first page shows the empty state. An empty later page adds nothing.
-                    LoadServiceUtils.showEmpty(loadService, 11);
+                    LoadSirUtils.showEmptyCallbackByType(loadService, LoadSirUtils.EMPTY_TRADE_RECORD);
                 } else {
                     loadService.showSuccess();
-                    adapter.setNewData(recordBeans);
+                    adapter.setList(recordBeans);
                 }
             } else if (recordBeans.size() != 0) {
                 adapter.addData(recordBeans);
@@ -197,20 +198,20 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
         // pageSize). A null result leaves it unchanged.
         if (recordBeans != null) {
             if (recordBeans.size() < 10) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshRecords();
     }
 
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadNextPage();
     }
 
@@ -229,7 +230,7 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
         // Statistics and page 1 are requested together. The 1 and 4 passed here match platformId
         // and productId in requestRecords.
         pageNum = 1;
-        adapter.setEnableLoadMore(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         presenter.loadStatistics(this, 1, 4);
         requestRecords();
     }

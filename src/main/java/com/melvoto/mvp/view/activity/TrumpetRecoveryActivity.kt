@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -63,6 +64,8 @@ class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
         viewModel.recycleResult.observe(this) {
             if (it != null) {
                 ToastUtils.show(this, R.string.at_recycle_submitted)
+                // 回收记录页：带上本次回收所得，页面先弹出回收成功
+                startActivity(Intent(this, RecoveryRecordActivity::class.java).putExtra("money", viewModel.availableBmbText.value))
                 finish()
             } else {
                 ToastUtils.show(this, R.string.at_recycle_failed)

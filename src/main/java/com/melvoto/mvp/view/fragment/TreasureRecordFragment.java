@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.melvoto.R;
-import com.melvoto.mvp.adapter.TreasureRecordAdapter;
+import com.torvenix.accounttransaction.ui.rvadapter.TreasureRecordAdapter;
 import com.melvoto.mvp.bean.TreasureEvent;
-import com.melvoto.mvp.bean.TreasureRecordBean;
+import com.torvenix.accounttransaction.bean.TreasureRecordBean;
 import com.melvoto.mvp.contract.TreasureRecordContract;
 import com.melvoto.mvp.presenter.TreasureRecordPresenter;
-import com.melvoto.mvp.view.activity.TakeTreasureDetailActivity;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -84,7 +84,7 @@ public class TreasureRecordFragment extends BasePageLoadFragment<TreasureRecordB
         if(mPresenter == null){
             mPresenter = new TreasureRecordPresenter(this);
         }
-        Map<String, Object> params = MD5Util.getPublicParams(getContext());
+        Map<String, Object> params = PublicParams.getPublicParams(getContext());
         // mPageNum is kept by the base class. Both paging values are sent as strings, 10 rows per
         // page.
         params.put("pageNum", String.valueOf(mPageNum));

@@ -16,6 +16,7 @@ import com.torvenix.accounttransaction.eventbus.AddGameBus
 import com.torvenix.accounttransaction.eventbus.SelectTrumpetBus
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.accounttransaction.ui.widget.BmNotesDialog
+import com.melvoto.weiget.BmNotesActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -230,7 +231,9 @@ class IWantSellActivity : BmBaseActivity<ViewDataBinding>() {
                     } else {
                         ToastUtils.show(this, R.string.at_sell_must_agree)
                     }
-                    BmCommonDialog.POSITION_JUMP_TEXT -> BmNotesDialog(this, BmNotesDialog.TYPE_TRANSACTION).show()
+                    BmCommonDialog.POSITION_JUMP_TEXT -> startActivity(
+                        Intent(this, BmNotesActivity::class.java).putExtra(BmNotesActivity.KEY, BmNotesActivity.TRANSACTIONNOTES)
+                    )
                 }
             }
         dialog.setKeepOpen(true)

@@ -5,14 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.RecoveryRecordBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.DataFormatUtils
-import loadmodule.AdapterModuleProvider
-import loadmodule.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class RecoveryRecordAdapter : BaseQuickAdapter<RecoveryRecordBean, BaseViewHolder>(R.layout.recovery_record_item),
-    AdapterModuleProvider {
-    override fun createLoadMoreModule(adapter: BaseQuickAdapter<*, *>): LoadMoreModule {
-        return super.createLoadMoreModule(adapter)
-    }
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: RecoveryRecordBean) {
         holder.setText(R.id.tv_recovery_name,item.gameName)

@@ -11,9 +11,9 @@ import com.torvenix.accounttransaction.bean.TreasureRecordBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
-import density.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
-import module.LoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * Binds one treasure record row. Holders are recycled, so every view that a branch below may
@@ -33,7 +33,7 @@ class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolde
 
         // Caps the width at 200dp, converted to pixels for the device density.
         holder.getView<TextView>(R.id.tv_game).maxWidth =
-            DensityUtils.dp2px(context, 200.0)
+            DensityUtils.dp2px(context, 200f)
         holder.setText(R.id.tv_tradeTitle, item.tradeTitle)
 
         holder.setText(
