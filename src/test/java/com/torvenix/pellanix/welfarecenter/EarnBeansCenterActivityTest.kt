@@ -38,6 +38,7 @@ class EarnBeansCenterActivityTest {
     private val server = MockWebServer()
     private val posted = ConcurrentLinkedQueue<String>()
     @Volatile private var signedToday = 1
+    @Volatile private var videoBonus = ""
 
     @Before
     fun setUp() {
@@ -49,7 +50,7 @@ class EarnBeansCenterActivityTest {
                         "taskSign":{"taskId":3,"continueSignDay":2,"taskStatus":$signedToday,"dateNodeList":[{"date":"2026-12-14","point":10},{"date":"2026-12-15","point":20},{"date":"2026-12-16","point":30}]},
                         "taskNewUserList":[{"taskId":5,"code":"bind_phone","name":"绑定手机","taskStatus":2,"taskReward":{"amount":50}}],
                         "taskDailyList":[{"taskId":7,"code":"task_watch_video","times":5,"completeTimes":1,"taskReward":{"amount":5}},
-                                         {"taskId":8,"code":"task_daily_login_game","name":"玩游戏","times":1,"completeTimes":1,"unclaimedTimes":1,"taskReward":{"amount":15}}]}}""")
+                                         {"taskId":8,"code":"task_daily_login_game","name":"玩游戏","times":1,"completeTimes":1,"unclaimedTimes":1,"taskReward":{"amount":15}$videoBonus}]}}""")
                     path.startsWith("/api/bmd-mall/v1/user-bmd/get") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"amount":88}}""")
                     path.startsWith("/api/task/v1/sign-task/sign") -> {
                         signedToday = 1
@@ -104,6 +105,25 @@ class EarnBeansCenterActivityTest {
         val status = binding.dateRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.task_center_status)
         assertEquals(activity.getString(R.string.receive_gift), status.text.toString())
         status.performClick()
+        waitUntil { posted.isNotEmpty() }
+        assertTrue(posted.peek()!!, posted.peek()!!.contains("taskId=8"))
+    }
+
+    @Test(timeout = 30000)
+    fun aTaskWithAVideoBonusOffersItAndTakingTheBeansAloneClaimsTheTask() {
+        videoBonus = ""","taskRefIncentiveVideo":{"videoReward":1,"videoRewardRule":"add","ruleCardinalNumber":10}"""
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val binding = activity.binding!!
+        val daily = binding.dateRecycler.adapter as DateTaskAdapter
+        waitUntil { daily.data.isNotEmpty() }
+        binding.dateRecycler.measure(0, 0)
+        binding.dateRecycler.layout(0, 0, 1000, 1000)
+        binding.dateRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.task_center_status).performClick()
+
+        val dialog = ShadowDialog.getLatestDialog() as TaskRewardDialog
+        assertEquals("+15", dialog.findViewById<TextView>(R.id.tv_dialog_reward_bean_num).text.toString())
+        assertEquals(activity.getString(R.string.additional_bmd, 10), dialog.findViewById<TextView>(R.id.tv_dialog_reward_double_take).text.toString())
+        dialog.findViewById<TextView>(R.id.tv_dialog_reward_take).performClick()
         waitUntil { posted.isNotEmpty() }
         assertTrue(posted.peek()!!, posted.peek()!!.contains("taskId=8"))
     }

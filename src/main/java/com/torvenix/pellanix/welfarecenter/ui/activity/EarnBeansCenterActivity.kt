@@ -61,12 +61,12 @@ import androidx.databinding.library.baseAdapters.BR as BindingIds
 class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, ClickHandler {
     private val dateTaskAdapter = DateTaskAdapter()
     private val noviceTaskAdapter = NoviceTaskAdapter()
-    private var viewModel: EarnBeansCenterViewModel? = null
+    internal var viewModel: EarnBeansCenterViewModel? = null
     private var rewardVideoAd: RewardVideoAd? = null // 激励视频广告
     private var loadService: LoadService<*>? = null // 缺省页（缺省加载等页面占位页）
     var countDownTimer: CountDownTimer? = null
     private var rewardPending = false
-    private var rewardType: Int = 0     // 0 观看视频 1 任务奖励追加领取 2 签到奖励追加领取
+    internal var rewardType: Int = 0     // 0 观看视频 1 任务奖励追加领取 2 签到奖励追加领取
     private var completeTimes = 0       // 已完成次数
     private var totalTimes = 0          // 任务总次数
     private var watchReward = 0   // 观看视频单次奖励
@@ -580,7 +580,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     }
 
 
-    private fun showRewardVideo(dialog: DialogInterface? = null) {
+    internal fun showRewardVideo(dialog: DialogInterface? = null) {
         if (rewardVideoAd == null) {
             return
         }
@@ -819,8 +819,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         viewModel?.setTaskId(taskId)
 
         applyVideoReward(rewardVideo, rewardNum,
-            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "additional_bmd") },
-            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "multiple_bmd") }
+            ReceiveAwardsAction(bmNotification, rewardNum, this, taskId),
+            ReceiveMultipleAwardsAction(bmNotification, rewardNum, this, taskId)
         )
     }
 

@@ -16,18 +16,18 @@ internal class ReceiveAwardsAction(
     override fun invoke(index: Int) {
         builder
                 .setTitle("任务完成")
-                .setContent("+$amount")
-                .setNegativeButton(activity.getString(R.string.additional_bmd, index)) { dialog, _ ->
+                .setRewardText("+$amount")
+                .setDoubleTakeButton(activity.getString(R.string.additional_bmd, index)) { dialog, _ ->
                     dialog.dismiss()
                     // Reward type 1 is set before the video loads, so the result is read as this
                     // bonus.
-                    activity.mRewardType = 1
-                    activity.loadRewardVideo()
+                    activity.rewardType = 1
+                    activity.showRewardVideo()
                 }
-                .setPositiveButton("直接收下") { dialog, _ ->
+                .setTakeButton("直接收下") { dialog, _ ->
                     dialog.dismiss()
                     // Claims the base reward for taskId without a video.
-                    activity.mVm?.receiveAward(taskId)
+                    activity.viewModel?.receiveTaskReward(taskId)
                 }
                 .create()
                 .show()
