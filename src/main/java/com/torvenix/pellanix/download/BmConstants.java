@@ -695,4 +695,10 @@ public class BmConstants {
         String black = "#000000";
         String gray = "#909090";
     }
+
+    /** The modifier's files: the folder it writes in, and the local socket its memory engine listens on. */
+    public static class Hacker {
+        public static final String DIR_FILE = com.torvenix.pellanix.basecommons.base.BaseApplication.context().getFilesDir().getPath();
+        public static final String FILE_LINK = DIR_FILE + "/link";
+    }
 }

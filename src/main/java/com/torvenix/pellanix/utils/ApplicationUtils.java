@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.support.annotation.Nullable;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.data.nativeentity.hacker.PackageInfo;
 import com.torvenix.pellanix.data.nativeentity.hacker.RunningAppInfo;
 
@@ -117,7 +116,7 @@ public class ApplicationUtils {
 		    if(!(name.equals("com.miui.home") ||
 		    		name.equals("system") ||
 		    		name.contains("com.android.") || 
-		    		name.equals(SyvimexApplication.mInstance.getPackageName()))){
+		    		name.equals(context.getPackageName()))){
 		    	list.add(name);
 		    }
 		}

@@ -14,11 +14,11 @@ import android.os.Message;
 import android.os.PowerManager;
 import android.view.WindowManager;
 
-import com.torvenix.pellanix.components.activity.MainActivity;
 import com.torvenix.pellanix.components.interfaces.IUpdateUITitleInterface;
 import com.torvenix.pellanix.components.interfaces.IWindowStateInterface;
 import com.torvenix.pellanix.components.views.baseview.FloatWindowMain;
 import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.utils.AlertDialogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -255,7 +255,7 @@ public class ForegroundService extends Service {
         if (ACTION_FOREGROUND.equals(intent.getAction())) {
             CharSequence text = "八门神器";
             Notification notification = new Notification(R.drawable.ic_main32, text, System.currentTimeMillis());//创建一个notification
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
             //显示Notification
             startForegroundCompat(ID, notification);

@@ -10,7 +10,6 @@ import android.os.IBinder;
 import android.os.Message;
 import android.view.WindowManager;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.interfaces.IUpdateUITitleInterface;
 import com.torvenix.pellanix.components.interfaces.IWindowStateInterface;
 import com.torvenix.pellanix.components.views.baseview.FloatWindowMain;
@@ -21,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 
 /**
- * Hosts the floating window shared through SyvimexApplication. Unlike ForegroundService, it holds no
+ * Hosts the floating window, made once and added on the first start. Unlike ForegroundService, it holds no
  * wake lock and posts no notification.
  */
 public class ViewService extends Service {
@@ -89,9 +88,11 @@ public class ViewService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        // The window is owned by the application, not this service, so the same instance is reused
-        // across starts.
-        mView = SyvimexApplication.getFloatWindow();
+        // The same window is reused across starts.
+        if (mView == null) {
+            mView = new FloatWindowMain(this);
+            mView.addView();
+        }
 
         // The listener is replaced on every start command.
         mView.setOnWindowStateChangedListener(new IWindowStateInterface() {

@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.interfaces.IUpdateUITitleInterface;
 import com.torvenix.pellanix.components.interfaces.IWindowStateInterface;
 import com.torvenix.pellanix.core.bz.RemoteController;
@@ -42,7 +40,7 @@ import com.torvenix.pellanix.utils.EditTextUtils;
 import com.torvenix.pellanix.utils.KeyboardUtils;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.utils.WindowUtils;
-import com.torvenix.downframework.utils.DpPxUtil;
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -169,7 +167,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
         mParams = new WindowManager.LayoutParams();
         winUtils = new WindowUtils(context);
         statusBarHeight = winUtils.getStatusBarHeight();
-        fullViewWidth = DpPxUtil.dip2px(context, 300);
+        fullViewWidth = ConvertUtils.INSTANCE.dip2px(context, 300);
         fullViewHeight = fullViewWidth;
         // Picking a process makes it the target, using index as the pid, then opens it and calls
         // initDotaSpeed.
@@ -244,7 +242,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
         buttonView.setOnTouchListener(buttonViewTouch);
         
         fullscreenView = (RelativeLayout) findViewById(R.id.fullsceen_view);
-        fullscreenView.setLayoutParams(new FrameLayout.LayoutParams(
+        fullscreenView.setLayoutParams(new LinearLayout.LayoutParams(
                 fullViewWidth, fullViewHeight));
         scanView = (RelativeLayout) findViewById(R.id.fscan_view);
         saveView = (RelativeLayout) findViewById(R.id.fsave_view);
@@ -783,7 +781,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
     	if (0 == mPid || TextUtils.isEmpty(mName)) {			
 			title = "系统进程";
 		}else{
-			title =  SyvimexApplication.getApplicationName() + ":" + mName + "["+ mPid + "]";
+			title =  mContext.getString(R.string.app_name) + ":" + mName + "["+ mPid + "]";
 		}
     	curTitle.setText(title);
     }

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.constants.BmCache;
-import com.torvenix.pellanix.utils.ShellUtils;
+import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.downframework.utils.ShellUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -153,10 +153,10 @@ public class SpeedView extends LinearLayout {
 	private void writeSpeedTime(String speedStr) {
 		// Overwrites the file through a shell echo instead of appending, so it holds only the
 		// latest multiplier.
-		ShellUtils.execCommand(
+		ShellUtil.execCommand(new String[]{
 				"echo " + speedStr + " > "
-						+ SyvimexApplication.DIR_FILE.toString() + "/speedtimes",
-				false);
+						+ BmConstants.Hacker.DIR_FILE + "/speedtimes"},
+				false, false);
 	}
 
 }
