@@ -57,7 +57,7 @@ for d in $T/aar-x/*; do
   fi
 done
 extra=$(echo "$packages" | tr ' \n' '\n\n' | grep -v "^$APP_PACKAGE\$" | grep . | sort -u | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/r -F $T/resources.ap_ --extra-packages "$extra"
 
 # 3. Sources

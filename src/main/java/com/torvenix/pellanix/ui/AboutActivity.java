@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.R;
-import com.torvenix.pellanix.common.utils.FontUtils;
+import com.torvenix.pellanix.utils.FontUtils;
 import com.torvenix.pellanix.ui.base.BaseActivity;
 
 public class AboutActivity extends BaseActivity {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.common.utils.AppInfoUtils;
-import com.torvenix.pellanix.common.utils.SharePreferenceUtils;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.ui.base.BaseActivity;
 
 public class MIUIActivity extends BaseActivity {

@@ -72,4 +72,9 @@ public class SharePreferenceUtils {
     public static boolean getProtocolState(Context context) {
         return prefs(context, PROTOCOL_FILE).getBoolean(PROTOCOL_KEY, false);
     }
+
+    /** Whether the MIUI floating-window permission guide is still to be shown; MIUIActivity clears it. */
+    public static void setMIUIState(Context context, boolean value) {
+        setBooleanSharePreference(context, "miui", "state", value);
+    }
 }
