@@ -16,6 +16,8 @@ import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourc
 import com.torvenix.community.databinding.ActivityCommunitySendPostBindingImpl;
 import com.torvenix.community.databinding.ActivityReplyReplyDetailsBindingImpl;
 import com.torvenix.community.databinding.FragmentSrclloRecyclerBindingImpl;
+import com.torvenix.community.databinding.FragmentBottomSendPostBindingImpl;
+import com.torvenix.community.databinding.ActivityCommunitySearchBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentCollectionCommonBindingImpl;
 import com.torvenix.upcloud.databinding.ActivityMainPickerBindingImpl;
 import com.torvenix.upcloud.databinding.AppItemLayoutBindingImpl;
@@ -46,8 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCOMMUNITYSENDPOST = 11;
     private static final int LAYOUT_FRAGMENTSRCLLORECYCLER = 12;
     private static final int LAYOUT_ACTIVITYREPLYREPLYDETAILS = 13;
+    private static final int LAYOUT_FRAGMENTBOTTOMSENDPOST = 14;
+    private static final int LAYOUT_ACTIVITYCOMMUNITYSEARCH = 15;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -77,6 +81,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_srcllo_recycler_0", R.layout.fragment_srcllo_recycler);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reply_reply_details, LAYOUT_ACTIVITYREPLYREPLYDETAILS);
         LAYOUT_TAGS.put("layout/activity_reply_reply_details_0", R.layout.activity_reply_reply_details);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_bottom_send_post, LAYOUT_FRAGMENTBOTTOMSENDPOST);
+        LAYOUT_TAGS.put("layout/fragment_bottom_send_post_0", R.layout.fragment_bottom_send_post);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_search, LAYOUT_ACTIVITYCOMMUNITYSEARCH);
+        LAYOUT_TAGS.put("layout/activity_community_search_0", R.layout.activity_community_search);
     }
 
     @Override
@@ -153,6 +161,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityReplyReplyDetailsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_reply_reply_details is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTBOTTOMSENDPOST:
+                if ("layout/fragment_bottom_send_post_0".equals(tag)) {
+                    return new FragmentBottomSendPostBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_bottom_send_post is invalid. Received: " + tag);
+            case LAYOUT_ACTIVITYCOMMUNITYSEARCH:
+                if ("layout/activity_community_search_0".equals(tag)) {
+                    return new ActivityCommunitySearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_community_search is invalid. Received: " + tag);
             }
         }
         return null;

@@ -13,7 +13,7 @@ import com.torvenix.community.R;
 
 /**
  * Binding of activity_community_send_post: the post composer (back, draft, publish, section, title, quoted resource,
- * rich editor, image and video buttons).
+ * rich editor, image and video buttons, the sheet's game, activity and post buttons).
  */
 public abstract class ActivityCommunitySendPostBinding extends ViewDataBinding {
 
@@ -44,6 +44,15 @@ public abstract class ActivityCommunitySendPostBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivSendPostVideo;
 
+    @NonNull
+    public final android.widget.TextView tvSendPostGame;
+
+    @NonNull
+    public final android.widget.TextView tvSendPostActivity;
+
+    @NonNull
+    public final android.widget.TextView tvSendPostPost;
+
     protected ActivityCommunitySendPostBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.ImageView ivSendPostBack,
             android.widget.TextView tvSendPostDraft,
@@ -53,7 +62,10 @@ public abstract class ActivityCommunitySendPostBinding extends ViewDataBinding {
             android.widget.TextView tvSendPostQuote,
             jp.wasabeef.richeditor.RichEditor richEditor,
             android.widget.ImageView ivSendPostImage,
-            android.widget.ImageView ivSendPostVideo) {
+            android.widget.ImageView ivSendPostVideo,
+            android.widget.TextView tvSendPostGame,
+            android.widget.TextView tvSendPostActivity,
+            android.widget.TextView tvSendPostPost) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivSendPostBack = ivSendPostBack;
         this.tvSendPostDraft = tvSendPostDraft;
@@ -64,6 +76,9 @@ public abstract class ActivityCommunitySendPostBinding extends ViewDataBinding {
         this.richEditor = richEditor;
         this.ivSendPostImage = ivSendPostImage;
         this.ivSendPostVideo = ivSendPostVideo;
+        this.tvSendPostGame = tvSendPostGame;
+        this.tvSendPostActivity = tvSendPostActivity;
+        this.tvSendPostPost = tvSendPostPost;
     }
 
     @NonNull

@@ -26,6 +26,9 @@ public class ActivityCommunitySendPostBindingImpl extends ActivityCommunitySendP
         sViewsWithIds.put(R.id.rich_editor, 7);
         sViewsWithIds.put(R.id.iv_send_post_image, 8);
         sViewsWithIds.put(R.id.iv_send_post_video, 9);
+        sViewsWithIds.put(R.id.tv_send_post_game, 10);
+        sViewsWithIds.put(R.id.tv_send_post_activity, 11);
+        sViewsWithIds.put(R.id.tv_send_post_post, 12);
     }
 
     @NonNull
@@ -33,7 +36,7 @@ public class ActivityCommunitySendPostBindingImpl extends ActivityCommunitySendP
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public ActivityCommunitySendPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommunitySendPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +49,10 @@ public class ActivityCommunitySendPostBindingImpl extends ActivityCommunitySendP
             , (android.widget.TextView) bindings[6]
             , (jp.wasabeef.richeditor.RichEditor) bindings[7]
             , (android.widget.ImageView) bindings[8]
-            , (android.widget.ImageView) bindings[9]);
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

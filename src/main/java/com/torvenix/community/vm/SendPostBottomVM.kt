@@ -33,45 +33,45 @@ class SendPostBottomVM : BasePageLoadViewModel<SendPostBottomBean>() {
                 // Only the hot "all" list drops keyword. The hot video list sends any keyword
                 // still present.
                 appCommonParams.remove("keyword") //热门-都有
-                return repo.hotAllList(appCommonParams)
+                return repo.getPlateRecentPlay(appCommonParams)
             } else if (status == 1) { //视频
-                return repo.hotVideoList(appCommonParams)
+                return repo.getPlateListSearch(appCommonParams)
             }
         } else if (type == 2) { //关注
             if (status == 0) {
                 appCommonParams.remove("searchModule")
                 appCommonParams.remove("keyword")
-                return repo.followFirstTabList(appCommonParams)
+                return repo.getSendPostRecentPlay(appCommonParams)
             } else if (status == 1) {
                 appCommonParams.remove("searchModule")
                 appCommonParams.remove("keyword")
-                return repo.followSecondTabList(appCommonParams)
+                return repo.getSendPostUserFavoriteList(appCommonParams)
             } else if (status == 2) {
                 appCommonParams.remove("searchModule")
                 appCommonParams.remove("keyword")
-                return repo.followThirdTabList(appCommonParams)
+                return repo.getSendPostUserResourceList(appCommonParams)
             } else if (status == 3) {
                 // Status 3 and 4 share one endpoint and differ only in searchModule, 1 or 2. A
                 // null version name is sent as an empty string.
                 appCommonParams["searchModule"] = 1
                 appCommonParams["version"] = AppChannelUtils.getVersionName(context) ?: ""
                 appCommonParams["versionNo"] = AppChannelUtils.getVersionCode(context);
-                return repo.moduleSearchList(appCommonParams)
+                return repo.searchByKeyword(appCommonParams)
             } else if (status == 4) { //专区
                 appCommonParams["searchModule"] = 2
                 appCommonParams["version"] = AppChannelUtils.getVersionName(context) ?: ""
                 appCommonParams["versionNo"] = AppChannelUtils.getVersionCode(context);
-                return repo.moduleSearchList(appCommonParams)
+                return repo.searchByKeyword(appCommonParams)
             }
 
         } else if (type == 3) { //圈子
             // Circle lists send the map unchanged, including any leftover keyword or searchModule.
             if (status == 0) {
-                return repo.circleFirstTabList(appCommonParams)
+                return repo.getSendPostPublic(appCommonParams)
             } else if (status == 1) {
-                return repo.circleSecondTabList(appCommonParams)
+                return repo.getSendPostCollect(appCommonParams)
             } else if (status == 2) {
-                return repo.circleThirdTabList(appCommonParams)
+                return repo.getSendPostSearch(appCommonParams)
             }
         }
         TODO("Not yet implemented")

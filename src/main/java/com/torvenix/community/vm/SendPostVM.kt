@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.community.bean.CommunityOSSBean
-import com.torvenix.community.bean.PlateVosBottomBean
 import com.torvenix.community.http.CommunityRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -64,15 +63,6 @@ class SendPostVM : BaseViewModel() {
             repo.scanImage(map)
                 .catch { handleScanImageFailure(callBack, ossBean) }
                 .collect(ScanImageCollector(ossBean, callBack))
-        }
-    }
-
-    /** 可发帖的版块；请求失败时为空列表。 */
-    fun plateList(map: Map<String, Any?>, callBack: (List<PlateVosBottomBean>) -> Unit) {
-        viewModelScope.launch {
-            repo.getAllPlateList(map)
-                .catch { callBack(emptyList()) }
-                .collect { callBack(it) }
         }
     }
 }

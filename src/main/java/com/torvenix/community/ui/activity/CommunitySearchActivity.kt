@@ -12,7 +12,6 @@ import app.config.a_2
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.CommonParams
-import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -26,10 +25,10 @@ import com.torvenix.community.ui.fragment.PostSearchKeyFragment
 import com.torvenix.community.vm.CommunitySearchVM
 import com.tencent.mmkv.MMKV
 import com.umeng.socialize.UMShareAPI
+import com.torvenix.pellanix.forum.utils.SoftKeyboardUtil
 import java.util.regex.Pattern
-import li.q0_2
-import lq.c_2
-import lq.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>() {
     private var searchContent: String? = null
@@ -47,14 +46,14 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
         Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]", Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE)
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // Zero, the default, means no section was given, and the search covers the whole
         // community.
         sectionId = CommonUtils.parseIntOrDefault(intent.getStringExtra("sectionId"), 0)
         if (sectionId > 0) {
-            getBinding()?.n?.hint = getString(R.string.search_post)
+            binding?.n?.hint = getString(R.string.search_post)
         } else {
-            getBinding()?.n?.hint = getString(R.string.search_post_or_user)
+            binding?.n?.hint = getString(R.string.search_post_or_user)
         }
         onClick()
     }
@@ -71,15 +70,15 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 sectionId > 0
             )
         )
-        q0_2.d(getBinding()?.n)
+        SoftKeyboardUtil.showKeyboard(binding?.n)
     }
 
     private fun onClick() {
-        getBinding()?.apply {
+        binding?.apply {
             p.setDebouncedClickListener {
                 if (isSearch) {
                     n.text?.clear()
-                    q0_2.d(n)
+                    SoftKeyboardUtil.showKeyboard(n)
                     replaceFragment(
                         R.id.fl_layout,
                         PostSearchKeyFragment.newInstance(
@@ -101,7 +100,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
             q.setDebouncedClickListener {
                 isSearch = false
                 n.text?.clear()
-                q0_2.d(n)
+                SoftKeyboardUtil.showKeyboard(n)
                 replaceFragment(
                     R.id.fl_layout,
                     PostSearchKeyFragment.newInstance(
@@ -150,7 +149,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
     }
 
     private fun search() {
-        val keyword = getBinding()?.n?.text.toString()
+        val keyword = binding?.n?.text.toString()
         if (keyword.isEmpty()) {
             ToastUtils.showToast(this,getString(R.string.search_content_cannot_empty))
             return
@@ -187,7 +186,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 historyArr.remove(keyword)
             }
             historyArr.add(0, keyword)
-            ConfigManager.put("section_search_history", historyArr.joinToString("#"))
+            MMKV.defaultMMKV().encode("section_search_history", historyArr.joinToString("#"))
 
             TrackUtils.onEvent(this, "社区版块内搜索", keyword)
 
@@ -206,7 +205,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 historyArr.remove(keyword)
             }
             historyArr.add(0, keyword)
-            ConfigManager.put("community_search_history", historyArr.joinToString("#"))
+            MMKV.defaultMMKV().encode("community_search_history", historyArr.joinToString("#"))
             TrackUtils.onEvent(this, "社区搜索", keyword)
 
         }
@@ -258,13 +257,13 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
      * A keyword chosen from the keyword page runs the search with the event's own source. It
      * writes no history and leaves searchContent unchanged.
      */
-    @l_2
+    @Subscribe
     fun onEvent(event: PostSearchKeyEvent) {
         isSearch = true
         mSource = event.source
-        getBinding()?.n?.setText(event.searchKey)
+        binding?.n?.setText(event.searchKey)
         // This puts the cursor after the inserted keyword.
-        getBinding()?.n?.setSelection(event.searchKey.length)
+        binding?.n?.setSelection(event.searchKey.length)
         if (sectionId > 0) {
             replaceFragment(
                 R.id.fl_layout,
@@ -296,8 +295,8 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
 
     override fun onBackPressed() {
         if (isSearch) {
-            getBinding()?.n?.text?.clear()
-            q0_2.d(getBinding()?.n)
+            binding?.n?.text?.clear()
+            SoftKeyboardUtil.showKeyboard(binding?.n)
             replaceFragment(
                 R.id.fl_layout,
                 PostSearchKeyFragment.newInstance(
@@ -321,7 +320,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
      * spaces sends nothing.
      */
     override fun onDestroy() {
-        val key = getBinding()?.n?.text.toString().replace(" ", "")
+        val key = binding?.n?.text.toString().replace(" ", "")
         if (key.isNotEmpty() && key != searchContent) {
             val map = CommonParams.buildSignedParams().apply {
                 put("keyword",key)
@@ -330,7 +329,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
             viewModel.search(map)
         }
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

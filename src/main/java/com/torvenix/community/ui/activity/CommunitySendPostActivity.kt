@@ -1,15 +1,17 @@
 package com.torvenix.community.ui.activity
 
-import android.app.AlertDialog
 import android.content.Context
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.config.AppConfig
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.torvenix.community.R
 import com.torvenix.community.bean.CommunityOSSBean
 import com.torvenix.community.bean.SendPostBean
+import com.torvenix.community.bean.event.SendBottomEvent
 import com.torvenix.community.databinding.ActivityCommunitySendPostBinding
+import com.torvenix.community.ui.fragment.PagerBottomPopupFragment
 import com.torvenix.community.utils.RichEditorJsBridge
 import com.torvenix.community.vm.SendPostVM
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
@@ -26,6 +28,8 @@ import jp.wasabeef.richeditor.RichEditor
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -34,7 +38,7 @@ import java.io.File
  * 发帖：版块、标题、富文本正文（文字、图片、视频）。图片和视频先插入编辑器，按 id 上传到 OSS（图片再经内容
  * 检测），完成后编辑器换成 OSS 地址；发布时把正文 HTML 与图片、视频地址交给 post/add。草稿按用户保存在本机。
  * 从网盘引用 UP 资源时（extras gameId、gameName、gameSize、gameVersion、authStatus、gameWordCommand、gameUp），
- * 帖子带上这个资源。
+ * 帖子带上这个资源。版块、游戏、活动和引用的帖子在底部弹窗（PagerBottomPopupFragment）里选。
  */
 class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBinding>() {
 
@@ -105,6 +109,11 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
     private var plateId: Long = 0
     private var plateName: String? = null
 
+    /** 底部弹窗选中的游戏（或资源）、活动和引用的帖子。 */
+    private var pickedGame: SendBottomEvent? = null
+    private var pickedActivity: SendBottomEvent? = null
+    private var quotedPost: SendBottomEvent? = null
+
     /** 编辑器里的图片和视频：id -> (是否视频, 上传状态)；uploadType 1 上传中，2 完成，3 失败。 */
     private val media = LinkedHashMap<String, Pair<Boolean, CommunityOSSBean>>()
     private val files = HashMap<String, File>()
@@ -130,7 +139,10 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
             }
         }, "jsBridge")
         binding.ivSendPostBack.setDebouncedClickListener { finish() }
-        binding.tvSendPostPlate.setDebouncedClickListener { choosePlate() }
+        binding.tvSendPostPlate.setDebouncedClickListener { showBottom(0) }
+        binding.tvSendPostActivity.setDebouncedClickListener { showBottom(1) }
+        binding.tvSendPostGame.setDebouncedClickListener { showBottom(2) }
+        binding.tvSendPostPost.setDebouncedClickListener { showBottom(3) }
         binding.ivSendPostImage.setDebouncedClickListener { SelectIconAction(false, this).invoke() }
         binding.ivSendPostVideo.setDebouncedClickListener { SelectIconAction(true, this).invoke() }
         binding.tvSendPostDraft.setDebouncedClickListener { saveDraft() }
@@ -139,6 +151,12 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
             binding.tvSendPostQuote.visibility = View.VISIBLE
             binding.tvSendPostQuote.text = getString(R.string.send_post_quote, it)
         }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun observe() {
@@ -170,16 +188,34 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
             .show()
     }
 
-    private fun choosePlate() {
-        viewModel.plateList(PublicParams.getCommonParams(this)) { plates ->
-            if (plates.isEmpty() || isFinishing) return@plateList
-            AlertDialog.Builder(this)
-                .setItems(plates.map { it.name ?: "" }.toTypedArray()) { _, which ->
-                    plateId = plates[which].id
-                    plateName = plates[which].name
-                    binding?.tvSendPostPlate?.text = plateName
-                }
-                .show()
+    private fun showBottom(type: Int) {
+        PagerBottomPopupFragment.newInstance(type).show(supportFragmentManager, "send_post_bottom")
+    }
+
+    /** 底部弹窗选中了一行：0 版块，1 活动，2 游戏或资源，3 引用的帖子（粘性事件，收下后移除）。 */
+    @Subscribe
+    fun onBottomPicked(event: SendBottomEvent) {
+        val binding = binding ?: return
+        when (event.type) {
+            0 -> {
+                plateId = event.id
+                plateName = event.name
+                binding.tvSendPostPlate.text = plateName
+            }
+            1 -> pickedActivity = event
+            2 -> pickedGame = event
+            3 -> {
+                EventBus.getDefault().removeStickyEvent(event)
+                quotedPost = event
+            }
+        }
+        val picked = listOfNotNull(
+            pickedGame?.let { getString(R.string.send_post_picked_game, it.name) },
+            pickedActivity?.let { getString(R.string.send_post_picked_activity, it.content) },
+            quotedPost?.let { getString(R.string.send_post_quote, it.content) })
+        if (picked.isNotEmpty()) {
+            binding.tvSendPostQuote.visibility = View.VISIBLE
+            binding.tvSendPostQuote.text = picked.joinToString("\n")
         }
     }
 
@@ -211,7 +247,7 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
         }
     }
 
-    /** post/add 的内容：版块、标题、正文 HTML、图片和视频地址、引用的 UP 资源。 */
+    /** post/add 的内容：版块、标题、正文 HTML、图片和视频地址、引用的 UP 资源，底部弹窗选的游戏、活动和帖子。 */
     private fun postBody(title: String, html: String): JSONObject {
         val images = JSONArray()
         val videos = JSONArray()
@@ -228,6 +264,15 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
         val gameId = intent.getLongExtra("gameId", 0)
         if (gameId > 0) body.put("upAppIds", JSONArray().put(gameId))
         intent.getStringExtra("gameWordCommand")?.let { body.put("wordCommand", it) }
+        pickedGame?.let {
+            when (it.status) {
+                AppConfig.loginType -> body.put("wordCommand", it.wordCommand)
+                AppConfig.platformCode -> body.put("upAppIds", JSONArray().put(it.id))
+                else -> body.put("appIds", JSONArray().put(it.id))
+            }
+        }
+        pickedActivity?.let { body.put("activityId", it.id) }
+        quotedPost?.let { body.put("quotePostIds", JSONArray().put(it.id)) }
         return body
     }
 

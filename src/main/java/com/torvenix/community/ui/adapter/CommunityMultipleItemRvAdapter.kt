@@ -1,13 +1,14 @@
 package com.torvenix.community.ui.adapter
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.torvenix.community.bean.CommunityMultipleTypeModel
 import com.torvenix.community.ui.adapter.provider.BannerProvider
 import com.torvenix.community.ui.adapter.provider.ChoiceProvider
 import com.torvenix.community.ui.adapter.provider.ColumnProvider
 import com.torvenix.community.ui.adapter.provider.DefaultProvider
 
-class CommunityMultipleItemRvAdapter : BaseProviderMultiAdapter<CommunityMultipleTypeModel?>() {
+class CommunityMultipleItemRvAdapter : BaseProviderMultiAdapter<CommunityMultipleTypeModel?>(), LoadMoreModule {
 
     init {
         addItemProvider(DefaultProvider())

@@ -103,7 +103,7 @@ class SendPostBottomFragment  constructor(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setShowLoadHeight(intToPx(10))
+        showLoadHeight = 10.intToPx()
         // Read the bottom type and tab from the arguments and prepare the request params
         Log.w("dev_post", "arguments: $arguments")
         // Bundle.getInt returns 0 for a missing key, so the fallback of 2 applies only when there
@@ -124,12 +124,12 @@ class SendPostBottomFragment  constructor(
         // Type 0 with tab 2 shows no loading view and skips the automatic refresh. Type 1 also
         // skips the automatic refresh.
         if (type == 0 && status == 2) {
-            setShowLoadingView(false)
+            isShowLoadingView = false
             isRunRefresh = false
         }
         if (type == 0) {
             // Type 0 asks for up to 10000 items per page.
-            pageSize = 10000
+            PAGE_SIZE = 10000
         }
         if (type == 1) {
             isRunRefresh = false
