@@ -180,6 +180,8 @@ public class AppConfig {
     public static String shareChannelQq = "qq";
     public static int sortField;
     public static int sortMode = 1;
+    /** How much one like adds to (or its cancel takes from) a shown like count. */
+    public static int praiseStep = 1;
     public static final int SHARE_TYPE_ONE = 1;
     public static final int SHARE_TYPE_FOUR = 4;
     public static final int SHARE_TYPE_TWO = 2;

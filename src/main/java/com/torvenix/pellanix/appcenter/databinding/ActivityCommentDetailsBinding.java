@@ -17,8 +17,20 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityCommentDetailsBinding extends ViewDataBinding {
 
-    protected ActivityCommentDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final View replyBottom;
+
+    protected ActivityCommentDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, androidx.recyclerview.widget.RecyclerView recyclerView, View replyBottom) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
+        this.recyclerView = recyclerView;
+        this.replyBottom = replyBottom;
     }
 
     @NonNull

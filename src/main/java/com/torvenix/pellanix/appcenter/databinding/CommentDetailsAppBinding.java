@@ -17,8 +17,32 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class CommentDetailsAppBinding extends ViewDataBinding {
 
-    protected CommentDetailsAppBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivUserHead;
+
+    @NonNull
+    public final android.widget.TextView tvUserName;
+
+    @NonNull
+    public final android.widget.TextView tvCommentContent;
+
+    @NonNull
+    public final android.widget.TextView tvCommentTime;
+
+    @NonNull
+    public final android.widget.TextView tvPraiseCount;
+
+    @NonNull
+    public final android.widget.TextView tvReplyCount;
+
+    protected CommentDetailsAppBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUserHead, android.widget.TextView tvUserName, android.widget.TextView tvCommentContent, android.widget.TextView tvCommentTime, android.widget.TextView tvPraiseCount, android.widget.TextView tvReplyCount) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivUserHead = ivUserHead;
+        this.tvUserName = tvUserName;
+        this.tvCommentContent = tvCommentContent;
+        this.tvCommentTime = tvCommentTime;
+        this.tvPraiseCount = tvPraiseCount;
+        this.tvReplyCount = tvReplyCount;
     }
 
     @NonNull

@@ -6,28 +6,33 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.library.baseAdapters.BR;
 
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * Finds the views of comment_details_app by id; its variables are kept for the code that reads them back.
+ * Finds the views of comment_details_app by id.
  */
 public class CommentDetailsAppBindingImpl extends CommentDetailsAppBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.iv_user_head, 1);
+        sViewsWithIds.put(R.id.tv_user_name, 2);
+        sViewsWithIds.put(R.id.tv_comment_content, 3);
+        sViewsWithIds.put(R.id.tv_comment_time, 4);
+        sViewsWithIds.put(R.id.tv_praise_count, 5);
+        sViewsWithIds.put(R.id.tv_reply_count, 6);
     }
 
     private long mDirtyFlags = -1L;
 
     public CommentDetailsAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private CommentDetailsAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[6]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -17,8 +17,44 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class DialogFragmentIlluminateCommentBinding extends ViewDataBinding {
 
-    protected DialogFragmentIlluminateCommentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvChoiceReply;
+
+    @NonNull
+    public final android.widget.TextView tvDivineCommentary;
+
+    @NonNull
+    public final View viewDivineCommentary;
+
+    @NonNull
+    public final android.widget.TextView tvEssenceComments;
+
+    @NonNull
+    public final android.widget.TextView tvSelectedReplies;
+
+    @NonNull
+    public final android.widget.TextView tvCancelIllumination;
+
+    @NonNull
+    public final View viewCancelIllumination;
+
+    @NonNull
+    public final android.widget.TextView tvCommentRules;
+
+    @NonNull
+    public final android.widget.ImageView ivClose;
+
+    protected DialogFragmentIlluminateCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvChoiceReply, android.widget.TextView tvDivineCommentary, View viewDivineCommentary, android.widget.TextView tvEssenceComments, android.widget.TextView tvSelectedReplies, android.widget.TextView tvCancelIllumination, View viewCancelIllumination, android.widget.TextView tvCommentRules, android.widget.ImageView ivClose) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvChoiceReply = tvChoiceReply;
+        this.tvDivineCommentary = tvDivineCommentary;
+        this.viewDivineCommentary = viewDivineCommentary;
+        this.tvEssenceComments = tvEssenceComments;
+        this.tvSelectedReplies = tvSelectedReplies;
+        this.tvCancelIllumination = tvCancelIllumination;
+        this.viewCancelIllumination = viewCancelIllumination;
+        this.tvCommentRules = tvCommentRules;
+        this.ivClose = ivClose;
     }
 
     @NonNull

@@ -40,3 +40,6 @@ object DensityUtils {
     @JvmStatic
     fun dimenToPx(@DimenRes resId: Int): Int = appContext().resources.getDimensionPixelSize(resId)
 }
+
+/** This many dp in pixels: 8.dp2px(). */
+fun Int.dp2px(): Int = DensityUtils.dpToPx(this)

@@ -521,3 +521,6 @@ fun View.setUnreadBadge(unreadCount: Int?) {
         EventBus.getDefault().post(UnreadCountEvent(true, unreadCount))
     }
 }
+
+/** The debounced click as the game-library sheets write it: view.safeClicks { ... }. */
+fun View.safeClicks(onClick: (View) -> Unit) = setDebouncedClickListener(onClick = onClick)

@@ -26,9 +26,9 @@ import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import com.torvenix.pellanix.forum.widget.RotateTextView
+import com.pellanix.forum.widget.RotateTextView
 import io.reactivex.Flowable
-import util.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewModel: CommentDetailsVM?, private val isThematic : Boolean, private val divider: GridLayoutDivider): BaseQuickAdapter<CommentReplyListInfo, BaseViewHolder>(
     R.layout.item_comment_reply, data), LoadMoreModule {

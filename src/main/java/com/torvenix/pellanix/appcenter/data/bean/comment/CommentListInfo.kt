@@ -32,6 +32,16 @@ class CommentListInfo : Serializable {
         var userName: String? = null
         var headUrl: String? = null
         var vipLevel: Int = 0
+        var growthLevel: Int = 0
+        /** Medal images; the first is shown. */
+        var medals: List<String>? = null
+        /** Titles the user wears; the first one's image is shown. */
+        var titles: List<UserTitle>? = null
+    }
+
+    /** A title's badge. */
+    class UserTitle : Serializable {
+        var fullImg: String? = null
     }
 
     /** Likes and replies of a comment. */

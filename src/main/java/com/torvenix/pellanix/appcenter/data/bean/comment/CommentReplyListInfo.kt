@@ -22,5 +22,5 @@ class CommentReplyListInfo : Serializable {
     var userInfo: CommentListInfo.UserInfo? = null
     var commentCount: CommentListInfo.CommentCount? = null
     var commentReward: CommentListInfo.CommentReward? = null
-    var commentFileList: List<CommentFileListInfo>? = null
+    var commentFileList: MutableList<CommentFileListInfo>? = null
 }
