@@ -35,7 +35,7 @@ internal class DeleteApkCallback(
             val uniqueInfo: AppWebDiskInfo? = (appWebDiskInfoDao?.queryBuilder()
                 ?.where(AppWebDiskInfoDao.Properties.PackageName.eq(pkg),
                     AppWebDiskInfoDao.Properties.UserId.eq(
-                        SystemUserCache.getSafeUserCache()?.id
+                        SystemUserCache.getSystemUserCache()?.id
                     )
                 )
                 ?.unique()) as AppWebDiskInfo?

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.ConditionVariable
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.pellanix.greendaolib.bean.AppWebDiskInfo
@@ -23,6 +24,7 @@ import com.torvenix.upcloud.bean.AppUpImageBean
 import com.torvenix.upcloud.databinding.ActivityMainPickerBinding
 import com.torvenix.upcloud.utils.UpAppUploadManager
 import com.torvenix.upcloud.utils.appup.ChecksumUtils
+import com.torvenix.upcloud.viewModel.MyWebDiskUpdateVM
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import java.io.File
@@ -132,6 +134,11 @@ class MainPickerActivity : BmBaseActivity<ActivityMainPickerBinding>() {
         binding?.tvUpload?.visibility = View.VISIBLE
         binding?.llUploadProgress?.visibility = View.GONE
         binding?.uploadTipView?.visibility = View.GONE
+    }
+
+    /** A deleted upload's [size] given back to the user's web disk on the server. */
+    fun addUploadedSize(size: Long) {
+        ViewModelProvider(this)[MyWebDiskUpdateVM::class.java].deleteFile(this, size)
     }
 
     fun showToast(msg: String) {
