@@ -242,6 +242,11 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         }
     }
 
+    /** Takes every footer view off the list. */
+    public void removeFooterView() {
+        resetFooter();
+    }
+
     public void resetFooter() {
         footerViews.clear();
         notifyDataChanged();

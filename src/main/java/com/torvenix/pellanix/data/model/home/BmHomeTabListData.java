@@ -12,6 +12,10 @@ public class BmHomeTabListData {
         return reqResult;
     }
 
+    public void setReqResult(boolean reqResult) {
+        this.reqResult = reqResult;
+    }
+
     public List<AppListInfo> getContent() {
         return content;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.torvenix.downframework.android.interfaces.IUpdateDownloadButton;
+import com.torvenix.pellanix.components.interfaces.IUpdateDownloadButton;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
 

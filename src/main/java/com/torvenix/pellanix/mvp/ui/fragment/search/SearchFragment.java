@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.fragment.search;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         searchValue = getArguments().getString(searchValueKey);
         // The adapter is made once per fragment instance, before views are bound. initViews
         // attaches it to the list.
-        adapter = new SearchAppAdapter(mActivity,title);
+        adapter = new SearchAppAdapter(activity,title);
     }
 
     @SuppressLint("CheckResult")
@@ -145,7 +145,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         // Requests when the network is up, or when items are already shown even without network.
         // The offline panel appears only when both are false. The null checks cover views cleared
         // by unbind.
-        if (NetworkUtils.isNetworkAvailable(mActivity) || appList.size()>0){
+        if (NetworkUtils.isNetworkAvailable(activity) || appList.size()>0){
             if(offline!=null){
                 offline.setVisibility(View.GONE);
             }
@@ -176,7 +176,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         loadlose.setOnClickListener(retryClickListener);
         offline.setOnClickListener(retryClickListener);
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mActivity);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(activity);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewInside.setLayoutManager(mLinearLayoutManager);
 
@@ -210,7 +210,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         // null content. Example: 10 items shown and the next page returns null gives a footer.
         // This runs before page 1 clears the list.
         if(appList.size()>=6 && data.getContent() == null){
-            View loadOverView = View.inflate(mActivity, R.layout.loadover, null);
+            View loadOverView = View.inflate(activity, R.layout.loadover, null);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             loadOverView.setLayoutParams(layoutParams);
             recyclerViewInside.addFooterView(loadOverView);
@@ -262,7 +262,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
     }
 
     @Override
-    public int onDownloadAdded(Object object) {
+    public int handleProgress(Object object) {
         // The object is cast without a check, so callers must pass an AppInfo. Rows change only
         // for URLs that have a download task. Always returns 0.
         AppInfo downloadInfo = (AppInfo) object;
@@ -273,7 +273,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
     }
 
     @Override
-    public void onDownloadStatusChanged(Object object) {
+    public void handleState(Object object) {
         AppInfo downloadInfo = (AppInfo) object;
         if (AppCache.isContain(downloadInfo.getDownloadUrl())) {
             adapter.updateStatus(downloadInfo.getDownloadUrl());
@@ -281,7 +281,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
     }
 
     @Override
-    public void onDownloadRemoved(Object object) {
+    public void handleRemove(Object object) {
         AppInfo downloadInfo = (AppInfo) object;
         // Unlike the other two download callbacks, removal clears the row status without checking
         // hasTask.
@@ -312,7 +312,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
             if (appList.size() <= 0 && (data.getContent() == null  || data.getContent().size()<=0)) {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
-                ToastUtils.showLong(mActivity,mContext.getString(com.pellanix.basecommonlib.R.string.network_err));
+                ToastUtils.showLong(activity,context.getString(com.pellanix.basecommonlib.R.string.network_err));
             }
         }
     }
