@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 
@@ -25,6 +26,11 @@ public class NetworkUtils {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
+    }
+
+    /** Tells the user that no network is connected. */
+    public static void showNoNetworkTip(Context context) {
+        Toast.makeText(context, "网络不可用，请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 
     /** The same, for the application's context. */

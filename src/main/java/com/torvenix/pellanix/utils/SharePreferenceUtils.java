@@ -25,6 +25,10 @@ public class SharePreferenceUtils {
         return prefs(context, fileName).getString(key, "");
     }
 
+    public static void setStringSharePreference(Context context, String fileName, String key, String value) {
+        prefs(context, fileName).edit().putString(key, value).apply();
+    }
+
     public static boolean getBooleanSharePreference(Context context, String fileName, String key) {
         return prefs(context, fileName).getBoolean(key, false);
     }

@@ -20,10 +20,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.account.UserInfoHelper;
-import com.torvenix.pellanix.business.AccountBusiness;
+import com.torvenix.pellanix.business.IntegralMallBusiness;
+import com.torvenix.pellanix.constants.BmCache;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.utils.PasswordUtils;
+import com.torvenix.pellanix.utils.AESUtils;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.component.activity.homepage.BmH5GameWebviewActivity;
 import com.torvenix.pellanix.data.base.ResponseEntity;
@@ -177,7 +177,7 @@ public class BmH5GameLoginActivity extends Activity implements View.OnClickListe
         }
 
         protected ResponseEntity requestLogin(String... params) {
-            return AccountBusiness.login(BmH5GameLoginActivity.this, uid, username, PasswordUtils.encrypt(uid, password));
+            return IntegralMallBusiness.postLogin(BmH5GameLoginActivity.this, uid, username, AESUtils.encode(uid, password));
         }
 
         protected void handleResponse(ResponseEntity responseEntity){
@@ -207,11 +207,10 @@ public class BmH5GameLoginActivity extends Activity implements View.OnClickListe
                       if (!TextUtils.isEmpty(responseEntity.getResult())) {
                           String jsonStr = responseEntity.getResult();
                           SyvimexUser syvimexUser = new Gson().fromJson(jsonStr,new TypeToken<SyvimexUser>(){}.getType());
-                          UserInfoHelper.ChannelInfoHelper.currentUser = syvimexUser;
+                          BmCache.User.cacheUser = syvimexUser;
                           // The saved password is encrypted with the userid returned by the
                           // server, not with the uid used for the request.
-                          UserInfoHelper.ChannelInfoHelper.saveLoginInfo(BmH5GameLoginActivity.this, syvimexUser.getUserid() + "", username, PasswordUtils.encrypt(syvimexUser.getUserid() + "", password), true);
-                          MainActivity.onUserLogin(BmH5GameLoginActivity.this);
+                          BmCache.User.saveSession(BmH5GameLoginActivity.this, syvimexUser.getUserid() + "", username, AESUtils.encode(syvimexUser.getUserid() + "", password), true);
                           Intent intent = new Intent(context,BmH5GameWebviewActivity.class);
                           intent.putExtra("h5_game_url", h5GameUrl);
                           intent.putExtra("h5_game_title",h5GameTitle);

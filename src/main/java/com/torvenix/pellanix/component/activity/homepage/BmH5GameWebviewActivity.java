@@ -65,7 +65,7 @@ public class BmH5GameWebviewActivity extends Activity {
 
         // initViews() must run first, because the task's onPostExecute loads into webView. The
         // stored user id must be a decimal number, or parseLong throws and onCreate fails.
-        new GameInfoTask(this, gameUrl, SystemUserCache.getSystemUserCache().getId(),
+        new GameInfoTask(this, gameUrl, SystemUserCache.getSystemUserCache().id,
                 AppChannelUtils.getChannel(this), "").execute();
     }
 
