@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * The task centre: the mine tab's route, the server's sign-in week and tasks, claiming a finished
- * task, the head's beans, streak and sign button, signing in, and the reward dialog's stop button.
+ * task, a task's video bonus, the running activity's countdown, the head's beans, streak and sign
+ * button, signing in, and the reward dialog's stop button.
  */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterActivityTest {
@@ -39,6 +40,7 @@ class EarnBeansCenterActivityTest {
     private val posted = ConcurrentLinkedQueue<String>()
     @Volatile private var signedToday = 1
     @Volatile private var videoBonus = ""
+    @Volatile private var activityEnd = 0L
 
     @Before
     fun setUp() {
@@ -51,6 +53,8 @@ class EarnBeansCenterActivityTest {
                         "taskNewUserList":[{"taskId":5,"code":"bind_phone","name":"绑定手机","taskStatus":2,"taskReward":{"amount":50}}],
                         "taskDailyList":[{"taskId":7,"code":"task_watch_video","times":5,"completeTimes":1,"taskReward":{"amount":5}},
                                          {"taskId":8,"code":"task_daily_login_game","name":"玩游戏","times":1,"completeTimes":1,"unclaimedTimes":1,"taskReward":{"amount":15}$videoBonus}]}}""")
+                    path.startsWith("/api/task/v1/task-info/activity-info") && activityEnd > 0 -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{
+                        "ongoing":"true","activityStartTime":"0","activityEndTime":"$activityEnd","activityBannerUrl":"${server.url("/banner.png")}"}}""")
                     path.startsWith("/api/bmd-mall/v1/user-bmd/get") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"amount":88}}""")
                     path.startsWith("/api/task/v1/sign-task/sign") -> {
                         signedToday = 1
@@ -126,6 +130,20 @@ class EarnBeansCenterActivityTest {
         dialog.findViewById<TextView>(R.id.tv_dialog_reward_take).performClick()
         waitUntil { posted.isNotEmpty() }
         assertTrue(posted.peek()!!, posted.peek()!!.contains("taskId=8"))
+    }
+
+    @Test(timeout = 30000)
+    fun aRunningActivityCountsDownInTheHeadAndHidesItsBannerWhenItEnds() {
+        activityEnd = System.currentTimeMillis() + 5_500
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val head = activity.binding!!.headBinding
+        waitUntil { head.tvCountDownTime.text.isNotEmpty() }
+        assertEquals(android.view.View.VISIBLE, head.linearSpringFestivalCountdown.visibility)
+        assertEquals("0", head.tvCountDownDay.text.toString())
+        assertTrue(head.tvCountDownTime.text.toString(), head.tvCountDownTime.text.startsWith("00 : 00 : 0"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertEquals(android.view.View.GONE, head.linearSpringFestivalCountdown.visibility)
+        assertEquals(null, activity.countDownTimer)
     }
 
     @Test(timeout = 30000)

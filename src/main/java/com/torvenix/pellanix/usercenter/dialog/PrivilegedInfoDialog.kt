@@ -13,9 +13,8 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import screen.ScreenUtils2
-
-import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean.UserVipPrivilegeVoEntity
+import com.melvoto.mvp.bean.VipPricilegeBean.UserVipPrivilegeVoEntity
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.usercenter.R
@@ -23,7 +22,7 @@ import com.torvenix.pellanix.usercenter.ui.widget.ScaleCircleNavigator
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 
-import pager.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Pages through the privileges whose jumpUrl opens the VIP privilege page; entries with any other
@@ -108,12 +107,12 @@ class PrivilegedInfoDialog(private val context: Context, plists: List<UserVipPri
             0,                                                 //view左边相对于父view的距离
             0,                                                   //view上边相对于父view的距离
             0,                                                 //view右边相对于父view的距离
-            ScreenUtils2.dip2px(context, 16.0)
+            DensityUtils.dpToPx(context, 16f)
         )
         indicator?.layoutParams = params
         // Bound only after the adapter and navigator are set, so both sides see the same page
         // count.
-        IndicatorBinder.bind(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
     }
 
     private fun initListener() {

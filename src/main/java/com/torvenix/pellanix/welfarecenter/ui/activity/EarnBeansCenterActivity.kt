@@ -59,7 +59,7 @@ import androidx.databinding.library.baseAdapters.BR as BindingIds
  */
 @Route(path = "/userCenter/EarnBeansCenterActivity")
 class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, ClickHandler {
-    private val dateTaskAdapter = DateTaskAdapter()
+    internal val dateTaskAdapter = DateTaskAdapter()
     private val noviceTaskAdapter = NoviceTaskAdapter()
     internal var viewModel: EarnBeansCenterViewModel? = null
     private var rewardVideoAd: RewardVideoAd? = null // 激励视频广告
@@ -75,8 +75,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     /*
     春节活动
      */
-    private var rewardBoosted = false           // 限时活动是否开启
-    private var activityBannerShown = false     // 活动是否处于开始前的预告阶段
+    internal var rewardBoosted = false           // 限时活动是否开启
+    internal var activityBannerShown = false     // 活动是否处于开始前的预告阶段
     private var rewardMultiplier = 1.0            // 活动奖励系数
     private var activityJumpUrl: String? = null // 活动跳转页面的路由
     private var signDialogShown = false         // 判断签到弹窗是否弹出
@@ -574,7 +574,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // retarget a running countdown. onFinish clears the field, so a new one can start after
         // that.
         if (countDownTimer == null) {
-            countDownTimer = BannerCountDownTimer(leftTime, this)
+            countDownTimer = TaskCountdownTimer(leftTime, this)
             countDownTimer?.start()
         }
     }

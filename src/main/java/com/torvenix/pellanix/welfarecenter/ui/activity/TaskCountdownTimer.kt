@@ -14,16 +14,16 @@ class TaskCountdownTimer(millis: Long, private val activity: EarnBeansCenterActi
         // Clearing the activity's timer reference and both flags marks that no countdown is
         // running or shown.
         activity.countDownTimer = null
-        activity.isCountingDown = false
-        activity.isCountdownShown = false
+        activity.rewardBoosted = false
+        activity.activityBannerShown = false
 
         // 倒计时结束，隐藏倒计时
-        activity.binding?.taskCenterHead?.let {
-            it.countdownLayout.visibility = View.GONE
-            it.countdownIcon.visibility = View.GONE
+        activity.binding?.headBinding?.let {
+            it.linearSpringFestivalCountdown.visibility = View.GONE
+            it.ivSpringActivity.visibility = View.GONE
         }
 
-        activity.mTaskHeadHelper.updateCountdownState(false,"","","")
+        activity.dateTaskAdapter.updateActivityInfo(false,"","","")
     }
 
     @SuppressLint("SetTextI18n")
@@ -49,9 +49,9 @@ class TaskCountdownTimer(millis: Long, private val activity: EarnBeansCenterActi
         }
 
         // Views are updated only while binding and taskCenterHead are non-null.
-        activity.binding?.taskCenterHead?.apply{
-            tvCountdownDay.text = "${day}"
-            tvCountdownTime.text = "$hour : $minute : $second"
+        activity.binding?.headBinding?.apply{
+            tvCountDownDay.text = "${day}"
+            tvCountDownTime.text = "$hour : $minute : $second"
         }
     }
 }
