@@ -14,7 +14,7 @@ import com.torvenix.pellanix.basecommons.view.HorizontalMenuView
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.forum.dialog.BaseDialog
 import com.lxj.xpopup.util.SmartGlideImageLoader
-import th.b_2
+import display.ScreenUtils2
 
 /**
  * EN: Example Game Screenshot Dialog.
@@ -56,7 +56,7 @@ class ExampleGameScreenshotDialog(context: Context) : BaseDialog(context) {
         // This assumes five thumbnails of 100dp each, matching imageResIds and the width used in
         // setImageList. At density 2 it gives 1000px.
         val totalImageWidth = DensityUtils.dpToPxF(context, 100f) * 5
-        val usableTrackWidth = b_2.e(context) - DensityUtils.dpToPx(context, 110f) - DensityUtils.dpToPx(context, 8f) * 4
+        val usableTrackWidth = ScreenUtils2.getScreenWidth(context) - DensityUtils.dpToPx(context, 110f) - DensityUtils.dpToPx(context, 8f) * 4
         // The slider is shown only when the thumbnails overflow. Otherwise it is hidden and no
         // scroll listener is attached.
         if (totalImageWidth > usableTrackWidth) {
