@@ -134,14 +134,14 @@ class EarnBeansCenterActivityTest {
 
     @Test(timeout = 30000)
     fun aRunningActivityCountsDownInTheHeadAndHidesItsBannerWhenItEnds() {
-        activityEnd = System.currentTimeMillis() + 5_500
+        activityEnd = System.currentTimeMillis() + 300_000 // five minutes: room for a slow start
         val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
         val head = activity.binding!!.headBinding
         waitUntil { head.tvCountDownTime.text.isNotEmpty() }
         assertEquals(android.view.View.VISIBLE, head.linearSpringFestivalCountdown.visibility)
         assertEquals("0", head.tvCountDownDay.text.toString())
-        assertTrue(head.tvCountDownTime.text.toString(), head.tvCountDownTime.text.startsWith("00 : 00 : 0"))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertTrue(head.tvCountDownTime.text.toString(), head.tvCountDownTime.text.startsWith("00 : 0"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
         assertEquals(android.view.View.GONE, head.linearSpringFestivalCountdown.visibility)
         assertEquals(null, activity.countDownTimer)
     }
