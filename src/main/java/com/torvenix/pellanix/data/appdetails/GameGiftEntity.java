@@ -1,35 +1,30 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * A game's gift list (gift-bag/listByAppId): the game, its package and its gift packs.
+ */
 public class GameGiftEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private AppBean app;
-    private List<String> giftBagVoList;
-    private String androidPackage;
+    private AppEntity app;
+    private List<GiftBagVoListEntity> giftBagVoList;
+    private AppPackageEntity androidPackage;
 
-    public AppBean getApp() {
+    public AppEntity getApp() {
         return app;
     }
 
-    public List<String> getGiftBagVoList() {
+    public List<GiftBagVoListEntity> getGiftBagVoList() {
         return giftBagVoList;
     }
 
-    public String getAndroidPackage() {
+    public AppPackageEntity getAndroidPackage() {
         return androidPackage;
-    }
-
-    public static class AppBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        private String icon;
-
-        public String getIcon() {
-            return icon;
-        }
-
     }
 }

@@ -23,7 +23,7 @@ import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
-import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
+import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent;
 import com.torvenix.pellanix.data.eventbus.UpdateDownloadEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.mvp.contract.GiftContract;
@@ -31,7 +31,7 @@ import com.torvenix.pellanix.mvp.presenter.GiftPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.downframework.utils.AppInfoFactory;
+import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -169,8 +169,8 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftContract.
               .setRightButtonText("")
               .setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                 @Override
-                public void onPositiveClick(BmCommonDialog dialog, View v) {
-                  if (AppInfoFactory.create(0L, packageEntity.getDownloadUrl(), app.getName(), app.getIcon(), app.getId(), packageEntity.getPackageName(), packageEntity.getVersionCode(), "", "0").getState() == 2) {
+                public void onRightClick(BmCommonDialog dialog, View v) {
+                  if (BuildAppInfoBiz.createAppInfo(0L, packageEntity.getDownloadUrl(), app.getName(), app.getIcon(), app.getId(), packageEntity.getPackageName(), packageEntity.getVersionCode(), "", "0").getState() == 2) {
                     ToastUtils.showToast(GiftDetailActivity.this, getString(R.string.downloadhint));
                     dialog.dismiss();
                     return;
@@ -181,7 +181,7 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftContract.
                 }
 
                 @Override
-                public void onNegativeClick(BmCommonDialog dialog, View v) {
+                public void onLeftClick(BmCommonDialog dialog, View v) {
                   dialog.dismiss();
                 }
               })
@@ -190,7 +190,7 @@ public class GiftDetailActivity extends SyvimexActivity implements GiftContract.
     }
     Map<String, Object> params = PublicParams.getPublicParams(this);
     params.put("appId", app.getId());
-    params.put("", giftBagEntity.getGiftBag().getId());
+    params.put("giftBagId", giftBagEntity.getGiftBag().getId());
 
     presenter.requestGift(params);
   }

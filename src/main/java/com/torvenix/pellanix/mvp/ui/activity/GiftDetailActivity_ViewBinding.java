@@ -27,22 +27,22 @@ public class GiftDetailActivity_ViewBinding implements Unbinder {
   public GiftDetailActivity_ViewBinding(GiftDetailActivity target, View source) {
     this.target = target;
 
-    target.tvGiftName = Utils.b(source, R.id.item_gift_name, "field 'tvGiftName'", TextView.class);
-    target.tvGiftDesc = Utils.b(source, R.id.item_gift_desc, "field 'tvGiftDesc'", TextView.class);
-    target.tvGiftCount = Utils.b(source, R.id.item_gift_count, "field 'tvGiftCount'", TextView.class);
-    target.ivNoMore = Utils.b(source, R.id.item_iv_gift_nomore, "field 'ivNoMore'", ImageView.class);
-    target.btnReceive = Utils.b(source, R.id.item_btn_gift_receive, "field 'btnReceive'", Button.class);
-    target.llBottom = Utils.b(source, R.id.item_vs_gift_code, "field 'llBottom'", LinearLayout.class);
-    target.tvCode = Utils.b(source, R.id.tv_app_gift_code, "field 'tvCode'", TextView.class);
-    target.tvCopy = Utils.b(source, R.id.tv_app_gift_copy, "field 'tvCopy'", TextView.class);
-    target.llMiddle = Utils.b(source, R.id.ll_gift_desc_more, "field 'llMiddle'", RelativeLayout.class);
-    target.tvGiftDescMore = Utils.b(source, R.id.tv_gift_desc_more, "field 'tvGiftDescMore'", TextView.class);
-    target.tvGiftValidate = Utils.b(source, R.id.tv_gift_validate, "field 'tvGiftValidate'", TextView.class);
-    target.llGiftValidate = Utils.b(source, R.id.ll_gift_validate, "field 'llGiftValidate'", RelativeLayout.class);
-    target.ivIcon = Utils.b(source, R.id.item_gift_icon, "field 'ivIcon'", ImageView.class);
-    target.mActionBar = Utils.b(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'", SyvimexActionBar.class);
-    target.introduce = Utils.b(source, R.id.txt_introduce, "field 'introduce'", TextView.class);
-    target.relativeIntroduce = Utils.b(source, R.id.relative_introduce, "field 'relativeIntroduce'", RelativeLayout.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.item_gift_name, "field 'tvGiftName'", TextView.class);
+    target.tvGiftDesc = Utils.findRequiredViewAsType(source, R.id.item_gift_desc, "field 'tvGiftDesc'", TextView.class);
+    target.tvGiftCount = Utils.findRequiredViewAsType(source, R.id.item_gift_count, "field 'tvGiftCount'", TextView.class);
+    target.ivNoMore = Utils.findRequiredViewAsType(source, R.id.item_iv_gift_nomore, "field 'ivNoMore'", ImageView.class);
+    target.btnReceive = Utils.findRequiredViewAsType(source, R.id.item_btn_gift_receive, "field 'btnReceive'", Button.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.item_vs_gift_code, "field 'llBottom'", LinearLayout.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_app_gift_code, "field 'tvCode'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_app_gift_copy, "field 'tvCopy'", TextView.class);
+    target.llMiddle = Utils.findRequiredViewAsType(source, R.id.ll_gift_desc_more, "field 'llMiddle'", RelativeLayout.class);
+    target.tvGiftDescMore = Utils.findRequiredViewAsType(source, R.id.tv_gift_desc_more, "field 'tvGiftDescMore'", TextView.class);
+    target.tvGiftValidate = Utils.findRequiredViewAsType(source, R.id.tv_gift_validate, "field 'tvGiftValidate'", TextView.class);
+    target.llGiftValidate = Utils.findRequiredViewAsType(source, R.id.ll_gift_validate, "field 'llGiftValidate'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.item_gift_icon, "field 'ivIcon'", ImageView.class);
+    target.mActionBar = Utils.findRequiredViewAsType(source, com.daasuu.ei.R.id.action_bar, "field 'mActionBar'", SyvimexActionBar.class);
+    target.introduce = Utils.findRequiredViewAsType(source, R.id.txt_introduce, "field 'introduce'", TextView.class);
+    target.relativeIntroduce = Utils.findRequiredViewAsType(source, R.id.relative_introduce, "field 'relativeIntroduce'", RelativeLayout.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.basecommonlib.utils.ChannelUtils;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.utils.ActivityUtils;
 import com.torvenix.pellanix.mvp.ui.adapter.GeneralPagerAdapter;
-import com.torvenix.pellanix.widget.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.CirclePageIndicator;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class GuideActivity extends Activity {
 
                 @Override
                 public void onPageSelected(int pageId) {
-                        if (!TextUtils.equals("myapp", ChannelUtils.getChannel(getApplicationContext()))) {
+                        if (!TextUtils.equals("myapp", AppChannelUtils.getChannel(getApplicationContext()))) {
 
                                 switch (pageId) {
                                         case 0:
@@ -102,7 +102,7 @@ public class GuideActivity extends Activity {
                 adapter = new GeneralPagerAdapter();
                 viewPager.setAdapter(adapter);
                 viewPager.setVisibility(View.VISIBLE);
-                if (!TextUtils.equals("myapp", ChannelUtils.getChannel(getApplicationContext()))) {
+                if (!TextUtils.equals("myapp", AppChannelUtils.getChannel(getApplicationContext()))) {
                         View v = View.inflate(this, R.layout.layout_guide_0, null);
                         adapter.addView(v);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.downframework.utils.PreferenceUtils;
+import com.torvenix.pellanix.basecommons.utils.PreferenceStore;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -36,7 +36,7 @@ public class StatementActivity extends SyvimexActivity implements View.OnClickLi
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.agree:
-        PreferenceUtils.putBoolean("isNotFirstStart", true);
+        PreferenceStore.putBoolean("isNotFirstStart", true);
         TCAgent.onEvent(this, "", "免责申明同意被点击了，开启了引导页面");
         initSwipePanel();
         break;

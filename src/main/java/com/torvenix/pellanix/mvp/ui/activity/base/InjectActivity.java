@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.base;
 
 import android.os.Bundle;
 
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.data.CashFlowClient;
 import com.torvenix.pellanix.data.CommonClient;
 import com.torvenix.pellanix.data.H5Client;
@@ -28,7 +28,7 @@ public abstract class InjectActivity extends BaseObserverFragmentActivity {
     private ObjectGraph objectGraph;
 
     private void initGraph() {
-        objectGraph = SyvimexApplication.get(this).getObjectGraph().plus(getModules());
+        objectGraph = BaseApplication.get(this).getObjectGraph().plus(getModules());
         objectGraph.inject(this);
     }
 
@@ -82,5 +82,5 @@ public abstract class InjectActivity extends BaseObserverFragmentActivity {
     public abstract int getLayoutId();
 
     @Override
-    public abstract void initViews();
+    public abstract void initView();
 }

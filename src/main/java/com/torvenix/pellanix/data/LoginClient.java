@@ -1,0 +1,16 @@
+package com.torvenix.pellanix.data;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The application graph's LoginClient, injected into InjectActivity beside CommonClient; none of the
+ * screens in the build calls it yet.
+ */
+@Singleton
+public class LoginClient {
+
+    @Inject
+    public LoginClient() {
+    }
+}
