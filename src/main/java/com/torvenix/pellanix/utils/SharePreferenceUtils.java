@@ -25,6 +25,10 @@ public class SharePreferenceUtils {
         return prefs(context, fileName).getString(key, "");
     }
 
+    public static void setStringSharePreference(Context context, String fileName, String key, String value) {
+        prefs(context, fileName).edit().putString(key, value).apply();
+    }
+
     public static boolean getBooleanSharePreference(Context context, String fileName, String key) {
         return prefs(context, fileName).getBoolean(key, false);
     }
@@ -67,5 +71,10 @@ public class SharePreferenceUtils {
     /** Whether the user has agreed to the user agreement and privacy policy on this device. */
     public static boolean getProtocolState(Context context) {
         return prefs(context, PROTOCOL_FILE).getBoolean(PROTOCOL_KEY, false);
+    }
+
+    /** Whether the MIUI floating-window permission guide is still to be shown; MIUIActivity clears it. */
+    public static void setMIUIState(Context context, boolean value) {
+        setBooleanSharePreference(context, "miui", "state", value);
     }
 }
