@@ -22,12 +22,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.AppConstants;
-import com.pellanix.basecommonlib.utils.Md5Utils;
+import com.torvenix.pellanix.basecommons.utils.Md5Utils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.event.InformUpdateEvent;
-import com.torvenix.config.ConfigManager;
+import com.torvenix.resource.Provider;
 import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
@@ -294,20 +294,20 @@ public class SyvimexMallActivity extends SyvimexActivity {
             try {
                 JSONObject json = new JSONObject();
                 json.put("userId", userManager.userId);
-                json.put("AccessId", ConfigManager.getConfig("ACCESS_ID"));
-                json.put("AccessToken", AppConstants.ACCESS_TOKEN);
+                json.put("AccessId", Provider.getValue("ACCESS_ID"));
+                json.put("AccessToken", AppConstants.accessToken);
                 StringBuilder sb = new StringBuilder();
                 sb.append("syvimex");
-                sb.append(ConfigManager.getConfig("ACCESS_ID"));
+                sb.append(Provider.getValue("ACCESS_ID"));
                 sb.append(":");
                 sb.append(data);
                 sb.append(":");
                 sb.append(lastAccessTime);
                 String parameter = sb.toString();
 
-                parameter = Md5Utils.encrypt(parameter);
-                parameter = parameter + ConfigManager.getConfig("ACCESS_SECRET");
-                parameter = Md5Utils.encrypt(parameter);
+                parameter = Md5Utils.md5(parameter);
+                parameter = parameter + Provider.getValue("ACCESS_SECRET");
+                parameter = Md5Utils.md5(parameter);
                 json.put("AccessSign", parameter);
                 json.put("time", String.valueOf(lastAccessTime));
                 return json.toString();
