@@ -21,6 +21,7 @@ object RouteTable {
         "/appCenter/MyGameActivity" to "com.torvenix.pellanix.appcenter.ui.activity.MyGameActivity",
         "/appCenter/OfficialStandAloneActivity" to "com.torvenix.pellanix.mvp.ui.activity.homepage.NewOfficialStandAloneActivity",
         "/appCenter/SharingApplicationActivity" to "com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity",
+        "/appCenter/ThematicDetailsActivity" to "com.torvenix.pellanix.mvp.ui.activity.appdetail.ThematicDetailsActivity",
         "/appCenter/TimeLimitTaskActivity" to "com.torvenix.pellanix.mvp.ui.activity.task.TimeLimitTaskActivity",
         "/forum/AddDiscussActivity" to "com.pellanix.forum.ui.AddDiscussActivity",
         "/forum/BmVowActivity" to "com.torvenix.pellanix.mvp.ui.activity.search.BmVowActivity",

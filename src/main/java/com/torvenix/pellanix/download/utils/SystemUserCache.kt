@@ -918,6 +918,10 @@ class SystemUserCache {
         @JvmStatic
         fun isLoginIntercepted(): Boolean = handleLoginExpired()
 
+        /** handleLoginExpired as the topic comments ask it: a visitor (not signed in) may not report. */
+        @JvmStatic
+        fun isVisitor(): Boolean = handleLoginExpired()
+
         /** handleLoginExpired as the newbie-welfare dialog asks it: receiving needs a logged-in user. */
         @JvmStatic
         fun isRestricted(): Boolean = handleLoginExpired()

@@ -14,11 +14,11 @@ class RouteTableTest {
     @Test
     fun aPathIsMatchedToTheClassNameOfItsScreen() {
         assertEquals(
-            AppGlobals.ActivityRoutes.THEMATIC_DETAILS_ACTIVITY,
-            RouteTable.resolve(CommonConstants.ARouterPaths.thematicDetailsPath)
+            AppGlobals.ActivityRoutes.BM_MORE_ACTIVITY,
+            RouteTable.resolve(CommonConstants.ARouterPaths.bmMorePath)
         )
         assertEquals(
-            "com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity",
+            "com.torvenix.pellanix.mvp.ui.activity.appdetail.ThematicDetailsActivity",
             RouteTable.resolve("/appCenter/ThematicDetailsActivity")
         )
     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import bg.o
+import com.jakewharton.rxbinding2.view.RxView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,18 +31,18 @@ import com.torvenix.pellanix.basecommons.view.MySpannableTextView
 import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar2
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.download.utils.CommonUtils
-import com.torvenix.pellanix.forum.widget.RotateTextView
+import com.pellanix.basecommonlib.utils.UserManager
+import com.pellanix.forum.widget.RotateTextView
 import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
 import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView
 import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
 
-import gp.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-import timeutils.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**
@@ -313,7 +313,7 @@ class ThematicCommentAdapter(
         }
 
         //判断是否显示举报按钮
-        val user = CommonUtils.getCurrentUser()
+        val user = UserManager.getCurrentUser()
         // The report button is hidden only when the signed-in user wrote this comment; with no
         // signed-in user it stays visible.
         if (user != null && user.userId.toInt() == item.userId) {
@@ -324,7 +324,7 @@ class ThematicCommentAdapter(
         // The praise click handler is attached only when the mask view exists, and it is bound
         // again on every convert.
         maskImageView?.let {
-            o.e(it).N5(1, TimeUnit.SECONDS).B3(a.b()).e5 {
+            RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 //对点赞进行处理。
                 onPraiseClicked(shineButton, maskImageView, item, holder, this, it)
             }
@@ -346,7 +346,7 @@ class ThematicCommentAdapter(
             adapter: ThematicCommentAdapter,
             it: Any
         ) {
-            shineButton?.playAnimation()
+            shineButton?.showAnimation()
             shineButton?.postDelayed({
                 restorePraiseButton(
                     shineButton

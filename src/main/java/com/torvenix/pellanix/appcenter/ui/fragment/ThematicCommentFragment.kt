@@ -26,12 +26,12 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
-import lq.l
+import org.greenrobot.eventbus.Subscribe
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
-import x9.d
-import x9.f
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImpl>(), f, d {
+class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImpl>(), OnItemClickListener, OnItemChildClickListener {
 
     private var detailsId = 0
     private var mTitle: String? = null
@@ -76,12 +76,12 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         baseBinding?.recyclerView?.adapter = mAdapter
 
         baseBinding?.refreshLayout?.setEnableLoadMore(false)
-        baseBinding?.refreshLayout?.g0(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
 
         mAdapter?.loadMoreModule?.preLoadNumber = 6
         mAdapter?.setOnItemClickListener(this)
         mAdapter?.setOnItemChildClickListener(this)
-        mAdapter?.loadMoreModule?.a {
+        mAdapter?.loadMoreModule?.setOnLoadMoreListener {
             loadMore()
         }
         mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
@@ -107,7 +107,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         }
     }
 
-    override fun q(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val dataBean = adapter.data[i] as CommentListInfo
         if (view.id == R.id.comment_item_reply_img || view.id ==R.id.tv_view_all_comments) {
             //跳转到详情界面
@@ -215,7 +215,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         }
     }
 
-    fun showLoadingView() {
+    override fun showLoadingView() {
         baseBinding?.recyclerView?.run {
             val emptyView = LayoutInflater.from(activity).inflate(R.layout.view_default_page_loading, this.parent as ViewGroup, false)
             setEmptyView(emptyView)
@@ -238,7 +238,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         }
     }
 
-    fun showNoDataView() {
+    override fun showNoDataView() {
         // An empty first page also clears a stale load-more failure, so the next load-more moves
         // on to a new page.
         isLoadMoreFail=false
@@ -275,7 +275,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         }
         mAdapter?.loadMoreModule?.loadMoreComplete()
     }
-    fun loadMoreFail() {
+    override fun loadMoreFail() {
         // Keeps pageNum where it is so that the next loadMore requests the same page again.
         isLoadMoreFail = true
         mAdapter?.loadMoreModule?.loadMoreFail()
@@ -288,13 +288,13 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         mAdapter?.loadMoreModule?.isEnableLoadMore = true
         request()
     }
-    fun loadMoreEnd() {
+    override fun loadMoreEnd() {
         isLoadMoreFail = false
         mAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     /*****************************************EventbusEvent */
-    @l
+    @Subscribe
     fun onEvent(ev: ReplySuccessEvent?) {
         // Any successful reply reloads the comments from page 1, dropping pages already loaded.
         refresh()

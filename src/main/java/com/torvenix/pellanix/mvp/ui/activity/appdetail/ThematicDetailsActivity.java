@@ -22,9 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
-import com.pellanix.basecommonlib.dialog.DialogUtils;
+import com.torvenix.pellanix.basecommons.utils.DialogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
-import com.torvenix.pellanix.download.utils.CommonUtils;
+import com.syvimex.script.utils.ToolUtils;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
@@ -33,14 +33,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.appdetails.ThematicDetailsInfo;
 import com.torvenix.pellanix.data.comment.CommentScore;
-import com.torvenix.pellanix.data.model.task.BmShareInfo;
+import com.torvenix.pellanix.basecommons.bean.BmShareInfo;
 import com.torvenix.pellanix.mvp.contract.ThematicDetailsContract;
 import com.torvenix.pellanix.mvp.presenter.ThematicDetailsPresenter;
-import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
-import com.torvenix.pellanix.mvp.ui.fragment.appdetail.ThematicCommentFragment;
-import com.torvenix.pellanix.mvp.ui.fragment.appdetail.ThematicGameFragment;
-import com.torvenix.pellanix.util.MD5Util;
-import com.torvenix.pellanix.util.UmengShareUtil;
+import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment;
+import com.torvenix.pellanix.appcenter.ui.fragment.ThematicCommentFragment;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
+import com.torvenix.pellanix.basecommons.utils.ShareUtils;
 import com.torvenix.basecommonres.R;
 import com.torvenix.basecommonres.base.BaseImmersiveActivity;
 import com.fennonor.home.mvp.contract.MODShareContract;
@@ -60,20 +60,21 @@ import java.util.concurrent.TimeUnit;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 
 public class ThematicDetailsActivity extends BaseImmersiveActivity implements UMShareListener, MODShareContract.View, ThematicDetailsContract.View {
 
     private SyvimexActionBar mImgBack;
     private MagicIndicator magicIndicator;
-    private a_2 commonNavigatorAdapter;
+    private CommonNavigatorAdapter commonNavigatorAdapter;
     private ViewPager viewPager;
     private List<String> titles;
     private List<String> number;
@@ -128,8 +129,8 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
 
         // The loading dialog shown here stays up until getShareInfo dismisses it.
         mImgBack.getRightBtn().setOnClickListener(v -> {
-            DialogUtils.exitDialog(this, "获取分享数据中");
-            Map<String, Object> params = MD5Util.getPublicParams(this);
+            DialogUtils.showDialog(this, "获取分享数据中");
+            Map<String, Object> params = PublicParams.getPublicParams(this);
             params.put("type", 2);
             params.put("target", "specialShare");
             params.put("random", true);
@@ -196,7 +197,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
     }
 
     private void initMagicIndicator() {
-        commonNavigatorAdapter = new a_2() {
+        commonNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Titles and number are filled in step, so this count also bounds
@@ -205,7 +206,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -215,7 +216,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
             }
 
             @Override
-            public d_2 getTitleView(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 final BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
 
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
@@ -236,8 +237,8 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
                     TextView mBtnAnimator = (TextView) LayoutInflater.from(context).inflate(com.zhangkongapp.joke.pellanix.R.layout.elliptical_bubble_layout, null);
                     mBtnAnimator.setText(number.get(position));
                     badgeTitleView.setBadgeView(mBtnAnimator);
-                    badgeTitleView.setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3.0)));
-                    badgeTitleView.setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a_2(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5.0)));
+                    badgeTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, -3.0)));
+                    badgeTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, -5.0)));
                     badgeTitleView.setAutoCancelBadge(false);
                 }
                 return badgeTitleView;
@@ -253,7 +254,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
-        e_2.a(this.magicIndicator, this.viewPager);
+        ViewPagerHelper.bind(this.magicIndicator, this.viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -291,8 +292,8 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         title = getIntent().getStringExtra("title");
         // -1 is the fallback when the intent carries no usable specialId. That value is then sent
         // as the id.
-        detailsId = CommonUtils.getStringToInt(getIntent().getStringExtra("specialId"), -1);
-        Map<String, Object> params = MD5Util.getPublicParams(this);
+        detailsId = ToolUtils.getStringToInt(getIntent().getStringExtra("specialId"), -1);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("id", detailsId);
         thematicPresenter.specialDetails(params);
     }
@@ -304,18 +305,18 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        UmengShareUtil.onShareSuccess(this);
+        ShareUtils.INSTANCE.showShareSuccessToast(this);
         TrackUtils.onEvent(this, "专题详情页-分享成功", title);
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        UmengShareUtil.onShareError(this, platform);
+        ShareUtils.checkShareInstalled(this, platform);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        UmengShareUtil.onShareCancel(this);
+        ShareUtils.INSTANCE.showShareCancelToast(this);
     }
 
     /**
@@ -323,7 +324,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
      */
     @Override
     public void getShareInfo(BmShareInfo mShareInfo) {
-        DialogUtils.onDismiss();
+        DialogUtils.dismissDialog();
         if (!ObjectUtils.isEmpty(mShareInfo)) {
             try {
                 // The shared link is the server link plus the topic and data ids. For example, id
@@ -377,14 +378,18 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         //设置类型
         titles.add("游戏");
         number.add(String.valueOf(0));
-        fragments.add(ThematicGameFragment.getInstance(dataId));
+        Bundle gameList = new Bundle();
+        gameList.putInt("manage_dataid", dataId);
+        gameList.putString("jump_common_list_filter", include);
+        fragments.add(AppCommonListFragment.newInstance(gameList));
 
         titles.add("评论");
         number.add(String.valueOf(0));
-        thematicCommentFragment = ThematicCommentFragment.getInstance(detailsId, title);
+        thematicCommentFragment = ThematicCommentFragment.Companion.newInstance(detailsId, title);
         fragments.add(thematicCommentFragment);
 
-        BmDynamicPageAdapter adapter = new BmDynamicPageAdapter(getSupportFragmentManager(), fragments);
+        SectionsPagerAdapter adapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        adapter.setFragmentList(fragments);
 
         // Must run before specialTopic is requested, because that callback uses the adapter
         // created here.
@@ -395,7 +400,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         viewPager.setAdapter(adapter);
 
         // Requested only after both tabs exist, because the callback writes number at index 1.
-        Map<String, Object> params = MD5Util.getPublicParams(this);
+        Map<String, Object> params = PublicParams.getPublicParams(this);
         params.put("id", detailsId);
         thematicPresenter.specialTopic(params);
     }
