@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.syvimex.utils.LogUtil;
+import com.pellanix.basecommonlib.utils.LogUtil;
 import com.torvenix.remote.aidl.CaculateAidl;
 import com.fennonor.home.WindwonService;
 
@@ -31,7 +31,7 @@ public class CaculateManager {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 //连接时调用
-                LogUtil.i("onServiceConnected: service connection");
+                LogUtil.info("onServiceConnected: service connection");
                 // mService stays null until this callback runs, which happens asynchronously after
                 // bindService returns.
                 mService = CaculateAidl.RemoteAddCallback.fromBinder(service);

@@ -1,11 +1,13 @@
 package com.fennonor.home;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.animation.ObjectAnimator;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.provider.Settings;
@@ -29,23 +31,23 @@ import com.syvimex.bean.AppInfoLite;
 import com.syvimex.bean.EmptyAppData;
 import com.syvimex.bean.PackageAppData;
 import com.syvimex.bean.RefreshDatas;
-import com.syvimex.utils.AppVersionUtil;
+import com.pellanix.basecommonlib.utils.AppVersionUtil;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.chad.library.R;
-import com.e.a.l;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;
 import com.torvenix.pellanix.mvp.presenter.ModifierPresenter;
-import com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity;
-import com.torvenix.pellanix.mvp.ui.activity.motifier.CourseWebViewActivity;
+import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.HelpDialog;
 import com.torvenix.downframework.utils.DownloadLogger;
 import com.fennonor.aidl.CaculateManager;
 import com.fennonor.adapter.base.BaseRecyclerAdapter;
 import com.fennonor.adapter.base.AppViewHolder;
 import com.fennonor.adapter.base.BaseItemAdapter.OnItemClickListener;
+import com.umeng.analytics.MobclickAgent;
 import com.fennonor.adapter.decoration.LauncherItemDecoration;
 import com.fennonor.utils.DialogUtil;
 import com.fennonor.widgets.floating.FloatWindowController;
@@ -69,12 +71,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class HomeActivity extends VActivity implements View.OnClickListener
-    , ModifierContract.View2, LauncherContract.View{
+    , ModifierContract.View, LauncherContract.View{
     public static CaculateManager caculateManager;
 
     private static final int REQUEST_CODE_OVERLAY = 10;
 
     private static final String TAG = "HomeActivity";
+
+    private static final String PERMISSION_CHECKER = "com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity";
 
     private RelativeLayout hasItemLayout;
     private RelativeLayout notItemLayout;
@@ -147,10 +151,10 @@ public class HomeActivity extends VActivity implements View.OnClickListener
         super.onResume();
         presenter = new ModifierPresenter(this);
         if (!TextUtils.isEmpty(DownloadUrlHelper.getInstance().url)){
-            presenter.start();
+            presenter.getRootInfo();
         }
 
-        com.umeng.a.c.b(this);
+        MobclickAgent.onResume(this);
         TCAgent.onPageStart(this, getVersionTitle());
         FloatWindowController.show();
     }
@@ -158,7 +162,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.c.a(this);
+        MobclickAgent.onPause(this);
         TCAgent.onPageEnd(this, getVersionTitle());
     }
 
@@ -183,7 +187,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
         try {
             Intent intent = new Intent();
             intent.setAction("com.torvenix.modifier.taskIdReceiver");
-            DownloadLogger.debug("taskId: " + getTaskId());
+            DownloadLogger.print("taskId: " + getTaskId());
             intent.putExtra("taskId", getTaskId());
             sendStickyBroadcast(intent);
             FloatWindowController.hide();
@@ -195,18 +199,28 @@ public class HomeActivity extends VActivity implements View.OnClickListener
         }
     }
 
+    // The ROOT edition's permission check (mvp motifier BmPermissionCheckerActivity) is still out of
+    // the build: it is opened by name, and the tap does nothing until that screen is registered.
+    private void openPermissionChecker() {
+        try {
+            startActivity(new Intent().setClassName(this, PERMISSION_CHECKER));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void startAnimations() {
         Flowable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        l rotation=l.a(iconBg, "rotation", new float[]{0f, 360f, 0f, 360f, 0f, 360f, 0f, 360f, 0f, 360f});
-                        rotation.a_(3000);
-                        rotation.a();
-                        l fadeOut=l.a(iconBg, "alpha", new float[]{1f, 0.4f});
-                        fadeOut.a_(1500);
-                        fadeOut.a();
+                        ObjectAnimator rotation=ObjectAnimator.ofFloat(iconBg, "rotation", 0f, 360f, 0f, 360f, 0f, 360f, 0f, 360f, 0f, 360f);
+                        rotation.setDuration(3000);
+                        rotation.start();
+                        ObjectAnimator fadeOut=ObjectAnimator.ofFloat(iconBg, "alpha", 1f, 0.4f);
+                        fadeOut.setDuration(1500);
+                        fadeOut.start();
                     }
                 });
 
@@ -215,9 +229,9 @@ public class HomeActivity extends VActivity implements View.OnClickListener
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        l fadeIn=l.a(iconBg, "alpha", new float[]{0.4f, 1f});
-                        fadeIn.a_(1500);
-                        fadeIn.a();
+                        ObjectAnimator fadeIn=ObjectAnimator.ofFloat(iconBg, "alpha", 0.4f, 1f);
+                        fadeIn.setDuration(1500);
+                        fadeIn.start();
                     }
                 });
     }
@@ -236,7 +250,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
             case com.zhangkongapp.joke.pellanix.R.id.has_modifierOld:
             case com.zhangkongapp.joke.pellanix.R.id.not_modifierOld:
                 TCAgent.onEvent(HomeActivity.this, "免ROOT页", "ROOT版八门神器");
-                startActivity(new Intent(HomeActivity.this, BmPermissionCheckerActivity.class));
+                openPermissionChecker();
 
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.has_modifier_back:
@@ -261,7 +275,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
                         switch (view.getId()) {
                             case com.zhangkongapp.joke.pellanix.R.id.txt_help:
                                 Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
-                                intent.putExtra("url", "http://tutorial.example/modified/helper.html");
+                                intent.putExtra("webUrl", "http://tutorial.example/modified/helper.html");
                                 HomeActivity.this.startActivity(intent);
                                 TCAgent.onEvent(HomeActivity.this, getVersionTitle() + "帮助按钮被点击");
                                 break;
@@ -283,7 +297,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
                         switch (view.getId()) {
                             case com.zhangkongapp.joke.pellanix.R.id.txt_help:
                                 Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
-                                intent.putExtra("url", "http://tutorial.example/modified/helper.html");
+                                intent.putExtra("webUrl", "http://tutorial.example/modified/helper.html");
                                 HomeActivity.this.startActivity(intent);
                                 TCAgent.onEvent(HomeActivity.this, getVersionTitle() + "帮助按钮被点击");
                                 break;
@@ -497,7 +511,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
         helper.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, WebViewActivity.class);
-                intent.putExtra("url", "http://tutorial.example/modified/helper.html");
+                intent.putExtra("webUrl", "http://tutorial.example/modified/helper.html");
                 HomeActivity.this.startActivity(intent);
 
                 popupWindow.dismiss();
@@ -508,7 +522,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
 
         root.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                startActivity(new Intent(HomeActivity.this, BmPermissionCheckerActivity.class));
+                openPermissionChecker();
             }
         });
 

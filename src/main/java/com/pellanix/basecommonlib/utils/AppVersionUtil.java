@@ -16,6 +16,14 @@ public class AppVersionUtil {
         }
     }
 
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }

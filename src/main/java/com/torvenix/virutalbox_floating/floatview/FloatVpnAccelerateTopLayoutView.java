@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 
 import com.torvenix.virutalbox_floating.R;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 
 import app.util.ActivityTracker;
 import app.util.DrawableHelper;
@@ -88,7 +88,7 @@ public class FloatVpnAccelerateTopLayoutView extends FrameLayout {
         rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
         LinearLayout layout0 = new LinearLayout(context);
-        Drawable drawable = DrawableHelper.getInstance().strokeBackground(context, "#cc000000", 8, 2, "#80ffffff");
+        Drawable drawable = DrawableHelper.getInstance().buildStrokeBackground(context, "#cc000000", 8, 2, "#80ffffff");
         layout0.setBackground(drawable);
         LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 240), MATCH_PARENT);
         layout0.setLayoutParams(layoutParams0);
@@ -121,7 +121,7 @@ public class FloatVpnAccelerateTopLayoutView extends FrameLayout {
         mTextView.setGravity(Gravity.CENTER_VERTICAL);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         mTextView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 4));
-        mTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableHelper.getInstance().resourceDrawable(R.drawable.bm_magic_speed_video), null, null, null);
+        mTextView.setCompoundDrawablesWithIntrinsicBounds(DrawableHelper.getInstance().getDrawable(R.drawable.bm_magic_speed_video), null, null, null);
         layout0.addView(mTextView);
 
         ImageView imageView = new ImageView(context);
@@ -133,9 +133,9 @@ public class FloatVpnAccelerateTopLayoutView extends FrameLayout {
         // With 6 dp padding on each side of the 20 dp icon, 8 dp is left for the image.
         int dp6 = DensityUtils.dp2px(context, 6);
         imageView.setPadding(dp6, dp6, dp6, dp6);
-        Drawable drawable1 = DrawableHelper.getInstance().strokeBackground(context, "#000000", 8, 1, "#ffffff");
+        Drawable drawable1 = DrawableHelper.getInstance().buildStrokeBackground(context, "#000000", 8, 1, "#ffffff");
         imageView.setBackground(drawable1);
-        imageView.setImageDrawable(DrawableHelper.getInstance().resourceDrawable(R.drawable.bm_magic_speed_hint_close));
+        imageView.setImageDrawable(DrawableHelper.getInstance().getDrawable(R.drawable.bm_magic_speed_hint_close));
         rootLayout.addView(imageView);
         this.addView(rootLayout);
 

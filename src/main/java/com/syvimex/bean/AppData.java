@@ -1,0 +1,18 @@
+package com.syvimex.bean;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One tile of the modifier's grid of virtual apps: an added app, a placeholder that is still
+ * being added, or the add button.
+ */
+public interface AppData {
+
+    String getName(Context context);
+
+    Drawable getIcon();
+
+    /** True while the app is still being added to the virtual space; its tile takes no taps. */
+    boolean isLoading();
+}

@@ -1,0 +1,46 @@
+package com.syvimex.bean;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An app installed in the virtual space, with the label and icon read from its APK.
+ */
+public class PackageAppData implements AppData {
+
+    public String packageName;
+    public String name;
+    public Drawable icon;
+    public boolean isLoading;
+
+    public PackageAppData(String packageName, String name, Drawable icon) {
+        this.packageName = packageName;
+        this.name = name;
+        this.icon = icon;
+    }
+
+    @Override
+    public String getName(Context context) {
+        return name;
+    }
+
+    @Override
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PackageAppData && ((PackageAppData) o).packageName.equals(packageName);
+    }
+
+    @Override
+    public int hashCode() {
+        return packageName.hashCode();
+    }
+}
