@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.syvimex.interfaces.VUiKit;
-import com.syvimex.utils.LogUtil;
+import com.pellanix.basecommonlib.utils.LogUtil;
 import com.torvenix.virtual.client.core.VirtualCore;
 import com.fennonor.home.FlurryCollector;
 import com.fennonor.home.HomeActivity;
@@ -18,7 +18,9 @@ import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;
 
-import org.jdeferred.g;
+import org.jdeferred.DoneCallback;
+
+import jonathanfinerty.once.Once;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -35,7 +37,9 @@ public class SplashActivity extends VActivity
 
     @Override
     public void startSplash() {
-        if (!jonathanfinerty.once.e.b(0, "First launch new Version")) {
+        // the current app's start (BmApplication) does not set up Once, which this screen reads
+        Once.initialise(getApplicationContext());
+        if (!Once.beenDone(Once.THIS_APP_INSTALL, "First launch new Version")) {
         }
 
         Window window = getWindow();
@@ -43,12 +47,12 @@ public class SplashActivity extends VActivity
         // the status bar.
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        VUiKit.defer().a(new Runnable() {
+        VUiKit.defer().when(new Runnable() {
             @Override
             public void run() {
-                if (!jonathanfinerty.once.e.c("collect_flurry")) {
+                if (!Once.beenDone("collect_flurry")) {
                     FlurryCollector.collect();
-                    jonathanfinerty.once.e.d("collect_flurry");
+                    Once.markDone("collect_flurry");
                 }
                 // Only the engine wait is timed, not the Flurry collection above. If the wait
                 // takes 1200 ms, delta is 1800 and the splash sleeps 1800 ms. If it takes 3500 ms,
@@ -61,9 +65,9 @@ public class SplashActivity extends VActivity
                     VUiKit.sleep(delta);
                 }
             }
-        }).b(new g<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
-            public void a(Void result) {
+            public void onDone(Void result) {
                 HomeActivity.launch(SplashActivity.this);
                 // Finishing after the launch removes the splash from the back stack, so Back from
                 // home does not return here.
@@ -106,15 +110,15 @@ public class SplashActivity extends VActivity
     }
 
     private void checkOverlayPermission() {
-        if (EasyPermissions.a(this, permissions)) {
-            LogUtil.i("checkPermission: 拥有悬浮窗权限");
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            LogUtil.info("checkPermission: 拥有悬浮窗权限");
         } else {
             alertDialog = OverlayPermissionDialog.create(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The request is tagged with REQUEST_CODE_ALERT_WINDOW (10), and its result
                     // arrives in onRequestPermissionsResult.
-                    EasyPermissions.a(SplashActivity.this,
+                    EasyPermissions.requestPermissions(SplashActivity.this,
                             getString(com.torvenix.virtual.R.string.request_alert_permission), REQUEST_CODE_ALERT_WINDOW, permissions);
                 }
             });
@@ -126,16 +130,16 @@ public class SplashActivity extends VActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         alertDialog.dismiss();
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
-        LogUtil.i("onPermissionsGranted  允许权限");
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        LogUtil.info("onPermissionsGranted  允许权限");
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        LogUtil.i("onPermissionsDenied  拒绝权限");
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        LogUtil.info("onPermissionsDenied  拒绝权限");
     }
 }

@@ -2,6 +2,7 @@
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
@@ -11,6 +12,13 @@ public class SplashAD {
 
     public SplashAD(Activity activity, String posId, SplashADListener listener) {
         this.listener = listener;
+    }
+
+    /** The older SDK's form, which fetches and shows at once: it reports "no ad" at once. */
+    public SplashAD(Activity activity, ViewGroup container, View skipContainer, String appId, String posId,
+                    SplashADListener listener, int fetchDelay) {
+        this(activity, posId, listener);
+        showFullScreenAd(container);
     }
 
     public void showFullScreenAd(ViewGroup container) {

@@ -14,7 +14,10 @@ public interface SplashADListener {
 
     void onADTick(long millisUntilFinished);
 
-    void onADExposure();
+    // the older SDK's listeners lack these two
+    default void onADExposure() {
+    }
 
-    void onADLoaded(long expireTimestamp);
+    default void onADLoaded(long expireTimestamp) {
+    }
 }
