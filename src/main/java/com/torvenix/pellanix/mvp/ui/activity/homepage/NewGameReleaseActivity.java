@@ -21,12 +21,12 @@ import com.torvenix.pellanix.mvp.contract.AppListByDateContract;
 import com.torvenix.pellanix.mvp.presenter.AppListByDatePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.AppColumnListAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter;
 import com.torvenix.pellanix.basecommons.weight.StickyDecoration;
-import com.torvenix.downframework.android.interfaces.NotifyAppDeleteEvent;
+import com.torvenix.pellanix.forum.event.NotifyAppDeleteEvent;
 import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
-import com.torvenix.downframework.android.interfaces.NotifyExceptionEvent;
-import com.torvenix.downframework.android.interfaces.NotifyProgressEvent;
+import com.torvenix.pellanix.forum.event.NotifyExceptionEvent;
+import com.torvenix.pellanix.forum.event.NotifyProgressEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -94,7 +94,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.activity_new_game_release;
     }
 
@@ -147,7 +147,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     }
 
     private void initAdapter(){
-        mAdapter = new AppColumnListAdapter(this,null,"新游首发");
+        mAdapter = new AppColumnListAdapter(null,"新游首发");
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
     }
 
@@ -157,7 +157,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
      * same.
      */
     private void initDownStatus() {
-        List<AppInfo> downloadInfoList = BMDownloadService.getDownloadManager(getApplicationContext()).getDownloadInfoList();
+        List<AppInfo> downloadInfoList = BMDownloadService.getDownloadManager(getApplicationContext()).getAppInfos();
         boolean isDownload = false;
         if (null != downloadInfoList) {
             for (int i = 0; i < downloadInfoList.size(); i++) {
@@ -249,7 +249,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     public void showErrorView(String message) {
         // The refresh indicator is stopped before any early return, so it never keeps spinning.
         mRefreshLayout.finishRefresh(false);
-        if (BmGlideUtils.checkContext(this)) {
+        if (BmGlideUtils.isContextDestroyed(this)) {
             return;
         }
         View emptyView;
@@ -257,7 +257,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
             // No connection shows the network error page, otherwise the generic failure page. Both
             // layouts must contain the retry view, whose click shows loading and restarts from
             // page 1.
-            if (!BmNetWorkUtils.isConnected()) {
+            if (!BmNetWorkUtils.isConnected(this)) {
                 emptyView = LayoutInflater.from(this).inflate(R.layout.view_default_page_net_work_error,
                         (ViewGroup) mRecyclerView.getParent(), false);
             } else {
@@ -288,7 +288,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     public void showNoDataView() {
         isLoadMoreFail = false;
         mRefreshLayout.finishRefresh(true);
-        if (BmGlideUtils.checkContext(this)) {
+        if (BmGlideUtils.isContextDestroyed(this)) {
             return;
         }
         if (mRefreshLayout != null) {
@@ -348,12 +348,12 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     public void handleExcption(Object object){
         AppInfo info = (AppInfo) object;
         if(mAdapter != null)
-            mAdapter.showException(info);
+            mAdapter.changeApp(info);
     }
     public void handleAppDelete(Object object){
         AppInfo info = (AppInfo) object;
         if(mAdapter != null)
-            mAdapter.showException(info);
+            mAdapter.changeApp(info);
     }
 
     /**
@@ -362,7 +362,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
      */
     @Subscribe
     public void onEvent(NotifyProgressEvent event) {
-        Object object =  event.object;
+        Object object =  event.data;
         Message message = new Message();
         message.what = PROGRESS_UPDATE;
         message.obj = object;
@@ -373,7 +373,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     public void onEvent(NotifyExceptionEvent event) {
         Message message = new Message();
         message.what = PROGRESS_EXCEPTION;
-        message.obj = event.object;
+        message.obj = event.data;
         handler.sendMessage(message);
     }
 
@@ -382,7 +382,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
         initDownStatus();
         Message message = new Message();
         message.what = APP_DELETE;
-        message.obj = event.object;
+        message.obj = event.data;
         handler.sendMessage(message);
     }
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.download.BmConstants;
+import app.config.AppConfig;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.gamevideo.utils.AppClickTracker;
+import com.torvenix.pellanix.download.utils.SPUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 /** 
@@ -47,7 +47,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
     }
 
     @Override
-    public void initActivity() {
+    public void initView() {
         actionBar.setMiddleTitle("开发地址", "#fafafa");
         actionBar.setActionBarBackgroundColor("#00b6ec");
         actionBar.setBackBtnResource(com.torvenix.basecommonres.R.drawable.back_white);
@@ -60,7 +60,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
 
         // Defaults to 2, so before anything is saved the test box is checked. Mapping: 1 product,
         // 2 test, 3 join, 4 release.
-        int evType = (Integer) AppClickTracker.get(this,"ENVIRONMENT_TYPE",Integer.valueOf(2));
+        int evType = (Integer) SPUtils.INSTANCE.getValue(this,"ENVIRONMENT_TYPE",Integer.valueOf(2));
 
         // Boxes are set before initListeners, so this does not write environmentType. An unknown
         // stored value checks no box.
@@ -97,7 +97,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
                     mCbJoinUrl.setChecked(false);
                     // Changes the in-memory static at once. It is saved only when the switch
                     // button is pressed.
-                    BmConstants.environmentType = 1;
+                    AppConfig.environmentType = 1;
                 }
 
             }
@@ -109,7 +109,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
                     mCbProductUrl.setChecked(false);
                     mCbTestUrl.setChecked(false);
                     mCbJoinUrl.setChecked(false);
-                    BmConstants.environmentType = 4;
+                    AppConfig.environmentType = 4;
                 }
 
             }
@@ -122,7 +122,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
                     mCbProductUrl.setChecked(false);
                     mCbReleaseUrl.setChecked(false);
                     mCbJoinUrl.setChecked(false);
-                    BmConstants.environmentType = 2;
+                    AppConfig.environmentType = 2;
                 }
             }
         });
@@ -133,7 +133,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
                     mCbProductUrl.setChecked(false);
                     mCbReleaseUrl.setChecked(false);
                     mCbTestUrl.setChecked(false);
-                    BmConstants.environmentType = 3;
+                    AppConfig.environmentType = 3;
                 }
             }
         });
@@ -142,7 +142,7 @@ public class BmSwitchUrlActivity extends SyvimexActivity {
             public void onClick(View view) {
                 // Saves whatever environmentType holds now, even if no box was changed on this
                 // page. The toast says it applies after the app is restarted.
-                AppClickTracker.put(BmSwitchUrlActivity.this,"ENVIRONMENT_TYPE",BmConstants.environmentType);
+                SPUtils.INSTANCE.putValue(BmSwitchUrlActivity.this,"ENVIRONMENT_TYPE",AppConfig.environmentType);
                 ToastUtils.show(BmSwitchUrlActivity.this, "退出应用后重进生效");
             }
         });
