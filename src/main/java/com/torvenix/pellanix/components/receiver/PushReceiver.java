@@ -117,7 +117,7 @@ public class PushReceiver extends BroadcastReceiver {
 						setAutoCancel(true).
 						setContentIntent(PendingIntent.getActivity(
 								context, NOTIFICATION_ID, niToPushMsgContent,
-								PendingIntent.FLAG_UPDATE_CURRENT));
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 				Notification notification = builder.build();
 				NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

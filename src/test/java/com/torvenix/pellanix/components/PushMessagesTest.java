@@ -1,0 +1,77 @@
+package com.torvenix.pellanix.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torvenix.pellanix.components.activity.MsgActivity;
+import com.torvenix.pellanix.components.activity.PushContentActivity;
+import com.torvenix.pellanix.components.receiver.PushReceiver;
+import com.zhangkongapp.joke.pellanix.R;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * A pushed system message: the push receiver saves it and posts a notification, the older message centre lists it
+ * unread, and a tap opens its text and marks it read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+
+    private static void waitForMainLooper(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pushIsSavedListedAndOpened() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(context, PushReceiver.class);
+        push.putExtra("action", 10001);
+        push.putExtra("payload", "{\"piId\":7,\"piTitle\":\"维护通知\",\"piBreif\":\"今晚停服\",\"piContent\":\"今晚 2 点停服维护一小时\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        context.sendBroadcast(push);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitForMainLooper(() -> shadowOf(nm).size() == 1);
+        assertEquals(1, shadowOf(nm).size());
+
+        ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class).setup();
+        MsgActivity center = controller.get();
+        RecyclerView list = center.findViewById(R.id.id_recylerview_msg);
+        waitForMainLooper(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("维护通知", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_title)).getText().toString());
+        assertEquals("未读", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_flag)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(center).getNextStartedActivity();
+        assertEquals(PushContentActivity.class.getName(), opened.getComponent().getClassName());
+        Activity content = Robolectric.buildActivity(PushContentActivity.class, opened).setup().get();
+        assertEquals("今晚 2 点停服维护一小时", ((TextView) content.findViewById(R.id.id_tv_push_content)).getText().toString());
+        waitForMainLooper(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.getChildCount() > 0
+                    && "已读".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_flag)).getText());
+        });
+        assertEquals("已读", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_flag)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
