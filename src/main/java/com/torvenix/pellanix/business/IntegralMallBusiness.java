@@ -12,6 +12,7 @@ import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 import com.torvenix.pellanix.data.netbean.ViewFlowEntity;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.pellanix.data.netbean.jifen.JifenUserTaskNew;
+import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.utils.NetUtils;
 
@@ -56,6 +57,15 @@ public class IntegralMallBusiness {
     /** The points user (SyvimexUser JSON) of a uid. */
     public static ResponseEntity postUserInfoResponse(Context context, String uid) {
         return NetUtils.postResponseEntity(context, USER + "info", query("uid", uid));
+    }
+
+    /** The points user of a uid; null when the request fails. */
+    public static SyvimexUser postUserInfo(Context context, String uid) {
+        ResponseEntity entity = postUserInfoResponse(context, uid);
+        if (entity == null || entity.getStatus() != 1 || TextUtils.isEmpty(entity.getResult())) {
+            return null;
+        }
+        return new Gson().fromJson(entity.getResult(), SyvimexUser.class);
     }
 
     public static ResponseEntity postUpdateNicknameResponse(Context context, String nickname) {
