@@ -16,6 +16,8 @@ import app.startup.SdkInitializer
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.upcloud.utils.appup.AppUpdateManager
 import com.bumptech.glide.request.target.ViewTarget
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Landscape_Activity
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -95,6 +97,8 @@ open class BmApplication : BaseApplication() {
         SdkConfigApplier.setup(BaseApplication.getSdkConfig())
         // The tag id is set before any image is loaded into a view.
         ViewTarget.setTagId(R.id.tag_glide)
+        // The older points and task screens' rows load their icons with Universal Image Loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
         SdkInitializer.initMmkv()
 
         // 仅在主进程中初始化第三方SDK

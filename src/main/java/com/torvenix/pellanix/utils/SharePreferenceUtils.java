@@ -73,6 +73,11 @@ public class SharePreferenceUtils {
         return prefs(context, PROTOCOL_FILE).getBoolean(PROTOCOL_KEY, false);
     }
 
+    /** Keeps whether the user has agreed to the user agreement (ProtocolActivity). */
+    public static void setProtocolState(Context context, boolean agreed) {
+        prefs(context, PROTOCOL_FILE).edit().putBoolean(PROTOCOL_KEY, agreed).apply();
+    }
+
     /** Whether the MIUI floating-window permission guide is still to be shown; MIUIActivity clears it. */
     public static void setMIUIState(Context context, boolean value) {
         setBooleanSharePreference(context, "miui", "state", value);

@@ -22,7 +22,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +41,9 @@ public class SignedPerdayActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("pellanix.RECOMMEND_DOMAIN", server.url("/").toString());
+        server = PointsServer.get();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("pellanix.RECOMMEND_DOMAIN");
-        server.shutdown();
-    }
 
     @Test
     public void signingInAddsTheDaysCoins() throws Exception {

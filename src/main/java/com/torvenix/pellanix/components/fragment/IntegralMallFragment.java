@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.torvenix.pellanix.business.IntegralMallBusiness;
 import com.torvenix.pellanix.components.activity.ExchangeContentActivity;
-import com.torvenix.pellanix.components.activity.WebViewActivity;
-import com.torvenix.pellanix.components.views.SlideShowView;
+import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
+import com.torvenix.pellanix.baseview.SlideShowView;
 import com.torvenix.pellanix.components.views.items.BmIntegralMallItem;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.download.BmConstants;
@@ -206,7 +206,7 @@ public class IntegralMallFragment extends Fragment implements View.OnClickListen
 		case R.id.integralmall_top_item_right:
 			Intent intent = new Intent(getActivity(), WebViewActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("url",BmConstants.IntegralMallConstant.JIFEN_EXCHANGE_HTML);
+			bundle.putString("webUrl",BmConstants.IntegralMallConstant.JIFEN_EXCHANGE_HTML);
 			bundle.putString("title", "八门币规则");
 			intent.putExtras(bundle);
 			startActivity(intent);
