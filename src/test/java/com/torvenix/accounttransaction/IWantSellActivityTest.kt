@@ -3,13 +3,18 @@ package com.torvenix.accounttransaction
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.eventbus.AddGameBus
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
+import com.torvenix.pellanix.download.utils.CacheUtils
+import com.melvoto.weiget.BmNotesActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -93,6 +98,14 @@ class IWantSellActivityTest {
         EventBus.getDefault().post(AddGameBus(5, "Mock Game"))
         idleUntil { service.text.toString() == "Server 12" }
         assertEquals("Trumpet A", activity.findViewById<TextView>(R.id.choice_gameminnumber).text.toString())
+        // The trumpet picker of the sell page asks for a trumpet to trade.
+        activity.findViewById<android.view.View>(R.id.choice_gameminnumber).performClick()
+        val picker = Robolectric.buildActivity(SelectTrumpetActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val count = picker.findViewById<TextView>(R.id.tv_trumpet_count)
+        idleUntil { count.text.isNotEmpty() }
+        assertTrue(count.text.toString(), count.text.endsWith("请选择要交易的小号"))
+        picker.finish()
+        service.setText("Server 12")
 
         // 5% of 100 is below the 6 minimum fee, so 94 is left.
         activity.findViewById<EditText>(R.id.input_price).setText("100")
@@ -151,5 +164,19 @@ class IWantSellActivityTest {
         assertTrue(consent.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(paths.none { it.startsWith("/api/account-trans/v1/goods-application/submit") })
+
+        // The consent's link opens the trading rules as a page of their own.
+        CacheUtils.getInstance(activity).put("copyWrite", """{"transactionNotes":[{"content":"Rule one"},{"content":"Rule two"}]}""")
+        Thread.sleep(450)
+        consent.findViewById<android.view.View>(R.id.tv_jump_click).performClick()
+        val rules = shadowOf(activity).nextStartedActivity
+        assertEquals(BmNotesActivity::class.java.name, rules.component?.className)
+        val notes = Robolectric.buildActivity(BmNotesActivity::class.java, rules).setup().get()
+        assertEquals("交易细则", notes.findViewById<SyvimexActionBar>(R.id.action_bar).middleTitle.text.toString())
+        val content = notes.findViewById<LinearLayout>(R.id.contentlayout)
+        assertEquals(2, content.childCount)
+        assertEquals("Rule two", content.getChildAt(1).findViewById<TextView>(R.id.notes_tv).text.toString())
+        notes.findViewById<android.view.View>(R.id.dialog_btn).performClick()
+        assertTrue(notes.isFinishing)
     }
 }

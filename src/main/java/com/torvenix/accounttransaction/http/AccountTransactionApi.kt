@@ -8,6 +8,7 @@ import com.torvenix.accounttransaction.bean.TrumpetEntity
 import com.torvenix.accounttransaction.bean.TrumpetOneEntity
 import com.torvenix.accounttransaction.bean.VoucherBean
 import com.torvenix.accounttransaction.bean.AtSearchEntity
+import com.torvenix.accounttransaction.bean.CommodityBean
 import com.torvenix.accounttransaction.bean.GoodsDetailsBean
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
@@ -26,6 +27,10 @@ import com.torvenix.accounttransaction.bean.SuperValueConfigBean
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.network.ApiResponse
+import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean
+import com.torvenix.accounttransaction.bean.TreasureRecordBean
+import io.reactivex.Flowable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -75,9 +80,9 @@ interface AccountTransactionApi {
     @GET("api/account-trans/v1/goods/goods-status")
     suspend fun goodsStatus(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<TradingCommodityInfo?>?
 
-    /** 商品详情：path 为 sale（出售中）或 clinch（已成交） */
+    /** 商品详情：path 为 sale（出售中）或 clinch（已成交）；data 为 {goodsDetails:{…}}，与详情页同一形状 */
     @GET("api/account-trans/v1/goods-info/{path}/details")
-    suspend fun shopDetails(@Path("path") path: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<GoodsDetailsBean?>?
+    suspend fun shopDetails(@Path("path") path: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<CommodityBean?>?
 
     /** 购买账号 */
     @FormUrlEncoded
@@ -200,4 +205,16 @@ interface AccountTransactionApi {
     @FormUrlEncoded
     @POST("api/account-trans/v1/goods-application/submit")
     suspend fun applyTransaction(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ApiResponse<ApplyBean?>?
+
+    /** 回收记录（按页） */
+    @GET("api/account-trans/v1/recycle-records/user")
+    fun recoveryRecord(@Query("statisticsNo") statisticsNo: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<RecoveryRecordBean>>>
+
+    /** 回收统计：回收小号数与所得总额 */
+    @GET("api/account-trans/v1/recycle-records/total/user")
+    fun recordStatistics(@Query("statisticsNo") statisticsNo: String, @Query("platformId") platformId: Int, @Query("productId") productId: Int): Flowable<ApiResponse<RecoveryRecordStatisticsBean>>
+
+    /** 我的夺宝记录（按页） */
+    @GET("api/account-trans/v1/treasure/my-list")
+    fun treasureRecord(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<TreasureRecordBean>>>
 }

@@ -1,5 +1,6 @@
 package com.melvoto.mvp.view.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -63,6 +64,8 @@ class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
         viewModel.recycleResult.observe(this) {
             if (it != null) {
                 ToastUtils.show(this, R.string.at_recycle_submitted)
+                // 回收记录页：带上本次回收所得，页面先弹出回收成功
+                startActivity(Intent(this, RecoveryRecordActivity::class.java).putExtra("money", viewModel.availableBmbText.value))
                 finish()
             } else {
                 ToastUtils.show(this, R.string.at_recycle_failed)
@@ -84,7 +87,11 @@ class TrumpetRecoveryActivity : BmBaseActivity<ViewDataBinding>() {
     fun onGameSelected(bus: AddGameBus) {
         viewModel.mGameId = bus.gameId
         viewModel.mGameName = bus.gameName
-        viewModel.setAccountValue(null)
+        // No trumpet is chosen for the new game yet: the trumpet row shows its hint again.
+        viewModel.isRecovery = false
+        viewModel.mChildUserId = -1
+        viewModel.childNameText.value = ""
+        viewModel.availableBmbText.value = "0"
         viewModel.selectTrumpet()
     }
 
