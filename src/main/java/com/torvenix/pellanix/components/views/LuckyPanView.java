@@ -28,7 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
-import com.torvenix.downframework.utils.DpPxUtil;
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -105,7 +105,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
     public LuckyPanView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        mDelta = DpPxUtil.dip2px(getContext(), 56);
+        mDelta = ConvertUtils.INSTANCE.dip2px(getContext(), 56);
         mHolder = getHolder();
         mHolder.addCallback(this);
 
@@ -469,7 +469,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
             }else {
                 mPointPaint.setColor(i % 2 == 1 ? Color.parseColor("#DAFF2B") : Color.parseColor("#FFFFFF"));
             }
-            int imgWidth = DpPxUtil.dip2px(getContext(),6);
+            int imgWidth = ConvertUtils.INSTANCE.dip2px(getContext(), 6);
 
 
             float pointAngle = (float) ((30 + angle) * (Math.PI/ 180));
