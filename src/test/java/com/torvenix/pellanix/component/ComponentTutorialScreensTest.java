@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component;
 
+import com.torvenix.pellanix.components.PointsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class ComponentTutorialScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PointsMallServer.get();
+        server = PointsServer.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.component;
 
+import com.torvenix.pellanix.components.PointsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class ComponentWebScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server = PointsMallServer.get();
+        server = PointsServer.get();
     }
 
     private String base() {

@@ -13,13 +13,13 @@ import okhttp3.mockwebserver.QueueDispatcher;
  * The points server's address is read once per run (BmConstants.IntegralMallConstant), so the older points tests
  * share one server on it; each test gets it with no requests or replies left from another.
  */
-final class PointsServer {
+public final class PointsServer {
     private static MockWebServer server;
 
     private PointsServer() {
     }
 
-    static synchronized MockWebServer get() throws Exception {
+    public static synchronized MockWebServer get() throws Exception {
         if (server == null) {
             MockWebServer started = new MockWebServer();
             started.start();
@@ -32,6 +32,7 @@ final class PointsServer {
             }
             server = started;
         }
+        System.setProperty("pellanix.RECOMMEND_DOMAIN", server.url("/").toString());
         while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) {
             // requests of an earlier test
         }
