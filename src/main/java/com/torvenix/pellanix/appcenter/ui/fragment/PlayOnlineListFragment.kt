@@ -19,11 +19,11 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import container.ContainerHelper
-import density.DensityUtil
-import navigator.ActivityHolder
-import navigator.PagerTitleView
-import navigator.ResultCallback
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -37,7 +37,7 @@ class PlayOnlineListFragment: LazyVmFragment<FragmentPlayOnlineListBinding>(){
     private val titles = ArrayList<String>()
     private val pageCode: String = "appH5gameTop" //H5游戏顶部挂件
     private var loadService: LoadService<*>? = null
-    private var containerHelper: ContainerHelper? = null
+    private var containerHelper: FragmentContainerHelper? = null
 
     companion object{
         fun newInstance(): PlayOnlineListFragment {
@@ -80,22 +80,22 @@ class PlayOnlineListFragment: LazyVmFragment<FragmentPlayOnlineListBinding>(){
         }
 
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adapter = object : ActivityHolder() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return titles.size
                 }
 
-                override fun getIndicator(context: Context): ResultCallback {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val linePagerIndicator =
                         LinePagerIndicator(context)
                     linePagerIndicator.roundRadius = 10f
                     linePagerIndicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    linePagerIndicator.lineWidth = DensityUtil.dp2px(context, 0f)
+                    linePagerIndicator.lineWidth = UIUtil.dip2px(context, 0.0).toFloat()
                     linePagerIndicator.setColors(ContextCompat.getColor(context, R.color.color_dfdfdf))
                     return linePagerIndicator
                 }
 
-                override fun getTitleView(context: Context, index: Int): PagerTitleView {
+                override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
                     val colorTransitionPagerTitleView = ColorTransitionPagerTitleView(context)
                     colorTransitionPagerTitleView.text = titles[index]
@@ -118,7 +118,7 @@ class PlayOnlineListFragment: LazyVmFragment<FragmentPlayOnlineListBinding>(){
 
         // Created after the navigator is attached; until then the click handler skips the
         // selection update.
-        containerHelper = ContainerHelper(baseBinding?.magicIndicator)
+        containerHelper = FragmentContainerHelper(baseBinding?.magicIndicator)
 
     }
     private fun initLoadService(){

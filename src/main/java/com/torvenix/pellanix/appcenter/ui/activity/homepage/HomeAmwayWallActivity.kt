@@ -24,12 +24,12 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
 import app.config.AppConfig
-import listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
-import loadstate.LoadStateHelper
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshListener
-import screen.ScreenUtils
+import library.LoadStateHelper
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), OnRefreshListener, OnItemClickListener {
 
@@ -104,7 +104,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         binding?.recyclerView?.addItemDecoration(
             MediaGridInset(
                 2,
-                ScreenUtils.dp2px(this, 8), true
+                DensityUtils.dp2px(this, 8f), true
             )
         )
         binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -148,7 +148,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
                 // and an empty later page adds nothing.
                 if (pageNum == 1) {
                     if (data.isEmpty()) {
-                        LoadStateHelper.showEmptyView(loadService, "暂无活动", R.drawable.no_data_page)
+                        LoadStateHelper.showEmpty(loadService, "暂无活动", R.drawable.no_data_page)
                     } else {
                         loadService?.showSuccess()
                         adapter?.setList(data)
