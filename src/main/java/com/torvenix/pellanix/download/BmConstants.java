@@ -250,6 +250,8 @@ public class BmConstants {
     public static String currentTypeCode = "1";
     public static boolean switchFlag;
     public static boolean refreshFlag;
+    /** Set when the game-whitelist steps open their page in the web view. */
+    public static boolean gameWhiteJump;
 
     public static final int rankTypeOne = 1;
     public static final int rankTypeTwo = 2;
@@ -694,5 +696,11 @@ public class BmConstants {
         String white = "#ffffff";
         String black = "#000000";
         String gray = "#909090";
+    }
+
+    /** The modifier's files: the folder it writes in, and the local socket its memory engine listens on. */
+    public static class Hacker {
+        public static final String DIR_FILE = com.torvenix.pellanix.basecommons.base.BaseApplication.context().getFilesDir().getPath();
+        public static final String FILE_LINK = DIR_FILE + "/link";
     }
 }
