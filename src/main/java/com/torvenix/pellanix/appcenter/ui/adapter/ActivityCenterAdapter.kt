@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.ActivityEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.RedPointConfig
 
-import manager.RedPointManager
+import com.torvenix.pellanix.basecommons.utils.RedPointManager
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
-import com.torvenix.pellanix.appcenter.ui.adapter.ItemSelectAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.ItemSelectAdapter;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class PlayOnlineClassifyPop extends PopupWindow implements View.OnClickLi
             if (adapter.getData().size() > position) {
                 // Inside the lambda, the parameter adapter hides the field, so this.adapter names
                 // the field.
-                this.adapter.setSelectedPosition(position);
+                this.adapter.setSelectIndex(position);
                 listener.onTypeSelected(position, (String) adapter.getData().get(position));
             }
             dismiss();

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.gameLibrary.GameShortTagEntity
 import com.torvenix.pellanix.appcenter.data.bean.gameLibrary.TagType
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.FilterCriteriaCollectionEntity
-import com.torvenix.pellanix.appcenter.ui.adapter.gameLibrary.GameShortVideoTagPopAdapter
+import com.torvenix.pellanix.appcenter.ui.adapter.GameShortVideoTagAdapter
 import com.torvenix.pellanix.basecommons.ext.setupGridLayout
 import com.torvenix.pellanix.basecommons.matisse.internal.ui.widget.MediaGridInset
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
@@ -35,9 +35,9 @@ class GameShortVideoTagPop(activity: Activity) {
     private lateinit var featureRecyclerview: RecyclerView
     private lateinit var recentRecyclerview: RecyclerView
 
-    private lateinit var tagAdapter: GameShortVideoTagPopAdapter
-    private lateinit var featureAdapter: GameShortVideoTagPopAdapter
-    private lateinit var recentAdapter: GameShortVideoTagPopAdapter
+    private lateinit var tagAdapter: GameShortVideoTagAdapter
+    private lateinit var featureAdapter: GameShortVideoTagAdapter
+    private lateinit var recentAdapter: GameShortVideoTagAdapter
 
     private lateinit var confirmTv: TextView
     private lateinit var resetTv: TextView
@@ -79,17 +79,17 @@ class GameShortVideoTagPop(activity: Activity) {
         tagRecyclerview.setupGridLayout(4)
         // The first argument must match the grid's span count of 4.
         tagRecyclerview.addItemDecoration(MediaGridInset(4, 6.intToPx(), 8.intToPx(), false))
-        tagAdapter = GameShortVideoTagPopAdapter()
+        tagAdapter = GameShortVideoTagAdapter()
         tagRecyclerview.adapter = tagAdapter
 
         featureRecyclerview.setupGridLayout(4)
         featureRecyclerview.addItemDecoration(MediaGridInset(4, 6.intToPx(), 8.intToPx(), false))
-        featureAdapter = GameShortVideoTagPopAdapter()
+        featureAdapter = GameShortVideoTagAdapter()
         featureRecyclerview.adapter = featureAdapter
 
         recentRecyclerview.setupGridLayout(4)
         recentRecyclerview.addItemDecoration(MediaGridInset(4, 6.intToPx(), 8.intToPx(), false))
-        recentAdapter = GameShortVideoTagPopAdapter()
+        recentAdapter = GameShortVideoTagAdapter()
         recentRecyclerview.adapter = recentAdapter
 
         confirmTv = contentView.findViewById(R.id.tv_confirm)
