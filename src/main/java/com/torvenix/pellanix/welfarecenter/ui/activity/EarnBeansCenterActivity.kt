@@ -59,14 +59,14 @@ import androidx.databinding.library.baseAdapters.BR as BindingIds
  */
 @Route(path = "/userCenter/EarnBeansCenterActivity")
 class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>(), OnItemChildClickListener, ClickHandler {
-    private val dateTaskAdapter = DateTaskAdapter()
+    internal val dateTaskAdapter = DateTaskAdapter()
     private val noviceTaskAdapter = NoviceTaskAdapter()
-    private var viewModel: EarnBeansCenterViewModel? = null
+    internal var viewModel: EarnBeansCenterViewModel? = null
     private var rewardVideoAd: RewardVideoAd? = null // 激励视频广告
     private var loadService: LoadService<*>? = null // 缺省页（缺省加载等页面占位页）
     var countDownTimer: CountDownTimer? = null
     private var rewardPending = false
-    private var rewardType: Int = 0     // 0 观看视频 1 任务奖励追加领取 2 签到奖励追加领取
+    internal var rewardType: Int = 0     // 0 观看视频 1 任务奖励追加领取 2 签到奖励追加领取
     private var completeTimes = 0       // 已完成次数
     private var totalTimes = 0          // 任务总次数
     private var watchReward = 0   // 观看视频单次奖励
@@ -75,8 +75,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     /*
     春节活动
      */
-    private var rewardBoosted = false           // 限时活动是否开启
-    private var activityBannerShown = false     // 活动是否处于开始前的预告阶段
+    internal var rewardBoosted = false           // 限时活动是否开启
+    internal var activityBannerShown = false     // 活动是否处于开始前的预告阶段
     private var rewardMultiplier = 1.0            // 活动奖励系数
     private var activityJumpUrl: String? = null // 活动跳转页面的路由
     private var signDialogShown = false         // 判断签到弹窗是否弹出
@@ -574,13 +574,13 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // retarget a running countdown. onFinish clears the field, so a new one can start after
         // that.
         if (countDownTimer == null) {
-            countDownTimer = BannerCountDownTimer(leftTime, this)
+            countDownTimer = TaskCountdownTimer(leftTime, this)
             countDownTimer?.start()
         }
     }
 
 
-    private fun showRewardVideo(dialog: DialogInterface? = null) {
+    internal fun showRewardVideo(dialog: DialogInterface? = null) {
         if (rewardVideoAd == null) {
             return
         }
@@ -819,8 +819,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         viewModel?.setTaskId(taskId)
 
         applyVideoReward(rewardVideo, rewardNum,
-            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "additional_bmd") },
-            { num -> showAwardDialog(bmNotification, rewardNum, num, taskId, "multiple_bmd") }
+            ReceiveAwardsAction(bmNotification, rewardNum, this, taskId),
+            ReceiveMultipleAwardsAction(bmNotification, rewardNum, this, taskId)
         )
     }
 
