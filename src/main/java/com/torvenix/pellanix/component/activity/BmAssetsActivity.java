@@ -14,13 +14,12 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.api.ApiClient2;
+import com.torvenix.pellanix.business.IntegralMallBusiness;
 import com.torvenix.pellanix.constants.BmCache;
-import com.torvenix.pellanix.component.adapter.TabsAdapter;
 import com.torvenix.pellanix.component.fragment.CoinDetailFragment;
 import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.torvenix.pellanix.components.views.view.BmActionBarView.OnLeftAndRightClickListener;
-import com.torvenix.pellanix.util.PrefUtils;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.widget.PagerSlidingTab;
@@ -61,7 +60,7 @@ public class BmAssetsActivity extends FragmentActivity implements View.OnClickLi
 			fragment.setArguments(data);
 			fragments.add(fragment);
 		}
-		TabsAdapter tabsAdapter = new TabsAdapter(getSupportFragmentManager(), fragments);
+		BmDynamicPageAdapter tabsAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(tabsAdapter);
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setCurrentItem(0);
@@ -139,12 +138,12 @@ public class BmAssetsActivity extends FragmentActivity implements View.OnClickLi
     	}
     	
     	protected ResponseEntity loadCachedUser(String... params) {
-    		String uid = PrefUtils.getString(context, "pref_jifen", "jifen_uid");
-    		return ApiClient2.getCachedUser(context, uid);
+    		String uid = BmCache.User.getUid(context);
+    		return IntegralMallBusiness.postUserInfoResponse(context, uid);
     	}
     	
     	protected void handleUserResult(ResponseEntity responseEntity) {
-    		if (responseEntity.getStatus() == 0 && !TextUtils.isEmpty(responseEntity.getResult())) {
+    		if (responseEntity != null && responseEntity.getStatus() == 1 && !TextUtils.isEmpty(responseEntity.getResult())) {
 				try{
 					String result = responseEntity.getResult();
 					Gson gson = new Gson();

@@ -12,11 +12,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvenix.pellanix.api.ApiClient2;
-import com.torvenix.pellanix.config.DeviceInfo;
+import com.torvenix.pellanix.business.IntegralMallBusiness;
+import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.component.adapter.JifenGoodsAdapter;
 import com.torvenix.pellanix.components.views.view.BmActionBarView;
-import com.torvenix.pellanix.component.view.SlideShowView;
+import com.torvenix.pellanix.baseview.SlideShowView;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.downframework.utils.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -157,13 +157,13 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 		// Shows "0" when no user is logged in or the count is null; for example, a count of 120
 		// shows "120八门币". Refreshing here updates the balance after returning from an exchange.
 		String j = "0";
-		if (DeviceInfo.UserSession.userInfo == null) {
+		if (BmCache.User.cacheUser == null) {
 			j = "0";
 		} else {
-			if (DeviceInfo.UserSession.userInfo.getJifencount() == null) {
+			if (BmCache.User.cacheUser.getJifencount() == null) {
 				j = "0";
 			} else {
-				j = DeviceInfo.UserSession.userInfo.getJifencount()+"";
+				j = BmCache.User.cacheUser.getJifencount()+"";
 			} 
 		}
 		LogUtil.e("gl", "jifen  text = "+j);
@@ -203,7 +203,7 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 		protected List<JifenGoods>loadGoods(String... params) {
 			List<JifenGoods>goods = null;
 			try {
-				goods = ApiClient2.getJifenGoods(BmExchangeMallActivity.this);
+				goods = IntegralMallBusiness.getGoodsLists(BmExchangeMallActivity.this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -238,7 +238,7 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 		
 		//传递上下文参数，执行获取server数据逻辑
 		protected Object loadImages(String... params) {
-			return ApiClient2.getSlideImages(context);
+			return IntegralMallBusiness.getViewFlowLists(context);
 		}
 
 		// 广告加载成功则显示广告，否则提示数据错误
