@@ -3,6 +3,7 @@ package com.torvenix.forum.find.search.serviceapi;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
+import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.torvenix.forum.find.search.bean.SearchUserInfoData;
 import com.torvenix.forum.find.search.bean.SearchVideoBean;
 
@@ -32,4 +33,8 @@ public interface ISearchService {
 
     @GET("bbs_three/search_user_list.action")//搜索用户列表
     Observable<ForumDataObject<SearchUserInfoData>> search_user_list(@QueryMap Map<String, String> data);
+
+    /** The same list, read as the users themselves (SearchUserModel's form). */
+    @GET("bbs_three/search_user_list.action")
+    Observable<ForumDataObject<List<SearchUserBean>>> searchUserList(@QueryMap Map<String, String> data);
 }
