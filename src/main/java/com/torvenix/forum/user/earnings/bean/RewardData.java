@@ -39,5 +39,35 @@ public class RewardData {
      * One reward record.
      */
     public static class RewardBean {
+        private String state;
+
+        private String target_id;
+
+        private String content;
+
+        private String num;
+
+        private String create_time;
+
+        public String getState() {
+            return state;
+        }
+
+        public String getTarget_id() {
+            return target_id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
     }
 }

@@ -55,5 +55,23 @@ public class VideoEarningsEntity {
      * One video's earnings.
      */
     public static class ListBean {
+        private String title;
+
+        private String profit;
+
+        private String create_time;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getProfit() {
+            return profit;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
     }
 }

@@ -25,17 +25,16 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import app.modules.common.base.utils.ActivityStateUtils;
-import app.modules.common.base.utils.PublicParamsUtils;
-import app.modules.common.base.utils.ToastUtils;
-import app.modules.common.base.widget.LoadMoreFooterView;
-import app.modules.common.library.utils.NetworkUtils;
-import app.modules.common.library.utils.NumberUtils;
-import app.modules.forum.discover.search.user.contract.SearchUserContract;
-import app.modules.forum.discover.search.user.model.SearchUserModel;
-import app.modules.forum.discover.search.user.presenter.SearchUserPresenter;
-import app.modules.forum.helper.ForumConstants;
-import app.modules.forum.helper.PresenterProxy;
+import com.torvenix.base.utils.ActivityStateUtils;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NumberUtils;
+import com.torvenix.forum.find.search.mvp.contract.SearchUserContract;
+import com.torvenix.forum.find.search.mvp.model.SearchUserModel;
+import com.torvenix.forum.find.search.mvp.presenter.SearchUserPresenter;
+import com.torvenix.forum.common.FollowConstants;
 
 import java.util.List;
 import java.util.Map;
@@ -46,14 +45,14 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 搜索-用户
  */
-public class SearchUserFragment extends BaseForumStateBarLazyFragment implements SearchUserContract.IView {
+public class SearchUserFragment extends BaseForumStateBarLazyFragment implements SearchUserContract.View {
     
     public static final int PAGE_SIZE = 10;
     public int page = 1;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public SearchUserAdapter adapter;
-    public SearchUserContract.IPresenter presenter;
+    public SearchUserContract.Presenter presenter;
     public String searchContent;
     public boolean isLastPage;
     
@@ -79,7 +78,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     
     @Override
     public void initView(View parentView) {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         refreshLayout = parentView.findViewById(R.id.refreshLayout);
         recyclerView = parentView.findViewById(R.id.rlv_fragment_search_user);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -92,10 +91,10 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     private void initAdapter() {
         adapter = new SearchUserAdapter(getActivity(), R.layout.search_user_item, null,presenter);
         adapter.addChildClickViewIds(R.id.ll_root_container, R.id.btn_follow);
-        adapter.getLoadMoreModule().a( () -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener( () -> {
             loadMore();
         });
-        adapter.getLoadMoreModule().a(new LoadMoreFooterView());
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             SearchUserBean item = adapter.getData().get(position);
             int id = view.getId();
@@ -115,7 +114,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
                 } else if ("1".equals(item.getFollow_state())||"2".equals(item.getFollow_state())) {
                     params.put("flag", "2");
                 }
-                presenter.follow(params,position);
+                presenter.alterAttention2(params,position);
             }
         });
     }
@@ -145,7 +144,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
             page++;
         }
         if (adapter != null) {
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         request();
     }
@@ -156,7 +155,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
         // A refresh always starts from page 1, dropping whatever page load-more had reached.
         page = 1;
         if (adapter != null) {
-            adapter.getLoadMoreModule().c(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         request();
     }
@@ -172,7 +171,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
         if (presenter == null) {
             presenter = new SearchUserPresenter(this, new SearchUserModel());
         }
-        presenter.search(allParams);
+        presenter.searchUserList(allParams);
     }
     
     
@@ -189,7 +188,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showNoDataView() {
         isLastPage = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             setEmptyView(getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) this.recyclerView.getParent(), false));
         }
@@ -197,23 +196,23 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     
     
     @Override
-    public void setPresenter(SearchUserContract.IPresenter presenter) {
-        this.presenter = PresenterProxy.wrap(presenter);
+    public void setPresenter(SearchUserContract.Presenter presenter) {
+        this.presenter = presenter;
     }
     
     @Override
-    public void onLoadComplete() {
+    public void showNoMoreData() {
         isLastPage = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().n();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
     
     
     @Override
     public void showError(String msg) {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The refresh layout is finished before this check, so it stops even when the activity is
         // gone.
         if (ActivityStateUtils.isInvalid(getActivity())) return;
@@ -247,15 +246,15 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
     
     
     @Override
-    public void showSearchResult(boolean isRefresh, List<SearchUserBean> list) {
+    public void showSearchUsers(boolean isRefresh, List<SearchUserBean> list) {
         isLastPage = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null){
             return;
         }
@@ -270,25 +269,25 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
         // Only a refresh that returns fewer than PAGE_SIZE rows takes the first branch (for
         // example 7 of 10). A full first page or any appended page takes the second branch.
         if (isRefresh && size < PAGE_SIZE) {
-            adapter.getLoadMoreModule().a(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
-            adapter.getLoadMoreModule().m();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
     
     
     @Override
-    public void onLoadEnd() {
+    public void showLoadMoreError() {
         // isLastPage is set only here. Every successful result or empty result clears it again.
         isLastPage = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
-            adapter.getLoadMoreModule().o();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
     
     @Override
-    public void onFollowResult(GVDataObject gvDataObject, int position) {
+    public void showAttentionResult(GVDataObject gvDataObject, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         SearchUserBean item = adapter.getData().get(position);
         // When the row is not laid out, this returns before follow_state is touched, so the item
@@ -301,7 +300,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
         if (btn == null) {
             return;
         }
-        if (gvDataObject != null && TextUtils.equals(ForumConstants.STATE_SUCCESS, gvDataObject.getState())) {
+        if (gvDataObject != null && TextUtils.equals(FollowConstants.FOLLOW_STATE, gvDataObject.getState())) {
             // This reads follow_state as it was when the request was sent, so it decides between
             // the follow and unfollow outcomes.
             if ("0".equals(item.getFollow_state())) {

@@ -11,13 +11,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.torvenix.base.user.UserInfoHolder;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.base.utils.ActivityStateUtils;
-import com.torvenix.base.utils.DeviceUtils;
-import com.torvenix.base.view.LoadMoreFooterView;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.IncomeRewardAdapter;
@@ -25,9 +25,9 @@ import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
 import com.torvenix.forum.user.earnings.bean.RewardData;
 import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
-import com.torvenix.forum.user.earnings.contract.EarningsContract;
-import com.torvenix.forum.user.earnings.model.EarningsModel;
-import com.torvenix.forum.user.earnings.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -96,9 +96,9 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         IncomeRewardAdapter rewardAdapter = (IncomeRewardAdapter) adapter;
         rewardAdapter.addChildClickViewIds(R.id.layout_income_body);
         //设置加载更多监听事件
-        adapter.getLoadMoreModule().a(this::loadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         //设置加载更多样式
-        adapter.getLoadMoreModule().a(new LoadMoreFooterView());
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         //设置适配器
         recyclerView.setAdapter(adapter);
         //下拉刷新
@@ -132,12 +132,12 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
                         //跳转帖子
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", selectedReward.getTarget_id());
-                        ARouter.getInstance().build("/ui/TopicActivity").with(bundle).navigation();
+                        ARouterUtils.navigate(bundle, "/ui/TopicActivity");
                     } else if (selectedReward.getState().equals("1") || selectedReward.getState().equals("2")) {
                         //跳转评论
                         Bundle bundle = new Bundle();
                         bundle.putString("b_comment_id", selectedReward.getTarget_id());
-                        ARouter.getInstance().build("/forum/CommentDetailActivity").with(bundle).navigation();
+                        ARouterUtils.navigate(bundle, "/forum/CommentDetailActivity");
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
@@ -164,7 +164,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         // Reset the offset before requesting so a refresh asks for the first rows again.
         // showLoadingView above has already emptied the list.
         pageStart = 0;
-        adapter.getLoadMoreModule().c(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         request();
     }
 
@@ -177,7 +177,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         if (!loadMoreEnd) {
             pageStart += PAGE_SIZE;
         }
-        adapter.getLoadMoreModule().c(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -186,20 +186,20 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
      */
     private void request() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserInfoHolder.getInstance().token);
+        params.put("token", PublicParamsUtils.INSTANCE.getPublicParams(getContext()).get("token"));
         params.put("platform_id", String.valueOf(1));
-        params.put("statistics_no", DeviceUtils.getStatisticsNo(getContext()));
+        params.put("statistics_no", AppChannelUtils.getStatisticsNo(getContext()));
         // page_start is an item offset, not a page index. With pageStart 20 and page_max 10, the
         // request asks for the rows after the first 20.
         params.put("page_start", String.valueOf(pageStart));
         params.put("page_max", String.valueOf(PAGE_SIZE));
-        presenter.getIncomeRewards(params);
+        presenter.getIncomeList(params);
     }
 
     @Override
-    public void showIncomeRewards(boolean isRefresh, RewardData data) {
+    public void showIncomeList(boolean isRefresh, RewardData data) {
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -216,36 +216,36 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
         int size = data.getData() == null ? 0 : data.getData().size();
         if (isRefresh && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.getLoadMoreModule().a(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else if (size < PAGE_SIZE) {
             //如果不够一页,显示没有更多数据布局
-            adapter.getLoadMoreModule().a(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
-            adapter.getLoadMoreModule().m();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
     @Override
-    public void showLoadMoreComplete() {
+    public void showLoadMoreNoDataView() {
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().n();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void showLoadMoreErrorView() {
         loadMoreEnd = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
-            adapter.getLoadMoreModule().o();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The refresh indicator is finished before this check, so it still stops when the host
         // activity is no longer valid and no failure page is shown.
         if (ActivityStateUtils.isInvalid(getHostActivity())) return;
@@ -268,12 +268,12 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     public void showNoDataView() {
         // Unlike setEmptyView, this clears the rows without calling notifyDataSetChanged.
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         View noDataView = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
         if (adapter != null) {
             adapter.getData().clear();
             adapter.setEmptyView(noDataView);
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
@@ -286,7 +286,7 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     }
 
     @Override
-    public void showEarnings(EarningsData model) {
+    public void showEarningsAmount(EarningsData model) {
     }
 
     @Override
@@ -294,10 +294,10 @@ public class IncomeRewardFragment extends BaseForumStateBarLazyFragment implemen
     }
 
     @Override
-    public void showExpensesRewards(boolean isRefresh, RewardData data) {
+    public void showExpensesList(boolean isRefresh, RewardData data) {
     }
 
     @Override
-    public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity entity) {
+    public void showVideoEarningsList(boolean isRefresh, VideoEarningsEntity entity) {
     }
 }

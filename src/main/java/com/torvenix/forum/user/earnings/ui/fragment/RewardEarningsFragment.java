@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
-import s.a.a.a.g.d.e.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * 打赏收益(收入明细、支出明细)
@@ -107,7 +107,7 @@ public class RewardEarningsFragment extends BaseForumStateBarLazyFragment {
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView colorTransitionPagerTitleView = new BadgePagerTitleView(context);
-                b simplePagerTitleView = new b(context);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                 simplePagerTitleView.setText(titles.get(position));
                 simplePagerTitleView.setTextSize(13);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(getHostActivity(), R.color.gray_c4c4c4));

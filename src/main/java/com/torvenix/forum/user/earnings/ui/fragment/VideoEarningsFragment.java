@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torvenix.base.user.UserInfoHolder;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.base.utils.ActivityStateUtils;
-import com.torvenix.base.utils.DeviceUtils;
-import com.torvenix.base.view.LoadMoreFooterView;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoEarningsAdapter;
 import com.torvenix.forum.user.earnings.bean.EarningsData;
 import com.torvenix.forum.user.earnings.bean.RewardData;
 import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
-import com.torvenix.forum.user.earnings.contract.EarningsContract;
-import com.torvenix.forum.user.earnings.model.EarningsModel;
-import com.torvenix.forum.user.earnings.presenter.EarningsPresenter;
+import com.torvenix.forum.user.earnings.mvp.contract.EarningsContract;
+import com.torvenix.forum.user.earnings.mvp.model.EarningsModel;
+import com.torvenix.forum.user.earnings.mvp.presenter.EarningsPresenter;
 import com.torvenix.forum.utils.CheckUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -77,7 +77,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
     public void setPresenter(EarningsContract.Presenter presenter) {
         // initView assigns presenter unconditionally, so a presenter passed here before initView
         // is replaced there.
-        this.presenter = CheckUtils.checkNotNull(presenter);
+        this.presenter = CheckUtils.requireNonNull(presenter);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
         //创建适配器
         adapter = new VideoEarningsAdapter(getHostActivity(), R.layout.item_video_earnings, null);
         //设置加载更多监听事件
-        adapter.getLoadMoreModule().a(this::loadMore);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
         //设置加载更多样式
-        adapter.getLoadMoreModule().a(new LoadMoreFooterView());
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         //设置适配器
         recyclerView.setAdapter(adapter);
         //下拉刷新
@@ -118,7 +118,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
             adapter.setEmptyView(view);
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
@@ -130,7 +130,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
         // Reset the offset before requesting so a refresh starts from the first rows.
         // showLoadingView above has already emptied the list.
         pageStart = 0;
-        adapter.getLoadMoreModule().c(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         request();
     }
 
@@ -143,7 +143,7 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
         if (!loadMoreEnd) {
             pageStart += PAGE_SIZE;
         }
-        adapter.getLoadMoreModule().c(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         request();
     }
 
@@ -152,26 +152,26 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
      */
     private void request() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserInfoHolder.getInstance().token);
+        params.put("token", PublicParamsUtils.INSTANCE.getPublicParams(getContext()).get("token"));
         params.put("platform_id", String.valueOf(1));
-        params.put("statistics_no", DeviceUtils.getStatisticsNo(getContext()));
+        params.put("statistics_no", AppChannelUtils.getStatisticsNo(getContext()));
         // page_start is an item offset. pageStart 10 with page_max 10 asks for the rows after the
         // first 10.
         params.put("page_start", String.valueOf(pageStart));
         params.put("page_max", String.valueOf(PAGE_SIZE));
-        presenter.getVideoEarnings(params);
+        presenter.getVideoEarningsList(params);
     }
 
     @Override
-    public void showEarnings(EarningsData model) {
+    public void showEarningsAmount(EarningsData model) {
 
 
     }
 
     @Override
-    public void showVideoEarnings(boolean isRefresh, VideoEarningsEntity entity) {
+    public void showVideoEarningsList(boolean isRefresh, VideoEarningsEntity entity) {
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -188,48 +188,48 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
         int size = entity.getData() == null ? 0 : entity.getData().getList().size();
         if (isRefresh && size < PAGE_SIZE) {
             //第一页如果不够一页就不显示没有更多数据布局
-            adapter.getLoadMoreModule().a(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else if (size < PAGE_SIZE) {
             //如果不够一页,显示没有更多数据布局
-            adapter.getLoadMoreModule().a(isRefresh);
+            adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
-            adapter.getLoadMoreModule().m();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
 
 
     }
 
     @Override
-    public void showExpensesRewards(boolean isRefresh, RewardData data) {
+    public void showExpensesList(boolean isRefresh, RewardData data) {
 
     }
 
     @Override
-    public void showIncomeRewards(boolean isRefresh, RewardData data) {
+    public void showIncomeList(boolean isRefresh, RewardData data) {
 
     }
 
     @Override
-    public void showLoadMoreComplete() {
+    public void showLoadMoreNoDataView() {
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
-            adapter.getLoadMoreModule().n();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void showLoadMoreErrorView() {
         loadMoreEnd = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
-            adapter.getLoadMoreModule().o();
+            adapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The refresh indicator is already finished here, so it stops even when the host activity
         // is no longer valid and no failure page is inflated.
         if (ActivityStateUtils.isInvalid(getHostActivity())) return;
@@ -252,12 +252,12 @@ public class VideoEarningsFragment extends BaseForumStateBarLazyFragment impleme
     public void showNoDataView() {
         // Unlike setEmptyView, this clears the rows without calling notifyDataSetChanged.
         loadMoreEnd = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         View noDataView = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
         if (adapter != null) {
             adapter.getData().clear();
             adapter.setEmptyView(noDataView);
-            adapter.getLoadMoreModule().c(true);
+            adapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
