@@ -1,5 +1,7 @@
 package com.pellanix.forum.http.bean.forum;
 
+import java.util.ArrayList;
+
 /**
  * The forum server's reply for the user's replies: state "1" is success, msg the text to show.
  */
@@ -7,4 +9,5 @@ public class MyReply {
 
     public String state;
     public String msg;
+    public ArrayList<MyReplyItem> data;
 }

@@ -36,7 +36,7 @@ public class TopicUserCollectPresenter implements Presenter {
     public void loadCollections(int skip, int limit) {
         if (null != view) {
             view.showLoading("");
-            SyvimexForumService.getCollectedTopics(context, skip, limit, new RequestCallback<TopicListInfo>() {
+            SyvimexForumService.loadSearchUserCollections(context, skip, limit, new RequestCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo topicListInfo) {
                     if (null != view) {
@@ -77,7 +77,7 @@ public class TopicUserCollectPresenter implements Presenter {
 
         if (null != view) {
             view.showLoading("");
-            SyvimexForumService.browseVideo(param, token, tokenSecret, new RequestCallback<VideoBrowseInfos>() {
+            SyvimexForumService.setVideoBrowse(param, token, tokenSecret, new RequestCallback<VideoBrowseInfos>() {
                 @Override
                 public void onSuccess(VideoBrowseInfos videoBrowseInfos) {
                     if (null != view) {

@@ -29,7 +29,7 @@ public class TopicUserInfoPresenter implements Presenter {
     public void loadUserInfo() {
         if (null != view) {
             view.showLoading("");
-            SyvimexForumService.getUserInfo(context, new RequestCallback<ForumPersonal>() {
+            SyvimexForumService.loadSearchUserCenter(context, new RequestCallback<ForumPersonal>() {
                 @Override
                 public void onSuccess(ForumPersonal forumPersonal) {
                     if (null != view) {

@@ -34,7 +34,7 @@ public class TopicUserPostPresenter implements Presenter {
 	public void loadUserPosts(final int pageNum, int page) {
 		if (this.view != null) {
 			view.showLoading("");
-			SyvimexForumService.getUserPosts(context, pageNum, page, new RequestCallback<TopicListInfo>() {
+			SyvimexForumService.loadSearchUserPosts(context, pageNum, page, new RequestCallback<TopicListInfo>() {
 				@Override
 				public void onSuccess(TopicListInfo info) {
 					// Re-read because the response may arrive after detachView has cleared the
@@ -77,7 +77,7 @@ public class TopicUserPostPresenter implements Presenter {
 	public void browseVideo(String baseId, String videoId, String boardId) {
 		if (this.view != null) {
 			view.showLoading("");
-			SyvimexForumService.browseVideo(baseId, videoId, boardId, new RequestCallback<VideoBrowseInfos>() {
+			SyvimexForumService.setVideoBrowse(baseId, videoId, boardId, new RequestCallback<VideoBrowseInfos>() {
 				@Override
 				public void onSuccess(VideoBrowseInfos info) {
 					if (info != null && info.state.equals("1")) {

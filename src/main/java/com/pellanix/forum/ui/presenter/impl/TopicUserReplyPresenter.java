@@ -33,7 +33,7 @@ public class TopicUserReplyPresenter implements Presenter {
 	public void loadUserReplies(final int pageNum, int page) {
 		if (this.view != null) {
 			view.showLoading("");
-			SyvimexForumService.getUserReplies(context, pageNum, page, new RequestCallback<MyReply>() {
+			SyvimexForumService.loadSearchUserReplies(context, pageNum, page, new RequestCallback<MyReply>() {
 				@Override
 				public void onSuccess(MyReply info) {
 					// Checked again since the reply may come after detachView.
