@@ -1,6 +1,6 @@
 package com.pellanix.forum.ui.view;
 
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.base.BaseView;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 

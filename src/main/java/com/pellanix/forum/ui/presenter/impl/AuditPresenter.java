@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.ui.view.AuditView;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
