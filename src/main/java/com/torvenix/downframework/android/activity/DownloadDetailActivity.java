@@ -10,7 +10,7 @@ import com.torvenix.downframework.android.views.AppInfoButton;
 import com.torvenix.downframework.dao.DownloadInfoDao;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.DownManage;
+import app.download.DownloadStarter;
 import com.torvenix.downframework.utils.LogUtil;
 import com.torvenix.downloadframework.R;
 
@@ -58,12 +58,11 @@ public class DownloadDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // The status is advanced in the cache first, then the returned cached object is handed to
-        // DownManage.
+        // the download starter.
         AppInfo appInfoCache = AppCache.updateAppInfoDownStatus(appInfo);
         actionBtn.setText(appInfo);
         actionBtn.setDrawablesEnable(true);
-        DownManage downloadManage = DownManage.getInstance();
-        downloadManage.down(getApplicationContext(), appInfoCache);
+        DownloadStarter.getInstance().startDownload(getApplicationContext(), appInfoCache, true);
     }
 
     @Override

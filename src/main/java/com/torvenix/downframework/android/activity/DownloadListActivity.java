@@ -103,9 +103,10 @@ public class DownloadListActivity extends BaseActivity {
 
             AppInfo info = new AppInfo();
             info.setUrl(url);
+            info.setDownloadUrl(url);
             info.setAppname("应用" + i);
             // For example, index 3 saves to SAVED_PATH + "应用3.apk".
-            info.setApksavedpath(FileUtil.SAVED_PATH + "应用" + i + ".apk");
+            info.setApksavedpath(FileUtil.downloadDirPath + "应用" + i + ".apk");
             lists.add(info);
         }
         return lists;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.torvenix.downframework.android.views.DownloadListItem;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.FileUtil;
+import com.torvenix.pellanix.utils.StringUtil;
 import com.torvenix.downloadframework.R;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class MyAdapter extends BaseAdapter {
         downloadListItem.setTitle(appInfo.getAppname());
         downloadListItem.setRate(appInfo.getProgress() + "%");
         downloadListItem.setExceptionText(appInfo.getExceptionMessage());
-        downloadListItem.setSize(String.format("%s/%s", FileUtil.byteToM(appInfo.getStart()), FileUtil.byteToM(appInfo.getTotalsize())));
+        downloadListItem.setSize(String.format("%s/%s", StringUtil.byteToM(appInfo.getStart()), StringUtil.byteToM(appInfo.getTotalsize())));
         downloadListItem.setButtonListener(appInfo);
         final AppInfo clickInfo = appInfo;
         downloadListItem.setButtonDeleteListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ package com.torvenix.downframework.android.interfaces;
  * Owner identifies which item the progress belongs to.
  */
 public interface ProgressObserver {
-    int getProgress(Object owner);
+    int updateProgress(Object owner);
 
-    void onProgressUpdated(Object owner);
+    void handleExcption(Object owner);
 }

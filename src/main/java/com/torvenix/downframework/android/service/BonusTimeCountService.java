@@ -67,7 +67,7 @@ public class BonusTimeCountService extends Service {
                 // comes before the sleep, so the last sleep is still subtracted.
                 while (isRunning && runtime > 0) {
 
-                    isRunning = AppUtil.isRunningApp(getApplicationContext(), packageName);
+                    isRunning = AppUtil.isAppRunning(getApplicationContext(), packageName);
 
                     try {
                         Thread.sleep(delaytime);

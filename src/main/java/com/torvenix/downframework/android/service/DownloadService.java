@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.torvenix.downframework.android.interfaces.ProgressObserver;
-import com.torvenix.downframework.manage.MessageManage;
+import app.download.DownloadDispatcher;
 import com.torvenix.downframework.utils.LogUtil;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class DownloadService extends Service {
 
     @Override
     public void onCreate() {
-        MessageManage.init(this);
+        DownloadDispatcher.getInstance().setContext(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class DownloadService extends Service {
 
                 LogUtil.d("yyb", "启动应用");
                 // 消息类型 3：启动应用
-                MessageManage.getInstance().getHandler().sendEmptyMessage(3);
+                DownloadDispatcher.getInstance().getHandler().sendEmptyMessage(3);
             }
         }).start();
     }

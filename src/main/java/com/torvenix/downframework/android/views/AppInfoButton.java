@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.DpPxUtil;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.downloadframework.R;
 
 /**
@@ -128,7 +128,7 @@ public class AppInfoButton extends Button {
 		if (!isShown) {
 			Drawable d = getResources().getDrawable(drawable);
 			// Icon is a 25 dp square, placed above the text.
-			d.setBounds(0, 0, DpPxUtil.dip2px(getContext(), 25), DpPxUtil.dip2px(getContext(), 25));
+			d.setBounds(0, 0, DensityUtils.dp2px(getContext(), 25), DensityUtils.dp2px(getContext(), 25));
 			setCompoundDrawables(null, d, null, null);
 			setText(text);
 		} else {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.torvenix.downframework.android.service.DownloadService;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.DownManage;
-import com.torvenix.downframework.utils.FileUtil;
+import app.download.DownloadStarter;
+import com.torvenix.pellanix.utils.StringUtil;
 import com.torvenix.downframework.utils.LogUtil;
 import com.torvenix.downloadframework.R;
 
@@ -146,7 +146,7 @@ public class DownloadListItem extends LinearLayout {
 	public void updateProgress(AppInfo info) {
 		setProgressBar(info.getProgress());
 		setRate(info.getProgress()+"%");
-		setSize(String.format("%s/%s", FileUtil.byteToM(info.getStart()),FileUtil.byteToM(info.getTotalsize())));
+		setSize(String.format("%s/%s", StringUtil.byteToM(info.getStart()),StringUtil.byteToM(info.getTotalsize())));
 		actionBtn.setText(info);
 	}
 	
@@ -174,8 +174,7 @@ public class DownloadListItem extends LinearLayout {
 		AppInfo _appInfo = AppCache.updateAppInfoDownStatus(appInfo);
 		actionBtn.setText(_appInfo);
 		LogUtil.e(this, "end   : "+System.currentTimeMillis());
-		DownManage downloadManage = DownManage.getInstance();
-		downloadManage.down(getContext(), _appInfo);
+		DownloadStarter.getInstance().startDownload(getContext(), _appInfo, true);
 	}
 	
 	private void restart(AppInfo appInfo){
