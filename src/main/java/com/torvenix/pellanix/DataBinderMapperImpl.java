@@ -14,6 +14,7 @@ import com.torvenix.pellanix.databinding.ActivityLoadingBindingImpl;
 import com.torvenix.pellanix.databinding.ActivityMainBindingImpl;
 import com.torvenix.pellanix.databinding.ActivityNativeWebviewBindingImpl;
 import com.torvenix.pellanix.databinding.AdapterNewVipCustomerServiceBindingImpl;
+import com.torvenix.pellanix.databinding.DialogBmAssistantBindingImpl;
 import com.torvenix.pellanix.databinding.DialogNewRecurringUserBindingImpl;
 import com.torvenix.pellanix.databinding.DialogNewVipCustomerServiceBindingImpl;
 import com.torvenix.pellanix.databinding.DialogNewerExpireWelfareBindingImpl;
@@ -77,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMVIPUPGRADEREWARD = 18;
 
+  public static final int LAYOUT_DIALOGBMASSISTANT = 19;
+
   /**
    * Maps platform layout resource ids to the local ids used by the switch in getDataBinder. The
    * capacity of 18 matches the number of puts below.
@@ -102,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_common_indicator, LAYOUT_FRAGMENTHOMECOMMONINDICATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_game_exchange_code_info, LAYOUT_INCLUDEGAMEEXCHANGECODEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip_upgrade_reward, LAYOUT_ITEMVIPUPGRADEREWARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_bm_assistant, LAYOUT_DIALOGBMASSISTANT);
   }
 
   @Override
@@ -221,6 +225,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeGameExchangeCodeInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_game_exchange_code_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGBMASSISTANT: {
+          if ("layout/dialog_bm_assistant_0".equals(tag)) {
+            return new DialogBmAssistantBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_bm_assistant is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMVIPUPGRADEREWARD: {
           if ("layout/item_vip_upgrade_reward_0".equals(tag)) {
@@ -408,6 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_home_common_indicator_0", R.layout.fragment_home_common_indicator);
       sKeys.put("layout/include_game_exchange_code_info_0", R.layout.include_game_exchange_code_info);
       sKeys.put("layout/item_vip_upgrade_reward_0", R.layout.item_vip_upgrade_reward);
+      sKeys.put("layout/dialog_bm_assistant_0", R.layout.dialog_bm_assistant);
     }
   }
 }

@@ -3,13 +3,14 @@ package com.torvenix.pellanix.basecommons.ui
 import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.basecommons.R
+import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.databinding.FragmentTipOffUserInfoBinding
-import com.torvenix.pellanix.basecommons.utils.clickWithDebounce
+import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.viewmodel.TipOffVm
-import common.tools.base.helper.utils.CommonParams
-import common.tools.base.helper.utils.ImageLoader
-import common.tools.base.helper.utils.ToastUtil
 import java.util.regex.Pattern
 
 class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
@@ -62,18 +63,22 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
     private fun initView() {
         initActionBar()
         baseBinding?.tvTipOffNickname?.setText(nickName)
-        ImageLoader.load(getContext(), userAvatar, baseBinding?.f)
+        ImageLoader.loadImage(getContext(), userAvatar, baseBinding?.ivTipOffAvatar)
 
         // 提交按钮：选中后即可提交
         initSubmitButton()
 
         viewModel?.submitResult?.observe(viewLifecycleOwner) {
             dismissProgressDialog()
-            ToastUtil.show(context, "举报成功")
+            ToastUtils.show(context, "举报成功")
             // 举报成功，需要关闭整个举报页面
             activity?.finish()
         }
     }
+
+    private fun showProgressDialog(msg: String?) = (activity as? BmBaseActivity<*>)?.showProgressDialog(msg)
+
+    private fun dismissProgressDialog() = (activity as? BmBaseActivity<*>)?.dismissProgressDialog()
 
     private fun initActionBar(): Unit {
         baseBinding?.actionBar?.setBackBtnResource(R.drawable.back_black)
@@ -84,11 +89,11 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
 
     private fun initSubmitButton() {
         // The 1000 ms debounce stops repeated taps from sending duplicate reports.
-        baseBinding?.actionBar?.rightTitle?.clickWithDebounce(1000) {
+        baseBinding?.actionBar?.rightTitle?.setDebouncedClickListener(1000) {
             // At least one of the two types must be checked.
             if (baseBinding?.cbNickname?.isChecked() != true && baseBinding?.cbAvatar?.isChecked() != true) {
-                ToastUtil.show(context, "请选择用户资料违规类型")
-                return@clickWithDebounce
+                ToastUtils.show(context, "请选择用户资料违规类型")
+                return@setDebouncedClickListener
             }
 
             val map = CommonParams.getParams(context)
@@ -97,8 +102,8 @@ class TipOffUserInfoFragment : BaseVmFragment<FragmentTipOffUserInfoBinding>() {
             // A single matching character anywhere rejects the whole text before any progress
             // dialog is shown.
             if (emojiPattern.matcher(inputStr).find()) {
-                ToastUtil.show(context, "用户资料违规说明暂不支持表情发送")
-                return@clickWithDebounce
+                ToastUtils.show(context, "用户资料违规说明暂不支持表情发送")
+                return@setDebouncedClickListener
             }
 
             showProgressDialog("举报中...")

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.download.utils.SystemUserCache
 
@@ -91,7 +92,7 @@ class UpgradeVipDialog(context: Context, themeResId: Int) : Dialog(context, them
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     BmImageLoader.displayImage(mContext, avatarUrl, ivUserIcon, R.drawable.weidenglu_touxiang)
                 } else {
-                    BmImageLoader.displayUserIcon(mContext, SystemUserCache.getSystemUserCache()?.getAvatarUrl(), ivUserIcon)
+                    BmImageLoader.displayCircleHeadPortrait(mContext, SystemUserCache.getSystemUserCache()?.headUrl, ivUserIcon)
                 }
             }
             if (showUserName) {

@@ -116,6 +116,9 @@ object CommonUtils {
         return postingThresholdLevel
     }
 
+    /** The number in the text, or the default where it holds none (a game's average score). */
+    fun stringToDouble(text: String?, default: Double): Double = text?.trim()?.toDoubleOrNull() ?: default
+
     /**
      * 解析存储的html富文本信息，把文本显示出来
      * @param text String

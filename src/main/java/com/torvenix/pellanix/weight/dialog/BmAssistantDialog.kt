@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
-import com.torvenix.pellanix.basecommons.utils.setDebouncedClick
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.BindingDialog
 import com.torvenix.pellanix.databinding.DialogBmAssistantBinding
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -43,12 +43,12 @@ class BmAssistantDialog(
                 actionButton.text = info.btnName
                 actionButton.visibility = View.VISIBLE
             }
-            actionButton.setDebouncedClick {
+            actionButton.setDebouncedClickListener {
                 // Opens btnUrl and then dismisses, which also runs dismissCallback.
                 PageJumpUtil.jump(context,info.btnUrl,null)
                 dismiss()
             }
-            closeIcon.setDebouncedClick {
+            closeIcon.setDebouncedClickListener {
                 dismiss()
             }
             // Set once for every dismiss path, so dismissCallback runs whichever control closed

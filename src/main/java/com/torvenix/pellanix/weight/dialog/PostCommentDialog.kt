@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import com.torvenix.pellanix.R
-import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.bean.RecommendPopBean
 import com.torvenix.pellanix.databinding.DialogPostCommentBinding
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.forum.dialog.BaseDialog
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity
 
 // 评论引导弹窗
 class PostCommentDialog(context: Context, recommendPopInfo: RecommendPopBean) :
@@ -27,7 +27,7 @@ class PostCommentDialog(context: Context, recommendPopInfo: RecommendPopBean) :
         window?.setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // 游戏/应用信息
-        binding.tvContent.text = CommonUtils.htmlToSpanText(recommendPopInfo.text)
+        binding.tvContent.text = CommonUtils.htmlToSpanned(recommendPopInfo.text)
         binding.ivIcon.setIconImage(recommendPopInfo.appInfo?.app?.icon)
         binding.ivIcon.setTagImage(recommendPopInfo.appInfo?.appCornerMarks)
         binding.tvName.text = recommendPopInfo.appInfo?.app?.masterName
@@ -74,7 +74,7 @@ class PostCommentDialog(context: Context, recommendPopInfo: RecommendPopBean) :
             val intent = Intent(context, PostCommentActivity::class.java)
             val bundle = Bundle()
             // Missing ids and download counts are sent as 0 rather than left out.
-            bundle.putInt("appId", recommendPopInfo.appInfo?.app?.id ?: 0)
+            bundle.putInt("appId", (recommendPopInfo.appInfo?.app?.id ?: 0L).toInt())
             bundle.putLong("taurusGameId", recommendPopInfo.appInfo?.app?.taurusGameId ?: 0)
             bundle.putString("icon", recommendPopInfo.appInfo?.app?.icon)
             bundle.putString("name", recommendPopInfo.appInfo?.app?.masterName)
