@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.torvenix.downframework.android.service.BonusTimeCountService;
 import com.torvenix.downframework.android.service.DownloadService;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.database.CommonDBHelper;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -157,5 +159,26 @@ public class DownloadSampleScreensTest {
         service.notifyProgressObserver(AppCache.getAppInfo(info.getUrl()));
         assertEquals(40, ((ProgressBar) detail.findViewById(R.id.detail_download_list_progressbar)).getProgress());
         detail.finish();
+    }
+
+    @Test
+    public void theBonusCountStopsWithTheTimeLeftOnceTheGameNoLongerRuns() throws Exception {
+        Intent start = new Intent(app, BonusTimeCountService.class).putExtra("pkgname", "com.example.closedgame");
+        Robolectric.buildService(BonusTimeCountService.class, start).create().startCommand(0, 1);
+        String left = "程序退出，剩余时长 : 17000";
+        long end = System.currentTimeMillis() + 10_000;
+        while (!logged(left) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(logged(left));
+    }
+
+    private static boolean logged(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (message.equals(item.msg)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
