@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.component;
 
-import com.torvenix.pellanix.components.PointsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
 import com.torvenix.pellanix.component.activity.BmExchangeMallActivity;
 import com.torvenix.pellanix.component.activity.BmExchangeMallDetailActivity;
 import com.torvenix.pellanix.component.activity.BmRecordActivity;
+import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;

@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.component;
 
-import com.torvenix.pellanix.components.PointsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +18,7 @@ import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmChangePhoneModelActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmH5GameWebviewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmRequiredActivity;
+import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.zhangkongapp.joke.pellanix.R;

@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.component;
 
-import com.torvenix.pellanix.components.PointsServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
 import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.receiver.ConnectionChangeReceiver;
+import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.zhangkongapp.joke.pellanix.R;

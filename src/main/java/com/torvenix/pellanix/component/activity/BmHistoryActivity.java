@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvenix.pellanix.components.activity.ProtocolActivity;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
