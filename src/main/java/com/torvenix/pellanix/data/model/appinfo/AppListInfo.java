@@ -255,11 +255,50 @@ public class AppListInfo implements Serializable {
         private static final long serialVersionUID = 1L;
     }
 
+    /** A comment shown on the detail's offer tab. */
     public static class CommentsBean implements Serializable {
         private static final long serialVersionUID = 1L;
 
+        private String id;
+        private int userId;
+        private String author;
+        private String headUrl;
+        private String timeString;
+        private String content;
         private int isPraise;
         private int praiseNum;
+
+        public String getId() {
+            return id;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getHeadUrl() {
+            return headUrl;
+        }
+
+        public String getTimeString() {
+            return timeString;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getIsPraise() {
+            return isPraise;
+        }
+
+        public int getPraiseNum() {
+            return praiseNum;
+        }
 
         public void setIsPraise(int isPraise) {
             this.isPraise = isPraise;
