@@ -44,6 +44,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     private final TextView refreshHeader;
     private final TextView loadFooter;
     private WrapAdapter wrapAdapter;
+    private View emptyView;
     private PullToRefreshListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
@@ -98,6 +99,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
+        updateEmptyView();
     }
 
     /** The adapter the caller set, without the header and footer rows. */
@@ -118,6 +120,28 @@ public class PullToRefreshRecyclerView extends RecyclerView {
 
     public void setRefreshHeaderEnabled(boolean enabled) {
         setPullRefreshEnabled(enabled);
+    }
+
+    /** Hides the load row at the end of the list when false (as setLoadingMoreEnabled). */
+    public void setFooterViewEnabled(boolean enabled) {
+        setLoadingMoreEnabled(enabled);
+    }
+
+    /** view stands as a footer row while the caller's adapter holds no item. */
+    public void setEmptyView(View view) {
+        emptyView = view;
+        updateEmptyView();
+    }
+
+    private void updateEmptyView() {
+        if (emptyView == null || wrapAdapter == null) {
+            return;
+        }
+        if (wrapAdapter.inner.getItemCount() == 0) {
+            addFooterView(emptyView);
+        } else {
+            removeFooterView(emptyView);
+        }
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
@@ -361,6 +385,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
+                    updateEmptyView();
                 }
 
                 @Override
@@ -376,11 +401,13 @@ public class PullToRefreshRecyclerView extends RecyclerView {
                 @Override
                 public void onItemRangeInserted(int start, int count) {
                     notifyItemRangeInserted(start + headerCount(), count);
+                    updateEmptyView();
                 }
 
                 @Override
                 public void onItemRangeRemoved(int start, int count) {
                     notifyItemRangeRemoved(start + headerCount(), count);
+                    updateEmptyView();
                 }
 
                 @Override

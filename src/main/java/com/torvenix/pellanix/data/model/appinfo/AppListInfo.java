@@ -132,6 +132,10 @@ public class AppListInfo implements Serializable {
         return summary;
     }
 
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
     public int getDownloadCount() {
         return downloadCount;
     }

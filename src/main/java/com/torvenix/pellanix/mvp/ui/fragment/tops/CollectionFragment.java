@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.fragment.tops;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -17,12 +17,12 @@ import com.torvenix.pellanix.data.events.CollectionEditHideEvent;
 import com.torvenix.pellanix.data.events.CollectionEditStateEvent;
 import com.pellanix.greendaolib.bean.CollectedEntity;
 import com.pellanix.greendaolib.db.CollectedEntityDao;
-import com.torvenix.pellanix.db.DbManager;
+import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.contract.CollectionContract;
 import com.torvenix.pellanix.mvp.ui.adapter.CollectionListAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.downframework.data.AppDataUtils;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -65,20 +65,20 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
         super.onViewCreated(view, savedInstanceState);
         // The DAO must be set before loadCollections runs at the end of this method, because the
         // query reads it.
-        collectedDao = DbManager.getInstance().getDaoSession().getCollectedEntityDao();
+        collectedDao = SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao();
         // The "type" argument selects which collection rows are listed and is sent with the
         // empty-list event. A missing arguments bundle throws here.
         type = getArguments().getInt("type");
         // The empty view is inflated without a parent, so its layout params are set here to fill
         // the list area.
-        View errView = View.inflate(mContext, R.layout.bm_empty_collection_view,null);
+        View errView = View.inflate(context, R.layout.bm_empty_collection_view,null);
         errView.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT));
         mRecyclerView.setEmptyView(errView);
-        layoutManager = new LinearLayoutManager(mContext);
+        layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mProgressBar.show();
-        adapter = new CollectionListAdapter(mContext);
+        adapter = new CollectionListAdapter(context);
         mRecyclerView.setAdapter(adapter);
         // Pull-to-refresh, load-more and the footer are all off, since the whole list comes from
         // one local query.
@@ -149,11 +149,11 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
     }
 
     @Override
-    public int onProgressChanged(Object data) {
+    public int handleProgress(Object data) {
         // The cast is unchecked, so data of any other type throws ClassCastException.
         AppInfo info = (AppInfo)data;
         // 返回的appInfo对象 检测是否是当前appId
-        if (AppDataUtils.contains(info.getAppid())) {
+        if (AppCache.hasApp(info.getAppid())) {
             adapter.updateProgress(info);
         }
         return 0;
@@ -161,9 +161,9 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
 
 
     @Override
-    public void onStateChanged(Object data) {
+    public void handleState(Object data) {
         AppInfo info = (AppInfo)data;
-        if (AppDataUtils.contains(info.getAppid())) {
+        if (AppCache.hasApp(info.getAppid())) {
             adapter.updateState(info);
         }
     }
@@ -195,7 +195,7 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
         if (mRecyclerView == null){
             return false;
         }
-        return mRecyclerView.getAdapter().getItemCount() == 0;
+        return mRecyclerView.getInnerAdapter().getItemCount() == 0;
     }
 
     public boolean isEditMode(){
@@ -203,7 +203,7 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
             return false;
         }
         // The cast relies on the adapter set in onViewCreated being a CollectionListAdapter.
-        return ((CollectionListAdapter)mRecyclerView.getAdapter()).isEditMode();
+        return ((CollectionListAdapter)mRecyclerView.getInnerAdapter()).isEditMode();
     }
 
     @Override
