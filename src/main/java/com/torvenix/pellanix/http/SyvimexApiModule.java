@@ -15,6 +15,7 @@ import com.torvenix.pellanix.data.model.appinfo.GmGameBean;
 import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
+import com.torvenix.pellanix.data.model.messageCenter.NoticePageEntity;
 import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;
@@ -136,6 +137,10 @@ public class SyvimexApiModule {
 
     public Flowable<DataObject<PageSwitchBean>> manage(Map<String, Object> params) {
         return apiService.manage(params);
+    }
+
+    public Call<NoticePageEntity> getPushMessageList(long userId, int pageNum) {
+        return apiService.getPushMessageList(userId, pageNum);
     }
 
     public Call<DownloadReportEntity> getDownloadReport(Map<String, Object> params) {
