@@ -21,10 +21,10 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.torvenix.pellanix.data.model.course.PushInfo;
+import com.torvenix.pellanix.basecommons.eventbus.usercenter.PushInfo;
+import com.torvenix.pellanix.basecommons.utils.PreferenceStore;
 import com.torvenix.pellanix.data.model.messageCenter.NoticeEntity;
 import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MsgDetailActivity;
-import com.torvenix.downframework.utils.SharedPreferencesUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -51,7 +51,7 @@ public class PushIntentService extends GTIntentService {
         // Posted so LoginService can bind right away, and cached so a later login can bind with
         // it.
         EventBus.getDefault().post(new PushInfo(clientid));
-        SharedPreferencesUtils.putString("pushClientId", clientid);
+        PreferenceStore.putString("pushClientId", clientid);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PushIntentService extends GTIntentService {
                     .setContentText("")
                     .setContent(views) //设置通知内容
                     .setAutoCancel(true)//通知自动消失
-                    .setContentIntent(PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT)).build();
+                    .setContentIntent(PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
             nm.notify(notificationId, builder);
         } else {
             Notification.Builder builder = new Notification.Builder(context)
@@ -125,7 +125,7 @@ public class PushIntentService extends GTIntentService {
                     .setContentText("")
                     .setContent(views) //设置通知内容
                     .setAutoCancel(true)//通知自动消失
-                    .setContentIntent(PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    .setContentIntent(PendingIntent.getActivity(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             Notification notification = builder.getNotification();
             nm.notify(notificationId, notification);
         }
@@ -137,7 +137,7 @@ public class PushIntentService extends GTIntentService {
         Intent clickIntent;
         // When the app is marked as exited, the app's launch intent carries the message in its
         // extras. Otherwise the detail screen opens directly and an analytics event is recorded.
-        if (SharedPreferencesUtils.getBoolean("isAppExit")) {
+        if (PreferenceStore.getBoolean("isAppExit")) {
             clickIntent = context.getPackageManager().getLaunchIntentForPackage(pkName);
             clickIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
