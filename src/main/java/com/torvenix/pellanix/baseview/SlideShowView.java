@@ -246,7 +246,7 @@ public class SlideShowView extends FrameLayout {
 
 
 		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(imageViewsList.get(arg1));
+			((ViewPager) arg0).removeView((View) arg2);
 		}
 
 		public Object instantiateItem(View arg0, int position) {
