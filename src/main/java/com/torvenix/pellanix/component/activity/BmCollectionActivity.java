@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.torvenix.pellanix.component.activity.base.BaseTabActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.component.fragment.tops.CollectionFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.tops.CollectionFragment;
 import com.torvenix.pellanix.data.events.CollectionEditHideEvent;
 import com.torvenix.pellanix.data.events.CollectionEditStateEvent;
 import com.tendcloud.tenddata.TCAgent;
@@ -81,9 +81,11 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
         mActionBar.setBackBtnResource(com.torvenix.virtual.R.drawable.back);
         mActionBar.setActionBarBackgroundColor("#00b6ec");
         mActionBar.setMiddleTitle(getString(R.string.collect),com.torvenix.downloadframework.R.color.color_white);
-        mActionBar.setRightTitle(getString(R.string.collect_edit),com.torvenix.downloadframework.R.color.color_white);
-        // Toggling this check box switches edit mode on and off for the whole screen.
+        // Toggling this check box, the bar's right title, switches edit mode on and off for the whole screen.
         editCheckBox = mActionBar.getCheckBox();
+        editCheckBox.setText(getString(R.string.collect_edit));
+        editCheckBox.setTextColor(getResources().getColor(com.torvenix.downloadframework.R.color.color_white));
+        showCheckBox();
         editCheckBox.setOnCheckedChangeListener(this);
     }
 
@@ -137,9 +139,9 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
                 LogUtils.debug("qx", "onPageSelected positon:" + position);
                 // This cast holds because createFragments adds only CollectionFragment instances.
                 CollectionFragment fragment = (CollectionFragment) fragments.get(position);
-                LogUtils.debug("qx", "onPageSelected fragment.isEmpty:" + fragment.isEmpty());
+                LogUtils.debug("qx", "onPageSelected fragment.isEmpty:" + fragment.isListEmpty());
                 //当list为空时不显示勾选
-                if (fragment.isEmpty()) {
+                if (fragment.isListEmpty()) {
                     hideCheckBox();
                 } else {
                     showCheckBox();
@@ -173,7 +175,7 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
                 break;
             case R.id.btn_select_all:
                 if (allSelected) {
-                    fragment.cancelSelectAll();
+                    fragment.unselectAll();
                 } else {
                     fragment.selectAll();
                 }
@@ -217,7 +219,7 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
         //结果码为0时代表删除item
         if (resultCode == 0) {
             LogUtils.debug("qx", "delete item");
-            ((CollectionFragment) fragments.get(mViewPager.getCurrentItem())).onItemDeleted();
+            ((CollectionFragment) fragments.get(mViewPager.getCurrentItem())).loadCollections();
         }
 
     }
@@ -229,7 +231,7 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
     public void onCollectionEditHideEvent(CollectionEditHideEvent event) {
         // Only type 1 events, the type given to the first page, can hide the toggle. It is shown
         // again only when the page changes.
-        if (event.getType() == 1 && event.isNeedHide()) {
+        if (event.type == 1 && event.hide) {
             hideCheckBox();
         }
     }

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.component.activity.base;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,10 +10,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.daasuu.ei.R;
-import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -45,8 +48,7 @@ public abstract class BaseTabActivity extends SyvimexActivity{
         // positions and pages will not line up.
         titles = createTitles();
         fragments = createFragments();
-        SectionsPagerAdapter sectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
-        sectionsPagerAdapter.setFragments(fragments);
+        BmDynamicPageAdapter sectionsPagerAdapter = new BmDynamicPageAdapter(getSupportFragmentManager(), new ArrayList<Fragment>(fragments));
         // Keeps up to 4 pages on each side of the current one alive. With 5 tabs or fewer, no
         // fragment is destroyed when switching tabs.
         mViewPager.setOffscreenPageLimit(4);

@@ -75,6 +75,10 @@ public class CollectionListAdapter extends RecyclerView.Adapter<CollectionListAd
         notifyDataSetChanged();
     }
 
+    public boolean isCheckedAll() {
+        return !apps.isEmpty() && selectedIds.size() == apps.size();
+    }
+
     /** Takes the picked apps off the list and out of the saved collections. */
     public void deleteSelected() {
         CollectedEntityDao dao = SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao();

@@ -187,6 +187,10 @@ public class CollectionFragment extends BaseObserverFragment implements Collecti
         adapter.unselectAll();
     }
 
+    public boolean isCheckedAll(){
+        return adapter != null && adapter.isCheckedAll();
+    }
+
     public void deleteSelected(){
         adapter.deleteSelected();
     }
