@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The older collection tab (its host, the left-out component BmCollectionActivity, stands in a plain
+ * The older collection tab (its host, the component BmCollectionActivity, stands in a plain
  * activity here): the saved collections of its type are listed, and in edit mode a picked one is
  * deleted from the list and from the database.
  */
