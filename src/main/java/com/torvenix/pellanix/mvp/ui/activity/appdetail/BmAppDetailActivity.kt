@@ -83,6 +83,10 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
     private var downloadInfo: AppInfo? = null
 
+    /** The bottom download button, which the older gift tab's install dialog starts. */
+    @JvmField
+    var detailBottomDown: BmDetailProgressNewButton? = null
+
     override fun getLayoutId(): Int = R.layout.activity_app_details
 
     override fun getClassName(): String = getString(R.string.bm_game_details_page)
@@ -94,6 +98,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding.actionBar.setBackBtnResource(R.drawable.back_black)
         binding.actionBar.backBtn?.setOnClickListener { finish() }
         binding.includeBottom.btAppDetailDownload.visibility = View.INVISIBLE
+        detailBottomDown = binding.includeBottom.btAppDetailDownload
         initTabs(binding)
     }
 

@@ -24,16 +24,16 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
-import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
+import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.mvp.contract.GiftContract;
-import com.torvenix.pellanix.mvp.presenter.AppGiftPresenter;
+import com.torvenix.pellanix.mvp.presenter.GiftPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.GiftAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.AppInfoFactory;
+import com.torvenix.downframework.utils.BuildAppInfoBiz;
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -111,7 +111,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
-        presenter = new AppGiftPresenter(this);
+        presenter = new GiftPresenterImpl(this);
         viewCreated = true;
         appEntity = (AppEntity) getArguments().getSerializable("app");
         appPackage = (AppPackageEntity) getArguments().getSerializable("appPackage");
@@ -146,9 +146,9 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
     public void onClick(View v) {
         // Retry for both the offline and the error page. The tapped page is hidden and the list is
         // requested again.
-        if (v.getId() == R.id.gift_offline) {
+        if (v.getId() == R.id.stub_gift_offline) {
             rlOffline.setVisibility(View.GONE);
-        } else if(v.getId() == R.id.gift_error) {
+        } else if(v.getId() == R.id.stub_gift_error) {
             rlError.setVisibility(View.GONE);
         }
         mProgressBar.showLoading();
@@ -160,7 +160,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
         // Receiving needs the app to be installed per either checker. Otherwise the install dialog
         // is shown. The cast assumes the host activity is BmAppDetailActivity.
         if (!AppUtil.isAppInstalled(activity, appPackage.getPackageName()) && !MODInstalledAppUtils.isAppInstalled(appPackage.getPackageName())){
-            DialogUtil.showInstallDialog("领取礼包需要安装该应用，是否立即安装?",
+            DialogUtil.showDownloadDialog("领取礼包需要安装该应用，是否立即安装?",
                     activity, buildAppInfo(), ((BmAppDetailActivity) activity).detailBottomDown);
             return;
         }
@@ -195,7 +195,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
         // Type 0 starts a download when the app is not installed and its state is not 2. Type 1
         // reloads the list after a gift was received.
         if (event.getType() == 0){
-            appInfo = AppInfoFactory.createAppInfo(appPackage,
+            appInfo = BuildAppInfoBiz.buildEntityAppInfo(appPackage,
                     appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
 
             if (!event.isInstalled() && activity instanceof com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity){
@@ -266,7 +266,7 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
      */
     private AppInfo buildAppInfo(){
         if (appPackage != null && appEntity != null){
-            return AppInfoFactory.createAppInfo(appPackage, appEntity.getName(),
+            return BuildAppInfoBiz.buildEntityAppInfo(appPackage, appEntity.getName(),
                     appEntity.getIcon(), appEntity.getStartMode());
         }else {
             return new AppInfo();

@@ -19,10 +19,10 @@ public class AppGiftFragment_ViewBinding implements Unbinder {
   public AppGiftFragment_ViewBinding(AppGiftFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.gift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = Utils.b(source, R.id.gift_progressbar, "field 'mProgressBar'", CommonProgressBar.class);
-    target.rlError = Utils.b(source, R.id.stub_gift_error, "field 'rlError'", RelativeLayout.class);
-    target.rlOffline = Utils.b(source, R.id.stub_gift_offline, "field 'rlOffline'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.gift_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.gift_progressbar, "field 'mProgressBar'", CommonProgressBar.class);
+    target.rlError = Utils.findRequiredViewAsType(source, R.id.stub_gift_error, "field 'rlError'", RelativeLayout.class);
+    target.rlOffline = Utils.findRequiredViewAsType(source, R.id.stub_gift_offline, "field 'rlOffline'", RelativeLayout.class);
   }
 
   @Override
