@@ -12,8 +12,12 @@ import android.view.Window;
  */
 public class CommonDialog extends Dialog {
 
+    /** The context the dialog was made with; its subclasses start their screens from it. */
+    protected final Context context;
+
     public CommonDialog(Context context) {
         super(context);
+        this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByEmailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.FindPasswordByTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.FindPasswordByTelActivity;
 import com.torvenix.pellanix.widget.DialogBottomView;
 import com.torvenix.downframework.dialog.CommonDialog;
 import com.zhangkongapp.joke.pellanix.R;
