@@ -15,7 +15,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.factory.DummyTabFactory;
 import com.torvenix.pellanix.components.views.common.CustomViewPager;
 import com.torvenix.pellanix.data.nativeentity.TabInfo;
@@ -217,7 +216,7 @@ public class TopTabAdapter extends FragmentPagerAdapter
         final int sz = mTabs.size();
         if (isFly && sz > 0) {
             // 计算整个TabWidget宽度
-            tabWidth = SyvimexApplication.mWidth/ sz;
+            tabWidth = context.getResources().getDisplayMetrics().widthPixels / sz;
             // 计算动画图片宽度
             bmpW = BitmapFactory.decodeResource(context.getResources(), R.drawable.main_slide_line).getWidth();
 

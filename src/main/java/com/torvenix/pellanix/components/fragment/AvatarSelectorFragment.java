@@ -17,7 +17,6 @@ import android.widget.GridView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.IntegralMallBusiness;
-import com.torvenix.pellanix.components.activity.MainActivity;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
@@ -35,7 +34,6 @@ public class AvatarSelectorFragment extends DialogFragment {
 	Context context;
 
 	public AvatarSelectorFragment(Context context) {
-		// The context is kept so the head icon can be refreshed after the update finishes.
 		this.context = context;
 	}
 
@@ -168,12 +166,10 @@ public class AvatarSelectorFragment extends DialogFragment {
 				Gson gson = new Gson();
 				Type type = new TypeToken<SyvimexUser>() {
 				}.getType();
-				// The returned JSON replaces the cached user as a whole, and then the head icon is
-				// refreshed.
+				// The returned JSON replaces the cached user as a whole.
 				SyvimexUser user = gson.fromJson(msg, type);
 				// 将对象添加到缓存中
 				BmCache.User.cacheUser = user;
-				MainActivity.refreshHeadIcon(context);
 			}
 
 		}

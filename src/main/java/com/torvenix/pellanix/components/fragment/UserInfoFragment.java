@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.IntegralMallBusiness;
-import com.torvenix.pellanix.components.activity.MainActivity;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
@@ -517,10 +516,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 					}.getType();
 					SyvimexUser user = gson.fromJson(msg, type);
 					BmCache.User.cacheUser = user; // 把用户放到cache中
-					// Only the icon is refreshed here, not the other fields. The main screen's
-					// header icon is then updated to match.
+					// Only the icon is refreshed here, not the other fields.
 					iconView.setImageResource(BmCache.User.AVATARS_RESOURCES[BmCache.User.cacheUser.getImgid()]);
-					MainActivity.refreshHeadIcon(getActivity());
 				}
 			}
 		}
@@ -536,7 +533,6 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		iconView.setImageResource(BmCache.User.AVATARS_RESOURCES[0]);
 		BmCache.User.clear(getActivity()); // 注销
 		BmCache.User.clearExchange(getActivity());
-		MainActivity.refreshHeadIcon(getActivity());
 	}
 
 }
