@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.b.o;
-import com.pellanix.basecommonlib.utils.Md5Utils;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
@@ -24,6 +24,8 @@ import com.torvenix.pellanix.mvp.presenter.MyBmbPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -58,7 +60,7 @@ public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract
         initSwipePanel();
         // throttleFirst passes the first click and drops any further clicks for the next 2
         // seconds, so a double tap sends only one channel request.
-        o.d(mypay)
+        RxView.clicks(mypay)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> recharge(o));
     }
@@ -75,7 +77,7 @@ public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract
         }
 
         TCAgent.onEvent(this, "我的-八门币", "充值");
-        Map<String, String> map = Md5Utils.getParams(UserManager.getUser());
+        Map<String, String> map = PublicParamsUtils.INSTANCE.getPublicParams(this);
         presenter.getChannels(map);
 
     }
@@ -112,7 +114,7 @@ public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract
          * 打点：我的-八门币-明细
          */
         TCAgent.onEvent(BmAppMybmbActivity.this, "我的-八门币", "明细");
-        startActivity(new Intent(this, RevenueExpenditureActivity.class));
+        startActivity(new Intent(this, MyEightGateCoinActivity.class));
     }
 
 
@@ -137,7 +139,7 @@ public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract
                             startActivity(new Intent(BmAppMybmbActivity.this, BmRechargeActivity.class));
                         } else {
                             ShowBindTelTipsDialog dialog = new ShowBindTelTipsDialog(BmAppMybmbActivity.this, "", false);
-                            dialog.setType(1);
+                            dialog.setRechargeFlag(1);
                             dialog.show();
                         }
                     } else {

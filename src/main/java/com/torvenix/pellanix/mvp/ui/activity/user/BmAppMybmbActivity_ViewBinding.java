@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -32,14 +32,14 @@ public class BmAppMybmbActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.actionBar = e_2.b(source, R.id.id_bab_activity_actionBar, "field 'actionBar'", SyvimexActionBar.class);
-        target.mybmbean = e_2.b(source, R.id.txt_mybmbean, "field 'mybmbean'", TextView.class);
-        target.mypay = e_2.b(source, R.id.mybmbpay, "field 'mypay'", Button.class);
-        view = e_2.a(source, R.id.txt_contactcustomer_service, "method 'onClick'");
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.id_bab_activity_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.mybmbean = Utils.findRequiredViewAsType(source, R.id.txt_mybmbean, "field 'mybmbean'", TextView.class);
+        target.mypay = Utils.findRequiredViewAsType(source, R.id.mybmbpay, "field 'mypay'", Button.class);
+        view = Utils.findRequiredView(source, R.id.txt_contactcustomer_service, "method 'onClick'");
         contactServiceView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
