@@ -22,20 +22,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torvenix.config.AppConfig;
+import com.torvenix.resource.Provider;
 import com.pellanix.basecommonlib.AppConstants;
-import com.torvenix.pellanix.common.AppSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
+import com.torvenix.pellanix.basecommons.utils.Md5Utils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.InjectActivity;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.torvenix.downframework.utils.LogUtil;
@@ -70,7 +74,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
     TextView tvProgress;
     private int defaultType = -1;
     @Override
-    public void initData() {
+    public void initView() {
 
         webUrl = getIntent().getStringExtra("webUrl");
         title = getIntent().getStringExtra("title");
@@ -87,7 +91,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         });
 
 
-        StatusBarUtils.setColor(this, context.getColor(com.torvenix.downloadframework.R.color.main_color), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(com.torvenix.downloadframework.R.color.main_color), 0);
         initWebView();
 
     }
@@ -136,19 +140,19 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
                 if (offline != null) {
                     offline.setVisibility(View.GONE);
                 }
-                k_2.a(new m_2<String>() {
+                Flowable.create(new FlowableOnSubscribe<String>() {
                             @Override
-                            public void a(l_2<String> e) throws Exception {
+                            public void subscribe(FlowableEmitter<String> e) throws Exception {
                                 Thread.sleep(200);
-                                e.a("");
+                                e.onNext("");
                             }
-                        }, b.a.b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new AppSubscriber() {
+                        }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MySubscriber<String>() {
                             @Override
-                            public void b_(Object obj) {
-                                onResult((String) obj);
+                            public void onNext(String obj) {
+                                onResult(obj);
                             }
 
                             public void onResult(String result) {
@@ -219,19 +223,19 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         webViewLoading.show();
         tvProgress.setVisibility(View.VISIBLE);
 
-        k_2.a(new m_2<String>() {
-            @Override
-            public void a(l_2<String> e) throws Exception {
+        Flowable.create(new FlowableOnSubscribe<String>() {
+                            @Override
+                            public void subscribe(FlowableEmitter<String> e) throws Exception {
                 Thread.sleep(100);
-                e.a("");
+                e.onNext("");
             }
-        }, b.a.b_2.BUFFER)
-                .c(b.a.m.a_2.d())
-                .a(b.a.a.b.a_2.a())
-                .d(new AppSubscriber() {
+        }, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MySubscriber<String>() {
                     @Override
-                    public void b_(Object obj) {
-                        onResult((String) obj);
+                    public void onNext(String obj) {
+                        onResult(obj);
                     }
 
                     public void onResult(String result) {
@@ -357,10 +361,10 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("userId", session.id);
-                jsonObject.put("AccessId", AppConfig.getValue("ACCESS_ID"));
+                jsonObject.put("AccessId", Provider.getValue("ACCESS_ID"));
                 jsonObject.put("AccessToken", AppConstants.accessToken);
-                jsonObject.put("AccessSign", SignUtils.hash(SignUtils.hash("syvimex" + AppConfig.getValue("ACCESS_ID") + ":" + user + ":" + lastRequestTime)
-                        + AppConfig.getValue("ACCESS_SECRET")));
+                jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + user + ":" + lastRequestTime)
+                        + Provider.getValue("ACCESS_SECRET")));
                 jsonObject.put("time", String.valueOf(lastRequestTime));
                 aa = jsonObject.toString();
             } catch (JSONException e) {
