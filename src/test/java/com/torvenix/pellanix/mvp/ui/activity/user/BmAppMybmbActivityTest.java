@@ -36,6 +36,11 @@ public class BmAppMybmbActivityTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("pellanix.SYVIMEX_TAURUS_DOMAIN", server.url("/").toString());
+        forgetModule();
+    }
+
+    /** The module keeps the address it was built on: each side of this test starts the next user afresh. */
+    private static void forgetModule() throws Exception {
         Field instance = SyvimexCashFlowModule.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -44,6 +49,7 @@ public class BmAppMybmbActivityTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("pellanix.SYVIMEX_TAURUS_DOMAIN");
+        forgetModule();
         server.shutdown();
     }
 
