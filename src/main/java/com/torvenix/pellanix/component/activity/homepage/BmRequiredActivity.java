@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.component.adapter.GuidePagerAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.GeneralPagerAdapter;
 import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.tendcloud.tenddata.TCAgent;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -22,7 +22,7 @@ import com.zhangkongapp.joke.pellanix.R;
 public class BmRequiredActivity extends Activity {
 
     private ViewPager viewPager;
-    private GuidePagerAdapter pagerAdapter;
+    private GeneralPagerAdapter pagerAdapter;
     //最后一页的进入按钮
     private TextView enterText;
     private CirclePageIndicator indicator;
@@ -124,7 +124,7 @@ public class BmRequiredActivity extends Activity {
         enterText.setVisibility(View.GONE);
     }
     private void initPager(){
-        pagerAdapter = new GuidePagerAdapter();
+        pagerAdapter = new GeneralPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setVisibility(View.VISIBLE);
 
