@@ -12,10 +12,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.component.activity.BmH5GameLoginActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmChangePhoneModelActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmCourseWebActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmH5GameWebviewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmRequiredActivity;
 import com.torvenix.pellanix.components.PointsServer;
@@ -145,6 +147,35 @@ public class ComponentTutorialScreensTest {
         assertEquals("tom", BmCache.User.getUsername(activity));
         assertTrue(BmCache.User.getLoginStatus(activity));
         BmCache.User.clear(activity);
+        controller.destroy();
+    }
+
+    @Test
+    public void rootCourseShowsTheStoredModelAndReloadsForANewOne() {
+        SharePreferenceUtils.setStringSharePreference(RuntimeEnvironment.getApplication(),
+                BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_NAME, "Redmi");
+        SharePreferenceUtils.setStringSharePreference(RuntimeEnvironment.getApplication(),
+                BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_DESC, "Redmi Note");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmCourseWebActivity.class)
+                .putExtra(BmCourseWebActivity.CourseWebConstants.KEY_ROOT_OR_FLOAT, BmCourseWebActivity.CourseWebConstants.TYPE_ROOT);
+        ActivityController<BmCourseWebActivity> controller = Robolectric.buildActivity(BmCourseWebActivity.class, intent).setup();
+        BmCourseWebActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.wv_activityCourse_courseContainer);
+        assertEquals("http://docs.example/root/root.html?pname=Redmi%20Note", shadowOf(webView).getLastLoadedUrl());
+
+        activity.findViewById(R.id.ib_activityCourse_changePhoneModel).performClick();
+        Intent change = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BmChangePhoneModelActivity.ModelQueryConstants.TYPE_ROOT,
+                change.getIntExtra(BmChangePhoneModelActivity.ModelQueryConstants.KEY_QUERY_PARAMS, 0));
+        shadowOf(activity).receiveResult(change, Activity.RESULT_OK, new Intent()
+                .putExtra(BmChangePhoneModelActivity.EXTRA_MODEL_NAME, "Mi 6")
+                .putExtra(BmChangePhoneModelActivity.EXTRA_MODEL_DESC, "xiaomi6"));
+        assertEquals("http://docs.example/root/root.html?pname=xiaomi6", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("Mi 6", ((TextView) activity.findViewById(R.id.tv_activityCourse_showPhoneModel)).getText().toString());
+
+        activity.findViewById(R.id.ll_activityCourse_goRootTool).performClick();
+        assertEquals("com.torvenix.pellanix.components.ui.BmDataActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 }

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.torvenix.pellanix.utils.OverlayPermissionChecker;
 import com.torvenix.pellanix.utils.RomChecker;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
-import com.torvenix.pellanix.components.ui.BmDataActivity;
 import com.torvenix.pellanix.components.views.view.BmActionBarView;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -232,7 +231,8 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
                 startActivity(intentAllCourse);
                 break;
             case R.id.ll_activityCourse_goRootTool:
-                Intent intentRootTool = new Intent(this, BmDataActivity.class);
+                // the older tool list components.ui.BmDataActivity, named so while it is out of the build
+                Intent intentRootTool = new Intent().setClassName(this, "com.torvenix.pellanix.components.ui.BmDataActivity");
                 intentRootTool.putExtra("ChildId", 1);
                 intentRootTool.putExtra("TitleName", "玩机工具");
                 startActivity(intentRootTool);
