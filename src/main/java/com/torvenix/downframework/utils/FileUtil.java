@@ -33,6 +33,15 @@ public class FileUtil {
      * Ends with the separator so that callers can append a bare file name.
      */
     public static final String downloadDirPath = downloadDir + File.separator;
+    /**
+     * Where the older lists save a game's apk: this folder, then the game's name and ".apk".
+     */
+    public static final String SAVED_PATH = downloadDirPath;
+
+    /** A byte count in megabytes, e.g. "1.5M". */
+    public static String byteToM(long size) {
+        return com.torvenix.pellanix.utils.StringUtil.byteToM(size);
+    }
 
     /**
      * Throwing here prevents instances; every member is static.

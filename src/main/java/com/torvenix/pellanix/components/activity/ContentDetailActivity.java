@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.BmRecommendBusiness;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.items.BmRecommendItem;
 import com.torvenix.pellanix.components.views.items.GiftItem;
@@ -29,8 +29,7 @@ import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.downframework.android.views.AppInfoButton;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.DownManage;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -41,6 +40,8 @@ import com.zhangkongapp.joke.pellanix.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+
+import app.download.DownloadStarter;
 
 /**
  * 类说明：app精品推荐详情页,该activity用于显示app精品推荐的详细信息
@@ -64,7 +65,7 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 	DisplayImageOptions displayImageOptions;
 	
 	/**
-	 * Stays null until LoadTask delivers a result, so onClickEvent, updateProgress and
+	 * Stays null until LoadTask delivers a result, so onClickEvent, handleProgress and
 	 * showException all check for null first.
 	 */
 	private AppInfo appInfo;
@@ -89,10 +90,12 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+	public int getLayoutId() {
+		return R.layout.fragment_content_detail;
+	}
 
-		setContentView(R.layout.fragment_content_detail);
+	@Override
+	public void initView() {
 		
 		mContext = this;
 		
@@ -142,7 +145,7 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 	
 	/**
 	 * Shared by the bottom button and the item's download button. It refreshes both labels from
-	 * appInfo, may install the saved apk, and then hands the cached entry to DownManage.
+	 * appInfo, may install the saved apk, and then hands the cached entry to DownloadStarter.
 	 */
 	private void onClickEvent() {
 		
@@ -169,32 +172,28 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 				builder.setNegativeButton("知道了", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
-						AppManage appManage = AppManage.getInstance();
-						appManage.installApk(ContentDetailActivity.this, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+						AppUtil.installApk(ContentDetailActivity.this, appInfo.getApksavedpath());
 					}
 				});
 				builder.setPositiveButton("知道了，别再烦我", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						SharePreferenceUtils.setBooleanSharePreference(ContentDetailActivity.this, "alert_bamencoins", "gain_coins_tips", true);
-						AppManage appManage = AppManage.getInstance();
-						appManage.installApk(ContentDetailActivity.this, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+						AppUtil.installApk(ContentDetailActivity.this, appInfo.getApksavedpath());
 					}
 				});
 				Dialog dialog = builder.create();
 				dialog.show();
-				// While the dialog is open, DownManage.down is skipped; the install starts from
+				// While the dialog is open, no download starts; the install starts from
 				// whichever button is pressed.
 				return;
 			} else {
 				// Once the tip has been turned off, the install starts at once and execution still
-				// reaches DownManage.down below.
-				AppManage appManage = AppManage.getInstance();
-				appManage.installApk(ContentDetailActivity.this,appInfo.getApksavedpath(),appInfo.getApppackagename(), appInfo.getUrl());
+				// reaches startDownload below.
+				AppUtil.installApk(ContentDetailActivity.this, appInfo.getApksavedpath());
 			}
 		}
-		DownManage downManage = DownManage.getInstance();
-		downManage.down(ContentDetailActivity.this, appInfoCache);
+		DownloadStarter.getInstance().startDownload(ContentDetailActivity.this, appInfoCache, true);
 	}
 
 	/** 请求网络获取对应的app信息 */
@@ -309,11 +308,11 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 	}
 	
 	@Override
-	public int updateProgress(Object obj) {
+	public int handleProgress(Object obj) {
 		// Every download event arrives here. Only an event for this page's URL reloads appInfo
 		// from the cache and moves the bar, but the button is redrawn on any event once appInfo is
 		// set.
-		super.updateProgress(obj);
+		super.handleProgress(obj);
 		LogUtil.d("yyb", "DownloadDetailActivity 收到消息……" + obj);
 		AppInfo appInfoTemp = (AppInfo) obj;
 		if(appInfo != null) {
@@ -331,7 +330,7 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 	}
 	
 	@Override
-	public void handleExcption(Object obj) {
+	public void handleStatus(Object obj) {
 		showException();
 	}
 

@@ -16,9 +16,8 @@ import android.view.View;
 import com.torvenix.pellanix.business.BmRecommendBusiness;
 import com.torvenix.pellanix.business.StatisticsSvc;
 import com.torvenix.pellanix.components.activity.ContentDetailActivity;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.adapter.RecommendAdapter;
-import com.torvenix.pellanix.components.fragment.HomeFragment;
 import com.torvenix.pellanix.components.viewholder.base.BaseViewHolder;
 import com.torvenix.pellanix.components.viewholder.base.ViewType;
 import com.torvenix.pellanix.components.views.TitleBack;
@@ -26,7 +25,7 @@ import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
 import com.torvenix.pellanix.data.homepage.SyvimexTypeChild;
 import com.torvenix.downframework.data.entity.BmRecommendEntity;
-import com.torvenix.downframework.android.activity.BmWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.LogUtil;
@@ -98,14 +97,27 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 	};
 	
 	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_refresh_list;
+	}
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// The "SyvimexTypeChild" extra must be present: its type name sets the title here, and its
-		// child id is passed to every MyTask below.
+		// The "SyvimexTypeChild" extra (or "ChildId" with "TitleName") gives the title here and the
+		// child id passed to every MyTask below.
 		entity = (SyvimexTypeChild) getIntent().getSerializableExtra("SyvimexTypeChild");
+		if (entity == null) {
+			entity = new SyvimexTypeChild();
+			entity.setChildId(getIntent().getIntExtra("ChildId", 0));
+			entity.setTypeName(getIntent().getStringExtra("TitleName"));
+		}
 		LogUtil.e("zx", "BmDataActivity : " + entity);
-		setContentView(R.layout.fragment_refresh_list);
 		titleBack=(TitleBack) findViewById(R.id.id_recyclerviewsupport_title_back);
 		titleBack.setTitle(entity.getTypeName());
 		titleBack.setVisibility(View.VISIBLE);
@@ -208,7 +220,7 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 							webBundle.putString("url",entity.getBanner()+"");
 							webBundle.putString("title",entity.getAppname());
 							webIntent.putExtras(webBundle);
-							webIntent.setClass(BmDataActivity.this, BmWebviewActivity.class);
+							webIntent.setClass(BmDataActivity.this, BmWebViewActivity.class);
 							startActivity(webIntent);
 							// Both analytics calls use the same event id, "pre_" followed by the
 							// package name.
@@ -230,7 +242,7 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 								}
 
 							} catch (ClassNotFoundException e) {
-								LogUtil.e(HomeFragment.class,e + "");
+								LogUtil.e(BmDataActivity.class,e + "");
 							}
 							break;
 						}
@@ -353,8 +365,8 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 	 * always 0.
 	 */
 	@Override
-	public int updateProgress(Object data) {
-		super.updateProgress(data);
+	public int handleProgress(Object data) {
+		super.handleProgress(data);
 		AppInfo appinfo = (AppInfo) data;
 		if (AppCache.isContain(appinfo.getUrl())
 				&& mAdapter != null) {
@@ -364,8 +376,8 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 	}
 
 	@Override
-	public void handleExcption(Object data) {
-		// Same adapter refresh as updateProgress, without calling super.
+	public void handleStatus(Object data) {
+		// Same adapter refresh as handleProgress, without calling super.
 		AppInfo appinfo = (AppInfo) data;
 		if (AppCache.isContain(appinfo.getUrl())
 				&& mAdapter != null) {

@@ -18,8 +18,7 @@ import com.torvenix.pellanix.utils.StringUtil;
 import com.torvenix.downframework.android.views.AppInfoButton;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.DownManage;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -28,6 +27,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
+
+import app.download.DownloadStarter;
 
 /**
  * Row for the recommend list: rank number, icon, title, and a slot that shows either ContentMiddle
@@ -228,7 +229,7 @@ public class BmRecommendItem extends RelativeLayout {
 
     /**
      * Refreshes the button from the cached state. Then it may show the bar or install, and on most
-     * paths it finishes by handing the cached AppInfo to DownManage.
+     * paths it finishes by handing the cached AppInfo to DownloadStarter.
      */
     private void startDownload(final AppInfo appInfo) {
         LogUtil.e(this, "start : " + System.currentTimeMillis());
@@ -259,7 +260,7 @@ public class BmRecommendItem extends RelativeLayout {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppManage.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+                        AppUtil.installApk(context, appInfo.getApksavedpath());
                     }
                 });
                 builder.setPositiveButton("知道了，别再烦我", new AlertDialog.OnClickListener() {
@@ -268,20 +269,19 @@ public class BmRecommendItem extends RelativeLayout {
                     public void onClick(DialogInterface dialog, int which) {
                         // Storing true makes later calls skip the dialog and install directly.
                         SharePreferenceUtils.setBooleanSharePreference(context, "alert_bamencoins", "gain_coins_tips", true);
-                        AppManage.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+                        AppUtil.installApk(context, appInfo.getApksavedpath());
                     }
                 });
                 Dialog alertDialog = builder.create();
                 alertDialog.show();
-                // On the dialog path the method returns here, so DownManage.down is not called.
-                // Without the dialog, it installs and then falls through to down.
+                // On the dialog path the method returns here, so no download starts.
+                // Without the dialog, it installs and then falls through to startDownload.
                 return;
             }
-            AppManage.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+            AppUtil.installApk(context, appInfo.getApksavedpath());
         }
         LogUtil.e(this, "end   : " + System.currentTimeMillis());
-        DownManage down = DownManage.getInstance();
-        down.down(getContext(), appInfoCache);
+        DownloadStarter.getInstance().startDownload(getContext(), appInfoCache, true);
     }
 
     private void restart(AppInfo appInfo) {
