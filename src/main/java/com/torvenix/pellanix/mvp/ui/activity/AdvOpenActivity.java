@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.utils.JumpUtils;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,18 +10,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.pellanix.forum.utils.LogUtils;
+import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.ModelPageEntity;
 import com.torvenix.pellanix.mvp.contract.AppListContract;
 import com.torvenix.pellanix.mvp.presenter.AppListPresenterImpl;
 import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter;
-import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailTitleView;
+import com.torvenix.pellanix.mvp.ui.adapter.CollectionListAdapter;
+import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.downframework.android.event.DownloadStateEvent;
-import com.torvenix.downframework.android.event.DownloadTaskEvent;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
@@ -30,12 +28,15 @@ import com.zhangkongapp.joke.pellanix.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import event.AppInfoEvent;
+import event.DownloadStartEvent;
+
 import org.greenrobot.eventbus.Subscribe;
 
 public class AppListByTagActivity extends BaseObserverFragmentActivity implements AppListContract.AppListView, PullToRefreshListener {
 
 	@BindView(R.id.id_bab_activity_appListByTag_actionBar)
-	BmHomepageDetailTitleView actionBar;
+	GameDetailTitleView actionBar;
 	@BindView(R.id.id_ptrr_activity_appListByTag_appList)
 	PullToRefreshRecyclerView recyclerView;
 	@BindView(R.id.id_cpb_activity_appListByTag_progressBar)
@@ -50,7 +51,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	private String tagName;
 	private List<AppListInfo> appList;
 	private AppListContract.AppListPresenter presenter;
-	private AppListAdapter adapter;
+	private CollectionListAdapter adapter;
 
 	/**
 	 * This is the next page to request, starting at 1. It advances only after a successful
@@ -87,7 +88,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 		LinearLayoutManager manager = new LinearLayoutManager(this);
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
 
-		adapter = new AppListAdapter(this);
+		adapter = new CollectionListAdapter(this);
 
 		recyclerView.setLayoutManager(manager);
 
@@ -95,7 +96,6 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLoadingMoreEnabled(true);
 		recyclerView.setPullRefreshEnabled(true);
-		recyclerView.setAutoLoadMoreEnabled(true);
 		recyclerView.setPullToRefreshListener(this);
 	}
 
@@ -130,7 +130,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	}
 
 	@Override
-	public int onDownloading(Object obj) {
+	public int handleProgress(Object obj) {
 		AppInfo appInfo = (AppInfo) obj;
 		// Progress is applied only to URLs that have a registered task.
 		if (AppCache.isContain(appInfo.getDownloadUrl())) {
@@ -142,17 +142,17 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	}
 
 	@Override
-	public void onDownloadStart(Object obj) {
+	public void handleStatus(Object obj) {
 		AppInfo appInfo = (AppInfo) obj;
 		if (AppCache.isContain(appInfo.getDownloadUrl())) {
-			adapter.updateDownloadStart(appInfo.getDownloadUrl());
+			adapter.updateState(appInfo);
 		}
 	}
 
 	@Override
-	public void onDownloadPause(Object obj) {
+	public void handleResult(Object obj) {
 		AppInfo appInfo = (AppInfo) obj;
-		adapter.updateDownloadPause(appInfo.getDownloadUrl());
+		adapter.updateState(appInfo);
 	}
 
 	private void requestPage(int pageIndex) {
@@ -183,12 +183,13 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	}
 
 	@Subscribe
-	public void onEvent(DownloadStateEvent e) {
+	public void onEvent(AppInfoEvent e) {
+		super.onEvent(e);
 		refreshDownloadState();
 	}
 
 	@Subscribe
-	public void onEvent(DownloadTaskEvent e) {
+	public void onEvent(DownloadStartEvent e) {
 		refreshDownloadState();
 	}
 
@@ -204,7 +205,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 			// The first page replaces the list instead of appending to it.
 			if (pageIndex == 1) {
 				appList.clear();
-				recyclerView.clearFooterViews();
+				recyclerView.resetFooter();
 			}
 
 			List<AppListInfo> itemList = page.getContent();

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.mvp.ui.view.BmHomepageDetailTitleView;
+import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -32,7 +32,7 @@ public class AppListByTagActivity_ViewBinding implements Unbinder {
     View view;
     // Each required view throws when its id is missing from the layout, naming the field in the
     // error.
-    target.actionBar = Utils.findRequiredViewAsType(source, R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'", BmHomepageDetailTitleView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.id_bab_activity_appListByTag_actionBar, "field 'actionBar'", GameDetailTitleView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.id_ptrr_activity_appListByTag_appList, "field 'recyclerView'", PullToRefreshRecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.id_cpb_activity_appListByTag_progressBar, "field 'progressBar'", CommonProgressBar.class);
     view = Utils.findRequiredView(source, R.id.rankdetail_loadlose, "field 'loadlose' and method 'onViewClicked'");

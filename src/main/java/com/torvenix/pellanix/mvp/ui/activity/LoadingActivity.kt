@@ -612,4 +612,14 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
         super.onDestroy()
         System.gc()
     }
+
+    companion object {
+        /** The splash ad's image, already loaded, that the ad page (AdvOpenActivity) shows. */
+        @JvmField
+        var advImageBytes: ByteArray? = null
+
+        /** The splash ad's image address, loaded by the ad page when no bytes are held. */
+        @JvmField
+        var advImage: String? = null
+    }
 }
