@@ -4,13 +4,13 @@ import com.torvenix.downframework.data.entity.AppInfo
 import kotlin.jvm.functions.Function0
 
 /**
- * Each invoke calls downloadLocalApp with the localInfo captured at construction.
+ * Each invoke starts (or continues) the download of the localInfo captured at construction.
  */
 class DownloadLocalAction(
     private val activity: BmAppDetailActivity,
     private val localInfo: AppInfo
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.downloadLocalApp(localInfo)
+        activity.startDownload(localInfo)
     }
 }

@@ -1,21 +1,20 @@
 package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.pellanix.basecommonlib.dialog.DialogUtils;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.ScreenUtils2;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.model.task.UnclaimedListBean;
 import com.torvenix.pellanix.mvp.contract.UnclaimedContract;
@@ -23,7 +22,7 @@ import com.torvenix.pellanix.mvp.presenter.UnclaimedPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.task.UnclaimedAdapter;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
-import com.torvenix.basecommonres.utils.LoadServiceUtils;
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.basecommonres.base.BmBaseActivity;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
@@ -36,11 +35,13 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;
 
+import library.LoadStateHelper;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, UnclaimedContract.View, OnRefreshListener {
+public class UnclaimedActivity extends BmBaseActivity implements OnItemChildClickListener, UnclaimedContract.View, OnRefreshListener {
     private SyvimexActionBar actionBar;
     private UnclaimedAdapter adapter;
     private RecyclerView recyclerView;
@@ -91,9 +92,9 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        adapter.setOnLoadMoreListener(this::onLoadMore, recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         // 初始化加载
         initLoadSir();
         loadService.showCallback(LoadingCallback.class);
@@ -122,7 +123,7 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
     }
 
     private void showQuestionDialog(View view) {
-        DialogUtils.createDialog(this, "", "", "", null).show();
+        BMDialogUtils.createDialog(this, "", "", "", null).show();
     }
 
     private void initAd() {
@@ -231,33 +232,33 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
     @Override
     public void showUnclaimedList(List<UnclaimedListBean> unclaimedList) {
 
-        refreshLayout.c();
-        adapter.loadMoreComplete();
+        refreshLayout.finishRefresh();
+        adapter.getLoadMoreModule().loadMoreComplete();
         if(unclaimedList == null) {
             hasLoadError = true;
             if(pageNum == 1) {
                 //加载失败
-                if(!BmNetWorkUtils.isNetworkAvailable()) {
+                if(!BmNetWorkUtils.isNetworkAvailable(this)) {
                     loadService.showCallback(TimeoutCallback.class);
                 }else {
                     loadService.showCallback(ErrorCallback.class);
                 }
 
             }else {
-                adapter.loadMoreFail();
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         }else {
             hasLoadError = false;
             if(pageNum == 1) {
                 if (unclaimedList.size() == 0) {
-                    LoadServiceUtils.showEmpty(loadService,"",com.torvenix.forum.R.drawable.default_page_app_list_empty);
+                    LoadStateHelper.showEmpty(loadService,"",com.torvenix.forum.R.drawable.default_page_app_list_empty);
                 } else {
                     loadService.showSuccess();
 
                     adapter.setNewData(unclaimedList);
                     overdueCollectionLayout.setVisibility(View.VISIBLE);
                     SmartRefreshLayout.LayoutParams layoutParams = (SmartRefreshLayout.LayoutParams) recyclerView.getLayoutParams();
-                    layoutParams.setMargins(0,0,0,ScreenUtils2.getDimenPx(com.torvenix.forum.R.dimen.dp_50));
+                    layoutParams.setMargins(0,0,0,getResources().getDimensionPixelSize(com.torvenix.forum.R.dimen.dp_50));
                     recyclerView.setLayoutParams(layoutParams);
                 }
             }else {
@@ -271,12 +272,12 @@ public class UnclaimedActivity extends BmBaseActivity implements BaseQuickAdapte
         if(unclaimedList != null) {
             if(unclaimedList.size() < 10){
                 if(adapter.getData().size() < 6) {
-                    adapter.loadMoreEnd(true);
+                    adapter.getLoadMoreModule().loadMoreEnd(true);
                 }else {
-                    adapter.loadMoreEnd(false);
+                    adapter.getLoadMoreModule().loadMoreEnd(false);
                 }
             }else if(unclaimedList.size() == 10){
-                adapter.setPreLoadNumber(6);
+                adapter.getLoadMoreModule().setPreLoadNumber(6);
             }
         }
     }
