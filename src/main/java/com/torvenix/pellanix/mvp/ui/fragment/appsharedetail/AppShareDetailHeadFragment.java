@@ -32,6 +32,8 @@ import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.basecommons.bean.AppDetailEntity;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
@@ -97,6 +99,27 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
         appShareDetailHeadFragment.setArguments(bundle);
         return appShareDetailHeadFragment;
     }
+
+    /**
+     * The older share page (AppShareDetailFragment) hands the app as an AppListInfo: its id, name,
+     * icon, introduction and content fill the same head.
+     */
+    public static AppShareDetailHeadFragment newInstance(AppListInfo appListInfo) {
+        AppShareDetailHeadFragment fragment = newInstance(null, null);
+        AppEntity app = new AppEntity();
+        app.setId(appListInfo.getId());
+        app.setName(appListInfo.getName());
+        app.setIcon(appListInfo.getIcon());
+        AppDetailEntity detail = new AppDetailEntity();
+        detail.setIntroduction(appListInfo.getIntroduction());
+        detail.setContent(appListInfo.getContent());
+        AppInfoEntity appInfo = new AppInfoEntity();
+        appInfo.setApp(app);
+        appInfo.setAppDetail(detail);
+        fragment.setAppInfo(appInfo);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.appsharedetail_head_view;
