@@ -15,6 +15,8 @@ public class MyCloudFileEntity implements Parcelable {
     private String cloudArchiveUrl;
     private String identification;
     private long userId;
+    /** 我已发布的分享存档条数 */
+    private int archiveNum;
 
     public MyCloudFileEntity() {
     }
@@ -118,5 +120,13 @@ public class MyCloudFileEntity implements Parcelable {
     /** The owner of the archive (the panel compares it with the user last seen in this game). */
     public long getUserId() {
         return userId;
+    }
+
+    public int getArchiveNum() {
+        return archiveNum;
+    }
+
+    public void setArchiveNum(int archiveNum) {
+        this.archiveNum = archiveNum;
     }
 }

@@ -2,14 +2,27 @@ package com.torvenix.pellanix.sandbox.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of activity_my_cloud_file, a layout of the sandbox module's data-binding map whose screen is not in this
- * tree: it binds the root only.
+ * The views of activity_my_cloud_file that its screen reads: actionBar, lvMyCloudFile, tvMyCloudFileEmpty.
  */
 public abstract class ActivityMyCloudFileBinding extends ViewDataBinding {
-  protected ActivityMyCloudFileBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+  @NonNull
+  public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+  @NonNull
+  public final android.widget.ListView lvMyCloudFile;
+
+  @NonNull
+  public final android.widget.TextView tvMyCloudFileEmpty;
+
+  protected ActivityMyCloudFileBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar, android.widget.ListView lvMyCloudFile, android.widget.TextView tvMyCloudFileEmpty) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.lvMyCloudFile = lvMyCloudFile;
+    this.tvMyCloudFileEmpty = tvMyCloudFileEmpty;
   }
 }

@@ -3,6 +3,9 @@ package com.torvenix.pellanix.sandbox.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import android.content.Context
+import com.gf.p.bean.UserCloudArchiveBean
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.sandbox.bean.CustomAdsBean
 import com.torvenix.pellanix.sandbox.bean.StateBean
@@ -11,7 +14,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
- * MOD 启动页的数据：沙盒兼容开关（TapTap、重定向）、定制广告与广告上报。
+ * MOD 启动页的数据：沙盒兼容开关（TapTap、重定向）、定制广告与广告上报；
+ * 分享存档页的数据：我在这款游戏的云存档与分享的结果。
  * 请求失败时各 LiveData 收到 null，启动页按“未开启 / 无定制广告”继续。
  */
 class SandboxCloudVM : BaseViewModel() {
@@ -51,6 +55,39 @@ class SandboxCloudVM : BaseViewModel() {
     fun advReport(params: Map<String, String>) {
         viewModelScope.launch {
             SandboxRepo.advReport(params).catch { it.printStackTrace() }.collect { }
+        }
+    }
+
+    /** 分享的结果：服务器的回复，失败时为 null */
+    val shareCloudFileData = MutableLiveData<String?>()
+
+    /** 我在这款游戏的云存档（packageName、appId） */
+    fun queryDownloadCloudInfo(params: Map<String, String>): LiveData<UserCloudArchiveBean?> {
+        val data = MutableLiveData<UserCloudArchiveBean?>()
+        viewModelScope.launch {
+            SandboxRepo.queryDowloadCloudInfo(params)
+                .catch { data.value = null }
+                .collect { data.value = it }
+        }
+        return data
+    }
+
+    /** 把一份云存档分享给其他玩家：标题、描述与已上传的截图 */
+    fun shareCloudFile(
+        context: Context, appId: Int, cloudArchiveId: Long, title: String, description: String,
+        identification: String, screenshotUrl: String
+    ) {
+        val params = PublicParams.create(context)
+        params["appId"] = appId.toString()
+        params["cloudArchiveId"] = cloudArchiveId.toString()
+        params["title"] = title
+        params["description"] = description
+        params["identification"] = identification
+        params["screenshotUrl"] = screenshotUrl
+        viewModelScope.launch {
+            SandboxRepo.shareCloudFile(params)
+                .catch { shareCloudFileData.value = null }
+                .collect { shareCloudFileData.value = it }
         }
     }
 }

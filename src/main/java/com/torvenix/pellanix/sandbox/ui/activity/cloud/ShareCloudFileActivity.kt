@@ -16,25 +16,25 @@ import android.view.View
 import com.gf.p.bean.MyCloudFileEntity
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
-import com.torvenix.pellanix.basecommons.utils.click
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.ShareCloudFileActivityBinding
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxAliyunOssVM
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import com.torvenix.downframework.data.entity.AppInfo
-import shared.common.base.helper.util.CommonParams
-import shared.common.base.helper.util.ToastUtil
-import shared.common.base.helper.util.AppNameUtil
-import shared.common.base.helper.util.RouterManager
-import shared.common.base.data.ApiUrls
-import shared.common.base.data.download.AppInfoBuilder
-import shared.common.base.data.user.UserInfo
-import shared.common.base.event.app.AppInstallEvent
-import shared.common.base.event.app.AppStatusEvent
-import shared.common.download.util.PackageUtils
-import shared.common.download.util.DownloadHelper
-import shared.common.download.util.AppStatusUtils
+import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.basecommons.utils.ToastUtils as ToastUtil
+import com.torvenix.pellanix.basecommons.utils.AboutLinks as AppNameUtil
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import app.config.AppConfig
+import com.torvenix.downframework.utils.BuildAppInfoBiz
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import event.AppInfoEvent
+import event.ProgressEvent
+import com.torvenix.downframework.utils.AppInstallUtils as PackageUtils
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.downframework.utils.AppStatusUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -81,25 +81,9 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 binding?.btShareDown?.setDownString(getString(R.string.install_game_to_mod))
                 // An appId of 0 falls back to the app's id so the download record has a usable id.
                 if (cloudAppInfoBean?.androidPackage?.appId == 0) {
-                    cloudAppInfoBean?.androidPackage?.appId = cloudAppInfoBean?.app?.id ?: 0
+                    cloudAppInfoBean?.androidPackage?.appId = cloudAppInfoBean?.app?.id?.toInt() ?: 0
                 }
-                val appInfo: AppInfo =
-                    AppInfoBuilder().apply {
-                        cloudAppInfoBean?.androidPackage?.let {
-                            appInfo(it)
-                        }
-                        appName(cloudAppInfoBean?.app?.name)
-                        masterName(cloudAppInfoBean?.app?.masterName)
-                        nameSuffix(cloudAppInfoBean?.app?.nameSuffix)
-                        iconUrl(cloudAppInfoBean?.app?.icon)
-                        apkUrl(ApiUrls.DEFAULT_APK_URL)
-                        categoryId(cloudAppInfoBean?.app?.categoryId ?: 0)
-                        antiAddictionGameFlag(cloudAppInfoBean?.app?.antiAddictionGameFlag ?: 0)
-                        supportSecondPlay(cloudAppInfoBean?.app?.supportSecondPlay ?: 0)
-                        frameworkSign(cloudAppInfoBean?.appDetail?.frameworkSign ?: 0)
-                    }.let {
-                        DownloadHelper.initAppInfoCommon(it)
-                    }
+                val appInfo: AppInfo = buildAppInfo()
                 // A MOD install wins and forces status 2; a plain system install gives 0; if
                 // neither is found, the status from initAppInfoCommon is kept.
                 val infoAppInstalled = MODInstalledAppUtils.isAppInstalled(appInfo.apppackagename)
@@ -131,33 +115,22 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         binding?.tvAgreementContent?.highlightColor = Color.TRANSPARENT
         // ClickableSpan only gets taps when the TextView uses LinkMovementMethod.
         binding?.tvAgreementContent?.movementMethod = LinkMovementMethod.getInstance()
-        binding?.btShareDown?.click {
+        binding?.btShareDown?.setDebouncedClickListener {
             if (cloudAppInfoBean == null || cloudAppInfoBean?.app == null || cloudAppInfoBean?.androidPackage == null) {
                 ToastUtil.show(this, getString(R.string.data_error_refresh))
-                return@click
+                return@setDebouncedClickListener
             } else {
                 // Rebuilt on every click, so the check below uses what initAppInfoCommon returns
                 // now, not the status set in initView.
-                val appInfo = AppInfoBuilder().apply {
-                    cloudAppInfoBean?.androidPackage?.let { appInfo(it) }
-                    appName(cloudAppInfoBean?.app?.name)
-                    masterName(cloudAppInfoBean?.app?.masterName)
-                    nameSuffix(cloudAppInfoBean?.app?.nameSuffix)
-                    iconUrl(cloudAppInfoBean?.app?.icon)
-                    apkUrl(ApiUrls.DEFAULT_APK_URL)
-                    categoryId(cloudAppInfoBean?.app?.categoryId ?: 0)
-                    antiAddictionGameFlag(cloudAppInfoBean?.app?.antiAddictionGameFlag ?: 0)
-                    supportSecondPlay(cloudAppInfoBean?.app?.supportSecondPlay ?: 0)
-                    frameworkSign(cloudAppInfoBean?.appDetail?.frameworkSign ?: 0)
-                }.let { DownloadHelper.initAppInfoCommon(it) }
+                val appInfo = buildAppInfo()
 
                 // Status 2 without a MOD install means the app was removed there: reset to 0 and
                 // post a sticky install event instead of downloading.
                 if (appInfo.appstatus == 2 && !isModInstalled) {
                     ToastUtil.show(this, "发现您已经卸载该应用，请重新安装")
                     appInfo.appstatus = 0
-                    EventBus.getDefault().postSticky(AppInstallEvent(appInfo))
-                    return@click
+                    EventBus.getDefault().postSticky(AppInfoEvent(appInfo))
+                    return@setDebouncedClickListener
                 } else {
                     // Without storage permission, the settings dialog with request code 125 opens
                     // instead of a download.
@@ -166,7 +139,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
                     ) {
-                        DownloadHelper.startDownload(this, appInfo, binding?.btShareDown, null)
+                        AppDownloadUtils.startDownloadTask(this, appInfo, binding?.btShareDown, null)
                     } else {
                         AppSettingsDialog.Builder(this)
                             .setTitle(getString(R.string.permission_requirements))
@@ -179,18 +152,18 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 }
             }
         }
-        binding?.btShareCommit?.click(3000) {
+        binding?.btShareCommit?.setDebouncedClickListener(3000) {
             if (binding?.cbAgreeService?.isChecked == true) {
                 commit()
             } else {
                 ToastUtil.show(this, "分享存档需阅读并同意星河助手分享内容协议")
             }
         }
-        binding?.tvTips?.click(2000) {
+        binding?.tvTips?.setDebouncedClickListener(2000) {
             val intent = Intent(this, MyCloudFileShareActivity::class.java)
             startActivity(intent)
         }
-        binding?.tvFileChange?.click(2000) {
+        binding?.tvFileChange?.setDebouncedClickListener(2000) {
             val intent = Intent(this, MyCloudFileActivity::class.java)
             intent.putExtra("CloudAppInfoBean", cloudAppInfoBean)
             intent.putExtra("jump_type", 1)
@@ -198,6 +171,17 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
             startActivityForResult(intent, RESULT_MY_CLOUD)
         }
     }
+
+    /** The game's download record, built from the app the page was opened with (a MOD install). */
+    private fun buildAppInfo(): AppInfo =
+        BuildAppInfoBiz.buildEntityAppInfo(cloudAppInfoBean?.androidPackage, cloudAppInfoBean?.app?.name, cloudAppInfoBean?.app?.icon, 1).apply {
+            masterName = cloudAppInfoBean?.app?.masterName
+            nameSuffix = cloudAppInfoBean?.app?.nameSuffix
+            categoryId = cloudAppInfoBean?.app?.categoryId ?: 0
+            antiAddictionGameFlag = cloudAppInfoBean?.app?.antiAddictionGameFlag ?: 0
+            secondPlay = cloudAppInfoBean?.app?.supportSecondPlay ?: 0
+            frameworkSign = cloudAppInfoBean?.appDetail?.frameworkSign ?: 0
+        }
 
     /**
      * 分享
@@ -260,8 +244,8 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                     "title",
                     AppNameUtil.getAppName(this@ShareCloudFileActivity) + getString(R.string.share_service)
                 )
-                bun.putString("url", ApiUrls.SHARE_SERVICE_URL)
-                RouterManager.navigator.navigate(bun, "/webModule/WebViewActivity")
+                bun.putString("url", AppConfig.cloudArchiveAgreementUrl)
+                ARouterUtils.navigate(bun, "/webModule/WebViewActivity")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -298,7 +282,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
     override fun loadData() {
         // The OSS client is set up from this upload info; a null response is ignored and leaves it
         // unconfigured.
-        mSandboxAliyunOssVM?.getUploadInfo(UserInfo.session.current()?.userId.toString(), "GAME_ARCHIVE")
+        mSandboxAliyunOssVM?.getUploadInfo(SystemUserCache.getSystemUserCache()?.id.toString(), "GAME_ARCHIVE")
         mSandboxAliyunOssVM?.mGVUploadInfoData?.observe(this) { res ->
             res?.let {
                 mSandboxAliyunOssVM?.initOSS(res)
@@ -330,7 +314,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
     fun uploadImg(archiveScreenshot: String) {
         // Missing ids fall back to 0 and missing text to an empty string.
-        mSandboxCloudVM?.shareCloudFile(this,cloudAppInfoBean?.app?.id ?: 0,
+        mSandboxCloudVM?.shareCloudFile(this,cloudAppInfoBean?.app?.id?.toInt() ?: 0,
             cloudFileEntity?.id ?: 0L, title ?: "", explain ?: "",
             cloudFileEntity?.identification ?: "", archiveScreenshot)
     }
@@ -361,7 +345,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
     }
 
     @Subscribe
-    fun onEvent(event: AppStatusEvent) {
+    fun onEvent(event: ProgressEvent) {
         // The event's object must be an AppInfo; the cast fails on anything else.
         val info = event.`object` as AppInfo
         autoInsatll(info)
@@ -398,8 +382,8 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
 
     private fun updateProgress(info: AppInfo) {
         // Status events from other apps are ignored; only this page's app updates the button.
-        if (cloudAppInfoBean?.app != null && cloudAppInfoBean?.app?.id == info.appid.toInt()) {
-            if (AppStatusUtils.shouldShowProgress(
+        if (cloudAppInfoBean?.app != null && cloudAppInfoBean?.app?.id == info.appid) {
+            if (AppStatusUtils.isDownloading(
                     info.getState(),
                     info.appstatus
                 )
@@ -418,7 +402,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         // Runs on every resume, so the archive list and form are refreshed after returning from
         // other pages.
         if (cloudAppInfoBean?.app != null && cloudAppInfoBean?.androidPackage != null) {
-            val commonRequestParam = CommonParams.instance.getRequestParams(this)
+            val commonRequestParam = CommonParams.create(this)
             commonRequestParam["packageName"] = cloudAppInfoBean?.androidPackage?.packageName ?: ""
             commonRequestParam["appId"] = cloudAppInfoBean?.app?.id.toString()
             mSandboxCloudVM?.queryDownloadCloudInfo(commonRequestParam)?.observe(this) {
@@ -455,7 +439,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 binding?.btShareCommit?.visibility = View.VISIBLE
                 binding?.actionBar?.setRightTitle("发布")
                 // The action bar "发布" follows the same agreement check as the commit button.
-                binding?.actionBar?.rightTitle?.click(3000) {
+                binding?.actionBar?.rightTitle?.setDebouncedClickListener(3000) {
                     if (binding?.cbAgreeService?.isChecked == true) {
                         commit()
                     } else {
