@@ -21,7 +21,7 @@ import com.torvenix.community.bean.SectionInfoEntity
 import com.torvenix.community.ui.adapter.CommunitySectionAdapter
 import com.torvenix.community.ui.adapter.PostSignAdapter
 import com.lxj.xpopup.core.CenterPopupView
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 帖子编辑属性类型弹窗
@@ -33,7 +33,7 @@ class PostEditPopup(
     val type: Int,
     private val appoint: Int, // 当配置和帖子状态一致则选中
     private val sectionList: List<SectionInfoEntity>,
-    val callback: (sectionId: Int, type: Int, appoint: Boolean) -> Unit) : CenterPopupView(context), ItemClickListener {
+    val callback: (sectionId: Int, type: Int, appoint: Boolean) -> Unit) : CenterPopupView(context), OnItemClickListener {
 
     private var sectionNameText: AppCompatTextView? = null
     private var checkboxTop: CheckBox? = null

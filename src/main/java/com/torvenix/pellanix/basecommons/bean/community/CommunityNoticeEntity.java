@@ -36,7 +36,7 @@ public class CommunityNoticeEntity implements Serializable {
         this.color = color;
     }
 
-    public boolean isFlag() {
+    public boolean getFlag() {
         return flag;
     }
 
