@@ -18,7 +18,7 @@ import com.torvenix.pellanix.welfarecenter.ui.widget.calendarfunction.CalendarRe
 
 /**
  * Typed view holder for dialog_check_in_calendar, with the calendar list, three icon and label
- * pairs, weekday labels and the check-in button.
+ * pairs, weekday labels and the check-in button, the month switch and the retroactive-card section.
  */
 public abstract class DialogCheckInCalendarBinding extends ViewDataBinding {
     @NonNull
@@ -52,12 +52,32 @@ public abstract class DialogCheckInCalendarBinding extends ViewDataBinding {
     public final AppCompatTextView tvWeek;
     @NonNull
     public final View viewDivider;
+    @NonNull
+    public final AppCompatImageView ivClose;
+    @NonNull
+    public final AppCompatImageView ivLastMonth;
+    @NonNull
+    public final AppCompatImageView ivNextMonth;
+    @NonNull
+    public final AppCompatTextView tvCurrentMonth;
+    @NonNull
+    public final ConstraintLayout clRetroactiveCard;
+    @NonNull
+    public final AppCompatTextView tvUserLevel;
+    @NonNull
+    public final AppCompatTextView tvReissueCardNum;
+    @NonNull
+    public final AppCompatButton btnStatus;
+    @NonNull
+    public final AppCompatTextView tvMyRetroactiveCard;
+    @NonNull
+    public final AppCompatTextView tvViewLevel;
 
     /**
      * A subclass passes the views in this exact order. Thirteen parameters share only a few types,
      * so a reordering compiles but hands fields the wrong views.
      */
-    public DialogCheckInCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton checkInButton, ConstraintLayout clRoot, AppCompatImageView ivFirst, AppCompatImageView ivSecond, AppCompatImageView ivThird, CalendarRecycleView rvCalendar, AppCompatTextView tvFirst, AppCompatTextView tvSecond, AppCompatTextView tvThird, AppCompatTextView tvThursday, AppCompatTextView tvTuesday, AppCompatTextView tvWednesday, AppCompatTextView tvWeek, View viewDivider) {
+    public DialogCheckInCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton checkInButton, ConstraintLayout clRoot, AppCompatImageView ivFirst, AppCompatImageView ivSecond, AppCompatImageView ivThird, CalendarRecycleView rvCalendar, AppCompatTextView tvFirst, AppCompatTextView tvSecond, AppCompatTextView tvThird, AppCompatTextView tvThursday, AppCompatTextView tvTuesday, AppCompatTextView tvWednesday, AppCompatTextView tvWeek, View viewDivider, AppCompatImageView ivClose, AppCompatImageView ivLastMonth, AppCompatImageView ivNextMonth, AppCompatTextView tvCurrentMonth, ConstraintLayout clRetroactiveCard, AppCompatTextView tvUserLevel, AppCompatTextView tvReissueCardNum, AppCompatButton btnStatus, AppCompatTextView tvMyRetroactiveCard, AppCompatTextView tvViewLevel) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkInButton = checkInButton;
         this.clRoot = clRoot;
@@ -73,6 +93,16 @@ public abstract class DialogCheckInCalendarBinding extends ViewDataBinding {
         this.tvWednesday = tvWednesday;
         this.tvWeek = tvWeek;
         this.viewDivider = viewDivider;
+        this.ivClose = ivClose;
+        this.ivLastMonth = ivLastMonth;
+        this.ivNextMonth = ivNextMonth;
+        this.tvCurrentMonth = tvCurrentMonth;
+        this.clRetroactiveCard = clRetroactiveCard;
+        this.tvUserLevel = tvUserLevel;
+        this.tvReissueCardNum = tvReissueCardNum;
+        this.btnStatus = btnStatus;
+        this.tvMyRetroactiveCard = tvMyRetroactiveCard;
+        this.tvViewLevel = tvViewLevel;
     }
 
     /**

@@ -15,8 +15,15 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of dialog_my_retroactive_card (the data-binding build generates this class from the layout). */
 public abstract class DialogMyRetroactiveCardBinding extends ViewDataBinding {
 
-    protected DialogMyRetroactiveCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivClose;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvCard;
+
+    protected DialogMyRetroactiveCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivClose, androidx.recyclerview.widget.RecyclerView rvCard) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
+        this.rvCard = rvCard;
     }
 
     @NonNull

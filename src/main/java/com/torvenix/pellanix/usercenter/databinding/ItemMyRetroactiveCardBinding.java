@@ -15,8 +15,15 @@ import com.torvenix.pellanix.usercenter.R;
 /** Binding of item_my_retroactive_card (the data-binding build generates this class from the layout). */
 public abstract class ItemMyRetroactiveCardBinding extends ViewDataBinding {
 
-    protected ItemMyRetroactiveCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.TextView tvCardName;
+    @NonNull
+    public final android.widget.TextView tvCardState;
+
+    protected ItemMyRetroactiveCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvCardName, android.widget.TextView tvCardState) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvCardName = tvCardName;
+        this.tvCardState = tvCardState;
     }
 
     @NonNull

@@ -1,7 +1,8 @@
 package com.torvenix.pellanix.welfarecenter.bean
 
-/** Whether the user may claim a retroactive sign-in card: the claim status and the user's level. */
+/** Whether the user may claim retroactive sign-in cards: the claim status, the user's level and how many cards. */
 class ReissueCardInfo {
     var status: Int = 0
     var level: Int = 0
+    var count: Int = 0
 }

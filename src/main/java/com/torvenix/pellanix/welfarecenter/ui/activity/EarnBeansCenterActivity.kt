@@ -502,15 +502,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     ?: 0, viewModel?.getTaskSignInfo()?.continueSignDay ?: 0)
                 .showSignResult(viewModel?.getObservable()?.getTodayPoint(), ParseUtils.parseInt(viewModel?.getUserCardLiveData()?.value?.amountStr, 0), viewModel?.getUserCardLiveData()?.value?.receiveStatus ?: 0)
                 .bindVideoReward(viewModel?.getTaskSignInfo()?.taskRefIncentiveVideo)
-                .setDialogCallback { dialog ->
-                    showRewardVideo(dialog)
-                    // This is set right after starting the video. The close callback reads it
-                    // later to take the extra-claim path.
-                    rewardType = 2
-                    viewModel?.let { model ->
-                        model.setTaskId(viewModel?.getTaskSignInfo()?.taskId ?: 0)
-                    }
-                }.show()
+                .setDialogCallback(ObserveDialogAction(this)).show()
 
         } else {
             UserSignDialog.create(this).bindSubtitle(viewModel?.getObservable()?.getSignTitle())

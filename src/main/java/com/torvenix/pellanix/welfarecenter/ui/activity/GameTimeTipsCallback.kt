@@ -7,7 +7,7 @@ internal object GameTimeTipsCallback : (GameTimeTipsDialog) -> Unit {
     override fun invoke(dialog: GameTimeTipsDialog) {
         // The flag is written only when the box is ticked; otherwise the stored value is left
         // untouched.
-        if (dialog.isNoMoreChecked()) {
+        if (dialog.getNoMoreChecked()) {
             ConfigManager.put("game_time_statistics_tips", true)
         }
     }

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.welfarecenter.bean.SignNodeInfo
 import com.torvenix.pellanix.welfarecenter.bean.UserSupplementaryCardInfo
 import com.torvenix.pellanix.welfarecenter.ui.widget.calendarfunction.DateEntity
 import app.config.AppConfig
-import screen.ScreenUtils2
+import display.ScreenUtils2
 import java.util.Calendar
 
 class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableList<UserSupplementaryCardInfo>?, private val signNodes: MutableList<SignNodeInfo>?, private val reissueCard: ReissueCardInfo?, val repairSign: (state: Int?,date: String,isXCard: Boolean) -> Unit, val receive: (btnSelect: AppCompatButton, tvNum: AppCompatTextView,clRetro: ConstraintLayout) -> Unit) : BaseDialog(context) {
@@ -44,11 +44,11 @@ class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableLis
         binding.ivClose.setDebouncedClickListener { dismiss() }
         //上一个月
         binding.ivLastMonth.setDebouncedClickListener {
-            binding.calendarView.switchMonth(0f)
+            binding.rvCalendar.switchMonth(0f)
         }
         //下一个月
         binding.ivNextMonth.setDebouncedClickListener {
-            binding.calendarView.switchMonth(-1f)
+            binding.rvCalendar.switchMonth(-1f)
         }
         //升级补签卡领取
         binding.btnStatus.setDebouncedClickListener {
@@ -79,8 +79,8 @@ class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableLis
         val calendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so March (2) shows as 3月.
         binding.tvCurrentMonth.text = "" + calendar[Calendar.YEAR] + "年" + (calendar[Calendar.MONTH] + 1) + "月"
-        binding.calendarView.setSignNodes(signNodes)
-        binding.calendarView.setOnCalendarDateListener(object : OnCalendarDateListener {
+        binding.rvCalendar.setSignNodes(signNodes)
+        binding.rvCalendar.setOnCalendarDateListener(object : OnCalendarDateListener {
             override fun onMonthChanged(date: Point?, year: Int, month: Int, isLastPage: Boolean, isNextPage: Boolean) {
                 // The title is built from date.x and date.y, not from year and month. A null date
                 // shows "null".

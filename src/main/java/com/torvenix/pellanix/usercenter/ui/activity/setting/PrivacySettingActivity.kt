@@ -20,6 +20,7 @@ import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityPrivacySettingBinding
 import com.torvenix.pellanix.usercenter.vm.PrivacySettingVM
+import com.torvenix.pellanix.welfarecenter.ui.activity.GameTimeTipsCallback
 import net.jalvovia.AppEnvironment
 import permission.PermissionHelper
 import permissionkit.PermissionRequester
@@ -164,9 +165,7 @@ class PrivacySettingActivity : BmBaseActivity<ActivityPrivacySettingBinding>(), 
                     GameTimeTipsDialog.createWithTouchCancel(this, false)
                         .withCloseCallback { }
                         .withSettingCallback { dialog: GameTimeTipsDialog ->
-                            if (dialog.getNoMoreChecked()) {
-                                ConfigManager.put("game_time_statistics_tips", true)
-                            }
+                            GameTimeTipsCallback(dialog)
 
                             PermissionHelper.requestUsageStats(
                                 this,
