@@ -3,6 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.activity.cloud
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.gf.p.bean.MyCloudFileEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppEntity
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -34,9 +36,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ShareCloudFileActivityTest {
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<String>()
+    private var controller: ActivityController<ShareCloudFileActivity>? = null
 
     @After
     fun tearDown() {
+        // the page leaves EventBus only when it is destroyed; left there, it would take later tests' downloads
+        controller?.destroy()
         System.clearProperty("pellanix.server")
         System.clearProperty("pellanix.OSS_ENDPOINT")
         server.shutdown()
@@ -46,6 +51,8 @@ class ShareCloudFileActivityTest {
     fun sharesMySaveWithItsScreenshot() {
         val app = RuntimeEnvironment.getApplication()
         BaseApplication.attach(app)
+        // FileProvider keeps the roots of the first test in this process, whose folders differ
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.requestUrl!!.encodedPath
@@ -72,7 +79,8 @@ class ShareCloudFileActivityTest {
         val save = MyCloudFileEntity().apply { id = 31; archiveName = "第三关"; identification = "abc" }
         val intent = Intent(app, ShareCloudFileActivity::class.java)
             .putExtra("CloudAppInfoBean", game).putExtra("MyCloudFileEntity", save)
-        val activity = Robolectric.buildActivity(ShareCloudFileActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(ShareCloudFileActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         val binding = activity.binding!!
         waitFor { binding.btShareCommit.visibility == View.VISIBLE }
         assertEquals("存档文件：第三关", binding.tvFileMsg.text.toString())
