@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.components.activity.ContentDetailActivity;
+import com.torvenix.pellanix.components.activity.SearchInSyvimexActivity;
 import com.torvenix.pellanix.components.ui.BmDataActivity;
 import com.torvenix.pellanix.download.BmConstants;
 import com.zhangkongapp.joke.pellanix.R;
@@ -110,6 +112,31 @@ public class OlderRecommendListTest {
         final TextView code = activity.findViewById(R.id.item_gift_code);
         waitFor(() -> code.getText().length() > 0);
         assertTrue(code.getText().toString().contains("ABCD-1234"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchSendsTheWordsAndListsTheFoundGames() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":"
+                + "\"[{\\\"appid\\\":5,\\\"appname\\\":\\\"修仙外传\\\",\\\"breif\\\":\\\"破解版\\\","
+                + "\\\"downadress\\\":\\\"http://127.0.0.1:1/y.apk\\\"}]\"}"));
+        ActivityController<SearchInSyvimexActivity> controller = Robolectric.buildActivity(SearchInSyvimexActivity.class).setup();
+        SearchInSyvimexActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.id_et_search_title_edit)).setText("修仙");
+        activity.findViewById(R.id.id_iv_search_title_search).performClick();
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/syvimex/bamendata?op=2&appname=%E4%BF%AE%E4%BB%99&page=1", request.getPath());
+        final RecyclerView list = activity.findViewById(R.id.id_rvs_searchinbamen_recyclerviewsupport);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0
+                    && list.getChildAt(0).findViewById(R.id.item_home_recommend_title) != null;
+        });
+        assertEquals("修仙外传", ((TextView) list.getChildAt(0).findViewById(R.id.item_home_recommend_title)).getText().toString());
         controller.pause().stop().destroy();
     }
 }

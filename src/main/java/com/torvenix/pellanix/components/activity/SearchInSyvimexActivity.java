@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.BmRecommendBusiness;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.adapter.RecommendAdapter;
 import com.torvenix.pellanix.components.adapter.SearchHistoryAdapter;
 import com.torvenix.pellanix.components.viewholder.base.BaseViewHolder;
@@ -33,11 +33,11 @@ import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.utils.ConnectionUtil;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
-import com.torvenix.downframework.android.activity.BmWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.LogUtil;
-import com.torvenix.downframework.utils.ToastUtil;
+import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.lang.reflect.Type;
@@ -75,9 +75,17 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
     private ImageView setRefresh;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_search_in_syvimex;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_in_syvimex);
 
         initSearchTitle();
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.id_srl_searchinbamen_swiperefreshlayout);
@@ -142,7 +150,7 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
                         webBundle.putString("url", entity.getBanner() + "");
                         webIntent.putExtras(webBundle);
                         webIntent.setClass(SearchInSyvimexActivity.this,
-                                BmWebviewActivity.class);
+                                BmWebViewActivity.class);
                         startActivity(webIntent);
                         break;
                     default:
@@ -384,7 +392,7 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
                 if (mAdapter != null) {
                     mAdapter.removeFooter();
                 }
-                ToastUtil.showToast(SearchInSyvimexActivity.this, responseEntity.getMessage());
+                ToastUtils.showToast(SearchInSyvimexActivity.this, responseEntity.getMessage());
             }
         }
     }
@@ -408,8 +416,8 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
     }
 
     @Override
-    public int updateProgress(Object obj) {
-        super.updateProgress(obj);
+    public int handleProgress(Object obj) {
+        super.handleProgress(obj);
         AppInfo info = (AppInfo) obj;
         // Only URLs present in AppCache update the list.
         if (AppCache.isContain(info.getUrl())) {
@@ -420,7 +428,7 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
     }
 
     @Override
-    public void handleExcption(Object obj) {
+    public void handleStatus(Object obj) {
         AppInfo info = (AppInfo) obj;
         if (AppCache.isContain(info.getUrl())) {
             mAdapter.updateProgress(info.getUrl());

@@ -19,14 +19,14 @@ import com.torvenix.pellanix.business.BmRecommendBusiness;
 import com.torvenix.pellanix.business.StatisticsSvc;
 import com.torvenix.pellanix.components.activity.ContentDetailActivity;
 import com.torvenix.pellanix.components.adapter.RecommendAdapter;
-import com.torvenix.pellanix.components.fragment.base.BaseObserverFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.components.viewholder.base.BaseViewHolder;
 import com.torvenix.pellanix.components.viewholder.base.ViewType;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.common.RecyclerViewSupport;
 import com.torvenix.downframework.data.entity.BmRecommendEntity;
 import com.torvenix.pellanix.data.netbean.BmRecommendSortEntity;
-import com.torvenix.downframework.android.activity.BmWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.LogUtil;
@@ -106,10 +106,14 @@ public class DataFragment extends BaseObserverFragment {
 	}
 
 	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_refresh_list;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_refresh_list, container,
-				false);
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 		return view;
 	}
 
@@ -199,7 +203,7 @@ public class DataFragment extends BaseObserverFragment {
 						bundle1.putString("url", entity.getBanner() + "");
 						bundle1.putString("title", entity.getAppname());
 						intent1.putExtras(bundle1);
-						intent1.setClass(getActivity(), BmWebviewActivity.class);
+						intent1.setClass(getActivity(), BmWebViewActivity.class);
 						startActivity(intent1);
 						
 						MobclickAgent.onEvent(getActivity(), "pre_" + entity.getApppackagename());
@@ -217,7 +221,7 @@ public class DataFragment extends BaseObserverFragment {
 								startActivity(intent3);
 							}
 						} catch (ClassNotFoundException e) {
-							LogUtil.e(HomeFragment.class, "" + e);
+							LogUtil.e(DataFragment.class, "" + e);
 						}
 						break;
 					}
@@ -248,8 +252,8 @@ public class DataFragment extends BaseObserverFragment {
 	}
 
 	@Override
-	public int updateProgress(Object obj) {
-		super.updateProgress(obj);
+	public int handleProgress(Object obj) {
+		super.handleProgress(obj);
 		AppInfo info = (AppInfo) obj;
 		// Only downloads held in AppCache update a row; others are ignored.
 		if (AppCache.isContain(info.getUrl())) {
@@ -261,7 +265,7 @@ public class DataFragment extends BaseObserverFragment {
 	}
 
 	@Override
-	public void handleExcption(Object obj) {
+	public void handleState(Object obj) {
 		// A failed download refreshes its row the same way a progress update does.
 		AppInfo info = (AppInfo) obj;
 		if (AppCache.isContain(info.getUrl())) {
