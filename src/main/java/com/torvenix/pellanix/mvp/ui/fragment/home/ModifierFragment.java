@@ -155,7 +155,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
         super.onResume();
         refreshInstallState();
         SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
-        if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.loginStatus) {
+        if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.getLoginStatus()) {
             presenter.getRootInfo();
         }
     }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -103,7 +103,7 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter must exist before setupViews, which calls loadCards and through it
-        // presenter.getCardWrap.
+        // presenter.loadCardWrap.
         presenter = new CardPresenterImpl(this);
         setupViews();
     }
@@ -140,11 +140,11 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
         }
 
         // 加载成功后的回调 在onCardWrapLoaded中 ！！！
-        Map<String, String> map = RequestParamUtils.getParams(getActivity(), UserInfoUtils.getToken(),
+        Map<String, String> map = RequestParamUtils.buildParams(getActivity(), String.valueOf(UserInfoUtils.getUid()),
                 "pageNum=" + pageNum, "pageSize=10", "flag=" + 1);
         // Asks for page pageNum with 10 items and flag 1. The result arrives later in
         // onCardWrapLoaded.
-        presenter.getCardWrap(map, "1");
+        presenter.loadCardWrap(map, "1");
     }
 
     public void setupViews() {
@@ -165,6 +165,7 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
         // onCardWrapLoaded.
         loadCards();
 
+        cardAdapter.addChildClickViewIds(R.id.linear_card);
         cardAdapter.setOnItemChildClickListener(this);//点击事件监听
 
         // position indexes cardWrapData's voucher list, the same list handed to couponAdapter.
@@ -188,11 +189,11 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
 
             case R.id.linear_bmcard://点击全部，进入卡券的列表
 
-                TCAgent.onEvent(mContext, "我的-卡券包", "八门币卡可使用全部");
+                TCAgent.onEvent(context, "我的-卡券包", "八门币卡可使用全部");
                 startActivity(new Intent(getActivity(), AllBmBeanCardActivity.class).putExtra("flag", "1").putExtra("status", true));
                 break;
             case R.id.linear_bmcoupon: //点击代金券
-                TCAgent.onEvent(mContext, "我的-卡券包", "代金券可使用全部");
+                TCAgent.onEvent(context, "我的-卡券包", "代金券可使用全部");
                 startActivity(new Intent(getActivity(), AllCashCouponActivity.class).putExtra("flag", "1").putExtra("status", true));
                 break;
 
