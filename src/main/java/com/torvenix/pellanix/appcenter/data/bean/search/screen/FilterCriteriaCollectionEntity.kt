@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.appcenter.data.bean.search.screen
 
 import com.torvenix.pellanix.basecommons.bean.GameCharacteristicEntity
-import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import java.io.Serializable
 
 /**
@@ -9,5 +8,5 @@ import java.io.Serializable
  */
 class FilterCriteriaCollectionEntity : Serializable {
     var featureProperties: List<GameCharacteristicEntity>? = null
-    var gameTags: List<TagsEntity>? = null
+    var gameTags: MutableList<GameClassifyEntity>? = null
 }
