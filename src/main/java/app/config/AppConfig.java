@@ -36,6 +36,8 @@ public class AppConfig {
     public static boolean isCrashReportOn = true;
     public static boolean isDefaultEnabled = true;
     public static boolean isSdkReady;
+    /** Whether the category page of the ads category (5) offers the "热游直击" tag of bid games; off unless set. */
+    public static boolean isNotificationEnabled;
     /**
      * The upper-case name suggests a constant, but the field is not final and can be reassigned at
      * runtime. The same holds for the other non-final upper-case String fields in this class.

@@ -17,8 +17,12 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityCommonGameCategoryBinding extends ViewDataBinding {
 
-    protected ActivityCommonGameCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar;
+
+    protected ActivityCommonGameCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar actionBar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.actionBar = actionBar;
     }
 
     @NonNull

@@ -17,8 +17,12 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentCommonGameListBinding extends ViewDataBinding {
 
-    protected FragmentCommonGameListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    protected FragmentCommonGameListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

@@ -22,4 +22,15 @@ public class GameCharacteristicEntity implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The custom category this feature belongs to. */
+    private int customCategoryId;
+
+    public int getCustomCategoryId() {
+        return customCategoryId;
+    }
+
+    public void setCustomCategoryId(int customCategoryId) {
+        this.customCategoryId = customCategoryId;
+    }
 }

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.downframework.utils.FileUtils
 import abi.AbiUtils
 import app.config.AppConfig
@@ -159,16 +159,16 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
             packageName = appInfo.app_info?.package_name
             downloadUrl = appInfo.apk_url
             versionStr = appInfo.app_info?.version
-            versionCode = appInfo.app_info?.version_code
+            versionCode = appInfo.app_info?.version_code?.toString()
             size = appInfo.app_info?.apk_size ?: 0
             sign = "0"
         }
         val app = AppDownloadUtils.buildAppInfoFromDownload(downloadInfo)
         app.downLoadSourceFlag = "gameAdvShare"
-        DownloadHelper.prepareDownload(
+        GetAppListUtils.updateAppStatus(
             context,
             app,
-            AbiUtils.isPackageCompatible(appInfo.app_info?.package_name)
+            AbiUtils.isInstalledInSandbox(appInfo.app_info?.package_name)
         )
         button?.setProgress(app.progress)
         button?.setAppInfo(app)
@@ -186,15 +186,15 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
             // than the one captured at bind time.
             val app = AppDownloadUtils.buildAppInfoFromDownload(downloadInfo)
             app.downLoadSourceFlag = "gameAdvShare"
-            DownloadHelper.prepareDownload(
+            GetAppListUtils.updateAppStatus(
                 adapter.context,
                 app,
-                AbiUtils.isPackageCompatible(app.apppackagename)
+                AbiUtils.isInstalledInSandbox(app.apppackagename)
             )
             if (app.appstatus == 2) {
                 val isInstalled =
                     AppInstallUtils.isInstalled(adapter.context, app.apppackagename)
-                val isCompatible = AbiUtils.isPackageCompatible(app.apppackagename)
+                val isCompatible = AbiUtils.isInstalledInSandbox(app.apppackagename)
                 // The app is marked as installed but is neither present nor ABI-compatible. Its
                 // status is reset to 0 and an AppInfoEvent is posted instead of starting a task.
                 if (!isInstalled && !isCompatible) {
@@ -251,7 +251,7 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
         val jsonUrl = URLDecoder.decode(url, "UTF-8")
         CoroutineScope(Dispatchers.IO).launch {
              // Request failures are only logged; nothing is retried or rethrown.
-             appRepo.loadAdvFlow(jsonUrl).catch { e ->
+             appRepo.reportUrl(jsonUrl).catch { e ->
                     e.printStackTrace()
                     Log.i("Sample.Dev", "曝光失败~")
                 }.collect {

@@ -37,9 +37,9 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import x9.f
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBinding>(), f {
+class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBinding>(), OnItemClickListener {
 
     companion object {
         fun newInstance(bundle: Bundle?): CommonGameCategoryFragment {

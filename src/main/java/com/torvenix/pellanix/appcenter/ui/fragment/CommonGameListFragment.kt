@@ -1,0 +1,77 @@
+package com.torvenix.pellanix.appcenter.ui.fragment
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppConfig
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameListBinding
+import com.torvenix.pellanix.appcenter.ui.adapter.GameClassificationAdapter
+import com.torvenix.pellanix.appcenter.vm.CommonGameCategoryVM
+import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
+
+/**
+ * 分类筛选页右侧的游戏列表：所选标签、分类、特征、大小区间与排序规则下的游戏，每页 10 个，滑到底加载下一页。
+ */
+class CommonGameListFragment : LazyVmFragment<FragmentCommonGameListBinding>() {
+
+    private val viewModel: CommonGameCategoryVM by viewModels()
+    private var adapter: GameClassificationAdapter? = null
+    private var pageNum = 1
+
+    companion object {
+        private const val PAGE_SIZE = 10
+
+        fun newInstance(bundle: Bundle?): CommonGameListFragment {
+            return CommonGameListFragment().apply { arguments = bundle }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_common_game_list
+
+    override fun lazyInit() {
+        adapter = GameClassificationAdapter(null, arguments?.getString("title") ?: "").apply {
+            loadMoreModule.loadMoreView = CustomLoadMoreView()
+            loadMoreModule.setOnLoadMoreListener { request(pageNum + 1) }
+        }
+        baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
+        baseBinding?.recyclerView?.adapter = adapter
+        request(1)
+    }
+
+    private fun request(page: Int) {
+        val args = arguments ?: Bundle()
+        val params = PublicParams.getParams(context)
+        params["gameTagId"] = args.getInt(AppConfig.GAME_TAG_ID_KEY)
+        params["customCategoryId"] = args.getInt(AppConfig.CUSTOM_CATEGORY_FILTER_KEY)
+        params["featurePropertyId"] = args.getInt(AppConfig.FEATURE_PROPERTY_FILTER_KEY)
+        params["rule"] = args.getString(AppConfig.RULE_KEY) ?: ""
+        params["packageSizeStart"] = args.getLong(AppConfig.PACKAGE_SIZE_START_KEY)
+        params["packageSizeEnd"] = args.getLong(AppConfig.PACKAGE_SIZE_END_KEY, Long.MAX_VALUE)
+        params["filterRule"] = args.getInt("filterRule")
+        params["pageNum"] = page
+        params["pageSize"] = PAGE_SIZE
+        viewModel.getAppsByRule(params).observe(viewLifecycleOwner) { list ->
+            val a = adapter ?: return@observe
+            when {
+                list == null && page == 1 -> setEmptyView(R.layout.view_default_page_load_failure)
+                list == null -> a.loadMoreModule.loadMoreFail()
+                page == 1 && list.isEmpty() -> setEmptyView(R.layout.view_default_page_no_data)
+                else -> {
+                    pageNum = page
+                    if (page == 1) a.setList(list) else a.addData(list)
+                    if (list.size < PAGE_SIZE) a.loadMoreModule.loadMoreEnd() else a.loadMoreModule.loadMoreComplete()
+                }
+            }
+        }
+    }
+
+    private fun setEmptyView(layoutId: Int) {
+        val recyclerView = baseBinding?.recyclerView ?: return
+        adapter?.setList(null)
+        adapter?.setEmptyView(layoutInflater.inflate(layoutId, recyclerView.parent as ViewGroup, false))
+    }
+}
