@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
 import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
+import com.torvenix.pellanix.component.activity.user.WebActivity;
 import com.torvenix.pellanix.component.receiver.ConnectionChangeReceiver;
 import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
@@ -101,5 +102,23 @@ public class ComponentWebScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("9001", BmCache.User.getUid(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void paymentPageOpensTheOrderAndReportsSuccess() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("bm_sdk_web_url", "http://pay.example/order?id=5").putExtra("money", "30");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.bm_web_main_webView);
+        assertEquals("http://pay.example/order?id=5", shadowOf(webView).getLastLoadedUrl());
+
+        activity.new JsInterface(activity).onPaymentSuccess("5");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity", started.getComponent().getClassName());
+        assertEquals("30", started.getStringExtra("money"));
+        assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("money"));
+        assertTrue(activity.isFinishing());
+        controller.destroy();
     }
 }

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
-import com.torvenix.pellanix.component.activity.user.BindTelActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.InjectActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.component.fragment.cloud.CloudCommonIndicatorFragment;
-import com.torvenix.pellanix.component.view.GameDetailTitleView;
+import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
+import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
-import com.torvenix.downframework.DialogBuilder;
 import com.torvenix.downloadframework.R;
 
 /**
@@ -62,18 +62,18 @@ public class CloudActivity extends InjectActivity {
             });
             // The left button only closes the dialog. The right button opens phone binding and
             // then closes the dialog.
-            DialogBuilder.with(this)
+            BmCommonDialog.create(this)
                     .setContent(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint))
                     .setLeftButtonText(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint_no))
                     .setRightButtonText(getString(com.zhangkongapp.joke.pellanix.R.string.cloudtelhint_ok))
-                    .setOnDialogClickListener(new DialogBuilder.DialogButtonListener() {
+                    .setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                         @Override
-                        public void onLeftClick(DialogBuilder dialog, View v) {
+                        public void onLeftClick(BmCommonDialog dialog, View v) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void onRightClick(DialogBuilder dialog, View v) {
+                        public void onRightClick(BmCommonDialog dialog, View v) {
                             Intent intent = new Intent(CloudActivity.this, BindTelActivity.class);
                             startActivity(intent);
                             dialog.dismiss();

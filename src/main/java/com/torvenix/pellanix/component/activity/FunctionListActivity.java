@@ -18,29 +18,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f.g;
-
 import com.jakewharton.rxbinding2.view.RxView;
 import com.dalongtech.cloudpcsdk.cloudpc.bean.UserDetail;
 import com.dalongtech.cloudpcsdk.cloudpc.utils.sdkhelp.CloudpcSdkProvider;
 import com.dalongtech.cloudpcsdk.cloudpc.wiget.view.HomeView1;
-import com.torvenix.pellanix.common.UserInfo;
-import com.torvenix.pellanix.component.activity.base.InjectActivity;
-import com.torvenix.pellanix.component.activity.motifier.BmPermissionCheckerActivity;
-import com.torvenix.pellanix.component.activity.motifier.CourseWebViewActivity;
-import com.torvenix.pellanix.component.activity.user.BindTelActivity;
-import com.torvenix.pellanix.component.fragment.UpdateInfoDialogFragment;
-import com.torvenix.pellanix.component.view.DownloadProgressButton;
-import com.torvenix.pellanix.component.view.GameDetailTitleView;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.InjectActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
+import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
+import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
+import com.torvenix.pellanix.mvp.ui.view.DownloadProgressButton;
+import com.torvenix.pellanix.mvp.ui.view.GameDetailTitleView;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
-import com.torvenix.pellanix.util.ImageUtils;
+import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.torvenix.downframework.CommonDialog;
-import com.torvenix.downframework.utils.AppUtils;
+import com.torvenix.downframework.utils.AppUtil;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -49,7 +46,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import net.tsz.afinal.c_2;
+import io.reactivex.functions.Consumer;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +89,7 @@ public class FunctionListActivity extends InjectActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         //解析不同页面的布局和数据初始化
         style = getIntent().getStringExtra("style");
         switch (style) {
@@ -108,17 +108,17 @@ public class FunctionListActivity extends InjectActivity {
                 oldVersionText = (TextView) findViewById(R.id.modifierOld);
                 modifierView = (LinearLayout) findViewById(R.id.modifier_view);
                 //设置图标
-                ImageUtils.loadImage(this,modifierIcon,R.drawable.shield);
+                ImageLoader.loadResource(this, R.drawable.shield, modifierIcon);
                 //设置进度条按钮
                 installButton.setShowBorder(false);
                 installButton.setCurrentText(getString(R.string.install_modifier));
                 installButton.setButtonRadius(20f);
                 //请求版本号
-                presenter.checkAppVersion(modifierPackage, "syvimex", 0, "");
+                commonClient.checkAppVersion(modifierPackage, "syvimex", 0, "");
                 //使用帮助栏监听
-                RxView.clicks(helpText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(helpText).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Intent intent = new Intent(FunctionListActivity.this, WebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("webUrl", "http://docs.example/modified/helper.html");
@@ -128,18 +128,18 @@ public class FunctionListActivity extends InjectActivity {
                     }
                 });
                 //安装按钮栏监听
-                RxView.clicks(installButton).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(installButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         //下载中时不处理点击
                         if (installButton.getState() != 1) {
                             //判断按钮的文字是否是"启动",是就启动免ROOT
                             if (installButton.currentText.toString().equals(getString
                                 (R.string.start_modifier))) {//waitingForVersion,去请求版本code
-                                PackageInfo packageInfo = AppUtils.getPackageInfo(FunctionListActivity.this, modifierPackage);
+                                PackageInfo packageInfo = AppUtil.getPackageInfo(FunctionListActivity.this, modifierPackage);
                                 if (packageInfo != null) {
                                     waitingForVersion = true;
-                                    presenter.checkAppVersion(modifierPackage, "syvimex", packageInfo
+                                    commonClient.checkAppVersion(modifierPackage, "syvimex", packageInfo
                                             .versionCode, "");
                                 }
                                 TCAgent.onEvent(FunctionListActivity.this, "免ROOT页", "启动");
@@ -158,17 +158,18 @@ public class FunctionListActivity extends InjectActivity {
                     }
                 });
                 //旧版本监听框
-                RxView.clicks(oldVersionText).m(2, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(oldVersionText).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         TCAgent.onEvent(FunctionListActivity.this, "免ROOT页", "ROOT版八门神器");
-                        startActivity(new Intent(FunctionListActivity.this, BmPermissionCheckerActivity.class));
+                        // the root modifier's check page (mvp motifier.BmPermissionCheckerActivity), named so while it is out of the build
+                        startActivity(new Intent().setClassName(FunctionListActivity.this, "com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity"));
                     }
                 });
                 //root权限文字框监听
-                RxView.clicks(modifierHint).m(1, TimeUnit.SECONDS).j(new g<Object>() {
+                RxView.clicks(modifierHint).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         if (!TextUtils.isEmpty(videoUrl)) {
                             TCAgent.onEvent(FunctionListActivity.this, "root页", "视频教程");
                             Intent intent = new Intent(FunctionListActivity.this, CourseWebViewActivity.class);
@@ -193,7 +194,7 @@ public class FunctionListActivity extends InjectActivity {
                         setResult(1);
                     }
                 });
-                if (TextUtils.isEmpty(UserInfo.getInstance().tel)) {
+                if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                     titleView.getRightView().setImageResource(R.drawable.bindtel);
                     titleView.getRightView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -202,18 +203,18 @@ public class FunctionListActivity extends InjectActivity {
                             startActivity(intent);
                         }
                     });
-                    CommonDialog.create(this)
+                    BmCommonDialog.create(this)
                             .setContent(getString(R.string.cloudtelhint))
                             .setLeftButtonText(getString(R.string.cloudtelhint_no))
                             .setRightButtonText(getString(R.string.cloudtelhint_ok))
-                            .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+                            .setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                                 @Override
-                                public void onLeftClick(CommonDialog dialog, View view) {
+                                public void onLeftClick(BmCommonDialog dialog, View view) {
                                     dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onRightClick(CommonDialog dialog, View view) {
+                                public void onRightClick(BmCommonDialog dialog, View view) {
                                     Intent intent = new Intent(FunctionListActivity.this, BindTelActivity.class);
                                     startActivity(intent);
                                     dialog.dismiss();
@@ -275,9 +276,9 @@ public class FunctionListActivity extends InjectActivity {
             //显示按钮状态
             updateModifierButton();
             //设置视频教程显示状态
-            UserInfo syvimexApp = UserInfo.getInstance();
+            SystemUserCache syvimexApp = SystemUserCache.getSystemUserCache();
             if (!TextUtils.isEmpty(syvimexApp.token)) {
-                presenter.getRootVideoUrl(syvimexApp.token);
+                commonClient.getRootVideoUrl(syvimexApp.token);
             }
         }
 
@@ -285,18 +286,18 @@ public class FunctionListActivity extends InjectActivity {
 
 
     private void showMobileNetworkDialog() {
-        CommonDialog.create(this)
+        BmCommonDialog.create(this)
                 .setContent("检测到当前处于移动网络,继续下载将消耗流量,是否继续?")
                 .setLeftButtonText("忍痛放弃")
                 .setRightButtonText("继续")
-                .setOnDialogClickListener(new CommonDialog.OnDialogClickListener() {
+                .setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                     @Override
-                    public void onLeftClick(CommonDialog dialog, View view) {
+                    public void onLeftClick(BmCommonDialog dialog, View view) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick(CommonDialog dialog, View view) {
+                    public void onRightClick(BmCommonDialog dialog, View view) {
                         startDownload(versionInfo);
                         dialog.dismiss();
                     }
@@ -320,8 +321,8 @@ public class FunctionListActivity extends InjectActivity {
     @Subscribe(sticky = true)
     public void onEvent(LoginComplete complete) {
         if (complete.complete && style.equals(modifierStyle)) {
-            UserInfo syvimexApp = UserInfo.getInstance();
-            presenter.getRootVideoUrl(syvimexApp.token);
+            SystemUserCache syvimexApp = SystemUserCache.getSystemUserCache();
+            commonClient.getRootVideoUrl(syvimexApp.token);
         }
     }
 
@@ -354,28 +355,28 @@ public class FunctionListActivity extends InjectActivity {
         //进行按钮数据更新
         installButton.setProgressText("下载中", 0);
         //网络请求,传参,地址,本地安置地址,联网了就下载,否则报错
-        c_2 finalHttp = new c_2();
+        FinalHttp finalHttp = new FinalHttp();
         String url = info.getFileDownloadUrl();
         String target = getCacheDir().getAbsolutePath();
         LogUtils.log("modifier download local: " + target);
         apkPath = target + "/modifier.apk";
         //请求Afianl的请求参数
-        finalHttp.a(url, apkPath, false, new net.tsz.afinal.f.a_2<File>() {
+        finalHttp.download(url, apkPath, false, new AjaxCallBack<File>() {
             //父类方法重写,当出错的时候调用
             @Override
-            public void a(Throwable t, int errorNo, String strMsg) {
-                super.a(t, errorNo, strMsg);
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                super.onFailure(t, errorNo, strMsg);
                 showDownloadFailedDialog(versionInfo);
             }
             //请求时传过来进度,率
             @Override
-            public void a(long count, long current) {
+            public void onLoading(long count, long current) {
                 updateProgress(current * 100 / count);
             }
             //下载完成,自动调用
             @Override
-            public void a(final File file) {
-                super.a(file);
+            public void onSuccess(final File file) {
+                super.onSuccess(file);
                 oldVersionText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -444,16 +445,21 @@ public class FunctionListActivity extends InjectActivity {
 
     private void showUpdateDialog(final UpdateVersion.VersionInfo info) {
         //创建更新对话框,设置信息
-        updateDialog = UpdateInfoDialogFragment.newInstance(info, "modifier");
-        updateDialog.setOnButtonClickListener(new UpdateInfoDialogFragment.OnButtonClickListener() {
+        updateDialog = UpdateInfoDialogFragment.newInstanceWithType(info, "modifier");
+        updateDialog.setClickListener(new UpdateInfoDialogFragment.UpdateClickListener() {
             @Override
-            public void onConfirmClick(View view) {
+            public void onUpdateClick(View view) {
                 //下载按钮的监听器
                 startDownload(info);
             }
 
             @Override
-            public void onCancelClick(View view) {
+            public void onWaitClick(View view) {
+                onNoStrongerClick(view);
+            }
+
+            @Override
+            public void onNoStrongerClick(View view) {
                 if (TextUtils.equals("1", info.getIsForceUpdate())) {
                     updateDialog.dismiss();
                 } else {

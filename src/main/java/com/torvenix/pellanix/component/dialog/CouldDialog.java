@@ -9,8 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.pellanix.basecommonlib.image.ImageLoader;
+import com.torvenix.pellanix.mvp.ui.activity.base.LegacyViewBinders;
 import com.torvenix.pellanix.component.dialog.base.BaseDialog;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -49,7 +49,8 @@ public class CouldDialog extends BaseDialog{
 		setContentView(contentView);
 		// Binding must follow setContentView, and loading must follow binding, since it writes
 		// into mIvAdvertisement.
-		ButterKnife.bind(this, contentView);
+		// its binder is the older CouldDialog$$ViewBinder, which ButterKnife.bind alone doesn't find
+		LegacyViewBinders.bindIfMissing(ButterKnife.bind(this, contentView), this, contentView, butterknife.internal.Finder.VIEW);
 		
 		loadAdvertisement();
 	}
@@ -62,13 +63,7 @@ public class CouldDialog extends BaseDialog{
 	}
 	
 	private void loadImage(Context context, ImageView imageView, String url, int defaultImgId) {
-		l.c(context).a(url)
-				.a(false)
-				.d(defaultImgId)
-				.d()
-				.j(defaultImgId)
-				.a(DiskCacheStrategy.RESULT)
-				.a(imageView);
+		ImageLoader.loadImage(context, url, imageView, defaultImgId);
 	}
 		
 	/**

@@ -83,6 +83,15 @@ class SystemUserCache {
     fun setRedPoint(shown: Boolean) {
         redPoint = shown
     }
+
+    /** The older cloud page showed its introduction tab (it opens on that tab the first time only). */
+    private var visitedCloud: Boolean = false
+
+    fun hasVisitedCloud(): Boolean = visitedCloud
+
+    fun setVisitedCloud(visited: Boolean) {
+        visitedCloud = visited
+    }
     var unReadReplyStatus: Boolean = false
     var unReadReplyCount: Boolean = false
 

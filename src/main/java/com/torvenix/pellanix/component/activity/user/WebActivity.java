@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import com.torvenix.pellanix.component.view.LoadingDialogUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -111,7 +110,8 @@ public class WebActivity extends SyvimexActivity {
 		@JavascriptInterface
 		public void onPaymentSuccess(String orderNo) {
 			payStatus = "success";
-			startActivity(new Intent(WebActivity.this, TransactionDetailsActivity.class).putExtra("money",getIntent().getStringExtra("money")));
+			// the recharge result page mvp.ui.activity.user.TransactionDetailsActivity, named so while it is out of the build
+			startActivity(new Intent().setClassName(WebActivity.this, "com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity").putExtra("money",getIntent().getStringExtra("money")));
 			Intent intent =new Intent();
 			intent.putExtra("money",payStatus);
 			setResult(resultCode, intent);

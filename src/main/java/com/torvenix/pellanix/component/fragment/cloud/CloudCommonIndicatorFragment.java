@@ -2,16 +2,18 @@ package com.torvenix.pellanix.component.fragment.cloud;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.component.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.component.dialog.CouldDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.component.fragment.base.CommonListFragment;
@@ -26,9 +28,15 @@ import java.util.List;
 import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a.c_2;
-import net.lucode.hackware.magicindicator.b.b_2;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -42,9 +50,9 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
     MagicIndicator indicatorMagic;
     @BindView(R.id.id_vp_fragment_commonIndicator_fragmentContainer)
     ViewPager fragmentContainerVp;
-    private SectionsPagerAdapter pagerAdapter;
+    private BmDynamicPageAdapter pagerAdapter;
     private IndicatorAdapter indicatorAdapter;
-    private net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator;
+    private CommonNavigator commonNavigator;
     List<String> tabTitles = new ArrayList<>();
     /**
      * Cleared by whichever path shows the dialog first, either the response or a page switch, so
@@ -74,7 +82,7 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         SystemUserCache userSession = SystemUserCache.getSystemUserCache();
         // The result comes back through onResponse as a CloudComputer event. Until then cloudFlag
         // stays false and no dialog can appear.
-        api.cloudComputer(userSession.token);
+        commonClient.cloudComputer(userSession.token);
 
         initIndicator();
     }
@@ -102,7 +110,7 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
     public void onResponse(CloudComputer cloudComputer) {
         if (cloudComputer.isRequestSuccess()) {
             dialogContent=cloudComputer.getContent().getStrVal1();
-            cloudFlag = (cloudComputer.getContent().getSysflag() == AppConstants.SYSFLAG_ENABLED);
+            cloudFlag = TextUtils.equals(String.valueOf(AppConstants.SYSFLAG_ENABLED), cloudComputer.getContent().getSysflag());
             // Covers the case where index 1 was already selected before the response arrived, such
             // as a returning visit.
             if (fragmentContainerVp.getCurrentItem()==1&&shouldShowDialog&&cloudFlag==true) {
@@ -116,22 +124,21 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
 
     private void initIndicator() {
 
-        commonNavigator = new net.lucode.hackware.magicindicator.b.b.a_2(activity);
+        commonNavigator = new CommonNavigator(activity);
         indicatorAdapter = new IndicatorAdapter();
         commonNavigator.setAdapter(indicatorAdapter);
         indicatorMagic.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(activity, 15));
+        titleContainer.setDividerPadding(UIUtil.dip2px(activity, 15));
 
-        pagerAdapter =  new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter =  new BmDynamicPageAdapter(getActivity().getSupportFragmentManager(), new ArrayList<Fragment>(loadTabs(null)));
         fragmentContainerVp.setAdapter(pagerAdapter);
         // Three is more than the two tabs, so neither page is torn down when switching.
         fragmentContainerVp.setOffscreenPageLimit(3);
-        e.a(indicatorMagic, fragmentContainerVp);
+        ViewPagerHelper.bind(indicatorMagic, fragmentContainerVp);
         // The pages are set before setCurrentItem so that index 1 exists when a returning visit
         // selects it.
-        pagerAdapter.setFragments(loadTabs(null));
         // the first visit opens on the description tab, later visits on the cloud tab
         if(!SystemUserCache.getSystemUserCache().hasVisitedCloud()){
             fragmentContainerVp.setCurrentItem(0);
@@ -189,28 +196,28 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         }
 
     }
-    private  class IndicatorAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+    private  class IndicatorAdapter extends CommonNavigatorAdapter {
         List<String> titles;
         public void setTitles(List<String> titles) {
             this.titles = titles;
             // More than four titles turns adjust mode off, and four or fewer turns it on.
-            if(a()>4){
+            if(getCount()>4){
                 commonNavigator.setAdjustMode(false);
             }else {
                 commonNavigator.setAdjustMode(true);
             }
-            b();
+            notifyDataSetChanged();
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // A null list counts as zero tabs.
             return titles == null ? 0 : titles.size();
         }
 
         @Override
-        public net.lucode.hackware.magicindicator.b.b.a.d a(Context context, int index) {
-            net.lucode.hackware.magicindicator.b.b.d.e simplePagerTitleView = new net.lucode.hackware.magicindicator.b.b.d.b_2(context);
+        public IPagerTitleView getTitleView(Context context, final int index) {
+            SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
             if (titles == null) {
                 return simplePagerTitleView;
             }
@@ -228,12 +235,12 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         }
 
         @Override
-        public c_2 a(Context context) {
-            net.lucode.hackware.magicindicator.b.b.b.b_2 indicator = new net.lucode.hackware.magicindicator.b.b.b.b_2(context);
+        public IPagerIndicator getIndicator(Context context) {
+            LinePagerIndicator indicator = new LinePagerIndicator(context);
             indicator.setRoundRadius(10.0f);
             // mode that uses the line width set below
-            indicator.setMode(2);
-            indicator.setLineWidth(b_2.a(context, 40));
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+            indicator.setLineWidth(UIUtil.dip2px(context, 40));
             indicator.setColors(ContextCompat.getColor(activity, R.color.color_00b6ec));
             return indicator;
         }

@@ -22,24 +22,27 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.k_2;
-import b.a.l_2;
-import b.a.m_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 
 import com.pellanix.basecommonlib.AppConstants;
-import com.torvenix.pellanix.common.AppSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
-import com.torvenix.pellanix.component.activity.homepage.AboutUsActivity;
-import com.torvenix.pellanix.component.activity.user.BmRechargeActivity;
+import com.torvenix.pellanix.components.activity.AboutUsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
-import com.torvenix.pellanix.util.ContactUtils;
+import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.util.SignUtils;
+import com.torvenix.pellanix.basecommons.utils.Md5Utils;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.config.AppConfig;
+import com.torvenix.resource.Provider;
 import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -78,13 +81,12 @@ public class DescribeFragment extends InjectFragment {
         return fragment;
     }
 
-    @Override
     public boolean onBackPressed() {
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         }
-        return super.onBackPressed();
+        return false;
     }
 
 
@@ -139,17 +141,17 @@ public class DescribeFragment extends InjectFragment {
                 webViewLoading.show();
 
                 // 稍作延迟后在主线程重新加载页面
-                k_2.a(new m_2<String>() {
-                    @Override public void a(l_2<String> e) throws Exception {
+                Flowable.create(new FlowableOnSubscribe<String>() {
+                    @Override public void subscribe(FlowableEmitter<String> e) throws Exception {
                         Thread.sleep(100);
-                        e.a("");
+                        e.onNext("");
                     }
-                }, b.a.b_2.BUFFER)
-                        .c(b.a.m.a_2.d())
-                        .a(b.a.a.b.a_2.a())
-                        .d(new AppSubscriber() {
-                            @Override public void b_(Object rs) {
-                                reload((String) rs);
+                }, BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MySubscriber<String>() {
+                            @Override public void onNext(String rs) {
+                                reload(rs);
                             }
 
                             public void reload(String rs) {
@@ -313,12 +315,12 @@ public class DescribeFragment extends InjectFragment {
 
         @JavascriptInterface
         public void addQQFriend(String uin) {
-            ContactUtils.addQQFriend(context, uin);
+            ChannelJumpUtils.addQQFriend(context, uin);
         }
 
         @JavascriptInterface
         public void joinQQGroup(String key) {
-            ContactUtils.joinQQGroup(context, key);
+            ChannelJumpUtils.joinQQGroup(context, key);
         }
 
         @JavascriptInterface
@@ -340,14 +342,14 @@ public class DescribeFragment extends InjectFragment {
             map.put("time", String.valueOf(timestamp));
             String result = null;
             try {
-                String consumerAcc = SignUtils.sign("syvimex" + AppConfig.getValue("ACCESS_ID") + ":" + path + ":" + timestamp);
-                consumerAcc = consumerAcc + AppConfig.getValue("ACCESS_SECRET");
+                String consumerAcc = Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + path + ":" + timestamp);
+                consumerAcc = consumerAcc + Provider.getValue("ACCESS_SECRET");
                 JSONObject r = new JSONObject();
-                r.put("AccessId", AppConfig.getValue("ACCESS_ID"));
+                r.put("AccessId", Provider.getValue("ACCESS_ID"));
                 r.put("AccessToken", (TextUtils.isEmpty(AppConstants.accessToken) ? SystemUserCache.getSystemUserCache().token : AppConstants.accessToken));
-                r.put("AccessSign", SignUtils.sign(consumerAcc));
+                r.put("AccessSign", Md5Utils.md5(consumerAcc));
                 r.put("userId", mUserSession.id);
-                r.put("sign", SignUtils.signParams(map));
+                r.put("sign", Md5Utils.createSign(map));
                 r.put("time", String.valueOf(timestamp));
                 result = r.toString();
             } catch (JSONException e) {
