@@ -174,7 +174,7 @@ public class ComponentTutorialScreensTest {
         assertEquals("Mi 6", ((TextView) activity.findViewById(R.id.tv_activityCourse_showPhoneModel)).getText().toString());
 
         activity.findViewById(R.id.ll_activityCourse_goRootTool).performClick();
-        assertEquals("com.torvenix.pellanix.components.ui.BmDataActivity",
+        assertEquals(com.torvenix.pellanix.components.ui.BmDataActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }

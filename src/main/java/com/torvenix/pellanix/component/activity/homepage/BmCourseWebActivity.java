@@ -231,8 +231,8 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
                 startActivity(intentAllCourse);
                 break;
             case R.id.ll_activityCourse_goRootTool:
-                // the older tool list components.ui.BmDataActivity, named so while it is out of the build
-                Intent intentRootTool = new Intent().setClassName(this, "com.torvenix.pellanix.components.ui.BmDataActivity");
+                // the older tool list, built as components.ui.BmDataActivity
+                Intent intentRootTool = new Intent(this, com.torvenix.pellanix.components.ui.BmDataActivity.class);
                 intentRootTool.putExtra("ChildId", 1);
                 intentRootTool.putExtra("TitleName", "玩机工具");
                 startActivity(intentRootTool);
