@@ -6,14 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.AchievementDetailsEntity
-import adaptermodule.AdapterModuleFactory
-import adaptermodule.AdapterModule
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class AchievementValueAdapter : BaseQuickAdapter<AchievementDetailsEntity, BaseViewHolder>(R.layout.item_achievement_value),
-    ModuleProvider {
-    override fun createDraggableModule(adapter: BaseQuickAdapter<*, *>): AdapterModule {
-        return AdapterModuleFactory.create(this, adapter)
+    LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(holder: BaseViewHolder, item: AchievementDetailsEntity) {

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.LoginHistoryBean
-import com.torvenix.downframework.utils.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * Renders login records. Type 1 marks this login and type 2 the previous one. Any other type is a
  * failed attempt that shows its error text.
  */
-class LoginHistoryAdapter(listDatas: List<LoginHistoryBean>) :
+class LoginHistoryAdapter(listDatas: MutableList<LoginHistoryBean>) :
     BaseQuickAdapter<LoginHistoryBean, BaseViewHolder>(R.layout.adapter_login_history, listDatas) {
 
     override fun convert(holder: BaseViewHolder, item: LoginHistoryBean) {
@@ -24,9 +24,9 @@ class LoginHistoryAdapter(listDatas: List<LoginHistoryBean>) :
             // Height is set on every bind so a recycled row never keeps another item's height.
             // Type 3 rows get 93dp and all others 70dp.
             if (item.type == 3) {
-                params.height = DensityUtils.dip2px(this@LoginHistoryAdapter.context, 93f)
+                params.height = DensityUtils.dpToPx(this@LoginHistoryAdapter.context, 93f)
             } else {
-                params.height = DensityUtils.dip2px(this@LoginHistoryAdapter.context, 70f)
+                params.height = DensityUtils.dpToPx(this@LoginHistoryAdapter.context, 70f)
             }
             layoutParams = params
         }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.usercenter.adapter
 
-import adaptermodule.ModuleProvider
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.download.utils.CommonUtils
@@ -10,7 +10,7 @@ import com.torvenix.pellanix.usercenter.bean.withdrawal.WithdrawalRecordEntity
 /**
  *  @describe 提现记录adapter
  */
-class WithdrawalRecordsAdapter: BaseQuickAdapter<WithdrawalRecordEntity,BaseViewHolder>(R.layout.item_withdrawal_records), ModuleProvider {
+class WithdrawalRecordsAdapter: BaseQuickAdapter<WithdrawalRecordEntity,BaseViewHolder>(R.layout.item_withdrawal_records), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: WithdrawalRecordEntity) {
 

@@ -1,9 +1,9 @@
 package com.torvenix.pellanix.usercenter.bean
 
-/** One achievement-value statement row (AchievementValueAdapter): transFlag 1 = gained, else spent. */
+/** One achievement-value statement row (AchievementValueAdapter): transFlag "income" or "expenditure". */
 class AchievementDetailsEntity {
     var transName: String? = null
     var createTime: String? = null
-    var transFlag: Int = 0
+    var transFlag: String? = null
     var amount: String? = null
 }

@@ -16,7 +16,7 @@ object TempAccountForFindPassword {
      * Stored under a fixed key, so the value lasts until it is overwritten.
      */
     fun setTempUsername(username: String?) {
-        DataPreferencesUtil.putMainString(TEMP_USERNAME_KEY, username)
+        DataPreferencesUtil.putString(TEMP_USERNAME_KEY, username)
     }
 
     fun setTempId(id: Long) {
