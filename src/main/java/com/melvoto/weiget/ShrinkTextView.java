@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pellanix.basecommonlib.utils.BmTextViewUtils;
-import com.pellanix.basecommonlib.utils.DensityUtil;
+import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class ShrinkTextView extends AppCompatTextView {
         WindowManager wm = (WindowManager) Objects.requireNonNull(getContext()).getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels - DensityUtil.dip2px(Objects.requireNonNull(getContext()),30);
+        return metrics.widthPixels - DensityUtils.dpToPx(Objects.requireNonNull(getContext()),30);
     }
     private void setCommonText(TextView textView) {
         int windowWidth = getWindowWidth();
