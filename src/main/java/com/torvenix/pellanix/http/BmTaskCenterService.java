@@ -71,6 +71,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -271,6 +272,12 @@ public interface BmTaskCenterService {
      */
     @GET("api/app/v1/app/search")
     Call<BmHomeTabListData> getSearchAppList(@QueryMap Map<String, Object> parameters);
+
+    /**
+     * 页面布局（修改器权限检测页的帮助与推荐入口）
+     */
+    @GET("api/layout/pages/{pageCode}")
+    Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getPageLayout(@Path("pageCode") String pageCode, @Query("pageMode") int pageMode);
 
     /**
      * 查看分享奖励领取记录

@@ -47,6 +47,12 @@ public final class OverlayPermissionChecker {
                 "com.coloros.safecenter.permission.PermissionManagerActivity"));
     }
 
+    public static void openVivoSettings(Context context) {
+        openOrDefault(context, new Intent().setClassName("com.vivo.permissionmanager",
+                "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity")
+                .putExtra("packagename", context.getPackageName()));
+    }
+
     public static void openDefaultSettings(Context context) {
         Uri uri = Uri.parse("package:" + context.getPackageName());
         Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M

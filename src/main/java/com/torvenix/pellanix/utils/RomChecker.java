@@ -38,4 +38,8 @@ public final class RomChecker {
     public static boolean isOppo() {
         return is("OPPO");
     }
+
+    public static boolean isVivo() {
+        return is("vivo");
+    }
 }

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.component.view.item;
 
 import android.content.Context;
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +19,7 @@ public class BmPermissionCheckHelpAndRecommendItem extends RelativeLayout{
     private ImageView mMianXiuGaiImg;
     private ImageView mMiddleImg;
     private TextView mTitleTxt;
+    private ImageView mArrowImg;
 
     public BmPermissionCheckHelpAndRecommendItem(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class BmPermissionCheckHelpAndRecommendItem extends RelativeLayout{
         mMianXiuGaiImg = (ImageView)findViewById(R.id.iv_itemHelpAndRecommend_mianXiuGai);
         mMiddleImg = (ImageView)findViewById(R.id.iv_itemHelpAndRecommend_img);
         mTitleTxt = (TextView)findViewById(R.id.tv_itemHelpAndRecommend_txt);
+        mArrowImg = (ImageView)findViewById(R.id.iv_itemHelpAndRecommend_arrow);
     }
 
     /**
@@ -53,7 +55,7 @@ public class BmPermissionCheckHelpAndRecommendItem extends RelativeLayout{
      * @param flagTxt 文字
      * @param isShow 是否显示
      */
-    public void setFlag(@o int flagResId , String flagTxt , boolean isShow){
+    public void setFlag(@DrawableRes int flagResId , String flagTxt , boolean isShow){
         // Background and text are applied only when shown; hiding keeps the previous ones.
         if (mFlagTxt != null) {
             if (isShow) {
@@ -70,7 +72,7 @@ public class BmPermissionCheckHelpAndRecommendItem extends RelativeLayout{
     /**
      * 中间的图
      */
-    public void setImg(@o int imgResId){
+    public void setImg(@DrawableRes int imgResId){
         if (mMiddleImg != null) {
             // Set as background, so the drawable is stretched to the view bounds.
             mMiddleImg.setBackgroundResource(imgResId);
@@ -97,6 +99,18 @@ public class BmPermissionCheckHelpAndRecommendItem extends RelativeLayout{
             } else {
                 mMianXiuGaiImg.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /** The picture in the middle, for the pages that load a server icon into it. */
+    public ImageView getImg() {
+        return mMiddleImg;
+    }
+
+    /** The arrow of an entry that opens a page. */
+    public void setArrowVisible(boolean isVisible) {
+        if (mArrowImg != null) {
+            mArrowImg.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -20,11 +20,17 @@ import android.widget.TextView;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
-import com.torvenix.pellanix.b.ImageLoader;
-import com.torvenix.pellanix.b.JsonConverter;
-import com.torvenix.pellanix.b.JumpUtils;
-import com.torvenix.pellanix.b.PermissionSettingsOpener;
-import com.torvenix.pellanix.b.RomChecker;
+import com.torvenix.pellanix.basecommons.utils.ImageLoader;
+import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmChangePhoneModelActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmCourseWebActivity;
+import com.torvenix.pellanix.component.activity.homepage.BmRequiredActivity;
+import com.torvenix.pellanix.utils.JsonConverter;
+import com.torvenix.pellanix.utils.JumpUtils;
+import com.torvenix.pellanix.utils.OverlayPermissionChecker;
+import com.torvenix.pellanix.utils.RomChecker;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.data.eventbus.CheckControl;
 import com.torvenix.pellanix.data.eventbus.CheckRootStatus;
 import com.torvenix.pellanix.data.eventbus.PermissionCheckerMessage;
@@ -32,12 +38,11 @@ import com.torvenix.pellanix.data.model.appinfo.RootPermissionData;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeModules;
 import com.torvenix.pellanix.data.model.home.BmHomeTemplates;
-import com.torvenix.pellanix.mvp.a.PermissionCheckerContract;
-import com.torvenix.pellanix.mvp.c.PermissionCheckerPresenter;
+import com.torvenix.pellanix.mvp.contract.PermissionCheckerContract;
+import com.torvenix.pellanix.mvp.presenter.PermissionCheckerPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
-import com.torvenix.pellanix.mvp.ui.view.item.BmPermissionCheckHelpAndRecommendItem;
+import com.torvenix.pellanix.component.view.item.BmPermissionCheckHelpAndRecommendItem;
 import com.torvenix.downframework.utils.DownloadLogger;
-import com.torvenix.downframework.f.DownloadPrefs;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -102,9 +107,8 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
 
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.permission_checker_bgcolor), 0);
 
-        // initViews has to run first, because setClickListeners and the status handlers
-        // dereference the fields it sets.
-        initViews();
+        // initView (run by the base's onCreate) has to come first, because setClickListeners and
+        // the status handlers dereference the fields it sets.
         setClickListeners();
         // pageMode is only assigned at its declaration, so this always requests mode 1.
         presenter.loadPermissionInfo("modifier",pageMode);
@@ -117,7 +121,7 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
         // opened from this page.
         EventBus.getDefault().post(new CheckControl(true));
         // A saved non-empty model name wins; a missing or empty one falls back to Build.BRAND.
-        phoneModelName = DownloadPrefs.getString("change_phone_model_name");
+        phoneModelName = SharePreferenceUtils.getStringSharePreference(this, BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_NAME);
         if (TextUtils.isEmpty(phoneModelName)) {
             phoneModelName = Build.BRAND;
         }
@@ -147,7 +151,7 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         changePhoneModelButton = (ImageButton) findViewById(R.id.iv_activityPermissionChecker_changePhoneModel);
         phoneModelText = (TextView) findViewById(R.id.tv_activityPermissionChecker_showPhoneModel);
         backButton = (ImageButton) findViewById(R.id.ib_activityPermissionChecker_back);
@@ -160,20 +164,20 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
         innerTip = (TextView) findViewById(R.id.tv_activityPermissionChecker_innerTip);
 
         tipsItem = (BmPermissionCheckHelpAndRecommendItem) findViewById(R.id.item_activityPermissionCheck_tips);
-        tipsItem.setBadge(R.drawable.bm_shape_permissioncheck_help_and_recommend_yellow, "帮助", false);
+        tipsItem.setFlag(R.drawable.bm_shape_permissioncheck_help_and_recommend_yellow, "帮助", false);
         tipsItem.setArrowVisible(false);
         tipsItem.setImg(R.drawable.helpandrecommend_xinshou);
         tipsItem.setTitle("新手必读");
 
         questionItem = (BmPermissionCheckHelpAndRecommendItem) findViewById(R.id.item_activityPermissionCheck_question);
-        questionItem.setBadge(0, "", false);
+        questionItem.setFlag(0, "", false);
         questionItem.setArrowVisible(false);
         questionItem.setImg(R.drawable.helpandrecommend_question);
         questionItem.setTitle("常见问题");
 
 
         videoItem = (BmPermissionCheckHelpAndRecommendItem) findViewById(R.id.item_activityPermissionCheck_video);
-        videoItem.setBadge(0, "", false);
+        videoItem.setFlag(0, "", false);
         videoItem.setArrowVisible(false);
         videoItem.setImg(R.drawable.helpandrecommend_video);
         videoItem.setTitle("视频教程");
@@ -243,19 +247,19 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
             img.setLayoutParams(layoutParams);
             item.setVisibility(View.VISIBLE);
             item.setArrowVisible(true);
-            ImageLoader.loadImage(this, img, permission.getIcon(), R.drawable.default_icon);
+            ImageLoader.loadImage(this, permission.getIcon(), img, 0, R.drawable.default_icon);
             item.setTitle(permission.getName());
             if (isRecommended)
-                item.setBadge(R.drawable.bm_shape_permissioncheck_help_and_recommend_red, "推荐", true);
+                item.setFlag(R.drawable.bm_shape_permissioncheck_help_and_recommend_red, "推荐", true);
             else
-                crackItem.setBadge(0, "", false);
+                crackItem.setFlag(0, "", false);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The analytics label is the entry's name, so each recommended entry is
                     // counted separately.
                     TCAgent.onEvent(activity, "root页", permission.getName());
-                    JumpUtils.jumpToUrl(BmPermissionCheckerActivity.this, permission.getJumpUrl(),permission.getName());
+                    JumpUtils.jump(BmPermissionCheckerActivity.this, permission.getJumpUrl(),permission.getName());
                 }
             });
         } catch (Exception e) {
@@ -270,20 +274,20 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
     private void openPermissionSettings() {
         // ROM checks run in this order and the first match wins. A device matching none of them
         // gets the default settings screen.
-        if (RomChecker.isMiui()) {
-            PermissionSettingsOpener.openMiuiSettings(BmPermissionCheckerActivity.this);
-        } else if (RomChecker.isEmui()) {
-            PermissionSettingsOpener.openEmuiSettings(BmPermissionCheckerActivity.this);
-        } else if (RomChecker.isFlyme()) {
-            PermissionSettingsOpener.openFlymeSettings(BmPermissionCheckerActivity.this);
+        if (RomChecker.isXiaomi()) {
+            OverlayPermissionChecker.openXiaomiSettings(BmPermissionCheckerActivity.this);
+        } else if (RomChecker.isHuawei()) {
+            OverlayPermissionChecker.openHuaweiSettings(BmPermissionCheckerActivity.this);
+        } else if (RomChecker.isMeizu()) {
+            OverlayPermissionChecker.openMeizuSettings(BmPermissionCheckerActivity.this);
         } else if (RomChecker.isOppo()) {
-            PermissionSettingsOpener.openOppoSettings(BmPermissionCheckerActivity.this);
+            OverlayPermissionChecker.openOppoSettings(BmPermissionCheckerActivity.this);
         } else if (RomChecker.isSmartisan()) {
-            PermissionSettingsOpener.openSmartisanSettings(BmPermissionCheckerActivity.this);
+            OverlayPermissionChecker.openSmartisanSettings(BmPermissionCheckerActivity.this);
         } else if (RomChecker.isVivo()) {
-            PermissionSettingsOpener.openVivoSettings(BmPermissionCheckerActivity.this);
+            OverlayPermissionChecker.openVivoSettings(BmPermissionCheckerActivity.this);
         } else {
-            PermissionSettingsOpener.openDefaultSettings(BmPermissionCheckerActivity.this);
+            OverlayPermissionChecker.openDefaultSettings(BmPermissionCheckerActivity.this);
         }
 
     }
@@ -408,7 +412,7 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
      * 显示等待检测动画
      */
     private void showChecking() {
-        // Unlike updateRootFloatStatus, this does not null-check the views. It relies on initViews
+        // Unlike updateRootFloatStatus, this does not null-check the views. It relies on initView
         // having run and onDestroy not yet having cleared the rings.
         innerTip.setText("权限检测中...");
         outerRing.setImageResource(R.drawable.permissioncheck_outer_ring);
@@ -496,9 +500,9 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PHONE_MODEL_REQUEST_CODE:
-                    String phone = data.getStringExtra("change_phone_model_name");
+                    String phone = data.getStringExtra(BmChangePhoneModelActivity.EXTRA_MODEL_NAME);
                     // onActivityResult runs before onResume, and onResume then rewrites this text
-                    // with the "您的机型：" prefix, using the "change_phone_model_name" preference or
+                    // with the "您的机型：" prefix, using the model name the phone-model page saved, or
                     // Build.BRAND when that is empty.
                     if (phoneModelText != null) {
                         phoneModelText.setText(phone);
@@ -556,12 +560,12 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
                                     // TypeToken so the entries read below are RootPermissionData.
                                     Type type = new TypeToken<List<RootPermissionData>>() {
                                     }.getType();
-                                    rootPermissions = JsonConverter.fromJson(rootPermissions, type);
+                                    rootPermissions = JsonConverter.convert(rootPermissions, type);
                                     setRecommendVisible(true);
                                     // Only indexes 0 to 2 are bound, to btItem, crackItem and
                                     // placeholderItem in that order. A list of five binds three
                                     // and ignores the rest; a list of two leaves placeholderItem
-                                    // as initViews set it.
+                                    // as initView set it.
                                     for (int i = 0; i < rootPermissions.size(); i++) {
                                         if (i == 0) {
                                             // isRecommended is false for all three slots, so this

@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.data.model.home;
+
+import java.util.List;
+
+/**
+ * One template of a layout module; its data entries are read by the page that shows them, in the
+ * type that page knows (the JSON objects as parsed).
+ */
+public class BmHomeTemplates {
+    @SuppressWarnings("rawtypes")
+    private List data;
+
+    @SuppressWarnings("rawtypes")
+    public List getData() {
+        return data;
+    }
+}
