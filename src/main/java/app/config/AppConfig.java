@@ -50,6 +50,10 @@ public class AppConfig {
     public static int loginType = 3;
     public static boolean isTimerRunning;
     public static int maxItems = 9;
+    /** The MOD game menu's codes for pin, cancel update and clear saves (CustomModUnInstallDialog); no other field holds them. */
+    public static int downloadMode = 4;
+    public static int retryCount = 5;
+    public static int cleanDataType = 6;
     public static boolean isAdShown;
     public static int maxPages = 4;
     /** Index in the home list where the WeChat mini-game row goes (the bid row goes at maxPages). */

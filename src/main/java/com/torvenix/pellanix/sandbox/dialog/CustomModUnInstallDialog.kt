@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import app.config.AppConfig
-import com.torvenix.pellanix.basecommons.utils.setOnSingleClickListener
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.forum.dialog.BaseDialog
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.databinding.DialogModUninstallBinding
@@ -27,33 +27,33 @@ class CustomModUnInstallDialog(
         window?.setWindowAnimations(R.style.BottomAnimStyle)
 
         //卸载游戏
-        binding.confirmUninstall.setOnSingleClickListener {
+        binding.confirmUninstall.setDebouncedClickListener {
             onSelectCustom(AppConfig.layoutStyle, position)
             dismiss()
 
         }
 
         //app启动
-        binding.appStart.setOnSingleClickListener {
+        binding.appStart.setDebouncedClickListener {
             onSelectCustom(AppConfig.sortMode, position)
             dismiss()
         }
 
         //取消按钮
-        binding.cancel.setOnSingleClickListener {
+        binding.cancel.setDebouncedClickListener {
             // Close buttons dismiss first and then call onClose; action buttons send their code
             // with the position first, then dismiss.
             dismiss()
             onClose()
         }
 
-        binding.dialogClose.setOnSingleClickListener {
+        binding.dialogClose.setDebouncedClickListener {
             dismiss()
             onClose()
         }
 
         //创建快捷方式
-        binding.appShoruct.setOnSingleClickListener {
+        binding.appShoruct.setDebouncedClickListener {
             onSelectCustom(AppConfig.maxItems, position)
             dismiss()
         }
@@ -68,7 +68,7 @@ class CustomModUnInstallDialog(
         }
 
         //置顶游戏
-        binding.appTop.setOnSingleClickListener {
+        binding.appTop.setDebouncedClickListener {
             // Pinned items send loginType, unpinned ones downloadMode.
             if (isTop) {
                 onSelectCustom(AppConfig.loginType, position)
@@ -99,7 +99,7 @@ class CustomModUnInstallDialog(
             binding.ivAppUpdate.visibility = View.GONE
         }
 
-        binding.appUpdate.setOnSingleClickListener {
+        binding.appUpdate.setDebouncedClickListener {
             // layoutStyle and downloadMode both send cacheLevel, and loginType sends retryCount;
             // any other isUpdate value sends nothing, so the click only closes the dialog.
             if (isUpdate == AppConfig.layoutStyle || isUpdate == AppConfig.downloadMode) {
@@ -111,7 +111,7 @@ class CustomModUnInstallDialog(
         }
 
         //清除存档
-        binding.appCleanData.setOnSingleClickListener {
+        binding.appCleanData.setDebouncedClickListener {
             onSelectCustom(AppConfig.cleanDataType, position)
             dismiss()
         }
