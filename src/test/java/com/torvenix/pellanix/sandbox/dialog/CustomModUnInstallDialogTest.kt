@@ -31,6 +31,9 @@ class CustomModUnInstallDialogTest {
         assertEquals("取消置顶", dialog.binding.tvAppTop.text.toString())
         assertEquals(View.GONE, dialog.binding.appUpdate.visibility)
 
+        // the debounced clicks share one last-click time, which the fake clock of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         dialog.binding.appCleanData.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(AppConfig.cleanDataType to 7), chosen)

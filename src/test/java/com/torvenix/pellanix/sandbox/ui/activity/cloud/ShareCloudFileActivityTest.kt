@@ -90,10 +90,13 @@ class ShareCloudFileActivityTest {
         binding.etExamineExplain.setText("第三关前")
         binding.idShareScreenshot.showPhotos(listOf(shot.absolutePath))
         binding.cbAgreeService.isChecked = true
+        // the debounced clicks share one last-click time, which the fake clock of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         binding.btShareCommit.performClick()
 
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val share = requests.first { it.startsWith("POST /api/app-surround/v1/cloud-archive/share ") }
+        val share = requests.firstOrNull { it.startsWith("POST /api/app-surround/v1/cloud-archive/share ") } ?: requests.toString()
         assertTrue(share, share.contains("cloudArchiveId=31") && share.contains("title=通关存档") &&
             share.contains("description=第三关前") && share.contains("screenshotUrl=shots/shot.png"))
         assertTrue(requests.toString(), requests.any { it.startsWith("PUT ") && it.contains("shot.png") })
