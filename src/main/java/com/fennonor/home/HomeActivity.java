@@ -1,7 +1,6 @@
 package com.fennonor.home;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +38,7 @@ import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
 import com.torvenix.pellanix.mvp.contract.ModifierContract;
 import com.torvenix.pellanix.mvp.presenter.ModifierPresenter;
+import com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity;
 import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.HelpDialog;
@@ -77,8 +77,6 @@ public class HomeActivity extends VActivity implements View.OnClickListener
     private static final int REQUEST_CODE_OVERLAY = 10;
 
     private static final String TAG = "HomeActivity";
-
-    private static final String PERMISSION_CHECKER = "com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity";
 
     private RelativeLayout hasItemLayout;
     private RelativeLayout notItemLayout;
@@ -199,16 +197,6 @@ public class HomeActivity extends VActivity implements View.OnClickListener
         }
     }
 
-    // The ROOT edition's permission check (mvp motifier BmPermissionCheckerActivity) is still out of
-    // the build: it is opened by name, and the tap does nothing until that screen is registered.
-    private void openPermissionChecker() {
-        try {
-            startActivity(new Intent().setClassName(this, PERMISSION_CHECKER));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
-    }
-
     private void startAnimations() {
         Flowable.timer(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +238,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
             case com.zhangkongapp.joke.pellanix.R.id.has_modifierOld:
             case com.zhangkongapp.joke.pellanix.R.id.not_modifierOld:
                 TCAgent.onEvent(HomeActivity.this, "免ROOT页", "ROOT版八门神器");
-                openPermissionChecker();
+                startActivity(new Intent(HomeActivity.this, BmPermissionCheckerActivity.class));
 
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.has_modifier_back:
@@ -522,7 +510,7 @@ public class HomeActivity extends VActivity implements View.OnClickListener
 
         root.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                openPermissionChecker();
+                startActivity(new Intent(HomeActivity.this, BmPermissionCheckerActivity.class));
             }
         });
 

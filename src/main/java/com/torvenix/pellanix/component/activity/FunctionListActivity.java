@@ -25,6 +25,7 @@ import com.dalongtech.cloudpcsdk.cloudpc.wiget.view.HomeView1;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.InjectActivity;
+import com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity;
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
@@ -162,8 +163,7 @@ public class FunctionListActivity extends InjectActivity {
                     @Override
                     public void accept(Object o) throws Exception {
                         TCAgent.onEvent(FunctionListActivity.this, "免ROOT页", "ROOT版八门神器");
-                        // the root modifier's check page (mvp motifier.BmPermissionCheckerActivity), named so while it is out of the build
-                        startActivity(new Intent().setClassName(FunctionListActivity.this, "com.torvenix.pellanix.mvp.ui.activity.motifier.BmPermissionCheckerActivity"));
+                        startActivity(new Intent(FunctionListActivity.this, BmPermissionCheckerActivity.class));
                     }
                 });
                 //root权限文字框监听
