@@ -1,5 +1,7 @@
 package com.pellanix.forum.http.bean.forum;
 
+import java.util.List;
+
 /**
  * The forum server's reply for the recommended posts: state "1" is success, msg the text to show.
  */
@@ -7,4 +9,6 @@ public class RecommendPostList {
 
     public String state;
     public String msg;
+    /** The reply's items; the presenters only ask whether they came, and no file reads one. */
+    public List<Object> data;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.ChooseBorads;
 import com.pellanix.forum.ui.view.ChooseBoradView;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
 

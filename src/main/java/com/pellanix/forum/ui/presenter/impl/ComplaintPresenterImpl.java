@@ -5,7 +5,7 @@ import android.content.Context;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.ComplaintBean;
 import com.pellanix.forum.ui.view.ComplaintView;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
 import com.torvenix.pellanix.forum.mvp.presenter.Presenter;
 
@@ -41,7 +41,7 @@ public class ComplaintPresenterImpl implements Presenter {
      */
     private void loadComplaint(String aid, String type) {
         view.showLoading("");
-        SyvimexForumService.getComplaintReasons(aid, type, this.context, new RequestCallback<ComplaintBean>() {
+        SyvimexForumService.loadComplaintInfos(aid, type, this.context, new RequestCallback<ComplaintBean>() {
             @Override
             public void onSuccess(ComplaintBean complaintBean) {
                 // A missing body or missing data ends the loading and shows an error. A valid body
@@ -67,7 +67,7 @@ public class ComplaintPresenterImpl implements Presenter {
      */
     public void submitComplaint(String authorid,String aid ,String aid_type, String userid, int contentid, String type_id, String text) {
         view.showLoading("");
-        SyvimexForumService.submitComplaint(authorid,aid, aid_type, userid, contentid, type_id, text, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.loadComplaintState(authorid,aid, aid_type, userid, contentid, type_id, text, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 // A null msgInfo only ends the loading, with no message.

@@ -23,7 +23,7 @@ public class DiscussSectionPresenterImpl implements Presenter {
     @Override
     public void loadData() {
         view.showLoading("");
-        SyvimexForumService.getBoards(this.context, new RequestCallback<BoradBean>() {
+        SyvimexForumService.loadForums(this.context, new RequestCallback<BoradBean>() {
             @Override
             public void onSuccess(BoradBean response) {
                 // A null response, a null list or an empty list all lead to showEmptySection, so

@@ -49,7 +49,7 @@ public class HeadTitlePresenter implements Presenter {
             return;
         }
         view.showLoading("");
-        SyvimexForumService.getDressUp(context, userId, new RequestCallback<DressUpBean>() {
+        SyvimexForumService.loadPersonalities(context, userId, new RequestCallback<DressUpBean>() {
             @Override
             public void onSuccess(DressUpBean response) {
                 // The result is shown and loading ends only when both view and response are
@@ -77,7 +77,7 @@ public class HeadTitlePresenter implements Presenter {
         view.showLoading("");
         // did is the value sent to the server. title is not sent; it is only handed back to the
         // view with the response.
-        SyvimexForumService.changeTitle(context, userId, did, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.setUserChoicePersonality(context, userId, did, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (view != null && response != null) {
@@ -102,7 +102,7 @@ public class HeadTitlePresenter implements Presenter {
         }
         view.showLoading("");
         // Same changeTitle request as modifyTitle, with moduleBit in place of did.
-        SyvimexForumService.changeTitle(context, userId, moduleBit, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.setUserChoicePersonality(context, userId, moduleBit, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (view != null && response != null) {

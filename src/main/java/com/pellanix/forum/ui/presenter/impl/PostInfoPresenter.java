@@ -48,7 +48,7 @@ public class PostInfoPresenter {
             msgView.showLoading("");
             // The version name is sent without dots. Example: "5.2.1" becomes "521". Without a
             // view no request is made.
-            SyvimexForumService.getTopicList(pageIndex, pageSize, AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<TopicListInfo>() {
+            SyvimexForumService.loadUserPosts(pageIndex, pageSize, AppChannelUtils.getVersionName(context).replace(".", ""), context, new RequestCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo topicListInfo) {
                     if (msgView != null) {
@@ -87,7 +87,7 @@ public class PostInfoPresenter {
      */
     public void loadGifInfo() {
         msgView.showLoading("");
-        SyvimexForumService.checkGif(new RequestCallback<CheckGifInfo>() {
+        SyvimexForumService.checkGifSize(new RequestCallback<CheckGifInfo>() {
             @Override
             public void onSuccess(CheckGifInfo checkGifInfo) {
                 msgView.showGifCheck(checkGifInfo);
@@ -608,7 +608,7 @@ public class PostInfoPresenter {
             }
             // 帖子发布
             msgView.showLoading("");
-            SyvimexForumService.publishPost(gameName,sectionId,inputTitle,convertTxt,ImageInfo,videoClasses,videoPosters,videoTitles,imgCoverValue,context,userIds,classId,new RequestCallback<MsgInfo>() {
+            SyvimexForumService.addPost(gameName,sectionId,inputTitle,convertTxt,ImageInfo,videoClasses,videoPosters,videoTitles,imgCoverValue,context,userIds,classId,new RequestCallback<MsgInfo>() {
                 @Override
                 public void onSuccess(MsgInfo msgInfo) {
 
@@ -677,7 +677,7 @@ public class PostInfoPresenter {
                 convertTxt = convertTxt.replaceAll(" ", "&nbsp;");
             }
             msgView.showLoading("");
-            SyvimexForumService.replyPost(actionId,replyFloor, convertTxt, imgInfo,null, context, new RequestCallback<MsgInfo>() {
+            SyvimexForumService.addComment(actionId,replyFloor, convertTxt, imgInfo,null, context, new RequestCallback<MsgInfo>() {
                 @Override
                 public void onSuccess(MsgInfo msgInfo) {
                     if (msgInfo != null) {

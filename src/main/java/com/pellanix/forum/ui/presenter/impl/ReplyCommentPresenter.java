@@ -528,7 +528,7 @@ public class ReplyCommentPresenter {
                 .replaceAll("\\[/post\\]<br>", "[/post]");
 
         view.showLoading("");
-        SyvimexForumService.submitReply(topicID,replyID, bbcodeContent, img, userIds,context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.addComment(topicID,replyID, bbcodeContent, img, userIds,context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo content) {
                 // hideLoading runs on every path; showReplyFailed runs only when state is 1.
@@ -603,7 +603,7 @@ public class ReplyCommentPresenter {
 
 
         view.showLoading("");
-        SyvimexForumService.submitReplyTo(topicID,replyID, bbcodeContent, toReplyID, toForumUserID,userIds,context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.addReplyComment(topicID,replyID, bbcodeContent, toReplyID, toForumUserID,userIds,context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (msgInfo != null) {

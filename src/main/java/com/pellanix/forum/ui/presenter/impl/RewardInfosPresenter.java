@@ -31,7 +31,7 @@ public class RewardInfosPresenter implements Presenter {
     public void requestRewardInfo(String forumId,String forumUserId,String pageNo,String formHash,String replyID){
         if(view!=null){
             view.showLoading("");
-            SyvimexForumService.getRewardInfo(forumId,forumUserId,pageNo,formHash,replyID, context, new RequestCallback<Rewardinfo>() {
+            SyvimexForumService.giveSyvimexDou(forumId,forumUserId,pageNo,formHash,replyID, context, new RequestCallback<Rewardinfo>() {
                 @Override
                 public void onSuccess(Rewardinfo data) {
                     // A response that arrives after detachView is dropped.
@@ -77,7 +77,7 @@ public class RewardInfosPresenter implements Presenter {
     public void loadRewardBean( String forumId,String forumUserId) {
         if (view != null ) {
             view.showLoading("");
-            SyvimexForumService.getRewardBean(forumId,forumUserId, context, new RequestCallback<RewardBean>() {
+            SyvimexForumService.loadRewardInfos(forumId,forumUserId, context, new RequestCallback<RewardBean>() {
 
                 @Override
                 public void onSuccess(RewardBean data) {

@@ -27,7 +27,7 @@ public class SectionListPresenter implements Presenter {
     @Override
     public void loadData() {
         view.showLoading("");
-        SyvimexForumService.getForumList(authorId, new RequestCallback<ForumList>() {
+        SyvimexForumService.loadForumsList(authorId, new RequestCallback<ForumList>() {
             @Override
             public void onSuccess(ForumList mForumList) {
                 // Null or empty data shows the empty state rather than an empty list.
