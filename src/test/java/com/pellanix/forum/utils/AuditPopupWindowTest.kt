@@ -3,6 +3,8 @@ package com.pellanix.forum.utils
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.pellanix.forum.http.api.forum.SyvimexForumApi
+import com.pellanix.forum.http.api.forum.SyvimexForumService
 import com.pellanix.forum.ui.presenter.impl.TopicPresenterImpl
 import com.pellanix.forum.ui.view.TopicView
 import com.torvenix.pellanix.forum.R
@@ -34,6 +36,9 @@ class AuditPopupWindowTest {
     fun setUp() {
         server.start()
         System.setProperty("pellanix.SYVIMEX_FORUM_DOMAIN", server.url("/").toString())
+        // the service keeps the address it first read; an earlier test may have set it
+        SyvimexForumService.forumApi = SyvimexForumService.retrofit.newBuilder().baseUrl(server.url("/")).build()
+            .create(SyvimexForumApi::class.java)
     }
 
     @After

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.forum.mvp.presenter
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.torvenix.pellanix.forum.bean.ModuleUserAuthenBean
+import com.torvenix.pellanix.forum.http.BmCommonModule
 import com.torvenix.pellanix.forum.mvp.contract.ModuleRealNameContract
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -26,6 +27,8 @@ class ModuleRealNamePresenterTest {
     fun setUp() {
         server.start()
         System.setProperty("pellanix.SYVIMEX_USER_DOMAIN", server.url("/").toString())
+        // the module keeps the address it was made with
+        BmCommonModule.instance = null
     }
 
     @After
