@@ -35,13 +35,15 @@ class AuditPopupWindowTest {
     @Before
     fun setUp() {
         server.start()
-        // the service's client is built once per run, on the address of the first test that used it
+        System.setProperty("pellanix.SYVIMEX_FORUM_DOMAIN", server.url("/").toString())
+        // the service keeps the address it first read; an earlier test may have set it
         SyvimexForumService.forumApi = SyvimexForumService.retrofit.newBuilder().baseUrl(server.url("/")).build()
             .create(SyvimexForumApi::class.java)
     }
 
     @After
     fun tearDown() {
+        System.clearProperty("pellanix.SYVIMEX_FORUM_DOMAIN")
         server.shutdown()
     }
 
