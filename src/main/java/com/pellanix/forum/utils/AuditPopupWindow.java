@@ -62,14 +62,14 @@ public class AuditPopupWindow implements View.OnClickListener {
         // Type "1" is sent only through topicPresenter and type "3" only through commentPresenter.
         // Type "2" prefers topicPresenter. Any other type, or a missing presenter, sends nothing.
         if (topicPresenter != null && TextUtils.equals("1", targetType)) {
-            topicPresenter.feedback(targetId, targetType, status);
+            topicPresenter.auditContent(targetId, targetType, status);
         } else if (TextUtils.equals("2", targetType)) {
             if (topicPresenter != null)
-                topicPresenter.feedback(targetId, targetType, status);
+                topicPresenter.auditContent(targetId, targetType, status);
             else if (commentPresenter != null)
-                commentPresenter.giveLike(targetId, targetType, status);
+                commentPresenter.auditContent(targetId, targetType, status);
         } else if (commentPresenter != null && TextUtils.equals("3", targetType)) {
-            commentPresenter.giveLike(targetId, targetType, status);
+            commentPresenter.auditContent(targetId, targetType, status);
         }
     }
 

@@ -2,7 +2,7 @@ package com.pellanix.forum.ui.view;
 
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
-import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.base.BaseView;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.Comment;

@@ -7,7 +7,7 @@ import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.CommentInfo;
 import com.pellanix.forum.http.bean.forum.ReplyCommentInfo;
 import com.pellanix.forum.ui.view.CommentDetailView;
-import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -46,7 +46,7 @@ public class CommentDetailPresenter implements Presenter {
         // On success the message is shown before hideLoading. A failure goes to showError with the
         // raw error text only.
         view.showLoading("");
-        SyvimexForumService.loadUserSpeechState(commentId, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.getCommentMsg(commentId, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 view.showCommentMsg(response);
@@ -66,7 +66,7 @@ public class CommentDetailPresenter implements Presenter {
     public void getReplyComments(String commentId, String authorId, String id, final int pageIndex, int pageSize) {
         // pageIndex is final so both callbacks can read it and pick the toast text.
         view.showLoading("");
-        SyvimexForumService.loadReplyComments(commentId, authorId, id, pageIndex, pageSize, this.context, new RequestCallback<ReplyCommentInfo>() {
+        SyvimexForumService.getReplyComments(commentId, authorId, id, pageIndex, pageSize, this.context, new RequestCallback<ReplyCommentInfo>() {
             @Override
             public void onSuccess(ReplyCommentInfo response) {
                 // A null response or null data counts as no replies. Page 0 reports an empty reply
@@ -102,7 +102,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void getCommentDetail(String id) {
         view.showLoading("");
-        SyvimexForumService.loadCommentDetail(id, this.context, new RequestCallback<CommentInfo>() {
+        SyvimexForumService.getCommentDetail(id, this.context, new RequestCallback<CommentInfo>() {
             @Override
             public void onSuccess(CommentInfo response) {
                 // A null response or null data gives a toast, not the error state. Only onFailure
@@ -138,7 +138,7 @@ public class CommentDetailPresenter implements Presenter {
         content = StringUtils.formatContent(content);
         content = StringUtils.cleanContent(content);
         view.showLoading("");
-        SyvimexForumService.addReplyComment(commentId, authorId, content, commentPlate, forumId, null, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.sendComment(commentId, authorId, content, commentPlate, forumId, null, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (response != null) {
@@ -170,7 +170,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void likeReplyComment(String commentId, String userId) {
         view.showLoading("");
-        SyvimexForumService.setHotAuditReply(commentId, userId, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.likeReplyComment(commentId, userId, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo info) {
                 // The result is reported through showDeleteResult. A null result only ends the
@@ -201,7 +201,7 @@ public class CommentDetailPresenter implements Presenter {
         view.showLoading("");
         // replyComment must be non-null, since its id is read before the request. Reply comments
         // and comments share the operateComment endpoint and differ only in the id passed.
-        SyvimexForumService.deleteQxContent(type, replyComment.id, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.operateComment(type, replyComment.id, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (response != null) {
@@ -221,7 +221,7 @@ public class CommentDetailPresenter implements Presenter {
         view.showLoading("");
         // replyComment must be non-null. Unlike sendComment, content is sent as given, with no
         // empty check or formatting.
-        SyvimexForumService.deleteComment(replyComment.id, content, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.replyCommentAction(replyComment.id, content, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (response != null) {
@@ -244,7 +244,7 @@ public class CommentDetailPresenter implements Presenter {
         view.showLoading("");
         // comment must be non-null. It is handed back with the response, so the view gets the item
         // the result belongs to.
-        SyvimexForumService.deleteQxContent(type, comment.id, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.operateComment(type, comment.id, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (response != null) {
@@ -265,7 +265,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void likeComment(final Comment comment, String userId) {
         view.showLoading("");
-        SyvimexForumService.deleteReply(comment.id, userId, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.likeComment(comment.id, userId, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 if (response != null) {
@@ -286,7 +286,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void followUser(String userId, String userFollowId) {
         view.showLoading("");
-        SyvimexForumService.upvoteComment(userId, userFollowId, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.followUser(userId, userFollowId, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 // msgInfo is passed on without a null check, unlike the other callbacks here.
@@ -305,7 +305,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void giveLike(String userId, String targetId, String comType) {
         view.showLoading("");
-        SyvimexForumService.setCheckContent(userId, targetId, comType, this.context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.giveLike(userId, targetId, comType, this.context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo response) {
                 // The response is passed on without a null check. A failure only ends the loading
@@ -328,7 +328,7 @@ public class CommentDetailPresenter implements Presenter {
     public void auditComment(String commentId) {
         view.showLoading("");
         // No Context is passed to this request, unlike the other calls.
-        SyvimexForumService.loadCheckNum(commentId, new RequestCallback<AuditBean>() {
+        SyvimexForumService.auditComment(commentId, new RequestCallback<AuditBean>() {
             @Override
             public void onSuccess(AuditBean response) {
                 view.showAuditResult(response);

@@ -7,8 +7,8 @@ import com.pellanix.forum.http.bean.forum.CommentsInfo;
 import com.pellanix.forum.http.bean.forum.ModelInfo;
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 import com.pellanix.forum.ui.view.TopicView;
-import com.torvenix.gamevideo.bean.GVDataObject;
-import com.pellanix.forum.http.bean.forum.MsgInfo;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.Comment;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
@@ -67,7 +67,7 @@ public class TopicPresenterImpl implements Presenter {
      */
     public void loadModelInfo() {
         view.showLoading("");
-        SyvimexForumService.loadPostDetail(topicId, context, new RequestCallback<ModelInfo>(){
+        SyvimexForumService.getModelInfo(topicId, context, new RequestCallback<ModelInfo>(){
             @Override
             public void onSuccess(ModelInfo modelInfo) {
                 view.hideLoading();
@@ -99,7 +99,7 @@ public class TopicPresenterImpl implements Presenter {
     public void loadRewardRecords() {
 
         view.showLoading("");
-        SyvimexForumService.loadPostRewardRecords(topicId, context, new RequestCallback<RewardRecordBean>(){
+        SyvimexForumService.getRewardRecords(topicId, context, new RequestCallback<RewardRecordBean>(){
             @Override
             public void onSuccess(RewardRecordBean rewardRecordBean) {
                 view.hideLoading();
@@ -133,7 +133,7 @@ public class TopicPresenterImpl implements Presenter {
         // The topicId argument shadows the field, so this may load a different topic than the one
         // the presenter was built for.
         view.showLoading("");
-        SyvimexForumService.loadUserSpeechState(topicId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.getTopicInfo(topicId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showTopicMsg(msgInfo);
@@ -160,7 +160,7 @@ public class TopicPresenterImpl implements Presenter {
         if (!loading){
             loading = true;
             view.showLoading("");
-            SyvimexForumService.loadComments(topicId, sortType, order, lastId, limit,page, context, new RequestCallback<CommentsInfo>(){
+            SyvimexForumService.getComments(topicId, sortType, order, lastId, limit,page, context, new RequestCallback<CommentsInfo>(){
                 @Override
                 public void onSuccess(CommentsInfo commentsInfo) {
                     // A response with size 0 is treated like missing data: the end of the list.
@@ -208,7 +208,7 @@ public class TopicPresenterImpl implements Presenter {
         // This does not read or set the loading flag, so it can run while loadComments is in
         // flight.
         view.showLoading("");
-        SyvimexForumService.loadHotCommentList(isDesc, context, new RequestCallback<CommentsInfo>(){
+        SyvimexForumService.getFirstPageComments(isDesc, context, new RequestCallback<CommentsInfo>(){
             @Override
             public void onSuccess(CommentsInfo commentsInfo) {
                 if (null != commentsInfo && null != commentsInfo.data && commentsInfo.size !=0)
@@ -234,7 +234,7 @@ public class TopicPresenterImpl implements Presenter {
 
     public void reportTopic(String topicId, String content) {
         view.showLoading("");
-        SyvimexForumService.setSelectAuditPost(topicId, content, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.reportTopic(topicId, content, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showReportMsg(msgInfo);
@@ -250,7 +250,7 @@ public class TopicPresenterImpl implements Presenter {
 
     public void subscribeTopic(String id, String modelId) {
         view.showLoading("");
-        SyvimexForumService.setTopAuditPost(id, modelId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.subscribeTopic(id, modelId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showDeleteMsg(msgInfo);
@@ -270,7 +270,7 @@ public class TopicPresenterImpl implements Presenter {
     public void browseVideo(String keyId, String videoId) {
         view.showLoading("");
         // The request is built from the presenter's topicId and a fixed "1", not from keyId.
-        SyvimexForumService.setVideoBrowse(topicId, "1", videoId, new RequestCallback<VideoBrowseInfos>(){
+        SyvimexForumService.browseVideo(topicId, "1", videoId, new RequestCallback<VideoBrowseInfos>(){
             @Override
             public void onSuccess(VideoBrowseInfos videoBrowseInfos) {
                 // state is compared as the string "1". Success shows msg as a hint, and any other
@@ -298,7 +298,7 @@ public class TopicPresenterImpl implements Presenter {
     public void likeTopic(String id, String modelId) {
 
         view.showLoading("");
-        SyvimexForumService.upvotePost(id, modelId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.likeTopic(id, modelId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
 
@@ -322,7 +322,7 @@ public class TopicPresenterImpl implements Presenter {
         // The alert is shown before the request starts, whatever the result turns out to be.
         view.showTopicAlert(topicId, modelId);
         view.showLoading("");
-        SyvimexForumService.upvoteComment(topicId, modelId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.likeComment(topicId, modelId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 // A state of 1 and any other state both show the server msg. Only a null response
@@ -353,7 +353,7 @@ public class TopicPresenterImpl implements Presenter {
      * ignored.
      */
     public void sendPraiseStats(Map<String, String> map) {
-        SyvimexForumService.requestPraise(map, new RequestCallback<PraiseBean>() {
+        SyvimexForumService.sendPraiseStats(map, new RequestCallback<PraiseBean>() {
 
             @Override
             public void onSuccess(PraiseBean praiseBean) {
@@ -372,7 +372,7 @@ public class TopicPresenterImpl implements Presenter {
        view.showLoading("");
         // This reuses the topic info request with a comment id. modelId is only handed to the
         // view.
-        SyvimexForumService.loadUserSpeechState(commentId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.getTopicInfo(commentId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showTopicNotice(msgInfo, modelId);
@@ -392,7 +392,7 @@ public class TopicPresenterImpl implements Presenter {
         // The tip is shown before the request starts.
         view.showTopicTip(topicId, modelId);
         view.showLoading("");
-        SyvimexForumService.collectPost(topicId, modelId, context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.collectTopic(topicId, modelId, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
 
@@ -424,7 +424,7 @@ public class TopicPresenterImpl implements Presenter {
          view.showLoading("");
         // viewIndex is passed to the service unchanged. handleCommentAction calls the same
         // endpoint with a comment's id.
-        SyvimexForumService.deleteQxContent(viewIndex, id, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.updateStatus(viewIndex, id, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (null != msgInfo) {
@@ -446,7 +446,7 @@ public class TopicPresenterImpl implements Presenter {
     public void submitReport(String videoId, final String rptDesc) {
 
         view.showLoading("");
-        SyvimexForumService.deletePost(videoId, rptDesc, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.submitReport(videoId, rptDesc, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (null != msgInfo) {
@@ -467,7 +467,7 @@ public class TopicPresenterImpl implements Presenter {
     //编辑回复
     public void editComment(final String commentId, final String content) {
          view.showLoading("");
-        SyvimexForumService.setEssencePost(commentId, content, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.editComment(commentId, content, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showCollectMsg(msgInfo);
@@ -482,7 +482,7 @@ public class TopicPresenterImpl implements Presenter {
 
     public void lockTopic(final String keyId, String modelId) {
          view.showLoading("");
-        SyvimexForumService.setHotAuditReply(keyId, modelId, context, new RequestCallback<MsgInfo>(){
+        SyvimexForumService.lockTopic(keyId, modelId, context, new RequestCallback<MsgInfo>(){
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 view.showFollowMsg(msgInfo);
@@ -500,7 +500,7 @@ public class TopicPresenterImpl implements Presenter {
 
     public void feedback(String keyId, String modelId, String contents) {
         view.showLoading("");
-        SyvimexForumService.setCheckContent(keyId, modelId, contents, context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.feedback(keyId, modelId, contents, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 // The loader is hidden on both paths. A failure shows no message.
@@ -521,7 +521,7 @@ public class TopicPresenterImpl implements Presenter {
         view.showLoading("");
         // comment is dereferenced right away, so it must be non-null. The same object is handed
         // back to the view on success.
-        SyvimexForumService.deleteReply(comment.id, content, context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.replyToComment(comment.id, content, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (null != msgInfo) {
@@ -543,7 +543,7 @@ public class TopicPresenterImpl implements Presenter {
     public void loadAuditStatus(String topicId) {
 
         view.showLoading("");
-        SyvimexForumService.loadCheckNum(topicId, new RequestCallback<AuditBean>(){
+        SyvimexForumService.getAuditStatus(topicId, new RequestCallback<AuditBean>(){
             @Override
             public void onSuccess(AuditBean auditBean) {
                 // auditBean is passed on as received, with no null or state check.
@@ -565,7 +565,7 @@ public class TopicPresenterImpl implements Presenter {
     public void handleCommentAction(int viewIndex, Comment comment) {
 
         view.showLoading("");
-        SyvimexForumService.deleteQxContent(viewIndex, comment.id, context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.updateStatus(viewIndex, comment.id, context, new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 if (null != msgInfo) {
@@ -585,7 +585,7 @@ public class TopicPresenterImpl implements Presenter {
             
     public void loadGvData(Map<String, String> param) {
         // No loading indicator is shown, and failures are silent.
-        SyvimexForumService.alterAttention(param, new RequestCallback<GVDataObject>() {
+        SyvimexForumService.getGvData(param, new RequestCallback<GVDataObject>() {
             @Override
             public void onSuccess(GVDataObject gvDataObject) {
                 view.showGiftData(gvDataObject);
