@@ -18,6 +18,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import com.torvenix.pellanix.basecommons.utils.MainThreadExecutor;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -49,6 +51,9 @@ public final class SyvimexApplicationModule {
         ICommonService service = new Retrofit.Builder()
                 .baseUrl(Provider.getProperty("API_DOMAIN") + "v3571/")
                 .client(client)
+                // Replies reach the clients' callbacks on the main thread, where the screens that hear
+                // their events touch views (Retrofit only does this by itself inside Android's runtime).
+                .callbackExecutor(MainThreadExecutor.INSTANCE)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
