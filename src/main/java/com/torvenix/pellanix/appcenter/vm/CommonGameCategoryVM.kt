@@ -1,13 +1,11 @@
 package com.torvenix.pellanix.appcenter.vm
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi2
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.FilterCriteriaCollectionEntity
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
-import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.GameCategoryEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -45,15 +43,5 @@ class CommonGameCategoryVM : BaseViewModel() {
                 .catch { target.value = null }
                 .collect { target.value = it }
         }
-    }
-
-    fun getAppsByRule(params: Map<String, Any>): LiveData<MutableList<AppInfoEntity>?> {
-        val page = MutableLiveData<MutableList<AppInfoEntity>?>()
-        viewModelScope.launch {
-            flow { emit(api.getAppsByRule(params).data()) }
-                .catch { page.value = null }
-                .collect { page.value = it?.toMutableList() ?: mutableListOf() }
-        }
-        return page
     }
 }

@@ -8,7 +8,7 @@ import app.config.AppConfig
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonGameListBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameClassificationAdapter
-import com.torvenix.pellanix.appcenter.vm.CommonGameCategoryVM
+import com.torvenix.pellanix.appcenter.vm.PlayOnlineVm
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
@@ -18,7 +18,8 @@ import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
  */
 class CommonGameListFragment : LazyVmFragment<FragmentCommonGameListBinding>() {
 
-    private val viewModel: CommonGameCategoryVM by viewModels()
+    // the same paged app/getAppsByRule request as the play-online list
+    private val viewModel: PlayOnlineVm by viewModels()
     private var adapter: GameClassificationAdapter? = null
     private var pageNum = 1
 
