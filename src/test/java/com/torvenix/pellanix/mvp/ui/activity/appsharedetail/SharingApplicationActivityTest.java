@@ -100,10 +100,11 @@ public class SharingApplicationActivityTest {
     }
 
     private RecordedRequest takeRequestTo(String path) throws InterruptedException {
-        for (int i = 0; i < 12; i++) {
-            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-            assertNotNull("no request to " + path, request);
-            if (request.getPath().startsWith(path)) return request;
+        // Replies reach the screen on the main looper, so it runs while the request is awaited.
+        for (int i = 0; i < 200; i++) {
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (request != null && request.getPath().startsWith(path)) return request;
         }
         throw new AssertionError("no request to " + path);
     }
