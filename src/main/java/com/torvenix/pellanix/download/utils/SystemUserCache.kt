@@ -38,6 +38,9 @@ class SystemUserCache {
     var money: Int = 0
     var points: Int = 0
     var headUrl: String? = null
+    /** The user's level, as the older side menu reads it (its default avatar). */
+    @JvmField
+    var level: String? = null
 
     /**
      * 设备（手机）唯一标识码

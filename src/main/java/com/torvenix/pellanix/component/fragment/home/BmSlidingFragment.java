@@ -14,34 +14,33 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.forum.utils.ForumTracker;
-import com.pellanix.forum.ui.ForumMyDetailActivity;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.pellanix.basecommonlib.AppConstants;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.MyGameActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.component.activity.BmCollectionActivity;
-import com.torvenix.pellanix.component.activity.MainActivity;
-import com.torvenix.pellanix.component.activity.WebViewActivity;
-import com.torvenix.pellanix.component.activity.appdetail.MyCommentActivity;
-import com.torvenix.pellanix.component.activity.task.MyAssetsActivity;
-import com.torvenix.pellanix.component.activity.user.BindTelActivity;
-import com.torvenix.pellanix.component.activity.user.BmAppMybmbActivity;
-import com.torvenix.pellanix.component.activity.user.BmRechargeActivity;
-import com.torvenix.pellanix.component.activity.user.CouponPackageActivity;
-import com.torvenix.pellanix.component.activity.user.LoginActivity;
-import com.torvenix.pellanix.component.activity.user.MyBillActivity;
-import com.torvenix.pellanix.component.activity.user.MyGiftActivity;
-import com.torvenix.pellanix.component.activity.user.SettingActivity;
-import com.torvenix.pellanix.component.activity.user.UserInfoActivity;
-import com.torvenix.pellanix.component.activity.user.VipPrivilegeActivity;
-import com.torvenix.pellanix.component.dialog.ShowBindTelTipsDialog;
+import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.BmAppMybmbActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
+import com.torvenix.pellanix.mvp.ui.dialog.ShowBindTelTipsDialog;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.InjectFragment;
 import com.torvenix.pellanix.component.interfaces.SlidingPageListener;
 import com.torvenix.pellanix.data.cashflow.ChannelBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
-import com.torvenix.pellanix.data.cashflow.UpdateInfo;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
+import com.torvenix.pellanix.forum.bean.UpdateInfo;
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.torvenix.pellanix.util.SignUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -196,7 +195,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
         if(bamenpeas.isRequestSuccess()){
             // Points are saved before the view check, so the session stays current even when the
             // views are unbound.
-            SystemUserCache.setPoints(bamenpeas.getPoints());
+            SystemUserCache.Companion.setPoints(Integer.parseInt(bamenpeas.getPoints()));
             // After unbind all bound views are null. Checking one of them is enough because they
             // are bound and cleared together.
             if(syvimexDouRuleTv != null) {
@@ -232,11 +231,11 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
         // balance or switch requests.
         if (loggedIn) {
             // This request's response comes back as the SyvimexPeas event handled by setSyvimexBeans.
-            presenter.getNewSyvimexPeas(session.id, session.userName, "1", session.token);
-            Map<String , String> params = SignUtils.buildParams(session);
+            commonClient.getNewSyvimexPeas(session.id, session.userName, "1", session.token);
+            Map<String , String> params = PublicParams.buildParams(activity, session);
             // The response is delivered as the SwitchMineBean event handled by myMine, which
             // toggles the recharge button.
-            presenter.myMine(session.token,params);
+            commonClient.myMine(session.token,params);
         }
     }
 
@@ -281,7 +280,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                 phonenum.setVisibility(View.GONE);
             }
 
-            syvimexDouRuleTv.setText(session.getPoints());
+            syvimexDouRuleTv.setText(String.valueOf(session.getPoints()));
 
             // height holds a visibility constant, not a size.
             int height = TextUtils.isEmpty(session.tel) ? View.VISIBLE : View.GONE; // 未绑定手机时显示红点
@@ -298,8 +297,8 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
             }
             // A custom avatar URL wins over the level avatar. The logged-out avatar is the
             // placeholder while it loads.
-            if(!TextUtils.isEmpty(session.avatarUrl)){//加载头像
-                ImageLoader.loadImage(getActivity( ), headIcon, session.avatarUrl, R.drawable.weidenglu_touxiang);
+            if(!TextUtils.isEmpty(session.getHeadUrl())){//加载头像
+                ImageLoader.loadImage(getActivity( ), session.getHeadUrl(), headIcon, R.drawable.weidenglu_touxiang);
             }else{
                 headIcon.setImageResource(ImageLoader.getLevelAvatar(vipLevel));
             }
@@ -343,7 +342,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                             startActivity(new Intent(activity, BmRechargeActivity.class));
                         }else{
                             ShowBindTelTipsDialog delDialog = new ShowBindTelTipsDialog(getActivity(),"",false) ;
-                            delDialog.setType(1);
+                            delDialog.setRechargeFlag(1);
                             delDialog.show();
                         }
 
@@ -380,9 +379,8 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
         // attached and the case never runs.
         switch (view.getId()) {
             case R.id.id_ib_fragment_slidingPage_back: // 返回
-                if (activity instanceof MainActivity) {
-                    ((MainActivity) activity).toggleSideMenu();
-                }
+                // Its host with the side menu to close, the component MainActivity, is out of the
+                // build (a copy of the current shell).
                 break;
             case R.id.bm_app_bmcrad:
                 TCAgent.onEvent(activity,"我的页面条目","八门币");
@@ -421,10 +419,10 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                     return;
                 }
                 SystemUserCache session = SystemUserCache.getSystemUserCache();
-                Map<String , String> params = SignUtils.buildParams(session);
+                Map<String , String> params = PublicParams.buildParams(activity, session);
                 // This click does not open recharge directly. The screen opens later, in
                 // channel(), once the switch list arrives.
-                channelPresenter.channelSwitch(session.token,params);
+                cashFlowClient.channelSwitch(session.token,params);
                 break;
             case R.id.bm_app_card:
                 TCAgent.onEvent(activity,"我的页面条目","卡券包");
@@ -445,11 +443,11 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                 break;
             case R.id.bm_app_home_vip:
                 TCAgent.onEvent(activity,"我的页面条目","VIP特权");
-                startActivity(new Intent(activity, VipPrivilegeActivity.class).putExtra("rechargeBmb",rechargeBmb));
+                startActivity(new Intent(activity, NewVipUserCenterActivity.class).putExtra("rechargeBmb",rechargeBmb));
                 break;
             case R.id.id_tv_fragment_slidingPage_mycomment:
                 TCAgent.onEvent(activity,"我的页面条目","我的评论");
-                MyCommentActivity.start(getActivity());
+                startActivity(new Intent(activity, MyGameActivity.class));
                 break ;
             case R.id.id_tv_fragment_slidingPage_mygift:
                 TCAgent.onEvent(activity,"我的页面条目","礼包");
@@ -462,7 +460,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
 
             case R.id.id_tv_fragment_forum_detail://我的论坛详情
                 ForumTracker.trackMyDetail();
-                startActivity(new Intent(activity, ForumMyDetailActivity.class));
+                startActivity(new Intent(activity, ForumUserActivity.class));
                 break ;
 
             case R.id.id_tv_fragment_slidingPage_setting://设置
