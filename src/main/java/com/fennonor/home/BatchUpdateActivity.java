@@ -170,7 +170,7 @@ public class BatchUpdateActivity extends ModifierActivity implements View.OnClic
                                 if (status == 0) {
                                     activity.lockButton.setText(activity.getString(com.torvenix.virtual.R.string.batchunlock));
                                     activity.valueEdit.setInputType(InputType.TYPE_NULL);
-                                    MToast.show(activity, activity.getString(com.torvenix.virtual.R.string.batchlockfail));
+                                    MToast.show(activity, activity.getString(com.torvenix.virtual.R.string.batchlocksuccess));
                                     activity.selectedInfo.setIsLock(true);
                                     for (List<NativeInfo> infos : SearchActivity.resultGroups) {
                                         NativeInfo info = infos.get(0);
