@@ -19,6 +19,7 @@ import com.torvenix.pellanix.component.receiver.ConnectionChangeReceiver;
 import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.concurrent.TimeUnit;
@@ -115,7 +116,7 @@ public class ComponentWebScreensTest {
 
         activity.new JsInterface(activity).onPaymentSuccess("5");
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity", started.getComponent().getClassName());
+        assertEquals(TransactionDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("30", started.getStringExtra("money"));
         assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("money"));
         assertTrue(activity.isFinishing());

@@ -1,17 +1,15 @@
 package com.torvenix.pellanix.data.cashflow;
 
-public class BmRechargeBean {
+import com.torvenix.pellanix.data.model.Message;
 
-    private boolean requestSuccess;
-    private String points;
+/** The reply of api/user/extend/rechargeSucceed: the user's points and VIP level after a recharge. */
+public class BmRechargeBean extends Message {
+
+    private int points;
     private SwitchVoBean switchVo;
     private int vipLevel;
 
-    public boolean isRequestSuccess() {
-        return requestSuccess;
-    }
-
-    public String getPoints() {
+    public int getPoints() {
         return points;
     }
 

@@ -21,6 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
+import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.torvenix.pellanix.component.view.LoadingDialogUtils;
@@ -110,8 +111,7 @@ public class WebActivity extends SyvimexActivity {
 		@JavascriptInterface
 		public void onPaymentSuccess(String orderNo) {
 			payStatus = "success";
-			// the recharge result page mvp.ui.activity.user.TransactionDetailsActivity, named so while it is out of the build
-			startActivity(new Intent().setClassName(WebActivity.this, "com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity").putExtra("money",getIntent().getStringExtra("money")));
+			startActivity(new Intent(WebActivity.this, TransactionDetailsActivity.class).putExtra("money",getIntent().getStringExtra("money")));
 			Intent intent =new Intent();
 			intent.putExtra("money",payStatus);
 			setResult(resultCode, intent);

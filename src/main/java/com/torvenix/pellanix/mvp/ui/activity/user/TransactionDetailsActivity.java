@@ -11,19 +11,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pellanix.basecommonlib.AppConstants;
-import com.pellanix.basecommonlib.utils.Md5Utils;
+import app.config.AppConfig;
 import com.pellanix.basecommonlib.utils.UserManager;
+import com.torvenix.pellanix.basecommons.eventbus.transaction.RechargeSuccessBus;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
 import com.torvenix.pellanix.data.cashflow.SwitchMineBean;
 import com.torvenix.pellanix.data.cashflow.UseRecordsBean;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.TransactionContract;
-import com.torvenix.pellanix.mvp.event.RechargeSuccessEvent;
 import com.torvenix.pellanix.mvp.presenter.TransactionPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.Map;
@@ -86,7 +87,7 @@ public class TransactionDetailsActivity extends SyvimexActivity implements Trans
     public void loadData() {
         // Posted sticky, so subscribers that register later still receive the recharge-success
         // event.
-        EventBus.getDefault().postSticky(new RechargeSuccessEvent());
+        EventBus.getDefault().postSticky(new RechargeSuccessBus());
         presenter = new TransactionPresenter(this);
         // Read from the launching intent. If the extra is absent, the concatenation shows the text
         // "null".
@@ -96,7 +97,7 @@ public class TransactionDetailsActivity extends SyvimexActivity implements Trans
         // Two independent requests. Their results arrive through showRechargeResult and
         // onSwitchMineLoaded, with no fixed order between them.
         presenter.loadRechargeInfo(userManager.userId);
-        Map<String, String> map = Md5Utils.getPublicParams(userManager);
+        Map<String, String> map = PublicParamsUtils.INSTANCE.getPublicParams(this);
         presenter.loadSwitchInfo(map);
     }
 
@@ -105,12 +106,12 @@ public class TransactionDetailsActivity extends SyvimexActivity implements Trans
         switch (view.getId()) {
             case R.id.bay_bmbean_card://查看商城
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("webUrl", AppConstants.BMB_MALL_URL);
+                intent.putExtra("webUrl", AppConfig.bmallUrl);
                 intent.putExtra("title", "八门币商城");
                 startActivity(intent);
                 break;
             case R.id.btn_view_privileges://查看特权
-                startActivity(new Intent(this, VipPrivilegeActivity.class).putExtra("rechargeBmb", rechargeBmb));
+                startActivity(new Intent(this, NewVipUserCenterActivity.class).putExtra("rechargeBmb", rechargeBmb));
                 break;
         }
     }
