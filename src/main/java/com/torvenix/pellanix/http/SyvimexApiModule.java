@@ -16,6 +16,7 @@ import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.data.model.messageCenter.DownloadReportEntity;
 import com.torvenix.pellanix.data.model.messageCenter.NoticePageEntity;
+import com.torvenix.pellanix.data.model.messageCenter.UnReadMessageReadEntity;
 import com.torvenix.resource.Provider;
 
 import io.reactivex.Flowable;
@@ -141,6 +142,10 @@ public class SyvimexApiModule {
 
     public Call<NoticePageEntity> getPushMessageList(long userId, int pageNum) {
         return apiService.getPushMessageList(userId, pageNum);
+    }
+
+    public Call<UnReadMessageReadEntity> getUnReadMessageRead(long userId, int messageType, String ids) {
+        return apiService.getUnReadMessageRead(userId, messageType, ids);
     }
 
     public Call<DownloadReportEntity> getDownloadReport(Map<String, Object> params) {

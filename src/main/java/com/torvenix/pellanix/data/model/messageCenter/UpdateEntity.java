@@ -26,4 +26,8 @@ public class UpdateEntity extends Message {
         return messageType;
     }
 
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
 }

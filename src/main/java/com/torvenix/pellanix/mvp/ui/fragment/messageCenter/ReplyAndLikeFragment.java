@@ -18,19 +18,19 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.ui.TopicActivity;
-import com.torvenix.pellanix.base.BaseSubscriber;
+import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessageEntity;
-import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
+import com.torvenix.pellanix.data.model.messageCenter.MessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 import com.torvenix.pellanix.mvp.contract.MessageCenterContract;
 import com.torvenix.pellanix.mvp.presenter.MessagePresenter;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VipPrivilegeActivity;
+import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.MessageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
@@ -260,7 +260,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
         Intent intent = null;
         switch (pageAddr) {
             case "app.comments.details": { // 评论/回复详情
-                intent = new Intent(context, CommentDetailActivity.class);
+                intent = new Intent(context, CommentDetailsActivity.class);
                 break;
             }
             case "post.details": {// 论坛帖子详情
@@ -276,7 +276,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
                 break;
             }
             case "vip.privilege" : {// VIP特权
-                intent = new Intent(context, VipPrivilegeActivity.class);
+                intent = new Intent(context, NewVipUserCenterActivity.class);
                 break;
             }
             case "card.voucher" : {// 礼品券
@@ -331,7 +331,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
                 if (TextUtils.equals("appId", parameter[0])) {
                     intent.putExtra("appId",  String.valueOf(parameter[1]));
                 } else if (TextUtils.equals("bmCommentId", parameter[0])) {
-                    intent.putExtra("commentId", String.valueOf(parameter[1]));
+                    intent.putExtra("commentId", Integer.parseInt(parameter[1]));
                 }
             }
             intent.putExtra("jumpState", true);
@@ -380,7 +380,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
     }
 
     @Override
-    public void showMessages(BmMessagePageEntity data) {
+    public void showMessages(MessagePageEntity data) {
         // The presenter can deliver pages of other message types. Only type 2 (replies and likes)
         // is handled here.
         if (data.getMessageType() != messageType) {

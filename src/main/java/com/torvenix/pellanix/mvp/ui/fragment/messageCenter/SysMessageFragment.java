@@ -13,27 +13,27 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity;
 import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.ui.TopicActivity;
-import com.torvenix.pellanix.base.BaseSubscriber;
+import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.data.model.messageCenter.BmMessageEntity;
-import com.torvenix.pellanix.data.model.messageCenter.BmMessagePageEntity;
+import com.torvenix.pellanix.data.model.messageCenter.MessagePageEntity;
 import com.torvenix.pellanix.data.model.messageCenter.MessageInfo;
 import com.torvenix.pellanix.data.model.messageCenter.UpdateEntity;
 import com.torvenix.pellanix.mvp.contract.MessageCenterContract;
 import com.torvenix.pellanix.mvp.presenter.MessagePresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.CommentDetailActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity;
-import com.torvenix.pellanix.mvp.ui.activity.task.MyAssetsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.InvitingFriendsActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.VipPrivilegeActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.message.MessageAdapter;
+import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.messageCenter.MessageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.widget.refreshloadmore.RefreshLoadMoreLayout;
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity;
@@ -162,10 +162,10 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
 
     private void initRecyclerView() {
         ///刷新加载设置监听
-        mRefreshLoadMoreLayout.setLoadListener(new RefreshLoadMoreLayout.Builder(this)
+        mRefreshLoadMoreLayout.init(new RefreshLoadMoreLayout.Builder(this)
                 .setCanRefresh(false)
                 .build());
-        // Refresh and load-more stay off until the first successful page. onMessagesLoaded then
+        // Refresh and load-more stay off until the first successful page. showMessages then
         // turns refresh on and sets load-more from hasNextPage.
         mRefreshLoadMoreLayout.setCanLoadMore(false);
         mRefreshLoadMoreLayout.setCanRefresh(false);
@@ -177,7 +177,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         mBmMessageRecyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) mBmMessageRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mAdapter = new MessageAdapter(context);
-        mAdapter.setOnItemClickListener(this);
+        mAdapter.setItemClickListener(this);
         mMessages = new ArrayList<>();
         mBmMessageRecyclerView.setAdapter(mAdapter);
     }
@@ -203,29 +203,29 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
             }
         }
         UserManager userManager = UserManager.getInstance();
-        mPresenter.loadMessages(userManager.userId, MESSAGE_TYPE, mPage);
+        mPresenter.getMessages(userManager.userId, MESSAGE_TYPE, mPage);
     }
 
 
     @Override
-    public void showEmptyState() {
+    public void onRefresh() {
         // Reloads the first page and asks the presenter to reload the unread count as well.
         mPage = 1;
         loadMessages();
         UserManager userManager = UserManager.getInstance();
-        mPresenter.loadUnreadCount(userManager.userId);
+        mPresenter.refreshUnreadCount(userManager.userId);
     }
 
     @Override
-    public void loadMore() {
-        // The page is advanced before the request, and onMessagesLoaded uses it to choose between
+    public void onLoadMore() {
+        // The page is advanced before the request, and showMessages uses it to choose between
         // appending and replacing.
         mPage++;
         loadMessages();
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void openItem(int position) {
         mClickedPosition = position;
         BmMessageEntity entity = mMessages.get(position);
         // Only "0" means no navigation. Any other jump type, including null, goes through
@@ -237,14 +237,14 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
             openJumpTarget(mMessages.get(position).getId(), entity.getJumpRule(), position, entity.getRule());
         } else {
             UserManager userManager = UserManager.getInstance();
-            mPresenter.readMessage(userManager.userId, mMessages.get(position).getId(), MESSAGE_TYPE);
+            mPresenter.markAsRead(userManager.userId, mMessages.get(position).getId(), MESSAGE_TYPE);
         }
     }
 
     private void openJumpTarget(long messageId, String jumpTarget, int position, String rule) {
         if (TextUtils.isEmpty(jumpTarget)) {
             UserManager userManager = UserManager.getInstance();
-            mPresenter.readMessage(userManager.userId, mMessages.get(position).getId(), MESSAGE_TYPE);
+            mPresenter.markAsRead(userManager.userId, mMessages.get(position).getId(), MESSAGE_TYPE);
             return;
         }
         String jumpRule = jumpTarget.split("[?]")[0];
@@ -261,7 +261,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
                 intent = new Intent(context, BmAppDetailActivity.class);
                 break;
             case "app.comments.details":
-                intent = new Intent(context, CommentDetailActivity.class);
+                intent = new Intent(context, CommentDetailsActivity.class);
                 break;
             case "myShare.app.details":
                 intent = new Intent(context, BmAppShareDetailActivity.class);
@@ -270,7 +270,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
                 intent = new Intent(context, BmAppShareDetailActivity.class);
                 break;
             case "vip.privilege":
-                intent = new Intent(context, VipPrivilegeActivity.class);
+                intent = new Intent(context, NewVipUserCenterActivity.class);
                 break;
             case "user.points":
                 intent = new Intent(context, MyAssetsActivity.class);
@@ -371,7 +371,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
                 if (TextUtils.equals("appId", kv[0])) {
                     intent.putExtra("appId", String.valueOf(kv[1]));
                 } else if (TextUtils.equals("bmCommentId", kv[0])) {
-                    intent.putExtra("commentId", String.valueOf(kv[1]));
+                    intent.putExtra("commentId", Integer.parseInt(kv[1]));
                 }else if(TextUtils.equals("orderNo", kv[0])){
                     intent.putExtra("orderNo", String.valueOf(kv[1]));
                 }
@@ -399,7 +399,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         // The read request goes only for unread items, but the detail screen opens either way.
         if (data.getIsRead() == 0) {
             UserManager userManager = UserManager.getInstance();
-            mPresenter.readMessage(userManager.userId, messageId, MESSAGE_TYPE);
+            mPresenter.markAsRead(userManager.userId, messageId, MESSAGE_TYPE);
         }
         startActivityForResult(intent, REQUEST_CODE_DETAIL);
     }
@@ -431,7 +431,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
     }
 
     @Override
-    public void onMessagesLoaded(BmMessagePageEntity pageEntity) {
+    public void showMessages(MessagePageEntity pageEntity) {
         // Shared callbacks also deliver pages for other message types, and those are dropped
         // before any view changes.
         if (pageEntity.getMessageType()!=MESSAGE_TYPE) return;
