@@ -2,6 +2,7 @@ package com.torvenix.downframework.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,6 +75,17 @@ public class AppUtil {
 
     public static boolean isAppInstalled(Context context, String packageName) {
         return AppInstallUtils.isInstalled(context, packageName);
+    }
+
+    /** The installed packages that are not system apps. */
+    public static List<PackageInfo> listInstallAppNotSystem(Context context) {
+        List<PackageInfo> apps = new ArrayList<>();
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            if (info.applicationInfo != null && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                apps.add(info);
+            }
+        }
+        return apps;
     }
 
     public static void installApk(Context context, String apkPath) {

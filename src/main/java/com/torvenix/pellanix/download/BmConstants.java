@@ -666,6 +666,7 @@ public class BmConstants {
         RecommendConstrant.HOST_ADSWITCH = RecommendConstrant.HOST + "/adswitch?op=1";
         RecommendConstrant.HOST_STATISTIC = RecommendConstrant.HOST + "/statistic";
         APPLICATION_DETAIL_SUBMIT_COMMENT = RecommendConstrant.HOST + "/comment?";
+        UPLOAD_URL = Provider.getValue("RECOMMEND_DOMAIN") + "bamenjifen/usertask";
     }
 
     /** The comment calls of the old detail page (op, appid, ... are appended), on the recommendation server. */
@@ -674,6 +675,13 @@ public class BmConstants {
     /** The old recommendation server's calls: the HOST values of data.RecommendConstrant (setting RECOMMEND_DOMAIN). */
     public static class RecommendConstrant extends com.torvenix.pellanix.data.RecommendConstrant {
     }
+
+    /**
+     * The task screenshots' upload (components UploadImageActivity): IntegralMallConstant.JIFEN_USER_APP_TASK, the
+     * user's task, with the same appid, uid, imei and mac that TaskBusiness.postUserAppTask sends there, and the files
+     * under "imgs"; set with the hosts, as reading that interface here would fix its host before a setting is read.
+     */
+    public static String UPLOAD_URL;
 
     /** The points-mall (jifen) calls of the old task screens, on the points server beside the recommendation server (HostUtil's); the GET ones carry a query. */
     public interface IntegralMallConstant {

@@ -27,6 +27,10 @@ public class BmRecommendEntity extends AppInfo {
     /** The gifts, a JSON array. */
     private String giftinfo;
 
+    public String getTitle() {
+        return title;
+    }
+
     public String getDownadress() {
         return downadress;
     }

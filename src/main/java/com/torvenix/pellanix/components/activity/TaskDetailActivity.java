@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.TaskBusiness;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.items.BmTaskItem;
 import com.torvenix.pellanix.components.views.layout.TaskDetailProgressView;
@@ -34,8 +34,6 @@ import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.downframework.android.views.AppInfoButton;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.DownManage;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.LogUtil;
@@ -46,6 +44,8 @@ import com.zhangkongapp.joke.pellanix.R;
 
 import java.lang.reflect.Type;
 import java.util.Map;
+
+import app.download.DownloadStarter;
 
 /**
  * This screen shows one task's app, its reward and its progress. It lets the user receive the
@@ -73,10 +73,13 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 	DisplayImageOptions displayImageOptions;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.fragment_task_detail);
-		initView();
+	public int getLayoutId() {
+		return R.layout.fragment_task_detail;
+	}
+
+	@Override
+	public void initView() {
+		bindViews();
 		// This is built before LoadDetailTask starts, because onPostExecute uses it for the banner
 		// images. A radius of 0 leaves corners square.
 		displayImageOptions = new DisplayImageOptions.Builder()
@@ -90,7 +93,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 		new LoadDetailTask().execute(appid + "");
 	}
 
-	private void initView() {
+	private void bindViews() {
 		titleBack = (TitleBack) findViewById(R.id.top_title_back);
 		titleBack.setTitle("任务详情");
 		titleBack.back(new View.OnClickListener() {
@@ -206,10 +209,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 				builder.setNegativeButton("知道了", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						AppManage.getInstance().installApk(
-								TaskDetailActivity.this,
-								appInfo.getApksavedpath(),
-								appInfo.getApppackagename(), appInfo.getUrl());
+						AppUtil.installApk(TaskDetailActivity.this, appInfo.getApksavedpath());
 					}
 				});
 				// Only this button stores the flag that skips the dialog next time. Both buttons
@@ -223,29 +223,21 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 										TaskDetailActivity.this,
 										"alert_bamencoins",
 										"gain_coins_tips", true);
-								AppManage
-										.getInstance()
-										.installApk(
-												TaskDetailActivity.this,
-												appInfo.getApksavedpath(),
-												appInfo.getApppackagename(),
-												appInfo.getUrl());
+								AppUtil.installApk(TaskDetailActivity.this, appInfo.getApksavedpath());
 							}
 						});
 				Dialog dialog = builder.create();
 				dialog.show();
 				return;
 			}
-			AppManage.getInstance().installApk(this, appInfo.getApksavedpath(),
-					appInfo.getApppackagename(), appInfo.getUrl());
+			AppUtil.installApk(this, appInfo.getApksavedpath());
 		}
-		DownManage downloadManage = DownManage.getInstance();
-		downloadManage.down(this, appInfoCache);
+		DownloadStarter.getInstance().startDownload(this, appInfoCache, true);
 	}
 
 	@Override
-	public int updateProgress(Object obj) {
-		super.updateProgress(obj);
+	public int handleProgress(Object obj) {
+		super.handleProgress(obj);
 		LogUtil.d("yyb", "DownloadDetailActivity 收到消息……" + obj);
 		AppInfo info = (AppInfo) obj;
 		if (appInfo != null) {
@@ -265,7 +257,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 	}
 
 	@Override
-	public void handleExcption(Object obj) {
+	public void handleStatus(Object obj) {
 		showException();
 	}
 
@@ -364,7 +356,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 					bmTaskItem.getReceiveBtn().setVisibility(View.VISIBLE);
 					receiveTaskBtn.setVisibility(View.VISIBLE);
 					// 检查手机是否安装该app
-					if (AppUtil.isInstalled(TaskDetailActivity.this,
+					if (AppUtil.isAppInstalled(TaskDetailActivity.this,
 							recommendEntity.getApppackagename())) {
 						LogUtil.e(this, "当前包名 ： "
 								+ recommendEntity.getApppackagename());

@@ -14,7 +14,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.TaskBusiness;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.adapter.TaskListRecyclerAdapter;
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
@@ -94,13 +94,16 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public int getLayoutId() {
         // The launching intent must carry a TaskCenterEntity under "entity"; the task type comes
         // from it before any view is set up.
         entity = (TaskCenterEntity) getIntent().getSerializableExtra("entity");
         taskType = entity.getJtaskType();
-        setContentView(R.layout.activity_task_list);
+        return R.layout.activity_task_list;
+    }
+
+    @Override
+    public void initView() {
         mTitleBack = (TitleBack) findViewById(R.id.id_tb_tasklist_title);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.id_srl_tasklist_swiperefreshlayout);
         mRecyclerViewSupport = (RecyclerViewSupport) findViewById(R.id.id_rv_tasklist_list);
@@ -275,8 +278,8 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
     }
 
     @Override
-    public int updateProgress(Object obj) {
-        super.updateProgress(obj);
+    public int handleProgress(Object obj) {
+        super.handleProgress(obj);
         AppInfo info = (AppInfo) obj;
         // Only downloads whose URL is in AppCache update this list. The return value is 0 on both
         // paths.
@@ -288,7 +291,7 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
     }
 
     @Override
-    public void handleExcption(Object obj) {
+    public void handleStatus(Object obj) {
         AppInfo info = (AppInfo) obj;
         if (AppCache.isContain(info.getUrl()) == false) {
             return;

@@ -306,7 +306,7 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 								item.getReceiveBtn().setVisibility(View.VISIBLE);
 								// For an installed app the claim button is hidden and the status
 								// text is taken from key -1 of the task's map.
-								if (AppUtil.isInstalled(context, recommendEntity.getApppackagename())){
+								if (AppUtil.isAppInstalled(context, recommendEntity.getApppackagename())){
 									LogUtil.e(this,"当前包名 ： "+recommendEntity.getApppackagename());
 									item.getReceiveBtn().setVisibility(View.GONE);
 									item.getCostView().setStatusView(map.get(-1));

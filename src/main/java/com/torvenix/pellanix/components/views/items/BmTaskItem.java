@@ -20,8 +20,7 @@ import com.torvenix.pellanix.utils.StringUtil;
 import com.torvenix.downframework.android.views.AppInfoButton;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.DownManage;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.downframework.utils.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -30,6 +29,8 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
+
+import app.download.DownloadStarter;
 
 /**
  * Task list row. The download bar and the ContentMiddle share one slot, and the show and hide
@@ -318,7 +319,7 @@ public class BmTaskItem extends RelativeLayout {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
             // 安装游戏
-            AppManage.getInstance().installApk(mContext, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+            AppUtil.installApk(mContext, appInfo.getApksavedpath());
           }
         });
         // This button stores the flag before installing, so later calls install right away without
@@ -328,24 +329,23 @@ public class BmTaskItem extends RelativeLayout {
           public void onClick(DialogInterface dialogInterface, int i) {
             // 安装游戏
             SharePreferenceUtils.setBooleanSharePreference(mContext, "alert_bamencoins", "gain_coins_tips", true);
-            AppManage.getInstance().installApk(mContext, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+            AppUtil.installApk(mContext, appInfo.getApksavedpath());
 
           }
         });
         Dialog dialog = builder.create();
         dialog.show();
-        // Returning here skips DownManage.down and the end log. The install waits for a dialog
+        // Returning here skips the download and the end log. The install waits for a dialog
         // button instead of running alongside a new download request.
         return;
       } else {
         // With the flag set, the install starts and the method still falls through to
-        // DownManage.down with the cached info.
-        AppManage.getInstance().installApk(mContext, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+        // startDownload with the cached info.
+        AppUtil.installApk(mContext, appInfo.getApksavedpath());
       }
     }
     LogUtil.e(this, "end   : " + System.currentTimeMillis());
-    DownManage downloadManage = DownManage.getInstance();
-    downloadManage.down(getContext(), appInfoCache);
+    DownloadStarter.getInstance().startDownload(getContext(), appInfoCache, true);
   }
 
   /**

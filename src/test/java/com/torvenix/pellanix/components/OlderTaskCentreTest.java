@@ -1,0 +1,219 @@
+package com.torvenix.pellanix.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torvenix.pellanix.components.activity.LoginActivity;
+import com.torvenix.pellanix.components.activity.PictureSelectActivity;
+import com.torvenix.pellanix.components.activity.TaskDetailActivity;
+import com.torvenix.pellanix.components.activity.TaskListActivity;
+import com.torvenix.pellanix.components.activity.UploadImageActivity;
+import com.torvenix.pellanix.constants.BmCache;
+import com.torvenix.pellanix.data.netbean.TaskCenterEntity;
+import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
+import com.zhangkongapp.joke.pellanix.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The older task centre's pages on the points server: a kind's task list, a task's detail with its receive step
+ * and the points user's login, and the screenshots' upload with the picture picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderTaskCentreTest {
+
+    private static final String TASK = "{\"appid\":7,\"syvimexApp\":{\"title\":\"修仙传\",\"appname\":\"修仙传\","
+            + "\"downadress\":\"http://127.0.0.1:1/xx.apk\",\"apppackagename\":\"com.example.xiuxian\",\"content\":\"一款修仙游戏\"},"
+            + "\"syvimexAppTask\":{\"juaBrief\":\"下载并试玩3分钟\",\"juaMargin\":12,\"appJifen\":50,\"juaState\":0},"
+            + "\"map\":{\"-1\":\"已安装\",\"0\":\"未领取\"}}";
+
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PointsServer.get();
+        // The app built the upload address when it started, before the test named its server.
+        BmConstants.initEnvironment(BmConstants.environment);
+        BmCache.User.cacheUser = new SyvimexUser();
+    }
+
+    private static String envelope(int status, String message, String result) {
+        return "{\"status\":" + status + ",\"message\":\"" + message + "\",\"result\":" + new Gson().toJson(result) + "}";
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private RecordedRequest nextRequest() throws Exception {
+        for (int i = 0; i < 250; i++) {
+            RecordedRequest request = server.takeRequest(20, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                return request;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
+    }
+
+    @Test
+    public void taskListShowsTheKindsTasksAndOpensOnesDetail() throws Exception {
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "[" + TASK + "]")));
+        TaskCenterEntity kind = new Gson().fromJson("{\"jtaskName\":\"下载任务\",\"jtaskType\":2}", TaskCenterEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("entity", kind);
+        ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class, intent).setup();
+        TaskListActivity activity = controller.get();
+
+        RecordedRequest request = nextRequest();
+        assertNotNull(request);
+        assertTrue(request.getPath(), request.getPath().startsWith("/bamenjifen/task?op=list&"));
+        assertTrue(request.getPath(), request.getPath().contains("appType=2") && request.getPath().contains("page=1"));
+
+        final RecyclerView list = activity.findViewById(R.id.id_rv_tasklist_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.id_tv_taskitem_title) != null;
+        });
+        View row = list.getChildAt(0);
+        assertEquals("修仙传", ((TextView) row.findViewById(R.id.id_tv_taskitem_title)).getText().toString());
+        assertEquals("下载并试玩3分钟", ((TextView) row.findViewById(R.id.id_tv_taskitem_content)).getText().toString());
+
+        row.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra("appid", 0));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void detailAsksForTheLoginThenReceivesTheTask() throws Exception {
+        BmCache.User.saveSession(RuntimeEnvironment.getApplication(), "42", "", "", false);
+        server.enqueue(new MockResponse().setBody(envelope(1, "", TASK)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
+                .putExtra("appid", 7).putExtra("position", 3);
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        TaskDetailActivity activity = controller.get();
+
+        RecordedRequest request = nextRequest();
+        assertTrue(request.getPath(), request.getPath().startsWith("/bamenjifen/task?op=detail&") && request.getPath().contains("appid=7"));
+        final TextView content = activity.findViewById(R.id.view_header_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("一款修仙游戏", content.getText().toString());
+        final View receive = activity.findViewById(R.id.detail_detail_receive);
+        assertEquals(View.VISIBLE, receive.getVisibility());
+
+        // Not logged in: the points user's login opens, and logging in there saves the session.
+        receive.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        server.enqueue(new MockResponse().setBody(envelope(1, "登录成功", "{\"userid\":42,\"username\":\"player\"}")));
+        ActivityController<LoginActivity> loginController = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        LoginActivity loginActivity = loginController.get();
+        ((EditText) loginActivity.findViewById(R.id.id_login_edit_username)).setText("player");
+        ((EditText) loginActivity.findViewById(R.id.id_login_edit_password)).setText("secret");
+        loginActivity.findViewById(R.id.id_login_action_login).performClick();
+        RecordedRequest loginRequest = nextRequest();
+        assertEquals("/bamenjifen/user?op=login", loginRequest.getPath());
+        assertTrue(loginRequest.getBody().readUtf8().contains("username=player"));
+        waitFor(loginActivity::isFinishing);
+        assertTrue(loginActivity.isFinishing());
+        assertTrue(BmCache.User.getLoginStatus(loginActivity));
+
+        // Logged in: the task is received and the receive buttons go.
+        server.enqueue(new MockResponse().setBody(envelope(1, "领取成功", "")));
+        receive.performClick();
+        RecordedRequest receiveRequest = nextRequest();
+        assertTrue(receiveRequest.getPath(), receiveRequest.getPath().startsWith("/bamenjifen/task?op=receive&appid=7&uid=42"));
+        waitFor(() -> receive.getVisibility() == View.GONE);
+        assertEquals(View.GONE, receive.getVisibility());
+
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("position", -1));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void uploadSendsThePickedScreenshots() throws Exception {
+        BmCache.User.saveSession(RuntimeEnvironment.getApplication(), "42", "player", "x", true);
+        File shots = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots");
+        shots.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(shots, "shot1.png"));
+        out.write("PNGDATA".getBytes("UTF-8"));
+        out.close();
+
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "{\"appUploadTip\":\"<b>截图要求</b>\",\"appUploadDemos\":\"http://127.0.0.1:1/a.png\"}")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadImageActivity.class).putExtra("appid", 7);
+        ActivityController<UploadImageActivity> controller = Robolectric.buildActivity(UploadImageActivity.class, intent).setup();
+        UploadImageActivity activity = controller.get();
+        assertEquals("/bamenjifen/task?op=demo&appid=7", nextRequest().getPath());
+        final TextView explain = activity.findViewById(R.id.id_tv_uploadimage_explain);
+        waitFor(() -> explain.getText().length() > 0);
+        assertEquals("截图要求", explain.getText().toString());
+
+        // The pick button's sheet opens the picker; it lists the screenshots folder and one picked picture goes back.
+        activity.findViewById(R.id.id_ib_uploadimage_select_pic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pictureselectdialog");
+        sheet.getView().findViewById(R.id.id_btn_dialog_selectpicture_pick).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PictureSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ActivityController<PictureSelectActivity> picker = Robolectric.buildActivity(PictureSelectActivity.class, pick.intent).setup();
+        RecyclerView grid = picker.get().findViewById(R.id.id_rv_picture_select_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        grid.getChildAt(0).findViewById(R.id.id_iv_picture_select_picture).performClick();
+        picker.get().findViewById(R.id.id_btn_picture_select_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        Intent picked = shadowOf(picker.get()).getResultIntent();
+        assertEquals(new File(shots, "shot1.png").getPath(), picked.getStringArrayListExtra("selectedpics").get(0));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+
+        server.enqueue(new MockResponse().setBody("ok"));
+        activity.findViewById(R.id.id_btn_uploadimage_upload).performClick();
+        RecordedRequest upload = nextRequest();
+        assertEquals("/bamenjifen/usertask", upload.getPath());
+        String body = upload.getBody().readUtf8();
+        assertTrue(body.contains("name=\"appid\"\r\n\r\n7\r\n"));
+        assertTrue(body.contains("name=\"imgs\"; filename=\"shot1.png\"") && body.contains("PNGDATA"));
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.pause().stop().destroy();
+    }
+}
