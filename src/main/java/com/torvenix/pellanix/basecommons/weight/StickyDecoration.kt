@@ -22,10 +22,10 @@ abstract class StickyDecoration @JvmOverloads constructor(
 ) : RecyclerView.ItemDecoration() {
 
     private val metrics = (context?.resources ?: Resources.getSystem()).displayMetrics
-    private val headerHeight = TypedValue.applyDimension(
+    protected val headerHeight = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, (if (headerHeightDp > 0) headerHeightDp else 32).toFloat(), metrics
     ).toInt()
-    private val textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, metrics)
+    protected val textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, metrics)
     private val backgroundPaint = Paint().apply { color = 0xFFF5F6F8.toInt() }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = 0xFF333333.toInt()
@@ -73,7 +73,7 @@ abstract class StickyDecoration @JvmOverloads constructor(
         }
     }
 
-    private fun drawHeader(canvas: Canvas, name: String, left: Float, right: Float, bottom: Float) {
+    protected open fun drawHeader(canvas: Canvas, name: String, left: Float, right: Float, bottom: Float) {
         canvas.drawRect(left, bottom - headerHeight, right, bottom, backgroundPaint)
         val baseline = bottom - headerHeight / 2f - (textPaint.descent() + textPaint.ascent()) / 2f
         canvas.drawText(name, left + textPadding, baseline, textPaint)

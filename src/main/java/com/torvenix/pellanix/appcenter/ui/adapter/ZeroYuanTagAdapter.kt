@@ -18,7 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.download.utils.CommonUtils
+import com.torvenix.pellanix.utils.ClickUtils
 import listener.NoDoubleClickListener
 import math.MathUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -188,8 +188,8 @@ class ZeroYuanTagAdapter(
         tvCouponDesc.text = voucherEntity?.receiveTermStr
         // 点击：已领取时打开券包页，否则打开代金券领取页
         itemView.setOnClickListener {
-            // isFastClick drops repeated taps so the target screen does not open twice.
-            if (!CommonUtils.isFastClick()){
+            // isFastDoubleClick drops repeated taps so the target screen does not open twice.
+            if (!ClickUtils.isFastDoubleClick()){
                 if (voucherEntity != null && voucherEntity.receiveStatus==1) {
 
                     // receiveStatus 1 means already claimed, so the tap opens the coupon package
@@ -211,7 +211,7 @@ class ZeroYuanTagAdapter(
     }
 
 
-    interface OnVoucherReceiveListener {
+    fun interface OnVoucherReceiveListener {
         /**
          * 代金券领取回调
          * @param adapterPosition 代金券所属的游戏卡片 item 的位置

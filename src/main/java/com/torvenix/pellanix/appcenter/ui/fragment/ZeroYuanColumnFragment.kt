@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.viewModels
-import app.common.core.center.cache.ZeroYuanCache
+import com.torvenix.pellanix.appcenter.appcache.ActivityHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
@@ -11,13 +11,14 @@ import com.torvenix.pellanix.appcenter.appcache.CacheManagerVM
 import com.torvenix.pellanix.appcenter.ui.adapter.ZeroYuanColumnAdapter
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanColumnVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
+import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanListBinding
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 
 /**
- * Paged list whose adapter starts with rows from ZeroYuanCache, so cached rows can show before the
+ * Paged list whose adapter starts with the rows cached at start (ActivityHolder), so cached rows can show before the
  * first load finishes.
  */
-class ZeroYuanColumnFragment : BasePageLoadFragment<ZeroYuanColumnVM, AppInfoEntity>() {
+class ZeroYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanListBinding>() {
 
     companion object {
 
@@ -29,25 +30,21 @@ class ZeroYuanColumnFragment : BasePageLoadFragment<ZeroYuanColumnVM, AppInfoEnt
             return fragment
         }
     }
-    private val viewModel by viewModels<ZeroYuanColumnVM>()
+    override val viewModel by viewModels<ZeroYuanColumnVM>()
     private val cacheManagerVM by viewModels<CacheManagerVM>()
 
-    private var adapter: ZeroYuanColumnAdapter? = null
+    private var columnAdapter: ZeroYuanColumnAdapter? = null
     private var position: Int? = 0
 
-    override fun getRecyclerViewId(): Int {
-        return R.id.recycler_view
+    override val recyclerViewId: Int = R.id.recycler_view
+
+    override val refreshLayoutId: Int = R.id.refresh_layout
+
+    override fun getSelfAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
+        return columnAdapter
     }
 
-    override fun getRefreshLayoutId(): Int {
-        return R.id.refresh_layout
-    }
-
-    override fun getPageAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
-        return adapter
-    }
-
-    override fun getPageViewModel(): ZeroYuanColumnVM {
+    fun getPageViewModel(): ZeroYuanColumnVM {
         return viewModel
     }
 
@@ -59,16 +56,16 @@ class ZeroYuanColumnFragment : BasePageLoadFragment<ZeroYuanColumnVM, AppInfoEnt
             // requireContext() throws when the fragment is detached, so the cache is skipped then.
             if (context != null) {
                 // Only mutable lists are cached; anything else clears the cache
-                this.cacheManagerVM.saveCache(requireContext(), "countingCoupons", if (t is MutableList<AppInfoEntity>) {
+                this.cacheManagerVM.saveCacheData(requireContext(), "countingCoupons", if (t is MutableList<AppInfoEntity>) {
                     t
                 } else {
                     null
                 })
-                ZeroYuanCache.putZeroYuanColumnData(if (t is MutableList<AppInfoEntity>) {
+                ActivityHolder.countingCoupons = if (t is MutableList<AppInfoEntity>) {
                     t
                 } else {
                     null
-                })
+                }
                 Log.i("Jordan.Reed", "新数据")
             }
         }
@@ -79,10 +76,10 @@ class ZeroYuanColumnFragment : BasePageLoadFragment<ZeroYuanColumnVM, AppInfoEnt
     }
 
     override fun lazyInit() {
-        // getPageAdapter returns null until this runs, so the adapter and data id are set before
+        // getSelfAdapter returns null until this runs, so the adapter and data id are set before
         // super.lazyInit().
-        adapter = ZeroYuanColumnAdapter(ZeroYuanCache.getZeroYuanColumnData())
-        if (ZeroYuanCache.getZeroYuanColumnData() != null) {
+        columnAdapter = ZeroYuanColumnAdapter(ActivityHolder.countingCoupons?.toMutableList())
+        if (ActivityHolder.countingCoupons != null) {
             setShowLoadingView(false)
             Log.i("Jordan.Reed", "有缓存数据")
         }

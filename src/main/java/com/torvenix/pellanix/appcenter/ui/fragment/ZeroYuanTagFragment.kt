@@ -8,10 +8,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.common.core.base.utils.CommonParams
 import app.common.core.base.utils.ReceiveTipsHelper
-import app.common.core.base.utils.ToastUtil
-import app.common.core.center.cache.ZeroYuanCache
+import com.torvenix.pellanix.appcenter.appcache.ActivityHolder
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
@@ -19,11 +19,12 @@ import com.torvenix.pellanix.appcenter.appcache.CacheManagerVM
 import com.torvenix.pellanix.appcenter.ui.adapter.ZeroYuanTagAdapter
 import com.torvenix.pellanix.appcenter.vm.oneyuan.ZeroYuanTagVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
+import com.torvenix.pellanix.appcenter.databinding.FragmentZeroYuanListBinding
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import java.math.BigDecimal
 
-class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>() {
+class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanListBinding>() {
 
     companion object {
 
@@ -35,28 +36,24 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
             return fragment
         }
     }
-    private val viewModel by viewModels<ZeroYuanTagVM>()
+    override val viewModel by viewModels<ZeroYuanTagVM>()
     private val cacheManagerVM by viewModels<CacheManagerVM>()
 
-    var adapter: ZeroYuanTagAdapter? = null
+    private var tagAdapter: ZeroYuanTagAdapter? = null
     private var voucher: AppVoucherEntity? = null
     private var dataId: Int? = 0
     private var position: Int = 0
     private var voucherPosition: Int = 0
 
-    override fun getRecyclerViewId(): Int {
-        return R.id.recycler_view
-    }
+    override val recyclerViewId: Int = R.id.recycler_view
 
-    override fun getRefreshLayoutId(): Int {
-        return R.id.refresh_layout
-    }
+    override val refreshLayoutId: Int = R.id.refresh_layout
 
-    override fun getPageAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
+    override fun getSelfAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // Taps are handled only if the adapter already exists. Each tap stores its row, voucher
         // index and voucher for the receive-result observer in lazyInit.
-        this.adapter?.setOnReceiveListener { adapterPosition, voucherPosition , voucher ->
-            val params = CommonParams.getParams(context)
+        this.tagAdapter?.setOnVoucherReceiveListener { adapterPosition, voucherPosition , voucher ->
+            val params = PublicParams.getParams(context)
             this.position = adapterPosition
             this.voucherPosition = voucherPosition
             this.voucher = voucher
@@ -65,16 +62,16 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
             // A null voucher is sent with id 0.
             params["id"] = voucher?.id ?: 0
             getPageViewModel().receiveVoucher(voucher, params)
-            val entity = adapter?.getItem(adapterPosition)
+            val entity = tagAdapter?.getItem(adapterPosition)
             context?.let {
                 // The tip shows as soon as the request is sent, before the result is known.
                 ReceiveTipsHelper.show(it, getString(R.string.received_have_fun), entity?.app?.name ?: "")
             }
         }
-        return adapter
+        return tagAdapter
     }
 
-    override fun getPageViewModel(): ZeroYuanTagVM {
+    fun getPageViewModel(): ZeroYuanTagVM {
         return viewModel
     }
 
@@ -85,16 +82,16 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
         if (isRefresh) {
             if (context != null) {
                 // Only mutable lists are cached; anything else clears the cache
-                this.cacheManagerVM.saveCache(requireContext(), "collectCoupons", if (t is MutableList<AppInfoEntity>) {
+                this.cacheManagerVM.saveCacheData(requireContext(), "collectCoupons", if (t is MutableList<AppInfoEntity>) {
                     t
                 } else {
                     null
                 })
-                ZeroYuanCache.putZeroYuanTagData(if (t is MutableList<AppInfoEntity>) {
+                ActivityHolder.collectCoupons = if (t is MutableList<AppInfoEntity>) {
                     t
                 } else {
                     null
-                })
+                }
                 Log.i("Jordan.Reed", "新数据")
             }
         }
@@ -105,8 +102,8 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
     }
 
     override fun lazyInit() {
-        adapter = ZeroYuanTagAdapter(ZeroYuanCache.getZeroYuanTagData())
-        if (ZeroYuanCache.getZeroYuanTagData() != null) {
+        tagAdapter = ZeroYuanTagAdapter(ActivityHolder.collectCoupons?.toMutableList())
+        if (ActivityHolder.collectCoupons != null) {
             setShowLoadingView(false)
             Log.i("Jordan.Reed", "有缓存数据")
         }
@@ -116,14 +113,14 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
         // tap before a result arrives overwrites them, so the result is applied to the newer tap.
         getPageViewModel().getReceiveResult().observe(this) { s ->
             if (TextUtils.equals(s, "success")) {
-                val item = adapter?.getItem(position)
+                val item = tagAdapter?.getItem(position)
                 // Marks the voucher in the data as received, so a later rebind keeps the received
                 // state; an out-of-range index is ignored.
                 if (item?.vouchers != null && voucherPosition < item.vouchers?.size ?: 0) {
                     item.vouchers?.get(this.voucherPosition)?.receiveStatus = 1
                 }
                 // Null when the row is not currently bound, and then only the data is updated.
-                val view = adapter?.getViewByPosition(position, R.id.ll_coupon_container)
+                val view = tagAdapter?.getViewByPosition(position, R.id.ll_coupon_container)
                 val viewGroup = if (view is LinearLayout) view else null
                 if (viewGroup != null && voucherPosition < viewGroup.childCount) {
                     val child = viewGroup.getChildAt(voucherPosition)
@@ -162,7 +159,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<ZeroYuanTagVM, AppInfoEntity>()
             } else {
                 // Any result other than "success" is treated as an error and shown as the toast
                 // text.
-                ToastUtil.show(context, s)
+                ToastUtils.show(context, s)
             }
         }
         super.lazyInit()

@@ -4,11 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi
+import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.appcenter.repo.getWechatOfficial
 import com.torvenix.pellanix.appcenter.repo.newGameAppointmentCancelFlow
 import com.torvenix.pellanix.appcenter.repo.newGameAppointmentFlow
-import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -16,15 +20,31 @@ import kotlinx.coroutines.launch
 
 /**
  * A new game's appointment from a list row: the subscription request, and whether the user's
- * WeChat official account is there to send the launch reminder ([appointmentResult]).
+ * WeChat official account is there to send the launch reminder ([appointmentResult]). As a page
+ * list it loads the games of one data set ([loadDetail]), the reservation page's list.
  */
-class NewGameAppointmentVM : BaseViewModel() {
+class NewGameAppointmentVM : BasePageLoadViewModel<AppInfoEntity?>() {
+
+    private var dataId = ""
+
+    /** The data set whose games the page's loads ask for (app-data/list by dataId). */
+    fun loadDetail(dataId: String) {
+        this.dataId = dataId
+    }
+
+    override suspend fun loadRequest(): Flow<List<AppInfoEntity?>?> {
+        val params = PublicParams.create(context)
+        params["dataId"] = dataId
+        params["pageNum"] = page.toString()
+        params["pageSize"] = BasePageLoadFragment.PAGE_SIZE.toString()
+        return HomeBaseRepo.instance.fetchAppInfoList(params)
+    }
 
     /** True when the official account answered for this user, false when the request failed. */
     val appointmentResult = MutableLiveData<Boolean?>()
 
     /** Sends the game's subscription (appId in [map]); the returned data posts once it is accepted. */
-    fun subscribe(map: Map<String, String>): LiveData<String?> {
+    fun subscribe(map: Map<String, Any>): LiveData<String?> {
         val result = MutableLiveData<String?>()
         viewModelScope.launch {
             flow {

@@ -50,6 +50,13 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
 
     protected open fun initView() {}
 
+    private var showLoading = true
+
+    /** false: no loading page on the first request (the list already shows rows, e.g. from a cache). */
+    fun setShowLoadingView(show: Boolean) {
+        showLoading = show
+    }
+
     override fun lazyInit() {
         refreshLayout = baseView?.findViewById(refreshLayoutId)
         recyclerView = baseView?.findViewById(recyclerViewId)
@@ -62,7 +69,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         // Further pages come through the adapter's load-more, not the refresh layout's.
         refreshLayout?.setEnableLoadMore(false)
         initView()
-        showLoadingView()
+        if (showLoading) showLoadingView()
         refresh()
     }
 

@@ -23,6 +23,7 @@ import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -132,7 +133,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
     override fun initView() {
         super.initView()
         initVideoView()
-        viewModel.reservationResult().observe(this) {
+        viewModel.appointmentResult.observe(this) {
             //预约绑定微信
             Log.w("devlog", "预约：$it")
             if (it != null) {
@@ -248,7 +249,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                 if (subscriptionEntity.state == 1) {
                     val objectMap = PublicParams.helper.getCommonParams(context)
                     objectMap["appId"] = mCurrAppointId.toString()
-                    viewModel.reserve(objectMap).observe(viewLifecycleOwner) {
+                    viewModel.subscribe(objectMap).observe(viewLifecycleOwner) {
                         refreshAppointmentAgain()
                     }
                 } else {
@@ -275,7 +276,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
             val map: MutableMap<String, Any> = PublicParams.helper.getPublicParams(context)
             map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
             map["packageName"] = AppConfig.WECHAT_OFFICIAL_PACKAGE
-            viewModel.fetchUserData(map)
+            viewModel.requestAppointment(map)
         }
         // -1 means no video has gone idle yet, so there is no position to restore.
         if (mLastPos == -1) return
@@ -333,7 +334,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                     mCurrAppName?.let {
                         // The event title must match the one addReminder builds below (name + id +
                         // suffix) or the removal will not find it.
-                        CalendarHelper.helper.removeEventIfPermitted(
+                        CalendarHelper.removeEventIfPermitted(
                             context,
                             it,
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线"
@@ -348,7 +349,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                     // The calendar reminder, 30 minutes ahead, is only added on API 26 and above;
                     // the state still flips on older versions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        CalendarHelper.helper.addReminder(
+                        CalendarHelper.addReminder(
                             context,
                             mCurrAppName,
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线",
@@ -383,13 +384,19 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
     private val tipDialog by lazy {
         AppointmentReminderDialog(
             context, weChatBind, true,
-            onTipConfirm = {
+            onTipConfirm = { _, _ ->
                 startToWechatBindPage()
             },
-            onTipCancel = {
+            onTipCancel = { _, _ ->
                 refreshAppointment()
             },
         )
+    }
+
+    /** The help page for binding the WeChat official account (none once the session has expired). */
+    private fun startToWechatBindPage() {
+        if (SystemUserCache.handleLoginExpired()) return
+        PageJumpUtil.jump(context, AppConfig.wxBindHelpUrl, null)
     }
 
     private fun refreshAppointmentAgain() {
