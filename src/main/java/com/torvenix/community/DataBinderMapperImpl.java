@@ -13,6 +13,7 @@ import com.torvenix.community.databinding.DialogCustomWebviewBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunityPersonalCenterBindingImpl;
 import com.torvenix.community.databinding.FragmentCommunityPersonalCenterResourceBindingImpl;
+import com.torvenix.community.databinding.FragmentPublishCommentListBindingImpl;
 import com.torvenix.community.databinding.ActivityCommunitySendPostBindingImpl;
 import com.torvenix.community.databinding.ActivityReplyReplyDetailsBindingImpl;
 import com.torvenix.community.databinding.FragmentSrclloRecyclerBindingImpl;
@@ -50,8 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYREPLYREPLYDETAILS = 13;
     private static final int LAYOUT_FRAGMENTBOTTOMSENDPOST = 14;
     private static final int LAYOUT_ACTIVITYCOMMUNITYSEARCH = 15;
+    private static final int LAYOUT_FRAGMENTPUBLISHCOMMENTLIST = 16;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
     private static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<>();
 
     static {
@@ -85,6 +87,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_TAGS.put("layout/fragment_bottom_send_post_0", R.layout.fragment_bottom_send_post);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_community_search, LAYOUT_ACTIVITYCOMMUNITYSEARCH);
         LAYOUT_TAGS.put("layout/activity_community_search_0", R.layout.activity_community_search);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_publish_comment_list, LAYOUT_FRAGMENTPUBLISHCOMMENTLIST);
+        LAYOUT_TAGS.put("layout/fragment_publish_comment_list_0", R.layout.fragment_publish_comment_list);
     }
 
     @Override
@@ -171,6 +175,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityCommunitySearchBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_community_search is invalid. Received: " + tag);
+            case LAYOUT_FRAGMENTPUBLISHCOMMENTLIST:
+                if ("layout/fragment_publish_comment_list_0".equals(tag)) {
+                    return new FragmentPublishCommentListBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_publish_comment_list is invalid. Received: " + tag);
             }
         }
         return null;

@@ -150,7 +150,7 @@ class PublishCommentListFragment : BasePageLoadFragment<PostCommentEntity, Fragm
                 } else {
                     iv_cancel_praised.visibility = View.GONE
                     iv_praised.visibility = View.VISIBLE
-                    iv_praised.showAnim()
+                    iv_praised.showAnimation()
                     // The liked drawable is set 100 ms after showAnim starts.
                     iv_praised.postDelayed({
                         iv_praised.setImageResource(R.drawable.ic_post_liked)
@@ -215,7 +215,7 @@ class PublishCommentListFragment : BasePageLoadFragment<PostCommentEntity, Fragm
         if (viewModel.isPrivacySwitchOn()) {
             super.showNoDataView()
         } else {
-            baseBinding ?.refreshLayout ?.A(true)
+            baseBinding ?.refreshLayout ?.finishRefresh(true)
             if (ActivityUtils.isDestroyed(activity)) return
             if (baseBinding ?.refreshLayout == null) return
             val mInflater = LayoutInflater.from(activity)
@@ -229,7 +229,7 @@ class PublishCommentListFragment : BasePageLoadFragment<PostCommentEntity, Fragm
             mAdapter.data.clear()
             mAdapter.notifyDataSetChanged()
             mAdapter.setEmptyView(root)
-            mAdapter.loadMoreModule.G(true)
+            mAdapter.loadMoreModule.isEnableLoadMore = true
         }
     }
 }

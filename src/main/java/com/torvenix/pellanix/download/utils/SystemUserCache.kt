@@ -927,6 +927,10 @@ class SystemUserCache {
         @JvmStatic
         fun isLoginIntercepted(): Boolean = handleLoginExpired()
 
+        /** handleLoginExpired as the published-comment list asks it before a like or a reply. */
+        @JvmStatic
+        fun getLoginState(): Boolean = handleLoginExpired()
+
         /** handleLoginExpired as the topic comments ask it: a visitor (not signed in) may not report. */
         @JvmStatic
         fun isVisitor(): Boolean = handleLoginExpired()

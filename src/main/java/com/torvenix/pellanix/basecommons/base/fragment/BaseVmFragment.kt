@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
@@ -37,6 +38,10 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
     /** The fragment's context; null while it is not attached. */
     val baseContext: Context?
         get() = context
+
+    /** The activity the fragment is in; null while it is not attached. */
+    val baseActivity: FragmentActivity?
+        get() = activity
 
     open fun getLayoutId(): Int? = null
 
