@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.bean.MedalEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.community.R
-import utils.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
 
 class AllMedalAdapter(data: MutableList<MedalEntity>?) : BaseQuickAdapter<MedalEntity, BaseViewHolder>(
     R.layout.item_all_medal, data) {
