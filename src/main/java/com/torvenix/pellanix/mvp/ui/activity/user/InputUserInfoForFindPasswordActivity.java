@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.utils.StringUtils2;
-import com.torvenix.pellanix.utils.UserPrefs;
 import com.torvenix.pellanix.data.events.SysUserEvent;
 import com.torvenix.pellanix.mvp.contract.FindPasswordContract;
 import com.torvenix.pellanix.mvp.presenter.FindPasswordPresenter;
@@ -25,6 +24,8 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.listener.TextWatcherAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.FindPasswordTipsDialog;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
+import com.torvenix.pellanix.usercenter.ui.activity.FindPasswordByTelActivity;
+import com.torvenix.pellanix.usercenter.utils.TempUserStore;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
@@ -149,8 +150,8 @@ public class InputUserInfoForFindPasswordActivity extends SyvimexActivity implem
             case 1:
                 // The account is saved before branching, so both the phone path and the tips path
                 // see it.
-                UserPrefs.setUserName(sysUserEvent.user.getUserName());
-                UserPrefs.setUserId(sysUserEvent.user.getId());
+                TempUserStore.INSTANCE.setUsername(sysUserEvent.user.getUserName());
+                TempUserStore.INSTANCE.setId(sysUserEvent.user.getId());
                 // Phone verification opens only when the input exactly equals the account's phone.
                 // A username goes to the tips dialog, which gets the phone and email.
                 if (inputUsername.equals(sysUserEvent.user.getTel())) {

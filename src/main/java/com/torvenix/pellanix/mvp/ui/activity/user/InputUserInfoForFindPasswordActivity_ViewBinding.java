@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.zhangkongapp.joke.pellanix.R;
@@ -36,36 +36,36 @@ public class InputUserInfoForFindPasswordActivity_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.actionBar = e_2.b(source, R.id.id_bab_activity_inputUserInfo_actionBar, "field 'actionBar'", SyvimexActionBar.class);
-        target.inputUsernameOrTelEt = e_2.b(source, R.id.id_et_activity_inputUserInfo_inputUsernameOrTel, "field 'inputUsernameOrTelEt'", TextInputEditText.class);
-        target.inputUsernameOrTelContainer = e_2.b(source, R.id.id_til_activity_inputUserInfo_inputUsernameOrTelContainer, "field 'inputUsernameOrTelContainer'", TextInputLayout.class);
-        target.showUsernameOrTelErrTv = e_2.b(source, R.id.id_tv_activity_inputUserInfo_showUsernameOrTelErr, "field 'showUsernameOrTelErrTv'", TextView.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.id_bab_activity_inputUserInfo_actionBar, "field 'actionBar'", SyvimexActionBar.class);
+        target.inputUsernameOrTelEt = Utils.findRequiredViewAsType(source, R.id.id_et_activity_inputUserInfo_inputUsernameOrTel, "field 'inputUsernameOrTelEt'", TextInputEditText.class);
+        target.inputUsernameOrTelContainer = Utils.findRequiredViewAsType(source, R.id.id_til_activity_inputUserInfo_inputUsernameOrTelContainer, "field 'inputUsernameOrTelContainer'", TextInputLayout.class);
+        target.showUsernameOrTelErrTv = Utils.findRequiredViewAsType(source, R.id.id_tv_activity_inputUserInfo_showUsernameOrTelErr, "field 'showUsernameOrTelErrTv'", TextView.class);
         // Each clickable view is also kept in its own field so that unbind can remove its
         // listener. The same view is stored on the activity under its field name.
-        view = e_2.a(source, R.id.id_btn_activity_inputUserInfo_confirm, "field 'confirmBtn' and method 'onClick'");
-        target.confirmBtn = e_2.c(view, R.id.id_btn_activity_inputUserInfo_confirm, "field 'confirmBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.id_btn_activity_inputUserInfo_confirm, "field 'confirmBtn' and method 'onClick'");
+        target.confirmBtn = Utils.castView(view, R.id.id_btn_activity_inputUserInfo_confirm, "field 'confirmBtn'", Button.class);
         confirmBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.qq_1, "field 'mQQ1' and method 'onClick'");
-        target.mQQ1 = e_2.c(view, R.id.qq_1, "field 'mQQ1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.qq_1, "field 'mQQ1' and method 'onClick'");
+        target.mQQ1 = Utils.castView(view, R.id.qq_1, "field 'mQQ1'", TextView.class);
         qq1View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = e_2.a(source, R.id.qq_2, "field 'mQQ2' and method 'onClick'");
-        target.mQQ2 = e_2.c(view, R.id.qq_2, "field 'mQQ2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.qq_2, "field 'mQQ2' and method 'onClick'");
+        target.mQQ2 = Utils.castView(view, R.id.qq_2, "field 'mQQ2'", TextView.class);
         qq2View = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
