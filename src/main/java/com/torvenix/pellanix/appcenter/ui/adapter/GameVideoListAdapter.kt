@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.config.AppConfig
-import sandbox.AbiUtils
+import abi.AbiUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
@@ -28,7 +28,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppInstallUtils
-import com.torvenix.downframework.utils.DownloadHelper
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.component.PrepareView
 import event.AppInfoEvent
 import java.util.concurrent.ConcurrentHashMap
@@ -304,8 +304,8 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
 
         // Called at bind time so the button shows the current download or install state before any
         // tap.
-        val sandboxInstalled = AbiUtils.isSandboxInstalled(appInfo.apppackagename)
-        DownloadHelper.handleDownload(context, appInfo, sandboxInstalled)
+        val sandboxInstalled = AbiUtils.isInstalledInSandbox(appInfo.apppackagename)
+        GetAppListUtils.updateAppStatus(context, appInfo, sandboxInstalled)
         dpnb?.updateProgress(appInfo.progress)
         dpnb?.updateAppInfo(appInfo)
         dpnb?.setOnButtonListener(object : NoDoubleClickListener() {
@@ -316,13 +316,13 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
                 if (AppConfig.isSplashShown) {
                     appInfo.downLoadSourceFlag = "gameListPage"
                 }
-                DownloadHelper.handleDownload(context, appInfo, AbiUtils.isSandboxInstalled(appInfo.apppackagename))
+                GetAppListUtils.updateAppStatus(context, appInfo, AbiUtils.isInstalledInSandbox(appInfo.apppackagename))
                 // Status 2 with neither a normal nor a sandbox install means the app was removed.
                 // The status is reset to 0 and an AppInfoEvent is posted so other views refresh,
                 // and no download starts.
                 if (appInfo.appstatus == 2) {
                     val appInstalled1 = AppInstallUtils.isInstalled(context, appInfo.apppackagename)
-                    val sandboxInstalled1 = AbiUtils.isSandboxInstalled(appInfo.apppackagename)
+                    val sandboxInstalled1 = AbiUtils.isInstalledInSandbox(appInfo.apppackagename)
                     if (!appInstalled1 && !sandboxInstalled1) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                         appInfo.appstatus = 0
