@@ -146,6 +146,10 @@ public class AppConfig {
     public static final int STATUS_UNSET = -1;
     public static final int STATE_ZERO = 0;
     public static final int STATE_TWO = 2;
+    public static final int ONE = 1;
+    public static final int TWO = 2;
+    public static final int THREE = 3;
+    public static final int FOUR = 4;
     public static final String H5_GAME_PAGE = "h5_game_page";
     public static final String JUMP_TYPE_KEY = "jumpType";
     public static final String NAME_KEY = "name";
