@@ -1,7 +1,7 @@
 package com.pellanix.forum.ui.view;
 
 import com.pellanix.forum.http.bean.forum.DressUpBean;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.base.BaseView;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 

@@ -6,7 +6,7 @@ import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.http.bean.forum.DressUpBean;
 import com.pellanix.forum.interfaces.ClickBack;
 import com.pellanix.forum.ui.view.HeadTitleView;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 import com.torvenix.pellanix.forum.interfaces.RequestCallback;
