@@ -36,7 +36,7 @@ public class ReplyAddPostPresenter {
 
         publishService = RetrofitManager.getInstance().create(IPublishService.class);
 
-        this.view = CheckUtils.checkNotNull(view);
+        this.view = CheckUtils.requireNonNull(view);
     }
 
     /**
