@@ -2,8 +2,11 @@ package com.torvenix.downframework.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+
+import android.net.Uri;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.downframework.data.entity.AppInfo;
@@ -90,6 +93,13 @@ public class AppUtil {
 
     public static void installApk(Context context, String apkPath) {
         AppInstallUtils.installApk(context, apkPath, null);
+    }
+
+    /** Asks the system to uninstall the package (its confirm screen). */
+    public static void uninstallApp(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static boolean launchApp(Context context, String packageName) {

@@ -83,7 +83,7 @@ public class InstalledAppAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             public void onClick(View v) {
                 // Launching an app also starts BonusTimeCountService with the package name under
                 // extra "pkgname".
-                AppUtil.startApp(context, packageInfo.packageName);
+                AppUtil.launchApp(context, packageInfo.packageName);
 
                 Intent intent = new Intent(context, BonusTimeCountService.class);
                 intent.putExtra("pkgname", packageInfo.packageName);

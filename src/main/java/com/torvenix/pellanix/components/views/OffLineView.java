@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.components.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -43,7 +44,7 @@ public class OffLineView extends LinearLayout {
     wifiSettingButton.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View view) {
-        ConnectionUtil.setNetworkMethod(context);
+        ConnectionUtil.setNetworkMethod((Activity) context);
       }
     });
   }
