@@ -74,7 +74,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
 
     fun checkRealNameAuth(view: View) {
         // Logged-out users get no request and no dialog.
-        if (SystemUserCache.needLogin()) return
+        if (SystemUserCache.handleLoginExpired()) return
         viewModelScope.launch {
             val params = PublicParams.getPublicParams(context).apply {
                 set("token", SystemUserCache.getSystemUserCache()?.token ?: "")
@@ -153,7 +153,7 @@ class CommodityDetailsViewModel : AtBaseViewModel() {
 
     // 点击推荐
     fun clickRecommend() {
-        if (SystemUserCache.needLogin()) return
+        if (SystemUserCache.handleLoginExpired()) return
         val params = PublicParams.getPublicParams(context).apply {
             set("goodsId", goodsId)
             // recommendState 1 means already recommended, so the click withdraws with star 0 and

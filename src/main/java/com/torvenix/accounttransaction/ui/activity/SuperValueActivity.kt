@@ -313,7 +313,7 @@ class SuperValueActivity : BasePageLoadActivity<SuperValueAccountBean, ActivityS
      */
     private val onPurchaseRecordClick: (View) -> Unit = lambda@{
         // The record page opens only when isNeedLogin reports false.
-        if (SystemUserCache.needLogin()) return@lambda
+        if (SystemUserCache.handleLoginExpired()) return@lambda
         PurchaseRecordActivity.startActivity(this)
     }
 

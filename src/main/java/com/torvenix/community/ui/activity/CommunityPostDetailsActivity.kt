@@ -93,7 +93,7 @@ internal fun Activity.sendReply(key: String, id: Long, send: (RequestBody, (Stri
         ToastUtils.show(this, R.string.community_reply_empty)
         return
     }
-    if (SystemUserCache.isLoginIntercepted()) return
+    if (SystemUserCache.handleLoginExpired()) return
     SendPostVerifyUtils.verifyPost(this) {
         val body = JSONObject().apply {
             put(key, id)

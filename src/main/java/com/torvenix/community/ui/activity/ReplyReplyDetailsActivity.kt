@@ -94,7 +94,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
         binding?.rlUpvote?.let { view ->
             view.setDebouncedClickListener {
                 // No upvote is sent while this returns true.
-                if(SystemUserCache.isLoginIntercepted())
+                if(SystemUserCache.handleLoginExpired())
                     return@setDebouncedClickListener
                 mPostDetailsBane?.postCommentReply?.let { postCommentReply ->
                     postCommentReply.approveStatus?.let { approveStatus ->
@@ -184,7 +184,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
             finish()
         }
         binding?.tvReport?.setDebouncedClickListener {
-            if (SystemUserCache.isLoginIntercepted())
+            if (SystemUserCache.handleLoginExpired())
                 return@setDebouncedClickListener
             // A report can be made only after user info has loaded.
             mPostDetailsBane?.userInfoVo?.let { userInfoVo ->

@@ -129,7 +129,7 @@ class PostCommentFragment :
                 when (view.id) {
                     R.id.commnet_comment_layout -> {
                         // 回复评论
-                        if (SystemUserCache.isLoginIntercepted()) return@listener
+                        if (SystemUserCache.handleLoginExpired()) return@listener
                         // Replying is allowed only when approveStatus equals
                         // AppConfig.platformCode. The login check runs first.
                         if (reply.postComment?.approveStatus != AppConfig.platformCode) {
@@ -182,7 +182,7 @@ class PostCommentFragment :
 
                     R.id.commnet_post_report -> {
                         // 评论举报
-                        if (SystemUserCache.isLoginIntercepted()) return@listener
+                        if (SystemUserCache.handleLoginExpired()) return@listener
                         context?.let {
                             reply.userInfoVo?.let { userInfo ->
                                 PostReportActivity.startActivity(
@@ -197,7 +197,7 @@ class PostCommentFragment :
 
                     R.id.commnet_zan_layout -> {
                         // 评论点赞
-                        if (SystemUserCache.isLoginIntercepted()) return@listener
+                        if (SystemUserCache.handleLoginExpired()) return@listener
                         // Liking has the same approval rule as replying. A comment with no id is
                         // sent as 0.
                         if (reply.postComment?.approveStatus != AppConfig.platformCode) {

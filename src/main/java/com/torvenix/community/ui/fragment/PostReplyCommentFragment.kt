@@ -228,7 +228,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
             when (view.id) {
                 R.id.commnet_comment_layout -> {
                     // 评论回复按钮
-                    if (SystemUserCache.needLogin()) return@ThrottledItemClickListener
+                    if (SystemUserCache.handleLoginExpired()) return@ThrottledItemClickListener
                     // 只有已通过的评论才能回复
                     if (comment.postCommentReply?.approveStatus != AppConfig.platformCode) {
                         return@ThrottledItemClickListener
@@ -238,7 +238,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
                     }
                 }  R.id.commnet_post_report -> {
                 // 举报按钮
-                if (SystemUserCache.needLogin()) return@ThrottledItemClickListener
+                if (SystemUserCache.handleLoginExpired()) return@ThrottledItemClickListener
                 // A report opens only when the comment has userInfoVo.
                 context?.let { context ->
                     comment.userInfoVo?.let { userInfo ->
@@ -281,7 +281,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
 
                     R.id.commnet_zan_layout -> {
                         // 评论点赞按钮
-                        if (SystemUserCache.needLogin()) return@ThrottledItemClickListener
+                        if (SystemUserCache.handleLoginExpired()) return@ThrottledItemClickListener
 
                         // 只有已通过的评论才能点赞
                         if (comment.postCommentReply?.approveStatus != AppConfig.platformCode) {

@@ -116,7 +116,7 @@ class PublishCommentListFragment : BasePageLoadFragment<PostCommentEntity, Fragm
             }
 
             R.id.layout_post_praise -> {
-                if (SystemUserCache.getLoginState()) return
+                if (SystemUserCache.handleLoginExpired()) return
                 if (item.auditState == AppConfig.sortMode) return
                 // getViewByPosition counts header rows, so the data position is shifted by the
                 // header count.
@@ -189,7 +189,7 @@ class PublishCommentListFragment : BasePageLoadFragment<PostCommentEntity, Fragm
             }
 
             R.id.tv_post_comment -> {
-                if (SystemUserCache.getLoginState()) return
+                if (SystemUserCache.handleLoginExpired()) return
                 if (item.auditState == AppConfig.sortMode) return
                 if (item.app?.app?.showHide == 0 || item.app?.app?.state == 3) {
                     ToastUtils.show("该资源已不存在")

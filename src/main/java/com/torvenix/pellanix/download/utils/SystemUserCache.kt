@@ -923,25 +923,6 @@ class SystemUserCache {
             return true
         }
 
-        /** handleLoginExpired under the names the community screens use. */
-        @JvmStatic
-        fun needLogin(): Boolean = handleLoginExpired()
-
-        @JvmStatic
-        fun isLoginIntercepted(): Boolean = handleLoginExpired()
-
-        /** handleLoginExpired as the published-comment list asks it before a like or a reply. */
-        @JvmStatic
-        fun getLoginState(): Boolean = handleLoginExpired()
-
-        /** handleLoginExpired as the topic comments ask it: a visitor (not signed in) may not report. */
-        @JvmStatic
-        fun isVisitor(): Boolean = handleLoginExpired()
-
-        /** handleLoginExpired as the newbie-welfare dialog asks it: receiving needs a logged-in user. */
-        @JvmStatic
-        fun isRestricted(): Boolean = handleLoginExpired()
-
         //联系方式
         const val KEY_CONTACT_INFORMATION = "com.zhangkongapp.joke.pellanix.contactInformation"
         const val KEY_COUNTRY_IDENTITY_STATUS = "com.zhangkongapp.joke.pellanix.countryIdentityStatus"

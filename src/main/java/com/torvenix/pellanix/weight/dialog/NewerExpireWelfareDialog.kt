@@ -41,7 +41,7 @@ class NewerExpireWelfareDialog(
         binding?.ivCover?.setOnClickListener {
             // Restricted users only get the dialog closed: onReceive is skipped, but onDismiss
             // still runs through the listener.
-            if (SystemUserCache.isRestricted()) {
+            if (SystemUserCache.handleLoginExpired()) {
                 dismiss()
             }else {
                 onReceive.invoke()

@@ -116,7 +116,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             }
         }else if (view.id == R.id.comment_item_report){
             //举报评论
-            if(SystemUserCache.isVisitor()){
+            if(SystemUserCache.handleLoginExpired()){
                 // Visitors cannot report; the tap is silently ignored.
                 return
             }

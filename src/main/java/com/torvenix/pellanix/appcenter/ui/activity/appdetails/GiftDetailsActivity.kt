@@ -527,7 +527,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
 
         binding?.llReceiveGift?.let {
             it.setDebouncedClickListener {
-                if (SystemUserCache.needLogin()) {
+                if (SystemUserCache.handleLoginExpired()) {
                     ARouterUtils.navigate("/userCenter/LoginActivity")
                 } else if (bagForm == 8) {
                     val params = PublicParams.getPublicParams(this)
