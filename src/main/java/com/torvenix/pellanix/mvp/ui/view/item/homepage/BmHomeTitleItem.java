@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageTitleView;
-import com.torvenix.pellanix.util.JumpUtils;
+import com.torvenix.pellanix.utils.JumpUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
