@@ -28,6 +28,11 @@ public class ChannelUtils {
         private static final String appNameXD = "小滴游戏";
 
 
+    /** The build's channel, the one the variant checks below read. */
+    public static String getChannel(Context context) {
+        return CheckVersionUtil.getChannel(context);
+    }
+
     public static String getAppName(Context context) {
         if(context != null) {
             // The result depends on this build's string resource, so changing the text there

@@ -13,10 +13,11 @@ import android.widget.LinearLayout;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.ChannelUtils;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.util.JumpUtils;
-import com.torvenix.pellanix.widget.CustomHorizontalScrollView;
-import com.torvenix.pellanix.widget.HorizontalMenuView;
-import com.torvenix.gamevideo.utils.DisplayUtils;
+import com.torvenix.pellanix.utils.JumpUtils;
+import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView;
+import com.torvenix.pellanix.basecommons.view.HorizontalMenuView;
+import com.torvenix.pellanix.component.view.item.homepage.BmHeader1SubItem;
+import util.DisplayUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -145,7 +146,7 @@ public class BmHomepageHeader1Item extends LinearLayout {
         // speed and jumpType as strings.
         if(item.getJumpUrl()!=null){
             if(item.getJumpUrl().contains("http")){
-                JumpUtils.openWebUrl(appContext,item.getJumpUrl(),item.getJumpType(),item.getName());
+                JumpUtils.jumpWithType(appContext,item.getJumpUrl(),item.getJumpType(),item.getName());
             }else if(item.getSpeed()==1){
                 JumpUtils.jumpToPage(appContext, item.getJumpUrl(), item.getName(), String.valueOf(item.getDataId()),item.getFilter());
             }else{
@@ -158,7 +159,7 @@ public class BmHomepageHeader1Item extends LinearLayout {
         TCAgent.onEvent(appContext,eventName,item.getName());
         if(item.getJumpUrl()!=null){
             if(item.getJumpUrl().contains("http")){
-                JumpUtils.openWebUrl(appContext,item.getJumpUrl(),item.getJumpType(),item.getName());
+                JumpUtils.jumpWithType(appContext,item.getJumpUrl(),item.getJumpType(),item.getName());
             }else if(item.getSpeed()==1){
                 JumpUtils.jumpToPage(appContext, item.getJumpUrl(), item.getName(), String.valueOf(item.getDataId()),item.getFilter());
             }else{

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.util.JumpUtils;
+import com.torvenix.pellanix.utils.JumpUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -110,7 +110,7 @@ public class BmModuleMenuItem extends LinearLayout {
         // "http", then by speed, as in the header menu.
         if(item.getJumpUrl()!=null){
             if(item.getJumpUrl().contains("http")){
-                JumpUtils.openWebUrl(context,item.getJumpUrl(),item.getJumpType(),item.getName());
+                JumpUtils.jumpWithType(context,item.getJumpUrl(),item.getJumpType(),item.getName());
             }else if(item.getSpeed()==1){
                 JumpUtils.jumpToPage(context, item.getJumpUrl(), item.getName(), String.valueOf(item.getDataId()),item.getFilter());
             }else{
@@ -123,7 +123,7 @@ public class BmModuleMenuItem extends LinearLayout {
         TCAgent.onEvent(context,eventName,item.getName());
         if(item.getJumpUrl()!=null){
             if(item.getJumpUrl().contains("http")){
-                JumpUtils.openWebUrl(context,item.getJumpUrl(),item.getJumpType(),item.getName());
+                JumpUtils.jumpWithType(context,item.getJumpUrl(),item.getJumpType(),item.getName());
             }else if(item.getSpeed()==1){
                 JumpUtils.jumpToPage(context, item.getJumpUrl(), item.getName(), String.valueOf(item.getDataId()),item.getFilter());
             }else{
