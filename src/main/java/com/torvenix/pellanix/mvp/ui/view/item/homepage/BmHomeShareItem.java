@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pellanix.basecommonlib.image.ImageLoaderUtils;
-import com.pellanix.basecommonlib.utils.ScreenUtils;
-import com.pellanix.basecommonlib.utils.TextLineUtils;
+import com.pellanix.basecommonlib.image.ImageLoader;
+import util.DisplayUtils;
+import com.torvenix.pellanix.basecommons.utils.TextLineUtils;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -122,7 +122,7 @@ public class BmHomeShareItem  extends LinearLayout {
      */
     public void setUserIcon(String url){
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtils.loadImage(getContext(),url, userIconView);
+            ImageLoader.loadImage(getContext(),url, userIconView);
         }else{
             userIconView.setImageDrawable(getResources().getDrawable(com.torvenix.basecommonres.R.drawable.default_icon));
         }
@@ -150,7 +150,7 @@ public class BmHomeShareItem  extends LinearLayout {
             }else{
                 // Line count is measured on the text already in the view over a 254dp width. For
                 // any count other than 1 or 2, the text is left as it is.
-                int maxlines = TextLineUtils.getLineCount(featuresView, ScreenUtils.dp2px(context,254.0F));
+                int maxlines = TextLineUtils.getLineCount(featuresView, DisplayUtils.dp2px(context,254.0F));
                 String top = featuresView.getText().toString();
                 // toString() drops the markup, so the appended part loses the styling that
                 // setText(Html.fromHtml(...)) would keep.
