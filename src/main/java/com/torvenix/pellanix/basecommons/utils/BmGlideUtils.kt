@@ -246,6 +246,7 @@ object BmGlideUtils {
         }
     }
 
+    @JvmStatic
     fun displayCircleImage(context: Context?, url: String?, view: ImageView?) {
         if (isContextDestroyed(context)) return
 
