@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
+import android.os.RemoteException
 import android.provider.Settings
+import com.fennonor.aidl.IResultListener
 import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.sandbox.dialog.PermissionRequestDialog
@@ -126,5 +128,14 @@ class FloatCommonStart {
         content = context
         ConfigManager.put("sh_appName", appName ?: "")
         ModTimerTask.StatusMap.remove(packageName)
+    }
+
+    /** 把一次查询的结果（path 为 CloudManager 的 RESPONSE_* 名）交回 MOD 插件的 IResultListener */
+    fun aidlResultBack(path: String, jsonData: String?, floatResultListener: IResultListener) {
+        try {
+            floatResultListener.netDataCallBack(path, jsonData)
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.torvenix.pellanix.sandbox.newcommon
 
-import bl.CloudManager
+import cloud.CloudManager
 import app.config.AppConfig
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.virutalbox_floating.bean.GameBlacklistBean
 import com.fennonor.aidl.IResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import li.JsonUtil
 
 /**
  * Flow catch handler. On any error it reports a blacklist bean built from the given timings
@@ -32,7 +32,7 @@ class FloatCommonStartGetAppPackageBlackCatch(
         withContext(Dispatchers.Main) {
             start.aidlResultBack(
                 CloudManager.getInstance().RESPONSE_CLOUD_GRASP,
-                JsonUtil.toJson(bean),
+                GsonUtils.toJson(bean),
                 floatResultListener
             )
         }
