@@ -47,6 +47,7 @@ import com.torvenix.pellanix.data.model.task.DateTaskInfo;
 import com.torvenix.pellanix.data.model.task.EarnBeansCenterInfo;
 import com.torvenix.pellanix.appcenter.data.bean.task.LimitTaskInfo;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
+import com.torvenix.pellanix.data.model.appinfo.MyShareAppBean;
 import com.torvenix.pellanix.data.model.task.ReceiveAmountInfo;
 import com.torvenix.pellanix.data.model.task.RedPointInfo;
 import com.torvenix.pellanix.data.model.task.SignInformationInfo;
@@ -533,6 +534,12 @@ public interface BmTaskCenterService {
      */
     @GET("api/app-new/v1/share/listMyShareApp")
     Observable<DataObject<List<AppInfoEntity>>> getAppShareList(@QueryMap Map<String, Object> parameters);
+
+    /**
+     * 我的分享：the same list, page by page (pageNum, pageSize), as the older share list reads it
+     */
+    @GET("api/app-new/v1/share/listMyShareApp")
+    Call<ModelPageInfo<MyShareAppBean>> getMyShareList(@QueryMap Map<String, Object> parameters);
 
     /**
      * 获取用户收藏的APP列表信息

@@ -1,7 +1,11 @@
 package com.torvenix.pellanix.data.appshare;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class AppShareInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -158,5 +162,35 @@ public class AppShareInfo implements Serializable {
 
     public void setImgUploadOver(boolean imgUploadOver) {
         this.imgUploadOver = imgUploadOver;
+    }
+
+    /** The drafts as the database keeps them (one row per APK and user), in this form. */
+    public static List<AppShareInfo> fromRows(List<com.pellanix.greendaolib.bean.AppShareInfo> rows) {
+        List<AppShareInfo> list = new ArrayList<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+        for (com.pellanix.greendaolib.bean.AppShareInfo row : rows) {
+            AppShareInfo info = new AppShareInfo();
+            info.name = row.getName();
+            info.version = row.getUpdatePackageVersion();
+            info.versionCode = row.getUpdatePackageVersionCode();
+            info.packageName = row.getPackageName();
+            info.uploadImgIcon = row.getUploadImgIcon();
+            info.introduction = row.getIntroduction();
+            info.apkObjectKey = row.getApkObjectKey();
+            info.size = (int) row.getSize();
+            info.features = row.getFeatures();
+            info.identification = row.getIdentification();
+            info.uploadImgKeys = row.getUploadImgKeys();
+            info.appId = row.getAppId() == 0 ? null : String.valueOf(row.getAppId());
+            info.localImgPaths = row.getLocalImgPaths();
+            info.status = row.getStatus();
+            info.apkUploadOver = row.getApkUploadOver();
+            info.imgUploadOver = row.getImgUploadOver();
+            info.icon = row.getIcon();
+            info.uploadTime = format.format(new Date(row.getUploadTime()));
+            info.apkBucket = row.getApkBucket();
+            list.add(info);
+        }
+        return list;
     }
 }

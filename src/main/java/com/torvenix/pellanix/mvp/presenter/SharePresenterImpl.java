@@ -13,7 +13,10 @@ import com.torvenix.pellanix.data.model.appinfo.ShareSuccess;
 import com.torvenix.pellanix.data.model.appinfo.UploadInfo;
 import com.torvenix.pellanix.http.BmTaskCenterService;
 import com.torvenix.pellanix.http.SyvimexApiModule;
+import com.torvenix.pellanix.data.model.appinfo.MyShareAppBean;
+import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.pellanix.mvp.contract.ShareContract;
+import com.torvenix.pellanix.mvp.contract.ShareListContract;
 
 import java.util.List;
 import java.util.Map;
@@ -23,16 +26,49 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 分享应用：获取 OSS 上传信息（aliyun/oss/get-upload-info），发布（share/shareApp），更新（share/updateShareApp）。
+ * 分享应用：获取 OSS 上传信息（aliyun/oss/get-upload-info），发布（share/shareApp），更新（share/updateShareApp）；
+ * 我的分享列表（share/listMyShareApp）。
  */
-public class SharePresenterImpl implements ShareContract.SharePresenter {
+public class SharePresenterImpl implements ShareContract.SharePresenter, ShareListContract.SharePresenter {
 
     private final ShareContract.ShareView view;
+    private final ShareListContract.ShareView listView;
     /** The replies reach the screen on the main thread. */
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public SharePresenterImpl(ShareContract.ShareView view) {
         this.view = view;
+        this.listView = null;
+    }
+
+    public SharePresenterImpl(ShareListContract.ShareView listView) {
+        this.view = null;
+        this.listView = listView;
+    }
+
+    @Override
+    public void getShareList(String token, int pageNum, int pageSize) {
+        Map<String, Object> map = PublicParams.getPublicParams((Context) listView);
+        map.put("token", token);
+        map.put("pageNum", pageNum);
+        map.put("pageSize", pageSize);
+        service().getMyShareList(map).enqueue(new Callback<ModelPageInfo<MyShareAppBean>>() {
+            @Override
+            public void onResponse(Call<ModelPageInfo<MyShareAppBean>> call, Response<ModelPageInfo<MyShareAppBean>> response) {
+                ModelPageInfo<MyShareAppBean> body = response.body();
+                if (body == null || body.getStatus() != 1 || body.getContent() == null) {
+                    main.post(() -> listView.showShareList(new ModelPageInfo<>(false)));
+                    return;
+                }
+                body.setRequestSuccess(true);
+                main.post(() -> listView.showShareList(body));
+            }
+
+            @Override
+            public void onFailure(Call<ModelPageInfo<MyShareAppBean>> call, Throwable t) {
+                main.post(() -> listView.showShareList(new ModelPageInfo<>(false)));
+            }
+        });
     }
 
     private static BmTaskCenterService service() {

@@ -1,11 +1,11 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
-public class MyShareAppBean {
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 
-    private String appId;
-
-    public String getAppId() {
-        return appId;
-    }
+/**
+ * One share of the user's share list (share/listMyShareApp): the shared game as the server lists
+ * it, with its appId, package, and share (audit) state.
+ */
+public class MyShareAppBean extends AppInfoEntity {
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**

@@ -3,11 +3,9 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,23 +22,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.view.RxView;
-import com.alibaba.a.a.a.a_2;
-import com.alibaba.a.a.a.c_2;
-import com.alibaba.a.a.a.d_2;
-import com.alibaba.a.a.a.e_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.UserManager;
-import com.torvenix.config.ConfigManager;
+import com.torvenix.resource.Provider;
 import com.torvenix.pellanix.utils.ImageUtils;
 import com.torvenix.pellanix.business.ShareBusiness;
 import com.torvenix.pellanix.data.appshare.AppShareInfo;
-import com.torvenix.pellanix.data.events.UploadMessage;
-import com.torvenix.pellanix.data.homepage.ApkListBean;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage;
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean;
 import com.pellanix.greendaolib.db.AppShareInfoDao;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.DraftsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout;
 import com.zhangkongapp.joke.pellanix.R;
 
 import io.reactivex.functions.Consumer;
@@ -78,7 +76,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
     private Map<String, ProgressBar> progressBars = new HashMap<>();
     AppShareInfoDao dao = SyvimexDBManager.getInstance().getDaoSession().getAppShareInfoDao();
     //oss
-    private c_2 ossClient;
+    private OSS ossClient;
 
     public DraftsAdapter(Context context) {
         this.context = context;
@@ -97,7 +95,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                 progressBars.get(key).setProgress(message.getProgress());
                 if (message.isOnce()) {
                     items.clear();
-                    items.addAll(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list());
+                    items.addAll(AppShareInfo.fromRows(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list()));
                     notifyDataSetChanged();
                 }
             }
@@ -114,7 +112,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                 statusViews.get(key).setText(R.string.stoping);
                 uploadViews.get(key).setText(R.string.uploadcontinue);
                 items.clear();
-                items.addAll(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list());
+                items.addAll(AppShareInfo.fromRows(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list()));
                 notifyDataSetChanged();
             }
         }
@@ -139,7 +137,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                 }
                 progressBars.get(key).setProgress(0);
                 items.clear();
-                items.addAll(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list());
+                items.addAll(AppShareInfo.fromRows(dao.queryBuilder().where(AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance().userId)).orderDesc(AppShareInfoDao.Properties.UploadTime).list()));
                 notifyDataSetChanged();
             }
         }
@@ -194,7 +192,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         holder.draftsStatus.setText(R.string.stoping);
-                        ShareBusiness.getInstance().pauseUpload(info.getPackageName());
+                        ShareBusiness.getInstance().stopUpload(info.getPackageName());
                     }
                 });
                 break;
@@ -218,7 +216,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
                         if (ossClient == null) {
                             ossClient = createOssClient(OSS_ENDPOINT);
                         }
-                        ShareBusiness.getInstance().upload(context, info.getApkBucket(), info.getApkObjectKey(), ossClient, bean, info.getIntroduction(), info.getFeatures());
+                        ShareBusiness.getInstance().uploadApk(context, info.getApkBucket(), info.getApkObjectKey(), ossClient, bean, info.getIntroduction(), info.getFeatures());
                     }
                 });
                 break;
@@ -258,8 +256,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         if (info.getIcon() != null) {
             // Without stored icon bytes the ImageView keeps whatever the recycled holder showed
             // before.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(info.getIcon(), 0, info.getIcon().length);
-            holder.draftsGameIcon.setImageBitmap(bitmap);
+            holder.draftsGameIcon.setImageDrawable(ImageUtils.toDrawable(info.getIcon()));
         }
 
         // detach the listener of a recycled view so setting the state below does not change the selection
@@ -307,8 +304,8 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
             public void onClick(View v) {
                 AppShareInfo tempInfo = items.get(position);
                 items.remove(tempInfo);
-                dao.delete(tempInfo);
-                holder.swipeLayout.f();
+                deleteRow(tempInfo);
+                holder.swipeLayout.closeMenu();
                 DraftsAdapter.this.notifyDataSetChanged();
                 ((DraftsActivity) DraftsAdapter.this.context).setSelectAllChecked(false);
                 if (items.size() == 0) {
@@ -368,7 +365,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         if (selectedItems != null && selectedItems.size() > 0) {
             for (int i = 0; i < selectedItems.size(); i++) {
                 items.remove(selectedItems.get(i));
-                dao.delete(selectedItems.get(i));
+                deleteRow(selectedItems.get(i));
             }
             this.selectedItems.clear();
             notifyDataSetChanged();
@@ -379,6 +376,12 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         } else {
             ToastUtils.show(context, R.string.not_selected);
         }
+    }
+
+    /** Deletes the draft's row (the rows are kept by identification, one per APK and user). */
+    private void deleteRow(AppShareInfo info) {
+        dao.queryBuilder().where(AppShareInfoDao.Properties.Identification.eq(info.getIdentification()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -392,16 +395,16 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
      * Credentials come from a per-user URL built from the configured public API domain, the
      * current userId and systemModule=APP_SHARE.
      */
-    public d_2 createOssClient(String endpoint) {
-        e_2 credentialProvider = new e_2(ConfigManager.getValue("SYVIMEX_PUBLIC_API_DOMAIN")
+    public OSS createOssClient(String endpoint) {
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(Provider.getProperty("API_DOMAIN")
                 + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId
                 + "&systemModule=APP_SHARE");
-        a_2 conf = new a_2();
-        conf.c(15 * 1000);
-        conf.b(15 * 1000);
-        conf.a(5);
-        conf.d(2);
-        d_2 oss = new d_2(context,
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSS oss = new OSSClient(context,
                 endpoint, credentialProvider, conf);
         return oss;
     }

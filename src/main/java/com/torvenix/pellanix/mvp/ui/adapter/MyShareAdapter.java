@@ -1,27 +1,30 @@
 package com.torvenix.pellanix.mvp.ui.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.Nullable;
+import android.view.View;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.BiuAppEntity;
 import com.zhangkongapp.joke.pellanix.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists the user's shared apps: download count, size, icon, name, share date and an audit status
- * badge with a reason line. Every item in the data list must be an AppInfoEntity.
+ * badge with a reason line.
  */
-public class MyShareAdapter extends BaseQuickAdapter {
+public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHolder> {
 
     /**
      * The switch below picks colours by index: 0 for state 1, 1 for an approved app that is
@@ -32,16 +35,39 @@ public class MyShareAdapter extends BaseQuickAdapter {
             R.color.color_ecb300, com.torvenix.forum.R.color.color_00b7ec,
             R.color.color_ff3e41,R.color.color_b5b5b5};
 
-    public MyShareAdapter(@Nullable List data) {
+    private OnItemClickListener onItemClickListener;
+
+    public MyShareAdapter(@Nullable List<AppInfoEntity> data) {
         super(R.layout.my_share_item, data);
+    }
+
+    /** The share list of MyShareActivity, which hands its items in through setData. */
+    public MyShareAdapter(Context context) {
+        this((List<AppInfoEntity>) null);
+    }
+
+    /** Shows the items of this list (a copy: the caller hands the list in again after each change). */
+    public void setData(List<? extends AppInfoEntity> data) {
+        setList(new ArrayList<AppInfoEntity>(data));
+    }
+
+    /** A tap on a row gives the row's index in the list of setData. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        // Any other item type throws ClassCastException here.
-        AppInfoEntity appInfoEntity = (AppInfoEntity) o;
+    protected void convert(BaseViewHolder baseViewHolder, AppInfoEntity o) {
+        AppInfoEntity appInfoEntity = o;
         bindShareInfo(baseViewHolder, appInfoEntity);
+        if (onItemClickListener != null) {
+            baseViewHolder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, getData().indexOf(o)));
+        }
 
     }
 
@@ -67,7 +93,7 @@ public class MyShareAdapter extends BaseQuickAdapter {
         }
 
         if (appEntity != null) {
-            ImageLoader.loadImage(mContext, appEntity.getIcon(), (ImageView)
+            ImageLoader.loadImage(getContext(), appEntity.getIcon(), (ImageView)
                     baseViewHolder.getView(R.id.myShare_game_icon));
             baseViewHolder.setText(R.id.myShare_game_name, appEntity.getName());
         }
@@ -83,9 +109,9 @@ public class MyShareAdapter extends BaseQuickAdapter {
             switch (biuApp.getState()) {
                 case 1:
                     tvStatus.setText(biuApp.getStateStr());
-                    bgDrawable.setColor(mContext.getResources().getColor(colorIds[0]));
+                    bgDrawable.setColor(getContext().getResources().getColor(colorIds[0]));
                     tvCause.setText("请耐心等待官方审核");
-                    tvCause.setTextColor(mContext.getResources().getColor(colorIds[0]));
+                    tvCause.setTextColor(getContext().getResources().getColor(colorIds[0]));
                     break;
                 case 2:
                     // State 2 also depends on the app's own state. App state 2 shows the points
@@ -94,30 +120,30 @@ public class MyShareAdapter extends BaseQuickAdapter {
                     if (appEntity != null) {
                         if (appEntity.getState() == 2) {
                             tvStatus.setText(biuApp.getStateStr());
-                            bgDrawable.setColor(mContext.getResources().getColor(colorIds[1]));
+                            bgDrawable.setColor(getContext().getResources().getColor(colorIds[1]));
                             tvCause.setText(biuApp.getGainPointsStr());
-                            tvCause.setTextColor(mContext.getResources().getColor(colorIds[1]));
+                            tvCause.setTextColor(getContext().getResources().getColor(colorIds[1]));
                         } else if (appEntity.getState() == 3) {
                             tvStatus.setText("已下架");
-                            bgDrawable.setColor(mContext.getResources().getColor(colorIds[3]));
+                            bgDrawable.setColor(getContext().getResources().getColor(colorIds[3]));
                             tvCause.setText("原因：" + biuApp.getAuditReason());
-                            tvCause.setTextColor(mContext.getResources().getColor(colorIds[2]));
+                            tvCause.setTextColor(getContext().getResources().getColor(colorIds[2]));
                         } else {
-                            bgDrawable.setColor(mContext.getResources().getColor(com.torvenix.virtual.R.color.transparent));
+                            bgDrawable.setColor(getContext().getResources().getColor(com.torvenix.virtual.R.color.transparent));
                         }
                     }
                     break;
                 case 3:
                     tvStatus.setText(biuApp.getStateStr());
-                    bgDrawable.setColor(mContext.getResources().getColor(colorIds[2]));
+                    bgDrawable.setColor(getContext().getResources().getColor(colorIds[2]));
                     tvCause.setText("原因：" + biuApp.getAuditReason());
-                    tvCause.setTextColor(mContext.getResources().getColor(colorIds[2]));
+                    tvCause.setTextColor(getContext().getResources().getColor(colorIds[2]));
                     break;
                 case 4:
                     tvStatus.setText(biuApp.getStateStr());
-                    bgDrawable.setColor(mContext.getResources().getColor(colorIds[3]));
+                    bgDrawable.setColor(getContext().getResources().getColor(colorIds[3]));
                     tvCause.setText("原因：" + biuApp.getAuditReason());
-                    tvCause.setTextColor(mContext.getResources().getColor(colorIds[2]));
+                    tvCause.setTextColor(getContext().getResources().getColor(colorIds[2]));
                     break;
             }
 

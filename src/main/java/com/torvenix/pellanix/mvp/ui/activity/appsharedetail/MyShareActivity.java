@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.melvoto.mvp.bean.ReportShareBean;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.subscriber.CallbackSubscriber;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.data.model.appinfo.MyShareAppBean;
@@ -76,7 +76,7 @@ public class MyShareActivity extends SyvimexActivity implements ShareListContrac
     private int currentPage = 1;
 
     @Override
-    public void initData() {
+    public void initView() {
         initActionBar();
         initRecyclerView();
     }
@@ -211,7 +211,7 @@ public class MyShareActivity extends SyvimexActivity implements ShareListContrac
                 },BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CallbackSubscriber() {
+                        .subscribe(new MySubscriber() {
 
                     @Override
                     public void onNext(Object s) {
