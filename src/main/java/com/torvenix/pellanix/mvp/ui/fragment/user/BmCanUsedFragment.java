@@ -17,9 +17,9 @@ import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.RequestParamUtils;
 import com.pellanix.basecommonlib.utils.PermissionUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
-import com.pellanix.basecommonlib.widget.noviceGuide.NoviceGuide;
 import com.torvenix.pellanix.basecommons.weight.noviceGuide.NoviceGuideHelper;
-import com.pellanix.basecommonlib.widget.noviceGuide.support.OnGuideListener;
+import com.torvenix.pellanix.basecommons.weight.noviceGuide.NoviceGuideHelperProvider;
+import com.torvenix.pellanix.basecommons.weight.noviceGuide.support.OnStateChangedListener;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -34,7 +34,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActiv
 import com.torvenix.pellanix.mvp.ui.adapter.CashCouponAdapter;
 import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.gamevideo.utils.DisplayUtils;
+import lib.ui.view.support.util.DpUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -312,18 +312,18 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
     private void showNoviceGuide() {
 
         if (!PermissionUtils.check(getActivity(), PermissionUtils.KEY_GUIDE)) {
-            NoviceGuide noviceGuide = NoviceGuideHelper.create(getActivity(), mBmCardwrapCount,
+            NoviceGuideHelper noviceGuide = NoviceGuideHelperProvider.showAtOffsetWithShape(getActivity(), mBmCardwrapCount,
                     R.drawable.card_bag_mengceng, 1,
-                    DisplayUtils.dp2px(getActivity(), 208.0),
-                    DisplayUtils.dp2px(getActivity(), 126.0) + mBmCardwrapCount.getHeight(), false, 3);
-            noviceGuide.setOnGuideListener(new OnGuideListener() {
+                    DpUtil.dp2px(getActivity(), 208.0),
+                    DpUtil.dp2px(getActivity(), 126.0) + mBmCardwrapCount.getHeight(), false, 3);
+            noviceGuide.setStateListener(new OnStateChangedListener() {
                 @Override
-                public void onTopViewClick(View topView) {
+                public void onHighlightTouched(View topView) {
                     noviceGuide.dismiss();
                 }
 
                 @Override
-                public void onShown() {
+                public void onShow() {
 
                 }
 

@@ -1,0 +1,27 @@
+package com.pellanix.basecommonlib.utils;
+
+import android.content.Context;
+
+import com.torvenix.pellanix.basecommons.utils.GuideRecordUtils;
+import com.torvenix.pellanix.basecommons.weight.guild.core.Controller;
+
+/**
+ * First-run records of the older screens, in the same store as the guides' records
+ * ({@link GuideRecordUtils}).
+ */
+public final class PermissionUtils {
+    /** The voucher tab's guide over its card count. */
+    public static final String KEY_GUIDE = "cardwrap_guide";
+
+    private PermissionUtils() {
+    }
+
+    /** Whether key was already recorded; records it, so the first call alone answers false. */
+    public static boolean check(Context context, String key) {
+        boolean shown = GuideRecordUtils.isShown(context, key);
+        if (!shown) {
+            context.getSharedPreferences(Controller.PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply();
+        }
+        return shown;
+    }
+}
