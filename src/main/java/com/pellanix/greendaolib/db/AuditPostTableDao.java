@@ -7,6 +7,8 @@ import com.pellanix.greendaolib.bean.AuditPostTable;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+
+import com.pellanix.greendaolib.convert.StringListConverter;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -24,8 +26,15 @@ public class AuditPostTableDao extends AbstractDao<AuditPostTable, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Images = new Property(3, String.class, "images", false, "IMAGES");
+        public final static Property Videos = new Property(4, String.class, "videos", false, "VIDEOS");
+        public final static Property Games = new Property(5, String.class, "games", false, "GAMES");
     }
 
+
+    private final StringListConverter listConverter = new StringListConverter();
 
     public AuditPostTableDao(DaoConfig config) {
         super(config);
@@ -39,7 +48,12 @@ public class AuditPostTableDao extends AbstractDao<AuditPostTable, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"AUDIT_POST_TABLE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT  );"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TITLE\" TEXT," + // 1: title
+                "\"CONTENT\" TEXT," + // 2: content
+                "\"IMAGES\" TEXT," + // 3: images
+                "\"VIDEOS\" TEXT," + // 4: videos
+                "\"GAMES\" TEXT);"); // 5: games
     }
 
     /** Drops the underlying database table. */
@@ -56,6 +70,21 @@ public class AuditPostTableDao extends AbstractDao<AuditPostTable, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        if (entity.getTitle() != null) {
+            stmt.bindString(2, entity.getTitle());
+        }
+        if (entity.getContent() != null) {
+            stmt.bindString(3, entity.getContent());
+        }
+        if (entity.getImages() != null) {
+            stmt.bindString(4, listConverter.convertToDatabaseValue(entity.getImages()));
+        }
+        if (entity.getVideos() != null) {
+            stmt.bindString(5, listConverter.convertToDatabaseValue(entity.getVideos()));
+        }
+        if (entity.getGames() != null) {
+            stmt.bindString(6, listConverter.convertToDatabaseValue(entity.getGames()));
+        }
     }
 
     @Override
@@ -65,6 +94,21 @@ public class AuditPostTableDao extends AbstractDao<AuditPostTable, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        if (entity.getTitle() != null) {
+            stmt.bindString(2, entity.getTitle());
+        }
+        if (entity.getContent() != null) {
+            stmt.bindString(3, entity.getContent());
+        }
+        if (entity.getImages() != null) {
+            stmt.bindString(4, listConverter.convertToDatabaseValue(entity.getImages()));
+        }
+        if (entity.getVideos() != null) {
+            stmt.bindString(5, listConverter.convertToDatabaseValue(entity.getVideos()));
+        }
+        if (entity.getGames() != null) {
+            stmt.bindString(6, listConverter.convertToDatabaseValue(entity.getGames()));
         }
     }
 
@@ -83,6 +127,11 @@ public class AuditPostTableDao extends AbstractDao<AuditPostTable, Long> {
     @Override
     public void readEntity(Cursor cursor, AuditPostTable entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setImages(cursor.isNull(offset + 3) ? null : listConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setVideos(cursor.isNull(offset + 4) ? null : listConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setGames(cursor.isNull(offset + 5) ? null : listConverter.convertToEntityProperty(cursor.getString(offset + 5)));
      }
     
     @Override

@@ -1,5 +1,7 @@
 package com.pellanix.forum.http.bean.forum;
 
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,6 @@ public class RecommendPostList {
 
     public String state;
     public String msg;
-    /** The reply's items; the presenters only ask whether they came, and no file reads one. */
-    public List<Object> data;
+    /** The recommended posts, as a board's topic list gives them. */
+    public List<TopicInfo> data;
 }

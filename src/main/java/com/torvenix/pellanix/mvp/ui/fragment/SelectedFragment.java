@@ -20,7 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
@@ -40,23 +41,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.constants.ForumConstants;
-import com.pellanix.forum.db.entity.AuditPostTable;
+import com.pellanix.greendaolib.bean.AuditPostTable;
 import com.pellanix.forum.http.bean.forum.CommunityBean;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.pellanix.forum.ui.AddDiscussActivity;
-import com.pellanix.forum.ui.BBSSearchActivity;
-import com.pellanix.forum.ui.presenter.CommunityPresenter;
+import com.torvenix.community.ui.activity.CommunitySearchActivity;
+import com.pellanix.forum.ui.presenter.SelectedPresenter;
 import com.pellanix.forum.ui.base.PersonalFragmentAdapter;
-import com.pellanix.forum.ui.view.CommunityView;
+import com.pellanix.forum.ui.view.SelectedView;
 import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
 import com.pellanix.forum.ui.fragment.RecommendFragment;
 import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.torvenix.pellanix.rx.BaseSubscriber;
-import com.torvenix.pellanix.utils.NetworkHelper;
-import com.torvenix.pellanix.utils.StatusBarUtils;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.greendaolib.db.AuditPostTableDao;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.tendcloud.tenddata.TCAgent;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 精选界面
  */
-public class SelectedFragment extends SyvimexFragment implements CommunityView {
+public class SelectedFragment extends SyvimexFragment implements SelectedView {
     /**
      * 内容容器
      */
@@ -124,7 +124,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
 
     @BindView(R.id.layout_section) FrameLayout mLayoutSection;
 
-    private CommunityPresenter presenter;
+    private SelectedPresenter presenter;
 
     @OnClick({R.id.id_ib_view_actionBar_back})
     public void gouserCenter(){
@@ -136,7 +136,6 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
         return R.layout.dz_layout_selected_detail;
     }
 
-    @Override
     public void lazyLoad() {
     }
 
@@ -160,11 +159,11 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().register(this);
         auditPostDao = SyvimexDBManager.getInstance().getDaoSession().getAuditPostTableDao();
-        presenter = new CommunityPresenter(getContext(), this);
+        presenter = new SelectedPresenter(getContext(), this);
         // The community list is fetched here only once scheduleLoad has already run for this user.
         // Otherwise it waits for the delayed first load.
         if (UserManager.getUser().communityLoaded) {
-            presenter.getCommunityInfo();
+            presenter.loadCommunity();
         }
     }
 
@@ -195,7 +194,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
                             if (presenter == null) {
                                 return;
                             }
-                            presenter.getCommunityInfo();
+                            presenter.loadCommunity();
                             // Sets the user's flag so that later onViewCreated calls load
                             // immediately instead of waiting for scheduleLoad.
                             UserManager.setCommunityLoaded(true);
@@ -225,7 +224,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         TCAgent.onEvent(getContext(), "\u793e\u533a", "\u793e\u533a\u641c\u7d22");
-                        startActivity(new Intent(getContext(), BBSSearchActivity.class));
+                        startActivity(new Intent(getContext(), CommunitySearchActivity.class));
                     }
                 });
 
@@ -239,7 +238,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
                     return;
                 }
                 if (!requestSent) {
-                    presenter.checkPostPermission("0");
+                    presenter.sendMsg("0");
                 }
                 requestSent = true;
 
@@ -274,10 +273,11 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
 
             @Override
             public void onPageSelected(int arg0) {
-                if (Jzvd.b != null && Jzvd.b.C != 1) {
-                    if (Jzvd.b.B == 3 ||
-                            Jzvd.b.B == 1) {
-                        Jzvd.C();
+                JZVideoPlayer current = JZVideoPlayerManager.getCurrentJzvd();
+                if (current != null && current.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
+                    if (current.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING ||
+                            current.currentState == JZVideoPlayer.CURRENT_STATE_PREPARING) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -385,7 +385,15 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
     }
 
     @Override
-    public void onPostPermissionError(String msg) {
+    public void hideLoading() {
+        if (progressbar != null) {
+            progressbar.stopLoading();
+            progressbar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
         // Clearing the flag lets the next post-entry tap send a new permission request.
         requestSent = false;
         ToastUtils.showMsg(getContext(), msg);
@@ -398,7 +406,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
         }
         // presenter exists here, since these click bindings are made only after onViewCreated has
         // created it.
-        presenter.getCommunityInfo();
+        presenter.loadCommunity();
     }
 
     @OnClick(R.id.id_activity_loadlose)
@@ -406,7 +414,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
         if (loadlose != null) {
             loadlose.setVisibility(View.GONE);
         }
-        presenter.getCommunityInfo();
+        presenter.loadCommunity();
     }
 
     /**
@@ -414,7 +422,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
      * pager.
      */
     @Override
-    public void onCommunityLoaded(CommunityBean communityBean) {
+    public void showCommunity(CommunityBean communityBean) {
 
         //加载后   显示模块
         if (progressbar != null) {
@@ -457,7 +465,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void showSelectedError(String msg) {
         //加载失败  显示列载失败
         if (progressbar != null) {
             progressbar.stopLoading(); //隐藏
@@ -469,7 +477,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
     }
 
     @Override
-    public void onNetworkError(String msg) {
+    public void showSelectedToast(String msg) {
         //加载失败  显示网络异常
         if (progressbar != null) {
             progressbar.stopLoading(); //隐藏
@@ -478,7 +486,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
         if (mLl_content != null) { mLl_content.setVisibility(View.GONE); }
         // With no connection the offline panel is shown. If connected, the error is treated as a
         // load failure.
-        if (!NetworkHelper.isConnected(getContext())) {
+        if (!NetworkUtils.isConnected(getContext())) {
             if (loadlose != null) { loadlose.setVisibility(View.GONE); }
             if (offline != null) { offline.setVisibility(View.VISIBLE); }
         } else {
@@ -489,7 +497,7 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
 
 
     /**
-     * True from a post-entry tap until onPostPermission or onPostPermissionError resets it. While
+     * True from a post-entry tap until showSelectedMsg or showError resets it. While
      * it is true, further taps send no new permission request.
      */
     boolean requestSent;
@@ -498,21 +506,21 @@ public class SelectedFragment extends SyvimexFragment implements CommunityView {
      * 获取发帖入口权限
      */
     @Override
-    public void onPostPermission(MsgInfo msgInfo) {
+    public void showSelectedMsg(MsgInfo msgInfo) {
         // The flag is reset before the null check, so even an empty response allows another tap.
         requestSent = false;
         if (msgInfo == null) {
             return;
         }
         // Posting needs both an OK state and speech allowed. Otherwise the server's msg is shown.
-        if (msgInfo.state == ForumConstants.STATE_OK && msgInfo.speech_state == ForumConstants.SPEECH_ALLOWED) {
+        if (msgInfo.state == ForumConstants.STATE_PASSED && msgInfo.speech_state == ForumConstants.SPEECH_PASSED) {
             TCAgent.onEvent(getContext(), "\u793e\u533a-\u53d1\u5e16");
             // A user with no bound phone number gets the bind prompt instead of the editor.
             if (TextUtils.isEmpty(UserManager.getUser().tel)) {
-                BmCommonDialog.create(mContext)
-                        .setContent(R.string.dz_string_bind_tel_hint)
-                        .setLeftButtonText(R.string.dz_string_later_bind)
-                        .setRightButtonText(R.string.dz_string_immediately_bind)
+                BmCommonDialog.create(context)
+                        .setContentRes(R.string.dz_string_bind_tel_hint)
+                        .setLeftButtonRes(R.string.dz_string_later_bind)
+                        .setRightButtonRes(R.string.dz_string_immediately_bind)
                         .setOnDialogClickListener(new BmCommonDialog.OnDialogClickListener() {
                             @Override
                             public void onLeftClick(BmCommonDialog dialog, View view) {
