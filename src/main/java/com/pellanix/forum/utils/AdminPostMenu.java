@@ -26,8 +26,10 @@ public class AdminPostMenu {
 
     public void show(View anchor) {
         PopupMenu menu = new PopupMenu(context, anchor);
-        menu.getMenu().add(0, 1, 0, R.string.dz_audit_pass);
-        menu.getMenu().add(0, 2, 1, R.string.dz_audit_reject);
+        // The item ids are the audit states sent: 0 passes, 1 rejects (the first commit's
+        // utils/AuditPopupWindow PASS_CODE and REJECT_CODE)
+        menu.getMenu().add(0, 0, 0, R.string.dz_audit_pass);
+        menu.getMenu().add(0, 1, 1, R.string.dz_audit_reject);
         menu.setOnMenuItemClickListener(item -> {
             presenter.auditTopic(topicId, showType, String.valueOf(item.getItemId()));
             return true;

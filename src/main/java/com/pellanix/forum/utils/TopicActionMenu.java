@@ -2,6 +2,7 @@ package com.pellanix.forum.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,17 +10,22 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pellanix.forum.ui.presenter.impl.TopicPresenter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
 /**
  * The "more" menu of a topic: shown at once by showAt, it gets its rows from the calls that follow:
  * share and jump to a page for everyone (prepare/init), delete for the author (setForumInfo with
- * 2001) or a moderator, and a moderator's top, essence and selected switches (setTopicStates).
+ * 2001) or a moderator, a moderator's top, essence and selected switches (setTopicStates), and a
+ * report for the other readers (showAt with 1005, then setAction), as the first commit's
+ * utils/DeletePopupWindow does these steps.
  */
 public class TopicActionMenu {
     /** The menu of the post's author or of a moderator. */
     public static final int MENU_MANAGE = 1001;
+    /** The menu of a reader who is not the author: share, jump and report. */
+    public static final int MENU_REPORT = 1005;
     /** setForumInfo's code for the author's own post. */
     public static final int FORUM_OWNER = 2001;
 
@@ -32,6 +38,7 @@ public class TopicActionMenu {
     private final Context context;
     private final TopicPresenter presenter;
     private final TopicInfo topic;
+    private final String type;
     private final LinearLayout rows;
     private final PopupWindow window;
     private int menuCode;
@@ -39,12 +46,15 @@ public class TopicActionMenu {
     private boolean deleteRow;
     private String confirmText = "";
     private ActionCallback callback;
+    private String reportId;
+    private String reportState;
 
     /** type: "1" the menu of the manage button, "0" of the author's button. */
     public TopicActionMenu(Context context, TopicPresenter presenter, TopicInfo topic, String type) {
         this.context = context;
         this.presenter = presenter;
         this.topic = topic;
+        this.type = type;
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         rows.setBackgroundColor(0xFFFFFFFF);
@@ -78,6 +88,9 @@ public class TopicActionMenu {
                 callback.onJumpPage();
             }
         });
+        if (menuCode == MENU_REPORT) {
+            addRow(R.string.dz_menu_report, this::report);
+        }
     }
 
     /** A moderator's switches, each sending the opposite of the post's present state. */
@@ -97,12 +110,21 @@ public class TopicActionMenu {
         confirmText = text;
     }
 
-    /** The text a report starts with; this menu offers no report row. */
+    /** The text a report starts with; the report screen asks for it. */
     public void setDefaultText(String text) {
     }
 
-    /** What a report is about (type, id, report type); this menu offers no report row. */
+    /** What the report row reports (type, id, report type), handed to the report screen. */
     public void setAction(String type, String id, String reportType) {
+        reportId = id;
+        reportState = reportType;
+    }
+
+    private void report() {
+        Bundle bundle = new Bundle();
+        bundle.putString("video_id", reportId);
+        bundle.putString("state", reportState);
+        ARouterUtils.navigate(bundle, "/gameVideo/VideoReportingActivity", context);
     }
 
     public void setCallback(ActionCallback callback) {
@@ -117,7 +139,14 @@ public class TopicActionMenu {
         addRow(R.string.dz_menu_delete, () -> new AlertDialog.Builder(context)
                 .setMessage(confirmText)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> presenter.deleteTopic(topic.id))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    // A moderator's menu deletes through the moderator's request, the author's through their own
+                    if ("1".equals(type)) {
+                        presenter.deleteTopicAsModerator(topic.id);
+                    } else {
+                        presenter.deleteTopic(topic.id);
+                    }
+                })
                 .show());
     }
 

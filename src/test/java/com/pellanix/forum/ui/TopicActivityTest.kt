@@ -1,5 +1,6 @@
 package com.pellanix.forum.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,8 @@ import com.pellanix.basecommonlib.utils.UserManager
 import com.pellanix.forum.http.api.forum.SyvimexForumApi
 import com.pellanix.forum.http.api.forum.SyvimexForumService
 import com.pellanix.forum.ui.adapter.TopicAdapter
+import com.torvenix.forum.find.ui.fragments.FindFragment
+import com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity
 import android.support.v7.widget.RecyclerView
 import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -29,18 +32,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
  * A post opened by its route (as a "post.details" link opens it) shows the post, then its comments;
- * a signed-in user replies and follows the author there.
+ * a signed-in user replies and follows the author there; its menus report it or let a moderator
+ * delete it or pass its audit.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest {
 
     private val server = MockWebServer()
+    private var auditState = "0"
 
     @Before
     fun setUp() {
@@ -49,7 +56,7 @@ class TopicActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
                 request.path!!.startsWith("/bbs_two/post_detail.action") ->
                     """{"show_modelData_list":[{"model_data_list":[{"id":"7","post_name":"新手开荒攻略","user_nick":"老猫",
-                       "collection":"0","comment_num":"2","audit_state":"0","follow_state":"0","syvimex_user_id":"5"}]},
+                       "collection":"0","comment_num":"2","audit_state":"$auditState","b_forum_id":"12","follow_state":"0","syvimex_user_id":"5"}]},
                        {"model_data_list":[{"post_content":"先刷主线"}]}]}"""
                 request.path!!.startsWith("/bbs_two/comment_list.action") ->
                     """{"state":"1","size":2,"total_size":"2","data":[{"id":"31","user_nick":"阿青","content":"一楼支持"},
@@ -72,6 +79,7 @@ class TopicActivityTest {
     fun tearDown() {
         System.clearProperty("pellanix.server")
         UserManager.clearUserInfo()
+        FindFragment.permissionMap = null
         server.shutdown()
     }
 
@@ -124,6 +132,57 @@ class TopicActivityTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
         val paths = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.take(server.requestCount).map { it.path!! }.toList()
         assertTrue(paths.toString(), paths.any { it.startsWith("/video/follow") && it.contains("by_user_id=5") && it.contains("flag=1") })
+    }
+
+    @Test(timeout = 30000)
+    fun aReaderReportsThePostFromItsMenu() {
+        val activity = openPost()
+        activity.findViewById<View>(com.torvenix.forum.R.id.iv_user_post).performClick()
+        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "举报")!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoReportingActivity::class.java.name, opened.component!!.className)
+        assertEquals("7", opened.getStringExtra("video_id"))
+        assertEquals("2", opened.getStringExtra("state"))
+    }
+
+    /** A moderator of the board (its delete permission) deletes the post through the moderator's request. */
+    @Test(timeout = 30000)
+    fun aModeratorDeletesThePost() {
+        FindFragment.permissionMap = mapOf("4_1_12_3" to "1")
+        val activity = openPost()
+        activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
+        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "删除")!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(requestTo("/bbs_two/qx_delete.action").contains("b_post_id=7"))
+    }
+
+    /** An admin passes a post that waits for audit: state 0, as the first commit's audit codes say. */
+    @Test(timeout = 30000)
+    fun anAdminPassesAPostWaitingForAudit() {
+        auditState = "1"
+        FindFragment.permissionMap = mapOf("4_1_12_9" to "1")
+        val activity = openPost()
+        activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
+        val path = requestTo("/bbs_two/check_content.action")
+        assertTrue(path, path.contains("b_unified_id=7") && path.contains("show_type=1") && path.contains("state=0"))
+    }
+
+    private fun requestTo(prefix: String): String {
+        var found: String? = null
+        waitFor {
+            found = found ?: generateSequence { server.takeRequest(50, TimeUnit.MILLISECONDS) }.map { it.path!! }
+                .firstOrNull { it.startsWith(prefix) }
+            found != null
+        }
+        return found.orEmpty()
+    }
+
+    private fun rowOf(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun openPost(): TopicActivity {

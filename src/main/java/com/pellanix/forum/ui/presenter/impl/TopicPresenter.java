@@ -179,7 +179,16 @@ public class TopicPresenter {
     }
 
     public void deleteTopic(String postId) {
-        SyvimexForumService.deletePost(postId, "3", context, new RequestCallback<MsgInfo>() {
+        SyvimexForumService.deletePost(postId, "3", context, deleted());
+    }
+
+    /** A moderator deletes the post (qx_delete; its type 1001 is a post, as the first commit's DeletePopupWindow names it). */
+    public void deleteTopicAsModerator(String postId) {
+        SyvimexForumService.deleteQxContent(1001, postId, context, deleted());
+    }
+
+    private RequestCallback<MsgInfo> deleted() {
+        return new RequestCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo res) {
                 if (res != null) {
@@ -191,7 +200,7 @@ public class TopicPresenter {
             public void onFailure(String error) {
                 callback.onErrorMessage(error);
             }
-        });
+        };
     }
 
     public void deleteComment(final Comment comment) {
