@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pellanix.forum.ui.presenter.impl.TopicPresenter;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.zhangkongapp.joke.pellanix.R;
@@ -68,7 +69,7 @@ public class TopicActionMenu {
 
     public void prepare() {
         init();
-        if (menuCode == MENU_MANAGE) {
+        if (menuCode == MENU_MANAGE && permitted(3)) {
             addDelete();
         }
     }
@@ -93,11 +94,20 @@ public class TopicActionMenu {
         }
     }
 
-    /** A moderator's switches, each sending the opposite of the post's present state. */
+    /**
+     * A moderator's switches, each sending the opposite of the post's present state, each shown where
+     * the moderator holds its permission in the board (as the first commit's pop-up shows them).
+     */
     public void setTopicStates(String top, String essence, String selected, String forumId, String forumName) {
-        addRow(R.string.dz_badge_top, () -> presenter.setTopState(topic.id, flip(top)));
-        addRow(R.string.dz_badge_essence, () -> presenter.setEssenceState(topic.id, flip(essence)));
-        addRow(R.string.dz_badge_selected, () -> presenter.setSelectedState(topic.id, flip(selected)));
+        if (permitted(6)) {
+            addRow(R.string.dz_badge_top, () -> presenter.setTopState(topic.id, flip(top)));
+        }
+        if (permitted(4)) {
+            addRow(R.string.dz_badge_essence, () -> presenter.setEssenceState(topic.id, flip(essence)));
+        }
+        if (permitted(5)) {
+            addRow(R.string.dz_badge_selected, () -> presenter.setSelectedState(topic.id, flip(selected)));
+        }
     }
 
     public void setForumInfo(int code, String forumId, String forumName) {
@@ -160,6 +170,12 @@ public class TopicActionMenu {
             action.run();
         });
         rows.addView(row);
+    }
+
+    /** Permission keys are "4_1_<board id>_<n>": 3 delete, 4 essence, 5 selected, 6 top. */
+    private boolean permitted(int n) {
+        return FindFragment.permissionMap != null
+                && FindFragment.permissionMap.containsKey("4_1_" + topic.b_forum_id + "_" + n);
     }
 
     private static String flip(String state) {

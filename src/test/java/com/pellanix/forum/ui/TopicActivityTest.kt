@@ -145,13 +145,15 @@ class TopicActivityTest {
         assertEquals("2", opened.getStringExtra("state"))
     }
 
-    /** A moderator of the board (its delete permission) deletes the post through the moderator's request. */
+    /** A moderator of the board with its delete permission (not its top one) deletes the post through the moderator's request. */
     @Test(timeout = 30000)
     fun aModeratorDeletesThePost() {
         FindFragment.permissionMap = mapOf("4_1_12_3" to "1")
         val activity = openPost()
         activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
-        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "删除")!!.performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals(null, rowOf(menu, "置顶")) // no top permission in this board
+        rowOf(menu, "删除")!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(requestTo("/bbs_two/qx_delete.action").contains("b_post_id=7"))
     }
