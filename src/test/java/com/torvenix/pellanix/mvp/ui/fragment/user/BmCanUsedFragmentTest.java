@@ -42,6 +42,10 @@ public class BmCanUsedFragmentTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("pellanix.server", server.url("/").toString());
+        // The cash-flow module keeps the address it was first built on.
+        java.lang.reflect.Field instance = com.torvenix.pellanix.http.SyvimexCashFlowModule.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
