@@ -11,4 +11,14 @@ public final class PathUtils {
     public static String getSandboxPath(String packageName) {
         return new File(VirtualAppManager.userRoot(0), packageName).getAbsolutePath();
     }
+
+    /** The package's data folder for a user of the space ("0" is the default user). */
+    public static File getAppDir(String packageName, String userId) {
+        return new File(VirtualAppManager.userRoot(Integer.parseInt(userId)), packageName);
+    }
+
+    /** The folder the space gives the package as its external storage (Android/data/... lies inside). */
+    public static String obtainAppExternalStorageDir(String packageName) {
+        return getSandboxPath(packageName);
+    }
 }

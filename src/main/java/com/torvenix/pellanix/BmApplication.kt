@@ -29,6 +29,8 @@ import com.torvenix.pellanix.basecommons.utils.ProcessUtils
 import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
+import com.torvenix.pellanix.sandbox.utils.SandboxImpl
+import com.torvenix.pellanix.basecommons.sandbox.SandBox32And64Util
 import com.torvenix.downframework.data.AppCache
 import com.qq.e.ads.LandscapeADActivity
 import com.qq.e.ads.RewardvideoLandscapeADActivity
@@ -228,6 +230,7 @@ open class BmApplication : BaseApplication() {
         SandboxUtils.hermesRegister(this)
         // 初始化沙箱
         SandboxUtils.initOnCrateSandbox(this)
+        SandBox32And64Util.setSandbox(SandboxImpl())
     }
 
     /** 初始化屏幕适配 */

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.sandbox.utils
 
 import android.content.Context
 import android.content.Intent
+import app.config.AppConfig
+import modalone.ModAloneApp
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 
 /**
@@ -41,6 +43,38 @@ class ModAloneUtils private constructor() {
             .putExtra("disNetwork", disNetwork)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** The link to the 64-bit MOD app is up (the app was started and answers). */
+    fun isConnect(): Boolean = ModAloneApp.isConnected()
+
+    /** Starts the 64-bit MOD app (its one-pixel activity), which brings up the link. */
+    fun start64OnePixelActivity(context: Context) {
+        ModAloneApp.start(context, AppConfig.VIRTUAL_APP_PACKAGE)
+    }
+
+    /** Drops the link to the 64-bit MOD app. */
+    fun disModServiceConnect() {
+        ModAloneApp.stop()
+    }
+
+    /** Whether the game runs in the 64-bit MOD app; false while the link is down. */
+    fun isAppRunProcess(packageName: String): Boolean = isConnect() && ModAloneApp.isRunning(packageName)
+
+    /** Hands the 64-bit MOD app's error log of the game to content; empty while the link is down. */
+    fun remoteApkErrLog(packageName: String, content: ((String) -> Unit)?) {
+        content?.invoke(if (isConnect()) ModAloneApp.errorLog(packageName) else "")
+    }
+
+    /** The 64-bit MOD app's engine version. */
+    fun sandboxVersioName(): String = Mod64Utils.getInstance().versionName
+
+    fun sandboxVersionCode(): Int = Mod64Utils.getInstance().aloneVersion
+
+    /** Starts the 64-bit MOD app and hands it the APK to install in its own space. */
+    fun installLocal(context: Context, apkPath: String) {
+        start64OnePixelActivity(context)
+        if (isConnect()) ModAloneApp.install(apkPath)
     }
 
     companion object {

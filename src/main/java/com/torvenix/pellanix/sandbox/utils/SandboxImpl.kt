@@ -13,6 +13,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.solrotro.virtualbox_core.VirtualCore
 import virtualapp.PathUtils
 import virtualapp.VirtualAppManager
+import java.util.zip.ZipFile
 
 class SandboxImpl : ActivityHolder {
     override fun checkAppInfo64(packageName: String?): Boolean {
@@ -73,7 +74,7 @@ class SandboxImpl : ActivityHolder {
     }
 
     override fun installModApkPath(packageName: String): String? {
-        if (VirtualAppManager.isInstalled(packageName)) {
+        if (VirtualAppManager.isAppInstalled(packageName)) {
             val installedAppInfo = VirtualAppManager.getApplicationInfo(packageName)
             installedAppInfo?.let {
                 // publicSourceDir wins, and sourceDir is used only when publicSourceDir is null or
@@ -103,13 +104,13 @@ class SandboxImpl : ActivityHolder {
         // to VirtualCore's installed check.
         return if (ModAloneUtils.getInstance().modInstallApkType(packageName))
             ModAloneUtils.getInstance().isAppRunProcess(packageName)
-        else VirtualCore.getInstance().isPackageInstalled(packageName);
+        else VirtualCore.getInstance().isAppInstalled(packageName);
     }
 
     override fun isPhoneApk(): Boolean {
         // True only when the device is neither a simulator nor a 64-bit host.
         return VirtualCore.getInstance()
-                .isPhoneSimulator().not() && VirtualCore.getInstance().isHostSo64()
+                .phoneSimulator.not() && VirtualCore.getInstance().hostSo64
                 .not()
     }
 
@@ -122,7 +123,7 @@ class SandboxImpl : ActivityHolder {
     }?.not() ?: false
 
     override fun isSimulator(): Boolean {
-        return VirtualCore.getInstance().isPhoneSimulator()
+        return VirtualCore.getInstance().phoneSimulator
     }
 
     override fun modAloneVersionCode(packageName: String): Int {
@@ -152,6 +153,24 @@ class SandboxImpl : ActivityHolder {
 
     override fun sandboxIs64PhoneAbi(context: Context): Boolean {
         return Mod64Utils.getInstance().is64PhoneAbi(context)
+    }
+
+    /**
+     * The APK at the path (SandBox32And64Util hands on the saved APK's path) carries native
+     * libraries for 64-bit ABIs only, so the 32-bit space can't run it and the 64-bit MOD app must.
+     * An APK without native libraries, or one that can't be read, runs anywhere: false.
+     */
+    override fun sandboxIs64ApkAbi(packageName: String?): Boolean {
+        if (packageName.isNullOrEmpty()) return false
+        val abis = try {
+            ZipFile(packageName).use { zip ->
+                zip.entries().asSequence().map { it.name }.filter { it.startsWith("lib/") }
+                    .map { it.split('/')[1] }.toSet()
+            }
+        } catch (e: Exception) {
+            return false
+        }
+        return abis.any { it in ABIS_64 } && abis.none { it in ABIS_32 }
     }
 
     override fun sandboxIsAppInstalled(packageName: String?): Boolean {
@@ -199,14 +218,14 @@ class SandboxImpl : ActivityHolder {
         if (ModAloneUtils.getInstance().modInstallApkType(packageName))
             return ModAloneUtils.getInstance()
                 .sandboxVersioName()
-        return VirtualCore.getInstance().getVersionName();
+        return VirtualCore.getInstance().versionName;
     }
 
     override fun sandboxVersionCode(packageName: String): Int {
         if (ModAloneUtils.getInstance().modInstallApkType(packageName))
             return ModAloneUtils.getInstance()
                 .sandboxVersionCode();
-        return VirtualCore.getInstance().getVersionCode();
+        return VirtualCore.getInstance().versionCode;
     }
 
     override fun secondPlayStartSandbox(
@@ -236,5 +255,10 @@ class SandboxImpl : ActivityHolder {
         if (ModAloneUtils.getInstance().modInstallApkType(pkg))
             return ModStartUtils.startApp(pkg, true);
         else return ModStartUtils.startApp(pkg, false);
+    }
+
+    companion object {
+        private val ABIS_64 = setOf("arm64-v8a", "x86_64")
+        private val ABIS_32 = setOf("armeabi-v7a", "armeabi", "x86")
     }
 }

@@ -2,6 +2,11 @@ package com.torvenix.pellanix.sandbox.utils
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import com.solrotro.InstallApkActivity
+import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.downframework.data.entity.AppInfo
 import com.solrotro.virtualbox_core.VirtualCore
 import users.VirtualUserManager
 import virtualapp.HostContextProvider
@@ -33,6 +38,22 @@ object SandboxUtils {
         if (!VirtualUserManager.isUserRunning(0)) {
             VirtualUserManager.createUser(0)
         }
+    }
+
+    /** A downloaded MOD game into the space through the install screen, which shows its progress. */
+    @JvmStatic
+    fun installToMod(context: Context, appInfo: AppInfo) {
+        val path = appInfo.apksavedpath ?: return
+        context.startActivity(Intent(context, InstallApkActivity::class.java).putExtra("installer_path", path)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** A downloaded MOD game straight into the space, with no screen. */
+    @JvmStatic
+    fun installToSandboxNoProgress(context: Context, appInfo: AppInfo) {
+        val path = appInfo.apksavedpath ?: return
+        VirtualCore.getInstance().addAppToVirtualBox(path, true, MutableLiveData<PackageAppData>(), 0,
+            appInfo.apppackagename ?: "")
     }
 
     /**

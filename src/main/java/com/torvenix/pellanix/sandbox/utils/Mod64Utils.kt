@@ -1,0 +1,33 @@
+package com.torvenix.pellanix.sandbox.utils
+
+import android.content.Context
+import android.os.Build
+import app.config.AppConfig
+import modalone.ModAloneApp
+import virtualapp.HostContextProvider
+
+/**
+ * The separate 64-bit MOD app as the box sees it on this device: its installed version, and
+ * whether the phone can run 64-bit games at all. One shared instance for the process.
+ */
+class Mod64Utils private constructor() {
+
+    /** The installed 64-bit MOD app's version code; 0 when it is not installed. */
+    @Suppress("DEPRECATION")
+    val aloneVersion: Int
+        get() = ModAloneApp.packageInfo(HostContextProvider.getHostContext(), AppConfig.VIRTUAL_APP_PACKAGE)?.versionCode ?: 0
+
+    /** The installed 64-bit MOD app's version name; empty when it is not installed. */
+    val versionName: String
+        get() = ModAloneApp.packageInfo(HostContextProvider.getHostContext(), AppConfig.VIRTUAL_APP_PACKAGE)?.versionName ?: ""
+
+    /** The phone has a 64-bit ABI, so the 64-bit MOD app can run on it. */
+    fun is64PhoneAbi(context: Context): Boolean = Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()
+
+    companion object {
+        private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Mod64Utils() }
+
+        @JvmStatic
+        fun getInstance(): Mod64Utils = holder
+    }
+}
