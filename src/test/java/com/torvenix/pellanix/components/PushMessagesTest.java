@@ -1,18 +1,22 @@
 package com.torvenix.pellanix.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.components.activity.MsgActivity;
 import com.torvenix.pellanix.components.activity.PushContentActivity;
+import com.torvenix.pellanix.components.fragment.MsgCenterFragmet;
 import com.torvenix.pellanix.components.receiver.PushReceiver;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -24,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A pushed system message: the push receiver saves it and posts a notification, the older message centre lists it
- * unread, and a tap opens its text and marks it read.
+ * unread, and a tap opens its text and marks it read; the older message centre page (MsgCenterFragmet) asks before
+ * clearing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
@@ -73,5 +79,18 @@ public class PushMessagesTest {
         });
         assertEquals("已读", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_flag)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void olderMessageCentreAsksBeforeClearing() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MsgCenterFragmet()).commitNow();
+        assertEquals("消息", ((TextView) host.findViewById(R.id.id_tv_title_back_title)).getText().toString());
+
+        host.findViewById(R.id.id_tv_title_back_action).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("您确定要将消息记录清空吗？", shadowOf(dialog).getMessage().toString());
+        host.findViewById(R.id.id_iv_title_back_back).performClick();
+        assertTrue(host.isFinishing());
     }
 }

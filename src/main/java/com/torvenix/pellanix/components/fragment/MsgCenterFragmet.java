@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.adapter.TopTabAdapter;
 import com.torvenix.pellanix.components.views.TitleBack;
 import com.torvenix.pellanix.components.views.common.CustomViewPager;
@@ -56,7 +55,7 @@ public class MsgCenterFragmet extends Fragment{
 
     @Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
-    	dao = new MsgDBDao(SyvimexApplication.mInstance);
+    	dao = new MsgDBDao(getActivity());
 		super.onCreate(savedInstanceState);
 	}
     
