@@ -30,7 +30,7 @@ class BmAppInfoItemView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.bm_view_app_info_item, this)
-        icon = findViewById(R.id.iv_app_info_icon)
+        icon = findViewById(R.id.img_parent_layout)
         name = findViewById(R.id.tv_app_info_name)
         label = findViewById(R.id.tv_app_info_label)
         tags = findViewById(R.id.tv_app_info_tags)
