@@ -48,8 +48,16 @@ public class GVCommentReply {
         return praise_num;
     }
 
+    public void setPraise_num(int praise_num) {
+        this.praise_num = praise_num;
+    }
+
     public String getIs_praise() {
         return is_praise;
+    }
+
+    public void setIs_praise(String is_praise) {
+        this.is_praise = is_praise;
     }
 
     public static class HeadFrame {

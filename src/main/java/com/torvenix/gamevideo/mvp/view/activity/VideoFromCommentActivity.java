@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pellanix.basecommonlib.utils.BMToast;
 import com.torvenix.gamevideo.bean.GVCommentReply;
 import com.torvenix.gamevideo.bean.GVHomeCommentsBean;
@@ -27,17 +25,18 @@ import com.torvenix.gamevideo.mvp.contract.GVCommentContract;
 import com.torvenix.gamevideo.mvp.contract.GVVideoCommentContract;
 import com.torvenix.gamevideo.mvp.presenter.GVCommentPresenter;
 import com.torvenix.gamevideo.mvp.presenter.GVVideoCommentPresenter;
+import com.torvenix.gamevideo.mvp.view.adapter.GVCommentReplyAdapter;
 import com.torvenix.gamevideo.utils.GVHttpUtils;
 import com.torvenix.gamevideo.utils.GvImagesView;
 import com.torvenix.gamevideo.utils.MediaPlayerTool;
 import com.torvenix.gamevideo.weiget.PlayTextureView;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.utils.DateUtils;
 import com.torvenix.pellanix.basecommons.utils.ImageLoader;
 import com.torvenix.pellanix.gamevideo.R;
 
+import app.shared.gamevideo.config.values.GvConstants;
+
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -58,7 +57,7 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
     public TextView titleText, authorText, commentCountText;
     public LinearLayout titleImages;
     public EditText commentEdit;
-    public CommentAdapter adapter;
+    public GVCommentReplyAdapter adapter;
     public String videoId;
     public String videoUrl;
     /** The comment page the next request asks for; page 1 is the first. */
@@ -85,7 +84,14 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
                 new Intent(this, VideoReportingActivity.class).putExtra("video_id", videoId)));
         RecyclerView recyclerView = findViewById(R.id.rv_gv_video_comments);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new CommentAdapter(new ArrayList<>());
+        commentPresenter = new GVCommentPresenter(this, this);
+        adapter = new GVCommentReplyAdapter(this, new ArrayList<>(), (GVCommentPresenter) commentPresenter);
+        // A praised comment keeps its heart when its row is bound again.
+        adapter.setListener((replyId, liked, praiseNum) -> {
+            for (GVCommentReply comment : adapter.getData()) {
+                if (comment.getId() == replyId) comment.setIs_praise(liked ? GvConstants.PRAISED : "0");
+            }
+        });
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> commentPresenter.loadComments(videoId, pageStart, PAGE_MAX));
         recyclerView.setAdapter(adapter);
 
@@ -110,7 +116,6 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
         });
 
         videoPresenter = new GVVideoCommentPresenter(this, this);
-        commentPresenter = new GVCommentPresenter(this, this);
         Map<String, String> params = GVHttpUtils.getParamsWithToken(this);
         params.put("video_id", videoId);
         videoPresenter.getVideoDetailsInfo(params);
@@ -219,21 +224,5 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
     protected void onDestroy() {
         super.onDestroy();
         if (playerTool != null) playerTool.release();
-    }
-
-    /** One comment: avatar, name, text and time. */
-    public static class CommentAdapter extends BaseQuickAdapter<GVCommentReply, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
-
-        public CommentAdapter(List<GVCommentReply> data) {
-            super(R.layout.gv_item_video_comment, data);
-        }
-
-        @Override
-        protected void convert(@NonNull BaseViewHolder holder, GVCommentReply comment) {
-            ImageLoader.loadAvatar(getContext(), comment.getHead_url(), (ImageView) holder.getView(R.id.iv_gv_comment_head), R.drawable.weidenglu_touxiang);
-            holder.setText(R.id.tv_gv_comment_nick, comment.getUser_nick());
-            holder.setText(R.id.tv_gv_comment_text, comment.getContent());
-            holder.setText(R.id.tv_gv_comment_time, DateUtils.format(new Date(comment.getCreate_time() * 1000), "yyyy-MM-dd HH:mm"));
-        }
     }
 }

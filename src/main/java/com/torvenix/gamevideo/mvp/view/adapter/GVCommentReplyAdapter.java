@@ -8,10 +8,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.gamevideo.R;
 import com.torvenix.gamevideo.bean.GVCommentReply;
+import com.torvenix.gamevideo.mvp.presenter.GVCommentPresenter;
 import com.torvenix.gamevideo.utils.GvUrlSpan;
 import com.torvenix.gamevideo.weiget.like.LikeButton;
 
@@ -20,25 +24,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.functions.Consumer;
 
 import app.shared.base.lib.utils.EmojiUtils;
-import app.shared.base.lib.utils.TimeUtils;
 import app.shared.gamevideo.config.values.GvConstants;
-import app.shared.gamevideo.mvp.presenter.impl.GvCommentPresenter;
-import j.a0.b.e.o_2;
-import j.n.a.b.a.t.h_2;
-import j.n.a.b.a.t.l_2;
-import j.n.a.b.a.t.m_2;
+import com.torvenix.pellanix.basecommons.utils.DateUtils;
 
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import u.d.a.j_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCommentReplyAdapter.MyViewHolder> implements m_2 {
+public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCommentReplyAdapter.MyViewHolder> implements LoadMoreModule {
 
-    public GvCommentPresenter presenter;
+    public GVCommentPresenter presenter;
     public PraiseChangeListener listener;
 
-    public GVCommentReplyAdapter(Context mContext, List<GVCommentReply> commentList, GvCommentPresenter presenter) {
+    public GVCommentReplyAdapter(Context mContext, List<GVCommentReply> commentList, GVCommentPresenter presenter) {
         super(R.layout.gv_comments_replys, commentList);
         this.presenter = presenter;
     }
@@ -47,7 +47,7 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
         return adapter.listener;
     }
 
-    public static GvCommentPresenter getPresenter(GVCommentReplyAdapter adapter) {
+    public static GVCommentPresenter getPresenter(GVCommentReplyAdapter adapter) {
         return adapter.presenter;
     }
 
@@ -55,9 +55,9 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
     @Override
     public void convert(MyViewHolder helper, final GVCommentReply reply) {
         if (reply.getHead_frame() != null && !TextUtils.isEmpty(reply.getHead_frame().getUrl())){//头像框
-            j.k.a.b.e(getContext()).a(reply.getHead_frame().getUrl()).a(helper.headFrame);
+            Glide.with(getContext()).load(reply.getHead_frame().getUrl()).into(helper.headFrame);
         }
-        j.k.a.b.e(getContext()).a(reply.getHead_url()).a(helper.headIcon);
+        Glide.with(getContext()).load(reply.getHead_url()).into(helper.headIcon);
         helper.userName.setText(reply.getUser_nick());
         helper.byUserName.setText(reply.getBy_user_nick());
         helper.praiseCount.setText(String.valueOf(reply.getPraise_num()));
@@ -69,7 +69,7 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
                 EmojiUtils.showFace(getContext(), reply.getContent(), helper.content);
             }
         }
-        helper.time.setText(TimeUtils.formatTime(reply.getCreate_time()));
+        helper.time.setText(DateUtils.formatTime(new Date(reply.getCreate_time() * 1000L)));
 
        if(reply.getIs_praise().equals(GvConstants.PRAISED)){
            helper.likeButton.setLiked(true);
@@ -80,11 +80,11 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
        }
         helper.likeButton.setOnLikeListener(new ReplyLikeListener(this,reply,helper));
         //被回复是发出的EventBus事件
-        o_2.e(helper.itemLayout)
+        RxView.clicks(helper.itemLayout)
                 .throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                u.b.a.c_2.f().c(reply);
+                EventBus.getDefault().post(reply);
             }
         });
 
@@ -122,12 +122,6 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
 
     public void setListener(PraiseChangeListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    @j_2
-    public h_2 a(@j_2 BaseQuickAdapter<?, ?> adapter) {
-        return l_2.a(this, adapter);
     }
 
 }

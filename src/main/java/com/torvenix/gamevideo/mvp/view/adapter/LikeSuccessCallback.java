@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.torvenix.pellanix.gamevideo.R;
 
-import app.shared.base.helper.tools.ToastUtils;
-import app.shared.gamevideo.callback.RequestCallback;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.torvenix.gamevideo.interfaces.HttpBack;
 
-public class LikeSuccessCallback implements RequestCallback {
+public class LikeSuccessCallback implements HttpBack {
     public final ReplyLikeListener listener;
 
     public LikeSuccessCallback(ReplyLikeListener listener) {
@@ -25,12 +25,12 @@ public class LikeSuccessCallback implements RequestCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void fail(String s) {
         if (TextUtils.isEmpty(s)) {
-            ToastUtils.INSTANCE.show(listener.adapter.getContext(), "");
+            BMToast.show(listener.adapter.getContext(), "");
 
         } else {
-            ToastUtils.INSTANCE.show(listener.adapter.getContext(), s);
+            BMToast.show(listener.adapter.getContext(), s);
         }
         listener.holder.likeButton.setLiked(false);
         listener.holder.likeButton.setUnlikeDrawableRes(R.drawable.ic_heart_off);

@@ -7,7 +7,7 @@ import com.torvenix.gamevideo.bean.GVCommentReply;
 import com.torvenix.gamevideo.weiget.like.LikeButton;
 import com.torvenix.gamevideo.weiget.like.OnLikeListener;
 
-import app.shared.gamevideo.utils.RequestParams;
+import com.torvenix.gamevideo.utils.GVHttpUtils;
 
 import java.util.Map;
 
@@ -25,19 +25,19 @@ public class ReplyLikeListener implements OnLikeListener {
     @Override
     public void liked(LikeButton likeButton) {
         Log.i(GameVideoApplication.TAG, "liked: "+reply.getId());
-        Map<String, String> paramsMap = RequestParams.build(adapter.getContext());
+        Map<String, String> paramsMap = GVHttpUtils.getParamsWithToken(adapter.getContext());
         paramsMap.put("target_id", String.valueOf(reply.getId()));
         paramsMap.put("target_type", "2");
         paramsMap.put("flag", "1");
-        GVCommentReplyAdapter.getPresenter(adapter).praise(paramsMap, new LikeSuccessCallback(this));
+        GVCommentReplyAdapter.getPresenter(adapter).praiseComment(paramsMap, new LikeSuccessCallback(this));
     }
 
     @Override
     public void unLiked(LikeButton likeButton) {
-        Map<String, String> paramsMap = RequestParams.build(adapter.getContext());
+        Map<String, String> paramsMap = GVHttpUtils.getParamsWithToken(adapter.getContext());
         paramsMap.put("target_id", String.valueOf(reply.getId()));
         paramsMap.put("target_type", "2");
         paramsMap.put("flag", "2");
-        GVCommentReplyAdapter.getPresenter(adapter).praise(paramsMap, new UnlikeSuccessCallback(this));
+        GVCommentReplyAdapter.getPresenter(adapter).praiseComment(paramsMap, new UnlikeSuccessCallback(this));
     }
 }

@@ -2,9 +2,12 @@ package com.torvenix.gamevideo.mvp.view.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.gamevideo.http.GameVideoModule
+import com.torvenix.gamevideo.weiget.like.LikeButton
 import com.torvenix.pellanix.gamevideo.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -22,13 +25,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** A video with its comments: details and the comment page come from the video server; a sent comment reloads the list; report opens the report screen for it. */
+/** A video with its comments: details and the comment page come from the video server; a sent comment reloads the list; report opens the report screen for it; a comment's heart praises it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFromCommentActivityTest {
 
     private val server = MockWebServer()
     private val paths = CopyOnWriteArrayList<String>()
-    @Volatile private var comments = """[{"id":1,"user_nick":"Mo","content":"nice","create_time":1700000000}]"""
+    @Volatile private var comments = """[{"id":1,"user_nick":"Mo","content":"nice","create_time":1700000000,"praise_num":4,"is_praise":"0"}]"""
 
     @Before
     fun setUp() {
@@ -39,7 +42,7 @@ class VideoFromCommentActivityTest {
                 return MockResponse().setBody(when (path) {
                     "/video/video_details" -> """{"state":"1","data":{"id":88,"title":"Boss fight","user_nick":"Lan","comment_num":1}}"""
                     "/video/comment_list" -> """{"state":"1","data":{"total":${if (comments.contains("great")) 2 else 1},"list":$comments}}"""
-                    "/video/comment" -> """{"state":"1","msg":"ok"}"""
+                    "/video/comment", "/video/praise" -> """{"state":"1","msg":"ok"}"""
                     else -> """{"state":"0"}"""
                 })
             }
@@ -65,7 +68,7 @@ class VideoFromCommentActivityTest {
         assertEquals("nice", activity.adapter.data[0].content)
         assertTrue(paths.any { it.startsWith("/video/comment_list") && it.contains("video_id=88") })
 
-        comments = """[{"id":2,"user_nick":"Lan","content":"great"},{"id":1,"user_nick":"Mo","content":"nice"}]"""
+        comments = """[{"id":2,"user_nick":"Lan","content":"great","is_praise":"0"},{"id":1,"user_nick":"Mo","content":"nice","is_praise":"1"}]"""
         activity.findViewById<EditText>(R.id.et_gv_video_comment).setText("great")
         activity.findViewById<android.view.View>(R.id.tv_gv_video_send).performClick()
         waitFor { activity.adapter.data.size == 2 }
@@ -77,6 +80,21 @@ class VideoFromCommentActivityTest {
         val report = shadowOf(activity).nextStartedActivity
         assertEquals(VideoReportingActivity::class.java.name, report.component!!.className)
         assertEquals("88", report.getStringExtra("video_id"))
+    }
+
+    @Test(timeout = 30000)
+    fun aCommentsHeartPraisesIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoFromCommentActivity::class.java).putExtra("videoId", "88")
+        val activity = Robolectric.buildActivity(VideoFromCommentActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_gv_video_comments)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.gv_comment_reply_star).performClick()
+        waitFor { row.findViewById<TextView>(R.id.gv_comment_reply_star_count).text.toString() == "5" }
+        val praise = paths.first { it.startsWith("/video/praise") }
+        assertTrue(praise, praise.contains("target_id=1") && praise.contains("target_type=2") && praise.contains("flag=1"))
+        assertTrue(row.findViewById<LikeButton>(R.id.gv_comment_reply_star).isLiked)
+        assertEquals("1", activity.adapter.data[0].is_praise)
     }
 
     private fun waitFor(condition: () -> Boolean) {
