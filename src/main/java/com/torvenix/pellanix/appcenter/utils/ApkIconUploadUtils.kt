@@ -11,8 +11,13 @@ import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import com.torvenix.pellanix.basecommons.utils.BmLog
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.resource.Provider
-import i7.u1_2
-import i7.v1_2
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -39,7 +44,7 @@ class ApkIconUploadUtils(
 
     private var uploadedList = mutableListOf<PhoneApkInfoEntity>()
 
-    private var ossClient: e7.b_2
+    private var ossClient: OSS
 
     init {
         val url = buildString {
@@ -52,14 +57,14 @@ class ApkIconUploadUtils(
             append(module)
         }
 
-        val ossClientConfiguration = e7.a_2()
-        ossClientConfiguration.v(15 * 1000)
-        ossClientConfiguration.L(15 * 1000)
-        ossClientConfiguration.D(5)
-        ossClientConfiguration.F(2)
+        val ossClientConfiguration = ClientConfiguration()
+        ossClientConfiguration.connectionTimeout = 15 * 1000
+        ossClientConfiguration.socketTimeout = 15 * 1000
+        ossClientConfiguration.maxConcurrentRequest = 5
+        ossClientConfiguration.maxErrorRetry = 2
 
-        val uploadInfoProvider = e7.g_2(url)
-        ossClient = e7.c_2(
+        val uploadInfoProvider = OSSAuthCredentialsProvider(url)
+        ossClient = OSSClient(
             BaseApplication.baseApplication(),
             "http://oss-cn-shenzhen.aliyuncs.com",
             uploadInfoProvider,
@@ -75,7 +80,7 @@ class ApkIconUploadUtils(
             val uid = SystemUserCache.getSystemUserCache()?.run {
                 id.toString()
             } ?: ""
-            OssUploadRepo.getInstance().getUploadInfo(uid, module)
+            OssUploadRepo.instance.getUploadInfo(uid, module)
                 .catch {
                     it.printStackTrace()
                     action(null)
@@ -116,7 +121,7 @@ class ApkIconUploadUtils(
                     uploadIcon(apkInfo.icon, { ossUploadResult ->
                         val curEntity = apkInfoList[index]
                         iconInfoMap[curEntity.icon] = curEntity
-                        val imageUrl = ossUploadResult?.i()
+                        val imageUrl = ossUploadResult?.objectKey
                         curEntity.imageUrl = imageUrl
                         uploadedList.add(curEntity)
                         upload(apkInfoList, index + 1, onComplete, onError)
@@ -133,24 +138,24 @@ class ApkIconUploadUtils(
 
     private fun uploadIcon(
         drawable: Drawable,
-        onSuccess: (u1_2?) -> Unit,
+        onSuccess: (PutObjectRequest?) -> Unit,
         onFailure: () -> Unit
     ) {
         // A random name per upload gives each icon its own object key under imgUploadPath.
         val imgFileName = "${UUID.randomUUID()}.jpg"
-        val request = u1_2(
+        val request = PutObjectRequest(
             bucket,
             "$imgUploadPath/$imgFileName", ImageUtils.drawableToBytes(drawable)
         )
-        request.t { request, currentSize, totalSize ->
+        request.setProgressCallback { request, currentSize, totalSize ->
             val progress = ((currentSize * 100) / totalSize).toInt()
             BmLog.logFileDebugWithTag("Alex.Ward", "progress = ${progress}")
         }
-        ossClient.b0(
+        ossClient.asyncPutObject(
             request,
-            object : f7.a_2<u1_2, v1_2> {
+            object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onFailure(
-                    request: u1_2?,
+                    request: PutObjectRequest?,
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
@@ -159,7 +164,7 @@ class ApkIconUploadUtils(
                     onFailure.invoke()
                 }
 
-                override fun onSuccess(request: u1_2?, result: v1_2?) {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     onSuccess.invoke(request)
                 }
             }

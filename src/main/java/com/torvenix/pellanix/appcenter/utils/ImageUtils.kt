@@ -5,9 +5,12 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.TextView
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.UUID
 
 /**
  * Image helpers of the upload managers: an app's icon (a bitmap or the package's drawable) as
@@ -42,6 +45,15 @@ object ImageUtils {
     /** The name appcenter's UploadManager and ApkIconUploadUtils call it by. */
     @JvmStatic
     fun drawableToBytes(icon: Drawable?): ByteArray = iconToBytes(icon)
+
+    /** The drawable saved as a PNG file in the app's cache: its path (UpdateAppManager uploads it and keeps it as a share's icon). */
+    @JvmStatic
+    fun drawableToPath(icon: Drawable?): String {
+        val file = File(BaseApplication.getBaseApplication().cacheDir, "share_icon/${UUID.randomUUID()}.png")
+        file.parentFile?.mkdirs()
+        file.writeBytes(iconToBytes(icon))
+        return file.absolutePath
+    }
 
     /** A tag label: the tag's name on the drawable [res]. */
     @JvmStatic

@@ -7,17 +7,17 @@ import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import org.greenrobot.eventbus.EventBus
-import osscallback.OssCallback
-import ossmodel.OssResumableResult
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 
 /**
  * Finishes the APK upload for one package: status 3 on success, markUploadFailed on failure.
  */
 class ApkUploadCallback(private val apkInfo: ApkListBean, private val manager: UpdateAppManager) :
-    OssCallback<ResumableUploadRequest, OssResumableResult> {
+    OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
 
 
-    override fun onSuccess(request: ResumableUploadRequest?, result: OssResumableResult?) {
+    override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
         val shareInfo = UpdateAppManager.appShareInfoDao?.queryBuilder()
             ?.where(AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()

@@ -5,17 +5,17 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import org.greenrobot.eventbus.EventBus
-import osscallback.OssCallback
-import ossmodel.OssPutRequest
-import ossmodel.OssPutResult
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 
 /**
  * Stores the icon key uploaded by uploadDrawableIcon on the package's record for the current user.
  */
-class IconUploadCallback(private val packageName: String?) : OssCallback<OssPutRequest, OssPutResult> {
+class IconUploadCallback(private val packageName: String?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
 
-    override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         val shareInfo = UpdateAppManager.appShareInfoDao?.queryBuilder()
             ?.where(
                 AppShareInfoDao.Properties.PackageName.eq(packageName),
@@ -30,7 +30,7 @@ class IconUploadCallback(private val packageName: String?) : OssCallback<OssPutR
         }
     }
 
-    override fun onFailure(request: OssPutRequest?,
+    override fun onFailure(request: PutObjectRequest?,
                            clientException: ClientException?,
                               serviceException: ServiceException?) {
         clientException?.printStackTrace()

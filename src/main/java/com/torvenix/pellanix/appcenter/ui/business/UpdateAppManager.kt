@@ -11,7 +11,7 @@ import com.pellanix.greendaolib.bean.AppShareInfo
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
-import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
+import com.torvenix.pellanix.data.model.appinfo.FileUpload
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import com.torvenix.pellanix.appcenter.data.event.UploadFailEvent
@@ -22,15 +22,15 @@ import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import app.config.AppConfig
 import org.greenrobot.eventbus.EventBus
-import imagecompress.ImageCompressor
+import top.zibin.luban.Luban
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import oss.OssClient
-import osscallback.OssCallback
-import ossmodel.OssPutRequest
-import ossmodel.OssPutResult
-import ossmodel.OssResumableResult
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import java.io.File
 import java.util.UUID
 
@@ -44,7 +44,7 @@ class UpdateAppManager {
      * Keyed by package name, so a new APK upload for the same package replaces the earlier task.
      * markUploadFailed and removeUploadTask do nothing for packages missing here.
      */
-    var uploadTasks: MutableMap<String?, OSSAsyncTask<OssResumableResult>> = HashMap()
+    var uploadTasks: MutableMap<String?, OSSAsyncTask<ResumableUploadResult>> = HashMap()
     private var firstProgress = true //第一次进入apk上传进度回调
     /**
      * Seconds since epoch of the last progress message built. Starting at 0 lets the first
@@ -74,11 +74,11 @@ class UpdateAppManager {
         fun obtain(): UpdateAppManager? {
             return instance
         }
-        private fun logIconProgress(request: OssPutRequest?, written: Long, total: Long) {
+        private fun logIconProgress(request: PutObjectRequest?, written: Long, total: Long) {
             val progress = 100 * written / total
         }
 
-        private fun logDrawableProgress(request: OssPutRequest?, written: Long, total: Long) {
+        private fun logDrawableProgress(request: PutObjectRequest?, written: Long, total: Long) {
             val progress = 100 * written / total
         }
 
@@ -132,7 +132,7 @@ class UpdateAppManager {
         imgUploadPath: String?,
         fileSuffix: String,
         filePath: String?,
-        oss: OssClient,
+        oss: OSS,
         fileUpload: FileUpload,
         pathList: MutableList<String>,
         uploadOldImgPaths: MutableList<String>?,
@@ -140,21 +140,21 @@ class UpdateAppManager {
     ) {
         // The key is imgUploadPath followed by fileSuffix, which uploadImgLuBan builds as "/" plus
         // a random UUID and ".jpg".
-        val uploadRequest = OssPutRequest(
+        val uploadRequest = PutObjectRequest(
             bucket,
             imgUploadPath + fileSuffix,
             filePath
         )
         //设置上传时回调
-        uploadRequest.setProgressCallback { request: OssPutRequest?, currentSize: Long, totalSize: Long ->
+        uploadRequest.setProgressCallback { request: PutObjectRequest?, currentSize: Long, totalSize: Long ->
             logIconProgress(
                 request,
                 currentSize,
                 totalSize
             )
         }
-        oss.asyncPutObject(uploadRequest, object : OssCallback<OssPutRequest?, OssPutResult?> {
-            override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+        oss.asyncPutObject(uploadRequest, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // fileUpload.index was set by uploadImgLuBan to the image just sent, so the next
                 // image is the one after it.
                 val index = fileUpload.index + 1
@@ -192,7 +192,7 @@ class UpdateAppManager {
                         }
                         shareInfo.uploadImgKeys = uploadedImgKeys
                         shareInfo.imgBucket = bucket
-                        shareInfo.isImgUploadOver = true
+                        shareInfo.imgUploadOver = true
                         shareInfo.status = 3
                         appShareInfoDao?.update(shareInfo)
                         EventBus.getDefault().post(shareInfo)
@@ -201,7 +201,7 @@ class UpdateAppManager {
             }
 
             override fun onFailure(
-                request: OssPutRequest?,
+                request: PutObjectRequest?,
                 clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
@@ -229,7 +229,7 @@ class UpdateAppManager {
                     AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
             if (shareInfo != null) {
                 appShareInfoDao?.delete(shareInfo)
-                uploadTask.a()
+                uploadTask.cancel()
             }
         }
     }
@@ -248,7 +248,7 @@ class UpdateAppManager {
             if (shareInfo != null) {
                 shareInfo.status = 2
                 appShareInfoDao?.update(shareInfo)
-                uploadTask.a()
+                uploadTask.cancel()
                 EventBus.getDefault().post(shareInfo)
             }
         }
@@ -268,7 +268,7 @@ class UpdateAppManager {
     fun uploadApk(
         bucket: String?,
         apkObjectKey: String?,
-        oss: OssClient,
+        oss: OSS,
         apkInfo: ApkListBean,
         appId: Long,
         appPrice: String?,
@@ -303,7 +303,7 @@ class UpdateAppManager {
             shareInfo.name = apkInfo.name
             shareInfo.packageName = apkInfo.packageName
             // Falls back to AppConfig.sortMode when no user is cached.
-            shareInfo.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode
+            shareInfo.userId = SystemUserCache.getSystemUserCache()?.id ?: AppConfig.sortMode.toLong()
             shareInfo.updatePackageVersion = apkInfo.appVersion
             shareInfo.updatePackageVersionCode = apkInfo.appVersionCode.toString()
             shareInfo.icon = ImageUtils.drawableToPath(apkInfo.icon)
@@ -326,12 +326,12 @@ class UpdateAppManager {
             bucket, apkObjectKey,
             apkInfo.path, recordDirectory
         )
-        put.setProgressCallback { request: ResumableUploadRequest?, currentSize: Long, totalSize: Long ->
+        put.setProgressCallback { request, currentSize: Long, totalSize: Long ->
             onApkProgress(
                 this,
                 apkInfo,
                 apkObjectKey,
-                request,
+                request as ResumableUploadRequest?,
                 currentSize,
                 totalSize
             )
@@ -357,18 +357,18 @@ class UpdateAppManager {
     fun uploadDrawableIcon(
         bucket: String?,
         imgUploadPath: String?,
-        oss: OssClient,
+        oss: OSS,
         drawable: Drawable?,
         packageName: String?
     ) {
         // The drawable is written to a file by ImageUtils and sent without compression. A random
         // UUID gives every call a new key.
-        val uploadRequest = OssPutRequest(
+        val uploadRequest = PutObjectRequest(
             bucket,
             imgUploadPath + "/" + UUID.randomUUID().toString() + ".jpg",
             ImageUtils.drawableToPath(drawable)
         )
-        uploadRequest.setProgressCallback { request: OssPutRequest?, currentSize: Long, totalSize: Long ->
+        uploadRequest.setProgressCallback { request: PutObjectRequest?, currentSize: Long, totalSize: Long ->
             logDrawableProgress(
                 request,
                 currentSize,
@@ -382,7 +382,7 @@ class UpdateAppManager {
     fun uploadApkIcon(
         bucket: String?,
         imgUploadPath: String?,
-        oss: OssClient,
+        oss: OSS,
         path: String?,
         packageName: String?,
         context: Context?
@@ -391,15 +391,15 @@ class UpdateAppManager {
         Flowable.just(File(path))
             .observeOn(Schedulers.io())
             .map { file: File? ->
-                ImageCompressor.with(context).load(file).get()
+                Luban.with(context).load(file).get()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe { file: File? ->
-                val uploadRequest = OssPutRequest(
+                val uploadRequest = PutObjectRequest(
                     bucket,
                     imgUploadPath + "/" + UUID.randomUUID().toString() + ".jpg",
                     file!!.path
                 )
-                uploadRequest.setProgressCallback { request: OssPutRequest?, currentSize: Long, totalSize: Long ->
+                uploadRequest.setProgressCallback { request: PutObjectRequest?, currentSize: Long, totalSize: Long ->
 
                     logIconProgress(
                         request,
@@ -407,8 +407,8 @@ class UpdateAppManager {
                         totalSize
                     )
                 }
-                oss.asyncPutObject(uploadRequest, object : OssCallback<OssPutRequest?, OssPutResult?> {
-                    override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+                oss.asyncPutObject(uploadRequest, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                         val shareInfo = appShareInfoDao?.queryBuilder()
                             ?.where(
                                 AppShareInfoDao.Properties.PackageName.eq(packageName),
@@ -428,7 +428,7 @@ class UpdateAppManager {
                     }
 
                     override fun onFailure(
-                        request: OssPutRequest?,
+                        request: PutObjectRequest?,
                         clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
@@ -445,7 +445,7 @@ class UpdateAppManager {
       fun uploadImgLuBan(
           context: Context, bucket: String?,
           imgUploadPath: String?,
-          oss: OssClient,
+          oss: OSS,
           pathList: MutableList<String>,
           path: String?,
           uploadOldImgPaths: MutableList<String>?,
@@ -459,7 +459,7 @@ class UpdateAppManager {
           Flowable.just(File(path))
               .observeOn(Schedulers.io())
               .map { file: File? ->
-                  ImageCompressor.with(context).load(file).get()
+                  Luban.with(context).load(file).get()
               }.observeOn(AndroidSchedulers.mainThread())
               .subscribe { file: File? ->
                   uploadImgOss(
