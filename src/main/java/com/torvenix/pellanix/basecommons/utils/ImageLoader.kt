@@ -45,11 +45,6 @@ object ImageLoader {
     fun loadImageWithPlaceholder(context: Context?, url: Any?, view: ImageView?, placeholder: Int) =
         loadImage(context, url, view, 0, placeholder)
 
-    /** Loads [url] with corners of [radius] dp and the placeholder resource [placeholder]. */
-    @JvmStatic
-    fun loadImageWithPlaceholder(context: Context?, url: Any?, view: ImageView?, radius: Int, placeholder: Int) =
-        loadImage(context, url, view, radius, placeholder)
-
     @JvmStatic
     fun loadResourceImage(context: Context?, @DrawableRes resId: Int, view: ImageView?) =
         loadImage(context, resId, view)

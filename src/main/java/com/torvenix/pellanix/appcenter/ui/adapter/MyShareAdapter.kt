@@ -107,23 +107,23 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
             1 -> {
                 myShareGameStatus?.run {
                     text = biuApp.stateStr
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[0]))
+                    setTextColor(ContextCompat.getColor(context, textColors[0]))
                     gradientDrawable.setColor(ContextCompat.getColor(context, backgroundColors[0]))
                 }
                 reason?.run {
                     setText(context.getString(R.string.wait_official))
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[0]))
+                    setTextColor(ContextCompat.getColor(context, textColors[0]))
                 }
             }
             3 -> {
                 myShareGameStatus?.run {
                     text = biuApp.stateStr
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[2]))
+                    setTextColor(ContextCompat.getColor(context, textColors[2]))
                     gradientDrawable.setColor(ContextCompat.getColor(context, backgroundColors[2]))
                 }
                 reason?.run {
                     setText(context.getString(R.string.string_reason)+biuApp.auditReason)
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[2]))
+                    setTextColor(ContextCompat.getColor(context, textColors[2]))
                 }
 
                 // For a rejected share, the update button and original-app link appear only when
@@ -145,12 +145,12 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
                     if (app.state == 2) {
                         myShareGameStatus?.run {
                             text = biuApp.stateStr
-                            setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[1]))
+                            setTextColor(ContextCompat.getColor(context, textColors[1]))
                             gradientDrawable.setColor(ContextCompat.getColor(context, backgroundColors[1]))
                         }
                         reason?.run {
                             setText(biuApp.gainPointsStr)
-                            setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[1]))
+                            setTextColor(ContextCompat.getColor(context, textColors[1]))
                         }
                         myShareGameUpdate?.run {
                             setText(context.getString(R.string.updata_game))
@@ -159,12 +159,12 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
                     } else if (app.state == 3) {
                         myShareGameStatus?.run {
                             text = "已下架"
-                            setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[3]))
+                            setTextColor(ContextCompat.getColor(context, textColors[3]))
                             gradientDrawable.setColor(ContextCompat.getColor(context, backgroundColors[3]))
                         }
                         reason?.run {
                             setText(context.getString(R.string.string_reason)+biuApp.auditReason)
-                            setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[3]))
+                            setTextColor(ContextCompat.getColor(context, textColors[3]))
                         }
                     } else {
                         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.transparent))
@@ -174,12 +174,12 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
             4 -> {
                 myShareGameStatus?.run {
                     text = biuApp.stateStr
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[3]))
+                    setTextColor(ContextCompat.getColor(context, textColors[3]))
                     gradientDrawable.setColor(ContextCompat.getColor(context, backgroundColors[3]))
                 }
                 reason?.run {
                     setText(context.getString(R.string.string_reason)+biuApp.auditReason)
-                    setTextColor(ContextCompat.getColor(context, this@MyShareAdapter.textColors[3]))
+                    setTextColor(ContextCompat.getColor(context, textColors[3]))
                 }
 
                 // This matches state 3, but uses the grey pair and the re-edit label.
