@@ -27,6 +27,8 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import app.shared.AppGlobals
 import com.torvenix.downframework.utils.AppInstallUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import virtualapp.PathUtils
 
 /**
  * Installing a downloaded game the way it runs: a "mod" game goes into the virtual space, any
@@ -121,6 +123,15 @@ class AbiUtils {
             VirtualCore.getInstance().addAppToVirtualBox(path, true, MutableLiveData<PackageAppData>(), 0,
                 appInfo.apppackagename ?: "")
         }
+
+        /**
+         * A storage root of the virtual space: type 1 is [packageName]'s data folder there (what the
+         * games see as /data/user/0/<package>), type 0 the space's SD card (/storage/emulated/0).
+         */
+        @JvmStatic
+        fun getStoragePath(type: Int, packageName: String): String =
+            if (type == 1) PathUtils.getSandboxPath(packageName)
+            else BaseApplication.getApplication().getExternalFilesDir("shahe")?.absolutePath + "/storage/emulated/0"
 
         /** Where the virtual space keeps the APK of [packageName], null when it has none. */
         @JvmStatic

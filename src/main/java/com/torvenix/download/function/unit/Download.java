@@ -3,7 +3,7 @@ package com.torvenix.download.function.unit;
 import com.torvenix.download.constants.HttpConstants;
 import com.torvenix.download.function.unit.database.MultiThreadDownloadDao;
 import com.torvenix.download.function.unit.database.PreDownloadDao;
-import com.torvenix.download.function.util.IOClose;
+import com.torvenix.pellanix.download.utils.FileIoUtils;
 import com.torvenix.download.function.util.MapUtils;
 import com.torvenix.download.listener.MessageListener;
 import com.torvenix.download.pojo.FileDownProgress;
@@ -106,7 +106,7 @@ public class Download {
 				count += len;
 				if (MapUtils.isPause(urlPath)) {
 					saveDownloadedPosition(filePath, count);
-					IOClose.close(in, out);
+					FileIoUtils.closeQuietly(in, out);
 					return false;
 				} else if (count >= length / 100) {
 					// 将已下载内容长度存入数据库
@@ -129,7 +129,7 @@ public class Download {
 			return false;
 		} finally {
 			// 关闭输入输出流
-			IOClose.close(in, out);
+			FileIoUtils.closeQuietly(in, out);
 		}
 		return true;
 	}

@@ -1,7 +1,7 @@
 package com.torvenix.download.function.unit;
 
 import com.torvenix.download.function.util.FileHelper;
-import com.torvenix.download.function.util.IOClose;
+import com.torvenix.pellanix.download.utils.FileIoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +59,7 @@ public class FileMerge {
 			e.printStackTrace();
 			result = false;
 		} finally {
-			IOClose.close(fis, out);
+			FileIoUtils.closeQuietly(fis, out);
 		}
 		// 删除文件块
 		for (int i = 0; i < blockSum; i++) {

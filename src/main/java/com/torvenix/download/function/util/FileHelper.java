@@ -1,5 +1,7 @@
 package com.torvenix.download.function.util;
 
+import com.torvenix.pellanix.download.utils.FileIoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,7 +39,7 @@ public class FileHelper {
 			e.printStackTrace();
 			return false;
 		} finally {
-			IOClose.close(in);
+			FileIoUtils.closeQuietly(in);
 		}
 		long value = crc32.getValue();
 		return crc32Value.equalsIgnoreCase(Long.toHexString(value)) || crc32Value.equals(String.valueOf(value));
