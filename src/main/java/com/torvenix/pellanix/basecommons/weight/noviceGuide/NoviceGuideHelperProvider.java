@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes;
 
 import com.torvenix.pellanix.basecommons.weight.noviceGuide.support.HShape;
 
-import lib.ui.view.support.util.DpUtil;
+import display.ScreenUtils2;
 
 /**
  * Factory methods that read the target views' screen positions and sizes once, when called, so the
@@ -209,8 +209,8 @@ public final class NoviceGuideHelperProvider {
         NoviceGuideHelper.Builder builder = new NoviceGuideHelper.Builder(activity)
                 .addHighlightWithOffset(ref, shape, 4)
                 .addHighlightWithOffset(refNext, shape, 4)
-                .addImageTip(resId, Math.round(loc[0] + ref.getWidth()), Math.round(loc[1] - DpUtil.dp2px(activity, 40.0)))
-                .addImageTip(resId2, Integer.MAX_VALUE, Math.round(loc2[1] + refNext.getHeight() + DpUtil.dp2px(activity, 5.0)))
+                .addImageTip(resId, Math.round(loc[0] + ref.getWidth()), Math.round(loc[1] - ScreenUtils2.dp2px(activity, 40.0)))
+                .addImageTip(resId2, Integer.MAX_VALUE, Math.round(loc2[1] + refNext.getHeight() + ScreenUtils2.dp2px(activity, 5.0)))
                 .setDismissOnTouchOutside(false)
                 .setPerformHighlightClick(true);
         return builder.build();
