@@ -30,7 +30,7 @@ public final class Cgroup extends ProcFile {
     }
 
     /* Parcelable */
-    private Cgroup(Parcel in) {
+    Cgroup(Parcel in) {
         super(in);
         groups = in.createTypedArrayList(ControlGroup.CREATOR);
     }

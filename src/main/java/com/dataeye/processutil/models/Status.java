@@ -21,7 +21,7 @@ public final class Status extends ProcFile {
     }
 
     /* Parcelable */
-    private Status(Parcel in) {
+    Status(Parcel in) {
         super(in);
     }
 
