@@ -2,8 +2,9 @@ package loadmore
 
 import android.view.View
 import android.view.ViewGroup
-import viewutil.ViewInflater
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -12,23 +13,23 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class LoadMoreView : BaseLoadMoreView() {
 
-    public override fun createView(parent: ViewGroup): View {
-        return ViewInflater.inflate(parent, R.layout.brvah_quick_view_load_more)
+    override fun getRootView(parent: ViewGroup): View {
+        return parent.getItemView(R.layout.brvah_quick_view_load_more)
     }
 
-    public override fun loadingView(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    public override fun loadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
-    public override fun loadEndView(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_end_view)
     }
 
-    public override fun loadFailView(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
