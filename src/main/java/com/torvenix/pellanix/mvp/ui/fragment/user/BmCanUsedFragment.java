@@ -34,7 +34,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActiv
 import com.torvenix.pellanix.mvp.ui.adapter.CashCouponAdapter;
 import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import lib.ui.view.support.util.DpUtil;
+import display.ScreenUtils2;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -314,8 +314,8 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
         if (!PermissionUtils.check(getActivity(), PermissionUtils.KEY_GUIDE)) {
             NoviceGuideHelper noviceGuide = NoviceGuideHelperProvider.showAtOffsetWithShape(getActivity(), mBmCardwrapCount,
                     R.drawable.card_bag_mengceng, 1,
-                    DpUtil.dp2px(getActivity(), 208.0),
-                    DpUtil.dp2px(getActivity(), 126.0) + mBmCardwrapCount.getHeight(), false, 3);
+                    ScreenUtils2.dp2px(getActivity(), 208.0),
+                    ScreenUtils2.dp2px(getActivity(), 126.0) + mBmCardwrapCount.getHeight(), false, 3);
             noviceGuide.setStateListener(new OnStateChangedListener() {
                 @Override
                 public void onHighlightTouched(View topView) {
