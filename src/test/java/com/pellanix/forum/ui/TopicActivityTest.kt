@@ -17,6 +17,9 @@ import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.http.UserModule
+import com.torvenix.pellanix.forum.http.UserService
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.service.LoginService
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -64,6 +67,8 @@ class TopicActivityTest {
                 request.path!!.startsWith("/api/user/v5/login/phone-or-username") ->
                     """{"code":200,"data":{"userToken":{"token":"tk7","expiresIn":7200},
                        "userDetail":{"userId":9,"username":"bm_user","phone":"13800000000"}}}"""
+                request.path!!.startsWith("/api/user/v1/login/check-security") -> """{"code":200,"msg":"ok","data":null}"""
+                request.path!!.startsWith("/bbs_two/get_qx_str.action") -> """{"state":"1","msg":{"4_1_12_3":"1"}}"""
                 request.path!!.startsWith("/bbs_three/select_user_speech_state.action") -> """{"state":1,"speech_state":1,"msg":"ok"}"""
                 request.path!!.startsWith("/video/follow") -> """{"state":"1","data":"1"}"""
                 else -> """{"state":"1","data":[]}"""
@@ -73,6 +78,7 @@ class TopicActivityTest {
         System.setProperty("pellanix.server", server.url("/").toString())
         SyvimexForumService.forumApi = SyvimexForumService.retrofit.newBuilder().baseUrl(server.url("/")).build()
             .create(SyvimexForumApi::class.java)
+        UserModule.service = UserModule.retrofit.newBuilder().baseUrl(server.url("/")).build().create(UserService::class.java)
     }
 
     @After
@@ -145,10 +151,19 @@ class TopicActivityTest {
         assertEquals("2", opened.getStringExtra("state"))
     }
 
-    /** A moderator of the board with its delete permission (not its top one) deletes the post through the moderator's request. */
+    /**
+     * A moderator who logs in gets the board's permissions from the forum (its delete one, not its top one) and deletes
+     * the post through the moderator's request.
+     */
     @Test(timeout = 30000)
-    fun aModeratorDeletesThePost() {
-        FindFragment.permissionMap = mapOf("4_1_12_3" to "1")
+    fun aModeratorWhoLogsInDeletesThePost() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding!!.inputUsername.setText("bm_user")
+        login.binding!!.inputPassword.setText("secret")
+        login.binding!!.agreementCheckBox.isChecked = true
+        login.binding!!.btnLogin.performClick()
+        assertTrue(requestTo("/bbs_two/get_qx_str.action").contains("token=tk7"))
+        waitFor { FindFragment.permissionMap != null }
         val activity = openPost()
         activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView

@@ -1,16 +1,24 @@
 package com.torvenix.pellanix.usercenter.utils
 
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.pellanix.forum.http.bean.forum.UserPermissionInfo
+import com.torvenix.forum.find.ui.fragments.FindFragment
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.mvp.presenter.UserPermissionPresenterImpl
+import com.torvenix.pellanix.forum.mvp.view.UserPermissionView
 import event.LoginStateEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
  * A login the server answered with [user]: its token and detail go into SystemUserCache, the
  * account into the remembered accounts of the login form (with [password] when there is one), and
- * LoginStateEvent tells the open screens.
+ * LoginStateEvent tells the open screens. The user's forum permissions are then asked for anew, as
+ * the older login screens did, for the post page's moderator menu.
  */
 fun saveLoginResult(user: BmUserInfo, username: String?, password: String?) {
     SystemUserCache.setToken(user.userToken?.token)
@@ -19,4 +27,17 @@ fun saveLoginResult(user: BmUserInfo, username: String?, password: String?) {
     SystemUserCache.setLoginStatus(true)
     EventBusHelper.postSimpleUser(SimpleUser(user.userDetail?.username ?: username, password))
     EventBus.getDefault().post(LoginStateEvent(true))
+    FindFragment.permissionMap = null
+    UserPermissionPresenterImpl(BaseApplication.appContext, ForumPermissionView).loadData()
+}
+
+/** Keeps the permissions the forum answers (state "0" is a refusal) under FindFragment.permissionMap. */
+private object ForumPermissionView : UserPermissionView {
+    override fun showUserPermissionInfo(info: UserPermissionInfo) {
+        if (info.state == "0") return
+        val gson = GsonBuilder().enableComplexMapKeySerialization().create()
+        FindFragment.permissionMap = gson.fromJson(gson.toJson(info.msg), object : TypeToken<Map<String, String>>() {}.type)
+    }
+
+    override fun showError(error: String?) {}
 }

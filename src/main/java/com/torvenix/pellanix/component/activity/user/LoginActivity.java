@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.pellanix.basecommonlib.AppConstants;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.pellanix.common.UserSession;
 import com.torvenix.pellanix.component.activity.base.InjectActivity;
 import com.torvenix.pellanix.component.dialog.OnekeyRegisterDialog;
@@ -319,7 +320,7 @@ public class LoginActivity extends InjectActivity implements PermissionView {
             case 1:
                 TCAgent.onEvent(this, "八门神器-用户登录", event.user.getUserName());
                 sessionHelper = new LoginPresenter(this, this);
-                permissionMap = null;//清空map
+                FindFragment.permissionMap = null;//清空map
                 forceLogout = false;
                 needsRelogin = false;
                 LogUtils.info("loginAc test_user id: " + event.user.getId());
@@ -380,7 +381,7 @@ public class LoginActivity extends InjectActivity implements PermissionView {
             Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();//gson转换map
             if (null != result) {
                 String json = gson.toJson(result.msg);
-                permissionMap = gson.fromJson(json, new TypeToken<Map<String, String>>() {
+                FindFragment.permissionMap = gson.fromJson(json, new TypeToken<Map<String, String>>() {
                 }.getType());
             }
         }

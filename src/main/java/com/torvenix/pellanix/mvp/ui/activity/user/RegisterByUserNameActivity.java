@@ -301,7 +301,7 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
                 TCAgent.onEvent(RegisterByUserNameActivity.this, "八门神器-用户登录", event.user.getUserName());
 
                 UserPermissionPresenter forumUser = new UserPermissionPresenter(this, this);
-                FindFragment.userPermissions = null;
+                FindFragment.permissionMap = null;
                 LogUtils.debug("loginAc test_user id: " + event.user.getId());
                 ToastUtils.show(this, getString(R.string.login_success));
 
@@ -435,7 +435,7 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
         if (info != null) {
             Map<String, String> ps = g.fromJson(g.toJson(info.msg), new TypeToken<Map<String, String>>() {
             }.getType());
-            FindFragment.userPermissions = ps;
+            FindFragment.permissionMap = ps;
         }
     }
 
