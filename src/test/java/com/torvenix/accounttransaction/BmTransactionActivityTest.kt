@@ -43,7 +43,7 @@ class BmTransactionActivityTest {
                            "price":"1250","totalRecharge":"300","shelvesTime":"2026-12-01"}]}"""
                     path.startsWith("/api/account-trans/v1/goods-info/official-selection") ->
                         """{"code":200,"data":[{"goodsId":12,"gameId":5,"masterName":"Star Game","tradeTitle":"full set",
-                           "price":"880","totalRecharge":"500","childUserCreateDays":"30"}]}"""
+                           "price":"880","totalRecharge":"500","childUserCreateDays":"30","clinchTime":"2026-12-02"}]}"""
                     path.startsWith("/api/public/v1/config/key") -> """{"code":200,"data":{"value":"Buy with care"}}"""
                     else -> """{"code":200,"data":null}"""
                 }
@@ -105,5 +105,9 @@ class BmTransactionActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CommodityDetailsActivity::class.java.name, next?.component?.className)
         assertEquals("12", next?.getStringExtra("id"))
+        // A sold account's details are asked for among the sold ones.
+        Robolectric.buildActivity(CommodityDetailsActivity::class.java, next).setup()
+        idleUntil { synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/goods-info/clinch/details") } } }
+        assertTrue(paths.toString(), synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/goods-info/clinch/details") } })
     }
 }

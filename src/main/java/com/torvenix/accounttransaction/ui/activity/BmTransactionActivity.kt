@@ -92,7 +92,7 @@ class BmTransactionActivity : BasePageLoadActivity<AtHomeBean, ViewDataBinding>(
     private fun openCommodityDetails(item: AtHomeBean) {
         val bundle = Bundle()
         bundle.putString("id", item.goodsId.toString())
-        bundle.putBoolean("isClinch", listViewModel.type == "clinch")
+        bundle.putBoolean("is_clinch", listViewModel.type == "clinch")
         ARouterUtils.navigate(bundle, AppGlobals.ActivityRoutes.COMMODITY_DETAILS_ACTIVITY, this)
     }
 

@@ -9,13 +9,13 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
 
 /**
- * 商品详情（extra "id"，已成交的商品带 "isClinch"）：商品信息、推荐，立即购买先查实名再打开购买页。
+ * 商品详情（extra "id"，已成交的商品带 "is_clinch"）：商品信息、推荐，立即购买先查实名再打开购买页。
  */
 class CommodityDetailsActivity : BmBaseActivity<ViewDataBinding>() {
 
     private val viewModel: CommodityDetailsViewModel by viewModels()
     private val goodsId: String? get() = intent.getStringExtra("id")
-    private val isClinch: Boolean get() = intent.getBooleanExtra("isClinch", false)
+    private val isClinch: Boolean get() = intent.getBooleanExtra("is_clinch", false)
 
     override fun getLayoutId(): Int = R.layout.at_activity_commodity_details
 
