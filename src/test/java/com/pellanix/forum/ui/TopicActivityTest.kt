@@ -17,6 +17,7 @@ import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.forum.http.UserModule
 import com.torvenix.pellanix.forum.http.UserService
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
@@ -25,6 +26,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -164,6 +166,7 @@ class TopicActivityTest {
         login.binding!!.btnLogin.performClick()
         assertTrue(requestTo("/bbs_two/get_qx_str.action").contains("token=tk7"))
         waitFor { FindFragment.permissionMap != null }
+        assertTrue(EventBus.getDefault().removeStickyEvent(LoginComplete::class.java)!!.complete) // the screens listening for a login hear it
         val activity = openPost()
         activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView

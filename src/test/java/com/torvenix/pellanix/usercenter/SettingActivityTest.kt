@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
+import com.torvenix.pellanix.basecommons.eventbus.usercenter.LogOutEvent
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.download.utils.SettingsPrefs
@@ -12,6 +13,8 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,10 +42,22 @@ class SettingActivityTest {
         assertEquals(PrivacySettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         Thread.sleep(450)
+        val community = LogOutListener().also { EventBus.getDefault().register(it) } // as the community tab listens
         binding.btnSettingLogout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().unregister(community)
         assertFalse(SystemUserCache.getSystemUserCache()?.loginStatus == true)
         assertTrue(activity.isFinishing)
+        assertTrue(community.loggedOut)
+    }
+
+    class LogOutListener {
+        var loggedOut = false
+
+        @Subscribe
+        fun onEvent(event: LogOutEvent) {
+            loggedOut = true
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.bean.SimpleUser
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.forum.mvp.presenter.UserPermissionPresenterImpl
 import com.torvenix.pellanix.forum.mvp.view.UserPermissionView
 import event.LoginStateEvent
@@ -17,7 +18,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A login the server answered with [user]: its token and detail go into SystemUserCache, the
  * account into the remembered accounts of the login form (with [password] when there is one), and
- * LoginStateEvent tells the open screens. The user's forum permissions are then asked for anew, as
+ * LoginStateEvent tells the open screens, the sticky LoginComplete those that listen for it (the
+ * community tab), as the older login screen posted it. The user's forum permissions are then asked for anew, as
  * the older login screens did, for the post page's moderator menu.
  */
 fun saveLoginResult(user: BmUserInfo, username: String?, password: String?) {
@@ -27,6 +29,7 @@ fun saveLoginResult(user: BmUserInfo, username: String?, password: String?) {
     SystemUserCache.setLoginStatus(true)
     EventBusHelper.postSimpleUser(SimpleUser(user.userDetail?.username ?: username, password))
     EventBus.getDefault().post(LoginStateEvent(true))
+    EventBus.getDefault().postSticky(LoginComplete(true))
     FindFragment.permissionMap = null
     UserPermissionPresenterImpl(BaseApplication.appContext, ForumPermissionView).loadData()
 }

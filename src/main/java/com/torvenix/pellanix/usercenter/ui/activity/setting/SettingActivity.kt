@@ -5,6 +5,7 @@ import android.view.View
 import com.pellanix.basecommonlib.utils.UserManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
+import com.torvenix.pellanix.basecommons.eventbus.usercenter.LogOutEvent
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
@@ -60,12 +61,13 @@ class SettingActivity : BmBaseActivity<ActivitySettingBinding>() {
         binding?.btnSettingLogout?.visibility = visibility
     }
 
-    /** Clears the saved user and tells the open screens (the mine tab shows the login prompt). */
+    /** Clears the saved user and tells the open screens (the mine tab shows the login prompt, the community tab its logged-out head). */
     private fun logout() {
         TrackUtils.onEvent(this, "我的-设置", "退出登录")
         SystemUserCache.clearSession()
         UserManager.clearUserInfo()
         EventBus.getDefault().post(LoginStateEvent(false))
+        EventBus.getDefault().post(LogOutEvent())
         ToastUtils.show(this, getString(R.string.logout_success))
         finish()
     }
