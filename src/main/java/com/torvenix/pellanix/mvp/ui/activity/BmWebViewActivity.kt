@@ -9,7 +9,7 @@ import com.torvenix.pellanix.webmodule.utils.WebPageHost
 import com.torvenix.pellanix.webmodule.vm.WebViewVM
 
 /**
- * The H5 page screen (route "/webModule/WebViewActivity"). Extras: "url" the page, "title" the
+ * The H5 page screen (route "/webModule/WebViewActivity"). Extras: "url" (or "webUrl") the page, "title" the
  * title shown until the page gives its own, "type" the page's kind (JavaScriptCallback reads it).
  * Without "url", PageJumpUtil.openWebView's "userId_url", "out_id" and "username" ask the server
  * for the page's address (WebViewVM.getH5Url) and open the answer. The pages call the app through
@@ -34,7 +34,8 @@ class BmWebViewActivity : AppCompatActivity() {
         page.setDefaultTitle(intent.getStringExtra("title").orEmpty())
         binding.actionBar.backBtn.setOnClickListener { onBackPressed() }
 
-        val url = intent.getStringExtra("url")
+        // The H5 bridge's goToBmShoppingActivity names the page "webUrl".
+        val url = intent.getStringExtra("url") ?: intent.getStringExtra("webUrl")
         val h5Link = intent.getStringExtra("userId_url")
         if (!url.isNullOrEmpty()) {
             page.loadUrl(url, false)

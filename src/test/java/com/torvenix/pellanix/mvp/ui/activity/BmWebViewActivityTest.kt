@@ -31,7 +31,7 @@ import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
  * The H5 screen: the user agreement link opens it on the agreement page; a page that passes its
  * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
  * link is turned into the game's address by the server and opened; a reward video asked for on the
- * bridge's thread titles the page and loads the next one on the main thread.
+ * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -123,6 +123,25 @@ class BmWebViewActivityTest {
             screen.page.getBinding().actionBar.middleTitle.text.toString())
         assertEquals(next, shadowOf(webView).lastLoadedUrl)
         com.torvenix.pellanix.basecommons.utils.ConfigManager.put("activity_reward_video", null)
+    }
+
+    @Test
+    fun mallAskedForByThePageOpensTheMall() {
+        val mall = app.config.AppConfig.bmallUrl
+        app.config.AppConfig.bmallUrl = server.url("/syvimex-h5/bmbmall/").toString()
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+                .putExtra("url", server.url("/task.html").toString())
+            val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+            val bridge = shadowOf(find(screen.window.decorView, WebView::class.java)).getJavascriptInterface(WebPageHost.JS_NAME)
+            (bridge as JavaScriptCallback).goToBmShoppingActivity()
+
+            val opened = shadowOf(screen).nextStartedActivity
+            val shop = Robolectric.buildActivity(BmWebViewActivity::class.java, opened).setup().get()
+            assertEquals(app.config.AppConfig.bmallUrl, shadowOf(find(shop.window.decorView, WebView::class.java)).lastLoadedUrl)
+        } finally {
+            app.config.AppConfig.bmallUrl = mall
+        }
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {

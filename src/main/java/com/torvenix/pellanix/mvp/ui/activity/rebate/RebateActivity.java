@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * 返利中心：两个页签，"申请返利"列出可申请返利的游戏，"申请记录"列出已提交的申请；被驳回的申请可再次申请
- * （RebateApplyReSubmitActivity），已发放的申请可查看礼包码。打开时的 "indicatorIndex"（"0"/"1"）选中页签。
+ * （RebateApplyReSubmitActivity），已发放的申请可查看礼包码。打开时的 "indicatorIndex"（"0"/"1"）或 "indicator_index"（1）选中页签。
  */
 public class RebateActivity extends SyvimexActivity implements RebateContract.View {
 
@@ -79,8 +79,9 @@ public class RebateActivity extends SyvimexActivity implements RebateContract.Vi
         applyTab.setOnClickListener(v -> selectTab(0));
         recordTab.setOnClickListener(v -> selectTab(1));
 
+        // The H5 bridge sends the tab as the text "indicatorIndex", the page jumps (rebate.application.list) as the int "indicator_index".
         String index = getIntent().getStringExtra("indicatorIndex");
-        selectTab(TextUtils.equals("1", index) ? 1 : 0);
+        selectTab(TextUtils.equals("1", index) || getIntent().getIntExtra("indicator_index", 0) == 1 ? 1 : 0);
         loadApply(1);
         loadRecords(1);
     }

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The rebate centre (opened by name from the rebate notice, the H5 bridge and the page jumps):
- * "indicatorIndex" 1 opens the records; a rejected application's button opens the re-application
+ * "indicatorIndex" 1 (the bridge) or "indicator_index" 1 (the rebate-list link) opens the records; a rejected application's button opens the re-application
  * form with its id, which loads the stored application and sends the edited one back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +143,16 @@ public class RebateActivityTest {
         assertTrue(reapply >= 0);
         String sent = bodies.get(reapply);
         assertTrue(sent, sent.contains("rebateApplicationId=42") && sent.contains("gameRoleName=hero") && sent.contains("gameServiceName=s1"));
+    }
+
+    @Test
+    public void rebateListJumpOpensTheRecords() {
+        // A "bm://rebate.application.list" link (a banner, a push) asks for the second tab as the int "indicator_index".
+        com.torvenix.pellanix.basecommons.utils.PageJumpUtil.jump(RuntimeEnvironment.getApplication(), "bm://rebate.application.list", null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RebateActivity centre = Robolectric.buildActivity(RebateActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.rv_rebate_record).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.rv_rebate_apply).getVisibility());
     }
 
     @Test
