@@ -37,6 +37,7 @@ import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
 import event.LoginStateEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import events.MainTabEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ug.ExpireWelfareEvent
@@ -184,6 +185,12 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         AppConfig.pendingShareContent = content.jumpUrl
         AppConfig.cachedUserId = content.endTime ?: 0L
         AppConfig.currentTimestamp = System.currentTimeMillis()
+    }
+
+    /** MainTabEvent names a tab by its index: the MOD speed-up card's "view" asks for "2", the sandbox; an H5 page's intentMainTab passes its own. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainTab(event: MainTabEvent) {
+        event.name?.toIntOrNull()?.let { switchTab(it) }
     }
 
     /**

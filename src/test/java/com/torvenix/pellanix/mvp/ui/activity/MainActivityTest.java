@@ -35,7 +35,7 @@ import java.time.Duration;
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
- * the sandbox tab. The tabs are tapped through the activity_main binding. The page.video.home jump
+ * the sandbox tab, as does the MOD speed-up card's tab event. The tabs are tapped through the activity_main binding. The page.video.home jump
  * shows the community home (ending the home menu's guide), and the video publish prompt's "bind now" opens the phone binding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +73,11 @@ public class MainActivityTest {
 
         activity.switchTab(0);
         assertEquals(0, activity.getHomeTabFragment().getCurrentModule());
+
+        // The home MOD speed-up card's "view" asks for the sandbox tab by its index.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new events.MainTabEvent("2"));
+        assertEquals(MainActivity.TAB_SANDBOX, activity.getCurrentTab());
+        assertTrue(activity.getSandboxFragment().isVisible());
     }
 
     @Test
