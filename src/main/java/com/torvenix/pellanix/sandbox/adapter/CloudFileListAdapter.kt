@@ -13,6 +13,9 @@ import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean
 class CloudFileListAdapter :
     BaseQuickAdapter<ArchiveAuditFileBean.CloudArchiveShareVosBean, BaseViewHolder>(R.layout.item_cloud_file_list) {
 
+    /** The share id of the archive the opener pointed at ("tag_highlight_archive_id"); its row is shaded. */
+    var highlightId: String? = null
+
     init {
         addChildClickViewIds(R.id.tv_cloud_file_down)
     }
@@ -22,5 +25,6 @@ class CloudFileListAdapter :
         holder.setText(R.id.tv_cloud_title, item.title)
         holder.setText(R.id.tv_cloud_description, item.description)
         holder.setText(R.id.tv_cloud_user, item.nickname)
+        holder.itemView.setBackgroundResource(if (item.shareId.toString() == highlightId) R.color.color_f4f4f4 else 0)
     }
 }

@@ -27,7 +27,7 @@ import java.io.File
 /**
  * 游戏存档（page.gameArchiveList）：一款游戏里玩家分享的云存档。游戏已在沙盒里时，下载一份存档就解到
  * 游戏的数据目录（下次启动就是这份存档）并上报；底部按钮启动游戏，游戏不在沙盒里时去详情页下载。
- * 入参："tag_app_id"（字符串或整数）、"tag_app_name"、"packageName"。
+ * 入参："tag_app_id"（字符串或整数）、"tag_app_name"、"packageName"，及要突出的那份存档 "tag_highlight_archive_id"。
  */
 class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
 
@@ -49,6 +49,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
         // The detail page sends the id as a String, the home archive row as an Int.
         appId = intent.extras?.get("tag_app_id")?.toString()
         packagename = intent.getStringExtra("packageName")
+        adapter.highlightId = intent.getStringExtra("tag_highlight_archive_id")
         binding?.actionBar?.setMiddleTitle(intent.getStringExtra("tag_app_name") ?: getString(R.string.player_archive), "#000000")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
@@ -73,6 +74,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
             getListAppDetailFlow(params).catch { it.printStackTrace() }.collect { bean ->
                 val shares = bean?.cloudArchiveShareVos ?: emptyList()
                 adapter.setList(shares)
+                val highlighted = shares.indexOfFirst { it.shareId.toString() == adapter.highlightId }
+                if (highlighted >= 0) binding?.rvCloudFile?.scrollToPosition(highlighted)
                 binding?.tvCloudArchiveCount?.text = getString(R.string.cloud_file_list_count, shares.size)
             }
         }

@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream
 
 /**
  * A game's archive list (the page.gameArchiveList route) shows the game and its players' shared
- * archives; with the game in the sandbox, downloading one unpacks it into the game's data folder
+ * archives, the one the player tapped shaded; with the game in the sandbox, downloading one unpacks it into the game's data folder
  * and reports the download, and the bottom button starts the game.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +106,7 @@ class CloudFileListActivityTest {
 
         ARouterUtils.navigate(Bundle().apply {
             putString("tag_app_id", "12"); putString("tag_app_name", "像素农场"); putString("packageName", pkg)
+            putString("tag_highlight_archive_id", "77")
         }, CommonConstants.ARouterPaths.cloudFileListPath, app)
         val opened = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(CloudFileListActivity::class.java, opened).setup().get()
@@ -117,6 +118,8 @@ class CloudFileListActivityTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         assertEquals("满级存档", row.findViewById<TextView>(R.id.tv_cloud_title).text.toString())
+        // the archive the player tapped (tag_highlight_archive_id) stands out
+        assertEquals(activity.getColor(R.color.color_f4f4f4), (row.background as android.graphics.drawable.ColorDrawable).color)
 
         row.findViewById<TextView>(R.id.tv_cloud_file_down).performClick()
         val save = File(PathUtils.getSandboxPath(pkg), "files/save.dat")
