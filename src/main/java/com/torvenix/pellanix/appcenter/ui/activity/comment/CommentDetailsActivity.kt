@@ -9,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyListInfo
+import com.torvenix.pellanix.appcenter.data.event.ReplySuccessEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivityCommentDetailsBinding
 import com.torvenix.pellanix.appcenter.databinding.CommentDetailsAppBinding
 import com.torvenix.pellanix.appcenter.databinding.DialogFragmentReplyCommentBinding
@@ -22,6 +23,7 @@ import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 import com.torvenix.pellanix.basecommons.utils.DateUtils
 import java.util.Date
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 评论详情 ("app.comments.details", my comments, topic comments): the comment ("commentId"; a topic's
@@ -83,6 +85,8 @@ class CommentDetailsActivity : BmBaseActivity<ActivityCommentDetailsBinding>() {
             replyBox?.dismiss()
             viewModel.replyTarget = null
             viewModel.loadReplies(1)
+            // The topic's comment list (ThematicCommentFragment) reloads on it.
+            EventBus.getDefault().post(ReplySuccessEvent())
         }
     }
 

@@ -9,10 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.appcenter.data.event.ReplySuccessEvent
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** A comment's detail page from its page jump: the comment and its replies, and a reply sent to a reply. */
+/** A comment's detail page from its page jump: the comment and its replies, and a reply sent to a reply (a topic's comment list is told). */
 @RunWith(RobolectricTestRunner::class)
 class CommentDetailsActivityTest {
 
@@ -107,11 +110,18 @@ class CommentDetailsActivityTest {
         val box = ShadowDialog.getLatestDialog()
         assertNotNull(box)
         box.findViewById<TextView>(R.id.et_dialog_reply).text = "说得对"
+        val topicList = object {
+            var reloads = 0
+            @Subscribe fun onReply(event: ReplySuccessEvent) { reloads++ }
+        }
+        EventBus.getDefault().register(topicList)
         box.findViewById<View>(R.id.tv_post_comments).performClick()
         val sent = request("/api/comment/v2/reply/app", "POST").body.readUtf8()
         assertTrue(sent, sent.contains("commentId=7") && sent.contains("replyId=70"))
         assertTrue(sent, sent.contains("content=%E8%AF%B4%E5%BE%97%E5%AF%B9"))
-        // Sent: the list is asked for again from its first page.
+        // Sent: the list is asked for again from its first page, and a topic's comment list is told to reload.
         assertTrue(request("/api/comment/v2/reply/app/list").path!!.contains("pageNum=1"))
+        EventBus.getDefault().unregister(topicList)
+        assertEquals(1, topicList.reloads)
     }
 }
