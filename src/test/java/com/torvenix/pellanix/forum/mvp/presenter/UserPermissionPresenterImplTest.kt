@@ -3,6 +3,8 @@ package com.torvenix.pellanix.forum.mvp.presenter
 import android.os.Looper
 import com.pellanix.forum.http.bean.forum.UserPermissionInfo
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.http.UserModule
+import com.torvenix.pellanix.forum.http.UserService
 import com.torvenix.pellanix.forum.mvp.view.UserPermissionView
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -27,6 +29,8 @@ class UserPermissionPresenterImplTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.start()
         System.setProperty("pellanix.SYVIMEX_FORUM_DOMAIN", server.url("/").toString())
+        // The module keeps the address it was first built on.
+        UserModule.service = UserModule.retrofit.newBuilder().baseUrl(server.url("/")).build().create(UserService::class.java)
     }
 
     @After
