@@ -77,6 +77,7 @@ public class MyShareActivityTest {
 
         TextView name = null;
         for (int i = 0; i < 200 && name == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             name = activity.findViewById(R.id.myShare_game_name);
         }
