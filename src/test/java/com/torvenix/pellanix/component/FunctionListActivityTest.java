@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.component.activity.FunctionListActivity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
+import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.mvp.ui.view.DownloadProgressButton;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -71,6 +73,36 @@ public class FunctionListActivityTest {
 
         activity.findViewById(R.id.modifier_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void anInstalledModifierWithANewerVersionOffersTheUpdate() throws Exception {
+        PackageInfo modifier = new PackageInfo();
+        modifier.packageName = "com.torvenix.tools.shxgq";
+        modifier.versionCode = 3;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(modifier);
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{}}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"updateLog\":\"Faster hooks\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FunctionListActivity.class).putExtra("style", "modifier");
+        ActivityController<FunctionListActivity> controller = Robolectric.buildActivity(FunctionListActivity.class, intent).setup();
+        FunctionListActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        DownloadProgressButton start = activity.findViewById(R.id.modifierInstall);
+        assertEquals(activity.getString(R.string.start_modifier), start.currentText.toString());
+
+        start.performClick();
+        RecordedRequest check = server.takeRequest(10, TimeUnit.SECONDS);
+        assertTrue(check.getPath(), check.getPath().contains("versionNo=3"));
+        UpdateInfoDialogFragment dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (UpdateInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("update");
+        }
+        assertNotNull(dialog);
+        assertEquals("Faster hooks", ((TextView) dialog.getView().findViewById(R.id.id_tv_fragment_update_updateInfo)).getText().toString());
         controller.destroy();
     }
 }

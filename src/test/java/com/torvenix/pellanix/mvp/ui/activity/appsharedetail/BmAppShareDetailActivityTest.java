@@ -55,6 +55,9 @@ public class BmAppShareDetailActivityTest {
                             + "\"biuApp\":{\"state\":1,\"stateStr\":\"审核中\",\"gainPoints\":5,\"userId\":9},"
                             + "\"userDetail\":{\"userId\":9,\"nickname\":\"Ann\"}}}");
                 }
+                if (request.getPath().startsWith("/api/app-surround/v1/app/info")) {
+                    return json("{\"status\":1,\"content\":{\"rewardRecordVos\":[{\"amount\":\"3\",\"nickname\":\"Bob\",\"comment\":\"Nice\"}]}}");
+                }
                 return json("{\"status\":1,\"content\":{}}");
             }
         });
@@ -104,6 +107,9 @@ public class BmAppShareDetailActivityTest {
         assertEquals("5八门豆", ((TextView) screen.findViewById(R.id.rtv_reward_number)).getText().toString());
         // A share under review shows its state in the header.
         assertEquals("审核中", ((TextView) screen.findViewById(R.id.txt_share_status)).getText().toString());
+        // The surround info's reward record is listed under the head: who gave how many beans.
+        waitFor(() -> screen.findViewById(R.id.tv_item_reward_bmbeans) != null);
+        assertEquals("+3八门豆", ((TextView) screen.findViewById(R.id.tv_item_reward_bmbeans)).getText().toString());
         controller.destroy();
     }
 
