@@ -1,0 +1,64 @@
+package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home page's game rows with keywords (category5) and with H5 play buttons (category23): each game in its slot. */
+@RunWith(RobolectricTestRunner::class)
+class HomeKeywordRowsTest {
+
+    private fun firstRow(activity: Activity, template: String): ViewGroup {
+        val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
+            Gson().fromJson("""{"templates": [$template]}""", DataHomeContentBean::class.java).templates)
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = HomeMultipleItemRvAdapter(0, rows)
+        }
+        activity.setContentView(recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.parentLayout)
+    }
+
+    @Test
+    fun theKeywordRowShowsEachGameWithItsKeyword() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slots = firstRow(activity, """{"code": "category", "orderStyle": 5, "data": [
+            {"app": {"id": 1, "masterName": "Sky Race"}, "rowKeyword": {"word": "赛车"}},
+            {"app": {"id": 2, "masterName": "Deep Mine"}}]}""")
+        val first = slots.getChildAt(0)
+        assertEquals("Sky Race", first.findViewById<TextView>(R.id.tv_category_hori_keywords_app_name).text.toString())
+        assertEquals("赛车", first.findViewById<TextView>(R.id.tv_category_hori_keywords_app_keywords).text.toString())
+        assertEquals("Deep Mine", slots.getChildAt(1).findViewById<TextView>(R.id.tv_category_hori_keywords_app_name).text.toString())
+        assertEquals(View.GONE, slots.getChildAt(2).visibility)
+    }
+
+    @Test
+    fun theH5RowsPlayButtonOpensTheGamesPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slots = firstRow(activity, """{"code": "category", "orderStyle": 23, "data": [
+            {"app": {"id": 4, "masterName": "Tiny Tower"}, "appPackageH5": {"playSwitchDownloadUrl": "http://h5.example/tower"}}]}""")
+        val game = slots.getChildAt(0)
+        assertEquals("Tiny Tower", game.findViewById<TextView>(R.id.tv_category_hori_app_name).text.toString())
+        game.findViewById<View>(R.id.tv_item_play).performClick()
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.extras!!.getString("url")!!.startsWith("http://h5.example/tower"))
+    }
+}
