@@ -11,6 +11,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's game rows with keywords (category5) and with H5 play buttons (category23): each game in its slot. */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), popular categories (menu37). */
 @RunWith(RobolectricTestRunner::class)
-class HomeKeywordRowsTest {
+class HomeRowSlotsTest {
 
-    private fun firstRow(activity: Activity, template: String): ViewGroup {
+    private fun firstRow(activity: Activity, template: String, slots: Int = R.id.parentLayout): ViewGroup {
         val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
             Gson().fromJson("""{"templates": [$template]}""", DataHomeContentBean::class.java).templates)
         val recycler = RecyclerView(activity).apply {
@@ -34,7 +35,7 @@ class HomeKeywordRowsTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        return recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.parentLayout)
+        return recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(slots)
     }
 
     @Test
@@ -60,5 +61,17 @@ class HomeKeywordRowsTest {
         game.findViewById<View>(R.id.tv_item_play).performClick()
         val opened = shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.extras!!.getString("url")!!.startsWith("http://h5.example/tower"))
+    }
+
+    @Test
+    fun aPopularCategoryCardOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "menu", "orderStyle": 37, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}, {"name": "礼包", "jumpUrl": "bm://page.giftList"}]}""",
+            R.id.popular_categories_layout)
+        assertEquals(View.GONE, cards.getChildAt(2).visibility)
+        (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
     }
 }
