@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), popular categories (menu37). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -73,5 +73,19 @@ class HomeRowSlotsTest {
         (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theH5BlockListsItsGamesWithKeywordsAndPlay() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val block = firstRow(activity, """{"code": "category", "orderStyle": 24, "data": [
+            {"app": {"id": 6, "name": "Bubble Pop"}, "appKeywords": [{"word": "消除"}],
+             "appPackageH5": {"playSwitchDownloadUrl": "http://h5.example/bubble"}}]}""", R.id.ll_container)
+        val game = block.getChildAt(1)
+        assertEquals("Bubble Pop", game.findViewById<TextView>(R.id.app_name).text.toString())
+        assertEquals("消除", (game.findViewById<ViewGroup>(R.id.ll_item_app_keywords).getChildAt(0) as TextView).text.toString())
+        assertEquals(View.GONE, block.getChildAt(2).visibility)
+        game.findViewById<View>(R.id.tv_item_play).performClick()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.extras!!.getString("url")!!.startsWith("http://h5.example/bubble"))
     }
 }
