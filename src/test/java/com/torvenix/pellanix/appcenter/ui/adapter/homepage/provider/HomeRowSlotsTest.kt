@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menu (menu7). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -87,5 +87,16 @@ class HomeRowSlotsTest {
         assertEquals(View.GONE, block.getChildAt(2).visibility)
         game.findViewById<View>(R.id.tv_item_play).performClick()
         assertTrue(shadowOf(activity.application).nextStartedActivity.extras!!.getString("url")!!.startsWith("http://h5.example/bubble"))
+    }
+
+    @Test
+    fun aPictureMenuEntryOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "menu", "orderStyle": 7, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}]}""", R.id.ll_container)
+        assertEquals(View.GONE, (cards.getChildAt(1) as ViewGroup).getChildAt(0).visibility)
+        (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
     }
 }
