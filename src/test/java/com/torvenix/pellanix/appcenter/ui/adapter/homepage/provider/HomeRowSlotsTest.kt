@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menu (menu7). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -91,9 +91,14 @@ class HomeRowSlotsTest {
 
     @Test
     fun aPictureMenuEntryOpensItsPage() {
+        pictureMenuEntryOpensItsPage(7, R.id.ll_container)
+        pictureMenuEntryOpensItsPage(8, R.id.gl_container)
+    }
+
+    private fun pictureMenuEntryOpensItsPage(style: Int, container: Int) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val cards = firstRow(activity, """{"code": "menu", "orderStyle": 7, "data": [
-            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}]}""", R.id.ll_container)
+        val cards = firstRow(activity, """{"code": "menu", "orderStyle": $style, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}]}""", container)
         assertEquals(View.GONE, (cards.getChildAt(1) as ViewGroup).getChildAt(0).visibility)
         (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
