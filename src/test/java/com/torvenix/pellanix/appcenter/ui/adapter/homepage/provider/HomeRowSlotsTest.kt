@@ -1,0 +1,107 @@
+package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
+import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8). */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowSlotsTest {
+
+    private fun firstRow(activity: Activity, template: String, slots: Int = R.id.parentLayout): ViewGroup {
+        val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
+            Gson().fromJson("""{"templates": [$template]}""", DataHomeContentBean::class.java).templates)
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = HomeMultipleItemRvAdapter(0, rows)
+        }
+        activity.setContentView(recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(slots)
+    }
+
+    @Test
+    fun theKeywordRowShowsEachGameWithItsKeyword() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slots = firstRow(activity, """{"code": "category", "orderStyle": 5, "data": [
+            {"app": {"id": 1, "masterName": "Sky Race"}, "rowKeyword": {"word": "赛车"}},
+            {"app": {"id": 2, "masterName": "Deep Mine"}}]}""")
+        val first = slots.getChildAt(0)
+        assertEquals("Sky Race", first.findViewById<TextView>(R.id.tv_category_hori_keywords_app_name).text.toString())
+        assertEquals("赛车", first.findViewById<TextView>(R.id.tv_category_hori_keywords_app_keywords).text.toString())
+        assertEquals("Deep Mine", slots.getChildAt(1).findViewById<TextView>(R.id.tv_category_hori_keywords_app_name).text.toString())
+        assertEquals(View.GONE, slots.getChildAt(2).visibility)
+    }
+
+    @Test
+    fun theH5RowsPlayButtonOpensTheGamesPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slots = firstRow(activity, """{"code": "category", "orderStyle": 23, "data": [
+            {"app": {"id": 4, "masterName": "Tiny Tower"}, "appPackageH5": {"playSwitchDownloadUrl": "http://h5.example/tower"}}]}""")
+        val game = slots.getChildAt(0)
+        assertEquals("Tiny Tower", game.findViewById<TextView>(R.id.tv_category_hori_app_name).text.toString())
+        game.findViewById<View>(R.id.tv_item_play).performClick()
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.extras!!.getString("url")!!.startsWith("http://h5.example/tower"))
+    }
+
+    @Test
+    fun aPopularCategoryCardOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "menu", "orderStyle": 37, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}, {"name": "礼包", "jumpUrl": "bm://page.giftList"}]}""",
+            R.id.popular_categories_layout)
+        assertEquals(View.GONE, cards.getChildAt(2).visibility)
+        (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theH5BlockListsItsGamesWithKeywordsAndPlay() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val block = firstRow(activity, """{"code": "category", "orderStyle": 24, "data": [
+            {"app": {"id": 6, "name": "Bubble Pop"}, "appKeywords": [{"word": "消除"}],
+             "appPackageH5": {"playSwitchDownloadUrl": "http://h5.example/bubble"}}]}""", R.id.ll_container)
+        val game = block.getChildAt(1)
+        assertEquals("Bubble Pop", game.findViewById<TextView>(R.id.app_name).text.toString())
+        assertEquals("消除", (game.findViewById<ViewGroup>(R.id.ll_item_app_keywords).getChildAt(0) as TextView).text.toString())
+        assertEquals(View.GONE, block.getChildAt(2).visibility)
+        game.findViewById<View>(R.id.tv_item_play).performClick()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.extras!!.getString("url")!!.startsWith("http://h5.example/bubble"))
+    }
+
+    @Test
+    fun aPictureMenuEntryOpensItsPage() {
+        pictureMenuEntryOpensItsPage(7, R.id.ll_container)
+        pictureMenuEntryOpensItsPage(8, R.id.gl_container)
+    }
+
+    private fun pictureMenuEntryOpensItsPage(style: Int, container: Int) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "menu", "orderStyle": $style, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}]}""", container)
+        assertEquals(View.GONE, (cards.getChildAt(1) as ViewGroup).getChildAt(0).visibility)
+        (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+}
