@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -103,5 +103,24 @@ class HomeRowSlotsTest {
         (cards.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun aVideoCardShowsItsGameAndOpensItsPage() {
+        videoCardShowsItsGameAndOpensItsPage(66)
+        videoCardShowsItsGameAndOpensItsPage(65)
+    }
+
+    private fun videoCardShowsItsGameAndOpensItsPage(style: Int) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "category", "orderStyle": $style, "data": [
+            {"app": {"id": 7, "name": "Star Sea", "summary": "Sail far", "jumpUrl": "bm://page.game.detail"}}]}""")
+        val card = cards.getChildAt(0)
+        assertEquals("Star Sea", card.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals("Sail far", card.findViewById<TextView>(R.id.tv_app_introduction).text.toString())
+        assertEquals(View.GONE, cards.getChildAt(1).visibility)
+        card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
     }
 }
