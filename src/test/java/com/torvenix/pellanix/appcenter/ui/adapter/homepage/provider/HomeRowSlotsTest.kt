@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -118,6 +118,33 @@ class HomeRowSlotsTest {
         val card = cards.getChildAt(0)
         assertEquals("Star Sea", card.findViewById<TextView>(R.id.tv_app_name).text.toString())
         assertEquals("Sail far", card.findViewById<TextView>(R.id.tv_app_introduction).text.toString())
+        assertEquals(View.GONE, cards.getChildAt(1).visibility)
+        card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun theVideoListShowsItsGameWithKeywordsAndOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val games = firstRow(activity, """{"code": "category", "orderStyle": 39, "data": [
+            {"app": {"id": 8, "masterName": "Iron Field", "jumpUrl": "bm://page.game.detail"}, "appKeywords": [{"word": "策略"}]}]}""")
+        val game = games.getChildAt(0)
+        assertEquals("Iron Field", game.findViewById<TextView>(R.id.tv_item_app_name).text.toString())
+        assertEquals("策略", (game.findViewById<ViewGroup>(R.id.ll_item_app_keywords).getChildAt(0) as TextView).text.toString())
+        assertEquals(View.GONE, games.getChildAt(1).visibility)
+        game.performClick()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun theNewServerRowShowsItsGameAndOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = firstRow(activity, """{"code": "category", "orderStyle": 68, "data": [
+            {"app": {"id": 9, "masterName": "Moon Fort", "jumpUrl": "bm://page.game.detail"}, "rowKeyword": {"word": "新服"}}]}""")
+        val card = cards.getChildAt(0)
+        assertEquals("Moon Fort", card.findViewById<TextView>(R.id.tv_game_name).text.toString())
+        assertEquals("新服", card.findViewById<TextView>(R.id.tv_game_label).text.toString())
         assertEquals(View.GONE, cards.getChildAt(1).visibility)
         card.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
