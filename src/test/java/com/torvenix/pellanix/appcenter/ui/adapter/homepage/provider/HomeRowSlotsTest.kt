@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -147,6 +147,24 @@ class HomeRowSlotsTest {
         assertEquals("新服", card.findViewById<TextView>(R.id.tv_game_label).text.toString())
         assertEquals(View.GONE, cards.getChildAt(1).visibility)
         card.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun aGameOfTheSubListRowsOpensItsPage() {
+        subListGameOpensItsPage("categoryImage", R.id.ll_category_hori_in_img_container, 1, R.id.tv_category_hori_in_game_name)
+        subListGameOpensItsPage("categoryTitle29", R.id.ll_category_hori_with_img_container, 0, R.id.tv_category_hori_with_img_game_name)
+    }
+
+    private fun subListGameOpensItsPage(code: String, container: Int, firstSlot: Int, name: Int) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val slots = firstRow(activity, """{"code": "$code", "data": [{"name": "精选", "leftTitle": "新游", "subList": [
+            {"app": {"id": 11, "name": "Sun Isle", "jumpUrl": "bm://page.game.detail"}}]}]}""", container)
+        val game = slots.getChildAt(firstSlot)
+        assertEquals("Sun Isle", game.findViewById<TextView>(name).text.toString())
+        assertEquals(View.GONE, slots.getChildAt(firstSlot + 1).visibility)
+        game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
     }
