@@ -55,7 +55,9 @@ class RealNameActivityTest {
         Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
         b.btnSubmit.performClick()
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        // Other screens' background reports (the sandbox's usage log) may reach the same server first.
+        var request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        while (request.path!!.startsWith("/api/temporary/")) request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/api/user/v3/user-authentication/real-name", request.path)
         val body = java.net.URLDecoder.decode(request.body.readUtf8(), "UTF-8")
         assertTrue(body, body.contains("name=张三") && body.contains("idCard=110101199001011234") && body.contains("moduleCode=common_real_name_type"))
