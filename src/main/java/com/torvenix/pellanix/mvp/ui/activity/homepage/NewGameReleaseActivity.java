@@ -23,10 +23,10 @@ import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
 import com.torvenix.pellanix.appcenter.ui.adapter.AppColumnListAdapter;
 import com.torvenix.pellanix.basecommons.weight.StickyDecoration;
-import com.torvenix.pellanix.forum.event.NotifyAppDeleteEvent;
-import com.torvenix.downframework.android.interfaces.NotifyAppStartDownEvent;
-import com.torvenix.pellanix.forum.event.NotifyExceptionEvent;
-import com.torvenix.pellanix.forum.event.NotifyProgressEvent;
+import event.AppDeleteEvent;
+import event.DownloadStartEvent;
+import event.AppInfoEvent;
+import event.ProgressEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -361,7 +361,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
      * instead of being done here.
      */
     @Subscribe
-    public void onEvent(NotifyProgressEvent event) {
+    public void onEvent(ProgressEvent event) {
         Object object =  event.data;
         Message message = new Message();
         message.what = PROGRESS_UPDATE;
@@ -370,7 +370,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     }
 
     @Subscribe
-    public void onEvent(NotifyExceptionEvent event) {
+    public void onEvent(AppInfoEvent event) {
         Message message = new Message();
         message.what = PROGRESS_EXCEPTION;
         message.obj = event.data;
@@ -378,7 +378,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
     }
 
     @Subscribe
-    public void onEvent(NotifyAppDeleteEvent event) {
+    public void onEvent(AppDeleteEvent event) {
         initDownStatus();
         Message message = new Message();
         message.what = APP_DELETE;
@@ -390,7 +390,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
      * Main thread mode lets this update the action bar directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NotifyAppStartDownEvent event) {
+    public void onEvent(DownloadStartEvent event) {
         initDownStatus();
     }
 }

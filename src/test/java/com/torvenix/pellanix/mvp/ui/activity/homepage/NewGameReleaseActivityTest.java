@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -17,6 +19,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +32,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import event.ProgressEvent;
+
 /**
- * 新游首发: the first page of games by date from app-data/listByDate, and a game opens its detail
- * page.
+ * 新游首发: the first page of games by date from app-data/listByDate, a game opens its detail
+ * page, and a game's row follows the download engine's progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameReleaseActivityTest {
@@ -82,5 +87,22 @@ public class NewGameReleaseActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BmAppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("78", detail.getStringExtra("appId"));
+    }
+
+    @Test
+    public void aRowShowsTheDownloadProgressTheEnginePosts() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewGameReleaseActivity.class).putExtra("title", "新游首发");
+        NewGameReleaseActivity activity = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.common_item_down) != null);
+
+        AppInfo download = new AppInfo();
+        download.setAppid(78);
+        download.setState(2);
+        download.setProgress(40);
+        EventBus.getDefault().post(new ProgressEvent(download));
+        waitFor(() -> "40%".contentEquals(((BmDetailProgressNewButton) list.getChildAt(1).findViewById(R.id.common_item_down)).getText()));
+
+        assertEquals("40%", ((BmDetailProgressNewButton) list.getChildAt(1).findViewById(R.id.common_item_down)).getText().toString());
     }
 }
