@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,7 +69,12 @@ public class MsgActivity extends FragmentActivity{
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.update.systemmsg");
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.delete.systemmsg");
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.add.systemmsg");
-        registerReceiver(msgReceiver, intentFilter);
+        // Android 14 refuses an app receiver without an export flag; NOT_EXPORTED still gets the app's own broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(msgReceiver, intentFilter);
+        }
     }
 
 

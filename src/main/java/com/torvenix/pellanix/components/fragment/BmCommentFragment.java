@@ -2,6 +2,7 @@ package com.torvenix.pellanix.components.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
@@ -191,7 +192,12 @@ public class BmCommentFragment extends Fragment {
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction(ACTION_NAME);
         //注册广播
-        getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+        // Android 14 refuses an app receiver without an export flag; NOT_EXPORTED still gets the app's own broadcasts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mBroadcastReceiver, myIntentFilter);
+        }
     }
     /**
      * 获取更多评论

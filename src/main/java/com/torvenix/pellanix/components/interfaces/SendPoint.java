@@ -29,7 +29,7 @@ public class SendPoint implements PointSendListener {
     }
 
     @Override
-    public void sendMarkPointRequest(Context context, AppInfo appinfo) {
+    public void onPointSend(Context context, AppInfo appinfo) {
         LogUtil.e(this, "Appinfo is : " + appinfo.toString());
         new TaskDoneTask(context, appinfo.getAppid()).execute();
     }
