@@ -1,12 +1,14 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.youth.banner.Banner
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29); and the game list's keyword slots (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25); and the game list's keyword slots (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -166,6 +168,50 @@ class HomeRowSlotsTest {
         val game = slots.getChildAt(firstSlot)
         assertEquals("Sun Isle", game.findViewById<TextView>(name).text.toString())
         assertEquals(View.GONE, slots.getChildAt(firstSlot + 1).visibility)
+        game.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun theRankingsRowShowsAListsGamesAndOpensTheList() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rank = firstRow(activity, """{"code": "topSelling", "data": [{"name": "热门榜", "jumpUrl": "bm://page.playerArchiveList",
+            "subList": [{"app": {"id": 13, "name": "Gold Mine"}}]}]}""", R.id.linear_homepage_rank_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("热门榜", rank.findViewById<TextView>(R.id.txt_title_name).text.toString())
+        assertEquals("Gold Mine", rank.findViewById<TextView>(R.id.game_rank_first_tv).text.toString())
+        assertEquals(View.INVISIBLE, rank.findViewById<View>(R.id.game_rank_second_rl).visibility)
+        (rank.parent as View).performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theAdBannerOpensTheShownAdsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banner = firstRow(activity, """{"code": "banner", "orderStyle": 31, "data": [
+            {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}, {"name": "存档", "jumpUrl": "bm://page.playerArchiveList"}]}""",
+            R.id.banner_adv) as Banner<*, *>
+        val recycler = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertEquals(PlayerArchiveActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun theTopicRowShowsItsGamesAndOpensOne() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val topic = firstRow(activity, """{"code": "specialTopic", "orderStyle": 25, "data": [{"name": "夏日精选", "describe": "清凉",
+            "subList": [{"app": {"id": 14, "name": "Ice Bay", "jumpUrl": "bm://page.game.detail"}}]}]}""", R.id.ll_special_topic_single_container)
+        assertEquals("清凉", topic.findViewById<TextView>(R.id.tv_special_single_desc).text.toString())
+        val game = topic.findViewById<TextView>(R.id.tv_special_single_item1)
+        assertEquals("Ice Bay", game.text.toString())
+        assertEquals(View.GONE, topic.findViewById<View>(R.id.tv_special_single_item2).visibility)
         game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
