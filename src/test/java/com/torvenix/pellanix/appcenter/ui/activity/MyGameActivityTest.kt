@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.newGame.CancelAppointmentGameActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import okhttp3.mockwebserver.Dispatcher
@@ -53,6 +54,7 @@ class MyGameActivityTest {
                     path.contains("batch-cancel") -> """{"code":200,"data":true}"""
                     path.contains("list-user-game-subscript") -> """{"code":200,"data":[{"appVo":{"id":77,"masterName":"月下行者"},"newAppSubscription":{"state":1,"subscriptionEndTime":"2026-12-20 10:00:00"}}]}"""
                     path.contains("official-cancel-subscript-count") -> """{"code":200,"data":2}"""
+                    path.contains("official-cancel-subscript") -> """{"code":200,"data":[{"appVo":{"id":78,"masterName":"雪原猎手"},"appKeywords":[{"word":"冒险"}]}]}"""
                     else -> """{"code":200,"data":null}"""
                 })
             }
@@ -136,5 +138,10 @@ class MyGameActivityTest {
         (banner!!.parent as View).performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.torvenix.pellanix.appcenter.ui.activity.newGame.CancelAppointmentGameActivity", next.component?.className)
+        // The cancelled games list each game with its keywords.
+        val cancelled = Robolectric.buildActivity(CancelAppointmentGameActivity::class.java, next).setup()
+        assertNotNull(waitFor(cancelled.get().window.decorView, text("雪原猎手")))
+        assertNotNull(waitFor(cancelled.get().window.decorView, text("冒险")))
+        cancelled.pause().stop().destroy()
     }
 }
