@@ -18,20 +18,24 @@ public class ItemGiftCdkContentBindingImpl extends ItemGiftCdkContentBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_copy, 1);
+        sViewsWithIds.put(R.id.tv_copy, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
     private long mDirtyFlags = -1;
 
     public ItemGiftCdkContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemGiftCdkContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1]);
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[2]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -83,6 +87,14 @@ public class ItemGiftCdkContentBindingImpl extends ItemGiftCdkContentBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String giftCode = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mItem instanceof com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkSection) {
+                com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkItem cdk = ((com.torvenix.pellanix.mvp.ui.activity.bean.GiftCdkSection) mItem).getCdkItem();
+                giftCode = cdk == null ? null : cdk.getGiftCode();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, giftCode);
         }
     }
 }

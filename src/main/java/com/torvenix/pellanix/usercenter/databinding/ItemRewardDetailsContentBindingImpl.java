@@ -21,16 +21,24 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     private long mDirtyFlags = -1;
 
     public ItemRewardDetailsContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemRewardDetailsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,6 +90,19 @@ public class ItemRewardDetailsContentBindingImpl extends ItemRewardDetailsConten
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String name = null;
+        java.lang.String num = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (mItem instanceof com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsSection) {
+                com.torvenix.pellanix.data.cashflow.RewardEntity reward = ((com.torvenix.pellanix.mvp.ui.activity.bean.RewardDetailsSection) mItem).getItem();
+                if (reward != null) {
+                    name = reward.getName();
+                    num = "×" + reward.getNum();
+                }
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, num);
         }
     }
 }
