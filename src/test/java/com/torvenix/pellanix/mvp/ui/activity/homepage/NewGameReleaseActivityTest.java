@@ -25,9 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -43,6 +45,7 @@ public class NewGameReleaseActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<NewGameReleaseActivity>> shownPages = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,8 +67,16 @@ public class NewGameReleaseActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<NewGameReleaseActivity> shown : shownPages) shown.destroy();
         System.clearProperty("pellanix.API_DOMAIN");
         server.shutdown();
+    }
+
+    // Each shown page stays subscribed to the shared EventBus until it is destroyed.
+    private NewGameReleaseActivity show(Intent open) {
+        ActivityController<NewGameReleaseActivity> page = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup();
+        shownPages.add(page);
+        return page.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -78,7 +89,7 @@ public class NewGameReleaseActivityTest {
     @Test
     public void listsTheGamesByDateAndOpensOne() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewGameReleaseActivity.class).putExtra("title", "新游首发");
-        NewGameReleaseActivity activity = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup().get();
+        NewGameReleaseActivity activity = show(open);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(0).findViewById(R.id.common_item_view) != null);
 
@@ -92,7 +103,7 @@ public class NewGameReleaseActivityTest {
     @Test
     public void aRowShowsTheDownloadProgressTheEnginePosts() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewGameReleaseActivity.class).putExtra("title", "新游首发");
-        NewGameReleaseActivity activity = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup().get();
+        NewGameReleaseActivity activity = show(open);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.common_item_down) != null);
 
