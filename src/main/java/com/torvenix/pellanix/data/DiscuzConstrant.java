@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data;
 
-import com.torvenix.pellanix.SyvimexApplication;
+import com.torvenix.pellanix.download.BmConstants;
 
 import java.io.File;
 
@@ -42,11 +42,10 @@ public class DiscuzConstrant {
 	public static final String FORUM_IMAGE =  HOST + "data/attachment/common/";
 	
 	/**
-	 * Built once from SyvimexApplication.DIR_FILE when this class loads, so that field must already
-	 * be set.
+	 * Built once from the app's files folder (BmConstants.Hacker.DIR_FILE) when this class loads.
 	 */
-	public static final String CORE =  SyvimexApplication.DIR_FILE + File.separator + CORE_NAME;
-	public static final String FILE_LINK =  SyvimexApplication.DIR_FILE + File.separator + "link";
+	public static final String CORE =  BmConstants.Hacker.DIR_FILE + File.separator + CORE_NAME;
+	public static final String FILE_LINK =  BmConstants.Hacker.DIR_FILE + File.separator + "link";
 
 	public static final String IMAGE_CACHE = "";
 	public static final String MODULE_LOGIN =  HOST + "api/mobile/index.php?module=login&version=1&loginsubmit=true";
