@@ -109,6 +109,8 @@ public class ComponentWebScreensTest {
     public void paymentPageOpensTheOrderAndReportsSuccess() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("bm_sdk_web_url", "http://pay.example/order?id=5").putExtra("money", "30");
+        // the manifest entry, without which no opener's intent starts the page
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
         WebActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.bm_web_main_webView);
