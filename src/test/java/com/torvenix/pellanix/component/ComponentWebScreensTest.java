@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
+import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
+import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
 import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.activity.user.WebActivity;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older component/ web pages and the network receiver, started from their manifest entries:
@@ -69,6 +72,13 @@ public class ComponentWebScreensTest {
         WebView courseView = course.get().findViewById(R.id.wv_courseActivity_contentContainer);
         assertEquals("http://tutorial.app.example/root/question.html", shadowOf(courseView).getLastLoadedUrl());
         course.destroy();
+
+        Intent video = new Intent(RuntimeEnvironment.getApplication(), CourseWebViewActivity.class)
+                .putExtra(CourseWebViewActivity.EXTRA_VIDEO_URL, "http://tutorial.example/video/video.html");
+        ActivityController<CourseWebViewActivity> videoPage = Robolectric.buildActivity(CourseWebViewActivity.class, video).setup();
+        WebView videoView = videoPage.get().findViewById(R.id.webView);
+        assertEquals("http://tutorial.example/video/video.html", shadowOf(videoView).getLastLoadedUrl());
+        videoPage.destroy();
     }
 
     @Test
@@ -122,6 +132,34 @@ public class ComponentWebScreensTest {
         assertEquals("30", started.getStringExtra("money"));
         assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("money"));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void activityPageLoadsItsAddressAndSharesTheServersEntry() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0,\"message\":\"\",\"result\":"
+                + "\"[{\\\"title\\\":\\\"T\\\",\\\"value\\\":\\\"V\\\",\\\"descript\\\":\\\"http://a.example\\\",\\\"valdes\\\":\\\"http://a.example/i.png\\\"}]\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmActivityWebviewActivity.class)
+                .putExtra("url", "http://act.example/page");
+        ActivityController<BmActivityWebviewActivity> controller = Robolectric.buildActivity(BmActivityWebviewActivity.class, intent).setup();
+        BmActivityWebviewActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.id_wv_activity_activity_webview);
+        assertEquals("http://act.example/page", shadowOf(webView).getLastLoadedUrl());
+
+        activity.findViewById(R.id.id_actionbar_right_textview).performClick();
+        RecordedRequest request = null;
+        for (int i = 0; i < 200 && request == null; i++) {
+            request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(request);
+        assertEquals("/bamenjifen/dictionary?op=share", request.getPath());
+        // the share stand-in reaches no platform and reports cancel, so the page's share listener answers
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }
