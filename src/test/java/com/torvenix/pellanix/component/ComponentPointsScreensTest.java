@@ -17,12 +17,15 @@ import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
 import com.torvenix.pellanix.component.activity.BmExchangeMallActivity;
 import com.torvenix.pellanix.component.activity.BmExchangeMallDetailActivity;
 import com.torvenix.pellanix.component.activity.BmRecordActivity;
+import com.torvenix.pellanix.component.activity.user.BmBeanDetailsActivity;
 import com.torvenix.pellanix.components.PointsServer;
 import com.torvenix.pellanix.constants.BmCache;
+import com.torvenix.pellanix.data.cashflow.FlowingInfo;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.widget.PagerSlidingTab;
 import com.zhangkongapp.joke.pellanix.R;
+import com.google.gson.Gson;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -42,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
  * The older points screens, started from their manifest entries: 我的资产 (BmAssetsActivity) shows
  * the balance the server gives, its income tab lists only the incomes and its rule link opens the
  * coin rules; 兑换商城 (BmExchangeMallActivity) lists the goods and opens the one tapped and the
- * exchange records.
+ * exchange records; the coin record (BmBeanDetailsActivity) shows the entry it is handed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentPointsScreensTest {
@@ -123,5 +126,16 @@ public class ComponentPointsScreensTest {
         activity.findViewById(R.id.id_integralmall_top_item_middle).performClick();
         assertEquals(BmRecordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void coinRecordShowsAnIncomeWithItsSign() {
+        FlowingInfo income = new Gson().fromJson("{\"transFlag\":3,\"transAmountStr\":\"6\",\"transName\":\"充值\","
+                + "\"transFlagStr\":\"支付宝\",\"createTime\":\"2020-01-02\",\"transNo\":\"N1\"}", FlowingInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmBeanDetailsActivity.class).putExtra("flowing", income);
+        BmBeanDetailsActivity activity = Robolectric.buildActivity(BmBeanDetailsActivity.class, intent).setup().get();
+        assertEquals("入账八门币", ((TextView) activity.findViewById(R.id.txt_detailstype)).getText().toString());
+        assertEquals("+6", ((TextView) activity.findViewById(R.id.txt_money)).getText().toString());
+        assertEquals("N1", ((TextView) activity.findViewById(R.id.txt_tradeno)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
 import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
+import com.torvenix.pellanix.component.activity.DisclaimerActivity;
 import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.activity.user.WebActivity;
@@ -23,6 +24,7 @@ import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import com.zhangkongapp.joke.pellanix.R;
+import app.config.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -79,6 +81,12 @@ public class ComponentWebScreensTest {
         WebView videoView = videoPage.get().findViewById(R.id.webView);
         assertEquals("http://tutorial.example/video/video.html", shadowOf(videoView).getLastLoadedUrl());
         videoPage.destroy();
+
+        ActivityController<DisclaimerActivity> disclaimer = Robolectric.buildActivity(DisclaimerActivity.class).setup();
+        WebView disclaimerView = disclaimer.get().findViewById(R.id.id_wv_activity_forum_webview);
+        assertNotNull(AppConfig.mianzeApiUrl);
+        assertEquals(AppConfig.mianzeApiUrl, shadowOf(disclaimerView).getLastLoadedUrl());
+        disclaimer.destroy();
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.cashflow;
 
-public class FlowingInfo {
+public class FlowingInfo implements java.io.Serializable {
 
     private int transFlag;
     private String transAmountStr;
