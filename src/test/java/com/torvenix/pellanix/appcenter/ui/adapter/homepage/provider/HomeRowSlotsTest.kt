@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25); and the game list's keyword slots (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25); and the game list's keyword slots (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -169,6 +169,19 @@ class HomeRowSlotsTest {
         assertEquals("Sun Isle", game.findViewById<TextView>(name).text.toString())
         assertEquals(View.GONE, slots.getChildAt(firstSlot + 1).visibility)
         game.performClick()
+        val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun theVerticalListShowsItsGameAndOpensItsPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rows = firstRow(activity, """{"code": "category", "orderStyle": 4, "data": [
+            {"app": {"id": 15, "masterName": "Frost Keep", "jumpUrl": "bm://page.game.detail"}}]}""", R.id.ll_container)
+        val game = rows.getChildAt(1)
+        assertEquals("Frost Keep", game.findViewById<TextView>(R.id.tv_recommend_app_name).text.toString())
+        assertEquals(View.GONE, rows.getChildAt(2).visibility)
+        game.findViewById<View>(R.id.ll_recommend_app_parent).performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
     }
