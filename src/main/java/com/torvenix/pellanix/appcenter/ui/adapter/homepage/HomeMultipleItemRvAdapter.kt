@@ -59,6 +59,7 @@ import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.SpecialTopic
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TitleBgEnlargeProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TitleSimpleProvider
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.TopSellingProvider
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider.HomeAppRowProvider
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
 
@@ -218,6 +219,13 @@ open class HomeMultipleItemRvAdapter(private var pageTag : Int ,data: MutableLis
         addItemProvider(NewGameProvider())
 
         addItemProvider(SandBoxHoriCardVideoProvider(downloadPositionMap))
+
+        // The rows that getItemType names but whose providers stand in no file (banner34, banner61, menu32,
+        // menu62, specialTopic17, share, topSelling64, h5ExperienceCategory, h5AppInfo, headlines, collection)
+        // show their entries as a row of apps; without a provider such a template fails the whole list.
+        for (type in intArrayOf(134, 161, 232, 262, 617, SHARE_TYPE_BASE, 964, 1600, 1700, 1800, 2300)) {
+            addItemProvider(HomeAppRowProvider(type))
+        }
     }
 
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25); and the game list's keyword slots (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -228,6 +228,15 @@ class HomeRowSlotsTest {
         game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun aTemplateWithoutItsOwnRowListsItsGames() {
+        for (template in listOf(""""code": "banner", "orderStyle": 34""", """"code": "collection"""")) {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val apps = firstRow(activity, """{$template, "data": [{"app": {"id": 16, "name": "Reef Dive"}}]}""", R.id.ll_home_row_apps)
+            assertEquals("Reef Dive", ((apps.getChildAt(0) as ViewGroup).getChildAt(1) as TextView).text.toString())
+        }
     }
 
     @Test
