@@ -50,6 +50,14 @@ public class BmAppGmDetailActivityTest {
                     return json("{\"status\":1,\"content\":{\"commentReplyCount\":1,"
                             + "\"shortVideoVos\":[{\"id\":\"41\",\"title\":\"Boss run\",\"videoCoverImg\":\"\"}]}}");
                 }
+                if (path.startsWith("/api/app-new/v1/app/getById") && path.contains("appId=9")) {
+                    return json("{\"status\":1,\"content\":{\"app\":{\"id\":9,\"name\":\"Server Game\",\"gmGameId\":3},"
+                            + "\"androidPackage\":{\"packageName\":\"com.example.server\"}}}");
+                }
+                if (path.startsWith("/api/app-surround/v1/app/info") && path.contains("appId=9")) {
+                    return json("{\"status\":1,\"content\":{\"commentReplyCount\":0,"
+                            + "\"kaifus\":[{\"areaName\":\"Dragon\",\"area\":\"S1\",\"startTime\":\"2026-12-20 10:00:00\"}]}}");
+                }
                 if (path.startsWith("/api/app-new/v1/app/getById")) {
                     return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"GM Game\",\"gmGameId\":3},"
                             + "\"androidPackage\":{\"packageName\":\"com.example.gm\",\"sizeStr\":\"12M\"},\"appCount\":{\"downloadNum\":25000}}}");
@@ -100,6 +108,25 @@ public class BmAppGmDetailActivityTest {
         allVideos.performClick();
         assertEquals(com.torvenix.gamevideo.mvp.view.activity.GameVideoActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A game's open-server list shows each server with its start time, and the page lays out again with it. */
+    @Test
+    public void aGamesOpenServersShowWithTheirStartTimes() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "9");
+        ARouterUtils.navigate(bundle, "/app/BmAppGmDetailActivity");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BmAppGmDetailActivity screen = Robolectric.buildActivity(BmAppGmDetailActivity.class, open).setup().get();
+        waitFor(() -> screen.findViewById(R.id.ll_appDetail_kaifuMsg) != null
+                && ((android.view.ViewGroup) screen.findViewById(R.id.ll_appDetail_kaifuMsg)).getChildCount() == 1);
+        android.view.View card = ((android.view.ViewGroup) screen.findViewById(R.id.ll_appDetail_kaifuMsg)).getChildAt(0);
+        // the section widens to its cards after they are laid out; the next frames lay it out again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("Dragon[S1]", ((TextView) card.findViewById(R.id.kaifumsg_gameName)).getText().toString());
+        assertEquals("12-20 10:00", ((TextView) card.findViewById(R.id.kaifumsg_gameTime)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.hsv_appDetail_kaifuMsg).getVisibility());
     }
 
     @Test
