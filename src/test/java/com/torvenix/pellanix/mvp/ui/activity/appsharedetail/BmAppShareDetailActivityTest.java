@@ -110,6 +110,13 @@ public class BmAppShareDetailActivityTest {
         // The surround info's reward record is listed under the head: who gave how many beans.
         waitFor(() -> screen.findViewById(R.id.tv_item_reward_bmbeans) != null);
         assertEquals("+3八门豆", ((TextView) screen.findViewById(R.id.tv_item_reward_bmbeans)).getText().toString());
+        // Another user's share offers its report entry, which opens the report page.
+        TextView report = screen.findViewById(R.id.app_detail_report);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 
