@@ -5,6 +5,7 @@ import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -40,6 +41,16 @@ class UserInfoRepo private constructor() {
 
     fun modifyContact(params: Map<String, Any>): Flow<String?> =
         flow { emit(api().modifyContact(params).data()) }.flowOn(Dispatchers.IO)
+
+    fun defaultAvatars(params: Map<String, Any>): Flow<List<DefaultHeadInfo>?> =
+        flow { emit(api().getDefaultAvatars(params).data()) }.flowOn(Dispatchers.IO)
+
+    /** Like the nickname, the avatar reply carries its own envelope (StrResultEntity). */
+    fun modifyAvatar(params: Map<String, Any>): Flow<String?> = flow {
+        val reply = api().modifyAvatar(params)
+        if (reply.code != ApiResponse.SUCCESS_CODE) throw ApiException(reply.code, reply.msg)
+        emit(reply.data)
+    }.flowOn(Dispatchers.IO)
 
     companion object {
         private val INSTANCE by lazy { UserInfoRepo() }

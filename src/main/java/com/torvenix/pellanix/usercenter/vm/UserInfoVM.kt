@@ -7,9 +7,12 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.BmNewUserInfo
 import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.basecommons.utils.FileUploadUtils
 import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.download.BmConstants
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.usercenter.bean.useinfo.DefaultHeadInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
 import kotlinx.coroutines.flow.Flow
@@ -91,6 +94,38 @@ class UserInfoVM : BaseViewModel() {
         val params = params()
         params["contact"] = contact
         send(repo.modifyContact(params)) { SystemUserCache.setPhoneContact(contact) }
+    }
+
+    /** The built-in head portraits the avatar picker offers (an empty list when the server gives none). */
+    fun defaultAvatars(): LiveData<List<DefaultHeadInfo>> {
+        val data = MutableLiveData<List<DefaultHeadInfo>>()
+        viewModelScope.launch {
+            repo.defaultAvatars(params())
+                .catch { errorMessage.postValue(message(it)) }
+                .collect { data.postValue(it ?: emptyList()) }
+        }
+        return data
+    }
+
+    /** [headUrl]: a picked default portrait's address or an uploaded picture's object key. */
+    fun modifyAvatar(headUrl: String) {
+        val params = params()
+        params[BmConstants.headUrlParamKey] = headUrl
+        send(repo.modifyAvatar(params)) { SystemUserCache.setHeadUrl(headUrl) }
+    }
+
+    /** A picture of the user's own goes to the user module's OSS bucket first; its object key becomes the avatar. */
+    fun uploadAvatar(path: String) {
+        val oss = FileUploadUtils(FileUploadUtils.USER_MODULE)
+        oss.getUploadOssInfo(viewModelScope) { info ->
+            if (info?.imagesBucket?.isNotEmpty() == true && info.imagesUploadPath?.isNotEmpty() == true) {
+                oss.bucket = info.imagesBucket!!
+                oss.uploadPath = info.imagesUploadPath!!
+            }
+            oss.uploadSegments(mutableListOf(path), onComplete = { keys -> modifyAvatar(keys.first()) }) {
+                errorMessage.postValue(BaseApplication.getContext().getString(R.string.network_err))
+            }
+        }
     }
 
     /** The signed-in user's detail as the server has it now (nothing is posted on failure). */

@@ -4,15 +4,25 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.text.TextUtils
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.huantansheng.easyphotos.ui.CustomPhotosActivity
 import com.pellanix.basecommonlib.utils.BMToast
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.download.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.forum.bean.UpdateInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityUserinfoBinding
+import com.torvenix.pellanix.usercenter.dialog.CustomAvatarDialog
+import com.torvenix.pellanix.usercenter.ui.widget.HeadIconSelectorDialog
 import com.torvenix.pellanix.usercenter.vm.MineVM
+import com.torvenix.pellanix.usercenter.vm.UserInfoVM
+import org.greenrobot.eventbus.EventBus
+import java.io.File
 
 /**
  * Drops every "#"-separated entry of the cached "task_userInfo" string that contains userName,
@@ -47,11 +57,24 @@ fun removeTaskUserInfo(context: Context, userName: String?) {
 
 /**
  * The logged-in user's information (route /userCenter/UserInfoActivity, the mine tab's user card):
- * the saved user first, then the detail the server sends for the saved token.
+ * the saved user first, then the detail the server sends for the saved token. The avatar opens
+ * the avatar dialog: a built-in portrait or a picture of the user's own becomes the new avatar.
  */
 class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
 
     private var vm: MineVM? = null
+
+    private val avatarVm by viewModels<UserInfoVM>()
+
+    private var avatarDialog: CustomAvatarDialog? = null
+
+    /** The picked picture is copied into the cache, as the upload takes a file path. */
+    private val pickPhoto = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uri = result.data?.getParcelableExtra<Photo>(CustomPhotosActivity.RESULT_PHOTO)?.uri ?: return@registerForActivityResult
+        val file = File(cacheDir, "avatar_${System.currentTimeMillis()}.png")
+        contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+        avatarVm.uploadAvatar(file.absolutePath)
+    }
 
     override fun getLayoutId(): Int = R.layout.activity_userinfo
 
@@ -68,6 +91,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
             backBtn?.dispatchDebouncedClick { finish() }
         }
         // Each row opens its page of the profile editor; an unbound phone opens the phone binding.
+        binding?.ivInfoAvatar?.dispatchDebouncedClick { showAvatarDialog() }
         binding?.tvInfoUsername?.let { (it.parent as View).dispatchDebouncedClick { edit(UpdateUserInfoActivity.FragmentFlags.usernameFlag) } }
         binding?.tvInfoNickname?.let { (it.parent as View).dispatchDebouncedClick { edit(UpdateUserInfoActivity.FragmentFlags.nicknameFlag) } }
         binding?.tvInfoPhone?.let {
@@ -83,7 +107,27 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>() {
         }
     }
 
+    private fun showAvatarDialog() {
+        avatarDialog = CustomAvatarDialog(this, {
+            avatarDialog?.dismiss()
+            pickPhoto.launch(Intent(this, CustomPhotosActivity::class.java))
+        }, {
+            avatarDialog?.dismiss()
+            avatarVm.defaultAvatars().observe(this) { heads ->
+                HeadIconSelectorDialog(this, heads).apply { setOnItemClickListener { avatarVm.modifyAvatar(it) } }.show()
+            }
+        }, { avatarDialog?.dismiss() }).apply { show() }
+    }
+
     override fun observe() {
+        // A new avatar shows here at once and reaches the screens that show the user's head.
+        avatarVm.modifyResult.observe(this) { done ->
+            if (done != true) return@observe
+            ImageLoader.loadAvatar(this, SystemUserCache.getSystemUserCache()?.headUrl, binding?.ivInfoAvatar, R.drawable.bm_default_head_portrait)
+            BMToast.show(this, getString(R.string.modify_success))
+            EventBus.getDefault().post(UpdateInfo())
+        }
+        avatarVm.getErrorMessage().observe(this) { BMToast.show(this, it) }
         vm?.userInfo?.observe(this) { info ->
             info ?: return@observe
             binding?.tvInfoUsername?.text = info.username
