@@ -53,12 +53,15 @@ class TopicActivityTest {
 
     private val server = MockWebServer()
     private var auditState = "0"
+    private var failDetail = false
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = MockResponse().setBody(when {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (failDetail && request.path!!.startsWith("/bbs_two/post_detail.action")) MockResponse().setResponseCode(500)
+                else MockResponse().setBody(when {
                 request.path!!.startsWith("/bbs_two/post_detail.action") ->
                     """{"show_modelData_list":[{"model_data_list":[{"id":"7","post_name":"新手开荒攻略","user_nick":"老猫",
                        "collection":"0","comment_num":"2","audit_state":"$auditState","b_forum_id":"12","follow_state":"0","syvimex_user_id":"5"}]},
@@ -187,6 +190,24 @@ class TopicActivityTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         val path = requestTo("/bbs_two/check_content.action")
         assertTrue(path, path.contains("b_unified_id=7") && path.contains("show_type=1") && path.contains("state=0"))
+    }
+
+    /** A post that fails to load shows the fail page with its words; a tap there asks again and shows the post. */
+    @Test(timeout = 30000)
+    fun aPostThatFailsToLoadIsRetriedFromItsFailPage() {
+        failDetail = true
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://post.details?topicId=7", null)
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val failPage = activity.findViewById<View>(com.torvenix.forum.R.id.id_activity_loadlose)
+        waitFor { failPage.visibility == View.VISIBLE }
+        assertEquals(listOf(app.getString(com.torvenix.forum.R.string.load_more_fail)), texts(failPage))
+        failDetail = false
+        failPage.performClick()
+        val list = activity.findViewById<View>(com.torvenix.forum.R.id.recyclerView)
+        waitFor { texts(list).contains("新手开荒攻略") }
+        assertTrue(texts(list).contains("新手开荒攻略"))
+        assertEquals(View.GONE, failPage.visibility)
     }
 
     private fun requestTo(prefix: String): String {
