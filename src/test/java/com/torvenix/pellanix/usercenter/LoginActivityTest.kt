@@ -73,6 +73,7 @@ class LoginActivityTest {
         binding.inputUsername.setText("alice")
         binding.inputPassword.setText("secret")
         binding.agreementCheckBox.isChecked = true
+        assertEquals("登录", binding.btnLogin.text.toString()) // the button a user taps says what it does
 
         binding.btnLogin.performClick()
         waitUntil { activity.isFinishing }
