@@ -14,6 +14,7 @@ import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.utils.JsonConverter
 import com.torvenix.pellanix.bean.BmNewUserWelfare
+import com.torvenix.pellanix.bean.RecommendPopBean
 import com.torvenix.pellanix.bean.VipUnreadSumBean
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
@@ -35,6 +36,7 @@ class MainVM : BaseViewModel() {
     private val newUserWelfareData = MutableLiveData<BmNewUserWelfare>()
     private val activityNoticesData = MutableLiveData<List<CommonActivityInfo>>()
     private val newbieExpireWelfareData = MutableLiveData<BmNewbieExpireWelfare>()
+    private val recommendPopData = MutableLiveData<RecommendPopBean>()
 
     /** The exit dialog's content (the first template of the exit page), once the server gave it. */
     var exitDialogData: BmHomePeacockData? = null
@@ -48,6 +50,8 @@ class MainVM : BaseViewModel() {
     fun getActivityNoticesData(): LiveData<List<CommonActivityInfo>> = activityNoticesData
     /** The newbie limited-time welfare the signed-in user may still receive (its dialog's cover). */
     fun getNewbieExpireWelfareData(): LiveData<BmNewbieExpireWelfare> = newbieExpireWelfareData
+    /** A game the signed-in user is asked to rate (the comment guide's pop-up). */
+    fun getRecommendPopData(): LiveData<RecommendPopBean> = recommendPopData
 
     private fun params(): MutableMap<String, String> = PublicParams.helper.create(BaseApplication.getContext())
 
@@ -78,6 +82,11 @@ class MainVM : BaseViewModel() {
             repo.vipCustomerInfo(params())
                 .catch { it.printStackTrace() }
                 .collect { if (!it?.content.isNullOrEmpty()) noticeData.postValue(it) }
+        }
+        viewModelScope.launch {
+            repo.recommendPopUp(params())
+                .catch { it.printStackTrace() }
+                .collect { if (it?.appInfo?.app != null) recommendPopData.postValue(it) }
         }
         // Once received (ExpireWelfareReceiveCallback keeps the flag) the welfare is not asked again.
         if (SPUtils.getValue(BaseApplication.getContext(), "flag_receive_new_expire_welfare", false) != true) {

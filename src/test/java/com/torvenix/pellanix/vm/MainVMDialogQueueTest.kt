@@ -10,6 +10,8 @@ import com.torvenix.pellanix.weight.dialog.NewerExpireWelfareDialog
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
+import com.torvenix.pellanix.weight.dialog.PostCommentDialog
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity
 import event.LoginStateEvent
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -40,6 +42,7 @@ class MainVMDialogQueueTest {
     private val paths = java.util.concurrent.ConcurrentLinkedQueue<String>()
     @Volatile private var newbie = false
     @Volatile private var emptyReplies = false
+    @Volatile private var ratePop = false
 
     @Before
     fun setUp() {
@@ -55,6 +58,8 @@ class MainVMDialogQueueTest {
                         """{"code":200,"msg":"ok","data":[{"id":5,"title":"Spring event","btnUrl":""}]}""")
                     path.contains("vip/upgrade-data") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"level":3,"title":"VIP3","upgradeNum":1,"awardList":[]}}""")
+                    ratePop && path.contains("comment/recommend-pop-up") -> MockResponse().setBody(
+                        """{"code":200,"data":{"text":"Rate it","averageScore":"8.5","appInfo":{"app":{"id":42,"masterName":"Sky Farm"}}}}""")
                     newbie && path.contains("new-user-welfare/qualification/get") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"coverImg":"http://localhost/c.png","jumpUrl":"","floatImg":"http://localhost/f.png"}}""")
                     newbie && path.contains("new-user-welfare/qualification/activate") -> MockResponse().setBody("""{"status":1,"content":{"endTime":1900000000000}}""")
@@ -180,5 +185,27 @@ class MainVMDialogQueueTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("http://localhost/f.png", app.config.AppConfig.pendingDeepLink)
         assertEquals(1900000000000L, app.config.AppConfig.cachedUserId)
+    }
+
+    /** The comment guide's pop-up names a game to rate; the stars picked open its comment page with them. */
+    @Test(timeout = 30000)
+    fun aGameToRateOpensItsCommentPageWithThePickedStars() {
+        ratePop = true
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var dialog = waitForDialog(activity, null)
+        while (dialog != null && dialog !is PostCommentDialog) {
+            (dialog as android.app.Dialog).dismiss()
+            dialog = waitForDialog(activity, dialog)
+        }
+        val rate = dialog as PostCommentDialog
+        assertEquals("Sky Farm", rate.binding.tvName.text.toString())
+        rate.binding.root.findViewById<android.view.View>(R.id.rb_wonderful).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PostCommentActivity::class.java.name, next.component!!.className)
+        assertEquals(42, next.getIntExtra("appId", 0))
+        val page = Robolectric.buildActivity(PostCommentActivity::class.java, next).setup().get()
+        assertEquals(4.0f, page.findViewById<com.torvenix.pellanix.widget.RatingBar>(R.id.post_comment_rating).starStep)
     }
 }

@@ -10,12 +10,8 @@ import app.lifecycle.LifecycleFragment
 import app.lifecycle.LifecycleListenerAdapter
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
 import com.torvenix.pellanix.basecommons.utils.UpgradeVipDialog
-import com.torvenix.pellanix.bean.RecommendPopBean
-import com.torvenix.pellanix.data.appdetails.AppInfoEntity
-import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,22 +51,6 @@ class FoundationDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, claimed)
         assertEquals(1, dismissed)
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun aRatingInTheCommentPromptOpensTheCommentPageForTheGame() {
-        val game = AppEntity().apply { id = 12; masterName = "星海"; icon = "http://files.example/icon.png" }
-        val dialog = PostCommentDialog(activity, RecommendPopBean("来评价一下", AppInfoEntity().apply { app = game }, "8.6"))
-        dialog.show()
-        assertEquals("星海", dialog.binding.tvName.text.toString())
-        assertEquals(View.VISIBLE, dialog.binding.tvScore.visibility)
-
-        dialog.binding.rgScore.check(R.id.rb_pushing)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(PostCommentActivity::class.java.name, opened.component!!.className)
-        assertEquals(12, opened.getIntExtra("appId", 0))
-        assertEquals(5f, opened.getFloatExtra("starStep", 0f))
         assertFalse(dialog.isShowing)
     }
 

@@ -33,6 +33,7 @@ import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
 import com.torvenix.pellanix.weight.dialog.NewerExpireWelfareDialog
 import com.torvenix.pellanix.weight.dialog.NewVIPCustomerServiceDialog
+import com.torvenix.pellanix.weight.dialog.PostCommentDialog
 import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog
 import event.LoginStateEvent
 import kotlinx.coroutines.launch
@@ -134,6 +135,10 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
             addDialog(NewerExpireWelfareDialog(this, welfare, {
                 mainVM.receiveNewbieExpireWelfare(ExpireWelfareReceiveCallback(this, this, welfare))
             }) { showDialogs() })
+            showQueuedAfterStart()
+        }
+        mainVM.getRecommendPopData().observe(this) {
+            addDialog(PostCommentDialog(this, it).apply { setOnDismissListener { showDialogs() } })
             showQueuedAfterStart()
         }
     }

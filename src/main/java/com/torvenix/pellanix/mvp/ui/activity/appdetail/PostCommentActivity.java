@@ -124,6 +124,8 @@ public class PostCommentActivity extends SyvimexActivity implements EasyPermissi
                 appId = extras.getInt("appId");
                 icon = extras.getString("icon");
                 name = extras.getString("name");
+                // the stars picked in the comment guide's pop-up (PostCommentDialog)
+                if (extras.containsKey("starStep")) postCommentRating.setStar(extras.getFloat("starStep"));
                 BmImageLoader.displayImage(this, icon, appIcon);
                 appName.setText(name);
                 postCommentContent.setHint(getString(com.zhangkongapp.joke.pellanix.R.string.app_game_comment));
