@@ -47,7 +47,13 @@ class BmHomeTitleItemTest {
         item.bindData(listOf(BmHomeAppInfoEntity().apply {
             leftTitle = "新游推荐"; rightTitle = "更多"; jumpUrl = "bm://page.category"; dataId = 7; filter = "hot"
         }), "首页")
-        item.findViewById<android.view.View>(R.id.relat_homepage_more).performClick()
+        // "more" holds its words and arrow, so it has a size to tap once the row is laid out
+        item.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
+        item.layout(0, 0, 1080, item.measuredHeight)
+        val more = item.findViewById<android.view.View>(R.id.relat_homepage_more)
+        assertTrue(more.height > 0 && more.width < 1080)
+        more.performClick()
 
         val intent = shadowOf(app).nextStartedActivity
         assertNotNull(intent)
