@@ -92,9 +92,10 @@ class UserInfoActivityTest {
     @Test(timeout = 30000)
     fun aPickedDefaultPortraitBecomesTheAvatar() {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        Thread.sleep(450) // all clicks share one 400 ms debounce, also with the tests before
         activity.binding!!.ivInfoAvatar.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(450) // clicks share one 400 ms debounce
+        Thread.sleep(450)
         (ShadowDialog.getLatestDialog() as CustomAvatarDialog).binding.selectDefaultDialog.performClick()
         assertTrue(awaitAvatarRequest().path!!.contains("token=tk-3"))
         val end = System.currentTimeMillis() + 10_000
