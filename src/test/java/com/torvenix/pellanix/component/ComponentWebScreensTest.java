@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
+import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
+import com.torvenix.pellanix.component.activity.CourseWebViewActivity;
+import com.torvenix.pellanix.component.activity.DisclaimerActivity;
 import com.torvenix.pellanix.component.activity.LotteryWebViewActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
 import com.torvenix.pellanix.component.activity.user.WebActivity;
@@ -21,6 +24,7 @@ import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.TransactionDetailsActivity;
 import com.zhangkongapp.joke.pellanix.R;
+import app.config.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older component/ web pages and the network receiver, started from their manifest entries:
@@ -69,6 +74,19 @@ public class ComponentWebScreensTest {
         WebView courseView = course.get().findViewById(R.id.wv_courseActivity_contentContainer);
         assertEquals("http://tutorial.app.example/root/question.html", shadowOf(courseView).getLastLoadedUrl());
         course.destroy();
+
+        Intent video = new Intent(RuntimeEnvironment.getApplication(), CourseWebViewActivity.class)
+                .putExtra(CourseWebViewActivity.EXTRA_VIDEO_URL, "http://tutorial.example/video/video.html");
+        ActivityController<CourseWebViewActivity> videoPage = Robolectric.buildActivity(CourseWebViewActivity.class, video).setup();
+        WebView videoView = videoPage.get().findViewById(R.id.webView);
+        assertEquals("http://tutorial.example/video/video.html", shadowOf(videoView).getLastLoadedUrl());
+        videoPage.destroy();
+
+        ActivityController<DisclaimerActivity> disclaimer = Robolectric.buildActivity(DisclaimerActivity.class).setup();
+        WebView disclaimerView = disclaimer.get().findViewById(R.id.id_wv_activity_forum_webview);
+        assertNotNull(AppConfig.mianzeApiUrl);
+        assertEquals(AppConfig.mianzeApiUrl, shadowOf(disclaimerView).getLastLoadedUrl());
+        disclaimer.destroy();
     }
 
     @Test
@@ -109,6 +127,8 @@ public class ComponentWebScreensTest {
     public void paymentPageOpensTheOrderAndReportsSuccess() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("bm_sdk_web_url", "http://pay.example/order?id=5").putExtra("money", "30");
+        // the manifest entry, without which no opener's intent starts the page
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
         WebActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.bm_web_main_webView);
@@ -120,6 +140,34 @@ public class ComponentWebScreensTest {
         assertEquals("30", started.getStringExtra("money"));
         assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("money"));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void activityPageLoadsItsAddressAndSharesTheServersEntry() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":0,\"message\":\"\",\"result\":"
+                + "\"[{\\\"title\\\":\\\"T\\\",\\\"value\\\":\\\"V\\\",\\\"descript\\\":\\\"http://a.example\\\",\\\"valdes\\\":\\\"http://a.example/i.png\\\"}]\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmActivityWebviewActivity.class)
+                .putExtra("url", "http://act.example/page");
+        ActivityController<BmActivityWebviewActivity> controller = Robolectric.buildActivity(BmActivityWebviewActivity.class, intent).setup();
+        BmActivityWebviewActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.id_wv_activity_activity_webview);
+        assertEquals("http://act.example/page", shadowOf(webView).getLastLoadedUrl());
+
+        activity.findViewById(R.id.id_actionbar_right_textview).performClick();
+        RecordedRequest request = null;
+        for (int i = 0; i < 200 && request == null; i++) {
+            request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(request);
+        assertEquals("/bamenjifen/dictionary?op=share", request.getPath());
+        // the share stand-in reaches no platform and reports cancel, so the page's share listener answers
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }

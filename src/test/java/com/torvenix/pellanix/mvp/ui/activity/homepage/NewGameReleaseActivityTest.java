@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvenix.downframework.data.entity.AppInfo;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -17,27 +19,33 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import event.ProgressEvent;
+
 /**
- * 新游首发: the first page of games by date from app-data/listByDate, and a game opens its detail
- * page.
+ * 新游首发: the first page of games by date from app-data/listByDate, a game opens its detail
+ * page, and a game's row follows the download engine's progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameReleaseActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<NewGameReleaseActivity>> shownPages = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,8 +67,16 @@ public class NewGameReleaseActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<NewGameReleaseActivity> shown : shownPages) shown.destroy();
         System.clearProperty("pellanix.API_DOMAIN");
         server.shutdown();
+    }
+
+    // Each shown page stays subscribed to the shared EventBus until it is destroyed.
+    private NewGameReleaseActivity show(Intent open) {
+        ActivityController<NewGameReleaseActivity> page = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup();
+        shownPages.add(page);
+        return page.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -73,7 +89,7 @@ public class NewGameReleaseActivityTest {
     @Test
     public void listsTheGamesByDateAndOpensOne() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewGameReleaseActivity.class).putExtra("title", "新游首发");
-        NewGameReleaseActivity activity = Robolectric.buildActivity(NewGameReleaseActivity.class, open).setup().get();
+        NewGameReleaseActivity activity = show(open);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(0).findViewById(R.id.common_item_view) != null);
 
@@ -82,5 +98,22 @@ public class NewGameReleaseActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BmAppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("78", detail.getStringExtra("appId"));
+    }
+
+    @Test
+    public void aRowShowsTheDownloadProgressTheEnginePosts() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewGameReleaseActivity.class).putExtra("title", "新游首发");
+        NewGameReleaseActivity activity = show(open);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() >= 2 && list.getChildAt(1).findViewById(R.id.common_item_down) != null);
+
+        AppInfo download = new AppInfo();
+        download.setAppid(78);
+        download.setState(2);
+        download.setProgress(40);
+        EventBus.getDefault().post(new ProgressEvent(download));
+        waitFor(() -> "40%".contentEquals(((BmDetailProgressNewButton) list.getChildAt(1).findViewById(R.id.common_item_down)).getText()));
+
+        assertEquals("40%", ((BmDetailProgressNewButton) list.getChildAt(1).findViewById(R.id.common_item_down)).getText().toString());
     }
 }
