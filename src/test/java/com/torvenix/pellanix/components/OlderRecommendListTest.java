@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.components.activity.ContentDetailActivity;
@@ -105,6 +109,8 @@ public class OlderRecommendListTest {
         assertEquals("修仙传", ((TextView) activity.findViewById(R.id.item_home_recommend_title)).getText().toString());
         assertEquals("新手礼包", ((TextView) activity.findViewById(R.id.item_gift_name)).getText().toString());
 
+        assertEquals("领取", ((Button) activity.findViewById(R.id.item_gift_get)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.item_gift_code_container).getVisibility());
         activity.findViewById(R.id.item_gift_get).performClick();
         RecordedRequest gift = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/syvimex/gift", gift.getPath());
@@ -112,6 +118,13 @@ public class OlderRecommendListTest {
         final TextView code = activity.findViewById(R.id.item_gift_code);
         waitFor(() -> code.getText().length() > 0);
         assertTrue(code.getText().toString().contains("ABCD-1234"));
+        // The code shows in its container, and its copy button puts it on the clipboard.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.item_gift_code_container).getVisibility());
+        Button copy = activity.findViewById(R.id.item_gift_copy);
+        assertEquals("复制", copy.getText().toString());
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         controller.pause().stop().destroy();
     }
 
@@ -122,7 +135,15 @@ public class OlderRecommendListTest {
                 + "\\\"downadress\\\":\\\"http://127.0.0.1:1/y.apk\\\"}]\"}"));
         ActivityController<SearchInSyvimexActivity> controller = Robolectric.buildActivity(SearchInSyvimexActivity.class).setup();
         SearchInSyvimexActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.id_et_search_title_edit)).setText("修仙");
+        EditText words = activity.findViewById(R.id.id_et_search_title_edit);
+        assertEquals("搜索", words.getHint().toString());
+        assertNotNull(((ImageView) activity.findViewById(R.id.id_iv_search_title_back)).getDrawable());
+        ImageView clear = activity.findViewById(R.id.id_iv_search_title_clear);
+        assertEquals(View.GONE, clear.getVisibility());
+        words.setText("修仙");
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        assertNotNull(clear.getDrawable());
+        assertNotNull(((ImageView) activity.findViewById(R.id.id_iv_search_title_search)).getDrawable());
         activity.findViewById(R.id.id_iv_search_title_search).performClick();
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);

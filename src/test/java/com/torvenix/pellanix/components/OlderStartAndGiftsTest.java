@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,6 +88,7 @@ public class OlderStartAndGiftsTest {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().startsWith("/bamenjifen/gift?op=list") && request.getPath().contains("uid=42"));
         assertEquals(1, list.getCount());
+        assertEquals("兑换", ((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.item_integral_mall_exchange)).getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -104,5 +109,41 @@ public class OlderStartAndGiftsTest {
         Intent exchange = shadowOf(page).getNextStartedActivity();
         assertNotNull(exchange);
         assertEquals(ExchangeActivity.class.getName(), exchange.getComponent().getClassName());
+    }
+
+    @Test
+    public void noGiftsShowTheEmptyNotice() throws Exception {
+        SharePreferenceUtils.setStringSharePreference(RuntimeEnvironment.getApplication(), "pref_jifen", "jifen_uid", "42");
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":\"[]\"}"));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyGiftFragment()).commitNow();
+        View loading = host.findViewById(R.id.id_loading_view);
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/bamenjifen/gift?op=list"));
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.id_offline).getVisibility());
+        LinearLayout empty = host.findViewById(R.id.id_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("暂无数据", ((TextView) empty.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void phoneExchangeFormNamesItsFieldsAndAsksForTheNumber() {
+        JifenUserGoods goods = new JifenUserGoods();
+        goods.setJgoodsType(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)
+                .putExtra("type", "gift").putExtra("JifenUserGoods", goods);
+        Activity page = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = page.findViewById(R.id.id_et_exchange_phone);
+        assertEquals("电话号码", phone.getHint().toString());
+        assertEquals("确认电话", ((EditText) page.findViewById(R.id.id_et_exchange_phone2)).getHint().toString());
+        Button exchange = page.findViewById(R.id.id_btn_exchange_exchange_phone);
+        assertEquals("兑换", exchange.getText().toString());
+        exchange.performClick();
+        assertEquals("电话号码不能为空", phone.getError().toString());
     }
 }

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import com.torvenix.pellanix.components.activity.UploadImageActivity;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.netbean.TaskCenterEntity;
 import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -190,6 +193,8 @@ public class OlderTaskCentreTest {
         activity.findViewById(R.id.id_ib_uploadimage_select_pic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pictureselectdialog");
+        assertEquals("选择图片", ((Button) sheet.getView().findViewById(R.id.id_btn_dialog_selectpicture_pick)).getText().toString());
+        assertEquals("取消", ((Button) sheet.getView().findViewById(R.id.id_btn_dialog_selectpicture_cancel)).getText().toString());
         sheet.getView().findViewById(R.id.id_btn_dialog_selectpicture_pick).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PictureSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -204,6 +209,14 @@ public class OlderTaskCentreTest {
         Intent picked = shadowOf(picker.get()).getResultIntent();
         assertEquals(new File(shots, "shot1.png").getPath(), picked.getStringArrayListExtra("selectedpics").get(0));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        // The picked screenshot's tile shows its delete mark.
+        RecyclerView tiles = activity.findViewById(R.id.id_rvs_uploadimage_upload_show);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 480, 800);
+        ImageView delete = tiles.getChildAt(0).findViewById(R.id.id_iv_item_upload_select);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertNotNull(delete.getDrawable());
 
         server.enqueue(new MockResponse().setBody("ok"));
         activity.findViewById(R.id.id_btn_uploadimage_upload).performClick();
@@ -214,6 +227,24 @@ public class OlderTaskCentreTest {
         assertTrue(body.contains("name=\"imgs\"; filename=\"shot1.png\"") && body.contains("PNGDATA"));
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void taskProgressOffersTheScreenshotUpload() throws Exception {
+        SharePreferenceUtils.setBooleanSharePreference(RuntimeEnvironment.getApplication(), "is_boot", "isAd", true);
+        server.enqueue(new MockResponse().setBody(envelope(1, "", TASK.replace("\"juaState\":0", "\"juaState\":2,\"juaTag\":\"1\""))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("appid", 7);
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        TaskDetailActivity activity = controller.get();
+        nextRequest();
+        final TextView upload = activity.findViewById(R.id.id_btn_task_progress_upload);
+        waitFor(() -> upload.getVisibility() == View.VISIBLE && upload.isEnabled());
+        assertEquals("上传截图", upload.getText().toString());
+        upload.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UploadImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(7, open.getIntExtra("appid", -1));
         controller.pause().stop().destroy();
     }
 }
