@@ -146,4 +146,16 @@ public class OlderStartAndGiftsTest {
         exchange.performClick();
         assertEquals("电话号码不能为空", phone.getError().toString());
     }
+
+    @Test
+    public void otherExchangeFormAsksForTheName() {
+        JifenUserGoods goods = new JifenUserGoods();
+        goods.setJgoodsType(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)
+                .putExtra("type", "gift").putExtra("JifenUserGoods", goods);
+        Activity page = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.id_btn_exchange_exchange_other).performClick();
+        assertEquals("姓名不能为空", ((EditText) page.findViewById(R.id.id_et_exchange_other_name)).getError().toString());
+    }
 }

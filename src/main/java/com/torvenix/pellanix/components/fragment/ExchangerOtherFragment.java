@@ -113,7 +113,7 @@ public class ExchangerOtherFragment extends Fragment implements View.OnClickList
 		String address = this.addressView.getText().toString().trim();
 		// validate
 		if (this.nameView.getText() == null || TextUtils.isEmpty(name)) {
-			this.nameView.setError("电话号码不能为空");
+			this.nameView.setError("姓名不能为空");
 			return;
 		}
 		if (this.phoneView.getText() == null || TextUtils.isEmpty(phone)) {
