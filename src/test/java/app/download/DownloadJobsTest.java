@@ -206,6 +206,9 @@ public class DownloadJobsTest {
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("游戏更新提醒", ((TextView) prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.tv_title)).getText().toString());
+        // The reminder's close picture and its opt-out box show above its two buttons.
+        assertNotNull(((android.widget.ImageView) prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.iv_dialog_close)).getDrawable());
+        assertTrue(prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.cb_nomore).isShown());
         prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick();
         waitFor(() -> game.getState() == 5);
         assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));

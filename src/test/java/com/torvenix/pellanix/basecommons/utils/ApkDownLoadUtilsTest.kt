@@ -3,6 +3,7 @@ package com.torvenix.pellanix.basecommons.utils
 import android.app.Activity
 import android.os.Looper
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import okhttp3.mockwebserver.Dispatcher
@@ -12,6 +13,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -114,6 +116,10 @@ class ApkDownLoadUtilsTest {
         }
         await("the prompt") { ShadowDialog.getLatestDialog() is AntiAddictionDialog }
         assertFalse(downloaded)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        // The prompt offers its real-name button with its word and a close picture to tap.
+        assertEquals("去实名认证", prompt.findViewById<android.widget.Button>(R.id.btn_game_real_name).text.toString())
+        assertNotNull(prompt.findViewById<android.widget.ImageView>(R.id.iv_cancel).drawable)
     }
 }

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.mvp.ui.activity.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import com.torvenix.downframework.service.FileDownloadService;
 import com.torvenix.downloadframework.R;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
+import com.torvenix.pellanix.basecommons.view.dialog.GameTimeTipsDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -162,5 +165,16 @@ public class DownloadManagerActivityTest {
     public void theDownloadManagerJumpOpensTheScreen() {
         com.torvenix.pellanix.basecommons.utils.PageJumpUtil.INSTANCE.parseJumpIntent(app, "page.download.manager", new android.os.Bundle());
         assertEquals(DownloadManagerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGameTimeTipSaysWhatItAsksAndOffersItsButtons() {
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        activity.findViewById(R.id.permission_tips_layout).performClick();
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof GameTimeTipsDialog);
+        assertEquals("去开启", ((TextView) tip.findViewById(R.id.tv_setting)).getText().toString());
+        assertEquals("不再提示", ((TextView) tip.findViewById(R.id.cb_nomore)).getText().toString());
+        assertNotNull(((android.widget.ImageView) tip.findViewById(R.id.iv_close)).getDrawable());
     }
 }
