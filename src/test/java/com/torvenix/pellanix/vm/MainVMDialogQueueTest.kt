@@ -6,6 +6,7 @@ import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.basecommons.weight.CommonActivityDialog
 import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.pellanix.weight.dialog.NewRecurringUserDialog
+import com.torvenix.pellanix.weight.dialog.NewVIPCustomerServiceDialog
 import com.torvenix.pellanix.weight.dialog.NewerExpireWelfareDialog
 import com.torvenix.pellanix.download.utils.SPUtils
 import com.torvenix.pellanix.R
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +45,7 @@ class MainVMDialogQueueTest {
     @Volatile private var newbie = false
     @Volatile private var emptyReplies = false
     @Volatile private var ratePop = false
+    @Volatile private var vipService = false
 
     @Before
     fun setUp() {
@@ -52,6 +55,8 @@ class MainVMDialogQueueTest {
                 paths.add(path)
                 return when {
                     emptyReplies -> MockResponse().setBody("""{"code":200,"data":null}""")
+                    vipService && path.contains("notice/last-unread") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":{"id":8,"content":"Your own service","vipCustomerService":{"qqType":1,"qq":"12345","wechat":"bm_wx"}}}""")
                     path.contains("lost-user-feedback/info") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"title":"Welcome back","days":30,"reward":[{"name":"coupon","num":1}]}}""")
                     path.contains("notice/no-login-list") -> MockResponse().setBody(
@@ -100,6 +105,33 @@ class MainVMDialogQueueTest {
         val second = waitForDialog(activity, first) as android.app.Dialog
         val kinds = setOf(first.javaClass, second.javaClass)
         assertEquals(setOf(NewRecurringUserDialog::class.java, VIPUpgradeDialog::class.java), kinds)
+        // Each offers a close picture to tap, the upgrade its receive picture too.
+        val recurring = if (first is NewRecurringUserDialog) first else second
+        val upgrade = if (first is VIPUpgradeDialog) first else second
+        assertNotNull(recurring.findViewById<android.widget.ImageView>(R.id.view_close).drawable)
+        assertNotNull(upgrade.findViewById<android.widget.ImageView>(R.id.iv_close).drawable)
+        assertNotNull(upgrade.findViewById<android.widget.ImageView>(R.id.iv_receive).drawable)
+    }
+
+    @Test(timeout = 30000)
+    fun theVipCustomerServiceOffersItsContactsToCopy() {
+        vipService = true
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var dialog = waitForDialog(activity, null)
+        while (dialog != null && dialog !is NewVIPCustomerServiceDialog) {
+            (dialog as android.app.Dialog).dismiss()
+            dialog = waitForDialog(activity, dialog)
+        }
+        val service = dialog as NewVIPCustomerServiceDialog
+        assertEquals("联系QQ客服", service.findViewById<android.widget.TextView>(R.id.tv_contact_qq).text.toString())
+        val copy = service.findViewById<android.widget.TextView>(R.id.tv_copy_qq)
+        assertEquals("复制", copy.text.toString())
+        assertTrue(copy.isShown)
+        copy.performClick()
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("12345", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test(timeout = 30000)
@@ -173,7 +205,8 @@ class MainVMDialogQueueTest {
             (dialog as android.app.Dialog).dismiss()
             dialog = waitForDialog(activity, dialog)
         }
-        (dialog as NewerExpireWelfareDialog).findViewById<android.view.View>(R.id.iv_cover).performClick()
+        assertNotNull((dialog as NewerExpireWelfareDialog).findViewById<android.widget.ImageView>(R.id.view_close).drawable)
+        dialog.findViewById<android.view.View>(R.id.iv_cover).performClick()
         val end = System.currentTimeMillis() + 10_000
         while (SPUtils.getValue(activity, "flag_receive_new_expire_welfare", false) != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
