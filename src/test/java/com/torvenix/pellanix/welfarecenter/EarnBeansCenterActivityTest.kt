@@ -127,7 +127,12 @@ class EarnBeansCenterActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as TaskRewardDialog
         assertEquals("+15", dialog.findViewById<TextView>(R.id.tv_dialog_reward_bean_num).text.toString())
         assertEquals(activity.getString(R.string.additional_bmd, 10), dialog.findViewById<TextView>(R.id.tv_dialog_reward_double_take).text.toString())
-        dialog.findViewById<TextView>(R.id.tv_dialog_reward_take).performClick()
+        // The plain take button lies below the double one, not over it.
+        val doubleTake = dialog.findViewById<TextView>(R.id.tv_dialog_reward_double_take)
+        val take = dialog.findViewById<TextView>(R.id.tv_dialog_reward_take)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(doubleTake.height > 0 && take.top >= doubleTake.bottom)
+        take.performClick()
         waitUntil { posted.isNotEmpty() }
         assertTrue(posted.peek()!!, posted.peek()!!.contains("taskId=8"))
     }
