@@ -108,7 +108,9 @@ public class PostCommentActivityTest {
         ActivityController<PostCommentActivity> form = Robolectric.buildActivity(PostCommentActivity.class, started[0]).setup();
         assertEquals("Shared Game", ((TextView) form.get().findViewById(R.id.app_name)).getText().toString());
         ((EditText) form.get().findViewById(R.id.post_comment_content)).setText("A fine game");
-        form.get().findViewById(R.id.post_comment_commit).performClick();
+        TextView send = form.get().findViewById(R.id.post_comment_commit);
+        assertEquals("发表", send.getText().toString());
+        send.performClick();
         RecordedRequest sent = null;
         for (int i = 0; i < 6 && sent == null; i++) {
             RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -65,6 +66,16 @@ public class BmShareRewardDialogTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void closeShowsItsPictureAndClosesTheDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmShareRewardDialog.class).putExtra("nikeName", "Ann");
+        BmShareRewardDialog dialog = Robolectric.buildActivity(BmShareRewardDialog.class, intent).setup().get();
+        ImageView close = dialog.findViewById(R.id.iv_share_reward_close);
+        assertNotNull(close.getDrawable());
+        close.performClick();
         assertTrue(dialog.isFinishing());
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -177,6 +179,9 @@ public class SharingApplicationActivityTest {
         assertEquals(AppListActivity.class.getName(), pick.getComponent().getClassName());
 
         ActivityController<AppListActivity> listScreen = Robolectric.buildActivity(AppListActivity.class, pick).setup();
+        // the back entry shows its arrow
+        ViewGroup back = listScreen.get().findViewById(R.id.relat_back);
+        assertNotNull(((ImageView) back.getChildAt(0)).getDrawable());
         RecyclerView list = listScreen.get().findViewById(R.id.app_List);
         waitFor(() -> list.getChildCount() > 0);
         View row = null;
