@@ -194,4 +194,25 @@ class BmAppDetailActivityTest {
         waitFor { VirtualCore.getInstance().isAppInstalled("com.example.star") }
         controller.pause().stop().destroy()
     }
+
+    @Test(timeout = 60000)
+    fun theInstallMethodBarSwitchesTheMethodAndCloses() {
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
+        var row: View? = await(home, "星海传说")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val controller = Robolectric.buildActivity(BmAppDetailActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        val detail = controller.get()
+        assertNotNull(await(detail, "一款太空冒险游戏"))
+        val method = detail.findViewById<TextView>(R.id.tv_installation_method)
+        val before = method.text.toString()
+        val switch = await(detail, "切换")!!
+        switch.performClick()
+        assertTrue(method.text.toString() != before && method.text.startsWith("当前安装方式"))
+        await(detail, "关闭")!!.performClick()
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.linear_installation_method).visibility)
+        controller.pause().stop().destroy()
+    }
 }

@@ -200,6 +200,12 @@ public class SharingApplicationActivityTest {
         waitFor(() -> "Picked Game".contentEquals(shown.getText()));
         assertEquals("Picked Game", shown.getText().toString());
         assertTrue(listScreen.get().isFinishing());
+        // the picked app's close-upload entry shows its picture and asks before closing the upload
+        View closeUpload = form.findViewById(R.id.view_closeUpload);
+        assertNotNull(closeUpload.getBackground());
+        closeUpload.performClick();
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_dialog_common_content);
+        assertEquals(form.getString(R.string.close_upload), ask.getText().toString());
         listScreen.destroy();
         formScreen.destroy();
     }
