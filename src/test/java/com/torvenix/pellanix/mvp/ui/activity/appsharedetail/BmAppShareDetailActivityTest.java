@@ -117,6 +117,17 @@ public class BmAppShareDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // The bar's share entry shows its picture and asks the server for the share text.
+        android.widget.ImageView share = screen.findViewById(R.id.home_detail_share);
+        assertNotNull(share.getDrawable());
+        share.performClick();
+        RecordedRequest shareInfo = null;
+        for (int i = 0; i < 200 && shareInfo == null; i++) {
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && (request.getPath() + request.getBody().readUtf8()).contains("appNewShare")) shareInfo = request;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(shareInfo);
         controller.destroy();
     }
 
