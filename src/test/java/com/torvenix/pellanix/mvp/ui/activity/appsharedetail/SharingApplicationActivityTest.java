@@ -206,6 +206,16 @@ public class SharingApplicationActivityTest {
         closeUpload.performClick();
         TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_dialog_common_content);
         assertEquals(form.getString(R.string.close_upload), ask.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // leaving a form that holds text asks whether to keep it as a draft
+        ((TextView) form.findViewById(R.id.share_app_characteristic)).setText("Fun");
+        shadowOf(Looper.getMainLooper()).idle(); // the form's buttons take one tap at a time
+        form.findViewById(R.id.id_ib_view_actionBar_back).performClick();
+        android.app.Dialog leave = ShadowDialog.getLatestDialog();
+        ViewGroup saveDraft = leave.findViewById(R.id.ll_save_draft);
+        assertEquals("保存草稿", ((TextView) saveDraft.getChildAt(0)).getText().toString());
+        saveDraft.performClick();
+        assertTrue(form.isFinishing());
         listScreen.destroy();
         formScreen.destroy();
     }
