@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -177,6 +179,9 @@ public class SharingApplicationActivityTest {
         assertEquals(AppListActivity.class.getName(), pick.getComponent().getClassName());
 
         ActivityController<AppListActivity> listScreen = Robolectric.buildActivity(AppListActivity.class, pick).setup();
+        // the back entry shows its arrow
+        ViewGroup back = listScreen.get().findViewById(R.id.relat_back);
+        assertNotNull(((ImageView) back.getChildAt(0)).getDrawable());
         RecyclerView list = listScreen.get().findViewById(R.id.app_List);
         waitFor(() -> list.getChildCount() > 0);
         View row = null;
@@ -195,6 +200,22 @@ public class SharingApplicationActivityTest {
         waitFor(() -> "Picked Game".contentEquals(shown.getText()));
         assertEquals("Picked Game", shown.getText().toString());
         assertTrue(listScreen.get().isFinishing());
+        // the picked app's close-upload entry shows its picture and asks before closing the upload
+        View closeUpload = form.findViewById(R.id.view_closeUpload);
+        assertNotNull(closeUpload.getBackground());
+        closeUpload.performClick();
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_dialog_common_content);
+        assertEquals(form.getString(R.string.close_upload), ask.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        // leaving a form that holds text asks whether to keep it as a draft
+        ((TextView) form.findViewById(R.id.share_app_characteristic)).setText("Fun");
+        shadowOf(Looper.getMainLooper()).idle(); // the form's buttons take one tap at a time
+        form.findViewById(R.id.id_ib_view_actionBar_back).performClick();
+        android.app.Dialog leave = ShadowDialog.getLatestDialog();
+        ViewGroup saveDraft = leave.findViewById(R.id.ll_save_draft);
+        assertEquals("保存草稿", ((TextView) saveDraft.getChildAt(0)).getText().toString());
+        saveDraft.performClick();
+        assertTrue(form.isFinishing());
         listScreen.destroy();
         formScreen.destroy();
     }
