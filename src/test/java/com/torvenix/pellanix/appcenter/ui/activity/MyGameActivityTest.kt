@@ -48,7 +48,7 @@ class MyGameActivityTest {
                 if (path.contains("batch-cancel")) removals.add(request.body.readUtf8())
                 paths.add(path)
                 return MockResponse().setBody(when {
-                    path.contains("user-play-app/list") -> """{"code":200,"data":[{"app":{"id":42,"name":"p","masterName":"星海传说"}}]}"""
+                    path.contains("user-play-app/list") -> """{"code":200,"data":[{"app":{"id":42,"name":"p","masterName":"星海传说","showHide":1}}]}"""
                     path.contains("user-favorite/list") -> """{"code":200,"data":[{"app":{"id":43,"name":"f","masterName":"云端牧场"}}]}"""
                     path.contains("comment/my-comment") -> """{"code":200,"data":[{"id":5,"targetId":42,"targetName":"星海","content":"好玩的评论"}]}"""
                     path.contains("batch-cancel") -> """{"code":200,"data":true}"""
@@ -143,5 +143,24 @@ class MyGameActivityTest {
         assertNotNull(waitFor(cancelled.get().window.decorView, text("雪原猎手")))
         assertNotNull(waitFor(cancelled.get().window.decorView, text("冒险")))
         cancelled.pause().stop().destroy()
+    }
+
+    @Test(timeout = 60000)
+    fun aPlayedGamesRowOpensTheGameAndItsMoreEntryOffersRemoval() {
+        controller = Robolectric.buildActivity(MyGameActivity::class.java).setup()
+        val activity = controller!!.get()
+        var row = waitFor(activity.window.decorView, text("星海传说"))!!
+        while (row.id != R.id.constraint_layout) row = row.parent as View
+        val more = (row.parent as View).findViewById<View>(R.id.ib_more_edit)
+        assertTrue(row.height > 0 && more.isShown && more.width > 0 && more.background != null)
+        Thread.sleep(450) // past the app-wide 400 ms click debounce
+        row.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val open = shadowOf(activity).nextStartedActivity ?: app.nextStartedActivity
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", open.component?.className)
+        assertEquals("42", open.getStringExtra("appId") ?: open.extras?.get("appId")?.toString())
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.torvenix.pellanix.appcenter.ui.dialog.AppRemoveDialog)
     }
 }

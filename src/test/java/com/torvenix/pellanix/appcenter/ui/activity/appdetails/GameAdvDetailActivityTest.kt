@@ -15,6 +15,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,7 @@ class GameAdvDetailActivityTest {
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[$rows]}}""")
                 request.path!!.contains("bid/fetch") -> MockResponse().setBody(
                     """{"ads":[{"ad_id":"a1","icon":"","app_info":{"name":"竞价小游戏","package_name":"com.example.bid",
-                       "version":"版本：1.2","apk_size":2048,"category_name":"休闲"}}]}""")
+                       "version":"版本：1.2","apk_size":2048,"category_name":"休闲","privacy":"http://bid.example/privacy"}}]}""")
                 else -> MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
             }
         }
@@ -96,6 +97,14 @@ class GameAdvDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("竞价小游戏", detail.binding!!.nameText.text.toString())
         assertEquals("休闲", detail.binding!!.categoryText.text.toString())
+        // The game's privacy link shows its word and opens the policy page.
+        val privacy = detail.binding!!.privacyText
+        assertTrue(privacy.isShown && privacy.text.toString() == "隐私政策")
+        Thread.sleep(450) // past the app-wide 400 ms click debounce
+        privacy.performClick()
+        val page = shadowOf(detail).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.torvenix.pellanix.ui.activity.NativeWebViewActivity", page.component!!.className)
+        assertEquals("http://bid.example/privacy", page.getStringExtra("url"))
         controller.pause().stop().destroy()
     }
 }

@@ -198,4 +198,27 @@ public class SharingApplicationActivityTest {
         listScreen.destroy();
         formScreen.destroy();
     }
+
+    @Test
+    public void leavingANewShareWithTextAsksToSaveIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PageJumpUtil.INSTANCE.parseJumpIntent(app, "page.game.share", new Bundle());
+        ActivityController<SharingApplicationActivity> formScreen =
+                Robolectric.buildActivity(SharingApplicationActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SharingApplicationActivity form = formScreen.get();
+        ((TextView) form.findViewById(R.id.share_app_characteristic)).setText("Fast levels");
+        form.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        // Each choice shows its word; the close entry shows a picture.
+        View save = ask.findViewById(R.id.ll_save_draft);
+        assertEquals("保存草稿", ((TextView) ((android.view.ViewGroup) save).getChildAt(0)).getText().toString());
+        assertEquals("不保存", ((TextView) ask.findViewById(R.id.tv_not_preserved)).getText().toString());
+        assertEquals("取消", ((TextView) ask.findViewById(R.id.tv_cancel)).getText().toString());
+        assertNotNull(ask.findViewById(R.id.dialog_close).getBackground());
+        // Not saving leaves the form.
+        ask.findViewById(R.id.tv_not_preserved).performClick();
+        assertTrue(!ask.isShowing() && form.isFinishing());
+        formScreen.destroy();
+    }
 }
