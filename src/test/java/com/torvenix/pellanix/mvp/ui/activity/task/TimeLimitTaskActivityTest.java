@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.activity.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,7 +54,8 @@ public class TimeLimitTaskActivityTest {
     public void listsTimeLimitedTasks() throws Exception {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
                 "{\"status\":1,\"content\":[{\"name\":\"Recharge 30\",\"description\":\"recharge in one game\","
-                        + "\"startTime\":\"05-01\",\"endTime\":\"05-07\",\"taskReward\":{\"type\":\"point\",\"amount\":300}}]}"));
+                        + "\"startTime\":\"05-01\",\"endTime\":\"05-07\",\"taskReward\":{\"type\":\"point\",\"amount\":300},"
+                        + "\"taskRefAppList\":[{\"appId\":5,\"appName\":\"Star Sea\"}]}]}"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), TimeLimitTaskActivity.class);
         ActivityController<TimeLimitTaskActivity> controller = Robolectric.buildActivity(TimeLimitTaskActivity.class, open).setup();
         TimeLimitTaskActivity activity = controller.get();
@@ -70,6 +72,19 @@ public class TimeLimitTaskActivityTest {
         assertEquals("Recharge 30", ((TextView) row.findViewById(R.id.tv_task_name)).getText().toString());
         assertEquals("有效时间:05-01 - 05-07结束", ((TextView) row.findViewById(R.id.tv_task_time)).getText().toString());
         assertEquals("300八门豆", ((TextView) row.findViewById(R.id.tv_task_reward)).getText().toString());
+        // The task's game shows in its share of the row and opens the game's page.
+        RecyclerView games = row.findViewById(R.id.recycler_game);
+        for (int i = 0; i < 100 && games.getChildCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View game = games.getChildAt(0);
+        assertEquals("Star Sea", ((TextView) game.findViewById(R.id.time_task_game_name)).getText().toString());
+        assertTrue(game.getWidth() > 0);
+        game.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("BmAppDetailActivity"));
+        assertEquals("5", next.getStringExtra("appId"));
         controller.destroy();
     }
 }

@@ -24,11 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
-    private fun firstRow(activity: Activity, template: String, slots: Int = R.id.parentLayout): ViewGroup {
+    private fun firstRow(activity: Activity, template: String, slots: Int = R.id.parentLayout): ViewGroup =
+        firstRowView(activity, template).findViewById(slots)
+
+    private fun firstRowView(activity: Activity, template: String): View {
         val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
             Gson().fromJson("""{"templates": [$template]}""", DataHomeContentBean::class.java).templates)
         val recycler = RecyclerView(activity).apply {
@@ -39,7 +42,7 @@ class HomeRowSlotsTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        return recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(slots)
+        return recycler.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     @Test
@@ -254,5 +257,35 @@ class HomeRowSlotsTest {
         val keywords = recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.ll_item_app_keywords)
         assertEquals("休闲", (keywords.getChildAt(0) as TextView).text.toString())
         assertEquals(View.GONE, keywords.getChildAt(1).visibility)
+    }
+
+    @Test
+    fun theH5AdCardShowsItsGameAndPlays() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val card = firstRow(activity, """{"code": "adv", "orderStyle": 26, "data": [{"id": 8, "appName": "Sky Garden",
+            "appPackageH5": {"playSwitchDownloadUrl": "http://h5.example/garden"}}]}""")
+        assertTrue(card.height > 0)
+        assertEquals("Sky Garden", card.findViewById<TextView>(R.id.tv_item_appName).text.toString())
+        val play = card.findViewById<TextView>(R.id.tv_item_play)
+        assertTrue(play.width > 0 && play.text.toString() == "开始玩")
+        play.performClick()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.extras!!.getString("url")!!.startsWith("http://h5.example/garden"))
+    }
+
+    @Test
+    fun thePictureTopicCardShowsItsGamesAndOpensTheTopic() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = firstRowView(activity, """{"code": "specialTopic", "orderStyle": 14, "data": [{"id": 3, "name": "Racing",
+            "jumpUrl": "bm://page.special.details", "subList": [{"app": {"id": 6, "name": "Fast Lane"}}]}]}""")
+        val picture = root.findViewById<View>(R.id.iv_special_single_bg)
+        assertTrue(picture.width > 0 && picture.height > 0)
+        val name = root.findViewById<TextView>(R.id.tv_special_single_item1)
+        assertEquals("Fast Lane", name.text.toString())
+        assertTrue(name.isShown && name.width > 0 && root.findViewById<View>(R.id.iv_special_single_item1).width > 0)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.tv_special_single_item2).visibility)
+        picture.performClick()
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith("ThematicDetailsActivity"))
+        assertEquals("3", opened.extras!!.getString("specialId"))
     }
 }
