@@ -3,13 +3,14 @@ package com.torvenix.pellanix.data.appdetails;
 public class AnnouncementsEntity {
 
     private String title;
-    private String id;
+    /** the notice number, which the detail head hands to the notice page as an int (AppDetailHeadFragment.onNoticeClicked) */
+    private int id;
 
     public String getTitle() {
         return title;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -56,7 +56,8 @@ public class BmAppGmDetailActivityTest {
                 }
                 if (path.startsWith("/api/app-surround/v1/app/info") && path.contains("appId=9")) {
                     return json("{\"status\":1,\"content\":{\"commentReplyCount\":0,"
-                            + "\"kaifus\":[{\"areaName\":\"Dragon\",\"area\":\"S1\",\"startTime\":\"2026-12-20 10:00:00\"}]}}");
+                            + "\"kaifus\":[{\"areaName\":\"Dragon\",\"area\":\"S1\",\"startTime\":\"2026-12-20 10:00:00\"}],"
+                            + "\"announcementVos\":[{\"id\":5,\"title\":\"Update notice\"}]}}");
                 }
                 if (path.startsWith("/api/app-new/v1/app/getById")) {
                     return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"GM Game\",\"gmGameId\":3},"
@@ -127,6 +128,14 @@ public class BmAppGmDetailActivityTest {
         assertEquals("Dragon[S1]", ((TextView) card.findViewById(R.id.kaifumsg_gameName)).getText().toString());
         assertEquals("12-20 10:00", ((TextView) card.findViewById(R.id.kaifumsg_gameTime)).getText().toString());
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.hsv_appDetail_kaifuMsg).getVisibility());
+        // its notice shows with the arrow to its details, and a tap opens the notice page for it
+        android.view.View notice = ((android.view.ViewGroup) screen.findViewById(R.id.linear_notice)).getChildAt(0);
+        assertEquals("Update notice", ((TextView) notice.findViewById(R.id.tv_notice_title)).getText().toString());
+        org.junit.Assert.assertNotNull(((android.widget.ImageView) notice.findViewById(R.id.iv_notice_details)).getDrawable());
+        notice.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.torvenix.pellanix.mvp.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(5, page.getIntExtra("id", 0));
     }
 
     @Test
