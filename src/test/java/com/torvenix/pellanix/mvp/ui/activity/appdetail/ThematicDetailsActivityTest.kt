@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A topic link (page.special.details) opens the topic page: its description, its games (the data set the
- * server names for the topic) and its comments, each loaded from the server; a comment's report is sent.
+ * server names for the topic) and its comments, each loaded from the server; a comment's reply entry opens it and its report is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThematicDetailsActivityTest {
@@ -112,8 +112,15 @@ class ThematicDetailsActivityTest {
         assertNotNull(comment)
         assertTrue(requests.any { it.path!!.startsWith("/api/comment/v1/comment/special-topic/list") && it.path!!.contains("id=12") })
 
-        // Another user's comment: its report opens the report screen, which sends the chosen reason.
+        // The comment shows its reply and report entries; the reply entry opens the comment's details.
         val row = comment!!.parent as View
+        val replyEntry = row.findViewById<View>(R.id.comment_item_reply_img)
+        val reportEntry = row.findViewById<View>(R.id.comment_item_report)
+        assertTrue(replyEntry.isShown && replyEntry.width > 0 && reportEntry.isShown && reportEntry.width > 0 && reportEntry.background != null)
+        replyEntry.performClick()
+        assertEquals("com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Another user's comment: its report opens the report screen, which sends the chosen reason.
         row.findViewById<View>(R.id.comment_item_report).performClick()
         val report = shadowOf(activity).nextStartedActivity
         assertEquals(CommentReportActivity::class.java.name, report.component?.className)
