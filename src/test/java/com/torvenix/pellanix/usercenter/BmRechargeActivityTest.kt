@@ -100,7 +100,11 @@ class BmRechargeActivityTest {
         waitFor { (rv.adapter as PaymentPageAdapter).data.size == 1 }
         rv.measure(0, 0)
         rv.layout(0, 0, 480, 1600)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The channel shows its name, and no discount badge when it gives none.
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("支付宝", row.findViewById<android.widget.TextView>(R.id.joke_item_pay_name).text.toString())
+        assertFalse(row.findViewById<android.view.View>(R.id.joke_item_pay_discount).isShown)
+        row.performClick()
 
         val order = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertTrue(order.path!!.startsWith("/taurus/api/bmb/pay/order/v3"))
