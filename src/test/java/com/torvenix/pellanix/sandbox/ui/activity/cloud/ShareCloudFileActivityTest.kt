@@ -82,7 +82,7 @@ class ShareCloudFileActivityTest {
         controller = Robolectric.buildActivity(ShareCloudFileActivity::class.java, intent).setup()
         val activity = controller!!.get()
         val binding = activity.binding!!
-        waitFor { binding.btShareCommit.visibility == View.VISIBLE }
+        waitFor { binding.btShareCommit.visibility == View.VISIBLE && binding.tvFileMsg.text.isNotEmpty() }
         assertEquals("存档文件：第三关", binding.tvFileMsg.text.toString())
 
         val shot = File(app.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
