@@ -4,15 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import app.download.AppDownloadManager;
-import app.download.DownloadStarter;
-import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.data.entity.DeletTaskResumDownloadEvent;
 
 /**
  * 下载服务入口：持有唯一的下载管理器（AppDownloadManager），首次取用时以应用 Context 创建，
@@ -51,33 +44,9 @@ public class BMDownloadService {
             synchronized (BMDownloadService.class) {
                 if (downloadManager == null) {
                     downloadManager = new AppDownloadManager(context.getApplicationContext());
-                    RESUME_AFTER_DELETE.context = context.getApplicationContext();
-                    if (!EventBus.getDefault().isRegistered(RESUME_AFTER_DELETE)) {
-                        EventBus.getDefault().register(RESUME_AFTER_DELETE);
-                    }
                 }
             }
         }
         return downloadManager;
-    }
-
-    private static final ResumeAfterDelete RESUME_AFTER_DELETE = new ResumeAfterDelete();
-
-    /**
-     * 重新下载一个进行中的任务：下载管理器先标记 delSucceed 再删除任务，任务取消时发出
-     * DeletTaskResumDownloadEvent；删除完成后（主线程排队）从头重新下载该记录。
-     */
-    public static class ResumeAfterDelete {
-        Context context;
-
-        @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-        public void onDeleteTaskResume(DeletTaskResumDownloadEvent event) {
-            event.getAppInfo().setDelSucceed(false);
-            AppInfo info = AppCache.resetAppInfo(event.getAppInfo());
-            if (info == null) return;
-            info.setDelSucceed(false);
-            info.setAppstatus(0);
-            DownloadStarter.getInstance().startDownload(context, info, true);
-        }
     }
 }

@@ -156,11 +156,6 @@ public class FileDownloadService extends Service {
         // Only a first start builds the TaskEntity. An item that already has a handler keeps its
         // existing entity.
         if (appInfo.getTaskHandler() == null) {
-            // the record keeps the file the task writes (downloadDir + fileName), which deleting or
-            // redownloading the task removes
-            if (android.text.TextUtils.isEmpty(appInfo.getApksavedpath())) {
-                appInfo.setApksavedpath(downloadPah + appName);
-            }
             TaskEntity taskEntity = new TaskEntity();
             taskEntity.setFileMd5(appInfo.getFileMd5());
             taskEntity.setTaskStatus(appInfo.getState());
