@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.pellanix.basecommonlib.Constants;
+import app.config.AppConfig;
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
 import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.zhangkongapp.joke.pellanix.R;
@@ -56,9 +56,9 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter<VipPrivilegeAdapte
         holder.mPrivileContent.setText(TextUtils.isEmpty(privileges.get(position).getDesc()) ? "" : privileges.get(position).getDesc());
 
         // The status icon is hidden only when both functionFlag and permissionMark equal
-        // Constants.FLAG_ON.
-        if (privileges.get(position).getFunctionFlag() == Constants.FLAG_ON &&
-                privileges.get(position).getPermissionMark() == Constants.FLAG_ON) {
+        // AppConfig.FLAG_ON.
+        if (privileges.get(position).getFunctionFlag() == AppConfig.FLAG_ON &&
+                privileges.get(position).getPermissionMark() == AppConfig.FLAG_ON) {
             holder.mPrivileStatus.setVisibility(View.GONE);
         } else {
             holder.mPrivileStatus.setVisibility(View.VISIBLE);
