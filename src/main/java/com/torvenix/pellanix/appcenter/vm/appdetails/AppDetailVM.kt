@@ -3,12 +3,15 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.getByIdAppInfo
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.bean.EventInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.flow.catch
@@ -18,7 +21,8 @@ import kotlinx.coroutines.launch
 /**
  * The game detail page's view model (activity_app_details binds it as vm). Its request collectors
  * post here: the surprise coupon offered on the page (null when there is none), whether the
- * WeChat official account can be followed, a changed new-game appointment, and the share content.
+ * WeChat official account can be followed, a changed new-game appointment, the share content and
+ * the game's events.
  */
 class AppDetailVM : BaseViewModel() {
 
@@ -34,6 +38,9 @@ class AppDetailVM : BaseViewModel() {
 
     val shareInfoLiveData = MutableLiveData<ShareInfoEntity?>()
 
+    /** The game's events (app-event/list), for the event row's GameEventDialog. */
+    val appEventsLiveData = MutableLiveData<MutableList<EventInfoEntity>?>()
+
     /** The game's details (app, package, detail texts); a failed request posts null. */
     val appDetailLiveData = MutableLiveData<AppInfoEntity?>()
 
@@ -47,6 +54,16 @@ class AppDetailVM : BaseViewModel() {
                     appDetailLiveData.postValue(null)
                 }
                 .collect { appDetailLiveData.postValue(it) }
+        }
+    }
+
+    fun loadAppEvents(appId: Long) {
+        val map = PublicParams.getPublicParams(context)
+        map["appId"] = appId
+        viewModelScope.launch {
+            flow { emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getAppEvents(map).data()) }
+                .catch { handlerError(it) }
+                .collect { appEventsLiveData.postValue(it) }
         }
     }
 

@@ -14,6 +14,7 @@ import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
+import com.torvenix.pellanix.appcenter.ui.dialog.GameEventDialog
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM
@@ -21,10 +22,12 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.bean.AppVideoEntity
+import com.torvenix.pellanix.basecommons.bean.EventInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.download.bean.DownloadInfo
@@ -48,8 +51,9 @@ import org.greenrobot.eventbus.ThreadMode
  * name and summary; the tabs below hold its details (introduction, screenshots) and its comments;
  * the bottom button shows the package's download state and starts its download (through the
  * anti-addiction check for a game that has it). A trailer plays above the head when the game has
- * one, the install-method bar chooses between assistant and browser installation, and a game
- * with an appointment date can be booked.
+ * one, the install-method bar chooses between assistant and browser installation, a game
+ * with an appointment date can be booked, and the event row names the game's current event and
+ * lists all its events (GameEventDialog) when tapped.
  */
 class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
 
@@ -137,6 +141,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         viewModel.appointmentLiveData.observe(this) {
             binding?.tvAppointmentStatus?.text = getString(R.string.app_detail_appointed)
         }
+        viewModel.appEventsLiveData.observe(this) { GameEventDialog(this, it).show() }
     }
 
     override fun loadData() {
@@ -153,6 +158,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         binding.appDetailsHeadView.setApp(app)
         bindDownloadButton(entity, binding.includeBottom.btAppDetailDownload)
         showVideo(binding, entity.appVideo)
+        showGameEvent(binding, entity.appActivity)
         refreshInstallMethod()
         binding.tvSwitch.setOnClickListener {
             if (CacheUtils.getBoolean("installation_method")) InstallMethodBrowserAction(binding, this).invoke()
@@ -164,6 +170,20 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
             binding.tvAppointmentTime.text = entity.subscriptionDate
             binding.tvAppointmentStatus.text = getString(R.string.app_detail_appoint)
             binding.tvAppointmentStatus.setOnClickListener { SubscriptionToggleHandler(this).invoke(true, false) }
+        }
+    }
+
+    /** The event row shows the game's current event, hidden when it has none; a tap loads its events. */
+    private fun showGameEvent(binding: ActivityAppDetailsBinding, event: EventInfoEntity?) {
+        val row = binding.includeGameEvent
+        if (event?.title.isNullOrEmpty()) {
+            row.rootLayout.visibility = View.GONE
+            return
+        }
+        row.rootLayout.visibility = View.VISIBLE
+        row.eventTitleText.text = event?.title
+        row.rootLayout.setDebouncedClickListener {
+            viewModel.loadAppEvents(CommonUtils.parseLongOrDefault(appId, 0L))
         }
     }
 

@@ -18,6 +18,7 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.service.FileDownloadService
 import com.torvenix.downframework.utils.FileUtils
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.dialog.GameEventDialog
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
@@ -40,7 +41,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowStatFs
  * shows its name and introduction; its download button fetches the APK from the game's URL with
  * its progress on the button, a tap pauses it and another continues it from where it stopped, the
  * download manager lists it, and the finished game's button installs this MOD game into the sandbox.
+ * The game's event row names its current event; a tap lists the game's events.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmAppDetailActivityTest {
@@ -84,8 +88,10 @@ class BmAppDetailActivityTest {
                            "data":[{"app":{"id":42,"name":"星海","masterName":"星海传说","jumpUrl":"bm://page.game.detail"}}]}]}}""")
                     path.contains("app/getById") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"app":{"id":42,"name":"星海","masterName":"星海传说","icon":"","startMode":1},
-                           "appDetail":{"introduction":"一款太空冒险游戏"},
+                           "appDetail":{"introduction":"一款太空冒险游戏"},"appActivity":{"title":"周末双倍经验"},
                            "androidPackage":{"appId":42,"packageName":"com.example.star","downloadUrl":"${server.url("/star.apk")}","size":${apk.size}}}}""")
+                    path.startsWith("/api/app-surround/v1/app-event/list") -> MockResponse().setBody(
+                        """{"code":200,"msg":"ok","data":[{"title":"周末双倍经验","date":"12-19","content":"双倍"},{"title":"新服开启","date":"12-24"}]}""")
                     path.startsWith("/star.apk") -> {
                         val from = request.getHeader("RANGE")!!.removePrefix("bytes=").removeSuffix("-").toInt()
                         MockResponse().setResponseCode(if (from == 0) 200 else 206)
@@ -195,15 +201,42 @@ class BmAppDetailActivityTest {
         controller.pause().stop().destroy()
     }
 
-    @Test(timeout = 60000)
-    fun theInstallMethodBarSwitchesTheMethodAndCloses() {
+    /** Opens the home tab and taps the game's row; the detail page that row starts. */
+    private fun openDetailFromHome(): ActivityController<BmAppDetailActivity> {
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, BmHomeTabFragment()).commitNow()
         var row: View? = await(home, "星海传说")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
-        val controller = Robolectric.buildActivity(BmAppDetailActivity::class.java,
+        return Robolectric.buildActivity(BmAppDetailActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+    }
+
+    @Test(timeout = 60000)
+    fun theEventRowListsTheGamesEvents() {
+        val controller = openDetailFromHome()
+        val detail = controller.get()
+        val title = await(detail, "周末双倍经验")!!
+        var row: View? = title
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        var request: RecordedRequest? = null
+        val end = System.currentTimeMillis() + 10000
+        while (request == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.takeRequest(50, TimeUnit.MILLISECONDS)?.takeIf { it.path!!.startsWith("/api/app-surround/v1/app-event/list") }?.let { request = it }
+        }
+        assertEquals("42", request!!.requestUrl!!.queryParameter("appId"))
+        waitFor { ShadowDialog.getLatestDialog() is GameEventDialog }
+        val dialog = ShadowDialog.getLatestDialog() as GameEventDialog
+        waitFor { findText(dialog.window!!.decorView, "新服开启") != null }
+        assertNotNull(findText(dialog.window!!.decorView, "周末双倍经验"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test(timeout = 60000)
+    fun theInstallMethodBarSwitchesTheMethodAndCloses() {
+        val controller = openDetailFromHome()
         val detail = controller.get()
         assertNotNull(await(detail, "一款太空冒险游戏"))
         val method = detail.findViewById<TextView>(R.id.tv_installation_method)
