@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 /**
  * Reads the state of the active network from ConnectivityManager.
@@ -72,5 +76,31 @@ public class NetworkUtils {
             return activity.isFinishing() || activity.isDestroyed();
         }
         return false;
+    }
+
+    /** The Wi-Fi interface's hardware address ("a0:b1:..."), or "02:00:00:00:00:00" where the device hides it. */
+    public static String getMacAddress() {
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (mac == null || mac.length == 0 || !"wlan0".equalsIgnoreCase(nif.getName())) {
+                    continue;
+                }
+                StringBuilder sb = new StringBuilder();
+                for (byte b : mac) {
+                    sb.append(String.format("%02x:", b));
+                }
+                return sb.substring(0, sb.length() - 1);
+            }
+        } catch (Exception ignored) {
+            // No interface list: the hidden address below.
+        }
+        return "02:00:00:00:00:00";
+    }
+
+    /** A device id made of build facts, for when the telephony id may not be read. */
+    public static String getPseudoDeviceId() {
+        return "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.DEVICE.length() % 10
+                + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10;
     }
 }

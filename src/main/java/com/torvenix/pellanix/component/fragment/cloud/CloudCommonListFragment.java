@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 
-import com.torvenix.pellanix.rx.AppSubscriber;
+import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.component.adapter.AppDetailTagAdapter;
 import com.torvenix.pellanix.component.adapter.AppListAdapter2;
 import com.torvenix.pellanix.component.adapter.BaseAppAdapter;
@@ -39,13 +39,12 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.downframework.data.DownloadStore;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.LogUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
-import com_motifier.joke.pellanix.model.phoneinfo.PhoneInfo;
-import com.pellanix.basecommonlib.utils.LogUtils;
+import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +58,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * Paged app list whose request and adapter depend on requestType (1 to 6). Results arrive as
  * CommonContentEntity on this fragment's own EventBus, and download callbacks update rows whose
- * URL is in DownloadStore.
+ * URL is in the download cache (AppCache).
  */
 public class CloudCommonListFragment extends InjectFragment implements PullToRefreshListener, EasyPermissions.PermissionCallbacks {
     /**
-     * Holds the last status set by updateStatus. Listeners on globalEventBus receive this fragment
+     * Holds the last status set by updateStatus. Listeners on the app's event bus receive this fragment
      * and read lastTitle and lastValue from it, so both are set before the post.
      */
     public String lastTitle;
@@ -212,26 +211,26 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
     private void initAdapter() {
         switch (requestType) {
             case 1:
-                adapter = new AppListAdapter2(context, title, eventBus,api);
+                adapter = new AppListAdapter2(context, title, eventBus, commonClient);
                 break;
             case 2:
-                adapter = new RankAppAdapter(context, title,titleType, eventBus,api);
+                adapter = new RankAppAdapter(context, title,titleType, eventBus, commonClient);
                 break;
             // Types 3 and 4 build the same adapter and differ only in the request loadData sends.
             case 3:
-                adapter = new SearchAppAdapter(context, title, eventBus, api);
+                adapter = new SearchAppAdapter(context, title, eventBus, commonClient);
                 ((SearchAppAdapter) adapter).setAdvType(advType);
                 break;
             case 4:
-                adapter = new SearchAppAdapter(context, title, eventBus, api);
+                adapter = new SearchAppAdapter(context, title, eventBus, commonClient);
                 ((SearchAppAdapter) adapter).setAdvType(advType);
                 break;
             case 5:
-                adapter = new SearchAppAdapter(context, title,titleType, eventBus,api);
+                adapter = new SearchAppAdapter(context, title,titleType, eventBus, commonClient);
                 ((SearchAppAdapter) adapter).setAdvType(advType);
                 break;
             case 6:
-                adapter = new AppDetailTagAdapter(context, title, eventBus, api);
+                adapter = new AppDetailTagAdapter(context, title, eventBus, commonClient);
                 break;
         }
     }
@@ -315,12 +314,12 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                     emitter.onNext("");
                 }
             }, BackpressureStrategy.BUFFER)
-                    .c(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(new AppSubscriber() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<String>() {
                         @Override
-                        public void onResult(Object o) {
-                            reload((String) o);
+                        public void onNext(String o) {
+                            reload(o);
                         }
 
                         public void reload(String s) {
@@ -356,31 +355,31 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
             // as int, and a non-numeric value throws NumberFormatException.
             switch (requestType) {
                 case 1:
-                    api.getOpeningTableAppList(eventBus, params[0], params[1], pageIndex);
+                    commonClient.getOpeningTableAppList(eventBus, params[0], params[1], pageIndex);
                     break;
                 case 2:
-                    api.getRankAppList(eventBus, params[0], params[1], pageIndex);
+                    commonClient.getRankAppList(eventBus, params[0], params[1], pageIndex);
                     break;
                 case 3:
                     // A search term comes first. Otherwise, isExtAdv 1 with advType 3 takes the
                     // phone-permission path that sends device details. Anything else gets the
                     // plain list.
                     if (!TextUtils.isEmpty(searchValue)) {
-                        api.getSearchWithOutList(params[0], params[1],advType, searchValue, pageIndex);
+                        commonClient.getSearchWithOutList(params[0], params[1],advType, searchValue, pageIndex);
                     } else if (isExtAdv == 1 && advType == 3) {
                         requestPermissionAndLoad();
                     } else {
-                        api.getMoreAppList(eventBus, params[0], params[1], pageIndex);
+                        commonClient.getMoreAppList(eventBus, params[0], params[1], pageIndex);
                     }
                     break;
                 case 4:
-                    api.getSearchAppList(eventBus, params[0], params[1], params[2], pageIndex);
+                    commonClient.getSearchAppList(eventBus, params[0], params[1], params[2], pageIndex);
                     break;
                 case 5:
-                    api.getMenuAppList(eventBus, params[0], params[1], params[2], pageIndex);
+                    commonClient.getMenuAppList(eventBus, params[0], params[1], params[2], pageIndex);
                     break;
                 case 6:
-                    api.getAppDetailByTag(eventBus, Integer.parseInt(params[0]), Integer.parseInt(params[1]), pageIndex, "listapp");
+                    commonClient.getAppDetailByTag(eventBus, Integer.parseInt(params[0]), Integer.parseInt(params[1]), pageIndex, "listapp");
                     break;
             }
         }
@@ -398,22 +397,21 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
         if (EasyPermissions.hasPermissions(getContext(), readPhonePermissions)) {
             requestAppList(true);
         } else {
-            // Do not have permissions, request them now
-            EasyPermissions.requestPermissions(this, getString(R.string.request_auto_imei_permission),
-                    123, readPhonePermissions);
+            // Do not have permissions, request them now (through the support fragment, whose
+            // result onRequestPermissionsResult hands to EasyPermissions)
+            requestPermissions(readPhonePermissions, 123);
         }
     }
 
     private static final int PERMISSION_REQUEST_CODE = 123;
     /**
      * Sends the extended list request. When permission is missing, the device id falls back to
-     * NetworkUtil.getDefaultDeviceId(), so the request still goes out.
+     * NetworkUtils.getPseudoDeviceId(), so the request still goes out.
      */
     private void requestAppList(boolean permissionsGranted) {
-        // This local shadows the api field, so the request below must go through this.api.
         int api = Build.VERSION.SDK_INT;
         long ts = System.currentTimeMillis();
-        String channelParam = NetworkUtil.getChannelParam();
+        String channelParam = NetworkUtils.getMacAddress();
 
         PhoneInfo phoneInfo = new PhoneInfo(getContext());
         String ip = null;
@@ -424,9 +422,9 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
             ip = phoneInfo.getLocalIpAddress();
         }
         String phone = phoneInfo.getModel();
-        String imei = permissionsGranted ? phoneInfo.getDeviceId() : NetworkUtil.getDefaultDeviceId();
+        String imei = permissionsGranted ? phoneInfo.getDeviceId() : NetworkUtils.getPseudoDeviceId();
         LogUtils.debug("imei: " + imei);
-        this.api.getMoreAppList(eventBus, params[0], params[1], pageIndex, isExtAdv, advType, ip, imei, channelParam, phone, api, ts);
+        commonClient.getMoreAppList(eventBus, params[0], params[1], pageIndex, isExtAdv, advType, ip, imei, channelParam, phone, api, ts);
     }
 
     @Override
@@ -467,7 +465,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
     }
 
     @Override
-    public int onDownloadUpdate(Object data) {
+    public int handleProgress(Object data) {
         // For extended-ad lists (isExtAdv 1, advType 3), app status 2 triggers an install report
         // with device details. Here the Wi-Fi address is read without checking the connection
         // first.
@@ -476,7 +474,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                 && isExtAdv == 1 && advType == 3) {
             int api = Build.VERSION.SDK_INT;
             long ts = System.currentTimeMillis();
-            String channelParam = NetworkUtil.getChannelParam();
+            String channelParam = NetworkUtils.getMacAddress();
 
             PhoneInfo phoneInfo = new PhoneInfo(getContext());
             String ip = phoneInfo.getWifiIp(getContext());
@@ -484,38 +482,38 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                 ip = phoneInfo.getLocalIpAddress();
             }
             boolean hasPermission = EasyPermissions.hasPermissions(getContext(), readPhonePermissions);
-            String imei = hasPermission ? phoneInfo.getDeviceId() : NetworkUtil.getDefaultDeviceId();
-            this.api.installreport(ip, imei, channelParam, api, appInfo.getApppackagename(), appInfo.getAppMd5(), ts);
+            String imei = hasPermission ? phoneInfo.getDeviceId() : NetworkUtils.getPseudoDeviceId();
+            commonClient.installreport(ip, imei, channelParam, api, appInfo.getApppackagename(), appInfo.getAppMd5(), ts);
         }
-        // Only URLs tracked by DownloadStore update rows. The return value is always 0.
-        if (DownloadStore.contains(appInfo.getDownloadUrl())) {
+        // Only URLs tracked by AppCache update rows. The return value is always 0.
+        if (AppCache.isContain(appInfo.getDownloadUrl())) {
             if (rankingItem != null) {
-                rankingItem.updateAppInfo(appInfo);
+                rankingItem.refreshDownloadButton(appInfo);
             }
-            LogUtils.info(appInfo.getProgress() + "_" + appInfo.getDownloadUrl() + "_appstatus: " + appInfo.getState());
+            LogUtils.info(LogUtils.TAG, appInfo.getProgress() + "_" + appInfo.getDownloadUrl() + "_appstatus: " + appInfo.getState());
             adapter.updateAppInfo(appInfo);
         }
         return 0;
     }
 
     @Override
-    public void onDownloadCancelled(Object data) {
+    public void handleState(Object data) {
         AppInfo appInfo = (AppInfo) data;
-        if (DownloadStore.contains(appInfo.getDownloadUrl())) {
+        if (AppCache.isContain(appInfo.getDownloadUrl())) {
             adapter.notifyCancelled(appInfo.getDownloadUrl());
             if (rankingItem != null) {
-                rankingItem.updateAppInfo(appInfo);
+                rankingItem.refreshDownloadButton(appInfo);
             }
         }
     }
 
     @Override
-    public void onDownloadRemoved(Object data) {
+    public void handleRemove(Object data) {
         AppInfo appInfo = (AppInfo) data;
-        // Removal skips the DownloadStore check that progress and cancel apply.
+        // Removal skips the AppCache check that progress and cancel apply.
         adapter.notifyRemoved(appInfo.getDownloadUrl());
         if (rankingItem != null) {
-            rankingItem.updateAppInfo(appInfo);
+            rankingItem.refreshDownloadButton(appInfo);
         }
     }
 
@@ -548,7 +546,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
             }
             appList.addAll(list);
             if(requestType==2){
-                rankingItem.setData(appList);
+                rankingItem.bindAppList(appList);
             }
             // The end-of-list footer appears only when at least 6 rows are shown and the last page
             // has loaded.
@@ -560,7 +558,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                 recyclerView.addFooterView(loadOverView);
             }
             adapter.setData(appList);
-            // Search results (type 4) report "1" for hits and "0" for none to globalEventBus
+            // Search results (type 4) report "1" for hits and "0" for none to the app's event bus
             // listeners. Other types only toggle emptyViewForOthers.
             if (requestType == 4) {
                 if (appList.size() <= 0) {
@@ -599,7 +597,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
         this.lastTitle = title;
         this.lastValue = value;
 
-        globalEventBus.post(this);
+        super.eventBus.post(this);
     }
 
     public String getTitle(){

@@ -13,18 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.business.AppDownloadHelper;
-import com.torvenix.pellanix.component.activity.appdetail.BmAppDetailActivity;
-import com.torvenix.pellanix.component.view.BmRankingProgressBtn;
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
+import com.torvenix.pellanix.mvp.ui.view.BmRankingProgressBtn;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.util.AppStatusHelper;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.image.ImageLoader;
 import com.pellanix.basecommonlib.utils.LogUtils;
-import com.torvenix.downframework.android.event.DownloadStatusEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.PackageUtils;
+import com.torvenix.downframework.utils.AppUtil;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
+
+import event.AppInfoEvent;
 
 import java.util.List;
 
@@ -186,7 +187,7 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
      */
     public void loadIcon(ImageView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.load(getContext(), view, url);
+            ImageLoader.load(getContext(), url, view);
         }
     }
 
@@ -240,7 +241,7 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
 
     /**
      * Records the entry's game type and name, then opens the detail screen with the entry under
-     * the key "appListInfo".
+     * the key "appListInfo" and its id under "appId", which the detail screen reads.
      */
     private void openDetail(int index) {
         LogUtils.debug("type: " + appList.get(index).getGameType());
@@ -249,6 +250,7 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
         Bundle bundle = new Bundle();
         bundle.putSerializable("appListInfo", appList.get(index));
         intent.putExtras(bundle);
+        intent.putExtra("appId", String.valueOf(appList.get(index).getId()));
         getContext().startActivity(intent);
     }
 
@@ -259,7 +261,7 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
     public void handleDownload(AppListInfo appListInfo, BmRankingProgressBtn downloadBtn) {
 
         AppInfo appInfo = AppDownloadHelper.createAppInfo(appListInfo.getDownloadUrl(), appListInfo.getName(), appListInfo.getIcon(), appListInfo.getId(), appListInfo.getPackageName(), appListInfo.getVersionCode(), "0");
-        if (AppStatusHelper.getAppType(appListInfo)==1 && PackageUtils.isInstalled(getContext(), appListInfo.getPackageName())){
+        if (AppStatusHelper.getAppType(appListInfo)==1 && AppUtil.isAppInstalled(getContext(), appListInfo.getPackageName())){
             appInfo.setAppstatus(2);
         }
 
@@ -268,10 +270,10 @@ public class BmRankingItem extends LinearLayout implements View.OnClickListener 
             // This is reached only when write-storage permission is granted; without it, the click
             // does nothing. For status 2 with the package missing, status is reset to 0 and posted
             // as a sticky event, so subscribers that register later still see the reset.
-            if (appInfo.getAppstatus() == 2&&!PackageUtils.isInstalled(getContext(), appInfo.getApppackagename())){
+            if (appInfo.getAppstatus() == 2&&!AppUtil.isAppInstalled(getContext(), appInfo.getApppackagename())){
                 ToastUtils.show(getContext(), "发现您已经卸载该应用，请重新安装");
                 appInfo.setAppstatus(0);
-                EventBus.getDefault().postSticky(new DownloadStatusEvent(appInfo));
+                EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
             }else {
                 //去下载
                 if (AppStatusHelper.getAppType(appListInfo) == 1) {
