@@ -1,5 +1,6 @@
 package com.pellanix.forum.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import com.zhangkongapp.joke.pellanix.R;
 
 /**
  * Starts a discussion in a board (extras "forumId" and "forumName", as the web page's bridge gives
- * them): a title and a text, sent as a new post of the board; the opener is told by the result 1001.
+ * them; without them the board is picked in ChooseBoradActivity): a title and a text, sent as a new
+ * post of the board; the opener is told by the result 1001.
  */
 public class AddDiscussActivity extends SyvimexActivity {
     /** The result that tells the opener a post went up. */
     public static final int RESULT_POSTED = 1001;
+    /** The board chooser's request. */
+    private static final int REQUEST_BOARD = 2;
 
     /** Where a shared video link, once resolved (AppUtils.resolveVideoAsync), goes: its cover and play address. */
     public interface DialogCallback {
@@ -37,7 +41,13 @@ public class AddDiscussActivity extends SyvimexActivity {
     @Override
     public void initView() {
         forumId = getIntent().getStringExtra("forumId");
-        ((TextView) findViewById(R.id.tv_discuss_forum)).setText(getIntent().getStringExtra("forumName"));
+        TextView forumView = findViewById(R.id.tv_discuss_forum);
+        forumView.setText(getIntent().getStringExtra("forumName"));
+        if (TextUtils.isEmpty(forumId)) {
+            // opened without a board (the community's post button): the board is picked first
+            forumView.setHint(R.string.dz_choose_borad);
+            forumView.setOnClickListener(v -> startActivityForResult(new Intent(this, ChooseBoradActivity.class), REQUEST_BOARD));
+        }
         titleInput = findViewById(R.id.et_discuss_title);
         contentInput = findViewById(R.id.et_discuss_content);
         findViewById(R.id.tv_discuss_send).setOnClickListener(v -> send());
@@ -46,6 +56,10 @@ public class AddDiscussActivity extends SyvimexActivity {
     private void send() {
         String title = titleInput.getText().toString().trim();
         String content = contentInput.getText().toString().trim();
+        if (TextUtils.isEmpty(forumId)) {
+            ToastUtils.show(this, getString(R.string.dz_choose_borad));
+            return;
+        }
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
             ToastUtils.show(this, getString(R.string.dz_discuss_empty));
             return;
@@ -69,5 +83,14 @@ public class AddDiscussActivity extends SyvimexActivity {
                 ToastUtils.show(AddDiscussActivity.this, error);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BOARD && resultCode == RESULT_OK && data != null) {
+            forumId = data.getStringExtra("forumId");
+            ((TextView) findViewById(R.id.tv_discuss_forum)).setText(data.getStringExtra("forumName"));
+        }
     }
 }

@@ -174,7 +174,6 @@ public class AppUtils {
                     .timeout(3000);
             connection.header("Accept-Encoding", "gzip,deflate,sdch");
             connection.header("Connection", "close");
-            connection.validateTLSCertificates(true);
             connection.execute();
             Document document = connection.get();
             Elements elements = document.getElementsByTag("script");

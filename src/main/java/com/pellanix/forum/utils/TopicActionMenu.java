@@ -1,7 +1,9 @@
 package com.pellanix.forum.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pellanix.forum.ui.ChooseBoradActivity;
 import com.pellanix.forum.ui.presenter.impl.TopicPresenter;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
@@ -18,7 +21,8 @@ import com.zhangkongapp.joke.pellanix.R;
 /**
  * The "more" menu of a topic: shown at once by showAt, it gets its rows from the calls that follow:
  * share and jump to a page for everyone (prepare/init), delete for the author (setForumInfo with
- * 2001) or a moderator, a moderator's top, essence and selected switches (setTopicStates), and a
+ * 2001) or a moderator, a moderator's top, essence and selected switches and the post's migration
+ * to another board (setTopicStates), and a
  * report for the other readers (showAt with 1005, then setAction), as the first commit's
  * utils/DeletePopupWindow does these steps.
  */
@@ -108,6 +112,16 @@ public class TopicActionMenu {
         if (permitted(5)) {
             addRow(R.string.dz_badge_selected, () -> presenter.setSelectedState(topic.id, flip(selected)));
         }
+        if (permitted(8)) {
+            // the post moves to a board picked from the list; the topic page closes on the result
+            addRow(R.string.dz_menu_migration, () -> ((Activity) context).startActivityForResult(
+                    new Intent(context, ChooseBoradActivity.class)
+                            .putExtra("postId", topic.id)
+                            .putExtra("forumId", forumId)
+                            .putExtra("forumName", forumName)
+                            .putExtra("jumpType", ChooseBoradActivity.JUMP_MIGRATION),
+                    ChooseBoradActivity.RESULT_MIGRATED));
+        }
     }
 
     public void setForumInfo(int code, String forumId, String forumName) {
@@ -172,7 +186,7 @@ public class TopicActionMenu {
         rows.addView(row);
     }
 
-    /** Permission keys are "4_1_<board id>_<n>": 3 delete, 4 essence, 5 selected, 6 top. */
+    /** Permission keys are "4_1_<board id>_<n>": 3 delete, 4 essence, 5 selected, 6 top, 8 migration. */
     private boolean permitted(int n) {
         return FindFragment.permissionMap != null
                 && FindFragment.permissionMap.containsKey("4_1_" + topic.b_forum_id + "_" + n);

@@ -1,6 +1,7 @@
 package com.pellanix.forum.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -59,6 +60,8 @@ class ForumRouteScreensTest {
                     path.startsWith("/bbs_three/user_center.action") ->
                         """{"state":"1","data":{"user_nick":"阿青","new_head_url":"","follow_state":"0"}}"""
                     path.startsWith("/video/follow") -> """{"state":"1","data":"1"}"""
+                    path.startsWith("/bbs_two/get_forums_all_list.action") ->
+                        """{"state":"1","data":[{"id":"12","forum_name":"攻略交流"},{"id":"15","forum_name":"新手问答"}]}"""
                     else -> """{"state":"1","data":[]}"""
                 })
             }
@@ -127,6 +130,27 @@ class ForumRouteScreensTest {
         assertTrue(form, form.contains("b_forum_id=12") && form.contains("post_name=%E6%B1%82%E7%BB%84%E9%98%9F"))
         waitFor { compose.isFinishing }
         assertTrue(compose.isFinishing)
+    }
+
+    /** The community's post button opens the composer without a board: the board is picked from the list first. */
+    @Test(timeout = 30000)
+    fun aNewDiscussionWithoutABoardPostsInThePickedBoard() {
+        val compose = Robolectric.buildActivity(AddDiscussActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AddDiscussActivity::class.java).putExtra("isLoadDraft", false)).setup().get()
+        opened.add(compose)
+        compose.findViewById<View>(com.torvenix.forum.R.id.tv_discuss_forum).performClick()
+        val started = shadowOf(compose).nextStartedActivityForResult
+        val chooser = Robolectric.buildActivity(ChooseBoradActivity::class.java, started.intent).setup().get()
+        val boards = chooser.findViewById<ViewGroup>(com.torvenix.forum.R.id.ll_choose_borads)
+        waitFor { boards.childCount == 2 }
+        boards.getChildAt(1).performClick()
+        assertTrue(chooser.isFinishing)
+        shadowOf(compose).receiveResult(started.intent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals("新手问答", compose.findViewById<TextView>(com.torvenix.forum.R.id.tv_discuss_forum).text.toString())
+        compose.findViewById<EditText>(com.torvenix.forum.R.id.et_discuss_title).setText("求组队")
+        compose.findViewById<EditText>(com.torvenix.forum.R.id.et_discuss_content).setText("周末刷副本")
+        compose.findViewById<View>(com.torvenix.forum.R.id.tv_discuss_send).performClick()
+        assertTrue(request("/bbs_two/post.action").body.readUtf8().contains("b_forum_id=15"))
     }
 
     @Test(timeout = 30000)

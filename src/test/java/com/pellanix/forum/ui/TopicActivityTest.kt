@@ -76,6 +76,9 @@ class TopicActivityTest {
                 request.path!!.startsWith("/bbs_two/get_qx_str.action") -> """{"state":"1","msg":{"4_1_12_3":"1"}}"""
                 request.path!!.startsWith("/bbs_three/select_user_speech_state.action") -> """{"state":1,"speech_state":1,"msg":"ok"}"""
                 request.path!!.startsWith("/video/follow") -> """{"state":"1","data":"1"}"""
+                request.path!!.startsWith("/bbs_two/get_forums_all_list.action") ->
+                    """{"state":"1","data":[{"id":"12","forum_name":"攻略交流"},{"id":"15","forum_name":"新手问答"}]}"""
+                request.path!!.startsWith("/bbs_two/post_change_forum.action") -> """{"state":1,"msg":"迁移成功"}"""
                 else -> """{"state":"1","data":[]}"""
             })
         }
@@ -190,6 +193,27 @@ class TopicActivityTest {
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))
         val path = requestTo("/bbs_two/check_content.action")
         assertTrue(path, path.contains("b_unified_id=7") && path.contains("show_type=1") && path.contains("state=0"))
+    }
+
+    /** A moderator moves the post to another board picked from the list; the post's page then closes. */
+    @Test(timeout = 30000)
+    fun aModeratorMovesThePostToAnotherBoard() {
+        FindFragment.permissionMap = mapOf("4_1_12_8" to "1")
+        val activity = openPost()
+        activity.findViewById<View>(com.torvenix.forum.R.id.iv_admin_post).performClick()
+        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "帖子迁移")!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val chooser = Robolectric.buildActivity(ChooseBoradActivity::class.java, started.intent).setup().get()
+        val boards = chooser.findViewById<ViewGroup>(com.torvenix.forum.R.id.ll_choose_borads)
+        waitFor { boards.childCount > 0 }
+        assertEquals(listOf("新手问答"), texts(boards)) // not the post's own board
+        boards.getChildAt(0).performClick()
+        val path = requestTo("/bbs_two/post_change_forum.action")
+        assertTrue(path, path.contains("b_post_id=7") && path.contains("b_forum_id=15"))
+        waitFor { chooser.isFinishing }
+        val result = shadowOf(chooser)
+        shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        assertTrue(activity.isFinishing)
     }
 
     /** A post that fails to load shows the fail page with its words; a tap there asks again and shows the post. */

@@ -1,5 +1,7 @@
 package com.pellanix.forum.http.bean.forum;
 
+import com.torvenix.pellanix.forum.bean.ForumsInfo;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,6 @@ public class ChooseBorads {
 
     public String state;
     public String msg;
-    /** The reply's items; the presenters only ask whether they came, and no file reads one. */
-    public List<Object> data;
+    /** The boards, each with the id and name that a board's own detail gives it. */
+    public List<ForumsInfo.ForumModel.B_forumBean> data;
 }

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.forum.adapter.commadapter;
 
+import com.pellanix.basecommonlib.adapter.recyclerview.ViewHolder;
+
 /**
  * Callbacks a screen implements to show errors and loading state.
  */
