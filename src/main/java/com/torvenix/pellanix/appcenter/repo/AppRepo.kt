@@ -13,7 +13,9 @@ import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
+import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity
+import com.torvenix.pellanix.data.cashflow.GameVouchersBean
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -87,4 +89,30 @@ class AppRepo {
 
     /** Books a game's appointment reminders by type ("1", with ",3" for download and ",4" for WeChat). */
     fun subscribeByTypes(map: Map<String, Any>): Flow<String?> = flow { emit(api().subscribeByTypes(map).data()) }
+
+    /** Claims one voucher of a game (its "id"); true once the server accepts. */
+    fun receiveVouchers(map: Map<String, Any>): Flow<Boolean> = flow {
+        api().receiveVoucher(map).data()
+        emit(true)
+    }
+
+    /** Claims a game's whole set of vouchers ("gameId"); true once the server accepts. */
+    fun receiveWhole(map: Map<String, Any>): Flow<Boolean> = flow {
+        api().receiveWholeVoucher(map).data()
+        emit(true)
+    }
+
+    /** A game's exclusive vouchers for the signed-in user ("gameId"). */
+    fun exclusiveList(map: Map<String, Any>): Flow<GameVouchersBean?> = flow { emit(api().getExclusiveVouchers(map).data()) }
+
+    /** A game's exclusive vouchers for a signed-out user. */
+    fun exclusiveListNotLogin(map: Map<String, Any>): Flow<GameVouchersBean?> = flow {
+        emit(api().getPublicExclusiveVouchers(map).data())
+    }
+
+    /** Reports visits in one batch. */
+    fun batchVisitReport(map: Map<String, Any>): Flow<String?> = batchVisitReportFlow(map)
+
+    /** A game's details by its "appId". */
+    fun getByIdAppInfo(map: Map<String, Any>): Flow<AppInfoEntity?> = flow { this.getByIdAppInfo(map) }
 }
