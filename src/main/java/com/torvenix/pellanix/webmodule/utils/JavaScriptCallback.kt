@@ -160,7 +160,8 @@ class JavaScriptCallback(val host: WebPageView) {
         val bundle = Bundle()
         bundle.putInt("appId", i)
         bundle.putBoolean("isWebView", true)
-        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity", host.activity)
+        // The appcenter comment form stands in no file: the app's form is the mvp one (appId as int)
+        ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity", host.activity)
     }
 
     @JavascriptInterface

@@ -10,6 +10,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity
 import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
 import com.torvenix.pellanix.webmodule.utils.WebPageHost
 import okhttp3.mockwebserver.Dispatcher
@@ -30,9 +31,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.LinkedBlockingQueue
 
-/** An H5 page's 领券 opens the game's exclusive vouchers; 领取 on a row claims that voucher. */
+/**
+ * The store pages an H5 page opens through the bridge: 领券 opens the game's exclusive vouchers, where 领取 on a
+ * row claims that voucher; 写评论 opens the comment form for the game.
+ */
 @RunWith(RobolectricTestRunner::class)
-class VoucherAcquisitionActivityTest {
+class H5StoreLinksTest {
 
     private val server = MockWebServer()
     private val screens = mutableListOf<ActivityController<*>>()
@@ -89,12 +93,17 @@ class VoucherAcquisitionActivityTest {
         throw AssertionError("no request to $prefix")
     }
 
-    @Test(timeout = 30000)
-    fun anH5PagesVoucherLinkListsTheGamesVouchersAndClaimsOne() {
+    /** An H5 page's screen and its JavaScript bridge. */
+    private fun webPage(): Pair<BmWebViewActivity, JavaScriptCallback> {
         val web = Robolectric.buildActivity(BmWebViewActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java).putExtra("url", server.url("/vouchers.html").toString()))
+            Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java).putExtra("url", server.url("/page.html").toString()))
             .also { screens.add(it) }.setup().get()
-        val bridge = shadowOf(find(web.window.decorView, WebView::class.java)).getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+        return web to shadowOf(find(web.window.decorView, WebView::class.java)).getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+    }
+
+    @Test(timeout = 30000)
+    fun theVoucherLinkListsTheGamesVouchersAndClaimsOne() {
+        val (web, bridge) = webPage()
         bridge.goToBmVoucherAcquisitionActivity("5", "77")
         val intent = shadowOf(web).nextStartedActivity
         assertEquals(VoucherAcquisitionActivity::class.java.name, intent.component?.className)
@@ -114,5 +123,16 @@ class VoucherAcquisitionActivityTest {
         val claim = request("/api/taurus/v3/voucher/app/receive")
         assertTrue(claim.body.readUtf8().split("&").contains("id=9"))
         request("/api/taurus/v6/voucher/app/exclusive-list")
+    }
+
+    @Test(timeout = 30000)
+    fun theCommentLinkOpensTheGamesCommentForm() {
+        val (web, bridge) = webPage()
+        bridge.goPostCommentActivity(5)
+        val intent = shadowOf(web).nextStartedActivity
+        assertEquals(PostCommentActivity::class.java.name, intent.component?.className)
+        assertEquals(5, intent.getIntExtra("appId", 0))
+        val form = Robolectric.buildActivity(PostCommentActivity::class.java, intent).also { screens.add(it) }.setup().get()
+        assertTrue(!form.isFinishing)
     }
 }
