@@ -992,7 +992,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
             }
 
             R.id.tv_voucher -> {
-                // VoucherAcquisitionActivity stands in no file: opened by name, as the H5 bridge does
+                // opened by name, as the H5 bridge does
                 ARouterUtils.navigate(
                     Bundle().apply {
                         putString("taurusGameId", appInfoBean.app?.taurusGameId.toString())
