@@ -5,6 +5,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.LiangPingGroupEntity
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.ScoreInfo
@@ -115,4 +116,7 @@ class AppRepo {
 
     /** A game's details by its "appId". */
     fun getByIdAppInfo(map: Map<String, Any>): Flow<AppInfoEntity?> = flow { this.getByIdAppInfo(map) }
+
+    /** The surprise coupons a game's page offers ("appId"); null when there are none. */
+    fun getSurpriseDialog(map: MutableMap<String, Any>): Flow<SurpriseEntity?> = flow { emit(api().getSurpriseDialogs(map).data()) }
 }

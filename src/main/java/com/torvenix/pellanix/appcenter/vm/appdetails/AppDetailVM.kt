@@ -22,6 +22,9 @@ import kotlinx.coroutines.launch
  */
 class AppDetailVM : BaseViewModel() {
 
+    /** The page's requests (the surprise coupons' fetch goes through it). */
+    val repo by lazy { AppRepo() }
+
     /** For the toasts of the request error handlers. */
     val context: Context
         get() = BaseApplication.getContext()
