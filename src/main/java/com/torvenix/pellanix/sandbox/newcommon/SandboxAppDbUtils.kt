@@ -48,6 +48,13 @@ object SandboxAppDbUtils {
         dao().insertOrReplace(entity)
     }
 
+    /** Stores a filled record, in place of the package's earlier one. */
+    @JvmStatic
+    fun insertOrUpdate(entity: SandboxAppEntity) {
+        entity.id = find(entity.packageName)?.id
+        dao().insertOrReplace(entity)
+    }
+
     /**
      * Puts the game's record (server id, icon address, switches, times) onto a game read from the space, so
      * that writing the game back keeps them; a game without a record stays as it is.
