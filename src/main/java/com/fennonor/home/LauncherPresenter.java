@@ -81,7 +81,7 @@ public class LauncherPresenter implements LauncherContract.Presenter {
     }
 
     /** The tile of an installed app: its recorded label and the icon of its APK. */
-    static PackageAppData appData(String packageName) {
+    public static PackageAppData appData(String packageName) {
         Context context = HostContextProvider.getHostContext();
         PackageManager pm = context.getPackageManager();
         PackageInfo installed = VirtualAppManager.getPackageInfo(packageName);

@@ -12,6 +12,8 @@ public class PackageAppData implements AppData {
     public String name;
     public Drawable icon;
     public boolean isLoading;
+    /** The app starts without readying its process first. */
+    public boolean fastOpen;
 
     public PackageAppData(String packageName, String name, Drawable icon) {
         this.packageName = packageName;

@@ -14,7 +14,7 @@ import com.syvimex.utils.PackageAppDataStorage;
 import com.sandbox.joke.d.core.SandBoxCore;
 import com.sandbox.joke.d.ipc.SActivityManager;
 
-import h.t.b.h.m.a0;
+import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +45,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
         appModel = PackageAppDataStorage.get().acquire(pkg, this);
 
         SandBoxCore.O().a(intent, mUiCallback);
-        VUiKit.defer().a(() -> {
+        VUiKit.defer().when(() -> {
 
             // Open app
             long packageLaunchTime = System.currentTimeMillis();
@@ -111,7 +111,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
                 context.startActivity(adIntent);
             } else {
                 // Reached when no launch intent comes back for the package; nothing is started.
-                a0.a("您的本地游戏已删除");
+                ToastUtils.show("您的本地游戏已删除");
             }
         } catch (Exception e) {
         }
