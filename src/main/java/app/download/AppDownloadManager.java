@@ -229,6 +229,11 @@ public class AppDownloadManager {
                 CommontUtilsKt.getFileSuffix(appInfo.getDownloadUrl());
         String downloadUrl = appInfo.getDownloadUrl().trim();
 
+        // The record keeps the file its task writes (downloadDir + fileName), which deleting or
+        // redownloading the task removes.
+        if (android.text.TextUtils.isEmpty(appInfo.getApksavedpath())) {
+            appInfo.setApksavedpath(FileUtils.downloadDir + fileName);
+        }
         FileUtils.checkPath(appInfo.getApksavedpath()) ;
 
         // When the appid is already listed, the entry is restarted rather than added again. If its

@@ -65,7 +65,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * The download jobs as the app runs them against a local server: a game goes from the download
  * button (DownloadStarter) through the download manager and the foreground service to a whole
  * file; a paused game continues with a range request for the rest, and its redownload in the
- * download manager starts it again from the first byte; deleting a task removes it
+ * download manager starts it again from the first byte, as does a running game's once its task
+ * has stopped; deleting a task removes it
  * and its file; a finished game is handed to the system installer, a finished MOD game goes into
  * the sandbox; a game with an update asks first, and the prompt's confirm downloads the new version.
  */
@@ -244,6 +245,33 @@ public class DownloadJobsTest {
         assertEquals("bytes=0-", request.getHeader("RANGE"));
         assertEquals(5, game.getState());
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void redownloadInTheManagerOfARunningGameStartsItAgainOnceItsTaskHasStopped() throws Exception {
+        throttle = true;
+        AppInfo game = game(2010);
+        File file = fileOf(game);
+        DownloadStarter.getInstance().startDownload(app, game, false);
+        waitFor(() -> file.length() >= 8192);
+        throttle = false;
+        com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity manager =
+                Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity.class).setup().get();
+        android.widget.ListView list = manager.findViewById(com.torvenix.downloadframework.R.id.download_manager_list);
+
+        list.getAdapter().getView(0, null, list).findViewById(com.torvenix.downloadframework.R.id.item_download_redownload).performClick();
+        waitFor(() -> ranges.size() == 2 && AppCache.getAppInfo(2010).getState() == 5);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("bytes=0-", ranges.get(1));
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+        assertEquals(5, AppCache.getAppInfo(2010).getState());
+        try (android.database.Cursor row = SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().getDatabase()
+                .rawQuery("SELECT STATE FROM APP_INFO WHERE _id = ?", new String[]{"2010"})) {
+            assertTrue(row.moveToFirst());
+            assertEquals(5, row.getInt(0));
+        }
     }
 
     @Test

@@ -73,8 +73,12 @@ public class TaskHandler extends DownloadAsyncTask {
         mTaskEntity.setTaskStatus(4);
         if (!isCancelled()) {
             try {
-                mCallback.onCancel();
-                cancel(true);
+                // A task that is still queued or running reports the removal from onCancelled, once
+                // its request has stopped writing the file (a redownload starts again only then);
+                // one that has already ended reports it at once.
+                if (!cancel(true)) {
+                    mCallback.onCancel();
+                }
             } catch (Throwable ignored) {
 
             }
