@@ -5,6 +5,8 @@
  */
 package com.umeng.socialize.controller;
 
+import android.app.Activity;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -40,6 +42,10 @@ public class UMSocialService {
 
     public void setShareContent(String content) {
         shareContent = content;
+    }
+
+    /** Opens the share panel; no platform is installed here, so no panel shows and nothing is posted. */
+    public void openShare(Activity activity, boolean forceLogin) {
     }
 
     public void registerListener(SocializeListeners.SnsPostListener listener) {

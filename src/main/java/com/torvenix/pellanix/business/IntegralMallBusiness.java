@@ -11,6 +11,7 @@ import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 import com.torvenix.pellanix.data.netbean.ViewFlowEntity;
 import com.torvenix.pellanix.data.netbean.jifen.JifenGoods;
+import com.torvenix.pellanix.data.netbean.jifen.JifenUserApp;
 import com.torvenix.pellanix.data.netbean.jifen.JifenUserTaskNew;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.download.BmConstants;
@@ -154,8 +155,20 @@ public class IntegralMallBusiness {
         return NetUtils.postResponseEntity(context, LOTTERY + "draw", query("uid", uid));
     }
 
+    /** The task centre's kinds of tasks (TaskCenterEntity JSON list). */
+    public static ResponseEntity getTaskCenterList(Context context) {
+        return NetUtils.getResponseEntity(context, TASK + "center");
+    }
+
     public static ResponseEntity getTaskPerdayList(Context context, String uid) {
         return NetUtils.getResponseEntity(context, TASK + "perday&" + query("uid", uid));
+    }
+
+    /** The apps of a points download task (taskId 6 or 7) for a user; null when they can't be loaded. */
+    public static List<JifenUserApp> getTaskAppList(Context context, String uid, int taskId) {
+        ResponseEntity entity = NetUtils.getResponseEntity(context, TASK + "apps&" + query("uid", uid, "taskid", String.valueOf(taskId)));
+        return parseList(entity, new TypeToken<ArrayList<JifenUserApp>>() {
+        });
     }
 
     /** The newcomer tasks with the user's progress; null when they can't be loaded. */

@@ -10,19 +10,24 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.torvenix.pellanix.components.activity.IntegralAppDownloadActivity;
 import com.torvenix.pellanix.components.activity.LoginActivity;
 import com.torvenix.pellanix.components.activity.PictureSelectActivity;
+import com.torvenix.pellanix.components.activity.TaskCenterActivity;
 import com.torvenix.pellanix.components.activity.TaskDetailActivity;
 import com.torvenix.pellanix.components.activity.TaskListActivity;
 import com.torvenix.pellanix.components.activity.UploadImageActivity;
+import com.torvenix.pellanix.components.fragment.TaskPerdayFragment;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.data.netbean.TaskCenterEntity;
 import com.torvenix.pellanix.download.BmConstants;
@@ -49,8 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The older task centre's pages on the points server: a kind's task list, a task's detail with its receive step
- * and the points user's login, and the screenshots' upload with the picture picker.
+ * The older task centre's pages on the points server: the kinds of tasks, a kind's task list, a task's detail with its receive step
+ * and the points user's login, the screenshots' upload with the picture picker, and the daily tasks' app downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderTaskCentreTest {
@@ -90,6 +95,66 @@ public class OlderTaskCentreTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return null;
+    }
+
+    @Test
+    public void taskCentreListsTheKindsAndOpensAKindsTasks() throws Exception {
+        server.enqueue(new MockResponse().setBody(envelope(1, "",
+                "[{\"jtaskName\":\"下载任务\",\"jtaskContent\":\"下载游戏赚八门币\",\"jtaskType\":2}]")));
+        ActivityController<TaskCenterActivity> controller = Robolectric.buildActivity(TaskCenterActivity.class).setup();
+        TaskCenterActivity activity = controller.get();
+        assertEquals("/bamenjifen/task?op=center", nextRequest().getPath());
+
+        final RecyclerView list = activity.findViewById(R.id.id_rv_taskcenter_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.id_tv_taskcenter_item_title) != null;
+        });
+        View row = list.getChildAt(0);
+        assertEquals("下载任务", ((TextView) row.findViewById(R.id.id_tv_taskcenter_item_title)).getText().toString());
+        assertEquals("下载游戏赚八门币", ((TextView) row.findViewById(R.id.id_tv_taskcenter_item_content)).getText().toString());
+        row.findViewById(R.id.id_btn_taskcenter_item_action).performClick();
+        Intent tasks = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals(2, ((TaskCenterEntity) tasks.getSerializableExtra("entity")).getJtaskType());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void dailyDownloadTaskOpensItsAppsPage() throws Exception {
+        String perday = envelope(1, "", "[{\"jutTaskid\":6,\"jtaskName\":\"下载应用\",\"jtaskJifen\":20}]");
+        // The page loads its tasks on its first resume twice (the list base's load and its own).
+        server.enqueue(new MockResponse().setBody(perday));
+        server.enqueue(new MockResponse().setBody(perday));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TaskPerdayFragment(host)).commitNow();
+        assertTrue(nextRequest().getPath().startsWith("/bamenjifen/task?op=perday"));
+        final ListView tasks = host.findViewById(R.id.listView);
+        waitFor(() -> tasks.getAdapter().getCount() > 0);
+        View task = tasks.getAdapter().getView(0, null, tasks);
+        assertEquals("下载应用  +20", ((TextView) task.findViewById(R.id.item_current_task_title)).getText().toString());
+
+        tasks.performItemClick(task, 0, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(IntegralAppDownloadActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(6, open.getIntExtra("taskId", 0));
+
+        while (nextRequest() != null) {
+            // the second load of the daily tasks
+        }
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "[{\"juaAppid\":9,\"appname\":\"修仙传\","
+                + "\"downadress\":\"http://127.0.0.1:1/xx.apk\",\"breif\":\"一款修仙游戏\"}]")));
+        ActivityController<IntegralAppDownloadActivity> controller = Robolectric.buildActivity(IntegralAppDownloadActivity.class, open).setup();
+        RecordedRequest request = nextRequest();
+        assertTrue(request.getPath(), request.getPath().startsWith("/bamenjifen/task?op=apps&") && request.getPath().contains("taskid=6"));
+        final ListView apps = controller.get().findViewById(R.id.id_lv_integral_app_download_list);
+        waitFor(() -> apps.getAdapter().getCount() > 0);
+        View app = apps.getAdapter().getView(0, null, apps);
+        assertEquals("修仙传", ((TextView) app.findViewById(R.id.item_home_recommend_title)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     @Test

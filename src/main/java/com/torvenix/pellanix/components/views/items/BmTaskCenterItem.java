@@ -14,7 +14,7 @@ import com.zhangkongapp.joke.pellanix.R;
 
 /**
  * Task center row. All child views are resolved once in initView, and the setters use them without
- * null checks. item_task_center must contain every id.
+ * null checks. bm_item_task_center must contain every id.
  */
 public class BmTaskCenterItem extends RelativeLayout {
 
@@ -59,7 +59,7 @@ public class BmTaskCenterItem extends RelativeLayout {
 
     private void initView(final Context context){
         this.mContext = context;
-        inflate(context, R.layout.item_task_center, this);
+        inflate(context, R.layout.bm_item_task_center, this);
         // The loader setup is independent of the layout. The lookups below must follow the
         // inflate.
         initImageLoader();
