@@ -82,7 +82,8 @@ class PlayOnlineListFragmentTest {
             .add(android.R.id.content, PlayOnlineListFragment.newInstance()).commitNow()
         val root = activity.window.decorView
         waitFor(root, "跳一跳")
-        assertTrue(paths.poll(5, TimeUnit.SECONDS)!!.startsWith("/api/layout/pages/appH5gameTop"))
+        // Another page's late call can reach this server first: look for the layout page's request among them.
+        assertTrue(generateSequence { paths.poll(5, TimeUnit.SECONDS) }.any { it.startsWith("/api/layout/pages/appH5gameTop") })
         waitFor(root, "益智").performClick()
         waitFor(root, "数独")
     }
