@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import org.greenrobot.eventbus.EventBus
-import utils.DisplayUtils
+import util.DisplayUtils
 
 /**
  * Bottom-anchored feedback dialog. The user picks exactly one reason, which is kept in strChecked,
@@ -96,7 +96,7 @@ class CustomModFeedBackDialog : DialogFragment() {
             (context as AppCompatActivity).lifecycleScope.launch {
                 val params = PublicParams.helper.getParams(context)
                 params["module"] = "MOE_ERROR"
-                ModFeedAndLogRepo.getInstance().reasonList(params)
+                ModFeedAndLogRepo.instance.reasonList(params)
                     .catch {
                         withContext(Dispatchers.Main){
                             commonView(bundle, binding)
@@ -161,9 +161,9 @@ class CustomModFeedBackDialog : DialogFragment() {
     }
 
     private fun commonView(bundle: Bundle?, binding: DialogModFeedbackBinding){
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.loadingView.stop()
-        binding.loadingView.visibility = View.GONE
+        binding.contentRoot.visibility = View.VISIBLE
+        binding.lottieView.cancelAnimation()
+        binding.lottieView.visibility = View.GONE
 
         binding.dialogCloseImg.setDebouncedClickListener {
             val mContext = context
@@ -186,7 +186,7 @@ class CustomModFeedBackDialog : DialogFragment() {
         //xapk游戏 不展示本地安装
         if(ConfigManager.getBoolean("xapk_${bundle?.getString("packageName")}")){
             binding.installLocality.visibility = View.GONE
-            binding.installLocalityLine.visibility = View.GONE
+            binding.tvInstallLocalTip.visibility = View.GONE
         }
         binding.modFeedbackNo.setDebouncedClickListener{
             // noHind flips on each tap, and the icon shows the current state.
@@ -198,7 +198,7 @@ class CustomModFeedBackDialog : DialogFragment() {
             }
         }
         binding.submit.setDebouncedClickListener{
-            val supplement = binding.supplementEdit.text.toString()
+            val supplement = binding.etSupplementaryExplanation.text.toString()
             // Text alone is not enough. Both empty gives the first message, and text without a
             // reason gives the second.
             if(TextUtils.isEmpty(supplement) && TextUtils.isEmpty(strChecked)){
@@ -230,7 +230,7 @@ class CustomModFeedBackDialog : DialogFragment() {
             params["equipmentVersion"] = SystemUtil.getOsVersion()
             if(context is AppCompatActivity){
                 (context as AppCompatActivity).lifecycleScope.launch(Dispatchers.IO){
-                    ModFeedAndLogRepo.getInstance().listRewardRecord(params)
+                    ModFeedAndLogRepo.instance.listRewardRecord(params)
                         .catch {
                             withContext(Dispatchers.Main){
                                 ToastUtils.showToast(context, "反馈失败，请重新提交试试")
@@ -267,25 +267,25 @@ class CustomModFeedBackDialog : DialogFragment() {
         tabList.forEach {
             // Every flag is reset, so no reason starts preselected, which matches strChecked
             // starting empty.
-            it.flag = false
+            it.isFlag = false
         }
-        binding.recyclerView.setHasFixedSize(false)
-        binding.recyclerView.isNestedScrollingEnabled = false
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.rbRoot.setHasFixedSize(false)
+        binding.rbRoot.isNestedScrollingEnabled = false
+        binding.rbRoot.layoutManager = GridLayoutManager(context, 2)
         var space = 0
         if (context != null && context?.resources != null) {
             // 16dp spacing between the two columns, or 0 when no context is attached.
             space = DisplayUtils.dpToPx(context, 16f)
         }
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, space, false))
-        val adapter = ModFeedBackDialogAdapter(tabList)
-        binding.recyclerView.adapter = adapter
+        binding.rbRoot.addItemDecoration(GridSpacingItemDecoration(2, space, false))
+        val adapter = ModFeedBackDialogAdapter(tabList.toMutableList())
+        binding.rbRoot.adapter = adapter
         adapter.setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
             adapter.data.forEach {
-                it.flag = false
+                it.isFlag = false
             }
 
-            adapter.getItem(position).flag = true
+            adapter.getItem(position).isFlag = true
             // A reason whose content is null stores "", so submit treats it as if nothing had been
             // selected.
             strChecked = adapter.getItem(position).content ?: ""
