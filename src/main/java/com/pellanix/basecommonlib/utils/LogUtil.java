@@ -16,6 +16,10 @@ public class LogUtil {
         Log.w(TAG, String.valueOf(msg));
     }
 
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -204,6 +204,35 @@ public class CommonClient {
     }
 
 
+    /**
+     * A page of the older home's modules, posted on the bus as a home BmAppInfo; no body or a
+     * failed call posts one with status 2 (the page then shows its timeout or failure state).
+     */
+    public void loadHomeData(final EventBus bus, int platform, int page) {
+        commonService.loadHomeData(platform, page)
+                .enqueue(new Callback<com.torvenix.pellanix.data.model.home.BmAppInfo>() {
+                    @Override
+                    public void onResponse(Call<com.torvenix.pellanix.data.model.home.BmAppInfo> call,
+                                           Response<com.torvenix.pellanix.data.model.home.BmAppInfo> response) {
+                        com.torvenix.pellanix.data.model.home.BmAppInfo result = response.body();
+                        if (result == null) {
+                            result = new com.torvenix.pellanix.data.model.home.BmAppInfo(false);
+                            result.setStatus(2);
+                        } else if (checkTokenFail(result.getStatus(), result.getMsg())) {
+                            return;
+                        }
+                        bus.post(result);
+                    }
+
+                    @Override
+                    public void onFailure(Call<com.torvenix.pellanix.data.model.home.BmAppInfo> call, Throwable t) {
+                        com.torvenix.pellanix.data.model.home.BmAppInfo info = new com.torvenix.pellanix.data.model.home.BmAppInfo(false);
+                        info.setStatus(2);
+                        bus.post(info);
+                    }
+                });
+    }
+
     public void getAppDetailByTag(final EventBus bus, int platform, int categoryId, int pageSize, String tag){
         // Only status 1 yields the server content, marked as successful. Any other status, a null
         // body or a network failure posts a fresh CommonContentEntity(false), so the server

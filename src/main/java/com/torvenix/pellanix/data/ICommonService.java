@@ -85,6 +85,11 @@ public interface ICommonService extends SyvimexApiService {
     @GET("api/layout/ui/homepage")
     Call<BmAppInfo> getHomepageData(@Query("platform") int platform);
 
+    /** The home modules page by page (the older home's loadHomeData; the homepage request with its page). */
+    @GET("api/layout/ui/homepage")
+    Call<com.torvenix.pellanix.data.model.home.BmAppInfo> loadHomeData(@Query("platform") int platform,
+                                                                        @Query("pageNum") int pageNum);
+
     @GET("api/app/giftBag/listPage")
     Call<AppGiftEntity> getGiftInAppDetail(@Query("appId") int appId, @Query("type") int type,
                                            @Query("pageSize") int pageSize, @Query("dataType") String dataType,

@@ -533,6 +533,15 @@ class SystemUserCache {
             CacheUtils.putBoolean(KEY_BADGE_SHOWN, shown)
         }
 
+        /** The download rewards not yet claimed (the sign and welfare pages set it from the task replies). */
+        fun setNotReceivedRecordNum(notReceivedRecordNum: String?) {
+            CacheUtils.putString(KEY_NOT_RECEIVED_RECORD_NUM, notReceivedRecordNum)
+        }
+
+        /** A sign-in changed the task list since the welfare page read it. */
+        @JvmStatic
+        var taskUpdated: Boolean = false
+
         fun setUserShareTimes(userShareTimes: Int) {
             CacheUtils.putInt(KEY_USER_SHARE_TIMES, userShareTimes)
         }

@@ -244,6 +244,11 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         resetLoadState();
     }
 
+    /** Readies the list for its first load (the older home calls it before it loads). */
+    public void prepare() {
+        resetState();
+    }
+
     public void addHeaderView(View view) {
         headerViews.add(view);
         notifyDataChanged();

@@ -1,14 +1,16 @@
 package com.torvenix.pellanix.data.model.appinfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TasksInfo {
 
-    private List<ContentBean> content;
+    /** Empty until a checks reply fills it (the home and welfare screens read it before any reply). */
+    private List<Check> content = new ArrayList<>();
     private int status;
     private String msg;
 
-    public List<ContentBean> getContent() {
+    public List<Check> getContent() {
         return content;
     }
 
@@ -29,6 +31,18 @@ public class TasksInfo {
 
         public String getTaskCode() {
             return taskCode;
+        }
+
+        public int getIsDone() {
+            return isDone;
+        }
+
+        public String getContinuedSign() {
+            return continuedSign;
+        }
+
+        public String getMsg() {
+            return msg;
         }
 
         public void setIsDone(int isDone) {

@@ -1,10 +1,13 @@
 package com.torvenix.pellanix.data.model.task;
 
 import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.data.model.appinfo.UnclaimedPeasInfo;
+
+import java.util.List;
 
 public class ModePageUnclaimedPeasInfo extends Message {
 
-    private String content;
+    private List<UnclaimedPeasInfo> content;
     private int pages;
 
     public ModePageUnclaimedPeasInfo() {
@@ -14,7 +17,7 @@ public class ModePageUnclaimedPeasInfo extends Message {
         super(requestSuccess);
     }
 
-    public String getContent() {
+    public List<UnclaimedPeasInfo> getContent() {
         return content;
     }
 

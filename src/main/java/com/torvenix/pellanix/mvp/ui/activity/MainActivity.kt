@@ -353,6 +353,23 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
 
     fun getCurrentDialog(): Dialog? = currentDialog
 
+    /** The exit page's data that the older home (mvp BmHomeFragment) hands its host. */
+    var homeExitData: com.torvenix.pellanix.data.model.home.BmHomeExitData? = null
+        private set
+
+    fun setExitData(data: com.torvenix.pellanix.data.model.home.BmHomeExitData) {
+        homeExitData = data
+    }
+
+    /** The older home's task list changed; this host's tabs carry no task mark. */
+    fun refreshTaskState() {
+    }
+
+    /** The older home has loaded (or found no network): the start-up dialogs may follow. */
+    fun setHomeLoaded(loaded: Boolean) {
+        if (loaded) showDialogs()
+    }
+
     fun isDialogShowing(): Boolean = currentDialog?.isShowing == true
 
     override fun onDestroy() {

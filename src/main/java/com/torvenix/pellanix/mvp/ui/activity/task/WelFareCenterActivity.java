@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellanix.basecommonlib.utils.LogUtil;
-import com.torvenix.gamevideo.utils.StatusBarUtil;
-import com.pellanix.basecommonlib.utils.UserCache;
-import com.torvenix.pellanix.config.AppConfig;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.usercenter.utils.UserCenterConstants;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.data.model.appinfo.Check;
 import com.torvenix.pellanix.data.model.appinfo.DoTask;
@@ -107,11 +107,11 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     }
 
     @Override
-    public void initViews() {
-        StatusBarUtil.setColor(this, this.resources.getColor(com.torvenix.downloadframework.R.color.main_color), 0);
+    public void initView() {
+        StatusBarUtils.setColor(this, this.resources.getColor(com.torvenix.downloadframework.R.color.main_color), 0);
         this.presenter = new TaskPresenterImpl(this);
         try {
-            UserCache sp = UserCache.getInstance();
+            SystemUserCache sp = SystemUserCache.getSystemUserCache();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             // 1 is LinearLayoutManager.VERTICAL.
             layoutManager.setOrientation(1);
@@ -128,9 +128,9 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
             this.refreshSignState();
             // The first request is for page 1 of 10 "download" entries. onUnclaimedPeasLoaded
             // compares pageIndex with the page count in the reply.
-            this.presenter.getUnclaimedPeas(sp.userId, 0, this.pageIndex, this.pageSize, "download");
-            this.presenter.getTasks(String.valueOf(sp.userId), new String[]{"sign", "biuShare", "download"});
-            this.presenter.getSyvimexPeas(sp.userId);
+            this.presenter.getUnclaimedPeas(sp.id, 0, this.pageIndex, this.pageSize, "download");
+            this.presenter.getTasks(String.valueOf(sp.id), new String[]{"sign", "biuShare", "download"});
+            this.presenter.getSyvimexPeas(sp.id);
         } catch (Exception e) {
             LogUtil.error("WelfareCenterActivity");
         }
@@ -168,7 +168,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
 
             // The balance is shown before the message split, so it updates even when the message
             // below is malformed.
-            this.showDouziCount(String.valueOf(UserCache.getInstance().points));
+            this.showDouziCount(String.valueOf(SystemUserCache.getSystemUserCache().getPoints()));
             LogUtil.debug("wel msg: " + this.signTask.getMsg());
             // The message must have at least two parts separated by a full-width comma "，". With
             // fewer, msg[1] throws, the catch swallows it, and both labels and upText/downText
@@ -243,7 +243,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
                 // balance.
                 intent = new Intent(this, SyvimexMallActivity.class);
                 intent.putExtra("title", this.resources.getString(R.string.syvimex_mall));
-                intent.putExtra("webUrl", AppConfig.MALL_URL);
+                intent.putExtra("webUrl", UserCenterConstants.MALL_URL);
                 this.startActivityForResult(intent, 0);
                 break;
             case R.id.welfare_sign:
@@ -285,8 +285,8 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 3002 is acted on. requestCode is not checked.
         if (resultCode == 3002) {
-            UserCache sp = UserCache.getInstance();
-            this.presenter.getSyvimexPeas(sp.userId);
+            SystemUserCache sp = SystemUserCache.getSystemUserCache();
+            this.presenter.getSyvimexPeas(sp.id);
         }
 
     }
@@ -318,8 +318,8 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
         int position = event.getPosition();
         // userPoints arrives as a string. A non-numeric value throws NumberFormatException before
         // the row is removed.
-        UserCache.setPoints(Integer.parseInt(event.getUserPoints()));
-        UserCache.setNotReceivedRecordNum(event.getNotReceivedRecordNum());
+        SystemUserCache.Companion.setPoints(Integer.parseInt(event.getUserPoints()));
+        SystemUserCache.Companion.setNotReceivedRecordNum(event.getNotReceivedRecordNum());
         // position must still index the same row in giftList that the adapter showed when the task
         // was started.
         this.giftList.remove(position);
@@ -397,10 +397,10 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
 
     @Override
     public void onPeasLoaded(SyvimexPeas syvimexPeas) {
-        UserCache.setPoints(syvimexPeas.getPoints());
+        SystemUserCache.Companion.setPoints(Integer.parseInt(syvimexPeas.getPoints()));
         this.showDouziCount(String.valueOf(syvimexPeas.getPoints()));
         // Posts the updated user cache so other subscribers refresh their bean count.
-        EventBus.getDefault().post(UserCache.getInstance());
+        EventBus.getDefault().post(SystemUserCache.getSystemUserCache());
     }
 
     @Override
@@ -408,14 +408,14 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
         for(int i = 0; i < info.getContent().size(); ++i) {
             Check check2 = (Check) info.getContent().get(i);
             if(check2.getTaskCode().equals("download")) {
-                UserCache.setNotReceivedRecordNum(check2.getNotReceivedRecordNum());
-                UserCache.setDownloadUpLimit(check2.getUpLimit());
-                UserCache.setExperienceTime(check2.getExperienceTime());
-                UserCache.setDownloadTaskTimes(check2.getUserTaskTimes());
+                SystemUserCache.Companion.setNotReceivedRecordNum(check2.getNotReceivedRecordNum());
+                SystemUserCache.Companion.setUpLimit(check2.getUpLimit());
+                SystemUserCache.Companion.setExperienceTime(check2.getExperienceTime());
+                SystemUserCache.Companion.setUserTaskTimes(check2.getUserTaskTimes());
                 // Shows progress as done/limit, with the done count in the highlight colour.
                 this.welfareDownloadpoints.setText(Html.fromHtml("下载体验领豆(<font color=#00b6ec>" + check2.getUserTaskTimes() + "</font>/" + check2.getUpLimit() + ")"));
             } else if(check2.getTaskCode().equals("biuShare")) {
-                UserCache.setShareTimes(check2.getUserShareTimes());
+                SystemUserCache.Companion.setUserShareTimes(check2.getUserShareTimes());
                 this.welfareShareApply.setText(Html.fromHtml("biu分享(<font color=#00b6ec>" + check2.getUserShareTimes() + "</font>/" + check2.getUpLimit() + ")"));
                 // The share task counts as finished at 3 shares, a fixed value here rather than
                 // getUpLimit(). The button is then disabled and restyled.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.pellanix.data.model.appinfo.Check;
 import com.torvenix.pellanix.data.model.appinfo.DoTask;
@@ -100,7 +100,7 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
                 // Already signed today: show today's points instead of the extra, and disable the
                 // button so it cannot be tapped again.
                 case 1: // 已完成
-                    todaygetDou.setText(String.format(getString(R.string.todaygetpoints), String.valueOf(DownloadUrlHelper.getTodayPoints())));
+                    todaygetDou.setText(String.format(getString(R.string.todaygetpoints), SystemUserCache.Companion.getSignPoints()));
 
                     signBtn.setText(getString(R.string.signover));
                     signBtn.setTextColor(resources.getColor(com.torvenix.virtual.R.color.color_cccccc));
@@ -204,7 +204,7 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
     public void onViewClicked() {
         TCAgent.onEvent(this, "签到页点击签到");
         // The result arrives in onTaskResult. The button stays clickable until then.
-        presenter.doTask(String.valueOf(DownloadUrlHelper.getInstance().userId), "sign");
+        presenter.doTask(String.valueOf(SystemUserCache.getSystemUserCache().id), "sign");
 
     }
 
@@ -226,9 +226,9 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
                 }
 
                 this.signCheck.setPoints(doTaskInfo.getPoints());
-                DownloadUrlHelper.setNotReceivedRecordNum(doTaskInfo.getNotReceivedRecordNum());
+                SystemUserCache.Companion.setNotReceivedRecordNum(doTaskInfo.getNotReceivedRecordNum());
                 // Flags the shared helper so other screens know task state changed.
-                DownloadUrlHelper.setTaskUpdated(true);
+                SystemUserCache.Companion.setTaskUpdated(true);
                 applySignResult(doTaskInfo);
                 break;
             default:
@@ -243,8 +243,8 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
             // Today's points are stored before the parse on the next line. If userPoints is not
             // numeric, they stay stored, but the text, the button and the streak images below are
             // never updated.
-            DownloadUrlHelper.setTodayPoints(doTaskInfo.getPoints());
-            DownloadUrlHelper.setUserPoints(Integer.parseInt(doTaskInfo.getUserPoints()));
+            SystemUserCache.Companion.setSignPoints(doTaskInfo.getPoints());
+            SystemUserCache.Companion.setPoints(Integer.parseInt(doTaskInfo.getUserPoints()));
 
             todaygetDou.setText(String.format(getString(R.string.todaygetpoints), doTaskInfo.getPoints()));
             signBtn.setText(getString(R.string.signover));

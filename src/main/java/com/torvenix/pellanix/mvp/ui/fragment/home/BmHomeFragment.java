@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,23 +26,29 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvenix.pellanix.forum.bean.LoginComplete;
-import com.melvoto.mvp.bean.UpdateInfo;
+import com.torvenix.pellanix.forum.bean.UpdateInfo;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
 import com.pellanix.forum.ui.BoradDetailActivity;
 import com.pellanix.forum.ui.DiscussSectionActivity;
 import com.pellanix.forum.ui.TopicActivity;
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.bm.scwang.smartrefresh.layout.a.l;
-import com.bm.scwang.smartrefresh.layout.d.d;
-import com.bm.scwang.smartrefresh.layout.d.e;
-import com.e.c.a_2;
-import com.torvenix.pellanix.config.AppConfig;
-import com.torvenix.pellanix.config.UserSession;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.pellanix.basecommonlib.AppConstants;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
+import com.torvenix.pellanix.basecommons.utils.CacheUtils;
+import com.torvenix.pellanix.basecommons.weight.OnekeyRegisterDialog;
+import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.component.activity.SyvimexSmallProgramActivity;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.utils.ConnectionUtil;
 import com.torvenix.pellanix.utils.DownloadRecordStore;
-import com.torvenix.pellanix.utils.ImageLoader;
-import com.torvenix.pellanix.utils.ScreenUtils;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeas;
 import com.torvenix.pellanix.data.model.appinfo.BmBallInfo;
 import com.torvenix.pellanix.data.model.appinfo.Check;
@@ -57,14 +63,11 @@ import com.torvenix.pellanix.data.model.userinfo.OnekeyRegisterEntity;
 import com.torvenix.pellanix.data.model.userinfo.RefreshManageRedDot;
 import com.torvenix.pellanix.mvp.contract.HomePresenterContract;
 import com.torvenix.pellanix.mvp.presenter.BmHomePresenter;
-import com.torvenix.pellanix.mvp.ui.activity.SyvimexSmallProgramActivity;
-import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SignsActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.HomeAdapter;
-import com.torvenix.pellanix.mvp.ui.dialog.OnekeyRegisterDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.BaseObserverFragment;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.mvp.ui.view.QianDaoView;
@@ -78,7 +81,6 @@ import com.torvenix.downframework.android.event.DownloadStateEvent;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
-import com.torvenix.downframework.utils.DownloadPrefs;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.tendcloud.tenddata.TCAgent;
@@ -171,25 +173,37 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout.setRefreshSearchViewListener(new e() {
+        // The search bar hides while the header is pulled and shows again when the refresh ends.
+        OnMultiPurposeListener pullListener = new OnMultiPurposeListener() {
             @Override
-            public void a() {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                if (offset > 0) homePageSearch.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
                 homePageSearch.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
-                homePageSearch.setVisibility(View.GONE);
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
             }
-        });
-        refreshLayout.a(new d() {
+
             @Override
-            public void a(l refreshLayout) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
+            }
+
+            @Override
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes showHomeData clear the module list instead of
                 // appending to it.
                 page = 1;
@@ -197,31 +211,32 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                 if (homePageSearch != null)
                     homePageSearch.refresh();
             }
-        });
-        refreshLayout.a(false);
-        refreshLayout.k(false);
+        };
+        refreshLayout.setOnMultiPurposeListener(pullListener);
+        refreshLayout.setOnRefreshLoadMoreListener(pullListener);
+        refreshLayout.setEnableLoadMore(false);
         initViews();
         downloadRecordStore = new DownloadRecordStore(getActivity(), "downloadAppId");
         smallAdapter = new SmallAdapter(getActivity());
         smallAdapter.setOnItemClickListener(new SmallAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                UserSession userSession = UserSession.getInstance();
+                SystemUserCache userSession = SystemUserCache.getSystemUserCache();
                 String url = null;
                 // User fields are added only when there is a user id and a token. Otherwise url
                 // stays null and the small-program screen is opened with a null "webUrl".
-                if (userSession.userId != -1 && !TextUtils.isEmpty(userSession.token)) {
+                if (userSession.id != -1 && !TextUtils.isEmpty(userSession.token)) {
                     String nickName = null;
-                    if (!TextUtils.isEmpty(userSession.nickname)) {
-                        nickName = userSession.nickname;
+                    if (!TextUtils.isEmpty(userSession.getNickname())) {
+                        nickName = userSession.getNickname();
                     } else {
                         nickName = userSession.userName;
                     }
                     String userSex = null;
-                    if (!TextUtils.isEmpty(userSession.sex)) {
+                    if (!TextUtils.isEmpty(userSession.getSex())) {
                         // Only the value "1" maps to the male label. Any other value, or an empty
                         // one, gets the female label.
-                        if (TextUtils.equals("1", userSession.sex)) {
+                        if (TextUtils.equals("1", userSession.getSex())) {
                             userSex = maleText;
                         } else {
                             userSex = femaleText;
@@ -231,8 +246,8 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     }
                     // URLEncoder.encode throws on null, so a missing head URL is replaced with ""
                     // in the shared session itself, not just for this call.
-                    if (userSession.headUrl == null) {
-                        userSession.headUrl = "";
+                    if (userSession.getHeadUrl() == null) {
+                        userSession.setHeadUrl("");
                     }
 
                     // An existing query string gets the user fields appended with "&"; otherwise
@@ -240,14 +255,14 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     if (smallList.get(position).getUrl().contains("?")) {
                         url = smallList.get(position).getUrl() + "&" +
                                 "nickName" + "=" + URLEncoder.encode(nickName) + "&" +
-                                "userId" + "=" + URLEncoder.encode(String.valueOf(userSession.userId)) + "&" +
-                                "userHeadUrl" + "=" + URLEncoder.encode(userSession.headUrl) + "&" +
+                                "userId" + "=" + URLEncoder.encode(String.valueOf(userSession.id)) + "&" +
+                                "userHeadUrl" + "=" + URLEncoder.encode(userSession.getHeadUrl()) + "&" +
                                 "userSex" + "=" + URLEncoder.encode(userSex);
                     } else {
                         url = smallList.get(position).getUrl() + "?" +
                                 "nickName" + "=" + URLEncoder.encode(nickName) + "&" +
-                                "userId" + "=" + URLEncoder.encode(String.valueOf(userSession.userId)) + "&" +
-                                "userHeadUrl" + "=" + URLEncoder.encode(userSession.headUrl) + "&" +
+                                "userId" + "=" + URLEncoder.encode(String.valueOf(userSession.id)) + "&" +
+                                "userHeadUrl" + "=" + URLEncoder.encode(userSession.getHeadUrl()) + "&" +
                                 "userSex" + "=" + URLEncoder.encode(userSex);
                     }
                 }
@@ -259,8 +274,8 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                 TCAgent.onEvent(getActivity(), "首页小游戏-打开小游戏", smallList.get(position).getName());
             }
         });
-        DownloadPrefs.putBoolean("pullheaderisshow", false);
-        homePageSearch.setMyIcon(UserSession.getInstance().myIcon);
+        CacheUtils.putBoolean("pullheaderisshow", false);
+        homePageSearch.setMyIcon(SystemUserCache.getSystemUserCache().getHeadUrl());
     }
 
     public void scrollToTop() {
@@ -298,7 +313,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
     @Subscribe
     public void updateUserInfo(UpdateInfo info){
-        homePageSearch.setMyIcon(UserSession.getInstance().myIcon);
+        homePageSearch.setMyIcon(SystemUserCache.getSystemUserCache().getHeadUrl());
     }
 
     private boolean resumed;
@@ -310,11 +325,11 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         refreshBindState(null);
     }
 
-    private void refreshBindState(UserSession userSession) {
-        if(userSession == null) userSession = UserSession.getInstance();
+    private void refreshBindState(SystemUserCache userSession) {
+        if(userSession == null) userSession = SystemUserCache.getSystemUserCache();
 
         // The no-bound-phone badge is shown only for a logged-in user without a phone number.
-        if (userSession.isLogin && TextUtils.isEmpty(userSession.tel)) {
+        if (userSession.getLoginStatus() && TextUtils.isEmpty(userSession.tel)) {
             homePageSearch.setNoBindTel(true);
         } else {
             homePageSearch.setNoBindTel(false);
@@ -446,8 +461,8 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                         @Override
                         public void accept(Long aLong) throws Exception {
                             idRlActivityMainSixyearContainer.setVisibility(View.VISIBLE);
-                            ImageLoader.loadImage(getActivity(), idIvActivityMainDaojishi,
-                                    info.getContent().getActivity().getIcon(), 0);
+                            BmImageLoader.displayImage(getActivity(), info.getContent().getActivity().getIcon(),
+                                    idIvActivityMainDaojishi);
                             idIvActivityMainClose.setVisibility(View.VISIBLE);
                         }
                     });
@@ -457,7 +472,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
     @OnClick(R.id.btn_ReLoading)
     public void onViewClicked() {
-        NetworkUtils.openSettings(context);
+        ConnectionUtil.setNetworkMethod(getActivity());
     }
 
 
@@ -468,7 +483,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
     @Override
     protected ViewGroup.LayoutParams getStatusBarLayoutParams() {
-        return new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity()));
+        return new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
     }
 
     /**
@@ -546,11 +561,11 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     networkNoConnect.setVisibility(View.VISIBLE);
                 }
             } else {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 networkNoConnect.setVisibility(View.GONE);
                 ToastUtils.showShort(context, getString(com.pellanix.basecommonlib.R.string.network_err));
-                refreshLayout.i();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
             }
             if (progressBar != null)
                 progressBar.stopLoading();
@@ -569,10 +584,10 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
      * 应用背景色渐变
      */
     private void applyHeaderAlpha(float alpha) {
-        a_2.a(homePageSearch.getBgView(), alpha);
-        a_2.a(statusBarView, alpha);
+        homePageSearch.getBgView().setAlpha(alpha);
+        statusBarView.setAlpha(alpha);
         stateBarSearch.setBackgroundColor(ContextCompat.getColor(context, R.color.color_444444));
-        stateBarSearch.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity())));
+        stateBarSearch.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity())));
     }
 
 
@@ -585,14 +600,14 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
     @Subscribe(sticky = true)
     public void onEvent(LoginComplete complete) {
-        homePageSearch.setMyIcon(UserSession.getInstance().myIcon);
+        homePageSearch.setMyIcon(SystemUserCache.getSystemUserCache().getHeadUrl());
         loginCount++;
         // 请求任务
-        UserSession userSession = UserSession.getInstance();
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
         // The event is sticky, so it may arrive at registration. Tasks are requested only after
         // the first home load, and only from the second counted login on.
         if (!firstLoad && loginCount > 1) {
-            presenter.requestTasks(String.valueOf(userSession.userId), new String[]{"sign", "biuShare", "download"});
+            presenter.requestTasks(String.valueOf(userSession.id), new String[]{"sign", "biuShare", "download"});
         }
         if (complete.complete) {
             //登录成功，刷新绑定
@@ -639,7 +654,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
             case "grabredpacket":
                 try {
                     // A non-numeric point value is ignored and the stored points stay unchanged.
-                    UserSession.setPoints(Integer.parseInt(doTask.getUserPoints()));
+                    SystemUserCache.Companion.setPoints(Integer.parseInt(doTask.getUserPoints()));
                 } catch (Exception e) {
                 }
                 break;
@@ -654,7 +669,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
     private void refreshDownloadState() {
         boolean hasDownloading = false;
         BMDownloadService bmDownloadService = BMDownloadService.getInstance(context.getApplicationContext());
-        List<AppInfo> apps = bmDownloadService.getAllTasks();
+        List<AppInfo> apps = bmDownloadService.getDownloadList();
         if(apps!=null){
             for (int i = 0; i < apps.size(); i++) {
                 AppInfo app = apps.get(i);
@@ -687,13 +702,13 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         if (bmHomeModules != null) {
             loadFailure.setVisibility(View.GONE);
 
-            UserSession userSession = UserSession.getInstance();
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
             //首次加载时才请求任务
-            if (firstLoad && userSession.isLogin) {
-                presenter.requestTasks(String.valueOf(userSession.userId), new String[]{"sign", "biuShare", "download"});
+            if (firstLoad && userSession.getLoginStatus()) {
+                presenter.requestTasks(String.valueOf(userSession.id), new String[]{"sign", "biuShare", "download"});
                 // An incomplete session counts as a login here. Together with the loginCount > 1
                 // check on LoginComplete, this changes when that event first requests tasks.
-                if (userSession.userId == -1 || TextUtils.isEmpty(userSession.token) || TextUtils.isEmpty(userSession.password)) {
+                if (userSession.id == -1 || TextUtils.isEmpty(userSession.token) || TextUtils.isEmpty(userSession.getPassword())) {
                     loginCount++;
                 }
                 firstLoad = false;
@@ -740,7 +755,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         if (pendingAppReport && info.getState() != 4) {
             // This report uses the signFlag from the previous callback, because signFlag is only
             // updated below.
-            presenter.reportDownload(info.getAppid(), 4, UserSession.getInstance().userId, signFlag);
+            presenter.reportDownload(info.getAppid(), 4, SystemUserCache.getSystemUserCache().id, signFlag);
             pendingAppReport = false;
         }
         if(TextUtils.equals("1", info.getSign())){
@@ -755,7 +770,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
             //没有下载记录时记录并上报
             if (downloadRecordStore.getRecord((int) info.getAppid()).equals("-1")) {
                 downloadRecordStore.putRecord(String.valueOf(info.getAppid()), info.getDownloadUrl());
-                presenter.reportDownload(info.getAppid(), 1, UserSession.getInstance().userId, signFlag);
+                presenter.reportDownload(info.getAppid(), 1, SystemUserCache.getSystemUserCache().id, signFlag);
             }
         }
 
@@ -767,17 +782,17 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
         if (info.getState() == 5 && (info.getAppstatus() == 0 || info.getAppstatus() == 1) && reportPending) {
             reportPending = false;
-            presenter.reportDownload(info.getAppid(), 2, UserSession.getInstance().userId, signFlag);
+            presenter.reportDownload(info.getAppid(), 2, SystemUserCache.getSystemUserCache().id, signFlag);
         }
 
         // Unlike report 2, this one has no guard and is sent on every callback in this state. It
         // sends 6 when timeseconds is 6, otherwise 3.
         if (info.getState() == 5 && info.getAppstatus() == 2){
             if (info.getTimeseconds() == 6) {
-                presenter.reportDownload(info.getAppid(), 6, UserSession.getInstance().userId, signFlag);
+                presenter.reportDownload(info.getAppid(), 6, SystemUserCache.getSystemUserCache().id, signFlag);
             }
             else{
-                presenter.reportDownload(info.getAppid(), 3, UserSession.getInstance().userId, signFlag);
+                presenter.reportDownload(info.getAppid(), 3, SystemUserCache.getSystemUserCache().id, signFlag);
             }
         }
 
@@ -802,7 +817,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         }
 
         if (info.getState() == 0) {
-            presenter.reportDownload(info.getAppid(), 1, UserSession.getInstance().userId, signFlag);
+            presenter.reportDownload(info.getAppid(), 1, SystemUserCache.getSystemUserCache().id, signFlag);
         }
         if (AppCache.isContain(info.getDownloadUrl())) {
             homeAdapter.notifyState(info.getDownloadUrl());
@@ -836,7 +851,6 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         // No paging happens before the first home response arrives with content.
         if (appInfo == null) return;
         if (appInfo.getContent() == null) return;
-        SmartRefreshLayout.a = y;
         updateHeaderAlpha(y);
         float scrollY = y;
         int scrollViewH = scrollView.getHeight();
@@ -911,10 +925,10 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
     private  void openAppListActivity(BmBallInfo info){
         Intent intent = new Intent(getActivity(), CommonAppListContainerActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString(AppConfig.KEY_NAME, info.getContent().getActivity().getName());
-        bundle.putInt(AppConfig.KEY_CATEGORY_ID, info.getContent().getActivity().getCategoryId());
+        bundle.putString(AppConstants.KEY_NAME, info.getContent().getActivity().getName());
+        bundle.putInt(AppConstants.KEY_CATEGORY_ID, info.getContent().getActivity().getCategoryId());
         // The target content id must be a decimal integer string, otherwise parseInt throws.
-        bundle.putInt(AppConfig.KEY_TARGET_ID, Integer.parseInt(info.getContent().getActivity().getTargetContentId()));
+        bundle.putInt(AppConstants.KEY_TARGET_ID, Integer.parseInt(info.getContent().getActivity().getTargetContentId()));
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -954,8 +968,8 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     }
                 });
         if (refreshLayout != null) {
-            refreshLayout.i();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
         this.appInfo = appInfo;
         if (appInfo.getContent() != null && appInfo.getContent().getModules() != null
@@ -963,32 +977,32 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
             //判断  要是data为空加载判断状态码为status时返回的是1
             if (page != 1 && appInfo.getContent().getModules().get(0).getTemplates().get(0).getData() == null && appInfo.getStatus() == 1) {
                 loadOver = true;
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 homepageLoadOver.setVisibility(View.VISIBLE);
             } else if (page == 1 && appInfo.getStatus() == 1) {
                 //下拉刷新时将homepageLoadOver隐藏并将模块清空
                 lastScrollY = 0;
                 loadOver = false;
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 homepageLoadOver.setVisibility(View.GONE);
                 modules.clear();
                 applyHeaderAlpha(0);
             } else if (page != 1 && appInfo.getContent() != null && appInfo.getContent().getModules().size() > 0 && appInfo.getStatus() == 1) {
                 loadOver = false;
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 homepageLoadOver.setVisibility(View.GONE);
             }
             showHomeModules(appInfo.getContent());
         } else if (appInfo.getStatus() == -1) {
             loadOver = false;
             ToastUtils.show(context, R.string.connected_error);
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
         } else {
             // Status 1 with no modules, after content is already shown, is treated as the end of
             // the list.
             if (modules.size() > 0 && appInfo.getStatus() == 1) {
                 loadOver = true;
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 homepageLoadOver.setVisibility(View.VISIBLE);
             } else {
                 // A timeout (status 2) with content shown only toasts. Any other failure shows the
@@ -1018,7 +1032,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         // A null result leaves MainActivity's exit data unchanged. The activity must be a
         // MainActivity or the cast throws.
         if(data!=null)
-            ((MainActivity)getActivity()).setExitData(data);
+            ((MainActivity) context).setExitData(data);
     }
 
     /**
@@ -1036,13 +1050,13 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
             if (check.getTaskCode().equals("sign")) {
 
                 if (check.getIsDone() == 1) {   //签到
-                    UserSession.setSignPoints(check.getPoints());
-                    UserSession.setSigned(true);
+                    SystemUserCache.Companion.setSignPoints(check.getPoints());
+                    SystemUserCache.Companion.setSingStatus(true);
 
                     RefreshManageRedDot hasSign = new RefreshManageRedDot(true);
                 } else {
                     if (check.getIsDone() == 0) {
-                        UserSession.setSigned(false);
+                        SystemUserCache.Companion.setSingStatus(false);
                     }
 
                     try {
@@ -1076,12 +1090,12 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     redPacketPending = false;
                 }
             } else if (check.getTaskCode().equals("download")) {
-                UserSession.setNotReceivedRecordNum(check.getNotReceivedRecordNum());
-                UserSession.setUpLimit(check.getUpLimit());
-                UserSession.setExperienceTime(check.getExperienceTime());
-                UserSession.setUserTaskTimes(check.getUserTaskTimes());
+                SystemUserCache.Companion.setNotReceivedRecordNum(check.getNotReceivedRecordNum());
+                SystemUserCache.Companion.setUpLimit(check.getUpLimit());
+                SystemUserCache.Companion.setExperienceTime(check.getExperienceTime());
+                SystemUserCache.Companion.setUserTaskTimes(check.getUserTaskTimes());
             } else if (check.getTaskCode().equals("biuShare")) {
-                UserSession.setUserShareTimes(check.getUserShareTimes());
+                SystemUserCache.Companion.setUserShareTimes(check.getUserShareTimes());
             }
         }
         if (context instanceof MainActivity) {
@@ -1091,9 +1105,9 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
 
     @Override
     public void showPeas(SyvimexPeas syvimexPeas) {
-        UserSession.setPoints(syvimexPeas.getPoints());
+        SystemUserCache.Companion.setPoints(Integer.parseInt(syvimexPeas.getPoints()));
         // Posting the session lets subscribers refresh the new point total.
-        EventBus.getDefault().post(UserSession.getInstance());
+        EventBus.getDefault().post(SystemUserCache.getSystemUserCache());
     }
 
     @Subscribe(sticky = true)
@@ -1117,7 +1131,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                 String hash = ApkUtils.getApkHash(context, appInfo.getApksavedpath());
                 // Report 5 is sent only when the saved APK's hash fails the check.
                 if (!ApkUtils.checkApkHash(context, hash)) {
-                    presenter.reportDownload(appInfo.getAppid(), 5, UserSession.getInstance().userId, signFlag);
+                    presenter.reportDownload(appInfo.getAppid(), 5, SystemUserCache.getSystemUserCache().id, signFlag);
                 }
             }
         });

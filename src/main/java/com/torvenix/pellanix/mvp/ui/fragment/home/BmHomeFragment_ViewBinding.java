@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.mvp.ui.view.QianDaoView;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;

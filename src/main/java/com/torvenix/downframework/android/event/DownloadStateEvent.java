@@ -1,0 +1,5 @@
+package com.torvenix.downframework.android.event;
+
+/** The set of running downloads changed. */
+public class DownloadStateEvent {
+}
