@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
+import com.torvenix.pellanix.basecommons.view.GradationScrollView;
+
 /** A ScrollView that tells a listener of each scroll (the older home pages by it). */
-public class RlmScrollView extends ScrollView {
+public class RlmScrollView extends GradationScrollView {
 
     public interface OnScrollChangedListener {
         void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy);
     }
-
-    private OnScrollChangedListener onScrollChangedListener;
 
     public RlmScrollView(Context context) {
         super(context);
@@ -22,14 +22,6 @@ public class RlmScrollView extends ScrollView {
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {
-        onScrollChangedListener = listener;
-    }
-
-    @Override
-    protected void onScrollChanged(int x, int y, int oldx, int oldy) {
-        super.onScrollChanged(x, y, oldx, oldy);
-        if (onScrollChangedListener != null) {
-            onScrollChangedListener.onScrollChanged(this, x, y, oldx, oldy);
-        }
+        setScrollViewListener(listener == null ? null : listener::onScrollChanged);
     }
 }
