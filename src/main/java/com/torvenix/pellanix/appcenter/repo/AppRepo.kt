@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.repo
 
 import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppGiftCdkEntity
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppVipGiftEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.BmdGiftCdkEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.GiftDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.LiangPingGroupEntity
@@ -9,9 +10,11 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.ScoreInfo
+import com.torvenix.pellanix.appcenter.repo.allPrivilege as allPrivilegeFlow
 import com.torvenix.pellanix.appcenter.repo.getCdk as emitGiftCdk
 import com.torvenix.pellanix.basecommons.bean.BmUserVipStatusInfo
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
+import com.torvenix.pellanix.basecommons.bean.VipPrivilegeEntity
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
@@ -119,4 +122,10 @@ class AppRepo {
 
     /** The surprise coupons a game's page offers ("appId"); null when there are none. */
     fun getSurpriseDialog(map: MutableMap<String, Any>): Flow<SurpriseEntity?> = flow { emit(api().getSurpriseDialogs(map).data()) }
+
+    /** Every VIP level's privileges. */
+    fun allPrivilege(map: Map<String, Any>): Flow<VipPrivilegeEntity?> = allPrivilegeFlow(map)
+
+    /** A game's VIP gift packs. */
+    fun vipGiftList(map: Map<String, Any>): Flow<AppVipGiftEntity?> = flow { emit(api().getVipGiftList(map).data()) }
 }
