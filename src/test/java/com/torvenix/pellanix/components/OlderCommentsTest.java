@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.torvenix.pellanix.components.ui.BmApplicationDetailsActivity;
 import com.torvenix.pellanix.components.ui.BmMoreCommentListActivity;
 import com.torvenix.pellanix.components.ui.BmSubmitCommentActivity;
 import com.torvenix.pellanix.data.homepage.SyvimexAppWithBLOBs;
@@ -35,7 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The older comment screens: an app's comment summary with its four mark tabs (BmMoreCommentListActivity, a
+ * The older app detail page (BmApplicationDetailsActivity: the app, its comments and related apps) and its comment
+ * screens: an app's comment summary with its four mark tabs (BmMoreCommentListActivity, a
  * BmCommentFragment per tab), and writing a comment (BmSubmitCommentActivity), against the recommendation server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +138,38 @@ public class OlderCommentsTest {
                 request.getPath());
         waitFor(screen.getWindow().getDecorView(), screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+    @Test
+    public void appDetailShowsTheAppAndOpensItsCommentsAndARelatedApp() throws Exception {
+        String related = "{\"appDetails\":{\"appid\":7,\"appname\":\"修仙传\",\"downadress\":\"http://127.0.0.1:1/xx.apk\","
+                + "\"downloadCount\":25300,\"appscore\":\"8.5\",\"content\":\"一款修仙游戏\","
+                + "\"diamondList\":[{\"dianame\":\"官方\",\"diacolor\":\"#FF6600\"}]},"
+                + "\"userAppComments\":{\"avgMark\":4.5,\"numsPer\":12,\"syvimexUserAppComments\":[]},"
+                + "\"sameTitle\":\"同类游戏\",\"sameApps\":[{\"appid\":8,\"appname\":\"仙侠传\",\"downloadCount\":900}]}";
+        server.enqueue(new MockResponse().setBody(envelope(related)));
+        SyvimexAppWithBLOBs app = new Gson().fromJson("{\"appid\":7,\"apptype\":2,\"appname\":\"修仙传\"}", SyvimexAppWithBLOBs.class);
+        Intent intent = new Intent().putExtra("SyvimexAppWithBLOBs", app);
+        final BmApplicationDetailsActivity screen = Robolectric.buildActivity(BmApplicationDetailsActivity.class,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), BmApplicationDetailsActivity.class)).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        assertEquals("/syvimex/homepage?op=detail&appid=7&apptype=2&page=1", next(root, "homepage").getPath());
+        waitFor(root, () -> root.findViewById(R.id.id_ll_homepageDetail_correlation_sameContainer) != null
+                && ((android.view.ViewGroup) root.findViewById(R.id.id_ll_homepageDetail_correlation_sameContainer)).getChildCount() > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.show_all).getVisibility());
+        assertEquals("修仙传", text(root, R.id.id_iv_homepageDetail_headerView_appName));
+        assertEquals("2万人在玩", text(root, R.id.id_iv_homepageDetail_headerView_downCount));
+        assertEquals("8.5分", text(root, R.id.id_iv_homepageDetail_headerView_score));
+        assertEquals("一款修仙游戏", text(root, R.id.id_tv_homepageDetail_showText));
+        assertEquals("(12人参评)", text(root, R.id.id_application_comment_personnum));
+
+        root.findViewById(R.id.id_rl_check_all_comment).performClick();
+        Intent comments = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BmMoreCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(7, ((SyvimexAppWithBLOBs) comments.getSerializableExtra("AppDetails")).getAppid());
+
+        ((android.view.ViewGroup) root.findViewById(R.id.id_ll_homepageDetail_correlation_sameContainer)).getChildAt(0).performClick();
+        Intent other = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BmApplicationDetailsActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("仙侠传", ((SyvimexAppWithBLOBs) other.getSerializableExtra("SyvimexAppWithBLOBs")).getAppname());
     }
 }

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.BuildAppInfoBiz;
 import com.torvenix.pellanix.business.HomePageBiz;
-import com.torvenix.pellanix.components.activity.base.BaseObserverFragmentActivity;
+import com.torvenix.pellanix.mvp.ui.activity.base.BaseObserverFragmentActivity;
 import com.torvenix.pellanix.components.adapter.BmHomepageDetailsRecyclerViewAdapter;
 import com.torvenix.pellanix.components.views.common.DividerItemDecoration;
 import com.torvenix.pellanix.components.views.view.BmHomepageDetailHeaderView;
@@ -110,14 +110,11 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
         syvimexGift = (SyvimexGift) bundle.getSerializable("SyvimexGift");
         activeValue = bundle.getString("activeValue");
 
-        setContentView(R.layout.bm_activity_homepage_details);
-
         loadAd = (RelativeLayout) findViewById(R.id.id_application_load_view);
         ivGif = (ImageView) findViewById(R.id.id_iv_application_animation);
 
-        // initView must run before the connectivity check because the online branch calls
-        // onClick(bmDetail) and uses headerView.
-        initView();
+        // The base's onCreate has set the layout and run initView, before the connectivity check,
+        // because the online branch calls onClick(bmDetail) and uses headerView.
         InitImageView();
 
         offlineView = (LinearLayout) findViewById(R.id.id_offline_refresh);
@@ -170,7 +167,13 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
         }
     }
 
-    private void initView() {
+    @Override
+    public int getLayoutId() {
+        return R.layout.bm_activity_homepage_details;
+    }
+
+    @Override
+    public void initView() {
         bmDetail = (TextView) findViewById(R.id.id_application_detail);
         bmCommend = (TextView) findViewById(R.id.id_application_comment);
         correlation = (TextView) findViewById(R.id.id_application_correlation);
@@ -420,8 +423,8 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
     }
 
     @Override
-    public int updateProgress(Object obj) {
-        super.updateProgress(obj);
+    public int handleProgress(Object obj) {
+        super.handleProgress(obj);
         // obj must be an AppInfo. Progress comes from the event, but the status comes from the
         // appInfo built from the loaded detail.
         AppInfo appInfo = (AppInfo) obj;

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.components.views.FullyLinearLayoutManager;
 import com.torvenix.pellanix.data.homepage.SyvimexAppWithBLOBs;
 import com.torvenix.pellanix.data.homepage.SyvimexBannerwall;
 import com.torvenix.pellanix.data.homepage.SyvimexRelated;
-import com.torvenix.downframework.android.activity.BmWebviewActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.LogUtil;
@@ -129,7 +129,7 @@ public class BmHomepageDetailsCorrelationItem extends LinearLayout {
                                 webBundle.putString("url", url);
                                 webBundle.putString("title", title);
                                 webIntent.putExtras(webBundle);
-                                webIntent.setClass(getContext(), BmWebviewActivity.class);
+                                webIntent.setClass(getContext(), BmWebViewActivity.class);
                                 getContext().startActivity(webIntent);
                                 break;
                             case 2://app主键

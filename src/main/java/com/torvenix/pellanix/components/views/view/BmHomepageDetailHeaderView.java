@@ -47,7 +47,7 @@ public class BmHomepageDetailHeaderView extends RelativeLayout implements IUpdat
     }
 
     private void initViews() {
-        inflate(getContext(), R.layout.bm_view_homepage_detail_head_title,this);
+        inflate(getContext(), R.layout.bm_view_homepage_detail_header,this);
         appIcon = (ImageView) findViewById(R.id.id_iv_homepageDetail_headerView_icon);
         appName = (TextView) findViewById(R.id.id_iv_homepageDetail_headerView_appName);
         button = (BmProgressButton) findViewById(R.id.id_iv_homepageDetail_headerView_down);
