@@ -22,11 +22,11 @@ import androidx.core.content.ContextCompat
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 
-import h.t.b.h.c.c_2
-import h.t.b.h.c.j_2
-import h.t.b.h.m.e1
-import h.t.b.h.m.j0
-import h.t.b.h.m.z
+import com.torvenix.pellanix.basecommons.adv.AdvShow
+import com.torvenix.pellanix.basecommons.adv.IAdSplash
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
+import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 
 import me.jessyan.autosize.internal.CancelAdapt
 
@@ -35,7 +35,7 @@ import me.jessyan.autosize.internal.CancelAdapt
  */
 class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt{
 
-    private var mModSplash: j_2? = null
+    private var mModSplash: IAdSplash? = null
     private val mNeedRequestPMSList = ArrayList<String>()
 
     companion object {
@@ -58,7 +58,7 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt{
         container = findViewById(R.id.advPraent)
         skipView = findViewById(R.id.skip_view)
         splashHolder = findViewById(R.id.splash_holder)
-        mModSplash = c_2.a.b()
+        mModSplash = AdvShow.modSplashAd
         // 检查是否缺少应用运行所需的READ_PHONE_STATE、WRITE_EXTERNAL_STORAGE两个权限
         if (Build.VERSION.SDK_INT > 22) {
             // Runtime permissions exist only from API 23, so they are checked first there. Below
@@ -123,29 +123,27 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt{
      * 获取开屏广告
      */
     private fun fetchSplashAd() {
-        // The 2 here matches the advertisingSpace value sent in advReport.
-        mModSplash?.a(2, this)
-        // The first two callbacks report FAIL and SUCCESS. The last two both switch to the
-        // placeholder view.
-        mModSplash?.b(container, {
+        // The MOD splash is ad space 2, the advertisingSpace value sent in advReport.
+        mModSplash?.preloadAd(this)
+        // The first two callbacks report FAIL and SUCCESS. A click switches to the placeholder
+        // view.
+        mModSplash?.showModSplash(container, {
             advReport("FAIL")
         }, {
             advReport("SUCCESS")
-        }, {
-            setViewState()
         }, {
             setViewState()
         })
     }
 
     private fun advReport(displayStatus: String) {
-        // Adds ad fields to the map from e1.a.d. Sign and advertiser fall back to an empty string,
+        // Adds ad fields to the public statistics params. Sign and advertiser fall back to an empty string,
         // so no entry is null.
-        val map = e1.a.d(this)
-        map["packageName"] = j0.a_5.a(this)
-        map["packageSign"] = z.a.c(this) ?: ""
+        val map = PublicParams.helper.buildStatisticsParams(this).toMutableMap()
+        map["packageName"] = AppChannelUtils.getPackageName(this)
+        map["packageSign"] = AppInfoUtil.getSign(this) ?: ""
         map["advertisingSpace"] = "2"
-        map["advertiser"] = mModSplash?.a() ?: ""
+        map["advertiser"] = mModSplash?.getModVendorName() ?: ""
         //   FAIL-失败 SUCCESS-成功
         map["advDisplayStatus"] = displayStatus
         mSandboxCloudVM.advReport(map)
