@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
@@ -105,14 +106,24 @@ public class DbUtils {
     public <T> List<T> findAll(Selector selector) throws DbException {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) selector.getEntityType();
-        return findAll(type);
+        WhereBuilder where = selector.getWhere();
+        return where == null ? findAll(type) : query(type, " WHERE " + where.getClause(), where.getArgs());
+    }
+
+    public <T> T findFirst(Selector selector) throws DbException {
+        List<T> found = findAll(selector);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     public <T> List<T> findAll(Class<T> type) throws DbException {
+        return query(type, "", null);
+    }
+
+    private <T> List<T> query(Class<T> type, String where, String[] args) throws DbException {
         List<T> result = new ArrayList<>();
         if (!tableExists(type)) return result;
         List<Field> fields = columns(type);
-        try (Cursor cursor = database.rawQuery("SELECT * FROM \"" + tableName(type) + "\"", null)) {
+        try (Cursor cursor = database.rawQuery("SELECT * FROM \"" + tableName(type) + "\"" + where, args)) {
             while (cursor.moveToNext()) {
                 T entity = type.getDeclaredConstructor().newInstance();
                 for (Field f : fields) {
@@ -143,20 +154,69 @@ public class DbUtils {
         database.beginTransaction();
         try {
             for (Object entity : entities) {
-                ContentValues values = new ContentValues();
-                for (Field f : fields) {
-                    Object v = f.get(entity);
-                    if (v == null) values.putNull(f.getName());
-                    else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v ? 1 : 0);
-                    else values.put(f.getName(), v.toString());
-                }
-                database.insert("\"" + tableName(type) + "\"", null, values);
+                database.insert("\"" + tableName(type) + "\"", null, values(entity, fields));
             }
             database.setTransactionSuccessful();
         } catch (IllegalAccessException e) {
             throw new DbException(e);
         } finally {
             database.endTransaction();
+        }
+    }
+
+    private static ContentValues values(Object entity, List<Field> fields) throws IllegalAccessException {
+        ContentValues values = new ContentValues();
+        for (Field f : fields) {
+            Object v = f.get(entity);
+            if (v == null) values.putNull(f.getName());
+            else if (v instanceof Boolean) values.put(f.getName(), (Boolean) v ? 1 : 0);
+            else values.put(f.getName(), v.toString());
+        }
+        return values;
+    }
+
+    private static Field idField(List<Field> fields) {
+        for (Field f : fields) if (f.getName().equals("id")) return f;
+        return null;
+    }
+
+    /** Writes the row of the entity's id; returns the rows changed (none without an id column). */
+    private int updateById(Object entity) throws DbException {
+        Class<?> type = entity.getClass();
+        if (!tableExists(type)) return 0;
+        List<Field> fields = columns(type);
+        Field id = idField(fields);
+        if (id == null) return 0;
+        try {
+            return database.update("\"" + tableName(type) + "\"", values(entity, fields), "\"id\" = ?",
+                    new String[]{String.valueOf(id.get(entity))});
+        } catch (IllegalAccessException e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void update(Object entity) throws DbException {
+        updateById(entity);
+    }
+
+    /** Updates the row of the entity's id, else inserts it; a new row's id is its row number. */
+    public void saveOrUpdate(Object entity) throws DbException {
+        Class<?> type = entity.getClass();
+        createTableIfNotExist(type);
+        List<Field> fields = columns(type);
+        Field id = idField(fields);
+        try {
+            boolean hasId = id != null && ((Number) id.get(entity)).longValue() != 0;
+            if (hasId && updateById(entity) > 0) return;
+            long row = database.insert("\"" + tableName(type) + "\"", null, values(entity, fields));
+            if (id != null && !hasId) {
+                if (id.getType() == int.class || id.getType() == Integer.class) id.set(entity, (int) row);
+                else id.set(entity, row);
+                database.update("\"" + tableName(type) + "\"", values(entity, fields), "rowid = ?",
+                        new String[]{String.valueOf(row)});
+            }
+        } catch (IllegalAccessException e) {
+            throw new DbException(e);
         }
     }
 

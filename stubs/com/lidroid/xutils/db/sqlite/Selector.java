@@ -1,12 +1,13 @@
 /*
  * Stand-in for the xUtils 2 library (com.lidroid.xutils), which no registry serves: a query over
- * all rows of one entity's table.
+ * the rows of one entity's table, all or those that match one condition.
  */
 package com.lidroid.xutils.db.sqlite;
 
 public class Selector {
 
     private final Class<?> entityType;
+    private WhereBuilder where;
 
     private Selector(Class<?> entityType) {
         this.entityType = entityType;
@@ -14,6 +15,15 @@ public class Selector {
 
     public static Selector from(Class<?> entityType) {
         return new Selector(entityType);
+    }
+
+    public Selector where(WhereBuilder where) {
+        this.where = where;
+        return this;
+    }
+
+    public WhereBuilder getWhere() {
+        return where;
     }
 
     public Class<?> getEntityType() {

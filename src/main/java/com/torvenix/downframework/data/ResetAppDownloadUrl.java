@@ -1,9 +1,11 @@
 package com.torvenix.downframework.data;
 
 import com.torvenix.pellanix.basecommons.utils.BmLog;
+
+import app.download.AppDownloadManager;
+
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;
-import com.torvenix.downframework.manage.BMDownloadManager;
 import com.torvenix.downframework.utils.FileUtil;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -38,12 +40,12 @@ public class ResetAppDownloadUrl {
     }
 
     public ResetAppDownloadUrl() {
-        dbUtils = BMDownloadManager.getOrCreateDbUtils();
+        dbUtils = AppDownloadManager.getDatabase();
     }
 
     public void deleteAll() {
         try {
-            dbUtils.c(ResetAppInfo.class);
+            dbUtils.deleteAll(ResetAppInfo.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -80,12 +82,12 @@ public class ResetAppDownloadUrl {
             // starts from zero on the new URL.
             appInfo.setProgress(0);
             appInfo.setFakeDownload(0L);
-            AppCache.downloadStates.setState(appInfo.getAppid(), -1);
-            AppCache.updateApp(appInfo);
+            appInfo.setState(-1);
+            AppCache.updateAppInfo(appInfo);
             FileUtil.deleteFiles(appInfo.getApksavedpath());
             // Failures here are only printed; the new URL is already cached.
             try {
-                dbUtils.a(resetAppInfo);
+                dbUtils.update(resetAppInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -99,7 +101,7 @@ public class ResetAppDownloadUrl {
         try {
             ResetAppInfo resetAppInfo = findResetInfo(appInfo);
             if (resetAppInfo != null) {
-                dbUtils.a(resetAppInfo);
+                dbUtils.update(resetAppInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,18 +118,18 @@ public class ResetAppDownloadUrl {
             // Same key rule as findResetInfo: historyId when positive, otherwise appId. Both must
             // change together.
             if (resetInfo.getHistoryId() > 0) {
-                builder = WhereBuilder.d("historyId", "=", resetInfo.getHistoryId());
+                builder = WhereBuilder.b("historyId", "=", resetInfo.getHistoryId());
             } else {
-                builder = WhereBuilder.d("appId", "=", resetInfo.getAppId());
+                builder = WhereBuilder.b("appId", "=", resetInfo.getAppId());
             }
             try {
-                ResetAppInfo info = dbUtils.c(Selector.a(ResetAppInfo.class).c(builder));
+                ResetAppInfo info = dbUtils.findFirst(Selector.from(ResetAppInfo.class).where(builder));
                 if (info != null) {
                     // Taking the stored row's id makes the incoming record refer to that row
                     // instead of a new one.
                     resetInfo.setId(info.getId());
                 }
-                dbUtils.e(resetInfo);
+                dbUtils.saveOrUpdate(resetInfo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,11 +141,11 @@ public class ResetAppDownloadUrl {
         try {
             WhereBuilder builder;
             if (appInfo.getHistoryId() > 0) {
-                builder = WhereBuilder.d("historyId", "=", appInfo.getHistoryId());
+                builder = WhereBuilder.b("historyId", "=", appInfo.getHistoryId());
             } else {
-                builder = WhereBuilder.d("appId", "=", appInfo.getAppid());
+                builder = WhereBuilder.b("appId", "=", appInfo.getAppid());
             }
-            return dbUtils.c(Selector.a(ResetAppInfo.class).c(builder));
+            return dbUtils.findFirst(Selector.from(ResetAppInfo.class).where(builder));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

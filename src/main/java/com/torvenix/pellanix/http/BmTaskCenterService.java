@@ -682,4 +682,10 @@ public interface BmTaskCenterService {
     Flowable<DataObject<List<ActivityEntity>>> activityList(@QueryMap Map<String,Object> map);
 
 
+    /**
+     * 替换下载链接：按下载列表（checkDownloadUrlList）查询各应用的最新下载链接
+     */
+    @FormUrlEncoded
+    @POST("api/app-new/v1/app-package/list-reset-url-link-app-info")
+    Flowable<ResponseBody> listResetUrlLinkAppInfo(@FieldMap Map<String, Object> map);
 }

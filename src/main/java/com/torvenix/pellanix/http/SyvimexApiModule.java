@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.http;
 
+import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
+import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
 import android.text.TextUtils;
 
 import com.torvenix.pellanix.data.model.DataObject;
@@ -142,6 +144,14 @@ public class SyvimexApiModule {
 
     public Call<NoticePageEntity> getPushMessageList(long userId, int pageNum) {
         return apiService.getPushMessageList(userId, pageNum);
+    }
+
+    public Call<TapTapEntity> loadTapTapData(long userId, int loadType, String token) {
+        return apiService.loadTapTapData(userId, loadType, token);
+    }
+
+    public Call<TapTapUnLikeEntity> unLike(int appId, long userId) {
+        return apiService.unLike(appId, userId);
     }
 
     public Call<UnReadMessageReadEntity> getUnReadMessageRead(long userId, int messageType, String ids) {

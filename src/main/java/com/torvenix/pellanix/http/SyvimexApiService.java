@@ -23,6 +23,7 @@ import com.torvenix.pellanix.data.model.appinfo.PageSwitchBean;
 import com.torvenix.pellanix.data.model.appinfo.PeacockAdv;
 import com.torvenix.pellanix.data.model.appinfo.RedPacketInfo;
 import com.torvenix.pellanix.data.model.appinfo.RootBean;
+import com.torvenix.pellanix.data.model.appinfo.TapTapEntity;
 import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
@@ -495,6 +496,12 @@ public interface SyvimexApiService {
     @FormUrlEncoded
     @POST("api/layout/ui/taptap/notInterested")
     Call<TapTapUnLikeEntity> unLike(@Field("appId") int appId, @Field("userId") long userId);
+
+    /**
+     * 推荐卡片列表（loadType：0 首次、1 刷新、2 加载更多）
+     */
+    @GET("api/layout/ui/taptap")
+    Call<TapTapEntity> loadTapTapData(@Query("userId") long userId, @Query("loadType") int loadType, @Query("token") String token);
 
 
     /**

@@ -118,6 +118,11 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         }
     }
 
+    /** Puts the pull-down refresh header above the rows (the older list's call). */
+    public void addHeader() {
+        setPullRefreshEnabled(true);
+    }
+
     public void setRefreshHeaderEnabled(boolean enabled) {
         setPullRefreshEnabled(enabled);
     }

@@ -26,8 +26,31 @@ public class TapTapEntity extends Message {
             return modelData;
         }
 
+        /** One card: the app's id, name and icon. */
         public static class TapTapApp {
 
+            private int id;
+            private String name;
+            private String icon;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            /** The card takes the other app's content in place (a "not interested" replacement). */
+            public void updateAll(TapTapApp other) {
+                id = other.id;
+                name = other.name;
+                icon = other.icon;
+            }
         }
     }
 }

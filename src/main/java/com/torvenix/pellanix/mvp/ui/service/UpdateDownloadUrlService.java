@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import app.download.AppDownloadManager;
+
 import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.forum.utils.BmGsonUtils;
 import com.torvenix.pellanix.basecommons.utils.BmLog;
@@ -18,7 +20,6 @@ import com.torvenix.pellanix.http.BmTaskCenterModule;
 import com.torvenix.downframework.data.ResetAppDownloadUrl;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.ResetAppInfo;
-import com.torvenix.downframework.manage.BMDownloadManager;
 import com.torvenix.downframework.service.BMDownloadService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,9 +47,9 @@ public class UpdateDownloadUrlService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // With no download entries, no request is made.
         BmLog.e("dlu","替换下载链接服务启动");
-        BMDownloadManager bmDownloadManager = BMDownloadService.getDownloadManager(getApplicationContext());
+        AppDownloadManager bmDownloadManager = BMDownloadService.getDownloadManager(getApplicationContext());
         // bmDownloadManager is dereferenced without a null check here.
-        List<AppInfo> downloadInfoList = bmDownloadManager.getDownloadInfoList();
+        List<AppInfo> downloadInfoList = bmDownloadManager.getAppInfos();
         if (downloadInfoList == null || downloadInfoList.size() <= 0) {
             return super.onStartCommand(intent, flags, startId);
         }
@@ -100,7 +101,7 @@ public class UpdateDownloadUrlService extends Service {
                             BmLog.e("dlu","替换下载链接服务返回数据:"+json);
                             DataObject<List<ResetAppInfo>> dataObject = BmGsonUtils.fromJson(json,new TypeToken<DataObject<List<ResetAppInfo>>>(){}.getType());
                             if (dataObject.getStatus()==1&&dataObject.getContent()!=null&&dataObject.getContent().size()>0){
-                                ResetAppDownloadUrl.getInstance().saveAllResetAppInfo(dataObject.getContent());
+                                ResetAppDownloadUrl.getInstance().saveAllResetInfos(dataObject.getContent());
                             }
 
                         } catch (IOException e) {

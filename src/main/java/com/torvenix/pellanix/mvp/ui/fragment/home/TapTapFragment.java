@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,8 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.b.a_2;
-import b.a.k_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +34,7 @@ import com.torvenix.pellanix.data.model.appinfo.TapTapUnLikeEntity;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.mvp.contract.TapTapContract;
 import com.torvenix.pellanix.mvp.presenter.TapTapPresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.BmActivityWebviewActivity;
+import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.CommonAppListContainerActivity;
@@ -41,8 +42,8 @@ import com.torvenix.pellanix.mvp.ui.adapter.TapTapAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.mvp.ui.view.BmHomepageSearchView;
 import com.torvenix.pellanix.mvp.ui.view.decoration.SpaceItemDecoration;
-import com.torvenix.pellanix.util.ImageUtils;
-import com.torvenix.pellanix.util.ScreenUtils;
+import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
+import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
@@ -50,7 +51,8 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -74,28 +76,28 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     private static final String HIDE_ACTION_BAR_KEY = "hide_own_actionBar";
 
 
-    @BindView(a = R.id.recycler_cardContainer)
+    @BindView(R.id.recycler_cardContainer)
     PullToRefreshRecyclerView mRecyclerCardContainer;
-    @BindView(a = R.id.id_cpb_fragment_cardView_progressBar)
+    @BindView(R.id.id_cpb_fragment_cardView_progressBar)
     CommonProgressBar mProgressBar;
-    @BindView(a = R.id.id_bhsv_fragment_tabTab_actionBar)
+    @BindView(R.id.id_bhsv_fragment_tabTab_actionBar)
     BmHomepageSearchView mActionBar;
-    @BindView(a = R.id.offline)
+    @BindView(R.id.offline)
     LinearLayout mOfflineView;
-    @BindView(a = R.id.empty)
+    @BindView(R.id.empty)
     LinearLayout mEmptyView;
-    @BindView(a = R.id.loadlose)
+    @BindView(R.id.loadlose)
     LinearLayout mLoadLoseView;
-    @BindView(a = R.id.comment_loadover)
+    @BindView(R.id.comment_loadover)
     LinearLayout mFooterView;
 
-    @BindView(a = R.id.taptap_fragment_floatWindow_icon)
+    @BindView(R.id.taptap_fragment_floatWindow_icon)
     ImageView mFloatWindowIcon;
 
-    @BindView(a = R.id.taptap_fragment_floatWindow)
+    @BindView(R.id.taptap_fragment_floatWindow)
     RelativeLayout mFloatWindow;
 
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private Handler handler = new Handler();
@@ -144,10 +146,10 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
      */
     public void loadDelayed(){
         if (isFirstLoad){
-            k_2.b(300, TimeUnit.MILLISECONDS)
-                    .c(b.a.m.a_2.b())
-                    .a(a_2.a())
-                    .d(new DelayedLoadSubscriber() {
+            Flowable.timer(300, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DelayedLoadSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // onNext receives Object, so the value is cast to Long before it is
@@ -179,7 +181,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     public void onResume() {
         super.onResume();
         SystemUserCache userSession = SystemUserCache.getSystemUserCache();
-        mActionBar.setMyIcon(userSession.userIcon);
+        mActionBar.setMyIcon(userSession.getHeadPortrait());
         refreshBindTelState();
         refreshDownloadBadge();
     }
@@ -200,8 +202,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         if (event.complete) {
             if (mActionBar != null) {
                 // Keep the current icon when the session has none.
-                if (SystemUserCache.getSystemUserCache().userIcon != null) {
-                    mActionBar.setMyIcon(SystemUserCache.getSystemUserCache().userIcon);
+                if (SystemUserCache.getSystemUserCache().getHeadPortrait() != null) {
+                    mActionBar.setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
                     refreshBindTelState();
                 }
             }
@@ -238,9 +240,9 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         mOfflineView.setOnClickListener(retryClickListener);
         mLoadLoseView.setOnClickListener(retryClickListener);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadPage(LOAD_REFRESH);
             }
         });
@@ -274,7 +276,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         }
     }
 
-    @OnClick(a = {R.id.taptap_fragment_floatWindow, R.id.taptap_fragment_floatWindow_close})
+    @OnClick({R.id.taptap_fragment_floatWindow, R.id.taptap_fragment_floatWindow_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.taptap_fragment_floatWindow:
@@ -459,7 +461,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                 if (mFloatWindow != null) {
                     mFloatWindow.setVisibility(View.VISIBLE);
                 }
-                ImageUtils.displayImage(getActivity(), mFloatWindowIcon, ballInfo.getContent().getActivity().getIcon(), 0);
+                BmImageLoader.displayImage(getActivity(), ballInfo.getContent().getActivity().getIcon(), mFloatWindowIcon, 0);
             }
         } else {
             if (mFloatWindow != null) {
@@ -476,7 +478,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     private void refreshDownloadBadge() {
         boolean flag = false;
         BMDownloadService service = BMDownloadService.getInstance(activity.getApplicationContext());
-        List<AppInfo> appInfos = service.getAllTasks();
+        List<AppInfo> appInfos = service.getDownloadList();
         if (appInfos != null) {
             for (int i = 0; i < appInfos.size(); i++) {
                 int status = appInfos.get(i).getState();
@@ -504,10 +506,10 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     }
 
     @Override
-    protected ViewGroup.LayoutParams createLayoutParams() {
+    protected ViewGroup.LayoutParams getStatusBarLayoutParams() {
         // No status-bar spacer when the action bar is hidden. Otherwise a full-width spacer as
         // tall as the status bar.
-        return hideOwnActionBar ? null : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(activity));
+        return hideOwnActionBar ? null : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(activity));
 
     }
 
@@ -522,8 +524,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     @Override
     public void onTapTapLoaded(TapTapEntity data) {
         mProgressBar.hide();
-        refreshLayout.i();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // On success, the list is replaced entirely by the response. A null content or modelData
         // leaves it empty.
         if(data.isRequestSuccess()){
