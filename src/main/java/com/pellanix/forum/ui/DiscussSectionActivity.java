@@ -1,6 +1,8 @@
 package com.pellanix.forum.ui;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.utils.ToastUtils;
@@ -8,7 +10,6 @@ import com.pellanix.forum.http.bean.forum.BoradBean;
 import com.pellanix.forum.http.bean.forum.ModelPageInfo;
 import com.pellanix.forum.ui.presenter.impl.DiscussSectionPresenterImpl;
 import com.pellanix.forum.ui.view.DiscussSectionView;
-import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.zhangkongapp.joke.pellanix.R;
@@ -16,45 +17,53 @@ import com.zhangkongapp.joke.pellanix.R;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** 讨论版块: the forum's sections, loaded by DiscussSectionPresenterImpl, one name a line. */
+/**
+ * 讨论版块：论坛列表（DiscussSectionPresenterImpl）中帖子所在的各版块，点一个打开其版块详情
+ */
 public class DiscussSectionActivity extends SyvimexActivity implements DiscussSectionView {
 
-    private TextView sections;
+    private LinearLayout sectionsView;
+    private TextView emptyView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dz_activity_choose_borad;
+    }
 
     @Override
     public void initView() {
-        SyvimexActionBar actionBar = findViewById(R.id.mvpact_action_bar);
-        actionBar.setMiddleTitle("讨论版块");
-        actionBar.getBackBtn().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        sections = findViewById(R.id.mvpact_list_text);
+        setTitle(R.string.mvprest_discuss_section_title);
+        sectionsView = findViewById(R.id.ll_choose_borads);
+        emptyView = findViewById(R.id.tv_choose_borad_empty);
         new DiscussSectionPresenterImpl(this, this).loadData();
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.activity_mvpact_titled_list;
-    }
-
-    @Override
     public void showSection(BoradBean info) {
-        Set<String> names = new LinkedHashSet<>();
-        for (ModelPageInfo page : info.show_modelData_list) {
-            if (page.model_data_list == null) continue;
-            for (TopicInfo topic : page.model_data_list) {
-                if (topic.b_forum_name != null) names.add(topic.b_forum_name);
+        Set<String> shown = new LinkedHashSet<>();
+        for (ModelPageInfo module : info.show_modelData_list) {
+            if (module.model_data_list == null) {
+                continue;
+            }
+            for (final TopicInfo topic : module.model_data_list) {
+                if (topic.b_forum_id == null || !shown.add(topic.b_forum_id)) {
+                    continue;
+                }
+                TextView row = (TextView) getLayoutInflater().inflate(R.layout.dz_item_borad_topic, sectionsView, false);
+                row.setText(topic.b_forum_name);
+                row.setOnClickListener(v -> startActivity(new Intent(this, BoradDetailActivity.class)
+                        .putExtra("forumId", topic.b_forum_id).putExtra("forumName", topic.b_forum_name)));
+                sectionsView.addView(row);
             }
         }
-        sections.setText(android.text.TextUtils.join("\n", names));
+        if (shown.isEmpty()) {
+            showEmptySection();
+        }
     }
 
     @Override
     public void showEmptySection() {
-        sections.setText("");
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
