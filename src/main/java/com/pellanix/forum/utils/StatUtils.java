@@ -8,4 +8,8 @@ public class StatUtils {
 
     public static void release() {
     }
+
+    /** A personal list's row tap; like the page's rows, it holds nothing to report later. */
+    public static void recordClick() {
+    }
 }

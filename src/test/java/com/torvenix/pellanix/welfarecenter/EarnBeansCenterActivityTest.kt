@@ -10,6 +10,10 @@ import com.torvenix.pellanix.usercenter.databinding.TaskCenterHeadBindingImpl
 import com.torvenix.pellanix.welfarecenter.ui.dialog.UserSignDialog
 import org.robolectric.shadows.ShadowDialog
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
+import com.torvenix.pellanix.welfarecenter.ui.activity.CalendarDialogClickListener
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import android.Manifest
+import android.provider.CalendarContract
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.DateTaskAdapter
 import com.torvenix.pellanix.welfarecenter.ui.rvadapter.NoviceTaskAdapter
 import okhttp3.mockwebserver.Dispatcher
@@ -188,5 +192,29 @@ class EarnBeansCenterActivityTest {
         assertEquals("不看了", stop.text.toString())
         stop.performClick()
         assertTrue(stopped)
+    }
+
+    @Test(timeout = 30000)
+    fun theCalendarDialogsConfirmWritesTheReminderAndCloses() {
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        // the device's calendar account (row 1)
+        shadowOf(activity.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
+            override fun getCount() = 1
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String?) = 0
+            override fun getInt(columnIndex: Int) = 1
+            override fun close() {}
+        })
+        val dialog = BmCommonDialog.create(activity, 3)
+        dialog.setViewClickListener(CalendarDialogClickListener(activity, "记得来签到"))
+        activity.mCalendarDialog = dialog
+        dialog.show()
+        dialog.findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val event = shadowOf(activity.contentResolver).insertStatements.single { it.uri.toString() == CalendarContract.Events.CONTENT_URI.toString() }
+        assertEquals("记得来签到", event.contentValues.getAsString(CalendarContract.Events.TITLE))
+        assertTrue(!dialog.isShowing)
     }
 }

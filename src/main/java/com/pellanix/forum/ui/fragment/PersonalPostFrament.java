@@ -23,10 +23,10 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalPostAdapter;
-import com.pellanix.forum.ui.presenter.impl.PersonalPostPresenter;
+import com.pellanix.forum.ui.presenter.impl.PersonalPresenter;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.ui.base.LoadMoreAdapter;
-import com.pellanix.forum.ui.view.PersonalPostView;
+import com.pellanix.forum.ui.view.PersonalView;
 import com.pellanix.forum.utils.StatUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 个人中心片段--帖子
  */
-public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffsetChangedListener,PersonalPostView {
+public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffsetChangedListener,PersonalView {
     /**
      * Wraps this adapter; the wrapper is what the RecyclerView shows and what hands out load-more
      * callbacks.
@@ -65,7 +65,7 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
      * load-more callbacks that run before the first page arrives are dropped.
      */
     public boolean loading = false;
-    private PersonalPostPresenter presenter;
+    private PersonalPresenter presenter;
     /**
      * Matched with equals against the failure message from the presenter, so the text must match
      * it exactly.
@@ -135,7 +135,7 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
                     public void run() {
                         // No request until a page has loaded successfully since the last failure.
                         if(loading){
-                            presenter.loadTopics(offset, count);
+                            presenter.loadPosts(offset, count);
                         }
                     }
                 });
@@ -148,10 +148,10 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
     private void initData() {
         //第一进入本页面，加载数据
         if (requestCount == 1) {
-            presenter = new PersonalPostPresenter(getActivity(), this);
+            presenter = new PersonalPresenter(getActivity(), this);
             // First page: offset 0 and 10 items, which falls inside the 0 to 9 range in
             // onTopicListLoaded.
-            presenter.loadTopics(0, 10);
+            presenter.loadPosts(0, 10);
         }
         requestCount++;
         setupRecycler();
@@ -204,12 +204,12 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels pending presenter work before the views are unbound.
-        presenter.cancel();
+        presenter.detachView();
         unbinder.unbind();
     }
 
     @Override
-    public void onTopicListLoaded(TopicListInfo topicListInfo) {
+    public void showPersonalTopics(TopicListInfo topicListInfo) {
         // Re-enables load-more after any successful page.
         loading=true;
         // Relies on loadController already having been set by a load callback. Example: offset 0
@@ -226,58 +226,50 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
     }
 
 
-    @Override
     public void onRefreshComplete() {
 
     }
 
-    @Override
     public void onMsgInfoLoaded(MsgInfo msgInfo) {
 
     }
 
-    @Override
     public void onTopicPageIgnored(TopicListInfo topicListInfo) {
 
     }
 
-    @Override
     public void onSubmitFailed(String s) {
 
     }
 
-    @Override
     public void onSubmitSuccess(String s) {
 
     }
 
     @Override
-    public void onPersonalInfoLoaded(ForumPersonalInfo myInfo) {
+    public void showPersonalInfo(ForumPersonalInfo myInfo) {
 
     }
 
     @Override
-    public void onMyReplyLoaded(MyReply myReply) {
+    public void showPersonalReplies(MyReply myReply) {
 
     }
 
-    @Override
     public void onDeleteFailed(String s) {
 
     }
 
-    @Override
     public void onDeleteSuccess(String s) {
 
     }
 
-    @Override
     public void onRetry() {
 
     }
 
     @Override
-    public void onLoadFailed(String result) {
+    public void showPersonalToast(String result) {
         // Stops load-more until the next successful page. Only the two tip strings change the UI;
         // any other message just stops paging.
         loading=false;
@@ -294,12 +286,12 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
     }
 
     @Override
-    public void onStatSuccess(String result) {
+    public void showPersonalWarning(String result) {
         System.out.println("个人中心-我的帖子页的视频点击的统计-成功了");
     }
 
     @Override
-    public void onStatFailure(String result) {
+    public void showPersonalError(String result) {
         System.out.println("个人中心-我的帖子页的视频点击的统计-失败了");
     }
 
@@ -346,5 +338,37 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
         // Pull-to-refresh works only while the app bar is fully expanded (offset 0), so a downward
         // drag in the list moves the bar first.
         refreshLayout.setEnabled(verticalOffset == 0);
+    }
+
+    @Override
+    public void showMoreTopics(TopicListInfo info) {
+    }
+
+    @Override
+    public void showPersonalTip(String msg) {
+    }
+
+    @Override
+    public void showPersonalNotice(String msg) {
+    }
+
+    @Override
+    public void showPersonalEmpty() {
+    }
+
+    @Override
+    public void showPersonalMsg(com.torvenix.pellanix.basecommons.bean.MsgInfo info) {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+    }
+
+    @Override
+    public void showLoading(String s) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 }

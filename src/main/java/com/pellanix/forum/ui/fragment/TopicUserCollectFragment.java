@@ -16,10 +16,10 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalCollectAdapter;
-import com.pellanix.forum.ui.presenter.impl.PersonalCollectPresenter;
+import com.pellanix.forum.ui.presenter.impl.TopicUserCollectPresenter;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.ui.base.LoadMoreAdapter;
-import com.pellanix.forum.ui.view.PersonalCollectView;
+import com.pellanix.forum.ui.view.TopicUserCollectView;
 import com.pellanix.forum.utils.StatUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one user's collected topics. Build it with newInstance so the user id and token arguments
  * exist.
  */
-public class TopicUserCollectFragment extends SyvimexFragment implements AppBarLayout.OnOffsetChangedListener, PersonalCollectView {
+public class TopicUserCollectFragment extends SyvimexFragment implements AppBarLayout.OnOffsetChangedListener, TopicUserCollectView {
     private String token;
     private String userId;
     /**
@@ -60,7 +60,7 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     public boolean loading = false;
     private ArrayList<TopicInfo> topics = new ArrayList<>();
     private ArrayList<TopicInfo> moreTopics;
-    private PersonalCollectPresenter presenter;
+    private TopicUserCollectPresenter presenter;
     private LoadMoreAdapter<TopicInfo> loadMoreAdapter;
     private PersonalCollectAdapter adapter;
     private Handler handler = new Handler();
@@ -93,8 +93,8 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     private void initData() {
         //第一进入本页面，加载数据
         if (requestCount == 1) {
-            presenter = new PersonalCollectPresenter(getActivity(), this);
-            presenter.loadCollects(userId, token, 0, 10);
+            presenter = new TopicUserCollectPresenter(getActivity(), this);
+            presenter.loadCollections(userId, 0, 10);
         }
         requestCount++;
         setupAdapter();
@@ -117,7 +117,7 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
                     public void run() {
                         // Skips the request until a page has loaded since the last failure.
                         if (loading) {
-                            presenter.loadCollects(userId, token, loadedCount + 1, count);
+                            presenter.loadCollections(userId, loadedCount + 1, count);
                         }
                     }
                 });
@@ -165,7 +165,7 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     }
 
     @Override
-    public void onTopicListLoaded(TopicListInfo topicListInfo) {
+    public void showCollectedTopics(TopicListInfo topicListInfo) {
         loading = true;
         if (offset >= 0 && offset < 10) {
             // A null list and an empty list both show the empty state.
@@ -189,33 +189,28 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     }
 
 
-    @Override
     public void onSubmitFailed(String s) {
 
     }
 
-    @Override
     public void onSubmitSuccess(String s) {
 
     }
 
-    @Override
     public void onDeleteFailed(String s) {
 
     }
 
-    @Override
     public void onDeleteSuccess(String s) {
 
     }
 
-    @Override
     public void onRefreshComplete() {
 
     }
 
     @Override
-    public void onLoadFailed(String result) {
+    public void showCollectToast(String result) {
         // Stops further requests. Only the two tip strings update the UI.
         loading = false;
         if (result.equals(emptyTip)) {
@@ -239,7 +234,7 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
         super.onDestroy();
         // The presenter exists only after initData has run.
         if (presenter != null) {
-            presenter.cancel();
+            presenter.detachView();
         }
     }
 
@@ -247,5 +242,25 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     public int getLayoutId() {
         // This layout must contain rv_personal_collect for the binding to succeed.
         return R.layout.dz_fragment_user_collect;
+    }
+
+    @Override
+    public void showCollectWarning(String msg) {
+    }
+
+    @Override
+    public void showCollectError(String msg) {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+    }
+
+    @Override
+    public void showLoading(String s) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 }

@@ -103,7 +103,7 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
         if (requestCount == 1) {
             presenter = new TopicUserPostPresenter(getActivity(), this);
             // First page: offset 0 and 10 items, inside the 0 to 9 replace range.
-            presenter.loadTopics(userId, token, 0, 10);
+            presenter.loadUserPosts(userId, 0, 10);
         }
         requestCount++;
         setupAdapter();
@@ -130,7 +130,7 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
                     @Override
                     public void run() {
                         if (loading) {
-                            presenter.loadTopics(userId, token, offset, count);
+                            presenter.loadUserPosts(userId, offset, count);
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
 
 
     @Override
-    public void onTopicListLoaded(TopicListInfo topicListInfo) {
+    public void showUserPosts(TopicListInfo topicListInfo) {
         loading = true;
         // Uses the loadController handed over by a load callback. Example: offset 0 replaces the
         // list, and 10 appends.
@@ -195,33 +195,28 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
     }
 
 
-    @Override
     public void onSubmitFailed(String s) {
 
     }
 
-    @Override
     public void onSubmitSuccess(String s) {
 
     }
 
-    @Override
     public void onDeleteFailed(String s) {
 
     }
 
-    @Override
     public void onDeleteSuccess(String s) {
 
     }
 
-    @Override
     public void onRefreshComplete() {
 
     }
 
     @Override
-    public void onLoadFailed(String result) {
+    public void showPostNotice(String result) {
         // Stops load-more until the next successful page. Unknown messages change nothing else.
         loading = false;
         if (result.equals(emptyTip)) {
@@ -245,7 +240,7 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
         super.onDestroy();
         // The presenter exists only after initData has run.
         if (presenter != null) {
-            presenter.cancel();
+            presenter.detachView();
         }
     }
 
@@ -253,5 +248,25 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
     public int getLayoutId() {
         // This layout must contain rv_personal_post for the binding.
         return R.layout.dz_fragment_user_post;
+    }
+
+    @Override
+    public void showPostError(String msg) {
+    }
+
+    @Override
+    public void showPostWarning(String msg) {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+    }
+
+    @Override
+    public void showLoading(String s) {
+    }
+
+    @Override
+    public void hideLoading() {
     }
 }

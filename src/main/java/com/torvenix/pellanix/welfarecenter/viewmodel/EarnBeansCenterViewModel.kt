@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
+import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.welfarecenter.bean.EarnBeansCenterInfo
@@ -180,5 +181,12 @@ class EarnBeansCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
             repo.advReport(params).catch { }.collect { }
         }
+    }
+
+    /**
+     * 把签到提醒写入系统日历（需日历权限，无权限时不写）。提醒时间无文件给出，事件记在当前时间。
+     */
+    fun addCalendarReminder(text: String) {
+        CalendarHelper.addReminder(BaseApplication.getApplication(), text, text, null, 0)
     }
 }

@@ -1113,8 +1113,10 @@ public class SyvimexForumService {
     /**
      * 用户帖子搜索
      */
-    public static void loadSearchUserPosts(Context context, int pageStart,int pageMax,final RequestCallback<TopicListInfo> callback){
+    public static void loadSearchUserPosts(Context context, String userId, int pageStart,int pageMax,final RequestCallback<TopicListInfo> callback){
         Map<String ,String >map=PublicParamsUtils.INSTANCE.getPublicParams(context) ;
+        // whose posts: the user of the page (the fragment's b_user_id)
+        map.put("b_user_id", userId);
         // Paging for the post search. Same format as the other lists.
         map.put("page_start",String.valueOf(pageStart));
         map.put("page_max",String.valueOf(pageMax));
@@ -1629,8 +1631,9 @@ public class SyvimexForumService {
      * @param pageStart     当前显示第几条数据
      * @param pageMax       返回的数据条数
      */
-    public static void loadSearchUserCollections(Context context,int pageStart, int pageMax,final RequestCallback<TopicListInfo> callback){
+    public static void loadSearchUserCollections(Context context, String userId, int pageStart, int pageMax,final RequestCallback<TopicListInfo> callback){
         Map<String, String> map =PublicParamsUtils.INSTANCE.getPublicParams(context) ;
+        map.put("b_user_id", userId);
         // Paging for the collection search.
         map.put("page_start", String.valueOf(pageStart));
         map.put("page_max", String.valueOf(pageMax));

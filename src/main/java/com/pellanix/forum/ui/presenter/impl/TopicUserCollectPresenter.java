@@ -33,10 +33,10 @@ public class TopicUserCollectPresenter implements Presenter {
      * any later page shows "no more". Example: skip 0 with no data gives the empty message; skip
      * 20 with no data gives "no more".
      */
-    public void loadCollections(int skip, int limit) {
+    public void loadCollections(String userId, int skip, int limit) {
         if (null != view) {
             view.showLoading("");
-            SyvimexForumService.loadSearchUserCollections(context, skip, limit, new RequestCallback<TopicListInfo>() {
+            SyvimexForumService.loadSearchUserCollections(context, userId, skip, limit, new RequestCallback<TopicListInfo>() {
                 @Override
                 public void onSuccess(TopicListInfo topicListInfo) {
                     if (null != view) {

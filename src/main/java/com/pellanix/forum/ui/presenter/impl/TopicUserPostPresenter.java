@@ -31,10 +31,10 @@ public class TopicUserPostPresenter implements Presenter {
 	}
 	
 	/** 加载用户贴子 */
-	public void loadUserPosts(final int pageNum, int page) {
+	public void loadUserPosts(String userId, final int pageNum, int page) {
 		if (this.view != null) {
 			view.showLoading("");
-			SyvimexForumService.loadSearchUserPosts(context, pageNum, page, new RequestCallback<TopicListInfo>() {
+			SyvimexForumService.loadSearchUserPosts(context, userId, pageNum, page, new RequestCallback<TopicListInfo>() {
 				@Override
 				public void onSuccess(TopicListInfo info) {
 					// Re-read because the response may arrive after detachView has cleared the

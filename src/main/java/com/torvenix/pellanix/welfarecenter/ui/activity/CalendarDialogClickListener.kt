@@ -10,7 +10,7 @@ class CalendarDialogClickListener(
     override fun onViewClick(bmCommonDialog: BmCommonDialog?, index: Int) {
         // Only view index 3 adds the reminder; other clicks are ignored and leave the dialog open.
         if (index == 3) {
-            activity.mVm?.addCalendarReminder(text)
+            activity.viewModel?.addCalendarReminder(text)
             activity.mCalendarDialog?.dismiss()
         }
     }

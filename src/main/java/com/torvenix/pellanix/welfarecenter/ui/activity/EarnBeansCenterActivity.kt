@@ -47,6 +47,7 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.view.dialog.TaskRewardDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import app.config.AppConfig
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.pellanix.basecommonlib.utils.ParseUtils
@@ -82,6 +83,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private var signDialogShown = false         // 判断签到弹窗是否弹出
     private var doubleState = 0        // 0：没有多倍积分，1：当前拥有多倍积分
     private var signActivityLabel: String? = null // 签到活动角标图片地址
+    internal var mCalendarDialog: BmCommonDialog? = null // 签到日历提醒弹窗（CalendarDialogClickListener 关闭它）
 
     override fun getLayoutId(): Int {
         return com.torvenix.pellanix.usercenter.R.layout.activity_earn_beans_center
