@@ -20,11 +20,11 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalCollectAdapter;
-import com.pellanix.forum.ui.presenter.impl.PersonalListPresenter;
+import com.pellanix.forum.ui.presenter.impl.PersonalPresenter;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.ui.base.LoadMoreAdapter;
 import com.pellanix.forum.ui.view.PersonalView;
-import com.pellanix.forum.utils.AnalyticsUtils;
+import com.pellanix.forum.utils.StatUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -46,7 +46,7 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   // 数据列表和适配器
   private PersonalCollectAdapter adapter;
   private LoadMoreAdapter<TopicInfo> loadMoreAdapter;
-  private LoadMoreAdapter.LoadMoreController loadMoreController;
+  private LoadMoreAdapter.LoadController loadMoreController;
   private ArrayList<TopicInfo> topicList;
   private ArrayList<TopicInfo> pageTopics;
   private List<TopicInfo> collectList;
@@ -66,7 +66,7 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   private String emptyHint = "收藏数目为空", noMoreHint = "没有更多啦";
   private final String tag = this.getClass().getSimpleName();
   // 中间层接口
-  private PersonalListPresenter presenter;
+  private PersonalPresenter presenter;
 
 
 
@@ -102,9 +102,9 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
     //设置recyclerView的适配
     adapter = new PersonalCollectAdapter(getContext(), presenter);
     loadMoreAdapter = new LoadMoreAdapter<>(adapter, "");
-    loadMoreAdapter.setLoadMoreListener(new LoadMoreAdapter.LoadMoreListener() {
+    loadMoreAdapter.setOnLoadListener(new LoadMoreAdapter.OnLoadListener() {
       @Override
-      public void load(int type, final int number, LoadMoreAdapter.LoadMoreController controller) {
+      public void load(int type, final int number, LoadMoreAdapter.LoadController controller) {
         loadMoreController = controller;
         // Posting defers the request to a later turn of the main looper instead of running it
         // inside the adapter's own callback.
@@ -114,7 +114,7 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
             // This branch is skipped when loading is false, so no request goes out after an empty
             // or no-more status.
             if (loading == true)
-              presenter.loadCollectTopics(loadedCount, number);
+              presenter.loadFavorites(loadedCount, number);
           }
         });
       }
@@ -126,13 +126,13 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   }
 
   private void setupListeners() {
-    collectList = adapter.getItems();
+    collectList = adapter.getData();
 
     // 适配器监听事件
     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View view, int position) {
-        AnalyticsUtils.onTopicClicked();
+        StatUtils.recordClick();
 
         Intent intent = new Intent(getContext(), TopicActivity.class);
         Bundle bundle = new Bundle();
@@ -165,8 +165,8 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   private void initData() {
     // 与中间层加载数据
     if (pageIndex == 1) {
-      presenter = new PersonalListPresenter(getActivity(), this);
-      presenter.loadCollectTopics(0, 10);
+      presenter = new PersonalPresenter(getActivity(), this);
+      presenter.loadFavorites(0, 10);
     }
     pageIndex++;
     initRecyclerView();
@@ -199,38 +199,36 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
    * list is handed to the adapter.
    */
   @Override
-  public void onTopicsLoaded(TopicListInfo data) {
+  public void showMoreTopics(TopicListInfo data) {
     loading = true;
       if(offset >= 0 && offset < 10){
         if (data.data == null){//比如说没有请求到数据的时候
-          loadMoreController.loadEmpty();
+          loadMoreController.onEmpty();
         }else if (data.data.size() <= 0){//没有更多帖子啦
-          loadMoreController.loadEmpty();
+          loadMoreController.onEmpty();
         }else{//有帖子
           topicList.addAll(data.data);
           loadedCount = topicList.size();
-          loadMoreController.loadComplete();
-          adapter.setItems(topicList);
+          loadMoreController.onLoadComplete();
+          adapter.setData(topicList);
         }
       }else{
         pageTopics = data.data;
-        adapter.addItems(pageTopics);
-        loadMoreController.loadComplete();
+        adapter.addData(pageTopics);
+        loadMoreController.onLoadComplete();
       }
   }
 
-  @Override
   public void onRetry() {
 
   }
 
-  @Override
   public void onHidden() {
 
   }
 
   @Override
-  public void onErrorMessage(String message) {
+  public void showPersonalError(String message) {
 
   }
 
@@ -240,28 +238,26 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
    * position 0.
    */
   @Override
-  public void onLoadStatus(String message) {
+  public void showPersonalTip(String message) {
     loading = false;
     if(message.equals(emptyHint)){
       //没有数据
-      adapter.getItems().clear();
-      loadMoreController.loadEmpty();
+      adapter.getData().clear();
+      loadMoreController.onEmpty();
       loadMoreAdapter.notifyDataSetChanged();
     }else if(message.equals(noMoreHint)){
       //没有更多帖子
       loadedCount = 0;
       topicList.clear();
-      loadMoreController.loadNoMore();
+      loadMoreController.onNoMore();
       loadMoreAdapter.notifyDataSetChanged();
     }
   }
 
-  @Override
   public void onStatSuccess(String message) {
     System.out.println("个人中心我的收藏的视频点击的统计-成功了");
   }
 
-  @Override
   public void onStatFailure(String message) {
     System.out.println("个人中心我的收藏的视频点击的统计-失败了");
   }
@@ -304,11 +300,11 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   public void trackPage(boolean appear, boolean userHint) {
     if (appear) {
       if(tag != null) {
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
       }
     } else {
       if(tag != null) {
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
       }
     }
   }
@@ -321,37 +317,56 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   }
 
   @Override
-  public void onPersonalInfoLoaded(ForumPersonalInfo data) {
+  public void showPersonalInfo(ForumPersonalInfo data) {
 
   }
 
-  @Override
   public void onMsgLoaded(MsgInfo msgInfo) {
 
   }
 
   @Override
-  public void onTopicsRefreshed(TopicListInfo data) {
+  public void showPersonalTopics(TopicListInfo data) {
 
   }
 
   @Override
-  public void onRepliesLoaded(MyReply data) {
+  public void showPersonalReplies(MyReply data) {
 
   }
 
   @Override
-  public void onNoticeReceived(String message) {
+  public void showPersonalNotice(String message) {
 
   }
 
   @Override
-  public void onWarningReceived(String message) {
+  public void showPersonalWarning(String message) {
 
   }
 
   @Override
-  public void onReplyLoadStatus(String message) {
+  public void showPersonalToast(String message) {
 
+  }
+
+  @Override
+  public void showPersonalMsg(com.torvenix.pellanix.basecommons.bean.MsgInfo info) {
+  }
+
+  @Override
+  public void showPersonalEmpty() {
+  }
+
+  @Override
+  public void showError(String errorMsg) {
+  }
+
+  @Override
+  public void showLoading(String s) {
+  }
+
+  @Override
+  public void hideLoading() {
   }
 }

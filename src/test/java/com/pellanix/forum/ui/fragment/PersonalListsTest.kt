@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
- * The forum's personal lists (my posts; a user's posts and collections), each in the plainest host
+ * The forum's personal lists (my posts and collections; a user's posts and collections), each in the plainest host
  * that gives it the personal page's refresh and head bar: the first page from the server, the next
  * page asked for when the list's end shows, and a row that opens its topic.
  */
@@ -121,5 +121,11 @@ class PersonalListsTest {
         val collected = host(TopicUserCollectFragment.newInstance("42", "tok"))
         checkPagesAndOpen(collected.findViewById(R.id.rv_personal_collect), collected, "/bbs_three/user_center_my_collection_post.action")
         assertTrue(requests.filter { it.startsWith("/bbs_three/") }.all { it.contains("b_user_id=42") })
+    }
+
+    @Test(timeout = 30000)
+    fun myCollectionsPageAndOpenTheirTopic() {
+        val activity = host(PersonalCollectFrament())
+        checkPagesAndOpen(activity.findViewById(R.id.rv_personal_collect), activity, "/bbs_two/user_center_my_collection_post.action")
     }
 }
