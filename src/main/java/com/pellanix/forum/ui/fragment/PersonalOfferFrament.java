@@ -24,11 +24,11 @@ import com.pellanix.forum.http.bean.forum.MyReplyItem;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.adapter.PersonalOfferAdapter;
-import com.pellanix.forum.ui.presenter.impl.PersonalListPresenter;
+import com.pellanix.forum.ui.presenter.impl.PersonalPresenter;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.ui.base.LoadMoreAdapter;
 import com.pellanix.forum.ui.view.PersonalView;
-import com.pellanix.forum.utils.AnalyticsUtils;
+import com.pellanix.forum.utils.StatUtils;
 import com.pellanix.forum.widget.VpSwipeRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -51,7 +51,7 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
   // 数据列表和适配器
   private PersonalOfferAdapter adapter;
   private LoadMoreAdapter<MyReplyItem> loadMoreAdapter;
-  private LoadMoreAdapter.LoadMoreController loadMoreController;
+  private LoadMoreAdapter.LoadController loadMoreController;
   private ArrayList<MyReplyItem> firstPageReplies;
   private ArrayList<MyReplyItem> moreReplies;
   private List<MyReplyItem> replyList;
@@ -60,7 +60,7 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
   private int offset = 0, pageIndex = 1;
   public boolean loading = false;
   private String emptyHint = "评论数目为空", noMoreHint = "没有更多啦";
-  private PersonalListPresenter presenter;
+  private PersonalPresenter presenter;
   private final String tag = this.getClass().getSimpleName();
 
   private Unbinder unbinder;
@@ -102,9 +102,9 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
     adapter = new PersonalOfferAdapter(getContext());
     loadMoreAdapter = new LoadMoreAdapter<>(adapter, "");
 
-    loadMoreAdapter.setLoadMoreListener(new LoadMoreAdapter.LoadMoreListener() {
+    loadMoreAdapter.setOnLoadListener(new LoadMoreAdapter.OnLoadListener() {
       @Override
-      public void load(int page, final int number, LoadMoreAdapter.LoadMoreController control) {
+      public void load(int page, final int number, LoadMoreAdapter.LoadController control) {
         loadMoreController = control;
         // Keeps the page value reported by the load-more adapter. onRepliesLoaded reads it to
         // choose between replacing and appending.
@@ -131,11 +131,11 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
    * 建立监听器。适配器必须在这方法调用之后才设置
    */
   private void setupListeners() {
-    replyList = adapter.getItems();
+    replyList = adapter.getData();
     adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(View view, int index) {
-        AnalyticsUtils.onTopicClicked();
+        StatUtils.recordClick();
 
         Intent intent = new Intent(getContext(), TopicActivity.class);
         Bundle bundle = new Bundle();
@@ -153,7 +153,7 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
   private void initData() {
     // 与中间层加载数据
     if (pageIndex == 1) {
-      presenter = new PersonalListPresenter(getActivity(), this);
+      presenter = new PersonalPresenter(getActivity(), this);
       presenter.loadReplies(0, 10);
     }
     pageIndex++;
@@ -180,18 +180,18 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
 
 
   @Override
-  public void onRepliesLoaded(MyReply data) {
+  public void showPersonalReplies(MyReply data) {
     loading = true;
     // An offset of 0 to 9 replaces the list with this page, and any other value appends. For
     // example, offset 0 shows the first 10 replies, and offset 10 adds the next ones below them.
     if(offset >= 0 && offset < 10){
       firstPageReplies = data.data;
-      adapter.setItems(firstPageReplies);
-      loadMoreController.loadComplete();
+      adapter.setData(firstPageReplies);
+      loadMoreController.onLoadComplete();
     }else{
       moreReplies = data.data;
-      adapter.addItems(moreReplies);
-      loadMoreController.loadComplete();
+      adapter.addData(moreReplies);
+      loadMoreController.onLoadComplete();
     }
   }
 
@@ -200,16 +200,16 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
    * items already shown stay and only the footer changes.
    */
   @Override
-  public void onReplyLoadStatus(String message) {
+  public void showPersonalNotice(String message) {
     loading = false;
     if(message.equals(emptyHint)){
       //没有数据
-      adapter.getItems().clear();
-      loadMoreController.loadEmpty();
+      adapter.getData().clear();
+      loadMoreController.onEmpty();
       loadMoreAdapter.notifyDataSetChanged();
     }else if(message.equals(noMoreHint)){
       //没有更多评论了
-      loadMoreController.loadNoMore();
+      loadMoreController.onNoMore();
       loadMoreAdapter.notifyDataSetChanged();
     }
   }
@@ -242,11 +242,11 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
   public void trackPage(boolean appear, boolean userHint) {
     if (appear) {
       if(tag != null) {
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
       }
     } else {
       if(tag != null) {
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
       }
     }
   }
@@ -258,62 +258,80 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
   }
 
   @Override
-  public void onPersonalInfoLoaded(ForumPersonalInfo data) {
+  public void showPersonalInfo(ForumPersonalInfo data) {
 
   }
 
-  @Override
   public void onMsgLoaded(MsgInfo msgInfo) {
 
   }
 
   @Override
-  public void onTopicsLoaded(TopicListInfo data) {
+  public void showMoreTopics(TopicListInfo data) {
 
   }
 
   @Override
-  public void onTopicsRefreshed(TopicListInfo data) {
+  public void showPersonalTopics(TopicListInfo data) {
 
   }
 
-  @Override
   public void onNoticeReceived(String message) {
 
   }
 
   @Override
-  public void onWarningReceived(String message) {
+  public void showPersonalWarning(String message) {
 
   }
 
   @Override
-  public void onLoadStatus(String message) {
+  public void showPersonalTip(String message) {
 
   }
 
   @Override
-  public void onErrorMessage(String message) {
+  public void showPersonalError(String message) {
 
   }
 
-  @Override
   public void onStatSuccess(String message) {
 
   }
 
-  @Override
   public void onStatFailure(String message) {
 
   }
 
-  @Override
   public void onRetry() {
 
   }
 
-  @Override
   public void onHidden() {
 
+  }
+
+  @Override
+  public void showPersonalMsg(com.torvenix.pellanix.basecommons.bean.MsgInfo info) {
+  }
+
+  @Override
+  public void showPersonalToast(String msg) {
+  }
+
+  @Override
+  public void showPersonalEmpty() {
+  }
+
+  @Override
+  public void showError(String errorMsg) {
+  }
+
+  @Override
+  public void showLoading(String s) {
+  }
+
+  @Override
+  public void hideLoading() {
   }
 }

@@ -21,7 +21,7 @@ public class PersonalOfferFrament_ViewBinding implements Unbinder {
   public PersonalOfferFrament_ViewBinding(PersonalOfferFrament target, View source) {
     this.target = target;
 
-    target.mRv_personal_offer = Utils.b(source, R.id.rv_personal_offer, "field 'mRv_personal_offer'", RecyclerView.class);
+    target.mRv_personal_offer = Utils.findRequiredViewAsType(source, R.id.rv_personal_offer, "field 'mRv_personal_offer'", RecyclerView.class);
   }
 
   @Override

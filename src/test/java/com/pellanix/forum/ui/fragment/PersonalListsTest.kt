@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
- * The forum's personal lists (my posts and collections; a user's posts and collections), each in the plainest host
+ * The forum's personal lists (my posts, collections and replies; a user's posts and collections), each in the plainest host
  * that gives it the personal page's refresh and head bar: the first page from the server, the next
  * page asked for when the list's end shows, and a row that opens its topic.
  */
@@ -42,6 +42,7 @@ class PersonalListsTest {
 
     private val server = MockWebServer()
     private val requests = CopyOnWriteArrayList<String>()
+    @Volatile private var replies = false
 
     @Before
     fun setUp() {
@@ -53,7 +54,8 @@ class PersonalListsTest {
                 // the first page comes after the list's first frame, as on a device
                 return if (path.contains("page_start=0&") || path.endsWith("page_start=0"))
                     MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS).setBody(
-                        """{"state":"1","data":[{"id":"7","post_name":"新手开荒攻略","browse_num":"3","comment_num":"1"},{"id":"8","post_name":"副本打法"}]}""")
+                        if (replies) """{"state":"1","data":[{"post_id":"7","content":"楼主说得对"}]}"""
+                        else """{"state":"1","data":[{"id":"7","post_name":"新手开荒攻略","browse_num":"3","comment_num":"1"},{"id":"8","post_name":"副本打法"}]}""")
                 else MockResponse().setBody("""{"state":"0","msg":""}""")
             }
         }
@@ -127,5 +129,17 @@ class PersonalListsTest {
     fun myCollectionsPageAndOpenTheirTopic() {
         val activity = host(PersonalCollectFrament())
         checkPagesAndOpen(activity.findViewById(R.id.rv_personal_collect), activity, "/bbs_two/user_center_my_collection_post.action")
+    }
+
+    @Test(timeout = 30000)
+    fun myRepliesOpenTheTopicTheyAnswer() {
+        replies = true
+        val activity = host(PersonalOfferFrament())
+        val list = activity.findViewById<RecyclerView>(R.id.rv_personal_offer)
+        waitFor(list) { footer(list) == "没有更多啦" }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("楼主说得对", row.findViewById<TextView>(R.id.tv_post_name).text.toString())
+        row.performClick()
+        assertEquals("7", shadowOf(activity).nextStartedActivity.getStringExtra("topicId"))
     }
 }
