@@ -3,7 +3,6 @@ package com.pellanix.forum.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,19 +28,7 @@ public class PersonalPostAdapter extends BaseRecyclerAdapter<TopicInfo> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View row = LayoutInflater.from(context).inflate(R.layout.dz_item_personal_post, parent, false);
-        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
-        };
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(view, position);
-                }
-            }
-        });
-        return holder;
+        return clickableRow(parent, R.layout.dz_item_personal_post);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.pellanix.forum.ui.base;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             list.addAll(data);
         }
         notifyDataSetChanged();
+    }
+
+    /** A row of layoutId whose tap goes to onItemClickListener with the row's position. */
+    protected RecyclerView.ViewHolder clickableRow(ViewGroup parent, int layoutId) {
+        View row = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(row) {
+        };
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(view, position);
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
