@@ -210,6 +210,9 @@ class EarnBeansCenterActivityTest {
         dialog.setViewClickListener(CalendarDialogClickListener(activity, "记得来签到"))
         activity.mCalendarDialog = dialog
         dialog.show()
+        // The dialog's buttons share the app-wide click debounce: a click of the test before must not swallow this one.
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         dialog.findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
