@@ -281,6 +281,12 @@ public interface BmTaskCenterService {
     Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getPageLayout(@Path("pageCode") String pageCode, @Query("pageMode") int pageMode);
 
     /**
+     * 首页推荐的模板，按页（pageNum）取
+     */
+    @GET("api/layout/pages/{pageCode}")
+    Flowable<DataObject<com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean>> loadHomeTemplates(@Path("pageCode") String pageCode, @QueryMap Map<String, Object> map);
+
+    /**
      * 查看分享奖励领取记录
      */
     @GET("api/bmd-mall/v1/reward/record/list")

@@ -1,8 +1,9 @@
 package com.torvenix.pellanix.data.model.task;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TaskReceiveInfo {
+public class TaskReceiveInfo implements Serializable {
 
     private int isReceive;
     private String userGoodsId;

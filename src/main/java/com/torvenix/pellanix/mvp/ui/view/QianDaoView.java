@@ -46,4 +46,20 @@ public class QianDaoView extends LinearLayout {
     public Button getSignBtn() {
         return signBtn;
     }
+
+    /** The prompt's bubble, the part the recommend page listens on for its check-in tap. */
+    public Button getPopLayout() {
+        return signBtn;
+    }
+
+    /** The reward the sign gives: kind 0 beans (an amount), kind 1 a card's value. */
+    public void setDownText(Object value, int kind) {
+        downText.setText(getContext().getString(kind == 0 ? R.string.mvprest_sign_beans : R.string.mvprest_sign_card, String.valueOf(value)));
+    }
+
+    /** A card to collect when there is nothing to sign for. */
+    public void setCardText(String value) {
+        upText.setText(null);
+        downText.setText(getContext().getString(R.string.mvprest_sign_card, value));
+    }
 }

@@ -1,12 +1,12 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.annotation.SuppressLint;
-import android.arch.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -16,23 +16,23 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.melvoto.config.AppConfig;
-import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
+import com.torvenix.base.utils.ActivityStateUtils;
 import com.pellanix.basecommonlib.imageloader.ImageLoaderHelper;
+import com.melvoto.config.AppConfig;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.pellanix.basecommonlib.entity.HomeScollEvent;
 import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.pellanix.basecommonlib.utils.BmLogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.torvenix.pellanix.basecommons.utils.CacheUtils;
+import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.UserInfoUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
-import com.torvenix.pellanix.data.eventbus.RecommendCategoryRockerEvent;
-import com.torvenix.pellanix.data.eventbus.RecommendCategoryTitleChangeEvent;
-import com.torvenix.pellanix.data.eventbus.SignSuccessEvent;
+import com.torvenix.pellanix.appcenter.data.event.RecommendCategoryRockerEvent;
+import com.torvenix.pellanix.appcenter.data.event.RecommendCategoryTitleChangeEvent;
+import com.torvenix.pellanix.basecommons.eventbus.app.SignSuccessEvent;
 import com.torvenix.pellanix.data.model.appinfo.SuspensionBallInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates;
 import com.torvenix.pellanix.data.model.task.TaskReceiveInfo;
@@ -41,20 +41,20 @@ import com.torvenix.pellanix.mvp.contract.HomeRecommendContract;
 import com.torvenix.pellanix.mvp.model.HomeTemplateMapper;
 import com.torvenix.pellanix.mvp.presenter.HomeRecommendPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
-import com.torvenix.pellanix.mvp.ui.activity.LoadingActivity;
-import com.torvenix.pellanix.mvp.ui.activity.task.EarnBeansCenterActivity;
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment;
+import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.home.HomeMultipleItemRvAdapter;
 import com.torvenix.pellanix.mvp.ui.interfaces.ChildScrollable;
 import com.torvenix.pellanix.mvp.ui.view.QianDaoView;
-import com.torvenix.pellanix.mvp.ui.view.LoadMoreView;
-import com.torvenix.pellanix.util.DownloadIdStore;
+import loadmore.LoadMoreView;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
+import com.torvenix.pellanix.utils.DownloadRecordStore;
 import com.torvenix.basecommonres.base.BaseObserverStateBarLazyFragment;
 import com.torvenix.downframework.android.event.DownloadEvent;
-import com.torvenix.downframework.data.AppDataUtils;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.utils.InstalledAppChecker;
-import com.fennonor.util.PackageStateHelper;
+import com.torvenix.downframework.utils.AppInstallUtils;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tendcloud.tenddata.TCAgent;
@@ -102,7 +102,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     private TaskReceiveInfo taskReceiveInfo;
     private SuspensionBallInfo suspensionBallInfo;
     private String signFlag;
-    private DownloadIdStore downloadIdStore;
+    private DownloadRecordStore downloadIdStore;
     /**
      * Starts armed so the first qualifying state-5 progress sends report 2. It is then cleared
      * until a state-2 progress re-arms it. It is one flag shared by all apps.
@@ -137,7 +137,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
      * 是否滚动到顶端
      */
     @Override
-    public boolean isScrollTop() {
+    public boolean isAtTop() {
         return scrollTop;
     }
 
@@ -162,8 +162,8 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         setupAdapter();
         // The store is created only when the activity check passes; the download callbacks below
         // read it.
-        if (!ActivityNetworkChecker.isInvalid(getActivity())) {
-            downloadIdStore = new DownloadIdStore(getActivity(), "downloadAppId");
+        if (!ActivityStateUtils.isInvalid(getActivity())) {
+            downloadIdStore = new DownloadRecordStore(getActivity(), "downloadAppId");
         }
 
         signInView.setOnClickListener(clickListener);
@@ -176,15 +176,15 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (tabListener != null) {
-                    tabListener.scrollListener(getScrollOffset());
+                    tabListener.onScrollChanged(getScrollOffset());
                 }
             }
         });
         bindWelfareClicks();
         // Templates cached by LoadingActivity are shown at once; otherwise a loading placeholder
         // stays until the first response.
-        if (LoadingActivity.cachedTemplates != null && adapter != null) {
-            adapter.setNewData(HomeTemplateMapper.fromTemplates(LoadingActivity.cachedTemplates));
+        if (BmHomeTabFragment.getHomeOneTemplates() != null && adapter != null) {
+            adapter.setNewData(HomeTemplateMapper.fromTemplates(BmHomeTabFragment.getHomeOneTemplates()));
         } else {
             showLoadingView();
         }
@@ -276,11 +276,11 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         // so the tab never sees an empty list as scrolled to the top.
         if (isVisible) {
             if (tabListener != null) {
-                tabListener.scrollListener(getScrollOffset());
+                tabListener.onScrollChanged(getScrollOffset());
             }
             if (adapter != null && adapter.getData().size() == 0) {
                 if (tabListener != null) {
-                    tabListener.scrollListener(500);
+                    tabListener.onScrollChanged(500);
                 }
             }
         }
@@ -373,7 +373,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onHomeTemplatesLoaded(boolean isFresh, int totalPages, List<BmHomeNewTemplates> templates) {
         homeLoadFailed = false;
         if (refreshLayout != null) {
-            refreshLayout.u(true);
+            refreshLayout.finishRefresh(true);
         }
         if (adapter != null) {
             if (isFresh) {
@@ -401,7 +401,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onHomeTemplatesEnd() {
         homeLoadFailed = false;
         if (refreshLayout != null) {
-            refreshLayout.u(true);
+            refreshLayout.finishRefresh(true);
         }
         if (adapter != null) {
             adapter.loadMoreEnd();//没有更多了
@@ -412,7 +412,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onTemplateAppsEnd() {
         appLoadFailed = false;
         if (refreshLayout != null) {
-            refreshLayout.u(true);
+            refreshLayout.finishRefresh(true);
         }
         if (adapter != null) {
             adapter.loadMoreEnd();//没有更多了
@@ -423,7 +423,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onHomeTemplatesFailed() {
         homeLoadFailed = true;
         if (refreshLayout != null) {
-            refreshLayout.u(false);
+            refreshLayout.finishRefresh(false);
         }
         if (adapter != null) {
             adapter.loadMoreFail();
@@ -434,7 +434,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     public void onTemplateAppsFailed() {
         appLoadFailed = true;
         if (refreshLayout != null) {
-            refreshLayout.u(false);
+            refreshLayout.finishRefresh(false);
         }
         if (adapter != null) {
             adapter.loadMoreFail();
@@ -476,17 +476,17 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     @Override
     public void showErrorView(String errMessage) {
         if (refreshLayout != null) {
-            refreshLayout.u(false);
+            refreshLayout.finishRefresh(false);
         }
-        if (ActivityNetworkChecker.isInvalid(getActivity())) {
+        if (ActivityStateUtils.isInvalid(getActivity())) {
             return;
         }
         if (recyclerView != null && getLayoutInflater() != null) {
-            if (LoadingActivity.cachedTemplates != null && adapter != null) {
-                adapter.setNewData(HomeTemplateMapper.fromTemplates(LoadingActivity.cachedTemplates));
+            if (BmHomeTabFragment.getHomeOneTemplates() != null && adapter != null) {
+                adapter.setNewData(HomeTemplateMapper.fromTemplates(BmHomeTabFragment.getHomeOneTemplates()));
             } else {
                 View view = null;
-                if (!BmNetWorkUtils.b()) {
+                if (!BmNetWorkUtils.isNetworkAvailable(getActivity())) {
                     view = getLayoutInflater().inflate(R.layout.view_default_page_refresh_network, (ViewGroup) recyclerView.getParent(), false);
                     TextView tv = view.findViewById(com.torvenix.forum.R.id.id_tv_defaultPage_noConnectNetwork_reTry);
                     if (tv != null) {
@@ -520,7 +520,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         homeLoadFailed = false;
         appLoadFailed = false;
         if (refreshLayout != null) {
-            refreshLayout.u(true);
+            refreshLayout.finishRefresh(true);
         }
         if (recyclerView != null && getLayoutInflater() != null) {
             View view = getLayoutInflater().inflate(R.layout.view_default_page_record_empty, (ViewGroup) recyclerView.getParent(), false);
@@ -594,7 +594,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
     private void showSuspensionBallDelayed(SuspensionBallInfo ballInfo, Long aLong) throws Exception {
         welfareContainer.setVisibility(View.VISIBLE);
         welfareCloseButton.setVisibility(View.VISIBLE);
-        ImageLoaderHelper.loadImage(this, ballInfo.getIcon(), welfareImage, welfareContainer);
+        ImageLoaderHelper.loadImage(getContext(), ballInfo.getIcon(), welfareImage);
 
     }
 
@@ -615,15 +615,15 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         } else {
             signFlag = "0";
         }
-        if (AppDataUtils.contains(app.getAppid()) && adapter != null) {
+        if (AppCache.containsAppId(app.getAppid()) && adapter != null) {
             adapter.updateProgress(app);
         }
 
         if (app.getState() == 0 || app.getState() == 1) {
             // Report 1 is sent at most once per app id. A stored value of "-1" means not yet
             // reported, and storing the URL marks it reported.
-            if ((app.getAppstatus() == 0 || app.getAppstatus() == 3) && downloadIdStore.get((int) app.getAppid()).equals("-1")) {
-                downloadIdStore.put(String.valueOf(app.getAppid()), app.getDownloadUrl());
+            if ((app.getAppstatus() == 0 || app.getAppstatus() == 3) && downloadIdStore.getRecord((int) app.getAppid()).equals("-1")) {
+                downloadIdStore.putRecord(String.valueOf(app.getAppid()), app.getDownloadUrl());
                 BmLogUtils.f("dev_download", "下载上报--" + app.getAppid());
                 reportDownloadStatus(app, 1);
             }
@@ -660,7 +660,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         }
         BmLogUtils.f("dev_download", app.getAppname() + app.getState());
         // Removing the id lets a later download of the same app send its start report again.
-        downloadIdStore.remove(String.valueOf(app.getAppid()));
+        downloadIdStore.removeRecord(String.valueOf(app.getAppid()));
     }
 
     @Override
@@ -669,14 +669,14 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         if (app.getState() == 3 || app.getState() == 6) {
             retryDownloadReport = true;
         }
-        if (AppDataUtils.contains(app.getAppid())) {
+        if (AppCache.containsAppId(app.getAppid())) {
             adapter.updateStatus(app);
         }
     }
 
     @Subscribe
     public void onEvent(DownloadEvent event) {
-        AppInfo appInfo = (AppInfo) event.appInfo;
+        AppInfo appInfo = (AppInfo) event.data;
         scheduleInstallCheck(appInfo);
     }
 
@@ -692,8 +692,8 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         if (!TextUtils.isEmpty(apkName)) {
             // Report 5 is sent only when both checks say the package is absent. An empty package
             // name sends nothing.
-            boolean isExists = InstalledAppChecker.isInstalled(getActivity(), apkName);//安装
-            boolean isPackage = PackageStateHelper.isInstalled(apkName);
+            boolean isExists = AppInstallUtils.INSTANCE.isInstalled(getActivity(), apkName);//安装
+            boolean isPackage = MODInstalledAppUtils.INSTANCE.isAppInstalled(apkName);
             if (!isExists && !isPackage) {
                 BmLogUtils.f("dev_download", "下载安装失败上报--" + appInfo.getAppid() + ":" + appInfo.getApppackagename() + ":" + apkName);
                 reportDownloadStatus(appInfo, 5);
@@ -757,7 +757,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         super.onStart();
         if (signInView.getVisibility() != View.GONE) {
             if (UserInfoUtils.getInstance().signed) {
-                Object cache = CacheUtils.get(getContext()).getAsObject("receive_info");
+                Object cache = CacheUtils.getInstance(getContext()).get("receive_info");
                 if (!DataEmptyUtils.isEmpty(cache)) {
                     TaskReceiveInfo receiveInfo = (TaskReceiveInfo) cache;
                     if (receiveInfo.getIsReceive() == 1 || receiveInfo.getIsReceive() == 2) {
@@ -820,7 +820,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             taskReceiveInfo = receiveInfo;
             if (receiveInfo.getIsReceive() == 0) {
                 if (!DataEmptyUtils.isEmpty(getContext())) {
-                    CacheUtils.get(getContext()).put("receive_info", receiveInfo);
+                    CacheUtils.getInstance(getContext()).put("receive_info", receiveInfo);
                 }
                 signInView.setVisibility(View.VISIBLE);
                 if (!DataEmptyUtils.isEmpty(userSignInfo) && userSignInfo.getPointAmount() == 0) {
@@ -836,7 +836,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             }
         } else {
             if (!DataEmptyUtils.isEmpty(getContext())) {
-                CacheUtils.get(getContext()).remove("receive_info");
+                CacheUtils.getInstance(getContext()).remove("receive_info");
             }
             if (!DataEmptyUtils.isEmpty(userSignInfo)) {
                 signInView.setUpText(userSignInfo.getContinueSignDay());
