@@ -180,6 +180,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
     /**
      * 温馨提示类的对话框
      */
+    @JvmStatic
     fun createCommonDialog2(
         context: Context,
         contentText: String?,
@@ -207,6 +208,15 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
                 .setConfirmText(confirmText)
                 .withListener(listener)
     }
+
+    /**
+     * 单按钮对话框：标题、内容和一个按钮，点按钮时回调 POSITION_CONFIRM 后关闭
+     */
+    @JvmStatic
+    fun getDialogOneBtn(
+        context: Context, titleText: String?, contentText: String?,
+        btnText: String?, listener: BmCommonDialog.OnDialogClickListener?
+    ): BmCommonDialog = createCommonDialog(context, titleText, contentText, btnText, listener, true)
 
     fun createCommonDialog2(
         context : Context,titleText : String?,contentText: String?,cancelText : String?, confirmText : String?,listener: BmCommonDialog.OnDialogClickListener?
