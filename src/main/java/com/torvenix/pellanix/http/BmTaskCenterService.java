@@ -630,6 +630,12 @@ public interface BmTaskCenterService {
     @GET("api/public/v1/config/list-by-keys")
     Observable<DataObject<CommonSwitchContent>> getVowSwitch(@Query("keys") String keys);
 
+    /**
+     * 应用的整份配置（原样保存到 BaseConfig.configData）
+     */
+    @GET("api/public/v1/config/app")
+    Flowable<ResponseBody> getAppConfig();
+
 
     /**
      * 申请列表

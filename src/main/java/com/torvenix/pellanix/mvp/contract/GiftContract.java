@@ -1,8 +1,11 @@
 package com.torvenix.pellanix.mvp.contract;
 
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
+import com.torvenix.pellanix.data.appdetails.GiftDetailsEntity;
+import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,5 +42,31 @@ public interface GiftContract {
         default void requestGift(Map<String, Object> params) {
             receiveGift(params);
         }
+    }
+
+    /** The detail's recharge-gift tab (AppRechargeGiftFragment). */
+    interface View {
+        void onGameGiftLoaded(GameGiftEntity gameGift);
+
+        /** The recharge gifts; null when the request failed. */
+        void onGiftListLoaded(List<GiftDetailsEntity> giftList);
+
+        /** The claimed codes; null when the answer held none. */
+        void onRechargeGiftReceived(RechargeGiftDetailsEntity rechargeGiftDetails);
+
+        void onGiftCdkLoaded(AppGiftCdk appGiftCdk);
+
+        void onGiftDetailLoaded(GiftDetailsEntity giftDetails);
+
+        /** A refused claim: the server's message. */
+        void onReceiveError(String error);
+    }
+
+    interface Presenter {
+        /** The recharge gifts of "appId", with the public params. */
+        void getRechargeGiftList(Map<String, Object> params);
+
+        /** Claims the recharge gift "giftBagId" of "appId", with the public params. */
+        void receiveRechargeGift(Map<String, Object> params);
     }
 }

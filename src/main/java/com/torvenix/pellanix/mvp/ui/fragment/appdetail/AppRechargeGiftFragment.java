@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,32 +14,34 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pellanix.basecommonlib.BaseConfig;
-import com.pellanix.basecommonlib.helper.ActivityNetworkChecker;
+import com.torvenix.base.utils.ActivityStateUtils;
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity;
-import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
 import com.torvenix.pellanix.data.appdetails.GameGiftEntity;
 import com.torvenix.pellanix.data.appdetails.GiftBagEntity;
 import com.torvenix.pellanix.data.appdetails.GiftDetailsEntity;
 import com.torvenix.pellanix.data.appdetails.RechargeGiftDetailsEntity;
-import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
+import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.mvp.contract.GiftContract;
 import com.torvenix.pellanix.mvp.presenter.RechargeGiftPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.GiftDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppRechargeGiftAdapter;
 import com.torvenix.pellanix.util.AppConfigUtils;
-import com.torvenix.pellanix.util.JumpUtils;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.basecommonres.base.BaseLazyFragment;
 import com.torvenix.downframework.android.event.DownloadStateEvent;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.helper.AppInfoFactory;
-import com.torvenix.downframework.helper.InstalledAppChecker;
-import com.fennonor.helper.PackageStateHelper;
+import com.torvenix.downframework.utils.AppUtil;
+import com.torvenix.downframework.utils.BuildAppInfoBiz;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AppRechargeGiftFragment extends BaseLazyFragment
-        implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, GiftContract.View {
+        implements OnItemChildClickListener, OnItemClickListener, GiftContract.View {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
@@ -154,7 +156,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
                 // The remark comes only from the first item, and it is shown as a list footer.
                 String remark = appGiftList.get(0).getGiftBag().getRemark();
                 //说明
-                if (!TextUtils.isEmpty(remark) && !ActivityNetworkChecker.isActivityUnavailable(getActivity())) {
+                if (!TextUtils.isEmpty(remark) && !ActivityStateUtils.isInvalid(getActivity())) {
                     //如果列表中有多个说明的时候把之前的说明删掉
                     giftAdapter.removeAllFooterView();
                 }
@@ -163,7 +165,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
         } else {
             // A null list means the request failed. The timeout page shows when BmNetWorkUtils.o()
             // is false, and the failure page shows otherwise.
-            if (!BmNetWorkUtils.o()) {
+            if (!BmNetWorkUtils.isNetworkConnected()) {
                 showTimeoutPage();
             } else {
                 showLoadFailurePage();
@@ -188,7 +190,8 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
             // 领取成功的礼包新增个数，减剩余可领取的个数
             giftDetails.get(selectedPosition).getGiftBag().setRemainNum(giftDetails.get(selectedPosition).getGiftBag().getRemainNum()
                     - (rechargeGiftDetails.getChildUserCdkList() == null ? 0 : rechargeGiftDetails.getChildUserCdkList().size()));
-            giftAdapter.setNewData(giftDetails);
+            // The same list as shown: setList redraws it (setNewData skips a list it already holds).
+            giftAdapter.setList(giftDetails);
 
             ToastUtils.show(getContext(), "领取成功");
         } else {
@@ -208,7 +211,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     @Override
     public void onReceiveError(String error) {
         dismissProgressDialog();
-        if (!ActivityNetworkChecker.isActivityUnavailable(getActivity()) && !TextUtils.isEmpty(error)) {
+        if (!ActivityStateUtils.isInvalid(getActivity()) && !TextUtils.isEmpty(error)) {
             ToastUtils.showMessage(getActivity(), error);
         }
     }
@@ -245,7 +248,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
                 // other state does nothing.
                 if (giftBag.getType() == TYPE_THREE) {
                     if (giftDetails.get(position).getApplicationAvailableState() == 1) {
-                        JumpUtils.jumpToApp(view.getContext(), 1, giftBag.getId(), giftBag.getAppId());
+                        PageJumpUtil.INSTANCE.openGiftApply(view.getContext(), 1, giftBag.getId(), giftBag.getAppId());
                     } else if (giftDetails.get(position).getApplicationAvailableState() == 0) {
                     }
                 } else {
@@ -271,8 +274,8 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
         }
 
         if (appInfo.getAppstatus() == 2) {
-            boolean isInstalled = InstalledAppChecker.isInstalled(getContext(), appInfo.getApppackagename());
-            boolean isModInstalled = PackageStateHelper.isInstalled(appInfo.getApppackagename());
+            boolean isInstalled = AppUtil.isAppInstalled(getContext(), appInfo.getApppackagename());
+            boolean isModInstalled = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
             // The app counts as uninstalled only when neither checker finds the package. The
             // status is then reset to 0 and posted sticky, so subscribers that register later
             // still receive it.
@@ -304,7 +307,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     public void showLoadFailurePage() {
         // Skipped when the activity is unavailable, because inflating into a closing screen is
         // pointless.
-        if (ActivityNetworkChecker.isActivityUnavailable(getActivity())) return;
+        if (ActivityStateUtils.isInvalid(getActivity())) return;
         if (giftRecyclerView != null) {
             View emptyView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.view_default_page_load_failure, (ViewGroup) giftRecyclerView.getParent(), false);
@@ -323,7 +326,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     }
 
     public void showEmptyPage() {
-        if (ActivityNetworkChecker.isActivityUnavailable(getActivity())) return;
+        if (ActivityStateUtils.isInvalid(getActivity())) return;
         if (giftRecyclerView != null) {
             View emptyView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.view_default_page_record_empty,
@@ -333,7 +336,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     }
 
     public void showTimeoutPage() {
-        if (ActivityNetworkChecker.isActivityUnavailable(getActivity())) return;
+        if (ActivityStateUtils.isInvalid(getActivity())) return;
         if (giftRecyclerView != null) {
             View emptyView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.view_default_page_load_timout, (ViewGroup)giftRecyclerView.getParent(), false);
@@ -357,7 +360,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
             giftAdapter.getData().clear();
             giftAdapter.notifyDataSetChanged();
             giftAdapter.setEmptyView(emptyView);
-            giftAdapter.setEnableLoadMore(true);
+            giftAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
     }
 
@@ -378,7 +381,7 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
         if (appPackageEntity == null || appEntity == null) {
             return new AppInfo();
         }
-        return AppInfoFactory.createAppInfo(appPackageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
+        return BuildAppInfoBiz.buildEntityAppInfo(appPackageEntity, appEntity.getName(), appEntity.getIcon(), appEntity.getStartMode());
     }
 
     @Override
