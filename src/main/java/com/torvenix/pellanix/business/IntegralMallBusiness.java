@@ -50,6 +50,17 @@ public class IntegralMallBusiness {
                 query("uid", uid, "username", username, "password", password));
     }
 
+    /** Registers a points user on this device's uid (the password encoded as the login encodes it); answers the new user. */
+    public static ResponseEntity postRegister(Context context, String uid, String username, String password) {
+        return NetUtils.postResponseEntity(context, USER + "register",
+                query("uid", uid, "username", username, "password", password));
+    }
+
+    /** Asks for the user name bound to an email; the reply's message says where it went or why not. */
+    public static ResponseEntity postFindbackUsername(Context context, String uid, String email) {
+        return NetUtils.postResponseEntity(context, USER + "findback", query("uid", uid, "email", email));
+    }
+
     /** The auto-login of a start, with what BmCache.User saved. */
     public static ResponseEntity postLoginResponse(Context context, String uid, String username, String password) {
         return postLogin(context, uid, username, password);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.torvenix.pellanix.components.activity.IntegralAppDownloadActivity;
 import com.torvenix.pellanix.components.activity.LoginActivity;
+import com.torvenix.pellanix.components.activity.UserInfoActivity;
 import com.torvenix.pellanix.components.activity.PictureSelectActivity;
 import com.torvenix.pellanix.components.activity.TaskCenterActivity;
 import com.torvenix.pellanix.components.activity.TaskDetailActivity;
@@ -220,6 +221,8 @@ public class OlderTaskCentreTest {
         assertTrue(loginRequest.getBody().readUtf8().contains("username=player"));
         waitFor(loginActivity::isFinishing);
         assertTrue(loginActivity.isFinishing());
+        // Signed into the community too, the login page opens the user's info.
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(loginActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(BmCache.User.getLoginStatus(loginActivity));
 
         // Logged in: the task is received and the receive buttons go.

@@ -21,7 +21,8 @@ public class BmCommentDialogFragment extends DialogFragment {
         view.findViewById(R.id.id_comment_dialog_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), LoginActivity.class));
+                // The login page closes itself after a login with this flag, back to the comments.
+                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("flag", "BmCommentDialogFragment"));
                 dismiss();
             }
         });

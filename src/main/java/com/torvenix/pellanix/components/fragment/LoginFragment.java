@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torvenix.pellanix.business.IntegralMallBusiness;
 import com.torvenix.pellanix.components.activity.FindbackUsernameActivity;
-import com.torvenix.pellanix.components.activity.MainActivity;
 import com.torvenix.pellanix.components.activity.RegisterActivity;
 import com.torvenix.pellanix.components.activity.UserInfoActivity;
 import com.torvenix.pellanix.constants.BmCache;
@@ -197,8 +196,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     // uid used for the request.
                     BmCache.User.saveSession(getActivity(), result.getUserid() + "", username, AESUtils.encode(result.getUserid() + "", password), true);
 
-
-                    MainActivity.refreshHeadIcon(getActivity());
+                    // The older shell's head icon (components MainActivity.refreshHeadIcon) is not refreshed: that
+                    // shell stays out of the build as a copy of the current one, and no built screen shows the icon.
                     CommunitySDK mCommSDK = CommunityFactory.getCommSDK(getActivity());
                     CommUser commUser = new CommUser();
                     commUser.name = result.getUsername();

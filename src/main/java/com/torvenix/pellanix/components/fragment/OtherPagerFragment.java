@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.components.activity.AboutUsActivity;
 import com.torvenix.pellanix.components.activity.IntegralMallActivity;
 import com.torvenix.pellanix.components.activity.LoginActivity;
@@ -26,6 +25,7 @@ import com.torvenix.pellanix.components.activity.TaskCenterActivity;
 import com.torvenix.pellanix.components.activity.TaskGreenerActivity;
 import com.torvenix.pellanix.components.activity.UserInfoActivity;
 import com.torvenix.pellanix.components.fragment.base.BaseUmengShareFragment;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.constants.BmCache;
 import com.torvenix.pellanix.database.dao.SystemMsgDao;
 import com.torvenix.pellanix.utils.HttpService;
@@ -156,8 +156,9 @@ public class OtherPagerFragment extends BaseUmengShareFragment implements View.O
 	public void onCreate(Bundle savedInstanceState) {
 		LogUtil.e("GL", "onCreate");
 		super.onCreate(savedInstanceState);
-    	// The DAO is built from the application instance rather than the activity.
-    	dao = new SystemMsgDao(SyvimexApplication.mInstance);
+    	// The DAO is built from the application instance rather than the activity (BmApplication, the older
+    	// SyvimexApplication's current version).
+    	dao = new SystemMsgDao(BaseApplication.getApp());
     	
 	}
 	

@@ -77,6 +77,16 @@ public class SystemMsgDao {
         return list;
     }
 
+    /** The number of unread messages (the points user's page shows it on its message icon). */
+    public int countByStatus() {
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + TABLE + " WHERE status = ?", new String[]{"0"});
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** Marks the message read. */
     public void updateStatusById(int id) {
         ContentValues values = new ContentValues();
