@@ -374,6 +374,14 @@ class CloudManager private constructor() {
         TrackUtils.onEvent(appContext, eventId)
     }
 
+    /** 游戏内工具面板报来的五项状态（按键录制面板打开时是 1, 1, 0, 0, 0），记下最近一次 */
+    @JvmField
+    var toolStatus = IntArray(5)
+
+    fun updateStatus(first: Int, second: Int, third: Int, fourth: Int, fifth: Int) {
+        toolStatus = intArrayOf(first, second, third, fourth, fifth)
+    }
+
     /** 提交游戏评分 */
     fun saveScore(score: Float) {
         val context = appContext ?: return
