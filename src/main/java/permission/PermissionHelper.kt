@@ -193,4 +193,22 @@ object PermissionHelper {
             .request(ManageStorageSimpleListener(onGranted))
     }
 
+    /**
+     * 小游戏权限弹窗（raffle.PermissionDialog）当前请求的上下文、权限与结果回调
+     */
+    @JvmField
+    var context: Context? = null
+
+    @JvmField
+    var permission: String? = null
+
+    @JvmField
+    var callback: Callback? = null
+
+    fun interface Callback {
+        fun onResult(granted: Boolean)
+    }
+
+    /** The permission dialog's listener: the helper whose request it shows. */
+    class DialogListener(@JvmField val owner: PermissionHelper) : raffle.PermissionDialog.PermissionListener
 }

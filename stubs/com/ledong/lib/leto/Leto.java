@@ -7,4 +7,8 @@ import android.content.Context;
 public final class Leto {
     public static void init(Context context, String leToAppId) {
     }
+
+    /** Opens no game centre. */
+    public static void startGameCenter(Context context) {
+    }
 }

@@ -430,6 +430,10 @@ object PageJumpUtil {
     @JvmStatic
     fun navigate(context: Context?, jumpUrl: String?, bundle: Bundle?) = jump(context, jumpUrl, bundle)
 
+    /** jump under the name the older mvp screens call (they import this as util.PageJumpUtil). */
+    @JvmStatic
+    fun jumpToPage(context: Context?, jumpUrl: String?, bundle: Bundle?) = jump(context, jumpUrl, bundle)
+
     fun navigate(context: Context?, type: Int, merchantId: Int, oemId: Int) = openGiftApply(context, type, merchantId, oemId)
 
     fun openGiftApply(context: Context?, type: Int, merchantId: Int, oemId: Int) {

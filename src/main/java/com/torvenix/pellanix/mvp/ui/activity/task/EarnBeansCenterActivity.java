@@ -64,7 +64,7 @@ import com.torvenix.pellanix.mvp.ui.adapter.task.DateTaskAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.task.NoviceTaskAdapter;
 import com.torvenix.pellanix.mvp.ui.dialog.SignSuccessDialog;
 import com.torvenix.pellanix.util.DateUtil;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.torvenix.pellanix.util.TTAdManagerHolder;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;

@@ -52,7 +52,7 @@ import com.torvenix.pellanix.mvp.presenter.SpringActivityPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AccumulatedAchievementAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.MonthlyAchievementAdapter;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.torvenix.pellanix.widget.GradationScrollView;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;

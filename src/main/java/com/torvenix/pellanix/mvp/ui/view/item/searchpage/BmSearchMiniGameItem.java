@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.torvenix.pellanix.download.BmConstants;
-import com.torvenix.pellanix.util.PageJumpUtil;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class BmSearchMiniGameItem extends RelativeLayout {
