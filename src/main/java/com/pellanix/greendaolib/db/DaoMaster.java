@@ -36,6 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MagicStartEntityDao.createTable(db, ifNotExists);
         SandboxAppEntityDao.createTable(db, ifNotExists);
         SearchEntityDao.createTable(db, ifNotExists);
+        MessageInfoDao.createTable(db, ifNotExists);
         SimpleSysUserDao.createTable(db, ifNotExists);
         SysUserDao.createTable(db, ifNotExists);
         UserCommentInfoDao.createTable(db, ifNotExists);
@@ -61,6 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MagicStartEntityDao.dropTable(db, ifExists);
         SandboxAppEntityDao.dropTable(db, ifExists);
         SearchEntityDao.dropTable(db, ifExists);
+        MessageInfoDao.dropTable(db, ifExists);
         SimpleSysUserDao.dropTable(db, ifExists);
         SysUserDao.dropTable(db, ifExists);
         UserCommentInfoDao.dropTable(db, ifExists);
@@ -100,6 +102,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(MagicStartEntityDao.class);
         registerDaoClass(SandboxAppEntityDao.class);
         registerDaoClass(SearchEntityDao.class);
+        registerDaoClass(MessageInfoDao.class);
         registerDaoClass(SimpleSysUserDao.class);
         registerDaoClass(SysUserDao.class);
         registerDaoClass(UserCommentInfoDao.class);

@@ -17,6 +17,7 @@ import com.pellanix.greendaolib.bean.LoginResultEntity;
 import com.pellanix.greendaolib.bean.MagicStartEntity;
 import com.pellanix.greendaolib.bean.SandboxAppEntity;
 import com.pellanix.greendaolib.bean.SearchEntity;
+import com.pellanix.greendaolib.bean.MessageInfo;
 import com.pellanix.greendaolib.bean.SimpleSysUser;
 import com.pellanix.greendaolib.bean.SysUser;
 import com.pellanix.greendaolib.bean.UserCommentInfo;
@@ -56,6 +57,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig magicStartEntityDaoConfig;
     private final DaoConfig sandboxAppEntityDaoConfig;
     private final DaoConfig searchEntityDaoConfig;
+    private final DaoConfig messageInfoDaoConfig;
     private final DaoConfig simpleSysUserDaoConfig;
     private final DaoConfig sysUserDaoConfig;
     private final DaoConfig userCommentInfoDaoConfig;
@@ -82,6 +84,7 @@ public class DaoSession extends AbstractDaoSession {
     private final MagicStartEntityDao magicStartEntityDao;
     private final SandboxAppEntityDao sandboxAppEntityDao;
     private final SearchEntityDao searchEntityDao;
+    private final MessageInfoDao messageInfoDao;
     private final SimpleSysUserDao simpleSysUserDao;
     private final SysUserDao sysUserDao;
     private final UserCommentInfoDao userCommentInfoDao;
@@ -150,6 +153,9 @@ public class DaoSession extends AbstractDaoSession {
         searchEntityDaoConfig = daoConfigMap.get(SearchEntityDao.class).clone();
         searchEntityDaoConfig.initIdentityScope(type);
 
+        messageInfoDaoConfig = daoConfigMap.get(MessageInfoDao.class).clone();
+        messageInfoDaoConfig.initIdentityScope(type);
+
         simpleSysUserDaoConfig = daoConfigMap.get(SimpleSysUserDao.class).clone();
         simpleSysUserDaoConfig.initIdentityScope(type);
 
@@ -182,6 +188,7 @@ public class DaoSession extends AbstractDaoSession {
         magicStartEntityDao = new MagicStartEntityDao(magicStartEntityDaoConfig, this);
         sandboxAppEntityDao = new SandboxAppEntityDao(sandboxAppEntityDaoConfig, this);
         searchEntityDao = new SearchEntityDao(searchEntityDaoConfig, this);
+        messageInfoDao = new MessageInfoDao(messageInfoDaoConfig, this);
         simpleSysUserDao = new SimpleSysUserDao(simpleSysUserDaoConfig, this);
         sysUserDao = new SysUserDao(sysUserDaoConfig, this);
         userCommentInfoDao = new UserCommentInfoDao(userCommentInfoDaoConfig, this);
@@ -207,6 +214,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(MagicStartEntity.class, magicStartEntityDao);
         registerDao(SandboxAppEntity.class, sandboxAppEntityDao);
         registerDao(SearchEntity.class, searchEntityDao);
+        registerDao(MessageInfo.class, messageInfoDao);
         registerDao(SimpleSysUser.class, simpleSysUserDao);
         registerDao(SysUser.class, sysUserDao);
         registerDao(UserCommentInfo.class, userCommentInfoDao);
@@ -236,6 +244,7 @@ public class DaoSession extends AbstractDaoSession {
         magicStartEntityDaoConfig.clearIdentityScope();
         sandboxAppEntityDaoConfig.clearIdentityScope();
         searchEntityDaoConfig.clearIdentityScope();
+        messageInfoDaoConfig.clearIdentityScope();
         simpleSysUserDaoConfig.clearIdentityScope();
         sysUserDaoConfig.clearIdentityScope();
         userCommentInfoDaoConfig.clearIdentityScope();
@@ -312,6 +321,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public SearchEntityDao getSearchEntityDao() {
         return searchEntityDao;
+    }
+
+    public MessageInfoDao getMessageInfoDao() {
+        return messageInfoDao;
     }
 
     public SimpleSysUserDao getSimpleSysUserDao() {

@@ -6,6 +6,7 @@ package com.torvenix.pellanix.bean
  */
 data class VipUnreadSumBean(
     var level: Int = 0,
+    var read: Int = 0,
     var title: String? = null,
     var upgradeNum: Int = 0,
     var awardNum: Int = 0,

@@ -90,6 +90,10 @@ public interface ICommonService extends SyvimexApiService {
     Call<com.torvenix.pellanix.data.model.home.BmAppInfo> loadHomeData(@Query("platform") int platform,
                                                                         @Query("pageNum") int pageNum);
 
+    /** The course tab's banner of the older main shell (MjbMainActivity): one template of banner entries. */
+    @GET("api/layout/ui/hwBanner")
+    Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getHwBannerData(@Query("platform") int platform);
+
     @GET("api/app/giftBag/listPage")
     Call<AppGiftEntity> getGiftInAppDetail(@Query("appId") int appId, @Query("type") int type,
                                            @Query("pageSize") int pageSize, @Query("dataType") String dataType,

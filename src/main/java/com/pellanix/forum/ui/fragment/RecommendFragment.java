@@ -25,6 +25,9 @@ import com.zhangkongapp.joke.pellanix.R;
  */
 public class RecommendFragment extends Fragment implements RecommendView {
 
+    /** The modelStyle of the topics this list shows (a topic page hands them back under it). */
+    public static final String STYLE = "recommend";
+
     private TextView emptyView;
     private LinearLayout postsView;
     private RecommendPresenter presenter;

@@ -96,6 +96,9 @@ class SystemUserCache {
         visitedCloud = visited
     }
     var unReadReplyStatus: Boolean = false
+    /** Whether the older shell (MjbMainActivity) shows the unread-message count on its mine tab. */
+    @JvmField
+    var mjbSwitch: Boolean = false
     var unReadReplyCount: Boolean = false
 
     /**
@@ -297,6 +300,7 @@ class SystemUserCache {
         const val KEY_RED_POINT = "com.zhangkongapp.joke.pellanix.redPoint"
         const val KEY_HEAD_URL = "com.zhangkongapp.joke.pellanix.headUrl"
         const val KEY_NOT_RECEIVED_RECORD_NUM = "com.zhangkongapp.joke.pellanix.notReceivedRecordNum"
+        const val KEY_DOWNLOAD_SW = "com.zhangkongapp.joke.pellanix.downloadSW"
         const val KEY_NEW_FUNCTION_READ_POINT = "com.zhangkongapp.joke.pellanix.new_function_read_point"
         const val KEY_INSTALL_APP_LIST = "com.zhangkongapp.joke.pellanix.installapplist"
         const val KEY_CLOUD_COMPUTER = "com.zhangkongapp.joke.pellanix.cloudComputer"
@@ -537,6 +541,16 @@ class SystemUserCache {
         fun setNotReceivedRecordNum(notReceivedRecordNum: String?) {
             CacheUtils.putString(KEY_NOT_RECEIVED_RECORD_NUM, notReceivedRecordNum)
         }
+
+        /** The download button switch that the data-collection server's reply gives (the older course tab keeps it). */
+        @JvmStatic
+        fun putDownloadSW(downloadSW: String?) {
+            CacheUtils.putString(KEY_DOWNLOAD_SW, downloadSW)
+        }
+
+        /** The count of those rewards, 0 while none is set. */
+        @JvmStatic
+        fun getNotReceivedRecordNum(): Int = CacheUtils.getString(KEY_NOT_RECEIVED_RECORD_NUM)?.toIntOrNull() ?: 0
 
         /** A sign-in changed the task list since the welfare page read it. */
         @JvmStatic

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -40,9 +40,9 @@ import com.pellanix.basecommonlib.utils.BMToast;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
 import com.torvenix.pellanix.basecommons.utils.DataPreferencesUtil;
-import com.pellanix.basecommonlib.utils.DateUtils;
+import com.torvenix.pellanix.basecommons.utils.DateUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
-import com.pellanix.basecommonlib.utils.MiitHelper;
+import com.torvenix.pellanix.basecommons.oaid.MiitHelper;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.forum.http.bean.forum.ForumTempsInfo;
 import com.pellanix.forum.http.bean.forum.MsgInfo;
@@ -52,51 +52,51 @@ import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.pellanix.greendaolib.db.MessageInfoDao;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.cyrebex.externalopen.UserBaseDatas;
-import com.dueeeke.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 import com.igexin.sdk.PushManager;
-import com.torvenix.pellanix.data.SystemAbnormalityEntity;
+import com.torvenix.pellanix.basecommons.bean.SystemAbnormalityEntity;
 import com.torvenix.pellanix.bean.VipUnreadSumBean;
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion;
 import com.torvenix.pellanix.data.model.course.Choose;
 import com.torvenix.pellanix.data.model.course.ExitEvent;
-import com.torvenix.pellanix.data.model.course.PushInfo;
+import com.torvenix.pellanix.basecommons.eventbus.usercenter.PushInfo;
 import com.torvenix.pellanix.data.model.course.RedPointEvent;
-import com.torvenix.pellanix.data.model.home.AdvContentData;
+import com.torvenix.pellanix.basecommons.bean.AdvContentData;
 import com.torvenix.pellanix.data.model.home.AdvTemplatesData;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.torvenix.pellanix.bean.BmReceiveStatus;
 import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity;
 import com.torvenix.pellanix.mvp.contract.MainContract;
 import com.torvenix.pellanix.mvp.presenter.MainPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.base.SyvimexMainActivity;
-import com.torvenix.pellanix.mvp.ui.activity.user.BindTelActivity;
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.MainTabAdapter;
-import com.torvenix.pellanix.mvp.ui.dialog.VIPUpdataDialog;
+import com.torvenix.pellanix.weight.dialog.VIPUpgradeDialog;
+import com.torvenix.pellanix.vm.MainVM;
 import com.torvenix.pellanix.mvp.ui.fragment.ExitDialogFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.BmMyFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.CourseFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.SpecialFragment;
-import com.torvenix.pellanix.mvp.ui.service.LoginService;
+import com.torvenix.pellanix.usercenter.service.LoginService;
 import com.torvenix.pellanix.appcenter.ui.service.UpdateAppPackageService;
 import com.torvenix.pellanix.mvp.ui.view.item.homepage.BmHomeRankItem;
-import com.torvenix.pellanix.util.DateUtil;
-import com.torvenix.pellanix.util.ProcessUtil;
+import com.torvenix.pellanix.ui.activity.BmPushDynamicActivity;
+import com.torvenix.pellanix.basecommons.utils.ProcessUtils;
 import com.torvenix.pellanix.util.TTAdManagerHolder;
 import com.torvenix.pellanix.widget.AutoScrollViewPager;
-import com.torvenix.pellanix.widget.ViewPagerScroller;
+import com.torvenix.pellanix.weight.ViewPagerScroller;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.CloseServiceNotice;
-import com.torvenix.downframework.http.okhttp.OkHttpUtils;
+import com.torvenix.pellanix.download.utils.OkHttpUtils;
 import com.torvenix.downframework.http.okhttp.utils.NotificationHelper;
-import com.torvenix.downframework.manage.AppManage;
-import com.torvenix.downframework.manage.BMDownloadManager;
+import app.download.AppDownloadManager;
 import com.torvenix.downframework.receiver.BMPackageReceiver;
 import com.torvenix.downframework.receiver.BMWifiStateReceiver;
 import com.torvenix.downframework.service.BMDownloadService;
 import com.torvenix.downframework.utils.GetAppListUtils;
-import com.torvenix.downframework.utils.PreferencesUtil;
+import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.forum.eventbus.ForumIntentMainBus;
 import com.torvenix.plugin.pay.JokePlugin;
 import com.ledong.lib.leto.Leto;
@@ -104,8 +104,8 @@ import com.lidroid.xutils.exception.DbException;
 import com.valretix.MGAdConfig;
 import com.valretix.ValreTixAdSDK;
 import com.fennonor.aidl.OnePixelService;
-import com.fennonor.home.mvp.ui.activity.ShaheAppStartActivity;
-import com.fennonor.utils.MODInstalledAppUtils;
+import com.torvenix.pellanix.sandbox.ui.activity.LocalDownloadInstallStartActivity;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
@@ -135,6 +135,8 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     private static final int DOWNLOAD_STATUS = 0x0003;
     private static final int UPDATE = 0x03E9;
     private static MjbMainActivity getMain;
+    /** VIP 升级弹框本次启动已查过 */
+    private static boolean vipUpgradeChecked;
     public static boolean isVideo = false;
     public int defaultSelectedIndex;
     @BindView(R.id.tab_content)
@@ -208,10 +210,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
      * 检查VIP等级变动
      */
     private void checkVipUpLevel() {
-        if (SystemUserCache.getSystemUserCache().loginStatus && !VIPUpdataDialog.isCheck) {
+        if (SystemUserCache.getSystemUserCache().getLoginStatus() && !vipUpgradeChecked) {
             Map<String, Object> params = PublicParams.getPublicParams(this);
             presenter.vipUnreadSum(params);
-            VIPUpdataDialog.isCheck = true;
+            vipUpgradeChecked = true;
         }
     }
 
@@ -226,10 +228,14 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     }
 
     private void showUpdateDialog(Context context, UpdateVersion.VersionInfo versionInfo) {
-        dialogFragment = UpdateInfoDialogFragment.newInstance(versionInfo);
-        dialogFragment.setOnButtonClickListener(new UpdateInfoDialogFragment.OnButtonClickListener() {
+        dialogFragment = UpdateInfoDialogFragment.newInstance2(versionInfo);
+        dialogFragment.setClickListener(new UpdateInfoDialogFragment.UpdateClickListener() {
             @Override
-            public void onNoStronger(View v) {
+            public void onWaitClick(View v) {
+            }
+
+            @Override
+            public void onNoStrongerClick(View v) {
                 if (TextUtils.equals("1", String.valueOf(versionInfo.getForceUpdateState()))) {
                     dialogFragment.dismiss();
                     exit();
@@ -239,8 +245,8 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             }
 
             @Override
-            public void onPositiveClick(View v) {
-                dialogFragment.getButton().setClickable(false);
+            public void onUpdateClick(View v) {
+                dialogFragment.getUpdateButton().setClickable(false);
 
                 if (!TextUtils.equals("1", String.valueOf(versionInfo.getForceUpdateState()))) {
                     dialogFragment.dismiss();
@@ -260,8 +266,8 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             BMToast.show(context, "下载链接错误");
         } else {
             final NotificationHelper notifyHelper = new NotificationHelper(context);
-            final Notification.Builder notifyBuilder = notifyHelper.getNotification("八门神器", "开始下载");
-            OkHttpUtils.getInstance().downApk(versionInfo.getDownloadUrl(), new OkHttpUtils.DownloadCallback() {
+            final Notification.Builder notifyBuilder = notifyHelper.createBuilder("八门神器", "开始下载");
+            OkHttpUtils.getInstance().enqueueDownload("update.apk", versionInfo.getDownloadUrl(), new OkHttpUtils.DownloadCallback() {
 
                 @Override
                 public void onProgress(long downloadedSize, long fileSize, int progress) {
@@ -274,14 +280,14 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                         }
                     } else {
                         notifyBuilder.setProgress((int) fileSize, (int) downloadedSize, false);
-                        notifyHelper.notify(1, notifyBuilder);
+                        notifyHelper.notify2(1, notifyBuilder);
                     }
                 }
 
                 @Override
                 public void onComplete(File path) {
                     dialogFragment.dismiss();
-                    notifyHelper.cancel(1);
+                    notifyHelper.cancel2(1);
                     String[] commonds = new String[3];
                     commonds[0] = "chmod";
                     commonds[1] = "644";
@@ -309,7 +315,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
                 @Override
                 public void onFail(String errorInfo) {
-                    notifyHelper.cancel(1);
+                    notifyHelper.cancel2(1);
                     if (TextUtils.equals("1", String.valueOf(versionInfo.getForceUpdateState()))) {
                         showUpdateFailureDialog(context, versionInfo, false);
                     } else {
@@ -326,7 +332,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
      * 下载失败弹出框
      */
     private void showUpdateFailureDialog(final Context context, final UpdateVersion.VersionInfo versionInfo, final boolean isCancel) {
-        runOnUiThread(() -> BMDialogUtils.getDialogTwoBtn(MjbMainActivity.this, getString(R.string.down_fail_hint), getString(com.torvenix.forum.R.string.cancel), getString(R.string.confirm), (dialog, which) -> {
+        runOnUiThread(() -> BMDialogUtils.createCommonDialog2(MjbMainActivity.this, getString(R.string.down_fail_hint), getString(com.torvenix.forum.R.string.cancel), getString(R.string.confirm), (dialog, which) -> {
             // 3：右侧按钮重试，2：左侧按钮
             if (which == 3) {
                 download(context, versionInfo);
@@ -346,7 +352,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
             if (MODInstalledAppUtils.mLists != null) {
-                if (GetAppListUtils.packageMd5.size() == MODInstalledAppUtils.mLists.size()) {
+                if (GetAppListUtils.appInfoCache.size() == MODInstalledAppUtils.mLists.size()) {
                     Intent intent = new Intent(this, UpdateAppPackageService.class);
                     startService(intent);
                     if (disposable != null) {
@@ -387,7 +393,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
         ViewPagerScroller scroller = new ViewPagerScroller(this);
         scroller.setScrollDuration(1000);
-        scroller.initViewPagerScroller(mFragmentContainer);
+        scroller.attachToPager(mFragmentContainer);
 
 
         mFragmentAdapter = new MainTabAdapter(getSupportFragmentManager());
@@ -396,7 +402,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         mFragmentContainer.setOffscreenPageLimit(4);
         if (defaultSelectedIndex == 0) {
             RadioButton rb;
-            boolean showNoNet = !BmNetWorkUtils.isNetworkAvailable();
+            boolean showNoNet = !BmNetWorkUtils.isNetworkAvailable(this);
             if (showNoNet) {
                 rb = (RadioButton) mRgs.getChildAt(2);
             } else {
@@ -459,10 +465,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
             MiitHelper helper = new MiitHelper(new MiitHelper.AppIdsUpdater() {
                 @Override
-                public void OnIdsAvalid(boolean isSupport, String oaid, String vaid, String aaid) {
-                    SystemUserCache.putOaid(oaid);
-                    SystemUserCache.putVaid(vaid);
-                    SystemUserCache.putAaid(aaid);
+                public void onIdsUpdated(boolean isSupport, String oaid, String vaid, String aaid) {
+                    SystemUserCache.Companion.setSyvimexOaid(oaid);
+                    SystemUserCache.Companion.setSyvimexVaid(vaid);
+                    SystemUserCache.Companion.setSyvimexAaid(aaid);
                 }
             });
             helper.getDeviceIds(this);
@@ -481,10 +487,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     }
 
     private void initReported() {
-        if (!DateUtil.isSameDate(PreferencesUtil.getLong("reportedDate"), System.currentTimeMillis())) {
+        if (!DateUtils.isSameDay(DataPreferencesUtil.readLong("reportedDate", 0L), System.currentTimeMillis())) {
             Log.i("data_upload", "initReported: ");
-            PreferencesUtil.removeKey("UserList");
-            PreferencesUtil.putBoolean("isReported", false);
+            DataPreferencesUtil.removeValue("UserList");
+            DataPreferencesUtil.INSTANCE.putBoolean("isReported", false);
             UserBaseDatas.getInstance().userBaseUpload(getApplicationContext());
         }
     }
@@ -518,10 +524,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     }
 
     public void updateStatus(UpdateVersion.VersionInfo info) {
-        if (DateUtils.isSameDate(PreferencesUtil.getLong("versionCodeDate"), System.currentTimeMillis())) {
+        if (DateUtils.isSameDay(DataPreferencesUtil.readLong("versionCodeDate", 0L), System.currentTimeMillis())) {
             //当天已更新弹框
             String currentUserId = String.valueOf(SystemUserCache.getSystemUserCache().id);
-            List<String> list = PreferencesUtil.getList("updateUserList", "listSize", "userId");
+            List<String> list = DataPreferencesUtil.getStringList("updateUserList", "listSize", "userId");
             isContains = false;
             for (int i = 0; i < list.size(); i++) {
                 if (TextUtils.equals(currentUserId, list.get(i))) {
@@ -534,18 +540,18 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                 //本地不存在，弹框并将当前用户id添加到集合中，同步到本地
                 showUpdateDialog(MjbMainActivity.this, info);
                 String id = String.valueOf(SystemUserCache.getSystemUserCache().id);
-                List<String> updateUserList = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
+                List<String> updateUserList = DataPreferencesUtil.getStringList("updateUserList", "listSize", "userId");
                 updateUserList.add(id);
-                DataPreferencesUtil.putList("updateUserList", "listSize", "userId", updateUserList);
+                DataPreferencesUtil.INSTANCE.putStringList("updateUserList", "listSize", "userId", updateUserList);
             }
         } else {
             //本地仅存当天用户，时间修改为现在时间
-            PreferencesUtil.removeKey("updateUserList");
+            DataPreferencesUtil.removeValue("updateUserList");
             String id = String.valueOf(SystemUserCache.getSystemUserCache().id);
-            List<String> hasChooseUserList = DataPreferencesUtil.getList("updateUserList", "listSize", "userId");
-            DataPreferencesUtil.putLong("versionCodeDate", System.currentTimeMillis());
+            List<String> hasChooseUserList = DataPreferencesUtil.getStringList("updateUserList", "listSize", "userId");
+            DataPreferencesUtil.INSTANCE.putLong("versionCodeDate", System.currentTimeMillis());
             hasChooseUserList.add(id);
-            DataPreferencesUtil.putList("updateUserList", "listSize", "userId", hasChooseUserList);
+            DataPreferencesUtil.INSTANCE.putStringList("updateUserList", "listSize", "userId", hasChooseUserList);
             showUpdateDialog(MjbMainActivity.this, info);
 
         }
@@ -558,7 +564,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     public void initView() {
         EventBus.getDefault().register(this);
         // 仅在主进程中首次初始化各第三方SDK
-        if (ProcessUtil.isMainProcess(this) && !PreferencesUtil.getBoolean("sdk_in_main_activity")) {
+        if (ProcessUtils.INSTANCE.isMainProcess(this) && !DataPreferencesUtil.INSTANCE.getFlag("sdk_in_main_activity")) {
             UMConfigure.init(this, getString(R.string.umeng_appkey), AppChannelUtils.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "");
             initUmengShare();
             initTalkingData();
@@ -568,7 +574,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             initValreTixAd();
             initTTAd();
             initMsa();
-            PreferencesUtil.putBoolean("sdk_in_main_activity", true);
+            DataPreferencesUtil.INSTANCE.putBoolean("sdk_in_main_activity", true);
         }
         //网络状态监听
         IntentFilter itFilter = new IntentFilter();
@@ -581,7 +587,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         bmPackageReceiver.register(this);
         mHadler = new MyHandler(this);
 
-        JokePlugin.init(this, 1);
+        JokePlugin.init(this, getApplication());
 
         try {
             ValreTixAdSDK.init(getApplicationContext(), MjbMainActivity.this.getString(R.string.valretix_ad_app_key),
@@ -648,13 +654,13 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
      * 更新进度
      */
     private void updateLoadingProgress(Object object) {
-        if (object != null && dialogFragment != null && dialogFragment.getButton() != null && dialogFragment.getPro() != null) {
+        if (object != null && dialogFragment != null && dialogFragment.getUpdateButton() != null && dialogFragment.getProgressBar() != null) {
             int pro = (int) object;
             // 设置进度条
-            dialogFragment.getPro().setProgress(pro);
-            dialogFragment.getButton().setText(pro + "%");
-            dialogFragment.getButton().setTextColor(Color.parseColor("#00b6ec"));
-            dialogFragment.getButton().setBackgroundResource(R.drawable.bm_home_update_bg);
+            dialogFragment.getProgressBar().setProgress(pro);
+            dialogFragment.getUpdateButton().setText(pro + "%");
+            dialogFragment.getUpdateButton().setTextColor(Color.parseColor("#00b6ec"));
+            dialogFragment.getUpdateButton().setBackgroundResource(R.drawable.bm_home_update_bg);
         }
 
     }
@@ -762,10 +768,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         super.onDestroy();
 
         //移动网络下退出时暂停未完成的下载
-        if (BMDownloadManager.mContext != null && BmNetWorkUtils.isMobileData()) {
-            BMDownloadManager downloadManager = BMDownloadService.getDownloadManager(BMDownloadManager.mContext);
+        if (BmNetWorkUtils.isMobileData(this)) {
+            AppDownloadManager downloadManager = BMDownloadService.getDownloadManager(this);
             if (downloadManager != null) {
-                List<AppInfo> downloadInfoList = downloadManager.getDownloadInfoList();
+                List<AppInfo> downloadInfoList = downloadManager.getAppInfos();
                 if (downloadInfoList != null && downloadInfoList.size() != 0) {
                     for (AppInfo info : downloadInfoList) {
                         if (info.getAppstatus() != 2) {
@@ -775,7 +781,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
                                 try {
                                     info.setIs4GDownload(false);
-                                    downloadManager.stopDownloadOkHttp(info);
+                                    downloadManager.pauseDownload(info);
                                 } catch (DbException e) {
                                     e.printStackTrace();
                                 }
@@ -787,10 +793,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         }
 
 
-        if (BMDownloadManager.mContext != null) {
-            BMDownloadManager downloadManager = BMDownloadService.getDownloadManager(BMDownloadManager.mContext);
+        {
+            AppDownloadManager downloadManager = BMDownloadService.getDownloadManager(this);
             if (downloadManager != null) {
-                List<AppInfo> downloadInfoList = downloadManager.getDownloadInfoList();
+                List<AppInfo> downloadInfoList = downloadManager.getAppInfos();
                 if (downloadInfoList != null && downloadInfoList.size() != 0) {
                     boolean isDowning = false;
                     for (AppInfo info : downloadInfoList) {
@@ -813,7 +819,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
         BmConstants.ACCESSTOKEN = "";
         EventBus.getDefault().unregister(this);
-        PreferencesUtil.putBoolean("isAppExit", true);
+        DataPreferencesUtil.INSTANCE.putBoolean("isAppExit", true);
         stopService(new Intent(this, LoginService.class));
         unregisterReceiver(wifiStateReceiver);
         if (bmPackageReceiver != null) {
@@ -824,7 +830,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             mHadler = null;
         }
         BmHomeRankItem homeRankItem = new BmHomeRankItem(this);
-        homeRankItem.closeHander();
+        homeRankItem.clear();
         ValreTixAdSDK.onAppExit();
         //关闭虚拟机相关服务
         try {
@@ -851,15 +857,15 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                 //如果应用已安装
                 boolean isInstalled = MODInstalledAppUtils.isAppInstalled(appInfo.getApppackagename());
                 if (isInstalled) {
-                    if (ActivityManager.getInstance().activityClassIsLive(ShaheAppStartActivity.class) && ActivityManager.getInstance().activityClassIsLive(BmAppDetailActivity.class)) {
-                        ActivityManager.getInstance().killActivity(BmAppDetailActivity.class);
+                    if (ActivityManager.INSTANCE.isActivityAlive(LocalDownloadInstallStartActivity.class) && ActivityManager.INSTANCE.isActivityAlive(BmAppDetailActivity.class)) {
+                        ActivityManager.INSTANCE.finishActivity(BmAppDetailActivity.class);
                     } else {
-                        Intent intent = new Intent(MjbMainActivity.this, ShaheAppStartActivity.class);
+                        Intent intent = new Intent(MjbMainActivity.this, LocalDownloadInstallStartActivity.class);
                         intent.putExtra("apk_info", appInfo);
                         startActivity(intent);
                     }
                 } else {
-                    AppManage.getInstance().launchApp(MjbMainActivity.this, appInfo);
+                    AppUtil.launchApp(MjbMainActivity.this, appInfo.getApppackagename());
                 }
                 break;
             case -1000:
@@ -933,8 +939,8 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
             if (!TextUtils.isEmpty(String.valueOf(SystemUserCache.getSystemUserCache().id))) {
                 map.put("userId", String.valueOf(SystemUserCache.getSystemUserCache().id));
             }
-            if (!TextUtils.isEmpty(mPushInfo.pushClientId)) {
-                map.put("getuiClientId", mPushInfo.pushClientId);
+            if (!TextUtils.isEmpty(mPushInfo.getPushClientId())) {
+                map.put("getuiClientId", mPushInfo.getPushClientId());
             }
             String packageName = AppVersionUtil.getPackageName(this);
             if (!TextUtils.isEmpty(packageName)) {
@@ -947,7 +953,6 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         }
     }
 
-    @Override
     public String getClassName() {
         return "马甲包主页";
     }
@@ -980,7 +985,10 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         if (vipUnreadSumBean != null){
             //需要弹框
             if (vipUnreadSumBean.getRead() != 1){
-                VIPUpdataDialog vipUpdataDialog = new VIPUpdataDialog(this,vipUnreadSumBean);
+                VIPUpgradeDialog vipUpdataDialog = new VIPUpgradeDialog(this, vipUnreadSumBean, () -> {
+                    new MainVM().receiveUpGradeReward();
+                    return kotlin.Unit.INSTANCE;
+                }, () -> kotlin.Unit.INSTANCE);
                 vipUpdataDialog.show();
             }
         }
@@ -1051,14 +1059,14 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
     public void showOrHideManagerRedPoint() {
         first = false;
-        if (SystemUserCache.getSystemUserCache().loginStatus) {
-            boolean isHasNotReceived = (SystemUserCache.getSystemUserCache().notReceivedRecordNum > 0) ? true : false;
+        if (SystemUserCache.getSystemUserCache().getLoginStatus()) {
+            boolean isHasNotReceived = (SystemUserCache.getNotReceivedRecordNum() > 0) ? true : false;
             boolean hasStickRed = false;
             int dbRedMsgSum = (int) SyvimexDBManager.getInstance().getDaoSession().getMessageInfoDao().queryBuilder().where(MessageInfoDao.Properties.Readed.eq(0)).count();
             if (dbRedMsgSum > 0) {
                 hasStickRed = true;
             }
-            boolean hasUnReplyMsg = SystemUserCache.getSystemUserCache().unReadReply;
+            boolean hasUnReplyMsg = SystemUserCache.getSystemUserCache().getUnReadReplyStatus();
 
             managerHasRedMsgNumTv.setVisibility(View.GONE);
             if (msgNum > 0) {

@@ -44,6 +44,7 @@ public abstract class SyvimexMainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must come before super.onCreate so it applies to every layout inflated afterwards.
+        com.torvenix.pellanix.mvp.ui.view.SupportDecorViewFactory.install(this);
         BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,21 +55,21 @@ import com.torvenix.pellanix.mvp.contract.HwBannerContract;
 import com.torvenix.pellanix.mvp.presenter.HwBannerPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.MjbMainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
-import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
+import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity;
 import com.torvenix.pellanix.mvp.ui.activity.task.CommunityActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
-import com.torvenix.pellanix.mvp.ui.dialog.OnekeyRegisterDialog;
+import com.torvenix.pellanix.mvp.ui.adapter.MainTabAdapter;
+import com.torvenix.pellanix.basecommons.weight.OnekeyRegisterDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.user.UpdateInfoDialog;
-import com.torvenix.pellanix.util.ConnectionUtil;
+import com.torvenix.pellanix.utils.ConnectionUtil;
 import com.torvenix.pellanix.util.ImageUtils;
-import com.torvenix.pellanix.util.PageJumpUtil;
-import com.torvenix.pellanix.util.StatusBarCompat;
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil;
+import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.torvenix.pellanix.util.ViewUtil;
 import com.torvenix.pellanix.widget.banner.Banner;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
 import com.torvenix.pellanix.widget.banner.OnBannerListener;
-import com.torvenix.downframework.http.okhttp.OkHttpUtils;
+import com.torvenix.pellanix.download.utils.OkHttpUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -118,7 +118,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
     private boolean isShowMenu;
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_course;
     }
 
@@ -127,7 +127,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
         super.onViewCreated(view, savedInstanceState);
         mHandler = new MyHandler(activity);
         EventBus.getDefault().register(this);
-        setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+        setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
         refreshWindow();
         mPresenter = new HwBannerPresenter(this);
         initViewpager();
@@ -184,12 +184,12 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
 
 
     @Override
-    protected ViewGroup.LayoutParams getLayoutParams() {
-        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarCompat.getStateBarHeight(getActivity()));
+    protected ViewGroup.LayoutParams getStatusBarLayoutParams() {
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusCompatUtils.getStateBarHeight(getActivity()));
     }
 
     private void refreshWindow() {
-        if (SystemUserCache.getSystemUserCache().loginStatus) {
+        if (SystemUserCache.getSystemUserCache().getLoginStatus()) {
             if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
                 redPoint.setVisibility(View.VISIBLE);
             } else {
@@ -271,12 +271,12 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
         mLayoutManage.setOnClickListener(this);
         mTvCourseOfficial.setOnClickListener(this);
         List<Fragment> list = new ArrayList<>();
-        SectionsPagerAdapter pagerAdapter = new SectionsPagerAdapter(getFragmentManager());
+        MainTabAdapter pagerAdapter = new MainTabAdapter(getFragmentManager());
         AppraisalFragment appraisalFragment = AppraisalFragment.newInstance();
         StrategyFragment strategyFragment = StrategyFragment.newInstance();
         list.add(appraisalFragment);
         list.add(strategyFragment);
-        pagerAdapter.setFragmentList(list);
+        pagerAdapter.setFragments(list);
         mViewPager.setOffscreenPageLimit(1);
         //设置预加载一个界面
         mViewPager.setAdapter(pagerAdapter);
@@ -300,9 +300,14 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
             if (bannerData.getJumpUrl().contains("bbs.home")) {
                 startActivity(new Intent(getContext(), CommunityActivity.class));
             } else if (bannerData.getJumpUrl().contains("http")) {
-                PageJumpUtil.goWebView(getContext(), bannerData.getJumpUrl(), bannerData.getJumpType(), bannerData.getName());
+                Bundle bundle = new Bundle();
+                bundle.putInt("jumpType", bannerData.getJumpType());
+                bundle.putString("title", bannerData.getName());
+                PageJumpUtil.INSTANCE.navigate(getContext(), bannerData.getJumpUrl(), bundle);
             } else {
-                PageJumpUtil.goWantPage(getContext(), bannerData.getJumpUrl(), bannerData.getName());
+                Bundle bundle = new Bundle();
+                bundle.putString("name", bannerData.getName());
+                PageJumpUtil.INSTANCE.navigate(getContext(), bannerData.getJumpUrl(), bundle);
             }
         }
 
@@ -374,13 +379,13 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
     @Subscribe(sticky = true)
     public void onEvent(LoginComplete complete) {
         if (complete.complete) {
-            setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+            setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
         }
     }
 
     public void setMyIcon(String url) {
-        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().headUrl)) {
-            BmImageLoader.displayImage(this, SystemUserCache.getSystemUserCache().headUrl,
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().getHeadUrl())) {
+            BmImageLoader.displayImage(activity, SystemUserCache.getSystemUserCache().getHeadUrl(),
                     headImgView, com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
         } else {
             headImgView.setImageResource(com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
@@ -395,7 +400,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
 
     @Subscribe
     public void updateUserInfo(UpdateInfo updateInfo) {
-        setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+        setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
     }
 
 
@@ -448,7 +453,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
             BMToast.show(context, "下载链接错误");
             return;
         }
-        OkHttpUtils.getInstance().downApk(versionInfo.getDownload_url(), new OkHttpUtils.DownloadCallback() {
+        OkHttpUtils.getInstance().enqueueDownload("update.apk", versionInfo.getDownload_url(), new OkHttpUtils.DownloadCallback() {
             @Override
             public void onComplete(File file) {
                 dialogFragment.dismiss();

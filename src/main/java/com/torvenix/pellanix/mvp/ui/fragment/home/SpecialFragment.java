@@ -27,10 +27,10 @@ import com.torvenix.pellanix.mvp.contract.InformationContract;
 import com.torvenix.pellanix.mvp.presenter.InformationPresenter;
 import com.torvenix.pellanix.mvp.ui.activity.MjbMainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
-import com.torvenix.pellanix.mvp.ui.activity.messageCenter.MessageCenterActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SpecialAdapter;
+import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.CourseAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
-import com.torvenix.pellanix.util.StatusBarCompat;
+import com.pellanix.basecommonlib.utils.StatusCompatUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -53,7 +53,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
 
     private InformationContract.Presenter mPresenter;
     private List<InformationBean> data;
-    private SpecialAdapter mAdapter;
+    private CourseAdapter mAdapter;
     @BindView(R.id.id_iv_fragment_manager_userCenter)
     CircleImageView headImgView;
     @BindView(R.id.id_iv_fragment_manager_redPoint)
@@ -77,7 +77,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     }
 
     @Override
-    public int layoutId() {
+    public int getLayoutId() {
         return R.layout.fragment_special;
     }
 
@@ -90,7 +90,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
         EventBus.getDefault().register(this);
 
         // setMyIcon reads headUrl from the user cache itself; the value passed in is not used.
-        setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+        setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
         refreshWindow();
 
         LinearLayoutManager managerNews = new LinearLayoutManager(getActivity());
@@ -104,7 +104,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
 
         // data is still null on first creation, so the adapter starts empty until the first
         // response arrives.
-        mAdapter = new SpecialAdapter(activity, data);
+        mAdapter = new CourseAdapter(activity, data);
         mRecyclerView.setAdapter(mAdapter);
 
         headImgView.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
 
         // Opens the tapped article in WebViewActivity. The query string carries id, the title as
         // "name", the description as "title", and the update time.
-        mAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view1, int position) -> {
+        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
             InformationBean result = mAdapter.getData().get(position);
             StringBuffer urlSb = new StringBuffer("https://m.articles.example/app_article.html?")
                     .append("id=").append(result.getId())
@@ -146,7 +146,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
      * when logged out.
      */
     private void refreshWindow() {
-        if (SystemUserCache.getSystemUserCache().loginStatus) {
+        if (SystemUserCache.getSystemUserCache().getLoginStatus()) {
             String phone = SystemUserCache.getSystemUserCache().tel;
             if (TextUtils.isEmpty(phone)) {
                 redPoint.setVisibility(View.VISIBLE);
@@ -159,8 +159,8 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     }
 
     public void setMyIcon(String headPortraitPath) {
-        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().headUrl)) {
-            BmImageLoader.displayImage(this, SystemUserCache.getSystemUserCache().headUrl, headImgView, com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
+        if (!TextUtils.isEmpty(SystemUserCache.getSystemUserCache().getHeadUrl())) {
+            BmImageLoader.displayImage(activity, SystemUserCache.getSystemUserCache().getHeadUrl(), headImgView, com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
         } else {
             headImgView.setImageResource(com.torvenix.gamevideo.R.drawable.weidenglu_touxiang);
         }
@@ -169,7 +169,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     @Subscribe
     public void updateUserInfo(UpdateInfo event) {
         //用户信息更新后刷新头像
-        setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+        setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
     }
 
     /**
@@ -179,7 +179,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     public void onEvent(LoginComplete complete) {
         //登录完成以后刷新头像
         if (complete.complete) {
-            setMyIcon(SystemUserCache.getSystemUserCache().headPortrait);
+            setMyIcon(SystemUserCache.getSystemUserCache().getHeadPortrait());
         }
     }
 
@@ -223,11 +223,11 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     }
 
     @Override
-    protected ViewGroup.LayoutParams getLayoutParams() {
+    protected ViewGroup.LayoutParams getStatusBarLayoutParams() {
         // A full-width block exactly as tall as the status bar.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                StatusBarCompat.getStateBarHeight(getActivity()));
+                StatusCompatUtils.getStateBarHeight(getActivity()));
         return layoutParams;
     }
 

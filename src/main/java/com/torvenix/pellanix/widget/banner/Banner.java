@@ -1,0 +1,136 @@
+package com.torvenix.pellanix.widget.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 轮播图：每项一张图（由 ImageLoader 加载），点击交给 OnBannerListener，startAutoPlay 后每 3 秒换到下一张。
+ * setImages 给的列表就是轮播的列表：update 清空它再放入新的各项，所以调用方手里的列表也随之更新。
+ */
+public class Banner extends FrameLayout {
+
+    private static final long AUTO_PLAY_DELAY = 3000;
+
+    private final ViewPager viewPager;
+    @SuppressWarnings("rawtypes")
+    private List images = new ArrayList<>();
+    private ImageLoader imageLoader;
+    private OnBannerListener listener;
+
+    private final Runnable autoPlay = new Runnable() {
+        @Override
+        public void run() {
+            if (images.size() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size(), true);
+            }
+            postDelayed(this, AUTO_PLAY_DELAY);
+        }
+    };
+
+    public Banner(Context context) {
+        this(context, null);
+    }
+
+    public Banner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager.setAdapter(new ImagesAdapter());
+    }
+
+    @SuppressWarnings("rawtypes")
+    public Banner setImages(List list) {
+        images = list != null ? list : new ArrayList<>();
+        viewPager.getAdapter().notifyDataSetChanged();
+        return this;
+    }
+
+    public Banner setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
+        try {
+            viewPager.setPageTransformer(true, transformer.newInstance());
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public Banner setOnBannerListener(OnBannerListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void update(List list) {
+        List items = new ArrayList(list);
+        images.clear();
+        images.addAll(items);
+        viewPager.getAdapter().notifyDataSetChanged();
+        viewPager.setCurrentItem(0, false);
+    }
+
+    public void startAutoPlay() {
+        removeCallbacks(autoPlay);
+        postDelayed(autoPlay, AUTO_PLAY_DELAY);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(autoPlay);
+        super.onDetachedFromWindow();
+    }
+
+    private class ImagesAdapter extends PagerAdapter {
+        @Override
+        public int getCount() {
+            return images.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, final int position) {
+            ImageView imageView = new ImageView(container.getContext());
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (imageLoader != null) {
+                imageLoader.displayImage(container.getContext(), images.get(position), imageView);
+            }
+            imageView.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.OnBannerClick(position);
+                }
+            });
+            container.addView(imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.torvenix.pellanix.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.fragment.home.CourseFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.home.SpecialFragment;
+import com.zhangkongapp.joke.pellanix.R;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The older main shell: its bottom tabs show the course page first and switch to the special
+ * page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MjbMainActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        BaseApplication.attach(RuntimeEnvironment.getApplication());
+        SyvimexDBManager.getInstance().init(RuntimeEnvironment.getApplication());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/api/new-message/v1/system/error-info")) {
+                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":"
+                            + "{\"title\":\"系统维护\",\"content\":\"今晚 23 点停服维护一小时\"}}");
+                }
+                return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+            }
+        });
+        server.start();
+        System.setProperty("pellanix.server", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("pellanix.server");
+        server.shutdown();
+    }
+
+    private static Fragment pageOf(MjbMainActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tabsShowTheCoursePageThenTheSpecialPage() {
+        ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
+        MjbMainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = activity.findViewById(R.id.tab_content);
+        RadioGroup tabs = activity.findViewById(R.id.tabs_rg);
+
+        assertEquals(4, tabs.getChildCount());
+        assertEquals(R.id.tag_0, tabs.getCheckedRadioButtonId());
+        assertEquals(0, pages.getCurrentItem());
+        Fragment course = pageOf(activity, CourseFragment.class);
+        assertNotNull(course);
+        assertTrue(course.getView().isShown());
+
+        activity.findViewById(R.id.tag_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, pages.getCurrentItem());
+        Fragment special = pageOf(activity, SpecialFragment.class);
+        assertNotNull(special);
+        assertTrue(special.getView().isShown());
+        assertTrue(special.getView().findViewById(R.id.refreshLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+}
