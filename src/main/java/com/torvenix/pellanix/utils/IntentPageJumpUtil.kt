@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.ActivityCenter
+import com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter
 import com.torvenix.pellanix.appcenter.ui.activity.AllTopicsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
@@ -25,12 +25,12 @@ import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
 import com.torvenix.pellanix.appcenter.ui.activity.H5GameHomePageActivity
 import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
-import com.torvenix.pellanix.appcenter.ui.activity.ThreeLevelClassificationActivity
+import com.torvenix.pellanix.appcenter.ui.activity.homepage.ThreeLevelClassificationActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
-import com.torvenix.pellanix.appcenter.ui.activity.homepage.OfficialStandAloneActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.ThematicDetailsActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
+import com.torvenix.pellanix.mvp.ui.activity.homepage.NewOfficialStandAloneActivity
 import com.torvenix.pellanix.basecommons.bean.ApplicationMarketEntity
 import com.torvenix.pellanix.basecommons.bean.GameIntentMainBus
 import com.torvenix.pellanix.basecommons.eventbus.PlayingEvent
@@ -51,8 +51,7 @@ import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
-import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
-import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.appcenter.ui.activity.MyGameActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
@@ -63,6 +62,8 @@ import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
+// The older VIP centre is in no file; its route /userCenter/VipCenterActivity opens the new one (RouteTable).
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity as VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
@@ -81,6 +82,17 @@ import com.ledong.lib.leto.Leto
 import java.util.regex.Pattern
 
 import org.greenrobot.eventbus.EventBus
+
+/** The older mine tab's forum entry: the current app's community tab (as PageJumpUtil's page.video.home). */
+private fun MineFragment.goToForum() = EventBus.getDefault().post(GameIntentMainBus(0))
+
+/** The older mine tab's "share the app": the app's share texts through the system's share sheet. */
+private fun MineFragment.shareApp() {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, BmConstants.sharedTitle)
+        .putExtra(Intent.EXTRA_TEXT, BmConstants.sharedText + " " + BmConstants.sharedUrl)
+    startActivity(Intent.createChooser(send, BmConstants.sharedTitle))
+}
 
 /**
  * 统一页面跳转调度工具：解析 `bm://` 原生页面跳转与普通网页 URL。
@@ -184,7 +196,7 @@ object IntentPageJumpUtil {
                     intent = Intent(context, CommodityDetailsActivity::class.java)
                     bundle?.putBoolean("system", true)
                 }
-                "page.singleGame" -> intent = Intent(context, OfficialStandAloneActivity::class.java)//单机游戏
+                "page.singleGame" -> intent = Intent(context, NewOfficialStandAloneActivity::class.java)//单机游戏
                 "new.user.welfare.page" -> intent = Intent(context, GameFreeActivity::class.java)//新手福利页面
                 "post.details" -> return null//论坛首页、论坛帖子详情
                 "vip.privilege" -> {//vip特权
@@ -300,7 +312,7 @@ object IntentPageJumpUtil {
                 }
                 "page.new.vip.center" -> intent = Intent(context, NewVipUserCenterActivity::class.java)
                 else -> {
-                    BMToast.show("无此跳转页面")//防止传过来的和已定义好的不一样
+                    BMToast.show(context, "无此跳转页面")//防止传过来的和已定义好的不一样
                 }
             }
         }
@@ -532,7 +544,7 @@ object IntentPageJumpUtil {
             intent.putExtras(bundle)
             context.startActivity(intent)
         } else if (jumpUrl.contains("http")) {
-            PageJumpUtil.openWebPage(context, jumpUrl, 1, "")
+            openWebPage(context, jumpUrl, 1, "")
         }
     }
 
