@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.data.biz.DownloadBiz;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
@@ -17,12 +16,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Same row caching as DownloadAdapter but with a separate map, so one-key rows and download rows
  * for one address stay distinct.
  */
 public class OneKeyAdapter extends BaseAdapter {
+	/** The rows by download address (kept on the older SyvimexApplication, which stays out of the build). */
+	static final HashMap<String, DownloadItem> oneKeyItemMap = new HashMap<String, DownloadItem>();
 	private Context mContext;
 	ArrayList<ExRecommendEntity> list = new ArrayList<ExRecommendEntity>();
 	SparseArray<DownloadItem> viewList = new SparseArray<DownloadItem>();
@@ -65,10 +67,10 @@ public class OneKeyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ExRecommendEntity onekeyEntity = list.get(position);
 		// convertView is ignored; rows are reused by download address from the shared map.
-		DownloadItem downloadItem = SyvimexApplication.oneKeyItemMap.get(onekeyEntity.getDownadress());
+		DownloadItem downloadItem = oneKeyItemMap.get(onekeyEntity.getDownadress());
 		if (downloadItem==null) {
 			downloadItem = (DownloadItem) View.inflate(mContext, R.layout.download_item, null);
-			SyvimexApplication.oneKeyItemMap.put(onekeyEntity.getDownadress(), downloadItem);
+			oneKeyItemMap.put(onekeyEntity.getDownadress(), downloadItem);
 		}
 		downloadItem.isWebItem(list.get(position).getIswebview()==1);
 		downloadItem.setCount("文件大小："
@@ -92,9 +94,9 @@ public class OneKeyAdapter extends BaseAdapter {
 	}
 
 	public void notifyItem(ExRecommendEntity exRecommendEntity) {
-		if (SyvimexApplication.oneKeyItemMap.containsKey(exRecommendEntity
+		if (oneKeyItemMap.containsKey(exRecommendEntity
 				.getDownadress())) {
-			DownloadItem downloadItem = SyvimexApplication.oneKeyItemMap
+			DownloadItem downloadItem = oneKeyItemMap
 					.get(exRecommendEntity.getDownadress());
 			downloadItem.notifyDownload(exRecommendEntity);
 		}

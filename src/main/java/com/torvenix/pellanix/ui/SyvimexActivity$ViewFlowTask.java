@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.torvenix.pellanix.adapter.MyAsyncTask;
-import com.torvenix.pellanix.data.biz.DataLoadSvc;
+import com.torvenix.pellanix.business.BmRecommendBusiness;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,8 @@ public class SyvimexActivity$ViewFlowTask extends MyAsyncTask<String, Integer, O
 
     @Override
     protected Object doInBackground(String... params) {
-      return DataLoadSvc.getViewFlowLists(mContext);
+      // The banners of the recommendation server (the older DataLoadSvc is that call under another name).
+      return BmRecommendBusiness.getViewFlowLists(mContext);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.torvenix.pellanix.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -139,7 +141,12 @@ public class SyvimexActivity extends BaseTabActivity {
 		// Once a data scheme is set, only intents carrying a package: URI match. This includes the
 		// custom refresh action.
 		filter.addDataScheme("package");
-		this.registerReceiver(receiver, filter);   // 注册安装包安装卸载广播监听
+		// Android 14 refuses an app receiver without an export flag; NOT_EXPORTED still gets the system's package broadcasts.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			this.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);   // 注册安装包安装卸载广播监听
+		} else {
+			this.registerReceiver(receiver, filter);   // 注册安装包安装卸载广播监听
+		}
 	}
 	
 	@Override

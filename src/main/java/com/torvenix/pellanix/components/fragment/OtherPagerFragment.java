@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -172,7 +173,12 @@ public class OtherPagerFragment extends BaseUmengShareFragment implements View.O
 		filter.addAction("com.zhangkongapp.joke.pellanix.add.systemmsg");
 		filter.addAction("com.zhangkongapp.joke.pellanix.delete.systemmsg");
 		filter.addAction("com.zhangkongapp.joke.pellanix.update.systemmsg");
-		getActivity().registerReceiver(changeReceiver, filter);
+		// Android 14 refuses an app receiver without an export flag; NOT_EXPORTED still gets the app's own broadcasts.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(changeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(changeReceiver, filter);
+		}
 	}
 	
 	@Override
