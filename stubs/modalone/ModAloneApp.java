@@ -42,6 +42,10 @@ public final class ModAloneApp {
         return false;
     }
 
+    /** The app's hook for a game's refused (403) requests: here no game runs, so nothing is hooked. */
+    public static void setHook403(String hook) {
+    }
+
     /** The installed app's package, null when it is not installed. */
     public static PackageInfo packageInfo(Context context, String packageName) {
         try {

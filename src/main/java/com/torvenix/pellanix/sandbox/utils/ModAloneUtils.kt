@@ -53,6 +53,11 @@ class ModAloneUtils private constructor() {
         ModAloneApp.start(context, AppConfig.VIRTUAL_APP_PACKAGE)
     }
 
+    /** The 32-bit MOD plug-in's hook for the game's refused (403) requests; "" when the game starts without the accelerator. */
+    fun setHook403Alone32(hook: String) {
+        ModAloneApp.setHook403(hook)
+    }
+
     /** Drops the link to the 64-bit MOD app. */
     fun disModServiceConnect() {
         ModAloneApp.stop()
