@@ -15,8 +15,6 @@ public class BmConstants {
      * it.
      */
     public static Application appContext;
-    /** The session's access token; the older main shell clears it when it closes. */
-    public static String ACCESSTOKEN = "";
     /**
      * Same value as BmColor.primaryBlue. Changing one does not change the other.
      */
