@@ -13,4 +13,11 @@ public class DownloadUrlHelper {
     public static DownloadUrlHelper getInstance() {
         return INSTANCE;
     }
+
+    /** The UC browser's download address; none known: the UC prompts open UC's own download page. */
+    private static String ucDownloadUrl;
+
+    public static String getUcDownloadUrl() {
+        return ucDownloadUrl;
+    }
 }

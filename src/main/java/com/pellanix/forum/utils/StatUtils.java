@@ -12,4 +12,8 @@ public class StatUtils {
     /** A personal list's row tap; like the page's rows, it holds nothing to report later. */
     public static void recordClick() {
     }
+
+    /** A topic row's tap (the app detail's community); nothing is held to report later. */
+    public static void onTopicItemClick() {
+    }
 }

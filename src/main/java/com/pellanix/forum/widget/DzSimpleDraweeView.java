@@ -15,7 +15,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.torvenix.pellanix.SyvimexApplication;
+import com.facebook.common.executors.CallerThreadExecutor;
 
 public class DzSimpleDraweeView extends SimpleDraweeView {
     public DzSimpleDraweeView(Context context) {
@@ -81,7 +81,7 @@ public class DzSimpleDraweeView extends SimpleDraweeView {
                         }
                     });
                 }
-            }, SyvimexApplication.getInstance().getImagePipelineConfig().getExecutorSupplier().forBackgroundTasks());
+            }, CallerThreadExecutor.getInstance()); // each outcome hands itself to the UI thread
         }
     }
 

@@ -58,6 +58,11 @@ public abstract class BaseAppAdapter extends RecyclerView.Adapter<BaseAppAdapter
         notifyUrl(info.getDownloadUrl());
     }
 
+    /** The rows of the app that downloads from url show that its download began. */
+    public void onDownloadStarted(String url) {
+        notifyUrl(url);
+    }
+
     public void notifyCancelled(String url) {
         notifyUrl(url);
     }

@@ -1,5 +1,8 @@
 package com.torvenix.pellanix.forum.bean;
 
+import com.pellanix.forum.http.bean.forum.ForumImage;
+
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +22,7 @@ public class TopicInfo implements Serializable {
     public String collection;
     public String post_name;
     public String share_url;
-    public List<List_b_imgBean> list_b_img;
+    public ArrayList<ForumImage> list_b_img;
     public String post_content_introduction;
     public List<List_b_appBean> list_b_app;
     public String audit_state;
@@ -37,7 +40,7 @@ public class TopicInfo implements Serializable {
     public int video_play_num;
     public String list_title_img;
 
-    public List<List_b_imgBean> getList_b_img() {
+    public ArrayList<ForumImage> getList_b_img() {
         return list_b_img;
     }
 
@@ -46,23 +49,6 @@ public class TopicInfo implements Serializable {
         private static final long serialVersionUID = 1L;
 
         public String url;
-    }
-
-    public static class List_b_imgBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        public String b_img_url;
-        private String width;
-        private String height;
-
-        public String getWidth() {
-            return width;
-        }
-
-        public String getHeight() {
-            return height;
-        }
-
     }
 
     public static class List_b_appBean implements Serializable {

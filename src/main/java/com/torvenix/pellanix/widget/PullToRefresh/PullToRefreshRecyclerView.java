@@ -127,6 +127,11 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         setPullRefreshEnabled(enabled);
     }
 
+    /** Whether a pull down refreshes (the UC exchange list's call). */
+    public void setRefreshable(boolean refreshable) {
+        setPullRefreshEnabled(refreshable);
+    }
+
     /** Hides the load row at the end of the list when false (as setLoadingMoreEnabled). */
     public void setFooterViewEnabled(boolean enabled) {
         setLoadingMoreEnabled(enabled);

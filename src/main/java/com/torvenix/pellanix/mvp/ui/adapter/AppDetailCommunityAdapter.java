@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.pellanix.basecommonlib.image.ImageLoader;
-import com.pellanix.basecommonlib.utils.TimeUtils;
 import com.pellanix.forum.widget.PatternListView;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.pellanix.forum.ui.TopicActivity;
 import com.pellanix.forum.ui.base.BaseRecyclerAdapter;
 import com.pellanix.forum.utils.StatUtils;
-import com.pellanix.forum.utils.UserTitleLoader;
+import com.pellanix.forum.utils.BadgeHelper;
+import com.torvenix.pellanix.basecommons.utils.DateUtils;
 import com.pellanix.forum.widget.MixtureTextView;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -80,7 +80,7 @@ public class AppDetailCommunityAdapter extends BaseRecyclerAdapter<TopicInfo> {
             // frame.
             mHolder.mIvHeadFrame.setVisibility(View.INVISIBLE);
         }
-        new UserTitleLoader(context, topicInfo, mHolder.mIv_touxian);
+        new BadgeHelper(context, topicInfo, mHolder.mIv_touxian);
 
         // A topic that is pinned (top_state "1"), marked essence (essence_state "1") or has
         // audit_state "4" uses the two-line title view. The badge views are only updated in this
@@ -131,7 +131,7 @@ public class AppDetailCommunityAdapter extends BaseRecyclerAdapter<TopicInfo> {
 
         // When create_time is empty, the time view is left unchanged.
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time))
-            mHolder.chosen_theme_item_times.setText(TimeUtils.formatTime(topicInfo.create_time));
+            mHolder.chosen_theme_item_times.setText(DateUtils.format(DateUtils.parse(topicInfo.create_time)));
         mHolder.topic_browse_count.setText(topicInfo.browse_num);
         mHolder.topic_comment_count.setText(topicInfo.comment_num);
         // With no images, the image list view is left unchanged.

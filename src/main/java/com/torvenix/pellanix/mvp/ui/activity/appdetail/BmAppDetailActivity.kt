@@ -277,6 +277,10 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
     }
 
     companion object {
+        /** The older detail tabs' bottom margin above the page's download bar: large when set. */
+        @JvmField
+        var largeBottomMargin = false
+
         /** The calendar permissions an appointment reminder needs. */
         @JvmStatic
         fun getPermissions(): Array<String> = CalendarHelper.PERMISSIONS

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.pellanix.forum.ui.presenter.impl.TopicListPresenterImpl;
 import com.pellanix.forum.ui.view.ForumTopicView;
-import com.pellanix.forum.utils.ForumDimens;
+import com.pellanix.forum.utils.DimensionUtils;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.adapter.AppDetailCommunityAdapter;
 import com.torvenix.pellanix.mvp.ui.event.MoreCommunityEvent;
@@ -115,9 +115,9 @@ public class AppDetailCommunityFragment extends BaseObserverFragment implements 
         // The static flag is read once, at setup. The list gets a dp95 bottom margin when it is
         // set and dp60 otherwise. A later change to the flag does not move the margin.
         if (BmAppDetailActivity.largeBottomMargin){
-            layoutParams1.setMargins(0, 0, 0, ForumDimens.getDimensionPixelSize(com.melvoto.R.dimen.dp95));
+            layoutParams1.setMargins(0, 0, 0, DimensionUtils.getDimensionPixelSize(com.melvoto.R.dimen.dp95));
         }else {
-            layoutParams1.setMargins(0, 0, 0, ForumDimens.getDimensionPixelSize(com.melvoto.R.dimen.dp60));
+            layoutParams1.setMargins(0, 0, 0, DimensionUtils.getDimensionPixelSize(com.melvoto.R.dimen.dp60));
         }
         mRecyclerView.setLayoutParams(layoutParams1);
     }  //recyclerView--setAdapter

@@ -34,6 +34,9 @@ import com.torvenix.pellanix.utils.PhoneUtils;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.data.appdetails.AnnouncementsEntity;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
+import com.torvenix.pellanix.basecommons.bean.AppDetailEntity;
+import com.torvenix.pellanix.basecommons.bean.AppEntity;
+import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
 import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity;
@@ -153,6 +156,26 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
         bundle.putString("videoId",videoId);
         appDetailHeadFragment.setArguments(bundle);
         return appDetailHeadFragment;
+    }
+
+    /** The older detail page (AppDetailFragment) hands the app as an AppListInfo. */
+    public static AppDetailHeadFragment newInstance(AppListInfo appListInfo) {
+        return newInstance(toAppInfo(appListInfo), null, null);
+    }
+
+    /** The head's record of an AppListInfo: its id, name, icon, introduction and content. */
+    public static AppInfoEntity toAppInfo(AppListInfo appListInfo) {
+        AppEntity app = new AppEntity();
+        app.setId(appListInfo.getId());
+        app.setName(appListInfo.getName());
+        app.setIcon(appListInfo.getIcon());
+        AppDetailEntity detail = new AppDetailEntity();
+        detail.setIntroduction(appListInfo.getIntroduction());
+        detail.setContent(appListInfo.getContent());
+        AppInfoEntity appInfo = new AppInfoEntity();
+        appInfo.setApp(app);
+        appInfo.setAppDetail(detail);
+        return appInfo;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.pellanix.basecommonlib.utils.UserManager;
 import com.pellanix.basecommonlib.widget.FlowLineLayout;
 import com.torvenix.pellanix.basecommons.utils.DensityUtils;
 import com.torvenix.pellanix.basecommons.bean.AppEntity;
-import com.torvenix.pellanix.basecommons.bean.AppDetailEntity;
+import com.torvenix.pellanix.mvp.ui.fragment.appdetail.AppDetailHeadFragment;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity;
 import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity;
@@ -106,17 +106,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
      */
     public static AppShareDetailHeadFragment newInstance(AppListInfo appListInfo) {
         AppShareDetailHeadFragment fragment = newInstance(null, null);
-        AppEntity app = new AppEntity();
-        app.setId(appListInfo.getId());
-        app.setName(appListInfo.getName());
-        app.setIcon(appListInfo.getIcon());
-        AppDetailEntity detail = new AppDetailEntity();
-        detail.setIntroduction(appListInfo.getIntroduction());
-        detail.setContent(appListInfo.getContent());
-        AppInfoEntity appInfo = new AppInfoEntity();
-        appInfo.setApp(app);
-        appInfo.setAppDetail(detail);
-        fragment.setAppInfo(appInfo);
+        fragment.setAppInfo(AppDetailHeadFragment.toAppInfo(appListInfo));
         return fragment;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -26,11 +26,11 @@ import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
 import com.torvenix.pellanix.mvp.contract.ListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudListPresenter;
-import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter2;
 import com.torvenix.pellanix.mvp.ui.adapter.UCExchangeAdapter;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.uc.channelsdk.adhost.b.b_2;
@@ -324,8 +324,8 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
         // data must be an AppInfo or the cast throws. Rows are updated only for URLs the download
         // manager knows, and the method always returns 0.
         AppInfo appInfo = (AppInfo) data;
-        if (DownloadDataManager.hasDownload(appInfo.getDownloadUrl())){
-            adapter.updateItem(appInfo);
+        if (AppCache.isContain(appInfo.getDownloadUrl())){
+            adapter.updateAppInfo(appInfo);
         }
         return 0;
     }
@@ -333,7 +333,7 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
     @Override
     public void onItemDownloadStart(Object data) {
         AppInfo appInfo = (AppInfo) data;
-        if (DownloadDataManager.hasDownload(appInfo.getDownloadUrl())){
+        if (AppCache.isContain(appInfo.getDownloadUrl())){
             adapter.onDownloadStarted(appInfo.getDownloadUrl());
         }
     }
@@ -342,7 +342,7 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
     public void onItemCancel(Object data) {
         AppInfo appInfo = (AppInfo) data;
         // A cancel is forwarded without the hasDownload check.
-        adapter.onDownloadCanceled(appInfo.getDownloadUrl());
+        adapter.notifyCancelled(appInfo.getDownloadUrl());
     }
 
     private void setStatus(String key, String value) {
