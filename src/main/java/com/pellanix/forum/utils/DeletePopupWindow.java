@@ -18,7 +18,7 @@ import com.pellanix.forum.ui.AddPostActivity;
 import com.pellanix.forum.ui.ChooseBoradActivity;
 import com.pellanix.forum.ui.presenter.impl.CommentDetailPresenter;
 import com.pellanix.forum.ui.presenter.impl.TopicPresenterImpl;
-import com.torvenix.pellanix.basecommons.constant.CommonConstants;
+import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
@@ -329,7 +329,7 @@ public class DeletePopupWindow implements View.OnClickListener {
             ARouter.getInstance().build("/gameVideo/VideoReportingActivity").with(bundle).navigation();
         } else {
             BmCommonDialog nomalDialog =
-                    BMDialogUtils.createConfirmDialog(context, message, context.getResources().getString(R.string.no),
+                    BMDialogUtils.createDialog(context, message, context.getResources().getString(R.string.no),
                             context.getResources().getString(R.string.confirm),
                             (dialog, which) -> {
                                 // Only callback value 3 runs the action; any other value leaves
@@ -365,15 +365,15 @@ public class DeletePopupWindow implements View.OnClickListener {
                     if (actionFlag.equals("0")) {
                         commentPresenter.addCommentReply(comment, actionFlag);
                     } else {
-                        commentPresenter.reportComment(COMMENT_DELETE, comment);
+                        commentPresenter.operateComment(COMMENT_DELETE, comment);
                     }
                 }
                 break;
             case REPLY_DELETE:
                 if (actionFlag.equals("0")) {
-                    commentPresenter.replyToReply(selectedReplyComment, actionFlag);
+                    commentPresenter.replyCommentAction(selectedReplyComment, actionFlag);
                 } else {
-                    commentPresenter.praiseReply(REPLY_DELETE, selectedReplyComment);
+                    commentPresenter.operateReplyComment(REPLY_DELETE, selectedReplyComment);
                 }
                 break;
         }
@@ -473,9 +473,9 @@ public class DeletePopupWindow implements View.OnClickListener {
         // Permission keys have the form "4_1_<forumBoardId>_<n>". Suffix 3 shows delete, 4
         // essence, 5 sift, 6 top and 8 migration. Buttons are only ever shown here, never hidden.
         // A null cache leaves them unchanged.
-        if (CommonConstants.forumPermissions.getCache() == null)
+        if (FindFragment.permissionMap == null)
             return;
-        for (Map.Entry entry : CommonConstants.forumPermissions.getCache().entrySet()) {
+        for (Map.Entry entry : FindFragment.permissionMap.entrySet()) {
             if (((String) entry.getKey()).equals("4_1_" + this.forumBoardId + "_3")) {
                 deleteButton.setVisibility(View.VISIBLE);
             }

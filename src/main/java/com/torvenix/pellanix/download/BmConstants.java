@@ -453,8 +453,6 @@ public class BmConstants {
     public static String sharedText = "";
     public static String sharedTitle = "";
     public static String sharedUrl = "";
-    /** A token that, when set, web links carry instead of the cached user's (the older main screen clears it). */
-    public static String ACCESSTOKEN = "";
     /** The web pages' out_id when no user is signed in. */
     public static final int DEFAULT_OUT_ID = 0;
 

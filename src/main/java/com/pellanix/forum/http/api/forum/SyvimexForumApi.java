@@ -274,4 +274,92 @@ public interface SyvimexForumApi {
     //上报帖子视频播放时长 (as AppForumApi, on the same forum domain)
     @GET("bbs_four/post_video_play_time")
     Call<PraiseBean> reportPostVideoPlayTime(@QueryMap Map<String, String> params);
+
+    // Requests the older presenters name (TopicPresenterImpl, CommentDetailPresenter); the paths follow the method names
+    @GET("bbs_two/get_model_info.action")
+    Call<ModelInfo> getModelInfo(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_reward_records.action")
+    Call<RewardRecordBean> getRewardRecords(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_topic_info.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> getTopicInfo(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_comments.action")
+    Call<CommentsInfo> getComments(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_first_page_comments.action")
+    Call<CommentsInfo> getFirstPageComments(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/report_topic.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> reportTopic(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/subscribe_topic.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> subscribeTopic(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/like_topic.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> likeTopic(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/like_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> likeComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/collect_topic.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> collectTopic(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/update_status.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> updateStatus(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/submit_report.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> submitReport(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/edit_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> editComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/lock_topic.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> lockTopic(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/feedback.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> feedback(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/reply_to_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> replyToComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/browse_video.action")
+    Call<VideoBrowseInfos> browseVideo(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_audit_status.action")
+    Call<AuditBean> getAuditStatus(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_comment_msg.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> getCommentMsg(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_reply_comments.action")
+    Call<ReplyCommentInfo> getReplyComments(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/send_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> sendComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/like_reply_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> likeReplyComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/operate_comment.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> operateComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/reply_comment_action.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> replyCommentAction(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/follow_user.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> followUser(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/give_like.action")
+    Call<com.torvenix.pellanix.basecommons.bean.MsgInfo> giveLike(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/audit_comment.action")
+    Call<AuditBean> auditComment(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/send_praise_stats.action")
+    Call<PraiseBean> sendPraiseStats(@QueryMap Map<String, String> params);
+
+    @GET("bbs_two/get_gv_data.action")
+    Call<com.torvenix.pellanix.basecommons.bean.GVDataObject> getGvData(@QueryMap Map<String, String> params);
 }

@@ -1670,4 +1670,149 @@ public class SyvimexForumService {
     }
     
     
+
+    // The requests below are named by the older presenters (TopicPresenterImpl, CommentDetailPresenter)
+    // and are in no file: each path is bbs_two/<the method's name>.action like its siblings, its
+    // parameters the callers' values under the names the callers give them.
+
+    public static void getModelInfo(String b_post_id, Context context, final RequestCallback<ModelInfo> callback) {
+        enqueue(forumApi.getModelInfo(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id)), callback);
+    }
+
+    public static void getRewardRecords(String b_post_id, Context context, final RequestCallback<RewardRecordBean> callback) {
+        enqueue(forumApi.getRewardRecords(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id)), callback);
+    }
+
+    public static void getTopicInfo(String b_post_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.getTopicInfo(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id)), callback);
+    }
+
+    public static void getComments(String b_post_id, String sort_type, String order, String last_id, int page_max, int page_start, Context context, final RequestCallback<CommentsInfo> callback) {
+        enqueue(forumApi.getComments(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id, "sort_type", sort_type, "order", order, "last_id", last_id, "page_max", String.valueOf(page_max), "page_start", String.valueOf(page_start))), callback);
+    }
+
+    public static void getFirstPageComments(String asc_desc, Context context, final RequestCallback<CommentsInfo> callback) {
+        enqueue(forumApi.getFirstPageComments(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "asc_desc", asc_desc)), callback);
+    }
+
+    public static void reportTopic(String b_post_id, String content, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.reportTopic(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id, "content", content)), callback);
+    }
+
+    public static void subscribeTopic(String b_post_id, String model_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.subscribeTopic(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id, "model_id", model_id)), callback);
+    }
+
+    public static void likeTopic(String b_post_id, String model_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.likeTopic(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id, "model_id", model_id)), callback);
+    }
+
+    public static void likeComment(String b_comment_id, String user_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.likeComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id, "user_id", user_id)), callback);
+    }
+
+    public static void collectTopic(String b_post_id, String model_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.collectTopic(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_post_id", b_post_id, "model_id", model_id)), callback);
+    }
+
+    public static void updateStatus(int type, String b_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.updateStatus(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "type", String.valueOf(type), "b_id", b_id)), callback);
+    }
+
+    public static void submitReport(String video_id, String rpt_desc, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.submitReport(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "video_id", video_id, "rpt_desc", rpt_desc)), callback);
+    }
+
+    public static void editComment(String b_comment_id, String content, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.editComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id, "content", content)), callback);
+    }
+
+    public static void lockTopic(String key_id, String model_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.lockTopic(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "key_id", key_id, "model_id", model_id)), callback);
+    }
+
+    public static void feedback(String key_id, String model_id, String contents, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.feedback(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "key_id", key_id, "model_id", model_id, "contents", contents)), callback);
+    }
+
+    public static void replyToComment(String b_comment_id, String content, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.replyToComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id, "content", content)), callback);
+    }
+
+    public static void browseVideo(String b_post_id, String video_flag, String video_id, final RequestCallback<VideoBrowseInfos> callback) {
+        enqueue(forumApi.browseVideo(params(RequestHelper.getRequestHeaders(), "b_post_id", b_post_id, "video_flag", video_flag, "video_id", video_id)), callback);
+    }
+
+    public static void getAuditStatus(String b_post_id, final RequestCallback<AuditBean> callback) {
+        enqueue(forumApi.getAuditStatus(params(RequestHelper.getRequestHeaders(), "b_post_id", b_post_id)), callback);
+    }
+
+    public static void getCommentMsg(String b_comment_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.getCommentMsg(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id)), callback);
+    }
+
+    public static void getReplyComments(String b_comment_id, String author_id, String id, int page_start, int page_max, Context context, final RequestCallback<ReplyCommentInfo> callback) {
+        enqueue(forumApi.getReplyComments(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id, "author_id", author_id, "id", id, "page_start", String.valueOf(page_start), "page_max", String.valueOf(page_max))), callback);
+    }
+
+    public static void sendComment(String b_comment_id, String author_id, String content, String comment_plate, String b_forum_id, String user_ids, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.sendComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_comment_id", b_comment_id, "author_id", author_id, "content", content, "comment_plate", comment_plate, "b_forum_id", b_forum_id, "user_ids", user_ids)), callback);
+    }
+
+    public static void likeReplyComment(String b_reply_comments_id, String user_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.likeReplyComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_reply_comments_id", b_reply_comments_id, "user_id", user_id)), callback);
+    }
+
+    public static void operateComment(int type, String b_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.operateComment(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "type", String.valueOf(type), "b_id", b_id)), callback);
+    }
+
+    public static void replyCommentAction(String b_reply_comments_id, String content, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.replyCommentAction(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "b_reply_comments_id", b_reply_comments_id, "content", content)), callback);
+    }
+
+    public static void followUser(String user_id, String user_follow_id, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.followUser(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "user_id", user_id, "user_follow_id", user_follow_id)), callback);
+    }
+
+    public static void giveLike(String user_id, String target_id, String com_type, Context context, final RequestCallback<com.torvenix.pellanix.basecommons.bean.MsgInfo> callback) {
+        enqueue(forumApi.giveLike(params(PublicParamsUtils.INSTANCE.getPublicParams(context), "user_id", user_id, "target_id", target_id, "com_type", com_type)), callback);
+    }
+
+    public static void auditComment(String b_comment_id, final RequestCallback<AuditBean> callback) {
+        enqueue(forumApi.auditComment(params(RequestHelper.getRequestHeaders(), "b_comment_id", b_comment_id)), callback);
+    }
+
+    public static void sendPraiseStats(Map<String, String> map, final RequestCallback<PraiseBean> callback) {
+        enqueue(forumApi.sendPraiseStats(map), callback);
+    }
+
+    public static void getGvData(Map<String, String> map, final RequestCallback<com.torvenix.pellanix.basecommons.bean.GVDataObject> callback) {
+        enqueue(forumApi.getGvData(map), callback);
+    }
+
+    /** Puts the key/value pairs on the base parameters, leaving out the values a caller gives as null. */
+    private static Map<String, String> params(Map<String, String> map, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] != null) {
+                map.put(pairs[i], pairs[i + 1]);
+            }
+        }
+        return map;
+    }
+
+    /** Hands the reply body (null for an HTTP error) or the failure's message to the callback. */
+    private static <T> void enqueue(Call<T> call, final RequestCallback<T> callback) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                callback.onSuccess(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                callback.onFailure(t.getMessage());
+            }
+        });
+    }
 }

@@ -102,7 +102,7 @@ public class CommentDetailPresenter implements Presenter {
      */
     public void getCommentDetail(String id) {
         view.showLoading("");
-        SyvimexForumService.getCommentDetail(id, this.context, new RequestCallback<CommentInfo>() {
+        SyvimexForumService.loadCommentDetail(id, this.context, new RequestCallback<CommentInfo>() {
             @Override
             public void onSuccess(CommentInfo response) {
                 // A null response or null data gives a toast, not the error state. Only onFailure
@@ -144,7 +144,7 @@ public class CommentDetailPresenter implements Presenter {
                 if (response != null) {
                     // State 1 toasts the server message and calls showCommentEmpty. Any other
                     // state passes the server message to showReplyError.
-                    if (response.state == 1) {
+                    if ("1".equals(response.state)) {
                         BMToast.showToast(context, response.msg);
                         view.showCommentEmpty();
                     } else {
@@ -342,5 +342,59 @@ public class CommentDetailPresenter implements Presenter {
         });
 
 
+    }
+
+    /** The god-reply switch of a comment (state 1 sets it, 0 cancels it), the request the topic presenter's lockTopic sends for the same step. */
+    public void collectComment(String commentId, String state) {
+        SyvimexForumService.lockTopic(commentId, state, this.context, new RequestCallback<MsgInfo>() {
+            @Override
+            public void onSuccess(MsgInfo response) {
+                if (response != null) {
+                    view.showCommentMsg(response);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.showCommentToast(error);
+            }
+        });
+    }
+
+    /** The comment's own action of the post pop-up, the request the topic presenter's replyToComment sends for the same step. */
+    public void addCommentReply(final Comment comment, String content) {
+        view.showLoading("");
+        SyvimexForumService.replyToComment(comment.id, content, this.context, new RequestCallback<MsgInfo>() {
+            @Override
+            public void onSuccess(MsgInfo response) {
+                if (response != null) {
+                    view.showCommentMsgFor(response, comment);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.showCommentToast(error);
+                view.hideLoading();
+            }
+        });
+    }
+
+    /** A moderator's audit of a reply (targetType as the service's show_type): status 0 passes it, 1 rejects it. */
+    public void auditContent(String targetId, String targetType, String status) {
+        SyvimexForumService.setCheckContent(targetId, targetType, status, context,
+                new RequestCallback<com.pellanix.forum.http.bean.forum.MsgInfo>() {
+            @Override
+            public void onSuccess(com.pellanix.forum.http.bean.forum.MsgInfo response) {
+                if (response != null) {
+                    view.showCommentToast(response.msg);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                view.showCommentToast(error);
+            }
+        });
     }
 }

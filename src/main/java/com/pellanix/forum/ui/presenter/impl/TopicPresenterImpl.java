@@ -327,7 +327,7 @@ public class TopicPresenterImpl implements Presenter {
             public void onSuccess(MsgInfo msgInfo) {
                 // A state of 1 and any other state both show the server msg. Only a null response
                 // gets the fixed failure text.
-                if (null != msgInfo && msgInfo.state == 1)
+                if (null != msgInfo && "1".equals(msgInfo.state))
                     view.showTopicMessage(msgInfo.msg);
                 else if(msgInfo != null)
                     view.showTopicMessage(msgInfo.msg);
@@ -396,7 +396,7 @@ public class TopicPresenterImpl implements Presenter {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
 
-                if (null != msgInfo && msgInfo.state == 1) {
+                if (null != msgInfo && "1".equals(msgInfo.state)) {
                     view.showTopicMessage(msgInfo.msg);
                 } else if(msgInfo != null) {
                     view.showTopicMessage(msgInfo.msg);
@@ -599,4 +599,22 @@ public class TopicPresenterImpl implements Presenter {
         });
     }
 
+
+    /** A moderator's audit of a post or a reply (targetType as the service's show_type): status 0 passes it, 1 rejects it. */
+    public void auditContent(String targetId, String targetType, String status) {
+        SyvimexForumService.setCheckContent(targetId, targetType, status, context,
+                new RequestCallback<com.pellanix.forum.http.bean.forum.MsgInfo>() {
+            @Override
+            public void onSuccess(com.pellanix.forum.http.bean.forum.MsgInfo msgInfo) {
+                if (null != msgInfo) {
+                    view.showTopicToast(msgInfo.msg);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                view.showTopicMessage(errorMessage);
+            }
+        });
+    }
 }
