@@ -2,10 +2,19 @@ package util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.DisplayCutout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import download.ResultCallback;
 
 /**
  * dp to pixels for the auto-clicker's dialogs, which build their views in code, and the screen
@@ -63,5 +72,60 @@ public class DisplayUtils {
     private static int dimension(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Whether the activity's window shows under a display cutout (a notch). */
+    public static boolean hasNotch(Activity activity) {
+        return getNotchHeight(activity) > 0;
+    }
+
+    /** The height of the cutout at the top of the activity's window, 0 without one. */
+    public static int getNotchHeight(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+        return cutout == null ? 0 : cutout.getSafeInsetTop();
+    }
+
+    /**
+     * A guide over the activity: imageRes shows at the target's left, offsetY pixels from its top
+     * (above it when negative), at most maxWidth wide, over a dimmed window when dim. A tap hands
+     * step to callback and, unless keepAfterTap, closes the guide.
+     */
+    public static void showGuide(Context context, View target, int imageRes, int maxWidth, int offsetY,
+                                 boolean dim, final boolean keepAfterTap, final int step,
+                                 final ResultCallback<Integer> callback) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        final ViewGroup decor = (ViewGroup) ((Activity) context).getWindow().getDecorView();
+        final FrameLayout layer = new FrameLayout(context);
+        layer.setBackgroundColor(dim ? 0x99000000 : Color.TRANSPARENT);
+        ImageView image = new ImageView(context);
+        image.setAdjustViewBounds(true);
+        image.setMaxWidth(maxWidth);
+        image.setImageResource(imageRes);
+        int[] location = new int[2];
+        target.getLocationInWindow(location);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.leftMargin = location[0];
+        params.topMargin = Math.max(0, location[1] + offsetY);
+        layer.addView(image, params);
+        layer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!keepAfterTap) {
+                    decor.removeView(layer);
+                }
+                if (callback != null) {
+                    callback.onResult(step);
+                }
+            }
+        });
+        decor.addView(layer, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

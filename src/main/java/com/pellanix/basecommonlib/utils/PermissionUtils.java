@@ -1,6 +1,8 @@
 package com.pellanix.basecommonlib.utils;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.torvenix.pellanix.basecommons.utils.GuideRecordUtils;
 import com.torvenix.pellanix.basecommons.weight.guild.core.Controller;
@@ -13,7 +15,21 @@ public final class PermissionUtils {
     /** The voucher tab's guide over its card count. */
     public static final String KEY_GUIDE = "cardwrap_guide";
 
+    public static final String[] PHONE_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
+    public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
     private PermissionUtils() {
+    }
+
+    /** Whether every one of permissions is granted. */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Whether key was already recorded; records it, so the first call alone answers false. */

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.http;
 
 import com.melvoto.mvp.bean.ReportShareBean;
+import com.fennonor.home.mvp.model.entity.AdvAndModEntity;
 import com.torvenix.pellanix.data.model.DataObject;
 import com.torvenix.pellanix.data.information.InformationBean;
 import com.torvenix.pellanix.data.cashflow.BmRechargeBean;
@@ -408,6 +409,18 @@ public interface SyvimexApiService {
      */
     @POST("api/layout/ui/peacock")
     Call<PeacockAdv> advOpen();
+    /**
+     * MOD管理器启动页的启动广告配置（"adv" 模板）
+     */
+    @GET("api/layout/ui/advConfig")
+    Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getAdvConfig();
+
+    /**
+     * MOD管理器启动页：该游戏的MOD特性与页面横幅
+     */
+    @GET("api/app/getModInfo")
+    Call<DataObject<AdvAndModEntity.ModInfo>> getModInfo(@Query("appId") String appId);
+
     /**
      * 获取退出弹窗信息
      * @return

@@ -26,4 +26,8 @@ public class DownloadRecordStore {
     public void removeRecord(String appId) {
         prefs.edit().remove(appId).apply();
     }
+
+    public void clear() {
+        prefs.edit().clear().apply();
+    }
 }

@@ -24,6 +24,18 @@ public class BmHomePeacockData implements Serializable {
     private String webchat;
     /** How jumpUrl opens (passed on as the "jumpType" extra). */
     private int jumpType;
+    /** The promotion's id (the modifier's start page records which it showed). */
+    private int id;
+    /** Where the promotion comes from: 0 its own image, 2 and 3 an ad network's. */
+    private int source;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSource() {
+        return source;
+    }
 
     public String getName() {
         return name;

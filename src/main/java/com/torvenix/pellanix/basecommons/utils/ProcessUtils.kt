@@ -67,4 +67,11 @@ object ProcessUtils {
         // compare unequal. An empty package name gives false.
         return if (!TextUtils.isEmpty(context.packageName)) context.packageName == getCurrentProcessName(context) else false
     }
+
+    /** Whether a process named [processName] of this app runs now. */
+    @JvmStatic
+    fun isProcessRunning(context: Context, processName: String): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return am.runningAppProcesses?.any { it.processName == processName } ?: false
+    }
 }

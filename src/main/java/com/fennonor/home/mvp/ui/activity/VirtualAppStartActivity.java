@@ -38,35 +38,33 @@ import butterknife.BindView;
 import com.melvoto.mvp.bean.ReportShareBean;
 import com.syvimex.interfaces.VUiKit;
 import download.ResultCallback;
-import com.torvenix.pellanix.usercenter.utils.ConfigUtils;
-import com.pellanix.basecommonlib.utils.DisplayUtils;
+import com.pellanix.basecommonlib.utils.ChannelUtils;
+import util.DisplayUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.PermissionUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.forum.utils.ForumToastUtils;
 import com.cyrebex.bean.UBDataInfo;
 import com.cyrebex.bean.UBHDataInfo;
 import com.cyrebex.bean.UserDataInfo;
 import com.cyrebex.bean.VAGameInfo;
-import com.cyrebex.constants.CollectConstants;
 import com.cyrebex.utils.DataCollectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.pellanix.utils.AppActivityManager;
+import com.torvenix.pellanix.basecommons.utils.ActivityStackManager;
 import com.torvenix.pellanix.utils.DownloadRecordStore;
 import com.torvenix.pellanix.utils.ImageLoader;
+import com.torvenix.pellanix.basecommons.utils.ShareUtils;
 import com.torvenix.pellanix.utils.JsonConverter;
 import com.torvenix.pellanix.utils.JumpUtils;
-import com.torvenix.pellanix.utils.ShareResultUtils;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeBannerData;
 import com.torvenix.pellanix.data.model.home.BmHomeModules;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.torvenix.pellanix.data.model.home.BmHomeTemplates;
 import com.torvenix.pellanix.data.model.task.ModelPageInfo;
 import com.torvenix.pellanix.data.model.task.ShareInfo;
@@ -74,11 +72,10 @@ import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.widget.banner.Banner;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
-import com.torvenix.pellanix.widget.banner.OnBannerListener;
-import com.torvenix.downframework.data.DownloadAppCache;
+import com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
-import com.torvenix.downframework.manager.InstallManager;
-import com.torvenix.downframework.utils.ApkUtils;
+import com.torvenix.downframework.utils.AppInstallUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.fennonor.home.VActivity;
 import com.fennonor.home.mvp.contract.VirtualStartContract;
@@ -93,7 +90,7 @@ import com.fennonor.interfaces.Callback2;
 import com.fennonor.utils.FloatWindowUtils;
 import com.fennonor.utils.MeizuUtils;
 import com.fennonor.utils.ModManager;
-import com.fennonor.utils.ProcessUtils;
+import com.torvenix.pellanix.basecommons.utils.ProcessUtils;
 import com.fennonor.widgets.dialog.ConfirmDialog;
 import com.fennonor.widgets.dialog.ConfirmDialog2;
 import com.tendcloud.tenddata.TCAgent;
@@ -219,7 +216,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Registered here and removed again in onDestroy.
-        AppActivityManager.getInstance().addActivity(this);
+        ActivityStackManager.getInstance().addActivity(this);
         super.onCreate(savedInstanceState);
         StatusBarUtils.setColor(this, Color.parseColor("#30B6ED"),0);
     }
@@ -235,7 +232,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
             // path, download URL and MD5 that the install click and onResume rely on.
             appInfo = (localAppInfo != null) ? localAppInfo : appInfo;
             appId = String.valueOf(appInfo.getAppid());
-            ImageLoader.displayIcon(this, appIcon, appInfo.getIcon(), R.drawable.default_icon);
+            com.torvenix.pellanix.basecommons.utils.ImageLoader.loadImageWithPlaceholder(this, appInfo.getIcon(), appIcon, R.drawable.default_icon);
             appName = appInfo.getAppname();
             appNme.setText(appInfo.getAppname());
             packageName = appInfo.getApppackagename();
@@ -418,7 +415,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                     public void accept(Object o) throws Exception {
                         TCAgent.onEvent(getContext(), getPageName() + " 安装到手机本地", appName);
                         if (packageName != null) {
-                            if (ApkUtils.isInstalled(VirtualAppStartActivity.this, packageName)) {
+                            if (AppInstallUtils.isInstalled(VirtualAppStartActivity.this, packageName)) {
                                 showUninstallDialog(appNme.getText().toString() + "已安装到本地,是否启动?", 0);
                             } else if (appInfo != null) {
                                 String apksavepath = appInfo.getApksavedpath();
@@ -427,18 +424,14 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                                 // cache record when the user comes back.
                                 installPending = true;
                                 if (file.exists()) {
-                                    InstallManager.getInstance()
-                                            .install(getCurrentContext(), appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getDownloadUrl(), Long.valueOf(appInfo.getAppid()),
-                                                    appInfo.getAppMd5());
+                                    AppInstallUtils.installApk(getCurrentContext(), appInfo.getApksavedpath(), appInfo.getAppid());
                                 } else {
                                     // The saved download is gone, so install the container copy at
                                     // <data dir>/virtual/data/app/<package>/base.apk, e.g.
                                     // …/virtual/data/app/com.example.game/base.apk.
                                     String parent = getCacheDir().getParent();
                                     String vaPath = parent + "/virtual/data/app/" + packageName + "/base.apk";
-                                    InstallManager.getInstance()
-                                            .install(getCurrentContext(), vaPath, appInfo.getApppackagename(), appInfo.getDownloadUrl(), Long.valueOf(appInfo.getAppid()),
-                                                    appInfo.getAppMd5());
+                                    AppInstallUtils.installApk(getCurrentContext(), vaPath, appInfo.getAppid());
                                 }
 
                             } else {
@@ -446,7 +439,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                                 // the container copy is installed directly.
                                 String parent = getCacheDir().getParent();
                                 String vaPath = parent + "/virtual/data/app/" + packageName + "/base.apk";
-                                ApkUtils.installApk(VirtualAppStartActivity.this, vaPath);
+                                AppInstallUtils.installApk(VirtualAppStartActivity.this, vaPath, null);
                             }
                         }
                     }
@@ -570,28 +563,28 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
         // Runs once per install attempt. On return, the cached record gets status 2, the value
         // findDownloadedApp looks for, whether or not the install completed.
         if (installPending && appInfo != null && !TextUtils.isEmpty(appInfo.getDownloadUrl())) {
-            AppInfo appInfo = DownloadAppCache.getByUrl(this.appInfo.getDownloadUrl());
+            AppInfo appInfo = AppCache.getAppInfo(this.appInfo.getDownloadUrl());
             appInfo.setAppstatus(2);
-            DownloadAppCache.update(appInfo);
+            AppCache.update(appInfo);
             installPending = false;
         }
     }
 
     private void showUninstallDialog(String title, final int index) {
         ConfirmDialog.create(getCurrentContext())
-                .setContent(title)
-                .setLeftText(getString(com.pellanix.basecommonlib.R.string.no))
-                .setRightText(getString(R.string.confirm))
-                .setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+                .setMessage(title)
+                .setCancelText(getString(com.pellanix.basecommonlib.R.string.no))
+                .setConfirmText(getString(R.string.confirm))
+                .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
-                    public void onLeftClick(ConfirmDialog mDialog, View view) {
+                    public void onCancel(ConfirmDialog mDialog, View view) {
                         mDialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick(ConfirmDialog mDialog, View view) {
+                    public void onConfirm(ConfirmDialog mDialog, View view) {
                         mDialog.dismiss();
-                        ApkUtils.openApp(VirtualAppStartActivity.this, packageName);
+                        AppInstallUtils.launchApp(VirtualAppStartActivity.this, packageName);
                     }
                 })
                 .show();
@@ -602,7 +595,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
      * order, or null. The values are copied into a list first, so the loop walks a snapshot.
      */
     private AppInfo findDownloadedApp(String packageName) {
-        ConcurrentHashMap<String, AppInfo> map = (ConcurrentHashMap<String, AppInfo>) DownloadAppCache.getAll();
+        Map<String, AppInfo> map = AppCache.getCache();
         List<AppInfo> list = new ArrayList<>(map.values());
         for (int index = 0, length = list.size(); index < length; index++) {
             AppInfo appInfo = list.get(index);
@@ -657,7 +650,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
     @Override
     @SuppressLint("CheckResult")
     public void onAppInfoLoaded(BmAppInfo model) {
-        channel = ConfigUtils.getValue(CollectConstants.CHANNEL);
+        channel = ChannelUtils.getChannel(this);
 
         Flowable.just(model.getContent().getModules())
                 .flatMap(new Function<List<BmHomeModules>, Publisher<BmHomeModules>>() {
@@ -722,11 +715,11 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                                         }
                                     }
                                     //该广告尚未记录过
-                                    if (adPreference.get(currentPeacockData.getId()).equals("-1")) {
+                                    if (adPreference.getRecord(currentPeacockData.getId()).equals("-1")) {
                                         adSource = currentPeacockData.getSource();
                                         adOverTime = currentPeacockData.getOverTime();
                                         //记录该广告的id和来源
-                                        adPreference.put(String.valueOf(currentPeacockData.getId()), String.valueOf(currentPeacockData.getSource()));
+                                        adPreference.putRecord(String.valueOf(currentPeacockData.getId()), String.valueOf(currentPeacockData.getSource()));
                                         // Only source 0 entries have their image fetched ahead of
                                         // time. The URL and the bytes go into static fields, so
                                         // the latest download is shared by every instance and
@@ -758,14 +751,14 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
         //清空记录后重新记录第一个可用的已记录广告
         for (int i = 0, length = peacockDataList.size(); i < length; i++) {
             currentPeacockData = peacockDataList.get(i);
-            if (adPreference.get(currentPeacockData.getId()).equals("-1")
+            if (adPreference.getRecord(currentPeacockData.getId()).equals("-1")
                     || ("baidu".equals(channel) ? currentPeacockData.getSource() == 2 : currentPeacockData.getSource() == 3)) {
                 continue;
             }
             adSource = peacockDataList.get(i).getSource();
             adOverTime = currentPeacockData.getOverTime();
             adPreference.clear();
-            adPreference.put(String.valueOf(currentPeacockData.getId()), String.valueOf(currentPeacockData.getSource()));
+            adPreference.putRecord(String.valueOf(currentPeacockData.getId()), String.valueOf(currentPeacockData.getSource()));
             if (adSource == 0) {
                 adImageUrl = currentPeacockData.getImgUrl();
                 downloadAdImage(adImageUrl);
@@ -885,18 +878,18 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ShareResultUtils.showSuccess(this);
+        ShareUtils.INSTANCE.showShareSuccessToast(this);
         TCAgent.onEvent(this, getPageName() + "分享成功", appName);
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        ShareResultUtils.showError(this, share_media);
+        ShareUtils.checkShareInstalled(this, share_media);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        ShareResultUtils.showCancel(this);
+        ShareUtils.INSTANCE.showShareCancelToast(this);
     }
 
     /**
@@ -991,7 +984,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                 }
             }
             if (TextUtils.isEmpty(report)) {
-                ForumToastUtils.show("请选择举报原因");
+                ToastUtils.show(this, "请选择举报原因");
             } else {
                 TCAgent.onEvent(this, getPageName() + " 反馈提交", appName);
                 params = new WeakHashMap<>();
@@ -1037,7 +1030,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
      */
     @Override
     public void onDestroy() {
-        AppActivityManager.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().removeActivity(this);
         if (advImg != null) {
             advImg.releaseBanner();
         }
@@ -1127,7 +1120,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                         switch (action.getJumpType()) {
                             case 1:
                             case 4:
-                                JumpUtils.jumpByType(getContext(), action.getJumpUrl(), action.getJumpType(), action.getName());
+                                JumpUtils.jumpWithType(getContext(), action.getJumpUrl(), action.getJumpType(), action.getName());
                                 break;
                             case 2:
                                 if (action.getJumpUrl().contains("bbs.home")) {
@@ -1135,7 +1128,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                                     VirtualAppStartActivity.this.finish();
                                     break;
                                 }
-                                JumpUtils.jumpToUrl(getContext(), action.getJumpUrl(), action.getTitle());
+                                JumpUtils.jump(getContext(), action.getJumpUrl(), action.getTitle());
                                 break;
                             case 3:
                                 Intent intent = new Intent();

@@ -7,8 +7,14 @@ import java.util.List;
  * type that page knows (the JSON objects as parsed).
  */
 public class BmHomeTemplates {
+    /** What the template shows ("adv": promotions). */
+    private String code;
     @SuppressWarnings("rawtypes")
     private List data;
+
+    public String getCode() {
+        return code;
+    }
 
     @SuppressWarnings("rawtypes")
     public List getData() {

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.torvenix.pellanix.util.JumpUtils;
-import com.torvenix.pellanix.data.model.home.BmHomePeacockData;
+import com.torvenix.pellanix.utils.JumpUtils;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.fennonor.home.mvp.ui.activity.VirtualAppStartActivity;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
@@ -126,9 +126,9 @@ public class VirtualAdvOpenActivity extends BaseAdvActivity {
                         //统计-web页面
                         TCAgent.onEvent(this, "MOD管理器—MOD启动广告点击", "跳webView");
 
-                        JumpUtils.jumpToWeb(this, jumpUrl, advData.getJumpType(), advData.getName());
+                        JumpUtils.jumpWithType(this, jumpUrl, advData.getJumpType(), advData.getName());
                     } else {
-                        JumpUtils.jumpToPage(this, jumpUrl, advData.getName());
+                        JumpUtils.jump(this, jumpUrl, advData.getName());
                     }
 
                     //统计跳转的目标页面

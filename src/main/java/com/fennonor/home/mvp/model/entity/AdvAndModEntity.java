@@ -1,0 +1,54 @@
+package com.fennonor.home.mvp.model.entity;
+
+import java.util.List;
+
+/**
+ * An entry of the MOD start page: a MOD of the game (its features) or a banner (image, title and
+ * where it jumps: 1 and 4 a page, 2 a web address, 3 the system browser).
+ */
+public class AdvAndModEntity {
+    private String name;
+    private String title;
+    private String features;
+    private String imgUrl;
+    private String jumpUrl;
+    private int jumpType;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFeatures() {
+        return features;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public int getJumpType() {
+        return jumpType;
+    }
+
+    /** The reply of the MOD info request: the game's MODs and the page's banners. */
+    public static class ModInfo {
+        private List<AdvAndModEntity> modList;
+        private List<AdvAndModEntity> advList;
+
+        public List<AdvAndModEntity> getModList() {
+            return modList;
+        }
+
+        public List<AdvAndModEntity> getAdvList() {
+            return advList;
+        }
+    }
+}
