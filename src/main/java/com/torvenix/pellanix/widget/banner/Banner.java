@@ -17,16 +17,22 @@ import java.util.List;
 /**
  * 轮播图：每项一张图（由 ImageLoader 加载），点击交给 OnBannerListener，startAutoPlay 后每 3 秒换到下一张。
  * setImages 给的列表就是轮播的列表：update 清空它再放入新的各项，所以调用方手里的列表也随之更新。
+ * start/releaseBanner 是另一版调用方（MOD 启动页）的开始与停止轮播。
  */
 public class Banner extends FrameLayout {
+
+    /** 把 setImages 的一项放进它那一页的 ImageView */
+    public interface ImageLoaderInterface {
+        void displayImage(Context context, Object path, ImageView imageView);
+    }
 
     private static final long AUTO_PLAY_DELAY = 3000;
 
     private final ViewPager viewPager;
     @SuppressWarnings("rawtypes")
     private List images = new ArrayList<>();
-    private ImageLoader imageLoader;
-    private OnBannerListener listener;
+    private ImageLoaderInterface imageLoader;
+    private com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener listener;
 
     private final Runnable autoPlay = new Runnable() {
         @Override
@@ -56,7 +62,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImageLoader(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
@@ -71,6 +77,11 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setOnBannerListener(OnBannerListener listener) {
+        this.listener = listener::OnBannerClick;
+        return this;
+    }
+
+    public Banner setOnBannerListener(com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
@@ -87,6 +98,15 @@ public class Banner extends FrameLayout {
     public void startAutoPlay() {
         removeCallbacks(autoPlay);
         postDelayed(autoPlay, AUTO_PLAY_DELAY);
+    }
+
+    public Banner start() {
+        startAutoPlay();
+        return this;
+    }
+
+    public void releaseBanner() {
+        removeCallbacks(autoPlay);
     }
 
     @Override
@@ -116,7 +136,7 @@ public class Banner extends FrameLayout {
             }
             imageView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.OnBannerClick(position);
+                    listener.onBannerClick(position);
                 }
             });
             container.addView(imageView);

@@ -17,6 +17,10 @@ public class BmHomeBannerData {
         return imgUrl;
     }
 
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
     public String getJumpUrl() {
         return jumpUrl;
     }
