@@ -20,6 +20,13 @@ public class RefreshLoadMoreLayout extends SwipeRefreshLayout {
         void onRefresh();
 
         void onLoadMore();
+
+        /** Older screens also take the start and end of a load; the layout tells none. */
+        default void onLoadStart() {
+        }
+
+        default void onLoadEnd() {
+        }
     }
 
     /** The same callback under the names the older screens implement. */

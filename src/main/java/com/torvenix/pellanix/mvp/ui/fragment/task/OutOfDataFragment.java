@@ -505,7 +505,7 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
                 refreshloadmore.stopLoadMore();
             }
             if (dataList != null && dataList.size() > 0){
-                ToastUtils.showText(context, appContext.getString(com.pellanix.basecommonlib.R.string.network_err));
+                ToastUtils.showText(context, context.getString(com.pellanix.basecommonlib.R.string.network_err));
             }else if (NetStateUtils.getNetworkType(getActivity()) == -1) {
                 offlineview.setVisibility(View.VISIBLE);
             }else{
