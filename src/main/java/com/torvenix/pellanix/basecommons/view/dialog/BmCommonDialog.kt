@@ -426,7 +426,9 @@ class BmCommonDialog private constructor(context: Context, var type: Int, privat
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // requestWindowFeature has to run before setContentView, since a window's features cannot
         // be changed once content has been added.
-        rootView = View.inflate(context, R.layout.dialog_common_template, null)
+        // Inflated through the dialog's own themed context, so a support-library screen's decor
+        // factory (which swaps the AppCompat widgets for that screen's own window) leaves it alone.
+        rootView = View.inflate(this.context, R.layout.dialog_common_template, null)
         setContentView(rootView)
         // Order matters: views are bound only after the layout is set as content, and click
         // listeners are attached only after binding, or they would land on null views.

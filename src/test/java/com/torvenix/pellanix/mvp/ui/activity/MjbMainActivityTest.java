@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The older main shell: its bottom tabs show the course page first and switch to the special
- * page.
+ * page; at its start it asks the server for a system notice and shows it in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MjbMainActivityTest {
@@ -109,6 +109,24 @@ public class MjbMainActivityTest {
         assertNotNull(special);
         assertTrue(special.getView().isShown());
         assertTrue(special.getView().findViewById(R.id.refreshLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void systemNoticeFromTheServerShowsInADialog() throws Exception {
+        ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing() && contains(latest.getWindow().getDecorView(), "今晚 23 点停服维护一小时")) {
+                dialog = latest;
+            } else {
+                Thread.sleep(50);
+            }
+        }
+        assertNotNull(dialog);
+        assertTrue(contains(dialog.getWindow().getDecorView(), "系统维护"));
         controller.pause().stop().destroy();
     }
 }
