@@ -52,8 +52,8 @@ import permission.PermissionHelper
 
 class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), OnRefreshListener,
     OnItemChildClickListener {
-    private var download = true
-    private var weixin = false
+    internal var download = true
+    internal var weixin = false
     private var weixinBind = false
     //当前预约游戏的id
     private var mCurrAppointId: String? = null
@@ -62,24 +62,22 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     private var mCurrAppDate: String? = null
     private val newGameAppointmentVM by viewModels<NewGameAppointmentVM>()
 
+    internal fun getCurrAppointId() = mCurrAppointId
+
+    internal fun getCallGetNewGameAppointmentVM() = newGameAppointmentVM
+
     /**
      * Built lazily on first show, so weixinBind is read once then; later bind results do not reach
      * an existing dialog.
      */
     private val tipDialog: AppointmentReminderDialog by lazy {
         AppointmentReminderDialog(context, weixinBind, true,
-            { _, _ ->
-                download = false
-                weixin = false
-            },
-            { _, _ ->
-                download = false
-                weixin = true
-            },
+            { _, _ -> TipDialogSelectionHandler(this).invoke(false, false) },
+            { _, _ -> TipDialogSelectionHandler(this).invoke(false, true) },
         )
     }
 
-    private fun toggleAppointment() {
+    internal fun toggleAppointment() {
         // The button is found through the visible view holder, so if the row has scrolled off
         // screen nothing changes, including the stored subscription state.
         val bpbItemDown = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition)?.let {
@@ -340,7 +338,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     }
 
     companion object {
-        private val calendarPermissions = arrayOf(
+        internal val calendarPermissions = arrayOf(
             Manifest.permission.READ_CALENDAR,
             Manifest.permission.WRITE_CALENDAR,
         )

@@ -37,8 +37,8 @@ internal class TipDialogSelectionHandler(private val fragment: MyCollectFragment
         } else {
             // Without calendar permission nothing is submitted here; both choices are handed to
             // the permission callback instead.
-            PermissionRequester.from(fragment).request(*MyCollectFragment.calendarPermissions)
-                .setCallback(TipDialogPermissionCallback(fragment, download, weixin))
+            PermissionRequester.with(fragment).permission(*MyCollectFragment.calendarPermissions)
+                .request(TipDialogPermissionCallback(fragment, download, weixin))
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi
+import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.appcenter.repo.getWechatOfficial
 import com.torvenix.pellanix.appcenter.repo.newGameAppointmentCancelFlow
@@ -57,6 +58,9 @@ class NewGameAppointmentVM : BasePageLoadViewModel<AppInfoEntity?>() {
 
     /** Books the game in [map] (appId, subscriptionTypes); the reply posts once it is accepted. */
     fun makeAppointment(map: Map<String, Any>): LiveData<String?> = collectOnce(newGameAppointmentFlow(map))
+
+    /** Books the game in [map] with the reminder types chosen in the reminder dialog (subscriptionTypes "1", "1,3", "1,4" or "1,3,4"). */
+    fun subscribeTypes(map: Map<String, Any>): LiveData<String?> = collectOnce(AppRepo().subscribeByTypes(map))
 
     /** Cancels the booking of the game in [map] (appId); the reply posts once it is accepted. */
     fun cancelAppointment(map: Map<String, Any>): LiveData<String?> = collectOnce(newGameAppointmentCancelFlow(map))
