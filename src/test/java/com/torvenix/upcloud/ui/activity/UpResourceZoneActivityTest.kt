@@ -76,6 +76,9 @@ class UpResourceZoneActivityTest {
         idleUntil { (hot.adapter?.itemCount ?: 0) > 0 && discover.childCount > 0 }
         assertEquals(1, hot.adapter!!.itemCount)
 
+        // the debounced clicks share one last-click time, which a click of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         discover.getChildAt(0).performClick()
         val search = server.takeRequest(10, TimeUnit.SECONDS)!!.path!!
         assertTrue(search, search.startsWith("/api/app-new/v1/up-app/get-home-by-name") && search.contains("name=%E5%83%8F%E7%B4%A0"))
