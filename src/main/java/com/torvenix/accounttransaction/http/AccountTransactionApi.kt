@@ -214,6 +214,10 @@ interface AccountTransactionApi {
     @GET("api/account-trans/v1/recycle-records/total/user")
     fun recordStatistics(@Query("statisticsNo") statisticsNo: String, @Query("platformId") platformId: Int, @Query("productId") productId: Int): Flowable<ApiResponse<RecoveryRecordStatisticsBean>>
 
+    /** 藏宝阁列表（按页；type 2 为筛选项），小号夺宝页签用 */
+    @GET("api/account-trans/v1/treasure/list")
+    fun getTreasureList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<TakeTreasureBean>>>
+
     /** 我的夺宝记录（按页） */
     @GET("api/account-trans/v1/treasure/my-list")
     fun treasureRecord(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Flowable<ApiResponse<List<TreasureRecordBean>>>

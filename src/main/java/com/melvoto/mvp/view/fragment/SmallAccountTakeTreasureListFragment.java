@@ -17,26 +17,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
-import com.melvoto.mvp.adapter.TakeTreasureListAdapter;
+import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter;
 import com.melvoto.mvp.bean.RefreshTransactionPageEvent;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.bean.TreasureEvent;
 import com.melvoto.mvp.contract.TreasureContract;
 import com.melvoto.mvp.presenter.TreasurePresenter;
-import com.melvoto.utils.AtDialogUtils;
+import com.torvenix.accounttransaction.utils.AtDialogUtils;
 import com.melvoto.utils.CountDownUtils;
 import com.melvoto.weiget.sticky.OnStickyChangeListener;
 import com.melvoto.weiget.sticky.StickyHeadContainer;
 import com.melvoto.weiget.sticky.StickyItemDecoration;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torvenix.pellanix.download.BmConstants;
+import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
-import com.pellanix.basecommonlib.widget.newbieGuide.guide.util.LogUtil;
+import com.pellanix.basecommonlib.utils.LogUtil;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.forum.view.TimeoutCallback;
@@ -82,7 +83,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         if (refreshLayout != null)
             refreshLayout.finishRefresh(success);
         else {
-            LogUtil.e("refreshLayout is null");
+            LogUtil.error("refreshLayout is null");
         }
     }
 
@@ -197,7 +198,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
                                         /*已结束*/
                                         popStr = getContext().getString(R.string.str_buy_treasure_bubble_close_info, mTake.getLevel(), mTake.getLimitNum());
                                     }
-                                    BMDialogUtils.getDialogOneBtn(getContext(), "夺宝说明", popStr, null).show();
+                                    BMDialogUtils.getDialogOneBtn(getContext(), "夺宝说明", popStr, null, null).show();
                                 });
                         if (mTake.getBuyTreasureNum() > 0) {
                             String buyInfo = getContext().getString(R.string.str_buy_treasure_info, mTake.getLevel(), mTake.getBuyTreasureNum(), mTake.getLimitNum());
@@ -275,9 +276,9 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
     @SuppressLint("CheckResult")
     private void onClick() {
         RxView.clicks(mTvSelectView).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(o->{
-            AtDialogUtils.showpopup(mTvSelectView, getActivity(), selectAttr, choiceSelect, new AtDialogUtils.OnAttBottomDialogClickCallBackListener() {
+            AtDialogUtils.showAtSelectPopup(mTvSelectView, getActivity(), selectAttr, choiceSelect, new OnClickResultlistener<Integer>() {
                 @Override
-                public void onClick(int position) {
+                public void onResult(Integer position) {
                     if (choiceSelect!=position){
                         choiceSelect=position;
                         // Filter types are numbered from 1, one above the popup position. Choosing
@@ -292,13 +293,13 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
 
         RxView.clicks(mTvTakeTreasureRules).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(o->{//夺宝规则
             Bundle bundle = new Bundle();
-            bundle.putString("url", BmConstants.BMH5_TREASURE_RULE_URL);
+            bundle.putString("url", BmConstants.snatchTreasureRuleUrl);
             bundle.putString("title", "夺宝规则");
             ARouter.getInstance().build("/app/BmWebViewActivity").with(bundle).navigation();
         });
 
         RxView.clicks(mIvStickyQuestion).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(o->{
-            BMDialogUtils.getDialogOneBtn(requireContext(),"夺宝说明","文案显示区域",null).show();
+            BMDialogUtils.getDialogOneBtn(requireContext(),"夺宝说明","文案显示区域",null,null).show();
         });
     }
 
@@ -318,7 +319,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
             // Later pages only append non-empty batches.
             if (page == 1) {
                 if (takeTreasureBeans.size() <= 0) {
-                    LoadSirUtils.initEmptyView(loadService, "抱歉,暂无夺宝",0);
+                    LoadSirUtils.showEmptyCallback(loadService, "抱歉,暂无夺宝",0);
                 } else {
                     loadService.showSuccess();
                     mTakeTreasureListAdapter.setNewInstance(TakeTreasureBean.transform(takeTreasureBeans, null));
@@ -377,7 +378,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         if (page == 1) {
             finishRefresh(false);
             // With no network, the timeout view is shown instead of the generic error view.
-            if (!BmNetWorkUtils.isNetworkAvailable()) {
+            if (!BmNetWorkUtils.isNetworkAvailable(activity)) {
                 loadService.showCallback(TimeoutCallback.class);
             } else {
                 loadService.showCallback(ErrorCallback.class);
@@ -457,7 +458,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         // No request is made before the presenter is created or while the fragment has no
         // activity.
         if (mPresenter != null && activity!=null) {
-            Map<String, Object> map = MD5Util.getPublicParams(activity);
+            Map<String, Object> map = PublicParams.getPublicParams(activity);
             map.put("pageNum", page);
             // Only type 2 is sent. Type 1 is the request without a type parameter.
             if (mType==2) {
