@@ -11,7 +11,7 @@ public class ForumsInfo {
     public static class ForumModel implements Serializable {
         private static final long serialVersionUID = 1L;
 
-        public String list_top_post;
+        public List<TopicInfo> list_top_post;
         public ForumModel.B_forumBean b_forum;
         public List<String> list_forum_admin;
 

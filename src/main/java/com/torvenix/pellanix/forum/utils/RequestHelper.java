@@ -31,13 +31,14 @@ public class RequestHelper {
 
     /**
      * Uses the caller's context for imei and statistics_no. The token is sent only when a cached
-     * user exists.
+     * user with a token exists.
      */
     public static Map<String, String> getRequestParams(Context context){
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("imei", SystemUtil.INSTANCE.getImei(context));
         SystemUserCache userInfo = SystemUserCache.getSystemUserCache();
-        if (userInfo!=null) {
+        // A logged-out cache holds no token; a null value would make Retrofit drop the whole request.
+        if (userInfo!=null && userInfo.token != null) {
             requestParams.put("token", userInfo.token);
         }
         requestParams.put("platform_id",String.valueOf(1));

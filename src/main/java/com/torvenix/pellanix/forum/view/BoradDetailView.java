@@ -21,6 +21,10 @@ public interface BoradDetailView extends BaseView {
 
     void showMsgInfo(MsgInfo info);
 
+    /** The speech state as AppForumService answers it (AppDetailsCommunityPresenter); no page shows it. */
+    default void showMsgInfo(com.torvenix.pellanix.basecommons.bean.MsgInfo info) {
+    }
+
     void showVideoBrowse(String msg);
 
     void showVideoBrowseError(String msg);

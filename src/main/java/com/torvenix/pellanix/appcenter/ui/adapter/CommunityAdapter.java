@@ -15,43 +15,40 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewclick.ClickEvents;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.download.bean.ObjectUtils;
 import com.torvenix.pellanix.forum.base.BMBaseAdapter;
-import com.torvenix.pellanix.forum.bean.ForumVideo;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.widget.MixtureTextView;
+import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo;
 import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView;
+import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridViewAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import presenter.CommunityPresenter;
+import com.torvenix.pellanix.forum.mvp.presenter.AppDetailsCommunityPresenter;
 
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
-import utils.ImageLoader;
-import utils.ShareErrorHandler;
-import utils.ToastUtils;
-import utils.UmengEventLogger;
+import com.torvenix.pellanix.basecommons.utils.ImageLoader;
+import com.torvenix.pellanix.basecommons.utils.ShareUtils;
+import com.torvenix.pellanix.basecommons.utils.ToastUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.torvenix.pellanix.download.utils.CommonUtils;
 
-import request.RequestParamsBuilder;
+import com.torvenix.pellanix.forum.utils.RequestHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import video.VideoController;
+import com.torvenix.mediaplayer.dkplayer.widget.videocontroller.StandardVideoController;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import ninegrid.NineGridAdapter;
-import ninegrid.NineGridImageInfo;
-
-import screen.ScreenUtils;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -64,7 +61,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
     public Context context;
     public String shareText = "";
 
-    public CommunityPresenter presenter;
+    public AppDetailsCommunityPresenter presenter;
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvPostName;
@@ -72,7 +69,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         public TextView tvPostCommentNum;
         public CheckBox thumbsCheckBox;
         public VideoView videoView;
-        public VideoController videoController;
+        public StandardVideoController videoController;
         public MixtureTextView mixtureTextView;
         public TextView tvDelState;  // 是否已删除
         public TextView tvDelEmpty;  // 是否已删除
@@ -105,12 +102,12 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
 
             // Each holder builds its controller once. Binding later only swaps the video url and
             // thumbnail.
-            videoController = new VideoController(view.getContext());
-            videoController.initComponents("", false);
+            videoController = new StandardVideoController(view.getContext());
+            videoController.addDefaultControlComponent("", false);
         }
     }
 
-    public void setPresenter(CommunityPresenter presenter) {
+    public void setPresenter(AppDetailsCommunityPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -133,23 +130,22 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
 
         if (topicInfo.getList_b_img() != null && !topicInfo.getList_b_img().isEmpty()) {
             myViewHolder.imageLayout.setVisibility(View.VISIBLE);
-            ArrayList<NineGridImageInfo> images = new ArrayList<>();
+            ArrayList<AssImageInfo> images = new ArrayList<>();
             if (topicInfo.getList_b_img() != null) {
                 for (int i = 0; i < topicInfo.getList_b_img().size(); i++) {
-                    NineGridImageInfo info = new NineGridImageInfo();
-                    info.imageUrl = topicInfo.getList_b_img().get(i).b_img_url;
-                    // The displayed size is derived from the image's own width and height through
-                    // ScreenUtils.getSize.
-                    info.width = ScreenUtils.getSize(topicInfo.getList_b_img().get(i).getWidth(), 111);
-                    info.height = ScreenUtils.getSize(topicInfo.getList_b_img().get(i).getHeight(), 111);
+                    AssImageInfo info = new AssImageInfo();
+                    info.setThumbnailUrl(topicInfo.getList_b_img().get(i).b_img_url);
+                    // The cell takes the image's own width and height, 111 where one is missing.
+                    info.setImageViewWidth(CommonUtils.parseIntOrDefault(topicInfo.getList_b_img().get(i).getWidth(), 111));
+                    info.setImageViewHeight(CommonUtils.parseIntOrDefault(topicInfo.getList_b_img().get(i).getHeight(), 111));
                     images.add(info);
                 }
             }
             // A new adapter is created on every bind, so the grid always reflects this topic.
             // Tapping any image opens the topic page, not an image viewer.
-            myViewHolder.nineGridView.setAdapter(new NineGridAdapter(context, images) {
+            myViewHolder.nineGridView.setAdapter(new AssNineGridViewAdapter(context, images) {
                 @Override
-                public void onImageItemClick(Context context, AssNineGridView nineGridView, int index, List<NineGridImageInfo> imageInfo) {
+                public void onImageItemClick(Context context, AssNineGridView nineGridView, int index, List<AssImageInfo> imageInfo) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(topicInfo.id));
                     ARouterUtils.navigate(bundle, "/ui/TopicActivity", context);
@@ -163,7 +159,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
             // above. Only the first video is shown.
             myViewHolder.imageLayout.setVisibility(View.GONE);
             myViewHolder.videoView.setVisibility(View.VISIBLE);
-            ForumVideo forumVideo = topicInfo.list_b_video.get(0);
+            TopicInfo.List_b_videoBean forumVideo = topicInfo.list_b_video.get(0);
             String videoUrl = forumVideo.b_video_url;
             myViewHolder.videoView.setUrl(videoUrl);
             ImageLoader.loadImage(context, forumVideo.b_img_url, myViewHolder.videoController.getThumb());
@@ -229,7 +225,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         }
         // isChecked is read as the state the click just produced. topicInfo is changed in place,
         // so a later rebind shows the new count and state without reloading.
-        ClickEvents.clicks(myViewHolder.thumbsCheckBox)
+        RxView.clicks(myViewHolder.thumbsCheckBox)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                         if (myViewHolder.thumbsCheckBox.isChecked()) {
@@ -244,15 +240,16 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
                             myViewHolder.thumbsCheckBox.setText(String.valueOf(topicInfo.upvote_num));
                             topicInfo.upvote_state = "0";
                         }
-                        Map<String, String> upVoteMap = RequestParamsBuilder.build(context);
+                        Map<String, String> upVoteMap = RequestHelper.getRequestParams(context);
                         upVoteMap.put("state", "2");
                         // type follows the new checkbox state, "1" to like and "0" to withdraw.
                         // The target is this topic's id.
                         upVoteMap.put("type", myViewHolder.thumbsCheckBox.isChecked() ? "1" : "0");
                         upVoteMap.put("target_id", topicInfo.id);
-                        presenter.upvote(upVoteMap);
+                        // data_praise likes (type 1) or withdraws (type 0) the target; the presenter sends it as cancelPraise.
+                        presenter.cancelPraise(upVoteMap);
                 });
-        ClickEvents.clicks(myViewHolder.shareTextView)
+        RxView.clicks(myViewHolder.shareTextView)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> shareWeb(topicInfo, o));
     }
@@ -275,25 +272,25 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        UmengEventLogger.onEvent(context, "帖子详情_分享拉起", share_media.name());
+        TrackUtils.onEvent(context, "帖子详情_分享拉起", share_media.name());
     }
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        UmengEventLogger.onEvent(context,  "帖子详情_分享成功", share_media.name());
+        TrackUtils.onEvent(context,  "帖子详情_分享成功", share_media.name());
         ToastUtils.show(context, "分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        UmengEventLogger.onEvent(context,  "帖子详情_分享失败", share_media.name());
+        TrackUtils.onEvent(context,  "帖子详情_分享失败", share_media.name());
         // Relies on context being an Activity.
-        ShareErrorHandler.handle((Activity) context, share_media);
+        ShareUtils.INSTANCE.checkShareInstalled((Activity) context, share_media);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        UmengEventLogger.onEvent(context,  "帖子详情_分享取消", share_media.name());
+        TrackUtils.onEvent(context,  "帖子详情_分享取消", share_media.name());
         ToastUtils.show(context, "分享取消");
     }
 

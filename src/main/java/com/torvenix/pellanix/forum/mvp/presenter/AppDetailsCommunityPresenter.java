@@ -243,16 +243,16 @@ public class AppDetailsCommunityPresenter implements Presenter {
             public void onSuccess(VideoBrowseInfos info) {
                 // A state other than "1" reports info.msg as the failure text.
                 if (info != null && info.state.equals("1")) {
-                    getView(AppDetailsCommunityPresenter.this).onVideoBrowseSuccess(info.msg);
+                    getView(AppDetailsCommunityPresenter.this).showVideoBrowse(info.msg);
                 } else {
-                    getView(AppDetailsCommunityPresenter.this).onVideoBrowseFailure(info.msg);
+                    getView(AppDetailsCommunityPresenter.this).showVideoBrowseError(info.msg);
                 }
                 getView(AppDetailsCommunityPresenter.this).hideLoading();
             }
 
             @Override
             public void onFailure(String str) {
-                getView(AppDetailsCommunityPresenter.this).onVideoBrowseFailure(str);
+                getView(AppDetailsCommunityPresenter.this).showVideoBrowseError(str);
                 getView(AppDetailsCommunityPresenter.this).hideLoading();
             }
         });

@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import ba.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.ui.adapter.CommunityAdapter;
 import com.torvenix.pellanix.appcenter.ui.adapter.GameForumAdapter;
-import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+import com.pellanix.forum.http.bean.forum.MsgInfo;
 import com.torvenix.pellanix.forum.base.BaseLoadMoreAdapter;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
@@ -34,11 +34,11 @@ import com.torvenix.pellanix.forum.vm.FootprintVm;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import com.torvenix.downframework.ui.activity.base.SyvimexFragment;
 
-import contract.CommunityView;
+import com.torvenix.pellanix.forum.view.BoradDetailView;
 
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 
-import presenter.CommunityPresenter;
+import com.torvenix.pellanix.forum.mvp.presenter.AppDetailsCommunityPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 应用详情的社区tab
  */
-public class AppDetailsCommunityFragment extends SyvimexFragment implements CommunityView {
+public class AppDetailsCommunityFragment extends SyvimexFragment implements BoradDetailView {
     public ForumsInfo.ForumModel forumModel;
     public GameForumAdapter topPostAdapter;
     public CommunityAdapter communityAdapter;
@@ -57,7 +57,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     public ArrayList<TopicInfo> nextPageTopics;
     public ArrayList<TopicInfo> firstPageTopics;
     public String appId;
-    public CommunityPresenter topicPresenter;
+    public AppDetailsCommunityPresenter topicPresenter;
     public boolean loading;
     public BaseLoadMoreAdapter.LoadCallback loadCallback;
     public String sortOrder = "1";
@@ -80,7 +80,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     public boolean dataLoaded = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_app_details_community;
     }
 
@@ -176,7 +176,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
         // Requests run only after a page has arrived and no tab, sort or end/empty reset is
         // pending, because those paths set loading to false.
         if (loading) {
-            topicPresenter.loadTopics(sortOrder, essenceFlag, pageIndex, takeSize, topicFilter);
+            topicPresenter.loadTopicList(sortOrder, essenceFlag, pageIndex, takeSize, topicFilter);
         }
     }
 
@@ -191,12 +191,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
 
     @SuppressLint("CheckResult")
     private void bindClicks() {
-        o.e(allTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onAllTabClick);
-        o.e(essenceTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onEssenceTabClick);
-        o.e(sortButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onExpandClick);
+        RxView.clicks(allTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onAllTabClick);
+        RxView.clicks(essenceTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onEssenceTabClick);
+        RxView.clicks(sortButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(this::onExpandClick);
         // A throttle of 0 adds no delay. Clicks here are forwarded to sortButton's click handler
         // instead of being handled directly.
-        o.e(expandView).throttleFirst(0, TimeUnit.SECONDS).subscribe(this::onReverseClick);
+        RxView.clicks(expandView).throttleFirst(0, TimeUnit.SECONDS).subscribe(this::onReverseClick);
         // Click positions are checked against this list's size, so a click arriving after the data
         // is cleared is ignored.
         topics = communityAdapter.getData();
@@ -245,12 +245,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
                 // flag sent here differs from the one the sort popup sends for the same tab.
                 essenceFlag = "1";
                 topicFilter = "1";
-                topicPresenter.loadTopics("1", "1", 0, 10, "1");
+                topicPresenter.loadTopicList("1", "1", 0, 10, "1");
             } else if (sortButton.getText().equals(getString(R.string.post_time_sort))) {
                 sortOrder = "0";
                 essenceFlag = "1";
                 topicFilter = "1";
-                topicPresenter.loadTopics("0", "1", 0, 10, "1");
+                topicPresenter.loadTopicList("0", "1", 0, 10, "1");
             }
             currentTab = R.id.tv_topic_all;
         }
@@ -265,12 +265,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
                 sortOrder = "1";
                 essenceFlag = "2";
                 topicFilter = "2";
-                topicPresenter.loadTopics("1", "2", 0, 10, "2");
+                topicPresenter.loadTopicList("1", "2", 0, 10, "2");
             } else if (sortButton.getText().equals(getString(R.string.post_time_sort))) {
                 sortOrder = "0";
                 essenceFlag = "2";
                 topicFilter = "2";
-                topicPresenter.loadTopics("0", "2", 0, 10, "2");
+                topicPresenter.loadTopicList("0", "2", 0, 10, "2");
             }
             currentTab = R.id.tv_essence;
         }
@@ -314,7 +314,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
         } else if (sortButton.getText().equals(getString(R.string.post_time_sort))) {
             replyText.setText(getString(R.string.reply_time_sort));
         }
-        o.e(replyText).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onSortSelected(window, replyText, o));
+        RxView.clicks(replyText).throttleFirst(3, TimeUnit.SECONDS).subscribe(o -> onSortSelected(window, replyText, o));
         // A non-null background lets outside touches dismiss the popup on older platform versions.
         window.setBackgroundDrawable(new ColorDrawable());
         window.setOutsideTouchable(true); //点击外部消失
@@ -337,12 +337,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
                 sortButton.setText(getString(R.string.reply_time_sort));
                 sortOrder = "1";
                 essenceFlag = "0";
-                topicPresenter.loadTopics("1", "0", 0, 10, topicFilter);
+                topicPresenter.loadTopicList("1", "0", 0, 10, topicFilter);
             } else if (replyText.getText().equals(getString(R.string.post_time_sort))) {
                 sortButton.setText(getString(R.string.post_time_sort));
                 sortOrder = "0";
                 essenceFlag = "0";
-                topicPresenter.loadTopics("0", "0", 0, 10, topicFilter);
+                topicPresenter.loadTopicList("0", "0", 0, 10, topicFilter);
             }
         } else if (currentTab == R.id.tv_essence) {
             communityAdapter.getData().clear();
@@ -351,12 +351,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
                 sortButton.setText(getString(R.string.reply_time_sort));
                 sortOrder = "1";
                 essenceFlag = "1";
-                topicPresenter.loadTopics("1", "1", 0, 10, topicFilter);
+                topicPresenter.loadTopicList("1", "1", 0, 10, topicFilter);
             } else if (replyText.getText().equals(getString(R.string.post_time_sort))) {
                 sortButton.setText(getString(R.string.post_time_sort));
                 sortOrder = "0";
                 essenceFlag = "1";
-                topicPresenter.loadTopics("0", "1", 0, 10, topicFilter);
+                topicPresenter.loadTopicList("0", "1", 0, 10, topicFilter);
             }
         }
     }
@@ -377,22 +377,22 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     }
 
     @Override
-    public void onMsgInfo(MsgInfo msgInfo) {
+    public void showMsgInfo(MsgInfo msgInfo) {
 
     }
 
     @Override
-    public void onStatSucceeded(String str) {
+    public void showVideoBrowse(String str) {
         System.out.println("应用详情的社区tab的视频点击的统计-成功了");
     }
 
     @Override
-    public void onStatFailed(String str) {
+    public void showVideoBrowseError(String str) {
         System.out.println("应用详情的社区tab的视频点击的统计-失败了");
     }
 
     @Override
-    public void onTopicsLoaded(TopicListInfo topicListInfo) {
+    public void showTopicList(TopicListInfo topicListInfo) {
         if (communityAdapter != null) {
             // Setting this re-enables load-more, which loadMoreTopics checks before issuing a
             // request.
@@ -415,7 +415,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     }
 
     @Override
-    public void onFeedback(String obj) {
+    public void showNoData(String obj) {
         if (communityAdapter != null) {
             // This is only non-null after the adapter has asked for more at least once. Feedback
             // from the very first load is ignored here.
@@ -438,12 +438,12 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     }
 
     @Override
-    public void onAuditResult(AuditBean auditBean) {
+    public void showAuditInfo(AuditBean auditBean) {
 
     }
 
     @Override
-    public void onForumsInfo(ForumsInfo forumsInfo) {
+    public void showForumsInfo(ForumsInfo forumsInfo) {
 
     }
 
@@ -480,12 +480,14 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Comm
     public final void loadData() {
         // An empty or null appId falls back to "0".
         if (appId != null && !TextUtils.isEmpty(appId)){
-            topicPresenter = new CommunityPresenter(appId, "1", "", getContext(), this);
+            topicPresenter = new AppDetailsCommunityPresenter(appId, "1", "", getContext(), this);
         } else {
             // 没有appId时传"0"
-            topicPresenter = new CommunityPresenter("0", "1", "", getContext(), this);
+            topicPresenter = new AppDetailsCommunityPresenter("0", "1", "", getContext(), this);
         }
-        topicPresenter.loadTopics(sortOrder, essenceFlag, 0, 10, topicFilter);
+        // The list's likes go through this presenter, which exists only from here on.
+        communityAdapter.setPresenter(topicPresenter);
+        topicPresenter.loadTopicList(sortOrder, essenceFlag, 0, 10, topicFilter);
     }
 
     @Override
