@@ -5,19 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.data.biz.DownloadBiz;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
 import com.torvenix.pellanix.ui.item.DownloadItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Rows are cached in an application-wide map keyed by download address, so each address keeps one
  * view across calls.
  */
 public class DownloadAdapter extends BaseAdapter {
+	/** The rows by download address (kept on the older SyvimexApplication, which stays out of the build). */
+	public static final HashMap<String, DownloadItem> itemMap = new HashMap<String, DownloadItem>();
 	private Context mContext;
 	private ArrayList<ExRecommendEntity> list;
 
@@ -45,12 +47,12 @@ public class DownloadAdapter extends BaseAdapter {
 		// convertView is ignored; the row comes from the shared map, so two entries with the same
 		// address share one view.
 		ExRecommendEntity exRecommendEntity = list.get(position);
-		DownloadItem downloadItem = SyvimexApplication.itemMap
+		DownloadItem downloadItem = itemMap
 				.get(exRecommendEntity.getDownadress());
 		if (downloadItem == null) {
 			downloadItem = (DownloadItem) View.inflate(mContext,
 					R.layout.download_item, null);
-			SyvimexApplication.itemMap.put(exRecommendEntity.getDownadress(),
+			itemMap.put(exRecommendEntity.getDownadress(),
 					downloadItem);
 		}
 		downloadItem.isWebItem(list.get(position).getIswebview()==1);
@@ -71,9 +73,9 @@ public class DownloadAdapter extends BaseAdapter {
 	 * Updates only a row that getView has already created; entries never shown are skipped.
 	 */
 	public void notifyItem(ExRecommendEntity exRecommendEntity) {
-		if (SyvimexApplication.itemMap.containsKey(exRecommendEntity
+		if (itemMap.containsKey(exRecommendEntity
 				.getDownadress())) {
-			DownloadItem downloadItem = SyvimexApplication.itemMap
+			DownloadItem downloadItem = itemMap
 					.get(exRecommendEntity.getDownadress());
 			downloadItem.notifyDownload(exRecommendEntity);
 		}

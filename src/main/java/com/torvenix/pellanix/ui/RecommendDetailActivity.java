@@ -3,6 +3,7 @@ package com.torvenix.pellanix.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,24 +17,25 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.SyvimexApplication;
 import com.torvenix.pellanix.R;
+import com.torvenix.pellanix.adapter.DownloadAdapter;
+import com.torvenix.pellanix.business.BmRecommendBusiness;
 import com.torvenix.pellanix.common.HttpAddress;
 import com.torvenix.pellanix.common.task.CommonRequestTask;
 import com.torvenix.pellanix.common.utils.CommonUtils;
 import com.torvenix.pellanix.common.utils.GsonUtils;
-import com.torvenix.pellanix.common.utils.NetworkUtils;
-import com.torvenix.pellanix.common.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.common.utils.ZkFileUtils;
 import com.torvenix.pellanix.data.biz.DownloadBiz;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
-import com.torvenix.pellanix.data.entity.GiftEntity;
+import com.torvenix.pellanix.data.netbean.GiftEntity;
 import com.torvenix.pellanix.data.netbean.GiftcodeEntity;
 import com.torvenix.pellanix.interfaces.MultiListener;
 import com.torvenix.pellanix.ui.base.BaseActivity;
 import com.torvenix.pellanix.ui.item.DownloadItem;
-import com.torvenix.pellanix.ui.item.GiftItem;
 import com.torvenix.pellanix.ui.item.ProgressButton;
+import com.torvenix.pellanix.utils.SharePreferenceUtils;
+import com.torvenix.pellanix.components.views.items.GiftItem;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.download.function.util.MapUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -334,11 +336,47 @@ public class RecommendDetailActivity extends BaseActivity {
                 // name.
                 giftItem.setGiftGetBtnListener(new android.view.View.OnClickListener() {
                     public void onClick(View view) {
-                        getGiftInfo(giftItem, giftEntity.getId());
+                        getGiftInfo(giftItem, giftEntity.getGiftId());
                     }
                 });
             }
             giftContainer.addView(giftItem);
+        }
+    }
+
+    /**
+     * Claims a code of the gift with this id (BmRecommendBusiness.getGiftCode, off the main thread) and shows it on
+     * its item; an empty code means none is left.
+     */
+    final void getGiftInfo(final GiftItem giftItem, long giftId) {
+        new GetGiftTask(new OnGiftCodeResult() {
+            @Override
+            public void onGiftCodeResult(GiftcodeEntity giftcodeEntity) {
+                if (TextUtils.isEmpty(giftcodeEntity.getGiftcodeCount())) {
+                    Toast.makeText(mContext, "礼包已领完", Toast.LENGTH_LONG).show();
+                } else {
+                    setGiftCode(giftItem, giftcodeEntity.getGiftcodeCount());
+                }
+            }
+        }).execute(String.valueOf(giftId));
+    }
+
+    /** Fetches one gift code for the id in params[0] and hands it to its OnGiftCodeResult. */
+    class GetGiftTask extends AsyncTask<String, Integer, GiftcodeEntity> {
+        final OnGiftCodeResult onGiftCodeResult;
+
+        GetGiftTask(OnGiftCodeResult onGiftCodeResult) {
+            this.onGiftCodeResult = onGiftCodeResult;
+        }
+
+        @Override
+        protected GiftcodeEntity doInBackground(String... params) {
+            return BmRecommendBusiness.getGiftCode(RecommendDetailActivity.this, params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(GiftcodeEntity giftcodeEntity) {
+            onGiftCodeResult.onGiftCodeResult(giftcodeEntity);
         }
     }
 
@@ -356,7 +394,7 @@ public class RecommendDetailActivity extends BaseActivity {
         // argument. The download item is looked up by download address in
         // SyvimexApplication.itemMap; with no item the button is left untouched.
         if (mEntity != null) {
-            DownloadItem downloadItem = SyvimexApplication.itemMap.get(entity.getDownadress());
+            DownloadItem downloadItem = DownloadAdapter.itemMap.get(entity.getDownadress());
             if (downloadItem != null) {
                 // Rebinds the item's existing listener to this screen's progressButton, so
                 // progress from a download already under way shows here.

@@ -17,6 +17,13 @@ public class MapUtils {
 		return Boolean.FALSE.equals(running.get(url));
 	}
 
+	/**
+	 * @return 该地址正在下载（被置为运行）时返回true
+	 */
+	public static boolean isRunning(String url) {
+		return Boolean.TRUE.equals(running.get(url));
+	}
+
 	public static void switchRunning(String url, boolean isRunning) {
 		running.put(url, isRunning);
 	}

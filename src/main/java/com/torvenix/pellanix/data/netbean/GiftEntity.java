@@ -8,6 +8,8 @@ public class GiftEntity {
     private long giftId;
     private String giftName;
     private String giftInfo;
+    /** The codes left (the ui/ recommend detail shows 已领完 at 0). */
+    private int giftCount;
 
     public long getGiftId() {
         return giftId;
@@ -19,5 +21,9 @@ public class GiftEntity {
 
     public String getGiftInfo() {
         return giftInfo;
+    }
+
+    public int getGiftCount() {
+        return giftCount;
     }
 }

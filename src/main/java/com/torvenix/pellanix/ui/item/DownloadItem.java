@@ -11,12 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torvenix.download.DispatcherCenter;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.AppUtil;
 import com.torvenix.downframework.utils.FileUtil;
 import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
+import com.torvenix.pellanix.interfaces.MultiListener;
 import com.torvenix.pellanix.ui.WebViewActivity;
 
 import app.download.DownloadStarter;
@@ -35,6 +37,8 @@ public class DownloadItem extends LinearLayout {
     private Button actionButton;
     private CharSequence buttonText;
     private boolean webItem;
+    private final MultiListener listener = new MultiListener();
+    private DispatcherCenter dispatcherCenter;
 
     public DownloadItem(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +53,19 @@ public class DownloadItem extends LinearLayout {
         countView = (TextView) findViewById(R.id.download_item_count);
         sizeView = (TextView) findViewById(R.id.download_item_size);
         actionButton = (Button) findViewById(R.id.download_item_button);
+    }
+
+    /** The listener of this row's download (a detail page of the same entry binds its button to it). */
+    public MultiListener getListener() {
+        return listener;
+    }
+
+    public DispatcherCenter getDispatcherCenter() {
+        if (dispatcherCenter == null) {
+            dispatcherCenter = new DispatcherCenter(getContext());
+            dispatcherCenter.setListener(listener);
+        }
+        return dispatcherCenter;
     }
 
     public void isWebItem(boolean web) {
