@@ -1,33 +1,33 @@
 package com.melvoto.http;
 
-import com.melvoto.mvp.bean.AccountTransactionVerifyBean;
-import com.melvoto.mvp.bean.AccountValueBean;
-import com.melvoto.mvp.bean.ApplyBean;
+import com.torvenix.pellanix.basecommons.bean.AccountTransactionVerifyBean;
+import com.torvenix.accounttransaction.bean.AccountValueBean;
+import com.torvenix.accounttransaction.bean.ApplyBean;
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.AtHomeBean;
-import com.melvoto.mvp.bean.AtMessage;
-import com.melvoto.mvp.bean.AtModelPageInfo;
-import com.melvoto.mvp.bean.AtPayResultBean;
-import com.melvoto.mvp.bean.AtSdkPayOrderBean;
-import com.melvoto.mvp.bean.AtSearchEntity;
-import com.melvoto.mvp.bean.BmBiAccoutBean;
-import com.melvoto.mvp.bean.CommodityBean;
-import com.melvoto.mvp.bean.CopyWriteBean;
-import com.melvoto.mvp.bean.GameEntity;
-import com.melvoto.mvp.bean.GoodsRecommendBean;
-import com.melvoto.mvp.bean.InAuditBean;
-import com.melvoto.mvp.bean.InitParametersBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
+import com.torvenix.pellanix.data.model.Message;
+import com.torvenix.pellanix.basecommons.bean.ModelPageInfo;
+import com.torvenix.pellanix.basecommons.bean.PayResultBean;
+import com.torvenix.pellanix.basecommons.bean.SdkPayOrderBean;
+import com.torvenix.accounttransaction.bean.AtSearchEntity;
+import com.torvenix.accounttransaction.bean.BmBiAccoutBean;
+import com.torvenix.accounttransaction.bean.CommodityBean;
+import com.torvenix.accounttransaction.bean.CopyWriteBean;
+import com.torvenix.accounttransaction.bean.GameEntity;
+import com.torvenix.accounttransaction.bean.GoodsRecommendBean;
+import com.torvenix.accounttransaction.bean.InAuditBean;
+import com.torvenix.accounttransaction.bean.InitParametersBean;
 import com.melvoto.mvp.bean.RecentPlayBean;
-import com.melvoto.mvp.bean.RecoveryRecordBean;
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean;
 import com.melvoto.mvp.bean.RecoveryRecordStatisticsBean;
-import com.melvoto.mvp.bean.ServiceNameBean;
+import com.torvenix.accounttransaction.bean.ServiceNameBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
-import com.melvoto.mvp.bean.TransactionDetailsBean;
+import com.torvenix.accounttransaction.bean.TransactionDetailsBean;
 import com.melvoto.mvp.bean.TreasureBuyBean;
 import com.melvoto.mvp.bean.TreasureDetailBean;
-import com.melvoto.mvp.bean.TreasureRecordBean;
-import com.melvoto.mvp.bean.TrumpetEntity;
-import com.melvoto.mvp.bean.UploadInfo;
+import com.torvenix.accounttransaction.bean.TreasureRecordBean;
+import com.torvenix.accounttransaction.bean.TrumpetEntity;
+import com.torvenix.pellanix.basecommons.bean.UploadInfo;
 import com.melvoto.mvp.bean.VipPricilegeBean;
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
@@ -111,7 +111,7 @@ public interface BmAccountTransactionService {
 
         @FormUrlEncoded
         @POST("api/account-trans/v1/goods/star")
-        Flowable<AtMessage> requestRating(@FieldMap Map<String, Object> args);
+        Flowable<Message> requestRating(@FieldMap Map<String, Object> args);
 
         @GET("api/account-trans/v1/recycle-records/user")
         Flowable<AtDataObject<List<RecoveryRecordBean>>> recoveryRecord(@Query("statisticsNo") String statisticsNo,@QueryMap Map<String, Object> args);
@@ -172,7 +172,7 @@ public interface BmAccountTransactionService {
      */
     @FormUrlEncoded
     @POST("taurus/api/bmb/pay/order/v3")
-    Flowable<AtSdkPayOrderBean> bmbpayV2(@FieldMap Map<String, String> args);
+    Flowable<SdkPayOrderBean> bmbpayV2(@FieldMap Map<String, String> args);
 
     @GET("taurus/api/paychannel/list")
     Flowable<JokePayChannelBean> getChannel(@QueryMap Map<String, String> map);
@@ -197,7 +197,7 @@ public interface BmAccountTransactionService {
     Flowable<AtDataObject<List<TrumpetEntity>>> selectTrumpet(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
-    Flowable<AtDataObject<AtModelPageInfo<ReportShareBean>>> reason(@Url String url);
+    Flowable<AtDataObject<ModelPageInfo<ReportShareBean>>> reason(@Url String url);
 
     @GET
     Flowable<AtDataObject<VipPricilegeBean>> allPrivilege(@Url String url, @QueryMap Map<String, String> map);
@@ -303,10 +303,10 @@ public interface BmAccountTransactionService {
     Flowable<AtDataObject<String>> buyTreasure(@FieldMap Map<String, Object> map);
 
     /**
-     * The result is read directly as AtPayResultBean, with no shared envelope.
+     * The result is read directly as PayResultBean, with no shared envelope.
      */
     @GET("taurus/api/sdk/queryOrder")
-    Flowable<AtPayResultBean> queryOrder(@Query("orderNo") String orderNo);
+    Flowable<PayResultBean> queryOrder(@Query("orderNo") String orderNo);
 
     /**
      * This is an Observable with the DataObject envelope, unlike most calls in this interface.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
-import com.melvoto.mvp.adapter.TakeTreasureListAdapter;
+import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter;
 import com.melvoto.mvp.bean.IntentTreasureBus;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.alibaba.android.arouter.launcher.ARouter;

@@ -1,8 +1,8 @@
 package com.melvoto.mvp.contract;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.AtHomeBean;
-import com.melvoto.mvp.bean.InitParametersBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
+import com.torvenix.accounttransaction.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.uber.autodispose.AutoDisposeConverter;

@@ -2,8 +2,8 @@ package com.melvoto.mvp.model;
 
 import com.melvoto.http.BmAccountTransactionModule;
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.AtHomeBean;
-import com.melvoto.mvp.bean.InitParametersBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
+import com.torvenix.accounttransaction.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;

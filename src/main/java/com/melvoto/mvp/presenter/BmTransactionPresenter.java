@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.melvoto.mvp.bean.AtDataObject;
-import com.melvoto.mvp.bean.AtHomeBean;
-import com.melvoto.mvp.bean.InitParametersBean;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
+import com.torvenix.accounttransaction.bean.InitParametersBean;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.model.BmTransactionModel;
 import com.torvenix.pellanix.data.model.CommonSwitchContent;
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
-import com.torvenix.pellanix.download.utils.CommonUtils;
+import com.syvimex.script.utils.ToolUtils;
 import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 
@@ -120,7 +120,7 @@ public class BmTransactionPresenter extends BasePresenter implements BmTransacti
                     public void onSubscribe(Subscription s) {
                         // When the user is logged out, the subscription is not passed on to
                         // MySubscriber and the view is told 0 at once.
-                        if (SystemUserCache.getSystemUserCache().loginStatus) {
+                        if (SystemUserCache.getSystemUserCache().getLoginStatus()) {
                             super.onSubscribe(s);
                         } else {
                             mView.getUserTreasureUnReadCount(0);
@@ -177,17 +177,17 @@ public class BmTransactionPresenter extends BasePresenter implements BmTransacti
                                 && atDataObject.getContent() != null) {
                             if (!TextUtils.isEmpty(atDataObject.getContent().getChargeMinAmount())) {
                                 //最小充值金额
-                                int minimum_sum = CommonUtils.getStringToInt(atDataObject.getContent().
+                                int minimum_sum = ToolUtils.getStringToInt(atDataObject.getContent().
                                         getChargeMinAmount(), 0) / 100;
-                                SystemUserCache.putMinimum_sum(minimum_sum);
+                                SystemUserCache.Companion.setMinimumSum(minimum_sum);
                             }
                             // This is stored even when switchVo is null, so the cached proportion
                             // can change while the view is told false.
-                            SystemUserCache.putChargeProportion(atDataObject.getContent().getChargeProportion());
+                            SystemUserCache.Companion.setChargeProportion(atDataObject.getContent().getChargeProportion());
                             if (atDataObject.getContent().getSwitchVo() != null) {
-                                SystemUserCache.putAccountRecycle(atDataObject.getContent().getSwitchVo()
+                                SystemUserCache.Companion.setAccountRecycle(atDataObject.getContent().getSwitchVo()
                                         .getAccountRecycle());
-                                SystemUserCache.putInsteadOfUpload(atDataObject.getContent().getSwitchVo()
+                                SystemUserCache.Companion.setInsteadOfUpload(atDataObject.getContent().getSwitchVo()
                                         .getInsteadOfUpload());
                                 // Both switches are cached before the view is notified, so the
                                 // view can already read them from SystemUserCache.

@@ -7,4 +7,11 @@ class InitParametersBean {
     var serviceChargeProportion: String? = null
     var chargeMinAmount: String? = null
     var chargeProportion: String? = null
+    /** 回收与代传截图的开关 */
+    var switchVo: SwitchVo? = null
+
+    class SwitchVo {
+        var accountRecycle: Int = 0
+        var insteadOfUpload: Int = 0
+    }
 }

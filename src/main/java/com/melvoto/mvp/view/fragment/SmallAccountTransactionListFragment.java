@@ -16,28 +16,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
 import com.melvoto.constant.AtConstants;
-import com.melvoto.mvp.adapter.AtHomeAdapter;
-import com.melvoto.mvp.bean.AtHomeBean;
+import com.torvenix.accounttransaction.ui.rvadapter.AtHomeAdapter;
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean;
 import com.melvoto.mvp.bean.RefreshTransactionPageEvent;
 import com.torvenix.accounttransaction.eventbus.SearchBus;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.melvoto.mvp.contract.BmTransactionContract;
 import com.melvoto.mvp.presenter.BmTransactionPresenter;
-import com.melvoto.mvp.view.activity.CommodityDetailsActivity;
-import com.melvoto.mvp.view.activity.GameSearchActivity;
-import com.melvoto.mvp.view.activity.TransactionDetailsActivity;
-import com.melvoto.utils.AtDialogUtils;
+import com.torvenix.pellanix.data.model.CommonSwitchContent;
+import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity;
+import com.torvenix.accounttransaction.ui.activity.GameSearchActivity;
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity;
+import com.torvenix.accounttransaction.utils.AtDialogUtils;
 import com.melvoto.weiget.TreasureGuideAttachView;
 import com.torvenix.pellanix.basecommons.utils.TrackUtils;
 import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
-import com.pellanix.basecommonlib.utils.MD5Util;
+import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
-import com.pellanix.basecommonlib.widget.newbieGuide.guide.util.LogUtil;
+import com.pellanix.basecommonlib.utils.LogUtil;
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.torvenix.basecommonres.utils.LoadSirUtils;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 import com.torvenix.pellanix.forum.view.ErrorCallback;
 import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.forum.view.TimeoutCallback;
@@ -212,7 +213,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
                 });
 
         RxView.clicks(tvNewSell).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
-                .subscribe(unit -> AtDialogUtils.showpopup(tvNewSell, getActivity(), strChoices, choiceSelect, new OnClickResultlistener<Integer>() {
+                .subscribe(unit -> AtDialogUtils.showSelectPopup(tvNewSell, getActivity(), strChoices, choiceSelect, new OnClickResultlistener<Integer>() {
                     @Override
                     public void onResult(Integer o) {
                         // Picking the option that is already selected does nothing, so no reload
@@ -336,7 +337,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
             finishRefresh(false);
             if (page == 1) {
                 initAppBarLayout(false);
-                if (!BmNetWorkUtils.isNetworkAvailable()) {
+                if (!BmNetWorkUtils.isNetworkAvailable(activity)) {
                     loadService.showCallback(TimeoutCallback.class);
                 } else {
                     loadService.showCallback(ErrorCallback.class);
@@ -353,9 +354,9 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
                 initAppBarLayout(false);
                 if (datas.size() == 0) {
                     if (type.equals("sale")) {
-                        LoadSirUtils.initEmptyView(loadService, "抱歉,暂无相关出售数据", 0);
+                        LoadSirUtils.showEmptyCallback(loadService, "抱歉,暂无相关出售数据", 0);
                     } else {
-                        LoadSirUtils.initEmptyView(loadService, "抱歉,暂无相关成交数据", 0);
+                        LoadSirUtils.showEmptyCallback(loadService, "抱歉,暂无相关成交数据", 0);
                     }
                 } else {
                     initAppBarLayout(true);
@@ -379,7 +380,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
                     mAdapter.getLoadMoreModule().loadMoreEnd(false);
                 }
                 if (gameId > 0){
-                    Map<String, Object> map = MD5Util.getPublicParams(getContext());
+                    Map<String, Object> map = PublicParams.getPublicParams(getContext());
                     map.put("gameId", gameId);
                     mPresenter.getTreasureListByGame(map);
                 }
@@ -391,6 +392,11 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         }
     }
 
+
+    @Override
+    public void getVowSwitchSuccess(CommonSwitchContent t) {
+
+    }
 
     @Override
     public void getUserTreasureUnReadCount(int count) {
@@ -426,7 +432,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
             }
             child.setLayoutParams(params);
         } else {
-            LogUtil.e("appBarLayout is null");
+            LogUtil.error("appBarLayout is null");
         }
     }
 
@@ -439,7 +445,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         if (refreshLayout != null) {
             refreshLayout.finishRefresh(refresh);
         } else {
-            LogUtil.e("refreshLayout is null");
+            LogUtil.error("refreshLayout is null");
         }
     }
 
@@ -448,8 +454,8 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
      */
     @Subscribe
     public void onEvent(SearchBus searchBus) {
-        tvChoice.setText(searchBus.name);
-        gameId = searchBus.id;
+        tvChoice.setText(searchBus.getName());
+        gameId = searchBus.getId();
         choiceGameClose.setVisibility(View.VISIBLE);
         refresh();
     }

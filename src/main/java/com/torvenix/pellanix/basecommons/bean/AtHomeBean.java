@@ -21,6 +21,10 @@ public class AtHomeBean implements Serializable {
     private String recommendDesc;
     private String clinchTime;
     private String shelvesTime;
+    /** 交易编号；有成交时，orderNo 与 buyUserId 为该订单与买家 */
+    private int id;
+    private String orderNo;
+    private int buyUserId;
 
     public int getUserId() {
         return userId;
@@ -132,5 +136,17 @@ public class AtHomeBean implements Serializable {
 
     public void setShelvesTime(String shelvesTime) {
         this.shelvesTime = shelvesTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public int getBuyUserId() {
+        return buyUserId;
     }
 }

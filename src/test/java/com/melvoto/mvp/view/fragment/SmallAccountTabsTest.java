@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoto.mvp.bean.TakeTreasureBean;
+import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -32,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older trading page's tabs, each in a plain host: the list request reaches the server and its rows show. */
+/** The older trading page's tabs, each in a plain host: the list request reaches the server and its rows show; the account tab's sort choice reaches the server too. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallAccountTabsTest {
     private final MockWebServer server = new MockWebServer();
@@ -47,7 +53,12 @@ public class SmallAccountTabsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 synchronized (requests) {
-                    requests.add(path);
+                    requests.add(path + " " + request.getBody().readUtf8());
+                }
+                if (path.equals("/api/account-trans/v1/goods-info/sale/latest")) {
+                    return new MockResponse().setBody("{\"status\":1,\"content\":["
+                            + "{\"id\":5,\"userId\":77,\"buyUserId\":88,\"gameId\":3,\"goodsId\":31,\"gameName\":\"Mock Game\",\"tradeTitle\":\"Row A\",\"price\":\"1000\"},"
+                            + "{\"id\":6,\"userId\":78,\"buyUserId\":89,\"gameId\":3,\"goodsId\":32,\"gameName\":\"Mock Game\",\"tradeTitle\":\"Row B\",\"price\":\"2000\"}]}");
                 }
                 if (path.startsWith("/api/account-trans/v1/treasure/list?")) {
                     return new MockResponse().setBody("{\"code\":200,\"data\":["
@@ -78,6 +89,40 @@ public class SmallAccountTabsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private boolean requested(String path, String... fields) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(r -> r.startsWith(path + " ") && Arrays.stream(fields).allMatch(r::contains));
+        }
+    }
+
+    @Test
+    public void accountTabListsGoodsResortsByPriceAndOpensARow() throws Exception {
+        SmallAccountTransactionListFragment tab = new SmallAccountTransactionListFragment();
+        FragmentActivity host = host(tab);
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        String latest = "/api/account-trans/v1/goods-info/sale/latest";
+        assertTrue(requests.toString(), requested(latest, "pageNum=1"));
+
+        // 排序选“价格高到低”：列表带着排序字段从第 1 页重新请求
+        host.findViewById(R.id.tv_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SortDialogFragment sort = (SortDialogFragment) tab.getChildFragmentManager().findFragmentByTag("sortFragment");
+        sort.requireView().findViewById(R.id.tv_sort_price_desc).performClick();
+        waitFor(() -> requested(latest, "sortList%5B0%5D.field=price", "sortList%5B0%5D.orderBy=desc", "pageNum=1"));
+        assertTrue(requests.toString(), requested(latest, "sortList%5B0%5D.field=price", "sortList%5B0%5D.orderBy=desc", "pageNum=1"));
+        assertEquals("价格高到低", ((TextView) host.findViewById(R.id.tv_sort)).getText().toString());
+
+        // 点别人出售的一行：打开该商品的详情
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(CommodityDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("id"));
     }
 
     @Test
