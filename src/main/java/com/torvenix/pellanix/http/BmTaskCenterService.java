@@ -27,6 +27,7 @@ import com.torvenix.pellanix.data.model.appinfo.ARewardBean;
 import com.torvenix.pellanix.data.model.appinfo.ActivityEntity;
 import com.torvenix.pellanix.data.model.appinfo.ActivityShareInfo;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
+import com.torvenix.pellanix.data.model.appinfo.AppGiftEntity;
 import com.torvenix.pellanix.data.model.appinfo.SyvimexPeasBean;
 import com.torvenix.pellanix.data.model.appinfo.CommonSuccessBean;
 import com.torvenix.pellanix.data.model.appinfo.FuzzySearchInfo;
@@ -273,6 +274,12 @@ public interface BmTaskCenterService {
      */
     @GET("api/app/v1/app/search")
     Call<BmHomeTabListData> getSearchAppList(@QueryMap Map<String, Object> parameters);
+
+    /**
+     * 搜索礼包（搜索页的礼包栏：页面的 uiId、栏目的 targetId 与搜索词，按页取）
+     */
+    @GET("api/app-surround/v1/gift-bag/search")
+    Call<AppGiftEntity> getSearchGiftList(@QueryMap Map<String, Object> parameters);
 
     /**
      * 页面布局（修改器权限检测页的帮助与推荐入口）

@@ -1,9 +1,14 @@
 package com.torvenix.pellanix.mvp.presenter;
 
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit;
+import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
+import com.torvenix.pellanix.data.model.appinfo.AppGiftEntity;
 import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
 import com.torvenix.pellanix.http.BmTaskCenterService;
 import com.torvenix.pellanix.mvp.contract.SearchContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 搜索应用列表（api/app/v1/app/search）。
+ * 搜索应用列表（api/app/v1/app/search）、搜索礼包（gift-bag/search）与领取礼包码（gift-bag/getCdk）。
  */
 public class SearchPresenter implements SearchContract.Presenter {
 
@@ -21,6 +26,10 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     public SearchPresenter(SearchContract.SearchView view) {
         this.view = view;
+    }
+
+    private BmTaskCenterService service() {
+        return ApiDomainRetrofit.Companion.getInstance1().getApiService(BmTaskCenterService.class);
     }
 
     @Override
@@ -32,7 +41,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         params.put("pageSize", pageSize);
         params.put("tabCode", tabCode);
         params.put("searchValue", searchValue);
-        ApiDomainRetrofit.Companion.getInstance1().getApiService(BmTaskCenterService.class).getSearchAppList(params)
+        service().getSearchAppList(params)
                 .enqueue(new Callback<BmHomeTabListData>() {
                     @Override
                     public void onResponse(Call<BmHomeTabListData> call, Response<BmHomeTabListData> response) {
@@ -50,5 +59,47 @@ public class SearchPresenter implements SearchContract.Presenter {
                         view.onSearchResult(new BmHomeTabListData());
                     }
                 });
+    }
+
+    /** The page as the server sends it, marked answered; a failed call gives an unanswered one. */
+    @Override
+    public void getSearchGiftList(String uiId, String targetId, String searchValue, int pageNum, String token) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uiId", uiId);
+        params.put("targetId", targetId);
+        params.put("searchValue", searchValue);
+        params.put("pageNum", pageNum);
+        params.put("token", token == null ? "" : token);
+        service().getSearchGiftList(params).enqueue(new Callback<AppGiftEntity>() {
+            @Override
+            public void onResponse(Call<AppGiftEntity> call, Response<AppGiftEntity> response) {
+                AppGiftEntity data = response.body();
+                if (data != null && data.getContent() != null) {
+                    data.setRequestSuccess(true);
+                    view.onGiftLoaded(data);
+                } else {
+                    view.onGiftLoaded(new AppGiftEntity(false));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AppGiftEntity> call, Throwable t) {
+                view.onGiftLoaded(new AppGiftEntity(false));
+            }
+        });
+    }
+
+    /** The code comes in the content; a failed claim gives null. */
+    @Override
+    public void getGiftCdk(String token, long appId, long giftId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", token == null ? "" : token);
+        params.put("appId", appId);
+        params.put("giftBagId", giftId);
+        service().getCdk(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> view.onCdkLoaded(data.getStatus() == 1 ? data.getContent() : null),
+                        throwable -> view.onCdkLoaded(null));
     }
 }

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.data.model.appinfo;
 
 import com.torvenix.pellanix.data.model.Message;
 
+import java.util.List;
+
 public class AppGiftEntity extends Message {
 
     private ContentBean content;
@@ -22,14 +24,14 @@ public class AppGiftEntity extends Message {
         public static class ModelPage {
 
             private boolean hasNextPage;
-            private String content;
+            private List<AppGiftContent> content;
             private int pages;
 
             public boolean isHasNextPage() {
                 return hasNextPage;
             }
 
-            public String getContent() {
+            public List<AppGiftContent> getContent() {
                 return content;
             }
 

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.data.appdetails.GiftBagVoListEntity;
+import com.torvenix.pellanix.data.model.appinfo.AppGiftContent;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 详情页礼包列表：每行礼包名与内容；已领取的显示兑换码，未领取的可点「领取」。点行打开礼包详情。
+ * 详情页与搜索页的礼包列表：每行礼包名与内容；已领取的显示兑换码，未领取的可点「领取」。点行打开礼包详情。
  */
 public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder> {
 
@@ -25,6 +26,15 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
 
     public interface GiftReceiveListener {
         void onGiftReceiveClick(int position);
+    }
+
+    /** The search page's name for the row click. */
+    public interface OnGiftClickListener extends GiftItemClickListener {
+    }
+
+    /** The search page's claim: the row's 「领取」. */
+    public interface OnGiftActionListener {
+        void onItemClick(int position);
     }
 
     private final Context context;
@@ -50,6 +60,23 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         receiveListener = listener;
     }
 
+    public void setListener(OnGiftClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    public void setListener(OnGiftActionListener listener) {
+        receiveListener = listener::onItemClick;
+    }
+
+    /** The gift search's rows, each shown as the game's gift list shows that gift. */
+    public void setData(List<AppGiftContent> list) {
+        List<GiftBagVoListEntity> rows = new ArrayList<>();
+        for (AppGiftContent content : list) {
+            rows.add(content.toGameGiftEntity().getGiftBagVoList().get(0));
+        }
+        setGiftList(rows);
+    }
+
     @Override
     public GiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GiftViewHolder(LayoutInflater.from(context).inflate(R.layout.item_app_gift, parent, false));
@@ -68,10 +95,10 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         holder.receive.setText(received ? R.string.received_gift : R.string.receive_gift);
         holder.receive.setEnabled(!received);
         holder.receive.setOnClickListener(v -> {
-            if (receiveListener != null) receiveListener.onGiftReceiveClick(holder.getAdapterPosition());
+            if (receiveListener != null) receiveListener.onGiftReceiveClick(position);
         });
         holder.itemView.setOnClickListener(v -> {
-            if (itemClickListener != null) itemClickListener.openGiftDetail(v, holder.getAdapterPosition());
+            if (itemClickListener != null) itemClickListener.openGiftDetail(v, position);
         });
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,10 +15,10 @@ import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.torvenix.pellanix.utils.RomChecker;
+import com.torvenix.downframework.utils.AppUtil;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
-import com.torvenix.pellanix.business.DownloadTaskHelper;
-import com.torvenix.pellanix.data.eventbus.ReceiveGiftEvent;
+import com.torvenix.pellanix.business.AppDownloadHelper;
+import com.torvenix.pellanix.appcenter.data.event.ReceiveGiftEvent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftCdk;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftContent;
 import com.torvenix.pellanix.data.model.appinfo.AppGiftEntity;
@@ -33,7 +33,7 @@ import com.torvenix.pellanix.mvp.ui.dialog.BmCommonDialog;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
-import com.fennonor.utils.ModManager;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.ArrayList;
@@ -128,8 +128,8 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     }
 
     private void initRecyclerView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new GiftAdapter(mActivity);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new GiftAdapter(activity);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.setLoadingMoreEnabled(false);
@@ -142,7 +142,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     }
 
     private void loadGifts(){
-        if (!NetworkUtils.isNetworkAvailable(mActivity)){
+        if (!NetworkUtils.isNetworkAvailable(activity)){
             // rlError is hidden without a null check, so it must be bound here.
             rlError.setVisibility(View.GONE);
             if (rlOffline != null) {
@@ -180,7 +180,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.gift_offline) {
+        if (v.getId() == R.id.stub_search_offline) {
             rlOffline.setVisibility(View.GONE);
         } else if (v.getId() == R.id.stub_search_error) {
             rlError.setVisibility(View.GONE);
@@ -199,9 +199,10 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     @Override
     public void openGiftDetail(View view, int position) {
         AppGiftContent content = giftList.get(position);
-        Intent intent = new Intent(mActivity, GiftDetailActivity.class);
-        intent.putExtra("APP_GIFT_CONTENT", content);
-        mActivity.startActivityForResult(intent, requestCode);
+        Intent intent = new Intent(activity, GiftDetailActivity.class);
+        intent.putExtra("APP_GIFT_CONTENT", content.toGameGiftEntity());
+        intent.putExtra("position", 0);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -229,8 +230,8 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
         LogUtils.debug("gl", "getGiftCdk time:" + System.currentTimeMillis());
 
         // Counts a normal install or a ModManager install. Only then is a gift code requested.
-        if (RomChecker.isAppInstalled(mActivity, content.getPackageName())
-                || ModManager.isInstalled(content.getPackageName())) {
+        if (AppUtil.isAppInstalled(activity, content.getPackageName())
+                || MODInstalledAppUtils.isAppInstalled(content.getPackageName())) {
             clickedPosition = position;
             // No code request is sent when giftList is empty.
             if (giftList!=null && giftList.size()>0) {
@@ -238,8 +239,8 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
                 presenter.getGiftCdk(userInfo.token, content.getAppId(), content.getId());
             }
         } else {
-            BmCommonDialog.create(mActivity)
-                    .setContentText(mActivity.getString(R.string.gift_message))
+            BmCommonDialog.create(activity)
+                    .setContentText(activity.getString(R.string.gift_message))
                     .setLeftButtonText("取消")
                     .setRightButtonText("好的")
                     .setButtonClickListener(new BmCommonDialog.ButtonClickListener() {
@@ -252,20 +253,20 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
                         public void onRightButtonClick(BmCommonDialog dialog, View view) {
                             // When the app info's state is 2, only a hint toast is shown and the
                             // detail page is not opened.
-                            if (DownloadTaskHelper.getAppInfo(content.getDownloadUrl(),
+                            if (AppDownloadHelper.createAppInfo(content.getDownloadUrl(),
                                     content.getName(), content.getIcon(), content.getId(),
                                     content.getPackageName(), content.getVersionCode(), "0").getState() == 2) {
-                                ToastUtils.show(mActivity,getString(R.string.downloadhint));
+                                ToastUtils.show(activity,getString(R.string.downloadhint));
                                 dialog.dismiss();
                                 return;
                             }
-                            Intent intent = new Intent(mActivity, BmAppDetailActivity.class);
+                            Intent intent = new Intent(activity, BmAppDetailActivity.class);
                             Bundle bundle = new Bundle();
                             // appId is sent as a String.
                             bundle.putString("appId", String.valueOf(content.getAppId()));
                             bundle.putBoolean("fromSearchGift",true);
                             intent.putExtras(bundle);
-                            mActivity.startActivity(intent);
+                            activity.startActivity(intent);
                             dialog.dismiss();
                         }
                     })
@@ -311,7 +312,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
                 // The end footer is added only on the last page with at least 6 items held.
                 // Example: 3 pages, pageNum 3 and 25 items gives a footer.
                 if(pageNum == modelPage.getPages() && giftList.size()>=6){
-                    View loadOverView = View.inflate(mActivity, R.layout.loadover, null);
+                    View loadOverView = View.inflate(activity, R.layout.loadover, null);
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     loadOverView.setLayoutParams(layoutParams);
                     mRecyclerView.addFooterView(loadOverView);
@@ -341,7 +342,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
         LogUtils.info("qx", "AppGiftCdk:" + giftCdk);
         // A null result leaves the row unchanged. Either way the current page is reloaded.
         if (giftCdk != null){
-            giftList.get(clickedPosition).setfCdk(giftCdk.getContent());
+            giftList.get(clickedPosition).setfCdk(giftCdk.getCdk());
         }
         loadGifts();
     }
