@@ -1,12 +1,13 @@
 package com.torvenix.downframework.utils;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
-/** The MD5 of a saved APK, and its check. */
+/** The MD5 of a saved APK, and its check; the package name a saved APK holds. */
 public class ApkUtils {
 
     /** The file's MD5 in hex, or "" when it can't be read. */
@@ -30,5 +31,11 @@ public class ApkUtils {
     /** A hash passes when it could be taken (the saved file is there and readable). */
     public static boolean checkApkHash(Context context, String hash) {
         return hash != null && hash.length() == 32;
+    }
+
+    /** The package name in the APK at path, or null when it is no readable APK. */
+    public static String getApkPackageName(Context context, String path) {
+        PackageInfo info = path == null ? null : context.getPackageManager().getPackageArchiveInfo(path, 0);
+        return info == null ? null : info.packageName;
     }
 }

@@ -422,6 +422,12 @@ public interface SyvimexApiService {
     Call<DataObject<AdvAndModEntity.ModInfo>> getModInfo(@Query("appId") String appId);
 
     /**
+     * MOD管理器首页：轮播图与推荐MOD
+     */
+    @GET("api/app/getModHome")
+    Call<DataObject<AdvAndModEntity.ModInfo>> getModHome();
+
+    /**
      * 获取退出弹窗信息
      * @return
      */

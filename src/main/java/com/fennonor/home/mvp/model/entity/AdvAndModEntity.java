@@ -3,16 +3,22 @@ package com.fennonor.home.mvp.model.entity;
 import java.util.List;
 
 /**
- * An entry of the MOD start page: a MOD of the game (its features) or a banner (image, title and
+ * An entry of the MOD start page or the MOD manager tab: a MOD (its id, features and tags) or a banner (image, title and
  * where it jumps: 1 and 4 a page, 2 a web address, 3 the system browser).
  */
 public class AdvAndModEntity {
+    private int id;
     private String name;
     private String title;
     private String features;
     private String imgUrl;
     private String jumpUrl;
     private int jumpType;
+    private List<Tag> tagList;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -36,6 +42,19 @@ public class AdvAndModEntity {
 
     public int getJumpType() {
         return jumpType;
+    }
+
+    public List<Tag> getTagList() {
+        return tagList;
+    }
+
+    /** A MOD's tag; its extAdvType is the outsideFlag its detail page is opened with. */
+    public static class Tag {
+        private int extAdvType;
+
+        public int getExtAdvType() {
+            return extAdvType;
+        }
     }
 
     /** The reply of the MOD info request: the game's MODs and the page's banners. */

@@ -28,33 +28,31 @@ import com.pellanix.basecommonlib.callback.GuideCallback;
 import com.pellanix.basecommonlib.utils.GuideOverlay;
 import com.pellanix.basecommonlib.utils.GuideUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
-import com.pellanix.forum.utils.ToastHelper;
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.bm.scwang.smartrefresh.layout.a.l;
-import com.bm.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.gf.p.Utils;
 import com.torvenix.pellanix.utils.ImageLoader;
 import com.torvenix.pellanix.utils.JumpUtils;
-import com.torvenix.pellanix.utils.ScreenUtils;
+import util.DisplayUtils;
 import com.torvenix.pellanix.data.model.home.BmHomeBannerData;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity;
 import com.torvenix.pellanix.mvp.ui.activity.homepage.CommonAppListContainerActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.widget.banner.Banner;
-import com.torvenix.pellanix.widget.banner.BannerClickListener;
+import com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
-import com.torvenix.downframework.android.event.AppInfoEvent;
+import event.AppInfoEvent;
 import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.ApkUtils;
-import com.torvenix.downframework.utils.ConnectivityUtils;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.virtual.client.core.VirtualCore;
 import com.torvenix.virtual.helper.utils.DrawableUtils;
-import com.fennonor.base.adapter.AppViewHolder;
-import com.fennonor.base.adapter.listener.OnItemClickListener;
-import com.fennonor.callback.Callback2;
+import com.fennonor.adapter.base.AppViewHolder;
+import com.fennonor.adapter.base.BaseItemAdapter.OnItemClickListener;
+import com.fennonor.interfaces.Callback2;
 import com.fennonor.utils.DialogUtil;
 import com.fennonor.utils.ModManager;
 import com.fennonor.home.HomeContract;
@@ -147,7 +145,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_virtualhome;
     }
 
@@ -156,7 +154,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         stateBarFixer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_444444));
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity()));
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(getActivity()));
         stateBarFixer.setLayoutParams(param);
         EventBus.getDefault().register(this);
         initAppGrid();
@@ -200,13 +198,13 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     }
 
     private void initRefreshListeners() {
-        modRefreshLayout.a(new c() {
+        modRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
-                if (ConnectivityUtils.isConnected(getActivity())) {
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (NetworkUtils.isConnected(getActivity())) {
                     dataLoader.loadData();
                 } else {
-                    modRefreshLayout.s(false);
+                    modRefreshLayout.finishRefresh(false);
                     ToastUtils.show(getActivity(), getString(com.pellanix.basecommonlib.R.string.network_err));
                 }
             }
@@ -222,7 +220,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
                     top = recyclerView.getChildAt(0).getTop();
                 }
-                modRefreshLayout.b(top >= 0);
+                modRefreshLayout.setEnableRefresh(top >= 0);
             }
 
             @Override
@@ -238,7 +236,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
 
     private void setupBanner() {
         if (bannerView != null) {
-            bannerView.setImages(buildBannerData(bannerList)).setImageLoader(new ImageLoader()).setBannerAnimation(DefaultTransformer.class).setOnBannerClickListener(new BannerClickListener() {
+            bannerView.setImages(buildBannerData(bannerList)).setImageLoader(new ImageLoader()).setBannerAnimation(DefaultTransformer.class).setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void onBannerClick(int position) {
                     // Banner positions match bannerList indexes because buildBannerData keeps the
@@ -258,13 +256,13 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                             break;
                         case 1:
                         case 4:
-                            JumpUtils.jumpByType(getContext(), entity.getJumpUrl(), entity.getJumpType(), entity.getName());
+                            JumpUtils.jumpWithType(getContext(), entity.getJumpUrl(), entity.getJumpType(), entity.getName());
                             break;
                         case 2:
                             if (entity.getJumpUrl().contains("bbs.home")) {
                                 MainActivity.getInstance().switchTab(3);
                             } else {
-                                JumpUtils.openUrl(getContext(), entity.getJumpUrl(), entity.getTitle());
+                                JumpUtils.jump(getContext(), entity.getJumpUrl(), entity.getTitle());
                             }
                             break;
                         default:
@@ -294,8 +292,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     }
 
     private void initAppGrid() {
-        modRefreshLayout.a(false);
-        modRefreshLayout.k(false);
+        modRefreshLayout.setEnableLoadMore(false);
         appDataList = new ArrayList<>();
         appDataList.add(new AddAppData(getActivity()));
         virtualRecyclerView.setHasFixedSize(false);
@@ -399,15 +396,15 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                     getString(com.torvenix.virtual.R.string.confirm_delete), appData.getName(getActivity()));
 
             ConfirmDialog.create(getActivity())
-                    .setContent(message).setNegativeText(getString(com.pellanix.basecommonlib.R.string.no)).setPositiveText(getString(R.string.confirm))
+                    .setMessage(message).setCancelText(getString(com.pellanix.basecommonlib.R.string.no)).setConfirmText(getString(R.string.confirm))
                     .setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
-                        public void onNegative(ConfirmDialog confirmDialog, View view) {
+                        public void onCancel(ConfirmDialog confirmDialog, View view) {
                             confirmDialog.dismiss();
                         }
 
                         @Override
-                        public void onPositive(ConfirmDialog confirmDialog, View view) {
+                        public void onConfirm(ConfirmDialog confirmDialog, View view) {
                             TCAgent.onEvent(getActivity(), getPageTitle(), appData.getName(getActivity()) + "被删除");
                             AppData data = appData;
                             presenter.deleteApp(data);
@@ -563,7 +560,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                         if (DialogUtil.getDialog() != null) {
                             DialogUtil.dismiss();
                         }
-                        ToastHelper.show("该游戏不支持添加到MOD,建议添加到手机本地");
+                        ToastUtils.show(getActivity(), "该游戏不支持添加到MOD,建议添加到手机本地");
                     }
                     return;
                 }
@@ -719,7 +716,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
     @Override
     public void onRefreshFinished() {
         if (modRefreshLayout != null) {
-            modRefreshLayout.g();
+            modRefreshLayout.finishRefresh();
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhangkongapp.joke.pellanix.R;
 
 public class VirtualHomeFragment_ViewBinding implements Unbinder {
