@@ -46,6 +46,11 @@ public final class ModAloneApp {
     public static void setHook403(String hook) {
     }
 
+    /** A game's package as the app keeps it in its space: here it keeps none. */
+    public static PackageInfo gamePackageInfo(String gamePackage) {
+        return null;
+    }
+
     /** The installed app's package, null when it is not installed. */
     public static PackageInfo packageInfo(Context context, String packageName) {
         try {

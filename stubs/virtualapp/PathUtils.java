@@ -17,6 +17,16 @@ public final class PathUtils {
         return new File(VirtualAppManager.userRoot(Integer.parseInt(userId)), packageName);
     }
 
+    /** The package's data folder for a user of the space (as getAppDir, with the user as a number). */
+    public static File getPackageDataDir(String packageName, int userId) {
+        return new File(VirtualAppManager.userRoot(userId), packageName);
+    }
+
+    /** The root of the storage the space gives the package as its external storage. */
+    public static String getExternalStorageRoot(String packageName) {
+        return obtainAppExternalStorageDir(packageName);
+    }
+
     /** The folder the space gives the package as its external storage (Android/data/... lies inside). */
     public static String obtainAppExternalStorageDir(String packageName) {
         return getSandboxPath(packageName);

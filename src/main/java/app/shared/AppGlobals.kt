@@ -352,6 +352,9 @@ class AppGlobals {
 class ArchiveEncodeSwitch {
     var encodeEnabled: Boolean = false
 
+    /** The password of the zipped cloud saves; empty (a plain zip) unless the encryption module sets one. */
+    var zipPassword: String = ""
+
     fun isEncodeEnabled(): Boolean = encodeEnabled
 
     fun isArchiveEncode(): Boolean = encodeEnabled

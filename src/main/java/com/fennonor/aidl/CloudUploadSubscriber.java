@@ -7,15 +7,14 @@ import cloud.CloudManager;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.sandbox.utils.ArchiveCloudUtil;
 
-import ossclient.OssClientConfiguration;
-import ossclient.OssClientImpl;
-
-import ossmodel.UploadRequest;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import java.io.File;
 import java.util.Objects;
 
-import rx.RxObserver;
+import common.RxObserver;
 
 /**
  * Carries everything needed for one upload. Each onNext starts an upload from these values.
@@ -65,7 +64,7 @@ public class CloudUploadSubscriber extends RxObserver<Boolean> {
     public void onNext(Boolean integer) {
         super.onNext(integer);
         UploadCredentialProvider credentialProvider = new UploadCredentialProvider(this);
-        OssClientConfiguration conf = new OssClientConfiguration();
+        ClientConfiguration conf = new ClientConfiguration();
         // Times are in milliseconds: 30 * 1000 = 30 seconds.
         conf.setConnectionTimeout(30 * 1000); // 连接超时
         conf.setSocketTimeout(30 * 1000); // socket超时
@@ -75,12 +74,12 @@ public class CloudUploadSubscriber extends RxObserver<Boolean> {
         // cloudArchivePath matches the uploaded object.
         String coverArchiveName = ArchiveCloudUtil.INSTANCE.getCoverArchiveName(archiveName, versionTag);
         // Replaces service.oss on every onNext. Credentials come from this subscriber's info.
-        service.oss = new OssClientImpl(service.getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        service.oss = new OSSClient(service.getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         Log.i("upload", "阿里云上传中");
         // Object key example: upload path "a" and name "b.zip" give "a/b.zip" on Unix-style
         // separators.
-        UploadRequest put = new UploadRequest(info.getGameArchiveBucket(), info.getGameArchiveUploadPath() + File.separator + coverArchiveName, service.zipPath);
+        PutObjectRequest put = new PutObjectRequest(info.getGameArchiveBucket(), info.getGameArchiveUploadPath() + File.separator + coverArchiveName, service.zipPath);
         // Asynchronous. The outcome arrives in OssUploadCallback, not here.
-        service.oss.asyncUpload(put, new OssUploadCallback(this, coverArchiveName));
+        service.oss.asyncPutObject(put, new OssUploadCallback(this, coverArchiveName));
     }
 }

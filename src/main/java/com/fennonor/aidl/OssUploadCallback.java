@@ -8,15 +8,13 @@ import cloud.CloudManager;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.common.utils.a_2;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.download.utils.SPUtils;
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart;
-
-import osscallback.OssCallback;
-
-import ossmodel.UploadRequest;
-import ossmodel.UploadResult;
 
 import java.util.Map;
 import java.util.Objects;
@@ -25,7 +23,7 @@ import java.util.Objects;
  * Completes an upload started by CloudUploadSubscriber. Failure is reported to the service, and
  * success sends the archive metadata to the server.
  */
-public class OssUploadCallback implements OssCallback<UploadRequest, UploadResult> {
+public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
     private final CloudUploadSubscriber subscriber;
     private final String coverArchiveName;
@@ -36,7 +34,7 @@ public class OssUploadCallback implements OssCallback<UploadRequest, UploadResul
     }
 
     @Override
-    public void onFailure(UploadRequest request, ClientException clientException, ServiceException serviceException) {
+    public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
         Log.i("upload", "阿里云上传中-失败");
         // Type 2 reports on its own key with an empty payload. Every other type reports "0" on
         // cloudresult.
@@ -52,9 +50,9 @@ public class OssUploadCallback implements OssCallback<UploadRequest, UploadResul
     }
 
     @Override
-    public void onSuccess(UploadRequest request, UploadResult result) {
+    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
         Log.i("upload", "阿里云上传中-成功");
-        Map<String, String> maps = PublicParams.helper.getPublicParams(subscriber.service);
+        Map<String, String> maps = PublicParams.create(subscriber.service);
         maps.put("appId", subscriber.service.entityTemp.getAppId());
         maps.put("packageName", subscriber.service.entityTemp.getPackagName());
         maps.put("playTime", subscriber.playTime);
@@ -76,8 +74,8 @@ public class OssUploadCallback implements OssCallback<UploadRequest, UploadResul
         // compare against "p/n.zip".
         if (!TextUtils.isEmpty(subscriber.id) && !TextUtils.isEmpty(subscriber.archiveName)) {
             maps.put("id", subscriber.id);
-            if (TextUtils.equals((String) SPUtils.instance.getValue(subscriber.service.getApplication(), "flag_cloud_file_save_" + subscriber.id, ""), subscriber.service.entityTemp.getCloudArchivePath() + "/" + coverArchiveName)) {
-                SPUtils.instance.putValue(subscriber.service.getApplication(), "flag_cloud_file_save_" + subscriber.id, "");
+            if (TextUtils.equals((String) SPUtils.INSTANCE.getValue(subscriber.service.getApplication(), "flag_cloud_file_save_" + subscriber.id, ""), subscriber.service.entityTemp.getCloudArchivePath() + "/" + coverArchiveName)) {
+                SPUtils.INSTANCE.putValue(subscriber.service.getApplication(), "flag_cloud_file_save_" + subscriber.id, "");
             }
         }
         // The same path is sent to the server and stored on entityTemp, so both refer to the
@@ -85,9 +83,9 @@ public class OssUploadCallback implements OssCallback<UploadRequest, UploadResul
         maps.put("cloudArchivePath", subscriber.service.entityTemp.getCloudArchivePath() + "/" + coverArchiveName);
         //更新后改变绑定文件名称
         subscriber.service.entityTemp.setCloudArchiveUrl(subscriber.service.entityTemp.getCloudArchivePath() + "/" + coverArchiveName);
-        // If a_2.h throws, the request is still sent, just without identification.
+        // If the checksum throws, the request is still sent, just without identification.
         try {
-            maps.put("identification", a_2.h(subscriber.service.zipPath));
+            maps.put("identification", BinaryUtil.calculateMd5Str(subscriber.service.zipPath));
         } catch (Exception e) {
             e.printStackTrace();
         }

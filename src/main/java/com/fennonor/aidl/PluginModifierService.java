@@ -29,7 +29,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.basecommons.utils.SystemUtil;
 import com.torvenix.pellanix.basecommons.utils.FileUtil;
-import com.torvenix.pellanix.basecommons.utils.ZipUtils;
+import com.torvenix.pellanix.basecommons.utils.ZipFileUtil;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.utils.ConfigManager;
 import com.torvenix.pellanix.basecommons.utils.ToastUtils;
@@ -62,20 +62,20 @@ import app.config.AppConfig;
 import app.shared.AppGlobals;
 import app.util.KvStore;
 
-import callback.ResultCallback;
+import download.ResultCallback;
 
-import ossclient.OssClientConfiguration;
-import ossclient.OssClientImpl;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
 
-import osscallback.OssCallback;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 
-import osscredential.OssCredentialProvider;
-import osscredential.OssFederationToken;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
 import virtualapp.VirtualAppManager;
 
-import ossmodel.UploadRequest;
-import ossmodel.UploadResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,13 +91,13 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import common.DeviceIdUtil;
+import com.torvenix.pellanix.basecommons.utils.DeviceUtils;
 import common.JsonFileUtils;
-import common.JsonUtil;
+import com.torvenix.pellanix.basecommons.utils.GsonUtils;
 import common.RxObserver;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -119,65 +119,65 @@ public class PluginModifierService extends Service {
     public static IResultListener mod64Resluttener;
 
 
-    OssClientImpl oss;
+    OSSClient oss;
     String zipPath;
 
     private SpeedTimeReport speedTimeReport;//加速反馈计时
     private static final String TAG = "PluginModifierService";
 
-    private static final int NETDATA_STYLE_CLOUD = 109;//云子档代码上传
-    private static final int NETDATA_STYLE_ISSHOWCLOUND = 110;//云子档点击事件
-    private static final int NETDATA_STYLE_TD = 111;//取出td代码上传
-    private static final int NETDATA_STYLE_GAME_FINISH = 112;//关闭游戏回调
-    private static final int NETDATA_STYLE_GET_MY_CLOUD_FILE = 113;//获取我的存档
-    private static final int NETDATA_STYLE_GET_PLAYER_CLOUD_FILE = 114;//获取玩家存档
-    private static final int NETDATA_STYLE_GET_RECENT_DOWN_CLOUD_FILE = 115;//最近下载存档链接
-    private static final int NETDATA_STYLE_DELETE_CLOUD_FILE = 116;//删除存档
-    private static final int NETDATA_STYLE_DOWN_MY_CLOUD_FILE = 117;//下载我的存档
-    private static final int NETDATA_STYLE_DOWN_PLAYER_CLOUD_FILE = 118;//下载玩家存档
-    private static final int NETDATA_STYLE_EDIT_CLOUD_NAME = 119;//修改云存档名称
-    private static final int NETDATA_STYLE_CANBACKGROUNDSTART = 120;//是否允许后台启动游戏
-    private static final int NETDATA_STYLE_GETBMAPPMSG = 121;//获取小八APP信息
-    private static final int NETDATA_STYLE_MOD_JIASU_BLACKLIST = 122;//加速黑名单
-    private static final int NETDATA_STYLE_MOD_JIASU_TIPS = 123;//加速是否有提示弹窗,以及加速按钮的显示与隐藏
-    private static final int NETDATA_STYLE_TO_REALNAME = 124;//跳转到实名认证
-    private static final int NETDATA_STYLE_CHECK_ANTI_ADDICTION_INSTRUCTIONS = 125;//查看防沉迷说明
-    private static final int NETDATA_STYLE_AUTHENTICATION = 126;//实名认证上传
-    private static final int NETDATA_STYLE_MOD_FLOAT_BALL_SPEED_SWITCH = 127;//插件用来关闭/开启加速球
-    private static final int NETDATA_STYLE_ADD_SHORTCUT = 128;//添加快捷方式
-    private static final int NETDATA_STYLE_ADD_SHORTCUT_PERMISSION = 129;//修改64位quanxian
-    private static final int NETDATA_STYLE_ADD_SHORTCUT_64 = 130;//添加64位快捷方式
-    private static final int NETDATA_STYLE_AND_ONLINE_TIME = 131;//时长上报
-    private static final int NETDATA_STYLE_AND_GET_ONLINE_TIME = 132;//获取在线时长
-    private static final int NETDATA_STYLE_AND_FEEDBACK = 133;//反馈
-    private static final int NETDATA_STYLE_ADD_SHORTCUT_PERMISSION_AlONE = 134;//修改独立包权限
-    private static final int NETDATA_STYLE_AND_BM_TIPS = 135;//弹窗提示判断
-    private static final int NETDATA_STYLE_AND_BM_SCORE_SHOW = 136;//是否可以评分
-    private static final int NETDATA_STYLE_AND_BM_SCORE_HTTP = 137;//评分
-    private static final int NETDATA_STYLE_AND_GET_SCORE_TIME = 138;//查询是否可以评分
-    private static final int NETDATA_STYLE_GAME_TASKID_PID = 139;//获取游戏pid
-    private static final int NETDATA_STYLE_AND_GAME_EXIT_PKG = 140;
-    private static final int NETDATA_STYLE_AND_CONNENT_SAVE = 141;//动作脚本保存
-    private static final int NETDATA_STYLE_AND_CONNENT_LIST = 142;//动作脚本列表
-    private static final int NETDATA_STYLE_AND_CONNENT_DELET = 143;//动作脚本删除
-    private static final int NETDATA_STYLE_AND_CONNENT_USER_REPORT = 144;//动作脚本执行获取
-    private static final int NETDATA_STYLE_AND_RECORD_SAVE = 145;//动作脚本保存
-    private static final int NETDATA_STYLE_AND_RECORD_LIST = 146;//动作脚本列表
-    private static final int NETDATA_STYLE_AND_RECORD_DELET = 147;//动作脚本删除
-    private static final int NETDATA_STYLE_AND_RECORD_USER_REPORT = 148;//动作脚本执行获取
-    private static final int NETDATA_STYLE_AND_HANHUA = 149;
-    private static final int NETDATA_STYLE_ALONE_HANHUA = 150;
-    private static final int NETDATA_STYLE_AND_RECORD_SCREENCAP = 151;
-    private static final int NETDATA_STYLE_AND_ALL_CONFIG = 152;//安卓所有配置
-    private static final int NETDATE_STYLE_AND_ALL_TAPTAP = 153;
-    private static final int NETDATA_STYLE_AND_SPEED_TOGGLE = 154;
-    private static final int NETDATA_STYLE_CLOUD_GRAB_UPLOAD = 155;
-    private static final int NETDATA_STYLE_CLOUD_GRAB_COVER_UPLOAD = 156;
-    private static final int NETDATA_STYLE_MY_CLOUD_SHARE = 157;
-    private static final int NETDATA_STYLE_AND_RECORD_SAVE_MORE = 158;
-    private static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP = 159;
-    private static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP_TIPS = 160;
-    private static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP_REPORT = 161;
+    static final int NETDATA_STYLE_CLOUD = 109;//云子档代码上传
+    static final int NETDATA_STYLE_ISSHOWCLOUND = 110;//云子档点击事件
+    static final int NETDATA_STYLE_TD = 111;//取出td代码上传
+    static final int NETDATA_STYLE_GAME_FINISH = 112;//关闭游戏回调
+    static final int NETDATA_STYLE_GET_MY_CLOUD_FILE = 113;//获取我的存档
+    static final int NETDATA_STYLE_GET_PLAYER_CLOUD_FILE = 114;//获取玩家存档
+    static final int NETDATA_STYLE_GET_RECENT_DOWN_CLOUD_FILE = 115;//最近下载存档链接
+    static final int NETDATA_STYLE_DELETE_CLOUD_FILE = 116;//删除存档
+    static final int NETDATA_STYLE_DOWN_MY_CLOUD_FILE = 117;//下载我的存档
+    static final int NETDATA_STYLE_DOWN_PLAYER_CLOUD_FILE = 118;//下载玩家存档
+    static final int NETDATA_STYLE_EDIT_CLOUD_NAME = 119;//修改云存档名称
+    static final int NETDATA_STYLE_CANBACKGROUNDSTART = 120;//是否允许后台启动游戏
+    static final int NETDATA_STYLE_GETBMAPPMSG = 121;//获取小八APP信息
+    static final int NETDATA_STYLE_MOD_JIASU_BLACKLIST = 122;//加速黑名单
+    static final int NETDATA_STYLE_MOD_JIASU_TIPS = 123;//加速是否有提示弹窗,以及加速按钮的显示与隐藏
+    static final int NETDATA_STYLE_TO_REALNAME = 124;//跳转到实名认证
+    static final int NETDATA_STYLE_CHECK_ANTI_ADDICTION_INSTRUCTIONS = 125;//查看防沉迷说明
+    static final int NETDATA_STYLE_AUTHENTICATION = 126;//实名认证上传
+    static final int NETDATA_STYLE_MOD_FLOAT_BALL_SPEED_SWITCH = 127;//插件用来关闭/开启加速球
+    static final int NETDATA_STYLE_ADD_SHORTCUT = 128;//添加快捷方式
+    static final int NETDATA_STYLE_ADD_SHORTCUT_PERMISSION = 129;//修改64位quanxian
+    static final int NETDATA_STYLE_ADD_SHORTCUT_64 = 130;//添加64位快捷方式
+    static final int NETDATA_STYLE_AND_ONLINE_TIME = 131;//时长上报
+    static final int NETDATA_STYLE_AND_GET_ONLINE_TIME = 132;//获取在线时长
+    static final int NETDATA_STYLE_AND_FEEDBACK = 133;//反馈
+    static final int NETDATA_STYLE_ADD_SHORTCUT_PERMISSION_AlONE = 134;//修改独立包权限
+    static final int NETDATA_STYLE_AND_BM_TIPS = 135;//弹窗提示判断
+    static final int NETDATA_STYLE_AND_BM_SCORE_SHOW = 136;//是否可以评分
+    static final int NETDATA_STYLE_AND_BM_SCORE_HTTP = 137;//评分
+    static final int NETDATA_STYLE_AND_GET_SCORE_TIME = 138;//查询是否可以评分
+    static final int NETDATA_STYLE_GAME_TASKID_PID = 139;//获取游戏pid
+    static final int NETDATA_STYLE_AND_GAME_EXIT_PKG = 140;
+    static final int NETDATA_STYLE_AND_CONNENT_SAVE = 141;//动作脚本保存
+    static final int NETDATA_STYLE_AND_CONNENT_LIST = 142;//动作脚本列表
+    static final int NETDATA_STYLE_AND_CONNENT_DELET = 143;//动作脚本删除
+    static final int NETDATA_STYLE_AND_CONNENT_USER_REPORT = 144;//动作脚本执行获取
+    static final int NETDATA_STYLE_AND_RECORD_SAVE = 145;//动作脚本保存
+    static final int NETDATA_STYLE_AND_RECORD_LIST = 146;//动作脚本列表
+    static final int NETDATA_STYLE_AND_RECORD_DELET = 147;//动作脚本删除
+    static final int NETDATA_STYLE_AND_RECORD_USER_REPORT = 148;//动作脚本执行获取
+    static final int NETDATA_STYLE_AND_HANHUA = 149;
+    static final int NETDATA_STYLE_ALONE_HANHUA = 150;
+    static final int NETDATA_STYLE_AND_RECORD_SCREENCAP = 151;
+    static final int NETDATA_STYLE_AND_ALL_CONFIG = 152;//安卓所有配置
+    static final int NETDATE_STYLE_AND_ALL_TAPTAP = 153;
+    static final int NETDATA_STYLE_AND_SPEED_TOGGLE = 154;
+    static final int NETDATA_STYLE_CLOUD_GRAB_UPLOAD = 155;
+    static final int NETDATA_STYLE_CLOUD_GRAB_COVER_UPLOAD = 156;
+    static final int NETDATA_STYLE_MY_CLOUD_SHARE = 157;
+    static final int NETDATA_STYLE_AND_RECORD_SAVE_MORE = 158;
+    static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP = 159;
+    static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP_TIPS = 160;
+    static final int NETDATA_STYLE_CLOUD_AUTO_BACKUP_REPORT = 161;
 
 
     private static final AtomicReference<PluginModifierService> pService = new AtomicReference<>();
@@ -737,33 +737,33 @@ public class PluginModifierService extends Service {
 
     final void imageUpload(String packName, String uuid, String hdPath, String sdPath, String imagePath, String cloudArchiveId, CloudEntity cloudEntity) {
         OSSCloudHttpUtils.initScriptOss(info -> {
-            OssCredentialProvider provider = new OssCredentialProvider() {
+            OSSFederationCredentialProvider provider = new OSSFederationCredentialProvider() {
                 @Override
-                public OssFederationToken getFederationToken() {
-                    return new OssFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
+                public OSSFederationToken getFederationToken() {
+                    return new OSSFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
                 }
             };
-            OssClientConfiguration conf = new OssClientConfiguration();
+            ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(30 * 1000); // 连接超时
             conf.setSocketTimeout(30 * 1000); // socket超时
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-            oss = new OssClientImpl(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+            oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
             String ext = ".jpg";
 
             String objectName = UUID.randomUUID().toString() + ext;
 
-            UploadRequest put = new UploadRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, imagePath);
-            oss.putObjectAsync(put, new OssCallback<UploadRequest, UploadResult>() {
+            PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, imagePath);
+            oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void onFailure(UploadRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
                     ToastUtils.show("截图上传失败，请重新上传");
 
                 }
 
                 @Override
-                public void onSuccess(UploadRequest arg0, UploadResult arg1) {
+                public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
                     initOSS(packName, "", "", uuid, hdPath, sdPath, arg0.getObjectKey(), cloudArchiveId, 0, cloudEntity);
                 }
             });
@@ -774,7 +774,7 @@ public class PluginModifierService extends Service {
 
     final void shareCloudFile(String cloudArchiveId, String title, String description, String sdPath, String packageName, String uuid) {
         if (TextUtils.isEmpty(sdPath)) {
-            Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+            Map<String, String> param = PublicParams.create(PluginModifierService.this);
             param.put("identification", uuid);
             param.put("appId", getAppId(packageName));
             param.put("title", title);
@@ -791,34 +791,34 @@ public class PluginModifierService extends Service {
             });
         } else {
             OSSCloudHttpUtils.initScriptOss(info -> {
-                OssCredentialProvider provider = new OssCredentialProvider() {
+                OSSFederationCredentialProvider provider = new OSSFederationCredentialProvider() {
                     @Override
-                    public OssFederationToken getFederationToken() {
-                        return new OssFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
+                    public OSSFederationToken getFederationToken() {
+                        return new OSSFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
                     }
                 };
-                OssClientConfiguration conf = new OssClientConfiguration();
+                ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(30 * 1000); // 连接超时
                 conf.setSocketTimeout(30 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OssClientImpl(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 String ext = ".jpg";
 
                 String objectName = UUID.randomUUID().toString() + ext;
 
-                UploadRequest put = new UploadRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, sdPath);
-                oss.putObjectAsync(put, new OssCallback<UploadRequest, UploadResult>() {
+                PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, sdPath);
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(UploadRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
                         ToastUtils.show("截图上传失败，请重新上传");
 
                     }
 
                     @Override
-                    public void onSuccess(UploadRequest arg0, UploadResult arg1) {
-                        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
+                        Map<String, String> param = PublicParams.create(PluginModifierService.this);
                         param.put("appId", getAppId(packageName));
                         param.put("identification", uuid);
                         param.put("title", title);
@@ -917,7 +917,7 @@ public class PluginModifierService extends Service {
                                                 if (!new File(entry.getKey()).exists()) {
                                                     continue;
                                                 }
-                                                boolean b = ZipUtils.zip(entry.getKey(), entry.getValue());
+                                                boolean b = ZipFileUtil.Companion.zipFile(entry.getKey(), entry.getValue());
                                                 Log.i("cloudTrace", "map:" + b);
                                                 if (!b) {
                                                     return false;
@@ -1015,7 +1015,7 @@ public class PluginModifierService extends Service {
         Flowable.just(sourcePath).map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String path) throws Exception {
-                        return ZipUtils.zipWithPassword(path, zipPath, AppGlobals.accessor.getZipPassword());
+                        return ZipFileUtil.Companion.zipWithPassword(path, zipPath, AppGlobals.getAccessor().getZipPassword());
 
 
                     }
@@ -1027,7 +1027,7 @@ public class PluginModifierService extends Service {
 
     public void addCloudShare(String packageName, String versionCode, String versionName) {
 
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         CloudEntity cloudArchiveInfo = FloatCommonStart.getInstance().getCloudEntity();
         param.put("appId", getAppId(packageName));
         param.put("identification", RandomCode.getRandomString(32));
@@ -1062,7 +1062,7 @@ public class PluginModifierService extends Service {
     }
 
     public void recordDelect(String id) {
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         param.put("id", id);
         for (Map.Entry<String, String> entry : param.entrySet()) {
             Log.w(TAG, "Key: " + entry.getKey() + ", Value: " + entry.getValue());
@@ -1072,7 +1072,7 @@ public class PluginModifierService extends Service {
             public void onResult(Object result) {
                 Log.w(TAG, "recordDelect result = " + result);
                 if (result != null) {
-                    resultBack("RECORD_delect", JsonUtil.toJson(result));
+                    resultBack("RECORD_delect", GsonUtils.toJson(result));
                 } else {
                     resultBack("RECORD_delect", "");
 
@@ -1084,7 +1084,7 @@ public class PluginModifierService extends Service {
     }
 
     public void recordList(String packageName, String appId) {
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         if (appId != null && !"0".equals(appId)) {
             param.put("appId", appId);
         } else {
@@ -1100,7 +1100,7 @@ public class PluginModifierService extends Service {
             new Thread(() -> {
                 if (result != null) {
                     try {
-                        JSONArray jsonArray = new JSONArray(JsonUtil.toJson(result));
+                        JSONArray jsonArray = new JSONArray(GsonUtils.toJson(result));
                         List<ScriptGetProjectBean> bean = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ScriptGetProjectBean scriptGetProjectBean = new ScriptGetProjectBean();
@@ -1119,7 +1119,7 @@ public class PluginModifierService extends Service {
                             }
 
                         }
-                        resultBack("RECORD_list", JsonUtil.toJson(bean));
+                        resultBack("RECORD_list", GsonUtils.toJson(bean));
                     }catch (Exception e){
                         resultBack("RECORD_list", "");
                     }
@@ -1135,19 +1135,19 @@ public class PluginModifierService extends Service {
     public void recordSave(String json, String packageName, String appId, String path) {
         OSSCloudHttpUtils.initScriptOss(info -> {
             if (info != null) {
-                OssCredentialProvider provider = new OssCredentialProvider() {
+                OSSFederationCredentialProvider provider = new OSSFederationCredentialProvider() {
                     @Override
-                    public OssFederationToken getFederationToken() {
-                        return new OssFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
+                    public OSSFederationToken getFederationToken() {
+                        return new OSSFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
                     }
                 };
-                OssClientConfiguration conf = new OssClientConfiguration();
+                ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(30 * 1000); // 连接超时
                 conf.setSocketTimeout(30 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OssClientImpl(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 File file = new File(getCacheDir().getAbsolutePath() + File.separator + packageName);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -1155,25 +1155,25 @@ public class PluginModifierService extends Service {
                 String planContentPath = file.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".bat";
                 Type type = new TypeToken<Map<String, String>>() {
                 }.getType();
-                Map<String, String> map = JsonUtil.getGson().fromJson(json, type);
+                Map<String, String> map = GsonUtils.getGson().fromJson(json, type);
                 String url = map.get("url");
                 FileUtil.writeString(planContentPath, map.get("planContent"));
                 String path1 = SystemUserCache.getSystemUserCache().id + "_" + System.currentTimeMillis() + ".bat";
                 if (!TextUtils.isEmpty(url)) {
                     path1 = url.substring(url.lastIndexOf("/") + 1);
                 }
-                UploadRequest put = new UploadRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path1, planContentPath);
-                oss.putObjectAsync(put, new OssCallback<UploadRequest, UploadResult>() {
+                PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path1, planContentPath);
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(UploadRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
                         resultBack("RECORD_save", "");
 
                     }
 
                     @Override
-                    public void onSuccess(UploadRequest arg0, UploadResult arg1) {
+                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
                         map.put("planContent", AppConfig.betaDomain + arg0.getObjectKey());
-                        map.putAll(PublicParams.helper.getParams(PluginModifierService.this));
+                        map.putAll(PublicParams.create(PluginModifierService.this));
 
                         if (appId != null && !"0".equals(appId)) {
                             map.put("appId", appId);
@@ -1187,7 +1187,7 @@ public class PluginModifierService extends Service {
                         SandboxReportVM.Companion.recordSave(map, result -> {
                             Log.w(TAG, "recordSave result = " + result);
                             if (result != null) {
-                                resultBack("RECORD_save", JsonUtil.toJson(result));
+                                resultBack("RECORD_save", GsonUtils.toJson(result));
                             } else {
                                 resultBack("RECORD_save", "");
                             }
@@ -1201,7 +1201,7 @@ public class PluginModifierService extends Service {
     }
 
     public void reportRecord(String appId, String planId, String executeStart, String executeEnd, String loopNum, String packageName) {
-        Map<String, String> map = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> map = PublicParams.create(PluginModifierService.this);
         map.put("planId", planId);
         map.put("taurusGameId", "0");
         map.put("appId", appId);
@@ -1210,14 +1210,14 @@ public class PluginModifierService extends Service {
         map.put("loopNum", loopNum);
         map.put("packageName", packageName);
         map.put("oaid", SystemUtil.getOaid());
-        map.put("deviceCode", DeviceIdUtil.getDeviceId(BaseApplication.instance));
+        map.put("deviceCode", DeviceUtils.getDeviceId(BaseApplication.instance));
         map.put("uuid", SystemUtil.getImei(BaseApplication.instance));
 
         SandboxReportVM.Companion.reportRecord(map);
     }
 
     public void connectDelect(String id) {
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         param.put("id", id);
         for (Map.Entry<String, String> entry : param.entrySet()) {
             Log.w(TAG, "Key: " + entry.getKey() + ", Value: " + entry.getValue());
@@ -1227,7 +1227,7 @@ public class PluginModifierService extends Service {
             public void onResult(Object result) {
                 Log.w(TAG, "connectDelect result = " + result);
                 if (result != null) {
-                    resultBack("connect_delect", JsonUtil.toJson(result));
+                    resultBack("connect_delect", GsonUtils.toJson(result));
                 } else {
                     resultBack("connect_delect", "");
 
@@ -1239,7 +1239,7 @@ public class PluginModifierService extends Service {
     }
 
     public void connectList(String packageName, String appId) {
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         if (appId != null && !"0".equals(appId)) {
             param.put("appId", appId);
         } else {
@@ -1266,7 +1266,7 @@ public class PluginModifierService extends Service {
                             }
                         }
                     }
-                    resultBack("connect_list", JsonUtil.toJson(bean));
+                    resultBack("connect_list", GsonUtils.toJson(bean));
                 }).start();
             } else {
                 resultBack("connect_list", "");
@@ -1276,7 +1276,7 @@ public class PluginModifierService extends Service {
     }
 
     public void connectReport(String executeResult, String id, String executeStart, String executeEnd, String executeTime, String packageName) {
-        Map<String, String> map = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> map = PublicParams.create(PluginModifierService.this);
         map.put("planId", id);
         map.put("gameId", "0");
         map.put("appId", executeResult);
@@ -1285,7 +1285,7 @@ public class PluginModifierService extends Service {
         map.put("loopNum", executeTime);
         map.put("packageName", packageName);
         map.put("oaid", SystemUtil.getOaid());
-        map.put("deviceCode", DeviceIdUtil.getDeviceId(BaseApplication.instance));
+        map.put("deviceCode", DeviceUtils.getDeviceId(BaseApplication.instance));
         map.put("uuid", SystemUtil.getImei(BaseApplication.instance));
 
         SandboxReportVM.Companion.connectReport(map);
@@ -1294,8 +1294,8 @@ public class PluginModifierService extends Service {
     public void connectSave(String executeResult, String executeStart, String executeEnd, String executeEnd2) {
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
-        Map<String, String> map = JsonUtil.getGson().fromJson(executeResult, type);
-        map.putAll(PublicParams.helper.getParams(PluginModifierService.this));
+        Map<String, String> map = GsonUtils.getGson().fromJson(executeResult, type);
+        map.putAll(PublicParams.create(PluginModifierService.this));
         if (executeEnd2 != null && !"0".equals(executeEnd2)) {
             map.put("appId", executeEnd2);
         } else {
@@ -1316,7 +1316,7 @@ public class PluginModifierService extends Service {
                 public void onResult(Object result) {
                     Log.w(TAG, "connectSave result = " + result);
                     if (result != null) {
-                        resultBack("connect_save", JsonUtil.toJson(result));
+                        resultBack("connect_save", GsonUtils.toJson(result));
                     } else {
                         resultBack("connect_save", "");
                     }
@@ -1332,19 +1332,19 @@ public class PluginModifierService extends Service {
     public void connectSave(Map<String, String> map, String packageName) {
         OSSCloudHttpUtils.initScriptOss(info -> {
             if (info != null) {
-                OssCredentialProvider provider = new OssCredentialProvider() {
+                OSSFederationCredentialProvider provider = new OSSFederationCredentialProvider() {
                     @Override
-                    public OssFederationToken getFederationToken() {
-                        return new OssFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
+                    public OSSFederationToken getFederationToken() {
+                        return new OSSFederationToken(info.getAccessKeyId(), info.getAccessKeySecret(), info.getSecurityToken(), info.getExpiration());
                     }
                 };
-                OssClientConfiguration conf = new OssClientConfiguration();
+                ClientConfiguration conf = new ClientConfiguration();
                 conf.setConnectionTimeout(30 * 1000); // 连接超时
                 conf.setSocketTimeout(30 * 1000); // socket超时
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OssClientImpl(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 File file = new File(getCacheDir().getAbsolutePath() + File.separator + packageName);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -1357,18 +1357,18 @@ public class PluginModifierService extends Service {
                     path = url.substring(url.lastIndexOf("/") + 1);
                 }
 
-                UploadRequest put = new UploadRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path, planContentPath);
-                oss.putObjectAsync(put, new OssCallback<UploadRequest, UploadResult>() {
+                PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path, planContentPath);
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(UploadRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
                         resultBack("connect_save", "");
 
                     }
 
                     @Override
-                    public void onSuccess(UploadRequest arg0, UploadResult arg1) {
+                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
                         map.put("planContent", AppConfig.betaDomain + arg0.getObjectKey());
-                        map.putAll(PublicParams.helper.getParams(PluginModifierService.this));
+                        map.putAll(PublicParams.create(PluginModifierService.this));
 
                         for (Map.Entry<String, String> entry : map.entrySet()) {
                             Log.w(TAG, "Key: " + entry.getKey() + ", Value: " + entry.getValue());
@@ -1378,7 +1378,7 @@ public class PluginModifierService extends Service {
                             public void onResult(Object result) {
                                 Log.w(TAG, "connectSave result = " + result);
                                 if (result != null) {
-                                    resultBack("connect_save", JsonUtil.toJson(result));
+                                    resultBack("connect_save", GsonUtils.toJson(result));
                                 } else {
                                     resultBack("connect_save", "");
                                 }
@@ -1661,7 +1661,7 @@ public class PluginModifierService extends Service {
     }
 
     public void updateCloudShare(String identification, String versionCode, String cloudVersionName, String packageName) {
-        Map<String, String> param = PublicParams.helper.getParams(PluginModifierService.this);
+        Map<String, String> param = PublicParams.create(PluginModifierService.this);
         CloudEntity cloudArchiveInfo = FloatCommonStart.getInstance().getCloudEntity();
         param.put("id", identification);
         param.put("identification", RandomCode.getRandomString(32));

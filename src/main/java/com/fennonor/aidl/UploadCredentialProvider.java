@@ -1,9 +1,9 @@
 package com.fennonor.aidl;
 
-import osscredential.OssCredentialProvider;
-import osscredential.OssFederationToken;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
-public class UploadCredentialProvider extends OssCredentialProvider {
+public class UploadCredentialProvider extends OSSFederationCredentialProvider {
     private final CloudUploadSubscriber subscriber;
 
     public UploadCredentialProvider(CloudUploadSubscriber subscriber) {
@@ -14,7 +14,7 @@ public class UploadCredentialProvider extends OssCredentialProvider {
      * Each call builds a new token from the subscriber's upload info. Nothing is cached here.
      */
     @Override
-    public OssFederationToken getFederationToken() {
-        return new OssFederationToken(subscriber.info.getAccessKeyId(), subscriber.info.getAccessKeySecret(), subscriber.info.getSecurityToken(), subscriber.info.getExpiration());
+    public OSSFederationToken getFederationToken() {
+        return new OSSFederationToken(subscriber.info.getAccessKeyId(), subscriber.info.getAccessKeySecret(), subscriber.info.getSecurityToken(), subscriber.info.getExpiration());
     }
 }

@@ -122,6 +122,10 @@ public class MyCloudFileEntity implements Parcelable {
         return userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
     public int getArchiveNum() {
         return archiveNum;
     }

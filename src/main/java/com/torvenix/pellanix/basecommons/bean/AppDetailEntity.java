@@ -19,6 +19,12 @@ public class AppDetailEntity implements Serializable {
     private int openFloatBall;
     private int outageNetworkStart;
     private int sandboxLocalImport;
+    /** 游戏的温馨提示（沙盒 MOD 插件在游戏里显示） */
+    private String tips;
+
+    public String getTips() {
+        return tips;
+    }
 
     public String getContent() {
         return content;

@@ -108,6 +108,13 @@ class ZipFileUtil {
             }
             return result
         }
+        /**
+         * The cloud saves' zip: a plain zip when password is empty. A password-protected zip needs an
+         * encrypting zip library that the build does not have, so one with a password fails (false).
+         */
+        fun zipWithPassword(sourcePath: String?, zipPath: String?, password: String?): Boolean =
+            if (password.isNullOrEmpty()) zipFile(sourcePath, zipPath) else false
+
         private fun addToZip(relativeSourcePath: String, childrenName: String, zipOutputStream: ZipOutputStream?) {
             /*如果zip输出流为null，直接return*/
             if (zipOutputStream == null) {

@@ -10,6 +10,9 @@ public class GVUploadInfo {
     private String expiration;
     private String gameArchiveBucket;
     private String gameArchiveUploadPath;
+    /** 图片（与连点脚本）所用的桶与上传目录 */
+    private String imagesBucket;
+    private String imagesUploadPath;
 
     public String getAccessKeyId() {
         return accessKeyId;
@@ -41,6 +44,14 @@ public class GVUploadInfo {
 
     public void setExpiration(String expiration) {
         this.expiration = expiration;
+    }
+
+    public String getImagesBucket() {
+        return imagesBucket;
+    }
+
+    public String getImagesUploadPath() {
+        return imagesUploadPath;
     }
 
     public String getGameArchiveBucket() {

@@ -130,6 +130,10 @@ interface SandboxApiService {
     @GET("api/platform/v1/sandbox-blacklist/check")
     suspend fun getAppPackageBlack(@QueryMap map: Map<String, String>): ApiResponse<GameBlacklistBean?>
 
+    /** 沙盒黑名单列表（type：2 加速黑名单），MOD 插件取整张表 */
+    @GET("api/platform/v1/sandbox-blacklist/list")
+    suspend fun getBlackList(@QueryMap map: Map<String, String>): ApiResponse<Any?>
+
     @GET("api/public/v1/aliyun/oss/get-upload-info")
     suspend fun getUploadInfo(@Query("userId") userId: String, @Query("systemModule") systemModule: String): ApiResponse<GVUploadInfo?>
 
@@ -204,6 +208,11 @@ interface SandboxApiService {
     @FormUrlEncoded
     @POST("api/temporary/v1/mod-info/report")
     suspend fun modInfoReport(@FieldMap map: Map<String, Any>): ApiResponse<Any?>
+
+    /** MOD 插件的功能使用上报 */
+    @FormUrlEncoded
+    @POST("api/temporary/v1/mod-use/report")
+    suspend fun reportModUse(@FieldMap map: Map<String, String>): ApiResponse<Any?>
 
     @GET("api/platform/v1/sandbox-compatible/config")
     suspend fun sandboxCompatibleConfig(@QueryMap map: Map<String, String>): ApiResponse<StateBean?>

@@ -7,13 +7,25 @@ import android.os.Build
 import android.os.Bundle
 import android.os.RemoteException
 import android.provider.Settings
+import android.util.Log
+import cloud.CloudManager
 import com.fennonor.aidl.IResultListener
 import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.sandbox.dialog.PermissionRequestDialog
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
 import com.torvenix.pellanix.sandbox.utils.ModTimerTask
+import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.virutalbox_floating.bean.GameBlacklistBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 /**
  * 沙盒游戏启动的公共入口：沙盒页、二次启动与快捷方式都经 gameStart 启动 MOD 游戏，
@@ -37,6 +49,12 @@ class FloatCommonStart {
         /** 每个包名的 TapTap 兼容开关（1 开 0 关），由启动页按服务器配置写入 */
         @JvmField
         val tapTapSwitch: HashMap<String, Int> = HashMap()
+
+        /** 包名到游戏 id（文本）：MOD 插件的游戏在盒子里的 id；空时按沙盒本地记录查 */
+        private val pkgIds: HashMap<String, String> = HashMap()
+
+        @JvmStatic
+        fun getPkgIds(): HashMap<String, String> = pkgIds
     }
 
     /** 最近一次发起启动的页面 */
@@ -128,6 +146,41 @@ class FloatCommonStart {
         content = context
         ConfigManager.put("sh_appName", appName ?: "")
         ModTimerTask.StatusMap.remove(packageName)
+    }
+
+    /**
+     * 当前游戏的存档抓取配置（黑名单与各抓取间隔），以 RESPONSE_CLOUD_GRASP 交回 MOD 插件；
+     * 请求失败时交回默认的配置（FloatCommonStartGetAppPackageBlackCatch）。
+     */
+    fun getAppPackageBlack(floatResultListener: IResultListener?) {
+        val listener = floatResultListener ?: return
+        val params = PublicParams.create(content ?: BaseApplication.getApp())
+        params["packageName"] = cloudEntity?.packagName ?: ""
+        val defaults = GameBlacklistBean()
+        CoroutineScope(Dispatchers.Main).launch {
+            SandboxRepo.getAppPackageBlack(params)
+                .catch(FloatCommonStartGetAppPackageBlackCatch(defaults.firstGraspTime, defaults.intervalTime,
+                    defaults.userFirstGraspTime, defaults.userIntervalTime, this@FloatCommonStart, listener))
+                .collect { aidlResultBack(CloudManager.getInstance().RESPONSE_CLOUD_GRASP, GsonUtils.toJson(it), listener) }
+        }
+    }
+
+    /**
+     * 上传到 OSS 的存档交给服务器记下（entity 为这个游戏的存档配置，成功后它是当前的配置）；
+     * 结果以 "cloudresult" 告诉 MOD 插件：成功 "1"，失败 "0"。
+     */
+    fun httpUpdateCloudInfo(floatResultListener: IResultListener?, map: Map<String, String>, entity: CloudEntity?) {
+        CoroutineScope(Dispatchers.Main).launch {
+            val saved = try {
+                SandboxRepo.updateCloudInfo(map).firstOrNull()
+                true
+            } catch (e: Exception) {
+                Log.w("FloatCommonStart", "cloud info update failed: ${e.message}")
+                false
+            }
+            if (saved && entity != null) cloudEntity = entity
+            floatResultListener?.let { aidlResultBack("cloudresult", if (saved) "1" else "0", it) }
+        }
     }
 
     /** 把一次查询的结果（path 为 CloudManager 的 RESPONSE_* 名）交回 MOD 插件的 IResultListener */

@@ -183,6 +183,14 @@ object SandboxRepo : BaseHttpFlowRepo(){
         emit(bmLayoutRetrofitService.advOpen().data())
     }.flowOn(Dispatchers.IO)
 
+    suspend fun getBlackList(params: Map<String, String>): Flow<Any?> = flow {
+        emit(bmLayoutRetrofitService.getBlackList(params).data())
+    }.flowOn(Dispatchers.IO)
+
+    suspend fun reportModUse(params: Map<String, String>): Flow<Any?> = flow {
+        emit(bmLayoutRetrofitService.reportModUse(params).data())
+    }.flowOn(Dispatchers.IO)
+
     suspend fun getAppPackageBlack(params: Map<String, String>): Flow<GameBlacklistBean?> = flow {
         emit(bmLayoutRetrofitService.getAppPackageBlack(params).data())
     }.flowOn(Dispatchers.IO)

@@ -5,22 +5,22 @@ import android.util.Log
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.utils.ZipUtils
+import com.torvenix.pellanix.basecommons.utils.ZipFileUtil
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
-import e7.ClientConfiguration
-import e7.OSS
-import e7.OSSClient
-import f7.OSSCompletedCallback
-import h7.OSSFederationCredentialProvider
-import h7.OSSFederationToken
-import hq.PathUtils
-import i7.PutObjectRequest
-import i7.PutObjectResult
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import virtualapp.PathUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import li.JsonFileUtils
+import common.JsonFileUtils
 import java.io.File
 
 object CloudFileGrabUploadUtils {
@@ -175,7 +175,7 @@ object CloudFileGrabUploadUtils {
                         //文件存在才进行压缩
                         if (File(it.key).exists()) {
                             //进行压缩
-                            if (ZipUtils.zip(it.key, it.value)) {
+                            if (ZipFileUtil.zipFile(it.key, it.value)) {
                                 // Only the part from the last "/" goes into the readme, so
                                 // "/a_files2.zip" is recorded against its source path, not the
                                 // full cache path.
@@ -198,7 +198,7 @@ object CloudFileGrabUploadUtils {
                      * 组装自定义的readme.txt
                      */
                     //将map对应的key组装成对应的value
-                    JsonFileUtils.writeMapToFile(readmeMap, "$allDir/readme.txt")
+                    JsonFileUtils.writeMap(readmeMap, "$allDir/readme.txt")
                     return@async true
                 }.await()
 
@@ -210,7 +210,7 @@ object CloudFileGrabUploadUtils {
                 }
 
                 //获取readme文件和数据文件夹压缩成zip
-                val done2 = ZipUtils.zip(allDir, zipPath)
+                val done2 = ZipFileUtil.zipFile(allDir, zipPath)
 
                 //初始化http获取oss的临时密钥
                 if (done2) {
@@ -233,12 +233,12 @@ object CloudFileGrabUploadUtils {
                                 }
 
                             val config = ClientConfiguration()
-                            config.v(30 * 1000)
-                            config.L(30 * 1000)
+                            config.connectionTimeout = 30 * 1000
+                            config.socketTimeout = 30 * 1000
                             // 连接池的通道数
-                            config.D(5)
+                            config.maxConcurrentRequest = 5
                             // 连接错误重试次数
-                            config.F(3)
+                            config.maxErrorRetry = 3
 
                             // 连接OSS
                             val client: OSS =

@@ -5,6 +5,8 @@ import android.os.Build
 import app.config.AppConfig
 import modalone.ModAloneApp
 import virtualapp.HostContextProvider
+import virtualapp.PathUtils
+import java.io.File
 
 /**
  * The separate 64-bit MOD app as the box sees it on this device: its installed version, and
@@ -29,5 +31,24 @@ class Mod64Utils private constructor() {
 
         @JvmStatic
         fun getInstance(): Mod64Utils = holder
+
+        /**
+         * A save path as the game names it (its data folder "data/data/<package>/...", or a path on its
+         * external storage such as "Android/data/<package>/files") as the file inside the virtual space.
+         * An absolute path that already exists stays as it is.
+         */
+        @JvmStatic
+        fun getNewFilePath(path: String, context: Context?, packageName: String?): String {
+            if (path.startsWith("/") && File(path).exists()) return path
+            val pkg = packageName ?: ""
+            val relative = path.trimStart('/')
+            for (prefix in arrayOf("data/data/$pkg", "data/user/0/$pkg")) {
+                if (relative == prefix || relative.startsWith("$prefix/")) {
+                    return PathUtils.getSandboxPath(pkg) + relative.substring(prefix.length)
+                }
+            }
+            val external = relative.removePrefix("sdcard/").removePrefix("storage/emulated/0/")
+            return PathUtils.obtainAppExternalStorageDir(pkg) + "/" + external
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.sandbox.utils
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import app.config.AppConfig
 import modalone.ModAloneApp
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
@@ -44,6 +45,9 @@ class ModAloneUtils private constructor() {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /** The game's package as the 64-bit MOD app keeps it; null when the app does not keep it. */
+    fun getAlonePackageInfo32(packageName: String): PackageInfo? = ModAloneApp.gamePackageInfo(packageName)
 
     /** The link to the 64-bit MOD app is up (the app was started and answers). */
     fun isConnect(): Boolean = ModAloneApp.isConnected()

@@ -1,0 +1,118 @@
+package com.fennonor.aidl;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Carries out on the main thread what the MOD plug-in asked of PluginModifierService. A message's
+ * kind is one of the service's NETDATA_STYLE_* values; its obj holds the request's parts as the
+ * service split them at "**" (the request's name first, for CONNECT and RECORD its action second,
+ * then the arguments in the order of the service method that does the work). Kinds whose work
+ * lies in no file of the program are only logged.
+ */
+class ServiceCallbacks extends Handler {
+
+    private static final String TAG = "ServiceCallbacks";
+
+    final PluginModifierService service;
+
+    ServiceCallbacks(PluginModifierService service) {
+        super(Looper.getMainLooper());
+        this.service = service;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        String[] parts = msg.obj instanceof String[] ? (String[]) msg.obj : new String[0];
+        switch (msg.what) {
+            case PluginModifierService.NETDATA_STYLE_GAME_FINISH:
+                // The game closed: the box comes back to the front.
+                service.isAppOnForeground(service);
+                break;
+            case PluginModifierService.NETDATA_STYLE_MOD_JIASU_BLACKLIST:
+                service.rebackModBlackList(true);
+                break;
+            case PluginModifierService.NETDATA_STYLE_TO_REALNAME:
+                service.startRealNameActivity(service);
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_BM_TIPS:
+                // bmtipshind**packageName
+                service.getAppDetatils(appIdOf(parts[1]));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_BM_SCORE_SHOW:
+                // score_game**packageName
+                service.checkScore(appIdOf(parts[1]), parts[1]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_BM_SCORE_HTTP:
+                // http_score**packageName**rating
+                service.submitScore(appIdOf(parts[1]), (int) parseLong(parts[2]));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_CONNENT_LIST:
+                if (parts.length >= 3) service.connectList(parts[2], arg(parts, 3));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_CONNENT_SAVE:
+                if (parts.length >= 4) service.connectSave(parts[2], parts[3], arg(parts, 4), arg(parts, 5));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_CONNENT_DELET:
+                if (parts.length >= 3) service.connectDelect(parts[2]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_CONNENT_USER_REPORT:
+                if (parts.length >= 8) service.connectReport(parts[2], parts[3], parts[4], parts[5], parts[6], parts[7]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_RECORD_LIST:
+                if (parts.length >= 3) service.recordList(parts[2], arg(parts, 3));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_RECORD_SAVE:
+                if (parts.length >= 4) service.recordSave(parts[2], parts[3], arg(parts, 4), arg(parts, 5));
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_RECORD_SAVE_MORE:
+                // The script came in pieces through onClickCallback ("start", then its text); the
+                // closing RECORD message ends with its packageName, appId and path.
+                if (parts.length >= 4 && service.buffer != null) {
+                    int n = parts.length;
+                    service.recordSave(service.buffer.toString(), parts[n - 3], parts[n - 2], parts[n - 1]);
+                    service.buffer = null;
+                }
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_RECORD_DELET:
+                if (parts.length >= 3) service.recordDelect(parts[2]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_AND_RECORD_USER_REPORT:
+                if (parts.length >= 8) service.reportRecord(parts[2], parts[3], parts[4], parts[5], parts[6], parts[7]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_CLOUD_GRAB_UPLOAD:
+                // new_cloudGrasp**packageName**playTime: a new save of the game's current data
+                service.uploadCloudFileGrab(false, parts[1], parts[2], null);
+                break;
+            case PluginModifierService.NETDATA_STYLE_CLOUD_GRAB_COVER_UPLOAD:
+                // new_cloudCoverGrasp**packageName**playTime**shareId: the shared save it replaces
+                service.uploadCloudFileGrab(true, parts[1], parts[2], parts[3]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_MY_CLOUD_SHARE:
+                // myCloudShare**cloudArchiveId**title**description**screenshot**packageName**identification
+                if (parts.length >= 7) service.shareCloudFile(parts[1], parts[2], parts[3], parts[4], parts[5], parts[6]);
+                break;
+            default:
+                Log.w(TAG, "no handling for kind " + msg.what);
+                break;
+        }
+    }
+
+    private long appIdOf(String packageName) {
+        return parseLong(service.getAppId(packageName));
+    }
+
+    private static String arg(String[] parts, int index) {
+        return index < parts.length ? parts[index] : "0";
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.sandbox.bean.event;
+
+/** A cloud save was deleted for the MOD plug-in (status 1) or not (msg says why). */
+public class ModDeleteCloudFileEvent {
+    public int status;
+    public String msg;
+}
