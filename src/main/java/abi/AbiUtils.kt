@@ -78,6 +78,10 @@ class AbiUtils {
         @JvmStatic
         fun isSandboxConnected(): Boolean = true
 
+        /** Whether this process (the environment the games actually run in) is 64-bit. */
+        @JvmStatic
+        fun is64Bit(): Boolean = VirtualCore.getInstance().detectHost64Bit()
+
         /** Whether the APK at [path] carries 64-bit native libraries (the UP upload's sixtyFourSign). */
         @JvmStatic
         fun is64BitApk(path: String?): Boolean {

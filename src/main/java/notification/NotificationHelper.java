@@ -1,11 +1,18 @@
 package notification;
 
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 /**
  * 通知帮助类
@@ -91,5 +98,21 @@ public class NotificationHelper extends ContextWrapper {
         // Builds a fresh Notification on every call. Posting again with the same id replaces the
         // notification already shown.
         notificationManager.notify(notificationId, builder.build());
+    }
+
+    /** Shows the builder's notification under id; tapping it opens intent. */
+    public void showNotification(Notification.Builder builder, int id, PendingIntent intent, boolean autoCancel) {
+        builder.setContentIntent(intent).setAutoCancel(autoCancel);
+        getNotificationManager().notify(id, builder.build());
+    }
+
+    /** Opens the system installer for the downloaded APK. */
+    public PendingIntent downloadCompletePendingIntent(File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (apk != null) {
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".FileProvider", apk);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        }
+        return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -10,6 +10,17 @@ public class ModUpdateVersion implements Serializable {
     private int updateType;
     private int remindOpportunity;
     private String packageUrl;
+    /** 新版本的版本号与更新说明 */
+    private String packageVersionCode;
+    private String updateContent;
+
+    public String getPackageVersionCode() {
+        return packageVersionCode;
+    }
+
+    public String getUpdateContent() {
+        return updateContent;
+    }
 
     public int getUpdateType() {
         return updateType;

@@ -470,6 +470,49 @@ class OkHttpUtils(client: OkHttpClient?) {
         }
     }
 
+    /** 经 okhttp 的 Callback 下载的文件，按请求地址记下；getDownloadedFile 取回 */
+    private val downloadedFiles = java.util.concurrent.ConcurrentHashMap<String, File>()
+
+    /**
+     * 把 url 的内容写入缓存目录的 fileName，写完后交给 callback 的 onResponse
+     * （文件由 getDownloadedFile(请求地址) 取得）；请求或写入失败时走 onFailure。
+     */
+    fun downloadToCache(url: String?, fileName: String, callback: Callback): Call? {
+        return try {
+            val call = OkHttpClient().newCall(Request.Builder().url(url ?: "").build())
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) = callback.onFailure(call, e)
+
+                override fun onResponse(call: Call, response: Response) {
+                    val file = openCacheFile(fileName)
+                    val body = response.body
+                    if (!response.isSuccessful || body == null || file == null) {
+                        callback.onFailure(call, IOException("download failed: ${response.code}"))
+                        return
+                    }
+                    try {
+                        body.byteStream().use { input -> FileOutputStream(file).use { input.copyTo(it) } }
+                    } catch (e: IOException) {
+                        callback.onFailure(call, e)
+                        return
+                    }
+                    downloadedFiles[call.request().url.toString()] = file
+                    callback.onResponse(call, response)
+                }
+            })
+            call
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
+
+    /** 同 downloadToCache：整个文件重新下载 */
+    fun resumeDownload(url: String?, fileName: String, callback: Callback) {
+        downloadToCache(url, fileName, callback)
+    }
+
+    fun getDownloadedFile(url: String?): File? = url?.let { downloadedFiles[it] }
+
     /**
      * 断点续传
      * @param url 下载连接

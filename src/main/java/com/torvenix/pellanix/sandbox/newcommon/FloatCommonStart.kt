@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.newcommon
 
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import android.provider.Settings
 import android.util.Log
 import cloud.CloudManager
 import com.fennonor.aidl.IResultListener
+import com.fennonor.aidl.PluginModifierService
 import com.torvenix.pellanix.basecommons.utils.ActivityStackManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
@@ -180,6 +182,63 @@ class FloatCommonStart {
             }
             if (saved && entity != null) cloudEntity = entity
             floatResultListener?.let { aidlResultBack("cloudresult", if (saved) "1" else "0", it) }
+        }
+    }
+
+    /** 云存档交给 64 位 MOD 应用处理时为 true：它的结果经 aloneSandboxCloudDownloadOrUpload 交回游戏里的插件 */
+    var floatCloudDownloadOrUpdate = false
+
+    /** 等 64 位 MOD 应用下载存档时显示的进度弹窗 */
+    var progressDialog: Dialog? = null
+
+    fun dismissProgressDialog() {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
+    }
+
+    /**
+     * 64 位 MOD 应用处理完游戏里插件要的云存档（status 1 上传成功、2 上传失败、3 下载成功、4 下载失败）：
+     * 上传成功时把存档（objecName 为它的对象名）记到服务器，与 OssUploadCallback 记 32 位的存档一样；
+     * 结果交回插件（PluginModifierService.mod64Resluttener）。
+     */
+    @JvmOverloads
+    fun aloneSandboxCloudDownloadOrUpload(
+        status: Int,
+        objecName: String?,
+        playTime: String = "",
+        title: String = "",
+        description: String = "",
+        shareArchiveFlag: String = "0",
+        versionName: String = "",
+        versionCode: String = "",
+        type: String = ""
+    ) {
+        floatCloudDownloadOrUpdate = false
+        val listener = PluginModifierService.mod64Resluttener ?: return
+        val entity = cloudEntity
+        when (status) {
+            1 -> if (entity == null) {
+                aidlResultBack("cloudresult", "0", listener)
+            } else {
+                val map = PublicParams.create(content ?: BaseApplication.getApp())
+                map["appId"] = entity.appId ?: ""
+                map["packageName"] = entity.packagName ?: ""
+                map["playTime"] = playTime
+                map["title"] = title
+                map["description"] = description
+                map["shareArchiveFlag"] = shareArchiveFlag
+                map["type"] = type
+                if (versionName.isNotEmpty()) {
+                    map["version"] = versionName
+                    map["versionName"] = versionName
+                    map["versionCode"] = versionCode
+                }
+                map["cloudArchivePath"] = entity.cloudArchivePath + "/" + objecName
+                entity.cloudArchiveUrl = entity.cloudArchivePath + "/" + objecName
+                httpUpdateCloudInfo(listener, map, entity)
+            }
+            2 -> if (type == "2") aidlResultBack("autoBackupCloudResult", "", listener) else aidlResultBack("cloudresult", "0", listener)
+            else -> aidlResultBack("cloudDownResult", if (status == 3) "1" else "0", listener)
         }
     }
 

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.sandbox.dialog.DescriptionCommonDialog
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.solrotro.virtualbox_core.VirtualCore
-import lq.c
+import org.greenrobot.eventbus.EventBus
 import notification.NotificationHelper
 import okhttp3.Call
 import okhttp3.Callback
@@ -256,7 +256,7 @@ class SandboxCommonHint private constructor() {
                     1003, {
                         addGameToSandHome?.invoke()
                     }, { //升级
-                        downloadAlone(context, addGameToSandHome)
+                        downloadAlone(context) { addGameToSandHome?.invoke() }
                     }).show()
             } else {
                 val cachedValue = CacheUtils.getInstance(context).getString("isShow64ModUpdate")
@@ -271,7 +271,7 @@ class SandboxCommonHint private constructor() {
                     DescriptionCommonDialog.createNewDialog(context, info, true, 1003, {
                         addGameToSandHome?.invoke()
                     }, { //升级
-                        downloadAlone(context, addGameToSandHome)
+                        downloadAlone(context) { addGameToSandHome?.invoke() }
                     }).show()
                     // 一天内只提醒一次
                     CacheUtils.getInstance(context)
@@ -367,7 +367,7 @@ class SandboxCommonHint private constructor() {
     ) {
         val apksavedpath = appInfo.apksavedpath
         val is64apk = if (apksavedpath != null) {
-            !VirtualCore.get().isPathSupported(apksavedpath)
+            !VirtualCore.getInstance().isPathSupported(apksavedpath)
         } else {
             false
         }
@@ -399,7 +399,7 @@ class SandboxCommonHint private constructor() {
     ) {
         val apksavedpath = appInfoTeml.apksavedpath
         val is64apk = if (apksavedpath != null) {
-            !VirtualCore.get().isPathSupported(apksavedpath)
+            !VirtualCore.getInstance().isPathSupported(apksavedpath)
         } else {
             false
         }
@@ -426,7 +426,7 @@ class SandboxCommonHint private constructor() {
             message.what = -3000
             message.obj = obj
             Log.w("lxy", "goToAddGameToSandHome == 发送")
-            c.f().q(message)
+            EventBus.getDefault().post(message)
             appInfoTeml = null
         }
     }

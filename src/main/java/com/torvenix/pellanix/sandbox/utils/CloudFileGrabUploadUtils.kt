@@ -71,7 +71,7 @@ object CloudFileGrabUploadUtils {
                 return
             }
             //使用单独包遍历上传逻辑
-            ModAloneCloudUtils.getInstance()
+            ModAloneCloudUtils.instance
                 .uploadCloudFileGrab(
                     packageName,
                     uploadSuccess,

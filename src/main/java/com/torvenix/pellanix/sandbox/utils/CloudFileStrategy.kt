@@ -36,7 +36,7 @@ import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHint
                                        
                             .isUpdateForce(BaseApplication.getContext())
                     ) {
-                        SandboxCommonHint.getInstance().showMod64Update(
+                        SandboxCommonHint.instance.showMod64Update(
                             BaseApplication.getContext(),
                             null,
                             false

@@ -16,7 +16,7 @@ import com.fennonor.aidl.PluginModifierService
 import com.fennonor.ipc.ModCloudMessage
 import com.fennonor.ipc.service.ICloudBinderService
 import app.config.AppConfig
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.shared.AppGlobals
 import joke.library.hermes.Hermes
 import joke.library.hermes.HermesService
@@ -188,17 +188,17 @@ class ModAloneCloudUtils {
                     if (array.size >= 2) {
                         modEvent.objecName = array[0]
                         modEvent.url = array[1]
-                        SPUtils.instance.putValue(
+                        SPUtils.putValue(
                             BaseApplication.getBaseApplication(),
                             "flag_cloud_file_save_" + CloudFileStrategy.APPID,
                             array[1]
                         )
-                        // The saved cloud file id is reset to AppConfig.ZERO whenever a new url is
+                        // The saved cloud file id is reset to AppConfig.STRING_ZERO whenever a new url is
                         // stored.
-                        SPUtils.instance.putValue(
+                        SPUtils.putValue(
                             BaseApplication.getBaseApplication(),
                             "flag_cloud_file_save_id_" + CloudFileStrategy.APPID,
-                            AppConfig.ZERO
+                            AppConfig.STRING_ZERO
                         )
                         EventBus.getDefault().post(CloudFileDownSuccessEvent(array[1]))
                     }

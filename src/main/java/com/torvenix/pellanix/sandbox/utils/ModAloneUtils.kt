@@ -1,10 +1,18 @@
 package com.torvenix.pellanix.sandbox.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import app.config.AppConfig
 import modalone.ModAloneApp
+import com.torvenix.downframework.utils.AppInstallUtils
+import com.torvenix.pellanix.basecommons.bean.ModUpdateVersion
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 
 /**
@@ -56,6 +64,35 @@ class ModAloneUtils private constructor() {
     fun start64OnePixelActivity(context: Context) {
         ModAloneApp.start(context, AppConfig.VIRTUAL_APP_PACKAGE)
     }
+
+    /** Starts the 64-bit MOD app and tells isBindSuccess whether the link came up. */
+    fun start64OnePixelActivity(context: Context, isBindSuccess: ((Boolean) -> Unit)?) {
+        start64OnePixelActivity(context)
+        isBindSuccess?.invoke(isConnect())
+    }
+
+    /** The 64-bit MOD app's update information from the server's last version check; null before one. */
+    var mod64Info: ModUpdateVersion? = null
+
+    fun getMod64Info(context: Context): ModUpdateVersion? = mod64Info
+
+    /** The 64-bit MOD app is installed on the phone. */
+    fun checkAppInstalled(context: Context): Boolean =
+        ModAloneApp.packageInfo(context, AppConfig.VIRTUAL_APP_PACKAGE) != null
+
+    /** The installed 64-bit MOD app is older than the version the server offers. */
+    fun checkBMVirtualVersion(context: Context): Boolean {
+        val offered = getMod64Info(context)?.packageVersionCode?.toIntOrNull() ?: return false
+        return checkAppInstalled(context) && Mod64Utils.getInstance().aloneVersion < offered
+    }
+
+    /** The server asks for the newer 64-bit MOD app before anything else (update type 1). */
+    fun isUpdateForce(context: Context): Boolean =
+        getMod64Info(context)?.updateType == 1 && checkBMVirtualVersion(context)
+
+    /** Opens the system installer for the downloaded 64-bit MOD app. */
+    fun autoInstallApk(activity: Activity, apk: File): Job =
+        CoroutineScope(Dispatchers.Main).launch { AppInstallUtils.installApk(activity, apk.absolutePath, null) }
 
     /** The 32-bit MOD plug-in's hook for the game's refused (403) requests; "" when the game starts without the accelerator. */
     fun setHook403Alone32(hook: String) {

@@ -150,6 +150,40 @@ object BmDialogs {
             .withViewClickListener(listener)
     }
 
+    /** The two buttons of a warm prompt, under the names the sandbox's callers use. */
+    interface OnWarmPromptDialogListener {
+        fun onCancelListener(v: View)
+        fun onConfirmListener(v: View)
+    }
+
+    private fun warmPromptClicks(context: Context, listener: OnWarmPromptDialogListener) =
+        object : BmCommonDialog.ViewClickListener {
+            override fun onViewClick(dialog: BmCommonDialog?, position: Int) {
+                val v = dialog?.window?.decorView ?: View(context)
+                when (position) {
+                    BmCommonDialog.POSITION_CONFIRM -> listener.onConfirmListener(v)
+                    BmCommonDialog.POSITION_CANCEL -> listener.onCancelListener(v)
+                }
+            }
+        }
+
+    @JvmStatic
+    fun showWarmPromptDialog(
+        context: Context,
+        content: String?, cancel: String?, confirm: String?,
+        listener: OnWarmPromptDialogListener
+    ): BmCommonDialog = showWarmPromptDialog(context, content, cancel, confirm, warmPromptClicks(context, listener))
+
+    /** A warm prompt with a second, coloured line under its text. */
+    @JvmStatic
+    fun showRichWarmPromptDialog(
+        context: Context,
+        content: String?, describe: String?, describeColor: Int,
+        cancel: String?, confirm: String?,
+        listener: OnWarmPromptDialogListener
+    ): BmCommonDialog = showWarmPromptDialog(context, content, cancel, confirm, warmPromptClicks(context, listener))
+        .setDescribeWithColor(describe, describeColor)
+
     fun showTwoButtonDialog(
         context: Context,
         title: String?, content: String?,
