@@ -111,13 +111,15 @@ class H5StoreLinksTest {
         val screen = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, intent).also { screens.add(it) }.setup().get()
         assertEquals("77", request("/api/taurus/v6/voucher/app/exclusive-list").requestUrl?.queryParameter("gameId"))
         var row: TextView? = null
+        var name: TextView? = null
         val end = System.currentTimeMillis() + 10000
-        while (row == null && System.currentTimeMillis() < end) {
+        while ((row == null || name == null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             row = findText(screen.window.decorView, "满30减5")
+            name = findText(screen.window.decorView, "星海")
         }
         assertNotNull(row)
-        assertNotNull(findText(screen.window.decorView, "星海"))
+        assertNotNull(name)
 
         (row!!.parent.parent as View).findViewById<View>(R.id.btn_receive).performClick()
         val claim = request("/api/taurus/v3/voucher/app/receive")
