@@ -5,6 +5,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import cloud.CloudManager;
+
+import com.torvenix.pellanix.sandbox.bean.CloudEntity;
+import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Carries out on the main thread what the MOD plug-in asked of PluginModifierService. A message's
  * kind is one of the service's NETDATA_STYLE_* values; its obj holds the request's parts as the
@@ -24,6 +32,7 @@ class ServiceCallbacks extends Handler {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
         String[] parts = msg.obj instanceof String[] ? (String[]) msg.obj : new String[0];
         switch (msg.what) {
@@ -81,6 +90,37 @@ class ServiceCallbacks extends Handler {
                 break;
             case PluginModifierService.NETDATA_STYLE_AND_RECORD_USER_REPORT:
                 if (parts.length >= 8) service.reportRecord(parts[2], parts[3], parts[4], parts[5], parts[6], parts[7]);
+                break;
+            case PluginModifierService.NETDATA_STYLE_CLOUD:
+                // cloud**packageName**playTime**title**description**screenshot**shareFlag: a new save,
+                // its screenshot uploaded first (imageUpload then uploads the save itself).
+                List<String> cloud = msg.obj instanceof List ? (List<String>) msg.obj : new ArrayList<>();
+                CloudEntity game = FloatCommonStart.getInstance().getCloudEntity();
+                if (cloud.size() == 6 && game == null) {
+                    // No cloud-save settings for the game (its start found none): nothing to upload.
+                    service.resultBack("cloudresult", "0");
+                } else if (cloud.size() == 6) {
+                    service.imageUpload(cloud.get(0), cloud.get(1), cloud.get(2), cloud.get(3), cloud.get(4), cloud.get(5), game);
+                } else {
+                    Log.w(TAG, "no handling for a cloud upload of " + cloud.size() + " parts");
+                }
+                break;
+            case PluginModifierService.NETDATA_STYLE_CLOUD_AUTO_BACKUP:
+                // autoBackupCloud**packageName**playTime[**id**name]: the automatic backup (mode 2),
+                // replacing the backup id when one is given.
+                List<String> backup = msg.obj instanceof List ? (List<String>) msg.obj : new ArrayList<>();
+                CloudEntity settings = FloatCommonStart.getInstance().getCloudEntity();
+                if (backup.size() >= 2 && settings == null) {
+                    service.resultBack("autoBackupCloudResult", "");
+                } else if (backup.size() >= 2) {
+                    String id = backup.size() >= 4 ? backup.get(2) : "";
+                    String name = backup.size() >= 4 ? backup.get(3) : "";
+                    service.initOSS(backup.get(0), id, name, backup.get(1), "", "", "", "0", 2, settings);
+                }
+                break;
+            case PluginModifierService.NETDATA_STYLE_CLOUD_AUTO_BACKUP_REPORT:
+                // autoBackupCloudReport**type**packageName**archiveId: the ad watched to unlock a backup
+                CloudManager.getInstance().reportArchiveAdv(parts[1], parts[2], parts[3]);
                 break;
             case PluginModifierService.NETDATA_STYLE_CLOUD_GRAB_UPLOAD:
                 // new_cloudGrasp**packageName**playTime: a new save of the game's current data
