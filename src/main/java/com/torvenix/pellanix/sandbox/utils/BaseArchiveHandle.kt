@@ -10,7 +10,8 @@ import com.torvenix.pellanix.sandbox.bean.event.CloudFileDialogEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import utils.DateUtils
+import com.torvenix.pellanix.basecommons.utils.DateUtils
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 /**
@@ -25,7 +26,7 @@ abstract class BaseArchiveHandle {
          * this can be called from any thread.
          */
         fun showProgressDialog(str: String){
-            lq.c_2.f().q(
+            EventBus.getDefault().post(
                 CloudFileDialogEvent(
                     1004, str
                 )
@@ -36,7 +37,7 @@ abstract class BaseArchiveHandle {
          * Sends empty text because only code 1005 is carried here.
          */
         fun dismissProgressDialog(){
-            lq.c_2.f().q(
+            EventBus.getDefault().post(
                 CloudFileDialogEvent(
                     1005, ""
                 )
@@ -44,7 +45,7 @@ abstract class BaseArchiveHandle {
         }
 
         fun showToast(str: String){
-            lq.c_2.f().q(
+            EventBus.getDefault().post(
                 CloudFileDialogEvent(
                     1006, str
                 )
@@ -87,7 +88,7 @@ abstract class BaseArchiveHandle {
                 val localArchive = if (isBase64()) {
                     var localArchive = false
                     try {
-                        localArchive = ModAloneCloudUtils.getInstance()
+                        localArchive = ModAloneCloudUtils.instance
                             .cloudFileExit(getStrLocalArchivePath())
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -113,7 +114,7 @@ abstract class BaseArchiveHandle {
                                     override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
                                         // The "not today" choice is saved whatever button was
                                         // pressed, including cancel.
-                                        if (dialog != null && dialog.isNoMoreChecked) {
+                                        if (dialog != null && dialog.isNoMoreChecked()) {
                                             CacheUtils.putLong(
                                                 "clouddownload",
                                                 Date().time
@@ -140,7 +141,7 @@ abstract class BaseArchiveHandle {
                                         dialog: BmCommonDialog?,
                                         sum: Int
                                     ) {
-                                        if (dialog != null && dialog.isNoMoreChecked) {
+                                        if (dialog != null && dialog.isNoMoreChecked()) {
                                             CacheUtils.putLong(
                                                 "clouddownload",
                                                 Date().time
@@ -172,7 +173,7 @@ abstract class BaseArchiveHandle {
                                 object :
                                     BmCommonDialog.ViewClickListener {
                                     override fun onViewClick(dialog: BmCommonDialog?, sum: Int) {
-                                        if (dialog != null && dialog.isNoMoreChecked) {
+                                        if (dialog != null && dialog.isNoMoreChecked()) {
                                             CacheUtils.putLong(
                                                 "clouddownload",
                                                 Date().time

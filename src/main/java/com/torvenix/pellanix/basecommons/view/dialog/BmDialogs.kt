@@ -308,6 +308,23 @@ object BmDialogs {
             .withViewClickListener(listener)
     }
 
+    /** Two buttons with a "no more" check box under the text (confirm is position 3, cancel 2). */
+    @JvmStatic
+    fun showTwoButtonDialog(
+        context: Context,
+        title: String?, content: String?, confirm: String?,
+        noMore: String?, cancel: String?,
+        listener: BmCommonDialog.ViewClickListener?
+    ): BmCommonDialog {
+        return BmCommonDialog.newInstance(context, 8)
+            .setTitle(title)
+            .setContentText(content)
+            .setConfirmText(confirm)
+            .setNoMoreText(noMore)
+            .setCancelText(cancel)
+            .withViewClickListener(listener)
+    }
+
     fun showSplitActionDialog(
         context: Context,
         title: String?, contentHtml: String?, confirm: String?,
