@@ -36,6 +36,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int headerHeight;
     private RefreshHeader header;
     private final Footer footer;
+    private RefreshFooter customFooter;
     private View content;
 
     private boolean enableRefresh = true;
@@ -111,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (child != header.getView() && child != footer && content == null) {
+        if (child != header.getView() && child != footer && !isCustomFooter(child) && content == null) {
             content = child;
         }
     }
@@ -119,7 +120,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void findContent() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child != header.getView() && child != footer) {
+            if (child != header.getView() && child != footer && !isCustomFooter(child)) {
                 content = child;
                 return;
             }
@@ -144,6 +145,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
         header.onStateChanged(state);
         return this;
+    }
+
+    /** Shows newFooter's view in the footer's place while a load is pulled or runs. */
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter newFooter) {
+        if (customFooter != null) {
+            removeView(customFooter.getView());
+        }
+        customFooter = newFooter;
+        addView(newFooter.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.BOTTOM));
+        newFooter.getView().setVisibility(footer.getVisibility());
+        return this;
+    }
+
+    private boolean isCustomFooter(View child) {
+        return customFooter != null && child == customFooter.getView();
     }
 
     @Override
@@ -325,6 +341,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         state = newState;
         header.onStateChanged(newState);
         footer.show(newState);
+        if (customFooter != null) {
+            customFooter.getView().setVisibility(footer.getVisibility());
+        }
         if (multiPurposeListener != null) {
             multiPurposeListener.onStateChanged(this, old, newState);
         }

@@ -117,6 +117,23 @@ public interface ICommonService extends SyvimexApiService {
     Call<DataObject<CommonContentEntity>> getRankAppList(@Query("rankTagId") String rankTagId,
                                                          @Query("title") String title, @Query("pageNum") int pageNum);
 
+    /* The older indicator pages' list tabs (CommonListFragment): paths written from the presenter's
+       request names beside the other api/layout/ui app lists. */
+    @GET("api/layout/ui/kaifuAppList")
+    Call<com.torvenix.pellanix.data.model.home.BmHomeTabListData> getKaifuAppList(@QueryMap Map<String, Object> parameters);
+
+    @GET("api/layout/ui/tabAppList")
+    Call<com.torvenix.pellanix.data.model.home.BmHomeTabListData> getTabAppList(@QueryMap Map<String, Object> parameters);
+
+    @GET("api/layout/ui/shareAppList")
+    Call<com.torvenix.pellanix.data.model.home.BmHomeTabListData> getShareAppList(@QueryMap Map<String, Object> parameters);
+
+    @GET("api/layout/ui/phoneInfoAppList")
+    Call<DataObject<CommonContentEntity>> getPhoneInfoAppList(@QueryMap Map<String, Object> parameters);
+
+    @GET("api/layout/ui/downloadInfo")
+    Call<DataObject> reportDownloadInfo(@QueryMap Map<String, Object> parameters);
+
     @GET("api/layout/ui/openingTableAppList")
     Call<DataObject<CommonContentEntity>> getOpeningTableAppList(@Query("tagId") String tagId,
                                                                  @Query("title") String title, @Query("pageNum") int pageNum);

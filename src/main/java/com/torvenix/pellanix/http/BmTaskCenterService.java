@@ -288,6 +288,12 @@ public interface BmTaskCenterService {
     Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getPageLayout(@Path("pageCode") String pageCode, @Query("pageMode") int pageMode);
 
     /**
+     * 页面布局（旧的栏目页：页面编码，分类页带 categoryId）
+     */
+    @GET("api/layout/pages/{pageCode}")
+    Call<com.torvenix.pellanix.data.model.home.BmAppInfo> getPage(@Path("pageCode") String pageCode, @QueryMap Map<String, Object> parameters);
+
+    /**
      * 首页推荐的模板，按页（pageNum）取
      */
     @GET("api/layout/pages/{pageCode}")

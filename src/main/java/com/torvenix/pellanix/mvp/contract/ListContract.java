@@ -18,11 +18,15 @@ public interface ListContract {
         void onAppInfoLoaded(BmAppInfo appInfo);
 
         /** The download engine installed the app (an AppInfo). */
-        int onItemInstalled(Object data);
+        default int onItemInstalled(Object data) {
+            return 0;
+        }
 
-        void onItemDownloadStart(Object data);
+        default void onItemDownloadStart(Object data) {
+        }
 
-        void onItemCancel(Object data);
+        default void onItemCancel(Object data) {
+        }
     }
 
     interface ListPresenter {
@@ -37,5 +41,24 @@ public interface ListContract {
 
         /** The editors' picks of a game or app page (api/app/appRefList). */
         void loadAppList(int gameId, int modelId, int pageNum, String listTempType);
+
+        /* The older indicator pages' list tabs: the tab lists answer onTabListLoaded, the list and
+           tool pages (page layouts) onAppInfoLoaded. */
+        void requestKaifu(String pageCode, long userId, int pageNum, int pageSize, String targetId, int jumpType, String jumpUrl);
+
+        void requestTabList(String pageCode, Long categoryId, long userId, int pageNum, int pageSize, String targetId, int jumpType, String jumpUrl);
+
+        void requestShareList(String pageCode, long categoryId, long userId, int pageNum, int pageSize, String code, int jumpType, String jumpUrl);
+
+        void requestListApp(String pageCode, Long categoryId, int pageNum);
+
+        void requestTool(String pageCode, int pageNum);
+
+        /** An ad slot's apps, with the phone's address, ids and model. */
+        void requestPhoneInfo(String rankTagId, String title, int pageNum, int isExtAdv, int advType, String ip, String imei,
+                              String mac, String phoneModel, int androidSdk, long timestamp);
+
+        /** Reports an ad slot's app that finished downloading. */
+        void requestDownloadInfo(String ip, String imei, String mac, int androidSdk, String packageName, String appMd5, long timestamp);
     }
 }

@@ -32,6 +32,9 @@ import java.util.regex.Pattern
 class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
 
     private var inputView: EditText? = null
+
+    /** The search box; the older indicator results page turns it back on when its tabs have loaded. */
+    fun getSearchView(): EditText? = inputView
     private var clearView: View? = null
     private var hintString: String? = null
 

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,6 +19,18 @@ public class BmDynamicPageAdapter extends FragmentStatePagerAdapter {
     public BmDynamicPageAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    /** Starts with no page; setFragments gives the pages. */
+    public BmDynamicPageAdapter(FragmentManager fm) {
+        this(fm, new ArrayList<>());
+    }
+
+    /** Shows these pages in place of the ones shown. */
+    public void setFragments(List<? extends Fragment> pages) {
+        fragments.clear();
+        fragments.addAll(pages);
+        notifyDataSetChanged();
     }
 
     @Override

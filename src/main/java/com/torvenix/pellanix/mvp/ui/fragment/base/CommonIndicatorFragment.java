@@ -16,29 +16,29 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.melvoto.magicindicator.MagicIndicator;
-import com.melvoto.magicindicator.ViewPagerHelper;
-import com.melvoto.magicindicator.buildins.UIUtil;
-import com.melvoto.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.melvoto.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.melvoto.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.melvoto.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.melvoto.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.melvoto.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
-import com.melvoto.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.common.CallbackSubscriber;
+import com.torvenix.pellanix.rx.CallbackSubscriber;
 import com.torvenix.pellanix.data.model.appinfo.ModelDataInfo;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeTabData;
 import com.torvenix.pellanix.mvp.contract.HomeContract;
 import com.torvenix.pellanix.mvp.presenter.HomePresenterImpl;
-import com.torvenix.pellanix.mvp.ui.activity.search.BmSearchActivity;
-import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter;
+import com.torvenix.pellanix.appcenter.ui.activity.BmSearchActivity;
+import com.torvenix.pellanix.mvp.ui.adapter.BmDynamicPageAdapter;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.search.SearchGiftFragment;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
@@ -78,7 +78,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
     @BindView(R.id.id_vp_fragment_commonIndicator_fragmentContainer)
     ViewPager fragmentContainerVp;
     private TabTitleAdapter titleAdapter;
-    private SectionsPagerAdapter pagerAdapter;
+    private BmDynamicPageAdapter pagerAdapter;
     private String pageCode;
     private String speed;
     private String selectSelling;
@@ -269,7 +269,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
                     public void accept(BmHomeTabData data) throws Exception {
                         // Each tab receives an array, in this order: target id, jump type, jump
                         // URL, code, speed.
-                        fragments.add(CommonListFragment.newTabInstance(title, data.getName(), templateCode,
+                        fragments.add(CommonListFragment.newInstance(title, data.getName(), templateCode,
                                 categoryId, new String[]{data.getTargetId(), String.valueOf(data.getJumpType()),
                                         data.getJumpUrl(), data.getCode(), speed}));
                         titles.add(data.getName());
@@ -322,7 +322,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
         LinearLayout titleContainer = navigator.getTitleContainer();// must after setNavigator, return LinearLayout
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(context, 15d));
-        pagerAdapter = new SectionsPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new BmDynamicPageAdapter(getActivity().getSupportFragmentManager());
         fragmentContainerVp.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side of the current one alive, so nearby tabs are not
         // rebuilt on every switch.
@@ -450,7 +450,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
         // Results are keyed by tab name, so a repeated name overwrites the earlier entry. Once
         // every fragment has reported and the template code is "tabsearch", the pager moves to the
         // first tab in title order whose result is "1".
-        tabResults.put(isLoadSuccess.tabName, isLoadSuccess.loadResult);
+        tabResults.put(isLoadSuccess.tabName, isLoadSuccess.tabStatus);
         if (tabResults.size() == fragments.size() && templateCode.equals("tabsearch")) {
             for (int i = 0; i < titles.size(); i++) {
                 if (tabResults.get(titles.get(i)).equals("1")) {
@@ -475,7 +475,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
             } else {
                 navigator.setAdjustMode(true);
             }
-            b();
+            notifyDataSetChanged();
         }
 
         @Override

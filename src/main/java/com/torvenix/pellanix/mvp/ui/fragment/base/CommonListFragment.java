@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,19 +17,18 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.pellanix.basecommonlib.utils.DownloadUrlHelper;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.pellanix.basecommonlib.utils.LogUtils;
 import com.pellanix.basecommonlib.utils.ToastUtils;
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.bm.scwang.smartrefresh.layout.a.h;
-import com.bm.scwang.smartrefresh.layout.a.l;
-import com.bm.scwang.smartrefresh.layout.d.d;
-import com.bm.scwang.smartrefresh.layout.footer.BallPulseFooter;
-import com.pellanix.forum.utils.ForumLogUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torvenix.pellanix.common.CallbackSubscriber;
+import com.torvenix.pellanix.rx.CallbackSubscriber;
 import com.pellanix.basecommonlib.utils.NetworkUtils;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.torvenix.pellanix.data.model.appinfo.CommonContentEntity;
@@ -38,19 +37,19 @@ import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeModules;
 import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
 import com.torvenix.pellanix.data.model.home.BmHomeTemplates;
-import com.torvenix.pellanix.data.model.home.PhoneInfo;
+import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 import com.torvenix.pellanix.mvp.contract.ListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudListPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.AppAdapter;
-import com.torvenix.pellanix.mvp.ui.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter2;
 import com.torvenix.pellanix.mvp.ui.adapter.AppTitleAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.AdvAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.GmAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.ShareAdapter;
-import com.torvenix.pellanix.mvp.ui.view.item.BmRankingItem;
+import com.torvenix.pellanix.component.view.item.BmRankingItem;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.widget.refreshloadmore.rlm.RlmScrollView;
-import com.torvenix.downframework.data.DownloadDataManager;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.utils.DownloadLogger;
 import com.zhangkongapp.joke.pellanix.R;
@@ -330,7 +329,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         progressBar.show();
         recyclerView.setAdapter(adapter);
         setupScrollView();
-        recyclerView.initLoadMore();
+        recyclerView.resetLoadMore();
         recyclerView.setOnMeasure(true);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
@@ -348,20 +347,20 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
             recyclerView.addHeaderView(rankingItem);
         }
 
-        refreshLayout.a((h) new BallPulseFooter(getActivity()).a(com.bm.scwang.smartrefresh.layout.b.c.Scale));
-        refreshLayout.a(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(l layout) {
-                // The b callback restarts from page 1 and resets the load-more state.
+            public void onRefresh(RefreshLayout layout) {
+                // A refresh restarts from page 1 and resets the load-more state.
                 pageNum = 1;
                 recyclerView.resetLoadMore();
                 loadData();
             }
 
             @Override
-            public void a(l layout) {
-                // The a callback advances one page, and the response then appends to appList.
+            public void onLoadMore(RefreshLayout layout) {
+                // A load-more advances one page, and the response then appends to appList.
                 pageNum += 1;
                 loadData();
             }
@@ -385,18 +384,18 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
             } else {
                 offline.setVisibility(View.GONE);
                 ToastUtils.showToast(context, resources.getString(com.pellanix.basecommonlib.R.string.network_err));
-                refreshLayout.i();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         } else {
             // Each case reads fixed positions in requestParams. Index 1 must parse as an int, and
             // where index 0 becomes a category id it must parse as a long.
             switch (pageCode) {
                 case "tabKaifu":
-                    presenter.requestKaifu(pageCode, DownloadUrlHelper.getInstance().userId, pageNum, pageSize, requestParams[0], Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestKaifu(pageCode, SystemUserCache.getSystemUserCache().id, pageNum, pageSize, requestParams[0], Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 case "tabGameType":
-                    presenter.requestTabList(pageCode, categoryId, DownloadUrlHelper.getInstance().userId, pageNum, pageSize, requestParams[0], Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestTabList(pageCode, categoryId, SystemUserCache.getSystemUserCache().id, pageNum, pageSize, requestParams[0], Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 case "listApp":
                     presenter.requestListApp(pageCode, categoryId,  pageNum);
@@ -406,18 +405,18 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                     break;
                 case "tabTop":
                     // For tabTop an empty first param sends a null category instead of parsing it.
-                    presenter.requestTabList(pageCode, !TextUtils.isEmpty(requestParams[0]) ? Long.valueOf(Long.parseLong(requestParams[0])) : null, DownloadUrlHelper.getInstance().userId, pageNum, pageSize, "", Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestTabList(pageCode, !TextUtils.isEmpty(requestParams[0]) ? Long.valueOf(Long.parseLong(requestParams[0])) : null, SystemUserCache.getSystemUserCache().id, pageNum, pageSize, "", Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 case "tabGm":
-                    presenter.requestTabList(pageCode, Long.valueOf(Long.parseLong(requestParams[0])), DownloadUrlHelper.getInstance().userId, pageNum, pageSize, "", Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestTabList(pageCode, Long.valueOf(Long.parseLong(requestParams[0])), SystemUserCache.getSystemUserCache().id, pageNum, pageSize, "", Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 case "tabShare":
                     // tabShare and categoryOrder send identical arguments to requestShareList,
                     // including requestParams[3].
-                    presenter.requestShareList(pageCode, Long.parseLong(requestParams[0]), DownloadUrlHelper.getInstance().userId, pageNum, pageSize, requestParams[3], Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestShareList(pageCode, Long.parseLong(requestParams[0]), SystemUserCache.getSystemUserCache().id, pageNum, pageSize, requestParams[3], Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 case "categoryOrder":
-                    presenter.requestShareList(pageCode, Long.parseLong(requestParams[0]), DownloadUrlHelper.getInstance().userId, pageNum, pageSize, requestParams[3], Integer.parseInt(requestParams[1]), requestParams[2]);
+                    presenter.requestShareList(pageCode, Long.parseLong(requestParams[0]), SystemUserCache.getSystemUserCache().id, pageNum, pageSize, requestParams[3], Integer.parseInt(requestParams[1]), requestParams[2]);
                     break;
                 default:
                     break;
@@ -431,7 +430,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             requestList(true);
         } else {//请求权限
-            EasyPermissions.requestPermissions(this, getString(R.string.request_auto_imei_permission), PERMISSION_REQUEST_CODE, permissions);
+            requestPermissions(permissions, PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -443,7 +442,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
         int androidSdk = android.os.Build.VERSION.SDK_INT;
         long timestamp = System.currentTimeMillis();
-        String mac = NetworkUtils.getUniqueId();
+        String mac = NetworkUtils.getPseudoDeviceId();
 
         PhoneInfo phoneInfo = new PhoneInfo(getContext());  //手机信息
         String imei;
@@ -456,7 +455,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         }
         String phoneModel = phoneInfo.getModel();
         if (isAuto) {
-            imei = phoneInfo.getDeviceId(getContext());
+            imei = phoneInfo.getDeviceId();
         } else {
             imei = NetworkUtils.getMacAddress();
         }
@@ -493,7 +492,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
     }
 
     @Override
-    public int onDownloadUpdate(Object event) {
+    public int handleProgress(Object event) {
 
         AppInfo appInfo = (AppInfo) event;
 
@@ -502,7 +501,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         if(appInfo.getAppstatus()== 2 && isExtAdv==1 && advType==3 ){
             int s = Build.VERSION.SDK_INT;
             long timestamp = System.currentTimeMillis();
-            String mac = NetworkUtils.getUniqueId();
+            String mac = NetworkUtils.getPseudoDeviceId();
 
             PhoneInfo phoneInfo = new PhoneInfo(getContext());  //手机信息
             String imei ="";
@@ -511,7 +510,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 ip = phoneInfo.getLocalIpAddress();  //网络ip
 
             if (EasyPermissions.hasPermissions(getContext(), permissions)) {
-                imei = phoneInfo.getDeviceId(getContext());
+                imei = phoneInfo.getDeviceId();
             }else{
                 imei = NetworkUtils.getMacAddress();
             }
@@ -521,36 +520,36 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
 
         // Events with an invalid URL never reach the adapter or the ranking header.
-        if (DownloadDataManager.isValidUrl(appInfo.getDownloadUrl())) {
+        if (AppCache.isContain(appInfo.getDownloadUrl())) {
             if (rankingItem != null)
-                rankingItem.updateItem(appInfo);
-            ForumLogUtils.debug(appInfo.getProgress() + "_" + appInfo.getDownloadUrl()+"_appstatus: "+appInfo.getState());
-            adapter.updateItem(appInfo);
+                rankingItem.refreshDownloadButton(appInfo);
+            LogUtils.debug(appInfo.getProgress() + "_" + appInfo.getDownloadUrl()+"_appstatus: "+appInfo.getState());
+            adapter.updateAppInfo(appInfo);
         }
         // The return value is always 0.
         return 0;
     }
 
     @Override
-    public void onDownloadFinished(Object event) {
+    public void handleRemove(Object event) {
         AppInfo appInfo = (AppInfo) event;
 
         // A finished download is removed from the adapter by its URL.
-        if (DownloadDataManager.isValidUrl(appInfo.getDownloadUrl())) {
-            adapter.removeItem(appInfo.getDownloadUrl());
+        if (AppCache.isContain(appInfo.getDownloadUrl())) {
+            adapter.notifyRemoved(appInfo.getDownloadUrl());
             if (rankingItem != null)
-                rankingItem.updateItem(appInfo);
+                rankingItem.refreshDownloadButton(appInfo);
         }
 
     }
 
     @Override
-    public void onDownloadPaused(Object event) {
+    public void handleState(Object event) {
         AppInfo appInfo = (AppInfo) event;
         // Pauses are applied without the URL validity check the other download callbacks make.
-        adapter.pauseItem(appInfo.getDownloadUrl());
+        adapter.notifyCancelled(appInfo.getDownloadUrl());
         if (rankingItem != null)
-            rankingItem.updateItem(appInfo);
+            rankingItem.refreshDownloadButton(appInfo);
     }
 
     /**
@@ -583,31 +582,31 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
         if (this.tabListData.isReqResult()) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
             List<AppListInfo> list = tabListData.getContent();
             // Page 1 clears the list so a refresh replaces the content. Later pages append to it.
             if (pageNum == 1) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 appList.clear();
             }
             appList.addAll(list);
             if (TextUtils.equals(pageCode, "tabTop"))
-                rankingItem.setData(appList);
+                rankingItem.bindAppList(appList);
 
             // The end-of-list footer is added only when at least 6 items are loaded and the latest
             // page came back empty. For example, page 1 returns 10 and page 2 returns 0, so 10 >=
             // 6 and the footer is added. Under 6 items, a(false) is called with no footer.
             if (appList.size() >= 6 && list.size() == 0) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
                 //底部
                 View footer = View.inflate(context, R.layout.loadover, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 footer.setLayoutParams(params);
                 recyclerView.addFooterView(footer);
             } else if (appList.size() < 6) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             adapter.setData(appList);
 
@@ -616,7 +615,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
             if (requestType == 4) {
                 if (appList.size() <= 0) {
                     emptyView.setVisibility(View.VISIBLE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                     updateTabStatus(requestTitle, String.valueOf(0));
                 } else {
                     updateTabStatus(requestTitle, String.valueOf(1));
@@ -625,7 +624,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
             } else {
                 if (appList.size() <= 0) {
                     emptyViewForOthers.setVisibility(View.VISIBLE);
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     if (emptyViewForOthers != null) emptyViewForOthers.setVisibility(View.GONE);
                 }
@@ -633,9 +632,9 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
         } else {
             if (pageNum == 1) {
-                if (recyclerView != null) refreshLayout.g();
+                if (recyclerView != null) refreshLayout.finishRefresh();
             } else {
-                if (recyclerView != null) refreshLayout.i();
+                if (recyclerView != null) refreshLayout.finishLoadMore();
             }
             updateTabStatus(requestTitle, String.valueOf(0));
             // A failed later page keeps the items already shown. The load-failed view appears only
@@ -659,11 +658,11 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
         if (bmAppInfo.isReqResult()) {
             if (refreshLayout != null) {
-                refreshLayout.i();
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
             if (pageNum == 1) {
-                refreshLayout.a(true);
+                refreshLayout.setEnableLoadMore(true);
                 appList.clear();
             }
 
@@ -711,14 +710,14 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 });
 
                 if (appList.size() >= 6 && templateApps.size() == 0) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                     //底部
                     View footer = View.inflate(context, R.layout.loadover, null);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     footer.setLayoutParams(params);
                     recyclerView.addFooterView(footer);
                 } else if (appList.size() < 6) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
                 adapter.setData(appList);
 
@@ -726,7 +725,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 if (requestType == 4) {
                     if (appList.size() <= 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                         updateTabStatus(requestTitle, String.valueOf(0));
                     } else {
                         updateTabStatus(requestTitle, String.valueOf(1));
@@ -735,7 +734,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 } else {
                     if (appList.size() <= 0) {
                         emptyViewForOthers.setVisibility(View.VISIBLE);
-                        refreshLayout.a(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         if (emptyViewForOthers != null) emptyViewForOthers.setVisibility(View.GONE);
                     }
@@ -744,9 +743,9 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
 
         } else {
             if (pageNum == 1) {
-                if (recyclerView != null) refreshLayout.g();
+                if (recyclerView != null) refreshLayout.finishRefresh();
             } else {
-                if (recyclerView != null) refreshLayout.i();
+                if (recyclerView != null) refreshLayout.finishLoadMore();
             }
             updateTabStatus(requestTitle, String.valueOf(0));
             if (appList.size() <= 0) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pellanix.basecommonlib.widget.refreshload.CommonProgressBar;
-import com.bm.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
 import com.torvenix.pellanix.widget.refreshloadmore.rlm.RlmScrollView;
 import com.zhangkongapp.joke.pellanix.R;
