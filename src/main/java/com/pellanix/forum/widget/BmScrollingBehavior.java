@@ -27,4 +27,32 @@ public class BmScrollingBehavior {
             }
         });
     }
+
+    /**
+     * The same for an AndroidX list and app bar (either may be null); topButton, when given, shows
+     * while the list is scrolled away from its top.
+     */
+    public static void compactRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView,
+                                           com.google.android.material.appbar.AppBarLayout appBar, final View bottomBar, final View topButton) {
+        recyclerView.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(androidx.recyclerview.widget.RecyclerView rv, int dx, int dy) {
+                if (bottomBar != null && dy > 0 && bottomBar.getTranslationY() == 0) {
+                    bottomBar.animate().translationY(bottomBar.getHeight());
+                } else if (bottomBar != null && dy < 0 && bottomBar.getTranslationY() > 0) {
+                    bottomBar.animate().translationY(0);
+                }
+                if (topButton != null) {
+                    topButton.setVisibility(rv.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+                }
+            }
+        });
+        if (appBar != null && bottomBar != null) {
+            appBar.addOnOffsetChangedListener((layout, offset) -> {
+                if (offset == 0 && bottomBar.getTranslationY() > 0) {
+                    bottomBar.animate().translationY(0);
+                }
+            });
+        }
+    }
 }

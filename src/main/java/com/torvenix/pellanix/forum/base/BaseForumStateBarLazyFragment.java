@@ -30,6 +30,10 @@ public abstract class BaseForumStateBarLazyFragment extends Fragment {
     public void onVisibleChanged(boolean isVisible) {
     }
 
+    /** Called once, right after initView, when the page is first shown. */
+    public void onFragmentFirstVisible() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -43,6 +47,7 @@ public abstract class BaseForumStateBarLazyFragment extends Fragment {
         if (!initialized && getView() != null) {
             initialized = true;
             initView(getView());
+            onFragmentFirstVisible();
         }
         onVisibleChanged(true);
     }

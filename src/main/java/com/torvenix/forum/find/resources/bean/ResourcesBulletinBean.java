@@ -5,4 +5,14 @@ package com.torvenix.forum.find.resources.bean;
  */
 public class ResourcesBulletinBean {
 
+    private String b_notice_name;
+    private String b_post_id;
+
+    public String getB_notice_name() {
+        return b_notice_name;
+    }
+
+    public String getB_post_id() {
+        return b_post_id;
+    }
 }

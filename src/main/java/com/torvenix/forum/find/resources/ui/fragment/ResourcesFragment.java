@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.pellanix.forum.widget.BmScrollingBehavior;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -39,28 +39,28 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import app.common.base.utils.tools.RequestParamsUtils;
-import app.common.base.utils.tools.DialogUtils;
-import app.common.base.utils.tools.ToastUtils;
-import app.common.base.utils.tools.ActivityStateUtils;
-import app.common.base.utils.tools.DeviceUtils;
-import app.common.base.utils.view.LoadMoreFooterView;
-import app.common.base.system.info.NetworkUtils;
-import app.common.base.system.info.SizeUtils;
+import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.pellanix.basecommonlib.utils.ToastUtils;
+import com.torvenix.base.utils.ActivityStateUtils;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView;
+import com.pellanix.basecommonlib.utils.NetworkUtils;
+import com.pellanix.basecommonlib.utils.NumberUtils;
 import app.common.base.widget.listener.AppBarOffsetListener;
-import app.common.forum.find.resources.mvp.ResourcesContract;
-import app.common.forum.find.resources.mvp.ResourcesModel;
-import app.common.forum.find.resources.mvp.ResourcesPresenter;
-import app.common.forum.find.resources.ui.listener.ForumPostMoreListener;
-import app.common.forum.helper.PlayerStateListener;
-import app.common.forum.helper.PresenterProxy;
-import app.common.forum.helper.RefreshStateListener;
-import app.common.forum.popup.PostMorePopupWindow;
+import com.torvenix.forum.find.resources.mvp.ResourcesContract;
+import com.torvenix.forum.find.resources.mvp.ResourcesModel;
+import com.torvenix.forum.find.resources.mvp.ResourcesPresenter;
+import com.torvenix.forum.find.resources.ui.listener.ForumPostMoreListener;
+import com.torvenix.forum.helper.PlayerStateListener;
+import com.torvenix.forum.utils.OnVideoReleasePurposeListener;
+import com.torvenix.forum.popup.PostMorePopupWindow;
 import app.common.video.launcher.VideoLauncher;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
@@ -68,7 +68,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 /**
  * @description 资源贴
  */
-public class ResourcesFragment extends BaseForumStateBarLazyFragment implements ResourcesContract.ResourcesView, UMShareListener {
+public class ResourcesFragment extends BaseForumStateBarLazyFragment implements ResourcesContract.View, UMShareListener {
 
     public ResourcesContract.Presenter presenter;
     public BaseQuickAdapter adapter;
@@ -101,12 +101,12 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_resources;
     }
 
     @Override
-    public void initViews(View fragmentRootView) {
+    public void initView(View fragmentRootView) {
         refreshLayout = fragmentRootView.findViewById(R.id.refreshLayout);
         recyclerView = fragmentRootView.findViewById(R.id.rlv_resources);
         searchLayout = fragmentRootView.findViewById(R.id.ll_resources_search);
@@ -154,9 +154,9 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
             }
         });
         // 下拉刷新以后，停止视频播放
-        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new OnVideoReleasePurposeListener() {
             @Override
-            public void onRefreshStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // As soon as the user starts pulling, the tracked play is reported and every
                 // forum-tagged player is released.
                 if (newState.isDragging) {
@@ -235,12 +235,12 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         }
         VideoViewManager.instance().releaseByTag("forum");
         if (isVisibleToUser) {
-            DialogUtils.onEvent(getContext(), "社区页面点击", "资源");
+            TrackUtils.onEvent(getContext(), "社区页面点击", "资源");
         }
     }
 
     @Override
-    public void showBulletins(List<ResourcesBulletinBean> list) {
+    public void showResourcesBulletin(List<ResourcesBulletinBean> list) {
         if (null == adapter) return;
         View v = createDividerView();
         // The divider goes in before the bulletins so that inserting them at index 0 pushes it to
@@ -254,8 +254,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", list.get(position).getB_post_id());
-                    ARouter.getInstance().build("/ui/TopicActivity").with(bundle).
-                            navigation();
+                    ARouterUtils.navigate(bundle, "/ui/TopicActivity");
                 }
             });
             // Each bulletin is inserted at index 0, so the divider added first ends up below all
@@ -279,25 +278,25 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void onCancel(SHARE_MEDIA arg0) {
-        DialogUtils.onEvent(getContext(), "帖子详情-分享取消", arg0.name());
+        TrackUtils.onEvent(getContext(), "帖子详情-分享取消", arg0.name());
         showShareCancelToast(getActivity());
     }
 
     @Override
     public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-        DialogUtils.onEvent(getContext(), "帖子详情_分享失败", arg0.name());
+        TrackUtils.onEvent(getContext(), "帖子详情_分享失败", arg0.name());
         showInstallHint(getActivity(), arg0);
     }
 
     @Override
     public void onResult(SHARE_MEDIA arg0) {
-        DialogUtils.onEvent(getContext(), "帖子详情_分享成功", arg0.name());
+        TrackUtils.onEvent(getContext(), "帖子详情_分享成功", arg0.name());
         showShareSuccessToast(getActivity());
     }
 
     @Override
     public void onStart(SHARE_MEDIA arg0) {
-        DialogUtils.onEvent(getContext(), "帖子详情_分享拉起", arg0.name());
+        TrackUtils.onEvent(getContext(), "帖子详情_分享拉起", arg0.name());
     }
 
     @Override
@@ -308,7 +307,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         if (ActivityStateUtils.isInvalid(getActivity())) return;
         if (recyclerView != null) {
             View view;
-            if (!NetworkUtils.Companion.isConnected())
+            if (!NetworkUtils.isConnected(getContext()))
                 view = getLayoutInflater().inflate(R.layout.view_default_page_net_work_error, (ViewGroup) recyclerView.getParent(), false);
             else
                 view = getLayoutInflater().inflate(R.layout.view_default_page_load_failure, (ViewGroup) recyclerView.getParent(), false);
@@ -325,7 +324,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void showNoDataView() {
-        // This path, along with onLoadMoreFail and setData, clears noMore so the next load-more
+        // This path, along with showLoadMoreErrorView and showResourcesList, clears noMore so the next load-more
         // advances the offset again.
         noMore = false;
         refreshLayout.finishRefresh(true);
@@ -334,7 +333,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void showLoadMoreNoDataView() {
         // Setting this keeps loadMore from advancing pageStart past the last page.
         noMore = true;
         refreshLayout.finishRefresh(false);
@@ -343,7 +342,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     @Override
-    public void onLoadMoreFail() {
+    public void showLoadMoreErrorView() {
         noMore = false;
         refreshLayout.finishRefresh(true);
         if (adapter != null)
@@ -351,7 +350,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     @Override
-    public void setData(boolean isRefresh, List<ResourcesBean.SelectedPostListBean> list) {
+    public void showResourcesList(boolean isRefresh, List<ResourcesBean.SelectedPostListBean> list) {
         noMore = false;
         refreshLayout.finishRefresh(true);
         if (adapter == null) return;
@@ -378,7 +377,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void setPresenter(ResourcesContract.Presenter presenter) {
-        this.presenter = PresenterProxy.checkNotNull(presenter);
+        this.presenter = Objects.requireNonNull(presenter);
     }
 
     /**
@@ -406,7 +405,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 R.id.iv_post_belongs, R.id.tv_post_belongs, R.id.img_gv_common_item_cover, R.id.img_gv_common_item_play
                 , R.id.tv_replay, R.id.dk_player);
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadMore());
-        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooterView());
+        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             ResourcesBean.SelectedPostListBean postBean = ((ResourcesBean.SelectedPostListBean) adapter.getData().get(position));
             //获取RecylerView的ViewHolder
@@ -443,8 +442,8 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                     // and the post has at least one video. Only the first video is used.
                     if (postBean != null && postBean.getList_b_video() != null && postBean.getList_b_video().size() > 0) {
                         // 视频播放事件
-                        width = SizeUtils.toIntOrDefault(postBean.getList_b_video().get(0).getB_img_width(), 300);
-                        height = SizeUtils.toIntOrDefault(postBean.getList_b_video().get(0).getB_img_height(), 200);
+                        width = NumberUtils.toInt(postBean.getList_b_video().get(0).getB_img_width(), 300);
+                        height = NumberUtils.toInt(postBean.getList_b_video().get(0).getB_img_height(), 200);
                         VideoLauncher.launch(getActivity(), String.valueOf(postBean.getId()), "2", postBean.getList_b_video().get(0).getB_video_url(),
                                 postBean.getList_b_video().get(0).getB_img_url(), holder.getViewOrNull(R.id.dk_player), width, height,
                                 String.valueOf(postBean.getId()), postBean.getPost_name(), postBean.getPost_content_introduction(),
@@ -457,10 +456,10 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                     videoView.replay(true);
                 }
             } else if (id == R.id.root_layout) {//跳转详情
-                DialogUtils.Companion.onEvent(getContext(), "社区_资源_进入详情");
+                TrackUtils.onEvent(getContext(), "社区_资源_进入详情");
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", String.valueOf(postBean.getId()));
-                ARouter.getInstance().build("/ui/TopicActivity").with(bundle).navigation();
+                ARouterUtils.navigate(bundle, "/ui/TopicActivity");
             } else if (id == R.id.iv_post_content_more_point) {//弹出更多操作框
                 ImageView iv_post_content_more_point = view.findViewById(R.id.iv_post_content_more_point);
                 if (iv_post_content_more_point != null) {
@@ -472,7 +471,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("forumId", postBean.getB_forum_id());
                 bundle1.putString("forumName", postBean.getB_forum_name());
-                ARouter.getInstance().build("/forum/BoradDetailActivity").with(bundle1).navigation();
+                ARouterUtils.navigate(bundle1, "/forum/BoradDetailActivity");
             }
         });
     }
@@ -500,12 +499,12 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         // 5. Plays under one second give 0 and are not reported.
         long playTime = System.currentTimeMillis() / 1000 - bean.getVideoStartTime();
         if (playTime > 0) {
-            Map paramsMap = RequestParamsUtils.Companion.getPublicParams(getContext());
+            Map paramsMap = PublicParamsUtils.INSTANCE.getPublicParams(getContext());
             paramsMap.put("relationId", String.valueOf(bean.getId()));
             paramsMap.put("relationType", "2");
             paramsMap.put("playPositionType", "0");
             paramsMap.put("videoSecondWatched", String.valueOf(playTime));
-            presenter.reportPlayTime(paramsMap);
+            presenter.reportVideoPlayTime(paramsMap);
         }
     }
 
@@ -537,7 +536,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     private void checkWifiAndPlay(final int position, final BaseViewHolder helper) {
-        if (NetworkUtils.Companion.isWifi()) {
+        if (NetworkUtils.isWifi(getContext())) {
             playVideo(position, helper);
         } else {
             // This flag is static and shared with VideoFragment. Once the user accepts mobile-data
@@ -596,7 +595,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     private void loadMore() {
-        // pageStart is an item offset, not a page number: 0, 10, 20. After onLoadMoreEnd sets
+        // pageStart is an item offset, not a page number: 0, 10, 20. After showLoadMoreNoDataView sets
         // noMore, it stops advancing, so a further load-more asks for the same offset again.
         if (!noMore)
             pageStart = pageStart + PAGE_SIZE;
@@ -621,19 +620,19 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     private void request() {
         // ---贴子---
-        Map paramsMap = RequestParamsUtils.Companion.getPublicParams(getContext());
+        Map paramsMap = PublicParamsUtils.INSTANCE.getPublicParams(getContext());
         paramsMap.put("page_start", String.valueOf(pageStart));
         paramsMap.put("page_max", String.valueOf(pageMax));
         paramsMap.put("post_show_state", "1");
-        paramsMap.put("channelNumber", DeviceUtils.getChannel(getContext()));
-        paramsMap.put("versionNumber", String.valueOf(DeviceUtils.getVersionCode(getContext())));
+        paramsMap.put("channelNumber", AppChannelUtils.getChannel(getContext()));
+        paramsMap.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(getContext())));
         if (presenter != null)
-            presenter.requestPosts(paramsMap);
+            presenter.getResourcesList2(paramsMap);
     }
 
     private void resetBulletins() {
         if (presenter != null)
-            presenter.requestBulletins(new HashMap());
+            presenter.getResourcesBulletin(new HashMap());
         if (adapter != null)
             adapter.removeAllHeaderView();
     }
