@@ -33,7 +33,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final float DRAG_RATE = 0.5f;
 
     private final int touchSlop;
-    private final int headerHeight;
+    private int headerHeight;
+    private boolean pureScrollMode = false;
     private RefreshHeader header;
     private final Footer footer;
     private View content;
@@ -143,6 +144,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         header = newHeader;
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
         header.onStateChanged(state);
+        return this;
+    }
+
+    /** The header's height in dp; a pull past it starts a refresh on release (0: any pull does). */
+    public SmartRefreshLayout setHeaderHeight(float dp) {
+        headerHeight = (int) (dp * getResources().getDisplayMetrics().density);
+        header.getView().getLayoutParams().height = headerHeight;
+        header.getView().requestLayout();
+        return this;
+    }
+
+    /** In pure scroll mode the content only bounces back: no refresh or load-more starts. */
+    public SmartRefreshLayout setEnablePureScrollMode(boolean enabled) {
+        pureScrollMode = enabled;
         return this;
     }
 
@@ -282,6 +297,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private void release() {
+        if (pureScrollMode && (state == RefreshState.ReleaseToRefresh || state == RefreshState.ReleaseToLoad)) {
+            setState(state.isHeader ? RefreshState.PullDownToRefresh : RefreshState.PullUpToLoad);
+        }
         if (state == RefreshState.ReleaseToRefresh) {
             moveContent(headerHeight, false);
             setState(RefreshState.Refreshing);

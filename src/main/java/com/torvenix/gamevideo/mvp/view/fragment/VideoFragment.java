@@ -46,41 +46,41 @@ import com.torvenix.gamevideo.event.ReportEvent;
 import com.torvenix.gamevideo.mvp.view.activity.GVSearchActivity;
 import com.torvenix.gamevideo.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.gamevideo.mvp.view.adapter.VideoDetailsAdapter;
+import com.torvenix.gamevideo.mvp.contract.GVHomeContract;
+import com.torvenix.gamevideo.mvp.presenter.GVHomePresenter;
+import com.torvenix.gamevideo.utils.GVImageUtils;
+import com.torvenix.gamevideo.utils.MediaPlayerTool;
+import com.torvenix.gamevideo.utils.StatusBarUtil;
 import com.torvenix.gamevideo.weiget.InterceptingFrameLayout;
 import com.torvenix.gamevideo.weiget.VideoTouchView;
 import com.torvenix.gamevideo.weiget.dialog.WifiCheckDialog;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
+import com.pellanix.basecommonlib.utils.BMToast;
+import com.pellanix.basecommonlib.utils.MySubscriber;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.torvenix.downframework.utils.AppInstallUtils;
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils;
+import com.torvenix.pellanix.basecommons.utils.TrackUtils;
+import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
+import com.torvenix.pellanix.download.utils.CacheUtils;
+import com.torvenix.pellanix.download.utils.SystemUserCache;
+import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import j.app.common.helper.utils.DialogUtils;
-import j.app.common.helper.utils.ToastUtils;
-import j.app.common.helper.utils.DeviceUtils;
-import j.app.common.data.store.CacheHelper;
-import j.app.common.data.store.NetworkUtils;
-import j.app.common.data.store.UserInfoHolder;
-import j.app.common.view.utils.LoadServiceUtils;
-import j.app.common.view.utils.SimpleObserver;
-import j.app.common.view.utils.ScreenUtils;
-import j.app.download.utils.AppDownloadUtils;
-import j.app.video.mvp.contract.VideoContract;
-import j.app.video.mvp.presenter.VideoPresenter;
-import j.app.video.utils.ImageLoader;
-import j.app.video.utils.VideoPlayer;
-import j.app.video.utils.StatusBarUtils;
-import j.app.video.utils.DensityUtils;
-import j.l0.a.a.b.f_2;
-import j.l0.a.a.b.g_2;
-import j.l0.a.a.b.j_2;
-import j.l0.a.a.h.b;
-import j.l0.a.a.h.c_2;
-import j.l0.a.a.h.d_2;
+import util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * 短视频播放列表
  */
 @SuppressLint("CheckResult")
-public class VideoFragment extends BaseObserverForumFragment implements VideoContract.VideoView {
+public class VideoFragment extends BaseObserverForumFragment implements GVHomeContract.View {
 
-    public VideoContract.Presenter presenter;
+    public GVHomeContract.Persenter presenter;
     /**
      * 视频tab位置
      */
@@ -131,7 +131,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
     public View maskView;
     public PagerSnapHelper snapHelper;
     public List<GameVideoHomeBean> videoList = new ArrayList<>();
-    public VideoPlayer playerManager;
+    public MediaPlayerTool playerManager;
     public View snapView;
     public GameVideoHomeBean sharedVideo;
     /**
@@ -196,7 +196,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                             if (retryCount == 2) {
                                 if (!wifiWarningShown) {
                                     wifiWarningShown = true;
-                                    ToastUtils.show(getActivity(), "您当前的网络环境不佳,视频播放会有卡顿,建议更换网络环境");
+                                    BMToast.show(getActivity(), "您当前的网络环境不佳,视频播放会有卡顿,建议更换网络环境");
                                 }
                             }
                         }
@@ -235,31 +235,31 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         super.onCreateView(inflater, container, savedInstanceState);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.vf_recycler);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.gv_refreshLayout);
-        refreshLayout.b(0.0f);
-        refreshLayout.g(false);
-        refreshLayout.a(new b() {
+        refreshLayout.setHeaderHeight(0.0f);
+        refreshLayout.setEnablePureScrollMode(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 VideoFragment.this.loadData();
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             // Drives the parent VideoMainFragment's top bar from the refresh state. With any other
             // parent, nothing happens.
             @Override
-            public void a(j_2 refreshLayout, j.l0.a.a.c.b oldState, j.l0.a.a.c.b newState) {
-                if (newState.d && newState.a) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                if (newState.isDragging && newState.isHeader) {
                     if (getParentFragment() instanceof VideoMainFragment) {
                         ((VideoMainFragment) getParentFragment()).hideTopBar();
                     }
                 }
-                if (!newState.d && !newState.a && !newState.f) {
+                if (!newState.isDragging && !newState.isHeader && !newState.isFinishing) {
                     if (getParentFragment() instanceof VideoMainFragment) {
                         ((VideoMainFragment) getParentFragment()).showTopBar();
                     }
@@ -267,57 +267,37 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
 
             @Override
-            public void a(f_2 refreshView, int offset, int height) {
+            public void onHeaderFinish(RefreshHeader refreshView, boolean success) {
 
             }
 
             @Override
-            public void a(f_2 refreshView, boolean success) {
+            public void onHeaderMoving(RefreshHeader refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
             }
 
             @Override
-            public void a(f_2 refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+            public void onFooterFinish(RefreshFooter refreshView, boolean success) {
 
             }
 
             @Override
-            public void a(g_2 refreshView, int offset, int height) {
+            public void onFooterMoving(RefreshFooter refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
             }
 
             @Override
-            public void a(g_2 refreshView, boolean success) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void a(g_2 refreshView, boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-
-            }
-
-            @Override
-            public void a(j_2 refreshLayout) {
-
-            }
-
-            @Override
-            public void b(f_2 refreshView, int offset, int height) {
-
-            }
-
-            @Override
-            public void b(g_2 refreshView, int offset, int height) {
-
-            }
-
-            @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });
         // The presenter must exist before initData, because the adapter and checkExam use it.
-        presenter = new VideoPresenter(getContext(), this);
+        presenter = new GVHomePresenter(getContext(), this);
 
         initViews(rootView);
         initData();
@@ -326,7 +306,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         // refreshLayout must already be found.
         onLoadOnClick();
 
-        LoadServiceUtils.showLoading(loadService, 0.8f, Color.parseColor("#000000"));
+        LoadSirUtils.showLoadingCallback(loadService, 0.8f, Color.parseColor("#000000"));
         int screenWidth, screenHeight;
         Display mDisplay = getActivity().getWindowManager().getDefaultDisplay();
         screenWidth = mDisplay.getWidth();
@@ -358,26 +338,26 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                 }
             }
         });
-        playerManager = VideoPlayer.getInstance();
+        playerManager = MediaPlayerTool.getInstance();
         checkExam();
     }
 
     private void checkExam() {
-        UserInfoHolder userInfoHolder = UserInfoHolder.getInstance();
+        SystemUserCache userInfoHolder = SystemUserCache.getSystemUserCache();
         // Cached per user id. A cached flag or no user name skips the exam request.
-        String isExam = CacheHelper.Cache.getInstance(getActivity()).getString("is_exam" + UserInfoHolder.getInstance().userId);
+        String isExam = CacheUtils.getInstance(getActivity()).getString("is_exam" + SystemUserCache.getSystemUserCache().id);
         if (!TextUtils.isEmpty(isExam) || TextUtils.isEmpty(userInfoHolder.userName)) {
             return;
         }
 
-        presenter.getExamInfo();
+        presenter.loadHomeData();
     }
 
     private void onLoadOnClick() {
         loadService = LoadSir.getDefault().register(refreshLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                LoadServiceUtils.showLoading(loadService, 0.8f, Color.parseColor("#000000"));
+                LoadSirUtils.showLoadingCallback(loadService, 0.8f, Color.parseColor("#000000"));
                 loadData();
             }
         });
@@ -386,12 +366,12 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
     private void refresh() {
         // Makes the next result replace the list instead of appending.
         pageIndex = 1;
-        adapter.getLoadMoreModule().c(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         loadData();
     }
 
     public void showToast(String text) {
-        ToastUtils.show(activity, text);
+        BMToast.show(activity, text);
     }
 
     public void loadData() {
@@ -400,13 +380,13 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         autoPlay = true;
         loadingMore = false;
         VideoHomeDataRequest request = new VideoHomeDataRequest();
-        request.setChannel_number(DeviceUtils.getChannelNumber(getActivity()) == null ? "acme" : DeviceUtils.getChannelNumber(getActivity()));
+        request.setChannel_number(AppChannelUtils.getChannel(getActivity()) == null ? "acme" : AppChannelUtils.getChannel(getActivity()));
         request.setMobile_platform("android");
-        request.setToken(UserInfoHolder.getInstance().token);
+        request.setToken(SystemUserCache.getSystemUserCache().token);
         request.setPlatform_id("1");
-        request.setStatistics_no(DeviceUtils.getStatisticsNo(getContext()));
+        request.setStatistics_no(AppChannelUtils.getStatisticsNo(getContext()));
         request.setUser_behaviour(userBehaviour);
-        presenter.getVideoList(request);
+        presenter.requestHomeData(request);
     }
 
     public void loadDataIfEmpty() {
@@ -415,19 +395,19 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         // onCreateView.
         if (videoList == null || videoList.size() <= 0) {
             VideoHomeDataRequest request = new VideoHomeDataRequest();
-            request.setChannel_number(DeviceUtils.getChannelNumber(getActivity()) == null ? "baidu" : DeviceUtils.getChannelNumber(getActivity()));
+            request.setChannel_number(AppChannelUtils.getChannel(getActivity()) == null ? "baidu" : AppChannelUtils.getChannel(getActivity()));
             request.setMobile_platform("android");
-            request.setToken(UserInfoHolder.getInstance().token);
+            request.setToken(SystemUserCache.getSystemUserCache().token);
             request.setPlatform_id("1");
-            request.setStatistics_no(DeviceUtils.getStatisticsNo(getContext()));
+            request.setStatistics_no(AppChannelUtils.getStatisticsNo(getContext()));
             request.setUser_behaviour(userBehaviour);
             if (presenter != null)
-                presenter.getVideoList(request);
+                presenter.requestHomeData(request);
         }
     }
 
     public void pausePlayer() {
-        if (playerManager != null && playerManager.isPlaying()) {
+        if (playerManager != null && playerManager.isPlaying2()) {
             playerManager.pause();
         }
     }
@@ -437,14 +417,14 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         // meanwhile.
         loadingMore = true;
         VideoHomeDataRequest request = new VideoHomeDataRequest();
-        request.setChannel_number(DeviceUtils.getChannelNumber(getActivity()) == null ? "baidu" : DeviceUtils.getChannelNumber(getActivity()));
+        request.setChannel_number(AppChannelUtils.getChannel(getActivity()) == null ? "baidu" : AppChannelUtils.getChannel(getActivity()));
         request.setMobile_platform("android");
-        request.setToken(UserInfoHolder.getInstance().token);
+        request.setToken(SystemUserCache.getSystemUserCache().token);
         request.setPlatform_id("1");
-        request.setStatistics_no(DeviceUtils.getStatisticsNo(getContext()));
+        request.setStatistics_no(AppChannelUtils.getStatisticsNo(getContext()));
         request.setUser_behaviour(userBehaviour);
-        presenter.getVideoList(request);
-        playerManager.stop();
+        presenter.requestHomeData(request);
+        playerManager.releaseResources();
     }
 
 
@@ -456,20 +436,19 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         VideoDetailsAdapter.MyViewHolder holder = (VideoDetailsAdapter.MyViewHolder) recyclerView.getChildViewHolder(snapView);
         // Without a media player, a full start is needed. With one, the player is resumed only if
         // this holder was marked playing, after it gets back the player's existing surface.
-        if (playerManager.getMediaPlayer() == null) {
+        if (playerManager.mediaPlayer == null) {
             playWithWifiCheck(false);
         } else if (holder.progressLayout.getVisibility() == View.GONE) {
             holder.textureView.resetTextureView(playerManager.getSurfaceTexture());
             playerManager.setTextureView(holder.textureView);
             holder.textureView.postInvalidate();
-            playerManager.resume();
+            playerManager.start();
         }
     }
 
-    @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         // Each item is a full screen tall, so the snap helper pages one video at a time.
-        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(getActivity()));
+        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenHeight(getActivity()));
     }
 
     @Subscribe
@@ -530,7 +509,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             releaseStatusImage.setVisibility(View.VISIBLE);
             releaseStatusImage.setImageResource(R.drawable.gv_upload_fail);
             // The fail text is replaced only when disconnected. Otherwise the layout's text stays.
-            if (!NetworkUtils.isConnected())
+            if (!BmNetWorkUtils.isNetworkConnected())
                 releaseFailText.setText("网断了，请检查网络");
             Flowable.timer(3, TimeUnit.SECONDS)
                     .onBackpressureLatest()
@@ -547,7 +526,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                         }
                     });
             if (!TextUtils.isEmpty(bus.getMsg())) {
-                ToastUtils.show(getActivity(), bus.getMsg());
+                BMToast.show(getActivity(), bus.getMsg());
             }
         } else {
             releaseLayout.setVisibility(View.GONE);
@@ -584,7 +563,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                     ((VideoMainFragment) getParentFragment()).onUploadLayoutShown();
                 }
                 uploadIdentification = bus.getIdentification();
-                ImageLoader.loadImage(getActivity(), releaseImage, bus.getImagePath(), 0);
+                GVImageUtils.loadImage(getActivity(), releaseImage, bus.getImagePath(), 0);
                 uploadLayout.setVisibility(View.VISIBLE);
                 releaseLayout.setVisibility(View.VISIBLE);
                 releaseProgressText.setVisibility(View.VISIBLE);
@@ -640,7 +619,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         AppInfo info = (AppInfo) data;
         // The download state refreshes when the app is installed or the state is -1. super is
         // always called.
-        if (AppDownloadUtils.isInstalled(info.getAppid())) {
+        if (AppInstallUtils.isInstalled(getContext(), info.getApppackagename())) {
             adapter.updateDownloadState(info.getAppid());
         } else if (info.getState() == -1) {
             adapter.updateDownloadState(info.getAppid());
@@ -690,7 +669,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                 releaseSuccessLayout.setVisibility(View.GONE);
                 releaseStatusImage.setVisibility(View.VISIBLE);
                 releaseStatusImage.setImageResource(R.drawable.gv_upload_fail);
-                if (!NetworkUtils.isConnected())
+                if (!BmNetWorkUtils.isNetworkConnected())
                     releaseFailText.setText("网断了，请检查网络");
                 Flowable.timer(3, TimeUnit.SECONDS)
                         .onBackpressureLatest()
@@ -723,9 +702,9 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         releaseFailText = root.findViewById(R.id.tv_fail);
         releaseStatusText = root.findViewById(R.id.gv_release_status);
         maskView = root.findViewById(R.id.view_mengceng);
-        FrameLayout.LayoutParams parmar = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 50.0));
+        FrameLayout.LayoutParams parmar = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getActivity(), 50.0f));
         // 50 dp banner pushed below the status bar.
-        parmar.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        parmar.setMargins(0, StatusBarUtil.getStatusBarHeight((Context) getActivity()), 0, 0);
         uploadLayout.setLayoutParams(parmar);
         // 手势滑动
         interceptLayout.setOnLeftMoveListener(new InterceptingFrameLayout.OnLeftMoveListener() {
@@ -757,7 +736,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
 
 
     @Override
-    public void onDataRefresh(GVDataObject<GVHomeBean> data) {
+    public void showHomeData(GVDataObject<GVHomeBean> data) {
         loadData();
     }
 
@@ -785,13 +764,13 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
     }
 
     @Override
-    public void onVideoListLoaded(List<GameVideoHomeBean> list, GVUserBehaviour userBehaviour) {
-        if (!NetworkUtils.isConnected()) {
-            refreshLayout.s(false);
+    public void showVideoList(List<GameVideoHomeBean> list, GVUserBehaviour userBehaviour) {
+        if (!BmNetWorkUtils.isNetworkConnected()) {
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
 
         // Normalised so later requests and the adapter never get a null behaviour or list. It is
         // sent back with the next request.
@@ -802,18 +781,18 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         // A null list means the request failed. The full-page error shows only when nothing is
         // displayed yet. Otherwise a toast is shown for lost network, and other errors stay
         // silent.
-        if (list == null && !NetworkUtils.isConnected()) {
+        if (list == null && !BmNetWorkUtils.isNetworkConnected()) {
             // 网络错误
             if (adapter.getData().size() <= 0) {
-                LoadServiceUtils.showTimeout(loadService, "", R.drawable.gv_timeout_img, 0.8f, Color.parseColor("#000000"));
+                LoadSirUtils.showTimeoutCallback(loadService, "", R.drawable.gv_timeout_img, 0.8f, Color.parseColor("#000000"));
             } else {
-                ToastUtils.Companion.showShort(activity, getString(R.string.network_err));
+                BMToast.show(activity, getString(R.string.network_err));
             }
             return;
         } else if (list == null) {
             // 其他错误
             if (adapter.getData().size() <= 0) {
-                LoadServiceUtils.showFailure(loadService, "", R.drawable.gv_load_failure, 0.8f, Color.parseColor("#000000"));
+                LoadSirUtils.showErrorCallback(loadService, "", R.drawable.gv_load_failure, 0.8f, Color.parseColor("#000000"));
             }
             return;
         }
@@ -836,7 +815,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         // The 200 ms delay lets the new items be laid out first. With no snapped child,
         // playSnappedVideo returns at once.
         if (autoPlay) Flowable.timer(200, TimeUnit.MILLISECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<Long>() {
+                .subscribe(new MySubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         playWithWifiCheck(false);
@@ -888,16 +867,16 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
                 if (delta > 0) {
                     playStartSeconds = 0;
                     adapter.addPlayDuration(previousPosition, delta);
-                    presenter.reportPlayDuration(currentVideo.getId(), delta);
+                    presenter.updatePlayTime(currentVideo.getId(), delta);
                 }
             }
             // The same video snapped again neither reports again nor restarts the player.
             if (lastVideoId == videoList.get(position).getId()) {
                 return;
             }
-            presenter.reportVideoPlay(videoList.get(position).getApp_id(), videoList.get(position).getId());
+            presenter.updateVideoState(videoList.get(position).getApp_id(), videoList.get(position).getId());
             lastVideoId = videoList.get(position).getId();
-            playerManager.stop();
+            playerManager.releaseResources();
         }
         currentPosition = position;
         snapView = findSnapView;
@@ -905,13 +884,13 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         if (fromSavedInstance) {
             // 继续播放，修改视图
             holder.coverImage.setVisibility(View.GONE);
-            holder.textureView.setRotation(playerManager.getRotation());
+            holder.textureView.setRotation(playerManager.getInfoExtra());
         } else {
             if (holder.coverImage == null) return;
             // 新视频播放，显示封面并重置播放器
             holder.coverImage.setVisibility(View.VISIBLE);
-            playerManager.reset();
-            playerManager.setVideoUrl(videoList.get(position).getVideo_url());
+            playerManager.initPlayer();
+            playerManager.setDataSourcePath(videoList.get(position).getVideo_url());
         }
 
         GameVideoHomeBean videoBean = videoList.get(position);
@@ -937,13 +916,12 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
         });
 
-        playerManager.setSpeed(1.0f);
-        playerManager.setPlayerListener(new VideoPlayer.PlayerListener() {
+        playerManager.setListener(new MediaPlayerTool.VideoListener() {
             @Override
-            public void onCompletion() {
-                onReset();
+            public void onCompletion2() {
+                onRelease();
                 Flowable.timer(200, TimeUnit.MILLISECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new SimpleObserver<Long>() {
+                        .subscribe(new MySubscriber<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 playWithWifiCheck(false);
@@ -952,7 +930,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
 
             @Override
-            public void onPrepared() {
+            public void onPrepared2() {
                 // The cover stays up 300 ms after prepare. If the fragment is not resumed,
                 // playback is paused and no start time is recorded, so no play time is reported.
                 holder.coverImage.postDelayed(new Runnable() {
@@ -970,7 +948,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
 
             @Override
-            public void onReset() {
+            public void onRelease() {
                 playbackProgress = 0;
                 bufferProgress = 0;
                 holder.progressBar.setSecondaryProgress(0);
@@ -981,7 +959,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
 
             @Override
-            public void onRotation(int rotation) {
+            public void onInfo2(int rotation) {
                 holder.textureView.setRotation(rotation);
             }
 
@@ -1002,7 +980,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
             }
 
             @Override
-            public void onBufferingUpdate(int percent) {
+            public void onBufferingUpdate2(int percent) {
                 bufferProgress = percent;
                 holder.progressBar.setSecondaryProgress(percent);
             }
@@ -1016,16 +994,14 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
         } else {
             holder.textureView.resetTextureView();
             playerManager.setTextureView(holder.textureView);
-            playerManager.setSurface(holder.textureView.getSurfaceTexture());
-            playerManager.start();
+            playerManager.setSurfaceTexture(holder.textureView.getSurfaceTexture());
+            playerManager.prepareAsync();
         }
 
     }
 
     public void logVideoEvent(String action, String value) {
-        if (presenter != null) {
-            presenter.logVideoEvent(action, value);
-        }
+        TrackUtils.onEvent(getActivity(), action, value);
     }
 
     public void playWithWifiCheck(final boolean fromSavedInstance) {
@@ -1053,7 +1029,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
 
                     @Override
                     public void rightClick() {
-                        DialogUtils.onEvent(activity, "短视频页面", "播放视频");
+                        TrackUtils.onEvent(activity, "短视频页面", "播放视频");
                         wifiPlayAllowed = true;
                         playSnappedVideo(fromSavedInstance);
                     }
@@ -1065,7 +1041,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoCon
     }
 
     @Override
-    public VideoPlayer getPlayerManager() {
+    public MediaPlayerTool getMediaPlayerTool() {
         return playerManager;
     }
 }
