@@ -15,4 +15,25 @@ public interface AppData {
 
     /** True while the app is still being added to the virtual space; its tile takes no taps. */
     boolean isLoading();
+
+    /** What a tile allows (first start, moving, deleting, starting, a home-screen shortcut); none unless a tile says so. */
+    default boolean isFirstOpen() {
+        return false;
+    }
+
+    default boolean canReorder() {
+        return false;
+    }
+
+    default boolean canDelete() {
+        return false;
+    }
+
+    default boolean canLaunch() {
+        return false;
+    }
+
+    default boolean canCreateShortcut() {
+        return false;
+    }
 }

@@ -15,6 +15,9 @@ public class AdvAndModEntity {
     private String jumpUrl;
     private int jumpType;
     private List<Tag> tagList;
+    private long dataId;
+    private String filter;
+    private App app;
 
     public int getId() {
         return id;
@@ -46,6 +49,33 @@ public class AdvAndModEntity {
 
     public List<Tag> getTagList() {
         return tagList;
+    }
+
+    /** A banner's data set and list filter, handed to the list page it opens. */
+    public long getDataId() {
+        return dataId;
+    }
+
+    public String getFilter() {
+        return filter;
+    }
+
+    /** The game a recommended MOD belongs to. */
+    public App getApp() {
+        return app;
+    }
+
+    public static class App {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 
     /** A MOD's tag; its extAdvType is the outsideFlag its detail page is opened with. */

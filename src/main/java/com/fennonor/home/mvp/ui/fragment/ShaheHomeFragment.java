@@ -26,9 +26,9 @@ import com.syvimex.bean.AppInfoLite;
 import com.syvimex.bean.EmptyAppData;
 import com.syvimex.bean.PackageAppData;
 import com.syvimex.interfaces.VUiKit;
-import com.pellanix.basecommonlib.dialog.ConfirmDialog;
-import com.pellanix.basecommonlib.dialog.DialogUtils;
-import com.pellanix.basecommonlib.dialog.LoadingDialog;
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog;
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs;
+import com.fennonor.utils.DialogUtil;
 import com.pellanix.basecommonlib.utils.BmNetWorkUtils;
 import com.pellanix.basecommonlib.utils.DataEmptyUtils;
 import com.pellanix.basecommonlib.utils.NumberUtils;
@@ -40,19 +40,19 @@ import com.torvenix.pellanix.mvp.ui.activity.homepage.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.activity.task.CommunityActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.base.SyvimexFragment;
 import com.torvenix.pellanix.util.ImageUtils;
-import com.torvenix.pellanix.util.JumpUtils;
+import com.torvenix.pellanix.utils.JumpUtils;
 import com.pellanix.basecommonlib.utils.StatusBarUtils;
 import com.torvenix.pellanix.widget.banner.Banner;
 import com.torvenix.pellanix.widget.banner.DefaultTransformer;
-import com.torvenix.downframework.android.event.AppEvent;
-import com.torvenix.downframework.data.AppDataUtils;
+import event.AppInfoEvent;
+import com.torvenix.downframework.data.AppCache;
 import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downframework.data.entity.UnInstallAppEvent;
-import com.torvenix.downframework.utils.InstalledAppChecker;
-import com.torvenix.shahe.shut.sard.ShaheNor;
-import com.fennonor.base.adapter.ClickListeners;
-import com.fennonor.callback.ResultCallback;
-import com.fennonor.helper.PackageStateHelper;
+import com.torvenix.downframework.utils.ApkUtils;
+import com.torvenix.virtual.client.core.VirtualCore;
+import com.fennonor.adapter.base.BaseItemAdapter;
+import com.fennonor.interfaces.Callback2;
+import com.fennonor.utils.ModManager;
 import com.fennonor.home.ListAppsActivity;
 import com.fennonor.home.AppListContract;
 import com.fennonor.home.HomeDataLoader;
@@ -62,11 +62,11 @@ import com.fennonor.home.mvp.model.entity.AdvAndModEntity;
 import com.fennonor.home.mvp.ui.activity.ShaheAppStartActivity;
 import com.fennonor.home.mvp.ui.adapter.AppGridAdapter;
 import com.fennonor.home.mvp.ui.adapter.ModRecommendAdapter;
-import com.fennonor.widgets.AddAppButton;
-import com.fennonor.widgets.adapter.WrapperAdapter;
+import com.fennonor.widgets.AddAppData;
+import com.fennonor.widgets.wrapper.HeaderWrapperAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -100,7 +100,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
 
     private AppGridAdapter appAdapter;
     private List<AppData> appList;
-    private WrapperAdapter wrapperAdapter;
+    private HeaderWrapperAdapter wrapperAdapter;
     private AppListContract.Presenter appListPresenter;
     private ModContract.Presenter modPresenter;
     private List<AppInfoLite> lastAddedApps;
@@ -142,7 +142,6 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         return super.getActivity();
     }
 
-    @Override
     public void initData() {
     }
 
@@ -192,7 +191,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
      */
     public void loadDataIfNeeded() {
         if (modEntities == null && bannerEntities == null) {
-            if (BmNetWorkUtils.isNetworkAvailable()) {
+            if (BmNetWorkUtils.isNetworkAvailable(getActivity())) {
                 if (modPresenter != null) {
                     modPresenter.loadData();
                 }
@@ -205,7 +204,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
     }
 
     private void initRefreshAndScroll() {
-        modRefreshLayout.a((d) refreshLayout -> {
+        modRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
         virtualRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -214,7 +213,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 super.onScrollStateChanged(recyclerView, newState);
                 // An empty or null list counts as top 0, so the flag passed on is true.
                 int top = (recyclerView == null || recyclerView.getChildCount() == 0) ? 0 : recyclerView.getChildAt(0).getTop();
-                modRefreshLayout.c(top >= 0);
+                modRefreshLayout.setEnableRefresh(top >= 0);
             }
 
             @Override
@@ -224,12 +223,12 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         });
     }
 
-    private void onRefresh(j refreshLayout) {
-        if (BmNetWorkUtils.isNetworkAvailable()) {
+    private void onRefresh(RefreshLayout refreshLayout) {
+        if (BmNetWorkUtils.isNetworkAvailable(getActivity())) {
             // A successful load ends the refresh through finishRefresh.
             modPresenter.loadData();
         } else {
-            modRefreshLayout.u(false);
+            modRefreshLayout.finishRefresh(false);
             ToastUtils.show(getActivity(), getString(com.torvenix.basecommonres.R.string.network_err));
         }
     }
@@ -241,7 +240,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             banner.setImages(toBannerData(bannerEntities))
                     .setImageLoader(new ImageUtils())
                     .setBannerAnimation(DefaultTransformer.class)
-                    .setOnBannerListener((int position) -> {
+                    .setOnBannerListener((com.torvenix.pellanix.appcenter.widget.banner.OnBannerListener) (int position) -> {
                         onBannerClick(position);
                     }).start();
         }
@@ -257,14 +256,14 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         switch (entity.getJumpType()) {
             case 1:
             case 4:
-                JumpUtils.jump(getContext(), entity.getJumpUrl(), entity.getJumpType(), entity.getName());
+                JumpUtils.jumpWithType(getContext(), entity.getJumpUrl(), entity.getJumpType(), entity.getName());
                 return;
             case 2: {
                 if (entity.getJumpUrl().contains("bbs.home")) {
                     startActivity(new Intent(getContext(), CommunityActivity.class));
                     return;
                 }
-                JumpUtils.jumpWithFilter(getContext(), entity.getJumpUrl(),
+                JumpUtils.jumpToPage(getContext(), entity.getJumpUrl(),
                         entity.getTitle(), String.valueOf(entity.getDataId()),
                         entity.getFilter());
                 return;
@@ -299,22 +298,21 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
     RecyclerView virtualRecyclerView;
 
     private void initVirtualList() {
-        modRefreshLayout.b(false);
-        modRefreshLayout.l(false);
+        modRefreshLayout.setEnableLoadMore(false);
         //虚拟应用appList
         appList = new ArrayList<>();
         // The add button is seeded first and is kept as the last item of appList. addAppToList
         // inserts in front of it.
-        appList.add(new AddAppButton(getActivity()));
+        appList.add(new AddAppData(getActivity()));
         virtualRecyclerView.setHasFixedSize(false);
         virtualRecyclerView.setNestedScrollingEnabled(false);
         // The same spanCount is given to the layout manager and to the adapter, so the two stay in
         // step.
         virtualRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), spanCount));
-        appAdapter = new AppGridAdapter(getActivity(), R.layout.item_launcher_app, appList, spanCount, new ResultCallback() {
+        appAdapter = new AppGridAdapter(getActivity(), R.layout.item_launcher_app, appList, spanCount, new Callback2<Integer>() {
             @Override
-            public void onResult(Object object) {
-                onDeleteRequest((int) object);
+            public void onResult(Integer object) {
+                onDeleteRequest(object);
             }
 
             public void onDeleteRequest(Integer position) {
@@ -323,7 +321,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 confirmDelete(position - headerOffset);
             }
         });
-        appAdapter.setOnItemClickListener(new ClickListeners.Callback() {
+        appAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 position = position - headerOffset;
@@ -332,7 +330,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 if (appData.isLoading() || deleteMode)
                     return;
                 appAdapter.notifyItemChanged(position);
-                if (appData instanceof AddAppButton) {
+                if (appData instanceof AddAppData) {
                     openModList();
                 } else {
                     // Allocated lazily, then cleared so it holds only this app's icon.
@@ -355,7 +353,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 // consumes the long press either way.
                 if (!deleteMode) {
                     deleteMode = true;
-                    appAdapter.setDeleteMode(true);
+                    appAdapter.setEditMode(true);
                     Message message = new Message();
                     // Broadcast on entering delete mode. Leaving it is handled by the -7000 case
                     // in eventAutoAddApp.
@@ -368,7 +366,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         });
         // The wrapper has to exist before initHeaderView adds the header to it. The adapter is
         // attached only after the header is in place, so positions already include the offset.
-        wrapperAdapter = new WrapperAdapter<>(appAdapter);
+        wrapperAdapter = new HeaderWrapperAdapter<>(appAdapter);
        initHeaderView();
         virtualRecyclerView.setAdapter(wrapperAdapter);
     }
@@ -407,8 +405,8 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         try {
             AppData appData = appList.get(position);
             String confirmMessage = String.format(getString(com.torvenix.shahe.R.string.confirm_delete), appData.getName(getActivity()));
-            DialogUtils.createConfirmDialog(getActivity(), confirmMessage,
-                    (ConfirmDialog dialog, int which) -> {
+            BmDialogs.showWarmPromptDialog(getActivity(), confirmMessage,
+                    (BmCommonDialog dialog, int which) -> {
                         onDeleteConfirmed(appData, dialog, which);
                     }).show();
         } catch (Exception e) {
@@ -416,7 +414,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         }
     }
 
-    private void onDeleteConfirmed(AppData appData, ConfirmDialog baseDialog, int which) {
+    private void onDeleteConfirmed(AppData appData, BmCommonDialog baseDialog, int which) {
         // Only button code 3 goes ahead with the delete. Any other code leaves the app untouched.
         if (which == 3) {
             TCAgent.onEvent(getActivity(), getEventPrefix(), appData.getName(getActivity()) + "被删除");
@@ -425,14 +423,14 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             // through a delete request.
             PackageAppData modData = (PackageAppData) appData;
             xppPkgs.remove(modData.packageName);
-            PackageStateHelper.removeAppId(modData.packageName);
+            ModManager.clearPackage(modData.packageName);
             removeUninstalledApp(modData.packageName);
         }
     }
 
     private void removeUninstalledApp(String saveName) {
-        ConcurrentHashMap<Long, AppInfo> appInfos = (ConcurrentHashMap<Long, AppInfo>) AppDataUtils.getAppInfoMap();
-        // Iterates over a snapshot of the values, because AppDataUtils.delete can change the live
+        ConcurrentHashMap<Long, AppInfo> appInfos = (ConcurrentHashMap<Long, AppInfo>) AppCache.getAppMap();
+        // Iterates over a snapshot of the values, because AppCache.delete can change the live
         // map during the loop.
         List<AppInfo> appInfoList = new ArrayList<>(appInfos.values());
         int total = appInfoList.size();
@@ -443,11 +441,11 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                     if (!TextUtils.isEmpty(saveName)) {
                         // Every record with this package name is deleted, not just the first one.
                         if (appInfo.getApppackagename().equals(saveName)) {
-                            AppDataUtils.delete(appInfo);
+                            AppCache.remove(appInfo);
                             appInfo.setState(-1);
                             // Posted as sticky so that subscribers registering later still see the
                             // -1 state.
-                            EventBus.getDefault().postSticky(new AppEvent(appInfo));
+                            EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
                             EventBus.getDefault().post(new UnInstallAppEvent());
                         }
                     }
@@ -466,7 +464,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         modRecyclerView.setLayoutManager(layoutManager);
         ModRecommendAdapter adapter = new ModRecommendAdapter(getActivity(), R.layout.item_mod_recommend, modEntities);
-        adapter.setOnItemClickListener(new ClickListeners.Callback() {
+        adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 AdvAndModEntity item = modEntities.get(position);
@@ -504,7 +502,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             }
         }
         if (getActivity() != null)
-            viewModels.add(new AddAppButton(getActivity()));
+            viewModels.add(new AddAppData(getActivity()));
         appList.clear();
         appList.addAll(viewModels);
         wrapperAdapter.notifyDataSetChanged();
@@ -517,13 +515,13 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         // is dropped.
         if (installedApps.containsKey(appLite.packageName)) {
             AppInfo info = installedApps.get(appLite.packageName);
-            PackageStateHelper.saveAppId(getActivity(), appLite.packageName, String.valueOf(info.getAppid()));
+            ModManager.updateModState(getActivity(), appLite.packageName, String.valueOf(info.getAppid()));
             if (info.getAppstatus() == 1) {
                 info.setAppstatus(0);
             }
             info.setState(5);
-            AppDataUtils.update(info);
-            EventBus.getDefault().postSticky(new AppEvent(info));
+            AppCache.update(info);
+            EventBus.getDefault().postSticky(new AppInfoEvent(info));
             installedApps.remove(appLite.packageName);
         }
         // Removed whether or not a pending record existed.
@@ -554,7 +552,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             virtualRecyclerView.smoothScrollToPosition(appAdapter.getItemCount());
             PackageAppData packageAppData = (PackageAppData) appData;
             if (installedApps.containsKey(packageAppData.packageName)) {
-                PackageStateHelper.addedApps.add(appData);
+                ModManager.addedApps.add(appData);
                 Message message = new Message();
                 message.what = -6000;
                 EventBus.getDefault().post(message);
@@ -565,7 +563,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 if (file.exists()) {
                     file.delete();
                 }
-                PackageStateHelper.saveAppId(getActivity(), packageAppData.packageName, String.valueOf(info.getAppid()));
+                ModManager.updateModState(getActivity(), packageAppData.packageName, String.valueOf(info.getAppid()));
                 info.setAppstatus(2);
                 info.setState(5);
                 // The icon URL field is set to the current time in milliseconds, as a string.
@@ -573,9 +571,9 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 info.setModListId(0L);
                 info.setTimeseconds(6L);
                 // The record is saved first and then updated.
-                AppDataUtils.save(info);
-                AppDataUtils.update(info);
-                EventBus.getDefault().postSticky(new AppEvent(info));
+                AppCache.save(info);
+                AppCache.update(info);
+                EventBus.getDefault().postSticky(new AppInfoEvent(info));
                 installedApps.remove(packageAppData.packageName);
             } else {
                 resetModPackage(packageAppData.packageName);
@@ -584,14 +582,14 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
     }
 
     private void resetModPackage(String packageName) {
-        ConcurrentHashMap<Long, AppInfo> appInfos = (ConcurrentHashMap<Long, AppInfo>) AppDataUtils.getAppInfoMap();
+        ConcurrentHashMap<Long, AppInfo> appInfos = (ConcurrentHashMap<Long, AppInfo>) AppCache.getAppMap();
         List<AppInfo> appInfoList = new ArrayList<>(appInfos.values());
         int total = appInfoList.size();
         for (int i = 0; i < total; i++) {
             AppInfo info = appInfoList.get(i);
             // Re-saves the app id for every record of this package with app status 2 and state 5.
             if (info.getAppstatus() == 2 && info.getState() == 5 && info.getApppackagename().equals(packageName)) {
-                PackageStateHelper.saveAppId(getActivity(), packageName, String.valueOf(info.getAppid()));
+                ModManager.updateModState(getActivity(), packageName, String.valueOf(info.getAppid()));
             }
         }
     }
@@ -603,9 +601,9 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         }
         // Once only the add button is left there is nothing to delete, so delete mode is switched
         // off.
-        if (appList.size() == 1 && appList.get(0) instanceof AddAppButton) {
+        if (appList.size() == 1 && appList.get(0) instanceof AddAppData) {
             deleteMode = false;
-            appAdapter.setDeleteMode(false);
+            appAdapter.setEditMode(false);
         }
     }
 
@@ -619,9 +617,9 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         addedAppCount++;
         if (lastAddedApps != null && addedAppCount >= lastAddedApps.size()) {
             addedAppCount = 0;
-            LoadingDialog.dismiss();
+            DialogUtil.dismiss();
             if (getActivity() != null)
-                PackageStateHelper.notifyAppsAdded(getActivity());
+                ModManager.notifyAppsAdded(getActivity());
         }
     }
 
@@ -642,7 +640,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             }
         }
         lastAddedApps = list;
-        LoadingDialog.show(getActivity(), getString(com.torvenix.shahe.R.string.addapploading));
+        DialogUtil.showLoading(getActivity(), getString(com.torvenix.shahe.R.string.addapploading), getString(com.torvenix.shahe.R.string.over));
         for (int i = 0; i < lastAddedApps.size(); i++) {
             AppInfoLite appInfoLite = lastAddedApps.get(i);
             xppPkgs.put(appInfoLite.packageName, appInfoLite.packageName);
@@ -659,12 +657,12 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 // Unless arg1 is also -3000, the package name is read again from the saved APK
                 // file and written back to the stored record.
                 if (msg.arg1 != -3000) {
-                    AppInfo _appInfo = AppDataUtils.getAppInfo(appInfoE.getAppid());
+                    AppInfo _appInfo = AppCache.getAppInfo(appInfoE.getAppid());
                     if (_appInfo != null) {
-                        String packageName = InstalledAppChecker.getApkPackageName(getActivity(), _appInfo.getApksavedpath());
+                        String packageName = ApkUtils.getApkPackageName(getActivity(), _appInfo.getApksavedpath());
                         appInfoE.setApppackagename(packageName);
                         _appInfo.setApppackagename(packageName);
-                        AppDataUtils.update(_appInfo);
+                        AppCache.update(_appInfo);
                     }
                 }
                 // A package already in installedApps is not queued a second time. Each add
@@ -681,14 +679,14 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                     // An empty package name means the APK could not be read. The dialog is closed
                     // and a tip is shown instead.
                     if (TextUtils.isEmpty(appInfoE.getApppackagename())) {
-                        LoadingDialog.dismiss();
+                        DialogUtil.dismiss();
                         ToastUtils.showTip(getContext(), "该游戏不支持添加到MOD,建议添加到手机本地");
                     }
                 }
                 break;
             case -7000://完成编辑模式
                 deleteMode = false;
-                appAdapter.setDeleteMode(false);
+                appAdapter.setEditMode(false);
                 wrapperAdapter.notifyDataSetChanged();
                 break;
             case -1002:
@@ -777,7 +775,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                     appListPresenter.deleteApp(appData);
                     if (xppPkgs.containsKey(deletedInfo.getApppackagename()))
                         xppPkgs.remove(deletedInfo.getApppackagename());
-                    PackageStateHelper.removeAppId(deletedInfo.getApppackagename());
+                    ModManager.clearPackage(deletedInfo.getApppackagename());
                     return;
                 }
                 int length = appList.size();
@@ -787,7 +785,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                         appListPresenter.deleteApp(appData);
                         if (xppPkgs.containsKey(deletedInfo.getApppackagename()))
                             xppPkgs.remove(deletedInfo.getApppackagename());
-                        PackageStateHelper.removeAppId(deletedInfo.getApppackagename());
+                        ModManager.clearPackage(deletedInfo.getApppackagename());
                         return;
                     }
                 }
@@ -803,17 +801,17 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
             if (packageAppData.packageName.equals(packageName)) {
                 appListPresenter.deleteApp(appData);
                 xppPkgs.remove(packageAppData.packageName);
-                String saveName = PackageStateHelper.getSavedAppId(packageAppData.packageName);
+                String saveName = ModManager.getAppId(packageAppData.packageName);
                 if (!TextUtils.isEmpty(saveName)) {
-                    PackageStateHelper.removeAppId(packageAppData.packageName);
+                    ModManager.clearPackage(packageAppData.packageName);
                     // A saved app id that cannot be parsed becomes -10. If no record matches, the
                     // method returns.
-                    AppInfo appInfo = AppDataUtils.getAppInfo(NumberUtils.parseLong(saveName, -10L));
+                    AppInfo appInfo = AppCache.getAppInfo(NumberUtils.parseLong(saveName, -10L));
                     if (appInfo == null)
                         return;
-                    AppDataUtils.delete(appInfo);
+                    AppCache.remove(appInfo);
                     appInfo.setState(-1);
-                    EventBus.getDefault().postSticky(new AppEvent(appInfo));
+                    EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
                 }
             }
         }
@@ -830,17 +828,17 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
         try {
             // If the package is already installed for user 0, nothing is added again. Only the
             // stored records are marked with app status 2 and state 5.
-            if (ShaheNor.get().getInstalledAppInfo(appInfoLite.packageName, 0) != null) {
-                LoadingDialog.dismiss();
+            if (VirtualCore.get().getInstalledAppInfo(appInfoLite.packageName, 0) != null) {
+                DialogUtil.dismiss();
                 if (!installedApps.containsKey(appInfoLite.packageName))
                     return;
                 AppInfo _appInfo = installedApps.get(appInfoLite.packageName);
                 _appInfo.setAppstatus(2);
                 _appInfo.setState(5);
-                AppInfo appInfoX = AppDataUtils.getAppInfo(_appInfo.getAppid());
+                AppInfo appInfoX = AppCache.getAppInfo(_appInfo.getAppid());
                 appInfoX.setAppstatus(2);
-                AppDataUtils.update(appInfoX);
-                EventBus.getDefault().postSticky(new AppEvent(_appInfo));
+                AppCache.update(appInfoX);
+                EventBus.getDefault().postSticky(new AppInfoEvent(_appInfo));
                 Message message = new Message();
                 message.what = -6000;
                 EventBus.getDefault().post(message);
@@ -856,7 +854,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
     @Override
     public void onDestroyView() {
         // Closes the loading dialog so it does not outlive the fragment's view.
-        LoadingDialog.dismiss();
+        DialogUtil.dismiss();
         super.onDestroyView();
     }
 
@@ -894,7 +892,7 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
     @Override
     public void finishRefresh() {
         if (modRefreshLayout != null) {
-            modRefreshLayout.c();
+            modRefreshLayout.finishRefresh();
         }
     }
 
