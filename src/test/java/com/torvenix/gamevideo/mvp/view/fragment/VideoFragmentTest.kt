@@ -43,6 +43,7 @@ class VideoFragmentTest {
         System.setProperty("pellanix.server", server.url("/").toString())
         GameVideoModule.instance = null
         VideoFragment.wifiPlayAllowed = false
+        MediaPlayerTool.getInstance().releaseResources()
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
