@@ -3,12 +3,12 @@ package com.torvenix.pellanix.appcenter.ui.fragment.openService
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
-import permissions.PermissionResultListener
+import permissionkit.PermissionListener
 
 class PermissionCallback(private val fragment: OpenServiceTodayFragment) :
-    PermissionResultListener {
-    override fun onGranted(permissions: List<String>, permanentlyDenied: Boolean) {
-        // permanentlyDenied is not checked, so every grant goes to the same handler.
+    PermissionListener {
+    override fun onResult(permissions: List<String>, allGranted: Boolean) {
+        // allGranted is not checked, so every grant goes to the same handler.
         OpenServiceTodayFragment.onPermissionsGranted(fragment)
     }
 
