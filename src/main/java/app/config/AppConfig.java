@@ -50,6 +50,8 @@ public class AppConfig {
     public static int maxRetries = 8;
     public static boolean isSyncInProgress;
     public static int loginType = 3;
+    /** An app's state when its listing failed review (AppShareDetailsFragment shows its owner the update demand count then); the share page's own edit check pairs the states 2 and 4. */
+    public static final int APP_INFO_AUDIT_STATE_FAILED = 4;
     public static boolean isTimerRunning;
     public static int maxItems = 9;
     /** The MOD game menu's codes for pin, cancel update and clear saves (CustomModUnInstallDialog); no other field holds them. */

@@ -83,7 +83,10 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View viewAllEdition;
 
-    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, com.torvenix.pellanix.basecommons.view.MyTextView contentText, android.widget.LinearLayout interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.widget.LinearLayout screenshotContainer, android.view.View screenshotScroll, android.widget.LinearLayout tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.widget.TextView viewAllBrief, android.view.View viewAllEdition) {
+    @NonNull
+    public final LayoutCloudArchiveBlockBinding cloudArchiveBlock;
+
+    protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appDetailReport, android.widget.TextView briefText, android.widget.FrameLayout contentLayout, com.torvenix.pellanix.basecommons.view.MyTextView contentText, android.widget.LinearLayout interestAppContainer, android.widget.FrameLayout interestAppLayout, android.widget.FrameLayout introLayout, android.widget.ImageView ivMoreTag, android.widget.FrameLayout rewardLayout, androidx.recyclerview.widget.RecyclerView rewardRecycler, android.widget.LinearLayout screenshotContainer, android.view.View screenshotScroll, android.widget.LinearLayout tagGroup, android.widget.TextView tagTitle, android.widget.TextView tvRewardMore, android.widget.TextView tvTopicReward, android.view.View txtEdit, android.widget.TextView updateContentText, android.widget.FrameLayout versionLayout, android.widget.TextView versionText, android.widget.TextView viewAllBrief, android.view.View viewAllEdition, LayoutCloudArchiveBlockBinding cloudArchiveBlock) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appDetailReport = appDetailReport;
         this.briefText = briefText;
@@ -107,6 +110,7 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
         this.versionText = versionText;
         this.viewAllBrief = viewAllBrief;
         this.viewAllEdition = viewAllEdition;
+        this.cloudArchiveBlock = cloudArchiveBlock;
     }
 
     @NonNull

@@ -40,16 +40,17 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
         sViewsWithIds.put(R.id.version_text, 20);
         sViewsWithIds.put(R.id.view_all_brief, 21);
         sViewsWithIds.put(R.id.view_all_edition, 22);
+        sViewsWithIds.put(R.id.cloud_archive_block, 23);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentAppShareDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
     private FragmentAppShareDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.TextView) bindings[2], (android.widget.FrameLayout) bindings[3], (com.torvenix.pellanix.basecommons.view.MyTextView) bindings[4], (android.widget.LinearLayout) bindings[5], (android.widget.FrameLayout) bindings[6], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.FrameLayout) bindings[9], (androidx.recyclerview.widget.RecyclerView) bindings[10], (android.widget.LinearLayout) bindings[11], (android.view.View) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[16], (android.view.View) bindings[17], (android.widget.TextView) bindings[18], (android.widget.FrameLayout) bindings[19], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[21], (android.view.View) bindings[22]);
+        super(bindingComponent, root, 0, (android.view.View) bindings[1], (android.widget.TextView) bindings[2], (android.widget.FrameLayout) bindings[3], (com.torvenix.pellanix.basecommons.view.MyTextView) bindings[4], (android.widget.LinearLayout) bindings[5], (android.widget.FrameLayout) bindings[6], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.FrameLayout) bindings[9], (androidx.recyclerview.widget.RecyclerView) bindings[10], (android.widget.LinearLayout) bindings[11], (android.view.View) bindings[12], (android.widget.LinearLayout) bindings[13], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[15], (android.widget.TextView) bindings[16], (android.view.View) bindings[17], (android.widget.TextView) bindings[18], (android.widget.FrameLayout) bindings[19], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[21], (android.view.View) bindings[22], LayoutCloudArchiveBlockBinding.bind((View) bindings[23]));
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

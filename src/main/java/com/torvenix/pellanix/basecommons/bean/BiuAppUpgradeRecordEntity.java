@@ -16,6 +16,8 @@ public class BiuAppUpgradeRecordEntity implements Serializable {
     private long size;
     private String signature;
     private String updateContent;
+    /** The shared version's own introduction (AppShareDetailsFragment shows it instead of the game's). */
+    private String introduction;
     private String stateStr;
     private String createTime;
     private String downloadUrl;
@@ -139,5 +141,8 @@ public class BiuAppUpgradeRecordEntity implements Serializable {
 
     public void setDownloadUrlMd5(String downloadUrlMd5) {
         this.downloadUrlMd5 = downloadUrlMd5;
+    }
+    public String getIntroduction() {
+        return introduction;
     }
 }

@@ -1,6 +1,9 @@
 package com.torvenix.pellanix.data.appdetails;
 
+import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
+import com.torvenix.pellanix.basecommons.bean.InterestAppListEntity;
 import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
+import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity;
 import java.util.List;
 
 /**
@@ -135,5 +138,33 @@ public class PeripheralInformationEntity {
 
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
+    }
+    /** The share detail tab's blocks (AppShareDetailsFragment): the players' cloud saves, the custom tags and the games of interest. */
+    private UserArchiveShareVoEntity userArchiveShareVo;
+    private List<GameTagsInfo.TagListBean> tagVos;
+    private List<InterestAppListEntity> interestAppList;
+
+    public UserArchiveShareVoEntity getUserArchiveShareVo() {
+        return userArchiveShareVo;
+    }
+
+    public void setUserArchiveShareVo(UserArchiveShareVoEntity userArchiveShareVo) {
+        this.userArchiveShareVo = userArchiveShareVo;
+    }
+
+    public List<GameTagsInfo.TagListBean> getTagVos() {
+        return tagVos;
+    }
+
+    public void setTagVos(List<GameTagsInfo.TagListBean> tagVos) {
+        this.tagVos = tagVos;
+    }
+
+    public List<InterestAppListEntity> getInterestAppList() {
+        return interestAppList;
+    }
+
+    public void setInterestAppList(List<InterestAppListEntity> interestAppList) {
+        this.interestAppList = interestAppList;
     }
 }

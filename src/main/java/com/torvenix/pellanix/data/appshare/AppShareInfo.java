@@ -193,4 +193,10 @@ public class AppShareInfo implements Serializable {
         }
         return list;
     }
+    /** The custom tags an edit of a shared game starts with (AppShareDetailsFragment). */
+    private List<String> addedTagList;
+
+    public void setAddedTagList(List<String> addedTagList) {
+        this.addedTagList = addedTagList;
+    }
 }

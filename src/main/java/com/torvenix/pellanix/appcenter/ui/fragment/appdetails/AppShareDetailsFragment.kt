@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config.AppConfig
-import com.pellanix.greendaolib.bean.AppShareInfo
+import com.torvenix.pellanix.data.appshare.AppShareInfo
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -35,11 +35,11 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameLabelActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.RewardRecordActivity
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.ShareRewardDialog
-import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.GameLabelActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.RecentUpdatesActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.RewardRecordActivity
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmShareRewardDialog
+import com.torvenix.pellanix.mvp.ui.activity.appsharedetail.SharingApplicationActivity
 import com.torvenix.pellanix.appcenter.vm.view.AppDetailsTailVM
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
@@ -60,7 +60,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.TextLayoutUtils
+import com.torvenix.pellanix.basecommons.utils.TextLineUtils
 import com.torvenix.pellanix.basecommons.utils.putFragmentArguments
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -68,10 +68,10 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
-import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import databinding.BR
-import display.ScreenUtils
+import com.torvenix.pellanix.appcenter.BR
+import display.ScreenUtils2
 import java.io.Serializable
 
 class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>() {
@@ -97,7 +97,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
          * The fragment reads both values back in onViewCreated; gameInfo must not be null there.
          */
         fun getInstance(gameInfo: GameInfoEntity?, isShareApp: Boolean): AppShareDetailsFragment =
-            putFragmentArguments(AppShareDetailsFragment()) {
+            AppShareDetailsFragment().putFragmentArguments {
                 putSerializable("gameInfo", gameInfo)
                 putBoolean("isShareApp", isShareApp)
             }
@@ -369,8 +369,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                 val list = ArrayList<TagsEntity>()
                 mCustomTagList?.forEach {
                     val tag = TagsEntity()
-                    tag.id = it.tagId
-                    tag.name = it.tagName
+                    tag.id = it.id
+                    tag.name = it.name
                     list.add(tag)
                 }
                 intent.putExtra("tagList", (list as Serializable))
@@ -402,7 +402,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
 
         // 悬赏模块-点击立即悬赏先进行实名认证
         baseBinding?.tvTopicReward?.setDebouncedClickListener(2000) {
-            val intent = Intent(activity, RealAuthenticationNewDialog::class.java);
+            val intent = Intent(activity, RealAuthenticationPostDialog::class.java);
             intent.putExtra("moduleCode", "reward_real_name_type"); //模块区分
             // Request code 3007 must match the check in onActivityResult; change both together.
             startActivityForResult(intent, 3007);
@@ -471,10 +471,10 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             shareInfo.setName(mAppInfo?.app?.name)
             // Missing size and app id fall back to AppConfig.sortMode so the share info always
             // gets a value.
-            shareInfo.setSize(mAppInfo?.androidPackage?.size ?: AppConfig.sortMode.toLong())
+            shareInfo.setSize((mAppInfo?.androidPackage?.size ?: AppConfig.sortMode.toLong()).toInt())
             shareInfo.setPackageName(mAppInfo?.androidPackage?.packageName)
             shareInfo.setLocalImgPaths(imgList)
-            shareInfo.setAppId(mAppInfo?.app?.id ?: AppConfig.sortMode)
+            shareInfo.setAppId((mAppInfo?.app?.id ?: AppConfig.sortMode).toString())
 
             //外部定义的内容
             mCustomTagList?.let {
@@ -687,7 +687,7 @@ if (activity != null && isAdded ){
             activity.windowManager.defaultDisplay.getMetrics(dm)
             // The width is the display width minus 30dp, which is passed to TextLayoutUtils to
             // count brief-text lines.
-            return dm.widthPixels - ScreenUtils.dp2px(activity, 30f)
+            return dm.widthPixels - ScreenUtils2.dp2px(activity, 30.0)
         }
         // This fallback is a raw pixel count, not scaled by density, and is used only when no
         // activity is attached.
@@ -748,7 +748,7 @@ if (activity != null && isAdded ){
                 baseBinding?.tagTitle?.visibility = View.VISIBLE
                 baseBinding?.tagGroup?.removeAllViews()
                 customTagList.forEach {
-                    baseBinding?.tagGroup?.addView(createTagView(context, it.tagName, it.tagId))
+                    baseBinding?.tagGroup?.addView(createTagView(context, it.name, it.id))
                 }
             }
         }
@@ -764,7 +764,7 @@ if (activity != null && isAdded ){
 
         val contentWidth = getContentWidth()
         //简介
-        val maxCount = TextLayoutUtils.getLineCount(binding.briefText, contentWidth)
+        val maxCount = TextLineUtils.getLineCount(binding.briefText, contentWidth)
         // With three lines or fewer the toggle stays hidden and maxLines is not changed. Above
         // that, the text is cut to AppConfig.loginType lines with an ellipsis, matching the
         // collapsed state mState starts in.
@@ -783,7 +783,7 @@ if (activity != null && isAdded ){
         // The reward dialog opens after any successful real-name result. App and user extras are
         // added only when mAppInfo is non-empty.
         if (resultCode == Activity.RESULT_OK && requestCode == 3007) {
-            val intent = Intent(activity, ShareRewardDialog::class.java)
+            val intent = Intent(activity, BmShareRewardDialog::class.java)
             if (!ObjectUtils.isEmpty(mAppInfo)) {
                 intent.putExtra("headUrl", mAppInfo?.userDetail?.avatar)
                 intent.putExtra("nikeName", mAppInfo?.userDetail?.nickname)
@@ -898,10 +898,10 @@ if (activity != null && isAdded ){
                 baseBinding?.screenshotContainer?.getChildAt(currentPosition)
                     ?.setOnClickListener { v: View ->
                         val curPosition = v.tag as Int
-                        BmDialogs.createImageViewerDialog(context,
+                        BmDialogs.showImageViewer(context,
                             imageView,
                             curPosition,
-                            images,
+                            images as List<Any>,
                             imageViewerListener(this),
                             ImageOptions()
                         ).show()
