@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torvenix.upcloud.databinding.ActivityUpUserResourceBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentUpIntroductionBindingImpl;
 import com.torvenix.upcloud.databinding.FragmentUpSearchKeyBindingImpl;
 
@@ -28,6 +29,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_up_introduction is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_up_user_resource) {
+            if ("layout/activity_up_user_resource_0".equals(tag)) {
+                return new ActivityUpUserResourceBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_up_user_resource is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.fragment_up_search_key) {
             if ("layout/fragment_up_search_key_0".equals(tag)) {
                 return new FragmentUpSearchKeyBindingImpl(component, view);
@@ -46,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_up_introduction_0".equals(tag)) return R.layout.fragment_up_introduction;
         if ("layout/fragment_up_search_key_0".equals(tag)) return R.layout.fragment_up_search_key;
+        if ("layout/activity_up_user_resource_0".equals(tag)) return R.layout.activity_up_user_resource;
         return 0;
     }
 

@@ -21,22 +21,22 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.intToPx
-import com.torvenix.pellanix.basecommons.weight.PlayState
 import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.bean.UpdateInfo
+import com.pellanix.basecommonlib.widget.CenterAlignImageSpan
+import com.torvenix.community.ui.adapter.UpUserResourceAdapter
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverPageLoadActivity
 import com.torvenix.upcloud.R
 import com.torvenix.upcloud.bean.event.UpUserEvent
 import com.torvenix.upcloud.databinding.ActivityUpUserResourceBinding
-import com.torvenix.upcloud.ui.adapter.UpUserResourceAdapter
 import com.torvenix.upcloud.viewModel.UpUserResourceVM
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.LoadStateHelper
-import util.StatusBarHelper
+import common.StatusBarHelper
+import loadstate.LoadStateHelper
 
 class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean, ActivityUpUserResourceBinding>() {
 
@@ -117,7 +117,7 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
             tempList.clear()
             tempList.addAll(mAdapter.data)
 
-            tempPage =viewModel.getPage()
+            tempPage =viewModel.page
         }
         // Text of 20 or more characters is sent as a word command; shorter text is sent as a name
         // search.
@@ -292,12 +292,12 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
             // with a word command. The search then runs with empty text, stores the current list,
             // puts an empty name that refreshData removes, and so reloads page 1 unfiltered.
             if(tempList.size == 0){
-                viewModel.setPage(1)
+                viewModel.page = 1
                 searchResources()
             }else{
                 // Otherwise the list and page saved before the first search are restored without a
                 // request.
-                viewModel.setPage(tempPage)
+                viewModel.page = tempPage
 
                 mAdapter.setList(tempList)
             }
@@ -313,25 +313,25 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
 
     override fun handleExcption(obj: Any?) {
         val appInfo = obj as AppInfo
-        mAdapter.updateStatus(appInfo)
+        mAdapter.onAppStatusChanged(appInfo)
     }
 
     override fun updateProgress(obj: Any?): Int {
         val appInfo = obj as AppInfo
-        mAdapter.updateProgress(appInfo)
+        mAdapter.updateItemProgress(appInfo)
         return 0
     }
 
     override fun handleAppDelete(obj: Any?) {
         val appInfo = obj as AppInfo
-        mAdapter.updateStatus(appInfo)
+        mAdapter.onAppStatusChanged(appInfo)
     }
 
     override fun setStatusColor() {
         // Status bar color is set from Android 6.0; older versions get a translucent status bar
         // instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarHelper.setStatusBarColor(this, 0,0)
+            StatusBarHelper.setColor(this, 0,0)
             StatusBarHelper.setLightMode(this, false)
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -341,9 +341,9 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
     override fun showNoDataView() {
         super.showNoDataView()
         try {
-            if(loadService != null){
+            if(getLoadService() != null){
 
-                LoadStateHelper.showState(loadService, 12)
+                LoadStateHelper.showLoadState(getLoadService(), 12)
             }else{
                 val emptyLayout = mAdapter.emptyLayout ?: return
 
@@ -367,7 +367,7 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
         val drawable = ContextCompat.getDrawable(this, icon)
         // Bounds come from the drawable's minimum size.
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
-        spannableString.setSpan(PlayState(drawable), 0, 1, 1)
+        spannableString.setSpan(CenterAlignImageSpan(drawable), 0, 1, 1)
         textView?.text = spannableString
     }
 

@@ -3,7 +3,8 @@ package com.torvenix.pellanix.basecommons.bean.up;
 import java.io.Serializable;
 
 /**
- * An UP-cloud uploader as shown on a resource; upUserFlag 1 marks a certified uploader.
+ * An UP-cloud uploader as shown on a resource; upUserFlag 1 marks a certified uploader, vipLevel
+ * (1 to 9, 0 for none) the uploader's VIP level on the uploader's page.
  */
 public class UpUserInfoEntity implements Serializable {
 
@@ -11,6 +12,7 @@ public class UpUserInfoEntity implements Serializable {
     private String nickname;
     private String avatar;
     private int upUserFlag;
+    private int vipLevel;
 
     public long getUserId() {
         return userId;
@@ -42,5 +44,13 @@ public class UpUserInfoEntity implements Serializable {
 
     public void setUpUserFlag(int upUserFlag) {
         this.upUserFlag = upUserFlag;
+    }
+
+    public int getVipLevel() {
+        return vipLevel;
+    }
+
+    public void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
     }
 }
