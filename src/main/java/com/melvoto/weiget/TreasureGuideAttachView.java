@@ -12,7 +12,7 @@ import com.melvoto.R;
 import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter;
 import com.melvoto.mvp.bean.IntentTreasureBus;
 import com.melvoto.mvp.bean.TakeTreasureBean;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -48,7 +48,7 @@ public class TreasureGuideAttachView {
             disposable = RxView.clicks(tvGoTreasurePage)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(o -> {
-                        ARouter.getInstance().build("/app/MainActivity").navigation();
+                        ARouterUtils.navigate("/app/MainActivity");
                         // The event is posted sticky so that a subscriber registering after the
                         // navigation still receives it.
                         EventBus.getDefault().postSticky(new IntentTreasureBus());

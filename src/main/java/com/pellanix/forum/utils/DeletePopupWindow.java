@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.pellanix.forum.ui.AddPostActivity;
 import com.pellanix.forum.ui.ChooseBoradActivity;
 import com.pellanix.forum.ui.presenter.impl.CommentDetailPresenter;
@@ -326,7 +326,7 @@ public class DeletePopupWindow implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("video_id", videoId);
             bundle.putString("state", reportState);
-            ARouter.getInstance().build("/gameVideo/VideoReportingActivity").with(bundle).navigation();
+            ARouterUtils.navigate(bundle, "/gameVideo/VideoReportingActivity");
         } else {
             BmCommonDialog nomalDialog =
                     BMDialogUtils.createDialog(context, message, context.getResources().getString(R.string.no),

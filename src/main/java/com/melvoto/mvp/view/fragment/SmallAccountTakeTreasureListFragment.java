@@ -28,7 +28,7 @@ import com.melvoto.utils.CountDownUtils;
 import com.melvoto.weiget.sticky.OnStickyChangeListener;
 import com.melvoto.weiget.sticky.StickyHeadContainer;
 import com.melvoto.weiget.sticky.StickyItemDecoration;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.download.interfaces.OnClickResultlistener;
 import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils;
@@ -295,7 +295,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
             Bundle bundle = new Bundle();
             bundle.putString("url", BmConstants.snatchTreasureRuleUrl);
             bundle.putString("title", "夺宝规则");
-            ARouter.getInstance().build("/app/BmWebViewActivity").with(bundle).navigation();
+            ARouterUtils.navigate(bundle, "/app/BmWebViewActivity");
         });
 
         RxView.clicks(mIvStickyQuestion).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS).subscribe(o->{

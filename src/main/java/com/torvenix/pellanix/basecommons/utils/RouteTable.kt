@@ -14,6 +14,7 @@ object RouteTable {
     /** Routes named in full: path to class name. */
     private val explicit = linkedMapOf(
         "/app/BmAppGmDetailActivity" to "com.torvenix.pellanix.mvp.ui.activity.appgmdetail.BmAppGmDetailActivity",
+        "/app/BmWebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
         "/app/BmAppShareDetailActivity" to "com.torvenix.pellanix.mvp.ui.activity.appsharedetail.BmAppShareDetailActivity",
         "/appCenter/ActivityCenter" to "com.torvenix.pellanix.mvp.ui.activity.task.ActivityCenter",
         "/appCenter/BillDetailsActivity" to "com.torvenix.pellanix.appcenter.ui.activity.BillDetailsActivity",

@@ -17,6 +17,7 @@ import com.melvoto.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity;
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.forum.utils.LoadSirUtils;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 /** The older trading page's tabs, each in a plain host: the list request reaches the server and its rows show; the account tab's sort choice reaches the server too. */
@@ -138,5 +140,11 @@ public class SmallAccountTabsTest {
         assertEquals(TakeTreasureBean.HEADER, header.getItemType());
         assertEquals(Long.valueOf(7), header.getTermNo());
         assertEquals("T2", ((TakeTreasureBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(2)).getGoodsNo());
+
+        // 夺宝规则：打开网页页面
+        host.findViewById(R.id.tv_take_treasure_rules).performClick();
+        Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("夺宝规则", rules.getStringExtra("title"));
     }
 }
