@@ -123,6 +123,7 @@ public class DownloadJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        cloud.CloudManager.getInstance().exitGame();
         server.shutdown();
     }
 

@@ -1,5 +1,7 @@
 package com.fennonor.home
 
+import org.junit.After
+import cloud.CloudManager
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -32,6 +34,12 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
+    /** A launched game's play session reports on its own timer thread: end it so it reports into no later test. */
+    @After
+    fun tearDown() {
+        CloudManager.getInstance().exitGame()
+    }
+
 
     private fun installOnPhone() {
         val app = RuntimeEnvironment.getApplication()

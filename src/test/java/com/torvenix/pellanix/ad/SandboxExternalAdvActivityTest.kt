@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.ad
 
+import org.junit.After
+import cloud.CloudManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,6 +21,12 @@ import org.robolectric.RuntimeEnvironment
 /** The in-game archive list's reward video: only a verified reward unlocks the archive download. */
 @RunWith(RobolectricTestRunner::class)
 class SandboxExternalAdvActivityTest {
+    /** A launched game's play session reports on its own timer thread: end it so it reports into no later test. */
+    @After
+    fun tearDown() {
+        CloudManager.getInstance().exitGame()
+    }
+
 
     /** An ad network that fills at once and answers the reward with [verified]. */
     private class FilledAd(val verified: Boolean) : AdInitializable {

@@ -87,7 +87,7 @@ class MyUpUserResourceActivityTest {
         assertTrue(takeRequest("/api/app-new/v1/up-app/get-home-by-name").path!!.contains("userId=7"))
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val end = System.currentTimeMillis() + 10000
-        while (list.findViewHolderForAdapterPosition(0) == null && System.currentTimeMillis() < end) {
+        while (list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_app_name) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

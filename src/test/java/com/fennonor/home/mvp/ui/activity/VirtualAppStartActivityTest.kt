@@ -1,5 +1,6 @@
 package com.fennonor.home.mvp.ui.activity
 
+import cloud.CloudManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -73,6 +74,7 @@ class VirtualAppStartActivityTest {
 
     @After
     fun tearDown() {
+        CloudManager.getInstance().exitGame()
         System.clearProperty("pellanix.API_DOMAIN")
         server.shutdown()
     }

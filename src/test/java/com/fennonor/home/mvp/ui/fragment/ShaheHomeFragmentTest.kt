@@ -1,5 +1,6 @@
 package com.fennonor.home.mvp.ui.fragment
 
+import cloud.CloudManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.support.v4.app.FragmentActivity
@@ -35,6 +36,7 @@ class ShaheHomeFragmentTest {
 
     @After
     fun tearDown() {
+        CloudManager.getInstance().exitGame()
         System.clearProperty("pellanix.API_DOMAIN")
         server.shutdown()
     }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
+import cloud.CloudManager
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +32,7 @@ class LocalDownloadInstallStartActivityTest {
 
     @After
     fun tearDown() {
+        CloudManager.getInstance().exitGame()
         System.clearProperty("pellanix.server")
         server.shutdown()
     }

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
+import org.junit.After
+import cloud.CloudManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -21,6 +23,12 @@ import java.io.File
 /** The MOD splash of a game in the space: it shows, starts the game in the space and closes. */
 @RunWith(RobolectricTestRunner::class)
 class SandboxExternalAdvActivityTest {
+    /** A launched game's play session reports on its own timer thread: end it so it reports into no later test. */
+    @After
+    fun tearDown() {
+        CloudManager.getInstance().exitGame()
+    }
+
 
     @Test
     fun splashStartsTheGameInTheSpaceAndCloses() {

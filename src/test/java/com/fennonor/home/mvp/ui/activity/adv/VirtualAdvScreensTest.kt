@@ -1,5 +1,7 @@
 package com.fennonor.home.mvp.ui.activity.adv
 
+import org.junit.After
+import cloud.CloudManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -19,6 +21,12 @@ import java.io.File
 /** A start-up ad screen shows for its seconds, then starts the virtual app and closes. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualAdvScreensTest {
+    /** A launched game's play session reports on its own timer thread: end it so it reports into no later test. */
+    @After
+    fun tearDown() {
+        CloudManager.getInstance().exitGame()
+    }
+
 
     @Test
     fun adScreenStartsTheVirtualAppAfterItsSeconds() {
