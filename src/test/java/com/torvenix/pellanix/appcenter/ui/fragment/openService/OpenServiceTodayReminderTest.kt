@@ -73,6 +73,9 @@ class OpenServiceTodayReminderTest {
         val (activity, fragment) = todayTab()
         PermissionCallback(fragment).onDenied(listOf(Manifest.permission.WRITE_CALENDAR), false)
         val dialog = ShadowDialog.getLatestDialog() as BmCommonDialog
+        // the debounced clicks share one last-click time, which a click of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
