@@ -23,6 +23,10 @@ class PackageAppData(var packageName: String) {
     var addTopTime: Long = 0
     var isTop: Int = 0
     var canAccelerate: Boolean = false
+    /** Set on the last shown entry of the speed-up apps: how many there are in all. */
+    var accelerateSize: Int = 0
+    /** Set on the last shown entry of the speed-up apps: the list is shown open. */
+    var isOpenState: Boolean = false
     var secondPlay: Int = 0
     var netWork: Int = 1
     var neddGooglPlay: Int = 0

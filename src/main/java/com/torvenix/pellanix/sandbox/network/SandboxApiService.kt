@@ -201,6 +201,10 @@ interface SandboxApiService {
     @GET("api/platform/v1/mod/start-info")
     suspend fun modStartInfo(@QueryMap map: Map<String, String>): ApiResponse<ModStartEntity?>
 
+    /** 恢复安装：老版 MOD 用户的数据（路径按同组 mod 接口的写法与调用方的方法名写成） */
+    @GET("api/platform/v1/mod/old-mod-crop")
+    suspend fun oldModCrop(@QueryMap map: Map<String, String>): ApiResponse<Any?>
+
     /** mod 检查更新 */
     @GET("api/platform/v1/version/check-for-updates")
     suspend fun checkForUpdates(@QueryMap map: Map<String, Any>): ApiResponse<ModUpdateVersion?>

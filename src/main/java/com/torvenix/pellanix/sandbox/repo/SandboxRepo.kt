@@ -298,6 +298,13 @@ object SandboxRepo : BaseHttpFlowRepo(){
         emit(bmLayoutRetrofitService.modStartInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
+    /**
+     * 恢复安装（老版 MOD 的数据）
+     */
+    suspend fun oldModCrop(params: Map<String, String>): Flow<Any?> = flow {
+        emit(bmLayoutRetrofitService.oldModCrop(params).data())
+    }.flowOn(Dispatchers.IO)
+
     suspend fun speedKepp(map: MutableMap<String, Any>): Flow<Any?> = flow {
         emit(bmLayoutRetrofitService.speedKepp(map).data())
     }.flowOn(Dispatchers.IO)

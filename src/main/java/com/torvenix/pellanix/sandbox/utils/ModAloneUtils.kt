@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
+import com.torvenix.pellanix.sandbox.presenter.HomeView
 
 /**
  * Link to the separate 64-bit MOD app ("MOD alone"), which installs and runs the remote games.
@@ -24,6 +25,16 @@ class ModAloneUtils private constructor() {
     /** Told of each install step that the MOD app broadcasts ("bm_add_game_*" extras). */
     fun interface SecondPlayProgress {
         fun onProgress(path: String?, packageName: String?, progress: Int)
+    }
+
+    private var homeView: HomeView? = null
+
+    /** The sandbox tab that is told of the games the 64-bit MOD app lists, adds and removes. */
+    val sandboxHomeView: HomeView?
+        get() = homeView
+
+    fun setSandboxHomeView(view: HomeView?) {
+        homeView = view
     }
 
     /** The listener of the install in progress; progress arriving while it is null is dropped. */
