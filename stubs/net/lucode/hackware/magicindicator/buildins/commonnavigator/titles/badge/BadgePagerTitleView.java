@@ -86,6 +86,18 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
         }
     }
 
+    public BadgeRule getXBadgeRule() {
+        return xBadgeRule;
+    }
+
+    public BadgeRule getYBadgeRule() {
+        return yBadgeRule;
+    }
+
+    public boolean isAutoCancelBadge() {
+        return autoCancelBadge;
+    }
+
     public void setXBadgeRule(BadgeRule rule) {
         xBadgeRule = rule;
     }

@@ -9,18 +9,17 @@ import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import aq.b_2
-
-import bq.a_2
-import bq.c_2
-import bq.d_2
-
 import com.torvenix.pellanix.basecommons.weight.custommagicIndicator.BmSectionTransitionPagerTitleView
 import com.torvenix.pellanix.sandbox.R
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
  * Tab adapter for the audit screen. Tab count follows title, and activity.number is indexed by the
@@ -29,23 +28,23 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 class ArchiveAuditIndicatorAdapter(
     private val title: List<String>,
     private val activity: ArchiveAuditActivity
-) : a_2() {
+) : CommonNavigatorAdapter() {
     override fun getCount(): Int = title.size
 
-    override fun getIndicator(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context).apply {
             startInterpolator = AccelerateInterpolator() //滑动加速
             endInterpolator = DecelerateInterpolator(1.6f) //减速
             setRoundRadius(2f)
             mode = 2
-            lineWidth = b_2.a(context, 20.0).toFloat()
-            lineHeight = b_2.a(context, 3.0).toFloat()
+            lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+            lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
             setColors(ContextCompat.getColor(activity, R.color.main_color))
         }
         return linePagerIndicator
     }
 
-    override fun getTitleView(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val badgePagerTitleView = BadgePagerTitleView(context)
         // BadgePagerTitleView only wraps this view. Click handling and colours live on the inner
         // title.
@@ -70,8 +69,8 @@ class ArchiveAuditIndicatorAdapter(
                 badgeTextView.textSize = 10f
                 badgeTextView.setTextColor(ContextCompat.getColor(activity, R.color.color_909090))
                 badgeView = badgeTextView
-                xBadgeRule = dq.a_2(BadgeAnchor.CONTENT_RIGHT, b_2.a(context, 4.0))
-                yBadgeRule = dq.a_2(BadgeAnchor.CONTENT_TOP, b_2.a(context, 4.0))
+                xBadgeRule = BadgeRule(BadgeAnchor.CONTENT_RIGHT, UIUtil.dip2px(context, 4.0))
+                yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, UIUtil.dip2px(context, 4.0))
                 // Keeps the badge visible after its tab is selected.
                 isAutoCancelBadge = false
             }

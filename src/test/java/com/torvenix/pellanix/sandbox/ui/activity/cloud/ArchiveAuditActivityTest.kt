@@ -2,8 +2,8 @@ package com.torvenix.pellanix.sandbox.ui.activity.cloud
 
 import android.os.Looper
 import android.view.View
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.zhangkongapp.joke.pellanix.R
 import okhttp3.mockwebserver.Dispatcher
@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * 存档审核, opened from the sandbox tab's archive button: the server's archives awaiting audit are
- * listed, and 通过 sends that share's approval and takes it off the list.
+ * 存档审核, opened from the sandbox tab's archive button: the player uploads awaiting audit are listed
+ * on the first tab (its count beside the title), and 通过 sends that share's approval and takes it off the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveAuditActivityTest {
@@ -37,7 +37,11 @@ class ArchiveAuditActivityTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
-                "/api/app-surround/v1/cloud-archive-share/audit-list" -> MockResponse().setBody(
+                "/api/app-surround/v1/cloud-archive-share/audit-source-sum" ->
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":{"playUploadNum":2,"graspNum":0}}""")
+                "/api/app-surround/v1/cloud-archive-share/audit-list" -> if (request.requestUrl!!.queryParameter("source") != "1") {
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":[]}""")
+                } else MockResponse().setBody(
                     """{"code":200,"msg":"ok","data":[{"shareId":91,"title":"满级存档","nickname":"阿星","appName":"像素农场"},
                     {"shareId":92,"title":"通关存档","nickname":"小林","appName":"像素农场"}]}""")
                 "/api/app-surround/v1/cloud-archive-share/audit" -> {
@@ -69,9 +73,11 @@ class ArchiveAuditActivityTest {
     @Test
     fun passSendsTheApprovalAndTakesTheShareOffTheList() {
         val page = Robolectric.buildActivity(ArchiveAuditActivity::class.java).setup().get()
-        val container = page.findViewById<LinearLayout>(R.id.linear_tab_info)
-        val list = (0 until container.childCount).map { container.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
-        waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        val pager = page.findViewById<ViewPager2>(R.id.view_pager)
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 720, 1280)
+        val list = (pager.getChildAt(0) as RecyclerView).getChildAt(0) as RecyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) == 2 && page.number[0] == "2" }
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 720, list.measuredHeight)
 
