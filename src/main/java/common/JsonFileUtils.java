@@ -4,10 +4,16 @@ import android.content.Context;
 
 import com.torvenix.pellanix.basecommons.utils.GsonUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -39,6 +45,28 @@ public class JsonFileUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /** Reads the JSON object that writeMap wrote at path as a map of texts. */
+    public static Map<String, String> readJsonMap(String path) throws IOException, JSONException {
+        byte[] bytes;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bytes = new byte[(int) new File(path).length()];
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+        }
+        JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
+        Map<String, String> map = new LinkedHashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.optString(key));
+        }
+        return map;
     }
 
     /** Writes the map as a JSON object to path, replacing the file. */

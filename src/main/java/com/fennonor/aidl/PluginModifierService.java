@@ -40,12 +40,15 @@ import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.sandbox.bean.AutoClickBean;
 import com.torvenix.pellanix.sandbox.bean.CloudEntity;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.event.CloudFileDialogEvent;
+import com.torvenix.pellanix.sandbox.bean.event.CloudFileDownSuccessEvent;
 import com.torvenix.pellanix.sandbox.bean.event.ModDeleteCloudFileEvent;
 import com.torvenix.pellanix.sandbox.bean.event.ModEditCloudNameEvent;
 import com.torvenix.pellanix.sandbox.bean.event.ModMyCloudFileEvent;
 import com.torvenix.pellanix.sandbox.bean.event.ModPlayerCloudFileEvent;
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart;
 import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils;
+import com.torvenix.pellanix.sandbox.utils.CloudFileDownload;
 import com.torvenix.pellanix.sandbox.utils.CloudFileGrabUploadUtils;
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils;
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils;
@@ -1422,6 +1425,33 @@ public class PluginModifierService extends Service {
         ModHttpUtil.INSTANCE.getBlackList("jiasublacklist", 2, resultListener);
     }
 
+    /** 正在下载的存档地址：下载成功（CloudFileDownSuccessEvent）时以 cloudDownResult 1 回给插件 */
+    String downloadingArchiveUrl;
+
+    /** 把一份云存档下载进游戏的存档目录（shareId 不为 0 时是别的玩家分享的存档，下载要上报，type 为上报类型） */
+    final void downCloudFile(String url, int type, long shareId) {
+        CloudEntity game = FloatCommonStart.getInstance().getCloudEntity();
+        if (game != null && TextUtils.isEmpty(url)) {
+            url = game.getCloudArchiveUrl();
+        }
+        if (game == null || TextUtils.isEmpty(url)) {
+            resultBack("cloudDownResult", "0");
+            return;
+        }
+        downloadingArchiveUrl = url;
+        CloudFileDownload download = new CloudFileDownload(this, game.getStrAppName(), game.isApk64(), game.getLocalArchivePath(), url, game.getPackagName());
+        if (shareId == 0) {
+            download.mod64Or32CloudDownload();
+        } else {
+            int appId = 0;
+            try {
+                appId = Integer.parseInt(game.getAppId());
+            } catch (NumberFormatException ignored) {
+            }
+            download.mod64Or32CloudDownload(true, appId, type, shareId, false, 0L);
+        }
+    }
+
     final void resultBack(String key, String value) {
         IResultListener resultListener = this.resultListener;
         if (resultListener != null) {
@@ -1557,6 +1587,22 @@ public class PluginModifierService extends Service {
 
         } else {
             resultBack("getPlayerCloudFileList", event.msg);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CloudFileDownSuccessEvent event) {
+        if (downloadingArchiveUrl != null && downloadingArchiveUrl.equals(event.url)) {
+            downloadingArchiveUrl = null;
+            resultBack("cloudDownResult", "1");
+        }
+    }
+
+    // 存档下载工具在服务里没有页面可用，提示经 CloudFileDialogEvent（1006）交到这里
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CloudFileDialogEvent event) {
+        if (event.code == 1006) {
+            ToastUtils.show(this, event.text);
         }
     }
 

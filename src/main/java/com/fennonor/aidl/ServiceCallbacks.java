@@ -134,6 +134,16 @@ class ServiceCallbacks extends Handler {
                 // myCloudShare**cloudArchiveId**title**description**screenshot**packageName**identification
                 if (parts.length >= 7) service.shareCloudFile(parts[1], parts[2], parts[3], parts[4], parts[5], parts[6]);
                 break;
+            case PluginModifierService.NETDATA_STYLE_DOWN_MY_CLOUD_FILE:
+                // downMyCloudFile**type[**cloudArchiveUrl]: one of the player's own saves (its address from
+                // the list the plug-in was given; without one, the game's latest save) into the game
+                service.downCloudFile(msg.obj instanceof String ? (String) msg.obj : null, msg.arg1, 0L);
+                break;
+            case PluginModifierService.NETDATA_STYLE_DOWN_PLAYER_CLOUD_FILE:
+                // downPlayerCloudFile**shareId**type: a save another player shared, from the last list sent
+                String shareId = (String) msg.obj;
+                service.downCloudFile(service.playerCloudFileMap.get(shareId), msg.arg1, parseLong(shareId));
+                break;
             default:
                 Log.w(TAG, "no handling for kind " + msg.what);
                 break;

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.basecommons.utils
 
 import android.content.Context
+import app.shared.AppGlobals
 
 import java.io.File
 import java.io.FileInputStream
@@ -79,6 +80,20 @@ class ZipFileUtil {
             return result
 
         }
+        /**
+         * A downloaded cloud save's zip, unpacked into folderPath. isEncoding: its name marks it as
+         * zipped with the saves' password (zipWithPassword); as there, only a plain zip (no password
+         * set) can be read, so one with a password fails (false).
+         */
+        fun unzip(zipFile: File?, folderPath: String, isEncoding: Boolean): Boolean =
+            if (isEncoding && AppGlobals.accessor.zipPassword.isNotEmpty()) false else unzipFile(zipFile, folderPath)
+
+        /**
+         * One folder of a save of several folders: its own zip (zipFile names the entries from the
+         * folder) unpacked into dirPath, the folder's parent, so the folder comes back in place.
+         */
+        fun copyFile(zipFile: File?, dirPath: String): Boolean = unzipFile(zipFile, dirPath)
+
         /**
          * 文件夹压缩
          * @param sourcePath 源路径

@@ -17,6 +17,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.sandbox.dialog.PermissionRequestDialog
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.utils.ModAloneUtils
@@ -190,6 +191,12 @@ class FloatCommonStart {
 
     /** 等 64 位 MOD 应用下载存档时显示的进度弹窗 */
     var progressDialog: Dialog? = null
+
+    /** 在 context 这个页面上显示下载存档的进度弹窗（文字 msg），由 dismissProgressDialog 关掉 */
+    fun showDialog(context: Context, msg: String?) {
+        dismissProgressDialog()
+        progressDialog = BmDialogs.createProgressDialog(context, msg).create().also { it.show() }
+    }
 
     fun dismissProgressDialog() {
         progressDialog?.takeIf { it.isShowing }?.dismiss()

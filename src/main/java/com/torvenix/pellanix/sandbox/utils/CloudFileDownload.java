@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils;
 import com.torvenix.pellanix.basecommons.utils.PublicParams;
 import com.torvenix.pellanix.basecommons.utils.ToastUtils;
-import com.torvenix.pellanix.basecommons.utils.ZipUtils;
+import com.torvenix.pellanix.basecommons.utils.ZipFileUtil;
 import com.torvenix.pellanix.download.utils.CacheUtils;
 import com.torvenix.pellanix.download.utils.OkHttpUtils;
 import com.torvenix.pellanix.download.utils.SPUtils;
@@ -29,15 +29,15 @@ import common.RxObserver;
 
 import app.config.AppConfig;
 
-import e7.a_2;
-import e7.b_2;
-
-import g7.f_2;
-
-import h7.e_2;
-
-import i7.m0_2;
-import i7.n0_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,11 +52,11 @@ import java.util.regex.Pattern;
 
 import app.util.KvStore;
 
-import lq.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 
-import storage.PathUtils;
+import virtualapp.PathUtils;
 
 public class CloudFileDownload {
 
@@ -113,7 +113,7 @@ public class CloudFileDownload {
         if (!TextUtils.isEmpty(urlPath) && !TextUtils.isEmpty(localPath)) {
             showProgressDialog("正在下载文件中");
             Log.e("lxy", "cloudFileDown:" + urlPath);
-            OkHttpUtils.obtainInstance().enqueueDownload("downloadCloud.zip", urlPath, new OkHttpUtils.DownloadCallback() {
+            OkHttpUtils.getInstance().enqueueDownload("downloadCloud.zip", urlPath, new OkHttpUtils.DownloadCallback() {
                 @Override
                 public void onFail(String message) {
                     dismissProgressDialog();
@@ -136,7 +136,7 @@ public class CloudFileDownload {
                     } catch (Exception e) {
                         dismissProgressDialog();
                         showToast("云存档文件下载失败");
-                        f_2.n(e.toString());
+                        OSSLog.logInfo(e.toString());
                     }
                 }
             });
@@ -152,18 +152,18 @@ public class CloudFileDownload {
     private void initOSSDownload(final Context context, final GVUploadInfo uploadInfo, final String strLocalArchivePath, String strCloudArchiveUrl, final boolean isXBbit) {
         if (!TextUtils.isEmpty(strCloudArchiveUrl) && !TextUtils.isEmpty(strLocalArchivePath) && uploadInfo != null) {
             showProgressDialog("正在下载文件中");
-            e_2 credentialProvider = new e_2() {
+            OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                 @Override
-                public h7.f_2 getFederationToken() {
-                    return new h7.f_2(uploadInfo.getAccessKeyId(), uploadInfo.getAccessKeySecret(), uploadInfo.getSecurityToken(), uploadInfo.getExpiration());
+                public OSSFederationToken getFederationToken() {
+                    return new OSSFederationToken(uploadInfo.getAccessKeyId(), uploadInfo.getAccessKeySecret(), uploadInfo.getSecurityToken(), uploadInfo.getExpiration());
                 }
             };
-            a_2 conf = new a_2();
-            conf.v(30 * 1000);
-            conf.L(30 * 1000);
-            conf.D(5);
-            conf.F(3);
-            b_2 oss = new e7.c_2(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(30 * 1000);
+            conf.setSocketTimeout(30 * 1000);
+            conf.setMaxConcurrentRequest(5);
+            conf.setMaxErrorRetry(3);
+            OSS oss = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
             String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
             Log.i("lxy", "dowmlodUrlEnd:" + dowmlodUrlEnd);
             String strFilepath = "";
@@ -174,26 +174,26 @@ public class CloudFileDownload {
             }
             String bucket = uploadInfo.getGameArchiveBucket();
 
-            m0_2 objectRequest = new m0_2(bucket, strFilepath + dowmlodUrlEnd);
-            oss.E0(objectRequest, new f7.a_2<m0_2, n0_2>() {
+            GetObjectRequest objectRequest = new GetObjectRequest(bucket, strFilepath + dowmlodUrlEnd);
+            oss.asyncGetObject(objectRequest, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
                 @Override
-                public void onFailure(m0_2 obj, ClientException arg1, ServiceException arg2) {
+                public void onFailure(GetObjectRequest obj, ClientException arg1, ServiceException arg2) {
                     dismissProgressDialog();
                     showToast("云存档文件下载失败");
                 }
 
                 @Override
-                public void onSuccess(m0_2 obj, n0_2 result) {
+                public void onSuccess(GetObjectRequest obj, GetObjectResult result) {
 
-                    long length = result.k();
+                    long length = result.getContentLength();
                     byte[] buffer = new byte[(int) length];
                     int readCount = 0;
                     while (readCount < length) {
                         try {
-                            readCount += result.m().read(buffer, readCount, (int) length - readCount);
+                            readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
                         } catch (Exception e) {
                             showToast("云存档文件下载失败");
-                            f_2.n(e.toString());
+                            OSSLog.logInfo(e.toString());
                         }
                     }
                     try {
@@ -211,7 +211,7 @@ public class CloudFileDownload {
                     } catch (Exception e) {
                         dismissProgressDialog();
                         showToast("云存档文件下载失败");
-                        f_2.n(e.toString());
+                        OSSLog.logInfo(e.toString());
                     }
                 }
             });
@@ -230,7 +230,7 @@ public class CloudFileDownload {
                     @Override
                     public Boolean apply(String zipPath) throws Exception {
                         String unzPath = context.getExternalCacheDir().getAbsolutePath();
-                        boolean flag = ZipUtils.unzip(new File(zipPath), unzPath, isEncoding);
+                        boolean flag = ZipFileUtil.Companion.unzip(new File(zipPath), unzPath, isEncoding);
                         Log.i("lxy", "moreZipFile_aboolean:" + flag);
                         if (flag) {
                             File file = new File(unzPath + "/moreZipFile/readme.txt");
@@ -292,10 +292,10 @@ public class CloudFileDownload {
                                             Log.w("lxy", "index = " + index + " * " + newpackageName);
 
                                             // 根据packageName换path
-                                            strPath = PathUtils.getRootPath(startPath) + newpackageName;
+                                            strPath = PathUtils.getExternalStorageRoot(startPath) + newpackageName;
                                             Log.w("lxy", "newMod--------" + strPath);
                                         }
-                                        ZipUtils.copyFile(file1, strPath);
+                                        ZipFileUtil.Companion.copyFile(file1, strPath);
                                     }
                                 }
                                 return true;
@@ -332,7 +332,7 @@ public class CloudFileDownload {
                                     KvStore.put(gamePackageName + "downloadSccuess", true);
                                     KvStore.remove(gamePackageName + "_accumulate");
                                     KvStore.remove(gamePackageName);
-                                    c_2.f().q(new CloudFileDownSuccessEvent(strCloudArchiveUrl));
+                                    EventBus.getDefault().post(new CloudFileDownSuccessEvent(strCloudArchiveUrl));
                                 } else {
                                     showToast("云存档文件解压缩失败");
                                 }
@@ -351,7 +351,7 @@ public class CloudFileDownload {
                 Flowable flowable = Flowable.just(downloadpath).map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String zipPath) throws Exception {
-                        return ZipUtils.unzip(new File(zipPath), downloadPahName, isEncoding);
+                        return ZipFileUtil.Companion.unzip(new File(zipPath), downloadPahName, isEncoding);
                     }
                 });
 
@@ -383,7 +383,7 @@ public class CloudFileDownload {
                                     KvStore.remove(gamePackageName + "_accumulate");
                                     KvStore.put(gamePackageName + "downloadSccuess", true);
                                     KvStore.remove(gamePackageName);
-                                    c_2.f().q(new CloudFileDownSuccessEvent(strCloudArchiveUrl));
+                                    EventBus.getDefault().post(new CloudFileDownSuccessEvent(strCloudArchiveUrl));
 
                                 } else {
                                     ToastUtils.show(context, context.getString(R.string.archive_decompress_fail));
@@ -401,9 +401,9 @@ public class CloudFileDownload {
     public void cloudFileDownReport(int action, int type) {
         if (action == 2) {
             SPUtils.INSTANCE.putValue(context, "flag_cloud_file_save_" + CloudFileStrategy.Companion.getAPPID(), strCloudArchiveUrl);
-            SPUtils.INSTANCE.putValue(context, "flag_cloud_file_save_id_" + CloudFileStrategy.Companion.getAPPID(), AppConfig.CLOUD_FILE_SAVE_ID);
+            SPUtils.INSTANCE.putValue(context, "flag_cloud_file_save_id_" + CloudFileStrategy.Companion.getAPPID(), AppConfig.STRING_ZERO);
         }
-        Map<String, Object> params = PublicParams.INSTANCE.getPublicParams(context);
+        Map<String, Object> params = PublicParams.getPublicParams(context);
         params.put("appId", CloudFileStrategy.Companion.getAPPID());
         params.put("action", action);
         params.put("shareArchiveId", shareArchiveId);
@@ -473,7 +473,7 @@ public class CloudFileDownload {
             }
         } else {
             // 通过事件通知显示进度弹窗
-            c_2.f().q(new CloudFileDialogEvent(1004, msg));
+            EventBus.getDefault().post(new CloudFileDialogEvent(1004, msg));
         }
     }
 
@@ -484,7 +484,7 @@ public class CloudFileDownload {
                 || ((Activity) context).isFinishing()) {
             Log.e("lxy", "cloudFileDown:dismissProgressDialog2");
             // 通过事件通知关闭进度弹窗
-            c_2.f().q(new CloudFileDialogEvent(1005, ""));
+            EventBus.getDefault().post(new CloudFileDialogEvent(1005, ""));
         } else {
             Log.e("lxy", "cloudFileDown:dismissProgressDialog1");
             FloatCommonStart.getInstance().dismissProgressDialog();
@@ -495,7 +495,7 @@ public class CloudFileDownload {
         if (!(context instanceof Activity) || context.getClass().getName().contains("SandboxAppStartActivity")
                 || context.getClass().getName().contains("ModDownloadInstallStartActivity")) {
             // 通过事件通知显示提示
-            c_2.f().q(new CloudFileDialogEvent(1006, msg));
+            EventBus.getDefault().post(new CloudFileDialogEvent(1006, msg));
         } else {
             ToastUtils.show(BaseApplication.instance, msg);
         }
