@@ -6,8 +6,8 @@ import android.os.Parcel
 import android.text.TextUtils
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.json.JSONObject
-import app.core.base.common.config.AppSettings
-import app.core.base.common.util.AppLogger
+import android.util.Log
+import app.shared.AppGlobals
 import java.io.File
 
 /**
@@ -78,7 +78,7 @@ class BinderHandle {
                     // The target file is deleted first, so the final log line shows whether the
                     // other process created it.
                     if (file.exists()) file.delete()
-                    AppLogger.log("file exit?:" + file.exists())
+                    Log.d("BinderHandle", "file exit?:" + file.exists())
                     data.writeString(path)
                     val list = mutableListOf<String>()
                     list.add("/data/data/com.example.contentprovider/files/log1.txt")
@@ -92,7 +92,7 @@ class BinderHandle {
                     val code = reply.readInt()
                     val str = reply.readString()
                     reply.readException()
-                    AppLogger.log("code:$code,str:$str,file exit?:${file.exists()}")
+                    Log.d("BinderHandle", "code:$code,str:$str,file exit?:${file.exists()}")
                 } finally {
                     data.recycle()
                     reply.recycle()
@@ -119,7 +119,7 @@ class BinderHandle {
                     // Flag 0 makes the call block until the other process replies.
                     binder.transact(1, data, reply, 0)
                     val code = reply.readInt()
-                    AppLogger.log("isGameCloudFileExit  code:$code")
+                    Log.d("BinderHandle", "isGameCloudFileExit  code:$code")
                     return code == FILE_EXIT
                 }
             }
@@ -143,7 +143,7 @@ class BinderHandle {
                     // ignored silently.
                     binder.transact(3, data, reply, 0)
                     val code = reply.readInt()
-                    AppLogger.log("exitGame  code:$code")
+                    Log.d("BinderHandle", "exitGame  code:$code")
 
                 }
             }
@@ -170,7 +170,7 @@ class BinderHandle {
 
                 val json = JSONObject()
                 json.put("localPath", path)
-                json.put("isEncode",if (AppSettings.isEncode()) "1" else "0")
+                json.put("isEncode",if (AppGlobals.accessor.isArchiveEncode()) "1" else "0")
                 // cacheDir's parent is the app data directory, e.g. .../pkg/cache gives .../pkg,
                 // and shahePath is .../pkg/shahe.
                 json.put("shahePath",BaseApplication.getAppContext().cacheDir.parent + "/shahe")
@@ -178,7 +178,7 @@ class BinderHandle {
                 data.writeString(json.toString())
                 binder.transact(2, data, reply, 0)
                 val code = reply.readInt()
-                AppLogger.log("updataArchives  code:$code")
+                Log.d("BinderHandle", "updataArchives  code:$code")
                 return code
             }
         } else {

@@ -29,10 +29,10 @@ import java.io.FileOutputStream
 
 import org.greenrobot.eventbus.EventBus
 
-import app.common.base.util.params.CommonParams
-import app.common.base.config.ApiUrls
-import app.common.base.config.cache.StorageHelper
-import app.common.base.config.cache.PrefsHelper
+import app.config.AppConfig
+import com.torvenix.pellanix.basecommons.utils.CommonParams
+import com.torvenix.pellanix.download.utils.CacheUtils
+import com.torvenix.pellanix.download.utils.SPUtils
 
 /**
  * Downloads one cloud archive from OSS into the public Downloads folder. Progress and results go
@@ -226,10 +226,10 @@ class LocalCloudFileDownload(
     fun cloudFileDownReport(action: Int, type: Int) {
         // Only a success saves the last downloaded URL and the flag id, keyed by APPID.
         if (action == 2) { //如果是下载成功，保存记录
-            PrefsHelper
-                .put(context, "flag_cloud_file_save_" + CloudFileStrategy.APPID, strCloudArchiveUrl ?: "")
-            PrefsHelper
-                .put(context, "flag_cloud_file_save_id_" + CloudFileStrategy.APPID, ApiUrls.CLOUD_FILE_FLAG_ID)
+            SPUtils
+                .putValue(context, "flag_cloud_file_save_" + CloudFileStrategy.APPID, strCloudArchiveUrl ?: "")
+            SPUtils
+                .putValue(context, "flag_cloud_file_save_id_" + CloudFileStrategy.APPID, AppConfig.STRING_ZERO)
         }
         val params = CommonParams.commonParams(context)
         params["appId"] = CloudFileStrategy.APPID
@@ -250,7 +250,7 @@ class LocalCloudFileDownload(
             if (appId != 0L) {
                 // The cache key is appId plus "archive"; for example, appId 42 gives "42archive".
                 // Skipped when appId is 0.
-                StorageHelper.getCache(it).put(appId.toString() + "archive", otherUserShareCloudId.toString())
+                CacheUtils.getInstance(it).put(appId.toString() + "archive", otherUserShareCloudId.toString())
                 Log.w("dbg11", "shareCloudId:" + otherUserShareCloudId + "::::" + appId)
             }
         }
