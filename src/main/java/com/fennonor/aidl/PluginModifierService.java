@@ -1425,6 +1425,43 @@ public class PluginModifierService extends Service {
         ModHttpUtil.INSTANCE.getBlackList("jiasublacklist", 2, resultListener);
     }
 
+    /** 插件要用户在这个游戏的云存档：结果经 ModMyCloudFileEvent 回到 onEvent */
+    final void getMyCloudFile(String packageName) {
+        SandboxReportVM.Companion.getMyCloudFile(gameParams(packageName));
+    }
+
+    private Map<String, String> gameParams(String packageName) {
+        Map<String, String> params = PublicParams.create(this);
+        String appId = getAppId(packageName);
+        params.put("packageName", packageName);
+        params.put("appId", appId == null ? "0" : appId);
+        return params;
+    }
+
+    /** 插件要别的玩家分享的这个游戏的存档（第 page 页，每页十条，sortType 为 hot 或 new）：结果经 ModPlayerCloudFileEvent 回到 onEvent */
+    final void getPlayerCloudFile(String packageName, String page, String sortType) {
+        Map<String, String> params = gameParams(packageName);
+        params.put("page", page);
+        params.put("pageSize", "10");
+        params.put("sortType", sortType);
+        SandboxReportVM.Companion.getPlayerCloudFile(params);
+    }
+
+    /** 插件删除自己的云存档（ids 逗号分隔）：结果经 ModDeleteCloudFileEvent 回到 onEvent */
+    final void deleteCloudFile(String ids) {
+        Map<String, String> params = PublicParams.create(this);
+        params.put("ids", ids);
+        SandboxReportVM.Companion.deleteCloudFile(params);
+    }
+
+    /** 插件给自己的云存档改名：结果经 ModEditCloudNameEvent 回到 onEvent */
+    final void editCloudFileName(String packageName, String id, String name) {
+        Map<String, String> params = gameParams(packageName);
+        params.put("id", id);
+        params.put("archiveName", name);
+        SandboxReportVM.Companion.editCloudFileName(params);
+    }
+
     /** 正在下载的存档地址：下载成功（CloudFileDownSuccessEvent）时以 cloudDownResult 1 回给插件 */
     String downloadingArchiveUrl;
 

@@ -134,6 +134,23 @@ class ServiceCallbacks extends Handler {
                 // myCloudShare**cloudArchiveId**title**description**screenshot**packageName**identification
                 if (parts.length >= 7) service.shareCloudFile(parts[1], parts[2], parts[3], parts[4], parts[5], parts[6]);
                 break;
+            case PluginModifierService.NETDATA_STYLE_GET_MY_CLOUD_FILE:
+                // getMyCloudFile**packageName: the player's own saves of the game
+                service.getMyCloudFile((String) msg.obj);
+                break;
+            case PluginModifierService.NETDATA_STYLE_GET_PLAYER_CLOUD_FILE:
+                // getPlayerCloudFile**packageName[**page[**sortType]]: a page of the saves other players shared
+                String[] list = msg.obj instanceof String ? new String[]{"", (String) msg.obj} : parts;
+                service.getPlayerCloudFile(list[1], list.length > 2 ? list[2] : "1", list.length > 3 ? list[3] : "hot");
+                break;
+            case PluginModifierService.NETDATA_STYLE_DELETE_CLOUD_FILE:
+                // deleteCloudFile**ids (the saves' ids, comma-separated)
+                service.deleteCloudFile((String) msg.obj);
+                break;
+            case PluginModifierService.NETDATA_STYLE_EDIT_CLOUD_NAME:
+                // editCloudFileName**packageName**id**name (as the in-game panel's CloudManager.renameCloudArchive)
+                service.editCloudFileName(parts[1], parts[2], parts[3]);
+                break;
             case PluginModifierService.NETDATA_STYLE_DOWN_MY_CLOUD_FILE:
                 // downMyCloudFile**type[**cloudArchiveUrl]: one of the player's own saves (its address from
                 // the list the plug-in was given; without one, the game's latest save) into the game

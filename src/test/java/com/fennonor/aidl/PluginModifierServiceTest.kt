@@ -2,9 +2,9 @@ package com.fennonor.aidl
 
 import android.content.Intent
 import android.os.Looper
+import app.util.KvStore
 import com.gf.p.bean.CloudArchiveShareVosBean
 import com.gf.p.bean.MyCloudFileEntity
-import app.util.KvStore
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
@@ -28,7 +28,6 @@ import virtualapp.PathUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -40,100 +39,151 @@ import java.util.zip.ZipOutputStream
 class PluginModifierServiceTest {
 
     private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+    private val answers = CopyOnWriteArrayList<Pair<String, String?>>()
+    private val myFiles = CopyOnWriteArrayList<MyCloudFileEntity>()
+    private val playerFiles = CopyOnWriteArrayList<CloudArchiveShareVosBean>()
+
+    private val plugin = object : IResultListener.Stub() {
+        override fun netDataCallBack(path: String, jsonData: String?) {
+            answers.add(path to jsonData)
+        }
+
+        override fun onMyCloudFile(list: MutableList<MyCloudFileEntity>?) {
+            myFiles.addAll(list.orEmpty())
+        }
+
+        override fun onPlayerCloudFile(list: MutableList<CloudArchiveShareVosBean>?, total: Int) {
+            playerFiles.addAll(list.orEmpty())
+        }
+    }
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.requestUrl!!.encodedPath == "/api/platform/v1/auto-click/connect/delete") {
-                    MockResponse().setBody("""{"code":200,"msg":"ok","data":{"deleted":"plan-42"}}""")
-                } else if (request.requestUrl!!.encodedPath == "/archive/save.zip") {
-                    // a save of the game's shared_prefs folder, zipped as the upload zips it
-                    val zip = ByteArrayOutputStream()
-                    ZipOutputStream(zip).use {
-                        it.putNextEntry(ZipEntry("shared_prefs/save.xml"))
-                        it.write("<map><int name=\"level\" value=\"9\"/></map>".toByteArray())
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.requestUrl!!.encodedPath
+                requests.add(path to request.body.readUtf8())
+                val save = server.url("/archive/save.zip")
+                return when (path) {
+                    "/api/platform/v1/auto-click/connect/delete" ->
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"deleted":"plan-42"}}""")
+                    "/api/app-surround/v1/cloud-archive/list" ->
+                        MockResponse().setBody("""{"code":200,"data":{"list":[{"id":5,"archiveName":"mine","cloudArchiveUrl":"$save"}]}}""")
+                    "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
+                        MockResponse().setBody("""{"code":200,"data":{"total":1,"cloudArchiveShareVos":[{"id":31,"title":"boss","newCloudArchivePath":"$save"}]}}""")
+                    "/archive/save.zip" -> {
+                        // a save of the game's shared_prefs folder, zipped as the upload zips it
+                        val zip = ByteArrayOutputStream()
+                        ZipOutputStream(zip).use {
+                            it.putNextEntry(ZipEntry("shared_prefs/save.xml"))
+                            it.write("<map><int name=\"level\" value=\"9\"/></map>".toByteArray())
+                        }
+                        MockResponse().setBody(Buffer().write(zip.toByteArray()))
                     }
-                    MockResponse().setBody(Buffer().write(zip.toByteArray()))
-                } else {
-                    MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
+                    else -> MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
                 }
+            }
         }
         server.start()
         System.setProperty("pellanix.server", server.url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("pellanix.server")
-        server.shutdown()
-    }
-
-    private fun bind(service: PluginModifierService, intent: Intent, answers: MutableList<Pair<String, String?>>) =
-        IMainAppService.Stub.asInterface(service.onBind(intent)) to object : IResultListener.Stub() {
-            override fun netDataCallBack(path: String, jsonData: String?) {
-                answers.add(path to jsonData)
-            }
-
-            override fun onMyCloudFile(list: MutableList<MyCloudFileEntity>?) {}
-
-            override fun onPlayerCloudFile(list: MutableList<CloudArchiveShareVosBean>?, total: Int) {}
-        }
-
-    /**
-     * The plug-in asks for one of the player's saves of the running game: the save is fetched from its
-     * address, unpacked into the game's data folder in the space, and the plug-in hears "cloudDownResult" 1.
-     */
-    @Test(timeout = 30000)
-    fun pluginDownloadsACloudSaveIntoTheGame() {
-        val app = RuntimeEnvironment.getApplication()
         // the game's start opens the store of the in-game tools and reads its cloud-save settings
-        if (KvStore.kv == null) KvStore.init(app)
+        if (KvStore.kv == null) KvStore.init(RuntimeEnvironment.getApplication())
+        File(PathUtils.getSandboxPath("com.game")).deleteRecursively()
         FloatCommonStart.getInstance().cloudEntity = CloudEntity().apply {
             packagName = "com.game"
             appId = "7"
             localArchivePath = "data/data/com.game/shared_prefs"
         }
-        try {
-            val intent = Intent("com.torvenix.motifier.plugin")
-            val service = Robolectric.buildService(PluginModifierService::class.java, intent).create().get()
-            val answers = CopyOnWriteArrayList<Pair<String, String?>>()
-            val (binder, plugin) = bind(service, intent, answers)
-            binder.getNetData("downMyCloudFile**1**" + server.url("/archive/save.zip"), plugin)
-
-            var request: RecordedRequest? = null
-            val end = System.currentTimeMillis() + 20000
-            while (System.currentTimeMillis() < end && answers.none { it.first == "cloudDownResult" }) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (request == null) request = server.takeRequest(50, TimeUnit.MILLISECONDS)
-            }
-            assertEquals("/archive/save.zip", request!!.requestUrl!!.encodedPath)
-            assertEquals("1", answers.first { it.first == "cloudDownResult" }.second)
-            val save = File(PathUtils.getSandboxPath("com.game"), "shared_prefs/save.xml")
-            assertTrue(save.readText().contains("\"level\" value=\"9\""))
-        } finally {
-            FloatCommonStart.getInstance().cloudEntity = null
-        }
     }
 
-    @Test(timeout = 30000)
-    fun pluginDeletesAClickPlan() {
+    @After
+    fun tearDown() {
+        FloatCommonStart.getInstance().cloudEntity = null
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun bindPlugin(): IMainAppService {
         val intent = Intent("com.torvenix.motifier.plugin")
         val service = Robolectric.buildService(PluginModifierService::class.java, intent).create().get()
         assertNull(service.onBind(Intent("some.other.action")))
-        val answers = CopyOnWriteArrayList<Pair<String, String?>>()
-        val (binder, plugin) = bind(service, intent, answers)
-        binder.getNetData("CONNECT**delect**42", plugin)
+        return IMainAppService.Stub.asInterface(service.onBind(intent))
+    }
 
-        var request: RecordedRequest? = null
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < end && (request == null || answers.none { it.first == "connect_delect" })) {
+        while (System.currentTimeMillis() < end && !done()) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (request == null) request = server.takeRequest(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
         }
-        assertEquals("/api/platform/v1/auto-click/connect/delete", request!!.requestUrl!!.encodedPath)
-        assertTrue(request.body.readUtf8().split("&").contains("id=42"))
+    }
+
+    private fun assertSaveInGame() {
+        assertEquals("1", answers.first { it.first == "cloudDownResult" }.second)
+        val save = File(PathUtils.getSandboxPath("com.game"), "shared_prefs/save.xml")
+        assertTrue(save.readText().contains("\"level\" value=\"9\""))
+    }
+
+    /** The plug-in lists the player's own saves of the game and downloads one into the game's data. */
+    @Test(timeout = 30000)
+    fun pluginDownloadsOwnCloudSaveIntoTheGame() {
+        val binder = bindPlugin()
+        binder.getNetData("getMyCloudFile**com.game", plugin)
+        waitFor { myFiles.isNotEmpty() }
+        assertTrue(requests.any { it.first == "/api/app-surround/v1/cloud-archive/list" })
+
+        binder.getNetData("downMyCloudFile**1**" + myFiles[0].cloudArchiveUrl, plugin)
+        waitFor { answers.any { it.first == "cloudDownResult" } }
+        assertTrue(requests.any { it.first == "/archive/save.zip" })
+        assertSaveInGame()
+    }
+
+    /** The plug-in lists the saves other players shared, downloads one, and the download is reported with its share id. */
+    @Test(timeout = 30000)
+    fun pluginDownloadsSharedCloudSaveAndReportsIt() {
+        val binder = bindPlugin()
+        binder.getNetData("getPlayerCloudFile**com.game", plugin)
+        waitFor { playerFiles.isNotEmpty() }
+
+        binder.getNetData("downPlayerCloudFile**" + playerFiles[0].id + "**2", plugin)
+        val report = "/api/temporary/v1/cloud-archive/download-report"
+        waitFor { answers.any { it.first == "cloudDownResult" } && requests.count { it.first == report } == 2 }
+        assertSaveInGame()
+        val reports = requests.filter { it.first == report }.map { it.second.split("&") }
+        assertEquals(2, reports.size)
+        assertTrue(reports.all { it.contains("shareArchiveId=31") && it.contains("type=2") })
+        assertTrue(reports.any { it.contains("action=1") } && reports.any { it.contains("action=2") })
+    }
+
+    /** The plug-in renames one of the player's saves: the new name reaches the server and the plug-in hears it worked. */
+    @Test(timeout = 30000)
+    fun pluginRenamesOwnCloudSave() {
+        bindPlugin().getNetData("editCloudFileName**com.game**5**boss", plugin)
+        waitFor { answers.any { it.first == "editCloudNameSuccess" } }
+        val edit = requests.first { it.first == "/api/app-surround/v1/cloud-archive/edit-name" }.second.split("&")
+        assertTrue(edit.toString(), edit.containsAll(listOf("id=5", "archiveName=boss", "packageName=com.game")))
+    }
+
+    /** The plug-in deletes one of the player's saves: the delete reaches the server and the plug-in hears it worked. */
+    @Test(timeout = 30000)
+    fun pluginDeletesOwnCloudSave() {
+        bindPlugin().getNetData("deleteCloudFile**5", plugin)
+        waitFor { answers.any { it.first == "deleteCloudFileSuccess" } }
+        assertTrue(requests.first { it.first == "/api/app-surround/v1/cloud-archive/delete" }.second.split("&").contains("ids=5"))
+    }
+
+    /**
+     * The plug-in asks to delete one of the game's auto-click plans: the delete reaches the server and its
+     * reply comes back to the plug-in under "connect_delect".
+     */
+    @Test(timeout = 30000)
+    fun pluginDeletesAClickPlan() {
+        bindPlugin().getNetData("CONNECT**delect**42", plugin)
+        waitFor { answers.any { it.first == "connect_delect" } }
+        val delete = requests.first { it.first == "/api/platform/v1/auto-click/connect/delete" }
+        assertTrue(delete.second.split("&").contains("id=42"))
         val answer = answers.first { it.first == "connect_delect" }.second!!
         assertTrue(answer, answer.contains("plan-42"))
     }

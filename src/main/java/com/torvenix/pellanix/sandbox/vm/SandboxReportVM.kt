@@ -5,6 +5,10 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.sandbox.bean.AutoClickBean
+import com.torvenix.pellanix.sandbox.bean.event.ModDeleteCloudFileEvent
+import com.torvenix.pellanix.sandbox.bean.event.ModEditCloudNameEvent
+import com.torvenix.pellanix.sandbox.bean.event.ModMyCloudFileEvent
+import com.torvenix.pellanix.sandbox.bean.event.ModPlayerCloudFileEvent
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import com.torvenix.virutalbox_floating.bean.ShareCloudSuccessBean
 import download.ResultCallback
@@ -16,6 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -114,6 +119,66 @@ class SandboxReportVM {
 
         fun addCloudShare(params: Map<String, String>, callback: ResultCallback<ShareCloudSuccessBean?>) {
             scope.launch { addCloudShareFlow(params, callback) }
+        }
+
+        /** 插件的“我的存档”：用户在这个游戏的云存档，经 ModMyCloudFileEvent 交给 PluginModifierService */
+        fun getMyCloudFile(params: Map<String, String>) {
+            scope.launch {
+                val event = ModMyCloudFileEvent()
+                try {
+                    event.list = withContext(Dispatchers.IO) { SandboxRepo.bmLayoutRetrofitService.getCloudFileList(params).data() }?.list
+                    event.status = 1
+                } catch (e: Exception) {
+                    Log.w(TAG, "my cloud files failed: ${e.message}")
+                    event.msg = e.message ?: "网络异常，请稍后重试"
+                }
+                EventBus.getDefault().post(event)
+            }
+        }
+
+        /** 插件的“玩家存档”：别的玩家分享的这个游戏的存档（一页与总数），经 ModPlayerCloudFileEvent 交给 PluginModifierService */
+        fun getPlayerCloudFile(params: Map<String, String>) {
+            scope.launch {
+                val event = ModPlayerCloudFileEvent()
+                try {
+                    val page = withContext(Dispatchers.IO) { SandboxRepo.bmLayoutRetrofitService.listGameShares(params).data() }
+                    event.list = page?.cloudArchiveShareVos
+                    event.sum = page?.total ?: 0
+                    event.status = 1
+                } catch (e: Exception) {
+                    Log.w(TAG, "player cloud files failed: ${e.message}")
+                    event.msg = e.message ?: "网络异常，请稍后重试"
+                }
+                EventBus.getDefault().post(event)
+            }
+        }
+
+        /** 插件删除自己的云存档（ids 为逗号分隔的 id），结果经 ModDeleteCloudFileEvent 交给 PluginModifierService */
+        fun deleteCloudFile(params: Map<String, String>) {
+            scope.launch {
+                val event = ModDeleteCloudFileEvent()
+                try {
+                    event.msg = withContext(Dispatchers.IO) { SandboxRepo.bmLayoutRetrofitService.deleteCloudFile(params).data() }
+                    event.status = 1
+                } catch (e: Exception) {
+                    event.msg = e.message ?: "删除失败"
+                }
+                EventBus.getDefault().post(event)
+            }
+        }
+
+        /** 插件给自己的云存档改名，结果经 ModEditCloudNameEvent 交给 PluginModifierService */
+        fun editCloudFileName(params: Map<String, String>) {
+            scope.launch {
+                val event = ModEditCloudNameEvent()
+                try {
+                    event.msg = withContext(Dispatchers.IO) { SandboxRepo.bmLayoutRetrofitService.editArchiveName(params).data() }
+                    event.status = 1
+                } catch (e: Exception) {
+                    event.msg = e.message ?: "修改失败"
+                }
+                EventBus.getDefault().post(event)
+            }
         }
 
         fun updateCloudShare(params: Map<String, String>, callback: ResultCallback<ReportResult>) =
