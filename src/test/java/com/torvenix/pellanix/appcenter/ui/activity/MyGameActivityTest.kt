@@ -89,11 +89,16 @@ class MyGameActivityTest {
 
     private fun text(t: String): (View) -> Boolean = { it is TextView && it.isShown && it.text.toString() == t }
 
+    /** Requests already taken while waiting for another: the tabs load at once, in any order. */
+    private val seen = mutableListOf<String>()
+
     private fun nextPath(part: String): String {
+        seen.firstOrNull { it.contains(part) }?.let { seen.remove(it); return it }
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
             val p = paths.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS) ?: break
             if (p.contains(part)) return p
+            seen += p
         }
         throw AssertionError("no request to $part")
     }
