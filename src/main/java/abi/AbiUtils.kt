@@ -29,6 +29,9 @@ import com.torvenix.downframework.utils.AppInstallUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import virtualapp.PathUtils
+import android.app.Activity
+import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 
 /**
  * Installing a downloaded game the way it runs: a "mod" game goes into the virtual space, any
@@ -112,6 +115,16 @@ class AbiUtils {
         @JvmStatic
         fun openInSandbox(context: Context, packageName: String) {
             VirtualCore.getInstance().launchApp(null, packageName, 0, context)
+        }
+
+        /** Whether [packageName] stands as a MOD game (this app's virtual space or the 64-bit MOD app). */
+        @JvmStatic
+        fun isModInstalled(packageName: String?): Boolean = MODInstalledAppUtils.isAppInstalled(packageName)
+
+        /** Starts the MOD game [packageName] through the sandbox's start page, with the in-game ball when [openFloatBall] is 1. */
+        @JvmStatic
+        fun startApp(activity: Activity, appId: String, packageName: String, appName: String?, openFloatBall: Int) {
+            FloatCommonStart.getInstance().gameStart(activity, appId, packageName, appName, openFloatBall = openFloatBall)
         }
 
         /** Starts [packageName] in the virtual space; the game id, extra and user are the caller's. */

@@ -84,6 +84,11 @@ public class GetAppListUtils {
     public static void cacheInstalledApps(Context context) {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> mApps = pm.getInstalledPackages(PackageManager.GET_SIGNATURES);
+        cacheInstalledApps(context, mApps);
+    }
+
+    /** As cacheInstalledApps(Context), from a package list the caller has already read (with signatures). */
+    public static void cacheInstalledApps(Context context, List<PackageInfo> mApps) {
         for (PackageInfo info : mApps) {
             if (context.getApplicationInfo().packageName.equals(info.packageName)) continue;
             boolean isSystemFlag = isSystemAppNotWhitelisted(info);//是否系统应用

@@ -17,8 +17,20 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentHomeRecommendBinding extends ViewDataBinding {
 
-    protected FragmentHomeRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView idIvMainWelfare;
+
+    @NonNull
+    public final android.widget.RelativeLayout idRlActivityMainWelfareContainer;
+
+    @NonNull
+    public final android.widget.TextView tvCountdown;
+
+    protected FragmentHomeRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView idIvMainWelfare, android.widget.RelativeLayout idRlActivityMainWelfareContainer, android.widget.TextView tvCountdown) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.idIvMainWelfare = idIvMainWelfare;
+        this.idRlActivityMainWelfareContainer = idRlActivityMainWelfareContainer;
+        this.tvCountdown = tvCountdown;
     }
 
     @NonNull

@@ -18,16 +18,19 @@ public class FragmentHomeRecommendBindingImpl extends FragmentHomeRecommendBindi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.id_iv_main_welfare, 1);
+        sViewsWithIds.put(R.id.id_rl_activity_main_welfare_container, 2);
+        sViewsWithIds.put(R.id.tv_countdown, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public FragmentHomeRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FragmentHomeRecommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.RelativeLayout) bindings[2], (android.widget.TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

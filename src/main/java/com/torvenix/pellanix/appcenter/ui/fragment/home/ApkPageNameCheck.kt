@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
-import mod.AbiUtils
+import abi.AbiUtils
 import android.text.TextUtils
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.utils.AppInstallUtils

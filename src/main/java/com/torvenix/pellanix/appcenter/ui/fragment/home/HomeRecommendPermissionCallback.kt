@@ -6,13 +6,13 @@ import com.torvenix.pellanix.basecommons.utils.BmLog
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import app.config.AppConfig
-import permission.PermissionCallback
+import permissionkit.PermissionListener
 
 class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragment) :
-    PermissionCallback {
+    PermissionListener {
 
 
-    override fun onPermissionsGranted(permissions: List<String>, allGranted: Boolean) {
+    override fun onResult(permissions: List<String>, allGranted: Boolean) {
         BmLog.logger.d("HomeRecommend", "onPermissionsGranted")
         val info = HomeRecommendFragment.getNewAppInfo(fragment)
         val subscription = HomeRecommendFragment.getNewAppSubscription(fragment)
@@ -25,7 +25,7 @@ class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragmen
             params["appId"] = info.appid.toString()
             params["subscriptionTypes"] = AppConfig.layoutStyle.toString()
             val pubSubData =
-                HomeRecommendFragment.getSubscriptionVM(fragment).requestSubscription(params)
+                HomeRecommendFragment.getSubscriptionVM(fragment).makeAppointment(params)
             // This is bound to viewLifecycleOwner, so the callback stops once the fragment's view
             // is destroyed.
             pubSubData.observe(
@@ -43,13 +43,13 @@ class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragmen
     }
 
     /**
-     * neverAskAgain is not consulted, so every denial offers the same settings dialog.
+     * doNotAskAgain is not consulted, so every denial offers the same settings dialog.
      */
-    override fun onPermissionsDenied(permissions: List<String>, neverAskAgain: Boolean) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (!ActivityUtils.isDestroyed(fragment.context)) {
             // The context can be null after detach; then no dialog is shown.
             fragment.context?.let {
-                BmDialogs.instance.showTwoButtonDialog(
+                BmDialogs.showTwoButtonDialog(
                     it,
                     fragment.getString(R.string.permission_refusal_reminder),
                     fragment.getString(R.string.permission_tips_content),

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
-import mod.AbiUtils
+import abi.AbiUtils
 import android.app.Activity
 import com.torvenix.pellanix.basecommons.view.dialog.GameLoadedDialog
 import com.torvenix.downframework.data.entity.AppInfo
