@@ -22,10 +22,38 @@ public abstract class FragmentAppDetailsTailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvAppDetailsIntroduction;
 
-    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearLayout26, android.widget.TextView tvAppDetailsIntroduction) {
+    @NonNull
+    public final android.widget.LinearLayout llRechargeRebate;
+
+    @NonNull
+    public final android.widget.TextView tvRechargeRebateContent;
+
+    @NonNull
+    public final android.widget.TextView tvRechargeRebate;
+
+    @NonNull
+    public final android.widget.TextView tvCommunityPlate;
+
+    @NonNull
+    public final android.widget.LinearLayout llCommunityPost;
+
+    @NonNull
+    public final android.widget.LinearLayout llGuessYouLikeLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout llGuessYouLike;
+
+    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearLayout26, android.widget.TextView tvAppDetailsIntroduction, android.widget.LinearLayout llRechargeRebate, android.widget.TextView tvRechargeRebateContent, android.widget.TextView tvRechargeRebate, android.widget.TextView tvCommunityPlate, android.widget.LinearLayout llCommunityPost, android.widget.LinearLayout llGuessYouLikeLayout, android.widget.LinearLayout llGuessYouLike) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout26 = linearLayout26;
         this.tvAppDetailsIntroduction = tvAppDetailsIntroduction;
+        this.llRechargeRebate = llRechargeRebate;
+        this.tvRechargeRebateContent = tvRechargeRebateContent;
+        this.tvRechargeRebate = tvRechargeRebate;
+        this.tvCommunityPlate = tvCommunityPlate;
+        this.llCommunityPost = llCommunityPost;
+        this.llGuessYouLikeLayout = llGuessYouLikeLayout;
+        this.llGuessYouLike = llGuessYouLike;
     }
 
     @NonNull

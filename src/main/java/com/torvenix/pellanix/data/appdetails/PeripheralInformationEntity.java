@@ -4,6 +4,8 @@ import com.torvenix.pellanix.basecommons.bean.GameTagsInfo;
 import com.torvenix.pellanix.basecommons.bean.InterestAppListEntity;
 import com.torvenix.pellanix.basecommons.bean.KaifusEntity;
 import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity;
+import com.torvenix.pellanix.basecommons.bean.community.AppCommunityPostListEntity;
+import com.torvenix.pellanix.basecommons.bean.community.CommunityVoEntity;
 import java.util.List;
 
 /**
@@ -166,5 +168,25 @@ public class PeripheralInformationEntity {
 
     public void setInterestAppList(List<InterestAppListEntity> interestAppList) {
         this.interestAppList = interestAppList;
+    }
+
+    /** The detail tab's community block (AppDetailsTailFragment): the game's plate and its posts. */
+    private CommunityVoEntity communityVo;
+    private List<AppCommunityPostListEntity> appCommunityPostList;
+
+    public CommunityVoEntity getCommunityVo() {
+        return communityVo;
+    }
+
+    public void setCommunityVo(CommunityVoEntity communityVo) {
+        this.communityVo = communityVo;
+    }
+
+    public List<AppCommunityPostListEntity> getAppCommunityPostList() {
+        return appCommunityPostList;
+    }
+
+    public void setAppCommunityPostList(List<AppCommunityPostListEntity> appCommunityPostList) {
+        this.appCommunityPostList = appCommunityPostList;
     }
 }

@@ -6,14 +6,17 @@ import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.getByIdAppInfo
+import com.torvenix.pellanix.appcenter.repo.surroundInfoFlow
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.EventInfoEntity
+import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
+import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -46,6 +49,32 @@ class AppDetailVM : BaseViewModel() {
 
     /** The game's details (app, package, detail texts); a failed request posts null. */
     val appDetailLiveData = MutableLiveData<AppInfoEntity?>()
+
+    /** The game's surroundings (app-surround/v5/app/info): the details tab's community and guess-you-like games. */
+    val peripheralLiveData = MutableLiveData<PeripheralInformationEntity?>()
+
+    /** The game's recharge rebate activity, for the details tab's rebate button. */
+    val rebateLiveData = MutableLiveData<RebateDetailsEntity?>()
+
+    fun loadPeripheralInfo(appId: Long) {
+        val map = PublicParams.getPublicParams(context).mapValues { it.value.toString() }.toMutableMap()
+        map["appId"] = appId.toString()
+        viewModelScope.launch {
+            surroundInfoFlow(map)
+                .catch { handlerError(it) }
+                .collect { peripheralLiveData.postValue(it) }
+        }
+    }
+
+    fun loadRebateDetails(appId: Long) {
+        val map = PublicParams.getPublicParams(context)
+        map["appId"] = appId
+        viewModelScope.launch {
+            flow { emit(ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java).getRebateActivityDetails(map).data()) }
+                .catch { handlerError(it) }
+                .collect { rebateLiveData.postValue(it) }
+        }
+    }
 
     fun loadAppDetail(appId: Long) {
         val map = PublicParams.getPublicParams(context)

@@ -1,0 +1,123 @@
+package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.pellanix.greendaolib.db.SyvimexDBManager
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The details tab of an H5 game's detail page shows the game's rebate, community plate, posts and
+ * guess-you-like games from the server; each tap opens its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppDetailsTailFragmentTest {
+
+    private val server = MockWebServer()
+    private val paths = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        SyvimexDBManager.getInstance().init(app)
+        AppCache.init(app)
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path!!
+                paths.add(path)
+                return MockResponse().setBody(when {
+                    path.contains("app/getById") -> """{"code":200,"msg":"ok","data":{"app":{"id":42,"name":"星海","masterName":"星海传说","icon":""},
+                        "appDetail":{"introduction":"一款太空冒险游戏","rechargeRebate":"充值满100返10"}}}"""
+                    path.startsWith("/api/app-surround/v5/app/info") -> """{"code":200,"msg":"ok","data":{"appId":42,
+                        "communityVo":{"plateId":9,"plateName":"星海版块"},
+                        "appCommunityPostList":[{"post":{"id":501,"title":"","content":"新手攻略"}}],
+                        "interestAppList":[{"app":{"id":77,"name":"月影","icon":""}}]}}"""
+                    path.startsWith("/api/app-surround/v1/game-activity/rebate-activity/details") ->
+                        """{"code":200,"msg":"ok","data":{"gameActivityId":12,"state":1}}"""
+                    else -> """{"code":200,"msg":"ok","data":null}"""
+                })
+            }
+        }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("pellanix.server")
+        server.shutdown()
+    }
+
+    private fun findText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Opens the H5 game 42's detail page and taps the view showing [text] (or its clickable parent). */
+    private fun tapOnDetailPage(text: String): Intent {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java)
+            .putExtra("appId", "42").putExtra("h5_game_page", "h5_game_page")
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        var view: View? = null
+        val end = System.currentTimeMillis() + 10000
+        while (view == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view = findText(detail.window.decorView, text)
+            Thread.sleep(20)
+        }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    @Test(timeout = 30000)
+    fun aGuessYouLikeGameOpensItsDetailPageInH5Mode() {
+        val opened = tapOnDetailPage("月影")
+        assertEquals(BmAppDetailActivity::class.java.name, opened.component?.className)
+        assertEquals("77", opened.getStringExtra("appId"))
+        assertEquals("h5_game_page", opened.getStringExtra("h5_game_page"))
+    }
+
+    @Test(timeout = 30000)
+    fun theCommunityPlateOpensItsSection() {
+        val opened = tapOnDetailPage("星海版块")
+        assertEquals("com.torvenix.community.ui.activity.SectionInformationActivity", opened.component?.className)
+        assertEquals("9", opened.getStringExtra("sectionId"))
+    }
+
+    @Test(timeout = 30000)
+    fun aPostWithoutTitleShowsItsContentAndOpensThePost() {
+        val opened = tapOnDetailPage("新手攻略")
+        assertEquals("com.torvenix.community.ui.activity.SimplePostDetailsActivity", opened.component?.className)
+        assertEquals("501", opened.getStringExtra("id"))
+    }
+
+    @Test(timeout = 30000)
+    fun applyingForTheRebateOpensTheGamesRebatePage() {
+        val opened = tapOnDetailPage("申请返利")
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", opened.component?.className)
+        assertTrue(opened.getStringExtra("url")!!.endsWith("syvimex-h5/sdk-node/selfrebate/newRebate?activityId=12"))
+        assertTrue(paths.any { it.startsWith("/api/app-surround/v1/game-activity/rebate-activity/details") && it.contains("appId=42") })
+    }
+}
