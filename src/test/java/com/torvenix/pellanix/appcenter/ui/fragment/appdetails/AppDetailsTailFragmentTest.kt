@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.lxj.xpopup.core.ImageViewerPopupView
 import com.pellanix.greendaolib.db.SyvimexDBManager
 import com.torvenix.downframework.data.AppCache
+import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -23,11 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The details tab of an H5 game's detail page shows the game's rebate, community plate, posts and
- * guess-you-like games from the server; each tap opens its page.
+ * The details tab of a game's detail page shows the game's screenshots (a tap opens the image
+ * viewer), and its rebate, community plate, posts and guess-you-like games from the server; each
+ * tap opens its page (an H5 game's guess-you-like game in H5 mode).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDetailsTailFragmentTest {
@@ -47,7 +52,8 @@ class AppDetailsTailFragmentTest {
                 paths.add(path)
                 return MockResponse().setBody(when {
                     path.contains("app/getById") -> """{"code":200,"msg":"ok","data":{"app":{"id":42,"name":"星海","masterName":"星海传说","icon":""},
-                        "appDetail":{"introduction":"一款太空冒险游戏","rechargeRebate":"充值满100返10"}}}"""
+                        "appDetail":{"introduction":"一款太空冒险游戏","rechargeRebate":"充值满100返10"},
+                        "appScreenshots":[{"url":"${server.url("/shot1.png")}"},{"url":"${server.url("/shot2.png")}"}]}}"""
                     path.startsWith("/api/app-surround/v5/app/info") -> """{"code":200,"msg":"ok","data":{"appId":42,
                         "communityVo":{"plateId":9,"plateName":"星海版块"},
                         "appCommunityPostList":[{"post":{"id":501,"title":"","content":"新手攻略"}}],
@@ -90,6 +96,26 @@ class AppDetailsTailFragmentTest {
         view!!.performClick()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
+
+    @Test(timeout = 30000)
+    fun withoutPromoteImagesTheScreenshotsShowAndOpenInTheViewer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val strip = detail.findViewById<LinearLayout>(R.id.linearLayout26)
+        val end = System.currentTimeMillis() + 10000
+        while (strip.childCount < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, strip.childCount)
+        strip.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = ShadowDialog.getLatestDialog()
+        assertTrue(viewer.isShowing && holdsViewer(viewer.window!!.decorView))
+    }
+
+    private fun holdsViewer(v: View): Boolean =
+        v is ImageViewerPopupView || (v is ViewGroup && (0 until v.childCount).any { holdsViewer(v.getChildAt(it)) })
 
     @Test(timeout = 30000)
     fun aGuessYouLikeGameOpensItsDetailPageInH5Mode() {
