@@ -11,6 +11,10 @@ public final class AppEnvironment {
     /** Set when a setting that the server side shows changes (the privacy screen's bill switch). */
     public static boolean settingsChanged;
 
+    /** Extras of the set-password screen: the user's name and the generated account. */
+    public static final String USER_NAME_KEY = "userName";
+    public static final String ACCOUNT_KEY = "account";
+
     private AppEnvironment() {
     }
 }

@@ -11,6 +11,7 @@ import com.torvenix.pellanix.basecommons.bean.BmUserInfo
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.forum.bean.ConfigurationInformationInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityLoginBinding
@@ -112,6 +113,12 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>() {
             }
             saveLoginResult(user, activity.loginVM.username, activity.loginVM.password)
             Toast.makeText(activity, R.string.login_success, Toast.LENGTH_SHORT).show()
+            // A reply with a password is an account the server generated: the dialog shows it and closes the screen.
+            val account = user.userDetail?.username ?: user.username
+            if (!user.password.isNullOrEmpty() && account != null) {
+                BMDialogUtils.createUserPwDialog(activity, account, user.password, PasswordDialogClickListener(account, activity)).show()
+                return
+            }
             activity.finish()
         }
 

@@ -18,7 +18,7 @@ class PasswordDialogClickListener(
                 val params = Bundle()
                 params.putString(
                     AppEnvironment.USER_NAME_KEY,
-                    SystemUserCache.getCommonAdultStatus()?.userName,
+                    SystemUserCache.getSystemUserCache()?.userName,
                 )
                 params.putString(AppEnvironment.ACCOUNT_KEY, account)
                 ARouterUtils.navigate(
