@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.download.utils.SystemUserCache
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -38,8 +39,12 @@ class CustomModFeedBackDialogTest {
         Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
         SystemUserCache.setId(42L)
-        server.enqueue(MockResponse().setBody("""{"code":200,"data":[{"content":"游戏闪退"},{"content":"广告太多了"}]}"""))
-        server.enqueue(MockResponse().setBody("""{"code":200,"data":"ok"}"""))
+        // Answered by path: a request of an earlier test's leftover thread may reach this server too.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if (request.path!!.contains("common/reason/list")) """{"code":200,"data":[{"content":"游戏闪退"},{"content":"广告太多了"}]}"""
+                else """{"code":200,"data":"ok"}""")
+        }
         server.start()
         System.setProperty("pellanix.server", server.url("/").toString())
     }
@@ -50,10 +55,11 @@ class CustomModFeedBackDialogTest {
         server.shutdown()
     }
 
-    private fun awaitRequest(): RecordedRequest {
+    private fun awaitRequest(part: String): RecordedRequest {
         val end = System.currentTimeMillis() + 10000
         while (System.currentTimeMillis() < end) {
-            server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { shadowOf(Looper.getMainLooper()).idle(); return it }
+            server.takeRequest(50, TimeUnit.MILLISECONDS)?.takeIf { it.path!!.contains(part) }
+                ?.let { shadowOf(Looper.getMainLooper()).idle(); return it }
             shadowOf(Looper.getMainLooper()).idle()
         }
         throw AssertionError("no request")
@@ -81,7 +87,7 @@ class CustomModFeedBackDialogTest {
         dialog.show(activity.supportFragmentManager, "feedback")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(awaitRequest().path!!.contains("common/reason/list"))
+        awaitRequest("common/reason/list")
         val reasons = dialog.requireView().findViewById<RecyclerView>(R.id.rb_root)
         waitUntil { reasons.adapter?.itemCount == 2 }
         reasons.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
@@ -91,8 +97,7 @@ class CustomModFeedBackDialogTest {
         dialog.requireView().findViewById<android.widget.EditText>(R.id.et_supplementary_explanation).setText("进游戏就退出")
         dialog.requireView().findViewById<View>(R.id.submit).performClick()
 
-        val report = awaitRequest()
-        assertTrue(report.path!!.endsWith("report/user-report"))
+        val report = awaitRequest("report/user-report")
         val body = URLDecoder.decode(report.body.readUtf8(), "UTF-8")
         assertTrue(body, body.contains("reason=游戏闪退") && body.contains("supplementalReason=进游戏就退出")
             && body.contains("targetId=321") && body.contains("systemModule=MOE_ERROR"))

@@ -136,6 +136,8 @@ class VirtualAppStartActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         page.findViewById<View>(R.id.feedback).performClick()
+        // before the page holds the reasons, the tap fetches them again and the popup opens on their arrival
+        waitFor("feedback popup shown") { shadowOf(app).latestPopupWindow != null }
         val popup = shadowOf(app).latestPopupWindow.contentView
         val list = popup.findViewById<RecyclerView>(R.id.feedbackRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
