@@ -42,6 +42,33 @@ public final class ModAloneApp {
         return false;
     }
 
+    /** Removes a game from the app's space: here it keeps none, so there is nothing to remove. */
+    public static boolean uninstall(String gamePackage) {
+        return false;
+    }
+
+    /** Installs or removes Google's services in the app's space: here nothing is installed. */
+    public static boolean installGms() {
+        return false;
+    }
+
+    public static boolean uninstallGms() {
+        return false;
+    }
+
+    /** Whether the app may read and write the shared storage (to take in the old sandbox's games): the link must be up. */
+    public static boolean hasStoragePermission() {
+        return isConnected();
+    }
+
+    /**
+     * The packages of the old 32-bit sandbox's games that the app took in from Download/magic32 ("a,b," with a comma
+     * after each): here it takes in none.
+     */
+    public static String recoverOldGames(boolean magic32) {
+        return "";
+    }
+
     /** The app's hook for a game's refused (403) requests: here no game runs, so nothing is hooked. */
     public static void setHook403(String hook) {
     }

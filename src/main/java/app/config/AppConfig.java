@@ -424,6 +424,11 @@ public class AppConfig {
     public static String festivalHomeUrl;
     public static String realNameHelpUrl;
     public static String sandboxHelpUrl;
+    /** The older sandbox tab's header menu codes beside sortMode (edit the games) and layoutStyle (the 32-bit sandbox). */
+    public static int MOD_MENU_GMS = 2;
+    public static int MOD_MENU_HELP = 3;
+    public static int MOD_MENU_UPDATE = 4;
+    public static int MOD_MENU_RECOVER = 5;
     public static String ageRequireUrl;
     public static String applyUpNetdiskUrl;
     public static String communityExamineUrl;

@@ -36,4 +36,17 @@ public interface AppData {
     default boolean canCreateShortcut() {
         return false;
     }
+
+    /** A tile of a speed-up list: whether the list shows open, whether the app can be sped up, and the list's size. */
+    default boolean isOpenState() {
+        return false;
+    }
+
+    default boolean canAccelerate() {
+        return false;
+    }
+
+    default int getAccelerateSize() {
+        return 0;
+    }
 }

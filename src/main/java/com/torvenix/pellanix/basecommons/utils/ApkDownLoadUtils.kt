@@ -127,6 +127,16 @@ object ApkDownLoadUtils {
      *
      * @param gameList 游戏包名
      */
+    /** Packages that the sandbox added from the phone's own apps (the sandbox's list of local apps leaves them out). */
+    fun getScannedApkList(): MutableList<String> =
+        GsonUtils.toBeanList<String>(ConfigManager.getString(SCANNED_APK_LIST))?.toMutableList() ?: mutableListOf()
+
+    fun saveScannedApkList(packages: List<String>) {
+        ConfigManager.put(SCANNED_APK_LIST, GsonUtils.toJson(packages))
+    }
+
+    private const val SCANNED_APK_LIST = "sandbox_scanned_apk_list"
+
     fun saveNoAntiAddictionList(gameList: List<String>?) {
         if (!gameList.isNullOrEmpty()) {
             DownloadCacheUtils.getInstance(BaseApplication.getInstance())

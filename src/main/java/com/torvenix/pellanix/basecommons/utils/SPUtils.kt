@@ -5,6 +5,10 @@ package com.torvenix.pellanix.basecommons.utils
  * file as CacheUtils.
  */
 object SPUtils {
+    /** Flags (1 when set) of unread messages that the sandbox tab's header marks with a dot. */
+    const val BMMESSAGES = "bm_messages"
+    const val DUIKANGMESSAGES = "duikang_messages"
+    const val XIAOXI = "xiaoxi"
 
     /** The stored text, or [defValue] when nothing (or an empty text) is stored. */
     @JvmStatic

@@ -360,6 +360,17 @@ public class AppInfoEntity implements MultiItemEntity, Serializable {
     }
 
 
+    /** A banner's picture (the sandbox tab's banners). */
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
     public String getIcon() {
         return icon;
     }

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.solrotro.virtualbox_core.VirtualCore
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 
 /**
  * MOD 游戏的安装情况：本应用的虚拟空间里的，与 64 位 MOD 应用保存的。
@@ -27,6 +29,20 @@ object MODInstalledAppUtils {
         mLists.clear()
         mLists.addAll(self)
         mLists.addAll(NewSandboxHomeFragment.mModDataRemote)
+    }
+
+    /** Reads the installed games again (after the sandbox's list was loaded or the 64-bit MOD app left). */
+    @JvmStatic
+    fun resetModInstall() {
+        getModApps(BaseApplication.getContext())
+    }
+
+    /** The game's id from its entry, else from its download record; "" when neither knows it. */
+    @JvmStatic
+    fun getAppId(packageName: String?): String {
+        if (packageName.isNullOrEmpty()) return ""
+        mLists.find { it.packageName == packageName && it.appId > 0 }?.let { return it.appId.toString() }
+        return AppCache.getAppMap().values.find { it.apppackagename == packageName }?.appid?.toString() ?: ""
     }
 
     @JvmStatic

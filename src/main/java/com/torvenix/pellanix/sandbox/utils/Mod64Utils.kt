@@ -3,6 +3,7 @@ package com.torvenix.pellanix.sandbox.utils
 import android.content.Context
 import android.os.Build
 import app.config.AppConfig
+import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHint
 import modalone.ModAloneApp
 import virtualapp.HostContextProvider
 import virtualapp.PathUtils
@@ -26,7 +27,43 @@ class Mod64Utils private constructor() {
     /** The phone has a 64-bit ABI, so the 64-bit MOD app can run on it. */
     fun is64PhoneAbi(context: Context): Boolean = Build.SUPPORTED_64_BIT_ABIS.isNotEmpty()
 
+    /** What checkNewMod last found; the sandbox sets MOD_APK_EXIST once the app is installed. */
+    private var modApkExist: Int = MOD_APK_MISSING
+
+    fun setModApkExist(state: Int) {
+        modApkExist = state
+    }
+
+    /** The 64-bit MOD app on this phone: MOD_APK_MISSING, MOD_APK_OLD (older than the server's) or MOD_APK_EXIST. */
+    fun checkNewMod(context: Context): Int {
+        val alone = ModAloneUtils.getInstance()
+        modApkExist = when {
+            !alone.checkAppInstalled(context) -> MOD_APK_MISSING
+            alone.checkBMVirtualVersion(context) -> MOD_APK_OLD
+            else -> MOD_APK_EXIST
+        }
+        return modApkExist
+    }
+
+    /** The server offers a newer 64-bit MOD app than the installed one. */
+    fun hasVirtualUpdata(context: Context): Boolean = ModAloneUtils.getInstance().checkBMVirtualVersion(context)
+
+    /** The version code of the 64-bit MOD app that the server offers; 0 before a version check. */
+    fun getOnlineVersionCode(context: Context): Int =
+        ModAloneUtils.getInstance().getMod64Info(context)?.packageVersionCode?.toIntOrNull() ?: 0
+
+    /** Downloads the 64-bit MOD app that the server offers and opens its installer (the plug-in dialog). */
+    @JvmOverloads
+    fun downloadMod64(context: Context?, redownload: Boolean = false, noRecord: Boolean = false) {
+        context ?: return
+        SandboxCommonHint.instance.downloadAlone(context, null)
+    }
+
     companion object {
+        const val MOD_APK_MISSING = 0
+        const val MOD_APK_OLD = 1
+        const val MOD_APK_EXIST = 2
+
         private val holder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Mod64Utils() }
 
         @JvmStatic

@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 import java.io.File
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.sandbox.presenter.HomeView
+import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.solrotro.virtualbox_core.bean.PackageAppData
 
 /**
  * Link to the separate 64-bit MOD app ("MOD alone"), which installs and runs the remote games.
@@ -72,12 +74,13 @@ class ModAloneUtils private constructor() {
     fun isConnect(): Boolean = ModAloneApp.isConnected()
 
     /** Starts the 64-bit MOD app (its one-pixel activity), which brings up the link. */
-    fun start64OnePixelActivity(context: Context) {
+    fun start64OnePixelActivity(context: Context?) {
+        context ?: return
         ModAloneApp.start(context, AppConfig.VIRTUAL_APP_PACKAGE)
     }
 
     /** Starts the 64-bit MOD app and tells isBindSuccess whether the link came up. */
-    fun start64OnePixelActivity(context: Context, isBindSuccess: ((Boolean) -> Unit)?) {
+    fun start64OnePixelActivity(context: Context?, isBindSuccess: ((Boolean) -> Unit)?) {
         start64OnePixelActivity(context)
         isBindSuccess?.invoke(isConnect())
     }
@@ -88,8 +91,8 @@ class ModAloneUtils private constructor() {
     fun getMod64Info(context: Context): ModUpdateVersion? = mod64Info
 
     /** The 64-bit MOD app is installed on the phone. */
-    fun checkAppInstalled(context: Context): Boolean =
-        ModAloneApp.packageInfo(context, AppConfig.VIRTUAL_APP_PACKAGE) != null
+    fun checkAppInstalled(context: Context?): Boolean =
+        context != null && ModAloneApp.packageInfo(context, AppConfig.VIRTUAL_APP_PACKAGE) != null
 
     /** The installed 64-bit MOD app is older than the version the server offers. */
     fun checkBMVirtualVersion(context: Context): Boolean {
@@ -132,6 +135,57 @@ class ModAloneUtils private constructor() {
     fun installLocal(context: Context, apkPath: String) {
         start64OnePixelActivity(context)
         if (isConnect()) ModAloneApp.install(apkPath)
+    }
+
+    /** Hands a game's APK to the 64-bit MOD app for its space (started first when it is not linked yet). */
+    fun addApp(packageName: String?, apkPath: String, context: Context?, addSinglePackage: Boolean) {
+        context?.let { installLocal(it, apkPath) }
+    }
+
+    /** Hands a game's APK to the linked 64-bit MOD app; done tells whether it took the APK. */
+    fun addModApp(packageName: String?, apkPath: String, addSinglePackage: Boolean, done: ((Boolean) -> Unit)?) {
+        done?.invoke(isConnect() && ModAloneApp.install(apkPath))
+    }
+
+    /** Removes a game from the 64-bit MOD app's space and from the sandbox tab's list of its games. */
+    fun delApp(packageName: String, context: Context?) {
+        if (isConnect()) ModAloneApp.uninstall(packageName)
+        sandboxHomeView?.delAppVirtualBox(packageName, true)
+    }
+
+    /** The sandbox tab's entry of a game that the 64-bit MOD app keeps; null when it keeps none of that package. */
+    fun modInstallApkData(packageName: String?): PackageAppData? =
+        SandboxHomeFragment.mModDataRemote.find { it.packageName == packageName }
+            ?: NewSandboxHomeFragment.mModDataRemote.find { it.packageName == packageName }
+
+    /** Installs (or removes) Google's services in the linked 64-bit MOD app's space. */
+    fun installGms() {
+        if (isConnect()) ModAloneApp.installGms()
+    }
+
+    fun unInstallGms() {
+        if (isConnect()) ModAloneApp.uninstallGms()
+    }
+
+    /** When the sandbox tab opens: an installed 64-bit MOD app that is not linked yet is started, which links it. */
+    fun judge(context: Context) {
+        if (checkAppInstalled(context) && !isConnect()) start64OnePixelActivity(context)
+    }
+
+    /** The linked 64-bit MOD app may read and write the shared storage. */
+    fun hasWRPermissions(): Boolean = isConnect() && ModAloneApp.hasStoragePermission()
+
+    /** Starts the 64-bit MOD app, which asks for the storage permission on its own screen. */
+    fun start64OnePixelActivityPermissions(context: Context?) {
+        start64OnePixelActivity(context)
+    }
+
+    /**
+     * Asks the linked 64-bit MOD app to take in the old 32-bit sandbox's games (Download/magic32, or jmagic32 for the
+     * magic32 channels); recovered gets their packages, "a,b," with a comma after each.
+     */
+    fun oldShahe32BmRecover(isMagic32: Boolean, recovered: (String) -> Unit) {
+        if (isConnect()) recovered(ModAloneApp.recoverOldGames(isMagic32))
     }
 
     companion object {

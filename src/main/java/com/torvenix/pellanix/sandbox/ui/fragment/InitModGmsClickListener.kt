@@ -5,8 +5,8 @@ import android.view.View
 
 import com.torvenix.pellanix.sandbox.bean.TitleInfoEntity
 
-import u.t.b.h.n.c1
-import u.t.b.h.n.m1
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 
 /**
  * Fields are read from bean at click time, and the three bundle keys carry the title, data id and
@@ -22,13 +22,13 @@ class InitModGmsClickListener(
         val dataId = bean.dataId
         val filter = bean.filter
         val leftTitle = bean.leftTitle
-        m1.a(fragment.context, "沙箱-秒玩专区-更多")
+        TrackUtils.onEvent(fragment.context, "沙箱-秒玩专区-更多")
         val optionsCompat: Bundle? =
             Bundle().apply {
                 putString("title", leftTitle)
                 putInt("manage_dataid", dataId)
                 putString("jump_common_list_filter", filter)
             }
-        c1.b(fragment.context, jumpUrl, optionsCompat)
+        PageJumpUtil.jump(fragment.context, jumpUrl, optionsCompat)
     }
 }

@@ -9,8 +9,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import u.t.b.h.n.a2
-import u.t.b.h.n.q0
+import com.torvenix.pellanix.basecommons.utils.ZipFileUtil
+import com.torvenix.pellanix.sandbox.utils.OldSandboxUtils
 
 suspend fun oldShahe32BmAppCopyOrInstall(
     fragment: SandboxHomeFragment,
@@ -36,7 +36,7 @@ suspend fun oldShahe32BmAppCopyOrInstall(
     // In the magic32 case only the external shahe Android/data is scanned. Folders of apps being
     // reinstalled are left alone, and every other folder is zipped to
     // Download/jmagic32/<name>.zip.
-    if (fragment.isMagic32()) {
+    if (fragment.isMagic32) {
         // 外部 shahe 目录下的 Android/data
         val pathSmartPlan =
             fragment.activity?.getExternalFilesDir("shahe")?.absolutePath + "/storage/emulated/0/Android/data"
@@ -50,7 +50,7 @@ suspend fun oldShahe32BmAppCopyOrInstall(
                         continue
                     } else {
                         Log.w("lxy", "copy[i] =$i ,${files[i].name}")
-                        a2.b(
+                        ZipFileUtil.zipFile(
                             files[i].absolutePath,
                             Environment.getExternalStorageDirectory().absolutePath + "/Download/jmagic32/" + files[i].name + ".zip"
                         )
@@ -74,13 +74,13 @@ suspend fun oldShahe32BmAppCopyOrInstall(
                     // Data of an app being reinstalled is moved into the external shahe tree,
                     // while data of any other app is zipped like in the magic32 branch.
                     if (pathInstallPackageName.contains(files[i].name)) {
-                        q0.b(
+                        OldSandboxUtils.copyFolder(
                             files[i].absolutePath,
                             "$pathSmartPlan/${files[i].name}/"
                         )
                     } else {
                         Log.w("lxy", "copy[i] =$i ,${files[i].name}")
-                        a2.b(
+                        ZipFileUtil.zipFile(
                             files[i].absolutePath,
                             Environment.getExternalStorageDirectory().absolutePath + "/Download/jmagic32/" + files[i].name + ".zip"
                         )
@@ -105,7 +105,7 @@ suspend fun oldShahe32BmAppCopyOrInstall(
                     //拷贝数据文件
                     Log.w(
                         "lxy",
-                        "oldShahe32BmAppCopyOrInstall boolean =" + a2.b(
+                        "oldShahe32BmAppCopyOrInstall boolean =" + ZipFileUtil.zipFile(
                             userFiles[i].absolutePath,
                             Environment.getExternalStorageDirectory().absolutePath + "/Download/magic32/" + userFiles[i].name + "/" + userFiles[i].name + ".zip"
                         )
@@ -119,7 +119,7 @@ suspend fun oldShahe32BmAppCopyOrInstall(
                     if (!apkPath.contains("data/app")) {
                         Log.w(
                             "lxy",
-                            "oldShahe32BmAppCopyOrInstall copy =" + q0.a(
+                            "oldShahe32BmAppCopyOrInstall copy =" + OldSandboxUtils.copyFile(
                                 apkPath,
                                 Environment.getExternalStorageDirectory().absolutePath + "/Download/magic32/" + userFiles[i].name + "/base.apk"
                             )
@@ -141,4 +141,12 @@ suspend fun oldShahe32BmAppCopyOrInstall(
         copyOldShaheOnMain(fragment)
     }
 
+}
+
+/**
+ * Once the old sandbox's games are installed and their data copied out to Download/magic32 and
+ * jmagic32, the 64-bit MOD app is asked to take in the games it keeps.
+ */
+private fun copyOldShaheOnMain(fragment: SandboxHomeFragment) {
+    fragment.oldShahe32BmBinder()
 }

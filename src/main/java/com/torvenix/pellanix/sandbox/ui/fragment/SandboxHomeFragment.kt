@@ -37,12 +37,6 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
 import java.io.File
 import java.io.IOException
 import org.greenrobot.eventbus.EventBus
-import u.t.b.h.n.a0_2
-import u.t.b.h.n.m1
-import u.t.b.j.c.d_2
-import u.t.b.k.n.f_2
-import u.t.b.k.s.k0_2
-import u.t.c.m.m_2
 import android.content.IntentFilter
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
@@ -58,62 +52,83 @@ import com.torvenix.pellanix.sandbox.utils.PermissionUtil
 import com.torvenix.pellanix.sandbox.utils.PopWindowShowUtils
 import com.torvenix.pellanix.sandbox.widget.ModActionBar
 import com.solrotro.virtualbox_core.VirtualCore
-import u.t.b.h.g.d_2 as ActionBarEvent
-import u.t.b.h.n.n0 as SpHelper
-import u.t.b.h.n.p0 as LogHelper
-import u.t.b.j.a as CommonConstants
-import u.t.b.k.n.f_2 as AppStatusEvent
-import u.t.b.k.s.o_2 as JsonHelper
-import u.t.c.e.a as AppInfoDao
-import u.t.c.m.p_2 as ModInstallFileUtils
+import app.config.AppConfig
+import com.torvenix.downframework.android.event.DownloadEvent
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
+import com.torvenix.pellanix.basecommons.utils.ARouterUtils
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
+import com.torvenix.pellanix.basecommons.utils.DialogUtils
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
+import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.SPUtils
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
+import com.torvenix.pellanix.basecommons.utils.ZipFileUtil
+import com.torvenix.pellanix.download.bean.DownloadInfo
+import com.torvenix.pellanix.download.utils.SystemUserCache
+import com.torvenix.pellanix.sandbox.bean.GoogleInstallBean
+import com.torvenix.pellanix.sandbox.bean.AppInfoLite
+import com.torvenix.pellanix.sandbox.bean.HelpInstructionsEntity
+import com.torvenix.pellanix.sandbox.bean.event.ActionBarEvent
+import com.torvenix.pellanix.sandbox.bean.event.ModStartEvent
+import com.torvenix.pellanix.sandbox.ui.activity.HelpInstructionsActivity
+import com.torvenix.pellanix.sandbox.utils.ModInstallFileUtils
+import com.torvenix.pellanix.basecommons.constant.FunctionIDConstant
+import com.torvenix.pellanix.basecommons.constant.IntConstant
+import com.torvenix.pellanix.basecommons.constant.ModuleConstant
+import com.torvenix.pellanix.basecommons.constant.ModulePathConstant
+import com.torvenix.pellanix.basecommons.constant.PageConstant
+import com.torvenix.pellanix.basecommons.utils.BmAppDetail2HelpBeanUtils
+import com.torvenix.pellanix.basecommons.utils.SelectHelper
+import com.torvenix.pellanix.basecommons.utils.StatisticalManager
+import com.torvenix.pellanix.basecommons.utils.SyvimexActionSingle
+import com.torvenix.pellanix.basecommons.utils.Trace
+import com.torvenix.downframework.utils.ApkUtils
+import com.torvenix.downframework.utils.AppUtil
+import hotline.HotLine
+import razerdp.basepopup.QuickPopupConfig
+import razerdp.widget.QuickPopupBuilder
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import u.t.b.h.n.w_2
 import android.content.Context
 import android.widget.FrameLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.dialog.BMDialogUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import java.util.ArrayList
 import java.util.HashMap
-import u.t.b.h.n.c1
-import u.t.b.h.n.h1
-import u.t.b.h.n.j0_2
-import u.t.b.h.n.n0
-import u.t.b.h.n.p0
-import u.t.b.h.o.h.v_2
-import u.t.b.j.c.c_2
 import android.net.Uri
 import com.torvenix.pellanix.basecommons.utils.ApkDownLoadUtils
-import com.torvenix.pellanix.basecommons.utils.setOnSingleClickListener
+import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
 import com.torvenix.pellanix.sandbox.dialog.SanboxUpdateDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import u.t.b.j.e.g_2
-import u.t.b.k.s.o_2
 import android.view.MotionEvent
 import com.torvenix.pellanix.sandbox.bean.event.CheckGameStyleEvent
 import com.torvenix.pellanix.sandbox.utils.AcceleratorUtils
 import com.torvenix.downframework.data.entity.ApkUninstallReportEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u.e0.b.h.b
-import u.t.c.m.k_2
 import android.os.Environment
 import androidx.lifecycle.lifecycleScope
-import b0.y1.u_2
-import c0.b.e1
 import com.alibaba.android.arouter.launcher.ARouter
 import com.torvenix.downframework.data.entity.MODLocalAddAppEvent
-import u.t.b.h.n.a2
 import android.content.BroadcastReceiver
 import android.widget.Toast
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -121,12 +136,6 @@ import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.forum.bean.UpdateInfo
 import com.torvenix.downframework.data.entity.InstallSandboxEvent
 import com.torvenix.downframework.data.entity.UnSandboxEvent
-import u.t.b.h.g.ModStartEvent
-import u.t.b.h.n.ImageLoader
-import u.t.b.h.n.SpUtils
-import u.t.b.h.n.ToastUtils
-import u.t.b.j.AppConstants
-import u.t.b.j.e.UserInfo
 
 class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>(),
     HomeView {
@@ -191,7 +200,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         PopWindowShowUtils.showTipPopup(fragment.baseBinding?.mbActionbar?.modMoreView, modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_cancel), modActionBar.context.getString(com.torvenix.pellanix.sandbox.R.string.button_enter), title, content, determineClick, cancelClick)
                     } else {
                         // 弹框确认安装
-                        if (!NetworkUtil.isNetConnected(fragment.context)) {
+                        if (!BmNetWorkUtils.isNetworkConnected()) {
                             ToastUtils.showToast(fragment.context, R.string.billing_network_error)
                             return
                         }
@@ -227,7 +236,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
                 5 -> {
                     // 恢复安装
-                    fragment.mSandboxHomeVM?.requestOldModCrop(BmSharedPref.getInstance(fragment.context).getString(BmSharedPref.BM_USER_INFO))
+                    fragment.mSandboxHomeVM?.requestOldModCrop(GsonUtils.toJson(SystemUserCache.getSystemUserCache()))
                 }
             }
             // Runs after every branch except the network-error return in branch 2, which leaves
@@ -260,7 +269,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             }
             // Also captured for branch 2: it decides between the uninstall and install
             // confirmation dialogs.
-            val isInstalled = VirtualCore.c.a().a()
+            val isInstalled = VirtualCore.getInstance().isAppInstalled("com.google.android.gms")
             if (isInstalled) {
                 menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_google_service, fragment.getString(com.torvenix.pellanix.sandbox.R.string.uninstall_google_service), false))
             } else {
@@ -272,7 +281,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             // 增加恢复安装的判断
             if (!fragment.isAppFirstInstall) {
                 // 如果是第一次安装APP， 这个就是false
-                if (!SpHelper.e("mod32ToMagic64")) {
+                if (!ConfigManager.getBoolean("mod32ToMagic64")) {
                     menus.add(ModMorePopBean(com.torvenix.pellanix.sandbox.R.drawable.icon_file_save, fragment.getString(com.torvenix.pellanix.sandbox.R.string.recover_install), false))
                 }
             }
@@ -299,7 +308,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             val appInfoEntity = data?.get(position)
             appInfoEntity?.let {
                 bmBaseFragment.context?.let { c ->
-                    m1.a(
+                    TrackUtils.onEvent(
                         c,
                         "沙箱-秒玩专区-进入应用详情"
                     )
@@ -307,7 +316,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 val bundle = Bundle()
                 bundle.putString("appId", "${appInfoEntity.app?.id}")
                 bundle.putString("mod_t", "mod_t")
-                w_2.a(bundle, "/appCenter/BmAppDetailActivity")
+                ARouterUtils.navigate(bundle, "/appCenter/BmAppDetailActivity")
             }
         }
 
@@ -321,41 +330,41 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 R.id.common_item_down -> {
                     val appInfoEntity =
                         bmBaseFragment.recommendAdapter?.getItem(position)
-                    val info = c_2()
-                    info.a(appInfoEntity?.androidPackage)
-                    info.a(appInfoEntity?.app?.name)
+                    val info = DownloadInfo()
+                    info.setListInfo(appInfoEntity?.androidPackage)
+                    info.setAppName(appInfoEntity?.app?.name)
                     bmBaseFragment.context?.let {
-                        m1.a(
+                        TrackUtils.onEvent(
                             it,
                             "沙箱-秒玩专区-游戏下载"
                         )
                     }
-                    info.f(appInfoEntity?.app?.masterName)
-                    info.h(appInfoEntity?.app?.nameSuffix)
-                    info.e(appInfoEntity?.app?.icon)
+                    info.setMasterName(appInfoEntity?.app?.masterName)
+                    info.setNameSuffix(appInfoEntity?.app?.nameSuffix)
+                    info.setIcon(appInfoEntity?.app?.icon)
                     // A different overload of f from the masterName call above. startMode is
-                    // passed only when Z8 or a9 is set; otherwise it is 0.
-                    info.f(
-                        if (u.t.b.j.a.Z8 || u.t.b.j.a.a9) {
+                    // passed only when isSplashShown or isModIconEnabled is set; otherwise it is 0.
+                    info.setStartMode(
+                        if (AppConfig.isSplashShown || AppConfig.isModIconEnabled) {
                             appInfoEntity?.app?.startMode ?: 0
                         } else {
                             0
                         }
                     )
-                    info.b(appInfoEntity?.app?.categoryId ?: 0)
-                    info.a(appInfoEntity?.app?.antiAddictionGameFlag ?: 0)
-                    // "4" when either speedMode or startMode equals u.t.b.j.a.k, otherwise "0".
-                    info.l(
-                        if (appInfoEntity?.app?.speedMode == u.t.b.j.a.k || appInfoEntity?.app?.startMode == u.t.b.j.a.k) {
+                    info.setCategoryId(appInfoEntity?.app?.categoryId ?: 0)
+                    info.setAntiAddictionGameFlag(appInfoEntity?.app?.antiAddictionGameFlag ?: 0)
+                    // "4" when either speedMode or startMode equals AppConfig.layoutStyle, otherwise "0".
+                    info.setSign(
+                        if (appInfoEntity?.app?.speedMode == AppConfig.layoutStyle || appInfoEntity?.app?.startMode == AppConfig.layoutStyle) {
                             "4"
                         } else {
                             "0"
                         }
                     )
-                    info.e(appInfoEntity?.app?.supportSecondPlay ?: 0)
-                    info.c(appInfoEntity?.appDetail?.frameworkSign ?: 0)
-                    val entity = m_2.b(info)
-                    m_2.d(bmBaseFragment.context, entity, null)
+                    info.setSecondPlay(appInfoEntity?.app?.supportSecondPlay ?: 0)
+                    info.setFrameworkSign(appInfoEntity?.appDetail?.frameworkSign ?: 0)
+                    val entity = AppDownloadUtils.buildAppInfoWithSpeed(info)
+                    AppDownloadUtils.startDownload(bmBaseFragment.context, entity, null)
                 }
             }
         }
@@ -446,9 +455,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         appInfo?.iconUrl = System.currentTimeMillis().toString()+""
         appInfo?.modListId = 0L
         appInfo?.timeseconds = 6
-        u.t.c.e.a.c(appInfo)
-        u.t.c.e.a.f(appInfo)
-        EventBus.getDefault().postSticky(f_2(appInfo))
+        appInfo?.let { AppCache.deleteTask(it) }
+        appInfo?.let { AppCache.updateAppInfo(it) }
+        EventBus.getDefault().postSticky(DownloadEvent(appInfo))
         mModListInfo.remove(packageName)
     }
 
@@ -457,11 +466,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         if(isAppFirstInstall){
             activity?.let {
                 modApkExist = Mod64Utils.getInstance().checkNewMod(it)
-                if(Mod64Utils.getInstance().getMod64Info(it) != null){
-                    if(modApkExist == u.t.b.j.a.t || modApkExist == u.t.b.j.a.u_3 ) {
+                if(ModAloneUtils.getInstance().getMod64Info(it) != null){
+                    if(modApkExist == Mod64Utils.MOD_APK_MISSING || modApkExist == Mod64Utils.MOD_APK_OLD ) {
                         magic32GameInstall = true
-                        val dialog = DescriptionCommonDialog.createNewDialog(it, Mod64Utils.getInstance()
-                            .getMod64Info(it),true, 1002, onConfirmClick = {
+                        val dialog = DescriptionCommonDialog.createNewDialog(it, ModAloneUtils.getInstance()
+                            .getMod64Info(it)!!,true, 1002, onConfirmClick = {
                         })
                         dialog.show()
                     }
@@ -470,12 +479,12 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }else{
             activity?.let {
                 modApkExist = Mod64Utils.getInstance().checkNewMod(it)
-                if(Mod64Utils.getInstance().getMod64Info(it) != null){
+                if(ModAloneUtils.getInstance().getMod64Info(it) != null){
                     // Later launches also accept status s. Every branch here ends in oldShahe32Bm:
                     // after confirmation when the dialog shows, and directly otherwise.
-                    if(modApkExist == u.t.b.j.a.t || modApkExist == u.t.b.j.a.u_3 || modApkExist == u.t.b.j.a.s) {
-                        val dialog = DescriptionCommonDialog.createNewDialog(it, Mod64Utils.getInstance()
-                            .getMod64Info(it),true, 1002, onConfirmClick = {
+                    if(modApkExist == Mod64Utils.MOD_APK_MISSING || modApkExist == Mod64Utils.MOD_APK_OLD || modApkExist == Mod64Utils.MOD_APK_EXIST) {
+                        val dialog = DescriptionCommonDialog.createNewDialog(it, ModAloneUtils.getInstance()
+                            .getMod64Info(it)!!,true, 1002, onConfirmClick = {
                             oldShahe32Bm()
                         })
                         dialog.show()
@@ -591,14 +600,14 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     }
 
     private fun delAppCachedata(pkg: String) {
-        // The loop works on a snapshot of the map's values. Entries that d_2.a.a accepts are
+        // The loop works on a snapshot of the map's values. Entries without a package are
         // skipped.
-        val list: ArrayList<AppInfo>? = u.t.c.e.a.a()?.values?.let { ArrayList(it) }
+        val list: ArrayList<AppInfo>? = AppCache.getAppMap()?.values?.let { ArrayList(it) }
         var i = 0
         val size = list?.size ?: 0
         while (i < size) {
             val info = list?.get(i) ?: AppInfo()
-            if (d_2.a.a(info)) {
+            if (TextUtils.isEmpty(info.apppackagename)) {
                 i++
                 continue
             }
@@ -608,9 +617,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     // Matching uses contains, so a pkg that is a substring of another package name
                     // also matches that entry.
                     if (info.apppackagename.contains(pkg)) {
-                        u.t.c.e.a.b(info)
+                        AppCache.removeApp(info)
                         info.state = -1
-                        EventBus.getDefault().postSticky(f_2(info))
+                        EventBus.getDefault().postSticky(DownloadEvent(info))
                         EventBus.getDefault().post(UnInstallAppEvent(info))
                     }
                 }
@@ -618,11 +627,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             i++
         }
 
-        val file = File(u.t.c.e.a.g)
-        // With an empty pkg or a missing file, nothing is reported, and the loop above matched
-        // nothing.
-        if (!file.exists() || TextUtils.isEmpty(pkg)) return
-        val apk = u.t.b.j.e.d_2.b.a(file).h(pkg)
+        // With an empty pkg nothing is reported, and the loop above matched nothing.
+        if (TextUtils.isEmpty(pkg)) return
+        // The game's id as the installed MOD games record it.
+        val apk = MODInstalledAppUtils.getAppId(pkg)
         if (!TextUtils.isEmpty(apk)) {
             Log.i("lxy", "mod卸载:$apk")
             //上报给后端
@@ -632,16 +640,16 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
     private fun dialogHintShow(position: Int) {
         context?.let {
-            CustomModUnInstallDialog(position, it, { flag, pos ->
+            CustomModUnInstallDialog(Bundle(), position, it, { flag, pos ->
                 when (flag) {
                     // Flag j opens the item as a normal click. Flag k switches the page into
                     // delete mode: it hides modLayout, shows uninstallLayout and redraws the
                     // adapter.
-                    u.t.b.j.a.j -> {
+                    AppConfig.sortMode -> {
                         onItemClick(pos, false)
                     }
 
-                    u.t.b.j.a.k -> {
+                    AppConfig.layoutStyle -> {
                         baseBinding?.modLayout?.visibility = View.GONE
                         baseBinding?.uninstallLayout?.visibility = View.VISIBLE
                         isDel = true
@@ -665,10 +673,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         appInfo.let {
             // With no stored record for this appid, a download starts with the passed object, a
             // toast shows, and the method returns.
-            val appInfo = u.t.c.e.a.a(appInfo.appid) ?: run{
-                m_2.a(context, appInfo, null, null)
+            val appInfo = AppCache.getAppInfo(appInfo.appid) ?: run{
+                AppDownloadUtils.startDownloadTask(context, appInfo, null, null)
                 context?.let { context ->
-                    a0_2.a.a(context, R.string.mod64downing)
+                    ToastUtils.show(context, R.string.mod64downing)
                 }
                 return
             }
@@ -687,11 +695,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         return
                     }
                 }
-                m_2.a(context, appInfo, null, null)
+                AppDownloadUtils.startDownloadTask(context, appInfo, null, null)
                 // The toast is skipped for state 5.
                 if (appInfo.state != 5) {
                     context?.let { it1 ->
-                        a0_2.a.a(
+                        ToastUtils.show(
                             it1,
                             R.string.mod64downing
                         )
@@ -766,14 +774,14 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     private fun getLayoutParams(): ConstraintLayout.LayoutParams {
         val layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            k0_2.c(activity)
+            ConvertUtils.getStatusBarHeight(requireContext())
         )
         return layoutParams
     }
 
     private fun gotoAddLocalAppPage(allAdd: Boolean) {
         context?.let {
-            m1.c.a(it, "沙箱-导入本地页")
+            TrackUtils.onEvent(it, "沙箱-导入本地页")
         }
         val intent = Intent(activity, SandboxListAppsActivity::class.java)
         val bundle = Bundle()
@@ -799,7 +807,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }
         val intent = Intent(activity, SandboxAppStartActivity::class.java)
         activity?.let {
-            m1.c.a(it, "$className 跳转MOD启动页",appName)
+            TrackUtils.onEvent(it, "${getClassName()} 跳转MOD启动页",appName)
         }
         // The full AppInfo goes out only for 64-bit apks with a non-null entry in appInfoHashMap.
         // All other cases send the package name, app name and is64apk flag instead.
@@ -867,11 +875,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             try {
                 val apppackagename = appInfo.apppackagename
                 if (apppackagename != null) {
-                    val core = VirtualCore.c.a()
-                    val installed = core.a(apppackagename, 0)
+                    val core = VirtualCore.getInstance()
+                    val installed = core.isAppInstalled(apppackagename)
                     Log.w("lxy_home", "运行到此处1")
                     if (installed) {
-                        LogHelper.b()
+                        DialogUtils.dismissDialog()
                         // Only packages tracked in mModListInfo are updated. The entry is removed
                         // at the end, so this update runs at most once per tracked package.
                         if (mModListInfo.containsKey(apppackagename)) {
@@ -880,13 +888,13 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                             info1?.state = 5
                             // The tracked object and the record loaded by appid both get appstatus
                             // 2. State 5 is set only on the tracked object.
-                            val info = info1?.let { AppInfoDao.a(it.appid) }
+                            val info = info1?.let { AppCache.getAppInfo(it.appid) }
                             info?.appstatus = 2
-                            AppInfoDao.f(info)
+                            info?.let { AppCache.updateAppInfo(it) }
                             // Sticky, so a subscriber that registers later still receives the
                             // latest status. The Message below is a plain post and reaches only
                             // current subscribers.
-                            EventBus.getDefault().postSticky(AppStatusEvent(info1))
+                            EventBus.getDefault().postSticky(DownloadEvent(info1))
                             val message = Message()
                             message.what = -6000
                             EventBus.getDefault().post(message)
@@ -897,7 +905,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         // Without a saved APK path there is nothing to add or install, so it
                         // returns silently.
                         val apksavedpath = appInfo.apksavedpath ?: return
-                        if (!VirtualCore.c.a().a(apksavedpath)) {
+                        if (!VirtualCore.getInstance().isPathSupported(apksavedpath)) {
                             Log.w("lxy_home", "运行到此处3$apppackagename,$apksavedpath")
                             ModAloneUtils.instance.addApp(apppackagename, apksavedpath, context, false)
                             // Records the app by package name. initData replaces this map, so
@@ -923,17 +931,17 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     private fun initData() {
         val installstatus: Boolean = PermissionUtil.isFirstInstall(activity)
         if (installstatus) {
-            SpHelper.b("mod32ToMagic64", true)
+            ConfigManager.put("mod32ToMagic64", true)
         } else {
             isAppFirstInstall = false
         }
-        if (!SpHelper.e("mod32ToMagic64")) {
-            context?.let { OldSandboxUtils.delete(it.filesDir.absolutePath + ModInstallFileUtils.h) }
+        if (!ConfigManager.getBoolean("mod32ToMagic64")) {
+            context?.let { OldSandboxUtils.delete(it.filesDir.absolutePath + ModInstallFileUtils.FILE_NAME) }
         }
         // 这里拿到的表中存的是本地和远程App的数据，需要分开
-        val stringResult = ModInstallFileUtils.a(context)
+        val stringResult = ModInstallFileUtils.read(context)
         if (!TextUtils.isEmpty(stringResult)) {
-            modInstallEntity = JsonHelper.a<ModInstallEntity>(stringResult, ModInstallEntity::class.java)
+            modInstallEntity = GsonUtils.getGson().fromJson(stringResult, ModInstallEntity::class.java)
             if (modInstallEntity?.allModInstallApp != null) {
                 // The companion lists outlive this fragment instance. The stored entries are split
                 // only while mModDataRemote is still empty.
@@ -1013,9 +1021,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 any as AppInfoEntity
                 // Only the two positions given by these constants fill the banners. Other items
                 // are ignored.
-                if (i == CommonConstants.j) {
+                if (i == AppConfig.sortMode) {
                     setBannerUrl(any, baseBinding?.ivBannerOne)
-                } else if (i == CommonConstants.k) {
+                } else if (i == AppConfig.layoutStyle) {
                     setBannerUrl(any, baseBinding?.ivBannerTwo)
                 }
             }
@@ -1024,9 +1032,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
     private fun setBannerUrl(data: AppInfoEntity, image: ImageView?) {
 
-        u.t.b.h.n.d0_2.a.d( context, data.imgUrl, image, 20)
-        image?.setOnSingleClickListener {
-            m1.c.a(
+        ImageLoader.loadImage(context, data.imgUrl, image, 20)
+        image?.setDebouncedClickListener {
+            TrackUtils.onEvent(
                 context,
                 "${getClassName()}轮播图",
                 data.name
@@ -1037,7 +1045,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             when (data.jumpType) {
                 1, 4 -> {
                     data.jumpUrl?.let {
-                        c1.a_5.a(
+                        PageJumpUtil.openWebView(
                             context,
                             it,
                             data.jumpType,
@@ -1048,7 +1056,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 2 -> {
                     val bundle = Bundle()
                     bundle.putString("title", data.name)
-                    c1.b(context, data.jumpUrl, bundle)
+                    PageJumpUtil.jump(context, data.jumpUrl, bundle)
                 }
                 3 -> {
                     val intent = Intent().apply {
@@ -1076,7 +1084,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         action: Int?
     ) {
         when (action) {
-            u.t.b.j.a.j -> {
+            AppConfig.sortMode -> {
                 // Entering delete mode swaps the bottom layouts and redraws the whole grid so
                 // every cell shows its delete state.
                 baseBinding?.modLayout?.visibility = View.GONE
@@ -1085,7 +1093,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 mModAdapter?.setDel(true)
                 mModAdapter?.notifyDataSetChanged()
             }
-            u.t.b.j.a.k -> {
+            AppConfig.layoutStyle -> {
                 // Order matters: unsupported shows a toast, not installed downloads, installed
                 // with an update shows a dialog, otherwise a toast says it is already installed.
                 if (isSupport32) {
@@ -1093,27 +1101,28 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         Mod64Utils.getInstance().downloadMod64(actionBar.context)
                     } else if (hasUpdate32) {
                         // The dialog is shown only when the info is non-null.
-                        if (Mod64Utils.getInstance().getMod64Info(actionBar.context) != null) {
+                        if (ModAloneUtils.getInstance().getMod64Info(actionBar.context) != null) {
                             DescriptionCommonDialog.createNewDialog(
                                 actionBar.context,
-                                Mod64Utils.getInstance().getMod64Info(actionBar.context),
+                                ModAloneUtils.getInstance().getMod64Info(actionBar.context)!!,
                                 true,
-                                1003
-                            ) { }.show()
+                                1003,
+                                { }
+                            ).show()
                         }
                     } else {
-                        a0_2.c(actionBar.context, "您已安装了32位变速沙箱")
+                        ToastUtils.show(actionBar.context, "您已安装了32位变速沙箱")
                     }
                 } else {
-                    a0_2.c(actionBar.context, "当前设备不支持32位变速沙箱")
+                    ToastUtils.show(actionBar.context, "当前设备不支持32位变速沙箱")
                 }
             }
-            u.t.b.j.a.m -> {
+            AppConfig.MOD_MENU_HELP -> {
                 val bundle = Bundle()
-                bundle.putString("url", u.t.b.j.a.u4)
-                w_2.a_5.a(bundle, "/webModule/WebViewActivity")
+                bundle.putString("url", AppConfig.sandboxHelpUrl)
+                ARouterUtils.navigate(bundle, "/webModule/WebViewActivity")
             }
-            u.t.b.j.a.n -> {
+            AppConfig.MOD_MENU_UPDATE -> {
                 // mFlag chooses the 32-bit update over the mod update with argument 1.
                 if (mFlag) {
                     showBm32Update()
@@ -1121,7 +1130,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     showModUpdate(1)
                 }
             }
-            u.t.b.j.a.l -> {
+            AppConfig.MOD_MENU_GMS -> {
                 // GMS is switched in both the view model and ModAloneUtils so they stay in step.
                 if (isGmsInstalled) {
                     mMagicBoxVM?.uninstallGms()
@@ -1131,7 +1140,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     ModAloneUtils.getInstance().installGms()
                 }
             }
-            u.t.b.j.a.o -> oldShahe32Bm()
+            AppConfig.MOD_MENU_RECOVER -> oldShahe32Bm()
         }
     }
 
@@ -1234,7 +1243,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         }
         mSandboxHomeVM?.mHotData?.observe(viewLifecycleOwner){
             Log.w("lxy","orderStyle${mSandboxHomeVM?.orderStyle?.value}")
-            baseBinding?.modRefreshLayout?.c()
+            baseBinding?.modRefreshLayout?.finishRefresh()
             // A null emission hides the whole recommend block.
             baseBinding?.modLayout?.visibility = if (it == null) View.GONE else View.VISIBLE
             // Falls back to layout style 3 when orderStyle has no value yet.
@@ -1314,23 +1323,23 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         if (index == -1) return
         val params = baseBinding?.flModUserGuide?.layoutParams as FrameLayout.LayoutParams?
         if (index < 4) {
-            val topMargin = u.t.c.m.o_2.a(context, 100f)
-            val itemWidth = u.t.c.m.o_2.a(context, 95f) * index
+            val topMargin = DensityUtils.dp2px(context, 100f)
+            val itemWidth = DensityUtils.dp2px(context, 95f) * index
             params?.topMargin =topMargin
-            // Column 0 gets a fixed inset of 16 instead of 0. Column 2 gets u.t.c.m.o_2.a(context, 95f) *
+            // Column 0 gets a fixed inset of 16 instead of 0. Column 2 gets DensityUtils.dp2px(context, 95f) *
             // 2.
-            params?.leftMargin = if (index == 0) u.t.c.m.o_2.a(context, 16f)  else itemWidth
+            params?.leftMargin = if (index == 0) DensityUtils.dp2px(context, 16f)  else itemWidth
         } else {
-            val topMargin = u.t.c.m.o_2.a(context, 105f)*2
-            val itemWidth = u.t.c.m.o_2.a(context, 95f) * (index-4)
+            val topMargin = DensityUtils.dp2px(context, 105f)*2
+            val itemWidth = DensityUtils.dp2px(context, 95f) * (index-4)
             params?.topMargin =topMargin
-            params?.leftMargin  = if (index == 4) u.t.c.m.o_2.a(context, 16f) else itemWidth
+            params?.leftMargin  = if (index == 4) DensityUtils.dp2px(context, 16f) else itemWidth
         }
         baseBinding?.apply {
             clearHinde.setOnClickListener {
                 baseBinding?.flModUserGuide?.visibility = View.GONE
                 // Records the dismissal under this key so it persists beyond this view.
-                n0.b("mod_update_isShow_414", true)
+                ConfigManager.put("mod_update_isShow_414", true)
             }
             flModUserGuide.visibility = View.VISIBLE
             flModUserGuide.layoutParams = params
@@ -1344,16 +1353,16 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         baseBinding?.modRefreshLayout?.apply {
             // The reloads run only when BmNetWorkUtils.isNetworkConnected() is true. Otherwise s(false) is called
             // and a network error toast is shown.
-            a(u.a0.a.a.e.d_2 {
+            setOnRefreshListener(OnRefreshListener {
                 if (BmNetWorkUtils.isNetworkConnected()) {
                     mSandboxHomeVM?.getHomeBannerAndModData()
                     requestGoogleAndCloudData()
                     //查询审核中存档
                     mSandboxHomeVM?.getCountUnAuditArchive()
-                    mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+                    mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.infoMap, mModDataSelf, mModDataRemote)
                 } else {
-                    s(false)
-                    a0_2.b(context, getString(R.string.network_err))
+                    finishRefresh(false)
+                    ToastUtils.show(context, getString(R.string.network_err))
                 }
             })
         }
@@ -1367,13 +1376,13 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         initModGms()
         initRefreshLayout()
         initLaunchpad()
-        mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+        mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.infoMap, mModDataSelf, mModDataRemote)
         context?.let {
-            val params = h1.c(it)
+            val params = PublicParams.getPublicParams(it)
             params["baseVersionName"] = "bmsq64"
-            params["packageVersionCode"] = j0_2.m(it)
+            params["packageVersionCode"] = AppChannelUtils.getVersionCode(it)
             // The update check sends "bmsq64" as the base version name and type 5, on top of the
-            // params from h1.c.
+            // public params.
             params["type"] = 5
             mSandboxHomeVM?.checkForUpdates(params)
         }
@@ -1387,21 +1396,21 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         // With the flag off, the game is copied right away. With it on, the dialog opens only when
         // 64-bit Mod info exists and checkNewMod returned t or u_3. In every other case nothing
         // happens.
-        if (n0.e("mod_update_isShow_911")) {
-            val mActivity = activity_2
+        if (ConfigManager.getBoolean("mod_update_isShow_911")) {
+            val mActivity = activity
             if (mActivity != null) {
                 modApkExist = Mod64Utils.getInstance().checkNewMod(mActivity)
-                if (Mod64Utils.getInstance().getMod64Info(mActivity) != null) {
-                    if (modApkExist == u.t.b.j.a.t || modApkExist == u.t.b.j.a.u_3) {
+                if (ModAloneUtils.getInstance().getMod64Info(mActivity) != null) {
+                    if (modApkExist == Mod64Utils.MOD_APK_MISSING || modApkExist == Mod64Utils.MOD_APK_OLD) {
                         magic32GameInstall = true
                         val magic64OldInfo =
-                            Mod64Utils.getInstance().getMod64Info(mActivity)
+                            ModAloneUtils.getInstance().getMod64Info(mActivity)
                         DescriptionCommonDialog.createNewDialog(
                             mActivity,
-                            magic64OldInfo,
+                            magic64OldInfo!!,
                             true,
                             1002,
-                            DescriptionCommonDialog.CallBack { }
+                            { }
                         ).show()
                     }
                 }
@@ -1416,7 +1425,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         if (mPlusApps == null || mPlusApps.size <= 0 || context == null) {
             return
         }
-        val json = n0.h(
+        val json = ConfigManager.getString(
             "flag_sp_mod_app_install_time"
         ) ?: return
         if (json == "") {
@@ -1474,20 +1483,20 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      */
     private fun onAddAppButtonClickMod() {
         context?.let {
-            m1.a(it,"沙箱-选择游戏页")
+            TrackUtils.onEvent(it,"沙箱-选择游戏页")
             val bundle = Bundle()
             bundle.putBoolean("installToSandbox", true)
-            var url = n0.h("speed_sandbox_page")
+            var url = ConfigManager.getString("speed_sandbox_page")
             // Falls back to the built-in category page when no URL is stored.
             if (TextUtils.isEmpty(url)) {
                 url =
                     "bm://page.classification?customCategoryId=2&title=人气单机&filterRule=1"
             }
-            c1.b(it, url, bundle)
+            PageJumpUtil.jump(it, url, bundle)
         }
     }
 
-    private fun onItemClick(position: Int, down: Boolean) {
+    private fun onItemClick(position: Int, down: Boolean = false) {
         val appData = mModDatas[position]
         // No item acts while in delete mode. The item at position is still read first, so a bad
         // position throws even then.
@@ -1504,22 +1513,21 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         if (down) {
                             gotoModDetailPage(
                                 appData.isRemotApk, appData.packageName,
-                                appData.name, appData.icon, true
+                                appData.name ?: "", appData.icon, true
                             )
                         } else {
                             gotoModDetailPage(
                                 appData.isRemotApk, appData.packageName,
-                                appData.name, appData.icon, false
+                                appData.name ?: "", appData.icon, false
                             )
                         }
                     } else {
-                        v_2.b(
-                            it,
-                            getString(R.string.warm_prompt),
-                            getString(R.string.mod64_redown_content),
-                            getString(R.string.cancel),
-                            getString(R.string.re_install),
-                            object : BmCommonDialog.b {
+                        BmCommonDialog.create(it, 1)
+                            .setTitleText(getString(R.string.warm_prompt))
+                            .setContentText(getString(R.string.mod64_redown_content))
+                            .setCancelText(getString(R.string.cancel))
+                            .setConfirmText(getString(R.string.re_install))
+                            .withListener(object : BmCommonDialog.OnDialogClickListener {
                                 override fun onViewClick(bmCommonDialog: BmCommonDialog?, sum: Int) {
                                     when (sum) {
                                         // Only click code 3 does anything. Every other code leaves
@@ -1564,12 +1572,12 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 if (down) {
                     gotoModDetailPage(
                         appData.isRemotApk, appData.packageName,
-                        appData.name, appData.icon, true
+                        appData.name ?: "", appData.icon, true
                     )
                 } else {
                     gotoModDetailPage(
                         appData.isRemotApk, appData.packageName,
-                        appData.name, appData.icon, false
+                        appData.name ?: "", appData.icon, false
                     )
                 }
                 return
@@ -1581,10 +1589,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             onAddAppButtonClickMod()
         } else if (appData.type == 3) {
             // 安装已添加的游戏
-            activity_2?.let { p0.a(it,getString(R.string.addapploading)) }
+            activity?.let { DialogUtils.showDialog(it,getString(R.string.addapploading)) }
             // When VirtualCore's check on apkPath returns true, install goes through mMagicBoxVM
             // with the path. Otherwise ModAloneUtils adds the app by package name and path.
-            val isInstallPkg = VirtualCore.c.a().a(appData.apkPath)
+            val isInstallPkg = VirtualCore.getInstance().isPathSupported(appData.apkPath)
             if (isInstallPkg) {
                 mMagicBoxVM?.install(appData.apkPath)
             } else {
@@ -1626,18 +1634,18 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     }
 
     private fun refreshUnreadPoint() {
-        if (UserInfo.getInstance().isLogin) {
-            if (SpUtils.getInstance().getInt(SpUtils.BMMESSAGES, 0) == 1) {
+        if (SystemUserCache.getSystemUserCache()?.loginStatus == true) {
+            if (ConfigManager.getInt(SPUtils.BMMESSAGES) == 1) {
                 baseBinding?.mbActionbar?.indicateDot?.visibility = View.VISIBLE
             } else {
                 baseBinding?.mbActionbar?.indicateDot?.visibility = View.INVISIBLE
             }
-            if (SpUtils.getInstance().getInt(SpUtils.DUIKANGMESSAGES, 0) == 1) {
+            if (ConfigManager.getInt(SPUtils.DUIKANGMESSAGES) == 1) {
                 baseBinding?.mbActionbar?.indicateCircleIv?.visibility = View.VISIBLE
             } else {
                 baseBinding?.mbActionbar?.indicateCircleIv?.visibility = View.INVISIBLE
             }
-            if (SpUtils.getInstance().getInt(SpUtils.XIAOXI, 0) == 1) {
+            if (ConfigManager.getInt(SPUtils.XIAOXI) == 1) {
                 baseBinding?.mbActionbar?.indicateMessage?.visibility = View.VISIBLE
             } else {
                 baseBinding?.mbActionbar?.indicateMessage?.visibility = View.INVISIBLE
@@ -1667,12 +1675,12 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 // The record is only updated when the package maps to a non-empty id; state -1 is
                 // posted sticky so subscribers that register later still get it.
                 if (!TextUtils.isEmpty(gids)) {
-                    val id = g_2.a(gids, -10L)
-                    val gameEntity: AppInfo? = u.t.c.e.a.a(id)
+                    val id = gids.toLongOrNull() ?: -10L
+                    val gameEntity: AppInfo? = AppCache.getAppInfo(id)
                     if (gameEntity == null) return
-                    u.t.c.e.a.b(gameEntity)
+                    AppCache.removeApp(gameEntity)
                     gameEntity.setState(-1)
-                    EventBus.getDefault().postSticky(f_2(gameEntity))
+                    EventBus.getDefault().postSticky(DownloadEvent(gameEntity))
                 }
             }
         }
@@ -1702,7 +1710,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     // showing delete controls.
                     if (!hasCanDelete()) {
                         isDel = false
-                        mModAdapter?.del = false
+                        mModAdapter?.isDel = false
                     }
                     // Writes the remaining self and remote apps to storage off the main thread.
                     GlobalScope.launch(Dispatchers.IO) {
@@ -1721,11 +1729,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 val appId =
                     MODInstalledAppUtils.getAppId(pkgName)
                 val game_id = appId + "second_play"
-                n0.i(game_id)
+                ConfigManager.remove(game_id)
                 delAppCachedata(pkgName)
                 // A value stored under the package name plus "true" names a file under
                 // SyvimexDownload that is deleted with the app.
-                val sStorage = n0.h(pkgName + "true")
+                val sStorage = ConfigManager.getString(pkgName + "true")
                 if (!TextUtils.isEmpty(sStorage)) {
                     val path = "/storage/emulated/0/BamenDownload/" + sStorage
                     val file = File(path)
@@ -1733,14 +1741,14 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         file.delete()
                 }
                 if (TextUtils.equals("com.google.android.gms", pkgName)){
-                    a0_2.a(
+                    ToastUtils.show(
                         "已卸载"
                     )
                 }
                 //扫描列表移除
-                val pkgList = ApkDownLoadUtils.a_5.b()
+                val pkgList = ApkDownLoadUtils.getScannedApkList()
                 pkgList.remove(pkgName)
-                ApkDownLoadUtils.a_5.a(pkgList)
+                ApkDownLoadUtils.saveScannedApkList(pkgList)
             }
         }
     }
@@ -1760,9 +1768,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     private fun saveBase64ToLocal(insallArray: ArrayList<PackageAppData>) {
         try {
             val appInstallInfo: ModInstallEntity = getBase64List(insallArray, appInfoHashMap)
-            val objectStr: String = o_2.a(appInstallInfo)
+            val objectStr: String = GsonUtils.toJson(appInstallInfo)
             activity?.apply {
-                u.t.c.m.p_2.a(this, objectStr)
+                ModInstallFileUtils.save(this, objectStr)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1775,7 +1783,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     private fun saveInstallTime(packageName: String) {
         // The map is kept as JSON; an empty value starts a new map, and a reinstall overwrites the
         // earlier time for that package.
-        val appTimeList = n0.h("flag_sp_mod_app_install_time")
+        val appTimeList = ConfigManager.getString("flag_sp_mod_app_install_time")
         val type = object : TypeToken<MutableMap<String, Long>>() {}.type
         var mMap: MutableMap<String, Long> = if (TextUtils.isEmpty(appTimeList)) {
             HashMap()
@@ -1783,7 +1791,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             Gson().fromJson<MutableMap<String, Long>>(appTimeList, type)
         }
         mMap[packageName] = System.currentTimeMillis()
-        n0.a.d(
+        ConfigManager.put(
             "flag_sp_mod_app_install_time",
             Gson().toJson(mMap, type)
         )
@@ -1807,15 +1815,16 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     private fun showBm32Update() {
         // The flag is set before the dialog, so it counts as shown even when there is no context
         // or no update data.
-        n0.b("mod_update_isShow_410", true)
+        ConfigManager.put("mod_update_isShow_410", true)
         context?.let { context ->
                     bmUpdate?.let { bmUpdate ->
                         DescriptionCommonDialog.createNewDialog(
                             context,
                             bmUpdate,
                             false,
-                            1005
-                        ) { _, _ -> }.show()
+                            1005,
+                            { }
+                        ).show()
                     }
 
         }
@@ -1835,20 +1844,20 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             dismissProgressDialog()
             if (addAppListSize != 0) {
                 activity?.apply {
-                    p0.a(
+                    DialogUtils.showDialog(
                         this,
                         getString(R.string.addapploading)
                     )
                 }
             }
             // Set after the install finishes, whatever its outcome.
-            n0.b("mod32ToMagic64", true)
+            ConfigManager.put("mod32ToMagic64", true)
         }
     }
 
     private fun showModUpdate(staus: Int) {
         context?.let {
-            val contentHtml = n0.h("mod_update_content_410")
+            val contentHtml = ConfigManager.getString("mod_update_content_410")
             // Stored HTML content takes priority over the built-in text; with status 0 the click
             // result also starts copyGame.
             if (TextUtils.isEmpty(contentHtml)) {
@@ -1876,19 +1885,19 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
     private fun showOne64Mod() {
         // Once this flag is set the guide is not shown again.
-        if (n0.e("mod_update_isShow_414")) {
+        if (ConfigManager.getBoolean("mod_update_isShow_414")) {
             return
         }
-        initModNewbieGuide(activity)
+        initModNewbieGuide(activity ?: return)
     }
 
     private fun uninstallApk(data: PackageAppData) {
         val format: String = String.format(getString(R.string.confirm_delete), data.name)
         context?.apply {
-                v_2.a(this, format) { buttonType, _ ->
-                    if (buttonType == c_2.b) {
+                BMDialogUtils.createCommonDialog(this, format, null).withListener { _, buttonType ->
+                    if (buttonType == BmCommonDialog.POSITION_CONFIRM) {
                         removeItem(data)
-                        a0_2.b(
+                        ToastUtils.show(
                             this,
                             getString(R.string.delete_APP_success)
                         )
@@ -1904,11 +1913,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         // advance the batch.
         appSize++
         Log.w("lxy","添加游戏："+appSize+" ， "+addAppListSize)
-        // Once as many callbacks as the batch size from eventAddApplist have arrived, p0.b() runs
+        // Once as many callbacks as the batch size from eventAddApplist have arrived, DialogUtils.dismissDialog() runs
         // and both counters reset. With no batch pending, addAppListSize is 0, so the first
         // callback triggers this straight away.
         if (appSize >= addAppListSize) {
-            p0.b()
+            DialogUtils.dismissDialog()
             appSize = 0
             addAppListSize = 0
         }
@@ -1919,7 +1928,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         if (appData?.packageName != null) {
             saveInstallTime(appData.packageName)
         }
-        activity?.let { m1.c.a(it, getClassName() + "添加应用", "《" + appData?.name + "》") }
+        activity?.let { TrackUtils.onEvent(it, getClassName() + "添加应用", "《" + appData?.name + "》") }
         // A null result posts message -6001 and drops the pending entry recorded under
         // installPackageName.
         if (appData == null) {
@@ -1944,7 +1953,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             // Only packages first recorded by the -3000 handler refresh the speed list and notify
             // state.
             if (mModListInfo.get(appData.packageName) != null) {
-                mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.getInfoMap(), mModDataSelf, mModDataRemote)
+                mSandboxHomeVM?.getModSpeedList(LocalCanSpeedDo.infoMap, mModDataSelf, mModDataRemote)
                 appStateNotify(appData.packageName)
             }
         }
@@ -2018,33 +2027,33 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      * 添加游戏(安装APK)
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventAddApplist(lists: ArrayList<b>?) {
+    fun eventAddApplist(lists: ArrayList<AppInfoLite>?) {
 
         if (lists != null && lists.size > 0) {
             // The batch size lets addAppVirtualBox tell when the last install callback has
             // arrived.
             addAppListSize = lists.size
             activity?.let {
-                p0.a(it, getString(R.string.addapploading))
-                p0.a.a()
+                DialogUtils.showDialog(it, getString(R.string.addapploading))
+                DialogUtils.makeUncancelable()
             }
-            val apkDownLoadPath = ApkDownLoadUtils.a_5.b()
+            val apkDownLoadPath = ApkDownLoadUtils.getScannedApkList()
             for (i in 0 until lists.size) {
                 val b1 = lists[i]
-                if (b1.k()) { //64原生安装
-                    // For the k() branch, a path under /data/app installs from q(). Any other path
-                    // installs from r().
-                    if (b1.r().startsWith("/data/app")) {
-                        mMagicBoxVM?.install(b1.q())
+                if (b1.is64) { //64原生安装
+                    // For the is64 branch, a path under /data/app installs by package name. Any
+                    // other path installs from the file.
+                    if (b1.path.startsWith("/data/app")) {
+                        mMagicBoxVM?.install(b1.packageName)
                     } else {
-                        mMagicBoxVM?.install(b1.r())
+                        mMagicBoxVM?.install(b1.path)
                     }
                 } else { //32位安装
-                    ModAloneUtils.getInstance().addModApp(b1.q(), b1.r(), false, null)
+                    ModAloneUtils.getInstance().addModApp(b1.packageName, b1.path, false, null)
                 }
-                apkDownLoadPath.add(b1.q())
+                apkDownLoadPath.add(b1.packageName)
             }
-            ApkDownLoadUtils.a_5.a(apkDownLoadPath)
+            ApkDownLoadUtils.saveScannedApkList(apkDownLoadPath)
         }
     }
 
@@ -2062,14 +2071,14 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 // re-read from the saved APK and stored back.
                 if (message.arg1 != -3000) {
                     // Read the package name from the saved APK
-                    val downloadInfo = u.t.c.e.a.a(info.appid)
+                    val downloadInfo = AppCache.getAppInfo(info.appid)
                     if (downloadInfo != null) {
-                        val apkPackageName = k_2.a(activity, downloadInfo.apksavedpath)
+                        val apkPackageName = ApkUtils.getApkPackageName(activity, downloadInfo.apksavedpath)
                         if (!TextUtils.isEmpty(apkPackageName)) {
                             info.apppackagename = apkPackageName
                             downloadInfo.apppackagename = apkPackageName
                         }
-                        u.t.c.e.a.f(downloadInfo)
+                        AppCache.updateAppInfo(downloadInfo)
                     }
                 }
                 // A package already pending in mModListInfo is not queued again.
@@ -2089,7 +2098,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     // nothing is added.
                     if (bean.apkType == 1) { // installed through the standalone mod app
                         if (ModAloneUtils.getInstance().isConnect()) {
-                            ModAloneUtils.getInstance().addModApp(bean.packageName, bean.apkDoanloadPath, false, null)
+                            ModAloneUtils.getInstance().addModApp(bean.packageName, bean.apkDoanloadPath ?: "", false, null)
                         }
                         hasModApp = true
                     } else {
@@ -2121,7 +2130,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         }
                     }
                 } else {
-                    activity?.let { m1.c.a(it, getClassName(), info.appname + "被删除") }
+                    activity?.let { TrackUtils.onEvent(it, getClassName(), info.appname + "被删除") }
                     info.apppackagename?.let { mMagicBoxVM?.unInstall(it) }
                 }
             }
@@ -2209,7 +2218,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     }
                 }
             }
-            setHead(u.t.b.j.e.o_2.h0.l()?.n())
+            setHead(SystemUserCache.getSystemUserCache()?.headUrl)
             //头像点击事件
             setHeadListener {
                 // 进入购买会员页
@@ -2330,7 +2339,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun modLocaladdApk(addAppEvent: MODLocalAddAppEvent) {
-        if (!VirtualCore.c.a().a(addAppEvent.packageName)) {
+        if (!VirtualCore.getInstance().isPathSupported(addAppEvent.packageName)) {
             Log.w("lxy", "modLocaladdApk:${addAppEvent.packageName}")
             pkgDelModApp(addAppEvent.packageName)
         }
@@ -2403,7 +2412,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             //将安装的apk直接安装到app
             showProgressDialog("正在恢复数据。请勿退出app，游戏数据会丢失...")
             lifecycleScope.launch {
-                withContext(e1.d()) {
+                withContext(Dispatchers.IO) {
                     oldShahe32BmAppCopyOrInstallWork(
                         pathInstall,
                         pathInstallPackageName,
@@ -2414,7 +2423,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 }
                 dismissProgressDialog()
                 if (addAppListSize != 0) {
-                    activity?.let { p0.a(it, getString(R.string.addapploading)) }
+                    activity?.let { DialogUtils.showDialog(it, getString(R.string.addapploading)) }
                 }
             }
         }
@@ -2435,7 +2444,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 addAppListSize + coverPackageNameList.size
             coverPathPackageName?.addAll(coverPackageNameList)
             if (addAppListSize != 0) {
-                activity?.let { p0.a(it, getString(R.string.addapploading)) }
+                activity?.let { DialogUtils.showDialog(it, getString(R.string.addapploading)) }
             }
         }
         //转化原始apk
@@ -2454,9 +2463,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         is64gameFlag = true
                     }
                     //转化data数据
-                    if (u_2.d(basePackageName.name, fileName.name, false)) {
+                    if (basePackageName.name.startsWith(fileName.name, false)) {
                         val cacheData = basePackageName.absoluteFile
-                        a2.a(
+                        ZipFileUtil.unzipFile(
                             cacheData,
                             context?.cacheDir?.parent + File.separator + "shahe/data/user/0"
                         )
@@ -2481,7 +2490,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             val dirPath: String =
                 context?.getExternalFilesDir("shahe")?.absolutePath + "/storage/emulated/0/Android/data"
             for (file in fileSandbox) {
-                a2.a(
+                ZipFileUtil.unzipFile(
                     file.absoluteFile,
                     dirPath
                 )
@@ -2493,23 +2502,23 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      * 安装文件逻辑
      */
     fun oldShahe32Bm() {
-        n0.b("mod_update_isShow_911", true)
+        ConfigManager.put("mod_update_isShow_911", true)
 
-        if (n0.e("mod32ToMagic64")) {
+        if (ConfigManager.getBoolean("mod32ToMagic64")) {
             return
         } else {
-            n0.b("mod32ToMagic64", true)
+            ConfigManager.put("mod32ToMagic64", true)
         }
         if (isAppFirstInstall) return
         //老版用户首次进沙盒
         if (isFirst) return
         isFirst = true
-        if ((TextUtils.equals("182", j0_2.l(context)))
-            || TextUtils.equals("1207", j0_2.l(context))
+        if ((TextUtils.equals("182", AppChannelUtils.getChannel(context)))
+            || TextUtils.equals("1207", AppChannelUtils.getChannel(context))
         ) {
             isMagic32 = true
         }
-        Log.w("lxy", "isMagic32 = $isMagic32 , ${j0_2.l(context)}")
+        Log.w("lxy", "isMagic32 = $isMagic32 , ${AppChannelUtils.getChannel(context)}")
 
         //未作操作前判断下是否有data数据
         val file = File(
@@ -2527,9 +2536,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 if (!children.isNullOrEmpty()) {
                     val size = children.size
                     for (indexChildren in 0 until size) {
-                        if (u_2.d(children[indexChildren].name, "com.google", false))
+                        if (children[indexChildren].name.startsWith("com.google", false))
                             continue
-                        if (u_2.d(children[indexChildren].name, "system", false))
+                        if (children[indexChildren].name.startsWith("system", false))
                             continue
                         //检查是否已存在
                         if (MODInstalledAppUtils.isAppInstalled(children[indexChildren].name)) {
@@ -2551,7 +2560,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                             }
                         }
                         if (File(pathInstall).exists()) {
-                            val isInstalledas = VirtualCore.c.a().a(pathInstall)
+                            val isInstalledas = VirtualCore.getInstance().isPathSupported(pathInstall)
                             if (isInstalledas) {
                                 val pathInstallRm =
                                     "${children[indexChildren]}/base.apk"
@@ -2568,9 +2577,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                             }
                         } else {
                             val packageArchiveInfo =
-                                k_2.g(context, children[indexChildren].name!!)
+                                AppUtil.getPackageInfo(context, children[indexChildren].name!!)
                                     ?: continue
-                            val isInstalledas = VirtualCore.c.a().a(
+                            val isInstalledas = VirtualCore.getInstance().isPathSupported(
                                 packageArchiveInfo.applicationInfo.sourceDir
                             )
                             if (isInstalledas) {
@@ -2602,15 +2611,15 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     }
 
     override fun onDestroyView() {
-        p0.b()
+        DialogUtils.dismissDialog()
         super.onDestroyView()
     }
     @Subscribe(sticky = true)
     fun onEvent(event: LoginComplete) {
         if (event.complete) {
             mSandboxHomeVM?.getCountUnAuditArchive()
-            val user = UserInfo.current()
-            baseBinding?.mbActionbar?.setHead(user?.avatarUrl())
+            val user = SystemUserCache.getSystemUserCache()
+            baseBinding?.mbActionbar?.setHead(user?.headUrl)
         }
         refreshUnreadPoint()
     }
@@ -2629,7 +2638,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         super.onResume()
         refreshUnreadPoint()
         if (is32MODApk) {
-            if (!ModAloneUtils.getInstance().isConnect) {
+            if (!ModAloneUtils.getInstance().isConnect()) {
                 ModAloneUtils.getInstance().start64OnePixelActivity(context)
             } else {
                 ModAloneUtils.getInstance().oldShahe32BmRecover(isMagic32) {
@@ -2648,13 +2657,13 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             if (context != null)
             {
                 val onlineVersionCode =
-                    Mod64Utils.getInstance().getOnlineVersionCode(context)
-                SpUtils.putInt(
+                    Mod64Utils.getInstance().getOnlineVersionCode(requireContext())
+                ConfigManager.put(
                     "bmVirtual_versionCode",
                     onlineVersionCode
                 )
             }
-            modApkExist = AppConstants.MOD_APK_EXIST
+            modApkExist = Mod64Utils.MOD_APK_EXIST
             Mod64Utils.getInstance().setModApkExist(modApkExist)
             Log.w("lxy","调用一次")
 
@@ -2722,7 +2731,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         ModAloneUtils.getInstance().setSandboxHomeView(this)
          mMagicBoxVM?.getAppsLiveData()
             ?.observe(viewLifecycleOwner) {
-                if (SpUtils.getBoolean("mod32ToMagic64")) {
+                if (ConfigManager.getBoolean("mod32ToMagic64")) {
                     loadVirtualBoxFinsh(it, false)
                 context?.let {
                     if ( ModAloneUtils.getInstance().checkAppInstalled(it)==false){
@@ -2739,13 +2748,108 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         mMagicBoxVM?.apply {
             getDelAppLiveData()?.observe(viewLifecycleOwner) {
                 it?.apply {
-                    delAppVirtualBox(packageName(), false)
+                    delAppVirtualBox(packageName, false)
                 }
             }
         }
     }
 
-    fun getClassName(): String {
+    private suspend fun installModData(pacageInstalls: ArrayList<String>, pathInstalls: ArrayList<String>) =
+        showModInstall(this, pacageInstalls, pathInstalls)
+
+    private suspend fun oldShahe32BmAppCopyOrInstallWork(
+        pathInstall: ArrayList<String>,
+        pathInstallPackageName: ArrayList<String>,
+        context: Context,
+        copyFilePackageName: ArrayList<String>,
+        copyFilePath: ArrayList<String>
+    ) = oldShahe32BmAppCopyOrInstall(this, pathInstall, pathInstallPackageName, context, copyFilePackageName, copyFilePath)
+
+    /** The work left for the tab's first showing: the plug-in's hook script into the sandbox (none when the app ships none). */
+    private suspend fun lazyInitTask() = withContext(Dispatchers.IO) {
+        try {
+            copyPluginManagerHooks()
+        } catch (e: IOException) {
+            Log.w("lxy", "hook.js: $e")
+        }
+    }
+
+    private fun showProgressDialog(message: String) {
+        activity?.let { DialogUtils.showDialog(it, message) }
+    }
+
+    private fun dismissProgressDialog() {
+        DialogUtils.dismissDialog()
+    }
+
+    /** Starts an installed game as a tap on its tile does: through its start screen. */
+    fun typeInstallClick(data: PackageAppData) {
+        gotoModDetailPage(data.isRemotApk, data.packageName, data.name ?: "", data.icon, false)
+    }
+
+    /** The header popups' items: 2 edits the games (the uninstall mode), 3 checks for the sandbox's update. */
+    private fun deleteOrUpdate(type: Int) {
+        if (type == 2) {
+            hideDelete()
+            isDel = true
+            baseBinding?.modLayout?.visibility = View.GONE
+            baseBinding?.uninstallLayout?.visibility = View.VISIBLE
+            mModAdapter?.setDel(true)
+            mModAdapter?.notifyDataSetChanged()
+        } else if (type == 3) {
+            if (mFlag) showBm32Update() else showModUpdate(1)
+        }
+    }
+
+    /** Downloads (or installs) the 64-bit MOD app that the server offers. */
+    private fun reuestNetArray() {
+        context?.let { Mod64Utils.getInstance().downloadMod64(it) }
+    }
+
+    /** The installed 64-bit MOD app: the update when the server offers a newer one, else a note that it is current. */
+    private fun isVirtualBox32Updata() {
+        val context = context ?: return
+        if (Mod64Utils.getInstance().hasVirtualUpdata(context)) {
+            reuestNetArray()
+        } else {
+            ToastUtils.show(context, "您已安装了32位变速沙箱")
+        }
+    }
+
+    private fun unInstallGoogle() {
+        mMagicBoxVM?.uninstallGms()
+        ModAloneUtils.getInstance().unInstallGms()
+    }
+
+    /** A recommended game opens its detail page; the tap is reported under the block's title. */
+    private fun showWelfareReward(activity: Activity, data: List<AppInfoEntity>?, position: Int, title: String) {
+        val entity = data?.getOrNull(position) ?: return
+        TrackUtils.onEvent(activity, title, entity.app?.name)
+        val bundle = Bundle()
+        bundle.putString("appId", "${entity.app?.id}")
+        bundle.putString("mod_t", "mod_t")
+        ARouterUtils.navigate(bundle, "/appCenter/BmAppDetailActivity", activity)
+    }
+
+    /** Downloads a recommended game; helpBean tells the statistics where the tap came from. */
+    private fun down(activity: Activity, entity: AppInfoEntity, helpBean: BmAppDetail2HelpBeanUtils.HelpBean?) {
+        val info = DownloadInfo()
+        info.setListInfo(entity.androidPackage)
+        info.setAppName(entity.app?.name)
+        info.setMasterName(entity.app?.masterName)
+        info.setNameSuffix(entity.app?.nameSuffix)
+        info.setIcon(entity.app?.icon)
+        info.setStartMode(if (AppConfig.isSplashShown || AppConfig.isModIconEnabled) entity.app?.startMode ?: 0 else 0)
+        info.setCategoryId(entity.app?.categoryId ?: 0)
+        info.setAntiAddictionGameFlag(entity.app?.antiAddictionGameFlag ?: 0)
+        info.setSign(if (entity.app?.speedMode == AppConfig.layoutStyle || entity.app?.startMode == AppConfig.layoutStyle) "4" else "0")
+        info.setSecondPlay(entity.app?.supportSecondPlay ?: 0)
+        info.setFrameworkSign(entity.appDetail?.frameworkSign ?: 0)
+        TrackUtils.onEvent(activity, helpBean?.advName ?: "沙箱-秒玩专区-游戏下载", entity.app?.name)
+        AppDownloadUtils.startDownload(activity, AppDownloadUtils.buildAppInfoWithSpeed(info), null)
+    }
+
+    override fun getClassName(): String {
         return "MOD管理器-首页"
     }
 
@@ -2769,9 +2873,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
 
     @Subscribe
     fun  updateUserInfo(updateInfo: UpdateInfo){
-        val localUserInfo = UserInfo.current()
-        if (!TextUtils.isEmpty(localUserInfo?.avatarUrl())) {
-            ImageLoader.load(context,localUserInfo?.avatarUrl(),baseBinding?.mbActionbar?.headIcon,R.drawable.weidenglu_touxiang)
+        val localUserInfo = SystemUserCache.getSystemUserCache()
+        if (!TextUtils.isEmpty(localUserInfo?.headUrl)) {
+            ImageLoader.loadImage(context,localUserInfo?.headUrl,baseBinding?.mbActionbar?.headIcon,R.drawable.weidenglu_touxiang)
         }else{
             baseBinding?.mbActionbar?.headIcon?.setImageResource(R.drawable.header_1)
         }

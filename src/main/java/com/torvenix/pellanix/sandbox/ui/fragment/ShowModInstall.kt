@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.ui.fragment
 
 import java.io.File
 
-import u.t.b.h.n.q0
+import com.torvenix.pellanix.sandbox.utils.OldSandboxUtils
 
 suspend fun showModInstall(
     fragment: SandboxHomeFragment,
@@ -30,7 +30,7 @@ suspend fun showModInstall(
         for (i in userFiles.indices) {
             if (!userFiles[i].isFile && userFiles[i].name != "0") {
                 //拷贝数据文件
-                q0.b(
+                OldSandboxUtils.copyFolder(
                     userFiles[i].absolutePath,
                     "$pathSmartPlan/${userFiles[i].name}/"
                 )
