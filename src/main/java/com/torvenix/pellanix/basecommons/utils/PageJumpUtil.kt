@@ -104,6 +104,13 @@ object PageJumpUtil {
             "page.game.share" -> ARouterUtils.navigate(bundle, "/appCenter/SharingApplicationActivity")
 
             "page.newTab" ->ARouterUtils.navigate(bundle, "/appCenter/ThreeLevelClassificationActivity")
+            "page.classification" -> {
+                // the category filter page (the sandbox's "add MOD game") reads its ids as numbers
+                for (key in listOf("customCategoryId", "filterRule")) {
+                    bundle.getString(key)?.toIntOrNull()?.let { bundle.putInt(key, it) }
+                }
+                ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.homepage.CommonGameCategoryActivity")
+            }
 
             "page.singleGame" -> ARouterUtils.navigate(bundle, "/appCenter/OfficialStandAloneActivity")
             "page.appH5gameHome" ->ARouterUtils.navigate(bundle, "/appCenter/H5GameHomePageActivity")
