@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,7 @@ import java.io.File
 class SandboxHomeFragmentTest {
 
     private val server = MockWebServer()
+    private var hostController: ActivityController<FragmentActivity>? = null
 
     @Before
     fun setUp() {
@@ -60,6 +62,8 @@ class SandboxHomeFragmentTest {
 
     @After
     fun tearDown() {
+        // The tab hears the download engine's events until destroyed: end it for the next tests.
+        hostController?.pause()?.stop()?.destroy()
         CloudManager.getInstance().exitGame()
         System.clearProperty("pellanix.API_DOMAIN")
         server.shutdown()
@@ -87,7 +91,8 @@ class SandboxHomeFragmentTest {
         VirtualCore.getInstance().addAppToVirtualBox(pkg, false, MutableLiveData<PackageAppData>(), 0, pkg)
         ShadowSettings.setCanDrawOverlays(true)
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        hostController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = hostController!!.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, SandboxHomeFragment()).commitNow()
         val grid = host.findViewById<RecyclerView>(R.id.virtual_recycler_view)
         waitFor("the game and the two add entries listed") { grid.adapter?.itemCount == 3 }
