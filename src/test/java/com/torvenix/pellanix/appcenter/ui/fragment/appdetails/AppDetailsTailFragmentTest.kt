@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,7 @@ class AppDetailsTailFragmentTest {
 
     private val server = MockWebServer()
     private val paths = CopyOnWriteArrayList<String>()
+    private val pages = mutableListOf<ActivityController<BmAppDetailActivity>>()
 
     @Before
     fun setUp() {
@@ -64,12 +66,17 @@ class AppDetailsTailFragmentTest {
                 })
             }
         }
+        // the debounced clicks share one last-click time, which a click of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         server.start()
         System.setProperty("pellanix.server", server.url("/").toString())
     }
 
     @After
     fun tearDown() {
+        // The detail pages hear the event bus until destroyed: end them for the next tests.
+        pages.forEach { it.pause().stop().destroy() }
         System.clearProperty("pellanix.server")
         server.shutdown()
     }
@@ -84,7 +91,7 @@ class AppDetailsTailFragmentTest {
     private fun tapOnDetailPage(text: String): Intent {
         val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java)
             .putExtra("appId", "42").putExtra("h5_game_page", "h5_game_page")
-        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }.get()
         var view: View? = null
         val end = System.currentTimeMillis() + 10000
         while (view == null && System.currentTimeMillis() < end) {
@@ -100,7 +107,7 @@ class AppDetailsTailFragmentTest {
     @Test(timeout = 30000)
     fun withoutPromoteImagesTheScreenshotsShowAndOpenInTheViewer() {
         val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
-        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }.get()
         val strip = detail.findViewById<LinearLayout>(R.id.linearLayout26)
         val end = System.currentTimeMillis() + 10000
         while (strip.childCount < 2 && System.currentTimeMillis() < end) {
