@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.torvenix.downframework.data.entity.AppInfo
 import app.config.AppConfig
+import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.GetAppListUtils
@@ -221,6 +222,15 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         AppDownloadUtils.startDownloadWithMiniGame(
             this, info, appDetailEntity?.appDetail?.appAllowlist, binding?.includeBottom?.btAppDetailDownload, appDetailEntity?.jumpUrl
         )
+    }
+
+    /**
+     * Installs the package of [entity] whose download finished, as the download layer installs a
+     * finished file (a file that is gone is downloaded again); nothing when it was never downloaded.
+     */
+    fun installPackage(entity: AppPackageEntity) {
+        val info = AppCache.getAppInfo(entity.appId.toLong()) ?: return
+        AppDownloadUtils.installOrRedownload(info, this, info)
     }
 
     /** The button shows the package's download state and starts (or continues) its download. */

@@ -4,9 +4,9 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
-import u.t.b.j.c.c_2
-import u.t.c.e.a
-import u.t.c.m.m_2
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.pellanix.download.bean.DownloadInfo
 
 /**
  * 弹窗的回调
@@ -15,7 +15,7 @@ class BmAppDetailDialogListener(
     private val type: String,
     private val activity: BmAppDetailActivity,
     private val button: AppDetailProgressButton,
-) : BmCommonDialog.b {
+) : BmCommonDialog.ViewClickListener {
     override fun onViewClick(dialogUtils: BmCommonDialog?, id: Int) {
         when (id) {
             // Only id 3 starts a download. Every other id leaves the dialog action without effect.
@@ -37,28 +37,28 @@ class BmAppDetailDialogListener(
                     }
                 }
                 // Falls back to id 0L when appInfo is null.
-                a.b(a.a(activity.appInfo?.id ?: 0L))
-                val appInfo = c_2().apply {
-                    this.a(activity.appDetailInfo)
-                    this.a(activity.appInfo?.name)
-                    this.f(activity.appInfo?.masterName)
-                    this.h(activity.appInfo?.nameSuffix)
-                    this.e(activity.appInfo?.icon)
+                AppCache.getAppInfo(activity.appInfo?.id ?: 0L)?.let { AppCache.removeApp(it) }
+                val appInfo = DownloadInfo().apply {
+                    this.setListInfo(activity.appDetailInfo)
+                    this.setAppName(activity.appInfo?.name)
+                    this.setMasterName(activity.appInfo?.masterName)
+                    this.setNameSuffix(activity.appInfo?.nameSuffix)
+                    this.setIcon(activity.appInfo?.icon)
                     // startMode, categoryId and the flags below fall back to 0 when appInfo is
                     // null, so the builder never receives a null number.
-                    this.f(activity.appInfo?.startMode ?: 0)
-                    l(type)
-                    k(activity.appDetailInfo?.downloadUrl)
-                    j(activity.appDetailInfo?.packageName)
-                    b(activity.appInfo?.categoryId ?: 0)
-                    this.a(activity.appInfo?.antiAddictionGameFlag ?: 0)
-                    this.e(activity.appInfo?.supportSecondPlay ?: 0)
-                    this.c(activity.appDetailEntity?.appDetail?.frameworkSign ?: 0)
+                    this.setStartMode(activity.appInfo?.startMode ?: 0)
+                    setSign(type)
+                    setScriptUrl(activity.appDetailInfo?.downloadUrl)
+                    setPackageNameScript(activity.appDetailInfo?.packageName)
+                    setCategoryId(activity.appInfo?.categoryId ?: 0)
+                    this.setAntiAddictionGameFlag(activity.appInfo?.antiAddictionGameFlag ?: 0)
+                    this.setSecondPlay(activity.appInfo?.supportSecondPlay ?: 0)
+                    this.setFrameworkSign(activity.appDetailEntity?.appDetail?.frameworkSign ?: 0)
                 }
                 // The built info is converted first and then started against the same progress
                 // button that opened the dialog.
-                val downInfo = m_2.c(appInfo)
-                m_2.d(activity, downInfo, button)
+                val downInfo = AppDownloadUtils.buildAppInfoWithSpeed(appInfo)
+                AppDownloadUtils.startDownload(activity, downInfo, button)
             }
             else -> {}
         }

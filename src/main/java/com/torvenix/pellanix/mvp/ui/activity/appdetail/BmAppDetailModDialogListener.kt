@@ -5,9 +5,9 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
-import u.t.b.j.c.c_2
-import u.t.c.e.a
-import u.t.c.m.m_2
+import com.torvenix.downframework.data.AppCache
+import com.torvenix.downframework.utils.AppDownloadUtils
+import com.torvenix.pellanix.download.bean.DownloadInfo
 
 /**
  * 弹窗的回调
@@ -16,7 +16,7 @@ class BmAppDetailModDialogListener(
     private val type: String,
     private val activity: BmAppDetailActivity,
     private val button: AppDetailProgressButton,
-) : BmCommonDialog.b {
+) : BmCommonDialog.ViewClickListener {
     override fun onViewClick(dialogUtils: BmCommonDialog?, id: Int) {
         when (id) {
             3 -> {
@@ -26,33 +26,33 @@ class BmAppDetailModDialogListener(
                 } else {
                     (activity.binding as ActivityAppDetailsBinding?)?.t?.h?.setText(AppInfo())
                 }
-                a.b(a.a(activity.appInfo?.id ?: 0L))
-                val info = c_2().apply {
+                AppCache.getAppInfo(activity.appInfo?.id ?: 0L)?.let { AppCache.removeApp(it) }
+                val info = DownloadInfo().apply {
                     // size and id default to 0L and the Int fields default to 0 when their source
                     // is null. The String fields are passed through as they are, possibly null.
-                    this.b(activity.appDetailInfo?.size ?: 0L)
-                    this.b(activity.appDetailInfo?.downloadUrl)
-                    this.a(activity.appInfo?.name)
-                    this.f(activity.appInfo?.masterName)
-                    this.h(activity.appInfo?.nameSuffix)
-                    this.e(activity.appInfo?.icon)
-                    this.a(activity.appInfo?.id ?: 0L)
-                    this.i(activity.appDetailInfo?.packageName)
-                    this.m(activity.appDetailInfo?.versionCode)
-                    this.g(activity.appDetailInfo?.signature)
-                    this.l(type);
-                    this.n(activity.appDetailInfo?.version)
-                    this.c(activity.appDetailInfo?.speedUrlMd5)
-                    this.b(activity.appInfo?.categoryId ?: 0)
-                    this.a(activity.appInfo?.antiAddictionGameFlag ?: 0)
-                    this.e(activity.appInfo?.supportSecondPlay ?: 0)
-                    this.c(activity.appDetailEntity?.appDetail?.frameworkSign ?: 0)
+                    this.setSize(activity.appDetailInfo?.size ?: 0L)
+                    this.setDownloadUrl(activity.appDetailInfo?.downloadUrl)
+                    this.setAppName(activity.appInfo?.name)
+                    this.setMasterName(activity.appInfo?.masterName)
+                    this.setNameSuffix(activity.appInfo?.nameSuffix)
+                    this.setIcon(activity.appInfo?.icon)
+                    this.setAppId(activity.appInfo?.id ?: 0L)
+                    this.setPackageName(activity.appDetailInfo?.packageName)
+                    this.setVersionCode(activity.appDetailInfo?.versionCode)
+                    this.setMd5(activity.appDetailInfo?.signature)
+                    this.setSign(type);
+                    this.setVersionStr(activity.appDetailInfo?.version)
+                    this.setFileMd5(activity.appDetailInfo?.speedUrlMd5)
+                    this.setCategoryId(activity.appInfo?.categoryId ?: 0)
+                    this.setAntiAddictionGameFlag(activity.appInfo?.antiAddictionGameFlag ?: 0)
+                    this.setSecondPlay(activity.appInfo?.supportSecondPlay ?: 0)
+                    this.setFrameworkSign(activity.appDetailEntity?.appDetail?.frameworkSign ?: 0)
                 }
-                val appInfo = m_2.a(info)
+                val appInfo = AppDownloadUtils.buildAppInfoFromDownload(info)
                 // modName is "mod" only when type is "4" and startMode is 1. It is empty
                 // otherwise, including when appInfo is null, because null never equals 1.
                 appInfo.modName = if (TextUtils.equals("4", type)) if (activity.appInfo?.startMode == 1) "mod" else "" else ""
-                m_2.d(activity, appInfo, button)
+                AppDownloadUtils.startDownload(activity, appInfo, button)
             }
             else -> {}
         }

@@ -21,6 +21,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.dialog.GameEventDialog
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import java.io.File
 import java.time.Duration
@@ -33,6 +34,7 @@ import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,7 +54,8 @@ import org.robolectric.shadows.ShadowStatFs
  * shows its name and introduction; its download button fetches the APK from the game's URL with
  * its progress on the button, a tap pauses it and another continues it from where it stopped, the
  * download manager lists it, and the finished game's button installs this MOD game into the sandbox.
- * The game's event row names its current event; a tap lists the game's events.
+ * The game's event row names its current event; a tap lists the game's events. An edition dialog's
+ * confirm downloads that edition of the game, and the install confirm installs the finished file.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmAppDetailActivityTest {
@@ -210,6 +213,28 @@ class BmAppDetailActivityTest {
         row!!.performClick()
         return Robolectric.buildActivity(BmAppDetailActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+    }
+
+    @Test(timeout = 60000)
+    fun theEditionConfirmDownloadsTheGameAndTheInstallConfirmInstallsIt() {
+        val controller = openDetailFromHome()
+        val detail = controller.get()
+        assertNotNull(await(detail, "一款太空冒险游戏"))
+        val edition = detail.binding!!.t.i
+        BmAppDetailDialogListener("1", detail, edition).onViewClick(null, BmCommonDialog.POSITION_CONFIRM)
+        assertEquals("bytes=0-", apkRequest().getHeader("RANGE"))
+        val game = AppCache.getAppInfo(42)!!
+        assertEquals("1", game.sign)
+        waitFor { game.state == 5 }
+        val file = File(game.apksavedpath)
+        assertArrayEquals(apk, file.readBytes())
+
+        val archive = PackageInfo().apply { packageName = "com.example.star"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.star" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setPackageArchiveInfo(file.path, archive)
+        assertFalse(VirtualCore.getInstance().isAppInstalled("com.example.star"))
+        InstallConfirmListener(detail, detail.appDetailInfo!!).onViewClick(null, BmCommonDialog.POSITION_CONFIRM)
+        waitFor { VirtualCore.getInstance().isAppInstalled("com.example.star") }
+        controller.pause().stop().destroy()
     }
 
     @Test(timeout = 60000)
