@@ -43,7 +43,10 @@ public abstract class FragmentAppDetailsTailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llGuessYouLike;
 
-    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearLayout26, android.widget.TextView tvAppDetailsIntroduction, android.widget.LinearLayout llRechargeRebate, android.widget.TextView tvRechargeRebateContent, android.widget.TextView tvRechargeRebate, android.widget.TextView tvCommunityPlate, android.widget.LinearLayout llCommunityPost, android.widget.LinearLayout llGuessYouLikeLayout, android.widget.LinearLayout llGuessYouLike) {
+    @NonNull
+    public final android.widget.TextView tvNewGameAppointment;
+
+    protected FragmentAppDetailsTailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout linearLayout26, android.widget.TextView tvAppDetailsIntroduction, android.widget.LinearLayout llRechargeRebate, android.widget.TextView tvRechargeRebateContent, android.widget.TextView tvRechargeRebate, android.widget.TextView tvCommunityPlate, android.widget.LinearLayout llCommunityPost, android.widget.LinearLayout llGuessYouLikeLayout, android.widget.LinearLayout llGuessYouLike, android.widget.TextView tvNewGameAppointment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.linearLayout26 = linearLayout26;
         this.tvAppDetailsIntroduction = tvAppDetailsIntroduction;
@@ -54,6 +57,7 @@ public abstract class FragmentAppDetailsTailBinding extends ViewDataBinding {
         this.llCommunityPost = llCommunityPost;
         this.llGuessYouLikeLayout = llGuessYouLikeLayout;
         this.llGuessYouLike = llGuessYouLike;
+        this.tvNewGameAppointment = tvNewGameAppointment;
     }
 
     @NonNull

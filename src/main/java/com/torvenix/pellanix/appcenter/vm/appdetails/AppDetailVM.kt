@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.appcenter.repo.getByIdAppInfo
+import com.torvenix.pellanix.appcenter.repo.newGameAppointmentFlow
 import com.torvenix.pellanix.appcenter.repo.surroundInfoFlow
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.SurpriseEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -108,6 +109,15 @@ class AppDetailVM : BaseViewModel() {
             AppRepo().subscribeByTypes(map)
                 .catch { handlerError(it) }
                 .collect { appointmentLiveData.postValue(Unit) }
+        }
+    }
+
+    /** Books the new game in [map] (appId, subscriptionTypes) on new-game/subscription; a success posts appointmentLiveData. */
+    fun newGameAppointment(map: Map<String, Any>) {
+        viewModelScope.launch {
+            newGameAppointmentFlow(map)
+                .catch { e -> NewGameAppointmentErrorHandler(this@AppDetailVM).run { this@catch.invoke(e) } }
+                .collect(NewGameAppointmentCollector(this@AppDetailVM))
         }
     }
 }

@@ -8,14 +8,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.viewModels
+import app.config.AppConfig
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBinding
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM
+import com.torvenix.pellanix.appcenter.vm.newgame.NewGameAppointmentVM
 import com.torvenix.pellanix.basecommons.base.fragment.BaseVmFragment
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.RebateDetailsEntity
+import com.torvenix.pellanix.basecommons.utils.ActivityUtils
+import com.torvenix.pellanix.basecommons.utils.CalendarHelper
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
+import com.torvenix.pellanix.basecommons.utils.PublicParams
+import com.torvenix.pellanix.basecommons.utils.ToastUtils
 import com.torvenix.pellanix.basecommons.utils.XppImageLoader
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -23,12 +30,14 @@ import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.appdetails.PeripheralInformationEntity
 import com.torvenix.pellanix.download.utils.CommonUtils
+import permissionkit.PermissionListener
+import permissionkit.PermissionRequester
 
 /**
  * The details tab of the game detail page: the game's promote images (or, without them, its
- * screenshots; a tap opens them in the image viewer), its introduction, its recharge rebate, its
- * community plate and posts and the guess-you-like games. It reads the game from the page's
- * AppDetailVM and asks it for the game's surroundings and rebate activity.
+ * screenshots; a tap opens them in the image viewer), its introduction, a new game's appointment,
+ * its recharge rebate, its community plate and posts and the guess-you-like games. It reads the game
+ * from the page's AppDetailVM and asks it for the game's surroundings and rebate activity.
  */
 class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
@@ -36,18 +45,94 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
     val h5GameFlag: String?
         get() = arguments?.getString("h5GameFlag")
 
+    /** Cancels a new game's appointment (the booking goes through the page's AppDetailVM). */
+    private val appointmentVM: NewGameAppointmentVM by viewModels()
+
+    /** The shown game while it has a new game's subscription (newAppSubscription). */
+    private var newGameEntity: AppInfoEntity? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_app_details_tail
 
     override fun observe() {
         val vm = getActivityViewModel(AppDetailVM::class.java)
         vm.appDetailLiveData.observe(viewLifecycleOwner) {
             showDetail(it)
+            showAppointment(it)
             val appId = it?.app?.id ?: return@observe
             vm.loadPeripheralInfo(appId)
             vm.loadRebateDetails(appId)
         }
         vm.peripheralLiveData.observe(viewLifecycleOwner) { showPeripheral(it) }
         vm.rebateLiveData.observe(viewLifecycleOwner) { showRebate(it) }
+        vm.appointmentLiveData.observe(viewLifecycleOwner) { changeAppointment(1) }
+    }
+
+    /**
+     * A new game's appointment button: a booked game (state 1) is cancelled once the confirm dialog
+     * is confirmed ([onDialogConfirm]); else it is booked once the calendar (its launch reminder)
+     * may be written, a refused permission offering the app's settings page.
+     */
+    private fun showAppointment(entity: AppInfoEntity?) {
+        val button = baseBinding?.tvNewGameAppointment ?: return
+        val subscription = entity?.newAppSubscription
+        newGameEntity = entity.takeIf { subscription != null }
+        button.visibility = if (subscription == null) View.GONE else View.VISIBLE
+        button.setText(if (subscription?.state == 1) R.string.app_detail_appointed else R.string.app_detail_appoint)
+        button.setOnClickListener {
+            if (subscription?.state == 1) {
+                BmDialogs.showWarmPromptDialog(requireContext(), "取消后将无法收到游戏上线通知，确定取消预约？", ConfirmDialogListener(this)).show()
+            } else if (CalendarHelper.hasCalendarPermissions(context)) {
+                makeAppointment()
+            } else {
+                PermissionRequester.with(this).permission(*CalendarHelper.getPermissions()).request(object : PermissionListener {
+                    override fun onResult(permissions: List<String>, allGranted: Boolean) = makeAppointment()
+
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                        if (ActivityUtils.isDestroyed(context)) return
+                        BmDialogs.showTwoButtonDialog(
+                            requireContext(), getString(R.string.permission_refusal_reminder),
+                            getString(R.string.permission_tips_content), getString(R.string.cancel),
+                            getString(R.string.go_to_authorize), AppSettingsDialogListener(this@AppDetailsTailFragment)
+                        ).show()
+                    }
+                })
+            }
+        }
+    }
+
+    private fun appointmentParams(): MutableMap<String, Any> =
+        PublicParams.getPublicParams(context).also { it["appId"] = newGameEntity?.app?.id.toString() }
+
+    private fun makeAppointment() {
+        val params = appointmentParams()
+        params["subscriptionTypes"] = AppConfig.layoutStyle.toString()
+        getActivityViewModel(AppDetailVM::class.java).newGameAppointment(params)
+    }
+
+    /** The confirm dialog's confirm: the booked new game's appointment is cancelled. */
+    fun onDialogConfirm() {
+        appointmentVM.cancelAppointment(appointmentParams()).observe(viewLifecycleOwner) { changeAppointment(2) }
+    }
+
+    /**
+     * The server took the change to [state]: booked (1) with a reminder 30 minutes before the
+     * launch, or cancelled (2) with the reminder removed.
+     */
+    private fun changeAppointment(state: Int) {
+        val entity = newGameEntity ?: return
+        val subscription = entity.newAppSubscription ?: return
+        if (subscription.state == state) return
+        subscription.state = state
+        val name = entity.app?.name
+        val reminder = "$name${entity.app?.id} - 30分钟后即将首发上线"
+        if (state == 1) {
+            CalendarHelper.addReminder(context, name, reminder, subscription.subscriptionEndTime, 30)
+            ToastUtils.show(context, "预约成功")
+        } else {
+            name?.let { CalendarHelper.removeEventIfPermitted(context, it, reminder) }
+            ToastUtils.show(context, "已取消预约")
+        }
+        showAppointment(entity)
     }
 
     private fun showDetail(entity: AppInfoEntity?) {

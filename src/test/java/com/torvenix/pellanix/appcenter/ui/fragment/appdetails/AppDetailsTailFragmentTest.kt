@@ -1,7 +1,9 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -33,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The details tab of a game's detail page shows the game's screenshots (a tap opens the image
  * viewer), and its rebate, community plate, posts and guess-you-like games from the server; each
- * tap opens its page (an H5 game's guess-you-like game in H5 mode).
+ * tap opens its page (an H5 game's guess-you-like game in H5 mode); a new game is booked, and
+ * cancelled after a confirm.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDetailsTailFragmentTest {
@@ -51,10 +54,10 @@ class AppDetailsTailFragmentTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
-                paths.add(path)
+                paths.add("$path ${request.body.readUtf8()}") // a form request's fields follow its path
                 return MockResponse().setBody(when {
                     path.contains("app/getById") -> """{"code":200,"msg":"ok","data":{"app":{"id":42,"name":"星海","masterName":"星海传说","icon":""},
-                        "appDetail":{"introduction":"一款太空冒险游戏","rechargeRebate":"充值满100返10"},
+                        "appDetail":{"introduction":"一款太空冒险游戏","rechargeRebate":"充值满100返10"},"newAppSubscription":{"state":0},
                         "appScreenshots":[{"url":"${server.url("/shot1.png")}"},{"url":"${server.url("/shot2.png")}"}]}}"""
                     path.startsWith("/api/app-surround/v5/app/info") -> """{"code":200,"msg":"ok","data":{"appId":42,
                         "communityVo":{"plateId":9,"plateName":"星海版块"},
@@ -152,5 +155,40 @@ class AppDetailsTailFragmentTest {
         assertEquals("com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity", opened.component?.className)
         assertTrue(opened.getStringExtra("url")!!.endsWith("syvimex-h5/sdk-node/selfrebate/newRebate?activityId=12"))
         assertTrue(paths.any { it.startsWith("/api/app-surround/v1/game-activity/rebate-activity/details") && it.contains("appId=42") })
+    }
+
+    @Test(timeout = 30000)
+    fun aNewGameIsBookedAndCancelledOnceTheConfirmDialogIsConfirmed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }.get()
+        // the device's calendar account (row 1), where the launch reminder goes
+        shadowOf(detail.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
+            override fun getCount() = 1
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String?) = 0
+            override fun getInt(columnIndex: Int) = 1
+            override fun close() {}
+        })
+        val button = detail.findViewById<TextView>(R.id.tv_new_game_appointment)
+        fun waitForText(text: String) {
+            val end = System.currentTimeMillis() + 10000
+            while (!(button.isShown && button.text.toString() == text) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(text, button.text.toString())
+        }
+        waitForText("预约")
+        button.performClick()
+        waitForText("已预约")
+        assertTrue(paths.any { it.startsWith("/api/app-new/v2/new-game/subscription ") && it.contains("appId=42") })
+        val reminder = shadowOf(detail.contentResolver).insertStatements.single { it.uri.toString() == CalendarContract.Events.CONTENT_URI.toString() }
+        assertEquals("星海", reminder.contentValues.getAsString(CalendarContract.Events.TITLE))
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitForText("预约")
+        assertTrue(paths.any { it.startsWith("/api/app-new/v1/new-game/subscription-cancel ") && it.contains("appId=42") })
     }
 }
