@@ -13,6 +13,8 @@ import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.adapter.SyvimexBeanAdapter
 import com.torvenix.pellanix.usercenter.databinding.ActivityMyAssetsBinding
+import com.torvenix.pellanix.usercenter.repo.getSyvimexPeas
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
@@ -57,12 +59,9 @@ class MyAssetsActivity : BmBaseActivity<ActivityMyAssetsBinding>() {
         super.onResume()
         val params = PublicParams.getPublicParams(this).mapValues { it.value.toString() }
         lifecycleScope.launch {
-            try {
-                val peas = api.getSyvimexDosh(params).data()
-                binding?.tvBeanNum?.text = getString(R.string.my_assets_bean_num, peas?.amount ?: 0)
-            } catch (e: Exception) {
-                ToastUtils.show(this@MyAssetsActivity, e.message)
-            }
+            getSyvimexPeas(params)
+                .catch { ToastUtils.show(this@MyAssetsActivity, it.message) }
+                .collect { binding?.tvBeanNum?.text = getString(R.string.my_assets_bean_num, it?.amount ?: 0) }
         }
     }
 
