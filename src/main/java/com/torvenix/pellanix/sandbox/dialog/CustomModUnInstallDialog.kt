@@ -28,7 +28,7 @@ class CustomModUnInstallDialog(
 
         //卸载游戏
         binding.confirmUninstall.setDebouncedClickListener {
-            onSelectCustom(AppConfig.layoutStyle, position)
+            onSelectCustom(AppConfig.platformCode, position)
             dismiss()
 
         }

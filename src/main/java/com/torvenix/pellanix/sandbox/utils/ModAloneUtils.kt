@@ -17,6 +17,9 @@ import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.torvenix.pellanix.sandbox.presenter.HomeView
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.solrotro.virtualbox_core.bean.PackageAppData
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.sandbox.bean.AppInfoLite
 
 /**
  * Link to the separate 64-bit MOD app ("MOD alone"), which installs and runs the remote games.
@@ -141,6 +144,10 @@ class ModAloneUtils private constructor() {
     fun addApp(packageName: String?, apkPath: String, context: Context?, addSinglePackage: Boolean) {
         context?.let { installLocal(it, apkPath) }
     }
+
+    /** The older tab's form: an app (lite) with its download record (none for one recovered from the old box) and its index in the batch. */
+    fun addApp(appInfo: AppInfo?, lite: AppInfoLite, index: Int, addSinglePackage: Boolean) =
+        addApp(lite.packageName, lite.path, BaseApplication.getContext(), addSinglePackage)
 
     /** Hands a game's APK to the linked 64-bit MOD app; done tells whether it took the APK. */
     fun addModApp(packageName: String?, apkPath: String, addSinglePackage: Boolean, done: ((Boolean) -> Unit)?) {

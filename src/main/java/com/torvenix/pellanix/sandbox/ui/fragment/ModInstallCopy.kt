@@ -6,7 +6,7 @@ import android.util.Log
 
 import com.torvenix.pellanix.sandbox.bean.AppInfoLite
 
-import h.t.b.h.m.q0
+import com.torvenix.pellanix.sandbox.utils.OldSandboxUtils
 
 import java.io.File
 
@@ -39,7 +39,7 @@ suspend fun copyModInstall(dirFile: File, pacageInstalls: ArrayList<String>, con
     // 拷贝数据目录
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
         // Two levels above externalCacheDir is the shared Android/data folder. Each listed package
-        // folder there is handed to q0.b with a matching folder under shahe.
+        // folder there is copied into a matching folder under shahe.
         val externalFilesDir = context.externalCacheDir
         val parentFile = externalFilesDir?.parentFile?.parentFile
         Log.w("dev", "parentFile--->${parentFile?.absolutePath ?: null}")
@@ -49,7 +49,7 @@ suspend fun copyModInstall(dirFile: File, pacageInstalls: ArrayList<String>, con
             for (file in parentFile.listFiles()) {
                 if (pacageInstalls.contains(file.name)){
                     Log.w("dev", "packageName--->${file.name}")
-                    q0.b(file.absolutePath, "$dstDirPath${file.name}/")
+                    OldSandboxUtils.copyFolder(file.absolutePath, "$dstDirPath${file.name}/")
                 }
             }
         }
@@ -63,7 +63,7 @@ suspend fun copyModInstall(dirFile: File, pacageInstalls: ArrayList<String>, con
                 if (it.isFile || it.name == "0") {
                     return@forEach
                 }
-                q0.b("${it.absolutePath}", "$dstPath/${it.name}/")
+                OldSandboxUtils.copyFolder("${it.absolutePath}", "$dstPath/${it.name}/")
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.fragment
 
-import com.torvenix.pellanix.basecommons.utils.u2_2
+import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import xyz.doikki.videoplayer.player.BaseVideoView
 
 class PlayStateListener(private val position: Int,
@@ -9,7 +9,7 @@ class PlayStateListener(private val position: Int,
         // Reports only once playback has actually started. With no adapter or data the size counts
         // as 0, so nothing is reported.
         if (playState == BaseVideoView.STATE_PLAYING && position >= 0 && position < (fragment.mBannerAdapter?.data?.size?:0) -1) {
-            u2_2.c(
+            TrackUtils.onEvent(
                 fragment.context,
                 "沙箱主页视频展示",
                 fragment.mBannerAdapter?.getItem(position)?.app?.name

@@ -103,6 +103,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.widget.FrameLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
@@ -144,6 +145,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         var mMagicBoxVM: AppsViewModel? = null
         val mModDataSelf: ArrayList<PackageAppData> = ArrayList()
         val mModDataRemote: ArrayList<PackageAppData> = ArrayList()
+
+        /** The presenter that adds games to the tab (ModAloneUtils, to which the tab hands itself as its HomeView). */
+        var homePresenter: ModAloneUtils? = null
 
         /**
          * Handles a click in the "more" menu. Each position matches the order in which
@@ -405,6 +409,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     var modApkExist: Int = 0
     var modInstallEntity: ModInstallEntity? = null
     var recommendAdapter: MODRecommendAdapter? = null
+
+    /** The banner's video entries, which PlayStateListener reports; this tab's banners are two pictures, so none is set. */
+    var mBannerAdapter: BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? = null
     var startBroadCast: StartStatusBroadCast? = null
 
     /**
@@ -649,7 +656,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         onItemClick(pos, false)
                     }
 
-                    AppConfig.layoutStyle -> {
+                    AppConfig.platformCode -> {
                         baseBinding?.modLayout?.visibility = View.GONE
                         baseBinding?.uninstallLayout?.visibility = View.VISIBLE
                         isDel = true
@@ -2729,6 +2736,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      fun virtualBoxVm() {
         mMagicBoxVM?.getInstalledApps()
         ModAloneUtils.getInstance().setSandboxHomeView(this)
+        homePresenter = ModAloneUtils.getInstance()
          mMagicBoxVM?.getAppsLiveData()
             ?.observe(viewLifecycleOwner) {
                 if (ConfigManager.getBoolean("mod32ToMagic64")) {
