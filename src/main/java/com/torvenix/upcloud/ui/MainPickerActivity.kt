@@ -24,6 +24,7 @@ import com.torvenix.upcloud.bean.AppUpImageBean
 import com.torvenix.upcloud.databinding.ActivityMainPickerBinding
 import com.torvenix.upcloud.utils.UpAppUploadManager
 import com.torvenix.upcloud.utils.appup.ChecksumUtils
+import com.torvenix.upcloud.utils.appup.AppUpdateConfig
 import com.torvenix.upcloud.viewModel.MyWebDiskUpdateVM
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -83,7 +84,7 @@ class MainPickerActivity : BmBaseActivity<ActivityMainPickerBinding>() {
             ScheduleUploadImmediatelyClickHandler(this).invoke(view)
             ScheduleUploadImmediatelyResultHandler(this, true).invoke(findAppWebDiskInfo() != null)
         }
-        if (!CacheUtils.getBoolean("zfork.com_first_upload")) {
+        if (!CacheUtils.getBoolean(AppUpdateConfig.firstUploadKey)) {
             binding.tvFirstUploadTip.visibility = View.VISIBLE
             binding.ivFirstUploadArrow.visibility = View.VISIBLE
             binding.tvFirstUploadTip.setOnClickListener(ToastDismissClick(this))

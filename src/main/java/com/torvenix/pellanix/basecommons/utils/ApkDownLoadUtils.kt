@@ -611,8 +611,7 @@ object ApkDownLoadUtils {
     }
 
     /**
-     * 查询模块实名开关与实名状态: 开关为 "on" 时用接口返回的实名状态，否则(或请求失败时)用缓存的用户信息，
-     * 再查适龄开关并校验; 通过校验时先回调 onAuthenticationSuccess 再下载
+     * 模块实名认证 (moduleUserAuthentication); 通过校验时先回调 onAuthenticationSuccess 再下载
      */
     private suspend fun runModuleUserAuthenticationWithCallback(
         context: Context,
@@ -622,34 +621,10 @@ object ApkDownLoadUtils {
         onAuthenticationSuccess: (() -> Unit)?,
         apkDownLoad: () -> Unit,
     ) {
-        val download: () -> Unit = {
+        moduleUserAuthentication(context, appId, versionCode, authenticate) {
             onAuthenticationSuccess?.invoke()
             apkDownLoad.invoke()
         }
-        val map = PublicParams.helper.getPublicParams(context)
-        map["token"] = SystemUserCache.getSystemUserCache()?.token ?: ""
-        map["packageName"] = AppInfoUtil.getPackageName(context)
-        map["moduleCode"] = "common_real_name_type"
-        moduleUserAuthenFlow(map)
-            .catch {
-                onModuleAuthenticationError(it, context, appId, versionCode, authenticate, download)
-            }.collect {
-                val userStatus = if (it != null && TextUtils.equals("on", it.realNameSwitch)) {
-                    it.status
-                } else {
-                    SystemUserCache.commonRealNameStatus
-                }
-                getAgeRatingSwitch(
-                    context = context,
-                    userStatus = userStatus,
-                    adultStatus = SystemUserCache.commonAdultStatus,
-                    age = SystemUserCache.age ?: 0,
-                    gameAgeAppropriate = appId,
-                    appId = versionCode,
-                    interceptLocation = authenticate,
-                    isApkDownLoad = download
-                )
-            }
     }
 
     /**

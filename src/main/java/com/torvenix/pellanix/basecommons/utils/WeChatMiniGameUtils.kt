@@ -8,21 +8,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper
 import com.torvenix.pellanix.business.StatisticsSvc
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
 import org.json.JSONObject
-import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -64,21 +58,7 @@ object WeChatMiniGameUtils {
      */
     fun reportUrl(context: Context?, url: String?) {
         if (url.isNullOrEmpty()) return
-        val request = try {
-            Request.Builder().url(url).get().build()
-        } catch (e: IllegalArgumentException) {
-            Log.w(TAG, "bad report url $url")
-            return
-        }
-        OkHttpHelper.getSyvimexClient().newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                Log.w(TAG, "report $url failed: ${e.message}")
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                response.close()
-            }
-        })
+        CoroutineScope(Dispatchers.IO).launch { reportClickDspGameFlow(gameReportApi(), url) }
     }
 
     /**

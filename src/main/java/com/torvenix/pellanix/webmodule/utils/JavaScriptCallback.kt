@@ -411,7 +411,7 @@ class JavaScriptCallback(val host: WebPageView) {
     fun showBigImage(json: String?, position: Int = 0) {
         try {
             val activityContext = host.activity ?: return
-            val imageUrls = GsonUtils.getGson().fromJson<List<String>>(json, object : TypeToken<List<String>>() {}.type) as List<String>
+            val imageUrls = GsonUtils.getGson().fromJson<List<String>>(json, StringListTypeToken().type) as List<String>
             OpenImageUtils.openBigImage(activityContext, OpenImageUtils.toImageList(imageUrls), position)
         } catch (ignored: Exception) {}
     }
@@ -422,7 +422,7 @@ class JavaScriptCallback(val host: WebPageView) {
         if (imageUrls.isNullOrEmpty()) return
         val activityContext = host.activity ?: return
         val imageViewer = ImageView(activityContext)
-        BmDialogs.showImageViewer(activityContext, imageViewer, position, imageUrls, CheckBigImageCallback(imageViewer), ImageOptions()).show()
+        BmDialogs.showImageViewer(activityContext, imageViewer, position, imageUrls, ImageViewerInitializer(imageViewer), ImageOptions()).show()
     }
 
     @JavascriptInterface
@@ -1156,7 +1156,7 @@ class JavaScriptCallback(val host: WebPageView) {
                         BmDialogs.showTwoButtonDialog(
                             activity, "提示", "忽略该条提醒后，您可在客服中心联系您的专属客服哦",
                             "取消", "忽略消息",
-                            IgnoreReminderListener(this, method, activity)
+                            LastWebViewBackListener(this, method, activity)
                         ).show()
                     }
                 } else {

@@ -51,7 +51,7 @@ class ApkDownLoadUtilsTest {
                         path.contains("get-game-download-switch") ->
                             """{"code":200,"data":{"downloadLocationSwitch":"on","content":"每日限时游戏"}}"""
                         path.contains("module/check-user") ->
-                            """{"code":200,"data":{"realNameSwitch":"on","status":$realNameStatus}}"""
+                            """{"code":200,"data":{"realNameSwitch":"on","status":$realNameStatus,"adultStatus":1,"age":30}}"""
                         path.contains("get-age-rating-switch") -> """{"code":200,"data":false}"""
                         else -> """{"code":200,"data":"ok"}"""
                     }

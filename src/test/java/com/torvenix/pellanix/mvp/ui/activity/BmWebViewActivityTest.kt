@@ -25,13 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
 
 /**
  * The H5 screen: the user agreement link opens it on the agreement page; a page that passes its
  * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
  * link is turned into the game's address by the server and opened; a reward video asked for on the
- * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall.
+ * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall;
+ * ignoring the page's reminder calls its function and closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -142,6 +144,27 @@ class BmWebViewActivityTest {
         } finally {
             app.config.AppConfig.bmallUrl = mall
         }
+    }
+
+    @Test
+    fun ignoringTheReminderCallsThePageAndClosesIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/notice.html").toString())
+        val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+        val webView = find(screen.window.decorView, WebView::class.java)
+        val bridge = shadowOf(webView).getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+        bridge.setActionBarRightTitleClickH5("忽略", "ignoreNotice")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.page.getBinding().actionBar.rightTitle.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        dialog.findViewById<View>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("javascript:ignoreNotice()", shadowOf(webView).lastLoadedUrl)
+        assertTrue(screen.isFinishing)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {
