@@ -13,6 +13,7 @@ import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.utils.AppDownloadUtils
 import com.torvenix.downframework.utils.AppStatusUtils
 import com.torvenix.downframework.utils.GetAppListUtils
+import com.torvenix.pellanix.basecommons.view.dialog.InstallationMethodDialog
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.dialog.GameEventDialog
@@ -162,8 +163,7 @@ class BmAppDetailActivity : BmBaseActivity<ActivityAppDetailsBinding>() {
         showGameEvent(binding, entity.appActivity)
         refreshInstallMethod()
         binding.tvSwitch.setOnClickListener {
-            if (CacheUtils.getBoolean("installation_method")) InstallMethodBrowserAction(binding, this).invoke()
-            else InstallMethodAssistantAction(binding, this).invoke()
+            InstallationMethodDialog(this, InstallMethodAssistantAction(binding, this), InstallMethodBrowserAction(binding, this)).show()
         }
         binding.tvInstallationClose.setOnClickListener(InstallMethodCloseAction(binding, this))
         if (!entity.subscriptionDate.isNullOrEmpty()) {

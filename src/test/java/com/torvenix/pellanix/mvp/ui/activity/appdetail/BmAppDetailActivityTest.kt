@@ -22,6 +22,7 @@ import com.torvenix.pellanix.appcenter.ui.dialog.GameEventDialog
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
+import com.torvenix.pellanix.basecommons.view.dialog.InstallationMethodDialog
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import java.io.File
 import java.time.Duration
@@ -265,10 +266,13 @@ class BmAppDetailActivityTest {
         val detail = controller.get()
         assertNotNull(await(detail, "一款太空冒险游戏"))
         val method = detail.findViewById<TextView>(R.id.tv_installation_method)
-        val before = method.text.toString()
-        val switch = await(detail, "切换")!!
-        switch.performClick()
-        assertTrue(method.text.toString() != before && method.text.startsWith("当前安装方式"))
+        await(detail, "切换")!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as InstallationMethodDialog
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        dialog.binding.tvBrowserInstallation.performClick()
+        assertEquals("当前安装方式：浏览器安装", method.text.toString())
+        assertFalse(dialog.isShowing)
         await(detail, "关闭")!!.performClick()
         assertEquals(View.GONE, detail.findViewById<View>(R.id.linear_installation_method).visibility)
         controller.pause().stop().destroy()
