@@ -34,10 +34,11 @@ object ApkDownLoadUtils {
     /** 个人信息页: 打开时选中的一栏 */
     private const val FRAGMENT_SELECTED = "fragment_selected"
 
-    val bmUserApiService: UserAuthApi =
-        BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
-    val apiDomainService: UserAuthApi =
-        ApiDomainRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+    // Looked up on each use, so that the server's domain setting holds.
+    val bmUserApiService: UserAuthApi
+        get() = BmUserDomanRetrofit.getInstance().getApiService(UserAuthApi::class.java)
+    val apiDomainService: UserAuthApi
+        get() = ApiDomainRetrofit.getInstance().getApiService(UserAuthApi::class.java)
 
     /**
      * 模块用户认证 协程中 相关实名认证

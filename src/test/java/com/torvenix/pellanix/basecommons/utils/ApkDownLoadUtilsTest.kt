@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ApkDownLoadUtilsTest {
 
     companion object {
-        // ApkDownLoadUtils makes its services once, so one server serves the whole class.
+        // One server serves the whole class.
         private val server = MockWebServer()
         private val paths = CopyOnWriteArrayList<String>()
         @Volatile private var realNameStatus = 1
