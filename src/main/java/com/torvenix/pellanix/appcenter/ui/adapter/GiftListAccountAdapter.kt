@@ -8,7 +8,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEntity
 import app.config.AppConfig
 
-class GiftListAccountAdapter(data: MutableList<RechargeGiftListEntity.ApplicationRecordListEntity>?) : BaseQuickAdapter<RechargeGiftListEntity.ApplicationRecordListEntity, BaseViewHolder>(R.layout.item_gift_list_account, data), LoadMoreModule {
+open class GiftListAccountAdapter(data: MutableList<RechargeGiftListEntity.ApplicationRecordListEntity>?) : BaseQuickAdapter<RechargeGiftListEntity.ApplicationRecordListEntity, BaseViewHolder>(R.layout.item_gift_list_account, data), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: RechargeGiftListEntity.ApplicationRecordListEntity) {
         holder.setText(R.id.tv_gift_nick_name, item.childUserNick)
         holder.setText(R.id.tv_gift_state, item.promptingStr)
