@@ -5,7 +5,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BoutiqueCollector(
+internal class BoutiqueCollector(
     private val builder: StringBuilder,
     private val startTime: Long,
     private val liveData: MutableLiveData<DataHomeContentBean>

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 
-private object HomeBaseRepoProvider : Function0<HomeBaseRepo> {
+internal object HomeBaseRepoProvider : Function0<HomeBaseRepo> {
     /**
      * Builds a new HomeBaseRepo on every call, with no instance kept.
      */

@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
-import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.model.home.BmHomeNewTemplates
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -18,18 +18,23 @@ import kotlinx.coroutines.launch
  */
 abstract class HomeBaseVM : BaseViewModel() {
 
-    protected val repo by lazy { HomeBaseRepo() }
+    protected val repo by lazy(HomeBaseRepoProvider)
 
     /** Page "pageNum" of home page [type]; a failure posts null. */
     fun getHomeContent(type: String, params: MutableMap<String, String>): MutableLiveData<DataHomeContentBean> {
         val homeData = MutableLiveData<DataHomeContentBean>()
+        val collector = homeCollector(homeData)
         viewModelScope.launch {
             repo.fetchHomeData(type, params)
                 .catch { HomeDataErrorHandler(this@HomeBaseVM, homeData).handle(it) }
-                .collect { homeData.postValue(it) }
+                .collect(collector)
         }
         return homeData
     }
+
+    /** Where a page's templates go (made as the request starts): [homeData]; a page may note more on the way. */
+    protected open fun homeCollector(homeData: MutableLiveData<DataHomeContentBean>): FlowCollector<DataHomeContentBean?> =
+        FlowCollector { homeData.postValue(it) }
 
     /** The apps of a row's data set; a failure posts null. [position] is the row's. */
     fun fetchAppInfoList(position: Int, params: MutableMap<String, String>): MutableLiveData<MutableList<AppInfoEntity?>?> {

@@ -3,9 +3,11 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AppCenterApi2
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.data.model.home.AdvListEntity
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -31,6 +33,10 @@ class HomeBoutiqueVM : HomeBaseVM() {
         }
         return ads
     }
+
+    /** The boutique page's templates also note the request's time for the developer page ("app_mod_boutique"). */
+    override fun homeCollector(homeData: MutableLiveData<DataHomeContentBean>): FlowCollector<DataHomeContentBean?> =
+        BoutiqueCollector(StringBuilder(), System.currentTimeMillis(), homeData)
 
     fun getWechatGameList(): MutableLiveData<List<AppInfoEntity>?> = wechatGames
 

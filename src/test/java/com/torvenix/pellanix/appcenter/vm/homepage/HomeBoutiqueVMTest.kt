@@ -13,11 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The boutique page's view model against a local server: the page's templates come from the
- * layout domain, a row's apps from the API domain, and a failed page reaches the page as null.
+ * layout domain (their request time noted for the developer page), a row's apps from the API
+ * domain, and a failed page reaches the page as null.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBoutiqueVMTest {
@@ -56,6 +58,8 @@ class HomeBoutiqueVMTest {
         val page = vm.getHomeContent("boutique", mutableMapOf("pageNum" to "1"))
         assertEquals("category", await { page.value }!!.templates!![0]!!.code)
         assertEquals("/api/layout/pages/boutique?pageNum=1", server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path)
+        // The developer page's request times (its tv_api_urls) show the boutique page's.
+        assertTrue(ConfigManager.getString("app_mod_boutique").startsWith("1、精品MOD-完成请求时间："))
 
         server.enqueue(MockResponse().setBody(
             """{"code":200,"msg":"ok","data":[{"appId":"11"},{"appId":"12"}]}"""))
