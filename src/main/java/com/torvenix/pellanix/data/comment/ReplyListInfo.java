@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.data.comment;
 
-public class ReplyListInfo {
+public class ReplyListInfo implements java.io.Serializable {
 
     private int officeReply;
     private String content;

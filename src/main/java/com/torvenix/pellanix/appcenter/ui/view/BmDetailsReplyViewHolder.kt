@@ -1,22 +1,17 @@
 package com.torvenix.pellanix.appcenter.ui.view
 
 import android.content.Context
-import androidx.appcompat.widget.AppCompatTextView
 import com.torvenix.pellanix.appcenter.data.bean.comment.ReplyListInfo
 
 /**
- * One reply line under a comment: "name: text", "name 回复 other: text", the comment's author
- * marked "(楼主)", the platform's reply under its own name.
+ * One reply line under a comment, drawn by the reply view of the mvp comment lists: the platform's
+ * reply as the customer-service reply, a user's as "name: text" or "name 回复 other：text" with the
+ * author's, the chosen reply's and the VIP level's marks.
  */
-class BmDetailsReplyViewHolder(context: Context) : AppCompatTextView(context) {
+class BmDetailsReplyViewHolder(context: Context) :
+    com.torvenix.pellanix.mvp.ui.viewholder.BmDetailsReplyViewHolder(context) {
 
-    fun setOfficialReply(name: String?, content: String?) {
-        text = "${name.orEmpty()}：${content.orEmpty()}"
-    }
+    fun setOfficialReply(name: String?, content: String?) = setCustomerReply(content.orEmpty())
 
-    fun setUserReply(commentUserId: Int, reply: ReplyListInfo) {
-        val author = reply.userName.orEmpty() + if (reply.userId == commentUserId) "(楼主)" else ""
-        text = if (reply.replayUserName.isNullOrEmpty()) "$author: ${reply.content.orEmpty()}"
-        else "$author 回复 ${reply.replayUserName}：${reply.content.orEmpty()}"
-    }
+    fun setUserReply(commentUserId: Int, reply: ReplyListInfo) = setTvReplyContent(commentUserId, reply)
 }

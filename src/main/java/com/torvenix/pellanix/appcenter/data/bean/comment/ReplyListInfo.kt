@@ -1,15 +1,8 @@
 package com.torvenix.pellanix.appcenter.data.bean.comment
 
-import java.io.Serializable
-
 /**
- * One of the first replies sent with a comment; it is handed whole to the view that shows it.
- * officeReply 1 marks the platform's own reply.
+ * One of the first replies sent with a comment (the fields of the data module's reply: user,
+ * replied-to user, text, officeReply 1 for the platform's own reply, tag and VIP level); it is
+ * handed whole to the view that shows it.
  */
-class ReplyListInfo : Serializable {
-    var userId: Int = 0
-    var userName: String? = null
-    var replayUserName: String? = null
-    var content: String? = null
-    var officeReply: Int = 0
-}
+class ReplyListInfo : com.torvenix.pellanix.data.comment.ReplyListInfo()

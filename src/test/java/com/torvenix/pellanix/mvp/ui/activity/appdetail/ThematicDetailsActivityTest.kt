@@ -2,6 +2,8 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -32,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A topic link (page.special.details) opens the topic page: its description, its games (the data set the
- * server names for the topic) and its comments, each loaded from the server; a comment's reply entry opens it and its report is sent.
+ * server names for the topic) and its comments with their replies, each loaded from the server; a comment's reply entry opens it and its report is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThematicDetailsActivityTest {
@@ -55,7 +57,8 @@ class ThematicDetailsActivityTest {
                     path.startsWith("/api/comment/v1/target-statistics/special-topic") ->
                         """{"status":1,"content":{"commentCount":3}}"""
                     path.startsWith("/api/comment/v1/comment/special-topic/list") ->
-                        """{"code":200,"msg":"ok","data":[{"id":5,"userId":9,"content":"很好玩","userInfo":{"userName":"小明"}}]}"""
+                        """{"code":200,"msg":"ok","data":[{"id":5,"userId":9,"content":"很好玩","userInfo":{"userName":"小明"},
+                           "replyList":[{"userId":9,"userName":"小明","content":"补充一下"},{"officeReply":1,"content":"感谢支持"}]}]}"""
                     path.startsWith("/api/platform/v1/common/reason/list") ->
                         """{"code":200,"msg":"ok","data":[{"content":"广告"},{"content":"辱骂"}]}"""
                     path.startsWith("/api/platform/v1/report/user-report") -> """{"code":200,"msg":"ok","data":"ok"}"""
@@ -76,9 +79,9 @@ class ThematicDetailsActivityTest {
         server.shutdown()
     }
 
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    private fun findText(view: View, text: String, whole: Boolean = true): TextView? {
+        if (view is TextView && (view.text.toString() == text || !whole && view.text.endsWith(text))) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text, whole)?.let { return it }
         return null
     }
 
@@ -111,6 +114,10 @@ class ThematicDetailsActivityTest {
         val comment = waitForText(root, "很好玩")
         assertNotNull(comment)
         assertTrue(requests.any { it.path!!.startsWith("/api/comment/v1/comment/special-topic/list") && it.path!!.contains("id=12") })
+        // Its replies: the author's with the author's mark before the name, the platform's as the customer-service reply.
+        val authorReply = findText(root, "小明: 补充一下", whole = false)!!.text as Spanned
+        assertTrue(authorReply.getSpans(0, 1, ImageSpan::class.java).isNotEmpty())
+        assertNotNull(findText(root, "客服回复：感谢支持"))
 
         // The comment shows its reply and report entries; the reply entry opens the comment's details.
         val row = comment!!.parent as View
