@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchLabelItem
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -43,7 +44,9 @@ class BmSearchActivityTest {
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":[{"word":"星海"}]}""")
                 } else if (request.path!!.startsWith("/api/app-new/v1/app/merge-search-by-keyword")) {
                     searches.add(request.path!!)
-                    MockResponse().setBody("""{"code":200,"msg":"ok","data":{"appSearchResults":[{"app":{"id":42,"name":"星海","masterName":"星海传说"}}]}}""")
+                    if (request.path!!.contains("keyword=%E5%8A%A8%E4%BD%9C")) // a tag's games
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"dataType":1,"searchDataName":"动作","appInfos":[{"app":{"id":43,"name":"剑影","masterName":"剑影江湖"}}]}}""")
+                    else MockResponse().setBody("""{"code":200,"msg":"ok","data":{"appSearchResults":[{"app":{"id":42,"name":"星海","masterName":"星海传说"}}]}}""")
                 } else {
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
                 }
@@ -122,5 +125,24 @@ class BmSearchActivityTest {
         // the result list listens to the download engine's events until it is destroyed
         controller.pause().stop().destroy()
         homeController.pause().stop().destroy()
+    }
+
+    @Test(timeout = 40000)
+    fun aTagsGamesComeUnderItsLabel() {
+        val controller = Robolectric.buildActivity(BmSearchActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_input).setText("动作")
+        activity.findViewById<View>(R.id.tv_search_go).performClick()
+        assertNotNull(await(activity, "剑影江湖"))
+        var label: View = await(activity, "标签：动作")!!
+        while (label !is BmSearchLabelItem) label = label.parent as View
+        searches.clear()
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        // the label searches the word again across all games
+        label.performClick()
+        val again = searches.poll(10, TimeUnit.SECONDS)!!
+        assertTrue(again, again.contains("openKeywordSearch=true") && again.contains("pageNum=1"))
+        controller.pause().stop().destroy()
     }
 }
