@@ -68,6 +68,9 @@ class GiftDetailsActivityTest {
         val detail = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(detail, detail.contains("gift-bag/detail") && detail.contains("giftBagId=5"))
 
+        // the debounced clicks share one last-click time, which a click of an earlier test may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         binding.llReceiveGift.performClick()
         waitFor { binding.tvGiftCode.text.toString() == "GIFT-ABC123" }
         assertEquals("GIFT-ABC123", binding.tvGiftCode.text.toString())
