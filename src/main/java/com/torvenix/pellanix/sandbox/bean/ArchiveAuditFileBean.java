@@ -47,6 +47,9 @@ public class ArchiveAuditFileBean {
 		private String title;
 		private int shareStatus;
 		private int auditStatus;
+		private String shareDate;
+		private int downloadNum;
+		private int archiveHeat;
 
 		/**
 		 * Plain accessors with no checks. Any value, including null strings, is stored and
@@ -98,6 +101,18 @@ public class ArchiveAuditFileBean {
 
 		public int getUserId() {
 			return userId;
+		}
+
+		public String getShareDate() {
+			return shareDate;
+		}
+
+		public int getDownloadNum() {
+			return downloadNum;
+		}
+
+		public int getArchiveHeat() {
+			return archiveHeat;
 		}
 
 		public void setArchiveShareScreenshotsUrl(String archiveShareScreenshotsUrl) {

@@ -10,7 +10,7 @@ import com.pellanix.basecommonlib.ImageLoader.BmImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.gf.p.bean.CloudArchiveShareVosBean;
+import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean.CloudArchiveShareVosBean;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.util.List;

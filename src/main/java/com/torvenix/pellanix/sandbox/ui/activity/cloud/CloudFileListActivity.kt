@@ -5,24 +5,21 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cloud.CloudManager
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.sandbox.R
-import com.torvenix.pellanix.sandbox.adapter.CloudFileListAdapter
+import com.torvenix.pellanix.mvp.ui.adapter.CloudFileAdapter
 import com.torvenix.pellanix.sandbox.databinding.CloudFileListActivityBinding
+import com.torvenix.pellanix.sandbox.interfaces.CloudFileDownDialogListener
 import com.torvenix.pellanix.sandbox.newcommon.FloatCommonStart
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import com.torvenix.pellanix.sandbox.repo.getListAppDetailFlow
-import kotlinx.coroutines.Dispatchers
+import com.torvenix.pellanix.sandbox.utils.CloudFileStrategy
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import virtualapp.PathUtils
-import java.io.File
 
 /**
  * 游戏存档（page.gameArchiveList）：一款游戏里玩家分享的云存档。游戏已在沙盒里时，下载一份存档就解到
@@ -39,7 +36,12 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
 
     private var appId: String? = null
 
-    private val adapter = CloudFileListAdapter()
+    private val adapter = CloudFileAdapter(null, null)
+
+    private val cloudFileStrategy = CloudFileStrategy()
+
+    /** 这款游戏的存档路径（列表接口的 localArchivePath） */
+    private var localArchivePath: String? = null
 
     override fun getLayoutId(): Int = R.layout.cloud_file_list_activity
 
@@ -49,7 +51,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
         // The detail page sends the id as a String, the home archive row as an Int.
         appId = intent.extras?.get("tag_app_id")?.toString()
         packagename = intent.getStringExtra("packageName")
-        adapter.highlightId = intent.getStringExtra("tag_highlight_archive_id")
+        adapter.highlightArchiveId = intent.getStringExtra("tag_highlight_archive_id")
+        adapter.addChildClickViewIds(R.id.tv_file_down)
         binding?.actionBar?.setMiddleTitle(intent.getStringExtra("tag_app_name") ?: getString(R.string.player_archive), "#000000")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
@@ -72,9 +75,10 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
             params["appId"] = id
             packagename?.let { params["packageName"] = it }
             getListAppDetailFlow(params).catch { it.printStackTrace() }.collect { bean ->
+                localArchivePath = bean?.localArchivePath
                 val shares = bean?.cloudArchiveShareVos ?: emptyList()
                 adapter.setList(shares)
-                val highlighted = shares.indexOfFirst { it.shareId.toString() == adapter.highlightId }
+                val highlighted = shares.indexOfFirst { it.id.toString() == adapter.highlightArchiveId }
                 if (highlighted >= 0) binding?.rvCloudFile?.scrollToPosition(highlighted)
                 binding?.tvCloudArchiveCount?.text = getString(R.string.cloud_file_list_count, shares.size)
             }
@@ -100,6 +104,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
     }
 
     private fun showBottomButton() {
+        adapter.setModInstall(isInSandbox())
         binding?.tvBottomDown?.setText(if (isInSandbox()) R.string.cloud_file_start_game else R.string.cloud_file_download_game)
     }
 
@@ -114,7 +119,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
         }
     }
 
-    /** 下载第 position 份存档到沙盒里这款游戏的数据目录，并上报下载 */
+    /** 下载第 position 份存档到这款游戏的数据目录（CloudFileStrategy：沙盒里的或手机上的那一份），并上报下载 */
     fun downCloudFile(position: Int, view: View) {
         val share = adapter.getItemOrNull(position) ?: return
         val pkg = packagename
@@ -122,27 +127,14 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
             Toast.makeText(this, R.string.cloud_file_need_install, Toast.LENGTH_SHORT).show()
             return
         }
-        view.isEnabled = false
-        showProgressDialog(getString(R.string.cloud_file_downloading))
-        lifecycleScope.launch {
-            val ok = withContext(Dispatchers.IO) {
-                try {
-                    CloudManager.unpackArchive(share.newCloudArchivePath, File(PathUtils.getSandboxPath(pkg)))
-                    val params: MutableMap<String, Any> = PublicParams.getPublicParams(this@CloudFileListActivity)
-                    params["packageName"] = pkg
-                    params["id"] = share.shareId
-                    params["type"] = 2
-                    SandboxRepo.reportDomainRetrofitService.cloudFileDownReport(params)
-                    true
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    false
+        cloudFileStrategy.initData(pkg, this, appId?.toLongOrNull() ?: 0L, appInfo?.app?.name ?: intent.getStringExtra("tag_app_name"))
+        cloudFileStrategy.downCloudFile(share.id.toLong(), true, 2, share.newCloudArchivePath ?: "", false,
+            localArchivePath ?: "", share.shareId.toLong(), object : CloudFileDownDialogListener {
+                override fun updataFileSuccess(objectName: String?) {
+                    adapter.setRecentFile(share.newCloudArchivePath)
+                    adapter.notifyDataSetChanged()
+                    Toast.makeText(this@CloudFileListActivity, R.string.cloud_file_down_success, Toast.LENGTH_SHORT).show()
                 }
-            }
-            dismissProgressDialog()
-            view.isEnabled = true
-            Toast.makeText(this@CloudFileListActivity,
-                if (ok) R.string.cloud_file_down_success else R.string.cloud_file_down_failed, Toast.LENGTH_SHORT).show()
-        }
+            })
     }
 }

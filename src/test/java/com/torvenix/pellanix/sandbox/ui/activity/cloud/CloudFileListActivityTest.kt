@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import virtualapp.PathUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -36,8 +37,8 @@ import java.util.zip.ZipOutputStream
 
 /**
  * A game's archive list (the page.gameArchiveList route) shows the game and its players' shared
- * archives, the one the player tapped shaded; with the game in the sandbox, downloading one unpacks it into the game's data folder
- * and reports the download, and the bottom button starts the game.
+ * archives in the first-commit CloudFileAdapter's rows, the one the player tapped shaded; with the game in the sandbox, downloading one unpacks it into the game's data folder
+ * (through the first-commit CloudFileStrategy) and reports the download, and the bottom button starts the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudFileListActivityTest {
@@ -66,7 +67,7 @@ class CloudFileListActivityTest {
                     "/api/app-new/v1/app/getById" ->
                         """{"app":{"id":12,"name":"像素农场"},"androidPackage":{"packageName":"$pkg"}}"""
                     "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
-                        """{"cloudArchiveShareVos":[{"shareId":77,"title":"满级存档","description":"全部解锁",
+                        """{"cloudArchiveShareVos":[{"id":77,"shareId":77,"title":"满级存档","description":"全部解锁",
                            "nickname":"阿星","newCloudArchivePath":"${server.url("/archive/77.zip")}"}]}"""
                     "/api/temporary/v1/cloud-archive/download-report" -> {
                         reports.add(request.body.readUtf8()); "null"
@@ -117,15 +118,21 @@ class CloudFileListActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
-        assertEquals("满级存档", row.findViewById<TextView>(R.id.tv_cloud_title).text.toString())
+        assertEquals("满级存档", row.findViewById<TextView>(R.id.tv_file_name).text.toString())
         // the archive the player tapped (tag_highlight_archive_id) stands out
-        assertEquals(activity.getColor(R.color.color_f4f4f4), (row.background as android.graphics.drawable.ColorDrawable).color)
+        assertEquals(com.torvenix.forum.R.drawable.bm_shape_bg_color_fff3ea_r12, shadowOf(row.background).createdFromResId)
 
-        row.findViewById<TextView>(R.id.tv_cloud_file_down).performClick()
+        row.findViewById<TextView>(R.id.tv_file_down).performClick()
+        // the game is both on the phone and in the sandbox: CloudFileStrategy asks which copy gets the archive
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
         val save = File(PathUtils.getSandboxPath(pkg), "files/save.dat")
         waitFor { save.isFile && reports.isNotEmpty() }
         assertEquals("level=99", save.readText())
         assertTrue(reports[0].contains("id=77"))
+        // the row then carries the first-commit CloudFileAdapter's "recently downloaded" label
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.getChildAt(0).findViewById<TextView>(R.id.tv_recent_down).visibility == android.view.View.VISIBLE }
 
         activity.binding!!.tvBottomDown.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity != null)
