@@ -21,9 +21,9 @@ import java.io.File
 
 /**
  * 沙盒里那一份游戏的云存档：下载的存档包解到游戏在沙盒里的数据目录，上传时抓取那里的存档
- * （CloudFileGrabUploadUtils）；下载成功后按需上报。
+ * （CloudFileGrabUploadUtils）；下载成功后按需上报。downCloudFile 先过 BaseArchiveHandle 的下载提醒。
  */
-open class ShaheCloudFileImpl : ICloudFile {
+open class ShaheCloudFileImpl : BaseArchiveHandle(), ICloudFile {
 
     protected var packageName: String? = null
     protected var context: Context? = null
@@ -32,6 +32,11 @@ open class ShaheCloudFileImpl : ICloudFile {
     protected var appId: Long = 0
     private var lastDownId = 0L
     private var lastReportType = 0
+
+    /** 等下载提醒放行的那次下载，及它的上报类型与「云存档是否最新」 */
+    private var pendingDown: (() -> Unit)? = null
+    private var pendingReportType = 0
+    private var pendingUpdata = false
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -57,12 +62,37 @@ open class ShaheCloudFileImpl : ICloudFile {
         downCloudFile(fileId, isReport, repoetType, cloudArchiveUrl, isCloudFileIsUpdata, 0L, listener)
 
     override fun downCloudFile(fileId: Long, isReport: Boolean, repoetType: Int, cloudArchiveUrl: String, isCloudFileIsUpdata: Boolean, shareCloudId: Long, listener: CloudFileDownDialogListener) {
-        download(cloudArchiveUrl) {
-            lastDownId = fileId
-            lastReportType = repoetType
-            if (isReport) rePortDownSuccess()
-            listener.updataFileSuccess(cloudArchiveUrl)
+        pendingReportType = repoetType
+        pendingUpdata = isCloudFileIsUpdata
+        pendingDown = {
+            download(cloudArchiveUrl) {
+                lastDownId = fileId
+                lastReportType = repoetType
+                if (isReport) rePortDownSuccess()
+                listener.updataFileSuccess(cloudArchiveUrl)
+            }
         }
+        downFileShowDialog(context ?: return, null, null)
+    }
+
+    override fun getStrLocalArchivePath(): String = localArchivePath ?: ""
+
+    override fun getRepoetType(): Int = pendingReportType
+
+    /** 64 位 MOD 应用里的游戏，存档在那边查 */
+    override fun isBase64(): Boolean = ModAloneUtils.getInstance().modInstallApkType(packageName)
+
+    override fun isCloudFileIsUpdata(): Boolean = pendingUpdata
+
+    override fun isCloudFileIsExit(): Boolean = isLocalFileExit()
+
+    override fun cloundFileUpload(coverId: Long?, coverName: String?) =
+        uploadCloudFile(coverId ?: 0L, coverName ?: "", object : CloudFileDownDialogListener {
+            override fun updataFileSuccess(objectName: String?) {}
+        })
+
+    override fun downloadFile() {
+        pendingDown?.invoke()
     }
 
     override fun downCloudFileNoDialog(strLocalArchivePath: String, cloudArchivePath: String) {

@@ -38,7 +38,7 @@ import java.util.zip.ZipOutputStream
 /**
  * A game's archive list (the page.gameArchiveList route) shows the game and its players' shared
  * archives in the first-commit CloudFileAdapter's rows, the one the player tapped shaded; with the game in the sandbox, downloading one unpacks it into the game's data folder
- * (through the first-commit CloudFileStrategy) and reports the download, and the bottom button starts the game.
+ * (through the first-commit CloudFileStrategy, after its save reminder) and reports the download, and the bottom button starts the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudFileListActivityTest {
@@ -67,7 +67,7 @@ class CloudFileListActivityTest {
                     "/api/app-new/v1/app/getById" ->
                         """{"app":{"id":12,"name":"像素农场"},"androidPackage":{"packageName":"$pkg"}}"""
                     "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
-                        """{"cloudArchiveShareVos":[{"id":77,"shareId":77,"title":"满级存档","description":"全部解锁",
+                        """{"localArchivePath":"/data/data/$pkg/files/save.dat","cloudArchiveShareVos":[{"id":77,"shareId":77,"title":"满级存档","description":"全部解锁",
                            "nickname":"阿星","newCloudArchivePath":"${server.url("/archive/77.zip")}"}]}"""
                     "/api/temporary/v1/cloud-archive/download-report" -> {
                         reports.add(request.body.readUtf8()); "null"
@@ -122,12 +122,22 @@ class CloudFileListActivityTest {
         // the archive the player tapped (tag_highlight_archive_id) stands out
         assertEquals(com.torvenix.forum.R.drawable.bm_shape_bg_color_fff3ea_r12, shadowOf(row.background).createdFromResId)
 
+        val save = File(PathUtils.getSandboxPath(pkg), "files/save.dat")
+        save.parentFile!!.mkdirs()
+        save.writeText("level=1")
         row.findViewById<TextView>(R.id.tv_file_down).performClick()
         // the game is both on the phone and in the sandbox: CloudFileStrategy asks which copy gets the archive
         Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+        val choice = ShadowDialog.getLatestDialog()
+        choice.findViewById<TextView>(R.id.tv_confirm).performClick()
+        // the game has a save already: BaseArchiveHandle's download reminder asks before it is overwritten
+        waitFor { ShadowDialog.getLatestDialog() !== choice }
+        assertEquals(activity.getString(R.string.archive_download_reminder),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
-        val save = File(PathUtils.getSandboxPath(pkg), "files/save.dat")
         waitFor { save.isFile && reports.isNotEmpty() }
         assertEquals("level=99", save.readText())
         assertTrue(reports[0].contains("id=77"))
