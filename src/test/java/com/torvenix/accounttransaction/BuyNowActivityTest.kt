@@ -38,6 +38,8 @@ class BuyNowActivityTest {
 
     private val server = MockWebServer()
     private val paths = mutableListOf<String>()
+    @Volatile private var goodsStatus = "1"
+    @Volatile private var buyReply = """{"code":200,"data":{"orderNo":"A200"}}"""
 
     @Before
     fun setUp() {
@@ -50,13 +52,13 @@ class BuyNowActivityTest {
                     path.startsWith("/taurus/api/user/getUserExtend") -> """{"status":1,"content":{"gamePlatformB":0}}"""
                     path.startsWith("/api/taurus/v1/paychannel/list") ->
                         """{"status":0,"content":[{"paymentMode":"alipay","payButtonName":"支付宝","discount":100}]}"""
-                    path.startsWith("/api/account-trans/v1/goods/goods-status") -> """{"code":200,"data":{"status":"1"}}"""
+                    path.startsWith("/api/account-trans/v1/goods/goods-status") -> """{"code":200,"data":{"status":"$goodsStatus"}}"""
                     path.startsWith("/api/account-trans/v1/goods-info/sale/details") ->
                         """{"code":200,"data":{"goodsDetails":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}}"""
                     path.startsWith("/taurus/api/bmb/pay/order/v3") ->
                         """{"status":1,"content":{"orderNo":"P100","accountOrderNo":"A100","appId":"app","amount":"1250","notifyUrl":"n","attach":"a","signature":"s"}}"""
                     path.startsWith("/taurus/api/sdk/queryOrder") -> """{"code":200,"data":{"payStatus":0}}"""
-                    path.startsWith("/api/account-trans/v1/goods/buy") -> """{"code":200,"data":{"orderNo":"A200"}}"""
+                    path.startsWith("/api/account-trans/v1/goods/buy") -> buyReply
                     else -> """{"code":200,"data":null}"""
                 }
                 return MockResponse().setBody(body)
@@ -154,5 +156,40 @@ class BuyNowActivityTest {
         assertEquals("1", next?.getStringExtra("status"))
         assertTrue(activity.isFinishing)
         assertTrue(sent("/api/account-trans/v1/goods/buy"))
+    }
+
+    @Test(timeout = 60000)
+    fun aSoldAccountIsReportedAndItsDetailsAreNotAsked() {
+        goodsStatus = "4"
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        idleUntil { sent("/api/taurus/v1/paychannel/list") }
+
+        activity.findViewById<View>(R.id.btn_bmb_buy).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "该小号已出售或已关闭" }
+
+        assertEquals("该小号已出售或已关闭", ShadowToast.getTextOfLatestToast())
+        assertTrue(sent("/api/account-trans/v1/goods/goods-status?"))
+        assertTrue(!sent("/api/account-trans/v1/goods-info/sale/details"))
+        activity.finish()
+    }
+
+    @Test(timeout = 60000)
+    fun aRefusedCoinPurchaseShowsTheServersReasonAndStaysOnThePage() {
+        buyReply = """{"code":500,"msg":"余额不足"}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        idleUntil { sent("/api/taurus/v1/paychannel/list") }
+
+        activity.findViewById<View>(R.id.btn_bmb_buy).performClick()
+        clickInLatestDialog(activity.getString(R.string.confirm_purchase))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "余额不足" }
+
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
+        assertTrue(sent("/api/account-trans/v1/goods/buy"))
+        assertTrue(!activity.isFinishing)
+        activity.finish()
     }
 }

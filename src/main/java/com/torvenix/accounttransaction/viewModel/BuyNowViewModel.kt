@@ -27,6 +27,7 @@ import com.torvenix.pellanix.download.utils.CommonUtils
 import com.torvenix.plugin.pay.http.bean.JokePayChannelBean
 import app.config.AppConfig
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -142,13 +143,8 @@ class BuyNowViewModel : BaseViewModel(){
             val params = PublicParams.getPublicParams(ctx)
             params["id"] = id ?: ""
             apiRepo.goodsStatus(params)
-                .catch { showProcessDialog.value = false }
-                .collect {
-                    // Details are loaded only after the status call returns a non-null result.
-                    if (it != null) {
-                        getShopDetails()
-                    }
-                }
+                .catch { GoodsStatusErrorHandler(this@BuyNowViewModel).handle(it) }
+                .collect(GoodsStatusCollector(this@BuyNowViewModel))
         }
     }
 
@@ -167,8 +163,8 @@ class BuyNowViewModel : BaseViewModel(){
     fun goodsBuy(map: Map<String, Any>) {
         viewModelScope.launch {
             apiRepo.goodsBuy(map)
-                .catch { showProcessDialog.value = false }
-                .collect { goodBuyLiveData.value = it }
+                .catch { GoodsBuyErrorHandler(this@BuyNowViewModel).handle(it) }
+                .collect(GoodsBuyCollector(this@BuyNowViewModel))
         }
     }
 
@@ -259,14 +255,14 @@ class BuyNowViewModel : BaseViewModel(){
     }
 
     //生成交易号
-    fun payOrder(map: Map<String, Any>): LiveData<SdkPayOrderBean.ContentBean?> {
+    fun payOrder(map: Map<String, Any>): LiveData<SdkPayOrderBean.ContentBean> {
         // A new LiveData per call; the caller must observe the returned instance.
-        val lockOrder = MutableLiveData<SdkPayOrderBean.ContentBean?>()
+        val lockOrder = MutableLiveData<SdkPayOrderBean.ContentBean>()
 
         viewModelScope.launch {
-            repo.payOrder(map)
-                .catch { showProcessDialog.value = false }
-                .collect { lockOrder.value = it?.content }
+            repo.payOrder(map).map { it?.content }
+                .catch { PayOrderErrorHandler(this@BuyNowViewModel).handle(it) }
+                .collect(PayOrderCollector(lockOrder))
         }
         return lockOrder
     }
