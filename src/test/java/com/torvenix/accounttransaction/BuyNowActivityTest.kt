@@ -40,21 +40,27 @@ class BuyNowActivityTest {
     private val paths = mutableListOf<String>()
     @Volatile private var goodsStatus = "1"
     @Volatile private var buyReply = """{"code":200,"data":{"orderNo":"A200"}}"""
+    @Volatile private var detailsReply = """{"code":200,"data":{"goodsDetails":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}}"""
+    /** Paths that answer HTTP 500. */
+    private val failing = mutableSetOf<String>()
 
     @Before
     fun setUp() {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
+        // the coin-buy button's debounce shares one last-click time, which an earlier test's click may have set
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 synchronized(paths) { paths.add(path) }
+                if (failing.any { path.startsWith(it) }) return MockResponse().setResponseCode(500)
                 val body = when {
                     path.startsWith("/taurus/api/user/getUserExtend") -> """{"status":1,"content":{"gamePlatformB":0}}"""
                     path.startsWith("/api/taurus/v1/paychannel/list") ->
                         """{"status":0,"content":[{"paymentMode":"alipay","payButtonName":"支付宝","discount":100}]}"""
                     path.startsWith("/api/account-trans/v1/goods/goods-status") -> """{"code":200,"data":{"status":"$goodsStatus"}}"""
-                    path.startsWith("/api/account-trans/v1/goods-info/sale/details") ->
-                        """{"code":200,"data":{"goodsDetails":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}}"""
+                    path.startsWith("/api/account-trans/v1/goods-info/sale/details") -> detailsReply
                     path.startsWith("/taurus/api/bmb/pay/order/v3") ->
                         """{"status":1,"content":{"orderNo":"P100","accountOrderNo":"A100","appId":"app","amount":"1250","notifyUrl":"n","attach":"a","signature":"s"}}"""
                     path.startsWith("/taurus/api/sdk/queryOrder") -> """{"code":200,"data":{"payStatus":0}}"""
@@ -190,6 +196,49 @@ class BuyNowActivityTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast())
         assertTrue(sent("/api/account-trans/v1/goods/buy"))
         assertTrue(!activity.isFinishing)
+        activity.finish()
+    }
+
+    @Test(timeout = 60000)
+    fun withoutTheCoinBalanceThePriceAndPayChannelsStillShow() {
+        failing += "/taurus/api/user/getUserExtend"
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        val channels = activity.findViewById<RecyclerView>(R.id.rv_payment)
+        idleUntil { (channels.adapter?.itemCount ?: 0) > 0 }
+
+        assertEquals(1, channels.adapter?.itemCount)
+        assertEquals(activity.getString(R.string.base_request_failed), ShadowToast.getTextOfLatestToast())
+        activity.finish()
+    }
+
+    @Test(timeout = 60000)
+    fun failedPayChannelsAreReported() {
+        failing += "/api/taurus/v1/paychannel/list"
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.base_request_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(sent("/api/taurus/v1/paychannel/list"))
+        activity.finish()
+    }
+
+    @Test(timeout = 60000)
+    fun goodsDetailsThatCannotBeHadAreReported() {
+        detailsReply = """{"code":500,"msg":"商品已下架"}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        idleUntil { sent("/api/taurus/v1/paychannel/list") }
+
+        activity.findViewById<View>(R.id.btn_bmb_buy).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "商品已下架" }
+
+        assertEquals("商品已下架", ShadowToast.getTextOfLatestToast())
+        assertTrue(sent("/api/account-trans/v1/goods-info/sale/details"))
         activity.finish()
     }
 }

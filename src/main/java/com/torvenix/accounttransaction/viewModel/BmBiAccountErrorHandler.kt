@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 /**
  * Price is still recomputed on failure, using whatever totalSyvimexBi already holds.
  */
-private fun BuyNowViewModel.onBmBiAccountError(e: Throwable) {
+internal fun BuyNowViewModel.onBmBiAccountError(e: Throwable) {
     handlerError(e)
     callUpdatePrice()
 }

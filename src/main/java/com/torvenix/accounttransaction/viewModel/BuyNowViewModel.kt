@@ -154,7 +154,7 @@ class BuyNowViewModel : BaseViewModel(){
             val params = PublicParams.getPublicParams(ctx)
             params["id"] = id ?: ""
             apiRepo.shopDetails("sale", params)
-                .catch { showProcessDialog.value = false }
+                .catch { onShopDetailsError(it) }
                 .collect(ShopDetailsCollector(this@BuyNowViewModel))
         }
     }
@@ -286,7 +286,7 @@ class BuyNowViewModel : BaseViewModel(){
     fun getBmBiAccount() {
         viewModelScope.launch {
             repo.bmBiAccount()
-                .catch { showProcessDialog.value = false }
+                .catch { onBmBiAccountError(it) }
                 .collect { bean ->
                     totalSyvimexBi = 0.0
                     if (bean != null && bean.content != null) {
@@ -321,7 +321,7 @@ class BuyNowViewModel : BaseViewModel(){
         hashMap["payMode"] = payMode!!
         viewModelScope.launch {
             repo.channels(hashMap)
-                .catch { showProcessDialog.value = false }
+                .catch { onChannelError(it) }
                 .collect { bean ->
                     if (bean != null && bean.status == 0
                         && bean.content != null

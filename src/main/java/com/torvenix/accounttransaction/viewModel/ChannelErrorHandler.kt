@@ -3,6 +3,6 @@ package com.torvenix.accounttransaction.viewModel
 /**
  * Only reports the failure; channelListLiveData keeps its previous value.
  */
-private fun BuyNowViewModel.onChannelError(e: Throwable) {
+internal fun BuyNowViewModel.onChannelError(e: Throwable) {
     handlerError(e)
 }

@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 /**
  * Hides the progress dialog before reporting, so a failure does not leave it showing.
  */
-private fun BuyNowViewModel.onShopDetailsError(e: Throwable) {
+internal fun BuyNowViewModel.onShopDetailsError(e: Throwable) {
     showProcessDialog.value = false
     handlerError(e)
 }
