@@ -45,6 +45,8 @@ class BmTransactionActivityTest {
                         """{"code":200,"data":[{"goodsId":12,"gameId":5,"masterName":"Star Game","tradeTitle":"full set",
                            "price":"880","totalRecharge":"500","childUserCreateDays":"30","clinchTime":"2026-12-02"}]}"""
                     path.startsWith("/api/public/v1/config/key") -> """{"code":200,"data":{"value":"Buy with care"}}"""
+                    path.startsWith("/api/activity-new/v1/account-trans/get-config") ->
+                        """{"code":200,"data":{"value":"{\"treasure_title\":\"小号夺宝\"}"}}"""
                     else -> """{"code":200,"data":null}"""
                 }
                 return MockResponse().setBody(body)
@@ -109,5 +111,16 @@ class BmTransactionActivityTest {
         Robolectric.buildActivity(CommodityDetailsActivity::class.java, next).setup()
         idleUntil { synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/goods-info/clinch/details") } } }
         assertTrue(paths.toString(), synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/goods-info/clinch/details") } })
+    }
+
+    @Test(timeout = 30000)
+    fun theTreasureConfigShowsTheTreasureListAndAsksForIt() {
+        val activity = Robolectric.buildActivity(BmTransactionActivity::class.java).setup().get()
+        val treasure = activity.findViewById<View>(R.id.rv_treasure)
+        idleUntil { treasure.visibility == View.VISIBLE && synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/treasure/list") } } }
+
+        assertEquals(View.VISIBLE, treasure.visibility)
+        assertTrue(synchronized(paths) { paths.any { it.startsWith("/api/account-trans/v1/treasure/list") } })
+        activity.finish()
     }
 }

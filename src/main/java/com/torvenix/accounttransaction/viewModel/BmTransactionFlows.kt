@@ -2,7 +2,6 @@ package com.torvenix.accounttransaction.viewModel
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.reflect.TypeToken
 import com.torvenix.accounttransaction.bean.InitParametersBean
 import com.torvenix.accounttransaction.bean.NotesBean
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
@@ -69,7 +68,7 @@ fun BmTransactionViewModel.initParametersCollector(): FlowCollector<InitParamete
 private fun parseConfigMap(config: CommonSingleConfig?): Map<String?, String>? {
     val json = config?.value?.takeIf { it.isNotEmpty() } ?: return null
     return try {
-        GsonUtils.getGson().fromJson<Map<String?, String>>(json, object : TypeToken<Map<String?, String>>() {}.type)
+        GsonUtils.getGson().fromJson<Map<String?, String>>(json, BeanMapTypeToken().type)
     } catch (e: Exception) {
         null
     }
