@@ -3,13 +3,12 @@ package com.torvenix.pellanix.download.utils
 import android.content.Context
 
 /**
- * The user's switches on the settings screens, kept in one preferences file: Wi-Fi-only
- * downloading, the unread-message count display and hiding the bill.
+ * The user's switches on the settings screens: the unread-message count display and hiding the
+ * bill in one preferences file; Wi-Fi-only downloading is BmSetting's, which the download engine reads.
  */
 object SettingsPrefs {
 
     private const val PREFS = "settings_prefs"
-    private const val KEY_DOWNLOAD_OVER_WIFI_ONLY = "download_over_wifi_only"
     private const val KEY_MESSAGE_DISPLAY_ON = "message_display_on"
     private const val KEY_BILL_SWITCH_ON = "bill_switch_on"
 
@@ -17,13 +16,10 @@ object SettingsPrefs {
         context.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun isDownloadOverWifiOnly(context: Context): Boolean =
-        prefs(context).getBoolean(KEY_DOWNLOAD_OVER_WIFI_ONLY, false)
+    fun isDownloadOverWifiOnly(context: Context): Boolean = BmSetting.isDownloadOnWifi(context)
 
     @JvmStatic
-    fun setDownloadOverWifiOnly(context: Context, on: Boolean) {
-        prefs(context).edit().putBoolean(KEY_DOWNLOAD_OVER_WIFI_ONLY, on).apply()
-    }
+    fun setDownloadOverWifiOnly(context: Context, on: Boolean) = BmSetting.setDownloadOnWifi(context, on)
 
     /** Whether unread counts show as numbers; on until the user turns it off. */
     @JvmStatic
