@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
-import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.usercenter.R
 
@@ -19,13 +18,10 @@ class UsernameCheckAction(
         // Nothing in this class dismisses this dialog.
         activity.showProgressDialog(activity.resources.getString(R.string.loading))
         // The Boolean from the check is never inspected. Every emission encrypts the password into
-        // the same params map and calls submitRegister.
+        // the same params map and calls submitRegister (PasswordRegisterCallback).
         activity.registByNameVM?.checkUsername(params)?.observe(
             activity,
-            FunctionObserver { it: Boolean ->
-                params["password"] = PasswordUtils.encrypt(password) ?: ""
-                activity.submitRegister(params)
-            }
+            FunctionObserver(PasswordRegisterCallback(params, password, activity))
         )
 
     }
