@@ -31,7 +31,7 @@ class MineRepo {
 
     fun getOpenDetails(params: Map<String, Any>) = openDetailsFlow(params)
 
-    fun getUseRecords(params: Map<String, Any>) = useRecordsFlow(params)
+    fun getUseRecords(params: Map<String, Any>) = userRecordFlow(params)
 
     fun getBmbAccountList(params: Map<String, Any>) = bmbAccountFlow(params)
 }
