@@ -1,21 +1,16 @@
 package com.torvenix.pellanix.basecommons.utils
 
-import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import android.view.Gravity
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.text.Spanned
+import android.text.SpannedString
 
 /**
  * The growth dialog an H5 page opens after a recharge (JavaScriptCallback.showUpgradeVip): the
  * user's avatar and nickname, the recharge text, the growth value with its remark, and the
  * "details", "recharge" and close buttons, each handing the dialog to its listener.
  */
-class RechargeDialog private constructor(context: Context) : Dialog(context) {
+class RechargeDialog private constructor() {
 
     class Builder(private val context: Context) {
         private var avatar: String? = null
@@ -36,23 +31,15 @@ class RechargeDialog private constructor(context: Context) : Dialog(context) {
         fun setOnRechargeClickListener(listener: DialogInterface.OnClickListener) = apply { onRecharge = listener }
         fun setOnCloseClickListener(listener: DialogInterface.OnClickListener) = apply { onClose = listener }
 
-        fun build(): RechargeDialog {
-            val dialog = RechargeDialog(context)
-            val pad = (16 * context.resources.displayMetrics.density).toInt()
-            val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(pad, pad, pad, pad); gravity = Gravity.CENTER_HORIZONTAL }
-            val avatarView = ImageView(context)
-            root.addView(avatarView, LinearLayout.LayoutParams(pad * 3, pad * 3))
-            ImageLoader.loadImage(context, avatar, avatarView, 0)
-            root.addView(TextView(context).apply { text = nickname })
-            root.addView(TextView(context).apply { text = listOfNotNull(content, value).joinToString(" ") })
-            root.addView(TextView(context).apply { text = listOfNotNull(remark, score).joinToString(" ") })
-            fun button(label: String, listener: DialogInterface.OnClickListener?, which: Int) =
-                Button(context).apply { text = label; setOnClickListener { listener?.onClick(dialog, which) ?: dialog.dismiss() } }
-            root.addView(button("查看详情", onDetail, DialogInterface.BUTTON_NEUTRAL))
-            root.addView(button("去充值", onRecharge, DialogInterface.BUTTON_POSITIVE))
-            root.addView(button("关闭", onClose, DialogInterface.BUTTON_NEGATIVE))
-            dialog.setContentView(root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            return dialog
-        }
+        /** The first-commit upgrade dialog (dialog_upgrade_vip) shows it: its buy-card button is "details". */
+        fun build(): UpgradeVipDialog = UpgradeVipDialog.Builder(context)
+            .setAvatarUrl(avatar)
+            .setUserName(nickname)
+            .setCumulativeRecharge(content as? Spanned ?: SpannedString(content ?: ""))
+            .setUpgradeInstructions(listOfNotNull(remark, score).joinToString(" "))
+            .setBuyCardListener(onDetail)
+            .setRechargeListener(onRecharge)
+            .setCancelListener(onClose)
+            .build()
     }
 }

@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.basecommons.utils.UpgradeVipDialog
 import com.torvenix.pellanix.basecommons.weight.AgreementClickableSpan
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.webmodule.utils.JavaScriptCallback
@@ -33,7 +35,8 @@ import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
  * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
  * link is turned into the game's address by the server and opened; a reward video asked for on the
  * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall;
- * ignoring the page's reminder calls its function and closes the page.
+ * ignoring the page's reminder calls its function and closes the page; the page's upgrade notice
+ * shows the upgrade dialog, whose recharge button opens recharge with the growth value.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -165,6 +168,33 @@ class BmWebViewActivityTest {
 
         assertEquals("javascript:ignoreNotice()", shadowOf(webView).lastLoadedUrl)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun upgradeAskedForByThePageShowsTheUpgradeDialogWhoseRechargeOpensRecharge() {
+        SystemUserCache.setToken("tk-vip")
+        SystemUserCache.setLoginStatus(true)
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+                .putExtra("url", server.url("/vip.html").toString())
+            val screen = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup().get()
+            val bridge = shadowOf(find(screen.window.decorView, WebView::class.java)).getJavascriptInterface(WebPageHost.JS_NAME)
+            (bridge as JavaScriptCallback).showUpgradeVip("本周", "30", "50", "再充20元升级")
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is UpgradeVipDialog && dialog.isShowing)
+            val text = dialog.findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_cumulative_recharge).text.toString()
+            assertEquals("本周 累计充值 30", text)
+            dialog.findViewById<View>(com.torvenix.pellanix.basecommons.R.id.tv_recharge).performClick()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals("com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity", opened.component?.className)
+            assertEquals("50", opened.getStringExtra("growthValue"))
+            assertTrue(!dialog.isShowing)
+        } finally {
+            SystemUserCache.setLoginStatus(false)
+            SystemUserCache.setToken("")
+        }
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {
