@@ -150,7 +150,8 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
         if (top != null && top.canGoBack()) top.goBack() else activity?.finish()
     }
 
-    override fun clearWebView() {
+    /** Takes every page off and closes the screen (the bridge's closeBmWebViewActivity, giveUp); on the main thread. */
+    override fun clearWebView() = onMain {
         for (webView in webViews) {
             webView.removeJavascriptInterface(JS_NAME)
             webView.destroy()
@@ -159,6 +160,7 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
         refreshLayouts.clear()
         refreshLayout = null
         binding.container.removeAllViews()
+        activity?.takeUnless { it.isDestroyed }?.finish()
     }
 
     override fun setTitle(title: String?) = onMain {

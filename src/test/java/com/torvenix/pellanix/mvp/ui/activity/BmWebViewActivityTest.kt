@@ -33,7 +33,8 @@ import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
  * exam through the JavaScript bridge leaves the flag that the game pages read; a third-party game
  * link is turned into the game's address by the server and opened; a reward video asked for on the
  * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall;
- * ignoring the page's reminder calls its function and closes the page.
+ * ignoring the page's reminder calls its function and closes the page; the page closing itself
+ * through the bridge (on the bridge's thread) closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -165,6 +166,25 @@ class BmWebViewActivityTest {
 
         assertEquals("javascript:ignoreNotice()", shadowOf(webView).lastLoadedUrl)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun pageClosingItselfClosesTheScreen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/event.html").toString())
+        val controller = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val bridge = shadowOf(find(screen.window.decorView, WebView::class.java))
+            .getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+
+        val bridgeThread = Thread { bridge.closeBmWebViewActivity() }
+        bridgeThread.start()
+        bridgeThread.join(10000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.isFinishing)
+        assertTrue(screen.page.getWebViews().isEmpty())
+        controller.destroy()
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T {
