@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.torvenix.pellanix.adapter.MyAsyncTask;
-import com.torvenix.pellanix.utils.ConvertUtils;
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.torvenix.pellanix.data.biz.ExRecommendSvc;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
 
@@ -44,7 +44,7 @@ public class SyvimexActivity$OneKeyTask extends MyAsyncTask<String, String, Obje
         activity.webNotConnect.setVisibility(View.VISIBLE);
         // Panel height is the screen minus the header minus 90dp. Example: 1920 − 600 − 270 (90dp
         // at density 3) = 1050 px.
-        int sc=activity.screenHeight-activity.headerHeight-ConvertUtils.dip2px(activity,90);
+        int sc=activity.screenHeight-activity.headerHeight-ConvertUtils.INSTANCE.dip2px(activity,90);
         // -1 is MATCH_PARENT for the width.
         RelativeLayout.LayoutParams  layoutParams=new RelativeLayout.LayoutParams(-1,sc);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.business.BmRecommendBusiness;
 import com.torvenix.pellanix.components.ui.BmHomepageDetailBigIconActivity;
 import com.torvenix.pellanix.data.homepage.SyvimexGift;
 import com.torvenix.pellanix.data.netbean.GiftcodeEntity;
-import com.torvenix.pellanix.utils.ConvertUtils;
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -275,7 +275,7 @@ public class BmHomepageDetailsInfoItem extends LinearLayout {
                             .cacheOnDisc(true)
                             .build();
                     ImageLoader.getInstance().displayImage(data[i], img, displayImageOptions);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtils.dip2px(getContext(), 100),  ConvertUtils.dip2px(getContext(), 160));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConvertUtils.INSTANCE.dip2px(getContext(), 100),  ConvertUtils.INSTANCE.dip2px(getContext(), 160));
                     img.setLayoutParams(layoutParams);
                     imgContainer.addView(img);
                     // The tag carries the index because the loop variable can't be read from the
