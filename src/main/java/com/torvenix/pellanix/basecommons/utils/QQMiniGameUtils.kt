@@ -2,7 +2,6 @@ package com.torvenix.pellanix.basecommons.utils
 
 import android.app.Activity
 import android.content.Context
-import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import app.api3.UserAuthApi
@@ -43,23 +42,7 @@ object QQMiniGameUtils {
             .setContent(context.getString(R.string.apk_small_purchase_real_content))
             .setCopywriting(CacheUtils.getString("anti_addiction_copywriting"))
             .setConfirmText(context.getString(R.string.apk_go_real_name_authentication))
-            .setOnGameRealNameListener {
-                val bundle = Bundle().apply {
-                    putString("moduleCode", "common_real_name_type")
-                    // Falls back to AppConfig.sortMode when no cached real-name type exists.
-                    putInt(
-                        "authentication_type",
-                        SystemUserCache.getCommonRealNameType()
-                            ?: AppConfig.sortMode
-                    )
-                    putBoolean("stand_alone_game_real_name", true)
-                }
-                ARouterUtils.navigate(
-                    bundle,
-                    "com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity",
-                    context
-                )
-            }
+            .setOnGameRealNameListener(ClickSubmit6RealNameListener(context, null))
             .show()
     }
 

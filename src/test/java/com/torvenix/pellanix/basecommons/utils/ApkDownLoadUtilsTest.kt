@@ -1,7 +1,10 @@
 package com.torvenix.pellanix.basecommons.utils
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.os.Looper
+import app.config.AppConfig
+import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.view.dialog.AntiAddictionDialog
@@ -121,5 +124,25 @@ class ApkDownLoadUtilsTest {
         // The prompt offers its real-name button with its word and a close picture to tap.
         assertEquals("去实名认证", prompt.findViewById<android.widget.Button>(R.id.btn_game_real_name).text.toString())
         assertNotNull(prompt.findViewById<android.widget.ImageView>(R.id.iv_cancel).drawable)
+    }
+
+    @Test(timeout = 30000)
+    fun offlineQqMiniGameOfAMinorAsksForTheRealNameAndItsButtonOpensIt() {
+        SystemUserCache.setCommonAdultStatus(0)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = screen.get()
+        val game = AppEntity().apply { antiAddictionGameFlag = AppConfig.sortMode; categoryId = 2 }
+        QQMiniGameUtils.startQQMiniGame(activity, game, null)
+        val prompt = ShadowDialog.getLatestDialog() as AntiAddictionDialog
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        prompt.findViewById<android.widget.Button>(R.id.btn_game_real_name).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity", opened.component!!.className)
+        assertEquals("common_real_name_type", opened.getStringExtra("moduleCode"))
+        assertTrue(opened.getBooleanExtra("stand_alone_game_real_name", false))
+        assertFalse(prompt.isShowing)
+        screen.destroy()
     }
 }
