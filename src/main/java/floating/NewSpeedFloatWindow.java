@@ -1,6 +1,7 @@
 package floating;
 
 import app.ui.BaseSpeedFloatWindow;
+import app.util.FloatEventBus;
 
 import android.content.Context;
 import android.util.Log;
@@ -28,6 +29,8 @@ public class NewSpeedFloatWindow extends BaseSpeedFloatWindow {
     private void handleResult(Boolean result) {
         updateIndex(0);
         resetPosition();
+        // The panel closes: state 1 hides it for reuse and shows the float ball again.
+        FloatEventBus.getInstance().notifySpeedState(1);
     }
     @Override
     public void updateUi() {

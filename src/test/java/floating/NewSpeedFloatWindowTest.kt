@@ -78,6 +78,29 @@ class NewSpeedFloatWindowTest {
         assertFalse(FloatFlags.SPEED_SHOW)
     }
 
+    /** The panel's close takes it away and brings the ball back; 变速 opens it again. */
+    @Test(timeout = 30000)
+    fun closingThePanelBringsTheBallBack() {
+        val app = RuntimeEnvironment.getApplication()
+        CloudManager.getInstance().onGameLaunched(app, "com.example.speedgame")
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        val speedButton = (magnet.jiasuLayout as FloatJisSuLayoutView).speedButton
+        speedButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = FloatNewSpeedLayoutView.instance
+        assertEquals(View.GONE, magnet.visibility)
+
+        panel.findViewById<View>(com.torvenix.virutalbox_floating.R.id.close_layout).performClick()
+        assertEquals("panel hidden", View.GONE, panel.visibility)
+        assertEquals("the ball is back", View.VISIBLE, magnet.visibility)
+        assertFalse(FloatFlags.SPEED_SHOW)
+
+        speedButton.performClick()
+        assertEquals("变速 opens it again", View.VISIBLE, panel.visibility)
+        assertEquals(View.GONE, magnet.visibility)
+    }
+
     /** The panel offers its multiples; a chosen one goes to the game's speed tool, and stopping brings it back to 1. */
     @Test(timeout = 30000)
     fun aChosenSpeedGoesToTheSpeedToolAndStopBringsItBack() {
