@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.pellanix.basecommonlib.utils.UserManager
 import com.pellanix.forum.http.api.forum.SyvimexForumApi
 import com.pellanix.forum.http.api.forum.SyvimexForumService
+import com.pellanix.forum.ui.adapter.CommentReplyAdapter
 import com.pellanix.forum.ui.adapter.TopicAdapter
 import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.gamevideo.mvp.view.activity.VideoReportingActivity
@@ -36,17 +38,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.net.URLDecoder
 import java.util.concurrent.TimeUnit
 
 /**
  * A post opened by its route (as a "post.details" link opens it) shows the post, then its comments;
  * a signed-in user replies and follows the author there; its menus report it or let a moderator
- * delete it or pass its audit.
+ * delete it or pass its audit. A comment of the post opens with its replies, where a reader replies to it,
+ * likes it and reports it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest {
@@ -54,6 +60,8 @@ class TopicActivityTest {
     private val server = MockWebServer()
     private var auditState = "0"
     private var failDetail = false
+    private var replied = false
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -79,6 +87,14 @@ class TopicActivityTest {
                 request.path!!.startsWith("/bbs_two/get_forums_all_list.action") ->
                     """{"state":"1","data":[{"id":"12","forum_name":"攻略交流"},{"id":"15","forum_name":"新手问答"}]}"""
                 request.path!!.startsWith("/bbs_two/post_change_forum.action") -> """{"state":1,"msg":"迁移成功"}"""
+                request.path!!.startsWith("/bbs_two/comment_detail.action") ->
+                    """{"state":"1","data":{"id":"31","user_nick":"阿青","content":"一楼支持","syvimex_user_id":"6"}}"""
+                request.path!!.startsWith("/bbs_two/get_reply_comments.action") ->
+                    """{"state":"1","data":[{"id":"41","user_nick":"老猫","content":"同意楼上"},{"id":"42","user_nick":"小北","content":"顶"}""" +
+                        (if (replied) """,{"id":"43","user_nick":"bm_user","content":"说得对"}]}""" else "]}")
+                request.path!!.startsWith("/bbs_two/send_comment.action") -> { replied = true; """{"state":"1","msg":"回复成功"}""" }
+                request.path!!.startsWith("/bbs_two/like_comment.action") -> """{"state":"1","msg":"点赞成功"}"""
+                request.path!!.startsWith("/bbs_two/reply_to_comment.action") -> """{"state":"1","msg":"举报成功"}"""
                 else -> """{"state":"1","data":[]}"""
             })
         }
@@ -91,6 +107,7 @@ class TopicActivityTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         System.clearProperty("pellanix.server")
         UserManager.clearUserInfo()
         FindFragment.permissionMap = null
@@ -113,6 +130,7 @@ class TopicActivityTest {
         assertTrue(paths.toString(), paths.any { it.startsWith("/bbs_two/comment_list.action") && it.contains("b_post_id=7") })
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("新手开荒攻略", "先刷主线", "阿青", "一楼支持")))
+        assertEquals("帖子详情", activity.supportActionBar!!.title) // the page's own title, not the app's name
         // The post's row and both comments (the second below the screen's fold).
         val rows = ((list as RecyclerView).adapter as TopicAdapter).getItems()
         assertEquals(listOf("31", "32"), rows.drop(1).map { (it.modelData as Comment).id })
@@ -234,6 +252,68 @@ class TopicActivityTest {
         assertEquals(View.GONE, failPage.visibility)
     }
 
+    /** A comment of the post opens below the title bar with the served replies; an empty reply is refused, a reply joins them. */
+    @Test(timeout = 30000)
+    fun aCommentOpensWithItsRepliesAndTakesAReply() {
+        val activity = openComment()
+        val replies = activity.findViewById<RecyclerView>(com.torvenix.forum.R.id.rv_comment_replies)
+        waitFor { texts(replies).size == 6 }
+        assertEquals("评论详情", activity.supportActionBar!!.title)
+        assertEquals(listOf("阿青", "一楼支持"), texts(activity.findViewById(com.torvenix.forum.R.id.layout_comment_head)).take(2))
+        assertEquals(listOf("老猫", "同意楼上", "", "小北", "顶", ""), texts(replies))
+        val send = activity.findViewById<View>(com.torvenix.forum.R.id.tv_comment_reply_send)
+        send.performClick()
+        assertEquals("写点内容再发送吧~", ShadowToast.getTextOfLatestToast())
+        activity.findViewById<EditText>(com.torvenix.forum.R.id.et_comment_reply).setText("说得对")
+        send.performClick()
+        val path = URLDecoder.decode(requestTo("/bbs_two/send_comment.action"), "UTF-8") // the refused one never went out
+        assertTrue(path, path.contains("b_comment_id=31") && path.contains("content=说得对") && path.contains("author_id=6"))
+        val shown = (replies.adapter as CommentReplyAdapter).getList()
+        waitFor { shown.size == 3 }
+        assertEquals(listOf("41", "42", "43"), shown.map { it.id }) // the new one below the screen's fold
+        assertEquals("", activity.findViewById<EditText>(com.torvenix.forum.R.id.et_comment_reply).text.toString())
+    }
+
+    /** A reader likes the comment and reports it from its "more" pop-up after confirming. */
+    @Test(timeout = 30000)
+    fun aReaderLikesAndReportsAComment() {
+        LoginActivity.deletedRole = false // the roles an earlier post page found
+        LoginActivity.adminRole = false
+        val activity = openComment()
+        waitFor { activity.findViewById<View>(com.torvenix.forum.R.id.layout_comment_head).visibility == View.VISIBLE }
+        activity.findViewById<View>(com.torvenix.forum.R.id.tv_comment_like).performClick()
+        assertTrue(requestTo("/bbs_two/like_comment.action").contains("b_comment_id=31"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "点赞成功" }
+        activity.findViewById<View>(com.torvenix.forum.R.id.tv_comment_more).performClick()
+        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "举报")!!.performClick()
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
+        assertTrue(requestTo("/bbs_two/reply_to_comment.action").contains("b_comment_id=31"))
+        waitFor { ShadowToast.getTextOfLatestToast() == "举报成功" }
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opened without a comment id, the page says in its words that it failed (not Retrofit's). */
+    @Test(timeout = 30000)
+    fun aCommentWithoutItsIdSaysItFailedToLoad() {
+        screens += Robolectric.buildActivity(CommentDetailActivity::class.java).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Taps the post's first comment, which opens its page (with the comment's id). */
+    private fun openComment(): CommentDetailActivity {
+        val topic = openPost()
+        val list = topic.findViewById<View>(com.torvenix.forum.R.id.recyclerView)
+        waitFor { rowOf(list, "一楼支持") != null }
+        (rowOf(list, "一楼支持")!!.parent as View).performClick()
+        var opened: Intent? = null
+        waitFor { shadowOf(topic).nextStartedActivity?.also { opened = it } != null }
+        assertEquals("31", opened!!.getStringExtra("b_comment_id"))
+        return Robolectric.buildActivity(CommentDetailActivity::class.java, opened).setup().also { screens += it }.get()
+    }
+
     private fun requestTo(prefix: String): String {
         var found: String? = null
         waitFor {
@@ -253,7 +333,8 @@ class TopicActivityTest {
     private fun openPost(): TopicActivity {
         val app = RuntimeEnvironment.getApplication()
         PageJumpUtil.jump(app, "bm://post.details?topicId=7", null)
-        val activity = Robolectric.buildActivity(TopicActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            .also { screens += it }.get()
         val list = activity.findViewById<View>(com.torvenix.forum.R.id.recyclerView)
         waitFor { texts(list).contains("新手开荒攻略") }
         return activity

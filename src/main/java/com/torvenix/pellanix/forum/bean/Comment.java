@@ -13,4 +13,8 @@ public class Comment implements Serializable {
     public String user_nick;
     public String content;
     public String create_time;
+    /** The author's user id (the comment page follows them and sends its replies to them). */
+    public String syvimex_user_id;
+    /** The audit state, as a post's: "1" or "4" waits for a moderator's audit. */
+    public String audit_state;
 }
