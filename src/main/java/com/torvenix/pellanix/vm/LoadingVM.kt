@@ -121,7 +121,7 @@ class LoadingVM : BaseViewModel() {
             repo.getAdList(params)
                 .catch { it.printStackTrace() }
                 .collect { entity ->
-                    entity.list?.forEach { slot ->
+                    entity?.list?.forEach { slot ->
                         slot.positionCode?.let { key ->
                             ConfigManager.put(key, GsonUtils.toJson(slot))
                             // Each slot's provider is bound as it comes, so the reward, interstitial

@@ -5,7 +5,8 @@ import android.content.Context;
 /**
  * 移动安全联盟（MSA）设备标识：取 OAID / VAID / AAID 并交给回调。
  * The MSA SDK that reads the identifiers is not part of this build, so every request answers
- * "not supported" with no identifiers, as a device without MSA support does.
+ * "not supported" with no identifiers (empty strings, the form its callers store), as a device
+ * without MSA support does.
  */
 public class MiitHelper {
 
@@ -21,7 +22,7 @@ public class MiitHelper {
 
     public void getDeviceIds(Context context) {
         if (updater != null) {
-            updater.onIdsUpdated(false, null, null, null);
+            updater.onIdsUpdated(false, "", "", "");
         }
     }
 }

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.config.AppConfig
+import app.startup.SdkInitializer
 import com.torvenix.pellanix.BmApplication
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.R
+import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.weight.dialog.PrivacyPolicyDialog
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -28,17 +30,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.TimeUnit.SECONDS
 
 /**
  * The start: the manifest's application is BmApplication and the launcher is LoadingActivity. The
  * first start asks for consent, then shows the server's start ad with its countdown and goes on to
  * MainActivity; the second start asks nothing, tries the splash slot the server configured in the
- * meantime (the ad SDK stand-in has no ad to fill it) and goes on to MainActivity.
+ * meantime (the ad SDK stand-in has no ad to fill it) and goes on to MainActivity. A server with no
+ * slots set, and a device without MSA identifiers, don't stop the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadingActivityTest {
 
     private val server = MockWebServer()
+    private var adList =
+        """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"},{"positionCode":"mod_start_reward_video","advertiserCode":"Gromore","spaceId":"887000002"}]}}"""
 
     @Before
     fun setUp() {
@@ -49,9 +55,7 @@ class LoadingActivityTest {
                     path.startsWith("/api/layout/pages/startPeacock") -> MockResponse().setBody(
                         """{"code":200,"data":{"templates":[{"imgUrl":"","overTime":1,"taurusUserTag":1,"interstitialSyvimexSource":1}]}}"""
                     )
-                    path.startsWith("/api/platform/v2/ad/list") -> MockResponse().setBody(
-                        """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"},{"positionCode":"mod_start_reward_video","advertiserCode":"Gromore","spaceId":"887000002"}]}}"""
-                    )
+                    path.startsWith("/api/platform/v2/ad/list") -> MockResponse().setBody(adList)
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -116,5 +120,31 @@ class LoadingActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() is PrivacyPolicyDialog)
         // Every configured slot is bound as the list comes, not the splash alone.
         assertTrue(ads.gromore.AdManager.instance.startRewardAd != null)
+    }
+
+    /** An empty ad-slot reply and a device without MSA ids: the start reaches MainActivity, nothing crashes. */
+    @Test(timeout = 60000)
+    fun startWithNoAdSlotsAndNoDeviceIdsGoesOnToMainActivity() {
+        adList = """{"code":200,"msg":"ok","data":null}"""
+        // A crash on the main thread or a worker ends the app on a phone; here it is only recorded.
+        val crashes = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val controller = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+            assertTrue(settle { ShadowDialog.getLatestDialog() is PrivacyPolicyDialog })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+            assertTrue(generateSequence { server.takeRequest(10, SECONDS)?.path }.any { it.startsWith("/api/platform/v2/ad/list") })
+            assertEquals(MainActivity::class.java.name, nextStarted(controller.get())?.component?.className)
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.destroy()
+            // Consent ran it on a worker thread; on this Android 10+ device it stores no ids.
+            SdkInitializer.initDeviceIds()
+            assertEquals("", SystemUserCache.getSyvimexOaid())
+            assertEquals(emptyList<Throwable>(), crashes.toList())
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 }
