@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * The task centre: the mine tab's route, the server's sign-in week and tasks, claiming a finished
  * task, a task's video bonus, the running activity's countdown, the head's beans, streak and sign
- * button, signing in, and the reward dialog's stop button.
+ * button, signing in (the pop-up's result inside its window), and the reward dialog's stop button.
  */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterActivityTest {
@@ -178,6 +178,15 @@ class EarnBeansCenterActivityTest {
         val done = ShadowDialog.getLatestDialog() as UserSignDialog
         assertEquals("+20", done.findViewById<TextView>(R.id.tv_sign_points).text.toString())
         assertTrue(done.findViewById<TextView>(R.id.tv_tomorrow_text).text.toString().contains("30"))
+        // The result texts and the video button are shown inside the pop-up's window.
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = done.window!!.decorView
+        for (id in intArrayOf(R.id.tv_sign_points, R.id.tv_growth_value, R.id.tv_tomorrow_text, R.id.linear_reward_double_take)) {
+            val view = done.findViewById<android.view.View>(id)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue("${view.resources.getResourceEntryName(id)} at ${at[0]},${at[1]} in ${window.width}x${window.height}",
+                view.isShown && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+        }
     }
 
     @Test
