@@ -126,12 +126,39 @@ class TopicActivityTest {
         ShadowEnvironment.addExternalDir("sdcard") // the login service asks for the storage grant
         Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
         waitFor { UserManager.getUser().loggedIn }
+        replyBarOpensTheComposer()
+    }
+
+    /** A user who logs in on the login screen (the reply carries the phone) replies as well. */
+    @Test(timeout = 30000)
+    fun aUserWhoLogsInOnTheLoginScreenRepliesToThePost() {
+        logIn()
+        // the login screen hands its user to LoginService, which Robolectric runs only when told
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .first { it.component?.className == LoginService::class.java.name }
+        Robolectric.buildService(LoginService::class.java, started).create().startCommand(0, 1).destroy()
+        replyBarOpensTheComposer()
+    }
+
+    private fun replyBarOpensTheComposer() {
         val activity = openPost()
         activity.findViewById<View>(com.torvenix.forum.R.id.topic_bottom_reply).performClick()
         var opened: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(AddPostActivity::class.java.name, opened!!.component!!.className)
         assertEquals("7", opened!!.getStringExtra("topicId"))
+    }
+
+    private fun logIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.get().binding!!.run {
+            inputUsername.setText("bm_user")
+            inputPassword.setText("secret")
+            agreementCheckBox.isChecked = true
+            btnLogin.performClick()
+        }
+        waitFor { login.get().isFinishing }
+        login.destroy()
     }
 
     /** Following the author asks the server, says so and shows the new state on the button. */
@@ -165,11 +192,7 @@ class TopicActivityTest {
      */
     @Test(timeout = 30000)
     fun aModeratorWhoLogsInDeletesThePost() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding!!.inputUsername.setText("bm_user")
-        login.binding!!.inputPassword.setText("secret")
-        login.binding!!.agreementCheckBox.isChecked = true
-        login.binding!!.btnLogin.performClick()
+        logIn()
         assertTrue(requestTo("/bbs_two/get_qx_str.action").contains("token=tk7"))
         waitFor { FindFragment.permissionMap != null }
         assertTrue(EventBus.getDefault().removeStickyEvent(LoginComplete::class.java)!!.complete) // the screens listening for a login hear it

@@ -1,8 +1,13 @@
 package com.torvenix.pellanix.usercenter
 
+import android.content.Intent
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBinding
+import com.torvenix.pellanix.usercenter.service.LoginService
+import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -17,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 
-/** Login through the app's login API: account and password, and a code sent to the phone. */
+/** Login through the app's login API: account and password, and a code sent to the phone; the login is saved for a re-login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -40,6 +47,7 @@ class LoginActivityTest {
                     path.startsWith("/api/user/v5/login/phone-or-username") -> MockResponse().setBody(user)
                     path.startsWith("/api/public/v1/verifyCode/send") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":"sent"}""")
                     path.startsWith("/v1/api/user/login/smsCaptcha") -> MockResponse().setBody(user)
+                    path.startsWith("/api/user/v2/password/modify-password-by-old-password") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":"ok"}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
@@ -60,7 +68,7 @@ class LoginActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
     }
 
@@ -84,6 +92,38 @@ class LoginActivityTest {
         val sent = body("/api/user/v5/login/phone-or-username")
         assertTrue(sent, sent.contains("accountNumber=alice"))
         assertFalse("the password goes out encrypted: $sent", sent.contains("password=secret"))
+    }
+
+    /** After a login here a changed password logs the same account in again: the login saved its record. */
+    @Test(timeout = 30000)
+    fun aPasswordChangedAfterThisLoginLogsTheAccountInAgain() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.get().binding!!.run {
+            inputUsername.setText("alice")
+            inputPassword.setText("secret")
+            agreementCheckBox.isChecked = true
+            btnLogin.performClick()
+        }
+        waitUntil { login.get().isFinishing }
+        login.destroy()
+        val app = RuntimeEnvironment.getApplication()
+        // the login screen hands its user to LoginService, which Robolectric runs only when told
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == LoginService::class.java.name }
+        Robolectric.buildService(LoginService::class.java, started).create().startCommand(0, 1).destroy()
+
+        val editor = Robolectric.buildActivity(UpdateUserInfoActivity::class.java, Intent(app, UpdateUserInfoActivity::class.java)
+            .putExtra(UpdateUserInfoActivity.FragmentFlags.fragmentFlagKey, UpdateUserInfoActivity.FragmentFlags.passwordFlag)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = DataBindingUtil.getBinding<FragmentUpdatePasswordBinding>(editor.get().supportFragmentManager.fragments.single().requireView())!!
+        page.oldPasswordInput.setText("secret")
+        page.passwordInput.setText("new-pw1")
+        page.btnConfirm.performClick()
+        val logins = { requests.filter { it.path!!.startsWith("/api/user/v5/login/phone-or-username") } }
+        waitUntil { logins().size == 2 }
+        val again = logins().last().body.readUtf8()
+        assertTrue(again, again.contains("accountNumber=alice"))
+        editor.destroy()
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.AppInfoUtil
 import com.torvenix.pellanix.basecommons.utils.AutoSyncHelper
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.EventBusHelper
+import com.torvenix.pellanix.basecommons.utils.GsonUtils
 import com.torvenix.pellanix.basecommons.utils.PasswordUtils
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.SPUtils
@@ -48,6 +49,9 @@ class LoginService : LifecycleService() {
         const val retryDelayMs = 2 * 1000 //重试时间为两秒
         const val registerRetryDelayMs = 2 * 1000 //重试时间为两秒
         const val maxRetryTimes = 2 //最多重试次数
+        /** A login made on a login screen (the server's BmUserInfo as JSON, and its password): saved as this service's own. */
+        const val EXTRA_LOGIN = "login"
+        const val EXTRA_PASSWORD = "password"
     }
 
     private var loginFailureTimes = 0 //登录失败次数
@@ -180,6 +184,8 @@ class LoginService : LifecycleService() {
     override fun onCreate() {
         super.onCreate()
         loginServiceVM = LoginServiceVM()
+        AccountUtils.setContext(applicationContext)
+        AccountUtils.createTable() // the saved account record's table, which nothing else creates
         observeViewModel()
         EventBus.getDefault().register(this)
     }
@@ -192,6 +198,11 @@ class LoginService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
+        intent?.getStringExtra(EXTRA_LOGIN)?.let {
+            password = intent.getStringExtra(EXTRA_PASSWORD)
+            handleUserInfo(GsonUtils.gson.fromJson(it, BmUserInfo::class.java))
+            return START_STICKY
+        }
         if (TextUtils.equals("baidu", AppChannelUtils.getChannel(this)) || TextUtils.equals(
                 "baidu2",
                     AppChannelUtils.getChannel(this)
@@ -260,7 +271,6 @@ class LoginService : LifecycleService() {
 
     /** The saved account record in plain text: AccountUtils takes and gives its values encrypted. */
     private fun plainLocalRecord(): SimpleUserLocalRecord {
-        if (AccountUtils.isContextMissing()) AccountUtils.setContext(applicationContext)
         return AccountUtils.getLocalRecord().let {
         SimpleUserLocalRecord(AESUtils.decrypt(it.username), AESUtils.decrypt(it.password), null,
             null, AESUtils.decrypt(it.token), AESUtils.decrypt(it.landingTime), AESUtils.decrypt(it.expires))
