@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 
 /**
  * One row of the download manager: icon, name, progress and size or state, the action button
- * (download, pause, continue, install, open) and the row's redownload, uninstall and delete
+ * (download, pause, continue, install, open, update) and the row's redownload, uninstall and delete
  * buttons; a clean button above the row and a spacer below the last row when asked.
  */
 class BmDownloadItem @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) :
@@ -88,7 +88,8 @@ class BmDownloadItem @JvmOverloads constructor(context: Context?, attrs: Attribu
         3 -> "重试"
         4 -> "继续"
         5 -> if (info.appstatus == 2) "打开" else "安装"
-        7, 8 -> "重新下载"
+        7 -> "更新"
+        8 -> "重新下载"
         else -> "下载"
     }
 

@@ -108,6 +108,8 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         binding?.tabMine?.setOnClickListener { switchTab(TAB_MINE) }
         switchTab(intent.getIntExtra("index", TAB_HOME))
         SdkInitializer.initPayPlugin(this)
+        // the installed games' update check, started as the older main shell starts it
+        MjbMainActivity.getModAppInfo(this)
         lifecycleScope.launch { showDialogAfterDelay(this@MainActivity) }
         openSdkJumpUrl(intent)
         EventBus.getDefault().register(this)

@@ -343,34 +343,34 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     }
 
 
-    Disposable disposable;
-
-    private void getModAppInfo() {
-        disposable = Observable.interval(3, 1, TimeUnit.SECONDS)
+    /** Each call (this shell's start, MainActivity's) runs its own interval, which stops itself. */
+    static void getModAppInfo(Context context) {
+        Disposable[] disposable = new Disposable[1];
+        disposable[0] = Observable.interval(3, 1, TimeUnit.SECONDS)
                 .map(aLong -> aLong + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
             if (MODInstalledAppUtils.mLists != null) {
                 if (GetAppListUtils.appInfoCache.size() == MODInstalledAppUtils.mLists.size()) {
-                    Intent intent = new Intent(this, UpdateAppPackageService.class);
-                    startService(intent);
-                    if (disposable != null) {
-                        disposable.dispose();
+                    Intent intent = new Intent(context, UpdateAppPackageService.class);
+                    context.startService(intent);
+                    if (disposable[0] != null) {
+                        disposable[0].dispose();
                     }
                 }
             } else {
                 if (aLong == 6) {
-                    Intent intent = new Intent(this, UpdateAppPackageService.class);
-                    startService(intent);
-                    if (disposable != null) {
-                        disposable.dispose();
+                    Intent intent = new Intent(context, UpdateAppPackageService.class);
+                    context.startService(intent);
+                    if (disposable[0] != null) {
+                        disposable[0].dispose();
                     }
                 }
             }
             if (aLong == 30) {
-                if (disposable != null) {
-                    disposable.dispose();
+                if (disposable[0] != null) {
+                    disposable[0].dispose();
                 }
             }
         });
@@ -417,7 +417,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
         String channel = AppChannelUtils.getChannel(this);
         int versionCode = AppChannelUtils.getVersionCode(this);
         presenter.checkAppVersion(packageName, channel, versionCode, this);
-        getModAppInfo();
+        getModAppInfo(this);
 
         //系统异常
         presenter.errorInfo(PublicParams.getPublicParams(this));

@@ -9,7 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,20 +32,43 @@ import com.torvenix.pellanix.basecommons.weight.guild.model.GuidePage;
 import com.torvenix.pellanix.basecommons.weight.guild.model.HighLight;
 import com.torvenix.pellanix.basecommons.weight.guild.model.HighlightOptions;
 
+import com.pellanix.greendaolib.db.SyvimexDBManager;
+import com.torvenix.downframework.data.AppCache;
+import com.torvenix.downframework.service.BMDownloadService;
+import com.torvenix.downframework.service.FileDownloadService;
+import com.torvenix.downframework.utils.FileUtils;
+import com.torvenix.downframework.utils.GetAppListUtils;
+import com.torvenix.pellanix.appcenter.ui.service.UpdateAppPackageService;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity;
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The main screen shows the home tab with the bottom bar; switching tabs shows one fragment at a
  * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
  * the sandbox tab, as does the MOD speed-up card's tab event. The tabs are tapped through the activity_main binding. The page.video.home jump
  * shows the community home (ending the home menu's guide), and the video publish prompt's "bind now" opens the phone binding.
+ * The screen starts the installed games' update check, whose update downloads from the update tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -159,5 +191,104 @@ public class MainActivityTest {
         assertEquals(3, activity.getCurrentTab());
         assertEquals(1, activity.getHomeTabFragment().getCurrentModule());
         assertTrue(activity.getHomeTabFragment().isVisible());
+    }
+
+    /**
+     * An installed game older than the server's: the main screen starts the update check, the
+     * download list's row offers 更新 (its own 重新下载 beside it), the update tab lists the game
+     * and its 更新 downloads the new version's APK.
+     */
+    @Test
+    public void anOlderInstalledGameIsOfferedItsUpdateWhichDownloadsTheNewVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.attach(app);
+        SyvimexDBManager.getInstance().init(app);
+        SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().deleteAll();
+        AppCache.init(app);
+        for (Field f : new Field[]{BMDownloadService.class.getDeclaredField("downloadManager"), AppCache.class.getDeclaredField("appMap")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        GetAppListUtils.appInfoCache.clear();
+        MODInstalledAppUtils.mLists.clear();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.starfleet";
+        installed.versionName = "1.0.0";
+        installed.versionCode = 1;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        installed.applicationInfo.sourceDir = "/data/app/com.example.starfleet.apk";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new File(FileUtils.downloadDir).mkdirs();
+        ShadowStatFs.registerStats(new File(FileUtils.downloadDir), 100_000, 50_000, 50_000);
+        FileDownloadService downloads = Robolectric.setupService(FileDownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.class), downloads.new FileDownloadBinder());
+        BMDownloadService.start(app);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("list-by-package-name-and-md5-for-json")) {
+                    return new MockResponse().setBody("{\"com.example.starfleet\":[{\"id\":77,\"name\":\"星海远征\",\"packageName\":\"com.example.starfleet\","
+                            + "\"versionCode\":\"3\",\"version\":\"1.0.2\",\"downloadUrl\":\"" + server.url("/starfleet.apk") + "\",\"size\":4096}]}");
+                }
+                if (request.getPath().equals("/starfleet.apk")) {
+                    return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new okio.Buffer().write(new byte[4096]));
+                }
+                return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+            }
+        });
+        server.start();
+        System.setProperty("pellanix.server", server.url("/").toString());
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Intent[] check = new Intent[1];
+            waitFor(() -> (check[0] = shadowOf(app).getNextStartedService()) != null
+                    && UpdateAppPackageService.class.getName().equals(check[0].getComponent().getClassName()));
+            Robolectric.buildService(UpdateAppPackageService.class, check[0]).create().startCommand(0, 1);
+            waitFor(() -> AppCache.getAppInfo(77) != null);
+            assertNotNull(awaitPath(server, "/api/search/v1/app/list-by-package-name-and-md5-for-json"));
+
+            ActivityController<DownloadManagerActivity> manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+            ListView list = manager.get().findViewById(com.torvenix.downloadframework.R.id.download_manager_list);
+            View task = list.getAdapter().getView(0, null, list);
+            assertEquals("更新", ((TextView) task.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action)).getText().toString());
+            TextView updateTab = manager.get().findViewById(com.torvenix.downloadframework.R.id.download_manager_tab_update);
+            updateTab.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView updates = manager.get().findViewById(com.torvenix.downloadframework.R.id.recycler_view);
+            updates.measure(1080, 1920);
+            updates.layout(0, 0, 1080, 1920);
+            View row = updates.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals("游戏更新(1)", updateTab.getText().toString());
+            assertEquals("星海远征", ((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_title)).getText().toString());
+            assertTrue(((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_note)).getText().toString().contains("1.0.0 -> 1.0.2"));
+            row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(awaitPath(server, "/starfleet.apk"));
+            waitFor(() -> AppCache.getAppInfo(77).getState() == 5);
+            manager.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            System.clearProperty("pellanix.server");
+            server.shutdown();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("still waiting after 10 s", i < 400);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static RecordedRequest awaitPath(MockWebServer server, String path) throws InterruptedException {
+        for (RecordedRequest r; (r = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
+            if (r.getPath().equals(path)) return r;
+        }
+        return null;
     }
 }
