@@ -50,6 +50,7 @@ public class CommentDetailActivity extends SyvimexActivity implements CommentDet
     private Comment comment;
     private int replyStart;
     private boolean loadingReplies;
+    private boolean deleting;
 
     @Override
     public int getLayoutId() {
@@ -79,7 +80,7 @@ public class CommentDetailActivity extends SyvimexActivity implements CommentDet
                 }
             }
         });
-        findViewById(R.id.tv_comment_like).setOnClickListener(v -> presenter.likeComment(comment, userId()));
+        findViewById(R.id.tv_comment_like).setOnClickListener(v -> { deleting = false; presenter.likeComment(comment, userId()); });
         followView.setOnClickListener(v -> presenter.followUser(userId(), comment.syvimex_user_id));
         findViewById(R.id.tv_comment_more).setOnClickListener(v -> showMenu(v, comment, false));
         findViewById(R.id.tv_comment_reply_send).setOnClickListener(v -> presenter.sendComment(commentId,
@@ -105,6 +106,7 @@ public class CommentDetailActivity extends SyvimexActivity implements CommentDet
             return;
         }
         boolean delete = LoginActivity.deletedRole;
+        deleting = delete && !reply;
         String actionFlag = delete ? "1" : "0";
         DeletePopupWindow popup;
         if (reply) {
@@ -166,6 +168,9 @@ public class CommentDetailActivity extends SyvimexActivity implements CommentDet
     @Override
     public void showCommentMsgFor(MsgInfo info, Comment comment) {
         ToastUtils.show(this, info.msg);
+        if (deleting && "1".equals(info.state)) { // a moderator deleted the comment itself: its page closes
+            finish();
+        }
     }
 
     @Override

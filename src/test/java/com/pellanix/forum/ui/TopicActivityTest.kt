@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
  * A post opened by its route (as a "post.details" link opens it) shows the post, then its comments;
  * a signed-in user replies and follows the author there; its menus report it or let a moderator
  * delete it or pass its audit. A comment of the post opens with its replies, where a reader replies to it,
- * likes it and reports it.
+ * likes it and reports it, and a moderator deletes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest {
@@ -74,9 +74,13 @@ class TopicActivityTest {
                     """{"show_modelData_list":[{"model_data_list":[{"id":"7","post_name":"新手开荒攻略","user_nick":"老猫",
                        "collection":"0","comment_num":"2","audit_state":"$auditState","b_forum_id":"12","follow_state":"0","syvimex_user_id":"5"}]},
                        {"model_data_list":[{"post_content":"先刷主线"}]}]}"""
-                request.path!!.startsWith("/bbs_two/comment_list.action") ->
-                    """{"state":"1","size":2,"total_size":"2","data":[{"id":"31","user_nick":"阿青","content":"一楼支持"},
-                       {"id":"32","user_nick":"小北","content":"收藏了"}]}"""
+                request.path!!.startsWith("/bbs_two/comment_list.action") && request.path!!.contains("asc_desc=1") ->
+                    """{"state":"1","size":2,"total_size":"2","data":[{"id":"32","user_nick":"小北"},{"id":"31","user_nick":"阿青"}]}"""
+                request.path!!.startsWith("/bbs_two/comment_list.action") -> // 林海's once a reply went out
+                    """{"state":"1","size":${if (replied) 3 else 2},"total_size":"2","data":[{"id":"31","user_nick":"阿青","content":"一楼支持"},
+                       {"id":"32","user_nick":"小北","content":"收藏了"},{"id":"33","user_nick":"林海"}]}"""
+                request.path!!.startsWith("/bbs_two/comment.action") -> { replied = true; """{"state":1,"msg":"回复成功"}""" }
+                request.path!!.startsWith("/bbs_two/operate_comment.action") -> """{"state":"1","msg":"删除成功"}"""
                 request.path!!.startsWith("/api/user/v5/login/phone-or-username") ->
                     """{"code":200,"data":{"userToken":{"token":"tk7","expiresIn":7200},
                        "userDetail":{"userId":9,"username":"bm_user","phone":"13800000000"}}}"""
@@ -134,9 +138,15 @@ class TopicActivityTest {
         // The post's row and both comments (the second below the screen's fold).
         val rows = ((list as RecyclerView).adapter as TopicAdapter).getItems()
         assertEquals(listOf("31", "32"), rows.drop(1).map { (it.modelData as Comment).id })
+        activity.onSortChanged("0", "asc", "") // the sort's callback (no control on the page): only the sorted page shows
+        waitFor { (rows[1].modelData as Comment).id == "32" }
+        assertEquals(listOf("32", "31"), rows.drop(1).map { (it.modelData as Comment).id })
     }
 
-    /** A user whom the login service signed in, with a phone bound, goes from the reply bar to the composer. */
+    /**
+     * A user whom the login service signed in, with a phone bound, goes from the reply bar to the composer and replies;
+     * the post's page then shows each comment once, the new one last.
+     */
     @Test(timeout = 30000)
     fun aSignedInUserWithAPhoneRepliesToThePost() {
         SystemUserCache.setUsername("bm_user")
@@ -144,7 +154,15 @@ class TopicActivityTest {
         ShadowEnvironment.addExternalDir("sdcard") // the login service asks for the storage grant
         Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
         waitFor { UserManager.getUser().loggedIn }
-        replyBarOpensTheComposer()
+        val (topic, opened) = replyBarOpensTheComposer()
+        val composer = Robolectric.buildActivity(AddPostActivity::class.java, opened).setup().also { screens += it }.get()
+        composer.findViewById<EditText>(com.torvenix.forum.R.id.et_reply_content).setText("我也来")
+        composer.findViewById<View>(com.torvenix.forum.R.id.tv_reply_send).performClick()
+        waitFor { composer.isFinishing }
+        shadowOf(topic).receiveResult(opened, shadowOf(composer).resultCode, shadowOf(composer).resultIntent)
+        val rows = (topic.findViewById<RecyclerView>(com.torvenix.forum.R.id.recyclerView).adapter as TopicAdapter).getItems()
+        waitFor { rows.any { (it.modelData as? Comment)?.id == "33" } }
+        assertEquals(listOf("31", "32", "33"), rows.drop(1).map { (it.modelData as Comment).id })
     }
 
     /** A user who logs in on the login screen (the reply carries the phone) replies as well. */
@@ -158,13 +176,14 @@ class TopicActivityTest {
         replyBarOpensTheComposer()
     }
 
-    private fun replyBarOpensTheComposer() {
+    private fun replyBarOpensTheComposer(): Pair<TopicActivity, Intent> {
         val activity = openPost()
         activity.findViewById<View>(com.torvenix.forum.R.id.topic_bottom_reply).performClick()
         var opened: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(AddPostActivity::class.java.name, opened!!.component!!.className)
         assertEquals("7", opened!!.getStringExtra("topicId"))
+        return activity to opened!!
     }
 
     private fun logIn() {
@@ -315,6 +334,27 @@ class TopicActivityTest {
         assertTrue(requestTo("/bbs_two/reply_to_comment.action").contains("b_comment_id=31"))
         waitFor { ShadowToast.getTextOfLatestToast() == "举报成功" }
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A moderator of the board likes the comment (its page stays) and deletes it from its "more" pop-up: its page closes. */
+    @Test(timeout = 30000)
+    fun aModeratorDeletesACommentAndItsPageCloses() {
+        FindFragment.permissionMap = mapOf("4_1_12_3" to "1") // the board's delete permission
+        val activity = openComment()
+        waitFor { activity.findViewById<View>(com.torvenix.forum.R.id.layout_comment_head).visibility == View.VISIBLE }
+        activity.findViewById<View>(com.torvenix.forum.R.id.tv_comment_like).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "点赞成功" }
+        assertTrue(!activity.isFinishing)
+        activity.findViewById<View>(com.torvenix.forum.R.id.tv_comment_more).performClick()
+        rowOf(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "删除")!!.performClick()
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick()
+        val path = requestTo("/bbs_two/operate_comment.action")
+        assertTrue(path, path.contains("type=1002") && path.contains("b_id=31"))
+        waitFor { activity.isFinishing }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
     }
 
     /** Opened without a comment id, the page says in its words that it failed (not Retrofit's). */

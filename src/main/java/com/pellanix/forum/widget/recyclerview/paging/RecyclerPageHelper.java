@@ -1,6 +1,7 @@
 package com.pellanix.forum.widget.recyclerview.paging;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.SparseIntArray;
 
 import com.pellanix.forum.widget.recyclerview.ContentStatusView;
 import com.pellanix.forum.widget.recyclerview.FooterStatusView;
@@ -11,8 +12,8 @@ import java.util.List;
 
 /**
  * Pages a list: page 1 replaces the rows, a later page adds its rows (from the second page on
- * below the first row, the page's header); at the list's end, or on a tap on the footer, it asks
- * its listener for the next page, and a pull to refresh asks for page null.
+ * below the first row, the page's header), a page asked for again replaces the rows from it on;
+ * at the list's end, or on a tap on the footer, it asks its listener for the next page, and a pull to refresh asks for page null.
  */
 public class RecyclerPageHelper<T, H extends PageItemHolder> {
     private PageAdapter<T, H> adapter;
@@ -21,6 +22,7 @@ public class RecyclerPageHelper<T, H extends PageItemHolder> {
     private FooterStatusView footerView;
     private PageLoadListener<Integer> listener;
     private int loadedPage;
+    private final SparseIntArray pageStarts = new SparseIntArray();
     private boolean loading;
     private boolean hasMore = true;
     private int footerFromPage = 1;
@@ -71,8 +73,12 @@ public class RecyclerPageHelper<T, H extends PageItemHolder> {
         loadNext();
     }
 
-    /** A later page: its rows follow those shown; an empty page ends the list. */
+    /** A later page: its rows follow those shown, or, loaded before, replace the rows from it on; an empty page ends the list. */
     public void appendPage(int page, List<T> list) {
+        if (page <= loadedPage) {
+            adapter.getItems().subList(pageStarts.get(page), adapter.getItems().size()).clear();
+        }
+        pageStarts.put(page, adapter.getItems().size());
         adapter.getItems().addAll(list);
         adapter.notifyDataSetChanged();
         loadedPage = page;
