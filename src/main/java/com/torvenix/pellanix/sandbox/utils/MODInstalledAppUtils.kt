@@ -6,6 +6,7 @@ import com.solrotro.virtualbox_core.bean.PackageAppData
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
 import com.solrotro.virtualbox_core.VirtualCore
 import com.torvenix.downframework.data.AppCache
+import com.torvenix.downframework.utils.GetAppListUtils
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 
 /**
@@ -21,7 +22,10 @@ object MODInstalledAppUtils {
     @JvmField
     val SANDBOXAPPICON = HashMap<String, Drawable?>()
 
-    /** Reads the games of this app's space and adds those the 64-bit MOD app keeps. */
+    /**
+     * Reads the games of this app's space and adds those the 64-bit MOD app keeps; their packages
+     * go on to the update check's map (GetAppListUtils.loadModApps reads the space's APKs).
+     */
     @JvmStatic
     fun getModApps(context: Context) {
         val self = VirtualCore.getInstance().getInstalledPackages()
@@ -29,6 +33,7 @@ object MODInstalledAppUtils {
         mLists.clear()
         mLists.addAll(self)
         mLists.addAll(NewSandboxHomeFragment.mModDataRemote)
+        GetAppListUtils.loadModApps(mLists.map { it.packageName }, context)
     }
 
     /** Reads the installed games again (after the sandbox's list was loaded or the 64-bit MOD app left). */

@@ -22,6 +22,7 @@ import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.weight.guild.core.GuideLayout
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.NewSandboxHomeFragment
+import com.torvenix.pellanix.sandbox.utils.SandboxImpl
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
 import com.torvenix.pellanix.vm.MainVM
 import com.torvenix.pellanix.basecommons.bean.CommonActivityInfo
@@ -108,7 +109,9 @@ class MainActivity : BmBaseActivity<ActivityMainBinding>() {
         binding?.tabMine?.setOnClickListener { switchTab(TAB_MINE) }
         switchTab(intent.getIntExtra("index", TAB_HOME))
         SdkInitializer.initPayPlugin(this)
-        // the installed games' update check, started as the older main shell starts it
+        // the installed games' update check (the phone's and the sandbox's), started as the older
+        // main shell starts it once the sandbox's games are read
+        SandboxImpl().getModApps(this)
         MjbMainActivity.getModAppInfo(this)
         lifecycleScope.launch { showDialogAfterDelay(this@MainActivity) }
         openSdkJumpUrl(intent)

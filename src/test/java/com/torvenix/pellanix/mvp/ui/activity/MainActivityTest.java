@@ -68,7 +68,7 @@ import java.util.function.BooleanSupplier;
  * time, the transaction tab is the home fragment's module 1 and opens the trading home, and the shortcut's "index" extra opens
  * the sandbox tab, as does the MOD speed-up card's tab event. The tabs are tapped through the activity_main binding. The page.video.home jump
  * shows the community home (ending the home menu's guide), and the video publish prompt's "bind now" opens the phone binding.
- * The screen starts the installed games' update check, whose update downloads from the update tab.
+ * The screen starts the installed games' update check (the phone's and the sandbox's), whose update downloads from the update tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -200,6 +200,76 @@ public class MainActivityTest {
      */
     @Test
     public void anOlderInstalledGameIsOfferedItsUpdateWhichDownloadsTheNewVersion() throws Exception {
+        Application app = prepareUpdateCheck();
+        PackageInfo installed = game("1.0.0", 1);
+        installed.applicationInfo.sourceDir = "/data/app/com.example.starfleet.apk";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        MockWebServer server = updateServer("3", "1.0.2");
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            assertNotNull(runUpdateCheck(app, server));
+
+            ActivityController<DownloadManagerActivity> manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+            ListView list = manager.get().findViewById(com.torvenix.downloadframework.R.id.download_manager_list);
+            View task = list.getAdapter().getView(0, null, list);
+            assertEquals("更新", ((TextView) task.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action)).getText().toString());
+            View row = updateRow(manager.get(), "1.0.0 -> 1.0.2");
+            row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(awaitPath(server, "/starfleet.apk"));
+            waitFor(() -> AppCache.getAppInfo(77).getState() == 5);
+            manager.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            System.clearProperty("pellanix.server");
+            server.shutdown();
+        }
+    }
+
+    /**
+     * A game added to the sandbox (its APK handed to the install screen, as the 模拟器 tab's 添加
+     * does) older than the server's: the next start, without the tab, sends its package in the
+     * update check and 游戏更新 lists it with the new version.
+     */
+    @Test
+    public void anOlderSandboxGameIsCheckedAtTheStartAndListedWithItsUpdate() throws Exception {
+        Application app = prepareUpdateCheck();
+        File apk = new File(app.getCacheDir(), "starfleet_102.apk");
+        java.nio.file.Files.write(apk.toPath(), new byte[]{1});
+        // the package manager reads the picked APK and the space's copy of it alike
+        for (String path : new String[]{apk.getPath(), app.getApplicationInfo().dataDir + "/shahe/data/app/com.example.starfleet/base.apk"}) {
+            shadowOf(app.getPackageManager()).setPackageArchiveInfo(path, game("1.0.2", 3));
+        }
+        MockWebServer server = updateServer("4", "1.0.3");
+        try {
+            ActivityController<com.solrotro.InstallApkActivity> install = Robolectric.buildActivity(com.solrotro.InstallApkActivity.class,
+                    new Intent(app, com.solrotro.InstallApkActivity.class).putExtra("installer_path", apk.getPath())).setup();
+            waitFor(() -> install.get().isFinishing());
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(runUpdateCheck(app, server).getBody().readUtf8().contains("\"packageName\":\"com.example.starfleet\""));
+            ActivityController<DownloadManagerActivity> manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
+            updateRow(manager.get(), "1.0.2 -> 1.0.3");
+            manager.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            cloud.CloudManager.getInstance().exitGame();
+            System.clearProperty("pellanix.server");
+            server.shutdown();
+        }
+    }
+
+    private static PackageInfo game(String version, int code) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.example.starfleet";
+        game.versionName = version;
+        game.versionCode = code;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        return game;
+    }
+
+    /** No download records or installed-game lists yet, a Wi-Fi network, room for downloads and the download service. */
+    private static Application prepareUpdateCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BaseApplication.attach(app);
         SyvimexDBManager.getInstance().init(app);
@@ -211,14 +281,6 @@ public class MainActivityTest {
         }
         GetAppListUtils.appInfoCache.clear();
         MODInstalledAppUtils.mLists.clear();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.starfleet";
-        installed.versionName = "1.0.0";
-        installed.versionCode = 1;
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        installed.applicationInfo.sourceDir = "/data/app/com.example.starfleet.apk";
-        shadowOf(app.getPackageManager()).installPackage(installed);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         new File(FileUtils.downloadDir).mkdirs();
@@ -226,13 +288,18 @@ public class MainActivityTest {
         FileDownloadService downloads = Robolectric.setupService(FileDownloadService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.class), downloads.new FileDownloadBinder());
         BMDownloadService.start(app);
+        return app;
+    }
+
+    /** The server: the update check's reply offers 星海远征 at that version (id 77, /starfleet.apk), anything else an empty reply. */
+    private static MockWebServer updateServer(String versionCode, String version) throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("list-by-package-name-and-md5-for-json")) {
                     return new MockResponse().setBody("{\"com.example.starfleet\":[{\"id\":77,\"name\":\"星海远征\",\"packageName\":\"com.example.starfleet\","
-                            + "\"versionCode\":\"3\",\"version\":\"1.0.2\",\"downloadUrl\":\"" + server.url("/starfleet.apk") + "\",\"size\":4096}]}");
+                            + "\"versionCode\":\"" + versionCode + "\",\"version\":\"" + version + "\",\"downloadUrl\":\"" + server.url("/starfleet.apk") + "\",\"size\":4096}]}");
                 }
                 if (request.getPath().equals("/starfleet.apk")) {
                     return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(new okio.Buffer().write(new byte[4096]));
@@ -242,39 +309,32 @@ public class MainActivityTest {
         });
         server.start();
         System.setProperty("pellanix.server", server.url("/").toString());
-        try {
-            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-            Intent[] check = new Intent[1];
-            waitFor(() -> (check[0] = shadowOf(app).getNextStartedService()) != null
-                    && UpdateAppPackageService.class.getName().equals(check[0].getComponent().getClassName()));
-            Robolectric.buildService(UpdateAppPackageService.class, check[0]).create().startCommand(0, 1);
-            waitFor(() -> AppCache.getAppInfo(77) != null);
-            assertNotNull(awaitPath(server, "/api/search/v1/app/list-by-package-name-and-md5-for-json"));
+        return server;
+    }
 
-            ActivityController<DownloadManagerActivity> manager = Robolectric.buildActivity(DownloadManagerActivity.class).setup();
-            ListView list = manager.get().findViewById(com.torvenix.downloadframework.R.id.download_manager_list);
-            View task = list.getAdapter().getView(0, null, list);
-            assertEquals("更新", ((TextView) task.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action)).getText().toString());
-            TextView updateTab = manager.get().findViewById(com.torvenix.downloadframework.R.id.download_manager_tab_update);
-            updateTab.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView updates = manager.get().findViewById(com.torvenix.downloadframework.R.id.recycler_view);
-            updates.measure(1080, 1920);
-            updates.layout(0, 0, 1080, 1920);
-            View row = updates.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals("游戏更新(1)", updateTab.getText().toString());
-            assertEquals("星海远征", ((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_title)).getText().toString());
-            assertTrue(((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_note)).getText().toString().contains("1.0.0 -> 1.0.2"));
-            row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_action).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNotNull(awaitPath(server, "/starfleet.apk"));
-            waitFor(() -> AppCache.getAppInfo(77).getState() == 5);
-            manager.pause().stop().destroy();
-            main.pause().stop().destroy();
-        } finally {
-            System.clearProperty("pellanix.server");
-            server.shutdown();
-        }
+    /** Runs the update check the start asked for; its request to the server, once the update is recorded. */
+    private static RecordedRequest runUpdateCheck(Application app, MockWebServer server) throws InterruptedException {
+        Intent[] check = new Intent[1];
+        waitFor(() -> (check[0] = shadowOf(app).getNextStartedService()) != null
+                && UpdateAppPackageService.class.getName().equals(check[0].getComponent().getClassName()));
+        Robolectric.buildService(UpdateAppPackageService.class, check[0]).create().startCommand(0, 1);
+        waitFor(() -> AppCache.getAppInfo(77) != null);
+        return awaitPath(server, "/api/search/v1/app/list-by-package-name-and-md5-for-json");
+    }
+
+    /** The 游戏更新 tab lists 星海远征 alone, from one version to the next; its row. */
+    private static View updateRow(DownloadManagerActivity manager, String versions) {
+        TextView updateTab = manager.findViewById(com.torvenix.downloadframework.R.id.download_manager_tab_update);
+        updateTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView updates = manager.findViewById(com.torvenix.downloadframework.R.id.recycler_view);
+        updates.measure(1080, 1920);
+        updates.layout(0, 0, 1080, 1920);
+        View row = updates.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("游戏更新(1)", updateTab.getText().toString());
+        assertEquals("星海远征", ((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(com.torvenix.downloadframework.R.id.item_download_list_note)).getText().toString().contains(versions));
+        return row;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
