@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment
 
 import android.Manifest
 import android.os.Looper
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
@@ -35,6 +38,7 @@ class MyCollectReminderDialogTest {
 
     private val server = MockWebServer()
     private val bodies = LinkedBlockingQueue<String>()
+    private var controller: ActivityController<MyGameActivity>? = null
 
     @Before
     fun setUp() {
@@ -58,6 +62,7 @@ class MyCollectReminderDialogTest {
     @After
     fun tearDown() {
         System.clearProperty("pellanix.server")
+        controller?.pause()?.stop()?.destroy()
         server.shutdown()
     }
 
@@ -80,8 +85,16 @@ class MyCollectReminderDialogTest {
     @Test(timeout = 60000)
     fun reservingThroughTheReminderDialogSendsTheChosenTypes() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        val controller = Robolectric.buildActivity(MyGameActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MyGameActivity::class.java).setup().also { this.controller = it }
         val root = controller.get().window.decorView
+        // the device's calendar account (row 1), which the reservation's reminder goes into
+        shadowOf(controller.get().contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
+            override fun getCount() = 1
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String?) = 0
+            override fun getInt(columnIndex: Int) = 1
+            override fun close() {}
+        })
         assertNotNull(waitFor(root) { it is TextView && it.isShown && it.text.toString() == "星海传说" })
         val reserve = waitFor(root) { it.id == R.id.id_bpb_item_down && it.isShown }!!
         Thread.sleep(450) // past the app-wide 400 ms click debounce
@@ -98,6 +111,9 @@ class MyCollectReminderDialogTest {
         }
         assertNotNull("no reservation sent", body)
         assertTrue(body, body!!.contains("appId=42") && body.contains("subscriptionTypes=1%2C4"))
-        controller.pause().stop().destroy()
+        // the reply adds the game's reminder to the calendar
+        val events = { shadowOf(controller.get().contentResolver).insertStatements.filter { it.uri == CalendarContract.Events.CONTENT_URI } }
+        while (events().isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("p", events().single().contentValues.getAsString(CalendarContract.Events.TITLE))
     }
 }
