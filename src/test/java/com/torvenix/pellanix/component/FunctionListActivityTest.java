@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.component.activity.FunctionListActivity;
+import com.torvenix.pellanix.forum.bean.LoginComplete;
 import com.torvenix.pellanix.mvp.ui.activity.WebViewActivity;
 import com.torvenix.pellanix.mvp.ui.fragment.UpdateInfoDialogFragment;
 import com.torvenix.pellanix.mvp.ui.view.DownloadProgressButton;
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +46,8 @@ public class FunctionListActivityTest {
     public void startServer() throws Exception {
         server = new MockWebServer();
         server.start();
+        // a logged-out user: no earlier login's sticky event makes the page ask for the tutorial
+        EventBus.getDefault().removeStickyEvent(LoginComplete.class);
         System.setProperty("pellanix.API_DOMAIN", server.url("/").toString());
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.torvenix.downframework.data.entity.AppInfo;
 import com.torvenix.downloadframework.R;
 
 import event.AppDeleteEvent;
@@ -57,7 +58,7 @@ public class BaseObserverForumFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Page page = new Page();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Object game = new Object();
+        AppInfo game = new AppInfo(); // as the engine posts them
 
         EventBus.getDefault().postSticky(new ProgressEvent(game));
         EventBus.getDefault().postSticky(new AppInfoEvent(game));
@@ -69,8 +70,10 @@ public class BaseObserverForumFragmentTest {
 
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         page.progress = null;
-        EventBus.getDefault().post(new ProgressEvent(new Object()));
+        EventBus.getDefault().post(new ProgressEvent(new AppInfo()));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(page.progress);
+        EventBus.getDefault().removeStickyEvent(ProgressEvent.class);
+        EventBus.getDefault().removeStickyEvent(AppInfoEvent.class);
     }
 }

@@ -48,6 +48,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,9 +74,22 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    // closed after each test, so that their pages' late replies do not reach the next test
+    private final java.util.List<ActivityController<MainActivity>> screens = new java.util.ArrayList<>();
+
+    private ActivityController<MainActivity> shown(ActivityController<MainActivity> screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<MainActivity> screen : screens) screen.pause().stop().destroy();
+    }
+
     @Test
     public void startsOnHomeAndSwitchesTabs() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = shown(Robolectric.buildActivity(MainActivity.class).setup()).get();
         assertSame(activity, MainActivity.getInstance());
         // The screen draws its own bars: the window has none above them.
         assertEquals(null, activity.getSupportActionBar());
@@ -114,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void theVideoHomeJumpShowsTheCommunityAndBindNowOpensThePhoneBinding() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = shown(Robolectric.buildActivity(MainActivity.class).setup()).get();
         // the home menu's first-run guide, over the MOD tab as the menu shows it
         NewbieGuide.with(activity).setLabel("homepage").addGuidePage(GuidePage.newInstance()
                 .addHighLight(MainAppUtils.getModTabView(), HighLight.Shape.ROUND_RECTANGLE, 12, 0, (HighlightOptions) null)).show();
@@ -142,14 +156,14 @@ public class MainActivityTest {
     @Test
     public void shortcutIndexOpensTheSandboxTab() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 2);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = shown(Robolectric.buildActivity(MainActivity.class, intent).setup()).get();
         assertEquals(2, activity.getCurrentTab());
         assertTrue(activity.getSandboxFragment().isVisible());
     }
 
     @Test
     public void startUpDialogsShowOneAtATimeInQueueOrderTwoSecondsAfterStart() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = shown(Robolectric.buildActivity(MainActivity.class).setup()).get();
         Dialog first = new Dialog(activity);
         Dialog second = new Dialog(activity);
         first.setOnDismissListener(d -> activity.showDialogs());
@@ -177,7 +191,7 @@ public class MainActivityTest {
         Intent mod = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("bmSdk", "1").putExtra("isMod", true)
                 .putExtra("packageName", "com.example.game").putExtra("appPath", "/sdcard/game.apk");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mod).setup();
+        ActivityController<MainActivity> controller = shown(Robolectric.buildActivity(MainActivity.class, mod).setup());
         MainActivity activity = controller.get();
         assertEquals(0, activity.getCurrentTab());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
