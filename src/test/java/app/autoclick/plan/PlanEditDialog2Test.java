@@ -31,19 +31,20 @@ public class PlanEditDialog2Test {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PlanManager manager = PlanManager.getInstance();
         AutoClickPlanBean first = new AutoClickPlanBean();
+        // plans that earlier tests saved in this process stay: the names count on from the first free one
         first.setPlanName(manager.newPlanName());
-        assertEquals("方案1", first.getPlanName());
+        int free = Integer.parseInt(first.getPlanName().substring(2));
         assertTrue(manager.savePlan(activity, first, false));
 
         AutoClickPlanBean edited = new AutoClickPlanBean();
         manager.setCurrentPlan(edited);
         PlanEditDialog2 dialog = new PlanEditDialog2(activity, edited);
-        assertEquals("方案2", dialog.nameEdit.getText().toString());
+        assertEquals("方案" + (free + 1), dialog.nameEdit.getText().toString());
         List<String> results = new ArrayList<>();
         dialog.setResultCallback(results::add);
         dialog.show();
 
-        dialog.nameEdit.setText("方案1");
+        dialog.nameEdit.setText(first.getPlanName());
         dialog.saveButton.performClick();
         assertEquals("已存在同名方案", ShadowToast.getTextOfLatestToast());
         assertTrue(results.isEmpty());

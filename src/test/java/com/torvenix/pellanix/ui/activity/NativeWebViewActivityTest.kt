@@ -7,6 +7,7 @@ import android.webkit.WebView
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GameAdvDetailActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
+import com.torvenix.pellanix.basecommons.utils.setLastClickTime
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -55,6 +56,7 @@ class NativeWebViewActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GameAdvDetailActivity::class.java).putExtra("gameInfo", game)
         val detail = Robolectric.buildActivity(GameAdvDetailActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        setLastClickTime(0) // no earlier test's click within the app-wide debounce window
         detail.get().binding!!.privacyText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val open = shadowOf(detail.get()).nextStartedActivity

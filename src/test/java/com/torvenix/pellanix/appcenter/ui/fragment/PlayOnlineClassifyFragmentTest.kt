@@ -12,6 +12,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.torvenix.pellanix.basecommons.utils.setLastClickTime
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +86,7 @@ class PlayOnlineClassifyFragmentTest {
     private fun clickRow(view: View) {
         var row = view
         while (row.parent !is RecyclerView) row = row.parent as View
+        setLastClickTime(0) // each click here is a new one, past the app-wide debounce window
         row.performClick()
     }
 
@@ -102,6 +104,7 @@ class PlayOnlineClassifyFragmentTest {
         clickRow(waitFor(root, "益智"))
         waitFor(root, "数独")
 
+        setLastClickTime(0)
         activity.findViewById<View>(R.id.ll_rule).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
