@@ -211,6 +211,7 @@ public class DownloadJobsTest {
         // The reminder's close picture and its opt-out box show above its two buttons.
         assertNotNull(((android.widget.ImageView) prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.iv_dialog_close)).getDrawable());
         assertTrue(prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.cb_nomore).isShown());
+        com.torvenix.pellanix.basecommons.utils.ViewUtilsKt.setLastClickTime(0); // no earlier test's click within the app-wide debounce window
         prompt.findViewById(com.torvenix.pellanix.basecommons.R.id.tv_confirm).performClick();
         waitFor(() -> game.getState() == 5);
         assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter
 import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import com.pellanix.basecommonlib.utils.UserManager
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdatePasswordBinding
@@ -61,6 +62,7 @@ class LoginActivityTest {
     @After
     fun tearDown() {
         System.clearProperty("pellanix.server")
+        UserManager.clearUserInfo() // LoginService signs the user in for the older screens too
         server.shutdown()
     }
 
