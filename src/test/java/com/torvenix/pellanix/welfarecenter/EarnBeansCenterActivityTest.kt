@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.welfarecenter
 
+import com.torvenix.pellanix.basecommons.utils.setUpCalendarAccount
 import android.os.Looper
 import android.widget.TextView
 import com.torvenix.pellanix.basecommons.constant.CommonConstants
@@ -207,14 +208,7 @@ class EarnBeansCenterActivityTest {
     fun theCalendarDialogsConfirmWritesTheReminderAndCloses() {
         val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        // the device's calendar account (row 1)
-        shadowOf(activity.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
-            override fun getCount() = 1
-            override fun moveToFirst() = true
-            override fun getColumnIndex(columnName: String?) = 0
-            override fun getInt(columnIndex: Int) = 1
-            override fun close() {}
-        })
+        setUpCalendarAccount(activity.contentResolver)
         val dialog = BmCommonDialog.create(activity, 3)
         dialog.setViewClickListener(CalendarDialogClickListener(activity, "记得来签到"))
         activity.mCalendarDialog = dialog

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment
 
+import com.torvenix.pellanix.basecommons.utils.setUpCalendarAccount
 import android.Manifest
 import android.os.Looper
 import android.provider.CalendarContract
@@ -88,13 +89,7 @@ class MyCollectReminderDialogTest {
         val controller = Robolectric.buildActivity(MyGameActivity::class.java).setup().also { this.controller = it }
         val root = controller.get().window.decorView
         // the device's calendar account (row 1), which the reservation's reminder goes into
-        shadowOf(controller.get().contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
-            override fun getCount() = 1
-            override fun moveToFirst() = true
-            override fun getColumnIndex(columnName: String?) = 0
-            override fun getInt(columnIndex: Int) = 1
-            override fun close() {}
-        })
+        setUpCalendarAccount(controller.get().contentResolver)
         assertNotNull(waitFor(root) { it is TextView && it.isShown && it.text.toString() == "星海传说" })
         val reserve = waitFor(root) { it.id == R.id.id_bpb_item_down && it.isShown }!!
         Thread.sleep(450) // past the app-wide 400 ms click debounce

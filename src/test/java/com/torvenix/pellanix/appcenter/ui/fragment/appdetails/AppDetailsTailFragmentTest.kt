@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
+import com.torvenix.pellanix.basecommons.utils.setUpCalendarAccount
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -163,13 +164,7 @@ class AppDetailsTailFragmentTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
         val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }.get()
         // the device's calendar account (row 1), where the launch reminder goes
-        shadowOf(detail.contentResolver).setCursor(CalendarContract.Calendars.CONTENT_URI, object : org.robolectric.fakes.BaseCursor() {
-            override fun getCount() = 1
-            override fun moveToFirst() = true
-            override fun getColumnIndex(columnName: String?) = 0
-            override fun getInt(columnIndex: Int) = 1
-            override fun close() {}
-        })
+        setUpCalendarAccount(detail.contentResolver)
         val button = detail.findViewById<TextView>(R.id.tv_new_game_appointment)
         fun waitForText(text: String) {
             val end = System.currentTimeMillis() + 10000
