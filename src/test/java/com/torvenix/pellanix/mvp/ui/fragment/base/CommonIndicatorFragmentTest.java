@@ -129,6 +129,11 @@ public class CommonIndicatorFragmentTest {
         assertNotNull(gifts);
         assertTrue(gifts, gifts.contains("uiId=U1") && gifts.contains("targetId=9")
                 && gifts.contains("searchValue=%E5%86%9C%E5%9C%BA"));
+        // The games tab asks for its apps 300 ms after it is shown; its reply is handled before the page closes.
+        waitFor(() -> pathStarting("/api/app/v1/app/search") != null);
+        assertNotNull(pathStarting("/api/app/v1/app/search"));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         host.destroy();
     }
 }
