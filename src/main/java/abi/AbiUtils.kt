@@ -207,11 +207,10 @@ class AbiUtils {
          */
         @JvmStatic
         fun showAbiPluginInstallDialog(context: Context) {
-            val bit = if (VirtualCore.getInstance().hostSo64) "64" else "32"
             val dialog = DownloadPlugDialog.create(context, 0, null)
                 .setTitle("游戏下载完成")
                 .setCancelText("取消")
-                .setContent("安装${bit}位插件即可完美运行")
+                .setContent("安装64位插件即可完美运行")
             dialog.setCancelListener { dialog.dismiss() }
             dialog.setConfirmListener { downloadPlugin(context, dialog) }
             dialog.show()
