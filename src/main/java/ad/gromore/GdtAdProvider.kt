@@ -122,6 +122,7 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
             // Being loaded is not enough: valid and onLoaded wait for onVideoCached.
             override fun onADLoad() {
                 valid = false
+                rewarded = false
             }
 
             override fun onVideoCached() {
@@ -137,6 +138,7 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
             }
 
             override fun onReward(extras: MutableMap<String, Any>?) {
+                rewarded = true
             }
 
             override fun onADClick() {
@@ -145,11 +147,10 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
             override fun onVideoComplete() {
             }
 
-            // Closing always reports true to onReward; the SDK's own reward callback does nothing
-            // here.
+            // Closing reports to onReward whether the SDK's own reward callback fired for this ad.
             override fun onADClose() {
                 valid = false
-                onReward(true)
+                onReward(rewarded)
             }
 
             override fun onError(adError: AdError?) {
@@ -204,6 +205,7 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
 
             override fun onADClicked() {
                 Log.d(TAG, "onADClicked")
+                click()
             }
 
             override fun onADLeftApplication() {
@@ -258,6 +260,7 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
         }
 
         // Any previous interstitial is closed and destroyed first, so a new load replaces it.
+        interstitialAdId = adId
         interstitialAd = createInterstitial()
 
         // The video option is set after creation and before loadAD.
@@ -327,6 +330,7 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
     private var interstitialListener: UnifiedInterstitialADListener? = null
 
     private var mediaListener: UnifiedInterstitialMediaListener? = null
+    private var interstitialAdId: String = ""
     private fun createInterstitial(): UnifiedInterstitialAD? {
         if (interstitialAd != null) {
             interstitialAd!!.close()
@@ -334,9 +338,9 @@ class GdtAdProvider(): AdProviderBase(), AdManager {
             interstitialAd = null
         }
         if (interstitialAd == null) {
-            // The ad is requested with modInsertAdId and the context from setContext; null is
-            // passed when that context is unset or not an Activity.
-            interstitialAd = UnifiedInterstitialAD(context as? Activity, modInsertAdId, interstitialListener)
+            // The ad is requested with the id passed to loadInterstitial and the context from
+            // setContext; null is passed when that context is unset or not an Activity.
+            interstitialAd = UnifiedInterstitialAD(context as? Activity, interstitialAdId, interstitialListener)
             interstitialAd!!.setMediaListener(mediaListener)
             interstitialAd!!.setLoadAdParams(buildLoadParams("interstitial"))
         }
