@@ -67,22 +67,22 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                 }
 
                 override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-                    // The flag is set on load, before the cached callback has stored the ad or
-                    // attached its listener.
-                    isValid = true
+                    // The flag is true only for an ad that the cached callback stored with its
+                    // listener attached.
+                    isValid = rewardVideoAd?.getMediationManager()?.isReady() == true
                     Log.d(tag, "Callback --> onRewardVideoAdLoad")
                 }
 
                 override fun onRewardVideoCached() {
                     Log.d(tag, "Callback --> onRewardVideoCached  deprecated")
-                    isValid = true
+                    isValid = rewardVideoAd?.getMediationManager()?.isReady() == true
                 }
 
                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
                     Log.d(tag, "Callback --> onRewardVideoCached new")
                     rewardVideoAd = ad
                     // The listener and onLoaded depend on the mediation manager reporting ready;
-                    // if it is not ready, neither onLoaded nor onError is called.
+                    // if it is not ready, the ad is dropped and onError is called.
                     if (rewardVideoAd != null && rewardVideoAd!!.getMediationManager().isReady()) {
                         rewardVideoAd!!.setRewardAdInteractionListener(object :
                             TTRewardVideoAd.RewardAdInteractionListener {
@@ -101,8 +101,8 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                             override fun onAdClose() {
                                 // Cleared so the next showRewardAd starts a new load.
                                 isValid = false
-                                // Reports true if onRewardVerify or onRewardArrived ran during
-                                // this showing.
+                                // Reports true if onRewardVerify or onRewardArrived reported a
+                                // valid reward during this showing.
                                 onReward?.invoke(rewardEarned)
                                 Log.d(tag, "Callback --> rewardVideoAd close")
                             }
@@ -123,8 +123,8 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                                 errorCode: Int,
                                 errorMsg: String?
                             ) {
-                                // Set to true whatever rewardVerify or errorCode say.
-                                rewardEarned = true
+                                // Set to true only when verified with no error code.
+                                if (rewardVerify && errorCode == 0) rewardEarned = true
                                 Log.d(
                                     tag, "Callback --> " + "verify:" + rewardVerify + " amount:"
                                             + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg
@@ -132,7 +132,7 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                             }
 
                             override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                                rewardEarned = true
+                                if (isRewardValid) rewardEarned = true
                                 Log.d(tag, "Callback --> $isRewardValid")
                             }
 
@@ -144,6 +144,10 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                         })
                         isValid = true
                         onLoaded?.invoke()
+                    } else {
+                        rewardVideoAd = null
+                        isValid = false
+                        onError?.invoke()
                     }
                 }
             })
@@ -232,8 +236,7 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
 
             override fun onSplashAdLoad(ad: TTSplashAd?) {
                 Log.i(tag, "onSplashAdLoad")
-                // A null ad gets no listener and adds no view, and neither fail nor success is
-                // called.
+                // A null ad gets no listener and adds no view, and fail is called.
                 if (ad != null) {
                     ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                         override fun onAdClicked(view: View?, type: Int) {
@@ -247,10 +250,12 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                         }
 
                         override fun onAdSkip() {
+                            close()
                             Log.d(tag, "onAdSkip")
                         }
 
                         override fun onAdTimeOver() {
+                            close()
                             Log.d(tag, "onAdTimeOver")
                         }
                     })
@@ -261,6 +266,8 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                     // container.
                     container?.removeAllViews()
                     container?.addView(splashView) // 填充你的布局容器
+                } else {
+                    fail()
                 }
             }
 
@@ -301,17 +308,31 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                         Log.d(tag, "插屏 onFullScreenVideoCached")
                     }
 
-                    // Shown as soon as it is cached and ready; if it is not ready, neither fail
-                    // nor success is called.
+                    // Shown as soon as it is cached and ready; if it is not ready, fail is called.
                     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                         Log.d(tag, "插屏 onFullScreenVideoCached")
                         if (ad != null) {
                             if (ad!!.mediationManager.isReady()) {
                                 fullScreenAd = ad
+                                fullScreenAd?.setFullScreenVideoAdInteractionListener(object :
+                                    TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+                                    override fun onAdShow() {}
+
+                                    override fun onAdVideoBarClick() {
+                                        click()
+                                    }
+
+                                    override fun onAdClose() {}
+
+                                    override fun onVideoComplete() {}
+
+                                    override fun onSkippedVideo() {}
+                                })
                                 fullScreenAd?.showFullScreenVideoAd(activity!!)
                                 success()
                             } else {
                                 Log.i(tag, "RewardVideo is not ready")
+                                fail()
                             }
                         }
                     }
