@@ -236,10 +236,12 @@ class GdtAd : AdProvider2,AdLoadable,AdInitializable {
 
             override fun onADClicked() {
                 Log.d(tag, "onADClicked")
+                click()
             }
 
             override fun onADClosed() {
                 Log.d(tag, "onADClosed")
+                close()
             }
 
             override fun onADLeftApplication() {
