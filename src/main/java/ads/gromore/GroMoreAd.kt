@@ -105,7 +105,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-                setValid(true)
+                setValid(rewardVideoAd != null)
                 Log.d(tag, "Callback --> onRewardVideoAdLoad")
             }
 
@@ -156,7 +156,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                             rewardType: Int, bundle: Bundle?
                         ) {
                             // 视频广告奖励回调
-                            if (!videoError) rewardArrived = true
+                            if (!videoError && isRewardValid) rewardArrived = true
                             Log.d(tag, "Callback --> " + isRewardValid)
                         }
 
@@ -174,7 +174,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                             rewardName: String?, errorCode: Int, errorMsg: String?
                         ) {
                             // 视频广告奖励回调
-                            if (!videoError) rewardArrived = true
+                            if (!videoError && rewardVerify) rewardArrived = true
                             val logString = ("verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg)
                             Log.d(tag, "Callback --> $logString")
@@ -306,9 +306,9 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                 Log.d(tag, "splash load fail, errCode: ${csjAdError?.code}, errMsg: ${csjAdError?.msg}")
             }
 
-            // A render failure is only logged; fail() is called only from onSplashLoadFail and the
-            // early returns above.
+            // A render failure is logged and reported through fail().
             override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, csjAdError: CSJAdError?) {
+                fail()
                 Log.d(tag, "splash render fail, errCode: ${csjAdError?.code}, errMsg: ${csjAdError?.msg}")
             }
         }, 4000)
@@ -377,7 +377,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                 Log.d(tag, "插屏 onFullScreenVideoCached")
                 if (ad == null) return
                 // The ad is shown straight from the cache callback, and only if it is ready and
-                // the activity is still alive. Otherwise it is dropped without calling fail.
+                // the activity is still alive. Otherwise it is dropped and fail is called.
                 if (ad.mediationManager.isReady && !activity.isDestroyed && !activity.isFinishing) {
                     fullScreenAd = ad
                     fullScreenAd!!.showFullScreenVideoAd(activity)
@@ -408,6 +408,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                     success()
                 } else {
                     Log.i(tag, "RewardVideo is not ready")
+                    fail("")
                 }
             }
         })
@@ -493,7 +494,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-                setValid(true)
+                setValid(rewardVideoAd != null)
                 Log.d(tag, "Callback --> onRewardVideoAdLoad")
             }
 
@@ -541,7 +542,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                             rewardType: Int, bundle: Bundle?
                         ) {
                             // 视频广告奖励回调
-                            if (!videoError) rewardArrived = true
+                            if (!videoError && isRewardValid) rewardArrived = true
                             Log.d(tag, "Callback onRewardArrived--> " + isRewardValid+" ,"+rewardType)
                         }
 
@@ -559,7 +560,7 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
                             rewardName: String?, errorCode: Int, errorMsg: String?
                         ) {
                             // 视频广告奖励回调
-                            if (!videoError) rewardArrived = true
+                            if (!videoError && rewardVerify) rewardArrived = true
                             val logString = ("verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg)
                             Log.d(tag, "Callback --> $logString")
