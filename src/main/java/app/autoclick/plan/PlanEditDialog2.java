@@ -477,7 +477,7 @@ public class PlanEditDialog2 extends Dialog {
         nameEdit = new EditText(context);
         // An empty or missing name is replaced by one from PlanManager, and that generated name
         // becomes the baseline for change detection.
-        if (!TextUtils.isEmpty(planBean.getPlanName())) {
+        if (planBean != null && !TextUtils.isEmpty(planBean.getPlanName())) {
             originalPlanName = planBean.getPlanName();
             nameEdit.setText(planBean.getPlanName());
         } else {
@@ -735,7 +735,7 @@ public class PlanEditDialog2 extends Dialog {
                         Toast.makeText(context, "已存在同名方案", Toast.LENGTH_SHORT).show();
                     }
                     return;
-                } else {
+                } else if (planBean != null) {
                     // The name is written only after both checks pass. A rejected name leaves
                     // planBean fully untouched, because the loop fields below are not reached
                     // either.
@@ -744,7 +744,7 @@ public class PlanEditDialog2 extends Dialog {
             }
 
             // 循环次数非空校验
-            if (loopNumEdit != null && !TextUtils.isEmpty(loopNumEdit.getText())) {
+            if (planBean != null && loopNumEdit != null && !TextUtils.isEmpty(loopNumEdit.getText())) {
                 // The field takes at most 4 digits with no sign, so the parsed value stays within
                 // 0 to 9999.
                 int loopCount = IntParser.parseInt(loopNumEdit.getText().toString(), 0);
@@ -753,7 +753,7 @@ public class PlanEditDialog2 extends Dialog {
             }
 
             // 循环间隔非空校验
-            if (loopIntervalEdit != null && !TextUtils.isEmpty(loopIntervalEdit.getText())) {
+            if (planBean != null && loopIntervalEdit != null && !TextUtils.isEmpty(loopIntervalEdit.getText())) {
                 int interval = IntParser.parseInt(loopIntervalEdit.getText().toString(), 0);
                 planBean.setLoopInterval(interval);
             }
