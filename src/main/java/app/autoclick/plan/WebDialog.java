@@ -97,8 +97,8 @@ public class WebDialog extends Dialog {
         this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 1)));
         root.addView(this.progressBar);
         this.webView = new WebView(context);
-        // landscape is read here during construction. Only onStart assigns it, and onStart runs
-        // after this.
+        // landscape is still false here; onStart sets the height again once it knows the
+        // orientation.
         LinearLayout.LayoutParams webParams = this.landscape ? new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 300)) : new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 600));
         this.webView.setLayoutParams(webParams);
         WebSettings settings = this.webView.getSettings();
@@ -143,12 +143,23 @@ public class WebDialog extends Dialog {
     }
 
     /**
+     * Every close (the close area or the back key) stops the page; onStart resumes it.
+     */
+    @Override // android.app.Dialog
+    public void onStop() {
+        super.onStop();
+        this.webView.stopLoading();
+        this.webView.onPause();
+    }
+
+    /**
      * Sizing is done here rather than in the constructor, so the orientation is measured each time
      * the dialog is shown.
      */
     @Override // android.app.Dialog
     public void onStart() {
         super.onStart();
+        this.webView.onResume();
         Window window = getWindow();
         if (window != null) {
             // A transparent window background lets the root's own background drawable show at the
@@ -177,6 +188,8 @@ public class WebDialog extends Dialog {
                 params.height = -2;
             }
             window.setAttributes(params);
+            this.webView.getLayoutParams().height = DisplayUtils.dp(this.mContext, this.landscape ? 300 : 600);
+            this.webView.requestLayout();
         }
     }
 }
