@@ -216,6 +216,7 @@ public class MyCloudFileAdapter extends BaseAdapter {
         // multi-selection.
         this.type = type;
         selectedPosition = 0;
+        allSelected = false;
         selectedFiles.clear();
         notifyDataSetChanged();
     }
