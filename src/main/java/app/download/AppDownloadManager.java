@@ -241,20 +241,21 @@ public class AppDownloadManager {
         // database write.
         for (int i = 0; i < appInfos.size(); i++) {
             if (appInfo.getAppid() == appInfos.get(i).getAppid()) {
+                AppInfo listedInfo = appInfos.get(i);
                 //将已有状态修改后重新加入下载
-                if (appInfo.getTaskEntity() != null && (appInfo.getTaskEntity() instanceof TaskEntity) &&
-                        (((TaskEntity) appInfo.getTaskEntity()).getTaskStatus() == 2
-                        || ((TaskEntity) appInfo.getTaskEntity()).getTaskStatus() == 1
-                        || ((TaskEntity) appInfo.getTaskEntity()).getTaskStatus() == 0) ) {
-                    return appInfo;
+                if (listedInfo.getTaskEntity() != null && (listedInfo.getTaskEntity() instanceof TaskEntity) &&
+                        (((TaskEntity) listedInfo.getTaskEntity()).getTaskStatus() == 2
+                        || ((TaskEntity) listedInfo.getTaskEntity()).getTaskStatus() == 1
+                        || ((TaskEntity) listedInfo.getTaskEntity()).getTaskStatus() == 0) ) {
+                    return listedInfo;
                 }
 
                 if (serviceBinder != null) {
-                    serviceBinder.getService().startDownloadAsync(appInfo, FileUtils.downloadDir,
+                    serviceBinder.getService().startDownloadAsync(listedInfo, FileUtils.downloadDir,
                             fileName);
                 }
-                EventBus.getDefault().post(new ProgressEvent(appInfo));
-                return appInfo;
+                EventBus.getDefault().post(new ProgressEvent(listedInfo));
+                return listedInfo;
             }
         }
 
@@ -402,7 +403,8 @@ public class AppDownloadManager {
 
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 //当前线程为主线程 将此操作交由子线程进行
-                DownloadExecutor.execute(()->saveAllAppInfos());
+                List<AppInfo> snapshot = new ArrayList<>(appInfos);
+                DownloadExecutor.execute(()->SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().insertOrReplaceInTx(snapshot));
             } else {
                 SyvimexDBManager.getInstance().getDaoSession().getAppInfoDao().insertOrReplaceInTx(appInfos);
             }

@@ -277,6 +277,23 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void startingARunningGameAgainFromAFreshEntryStartsNoSecondDownload() throws Exception {
+        throttle = true;
+        AppInfo game = game(2011);
+        File file = fileOf(game);
+        DownloadStarter.getInstance().startDownload(app, game, false);
+        waitFor(() -> file.length() >= 8192);
+        throttle = false;
+
+        DownloadStarter.getInstance().startDownload(app, game(2011), false);
+        waitFor(() -> game.getState() == 5);
+        Thread.sleep(300);
+
+        assertEquals(1, ranges.size());
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
     public void pausedGameResumesWithARangeRequestForTheRest() throws Exception {
         throttle = true;
         AppInfo game = game(2002);
