@@ -251,6 +251,10 @@ public class DownloadStarter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            appInfo.setState(4);
+            AppCache.updateAppInfo(appInfo);
+            EventBus.getDefault().post(new ProgressEvent(appInfo));
+            Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
