@@ -48,7 +48,8 @@ public class PointsPollTask implements Runnable {
             try {
                 Thread.sleep(5000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
             pointMessage = AppUtil.isAppRunning(context, packageName);
             if(appInfo.getInstallThreadId()!=Thread.currentThread().getId()){
