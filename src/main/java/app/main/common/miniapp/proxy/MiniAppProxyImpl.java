@@ -467,7 +467,7 @@ public final class MiniAppProxyImpl extends MiniAppProxy {
                 if (TextUtils.isEmpty(userInfo == null ? null : userInfo.getOpenId())) {
                     AppBrandTask.runTaskOnUiThread(() -> showLoginRequiredToast(context));
                 }
-                break;
+                return;
             }
             case 1:
             case 2:
