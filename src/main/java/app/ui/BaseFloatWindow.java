@@ -86,6 +86,7 @@ public abstract class BaseFloatWindow {
             return;
         }
         if (mFloatView == view) {
+            mFloatView.setVisibility(View.VISIBLE);
             mWindowManager.updateViewLayout(mFloatView, getLayoutParams());
             return;
         }
