@@ -97,13 +97,14 @@ public class FloatingDrag{
                             if (callback != null) {
                                 callback.onWindowMoved(v);
                             }
-                            dragged = false;
+                            dragged = true;
                         }
                         return true;
                     }
                     case MotionEvent.ACTION_UP: {
-                        // A click fires when total travel from DOWN is under 10 px on both axes;
-                        // e.g. down (100,200), up (106,195) gives 6 and -5, so click.
+                        // A click fires when the window was not moved and total travel from DOWN
+                        // is under 10 px on both axes; e.g. down (100,200), up (106,195) gives 6
+                        // and -5, so click.
                         int totalDeltaX = (int) (event.getRawX() - downRawX);
                         int totalDeltaY = (int) (event.getRawY() - downRawY);
                         if (Math.abs(totalDeltaX) < 10 && Math.abs(totalDeltaY) < 10 && !dragged) {
