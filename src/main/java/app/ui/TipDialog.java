@@ -150,11 +150,11 @@ public class TipDialog extends Dialog {
 
     // 设置确认按钮文本
     public TipDialog setConfirmText(int resId) {
-        // Types 3 and 7 show only singleConfirmView, so their text goes there; every other type
+        // Types 3, 7 and 8 show only singleConfirmView, so their text goes there; every other type
         // writes to confirmButton.
         if (type == TYPE_SINGLE_CONFIRM) {
             singleConfirmView.setText(resId);
-        } else if (type == TYPE_TITLE_ONLY) {
+        } else if (type == TYPE_TITLE_ONLY || type == 8) {
             singleConfirmView.setText(resId);
         } else {
             confirmButton.setText(resId);
@@ -178,7 +178,7 @@ public class TipDialog extends Dialog {
         if (text == null) return this;
         if (type == TYPE_SINGLE_CONFIRM) {
             singleConfirmView.setText(text);
-        } else if (type == TYPE_TITLE_ONLY) {
+        } else if (type == TYPE_TITLE_ONLY || type == 8) {
             singleConfirmView.setText(text);
         } else {
             confirmButton.setText(text);
@@ -262,7 +262,7 @@ public class TipDialog extends Dialog {
         String[] chunks = raw.split("\\[action");
         for (String chunk : chunks) {
             if (chunk.contains("]")) {
-                String[] parts = chunk.split("]");
+                String[] parts = chunk.split("]", 2);
                 String tag = parts[0];
                 if (tag.contains("text=")) {
                     int index = tag.lastIndexOf("=");
