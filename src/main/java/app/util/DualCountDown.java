@@ -45,6 +45,7 @@ public class DualCountDown {
                 return;
             }
             counts = remainingSeconds;
+            countDownTimer.cancel();
         }
 
         Log.w("cdt", "countDownTimer_counts" + counts);
@@ -69,6 +70,9 @@ public class DualCountDown {
 
             @Override
             public void onFinish() {
+                if (countDownTimer == this) {
+                    countDownTimer = null;
+                }
                 if (getSecondCallback() != null) {
                     getSecondCallback().onResult(-1);
                 }
