@@ -45,7 +45,7 @@ public class PlaySession {
     public PlaySession() {
         userPlayTime = 0L;
         playTime = 0L;
-        firstUserFlag = true;
+        firstUserFlag = false;
         firstPlayFlag = false;
         paused = false;
         pendingPause = false;
@@ -56,7 +56,7 @@ public class PlaySession {
         return packageName;
     }
 
-    public void onVisibilityChanged(boolean visible) {
+    public synchronized void onVisibilityChanged(boolean visible) {
         if (visible) {
             paused = false;
             pendingPause = false;
@@ -78,14 +78,20 @@ public class PlaySession {
             Log.w("onlineTime", "不可见");
             // One-shot stop after onlineIntervalSeconds; for example, 60 s gives a 60,000 ms
             // delay.
+            stopHiddenTimer();
             hiddenTimer = new Timer();
             hiddenTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    Log.w("onlineTime", "不可见_销毁");
-                    needRecalculate = false;
-                    stopTimer();
-                    stopHiddenTimer();
+                    synchronized (PlaySession.this) {
+                        if (hiddenTimerTask != this) {
+                            return;
+                        }
+                        Log.w("onlineTime", "不可见_销毁");
+                        needRecalculate = false;
+                        stopTimer();
+                        stopHiddenTimer();
+                    }
                 }
             };
             hiddenTimer.schedule(hiddenTimerTask, CloudManager.getInstance().onlineIntervalSeconds * 1000L);
@@ -93,8 +99,8 @@ public class PlaySession {
     }
 
     public final void updatePlayTime() {
-        // When the check is off, PlayState.onlineSeconds is not reset, so it passes the mark in
-        // startTimer and the check never fires later.
+        // When the check is off, PlayState.onlineSeconds is not reset, so every later tick past
+        // the mark in startTimer calls this again.
         if (!CloudManager.getInstance().playTimeCheckEnabled) {
             return;
         }
@@ -174,7 +180,7 @@ public class PlaySession {
         }
     }
 
-    public final void startTimer() {
+    public final synchronized void startTimer() {
         stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
@@ -202,15 +208,19 @@ public class PlaySession {
                 // A pause reports state 2 and stops the timer from its own thread. Setting
                 // needRecalculate to false makes the next visible state report 0.
                 if (paused) {
-                    needRecalculate = false;
-                    CloudManager.getInstance().reportOnlineState(packageName, 2);
-                    stopTimer();
+                    synchronized (PlaySession.this) {
+                        if (paused && timerTask == this) {
+                            needRecalculate = false;
+                            CloudManager.getInstance().reportOnlineState(packageName, 2);
+                            stopTimer();
+                        }
+                    }
                 } else {
                     PlayState.onlineSeconds += CloudManager.getInstance().onlineIntervalSeconds;
-                    // This is an equality test, so it fires only when the sum lands exactly on the
-                    // mark. For example, with a 30 s interval and 5 minutes it fires at 300 s
-                    // after 10 ticks; after the reset to 30 the next check comes 9 ticks later.
-                    if (PlayState.onlineSeconds == PlayState.checkIntervalMinutes * 60) {
+                    // This fires once the sum reaches or passes the mark. For example, with a 30 s
+                    // interval and 5 minutes it fires at 300 s after 10 ticks; after the reset to
+                    // 30 the next check comes 9 ticks later.
+                    if (PlayState.onlineSeconds >= PlayState.checkIntervalMinutes * 60) {
                         updatePlayTime();
                     }
                     CloudManager.getInstance().reportOnlineState(packageName, 1);
@@ -310,7 +320,7 @@ public class PlaySession {
      * Called from inside both timer tasks; Timer.cancel lets the running task finish. The nulled
      * fields let onVisibilityChanged(true) restart counting.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -321,7 +331,7 @@ public class PlaySession {
         }
     }
 
-    public void stopHiddenTimer() {
+    public synchronized void stopHiddenTimer() {
         if (hiddenTimer != null) {
             hiddenTimer.cancel();
             hiddenTimer = null;

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import util.PlayState
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -27,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PlaySessionTest {
     private val server = MockWebServer()
     private val reports = CopyOnWriteArrayList<String>()
+    private val checks = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
@@ -34,6 +36,7 @@ class PlaySessionTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 if (request.path!!.startsWith("/api/temporary/v1/usage-log/report")) reports.add(request.body.readUtf8())
+                if (request.path!!.startsWith("/api/platform/v1/anti-indulgence/get-game-download-switch")) checks.add(request.path!!)
                 return MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
             }
         }
@@ -45,6 +48,7 @@ class PlaySessionTest {
     fun tearDown() {
         CloudManager.getInstance().exitGame()
         CloudManager.getInstance().onlineIntervalSeconds = 60
+        PlayState.onlineSeconds = 0
         System.clearProperty("pellanix.server")
         server.shutdown()
     }
@@ -76,5 +80,15 @@ class PlaySessionTest {
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("no reports after leaving", count, reports.size)
+    }
+
+    @Test(timeout = 30000)
+    fun anIntervalThatPassesTheCheckMarkStillChecksThePlayTime() {
+        // 299 s online, then a 2 s tick passes the 300 s mark (5 minutes) without landing on it
+        PlayState.onlineSeconds = 299
+        CloudManager.getInstance().onlineIntervalSeconds = 2
+        CloudManager.getInstance().onGameLaunched(RuntimeEnvironment.getApplication(), "com.example.onlinegame")
+
+        assertTrue("launch check, then the check at the mark", waitFor { checks.size >= 2 })
     }
 }
