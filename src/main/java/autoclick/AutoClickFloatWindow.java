@@ -603,15 +603,18 @@ public class AutoClickFloatWindow implements WindowController {
             }
             windowManager.addView(layout, layoutParams);
 
-            // shown becomes true only after addView succeeds. A failure is logged and swallowed.
+            // shown becomes true only after addView succeeds. A failure is logged and no pointer
+            // is shown.
             shown = true;
             if (lifecycle != null) {
                 lifecycle.onShow();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            return;
         } catch (IllegalStateException | IllegalArgumentException | WindowManager.BadTokenException e) {
             e.printStackTrace();
+            return;
         }
 
         //添加所有点位
