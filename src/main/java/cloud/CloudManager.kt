@@ -81,7 +81,7 @@ class CloudManager private constructor() {
                     var entry = zin.nextEntry
                     while (entry != null) {
                         val target = File(dataDir, entry.name)
-                        if (target.canonicalPath.startsWith(dataDir.canonicalPath) && !entry.isDirectory) {
+                        if (target.canonicalPath.startsWith(dataDir.canonicalPath + File.separator) && !entry.isDirectory) {
                             target.parentFile?.mkdirs()
                             FileOutputStream(target).use { zin.copyTo(it) }
                         }
@@ -573,7 +573,7 @@ class CloudManager private constructor() {
             params.putAll(fields)
             params["type"] = type.toString()
             params["playTime"] = playTime.toString()
-            params["cloudArchiveUrl"] = putToOss(zip, objectName)
+            params["cloudArchiveUrl"] = try { putToOss(zip, objectName) } finally { zip.delete() }
             if (!screenshotPath.isNullOrEmpty() && File(screenshotPath).exists()) {
                 params["screenshotUrl"] = putToOss(File(screenshotPath), File(screenshotPath).name)
             }
@@ -588,7 +588,7 @@ class CloudManager private constructor() {
         val dataDir = File(PathUtils.getSandboxPath(packageName))
         val folders = listOf("shared_prefs", "databases", "files").map { File(dataDir, it) }.filter { it.exists() }
         if (folders.isEmpty()) return null
-        val zip = File(context.cacheDir, "cloud.zip")
+        val zip = File.createTempFile("cloud", ".zip", context.cacheDir)
         ZipOutputStream(FileOutputStream(zip)).use { out ->
             folders.forEach { folder ->
                 folder.walkTopDown().filter { it.isFile }.forEach { file ->
