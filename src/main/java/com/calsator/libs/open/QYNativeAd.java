@@ -205,7 +205,10 @@ public class QYNativeAd {
         }
         this.viewGroup = viewGroup;
         // Each call builds a new mediaAdView, and onPause, onResume and onDestroy then act only on
-        // the newest one.
+        // the newest one. The previous view is destroyed first.
+        if (mediaAdView != null) {
+            mediaAdView.c();
+        }
         initView();
         load();
     }
