@@ -54,7 +54,9 @@ public class CaculateManager {
         // Does nothing if bindService was never called on this instance.
         if (mContext != null) {
             mContext.unbindService(serviceConnection);
+            mContext = null;
         }
+        mService = null;
     }
 
     public String setMsg(String msg){
