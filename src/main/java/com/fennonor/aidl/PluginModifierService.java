@@ -752,7 +752,7 @@ public class PluginModifierService extends Service {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-            oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+            oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
             String ext = ".jpg";
 
             String objectName = UUID.randomUUID().toString() + ext;
@@ -762,6 +762,7 @@ public class PluginModifierService extends Service {
                 @Override
                 public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
                     ToastUtils.show("截图上传失败，请重新上传");
+                    resultBack("cloudresult", "0");
 
                 }
 
@@ -806,7 +807,7 @@ public class PluginModifierService extends Service {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 String ext = ".jpg";
 
                 String objectName = UUID.randomUUID().toString() + ext;
@@ -1150,7 +1151,7 @@ public class PluginModifierService extends Service {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 File file = new File(getCacheDir().getAbsolutePath() + File.separator + packageName);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -1347,7 +1348,7 @@ public class PluginModifierService extends Service {
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数
                 conf.setMaxErrorRetry(3); // 失败后最大重试次数
 
-                oss = new OSSClient(getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", provider, conf);
+                oss = new OSSClient(getApplicationContext(), "https://oss-cn-shenzhen.aliyuncs.com", provider, conf);
                 File file = new File(getCacheDir().getAbsolutePath() + File.separator + packageName);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -1557,6 +1558,8 @@ public class PluginModifierService extends Service {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        pService.compareAndSet(this, null);
         super.onDestroy();
     }
 
