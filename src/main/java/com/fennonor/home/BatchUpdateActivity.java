@@ -106,6 +106,9 @@ public class BatchUpdateActivity extends ModifierActivity implements View.OnClic
         public void handleMessage(Message msg) {
 
             BatchUpdateActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
 
             switch (msg.what){
                 //批量修改返回
@@ -342,7 +345,9 @@ public class BatchUpdateActivity extends ModifierActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         // Counterpart of the "update" message sent in onCreate.
-        HomeActivity.caculateManager.setMsg("search");
+        if (null != HomeActivity.caculateManager) {
+            HomeActivity.caculateManager.setMsg("search");
+        }
     }
 
     @Override

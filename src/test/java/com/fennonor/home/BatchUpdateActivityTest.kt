@@ -76,4 +76,16 @@ class BatchUpdateActivityTest {
         assertEquals(1001, shadowOf(page).resultCode)
         SearchActivity.serviceMessenger = null
     }
+
+    @Test
+    fun pageClosesWhenTheHomeScreenHasNoServiceManager() {
+        HomeActivity.caculateManager = null
+        SearchActivity.resultGroups.clear()
+        val intent = Intent(RuntimeEnvironment.getApplication(), BatchUpdateActivity::class.java)
+            .putExtra("nativeInfos", arrayListOf(NativeInfo(0x7000, 0x10, "100")))
+            .putExtra("type", "search")
+        val page = Robolectric.buildActivity(BatchUpdateActivity::class.java, intent).setup()
+        page.destroy()
+        assertEquals(true, page.get().isDestroyed)
+    }
 }
