@@ -87,15 +87,19 @@ public class LauncherPresenter implements LauncherContract.Presenter {
         PackageInfo installed = VirtualAppManager.getPackageInfo(packageName);
         ApplicationInfo info = installed.applicationInfo;
         Drawable icon = null;
+        CharSequence label = info.nonLocalizedLabel;
         PackageInfo archive = pm.getPackageArchiveInfo(info.sourceDir, 0);
         if (archive != null && archive.applicationInfo != null) {
             archive.applicationInfo.sourceDir = info.sourceDir;
             archive.applicationInfo.publicSourceDir = info.sourceDir;
             icon = archive.applicationInfo.loadIcon(pm);
+            if (label == null) {
+                label = archive.applicationInfo.loadLabel(pm);
+            }
         }
         if (icon == null) {
             icon = pm.getDefaultActivityIcon();
         }
-        return new PackageAppData(packageName, String.valueOf(info.nonLocalizedLabel), icon);
+        return new PackageAppData(packageName, label != null ? label.toString() : packageName, icon);
     }
 }
