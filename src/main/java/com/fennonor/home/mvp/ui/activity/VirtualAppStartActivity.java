@@ -419,7 +419,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                                 showUninstallDialog(appNme.getText().toString() + "已安装到本地,是否启动?", 0);
                             } else if (appInfo != null) {
                                 String apksavepath = appInfo.getApksavedpath();
-                                File file = new File(apksavepath);
+                                File file = new File(apksavepath == null ? "" : apksavepath);
                                 // Set before the installer opens so that onResume updates the
                                 // cache record when the user comes back.
                                 installPending = true;
@@ -834,6 +834,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                 presenter.getShareInfo("appShare", 1, Integer.valueOf(appId));
             } catch (Exception e) {
                 // appId不为整型时会异常
+                dismissLoading();
             }
         }
     }
@@ -1044,6 +1045,7 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
             // Only a fetch started from the feedback button opens the popup. The fetch from
             // initData just fills reportList.
             if (feedbackPending) {
+                feedbackPending = false;
                 if (reportList == null || reportList.size() == 0) {
                 } else {
                     showFeedbackPopup(findViewById(R.id.main), reportList);
