@@ -150,4 +150,17 @@ class VirtualAppStartActivityTest {
         assertTrue(report, report.contains("reason=MOD%E6%97%A0%E6%95%88"))
         assertTrue(report, report.contains("targetUserId=35"))
     }
+
+    @Test
+    fun tapOnPromotionOpensItsTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        val promotion = BmHomePeacockData().apply { name = "周末活动"; jumpUrl = "app.details?appId=35"; overTime = 3 }
+        VirtualAppStartActivity.adImageBytes = picture
+        val ad = Robolectric.buildActivity(VirtualAdvOpenActivity::class.java,
+            Intent(app, VirtualAdvOpenActivity::class.java).putExtra("advOpen", promotion)).setup()
+        ad.get().findViewById<View>(R.id.adv_open_iv).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url")!!.startsWith("app.details?appId=35"))
+        ad.destroy()
+        VirtualAppStartActivity.adImageBytes = null
+    }
 }

@@ -57,7 +57,7 @@ public class VirtualAdvOpenActivity extends BaseAdvActivity {
                 Movie mMovie = Movie.decodeByteArray(VirtualAppStartActivity.adImageBytes, 0, VirtualAppStartActivity.adImageBytes.length);
                 if (mMovie != null) {
                     GifDrawable gifDrawable = null;
-                    // If GifDrawable throws, the view is left without an image.
+                    // If GifDrawable throws, the bytes are decoded as a still bitmap instead.
                     try {
                         gifDrawable = new GifDrawable(VirtualAppStartActivity.adImageBytes);
                     } catch (IOException e) {
@@ -67,6 +67,9 @@ public class VirtualAdvOpenActivity extends BaseAdvActivity {
                         if (advOpenIv != null) {
                             advOpenIv.setImageDrawable(gifDrawable);
                         }
+                    } else {
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(VirtualAppStartActivity.adImageBytes, 0, VirtualAppStartActivity.adImageBytes.length);
+                        advOpenIv.setImageBitmap(bitmap);
                     }
                 } else {
                     // decodeByteArray returns null for bytes it cannot read, and
@@ -142,7 +145,7 @@ public class VirtualAdvOpenActivity extends BaseAdvActivity {
 //            单个论坛版块 bbs.forum
 //            单个论坛帖子详情 post.details
 //            分享游戏详情页 shareapp.details
-                    switch (split[1]) {
+                    switch (split.length > 1 ? split[1] : split[0]) {
                         // Tags not listed here send no tracking event.
                         case "app.details":
                             TCAgent.onEvent(this, "MOD管理器-MOD启动广告点击", "跳游戏详情页");
