@@ -156,7 +156,9 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 StatusBarUtils.getStatusBarHeight(getActivity())));
         // Registered here and unregistered in onDestroy. Grid messages can arrive as soon as this
         // runs.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The grid and the wrapper adapter must exist before the loader starts, because showApps
         // writes to appList and wrapperAdapter.
         initVirtualList();
@@ -795,8 +797,10 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
 
     private void removeAppByPackage(String packageName) {
         int total = appList.size();
-        for (int i = 0; i < total; i++) {
+        for (int i = total - 1; i >= 0; i--) {
             AppData appData = appList.get(i);
+            if (!(appData instanceof PackageAppData))
+                continue;
             PackageAppData packageAppData = (PackageAppData) appData;
             if (packageAppData.packageName.equals(packageName)) {
                 appListPresenter.deleteApp(appData);
@@ -836,8 +840,10 @@ public class ShaheHomeFragment extends SyvimexFragment implements AppListContrac
                 _appInfo.setAppstatus(2);
                 _appInfo.setState(5);
                 AppInfo appInfoX = AppCache.getAppInfo(_appInfo.getAppid());
-                appInfoX.setAppstatus(2);
-                AppCache.update(appInfoX);
+                if (appInfoX != null) {
+                    appInfoX.setAppstatus(2);
+                    AppCache.update(appInfoX);
+                }
                 EventBus.getDefault().postSticky(new AppInfoEvent(_appInfo));
                 Message message = new Message();
                 message.what = -6000;

@@ -12,6 +12,7 @@ import com.zhangkongapp.joke.pellanix.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,18 @@ class ShaheHomeFragmentTest {
         // The page reads the game's icon from the tab's cache (the intent carries none).
         val page = Robolectric.buildActivity(ShaheAppStartActivity::class.java, started).setup().get()
         assertEquals(started.getStringExtra("apk_name"), page.findViewById<TextView>(R.id.appNme).text.toString())
+    }
+
+    @Test
+    fun tabMakesItsViewAgainAfterDetach() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = ShaheHomeFragment()
+        val fragments = controller.get().supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // a tab pager or the back stack takes the tab's view away and gives it a new one
+        fragments.beginTransaction().detach(tab).commitNow()
+        fragments.beginTransaction().attach(tab).commitNow()
+        assertTrue(controller.get().findViewById<RecyclerView>(R.id.virtualRecyclerView).adapter != null)
+        controller.destroy()
     }
 }
