@@ -156,7 +156,9 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
         stateBarFixer.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_444444));
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(getActivity()));
         stateBarFixer.setLayoutParams(param);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initAppGrid();
         dataLoader = new AppPresenter(this);
         new ModInitializer(this).start();
@@ -627,8 +629,11 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
         int size = appDataList.size();
         // The loop does not stop at the first match, so every entry with that package name is
         // deleted.
-        for (int i = 0; i < size; i++) {
+        for (int i = size - 1; i >= 0; i--) {
             AppData appData = appDataList.get(i);
+            if (!(appData instanceof PackageAppData)) {
+                continue;
+            }
             PackageAppData data = (PackageAppData) appData;
             if (data.packageName.equals(str)) {
                 presenter.deleteApp(appData);
@@ -660,8 +665,10 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                             // URL are separate objects, so both are set. The sticky event carries
                             // the first, and update() saves the second.
                             AppInfo mAppInfo = AppCache.getAppInfo(appInfo.getDownloadUrl());
-                            mAppInfo.setAppstatus(2);
-                            AppCache.update(mAppInfo);
+                            if (mAppInfo != null) {
+                                mAppInfo.setAppstatus(2);
+                                AppCache.update(mAppInfo);
+                            }
                             EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
                             Message msg = new Message();
                             msg.what = -6000;

@@ -100,4 +100,17 @@ class VirtualHomeFragmentTest {
         assertEquals("com.demo.modgame", started.getStringExtra("apk_packageName"))
         assertTrue(started.getByteArrayExtra("apk_icon")!!.isNotEmpty())
     }
+
+    @Test
+    fun tabMakesItsViewAgainAfterDetach() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = VirtualHomeFragment()
+        val fragments = controller.get().supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // a tab pager or the back stack takes the tab's view away and gives it a new one
+        fragments.beginTransaction().detach(tab).commitNow()
+        fragments.beginTransaction().attach(tab).commitNow()
+        assertTrue(controller.get().findViewById<RecyclerView>(R.id.virtualRecyclerView).adapter != null)
+        controller.destroy()
+    }
 }
