@@ -161,12 +161,14 @@ class ModAloneCallBmService private constructor() {
         // 最后一段数据：拼接完成后开始处理
         if (status == 2) {
             Log.e(tagName, "截屏 === mediaProjectionService 16 开始请求网络")
-            // The final chunk is appended, decoded and passed to OCR on the main dispatcher. The
-            // call returns first, and the outcome arrives through resultBack as "record_screen".
+            // The final chunk is appended here, then the collected data is decoded and passed to
+            // OCR on the main dispatcher. The call returns first, and the outcome arrives through
+            // resultBack as "record_screen".
+            builder.append(json)
+            val data = builder.toString()
             GlobalScope.launch(Dispatchers.Main) {
-                builder.append(json)
                 val base64String: ByteArray? =
-                    Base64.decode(builder.toString().toByteArray(), Base64.DEFAULT)
+                    Base64.decode(data.toByteArray(), Base64.DEFAULT)
                 if (base64String == null) {
                     resultBack("record_screen","")
                 } else {
