@@ -30,6 +30,7 @@ public class MyCloudFileEntity implements Parcelable {
         cloudArchiveUrl = in.readString();
         identification = in.readString();
         userId = in.readLong();
+        archiveNum = in.readInt();
     }
 
     public static final Creator<MyCloudFileEntity> CREATOR = new Creator<MyCloudFileEntity>() {
@@ -54,6 +55,7 @@ public class MyCloudFileEntity implements Parcelable {
         dest.writeString(cloudArchiveUrl);
         dest.writeString(identification);
         dest.writeLong(userId);
+        dest.writeInt(archiveNum);
     }
 
     @Override
