@@ -55,16 +55,29 @@ class SystemDownloader constructor(
     private val completionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             try {
-                if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
-                    // maximumBlock is passed as both progress and total, so observers see the task
-                    // as complete.
+                if (intent?.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE &&
+                    intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) == downloadId
+                ) {
+                    // On success maximumBlock is passed as both progress and total, so observers
+                    // see the task as complete; a failed download reports status 2.
                     val total = maximumBlock.toInt()
-                    notifyDownloaderStatus(3, total, total)
+                    if (isDownloadSuccessful()) notifyDownloaderStatus(3, total, total)
+                    else notifyDownloaderStatus(2, total, 0)
                 }
             } catch (e: Exception) {
                 HttpLogger.logException(e)
             }
         }
+    }
+
+    private fun isDownloadSuccessful(): Boolean {
+        val manager = downloadManager ?: return false
+        manager.query(DownloadManager.Query().setFilterById(downloadId))?.use { c ->
+            return c.moveToFirst() &&
+                c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                DownloadManager.STATUS_SUCCESSFUL
+        }
+        return false
     }
 
     /**
@@ -137,6 +150,7 @@ class SystemDownloader constructor(
             true
         } else {
             val cursor: Cursor? = manager.query(DownloadManager.Query().setFilterById(id))
+            cursor.use {
             if (cursor != null && cursor.moveToFirst()) {
                 val statusIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)
                 val status = cursor.getInt(statusIndex)
@@ -145,6 +159,7 @@ class SystemDownloader constructor(
                     status == DownloadManager.STATUS_SUCCESSFUL
             } else {
                 true
+            }
             }
         }
     } catch (e: Exception) {
