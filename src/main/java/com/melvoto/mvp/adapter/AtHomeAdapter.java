@@ -45,7 +45,7 @@ public class AtHomeAdapter extends BaseQuickAdapter<AtHomeBean, BaseViewHolder> 
         }
 
         TextView text=(TextView) helper.getViewOrNull(R.id.tv_cumulative);
-        text.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        text.getPaint().setFlags(text.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         text.setText(item.getTotalRecharge() + getContext().getString(R.string.bamenbi));
         // Without a clinch time the row is still on sale, so it shows the listing price and shelf
         // time. Otherwise it shows the deal amount and when the deal closed.
@@ -61,7 +61,7 @@ public class AtHomeAdapter extends BaseQuickAdapter<AtHomeBean, BaseViewHolder> 
         BmImageLoader.displayCenterCropImage(getContext(), item.getThumbnail(), (ImageView) helper.getViewOrNull(R.id.transaction_img), R.drawable.customer_agent);
         // The divider is hidden on the last row only. Both branches set it because holders are
         // reused.
-        if(helper.getAdapterPosition()==getItemCount()-1){
+        if(helper.getAdapterPosition()==getHeaderLayoutCount()+getData().size()-1){
             helper.setGone(R.id.line,true);
         }else {
             helper.setGone(R.id.line,false);
