@@ -36,6 +36,7 @@ public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
     protected void convert(@NotNull BaseViewHolder helper, ImageBean item) {
         final ImageView imageView = (ImageView) helper.getView(R.id.img);
         final CardView cardView = (CardView) helper.getView(R.id.cv_image_layout);
+        cardView.setTag(R.id.cv_image_layout, item);
 
         // The bitmap is fetched only to read its size. The image is then shown through
         // BmImageLoader once the card has been resized.
@@ -45,6 +46,9 @@ public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (cardView.getTag(R.id.cv_image_layout) != item) {
+                            return;
+                        }
                         int iwidth = resource.getWidth();
                         int iheight = resource.getHeight();
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
@@ -69,6 +73,9 @@ public class ImageBannerAdapter extends BaseQuickAdapter<ImageBean, BaseViewHold
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (cardView.getTag(R.id.cv_image_layout) != item) {
+                            return;
+                        }
                         // A failed load uses the landscape size, so the error drawable fills a
                         // full-width card.
                         super.onLoadFailed(errorDrawable);
