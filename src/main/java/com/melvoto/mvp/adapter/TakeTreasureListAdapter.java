@@ -42,8 +42,8 @@ import org.jetbrains.annotations.Nullable;
 public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreasureBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
-     * One timer per term number. A rebind of the same term finds the running timer instead of
-     * starting another.
+     * One timer per item: the header by term number, a goods row by goods id. A rebind of the same
+     * item finds the running timer instead of starting another.
      */
     private Map<Long, CountDownTimer> periodTimerMap = new HashMap<>();
 
@@ -67,26 +67,42 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
     }
 
     /**
-     * A timer starts only when time remains and none is yet running for this term. Zero or
+     * Returns the adapter position of this exact bean, or NO_POSITION when it is not in the list.
+     */
+    private int findAdapterPosition(TakeTreasureBean bean) {
+        List<TakeTreasureBean> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) == bean) {
+                return i + getHeaderLayoutCount();
+            }
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
+    /**
+     * A timer starts only when time remains and none is yet running for this item. Zero or
      * negative countdowns show no ticking text.
      */
     private void setTimer(BaseViewHolder baseViewHolder, TakeTreasureBean countDown) {
         if (countDown.getCountdown() > 0) {
-            CountDownTimer countDownTimer = periodTimerMap.get(countDown.getTermNo());
+            Long timerKey = baseViewHolder.getItemViewType() == 100 ? countDown.getTermNo() : countDown.getGoodsId();
+            CountDownTimer countDownTimer = periodTimerMap.get(timerKey);
             if (countDownTimer == null) {
                 countDownTimer = CountDownUtils.formatCountDown(countDown.getCountdown(), new CountDownUtils.OnCountDownFormat() {
                     @Override
                     public void formatStr(String countDownStr, long second) {
                         // 仅在视图仍属于该条目时更新倒计时文字
-                        Long termNo = (Long) baseViewHolder.getView(R.id.endTime).getTag();
-                        // The callback keeps the holder it was first bound to. The tag check stops
-                        // it writing into that holder once it shows another item. The header tags
-                        // with the term number and type 0 rows with the goods id, so either one
-                        // matches.
+                        int position = findAdapterPosition(countDown);
+                        RecyclerView.ViewHolder current = position == RecyclerView.NO_POSITION ? null : getRecyclerView().findViewHolderForAdapterPosition(position);
+                        Long termNo = current instanceof BaseViewHolder ? (Long) ((BaseViewHolder) current).getView(R.id.endTime).getTag() : null;
+                        // The callback looks up the holder currently showing this item. The tag
+                        // check stops it writing into a holder that shows another item. The header
+                        // tags with the term number and type 0 rows with the goods id, so either
+                        // one matches.
                         if (termNo != null) {
                             if (termNo.equals(countDown.getTermNo()) || termNo.equals(countDown.getGoodsId())) {
                                 String counDown = getContext().getString(R.string.str_end_time_suffix, countDownStr);
-                                baseViewHolder.setText(R.id.endTime, Html.fromHtml(counDown));
+                                ((BaseViewHolder) current).setText(R.id.endTime, Html.fromHtml(counDown));
                             }
                         }
                         // The remaining seconds are written back to the bean, so a later bind
@@ -96,16 +112,21 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
 
                     @Override
                     public void onFinish() {
-                        // When time runs out, the bean is marked as drawn (type 102, status 1, end
-                        // status 0), so the rebind draws it as a closed row.
-                        countDown.setType(102);
+                        // When time runs out, the bean is marked as drawn (status 1, end status 0);
+                        // a goods row also becomes type 102, so the rebind draws it as a closed row.
+                        if (countDown.getItemType() != 100) {
+                            countDown.setType(102);
+                        }
                         countDown.setTreasureStatus(1);
                         countDown.setEndStatus(0);
                         countDown.setCountdown(0);
-                        notifyItemChanged(baseViewHolder.getAdapterPosition());
+                        int position = findAdapterPosition(countDown);
+                        if (position != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(position);
+                        }
                     }
                 });
-                periodTimerMap.put(countDown.getTermNo(), countDownTimer);
+                periodTimerMap.put(timerKey, countDownTimer);
                 countDownTimer.start();
             }
         }
@@ -167,6 +188,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
             if (treasureBean.getVerifyType() == 1 && (treasureBean.getLevel() == null || treasureBean.getLevel() <= 0) && SystemUserCache.getSystemUserCache().loginStatus) {
                 // Reached only with no codes bought. A logged-in user with level null or at most 0
                 // on a verifyType 1 period gets this text instead.
+                helper.setGone(R.id.ll_header_buynum_desc, false);
                 helper.setText(R.id.tv_buy_treasure_info, "升级V1参与夺宝");
                 helper.setGone(R.id.iv_question, true);
             }
@@ -274,8 +296,8 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
                 // otherwise the block is hidden.
                 if (item.getBuyTreasureNum() != null && item.getLimitNum() != null) {
                     helper.setText(R.id.tv_periodNum, getContext().getString(R.string.str_period_num_suffix, item.getTermNo()));
-                    setTreasureHeaderJoinInfo(helper, item);
                     helper.setGone(R.id.ll_header_buynum_desc, false);
+                    setTreasureHeaderJoinInfo(helper, item);
                 } else {
                     helper.setGone(R.id.ll_header_buynum_desc, true);
                 }
@@ -304,7 +326,7 @@ public class TakeTreasureListAdapter extends BaseMultiItemQuickAdapter<TakeTreas
                 ProgressBar progressBar = helper.getView(R.id.progress);
                 progressBar.setProgress(item.getProgress());
                 helper.setText(R.id.tv_progress, getContext().getString(R.string.str_open_progress_suffix, item.getProgress()));
-                if (item.getBuyStatus() == 1) {
+                if (item.getBuyStatus() != null && item.getBuyStatus() == 1) {
                     helper.setVisible(R.id.tv_treasure_join_status, true);
                 } else {
                     helper.setVisible(R.id.tv_treasure_join_status, false);
