@@ -290,12 +290,15 @@ public class TreasureDetailBean {
     }
 
     /**
-     * Unlike TakeTreasureBean.getProgress, there is no guard here. With treasureNumber 0, which is
-     * also the value of an unset field, the division yields NaN or infinity before formatting.
+     * With treasureNumber 0, which is also the value of an unset field, the progress is 0 and no
+     * division takes place.
      * Rounding is the same two-step process: treasureNumber 8 and remainNum 3 give 62.5, formatted
      * as "62.5", then rounded to 63. A remainNum above treasureNumber gives a negative percentage.
      */
     public int getProgress() {
+        if (treasureNumber == 0) {
+            return 0;
+        }
         NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.CHINA);
         ddf1.setMaximumFractionDigits(2);
         //进度=已购数量/总人次*100%
