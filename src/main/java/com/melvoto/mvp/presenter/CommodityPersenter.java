@@ -155,9 +155,13 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                         // shows the error page.
                         if (object != null) {
                             if (object.getContent() != null && object.getStatus() == 1) {
-                                mView.goodsStatus(object.getContent());
+                                if (mView != null) {
+                                    mView.goodsStatus(object.getContent());
+                                }
                             } else {
-                                loadService.showCallback(ErrorCallback.class);
+                                if (loadService != null) {
+                                    loadService.showCallback(ErrorCallback.class);
+                                }
                             }
                         }
                     }
@@ -222,7 +226,9 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                     public void onNext(AtDataObject atDataObject) {
                         if (atDataObject != null) {
                             if (atDataObject.getStatus() == 1) {
-                                mView.cancelSuccess(false);
+                                if (mView != null) {
+                                    mView.cancelSuccess(false);
+                                }
                             } else {
                                 // Empty server messages are not shown, so a failure with no
                                 // message gives no feedback.
@@ -260,7 +266,9 @@ public class CommodityPersenter extends BasePresenter implements CommodityContra
                     public void onNext(AtDataObject atDataObject) {
                         if (atDataObject != null) {
                             if (atDataObject.getStatus() == 1) {
-                                mView.cancelSuccess(true);
+                                if (mView != null) {
+                                    mView.cancelSuccess(true);
+                                }
                             } else {
                                 if (!TextUtils.isEmpty(atDataObject.getMsg())) {
                                     BMToast.show(context, atDataObject.getMsg());
