@@ -59,10 +59,12 @@ public class TreasureDetailPresenter extends BasePresenter implements TreasureDe
                             if (dataObject.getStatus() == 1 && dataObject.getContent() != null) {
                                 mView.getTreasureDetail(dataObject.getContent());
                             } else {
-                                // When the status is not 1 and the server sent no message, no view
-                                // callback is made.
+                                // When the status is not 1 and the server sent no message, the
+                                // generic failure message is shown.
                                 if (dataObject.getMsg() != null) {
                                     mView.onError(dataObject.getMsg());
+                                } else {
+                                    mView.onError("获取数据失败");
                                 }
                             }
                         } else {
