@@ -267,7 +267,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
 
 
         //搜索输入框输入监听
-        RxTextView.textChanges(idIbIncludeViewSearchInputKey).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> {
+        RxTextView.textChanges(idIbIncludeViewSearchInputKey).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> {
             if (!TextUtils.isEmpty(charSequence)) {
                 search();
                 ivSearchClear.setVisibility(View.VISIBLE);
@@ -487,14 +487,18 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
     }
 
     private void load() {
-        // Retry shows the loading view and re-runs search() with whatever is currently in the
-        // input box.
+        // Retry shows the loading view and re-requests the list when none is loaded; otherwise it
+        // re-runs search() with whatever is currently in the input box.
         loadService = LoadSir.getDefault().register(mFrameLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View view) {
                 //点击重试时触发的操作
                 loadService.showCallback(LoadingCallback.class);//加载页
-                search();
+                if (allSearchEntitys.isEmpty()) {
+                    mPresenter.getFuzzySearchList();
+                } else {
+                    search();
+                }
             }
         });
     }
@@ -562,6 +566,7 @@ public class GameSearchActivity extends AtBaseActivity implements SearchContact.
                     name.setText(beans.get(i).getApp().getName());
                 }
                 mLinearPlayingRecently.addView(constraintLayout);
+                if (ObjectUtils.isEmpty(beans.get(i).getApp())) continue;
                 // The id is copied into a local so the click listener captures this item's value
                 // rather than the loop index.
                 int appId = beans.get(i).getApp().getId();
