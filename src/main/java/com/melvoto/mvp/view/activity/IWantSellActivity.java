@@ -174,12 +174,12 @@ public class IWantSellActivity extends AtBaseActivity
             // The stored price is in hundredths and is shown as whole units, truncated: 12345
             // shows as 123. onRequest multiplies it back by 100.
             int price = (int)(mDetails.getPrice()/100);
-            // The service charge proportion here is divided by 10000 to get a ratio, e.g. "500"
-            // gives 0.05. The label call below receives the same value divided by 100, i.e. the
-            // percent "5".
-            pricePoundage = (CommonUtils.getStringToInt(bean.getServiceChargeProportion(), 0)*1.0 / 10000);
             // The label shows an integer percent: "550" becomes "5".
             initUploadAndPoundage(String.valueOf(CommonUtils.getStringToInt(bean.getServiceChargeProportion(), 0) / 100), min_numer_acoount);
+            // The service charge proportion here is divided by 10000 to get a ratio, e.g. "500"
+            // gives 0.05. The label call above receives the same value divided by 100, i.e. the
+            // percent "5".
+            pricePoundage = (CommonUtils.getStringToInt(bean.getServiceChargeProportion(), 0)*1.0 / 10000);
 
             inputPrice.setText(String.valueOf(price));
             if (pricePoundage == 0) {
@@ -477,7 +477,7 @@ public class IWantSellActivity extends AtBaseActivity
         /*输入金额监听*/
         RxTextView.textChanges(inputPrice)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -674,8 +674,8 @@ public class IWantSellActivity extends AtBaseActivity
                 return;
             }
         }
-        // At least one screenshot must be in the picker before the confirm dialog opens.
-        if (nineImg.getPhotos() == null || nineImg.getPhotos().size() == 0) {
+        // With self upload, at least one screenshot must be in the picker before the confirm dialog opens.
+        if (uploadServiceImage && (nineImg.getPhotos() == null || nineImg.getPhotos().size() == 0)) {
             BMToast.show(IWantSellActivity.this, "未添加商品截图");
             return;
         }
@@ -768,8 +768,8 @@ public class IWantSellActivity extends AtBaseActivity
     private void initViewData() {
         // Cached server values are used until initparameter returns fresh ones.
         uploadbtnShow = SystemUserCache.getSystemUserCache().insteadOfUpload == 0;
-        // Digits and a decimal point are accepted. The amount logic parses the text as an integer.
-        inputPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        // Only digits are accepted. The amount logic parses the text as an integer.
+        inputPrice.setInputType(InputType.TYPE_CLASS_NUMBER);
         initPhotoPicker();
         min_numer_acoount = SystemUserCache.getSystemUserCache().minimum_sum;
         initUploadAndPoundage(SystemUserCache.getSystemUserCache().chargeProportion, min_numer_acoount);
