@@ -13,6 +13,7 @@ import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.widget.BmNotesDialog
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -134,6 +135,40 @@ class TrumpetRecoveryActivityTest {
         assertEquals("12.50八门币", list.getChildAt(0).findViewById<TextView>(R.id.tv_recovery_bmb).text.toString())
         val asked = synchronized(requests) { requests.toList() }
         assertTrue(asked.toString(), asked.any { it.startsWith("/api/account-trans/v1/recycle-records/user?") && it.contains("pageNum=1") })
+    }
+
+    @Test(timeout = 30000)
+    fun aRecordPageThatFailedIsAskedForAgainOnTheNextLoadMore() {
+        val row = """{"gameName":"Mock Game","childName":"Alt 2","createTimeStr":"2024-05-01","recycleBmbAmount":1250}"""
+        val pages = mutableListOf<String>()
+        val base = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path ?: ""
+                if (!path.startsWith("/api/account-trans/v1/recycle-records/user?")) return base.dispatch(request)
+                val page = Regex("pageNum=(\\d+)").find(path)!!.groupValues[1]
+                // Full pages of 10; the first ask for page 2 fails, as on a brief network drop.
+                val first = synchronized(pages) { pages.add(page); pages.count { it == page } == 1 }
+                return if (page == "2" && first) MockResponse().setResponseCode(500)
+                else MockResponse().setBody("""{"code":200,"data":[${List(10) { row }.joinToString(",")}]}""")
+            }
+        }
+        val controller = Robolectric.buildActivity(RecoveryRecordActivity::class.java).setup()
+        val records = controller.get()
+        val list = records.findViewById<RecyclerView>(R.id.recovery_recycleView)
+        val refresh = records.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        idleUntil { list.adapter?.itemCount == 10 }
+
+        records.onLoadMore(refresh)
+        idleUntil { synchronized(pages) { pages.size == 2 } }
+        val settle = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < settle) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        records.onLoadMore(refresh)
+        idleUntil { list.adapter?.itemCount == 20 }
+
+        assertEquals(listOf("1", "2", "2"), synchronized(pages) { pages.toList() })
+        assertEquals(20, list.adapter?.itemCount)
+        controller.pause().stop().destroy()
     }
 
     @Test(timeout = 30000)

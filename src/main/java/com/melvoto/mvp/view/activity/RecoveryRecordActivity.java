@@ -180,6 +180,8 @@ public class RecoveryRecordActivity extends AtBaseActivity implements
                 } else {
                     loadService.showCallback(ErrorCallback.class);
                 }
+            } else {
+                pageNum -= 1;
             }
         } else {
             if (pageNum == 1) {
