@@ -172,7 +172,8 @@ public class SelectTrumpetActivity extends AtBaseActivity implements
         } else {
             loadService.showSuccess();
             trumpets = result;
-            tvTrumpetCount.setText(Html.fromHtml("当前游戏存在<font color=#00b6ec>" + result.size() + "</font>个小号，请选择要回收的小号"));
+            tvTrumpetCount.setText(Html.fromHtml("当前游戏存在<font color=#00b6ec>" + result.size() + "</font>个小号，请选择要"
+                    + (isTransactionMode ? "交易" : "回收") + "的小号"));
             //是否选中小号
             selectChildAccount();
             adapter.setNewData(result);
