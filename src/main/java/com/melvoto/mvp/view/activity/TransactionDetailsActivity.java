@@ -589,7 +589,7 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
         // to views.
         RxTextView.textChanges(etPrice)
                 .debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPriceInputChanged);
         RxView.clicks(btnEditInput)
@@ -633,6 +633,10 @@ public class TransactionDetailsActivity extends AtBaseActivity implements Transa
     }
 
     private void onEditPriceSubmit(Object view) throws Exception {
+        if (TextUtils.isEmpty(etPrice.getText())) {
+            ToastUtils.show(this, "请输入价格");
+            return;
+        }
         popupWindow.dismiss();
         Map<String, Object> params = new HashMap<>();
         params.put("platformId", 1);
