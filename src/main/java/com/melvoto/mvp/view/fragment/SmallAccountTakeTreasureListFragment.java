@@ -107,7 +107,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         // absent. finishRefresh tolerates null.
         refreshLayout = requireActivity().findViewById(R.id.refreshLayout);
         frameLayout = view.findViewById(R.id.mFrameLayout);
-        if (loadService == null) {
+        if (frameLayout != null) {
             // The retry view shows loading, reloads page 1 and also posts a page-wide refresh
             // event so the rest of the transaction page reloads too.
             loadService = LoadSir.getDefault().register(frameLayout, v -> {
@@ -227,7 +227,9 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
                                 mHeaderBuyNumLayout.setVisibility(View.GONE);
                             }
                         }
-                        mHeaderBuyNumLayout.setVisibility(View.VISIBLE);
+                        if (mTake.getBuyTreasureNum() > 0 || mTake.getLevel() != null || mTake.getVerifyType() == 1) {
+                            mHeaderBuyNumLayout.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         mHeaderBuyNumLayout.setVisibility(View.GONE);
                     }
@@ -315,6 +317,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
         // A null list means the request failed. An empty list is a valid empty result.
         if (takeTreasureBeans != null) {
             finishRefresh(true);
+            isLoadMoreFail = false;
             // Page 1 replaces the whole list and shows the empty view when nothing is returned.
             // Later pages only append non-empty batches.
             if (page == 1) {
@@ -402,7 +405,7 @@ public class SmallAccountTakeTreasureListFragment extends AtTransactionIndexFrag
      */
     @Subscribe
     public void onTreasureBuyEvent(TreasureEvent event) {
-        if (event.getCode() == 1) {
+        if (event.getCode() == 1 && event.getItemPosition() < mTakeTreasureListAdapter.getData().size()) {
             TakeTreasureBean treasureBean = mTakeTreasureListAdapter.getData().get(event.getItemPosition());
             if (treasureBean.getGoodsNo() != null && treasureBean.getGoodsNo().equals(event.getDetailBean().getGoodsNo())) {
                 //多次购买

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvoto.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.melvoto.mvp.bean.TakeTreasureBean;
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity;
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The older trading page's tabs, each in a plain host: the list request reaches the server and its rows show; the account tab's sort choice reaches the server too. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,48 @@ public class SmallAccountTabsTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(CommodityDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void treasureTabMovesOnAfterAPageThatFailedOnce() throws Exception {
+        String row = "{\"id\":11,\"goodsNo\":\"T1\",\"goodsId\":1,\"termNo\":7,\"treasureStatus\":0,\"gameName\":\"Mock Game\"}";
+        String fullPage = "{\"code\":200,\"data\":[" + String.join(",", java.util.Collections.nCopies(10, row)) + "]}";
+        List<String> pages = new ArrayList<>();
+        Dispatcher base = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                String path = request.getPath();
+                if (!path.startsWith("/api/account-trans/v1/treasure/list?")) {
+                    return base.dispatch(request);
+                }
+                String page = path.replaceAll(".*[?&]pageNum=(\\d+).*", "$1");
+                synchronized (pages) {
+                    pages.add(page);
+                    // 第 2 页第一次请求失败（如网络短暂中断），其余都返回满页
+                    if (page.equals("2") && pages.indexOf("2") == pages.size() - 1) {
+                        return new MockResponse().setResponseCode(500);
+                    }
+                }
+                return new MockResponse().setBody(fullPage);
+            }
+        });
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SmallAccountTakeTreasureListFragment()).commitNow();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+
+        // 加载更多三次：第 2 页失败，重试第 2 页成功，再往下是第 3 页
+        for (int i = 0; i < 3; i++) {
+            more.loadMoreToLoading();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> more.getLoadMoreStatus() != LoadMoreStatus.Loading);
+        }
+        synchronized (pages) {
+            assertEquals(Arrays.asList("1", "2", "2", "3"), pages);
+        }
+        controller.pause().stop().destroy();
     }
 
     @Test
