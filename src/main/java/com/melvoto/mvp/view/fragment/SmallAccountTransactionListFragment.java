@@ -209,7 +209,7 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
                     tvChoice.setText(resources.getString(R.string.game_choice));
                     choiceGameClose.setVisibility(View.GONE);
                     mTreasureGuidView.detach(mAdapter);
-                    http();
+                    refresh();
                 });
 
         RxView.clicks(tvNewSell).throttleFirst(AtConstants.COMMON_ONE, TimeUnit.SECONDS)
