@@ -47,10 +47,13 @@ public class ShrinkTextView extends AppCompatTextView {
             return;
         }
         // getMeasuredWidth() is 0 until the view has been measured.
+        int measuredWidth = getMeasuredWidth();
         int
-                textLineCount = BmTextViewUtils.getTextViewLines(textView, getMeasuredWidth());
-        // Only text longer than 3 lines is collapsed. No code in this class sets canExpanded back
-        // to false.
+                textLineCount = BmTextViewUtils.getTextViewLines(textView, measuredWidth > 0 ? measuredWidth : windowWidth);
+        // Only text longer than 3 lines is collapsed. The state is reset for every new text.
+        canExpanded = false;
+        isExpanded = false;
+        textView.setMaxLines(Integer.MAX_VALUE);
         if (textLineCount > 3) {
             canExpanded = true;
             textView.setEllipsize(TextUtils.TruncateAt.END);
