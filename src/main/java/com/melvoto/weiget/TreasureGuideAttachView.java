@@ -43,16 +43,7 @@ public class TreasureGuideAttachView {
         if (treasureFooterView == null && context != null) {
             treasureFooterView = LayoutInflater.from(context).inflate(R.layout.view_attach_transaction_treasure_footer_list, null);
             TextView tvGoTreasurePage = treasureFooterView.findViewById(R.id.tv_go_treasure_page);
-            // throttleFirst passes only the first tap in each second. For example, a double tap
-            // within 1s navigates once.
-            disposable = RxView.clicks(tvGoTreasurePage)
-                    .throttleFirst(1, TimeUnit.SECONDS)
-                    .subscribe(o -> {
-                        ARouterUtils.navigate("/app/MainActivity");
-                        // The event is posted sticky so that a subscriber registering after the
-                        // navigation still receives it.
-                        EventBus.getDefault().postSticky(new IntentTreasureBus());
-                    });
+            disposable = subscribeGoTreasure(tvGoTreasurePage);
             // 夺宝列表
             RecyclerView rvTakeTreasureList = treasureFooterView.findViewById(R.id.rv_treasure_list);
 
@@ -64,10 +55,26 @@ public class TreasureGuideAttachView {
         }
     }
 
+    private Disposable subscribeGoTreasure(TextView tvGoTreasurePage) {
+        // throttleFirst passes only the first tap in each second. For example, a double tap
+        // within 1s navigates once.
+        return RxView.clicks(tvGoTreasurePage)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(o -> {
+                    ARouterUtils.navigate("/app/MainActivity");
+                    // The event is posted sticky so that a subscriber registering after the
+                    // navigation still receives it.
+                    EventBus.getDefault().postSticky(new IntentTreasureBus());
+                });
+    }
+
     public void attach(BaseQuickAdapter<?, ?> baseQuickAdapter, List<TakeTreasureBean> result) {
         initTreasureFooterView();
         if (treasureFooterView == null || mTreasureAdapter == null) {
             return;
+        }
+        if (disposable == null || disposable.isDisposed()) {
+            disposable = subscribeGoTreasure(treasureFooterView.findViewById(R.id.tv_go_treasure_page));
         }
         baseQuickAdapter.setFooterView(treasureFooterView);
         // Each attach re-adds the same footer and replaces the whole list with the new result.
@@ -78,8 +85,8 @@ public class TreasureGuideAttachView {
     public void detach(BaseQuickAdapter<?, ?> baseQuickAdapter) {
         if (treasureFooterView != null) {
             baseQuickAdapter.removeFooterView(treasureFooterView);
-            // After disposal, clicks are not subscribed again, because the footer is only built
-            // while it is null.
+            // After disposal, clicks are subscribed again on the next attach, which reuses
+            // the footer.
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
