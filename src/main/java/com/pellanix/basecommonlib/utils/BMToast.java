@@ -85,9 +85,9 @@ public class BMToast {
         if(netWorkErrToast == null) {
             netWorkErrToast = new Toast(context.getApplicationContext());
         }
-        // Inflated with the caller's context, not the application one, so the layout takes its
-        // theme. A fresh view is set on every call.
-        View viewNetWorkErr = View.inflate(context,R.layout.view_toast,null);
+        // Inflated with the application context, so the static toast keeps no activity alive.
+        // A fresh view is set on every call.
+        View viewNetWorkErr = View.inflate(context.getApplicationContext(),R.layout.view_toast,null);
         TextView tvContent = viewNetWorkErr.findViewById(R.id.id_tv_toast_networkErr_content);
         tvContent.setText(text);
         netWorkErrToast.setGravity(Gravity.CENTER,0,0);
