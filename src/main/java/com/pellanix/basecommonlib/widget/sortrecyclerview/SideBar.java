@@ -110,9 +110,10 @@ public class SideBar extends View {
         final int selectedIndex = (int) (y / getHeight() * LETTERS.length); // 点击y坐标所占总高度的比例*LETTERS数组的长度就等于点击LETTERS的位置
 
         switch (action) {
-            // Only ACTION_UP clears the selection and hides the popup. Every other action falls to
-            // default.
+            // Only ACTION_UP and ACTION_CANCEL clear the selection and hide the popup. Every other
+            // action falls to default.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackground(new ColorDrawable(0x00000000));
                 SideBar.this.selectedIndex = -1;
                 invalidate();
