@@ -57,6 +57,7 @@ public class BasePresenter {
                 Thread.sleep(300L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
