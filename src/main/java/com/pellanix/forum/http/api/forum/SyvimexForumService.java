@@ -146,6 +146,7 @@ public class SyvimexForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                requestCallback.onFailure(t.getMessage());
             }
         });
     }
@@ -567,6 +568,7 @@ public class SyvimexForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                requestCallback.onFailure(t.getMessage());
             }
         });
     }
@@ -983,6 +985,7 @@ public class SyvimexForumService {
 
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
+                requestCallback.onFailure(t.getMessage());
             }
         });
 
