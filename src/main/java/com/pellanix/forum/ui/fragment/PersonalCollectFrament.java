@@ -188,8 +188,13 @@ public class PersonalCollectFrament extends Fragment implements AppBarLayout.OnO
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    appBarLayout.removeOnOffsetChangedListener(this);
     // 中央层解绑
     presenter.detachView();
+    // 视图重建时重新加载首页
+    pageIndex = 1;
+    loading = false;
+    topicList.clear();
   }
 
 

@@ -125,6 +125,27 @@ class PersonalListsTest {
         assertTrue(requests.filter { it.startsWith("/bbs_three/") }.all { it.contains("b_user_id=42") })
     }
 
+    /** My lists, their view made again (as a pager does), ask for their first page again and show it. */
+    @Test(timeout = 30000)
+    fun myListsShowTheirRowsAgainWhenTheirViewIsMadeAgain() {
+        shownAgain(PersonalPostFrament(), R.id.rv_personal_post, "新手开荒攻略")
+        shownAgain(PersonalCollectFrament(), R.id.rv_personal_collect, "新手开荒攻略")
+        replies = true
+        shownAgain(PersonalOfferFrament(), R.id.rv_personal_offer, "楼主说得对")
+    }
+
+    private fun shownAgain(fragment: Fragment, listId: Int, firstRow: String) {
+        val activity = host(fragment)
+        val first = activity.findViewById<RecyclerView>(listId)
+        waitFor(first) { footer(first) == "没有更多啦" }
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val list = activity.findViewById<RecyclerView>(listId)
+        waitFor(list) { footer(list) == "没有更多啦" }
+        val row = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_post_name)
+        assertEquals(firstRow, row?.text?.toString())
+    }
+
     @Test(timeout = 30000)
     fun myCollectionsPageAndOpenTheirTopic() {
         val activity = host(PersonalCollectFrament())
