@@ -175,6 +175,8 @@ public class PersonalOfferFrament extends Fragment implements AppBarLayout.OnOff
     super.onDestroyView();
     // 中央层解绑
     presenter.detachView();
+    pageIndex = 1;
+    appBarLayout.removeOnOffsetChangedListener(this);
     unbinder.unbind();
   }
 
