@@ -56,8 +56,8 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
      */
     private int offset = 0;
     /**
-     * Starts at 1 so the presenter and the first request are created only on the first view
-     * creation. Later view creations reuse the presenter and skip the first fetch.
+     * Starts at 1 so the presenter and the first request are created on view creation. It is
+     * reset to 1 in onDestroyView, so a recreated view gets a new presenter and a first fetch.
      */
     private int requestCount = 1;
     /**
@@ -205,6 +205,7 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
         super.onDestroyView();
         // Cancels pending presenter work before the views are unbound.
         presenter.detachView();
+        requestCount = 1;
         unbinder.unbind();
     }
 
