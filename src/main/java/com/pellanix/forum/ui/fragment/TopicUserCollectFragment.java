@@ -72,8 +72,8 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     private AppBarLayout appBarLayout;
     private LinearLayoutManager layoutManager;
     /**
-     * Number of items gathered so far. The next request starts at loadedCount + 1, so after 10
-     * items it asks from 11.
+     * Number of items gathered so far. The next request starts at loadedCount, so after 10
+     * items it asks from 10.
      */
     private int loadedCount;
 
@@ -117,7 +117,7 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
                     public void run() {
                         // Skips the request until a page has loaded since the last failure.
                         if (loading) {
-                            presenter.loadCollections(userId, loadedCount + 1, count);
+                            presenter.loadCollections(userId, loadedCount, count);
                         }
                     }
                 });

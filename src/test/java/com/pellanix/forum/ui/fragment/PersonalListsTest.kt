@@ -125,6 +125,16 @@ class PersonalListsTest {
         assertTrue(requests.filter { it.startsWith("/bbs_three/") }.all { it.contains("b_user_id=42") })
     }
 
+    /** A user's collections ask for their next page from the rows shown (two), not one past them. */
+    @Test(timeout = 30000)
+    fun aUsersCollectionsAskTheirNextPageFromTheRowsShown() {
+        val activity = host(TopicUserCollectFragment.newInstance("42", "tok"))
+        val list = activity.findViewById<RecyclerView>(R.id.rv_personal_collect)
+        waitFor(list) { footer(list) == "没有更多啦" }
+        val asked = requests.filter { it.startsWith("/bbs_three/user_center_my_collection_post.action") }
+        assertTrue(asked.toString(), asked.size == 2 && Regex("page_start=2(&|$)").containsMatchIn(asked[1]))
+    }
+
     /** My lists, their view made again (as a pager does), ask for their first page again and show it. */
     @Test(timeout = 30000)
     fun myListsShowTheirRowsAgainWhenTheirViewIsMadeAgain() {
