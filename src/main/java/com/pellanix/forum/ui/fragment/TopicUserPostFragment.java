@@ -236,6 +236,12 @@ public class TopicUserPostFragment extends SyvimexFragment implements AppBarLayo
     }
 
     @Override
+    public void onDestroyView() {
+        appBarLayout.removeOnOffsetChangedListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The presenter exists only after initData has run.
