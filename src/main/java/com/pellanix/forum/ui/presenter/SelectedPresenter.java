@@ -76,12 +76,16 @@ public class SelectedPresenter implements Presenter {
             SyvimexForumService.loadUserSpeechState(boardId,context, new RequestCallback<MsgInfo>() {
                 @Override
                 public void onSuccess(MsgInfo result) {
-                    view.showSelectedMsg(result);
+                    if(view!=null){
+                        view.showSelectedMsg(result);
+                    }
                 }
 
                 @Override
                 public void onFailure(String message) {
-                    view.showError(message);
+                    if(view!=null){
+                        view.showError(message);
+                    }
                 }
             });
         }
