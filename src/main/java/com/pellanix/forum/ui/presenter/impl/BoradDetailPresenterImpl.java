@@ -160,6 +160,7 @@ public class BoradDetailPresenterImpl implements Presenter {
                             view.showNoData("我也是有底线的");
                         }
                     }
+                    view.hideLoading();
                 }
             }
             @Override
@@ -188,7 +189,7 @@ public class BoradDetailPresenterImpl implements Presenter {
      */
     public void praise(Map<String, String> map) {
         // The outcome is ignored and nothing is reported to the view.
-        SyvimexForumService.reportVideoPlayTime(map, new RequestCallback<PraiseBean>() {
+        SyvimexForumService.requestPraise(map, new RequestCallback<PraiseBean>() {
             @Override
             public void onSuccess(PraiseBean result) {
             }
@@ -211,7 +212,7 @@ public class BoradDetailPresenterImpl implements Presenter {
                 if(result!=null&&result.state.equals("1")){
                     view.showVideoBrowse(result.msg);
                 }else{
-                    view.showVideoBrowseError(result.msg);
+                    view.showVideoBrowseError(result!=null?result.msg:null);
                 }
                 view.hideLoading();
             }
