@@ -96,6 +96,7 @@ public class PersonalPresenter implements Presenter {
                                 view.showPersonalTip("收藏数目为空");
                             else
                                 view.showPersonalTip("没有更多啦");
+                            view.hideLoading();
                         }
                     }
 
@@ -138,6 +139,7 @@ public class PersonalPresenter implements Presenter {
                             }else {
                                 view.showPersonalToast("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
 
@@ -167,16 +169,20 @@ public class PersonalPresenter implements Presenter {
         SyvimexForumService.setVideoBrowse(videoId, cUid, fUid,new RequestCallback<VideoBrowseInfos>() {
             @Override
             public void onSuccess(VideoBrowseInfos t) {
+                if (view == null)
+                    return;
                 if (t != null && t.state.equals("1")) {
                     view.showPersonalWarning(t.msg);
                 }else{
-                    view.showPersonalError(t.msg);
+                    view.showPersonalError(t != null ? t.msg : "数据加载失败！！");
                 }
                 view.hideLoading();
             }
 
             @Override
             public void onFailure(String errorMessage) {
+                if (view == null)
+                    return;
                 view.showPersonalError(errorMessage);
                 view.hideLoading();
             }
@@ -209,6 +215,7 @@ public class PersonalPresenter implements Presenter {
                             }else {
                                 view.showPersonalNotice("没有更多啦");
                             }
+                            view.hideLoading();
                         }
                     }
 
