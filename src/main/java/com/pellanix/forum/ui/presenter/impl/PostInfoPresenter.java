@@ -430,7 +430,7 @@ public class PostInfoPresenter {
         // A link ending in an image extension plus a quote, such as `.jpg"`, is the inside of a
         // src attribute and is left unchanged.
         if (linkText.length() >= 5) {
-            tail = linkText.substring(linkText.length() - 5, linkText.length());
+            tail = linkText.endsWith(".jpeg\"") ? ".jpeg\"" : linkText.substring(linkText.length() - 5, linkText.length());
         }
         switch (tail) {
             case ".jpg\"":
