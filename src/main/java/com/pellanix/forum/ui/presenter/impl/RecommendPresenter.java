@@ -102,24 +102,31 @@ public class RecommendPresenter implements Presenter {
     }
 
     public void loadVideoInfos(String imei, String record_id ,String is_video) {
+        if (view == null) {
+            return;
+        }
         view.showLoading("");
         SyvimexForumService.setVideoBrowse(imei, record_id,is_video,new RequestCallback<VideoBrowseInfos>() {
             @Override
             public void onSuccess(VideoBrowseInfos result) {
-
+                if (view == null) {
+                    return;
+                }
                 // State "1" shows the server message as a warning. Any other state shows it as an
                 // error.
                 if (result!=null && result.state.equals("1")){
                     view.showRecommendWarning(result.msg);
-                }else{
+                }else if (result != null){
                     view.showRecommendError(result.msg);
                 }
                 view.hideLoading();
             }
             @Override
             public void onFailure(String error) {
-                view.showRecommendError(error);
-                view.hideLoading();
+                if (view != null) {
+                    view.showRecommendError(error);
+                    view.hideLoading();
+                }
             }
         });
     }
