@@ -359,6 +359,9 @@ public class ReplyCommentPresenter {
         if (skipString.length() >= 5){
             suffix = skipString.substring(skipString.length()-5,skipString.length());
         }
+        if (skipString.endsWith(".jpeg\"")){
+            suffix = ".jpeg\"";
+        }
 
         // A five-character tail such as .png" shows the match ended inside a quoted src, so image
         // addresses stay unwrapped.
@@ -490,8 +493,8 @@ public class ReplyCommentPresenter {
         // non-breaking spaces is rejected.
         String parse = content
                 .replaceAll("&nbsp;", "")
-                .replaceAll("\n", "<br>")
-                .replaceAll("\r\n", "<br>");
+                .replaceAll("\r\n", "<br>")
+                .replaceAll("\n", "<br>");
 
         if (TextUtils.isEmpty(parse.trim())) {
             BMToast.show(context, "回帖内容不能为空!");
@@ -572,8 +575,8 @@ public class ReplyCommentPresenter {
 
         parse = content
                 .replaceAll("&nbsp;", "")
-                .replaceAll("\n", "<br>")
-                .replaceAll("\r\n", "<br>");
+                .replaceAll("\r\n", "<br>")
+                .replaceAll("\n", "<br>");
 
         // User ids are read before protectUrls and the bbcode conversion change the markup.
         String userIds = getUserIds(parse);
