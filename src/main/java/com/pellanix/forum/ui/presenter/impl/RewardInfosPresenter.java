@@ -36,6 +36,7 @@ public class RewardInfosPresenter implements Presenter {
                 public void onSuccess(Rewardinfo data) {
                     // A response that arrives after detachView is dropped.
                     if (view!=null){
+                        view.hideLoading();
                         if (data !=null){
                             // State "1" shows the data. The two numbered codes go to the error and
                             // notice views, and "0" or any other state goes to the tip view.
@@ -64,6 +65,7 @@ public class RewardInfosPresenter implements Presenter {
                 @Override
                 public void onFailure(String error) {
                     if (view!=null){
+                        view.hideLoading();
                         view.showRewardMsg(error);
                     }
                 }
@@ -81,7 +83,7 @@ public class RewardInfosPresenter implements Presenter {
 
                 @Override
                 public void onSuccess(RewardBean data) {
-                    // A null response or one with an empty msg does not reach the view; the bean
+                    // A null response or one with an empty msg only hides the loading view; the bean
                     // is shown only when state is "1" and data is present.
                     if (view!= null && data != null && !TextUtils.isEmpty(data.msg)){
                         if (data.state.equals("1") && data.data != null){
@@ -91,6 +93,8 @@ public class RewardInfosPresenter implements Presenter {
                             view.showRewardToast(data.msg);
                             view.hideLoading();
                         }
+                    }else if (view != null){
+                        view.hideLoading();
                     }
                 }
                 @Override
