@@ -45,8 +45,10 @@ public class RewardRecordPresenter implements Presenter {
                         view.hideLoading();
                     } else if (pageIndex == 0) {
                         view.showRecordToast("打赏记录数据为空");
+                        view.hideLoading();
                     } else {
                         view.showRecordToast("没有更多啦");
+                        view.hideLoading();
                     }
                 }
 
