@@ -47,9 +47,11 @@ public class TopicUserCollectPresenter implements Presenter {
                             view.hideLoading();
                         } else if (skip == 0) {
                             view.showCollectToast("收藏数目为空");
+                            view.hideLoading();
 
                         } else {
                             view.showCollectToast("没有更多啦");
+                            view.hideLoading();
                         }
                     }
                 }
@@ -84,7 +86,7 @@ public class TopicUserCollectPresenter implements Presenter {
                         if (null != videoBrowseInfos && videoBrowseInfos.state.equals("1")) {
                             view.showCollectWarning(videoBrowseInfos.msg);
                         } else {
-                            view.showCollectError(videoBrowseInfos.msg);
+                            view.showCollectError(null != videoBrowseInfos ? videoBrowseInfos.msg : null);
                         }
 
                         view.hideLoading();
