@@ -52,6 +52,7 @@ public class TopicUserPostPresenter implements Presenter {
 							} else {
 								view.showPostNotice("没有更多啦");
 							}
+							view.hideLoading();
 						}
 					}
 				}
@@ -80,10 +81,13 @@ public class TopicUserPostPresenter implements Presenter {
 			SyvimexForumService.setVideoBrowse(baseId, videoId, boardId, new RequestCallback<VideoBrowseInfos>() {
 				@Override
 				public void onSuccess(VideoBrowseInfos info) {
+					if (view == null) {
+						return;
+					}
 					if (info != null && info.state.equals("1")) {
 						view.showPostWarning(info.msg);
 						
-					} else {/** 错误提示  */
+					} else if (info != null) {/** 错误提示  */
 						view.showPostError(info.msg);
 					}
 					view.hideLoading();
@@ -91,6 +95,9 @@ public class TopicUserPostPresenter implements Presenter {
 
 				@Override
 				public void onFailure(String info) {
+					if (view == null) {
+						return;
+					}
 					view.showPostError(info);
 					view.hideLoading();
 				}
