@@ -50,6 +50,7 @@ public class TopicUserReplyPresenter implements Presenter {
 							} else {
 								view.showReplyNotice("没有更多啦");
 							}
+							view.hideLoading();
 						}
 					}
 				}
