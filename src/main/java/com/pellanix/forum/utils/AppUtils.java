@@ -108,6 +108,9 @@ public class AppUtils {
             }
             Element ele = elements.get(3);
             String text = ele.childNode(0).attr("data");
+            if (text.indexOf("videoSrc") < 0) {
+                return fallbackValue;
+            }
             String startTrans = text.substring(text.indexOf("videoSrc"), text.length());
             String[] params = startTrans.split(",");
             if (params.length < 1) {
@@ -177,6 +180,9 @@ public class AppUtils {
             connection.execute();
             Document document = connection.get();
             Elements elements = document.getElementsByTag("script");
+            if (elements.size() < 2) {
+                return fallbackValue;
+            }
             Element ele = elements.get(1);
             String text = ele.childNode(0).attr("data");
             String startTrans = text.substring(text.indexOf("stream_url"), text.length());
