@@ -43,9 +43,9 @@ public class StatusBarCompat {
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
             // use main_color by default.
             color = (statusColor == StatusBarCompat.USE_DEFAULT_COLOR)? color: statusColor;
-            // A first child whose measured height equals the status bar height is taken as an
+            // A last child whose measured height equals the status bar height is taken as an
             // earlier tint view. Repeated calls recolor it instead of stacking another view.
-            View statusBarTintView = contentView.getChildAt(0);
+            View statusBarTintView = contentView.getChildAt(contentView.getChildCount() - 1);
             // reuse the existing status bar view
             if (statusBarTintView != null && statusBarTintView.getMeasuredHeight() == StatusBarCompat.getStatusBarHeight(activity)) {
                 statusBarTintView.setBackgroundColor(color);
