@@ -71,11 +71,13 @@ public class PatternListView extends LinearLayout {
         addPlaceholderViews(firstRow);
         secondRow = new LinearLayout(getContext());
         secondRow.setOrientation(HORIZONTAL);
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DimensionUtils.getDimensionPixelSize(R.dimen.dp4);
         addView(secondRow, params);
         addPlaceholderViews(secondRow);
         thirdRow = new LinearLayout(getContext());
         thirdRow.setOrientation(HORIZONTAL);
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = DimensionUtils.getDimensionPixelSize(R.dimen.dp4);
         addView(thirdRow, params);
         addPlaceholderViews(thirdRow);
@@ -126,7 +128,7 @@ public class PatternListView extends LinearLayout {
     private void addPlaceholderViews(LinearLayout layout) {
         if (layout != null) {
             for (int i = 0; i < 3; i++) {
-                layout.addView(createImageView(false));
+                layout.addView(createImageView(i == 0));
             }
         }
     }
