@@ -146,6 +146,9 @@ public abstract class PageHelper<K, T, H> {
             modelList.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (footerStatusView != null) {
+                footerStatusView.reset();
+            }
             modelList.addAll(list);
             adapter.notifyDataSetChanged();
         }
@@ -187,6 +190,9 @@ public abstract class PageHelper<K, T, H> {
             modelList.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (footerStatusView != null) {
+                footerStatusView.reset();
+            }
             modelList.addAll(list);
             adapter.notifyDataSetChanged();
         }
@@ -289,6 +295,7 @@ public abstract class PageHelper<K, T, H> {
             footerStatusView.reset();
         }
         //重新加载数据
+        loading = false;
         loadPage(false);
     }
 
