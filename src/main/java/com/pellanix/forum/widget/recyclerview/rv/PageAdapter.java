@@ -18,6 +18,14 @@ public abstract class PageAdapter<T, H extends PageItemHolder> extends RecyclerV
     protected final List<T> items = new ArrayList<>();
     private View footerView;
     private Runnable onEndReached;
+    private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+            if (dy > 0 && !rv.canScrollVertically(1) && onEndReached != null) {
+                onEndReached.run();
+            }
+        }
+    };
 
     public List<T> getItems() {
         return items;
@@ -69,13 +77,12 @@ public abstract class PageAdapter<T, H extends PageItemHolder> extends RecyclerV
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && !rv.canScrollVertically(1) && onEndReached != null) {
-                    onEndReached.run();
-                }
-            }
-        });
+        recyclerView.addOnScrollListener(endListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(endListener);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 }
