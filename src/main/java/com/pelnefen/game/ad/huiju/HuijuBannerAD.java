@@ -52,7 +52,7 @@ public class HuijuBannerAD extends BaseAd {
         try {
             if (mContainer != null) mContainer.removeAllViews();
             // Hidden here so a freshly loaded banner stays invisible until show() is called.
-            mContainer.setVisibility(View.GONE);
+            if (mContainer != null) mContainer.setVisibility(View.GONE);
             if (mContext instanceof Activity) {
                 JMAD jmAd = JMADManager.getInstance().create();
                 int deviceWidth = BaseAppUtil.getDeviceWidth(mContext);
@@ -124,8 +124,11 @@ public class HuijuBannerAD extends BaseAd {
                 }
             }
         } catch (Exception e) {
-            // Exceptions thrown during load are only printed, and the listener is not told.
+            // Exceptions thrown during load are printed and reported to the listener.
             e.printStackTrace();
+            if (mAdListener != null) {
+                mAdListener.onFailed(mAdInfo, "load exception: " + e.getMessage());
+            }
         }
     }
 
