@@ -205,6 +205,9 @@ public class HuijuFeedAD extends BaseFeedAd {
                 @Override
                 public void onRenderFailed(INativeAd nativeAd) {
                     LetoTrace.d(TAG, "onRenderFailed");
+                    mFailed = true;
+                    loading = false;
+                    loaded = false;
                     if (mAdListener != null) {
                         mAdListener.onFailed(mAdInfo, "onRenderFailed");
                     }
