@@ -52,10 +52,10 @@ public class InstallApkActivity extends Activity {
                 String entryName = zipEntry.getName();
                 if (entryName.startsWith("lib/arm64-v8a")) {
                     abis.add("arm64-v8a");
-                } else if (entryName.startsWith("lib/armeabi")) {
-                    abis.add("armeabi");
                 } else if (entryName.startsWith("lib/armeabi-v7a")) {
                     abis.add("armeabi-v7a");
+                } else if (entryName.startsWith("lib/armeabi")) {
+                    abis.add("armeabi");
                 }
             }
         } catch (Exception e) {
@@ -159,6 +159,9 @@ public class InstallApkActivity extends Activity {
         } else {
             if (AppManager.getInstance().getInstaller() != null) {
                 AppManager.getInstance().getInstaller().install(apkInfo.path,this::onLaunchResult);
+            } else {
+                runOnUiThread(this::onInstallFailure);
+                finish();
             }
         }
     }
