@@ -77,7 +77,7 @@ class AppsRepository() {
             Log.w("lxy", "时间" + (System.currentTimeMillis() - now0))
             installedApps.clear()
             installedApps.addAll(list)
-            appsLiveData.postValue(installedApps)
+            appsLiveData.postValue(ArrayList(installedApps))
             executor.shutdown()
         }
     }
@@ -455,7 +455,7 @@ class AppsRepository() {
             }
             scannedApps.clear()
             scannedApps.addAll(list)
-            appsLiveData.postValue(scannedApps)
+            appsLiveData.postValue(ArrayList(scannedApps))
         }
     }
 }
