@@ -81,23 +81,23 @@ public class NativeCtrl {
             int xue10 = hpJson.getInt("curhp");
             String xue16 = Integer.toHexString(xue10);
             String xueSupply = "";
-          // "%0Nd" applied to 0 prints N zeros. This pads a value of one to seven hex digits to
-          // exactly eight.
-          xueSupply =  String.format("%0"+(8-xue16.length())+"d",0);
+          // Takes the zeros still missing from "00000000". This pads a value of one to eight hex
+          // digits to exactly eight.
+          xueSupply =  "00000000".substring(xue16.length());
             xue16 = xueSupply+xue16;
          xue =  xue16.substring(4,8)+xue16.substring(0,4);
 
             int lan10 = hpJson.getInt("curmp");
             String lan16 = Integer.toHexString(lan10);
             String lanSupply = "";
-             lanSupply =  String.format("%0"+(8-lan16.length())+"d",0);
+             lanSupply =  "00000000".substring(lan16.length());
           lan16  = lanSupply+lan16;
             lan = lan16.substring(4,8)+lan16.substring(0,4);
 
             int dengji10 = hpJson.getInt("curlv");
             String dengji16 = Integer.toHexString(dengji10);
             String dengjiSubply = "";
-            dengjiSubply =  String.format("%0"+(8-dengji16.length())+"d",0);
+            dengjiSubply =  "00000000".substring(dengji16.length());
             dengji16  = dengjiSubply+dengji16;
             dengji = dengji16.substring(4,8)+dengji16.substring(0,4);
 
