@@ -36,6 +36,7 @@ import com.taltetro.ad.sdk.util.ViewUtil;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,7 +51,7 @@ public class CshTemplateVideoPlayer extends FrameLayout implements TextureView.S
     public FrameLayout textureContainer, progressLayout, replayLayout;
     public NiceTextureView textureView;
     public MediaPlayer mediaPlayer;
-    public boolean prepared = false, playing = true;//是否正在播放
+    public volatile boolean prepared = false, playing = true;//是否正在播放
     public Surface surface;
     public ImageView mutedIcon, closeIcon, replayIcon, playIcon, bkgImage, adLogo, adTxt;
     public SurfaceTexture surfaceTexture;
@@ -499,7 +500,7 @@ public class CshTemplateVideoPlayer extends FrameLayout implements TextureView.S
         if (totalDuration <= 0) {
             return;
         }
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         quarterReported = false;
         halfReported = false;
@@ -536,16 +537,17 @@ public class CshTemplateVideoPlayer extends FrameLayout implements TextureView.S
                         } else {
                             Thread.sleep(1000);
                         }
-                    } catch (InterruptedException e) {
+                    } catch (InterruptedException | RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
             }
         });
+        executor.shutdown();
     }
 
     //播放器是否已释放
-    public boolean released = false;
+    public volatile boolean released = false;
 
     /**
      * 获取当前播放器状态
