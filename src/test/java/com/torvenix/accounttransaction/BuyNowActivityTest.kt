@@ -41,6 +41,7 @@ class BuyNowActivityTest {
     @Volatile private var goodsStatus = "1"
     @Volatile private var buyReply = """{"code":200,"data":{"orderNo":"A200"}}"""
     @Volatile private var detailsReply = """{"code":200,"data":{"goodsDetails":{"id":7,"price":1250,"auditType":1,"gameName":"Mock Game"}}}"""
+    @Volatile private var orderBody = ""
     /** Paths that answer HTTP 500. */
     private val failing = mutableSetOf<String>()
 
@@ -50,10 +51,13 @@ class BuyNowActivityTest {
         // the coin-buy button's debounce shares one last-click time, which an earlier test's click may have set
         Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
+        // so does a pay channel's 2 s debounce
+        BuyNowActivity::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 synchronized(paths) { paths.add(path) }
+                if (path.startsWith("/taurus/api/bmb/pay/order/v3")) orderBody = request.body.readUtf8()
                 if (failing.any { path.startsWith(it) }) return MockResponse().setResponseCode(500)
                 val body = when {
                     path.startsWith("/taurus/api/user/getUserExtend") -> """{"status":1,"content":{"gamePlatformB":0}}"""
@@ -122,8 +126,10 @@ class BuyNowActivityTest {
 
         channels.getChildAt(0).findViewById<View>(R.id.pay).performClick()
         clickInLatestDialog(activity.getString(R.string.confirm_purchase))
-        idleUntil { sent("/taurus/api/bmb/pay/order/v3") }
+        idleUntil { orderBody.isNotEmpty() }
         assertTrue(sent("/taurus/api/bmb/pay/order/v3"))
+        // The order asks for the price with its cents.
+        assertTrue(orderBody, orderBody.contains("totalAmount=1250"))
 
         // Back from the payment step (it opens once the order is made): the page asks whether it
         // was paid; "not paid" polls the order.

@@ -46,6 +46,7 @@ import androidx.databinding.library.baseAdapters.BR
 import events.TransactionChangedEvent
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -85,8 +86,8 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
 
         /**
          * These order numbers live in the companion object, so they outlive this instance. They
-         * are set only from a non-null payOrder response and are read by onResume, the result
-         * polling and the details screen.
+         * are cleared when a screen is created, are otherwise set only from a non-null payOrder
+         * response, and are read by onResume, the result polling and the details screen.
          */
         private var orderNo: String? = null
         private var bmbOrderNo: String? = null
@@ -157,6 +158,9 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
     override fun hideLoading() {}
 
     public override fun initView() {
+        orderNo = null
+        bmbOrderNo = null
+        accountOrderNo = null
         loadingDialog = LightProgressDialog.create(this, getString(R.string.loading_please_wait))
         loadingDialog?.setCanceledOnTouchOutside(false)
         // 监听等待框取消事件
@@ -316,6 +320,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
     private var paymentSucc = false
     private var isPaySuccess = false
     private var queryDialog: AlertDialog? = null
+    private var queryDisposable: Disposable? = null
 
     private fun showQueryDialog() {
         // This follows the same reuse rule as the timer dialog.
@@ -337,7 +342,8 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
         val params = buildPaymentParams() ?: return
         // The query fires once after 3 seconds and runs on the main thread. The outcome arrives
         // through viewModel.payResult.
-        Flowable.timer(3, TimeUnit.SECONDS)
+        queryDisposable?.dispose()
+        queryDisposable = Flowable.timer(3, TimeUnit.SECONDS)
             .onBackpressureBuffer()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -345,6 +351,11 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
     }
 
     override fun loadData() {}
+
+    override fun onDestroy() {
+        queryDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun dismissProgressDialog() {
         loadingDialog?.dismiss()
@@ -480,9 +491,9 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView{
     ) {
         val map: MutableMap<String, String> = PublicParamsUtils.getPublicParams(this)
         map["appId"] = (if (viewModel.useFixedAppId) AppConfig.channelId else Provider.getValue("TAURUS_APP_ID"))!!
-        // goodsPrice is parsed as an integer with 0 as the default, then converted to fen: "12"
-        // becomes 1200.
-        val totalAmountFen = CommonUtils.parseIntOrDefault(viewModel.goodsPrice, 0) * 100
+        // goodsPrice is parsed as a decimal with 0 as the default, then converted to fen: "12.5"
+        // becomes 1250.
+        val totalAmountFen = Math.round((viewModel.goodsPrice?.toDoubleOrNull() ?: 0.0) * 100)
         map["totalAmount"] = totalAmountFen.toString()
         map["packageName"] = AppInfoUtils.getPackageName(this)
         val versionName = "PELLANIX_" + AppVersionUtils.getVersionName(this) + "_" + AppVersionUtils.getVersionCode(this)
