@@ -17,6 +17,7 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -28,6 +29,8 @@ import org.greenrobot.eventbus.EventBus
 class GameSearchActivity : BmBaseActivity<ViewDataBinding>() {
 
     private val adapter = SearchAdapter()
+
+    private var searchJob: Job? = null
 
     override fun getLayoutId(): Int = R.layout.at_activity_game_search
 
@@ -55,7 +58,8 @@ class GameSearchActivity : BmBaseActivity<ViewDataBinding>() {
     }
 
     private fun search(keyword: String) {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             val params = PublicParams.getPublicParams(this@GameSearchActivity)
             if (keyword.isNotEmpty()) params["keyword"] = keyword
             AccountTransactionRepo.getInstance().getFuzzySearchList(params)
