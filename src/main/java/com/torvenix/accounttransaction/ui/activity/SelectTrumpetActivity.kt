@@ -55,7 +55,7 @@ class SelectTrumpetActivity : BmBaseActivity<ViewDataBinding>() {
             map["taurusGameId"] = gameId
             map["type"] = 2
             AccountTransactionRepo.getInstance().getTrumpetList(map)
-                .catch { emit(null) }
+                .catch { ToastUtils.show(this@SelectTrumpetActivity, it.message) }
                 .collect { showTrumpets(it) }
         }
     }
