@@ -1,6 +1,7 @@
 package com.torvenix.accounttransaction.ui.rvadapter
 
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.SparseArray
 import android.view.View
 import android.widget.ImageView
@@ -16,6 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.download.utils.CommonUtils
 import constants.TransactionStatusConstants
 import com.chad.library.adapter.base.module.LoadMoreModule
+import java.util.IdentityHashMap
 
 class AlreadySoldAdapter :
     BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_already_sold),
@@ -26,6 +28,8 @@ class AlreadySoldAdapter :
      */
     val countDownMap = SparseArray<CountDownTimer>()
     private var timer: CountDownTimer? = null
+    // Countdown end times per item, so a rebound item continues from where it was
+    private val countDownEnds = IdentityHashMap<InAuditBean, Long>()
 
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
         // Holders are reused, so every optional view is hidden first and each branch shows only
@@ -34,6 +38,9 @@ class AlreadySoldAdapter :
         holder.setGone(R.id.linear_received, true)
         holder.setGone(R.id.tv_confirm_receipt, true)
         holder.setGone(R.id.tv_countdown, true)
+        val countDownKey = holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode()
+        countDownMap.get(countDownKey)?.cancel()
+        countDownMap.remove(countDownKey)
         // goodsStatus 6 waits for the buyer to confirm, 7 is failed and 3 is done. Any other value
         // is shown the same way as done.
         when (item.goodsStatus) {
@@ -61,10 +68,12 @@ class AlreadySoldAdapter :
                 holder.setText(R.id.tv_received_amount, item.realAmountStr)
                 // 倒计时
                 if (!item.flag) {
-                    // residueTime is in seconds; startCountDown converts it to milliseconds.
-                    startCountDown(item.residueTime, item.arbitrateState, holder)
+                    countDownEnds[item] = SystemClock.elapsedRealtime() + item.residueTime * 1000
                     item.flag = true
                 }
+                // residueTime is in seconds; startCountDown converts it to milliseconds.
+                val remaining = countDownEnds[item]?.let { maxOf(0L, it - SystemClock.elapsedRealtime()) / 1000 } ?: item.residueTime
+                startCountDown(if (item.arbitrateState == TransactionStatusConstants.ARBITRATE_STATUS_9) item.residueTime else remaining, item.arbitrateState, holder)
                 holder.setVisible(R.id.linear_received, true)
                 holder.setVisible(R.id.linear_countdown, true)
                 holder.setVisible(R.id.tv_confirm_receipt, true)
