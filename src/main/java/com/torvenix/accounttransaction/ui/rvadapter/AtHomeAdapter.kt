@@ -84,8 +84,8 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
             placeholder = R.drawable.customer_agent)
 
         // Both branches are needed because holders are recycled. Only the row bound at the last
-        // position hides its divider.
-        if (holder.bindingAdapterPosition == (itemCount - 1)){
+        // data position hides its divider.
+        if (holder.bindingAdapterPosition - headerLayoutCount == data.size - 1){
             holder.setGone(R.id.line,true)
         }else{
             holder.setGone(R.id.line,false)
