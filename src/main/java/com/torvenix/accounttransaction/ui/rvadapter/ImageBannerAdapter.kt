@@ -29,7 +29,8 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
         val cvImageLayout = holder.getView<CardView>(R.id.cv_image_layout)
         // The image is first decoded as a bitmap only to read its size. The view width and card
         // margin are chosen from that size before the image is shown.
-        Glide.with(context).asBitmap().load(item.url).diskCacheStrategy(DiskCacheStrategy.ALL)
+        (cvImageLayout.getTag(R.id.cv_image_layout) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+        val target = Glide.with(context).asBitmap().load(item.url).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.icon_color_f4f4f4).into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val w = resource.width
@@ -70,5 +71,6 @@ class ImageBannerAdapter : BaseQuickAdapter<ImageBean, BaseViewHolder>(R.layout.
                     }
 
                 })
+        cvImageLayout.setTag(R.id.cv_image_layout, target)
     }
 }
