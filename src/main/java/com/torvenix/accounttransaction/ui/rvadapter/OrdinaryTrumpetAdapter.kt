@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import android.view.View
 import android.os.CountDownTimer
+import android.os.SystemClock
+import java.util.IdentityHashMap
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -28,6 +30,9 @@ class OrdinaryTrumpetAdapter :
     // Running timers keyed by the hash code of their countdown view
     val countDownMap = SparseArray<CountDownTimer>()
 
+    // Countdown end times per item, so a rebound item continues from where it was
+    private val countDownEnds = IdentityHashMap<InAuditBean, Long>()
+
     /**
      * Holders are recycled, so every optional view is hidden first and each status branch shows
      * only what it needs.
@@ -37,6 +42,9 @@ class OrdinaryTrumpetAdapter :
         holder.setGone(R.id.tv_confirm_receipt, true)
         holder.setGone(R.id.tv_countdown, true)
         holder.setGone(R.id.tv_customer_service, true)
+        val countDownKey = holder.getView<AppCompatTextView>(R.id.tv_countdown).hashCode()
+        countDownMap.get(countDownKey)?.cancel()
+        countDownMap.remove(countDownKey)
         // Status 6 is pending receipt or arbitration with a countdown, 7 is failure with a reason,
         // and 3 or any other value shows success.
         when (bean.goodsStatus) {
@@ -66,12 +74,20 @@ class OrdinaryTrumpetAdapter :
                         )
                     )
                 )
-                // flag marks the item as started, so rebinding the same item never starts a second
-                // timer for it.
+                // flag marks the item as started, so rebinding the same item continues its
+                // countdown from the recorded end time.
                 if (!bean.flag) {
-                    startCountDown(bean.residueTime, bean.arbitrateState, holder)
+                    countDownEnds[bean] = SystemClock.elapsedRealtime() + bean.residueTime * 1000
                     bean.flag = true
                 }
+                val remaining = countDownEnds[bean]?.let {
+                    maxOf(0L, it - SystemClock.elapsedRealtime()) / 1000
+                } ?: bean.residueTime
+                startCountDown(
+                    if (bean.arbitrateState == TransactionStatusConstants.ARBITRATE_STATUS_9) bean.residueTime else remaining,
+                    bean.arbitrateState,
+                    holder
+                )
                 holder.setVisible(R.id.linear_countdown, true)
                 holder.setVisible(R.id.tv_confirm_receipt, true)
                 holder.setVisible(R.id.tv_customer_service, true)
