@@ -15,8 +15,10 @@ class PurchaseRecordAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHo
 ), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: SuperValueAccountBean) {
         val itemGameIcon = holder.getViewOrNull<BmRoundCardImageView>(R.id.item_game_icon)
-        // Icon and name are set only when both appInfo and its app are non-null. Otherwise these
-        // two views are left as they were.
+        // Icon and name are set only when both appInfo and its app are non-null. Otherwise the
+        // name is cleared and the icon is hidden.
+        holder.setText(R.id.item_game_name, "")
+        holder.setVisible(R.id.item_game_icon, item.appInfo?.app != null)
         item.appInfo?.let {
             it.app?.let {app->
                 itemGameIcon?.setIconImage(app.icon)
