@@ -185,4 +185,17 @@ class TradeScreensTest {
         assertEquals(1, shadowOf(activity).resultIntent.getIntExtra(SuperValueActivity.GAME_ID_KEY, 0))
         assertEquals("Arena", shadowOf(activity).resultIntent.getStringExtra(SuperValueActivity.GAME_NAME_KEY))
     }
+
+    @Test(timeout = 30000)
+    fun gameFilterListsAGameWithoutAnInitial() {
+        bodies["/api/account-trans/v1/goods-info/sale-goods-list"] =
+            """{"code":200,"data":[{"id":1,"appName":"Arena","letters":"A"},{"id":5,"appName":"Nameless","letters":""}]}"""
+        val controller = Robolectric.buildActivity(GameSearchActivity::class.java).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+
+        assertEquals("Nameless", firstRow(list).findViewById<TextView>(R.id.item_app_name).text.toString())
+        assertEquals(2, list.childCount)
+        controller.destroy()
+    }
 }

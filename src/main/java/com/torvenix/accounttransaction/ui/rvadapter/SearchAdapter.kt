@@ -25,7 +25,7 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: AtSearchEntity) {
         // The row index is looked up in data by equality, so header views do not shift it.
         val position = data.indexOf(item)
-        val section = getFirstLetter(position).toInt()
+        val section = item.letters?.uppercase(Locale.getDefault())?.getOrNull(0)?.code ?: -1
         // The letter tag shows only on the first row whose upper-cased initial has the same
         // character code. This gives each letter group a single heading.
         if (position == getPositionForSection(section)) {
@@ -59,20 +59,19 @@ class SearchAdapter : BaseQuickAdapter<AtSearchEntity, BaseViewHolder>(R.layout.
     }
     fun getFirstLetter(position: Int): Int {
         val letters = data[position].letters ?: ""
-        letters[0]
         // The result is the character code of the first letter, not upper-cased. For "abc" it
         // returns 97.
-        return if (null != data[position].letters) letters[0].code else -1
+        return if (letters.isNotEmpty()) letters[0].code else -1
     }
     /**
      * 根据拼音首字母，获取位置
      */
     fun getPositionForSection(section: Int): Int {
-        // Only data rows are scanned, since headers are subtracted from itemCount. Initials are
+        // Only data rows are scanned, so headers and footers are skipped. Initials are
         // upper-cased with the default locale. The first match wins, and no match gives -1.
-        for (i in 0 until itemCount - headerLayoutCount) {
+        for (i in data.indices) {
             val letters = data[i].letters
-            val sortStr = letters?.uppercase(Locale.getDefault())?.get( 0)
+            val sortStr = letters?.uppercase(Locale.getDefault())?.getOrNull( 0)
             if (sortStr?.code == section) {
                 return i
             }
