@@ -26,6 +26,8 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity?, BaseViewHolder>(R.
         holder.setText(R.id.tv_role, item?.name)
         if (!TextUtils.isEmpty(item?.roleName)) {
             holder.setText(R.id.tv_role_name, String.format(context.getString(R.string.role_name), item?.roleName))
+        } else {
+            holder.setText(R.id.tv_role_name, "")
         }
         val tvTrumpetState: TextView? = holder.getViewOrNull<TextView>(R.id.tv_trumpet_state)
         // sourceType picks the tag: 1 created, 2 bought, 3 from the treasure source. Each tag
@@ -47,6 +49,10 @@ class SelectTrumpetAdapter : BaseQuickAdapter<TrumpetEntity?, BaseViewHolder>(R.
                 tvTrumpetState?.setTextColor(ContextCompat.getColor(context, R.color.color_AB47BC))
                 tvTrumpetState?.background =
                     ImageLoader.solidBackground(context, ContextCompat.getColor(context, R.color.color_33AB47BC))
+            }
+            else -> {
+                tvTrumpetState?.text = ""
+                tvTrumpetState?.background = null
             }
         }
         holder.setText(R.id.tv_transaction_history, item?.tips)
