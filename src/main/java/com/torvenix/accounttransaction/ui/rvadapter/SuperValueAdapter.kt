@@ -64,7 +64,7 @@ class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder
         // corner image stays hidden because the URL is empty.
         if (itemOriginPrice != null && showCornerImg) {
             itemOriginPrice.visibility = View.VISIBLE
-            itemOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG//中划线
+            itemOriginPrice.paint.flags = itemOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG//中划线
             itemOriginPrice.text = "¥" + item.originalPriceStr
         } else {
             itemOriginPrice?.text = ""
