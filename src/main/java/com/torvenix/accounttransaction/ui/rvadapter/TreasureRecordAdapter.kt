@@ -73,6 +73,10 @@ class TreasureRecordAdapter : BaseQuickAdapter<TreasureRecordBean, BaseViewHolde
                     holder.setTextColorRes(R.id.tv_treasure_status, R.color.color_909090)
                     holder.setText(R.id.tv_treasure_status, "未中奖")
                 }
+                else -> {
+                    holder.setBackgroundResource(R.id.tv_treasure_status, 0)
+                    holder.setText(R.id.tv_treasure_status, "")
+                }
             }
 
         } else if (item.treasureStatus == 2) {
