@@ -91,8 +91,7 @@ class TrumpetTwoItemProvider : BaseNodeProvider() {
 
             val trumpetState = holder.getViewOrNull<TextView>(R.id.tv_trumpet_state)
             trumpetState?.let {
-                // For a sourceType other than 1, 2 or 3, the label keeps whatever text, colour and
-                // background it had from its last bind.
+                // For a sourceType other than 1, 2 or 3, the label's text and background are cleared.
                 when(item.sourceType){
                     1 -> {
                         it.text =context.getString(R.string.create)
@@ -108,6 +107,10 @@ class TrumpetTwoItemProvider : BaseNodeProvider() {
                         it.text =context.getString(R.string.treasure)
                         it.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
                         it.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context,R.color.color_33AB47BC), 4)
+                    }
+                    else -> {
+                        it.text = ""
+                        it.background = null
                     }
                 }
             }
