@@ -84,8 +84,9 @@ class TrumpetTwoProvider : BaseNodeProvider() {
             }
             val trumpetState = holder.getViewOrNull<TextView>(R.id.tv_trumpet_state)
             if (trumpetState != null) {
-                // A sourceType outside 1 to 3 leaves this label untouched, so a recycled view
-                // keeps the previous row's text and colours.
+                // A sourceType outside 1 to 3 hides this label, so a recycled view does not
+                // show the previous row's text and colours.
+                trumpetState.visibility = View.VISIBLE
                 when (node.sourceType) {
                     1 -> {
                         trumpetState.text = context.getString(R.string.create)
@@ -102,6 +103,7 @@ class TrumpetTwoProvider : BaseNodeProvider() {
                         trumpetState.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
                         trumpetState.background=BmImageLoader.a.a(context,ContextCompat.getColor(context,R.color.color_33AB47BC))
                     }
+                    else -> trumpetState.visibility = View.GONE
                 }
             }
             val  holdView=holder.getViewOrNull<TextView>(R.id.tv_frozen)
