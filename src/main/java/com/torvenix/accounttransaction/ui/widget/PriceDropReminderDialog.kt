@@ -48,7 +48,7 @@ class PriceDropReminderDialog(
     fun bindGoods(list: List<PriceDropGoodsBean>?) {
         list?.let {
             if (it.size > 1) {
-                titleView?.text = String.format("您关注的%d个商品降价了～", position)
+                titleView?.text = String.format("您关注的%d个商品降价了～", it.size)
                 actionView?.text = "前往查看"
             } else {
                 actionView?.text = "前往购买"
