@@ -195,7 +195,7 @@ class TreasureCodeBuyDialog(context: Context, private val listener: OnBuyListene
             R.string.str_bamendou_remaining_number,
             bean.bmdAmount
         )
-        maxBuyNum = bean.buyNum
+        maxBuyNum = bean.limitNum - bean.buyNum
         unitPrice = bean.priceStr
         val currentNum = buyNumEdit?.text.toSafeInt()
         // unitPrice and bamendouAmount must be set before updateNum, which reads both.
