@@ -64,7 +64,7 @@ public class DataFormatUtils {
      * @param cents 分金额
      */
     public static String formatCentsWhole(Long cents) {
-        if (cents == null) return twoDecimalPattern;
+        if (cents == null) return "0";
         return formatWholeNumber(cents / 100d);
     }
 
