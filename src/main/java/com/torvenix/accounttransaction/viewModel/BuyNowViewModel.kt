@@ -272,7 +272,10 @@ class BuyNowViewModel : BaseViewModel(){
         val liveData = MutableLiveData<SdkPayOrderBean>()
         viewModelScope.launch {
             repo.bmbPayV2(map)
-                .catch { showProcessDialog.value = false }
+                .catch {
+                    showProcessDialog.value = false
+                    handlerError(it)
+                }
                 .collect {
                     // Unlike payOrder, success here also hides the progress dialog.
                     showProcessDialog.value = false
