@@ -321,7 +321,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
      */
     override fun onDestroy() {
         val key = binding?.n?.text.toString().replace(" ", "")
-        if (key.isNotEmpty() && key != searchContent) {
+        if (key.isNotEmpty() && key != searchContent?.replace(" ", "")) {
             val map = CommonParams.buildSignedParams().apply {
                 put("keyword",key)
                 put("versionName",AppChannelUtils.getVersionName(this@CommunitySearchActivity)?:"3.9.8")
