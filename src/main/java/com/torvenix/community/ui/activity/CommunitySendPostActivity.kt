@@ -286,6 +286,7 @@ class CommunitySendPostActivity : BmBaseActivity<ActivityCommunitySendPostBindin
             } ?: return null
             file
         } catch (e: Exception) {
+            ToastUtils.show(this, e.localizedMessage ?: e.toString())
             null
         }
     }
