@@ -108,6 +108,7 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
                                 // callback is empty, so the UI keeps the new value whatever the
                                 // request returns.
                                 mPostDetailsBane?.postCommentReply?.upvoteCount = upvoteCount + 1
+                                mPostDetailsBane?.upvoteFlag = 1
                                 binding?.tvUpvoteCount?.text = (upvoteCount + 1 ).toString()
                                 binding?.ivUpvote?.setImageResource(R.drawable.icon_post_details_zaned)
                                 // "it" is the clicked view, which anchors the popup animation.
@@ -119,6 +120,9 @@ class ReplyReplyDetailsActivity : BmBaseActivity<ActivityReplyReplyDetailsBindin
                                 }
                             }else{
                                 viewModel.upvote(postCommentReplyId, AppConfig.loginType) {
+                                    val upvoteCount = mPostDetailsBane?.postCommentReply?.upvoteCount ?: 0
+                                    mPostDetailsBane?.postCommentReply?.upvoteCount = upvoteCount - 1
+                                    mPostDetailsBane?.upvoteFlag = 0
                                     // The text shows whatever upvoteCount the bean holds when the
                                     // callback runs; a null count turns into the text "null".
                                     binding?.tvUpvoteCount?.text =

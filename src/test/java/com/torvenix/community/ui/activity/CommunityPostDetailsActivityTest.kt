@@ -16,6 +16,7 @@ import com.torvenix.community.bean.PostInfoEntity
 import com.torvenix.community.bean.PostListEntity
 import com.torvenix.community.ui.adapter.CommunityMultipleItemRvAdapter
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.setLastClickTime
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -66,6 +67,9 @@ class CommunityPostDetailsActivityTest {
                     path.startsWith("/api/community/v1/post-comment-reply/list") -> MockResponse().setBody(
                         """{"code":200,"data":[{"postCommentReply":{"id":777,"postCommentId":501,"content":"同感","approveStatus":2},
                            "userInfoVo":{"userId":10,"nickName":"路人乙"}}]}""")
+                    path.startsWith("/api/community/v1/post-comment-reply/detail") && path.contains("id=778") -> MockResponse().setBody(
+                        """{"code":200,"data":{"postCommentReply":{"id":778,"postCommentId":501,"content":"<p>同感</p>",
+                           "approveStatus":2,"upvoteCount":0},"upvoteFlag":0,"userInfoVo":{"nickName":"路人乙"}}}""")
                     path.startsWith("/api/community/v1/post-comment-reply/detail") -> MockResponse().setBody(
                         """{"code":200,"data":{"postCommentReply":{"id":777,"postId":31,"postCommentId":501,"content":"<p>同感</p>",
                            "approveStatus":1,"createTime":"2024-05-01 10:00:00"},"userInfoVo":{"nickName":"路人乙"}}}""")
@@ -173,4 +177,26 @@ class CommunityPostDetailsActivityTest {
         assertEquals("回复@路人乙", details.binding!!.tvReply.text.toString())
         assertEquals("<p>同感</p>", details.binding!!.webContent.html)
     }
+
+    /** An approved reply upvoted and tapped again takes the upvote back: its count goes to 1, then to 0. */
+    @Test(timeout = 60000)
+    fun aSecondTapTakesTheUpvoteBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReplyReplyDetailsActivity::class.java).putExtra("id", "778")
+        val controller = Robolectric.buildActivity(ReplyReplyDetailsActivity::class.java, intent).setup()
+        val binding = controller.get().binding!!
+        takeRequest("/api/community/v1/post-comment-reply/detail")
+        idleUntil { binding.tvNickname.text.isNotEmpty() }
+        setLastClickTime(0)
+        binding.rlUpvote.performClick()
+        takeRequest("/api/community/v1/post/upvote")
+        assertEquals("1", binding.tvUpvoteCount.text.toString())
+
+        setLastClickTime(0)
+        binding.rlUpvote.performClick()
+        takeRequest("/api/community/v1/post/upvote")
+        idleUntil { binding.tvUpvoteCount.text.toString() == "0" }
+        assertEquals("0", binding.tvUpvoteCount.text.toString())
+        controller.pause().stop().destroy()
+    }
+
 }
