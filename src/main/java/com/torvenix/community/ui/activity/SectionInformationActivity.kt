@@ -82,6 +82,18 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("cropTempPath")?.let { mCropTempName = File(it) }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mCropTempName.isInitialized) {
+            outState.putString("cropTempPath", mCropTempName.absolutePath)
+        }
+    }
+
     override fun getClassName(): String {
         return getString(R.string.section_information)
     }
@@ -377,7 +389,7 @@ class SectionInformationActivity : BmBaseActivity<ActivitySectionInformationBind
     private fun onCropResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             // Only a successful crop uploads; mCropTempName was set by the startCrop call that
-            // launched this crop.
+            // launched this crop, or restored from the saved state.
             viewModel.uploadCover(mCropTempName.absolutePath)
         }
     }

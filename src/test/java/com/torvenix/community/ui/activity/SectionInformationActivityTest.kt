@@ -1,8 +1,12 @@
 package com.torvenix.community.ui.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -122,5 +126,25 @@ class SectionInformationActivityTest {
         val body = synchronized(paths) { paths.single { it.startsWith("body:") } }
         assertTrue(body, body.contains("id=7"))
         assertTrue(body, body.contains("content=%E7%89%88%E8%A7%84"))
+    }
+
+    /** The crop app answers after the system has recreated the screen: the cropped cover is still uploaded. */
+    @Test(timeout = 30000)
+    fun aCropAnsweringARecreatedScreenIsUploaded() {
+        // FileProvider keeps the roots of the first test in this process, whose folders differ
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SectionInformationActivity::class.java)
+            .putExtra("sectionId", "7")
+        val first = Robolectric.buildActivity(SectionInformationActivity::class.java, intent).setup()
+        first.get().startCrop(Uri.parse("content://media/external/images/media/1"))
+        val crop = shadowOf(first.get()).nextStartedActivityForResult
+        val state = Bundle()
+        first.saveInstanceState(state).pause().stop().destroy()
+
+        val again = Robolectric.buildActivity(SectionInformationActivity::class.java, intent).setup(state)
+        again.get().activityResultRegistry.dispatchResult(crop.requestCode, Activity.RESULT_OK, Intent())
+        waitFor { synchronized(paths) { paths.any { it.contains("aliyun/oss/get-upload-info") } } }
+        assertTrue(synchronized(paths) { paths.any { it.contains("aliyun/oss/get-upload-info") } })
+        again.pause().stop().destroy()
     }
 }
