@@ -34,8 +34,9 @@ class BottomPostAdapter : BaseQuickAdapter<SendPostBottomBean, BaseViewHolder>(
             } else if (item.postQuotes.isNullOrEmpty().not()) {
                 item.showText = "分享帖子"
             } else {
-                // When nothing matches, this returns before setText, so the content view is not
-                // updated.
+                // When nothing matches, the content view is cleared and this returns before the
+                // shared setText.
+                holder.setText(R.id.content, "")
                 return
             }
 
