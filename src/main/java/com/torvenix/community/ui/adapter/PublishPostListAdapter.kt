@@ -268,7 +268,7 @@ class PublishPostListAdapter :
             } else {
                 // Portrait videos get a fixed 287dp height and a 9:16 width. At density 3: 861
                 // high, 861 * 9 / 16 = 484 wide.
-                val mHeight = DensityUtils.dpToPxF(context, 287F)
+                val mHeight = DensityUtils.dpToPxF(context, 287F).toInt()
                 val mWidth = mHeight
                 player_container?.layoutParams = FrameLayout.LayoutParams(
                     mWidth * 9 / 16,
@@ -383,8 +383,11 @@ class PublishPostListAdapter :
                             ImageLoader.loadImage(context, item.postUpAppVos?.firstOrNull()?.icon, holder.getView(R.id.iv_game_icon), 8, )
                             holder.setText(R.id.tv_game_name, item.postUpAppVos?.firstOrNull()?.masterName)
                             holder.setText(R.id.tv_game_tag, "版本：${item.postUpAppVos?.firstOrNull()?.version} ${item.postUpAppVos?.firstOrNull()?.sizeStr}")
+                            holder.setVisible(R.id.tv_game_tag, true)
                             holder.setGone(R.id.tv_game_label, true)
                             holder.setGone(R.id.tv_degree_heat, true)
+                            holder.setGone(R.id.tv_play_num, true)
+                            holder.setGone(R.id.tv_game_size, true)
                             holder.setVisible(R.id.cl_game_info, true)
                         }
                     } else {
