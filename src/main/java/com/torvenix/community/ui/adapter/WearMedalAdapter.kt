@@ -129,9 +129,9 @@ class WearMedalAdapter(list: MutableList<MedalEntity>?) : BaseQuickAdapter<Medal
 
     // Initializes drag support on a freshly created holder before delegating to the base adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = onCreateDefViewHolder(parent, viewType)
+        val holder = super.onCreateViewHolder(parent, viewType)
         draggable.initView(holder)
-        return super.onCreateViewHolder(parent, viewType)
+        return holder
     }
 
 }
