@@ -19,6 +19,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -62,6 +63,7 @@ class CommunityPersonalCenterResourceFragment :
 
     private var jumpDialog = false
     private var jumUrl = ""
+    private var rewardInfoLiveData: LiveData<*>? = null
     var wordcommand = ""
     var tempPage = 0
     var tempList = ArrayList<UpUserResInfoBean>()
@@ -190,8 +192,13 @@ class CommunityPersonalCenterResourceFragment :
         }
         // Text of 20 or more characters is sent as a word command, shorter text as a name search;
         // only one of the two keys is added here.
-        if (wordcommand.length >= 20) viewModel.params["wordCommand"] = wordcommand
-        else viewModel.params["name"] = wordcommand
+        if (wordcommand.length >= 20) {
+            viewModel.params.remove("name")
+            viewModel.params["wordCommand"] = wordcommand
+        } else {
+            viewModel.params.remove("wordCommand")
+            viewModel.params["name"] = wordcommand
+        }
         refresh()
     }
 
@@ -342,7 +349,10 @@ class CommunityPersonalCenterResourceFragment :
      */
     private fun loadUserRewardInfo() {
         if (viewModel.isSelf) {
-            viewModel.getUserRewardInfo().observe(this) {
+            rewardInfoLiveData?.removeObservers(viewLifecycleOwner)
+            val rewardLiveData = viewModel.getUserRewardInfo()
+            rewardInfoLiveData = rewardLiveData
+            rewardLiveData.observe(viewLifecycleOwner) {
                 if (it == null) return@observe
                 when (it.activitySwitch) {
                     "on" -> {
