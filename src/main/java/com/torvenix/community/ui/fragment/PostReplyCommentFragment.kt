@@ -110,7 +110,7 @@ class PostReplyCommentFragment : BasePageLoadNoRefreshFragment<PostReplyReplyCom
             if (view.id == R.id.comment_content) {
                 // 复制文字到剪贴板
                 fragment.context?.let { context ->
-                    val content = Jsoup.clean(comment.postCommentReply?.content, Whitelist.none())
+                    val content = Jsoup.clean(comment.postCommentReply?.content ?: "", Whitelist.none())
                     fragment.copyToClipboard(content, context)
                 }
             }

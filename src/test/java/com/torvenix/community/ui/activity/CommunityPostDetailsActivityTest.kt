@@ -64,6 +64,8 @@ class CommunityPostDetailsActivityTest {
                         if (replied) """{"code":200,"data":[{"postComment":{"id":501,"postId":31,"content":"感谢分享","approveStatus":2},
                                "userInfoVo":{"userId":9,"nickName":"路人"},"floorNum":1}]}"""
                         else """{"code":200,"data":[]}""")
+                    path.startsWith("/api/community/v1/post-comment-reply/list") && path.contains("postCommentId=502") -> MockResponse().setBody(
+                        """{"code":200,"data":[{"postCommentReply":{"id":779,"postCommentId":502,"approveStatus":2},"userInfoVo":{"userId":10,"nickName":"路人乙"}}]}""")
                     path.startsWith("/api/community/v1/post-comment-reply/list") -> MockResponse().setBody(
                         """{"code":200,"data":[{"postCommentReply":{"id":777,"postCommentId":501,"content":"同感","approveStatus":2},
                            "userInfoVo":{"userId":10,"nickName":"路人乙"}}]}""")
@@ -199,4 +201,15 @@ class CommunityPostDetailsActivityTest {
         controller.pause().stop().destroy()
     }
 
+    /** A reply without text is long-pressed: there is nothing to copy, and the page stays. */
+    @Test(timeout = 60000)
+    fun aReplyWithoutTextIsLongPressed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PostReplyDetailsActivity::class.java).putExtra("id", "502")
+        val controller = Robolectric.buildActivity(PostReplyDetailsActivity::class.java, intent).setup()
+        takeRequest("/api/community/v1/post-comment-reply/list")
+        val replies = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { layout(replies); replies.findViewById<TextView>(R.id.comment_user_name)?.text?.isNotEmpty() == true }
+        assertTrue(replies.findViewById<View>(R.id.comment_content).performLongClick())
+        controller.pause().stop().destroy()
+    }
 }
