@@ -77,8 +77,9 @@ class CommunityPersonalCenterVM : BaseViewModel(){
     /** 修改板块信息 */
     private fun updatePlate(params: MutableMap<String, Any>){
         viewModelScope.launch {
-            // Failures are swallowed, so editSuccess gets no value when the request errors.
+            // Failures post an error message to editSuccess.
             repo.updatePlate(params).catch {
+                editSuccess.postValue("网络异常,请检查网络")
             }.collect {
                 if (it.code == 200) {
                     // Setting .value directly relies on viewModelScope running on the main thread.
@@ -106,6 +107,7 @@ class CommunityPersonalCenterVM : BaseViewModel(){
             oss.uploadSegments(mutableListOf(url), onComplete = {
                 updatePlate(hashMapOf("icon" to it.first()))
             }){
+                editSuccess.postValue("图片上传失败")
             }
         }
     }
