@@ -101,6 +101,7 @@ class SectionInformationVM : BaseViewModel() {
                 params["cover"] = urls.first()
                 updateSectionInfo(params, false)
             }) {
+                viewModelScope.launch { handlerError(RuntimeException("cover upload failed")) }
             }
         }
     }
