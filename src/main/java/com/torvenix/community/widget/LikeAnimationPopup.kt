@@ -35,6 +35,8 @@ class LikeAnimationPopup(context: Context) : PopupWindow(context) {
         val location = IntArray(2)
         anchor.getLocationInWindow(location)
         showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - anchor.height)
+        imageView.alpha = 1f
+        imageView.translationY = 0f
         imageView.animate()
             .translationY(-anchor.height.toFloat())
             .alpha(0f)
