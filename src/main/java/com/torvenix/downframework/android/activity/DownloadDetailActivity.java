@@ -73,7 +73,10 @@ public class DownloadDetailActivity extends BaseActivity implements View.OnClick
         // refreshed for every notification.
         if (appInfo.getUrl().equals((info.getUrl()))) {
             // Re-reads the cache so appInfo tracks the latest cached object.
-            appInfo = AppCache.getAppInfo(info.getUrl());
+            AppInfo cached = AppCache.getAppInfo(info.getUrl());
+            if (cached != null) {
+                appInfo = cached;
+            }
             progressBar.setProgress(info.getProgress());
             showException();
         }

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -159,6 +160,21 @@ public class DownloadSampleScreensTest {
         service.notifyProgressObserver(AppCache.getAppInfo(info.getUrl()));
         assertEquals(40, ((ProgressBar) detail.findViewById(R.id.detail_download_list_progressbar)).getProgress());
         detail.finish();
+    }
+
+    @Test
+    public void aProgressForADeletedDownloadKeepsItsDetailPage() {
+        AppInfo info = new AppInfo();
+        info.setUrl("http://files.example/c.apk");
+        AppCache.pushAppInfo(info);
+        ActivityController<DownloadDetailActivity> detail = Robolectric.buildActivity(DownloadDetailActivity.class,
+                new Intent(app, DownloadDetailActivity.class).putExtra("info", info)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppCache.deleteDownloadInfo(info);
+        service.notifyProgressObserver(info);
+        assertEquals(View.GONE, detail.get().findViewById(R.id.download_exception).getVisibility());
+        detail.destroy();
     }
 
     @Test
