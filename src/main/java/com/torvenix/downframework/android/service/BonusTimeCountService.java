@@ -56,6 +56,9 @@ public class BonusTimeCountService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         packageName = intent.getStringExtra("pkgname");
         LogUtil.Format.e(this, "获取的包名 : %s", packageName);
         new Thread(new Runnable() {

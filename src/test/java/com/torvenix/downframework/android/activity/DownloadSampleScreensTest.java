@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -175,6 +176,11 @@ public class DownloadSampleScreensTest {
         service.notifyProgressObserver(info);
         assertEquals(View.GONE, detail.get().findViewById(R.id.download_exception).getVisibility());
         detail.destroy();
+    }
+
+    @Test
+    public void theBonusCountRestartedWithoutAnIntentStaysSticky() {
+        assertEquals(Service.START_STICKY, Robolectric.setupService(BonusTimeCountService.class).onStartCommand(null, 0, 1));
     }
 
     @Test
