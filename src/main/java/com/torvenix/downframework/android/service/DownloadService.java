@@ -9,8 +9,8 @@ import com.torvenix.downframework.android.interfaces.ProgressObserver;
 import app.download.DownloadDispatcher;
 import com.torvenix.downframework.utils.LogUtil;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DownloadService extends Service {
 
@@ -22,7 +22,7 @@ public class DownloadService extends Service {
     /**
      * Static, so observers outlive any one service instance and must be removed explicitly.
      */
-    static List<ProgressObserver> observers = new ArrayList<>();
+    static List<ProgressObserver> observers = new CopyOnWriteArrayList<>();
 
     @Override
     public void onCreate() {
@@ -53,8 +53,8 @@ public class DownloadService extends Service {
      * Observers are called on the caller's thread; from startDownLoad that is a background thread.
      */
     public void notifyProgressObserver(Object obj){
-        for(int i = 0; i<observers.size();i++){
-            observers.get(i).updateProgress(obj);
+        for(ProgressObserver observer : observers){
+            observer.updateProgress(obj);
         }
     }
 
@@ -62,8 +62,8 @@ public class DownloadService extends Service {
         // Null is dropped, so observers never get a null exception object.
         if(obj == null)
             return;
-        for(int i = 0; i<observers.size(); i++){
-            observers.get(i).handleExcption (obj);
+        for(ProgressObserver observer : observers){
+            observer.handleExcption (obj);
         }
     }
 
