@@ -273,7 +273,7 @@ public class DownloadInfoDao {
 			if (end != 0) {
 				values.put(DBConstant.COLUMN_END, end);
 			}
-			if (end != 0) {
+			if (status != 0) {
 				values.put(DBConstant.COLUMN_STATUS, status);
 			}
 
