@@ -31,7 +31,7 @@ public class AppCache {
 
     @SuppressLint("StaticFieldLeak")
     private static Context context;
-    private static ConcurrentHashMap<String, AppInfo> appCache;
+    private static volatile ConcurrentHashMap<String, AppInfo> appCache;
 
     private AppCache() {
 
@@ -92,12 +92,17 @@ public class AppCache {
         // The first call loads every stored row into memory, and later calls return the same map.
         // If two rows share a URL, the one queried last wins.
         if (appCache == null) {
-            LogUtil.i(AppCache.class, "AppCache 正在初始化");
-            appCache = new ConcurrentHashMap<>();
-            DownloadInfoDao dao = new DownloadInfoDao(context);
-            List<AppInfo> appinfos = dao.queryAll();
-            for (AppInfo appInfo : appinfos) {
-                appCache.put(appInfo.getUrl(), appInfo);
+            synchronized (AppCache.class) {
+                if (appCache == null) {
+                    LogUtil.i(AppCache.class, "AppCache 正在初始化");
+                    ConcurrentHashMap<String, AppInfo> cache = new ConcurrentHashMap<>();
+                    DownloadInfoDao dao = new DownloadInfoDao(context);
+                    List<AppInfo> appinfos = dao.queryAll();
+                    for (AppInfo appInfo : appinfos) {
+                        cache.put(appInfo.getUrl(), appInfo);
+                    }
+                    appCache = cache;
+                }
             }
         }
         return appCache;
