@@ -13,4 +13,12 @@ public class ModApkUninstallReportEvent {
         this.apk = apk;
         this.pkg = pkg;
     }
+
+    public String getApk() {
+        return apk;
+    }
+
+    public String getPkg() {
+        return pkg;
+    }
 }
