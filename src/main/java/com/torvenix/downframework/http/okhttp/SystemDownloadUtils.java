@@ -86,18 +86,17 @@ public class SystemDownloadUtils {
                     if(callback != null){
                         callback.onResult(true);
                     }
-                    c.close();
                     break;
                 case DownloadManager.STATUS_FAILED:
                     if(callback != null){
                         callback.onResult(false);
                     }
                     Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
-                    c.close();
                     break;
 
             }
         }
+        c.close();
 
     }
 
