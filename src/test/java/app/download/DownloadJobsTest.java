@@ -77,6 +77,8 @@ public class DownloadJobsTest {
     private final List<String> ranges = new CopyOnWriteArrayList<>();
     private final byte[] content = new byte[64 * 1024];
     private volatile boolean throttle;
+    private volatile boolean ignoreRange;
+    private volatile boolean chunked;
     private Application app;
 
     @Before
@@ -105,10 +107,11 @@ public class DownloadJobsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String range = request.getHeader("RANGE");
                 ranges.add(range);
-                int from = Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
+                int from = ignoreRange ? 0 : Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
+                Buffer body = new Buffer().write(content, from, content.length - from);
                 MockResponse response = new MockResponse().setResponseCode(from == 0 ? 200 : 206)
-                        .setHeader("Content-Type", "application/vnd.android.package-archive")
-                        .setBody(new Buffer().write(content, from, content.length - from));
+                        .setHeader("Content-Type", "application/vnd.android.package-archive");
+                response = chunked ? response.setChunkedBody(body, 4096) : response.setBody(body);
                 return throttle ? response.throttleBody(2048, 100, java.util.concurrent.TimeUnit.MILLISECONDS) : response;
             }
         });
@@ -312,6 +315,29 @@ public class DownloadJobsTest {
         waitFor(() -> game.getState() == 5);
         assertEquals("bytes=" + onDisk + "-", ranges.get(ranges.size() - 1));
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aPausedGameWhoseServerIgnoresTheRangeIsWrittenAgainFromTheFirstByte() throws Exception {
+        ignoreRange = true;
+        AppInfo game = game(2011);
+        File file = fileOf(game);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), java.util.Arrays.copyOf(content, 1000));
+        game.setState(4);
+        BMDownloadService.getDownloadManager(app).resumeDownload(game, null);
+        RecordedRequest request = awaitDownload(game);
+
+        assertEquals("bytes=1000-", request.getHeader("RANGE"));
+        assertEquals(5, game.getState());
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aGameSentInChunksWithoutALengthIsDownloadedWhole() throws Exception {
+        chunked = true;
+        AppInfo game = downloadWhole(2012);
+        assertArrayEquals(content, Files.readAllBytes(fileOf(game).toPath()));
     }
 
     private static long waitForStableLength(File file) throws InterruptedException {

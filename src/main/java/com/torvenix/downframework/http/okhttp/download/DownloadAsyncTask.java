@@ -92,6 +92,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         FileOutputStream fileOutputStream = null;
         BufferedInputStream inputStream = null;
         BufferedOutputStream outputStream = null;
+        Response response = null;
 
         try {
             targetFile = new File(filePath + fileName);
@@ -132,6 +133,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             lastUpdateTime = SystemClock.uptimeMillis();
 
             mResponse = mCall.execute();
+            response = mResponse;
             if (mResponse.isSuccessful()) {
                 ResponseBody responseBody = mResponse.body();
                 if (responseBody == null) {
@@ -145,6 +147,12 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
 
                     //兼容下载的文件contentType
                     if (isSupportContentType(contentType) || isSupportContentType(responseContentType)) {
+                        if (resLen > 0 && mResponse.code() != 206) {
+                            //服务器未按RANGE返回部分内容，重新写入完整文件
+                            fileOutputStream.close();
+                            fileOutputStream = new FileOutputStream(targetFile, false);
+                            resLen = 0;
+                        }
                         long max = responseBody.contentLength();
                         max += resLen;
                         mTaskEntity.setTotalSize(max);
@@ -185,6 +193,9 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                             }
                         }
                         outputStream.flush();
+                        if (responseBody.contentLength() < 0 && !isCancelled()) {
+                            mTaskEntity.setTotalSize(resLen);
+                        }
                     } else {
                         return 305;
                     }
@@ -224,10 +235,11 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         //休眠2秒
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return 310;
                     }
                     if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileNetwork())) {
-                        requestCall();
+                        return requestCall();
                     }
 
                 }
@@ -249,10 +261,11 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
                         //休眠2秒
                         Thread.sleep(2000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return 311;
                     }
                     if ((mTaskEntity.getTaskStatus() != UPDATE_SUCCESS) && (!BmNetWorkUtils.isMobileNetwork())) {
-                        requestCall();
+                        return requestCall();
                     }
 
                 }
@@ -275,6 +288,10 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
         } finally {
             IOUtils.close(inputStream);
             IOUtils.close(outputStream);
+            IOUtils.close(fileOutputStream);
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
 
         //根据本地文件大小与服务器返回的大小判断下载结果
