@@ -46,7 +46,7 @@ public class NotificationHelper extends ContextWrapper {
         } else {
             // Before 8.0 there are no channels, so silence is requested on each builder instead.
             builders = new Notification.Builder(getApplicationContext())
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{0}).setSound(null);//静音
         }
 
