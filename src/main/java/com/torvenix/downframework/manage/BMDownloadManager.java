@@ -73,13 +73,21 @@ public class BMDownloadManager {
             ConcurrentHashMap<Long, AppInfo> checkMap = new ConcurrentHashMap<>();
             ConcurrentHashMap<Long, AppInfo> delMap = new ConcurrentHashMap<>();
             // The first row seen for an app id goes into checkMap and later rows go into delMap.
-            // delMap keeps only the last one, so with three rows for one id, the second is never
-            // compared.
+            // When a later row replaces one in delMap, the replaced row is compared at once.
             if (list != null) {// 在下载信息不为空时，恢复之前状态     相同对象去重
                 if (list.size() != 0) {
                     for (int i = 0; i < list.size(); i++) {
                         if (checkMap.containsKey(list.get(i).getAppid())) {
-                            delMap.put(list.get(i).getAppid(), list.get(i));
+                            AppInfo replaced = delMap.put(list.get(i).getAppid(), list.get(i));
+                            if (replaced != null) {
+                                AppInfo kept = checkMap.get(replaced.getAppid());
+                                if (replaced.getId() > kept.getId()) {
+                                    checkMap.put(replaced.getAppid(), replaced);
+                                    dbUtils.a(kept);
+                                } else {
+                                    dbUtils.a(replaced);
+                                }
+                            }
                         } else {
                             checkMap.put(list.get(i).getAppid(), list.get(i));
                         }
@@ -283,9 +291,6 @@ public class BMDownloadManager {
         String fileName = BuildAppInfoBiz.buildFileName(appInfo.getAppname(),appInfo.getAppid()) + ".apk";
         // Requires a non-null download URL.
         String url = appInfo.getDownloadUrl().trim();
-        // Any file at the saved path is deleted before the existing-entry check, even when that
-        // branch then returns without adding a task.
-        FileUtil.deleteFile(appInfo.getApksavedpath());
         // 如果资源存在
         for (int i = 0; i < appList.size(); i++) {
             if (appInfo.getAppid() == appList.get(i).getAppid()) {
@@ -296,6 +301,8 @@ public class BMDownloadManager {
                         || appInfo.getTaskEntity().getState() == 0)) {
                     return appInfo;
                 }
+                // Any file at the saved path is deleted just before the task is added.
+                FileUtil.deleteFile(appInfo.getApksavedpath());
                 if (downloadBinder != null) {
                     downloadBinder.getTaskManager().addTask(appInfo, FileUtil.downloadDir, fileName);
                 }
@@ -303,6 +310,7 @@ public class BMDownloadManager {
                 return appInfo;
             }
         }
+        FileUtil.deleteFile(appInfo.getApksavedpath());
         appList.add(appInfo);
         // A failed save is ignored, and the download is still handed to the task manager.
         try {
