@@ -75,7 +75,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
         notificationBuilder = getNotificationBuilder()
                 .setContentTitle(appInfo.getAppname())
                 .setContentText("正在下载")
-                .setProgress((int) totalBytes, (int) currentBytes, false);
+                .setProgress(100, percent, false);
         // The notification id is the app id cast to int; updating and cancelling must use the same
         // id.
         notificationHelper.notify2((int) appInfo.getAppid(), notificationBuilder);
@@ -93,12 +93,12 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
         appInfo.setState(taskEntity.getState());
         try {
             BMDownloadManager.dbUtils.e(appInfo);
-            // The delegate is told only if the save did not throw.
-            if (delegate != null) {
-                delegate.onPause();
-            }
         } catch (DbException e) {
             LogUtils.b(e.getMessage(), e);
+        }
+        // The delegate is told whether or not the save threw.
+        if (delegate != null) {
+            delegate.onPause();
         }
         notificationHelper.cancel2((int) appInfo.getAppid());
     }
