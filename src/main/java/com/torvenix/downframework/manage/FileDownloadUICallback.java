@@ -78,11 +78,6 @@ public class FileDownloadUICallback extends Callback {
         EventBus.getDefault().postSticky(notifyProgressEvent);
 
 
-        if (callback != null) {
-            callback.onError((int) (current * 100/total));
-        }
-
-
     }
 
 
