@@ -235,6 +235,9 @@ public class Down {
                 total = end;
             } else {
                 total = connection.getContentLength();
+                if (responseCode != HttpURLConnection.HTTP_PARTIAL) {// 服务器返回完整内容，从头写入
+                    start = 0;
+                }
                 //重新给end 赋值
                 end = total;
             }
@@ -253,7 +256,7 @@ public class Down {
                 count += len;
                 progress += len;
                 long curSize = start + count;
-                int rate = (int) (((float) curSize / total) * 100);
+                int rate = total > 0 ? (int) (((float) curSize / total) * 100) : 0;
                 if (appInfoCache.getStatus() >= 2) {// 已经暂停
                     AppCache.updateAppInfoProgress(
                             url,curSize,total,rate,end,2);
@@ -261,9 +264,9 @@ public class Down {
                     break;
                 }
 
-                if (curSize > total) {
+                if (total > 0 && curSize > total) {
                     throw new Exception("溢出！！！");
-                } else if (progress >= step) {
+                } else if (progress >= step && (total <= 0 || curSize < total)) {
                     AppCache.updateAppInfoProgress(
                             url,curSize,total,rate,end,1);
                     progress = 0;
@@ -293,6 +296,13 @@ public class Down {
                     }
                 }
 
+            }
+            if (total <= 0 && appInfoCache.getStatus() < 2) {// 长度未知时读取结束即下载完成
+                AppCache.updateAppInfoProgress(
+                        url,start + count,start + count,100,start + count,3);
+                if (messageManage != null && AppCache.isContain(url)) {
+                    changeProgress(AppCache.getAppInfo(url));
+                }
             }
         } catch (Exception e) {
             LogUtil.e(this, e.toString());
