@@ -60,7 +60,8 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers, then hands this activity to DownloadDispatcher; onDestroy undoes both.
+        // Registers, then hands this activity to DownloadDispatcher; onDestroy unregisters and
+        // clears the dispatcher context only while it is still this activity.
         EventBus.getDefault().register(this);
         DownloadDispatcher.getInstance().setContext(this);
     }
@@ -71,7 +72,9 @@ public abstract class BaseObserverFragmentActivity<T extends ViewDataBinding> ex
         super.onDestroy();
         // clearContext runs after super.onDestroy, so the dispatcher still holds this activity
         // during teardown.
-        DownloadDispatcher.getInstance().clearContext();
+        if (DownloadDispatcher.getInstance().context == this) {
+            DownloadDispatcher.getInstance().clearContext();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
