@@ -9,6 +9,7 @@ import event.AppInfoEvent
 import event.ProgressEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseObserverPageLoadActivity<Y, T : ViewDataBinding> : BasePageLoadActivity<Y, T>() {
 
@@ -37,8 +38,8 @@ abstract class BaseObserverPageLoadActivity<Y, T : ViewDataBinding> : BasePageLo
     }
 
     /**
-     * No thread mode is given, so EventBus runs these handlers on whichever thread posted the
-     * event.
+     * Except where a thread mode is given, EventBus runs these handlers on whichever thread
+     * posted the event.
      */
     @Subscribe
     open fun onEvent(event: AppInfoEvent) {
@@ -50,7 +51,7 @@ abstract class BaseObserverPageLoadActivity<Y, T : ViewDataBinding> : BasePageLo
         handleAppDelete(event.value)
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: ProgressEvent) {
         updateProgress(event.value)
     }
