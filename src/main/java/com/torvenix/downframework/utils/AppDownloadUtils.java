@@ -215,7 +215,7 @@ public class AppDownloadUtils {
             appInfo1 = new AppInfo();
             appInfo1.setDownloadUrl(downInfo.getListInfo().getDownloadUrl());
             appInfo1.setAppname(downInfo.getAppName());
-            appInfo1.setApksavedpath(AppDownloadManager.buildSavePath(downInfo.getAppName(),downInfo.getAppId(),downInfo.getDownloadUrl()));
+            appInfo1.setApksavedpath(AppDownloadManager.buildSavePath(downInfo.getAppName(),downInfo.getAppId(),downInfo.getListInfo().getDownloadUrl()));
             appInfo1.setIcon(downInfo.getIcon());
             appInfo1.setGameCornerMarkers(downInfo.getGameCornerMarkers());
             appInfo1.setAppid(downInfo.getAppId());
