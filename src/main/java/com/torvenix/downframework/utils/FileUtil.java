@@ -133,8 +133,8 @@ public class FileUtil {
         File file = new File(path + TMP_SUFFIX);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
-            file.createNewFile();
         }
+        file.createNewFile();
         return file;
     }
 
@@ -168,8 +168,11 @@ public class FileUtil {
                 }
                 // Each call replaces the whole file rather than appending to it.
                 FileOutputStream outputStream = new FileOutputStream(file);
-                outputStream.write(content.getBytes());
-                outputStream.close();
+                try {
+                    outputStream.write(content.getBytes());
+                } finally {
+                    outputStream.close();
+                }
             }
         } catch (Exception e) {
 
@@ -187,7 +190,9 @@ public class FileUtil {
             String targetPath = tempPath.subSequence(0, tempPath.lastIndexOf(".tmp")).toString();
             File targetFile = new File(targetPath);
             if (!targetFile.exists()) {
-                tempFile.renameTo(targetFile);
+                if (tempFile.renameTo(targetFile)) {
+                    return targetFile;
+                }
             }
             return tempFile;
         }
@@ -272,10 +277,13 @@ public class FileUtil {
                 String line = null;
                 // Every line, including the last, ends up with a trailing newline. A missing file
                 // yields an empty string.
-                while ((line = bufferedReader.readLine()) != null) {
-                    res += line + "\n";
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        res += line + "\n";
+                    }
+                } finally {
+                    fis.close();
                 }
-                fis.close();
             } catch (java.io.FileNotFoundException e) {
                 Log.d("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
