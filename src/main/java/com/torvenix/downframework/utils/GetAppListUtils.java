@@ -106,9 +106,7 @@ public class GetAppListUtils {
             appInfo.setVersioncode(info.versionCode);
             // An existing entry is never overwritten, so a mod entry already cached for the
             // package is kept.
-            if (!appInfoCache.containsKey(info.packageName)) {
-                appInfoCache.put(info.packageName, appInfo);
-            }
+            appInfoCache.putIfAbsent(info.packageName, appInfo);
 
         }
     }
