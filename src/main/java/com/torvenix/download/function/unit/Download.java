@@ -96,14 +96,16 @@ public class Download {
 			byte[] data = new byte[1024];
 			File saveDir = new File(filePath);
 			if (!saveDir.getParentFile().exists()) {
-				saveDir.getParentFile().mkdir();
+				saveDir.getParentFile().mkdirs();
 			}
 			out = new FileOutputStream(filePath, true);
 			// ===========================下载数据==============================
 			int len = 0;
+			int total = 0;
 			while ((len = in.read(data)) > 0) {
 				out.write(data, 0, len);
 				count += len;
+				total += len;
 				if (MapUtils.isPause(urlPath)) {
 					saveDownloadedPosition(filePath, count);
 					FileIoUtils.closeQuietly(in, out);
@@ -113,7 +115,7 @@ public class Download {
 					saveDownloadedPosition(filePath, count);
 					count = 0;
 					if (listener != null) {
-						downInfo.setFileDownLength(len);
+						downInfo.setFileDownLength(total);
 						listener.onProgressChanged(downInfo);
 					}
 				}
