@@ -71,7 +71,7 @@ public class FileMerge {
 		if (file.exists()) {
 			FileHelper.deleteFile(file.getAbsolutePath());
 		}
-		new File(filePath + ".temp").renameTo(file);
+		result &= new File(filePath + ".temp").renameTo(file);
 		// 若crc32不为空，进行crc32校验
 		if (crc32Value != null) {
 			result = FileHelper.crc32Verify(filePath, crc32Value);
