@@ -42,6 +42,6 @@ public class FileHelper {
 			FileIoUtils.closeQuietly(in);
 		}
 		long value = crc32.getValue();
-		return crc32Value.equalsIgnoreCase(Long.toHexString(value)) || crc32Value.equals(String.valueOf(value));
+		return crc32Value.equalsIgnoreCase(Long.toHexString(value)) || crc32Value.equalsIgnoreCase(String.format("%08x", value)) || crc32Value.equals(String.valueOf(value));
 	}
 }
