@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.pellanix.forum.ui.TopicActivity
 import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment
 import com.torvenix.forum.find.search.ui.activity.SearchActivity
@@ -37,6 +38,7 @@ class ResourcesFragmentTest {
 
     private val server = MockWebServer()
     private val requests = LinkedBlockingQueue<RecordedRequest>()
+    @Volatile private var failNextPage = false
 
     @Before
     fun setUp() {
@@ -44,6 +46,10 @@ class ResourcesFragmentTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
+                if (failNextPage && request.path!!.contains("page_start=10")) {
+                    failNextPage = false
+                    return MockResponse().setResponseCode(500)
+                }
                 return MockResponse().setBody(
                     if (request.path!!.startsWith("/bbs_two/selected_list.action"))
                         """{"state":"1","data":{"selected_post_list":[
@@ -88,6 +94,26 @@ class ResourcesFragmentTest {
 
         page.requireView().findViewById<View>(R.id.ll_resources_search).performClick()
         assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** A next page that fails is asked for again from the same offset when the user retries. */
+    @Test(timeout = 60000)
+    fun aFailedNextPageIsRetriedFromTheSameOffset() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = ResourcesFragment.newInstance()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        request("/bbs_two/selected_list.action")
+        val adapter = page.requireView().findViewById<RecyclerView>(R.id.rlv_resources).adapter as BaseQuickAdapter<*, *>
+        waitFor { adapter.data.size == 2 }
+
+        failNextPage = true
+        adapter.loadMoreModule.loadMoreToLoading()
+        assertTrue(request("/bbs_two/selected_list.action").contains("page_start=10"))
+        waitFor { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        adapter.loadMoreModule.loadMoreToLoading()
+        val retried = request("/bbs_two/selected_list.action")
+        assertTrue(retried, retried.contains("page_start=10"))
+        host.pause().stop().destroy()
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -324,8 +324,8 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void showNoDataView() {
-        // This path, along with showLoadMoreErrorView and showResourcesList, clears noMore so the next load-more
-        // advances the offset again.
+        // This path, along with showResourcesList, clears noMore so the next load-more
+        // advances the offset again. showLoadMoreErrorView sets it so a retry reuses the same offset.
         noMore = false;
         refreshLayout.finishRefresh(true);
         if (recyclerView != null)
@@ -343,7 +343,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void showLoadMoreErrorView() {
-        noMore = false;
+        noMore = true;
         refreshLayout.finishRefresh(true);
         if (adapter != null)
             adapter.getLoadMoreModule().loadMoreFail();
