@@ -101,6 +101,7 @@ public class SearchUserPresenter implements SearchUserContract.Presenter {
         model.alterAttention(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindAutoDispose())
                 .subscribe(new MySubscriber<GVDataObject>() {
                     @Override
                     public void onNext(GVDataObject homePageDataObject) {
