@@ -77,6 +77,12 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     }
     
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+    
+    @Override
     public void initView(View parentView) {
         EventBus.getDefault().register(this);
         refreshLayout = parentView.findViewById(R.id.refreshLayout);
@@ -290,9 +296,10 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
     public void showAttentionResult(GVDataObject gvDataObject, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         SearchUserBean item = adapter.getData().get(position);
-        // When the row is not laid out, this returns before follow_state is touched, so the item
-        // keeps its old state.
+        // When the row is not laid out, only follow_state is updated and the row is rebound later.
         if (viewHolder == null) {
+            applyFollowState(item, gvDataObject);
+            adapter.notifyItemChanged(position);
             return;
         }
 
@@ -323,6 +330,20 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
                 btn.setText("+ 关注");
                 item.setFollow_state("0");
             }
+        }
+    }
+    
+    private void applyFollowState(SearchUserBean item, GVDataObject gvDataObject) {
+        if (gvDataObject == null || !TextUtils.equals(FollowConstants.FOLLOW_STATE, gvDataObject.getState())) {
+            return;
+        }
+        if ("0".equals(item.getFollow_state())) {
+            int data = NumberUtils.parseInt(String.valueOf(gvDataObject.getData()), 0);
+            if (data == 1 || data == 2) {
+                item.setFollow_state(String.valueOf(data));
+            }
+        } else if ("1".equals(item.getFollow_state()) || "2".equals(item.getFollow_state())) {
+            item.setFollow_state("0");
         }
     }
 }
