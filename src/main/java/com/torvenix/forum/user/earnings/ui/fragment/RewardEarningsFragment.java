@@ -65,7 +65,7 @@ public class RewardEarningsFragment extends BaseForumStateBarLazyFragment {
      */
     private void setupViewPager() {
         List<Fragment> mFragmentList = new ArrayList();
-        EarningsPagerAdapter pagerAdapter = new EarningsPagerAdapter(getFragmentManager());
+        EarningsPagerAdapter pagerAdapter = new EarningsPagerAdapter(getChildFragmentManager());
         IncomeRewardFragment incomeRewardFragment = IncomeRewardFragment.newInstance();
         ExpensesRewardFragment expensesRewardFragment = ExpensesRewardFragment.newInstance();
 
