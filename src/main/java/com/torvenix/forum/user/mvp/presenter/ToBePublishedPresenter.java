@@ -42,19 +42,22 @@ public class ToBePublishedPresenter implements ToBePublishedContract.Presenter {
                     @Override
                     public void onNext(ForumDataObject<List<ToBePulishedData>> listForumDataObject) {
                         // Success needs non-null data, a non-empty list and state STATE_SUCCESS.
-                        // An empty list and a failure state both give the view a new empty list,
-                        // never null.
+                        // An empty list gives the view a new empty list; a failure state gives
+                        // the view null.
                         if (listForumDataObject != null && listForumDataObject.getData()!=null
                                 && listForumDataObject.getData().size()>0 && TextUtils.equals(ConstantUtils.STATE_SUCCESS, listForumDataObject.getState()))
                             view.showToBePublished(listForumDataObject.getData());
-                        else {
+                        else if (listForumDataObject != null
+                                && !TextUtils.equals(ConstantUtils.STATE_SUCCESS, listForumDataObject.getState())) {
+                            view.showToBePublished(null);
+                        } else {
                             view.showToBePublished(new ArrayList<ToBePulishedData>());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only a transport error reaches the view as null. The view can therefore
+                        // A transport error, like a failure state, reaches the view as null. The view can therefore
                         // tell "nothing to show" (empty list) from "request failed" (null).
                         view.showToBePublished(null);
                     }
