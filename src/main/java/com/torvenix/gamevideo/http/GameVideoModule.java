@@ -472,7 +472,7 @@ public class GameVideoModule {
      * @return
      */
     public Flowable<GVDataObject> pass_the_exam(Map<String, Object> paramAction) {
-        return gameVideoService.is_exam(paramAction);
+        return gameVideoService.pass_the_exam(paramAction);
     }
 
     /**

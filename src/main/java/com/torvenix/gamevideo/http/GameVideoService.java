@@ -143,6 +143,10 @@ public interface GameVideoService {
     @GET("video/is_exam")
     Flowable<GVDataObject> is_exam(@QueryMap Map<String, Object> map);
 
+    // 通过考试
+    @GET("video/pass_the_exam")
+    Flowable<GVDataObject> pass_the_exam(@QueryMap Map<String, Object> map);
+
     // 不感兴趣接口
     @GET("video/uninterested")
     Flowable<GVDataObject> noInterest(@QueryMap Map<String, String> map);
