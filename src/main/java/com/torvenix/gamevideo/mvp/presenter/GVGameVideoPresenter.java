@@ -58,11 +58,12 @@ public class GVGameVideoPresenter implements GVGameVideoContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A toast appears only when no network is available. Other errors are
-                        // neither shown nor passed to httpBack.
+                        // A toast appears only when no network is available. Every error is
+                        // passed to httpBack.
                         if(!BmNetWorkUtils.isNetworkAvailable()){
                             BMToast.show(context, context.getString(R.string.network_err));
                         }
+                        httpBack.fail(e.getMessage());
                     }
                 });
 
