@@ -263,6 +263,7 @@ public class GVHomePresenter implements GVHomeContract.Persenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        callBack.fail(null);
                         BMToast.show(context, context.getString(R.string.network_err));
                     }
                 });
