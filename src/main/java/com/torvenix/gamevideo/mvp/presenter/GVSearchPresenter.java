@@ -60,7 +60,7 @@ public class GVSearchPresenter implements GVMySearchContract.Presenter {
                         if (value != null && value.getState().equals(String.valueOf(1))) {
                             view.showHotWords(value.getData());
                         } else {
-                            view.showSearchResults(null);
+                            view.showHotWords(null);
                         }
                     }
 
