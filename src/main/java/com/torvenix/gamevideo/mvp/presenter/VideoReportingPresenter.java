@@ -91,8 +91,9 @@ public class VideoReportingPresenter implements VideoReportingContract.Presenter
 
                     @Override
                     public void onError(Throwable t) {
-                        // Unlike reason(), a network error here does not notify the view; only the
-                        // toast is shown.
+                        // As in reason(), the view gets null on a network error so it can leave
+                        // its waiting state; the generic network error toast follows.
+                        view.showReportResult(null);
                         BMToast.show(context, context.getString(R.string.network_err));
                     }
                 });
