@@ -169,7 +169,7 @@ public class GameVideoActivity extends AppCompatActivity implements GVGameVideoC
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                    return false;
+                    return true;
                 }
 
                 @Override
