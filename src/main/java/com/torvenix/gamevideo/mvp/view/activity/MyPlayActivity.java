@@ -31,15 +31,23 @@ public class MyPlayActivity extends AppCompatActivity {
         findViewById(R.id.iv_gv_my_play_back).setOnClickListener(v -> finish());
         issueTab = findViewById(R.id.tv_gv_my_play_issue);
         commentTab = findViewById(R.id.tv_gv_my_play_comment);
-        issueFragment = new GVIssueFragment();
+        issueFragment = (GVIssueFragment) getSupportFragmentManager().findFragmentByTag("gv_my_play_issue");
+        commentFragment = (GVCommentFragment) getSupportFragmentManager().findFragmentByTag("gv_my_play_comment");
+        boolean restored = issueFragment != null && commentFragment != null;
+        if (!restored) {
+            issueFragment = new GVIssueFragment();
+            commentFragment = new GVCommentFragment();
+        }
         issueFragment.setSource(getIntent().getStringExtra("playReview"));
-        commentFragment = new GVCommentFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_gv_my_play_container, issueFragment)
-                .add(R.id.fl_gv_my_play_container, commentFragment)
-                .hide(commentFragment)
-                .commitNow();
-        issueTab.setSelected(true);
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_gv_my_play_container, issueFragment, "gv_my_play_issue")
+                    .add(R.id.fl_gv_my_play_container, commentFragment, "gv_my_play_comment")
+                    .hide(commentFragment)
+                    .commitNow();
+        }
+        issueTab.setSelected(!issueFragment.isHidden());
+        commentTab.setSelected(issueFragment.isHidden());
         issueTab.setOnClickListener(v -> showPage(issueFragment, commentFragment));
         commentTab.setOnClickListener(v -> showPage(commentFragment, issueFragment));
     }

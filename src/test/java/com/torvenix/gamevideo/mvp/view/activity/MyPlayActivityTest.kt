@@ -119,4 +119,14 @@ class MyPlayActivityTest {
         val video = Robolectric.buildActivity(VideoFromCommentActivity::class.java, open).create().get()
         assertEquals("41", video.videoId)
     }
+
+    @Test(timeout = 30000)
+    fun aRecreatedScreenKeepsOnePairOfPages() {
+        val controller = Robolectric.buildActivity(MyPlayActivity::class.java).setup()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.filterIsInstance<com.torvenix.gamevideo.mvp.view.fragment.GVIssueFragment>().size)
+        assertEquals(1, fragments.filterIsInstance<com.torvenix.gamevideo.mvp.view.fragment.GVCommentFragment>().size)
+        controller.destroy()
+    }
 }
