@@ -65,7 +65,10 @@ public class GVAuditFragment extends BaseGameVideoFragment implements OnRefreshL
             presenter.getAuditBeanList(map);
         } else {
             refreshLayout.finishRefresh(false);
-            loadService.showCallback(NoNetworkCallback.class);
+            refreshLayout.finishLoadMore(false);
+            if (page == 0) {
+                loadService.showCallback(NoNetworkCallback.class);
+            }
             BMToast.show(getHostActivity(), "请检查网络");
         }
 
