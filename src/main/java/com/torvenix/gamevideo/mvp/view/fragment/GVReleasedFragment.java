@@ -129,7 +129,9 @@ public class GVReleasedFragment extends BaseGameVideoFragment implements GVMyRel
             return;
         }
         if (textureView != null && textureView.isAvailable()) {
-            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            Surface surface = new Surface(textureView.getSurfaceTexture());
+            player.setSurface(surface);
+            surface.release();
         }
         player.setOnPreparedListener(mp -> {
             prepared = true;
@@ -146,8 +148,8 @@ public class GVReleasedFragment extends BaseGameVideoFragment implements GVMyRel
     }
 
     /**
-     * Ends the playing row: its cover comes back and the seconds watched are reported; a player
-     * still preparing is dropped.
+     * Ends the playing row: its cover comes back and the seconds watched are reported; its player,
+     * prepared or still preparing, is dropped.
      */
     public void stopPlay() {
         if (playingPosition < 0) return;
@@ -156,7 +158,7 @@ public class GVReleasedFragment extends BaseGameVideoFragment implements GVMyRel
         }
         playStartMillis = 0;
         if (playingCover != null) playingCover.setVisibility(View.VISIBLE);
-        if (videoPlayer != null && !prepared) {
+        if (videoPlayer != null) {
             videoPlayer.release();
             videoPlayer = null;
         }

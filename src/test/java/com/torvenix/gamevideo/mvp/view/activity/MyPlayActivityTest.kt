@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -42,6 +44,9 @@ class MyPlayActivityTest {
                 if (request.path!!.startsWith("/video/user_comment_list")) {
                     commentRequests.add(request)
                     return MockResponse().setBody("""{"state":"1","data":[{"video_id":"41","video_cover_img":"","content":"Nice run","create_time":"2026-12-15 10:00:00","comment_num":2,"like_num":5}]}""")
+                }
+                if (request.path!!.startsWith("/video/user_release_list")) {
+                    return MockResponse().setBody("""{"state":"1","data":[{"id":3,"title":"Mine","video_url":"http://v.example/3.mp4","video_cover_img":""}]}""")
                 }
                 return MockResponse().setBody("""{"state":"1","data":[]}""")
             }
@@ -127,6 +132,33 @@ class MyPlayActivityTest {
         val fragments = controller.get().supportFragmentManager.fragments
         assertEquals(1, fragments.filterIsInstance<com.torvenix.gamevideo.mvp.view.fragment.GVIssueFragment>().size)
         assertEquals(1, fragments.filterIsInstance<com.torvenix.gamevideo.mvp.view.fragment.GVCommentFragment>().size)
+        controller.destroy()
+    }
+
+    @Test(timeout = 30000)
+    fun aRefreshStopsTheReleasedVideoThatPlays() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://v.example/3.mp4"), ShadowMediaPlayer.MediaInfo(9000, 0))
+        val controller = Robolectric.buildActivity(MyPlayActivity::class.java).setup()
+        val released = controller.get().issueFragment.releasedFragment
+        val end = System.currentTimeMillis() + 10000
+        while (released.adapter.data.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        released.recyclerView.measure(0, 0); released.recyclerView.layout(0, 0, 1080, 1920)
+        released.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(com.torvenix.pellanix.gamevideo.R.id.iv_gv_released_cover).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = released.videoPlayer
+        assertTrue(player.isPlaying)
+
+        released.fetchReleased(0) // what a pull on the list's header does
+        val stopped = System.currentTimeMillis() + 10000
+        while (released.playingPosition >= 0 && System.currentTimeMillis() < stopped) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
         controller.destroy()
     }
 }
