@@ -139,7 +139,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
      */
     public int lastVideoId;
     public GVUserBehaviour userBehaviour;
-    public int pageIndex;
+    public int pageIndex = 1;
     /**
      * Epoch seconds when the current video became ready while resumed. 0 means no time is pending.
      */
@@ -854,9 +854,10 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
                     if (previousPosition < adapter.getData().size()) {
                         currentVideo = adapter.getData().get(previousPosition);
                     } else {
-                        // Going back from a position with nothing below returns before anything is
-                        // played.
-                        return;
+                        // Going back from a position with nothing below has no previous video to
+                        // settle, so the pending time is dropped.
+                        currentVideo = null;
+                        playStartSeconds = 0;
                     }
                 }
 
@@ -864,7 +865,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
                 // of 1007 give 7, which is added to the adapter and reported. The start is then
                 // zeroed so the same span is never counted twice.
                 long delta = System.currentTimeMillis() / 1000 - playStartSeconds;
-                if (delta > 0) {
+                if (currentVideo != null && delta > 0) {
                     playStartSeconds = 0;
                     adapter.addPlayDuration(previousPosition, delta);
                     presenter.updatePlayTime(currentVideo.getId(), delta);

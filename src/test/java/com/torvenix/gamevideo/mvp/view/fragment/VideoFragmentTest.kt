@@ -88,6 +88,29 @@ class VideoFragmentTest {
         assertEquals("9", opened.getStringExtra("userId"))
     }
 
+    @Test(timeout = 30000)
+    fun pullingTheFooterAddsTheNextVideosBelowTheFirst() {
+        server.enqueue(MockResponse().setBody("""{"state":"1","data":{"video_infos":[
+            {"id":5,"title":"Boss rush","video_url":"http://v.example/5.mp4","video_user_id":"9","app_id":"3"},
+            {"id":6,"title":"Speedrun","video_url":"http://v.example/6.mp4","video_user_id":"10","app_id":"3"}],
+            "user_behaviour":{"list":[]}}}"""))
+        server.enqueue(MockResponse().setBody("""{"state":"1","data":{"video_infos":[
+            {"id":7,"title":"Glitch","video_url":"http://v.example/7.mp4","video_user_id":"11","app_id":"3"}],
+            "user_behaviour":{"list":[]}}}"""))
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = VideoMainFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitForRequest()
+        val feed = tab.childFragmentManager.findFragmentById(R.id.gv_video_main_container) as VideoFragment
+        waitFor { feed.adapter.data.size == 2 }
+
+        feed.loadData() // what a pull on the feed's footer does
+        assertEquals("/video/video_home", waitForRequest().requestUrl!!.encodedPath)
+        waitFor { feed.adapter.data.size != 2 }
+        assertEquals(listOf(5, 6, 7), feed.adapter.data.map { it.id })
+        controller.destroy()
+    }
+
     private fun swipe(feed: VideoFragment, fromX: Float, toX: Float) {
         val t = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to fromX, MotionEvent.ACTION_MOVE to (fromX + toX) / 2,
