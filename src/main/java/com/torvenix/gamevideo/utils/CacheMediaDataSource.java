@@ -97,22 +97,23 @@ public class CacheMediaDataSource implements IMediaDataSource {
      * there should also be appended to the cache file.
      */
     private boolean seekTo(long targetPos) throws IOException {
-        boolean cache = true;
+        boolean cache = fromLocalCache || targetPos == randomAccessFile.length();
         if (position == targetPos) return cache;
 
         if (fromLocalCache) {
             randomAccessFile.seek(targetPos);
         } else {
-            // Going backwards cuts the cache down to targetPos so bytes appended after it stay
-            // contiguous with the file.
-            if (position > targetPos) {
+            // Going back into the cached bytes cuts the cache down to targetPos so bytes appended
+            // after it stay contiguous with the file.
+            if (position > targetPos && targetPos < randomAccessFile.length()) {
                 randomAccessFile.close();
                 truncateCache(targetPos);
                 randomAccessFile.seek(targetPos);
+                cache = true;
             } else {
-                // Going forwards leaves a gap in the file, so data read from the new offset is not
-                // cached.
-                cache = false;
+                // Any other offset leaves a gap in the file unless it starts exactly at its end, so
+                // data read from there is not cached.
+                cache = targetPos == randomAccessFile.length();
             }
 
             // Network playback always reopens the HTTP stream with a Range starting at the new
@@ -137,14 +138,14 @@ public class CacheMediaDataSource implements IMediaDataSource {
             randomAccessFile = null;
         }
         // A cache file whose length differs from the full size is incomplete and is deleted.
-        // cacheFile must already have been set by openSource.
-        if (cacheFile.length() != totalSize) cacheFile.delete();
+        // cacheFile is only set once openSource has run.
+        if (cacheFile != null && cacheFile.length() != totalSize) cacheFile.delete();
     }
 
     @Override
     public long getSize() throws IOException {
         // The first size query opens the source, and totalSize is set there.
-        if (null == inputStream) openSource();
+        if (null == randomAccessFile) openSource();
         return totalSize;
     }
 
@@ -170,7 +171,7 @@ public class CacheMediaDataSource implements IMediaDataSource {
             this.position += readLength;
         }
 
-        return readLength;
+        return null == chunk ? -1 : readLength;
     }
 
     private void openSource() throws IOException {
@@ -221,6 +222,8 @@ public class CacheMediaDataSource implements IMediaDataSource {
                 return;
             }
         }
+        outputStream.close();
+        inputStream.close();
         tempFile.delete();
     }
 
@@ -247,8 +250,16 @@ public class CacheMediaDataSource implements IMediaDataSource {
         Request                 request      = builder.url(url).get().build();
         OkHttpClient            client       = new OkHttpClient();
         Response                response     = client.newCall(request).execute();
+        if (!response.isSuccessful() || (position > 0 && response.code() != 206)) {
+            response.close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
         ResponseBody            responseBody = response.body();
         if (null != responseBody) {
+            if (responseBody.contentLength() < 0) {
+                response.close();
+                throw new IOException("Unknown content length");
+            }
             // Starting at 5000 with a content length of 95000 gives totalSize 100000.
             totalSize = responseBody.contentLength() + position;
             return responseBody.byteStream();
