@@ -45,6 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,6 +67,11 @@ public class GVVideoUploadManage {
      * database row.
      */
     public int progress;
+
+    /**
+     * Last percentage reported by each upload, keyed by compress path.
+     */
+    private final Map<String, Integer> uploadProgress = new ConcurrentHashMap<>();
 
     public static String TAG = "GVVideoUploadManage";
 
@@ -191,6 +197,7 @@ public class GVVideoUploadManage {
                     VideoUploadBus bus = new VideoUploadBus();
                     bus.setLocalFile("");
                     progress = (int) p;
+                    uploadProgress.put(uploadBean.getCompressPath(), progress);
                     bus.setProgress(progress);
                     bus.setOnce(once);
                     once = false;
@@ -233,6 +240,10 @@ public class GVVideoUploadManage {
 
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
+                // A cancelled task keeps the status that pause or cancel already stored.
+                if (clientException != null && clientException.isCanceledException()) {
+                    return;
+                }
                 // In upload mode 1 a failure leaves the stored status unchanged.
                 if (uploadMode != 1) {
                     updateUploadStatus(uploadBean.getCompressPath(), 3);
@@ -329,7 +340,10 @@ public class GVVideoUploadManage {
                 if (saveDrafts) {
                     videoUploadBean.setSaveDrafts(true);
                 }
-                videoUploadBean.setProgress(progress);
+                Integer taskProgress = uploadProgress.get(compressPath);
+                if (taskProgress != null) {
+                    videoUploadBean.setProgress(taskProgress);
+                }
                 getDao().update(videoUploadBean);
                 task.cancel();
                 EventBus.getDefault().post(videoUploadBean);
