@@ -42,7 +42,7 @@ public class IntentUtils {
             String action = split3[1];
             String[] datas = {};
             // Without a query part datas stays empty and the link alone picks the page.
-            if (routeUrl.contains("?")) {
+            if (split1.length > 1) {
                 String[] split2 = split1[1].split("&");
                 datas = split2;
             }
@@ -66,7 +66,8 @@ public class IntentUtils {
             }
             if (datas.length > 0){
                 for (int i = 0; i < datas.length; i++) {
-                    String[] temp = datas[i].split("=");
+                    String[] temp = datas[i].split("=", -1);
+                    if (temp.length < 2) continue;
                     // A link carrying the literal "appId=null" takes the caller's appId instead.
                     // If the caller has none, the whole navigation is dropped.
                     if (TextUtils.equals("appId", temp[0]) && temp[1].equals("null")) {
