@@ -41,6 +41,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
      */
     public AtomicInteger releasingPlayerHash = new AtomicInteger(0);
     public boolean nativeLoaded = false;
+    private Surface surface;
 
     /**
      * If the native libraries fail to load, nativeLoaded stays false and initPlayer falls back to
@@ -371,12 +372,17 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
 
     /**
      * The texture is stored even without a player, but a Surface is only attached when a player
-     * exists. Each call wraps it in a new Surface.
+     * exists. Each call wraps it in a new Surface and releases the one it replaces.
      */
     public void setSurfaceTexture(SurfaceTexture surfaceTexture) {
         this.surfaceTexture = surfaceTexture;
         if (mediaPlayer != null && surfaceTexture != null) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            Surface oldSurface = surface;
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
+            if (oldSurface != null) {
+                oldSurface.release();
+            }
         }
     }
 
