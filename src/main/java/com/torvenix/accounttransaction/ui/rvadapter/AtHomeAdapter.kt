@@ -55,9 +55,7 @@ class AtHomeAdapter(list: MutableList<AtHomeBean>?) : BaseQuickAdapter<AtHomeBea
         }
         val cumulative = holder.getViewOrNull<TextView>(R.id.tv_cumulative)
         if (cumulative != null) {
-            // The flag is assigned rather than added, so strike-through ends up the only paint
-            // flag on this view.
-            cumulative.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            cumulative.paint.flags = cumulative.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             cumulative.text = item.totalRecharge + context.getString(R.string.bamenbi)
             // Without a clinch time the row shows price and shelves time. With one it shows amount
             // and the clinch time after the transaction_time label. Both are only set when
