@@ -28,7 +28,11 @@ class SuperValueAdapter : BaseQuickAdapter<SuperValueAccountBean, BaseViewHolder
 
     override fun convert(holder: BaseViewHolder, item: SuperValueAccountBean) {
         val itemGameIcon = holder.getViewOrNull<BmRoundCardImageView>(R.id.item_game_icon)
-        // Icon, name and label are filled only when the nested app info is present.
+        // Icon, name and label are filled only when the nested app info is present. Otherwise
+        // name and label are cleared and the icon is hidden.
+        holder.setText(R.id.item_game_name, "")
+        holder.setText(R.id.item_game_label, "")
+        holder.setVisible(R.id.item_game_icon, item.appInfo?.app != null)
         item.appInfo?.app?.let { app ->
             itemGameIcon?.setIconImage(app.icon)
             itemGameIcon?.setTagImage(item.appInfo?.appCornerMarks)
