@@ -18,6 +18,10 @@ class SuperValueTrumpetAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R
 
     override fun convert(holder: BaseViewHolder, item: InAuditBean) {
         val itemGameIcon = holder.getViewOrNull<BmRoundCardImageView>(R.id.item_game_icon)
+        // Without app info the name and label are cleared and the icon is hidden.
+        holder.setText(R.id.item_game_name, "")
+        holder.setText(R.id.item_game_label, "")
+        holder.setVisible(R.id.item_game_icon, item.appInfo?.app != null)
         item.appInfo?.app?.let { app ->
             itemGameIcon?.setIconImage(app.icon)
             holder.setText(R.id.item_game_name, app.masterName)
