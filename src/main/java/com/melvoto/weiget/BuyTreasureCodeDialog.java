@@ -105,9 +105,9 @@ public class BuyTreasureCodeDialog extends SyvimexAbsDialog implements View.OnCl
         String info = mResource.getString(R.string.str_buy_treasure_info, buyBean.getVipLevel(), buyBean.getLimitNum() - buyBean.getBuyNum(), buyBean.getLimitNum());
         tvJoinInfo.setText(Html.fromHtml(info));
         tvUserRemainingBamendou.setText(mResource.getString(R.string.str_bamendou_remaining_number, buyBean.getBmdAmount()));
-        // The per-order cap is taken from getBuyNum(). handlerAdd and afterTextChanged both clamp
-        // against it together with remainNum.
-        CAN_BUY_MAX = buyBean.getBuyNum();
+        // The per-order cap is what the user may still buy (limit minus bought). handlerAdd and
+        // afterTextChanged both clamp against it together with remainNum.
+        CAN_BUY_MAX = buyBean.getLimitNum() - buyBean.getBuyNum();
         price = buyBean.getPriceStr();
         // bmdAmount is stored before setBuyNumber so that the button state is checked against the
         // new balance and the new price.
