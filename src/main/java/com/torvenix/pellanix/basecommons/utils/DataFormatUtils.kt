@@ -77,8 +77,8 @@ object DataFormatUtils {
      * @param target 目标值
      */
     fun formatFenAsWholeYuan(target: Long?): String {
-        // A null amount gives "0.00" here, not "0". 1299 fen floors to "12".
-        return if (target == null) PATTERN_2_DECIMALS else formatWholeNumber(target / 100.0)
+        // A null amount gives "0". 1299 fen floors to "12".
+        return if (target == null) "0" else formatWholeNumber(target / 100.0)
     }
 
     /**
