@@ -244,7 +244,7 @@ object CloudFileGrabUploadUtils {
                             val client: OSS =
                                 OSSClient(
                                     BaseApplication.getApp(),
-                                    "http://oss-cn-shenzhen.aliyuncs.com",
+                                    "https://oss-cn-shenzhen.aliyuncs.com",
                                     credentialProvider,
                                     config
                                 )
