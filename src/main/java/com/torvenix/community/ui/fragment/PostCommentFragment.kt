@@ -284,7 +284,7 @@ class PostCommentFragment :
                         // is copied.
                         copyToClipboard(
                             Jsoup.clean(
-                                reply.postComment?.content, Whitelist.none()
+                                reply.postComment?.content ?: "", Whitelist.none()
                             ), it
                         )
                     }
