@@ -271,7 +271,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
         mLayoutManage.setOnClickListener(this);
         mTvCourseOfficial.setOnClickListener(this);
         List<Fragment> list = new ArrayList<>();
-        MainTabAdapter pagerAdapter = new MainTabAdapter(getFragmentManager());
+        MainTabAdapter pagerAdapter = new MainTabAdapter(getChildFragmentManager());
         AppraisalFragment appraisalFragment = AppraisalFragment.newInstance();
         StrategyFragment strategyFragment = StrategyFragment.newInstance();
         list.add(appraisalFragment);
