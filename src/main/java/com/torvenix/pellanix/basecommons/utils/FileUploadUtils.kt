@@ -169,11 +169,11 @@ class FileUploadUtils(
         uploadRequest.setProgressCallback(::onUploadProgress)
         ossClient.asyncPutObject(uploadRequest, object: OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onFailure(request: PutObjectRequest,
-                                   clientExcepion: ClientException,
-                                   serviceException: ServiceException
+                                   clientExcepion: ClientException?,
+                                   serviceException: ServiceException?
             ) {
-                clientExcepion.printStackTrace()
-                serviceException.printStackTrace()
+                clientExcepion?.printStackTrace()
+                serviceException?.printStackTrace()
                 onFailed.invoke()
             }
 
