@@ -206,6 +206,10 @@ public class DownManage{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            appInfo.setState(4);
+            EventBus.getDefault().postSticky(new NotifyProgressEvent(appInfo));
+            AppCache.updateAppInfo(appInfo);
+            Toast.makeText(context, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
