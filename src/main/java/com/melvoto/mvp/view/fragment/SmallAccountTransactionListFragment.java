@@ -161,15 +161,13 @@ public class SmallAccountTransactionListFragment extends AtTransactionIndexFragm
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setAdapter(mAdapter);
 
-        // Registered only once. A reload shows the loading view, reloads this list and posts an
-        // event so the rest of the page refreshes too.
-        if (loadService == null) {
-            loadService = LoadSir.getDefault().register(mRecycleView, (Callback.OnReloadListener) v -> {
-                    loadService.showCallback(LoadingCallback.class);
-                    refresh();
-                EventBus.getDefault().post(new RefreshTransactionPageEvent());
-            });
-        }
+        // Registered on every new view. A reload shows the loading view, reloads this list and posts
+        // an event so the rest of the page refreshes too.
+        loadService = LoadSir.getDefault().register(mRecycleView, (Callback.OnReloadListener) v -> {
+                loadService.showCallback(LoadingCallback.class);
+                refresh();
+            EventBus.getDefault().post(new RefreshTransactionPageEvent());
+        });
 
         refresh();
 
