@@ -611,7 +611,7 @@ class CloudManager private constructor() {
                 OSSFederationToken(info.accessKeyId, info.accessKeySecret, info.securityToken, info.expiration)
         }
         // 存储的地址是一项设置（OSS_ENDPOINT），默认阿里云深圳
-        val endpoint = Provider.getValue("OSS_ENDPOINT") ?: "http://oss-cn-shenzhen.aliyuncs.com"
+        val endpoint = Provider.getValue("OSS_ENDPOINT") ?: "https://oss-cn-shenzhen.aliyuncs.com"
         val client = OSSClient(appContext, endpoint, provider, ClientConfiguration())
         val key = info.gameArchiveUploadPath + File.separator + objectName
         client.putObject(PutObjectRequest(info.gameArchiveBucket, key, file.absolutePath))
