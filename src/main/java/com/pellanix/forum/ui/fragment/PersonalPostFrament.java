@@ -206,6 +206,7 @@ public class PersonalPostFrament extends Fragment implements AppBarLayout.OnOffs
         // Cancels pending presenter work before the views are unbound.
         presenter.detachView();
         requestCount = 1;
+        appBarLayout.removeOnOffsetChangedListener(this);
         unbinder.unbind();
     }
 
