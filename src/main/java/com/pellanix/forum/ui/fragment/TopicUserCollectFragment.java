@@ -230,6 +230,12 @@ public class TopicUserCollectFragment extends SyvimexFragment implements AppBarL
     }
 
     @Override
+    public void onDestroyView() {
+        appBarLayout.removeOnOffsetChangedListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The presenter exists only after initData has run.
