@@ -31,10 +31,12 @@ abstract class BaseObserverPageLoadActivity<Y, T : ViewDataBinding> : BasePageLo
 
     override fun onDestroy() {
         // Unregister before teardown so no event reaches a half-destroyed screen. The context is
-        // cleared afterwards so the dispatcher stops holding this activity.
+        // cleared afterwards, while it is still this activity, so the dispatcher stops holding it.
         EventBus.getDefault().unregister(this)
         super.onDestroy()
-        DownloadDispatcher.getInstance().clearContext()
+        if (DownloadDispatcher.getInstance().context === this) {
+            DownloadDispatcher.getInstance().clearContext()
+        }
     }
 
     /**
