@@ -77,7 +77,7 @@ public class NotificationHelper extends ContextWrapper {
         } else {
             // Before O there are no channels, so the quiet settings go on the builder itself.
             builder = new Notification.Builder(getApplicationContext())
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setVibrate(new long[]{0})
                     .setSound(null);
         }
