@@ -129,7 +129,7 @@ public class FileDownloadService extends Service {
                 notificationBuilder = new Notification.Builder(getApplicationContext(), CHANNEL_ID);
             } else {
                 notificationBuilder = new Notification.Builder(getApplicationContext())
-                        .setDefaults(8)
+                        .setOnlyAlertOnce(true)
                         .setVibrate(new long[]{0})
                         .setSound(null);
             }
