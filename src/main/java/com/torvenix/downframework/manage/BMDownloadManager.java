@@ -294,20 +294,21 @@ public class BMDownloadManager {
         // 如果资源存在
         for (int i = 0; i < appList.size(); i++) {
             if (appInfo.getAppid() == appList.get(i).getAppid()) {
-                // Checks the task entity of the incoming object, not the listed one. States 0, 1
-                // and 2 return without re-adding the task.
-                if (appInfo.getTaskEntity() != null && (appInfo.getTaskEntity().getState() == 2
-                        || appInfo.getTaskEntity().getState() == 1
-                        || appInfo.getTaskEntity().getState() == 0)) {
-                    return appInfo;
+                AppInfo listedInfo = appList.get(i);
+                // Checks the task entity of the listed entry. States 0, 1 and 2 return without
+                // re-adding the task.
+                if (listedInfo.getTaskEntity() != null && (listedInfo.getTaskEntity().getState() == 2
+                        || listedInfo.getTaskEntity().getState() == 1
+                        || listedInfo.getTaskEntity().getState() == 0)) {
+                    return listedInfo;
                 }
                 // Any file at the saved path is deleted just before the task is added.
-                FileUtil.deleteFile(appInfo.getApksavedpath());
+                FileUtil.deleteFile(listedInfo.getApksavedpath());
                 if (downloadBinder != null) {
-                    downloadBinder.getTaskManager().addTask(appInfo, FileUtil.downloadDir, fileName);
+                    downloadBinder.getTaskManager().addTask(listedInfo, FileUtil.downloadDir, fileName);
                 }
-                EventBus.getDefault().postSticky(new NotifyProgressEvent(appInfo));
-                return appInfo;
+                EventBus.getDefault().postSticky(new NotifyProgressEvent(listedInfo));
+                return listedInfo;
             }
         }
         FileUtil.deleteFile(appInfo.getApksavedpath());
