@@ -70,7 +70,9 @@ public class GVCommentFragment extends BaseGameVideoFragment implements OnRefres
         } else {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore();
-            loadService.showCallback(NoNetworkCallback.class);
+            if (page == 0) {
+                loadService.showCallback(NoNetworkCallback.class);
+            }
             BMToast.show(getHostActivity(), "请检查网络");
         }
 
