@@ -38,8 +38,11 @@ class CouponPackageActivityTest {
                 return when {
                     path.startsWith("/taurus/api/cardVoucher/allList") ->
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":{"status":"1","requestStatus":true,"bmbCardTotal":4,"voucherTotal":7}}""")
-                    path.startsWith("/taurus/api/cardVoucher/bmbCardList") ->
+                    path.startsWith("/taurus/api/cardVoucher/bmbCardList") && Regex("pageNum=1(&|$)").containsMatchIn(path) ->
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":{"content":[{"id":11,"faceValueStr":"10","balanceStr":"6"},{"id":12,"faceValueStr":"5","balanceStr":"5"}]}}""")
+                    // the short first page lets the list ask for the next, which is empty
+                    path.startsWith("/taurus/api/cardVoucher/bmbCardList") ->
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"content":[]}}""")
                     else -> MockResponse().setResponseCode(404)
                 }
             }
