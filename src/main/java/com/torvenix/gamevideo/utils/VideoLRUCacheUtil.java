@@ -93,9 +93,7 @@ public class VideoLRUCacheUtil {
             if (cache.getFileSize() == 0) {
                 File tempFile = new File(cache.getVideoPath());
                 if(!tempFile.exists()){
-                    if (tempFile.length() != cache.getFileSize()) {
-                        VideoCacheDBUtil.delete(cache);
-                    }
+                    VideoCacheDBUtil.delete(cache);
                 }
             }
         }
