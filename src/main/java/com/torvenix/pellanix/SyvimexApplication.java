@@ -3,6 +3,7 @@ package com.torvenix.pellanix;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
@@ -194,8 +195,8 @@ public class SyvimexApplication extends BaseApplication implements Application.A
      * 初始化依赖的模块
      */
     private void initModules() {
-        // This turns on WebView content debugging in every build, not only in debug builds.
-        DWebView.setWebContentsDebuggingEnabled(true);
+        // This turns on WebView content debugging only in debuggable builds.
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ForumInitUtils.init(this);
         CommonInitUtils.init(this);
         LoadServiceUtils.init();
