@@ -89,8 +89,8 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Listens on BR.headObservable, not BR.observable as the header binding does.
-        if (BR.headObservable == variableId) {
+        // Listens on BR.observable, as the header binding does.
+        if (BR.observable == variableId) {
             setObservable((com.torvenix.accounttransaction.ui.databinding.CommodityDetailsHeadObservable) variable);
         }
         else if (BR.viewModel == variableId) {
