@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Rows are cached in an application-wide map keyed by download address, so each address keeps one
- * view across calls.
+ * view across calls; a new adapter clears the rows of the previous one.
  */
 public class DownloadAdapter extends BaseAdapter {
 	/** The rows by download address (kept on the older SyvimexApplication, which stays out of the build). */
@@ -25,6 +25,7 @@ public class DownloadAdapter extends BaseAdapter {
 
 	public DownloadAdapter(Context context) {
 		this.mContext = context;
+		itemMap.clear();
 	}
 
 	@Override
