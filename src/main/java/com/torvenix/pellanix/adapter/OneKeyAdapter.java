@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class OneKeyAdapter extends BaseAdapter {
 	/** The rows by download address (kept on the older SyvimexApplication, which stays out of the build). */
-	static final HashMap<String, DownloadItem> oneKeyItemMap = new HashMap<String, DownloadItem>();
+	final HashMap<String, DownloadItem> oneKeyItemMap = new HashMap<String, DownloadItem>();
 	private Context mContext;
 	ArrayList<ExRecommendEntity> list = new ArrayList<ExRecommendEntity>();
 	SparseArray<DownloadItem> viewList = new SparseArray<DownloadItem>();
@@ -66,7 +66,7 @@ public class OneKeyAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ExRecommendEntity onekeyEntity = list.get(position);
-		// convertView is ignored; rows are reused by download address from the shared map.
+		// convertView is ignored; rows are reused by download address from this adapter's map.
 		DownloadItem downloadItem = oneKeyItemMap.get(onekeyEntity.getDownadress());
 		if (downloadItem==null) {
 			downloadItem = (DownloadItem) View.inflate(mContext, R.layout.download_item, null);
