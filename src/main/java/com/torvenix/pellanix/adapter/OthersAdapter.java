@@ -76,8 +76,10 @@ public class OthersAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(uri)) {
 			imageLoader.displayImage(uri, itemHolder.imageView,
 					displayImageOptions);
-		} else
+		} else {
+			imageLoader.cancelDisplayTask(itemHolder.imageView);
 			itemHolder.imageView.setImageResource(list.get(position).getIcon());
+		}
 
 		itemHolder.textView.setText(list.get(position).getContent());
 		return convertView;
