@@ -82,7 +82,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
                     }
                 }
                 binding?.tvContent?.apply {
-                    if (!TextUtils.isEmpty(it.title)) {
+                    if (!TextUtils.isEmpty(it.content)) {
                         text = CommonUtils.htmlToSpanned(it.content)
                     }
                 }
