@@ -388,7 +388,7 @@ class GameAdvDetailActivity :
         val appInfo = arg as AppInfo
         if (gameBidInfo != null) {
             // Broadcasts for other apps are ignored by comparing ad_id with the broadcast appid.
-            val appId = gameBidInfo?.ad_id?.toLong() ?: 0L
+            val appId = CommonUtils.parseLongOrDefault(gameBidInfo?.ad_id, 0L)
             if (appId == appInfo.appid) { //如果不是同一个项目过滤广播
                 updateDownProgress(appInfo)
                 // Each report URL is sent at most once per activity. Its flag is cleared just
@@ -415,7 +415,7 @@ class GameAdvDetailActivity :
         if (gameBidInfo != null) {
             // Only a matching app updates the button, but the action-bar download count is
             // refreshed for every delete.
-            val appId = if (gameBidInfo?.ad_id != null) (gameBidInfo?.ad_id)!!.toLong() else 0L
+            val appId = CommonUtils.parseLongOrDefault(gameBidInfo?.ad_id, 0L)
             if (appId == appInfo.appid) { // 如果不是同一个项目过滤广播
                 binding?.progressButton?.updateStatus(appInfo)
             }
@@ -786,10 +786,18 @@ class GameAdvDetailActivity :
                     } else {
                         binding?.dspGameContainer?.addView(wxView)
                     }
+                    val item = it[i]
                     wxView.setDebouncedClickListener {
-                        val bundle: Bundle = Bundle()
-                        bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                        PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle)
+                        if (type) {
+                            val bundle: Bundle = Bundle()
+                            bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
+                            PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle)
+                        } else {
+                            WeChatMiniGameUtils.reportUrl(this, item.click_url)
+                            val dspIntent = Intent(this, GameAdvDetailActivity::class.java)
+                            dspIntent.putExtra("gameInfo", item.gameBidEntity)
+                            startActivity(dspIntent)
+                        }
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity.appdetails
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -105,6 +106,22 @@ class GameAdvDetailActivityTest {
         val page = shadowOf(detail).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.torvenix.pellanix.ui.activity.NativeWebViewActivity", page.component!!.className)
         assertEquals("http://bid.example/privacy", page.getStringExtra("url"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test(timeout = 40000)
+    fun aGameOfTheDetailsPromotedRowOpensItsDetail() {
+        val game = GameBidEntity().apply { ad_id = "a0" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GameAdvDetailActivity::class.java).putExtra("gameInfo", game)
+        val controller = Robolectric.buildActivity(GameAdvDetailActivity::class.java, intent).setup()
+        val detail = controller.get()
+        var item: View = await(detail, "竞价小游戏")!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        Thread.sleep(450) // past the app-wide 400 ms click debounce
+        item.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(GameAdvDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("a1", (next.getSerializableExtra("gameInfo") as GameBidEntity).ad_id)
         controller.pause().stop().destroy()
     }
 }
