@@ -511,7 +511,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                     clipboardManager?.setPrimaryClip(
                         ClipData.newPlainText(
                             "text",
-                            binding?.tvCopyDirectCode?.text.toString().trim())
+                            binding?.tvDirectCode?.text.toString().trim())
                     )
                     BmDialogs.showConfirmDialog(
                         this,

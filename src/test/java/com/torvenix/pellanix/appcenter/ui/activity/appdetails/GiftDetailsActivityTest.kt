@@ -1,9 +1,11 @@
 package com.torvenix.pellanix.appcenter.ui.activity.appdetails
 
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import okhttp3.mockwebserver.MockResponse
@@ -78,5 +80,22 @@ class GiftDetailsActivityTest {
         assertEquals("剩余：2", binding.tvRemainLabel.text.toString() + binding.tvRemainNum.text)
         val claimRequest = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.path!!
         assertTrue(claimRequest, claimRequest.contains("get-cdk") && claimRequest.contains("childUserId=7"))
+    }
+
+    @Test(timeout = 30000)
+    fun copiesTheDirectCode() {
+        server.enqueue(MockResponse().setBody(
+            """{"code":200,"msg":"ok","data":{"receiveState":3,"cdk":"GIFT-XYZ789",
+               "giftBag":{"id":5,"appId":9,"bagForm":1,"type":1,"remainNum":3,"introduction":"金币x100"}}}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), GiftDetailsActivity::class.java)
+            .putExtra("appId", "9").putExtra("giftBagId", "5").putExtra("app", AppEntity())
+        val activity = Robolectric.buildActivity(GiftDetailsActivity::class.java, intent).setup().get()
+        val binding = activity.binding!!
+        waitFor { binding.tvDirectCode.text.toString() == "GIFT-XYZ789" }
+        Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        binding.tvCopyDirectCode.performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("GIFT-XYZ789", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
