@@ -249,7 +249,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), x9.f {
             apk.path = sourceDir
             apk.icon = applicationInfo.loadIcon(pm)
             apk.name = applicationInfo.loadLabel(pm).toString()
-            apk.appSize = File(applicationInfo.publicSourceDir).length()
+            apk.appSize = File(sourceDir).length()
             apkList.add(apk)
         }
         return apkList
