@@ -30,7 +30,7 @@ class CommentReportActivity : AppCompatActivity() {
         val params = PublicParams.getParams(this)
         params["module"] = AppConfig.COMMENT_ACCUSATION_TYPE
         lifecycleScope.launch {
-            reaSonList(params).catch { }.collect { list ->
+            reaSonList(params).catch { ToastUtils.show(this@CommentReportActivity, it.message) }.collect { list ->
                 list?.forEach { reason ->
                     reasons.addView(RadioButton(this@CommentReportActivity).apply { text = reason.content })
                 }
