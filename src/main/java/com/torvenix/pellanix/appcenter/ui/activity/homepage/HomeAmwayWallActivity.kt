@@ -142,7 +142,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         viewModel?.getAmwayWallLiveData()?.observe(this) { data: List<BmHomeAppInfoEntity>? ->
             binding?.refreshLayout?.finishRefresh()
             adapter?.loadMoreModule?.loadMoreComplete()
-            if (data != null && data.size != AppConfig.sortMode) {
+            if (data != null) {
                 loadFailed = false
                 // Page 1 replaces the whole list or shows the empty view; later pages only append,
                 // and an empty later page adds nothing.

@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,8 @@ class HomeAmwayWallActivityTest {
     private val server = MockWebServer()
     private var screen: ActivityController<HomeAmwayWallActivity>? = null
     private val paths = LinkedBlockingQueue<String>()
+    private var posts = """{"posts":{"title":"这游戏真好玩","appName":"星海","jumpUrl":"bm://post.details?id=9"}},
+                           {"posts":{"title":"第二篇","jumpUrl":"bm://post.details?id=10"}}"""
 
     @Before
     fun setUp() {
@@ -40,8 +43,7 @@ class HomeAmwayWallActivityTest {
                 paths.add(request.path ?: "")
                 return MockResponse().setBody(
                     if (request.path!!.startsWith("/api/layout/pages/amway"))
-                        """{"code":200,"data":{"templates":[{"data":[{"posts":{"title":"这游戏真好玩","appName":"星海","jumpUrl":"bm://post.details?id=9"}},
-                           {"posts":{"title":"第二篇","jumpUrl":"bm://post.details?id=10"}}]}]}}"""
+                        """{"code":200,"data":{"templates":[{"data":[$posts]}]}}"""
                     else """{"code":200,"data":null}""")
             }
         }
@@ -81,5 +83,21 @@ class HomeAmwayWallActivityTest {
         card.performClick()
         val post = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.pellanix.forum.ui.TopicActivity", post.component?.className)
+    }
+
+    @Test(timeout = 30000)
+    fun aWallOfOnePostShowsIt() {
+        posts = """{"posts":{"title":"唯一一篇","jumpUrl":"bm://post.details?id=11"}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeAmwayWallActivity::class.java).putExtra("pageCode", "amway")
+        screen = Robolectric.buildActivity(HomeAmwayWallActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        var title: TextView? = null
+        val end = System.currentTimeMillis() + 10000
+        while (title == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            title = findText(activity.window.decorView, "唯一一篇")
+            Thread.sleep(20)
+        }
+        assertNotNull(title)
     }
 }
