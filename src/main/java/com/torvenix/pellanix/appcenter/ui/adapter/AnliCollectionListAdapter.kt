@@ -38,6 +38,13 @@ class AnliCollectionListAdapter(private val jumpTitle: String? = null) :
                 RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0)
             return
         }
+        if (helper.itemView.visibility == View.GONE) {
+            helper.itemView.visibility = View.VISIBLE
+            helper.itemView.layoutParams = RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT
+            )
+        }
 
         // A recycled holder keeps its old scroll offset, so scroll back to the start.
         helper.getViewOrNull<MyHorizontalScrollView>(R.id.horizon_scrollView)?.scrollTo(0, 0)//回到第一个位置
@@ -138,6 +145,8 @@ class AnliCollectionListAdapter(private val jumpTitle: String? = null) :
 
         if (!TextUtils.isEmpty(entity.name)) {
             appTitle.text = entity.name
+        } else {
+            appTitle.text = ""
         }
         // One tap logs two events: the column click, and the column-specific entry into game
         // details. appId is passed as a string.
