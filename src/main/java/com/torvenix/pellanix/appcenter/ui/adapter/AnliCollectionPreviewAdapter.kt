@@ -35,6 +35,11 @@ class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : Base
             holder.setText(R.id.tv_collection_name, item.name)
             // A count of 12 is shown as "+12".
             holder.setText(R.id.tv_total_app, "+" + item.count)
+        } else {
+            collectionCv?.setOnClickListener(null)
+            holder.setImageDrawable(R.id.iv_collection_icon, null)
+            holder.setText(R.id.tv_collection_name, "")
+            holder.setText(R.id.tv_total_app, "")
         }
         // Nullable lookup, so a layout without this row is tolerated.
         val parentLayout = holder.getViewOrNull<LinearLayout>(R.id.parentLayout)
@@ -54,6 +59,8 @@ class AnliCollectionPreviewAdapter(private val jumpTitle: String? = null) : Base
                     parentLayout.visibility = View.GONE
                 }
             }
+        } else {
+            parentLayout?.visibility = View.GONE
         }
     }
 }
