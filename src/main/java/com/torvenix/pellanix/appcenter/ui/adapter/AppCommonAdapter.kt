@@ -630,7 +630,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                 // The position comes from getItemPosition at click time, so it follows later
                 // inserts or removals.
                 reserveCallBack?.invoke(
-                    appInfo.appid.toString(), appInfo.appname, item.newAppSubscription,
+                    appInfo.appid.toString(), item.app?.name, item.newAppSubscription,
                     getItemPosition(item)
                 )
             }
