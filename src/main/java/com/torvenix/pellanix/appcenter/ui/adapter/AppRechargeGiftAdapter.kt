@@ -165,7 +165,7 @@ class AppRechargeGiftAdapter(data: MutableList<RechargeGiftListEntity>?) :
                     if (itemGiftCodeArr.size > 0) {
                         holder.setGone(R.id.linear_package_number, false)
                         holder.setGone(R.id.view_line, false)
-                        for (childUser in 0 until itemGiftCodeArr.size) {
+                        for (childUser in 0 until minOf(itemGiftCodeArr.size, CopyFlags.GIFT_CODE_LIMIT)) {
                             val packageNumberView = PackageNumberView(context)
                             packageNumberView.appGiftCode = itemGiftCodeArr[childUser].cdk
                             packageNumberView.appGiftName = itemGiftCodeArr[childUser].nickname
