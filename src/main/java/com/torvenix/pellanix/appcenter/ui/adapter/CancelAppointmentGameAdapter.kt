@@ -101,7 +101,7 @@ class CancelAppointmentGameAdapter: BaseQuickAdapter<AppInfoEntity, BaseViewHold
                 if (item.userDetail != null) {
                     holder.setGone(R.id.civ_item_app_user_icon, false)
                 } else {
-                    holder.setGone(R.id.civ_item_app_user_icon, false)
+                    holder.setGone(R.id.civ_item_app_user_icon, true)
                 }
                 holder.setText(
                     R.id.tv_item_app_content,
