@@ -33,9 +33,9 @@ class CollectionRecordsAdapter(data: MutableList<UserGiftBagInfo>?) : BaseQuickA
             }
             holder.setText(R.id.tv_gift_type,item.bagFormStr)
 
-            // The "revoked gifts" header is shown on the first revoked item bound after the flag
-            // was last reset. Later revoked items hide it.
-            if (item.drawback && !isDrawback){
+            // The "revoked gifts" header is shown on the first revoked item in the list. Other
+            // revoked items hide it.
+            if (item.drawback && data.firstOrNull { it.drawback } === item){
                 isDrawback = true
                 holder.setVisible(R.id.rl_seven_days_ago_gift,true)
             }else{
