@@ -18,7 +18,7 @@ class CommentReportAdapter(
 ), LoadMoreModule {
 
     /**
-     * This snapshot of the constructor list's URLs is never updated afterwards.
+     * URLs of the adapter data, rebuilt from the current data each time the viewer opens.
      */
     private val imageUrls: ArrayList<String> = ArrayList<String>()
 
@@ -32,10 +32,12 @@ class CommentReportAdapter(
     }
 
     /**
-     * The viewer opens at the bound position within imageUrls. That is only correct while the
-     * adapter data matches the constructor list.
+     * The viewer opens at the bound position within imageUrls, which is first rebuilt from the
+     * current adapter data.
      */
     private fun onImageClick(holder: BaseViewHolder, view: View) {
+        imageUrls.clear()
+        data.mapTo(imageUrls) { it.url.orEmpty() }
         // A detached view acts as the viewer's source for every page, as the callback keeps
         // resetting it.
         val imageView = ImageView(context)
