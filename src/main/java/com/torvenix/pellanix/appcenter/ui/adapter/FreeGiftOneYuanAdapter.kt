@@ -2,7 +2,6 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 
-import adaptermodule.LoadMoreModule
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
