@@ -106,19 +106,19 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
                 0 -> { // 第一名
                     textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     textView?.setTextColor(ContextCompat.getColor(context, R.color.color_FF3B30))
-                    textView?.text = AppConfig.layoutStyle.toString()
+                    textView?.text = (position + 1).toString()
                 }
 
                 1 -> { // 第二名
                     textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     textView?.setTextColor(ContextCompat.getColor(context, R.color.color_FF9800))
-                    textView?.text = AppConfig.platformCode.toString()
+                    textView?.text = (position + 1).toString()
                 }
 
                 2 -> { // 第三名
                     textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     textView?.setTextColor(ContextCompat.getColor(context, R.color.color_00C17B))
-                    textView?.text = AppConfig.loginType.toString()
+                    textView?.text = (position + 1).toString()
                 }
 
                 else -> {
