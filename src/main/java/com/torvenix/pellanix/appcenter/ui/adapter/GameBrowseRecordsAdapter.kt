@@ -104,6 +104,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
         // index. Adding headerLayoutCount turns it into an adapter position for notifyItemChanged.
         downloadMap[(pData.app?.id ?: 0).toLong()] = position + headerLayoutCount
         holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)?.setTagImage(pData.appCornerMarks)
+        holder.itemView.setOnClickListener(null)
         pData.app?.let { appInfo ->
             holder.itemView.setOnClickListener { view: View ->
                 onItemClick(this, pData, view)
@@ -126,6 +127,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
                 holder.setGone(R.id.linear_starting, true)
             }else{
                 holder.setGone(R.id.tv_degree_heat, true)
+                holder.setGone(R.id.linear_starting, true)
                 if (!pData.appOnline?.createTime.isNullOrEmpty()) {
                     val currentFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
                     // createTime must match the pattern exactly; LocalDateTime.parse throws on any
@@ -584,7 +586,7 @@ class GameBrowseRecordsAdapter(val tdTitle: String) :
                     notifyDataSetChanged()
                 } else {
                     if (pos < itemCount) {
-                        val appDetailEntity = if (data.size > pos) data[pos].appInfoEntity else null
+                        val appDetailEntity = data.getOrNull(pos - headerLayoutCount)?.appInfoEntity
                         var contentAppId = if (appDetailEntity != null) appDetailEntity.app?.id?.toLong() ?: 0L else 0L
                         // The row at the stored position must still hold this app id, so a stale
                         // position does not refresh a different app's row.
