@@ -86,6 +86,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     val appInfo = AppInfo().apply {
       // A missing app id becomes 0.
       appid = data.app?.id?.toLong() ?: 0L
+      appname = data.app?.name
       // Subscription state 1 shows appstatus 6; no subscription or any other state shows 5.
       if (data.newAppSubscription != null && data.newAppSubscription!!.state == 1) {
         appstatus = 6
@@ -644,10 +645,11 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
         notifyDataSetChanged()
       } else if (integer < itemCount) {
         var currentAppId = 0L
-        // The stored index is used to look up the list item, and the row is notified only when
-        // that item still holds the same app id. Otherwise nothing is refreshed for this update.
-        if (data.size > integer) {
-          val appEntity = data[integer]
+        // The stored index, less the header count, is used to look up the list item, and the row is
+        // notified only when that item still holds the same app id. Otherwise nothing is refreshed
+        // for this update.
+        if (integer >= headerLayoutCount && data.size > integer - headerLayoutCount) {
+          val appEntity = data[integer - headerLayoutCount]
           currentAppId = appEntity?.app?.id?.toLong() ?: 0L
         }
         if (appInfo.appid == currentAppId) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots and reserve button (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -257,6 +257,24 @@ class HomeRowSlotsTest {
         val keywords = recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.ll_item_app_keywords)
         assertEquals("休闲", (keywords.getChildAt(0) as TextView).text.toString())
         assertEquals(View.GONE, keywords.getChildAt(1).visibility)
+    }
+
+    @Test
+    fun theGameListsReserveTapPassesTheGamesName() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val game = Gson().fromJson("""{"app": {"id": 13, "name": "Snow Fort"}, "androidPackage": {"downloadUrl": "http://dl.example/fort.apk"},
+            "newAppSubscription": {"state": 0}}""", AppInfoEntity::class.java)
+        val names = ArrayList<String?>()
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = GameClassificationAdapter(mutableListOf(game), "分类").apply { reserveCallBack = { _, name, _, _ -> names.add(name) } }
+        }
+        activity.setContentView(recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.id_bpb_item_down).performClick()
+        assertEquals(listOf("Snow Fort"), names)
     }
 
     @Test
