@@ -179,6 +179,12 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
             holder.itemView.setOnClickListener { view -> openDetail(this,item, view) }
             val appPackageH5 = item.appPackageH5
             tvPlay?.setOnClickListener { view -> onPlaySwitchClick(appPackageH5, this,item, view) }
+        } else {
+            holder.setText(R.id.tv_app_name, null)
+            holder.setGone(R.id.tv_app_label, true)
+            imgParentLayout?.setIconImage(item.app?.icon)
+            holder.itemView.setOnClickListener(null)
+            tvPlay?.setOnClickListener(null)
         }
         imgParentLayout?.setTagImage(item.appCornerMarks)
         val sizeStr = if (item.androidPackage != null) {
