@@ -87,33 +87,32 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
     var itemGameClick: ((AppInfoEntity) -> Unit)? = null
     var itemVideoPlay: ((AppInfoEntity) -> Unit)? = null
     var itemQQMiniGameClick: ((appId: Int?) -> Unit)? = null
-    /**
-     * A single instance serves every subject row. Each bindSubject replaces its list and its click
-     * listener, so the most recently bound subject row decides the click handling.
-     */
-    private val mAdapter by lazy {
-        GameShortVideoSubjectAdapter()
-    }
-
     @SuppressLint("MissingInflatedId")
     private fun bindSubject(helper: BaseViewHolder, entity: GameShortVideoSubjectEntity) {
         helper.setText(R.id.item_title, entity.subject?.name)
 
         val recyclerView = helper.getViewOrNull<RecyclerView>(R.id.item_recyclerview)
 
-        recyclerView?.apply {
-            setLinearLayout()
-            addDivider(ContextCompat.getColor(context, R.color.transparent), intToPx(10))
+        // Each row keeps its own adapter on its RecyclerView; each bind replaces that adapter's
+        // list and click listener.
+        val subjectAdapter = recyclerView?.adapter as? GameShortVideoSubjectAdapter
+            ?: GameShortVideoSubjectAdapter()
 
-            adapter = mAdapter
+        recyclerView?.apply {
+            if (adapter !== subjectAdapter) {
+                setLinearLayout()
+                addDivider(ContextCompat.getColor(context, R.color.transparent), intToPx(10))
+
+                adapter = subjectAdapter
+            }
         }
         // A null subjectContent leaves the list from the previous bind in place.
-        entity.subjectContent?.let { mAdapter.setList(it) }
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        entity.subjectContent?.let { subjectAdapter.setList(it) }
+        subjectAdapter.setOnItemClickListener { adapter, view, position ->
             onSubjectItemClick(entity, adapter, view, position)
         }
         // Tapping the row opens the subject's jumpUrl, with the subject name passed as "title".
-        helper.itemView.rootView?.let {
+        helper.itemView.let {
             it.setDebouncedClickListener {
                 TrackUtils.onEvent(context, "游戏库_专题栏目${entity.subject?.name}点击更多")
 
@@ -132,7 +131,7 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         position: Int
     ) {
         // position here indexes the nested subject adapter, not this adapter.
-        val list = mAdapter.getItem(position)
+        val list = (adapter as GameShortVideoSubjectAdapter).getItem(position)
         TrackUtils.onEvent(context, "游戏库_专题栏目${subjectEntity.subject?.name}进入详情")
 
         itemGameClick?.invoke(list)
@@ -195,7 +194,10 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         )
         videoView?.setUrl(proxyUrl, headers)
         videoView?.setLooping(true)
-        videoView?.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
+        (videoView?.getTag(R.id.dk_player) as? BaseVideoView.OnStateChangeListener)?.let {
+            videoView?.removeOnStateChangeListener(it)
+        }
+        val stateListener = object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     // 播放中
@@ -204,7 +206,9 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
                     }
                 }
             }
-        })
+        }
+        videoView?.setTag(R.id.dk_player, stateListener)
+        videoView?.addOnStateChangeListener(stateListener)
         // The thumbnail falls back in this order: bannerImageUrl, then thumbnail, then the video
         // URL itself.
         if (!TextUtils.isEmpty(entity.appVideo?.bannerImageUrl)) {
@@ -379,8 +383,8 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
                 position?.let { pos ->
                     if (refreshInfo.state == -1 || refreshInfo.appstatus == 2) {
                         notifyDataSetChanged()
-                    } else if (pos < data.size) {
-                        val model = data[pos]
+                    } else if (pos - headerLayoutCount in 0 until data.size) {
+                        val model = data[pos - headerLayoutCount]
                         model.appInfoEntity?.app?.let { app ->
                             if (refreshInfo.appid == app.id.toLong()) {
                                 notifyItemChanged(pos, refreshInfo)
