@@ -21,7 +21,7 @@ class GameShortVideoTagAdapter : BaseQuickAdapter<GameShortTagEntity, BaseViewHo
             isSelected = item.selected
         }
 
-        holder.itemView.rootView?.run {
+        holder.itemView.run {
             isSelected = item.selected
         }
 
