@@ -151,10 +151,12 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
         if (item.tags != null && item.tags!!.isNotEmpty() && tagCount < 2) {
             holder.setVisible(R.id.tv_item_app_tags, true)
             holder.setText(R.id.tv_item_app_tags, item.tags?.joinToString(" · ") { tag: TagsEntity -> tag.name ?: "" })
+        } else {
+            holder.setGone(R.id.tv_item_app_tags, true)
         }
 
         // 视频
-        if (item.appVideo != null) {
+        if (item.appVideo != null && !TextUtils.isEmpty(item.appVideo?.url)) {
             // Cover priority is bannerImageUrl, then thumbnail, then the video url itself, loaded
             // as an image.
             if (item.appVideo?.url != null && (item.appVideo?.url?.length?:0) > 0) {
