@@ -149,7 +149,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         button?.setAppInfo(appInfo)
         button?.setOnButtonListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
-                reserveCallBack?.invoke(appInfo.appid.toString(), appInfo.appname, item.newAppSubscription, getItemPosition(item), item.appVo?.state == 2)
+                reserveCallBack?.invoke(appInfo.appid.toString(), item.appVo?.name, item.newAppSubscription, getItemPosition(item), item.appVo?.state == 2)
             }
         })
 
@@ -260,6 +260,7 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
         if (preDownload && !online && isInstalled) {
             cancelTv?.setText("未开服")
             cancelTv?.visibility = View.VISIBLE
+            cancelTv?.setOnClickListener(null)
         } else if (!preDownload && online && !isInstalled) {
             cancelTv?.setText("取消预约")
             cancelTv?.visibility = View.VISIBLE
