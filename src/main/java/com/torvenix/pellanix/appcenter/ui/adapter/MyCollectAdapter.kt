@@ -742,11 +742,11 @@ class MyCollectAdapter(
         payloads: MutableList<Any>
     ) {
         // An AppInfo payload only redraws the download button's progress and status, so icons and
-        // text are not rebound on every progress tick. Only the first payload is looked at.
+        // text are not rebound on every progress tick. Only the latest payload is looked at.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            when (val item = payloads[0]) {
+            when (val item = payloads[payloads.size - 1]) {
                 is AppInfo -> {
                     val downButton =
                         holder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
