@@ -100,7 +100,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
         val myShareGameStatus = holder.getViewOrNull<TextView>(R.id.myShare_game_status)
         val reason = holder.getViewOrNull<TextView>(R.id.myShare_game_reason)
         // The status background is recoloured in place, so only its fill changes per state.
-        val gradientDrawable = myShareGameStatus?.background as GradientDrawable
+        val gradientDrawable = myShareGameStatus?.background?.mutate() as GradientDrawable
 
         // States other than 1 to 4 leave the status and reason views unchanged.
         when (biuApp.state) {
