@@ -18,6 +18,8 @@ class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) : BaseQuickAda
         holder.setGone(R.id.tv_rebate_gift_time, false)
         if (!TextUtils.isEmpty(item.actTitle)) {
             holder.setText(R.id.tv_rebate_gift_name, item.actTitle)
+        } else {
+            holder.setText(R.id.tv_rebate_gift_name, "")
         }
         if (!TextUtils.isEmpty(item.cardNo)) {
             holder.setText(R.id.tv_rebate_gift_code, "礼包码：" + item.cardNo)
