@@ -19,6 +19,8 @@ class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
             getViewOrNull<BmRoundCardImageView>(R.id.iv_app_icon)?.setIconImage(item.icon)
             if (!TextUtils.isEmpty(item.actTitle)) {
                 setText(R.id.tv_rebate_gift_name, item.actTitle)
+            } else {
+                setText(R.id.tv_rebate_gift_name, "")
             }
             if (!TextUtils.isEmpty(item.cardNo)) {
                 // The code is cleared when empty so a recycled row does not keep a previous item's
