@@ -56,6 +56,10 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
             holder?.run{
                 setText(R.id.tv_content, CommonUtils.htmlToSpanned(item?.updateContent) )
             }
+        }else{
+            holder?.run{
+                setText(R.id.tv_content, "")
+            }
         }
         // The download button is hidden when there is no package or the package has no download
         // URL.
@@ -120,7 +124,10 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
         // Events for apps not shown in this list are ignored.
         if (info != null && this.downloadMap.containsKey(info.appid)) {
             val position = this.downloadMap[info.appid] ?: 0
-            this.notifyItemChanged(position.toInt(), info)
+            val index = position - headerLayoutCount
+            if (index in 0 until this.data.size && info.appid == this.data[index].id) {
+                this.notifyItemChanged(position.toInt(), info)
+            }
         }
     }
 
@@ -134,7 +141,8 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
             }
             // The row is refreshed only if the stored position is in range and still holds the
             // same app id.
-            if (position < this.itemCount && info.appid == this.data[position].id) {
+            val index = position - headerLayoutCount
+            if (index in 0 until this.data.size && info.appid == this.data[index].id) {
                 this.notifyItemChanged(position.toInt(), info)
             }
         }
