@@ -29,8 +29,8 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
                 ContextCompat.getColor(context, R.color.essence_bg),
                 R.dimen.dp_8
             )
-            // A null type becomes "" and matches no branch. The label text and container
-            // background are then left as the recycled view had them.
+            // A null type becomes "" and matches no named branch; for it, as for any unrecognized
+            // type, the label and its container are hidden.
             when (taskReward.type ?: "") {
                 "voucher" -> {
                     holder.setText(R.id.tv_task_reward, taskReward.voucherName)
@@ -51,6 +51,10 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
                     holder.getViewOrNull<LinearLayout>(R.id.linear_task)?.background =
                         ContextCompat.getDrawable(context, R.drawable.time_task_one)
                     holder.setText(R.id.tv_task_reward, "${taskReward.amount}八门豆")
+                }
+                else -> {
+                    holder.setGone(R.id.tv_task_reward, true)
+                    holder.setGone(R.id.linear_task, true)
                 }
             }
         } else {
