@@ -107,6 +107,7 @@ class TimeTaskGameAdapter(
                         )
                     )
 
+                    tvState?.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
                     tvState?.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context, R.color.color_FF9800), 8)
                 }
             }
