@@ -30,12 +30,15 @@ class GameShortVideoSubjectAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHol
             item_icon?.visibility = View.VISIBLE
             item_icon?.setBackgroundResource(R.drawable.ic_orange_start)
         } else {
-            // Only the first mod keyword is shown. With no score and no keywords, item_desc and
-            // item_icon are not set here.
+            // Only the first mod keyword is shown. With no score and no keywords, item_desc is
+            // cleared and item_icon is hidden.
             item.modFeatureKeywords?.firstOrNull()?.let {
                 item_icon?.visibility = View.VISIBLE
                 item_icon?.setBackgroundResource(R.drawable.ic_modify)
                 holder.setText(R.id.item_desc, it.name)
+            } ?: run {
+                holder.setText(R.id.item_desc, "")
+                item_icon?.visibility = View.GONE
             }
         }
     }
