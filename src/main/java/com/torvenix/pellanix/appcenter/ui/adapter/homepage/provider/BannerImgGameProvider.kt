@@ -106,8 +106,8 @@ class BannerImgGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             bundle.putString("title", it.name)
 
             PageJumpUtil.jump(context, it.jumpUrl, bundle)
-            // The detail event is sent only after navigating and only when the name is non-null.
-            it.name?.also { t->
+            // The detail event is sent only after navigating and only when the tag and name are non-null.
+            if (s != null) it.name?.also { t->
                 TrackUtils.onEvent(context, s+"_进入应用详情",t)
             }
 
