@@ -185,6 +185,8 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
         }
         // A QQ mini game entry takes precedence over the package download path for the same
         // button.
+        downloadButtons.values.removeAll { it === btnDownload }
+        btnDownload.visibility = View.VISIBLE
         if(ObjectUtils.isNotEmpty(info.appQqGame)){
             bindQqGame(btnDownload, info.app, info.appQqGame)
         }else{
@@ -262,6 +264,8 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
                     it.app?.jumpUrl
                 )
             }
+        } else {
+            button.visibility = View.GONE
         }
     }
 
