@@ -115,6 +115,8 @@ class CategoryHoriH5KeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>()
             }
             if (!TextUtils.isEmpty(masterName)) {
                 tvAppName.text = masterName
+            } else {
+                tvAppName.text = ""
             }
             v.setOnClickListener {
                 onAppClick(this, model, it)
