@@ -116,6 +116,8 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 iconView.setTagImage(entity.appCornerMarks)
                 if (!TextUtils.isEmpty(app.name)) {
                     appNameView?.text = app.name
+                } else {
+                    appNameView?.text = ""
                 }
 
                 // A click handler is attached only when the entry has an app; the tracking event
