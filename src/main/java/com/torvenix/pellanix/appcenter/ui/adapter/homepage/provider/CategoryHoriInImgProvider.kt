@@ -39,6 +39,7 @@ class CategoryHoriInImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
         // Only the first entity is shown; later entries are ignored.
         val entity = model.homeAppInfoDatas?.get(0) ?: return
 
