@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.homepage.provider
 
 import android.content.Intent
+import java.util.Collections
+import java.util.IdentityHashMap
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -34,7 +36,9 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     }
     
     // 广告曝光只在首次绑定时上报
-    private var initialBind = true
+    // Bid entries whose exposure has already been reported.
+    private val reportedBids: MutableSet<GameBidEntity> =
+        Collections.newSetFromMap(IdentityHashMap<GameBidEntity, Boolean>())
 
     override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
         val llHomePageTemplateTitleContainer =
@@ -112,10 +116,6 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                     }
                 }
             }
-            // initialBind belongs to the provider, not a row, so it turns false after the first
-            // non-null bind of any row of this type. Later binds, including recycled views, send
-            // no exposure report.
-            initialBind = false
         }
     }
     
@@ -187,9 +187,11 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         
         if (tvName != null && !TextUtils.isEmpty(gameBidInfo.app_info?.name)) {
             tvName.text = gameBidInfo.app_info?.name ?: ""
+        } else {
+            tvName?.text = ""
         }
         // 上报广告曝光
-        initialBind.takeIf { it }?.let {
+        reportedBids.add(gameBidInfo).takeIf { it }?.let {
             gameBidInfo.show_url?.let {
                 WeChatMiniGameUtils.reportUrl(context, it)
             }
