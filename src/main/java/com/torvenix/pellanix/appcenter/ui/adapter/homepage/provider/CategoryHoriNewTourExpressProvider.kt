@@ -143,6 +143,7 @@ class CategoryHoriNewTourExpressProvider : BaseItemProvider<HomeMultipleTypeMode
         val game_name: AppCompatTextView = cateChildView.findViewById(R.id.tv_game_name)
 
         if(segItem != null) {
+            cateChildView.setOnClickListener(null)
             segItem.app?.apply {
                 if (!TextUtils.isEmpty(icon)) {
                     game_icon.setIconImage(icon)
@@ -174,6 +175,7 @@ class CategoryHoriNewTourExpressProvider : BaseItemProvider<HomeMultipleTypeMode
 
             // app开服时间
             if (TextUtils.isEmpty(segItem.appDetail?.eventTime)) {
+                date_text.text = ""
                 drawable_date_left.setImageResource(R.drawable.hui_kaifu)
             } else {
                 // 时间样式处理 12/12
