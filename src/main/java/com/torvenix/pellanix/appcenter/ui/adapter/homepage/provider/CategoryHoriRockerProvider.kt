@@ -106,10 +106,10 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
             if (rockBarApps != null) {
                 val rockBarAppsm = rockBarApps.size
                 // Only the first three entries have slots, and extra entries are skipped. With
-                // fewer entries, the unused slots keep their earlier state. A null entry hides its
+                // fewer entries, the unused slots are hidden. A null entry hides its
                 // slot.
-                for (j in 0 until rockBarAppsm) {
-                    val item = rockBarApps[j]
+                for (j in 0 until maxOf(rockBarAppsm, 3)) {
+                    val item = rockBarApps.getOrNull(j)
                     if (j < 3) {
                         bindRockerItem(
                             j,
