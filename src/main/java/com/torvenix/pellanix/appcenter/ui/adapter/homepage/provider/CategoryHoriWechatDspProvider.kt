@@ -86,8 +86,7 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
             }
         }
 
-        // The flag is per provider, not per item. Once the first convert finishes, show_url is no
-        // longer reported for any later bind, including other rows.
+        // The flag is per provider, not per item. Later binds report each show_url only once.
         firstBind = false
     }
 
@@ -116,9 +115,9 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         }
 
         dspEntity.show_url?.let {
-            // The impression URL is reported only while firstBind is true, so rebinding during
-            // scrolling does not report it again.
-            if (firstBind) {
+            // Each impression URL is reported once, so rebinding during scrolling does not
+            // report it again.
+            if (reportedShowUrls.add(it) || firstBind) {
                 //微信广告,控件展示就会触发监听（上报）
                 WeChatMiniGameUtils.reportUrl(context, it)
             }
@@ -164,4 +163,6 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
 
     @JvmField
     var firstBind: Boolean = true
+
+    private val reportedShowUrls = mutableSetOf<String>()
 }

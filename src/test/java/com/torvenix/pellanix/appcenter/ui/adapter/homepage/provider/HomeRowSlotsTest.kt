@@ -14,8 +14,11 @@ import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.adapter.GameClassificationAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
+import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,8 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots and reserve button (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the WeChat ad row (wechatDspGame), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots and reserve button (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
@@ -174,6 +178,31 @@ class HomeRowSlotsTest {
         game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun eachAdRowReportsItsAdsExposure() {
+        val server = MockWebServer()
+        server.start()
+        try {
+            server.enqueue(MockResponse().setBody("{}"))
+            server.enqueue(MockResponse().setBody("{}"))
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val rows = (1..2).map<Int, HomeMultipleTypeModel?> { bid -> HomeMultipleTypeModel.transFormWechatDspGameDatas(listOf(
+                Gson().fromJson("""{"show_url": "${server.url("/show?bid=$bid")}"}""", GameBidEntity::class.java))) }
+            val recycler = RecyclerView(activity).apply {
+                layoutManager = LinearLayoutManager(activity)
+                adapter = HomeMultipleItemRvAdapter(0, rows.toMutableList())
+            }
+            activity.setContentView(recycler)
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            val reported = setOf(server.takeRequest(10, TimeUnit.SECONDS)?.path, server.takeRequest(10, TimeUnit.SECONDS)?.path)
+            assertEquals(setOf("/show?bid=1", "/show?bid=2"), reported)
+        } finally {
+            server.shutdown()
+        }
     }
 
     @Test
