@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * A category row with a "change a batch" title ("categoryTitle", view type 1400). A tap on the
  * change button asks the page (boutique when [pageTag] is 200, collection when 300) for the next
- * page of the row's data set, as many apps as the row shows; the page number per row position
+ * page of the row's data set, as many apps as the row showed at first; the page number per row position
  * is kept in [pageMap], which the adapter shares with the page. The page's answer arrives as a
  * payload (a list of AppInfoEntity) and replaces the row's apps.
  */
@@ -23,6 +23,8 @@ class CategoryTitleChangeProvider(
     private val pageMap: SparseIntArray,
     downloadPositionMap: ConcurrentHashMap<Long, Int>? = null
 ) : HomeAppRowProvider(1400, downloadPositionMap) {
+
+    private val sizeMap = SparseIntArray()
 
     override fun showsTitleBar(): Boolean = true
 
@@ -35,7 +37,9 @@ class CategoryTitleChangeProvider(
             // The row shows page 1 at first, so the first change asks for page 2.
             val page = (pageMap.get(position) + 1).coerceAtLeast(2)
             pageMap.put(position, page)
-            val size = item.homeAppInfoDatas?.size?.takeIf { it > 0 } ?: 4
+            val size = sizeMap.get(position).takeIf { page > 2 && it > 0 }
+                ?: item.homeAppInfoDatas?.size?.takeIf { it > 0 } ?: 4
+            sizeMap.put(position, size)
             when (pageTag) {
                 200 -> EventBus.getDefault().post(BoutiqueCategoryTitleChangeEvent(position, page, size, item.dataId))
                 300 -> EventBus.getDefault().post(CollectionCategoryTitleChangeEvent(position, page, size, item.dataId))

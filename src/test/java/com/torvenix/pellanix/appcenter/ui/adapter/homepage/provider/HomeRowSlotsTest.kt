@@ -12,6 +12,7 @@ import com.youth.banner.Banner
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
+import com.torvenix.pellanix.appcenter.data.event.BoutiqueCategoryTitleChangeEvent
 import com.torvenix.pellanix.appcenter.ui.adapter.GameClassificationAdapter
 import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.basecommons.bean.adv.GameBidEntity
@@ -19,6 +20,8 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,19 +31,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the WeChat ad row (wechatDspGame), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots and reserve button (GameClassificationAdapter). */
+/** The home page's rows whose entries fill fixed slots: games with keywords (category5), H5 games (category23), the H5 block (category24), popular categories (menu37), the picture menus (menu7, menu8), the video card rows (category66, sandbox category65), the video list (category39), the new-server row (category68), the picture-backed category row (categoryImage), the new-game row (categoryTitle29), the vertical game list (category4), the rankings row (topSelling), the ad banner (banner31), the topic row (specialTopic25), the picture topic card (specialTopic14), the H5 ad card (adv26), the change-batch row (categoryTitle), the WeChat ad row (wechatDspGame), the templates without a row of their own (banner34, collection, ...); and the game list's keyword slots and reserve button (GameClassificationAdapter). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowSlotsTest {
 
     private fun firstRow(activity: Activity, template: String, slots: Int = R.id.parentLayout): ViewGroup =
         firstRowView(activity, template).findViewById(slots)
 
-    private fun firstRowView(activity: Activity, template: String): View {
+    private fun firstRowView(activity: Activity, template: String, pageTag: Int = 0): View {
         val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
             Gson().fromJson("""{"templates": [$template]}""", DataHomeContentBean::class.java).templates)
         val recycler = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
-            adapter = HomeMultipleItemRvAdapter(0, rows)
+            adapter = HomeMultipleItemRvAdapter(pageTag, rows)
         }
         activity.setContentView(recycler)
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -178,6 +181,34 @@ class HomeRowSlotsTest {
         game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun aSecondChangeOfBatchAsksForAsManyAppsAsTheFirst() {
+        val asked = ArrayList<Int>()
+        val subscriber = object {
+            @Subscribe
+            fun onChange(event: BoutiqueCategoryTitleChangeEvent) {
+                asked.add(event.pageSize)
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val row = firstRowView(activity, """{"code": "categoryTitle", "data": [{"app": {"id": 1, "name": "One"}},
+                {"app": {"id": 2, "name": "Two"}}, {"app": {"id": 3, "name": "Three"}}, {"app": {"id": 4, "name": "Four"}}]}""", 200)
+            val recycler = row.parent as RecyclerView
+            row.findViewById<View>(R.id.tv_home_row_change).performClick()
+            (recycler.adapter as HomeMultipleItemRvAdapter).refreshAppInfoEntities(0,
+                mutableListOf(Gson().fromJson("""{"app": {"id": 5, "name": "Five"}}""", AppInfoEntity::class.java)))
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            row.findViewById<View>(R.id.tv_home_row_change).performClick()
+            assertEquals(listOf(4, 4), asked)
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
     }
 
     @Test
