@@ -40,6 +40,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel?>() 
                 helper.itemView.visibility = View.GONE
                 return
             }
+            helper.itemView.visibility = View.VISIBLE
 
             // Only the first entry feeds the title, the "more" click and the card list. Any later
             // entries are ignored.

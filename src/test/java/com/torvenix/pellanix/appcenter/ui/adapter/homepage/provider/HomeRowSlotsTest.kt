@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.youth.banner.Banner
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.data.event.BoutiqueCategoryTitleChangeEvent
@@ -181,6 +183,21 @@ class HomeRowSlotsTest {
         game.performClick()
         val opened = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         assertTrue(opened.component!!.className.endsWith(".BmAppDetailActivity"))
+    }
+
+    @Test
+    fun aSubListRowFirstBoundEmptyShowsItsGamesWhenBoundAgain() {
+        for (code in listOf("categoryImage", "categoryTitle29")) {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val row = firstRowView(activity, """{"code": "$code", "data": []}""")
+            assertEquals(View.GONE, row.visibility)
+            val recycler = row.parent as RecyclerView
+            val adapter = recycler.adapter as HomeMultipleItemRvAdapter
+            adapter.data[0]!!.homeAppInfoDatas = mutableListOf(Gson().fromJson("""{"name": "精选",
+                "subList": [{"app": {"id": 11, "name": "Sun Isle"}}]}""", BmHomeAppInfoEntity::class.java))
+            adapter.bindViewHolder(recycler.findViewHolderForAdapterPosition(0) as BaseViewHolder, 0)
+            assertEquals(View.VISIBLE, row.visibility)
+        }
     }
 
     @Test
