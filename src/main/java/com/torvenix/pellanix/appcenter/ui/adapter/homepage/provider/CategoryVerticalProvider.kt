@@ -115,6 +115,7 @@ class CategoryVerticalProvider(
         statisticsType: String?
     ) {
         var downloadAppInfo = entity?.downloadAppInfo
+        appItemViews.values.removeAll { it === v }
 
         // A downloadAppInfo already on the entity is used as it is. Only one built here from the
         // package data gets its status refreshed against the install checks below.
@@ -290,6 +291,7 @@ class CategoryVerticalProvider(
     }
 
     private fun bindH5PlayButton(v: BmDetailProgressNewButton?, url: String?, appId: Int) {
+        v?.visibility = View.VISIBLE
         val info = AppInfo().apply {
             setAppstatus(7)
         }
