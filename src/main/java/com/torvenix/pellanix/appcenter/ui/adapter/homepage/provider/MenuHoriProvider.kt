@@ -54,9 +54,9 @@ class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
         }
         val menuDatas = model.homeAppInfoDatas
         val size = menuDatas?.size ?: 0
-        val childCount = container?.childCount
-        // The indicator is sized from the container's child count, so children later set GONE
-        // still count toward the scroll range.
+        val childCount = container?.childCount?.let { minOf(it, size) }
+        // The indicator is sized from the children that will be shown, so children later set GONE
+        // do not count toward the scroll range.
         childCount?.let {
             initMenuView(horizontalMenuView, horizon_scrollView, columnCount, it, itemWidth)
         }
