@@ -340,10 +340,10 @@ class ModlocalSpeedProvider : BaseItemProvider<HomeMultipleTypeModel?>()  {
                     ImageLoader.loadImage(context, iconMod[0].icon, bgView)
 
                 }
-                // An empty list keeps the item visible here. The width and icon views are left as
+                // An empty list hides the whole item here. The width and icon views are left as
                 // set by the last bind.
                 0 -> {
-                    helper.itemView.visibility = View.VISIBLE
+                    helper.itemView.visibility = View.GONE
 
                 }
                 else -> {
