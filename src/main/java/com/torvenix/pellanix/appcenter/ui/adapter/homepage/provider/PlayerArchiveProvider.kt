@@ -101,6 +101,11 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
             }
         }
+        if (!ObjectUtils.isNotNull(appInfo.appInfo?.app)) {
+            archiveItem.setGameIcon(null)
+            archiveItem.setGameName(null)
+            archiveItem.setOnClickListener(null)
+        }
         // Archive fields are bound even when appInfo or app is null, so the card can show archive
         // data without game info.
         if (ObjectUtils.isNotNull(appInfo.archiveShareVo)){
