@@ -77,7 +77,7 @@ class SandBoxHoriCardVideoProvider(
         }
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         val  hsview= helper.getViewOrNull<AutoPlayHorizontalScrollView>(R.id.hs_view)
-        var isFirstLoad = true
+        val isFirstLoad = hsview?.getTag(R.id.hs_view) !== data
         hsview?.setOnBestItemChangedListener(object :AutoPlayHorizontalScrollView.OnBestItemChangedListener{
             override fun onBestItemChanged(position: Int, itemView: View) {
                 Log.d("AutoPlay", "滚动停止，最终选择的位置是: $position")
@@ -135,7 +135,7 @@ class SandBoxHoriCardVideoProvider(
             // attached and laid out before the callback hands over its player container.
             hsview.post {
                 autoPlayFirstVideo(data, parentLayout,this)
-                isFirstLoad = false
+                hsview.setTag(R.id.hs_view, data)
             }
         }
     }
@@ -285,6 +285,7 @@ class SandBoxHoriCardVideoProvider(
             openAppDetail(data, this, sourceName, view)
         }
         // A non-empty appQqGame takes precedence over the normal download path.
+        downloadButtons.values.remove(downloadButton)
         if (ObjectUtils.isNotEmpty(data.appQqGame)) {
             initQqGame(downloadButton, data.app, data.appQqGame)
         }else{
