@@ -83,7 +83,7 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
         helper.setText(R.id.tv_special_single_desc, desc)
 
         val sub = datas?.get(0)?.subList
-        // With a null or empty sub list, the four slots are neither shown nor hidden here.
+        // With a null or empty sub list, all four slots are hidden.
         if (!sub.isNullOrEmpty()) {
             val subm = sub.size
             // For example, three sub items bind slots 0 to 2 and hide slot 3. A fifth or sixth
@@ -99,6 +99,8 @@ class SpecialTopicSingleBannerProvider() : BaseItemProvider<HomeMultipleTypeMode
                     )
                 } else hideItem(j, helper)
             }
+        } else {
+            for (j in 0 until maxItemCount) hideItem(j, helper)
         }
     }
 
