@@ -134,6 +134,10 @@ class SpecialTopicSingleProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                         hideItem(i, container)
                     }
                 }
+            } else {
+                for (i in 0 until itemCount) {
+                    hideItem(i, container)
+                }
             }
         }
     }
