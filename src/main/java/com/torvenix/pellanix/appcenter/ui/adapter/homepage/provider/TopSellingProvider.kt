@@ -124,7 +124,7 @@ class TopSellingProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
     override fun onClick(helper: BaseViewHolder, view: View, data: HomeMultipleTypeModel?, position: Int) {
         // Opens the list currently on screen.
-        val entity = appList?.get(currentIndex)
+        val entity = appList?.getOrNull(currentIndex)
         entity?.let {
             openRankDetail(it)
         }
