@@ -22,7 +22,7 @@ class IconUploadCallback(private val packageName: String?) : OSSCompletedCallbac
                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id)
             )?.unique()
         shareInfo?.uploadImgIcon = request?.objectKey
-        UpdateAppManager.appShareInfoDao?.update(shareInfo)
+        shareInfo?.let { UpdateAppManager.appShareInfoDao?.update(it) }
         // Status 3 is set once the APK upload has succeeded. An icon finishing earlier only stores
         // its key, and the record loaded in ApkUploadCallback then already carries it.
         if (shareInfo?.status == 3) {
