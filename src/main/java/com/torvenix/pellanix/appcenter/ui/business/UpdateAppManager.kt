@@ -45,12 +45,12 @@ class UpdateAppManager {
      * markUploadFailed and removeUploadTask do nothing for packages missing here.
      */
     var uploadTasks: MutableMap<String?, OSSAsyncTask<ResumableUploadResult>> = HashMap()
-    private var firstProgress = true //第一次进入apk上传进度回调
+    private val firstProgresses = HashMap<String?, Boolean>() //第一次进入apk上传进度回调
     /**
-     * Seconds since epoch of the last progress message built. Starting at 0 lets the first
-     * callback through.
+     * Per package, seconds since epoch of the last progress message built. A package with no
+     * entry lets its first callback through.
      */
-    private var lastUpdateTime: Long = 0L
+    private val lastUpdateTimes = HashMap<String?, Long>()
     /**
      * Object keys of images finished in the current batch. They build up across batches until
      * clearUploadedKeys runs.
@@ -93,23 +93,25 @@ class UpdateAppManager {
             // Throttle: at most one message per wall-clock second, compared in whole seconds.
             // Callbacks at 10.9 s and 11.0 s both pass, while 11.0 s and 11.9 s do not.
             val currentTimeSecond = System.currentTimeMillis() / 1000
-            if (currentTimeSecond - manager.lastUpdateTime >= 1)
+            synchronized(manager) {
+            if (currentTimeSecond - (manager.lastUpdateTimes[apkInfo.packageName] ?: 0L) >= 1)
             {
-                manager.lastUpdateTime = System.currentTimeMillis() / 1000
+                manager.lastUpdateTimes[apkInfo.packageName] = System.currentTimeMillis() / 1000
                 // Integer percentage, truncated: 512 of 2048 bytes gives 25.
                 val progress: Int = ((100 * currentSize / totalSize).toInt())
                 val uploadMessage = UploadMessage()
                 uploadMessage.localFile = apkInfo.path
                 uploadMessage.progress = progress
-                // True only for the first message after uploadApk resets firstProgress.
-                uploadMessage.isOnce = manager.firstProgress //第一次注册
-                manager.firstProgress = false //不是第一次啦
+                // True only for the first message of this package after uploadApk resets its flag.
+                uploadMessage.isOnce = manager.firstProgresses[apkInfo.packageName] ?: false //第一次注册
+                manager.firstProgresses[apkInfo.packageName] = false //不是第一次啦
                 uploadMessage.objectKey = objectKey
                 uploadMessage.currentSize = currentSize
                 // Same inputs in the same order as shareInfo.identification in uploadApk, so a
                 // message can be matched to its record.
                 uploadMessage.identification =Md5Utils.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + SystemUserCache.getSystemUserCache()?.id)
                 EventBus.getDefault().post(uploadMessage)
+            }
             }
 
         }
@@ -190,7 +192,7 @@ class UpdateAppManager {
                             // uploaded ones.
                             uploadedImgKeys.addAll(uploadOldImgPaths)
                         }
-                        shareInfo.uploadImgKeys = uploadedImgKeys
+                        shareInfo.uploadImgKeys = uploadedImgKeys.toMutableList()
                         shareInfo.imgBucket = bucket
                         shareInfo.imgUploadOver = true
                         shareInfo.status = 3
@@ -320,7 +322,7 @@ class UpdateAppManager {
             appShareInfoDao?.update(shareInfo)
         }
         // Makes the first throttled progress message of this upload carry isOnce = true.
-        firstProgress = true
+        synchronized(this) { firstProgresses[apkInfo.packageName] = true }
         // 构造断点续传请求。
         val put = ResumableUploadRequest(
             bucket, apkObjectKey,
@@ -461,7 +463,7 @@ class UpdateAppManager {
               .map { file: File? ->
                   Luban.with(context).load(file).get()
               }.observeOn(AndroidSchedulers.mainThread())
-              .subscribe { file: File? ->
+              .subscribe({ file: File? ->
                   uploadImgOss(
                       context,
                       bucket,
@@ -474,6 +476,9 @@ class UpdateAppManager {
                       uploadOldImgPaths,
                       packageName
                   )
-              }
+              }, { error: Throwable ->
+                  error.printStackTrace()
+                  EventBus.getDefault().post(UploadFailEvent())
+              })
       }
 }
