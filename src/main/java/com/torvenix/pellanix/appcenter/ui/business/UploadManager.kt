@@ -33,6 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +44,7 @@ class UploadManager {
      * Keyed by package name, so a second upload of the same package replaces the first entry.
      * cancelUpload and markUploadFailed do nothing for a package with no entry here.
      */
-    var uploadTasks: MutableMap<String, OSSAsyncTask<f2_2>> = HashMap()
+    var uploadTasks: MutableMap<String, OSSAsyncTask<f2_2>> = Collections.synchronizedMap(HashMap())
 
     var firstProgress = true
     var lastReportTime: Long = 0
@@ -233,6 +234,7 @@ class UploadManager {
             }
         }
         request.D(false)
+        synchronized(uploadTasks) {
         val task = ossClient.y(request, object : a_2<ResumableUploadRequest, f2_2> {
             override fun onSuccess(PutRequest: ResumableUploadRequest?, PutResult: f2_2?) {
                 // The record is queried again instead of using the captured one. A record deleted
@@ -247,13 +249,15 @@ class UploadManager {
             }
 
             override fun onFailure(PutRequest: ResumableUploadRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                // Relies on the task being registered in uploadTasks. Without that entry the
-                // failure is not recorded.
+                // Relies on the task being registered in uploadTasks. Waits until startApkUpload
+                // has stored it.
+                synchronized(uploadTasks) {}
                 markUploadFailed(apkInfo.packageName)
             }
         })
-        // The task is registered only after the call returns.
+        // The task is registered only after the call returns, while still holding the map's lock.
         uploadTasks[apkInfo.packageName] = task
+        }
     }
 
     /**
@@ -276,7 +280,7 @@ class UploadManager {
                 updateInfo?.apply {
                     uploadImgIcon = PutRequest?.i()
                 }
-                shareInfoDao?.update(updateInfo)
+                updateInfo?.let { shareInfoDao?.update(it) }
                 if (updateInfo != null && updateInfo.status == 3) {
                     EventBus.getDefault().post(updateInfo)
                 }
