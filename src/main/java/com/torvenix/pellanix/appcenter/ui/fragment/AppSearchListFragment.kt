@@ -100,6 +100,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
     private var mCurrAppPosition = 0
     private var mIsFloatViewClose = false
     private var isLoadMore = true
+    private var cancelWelfareTimer: (() -> Unit)? = null
 
 
     private var listType = "search"
@@ -144,9 +145,12 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
         if (!TextUtils.isEmpty(BmGlobalData.newbieWelfareIcon)) {
             baseBinding?.rlNewbieWelfare?.visibility = View.VISIBLE
             ImageLoadUtils.loadImage(context, BmGlobalData.newbieWelfareIcon, baseBinding?.ivNewbieWelfare)
-            // The absolute value keeps the countdown positive. End 1000 with now 400 gives 600,
-            // and an end time already passed by 600 gives 600 too.
-            val totalTime = Math.abs((BmGlobalData.newbieWelfareEndTime - BmGlobalData.currentTimestamp.toLong()))
+            // End 1000 with now 400 gives 600. An end time already passed hides the ball.
+            val totalTime = BmGlobalData.newbieWelfareEndTime - BmGlobalData.currentTimestamp.toLong()
+            if (totalTime <= 0) {
+                baseBinding?.rlNewbieWelfare?.visibility = View.GONE
+                return
+            }
             val timer = CountDownTimerUtils.getCountDownTimer(totalTime, object : CountDownTimerUtils.TimerCallback {
                 override fun onTick(time: String?, cutSec: Long) {
                     baseBinding?.tvNewbieWelfareTime?.text = time
@@ -159,6 +163,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
                 }
             })
             timer?.start()
+            cancelWelfareTimer = { timer?.cancel() }
         } else {
             baseBinding?.rlNewbieWelfare?.visibility = View.GONE
         }
@@ -315,6 +320,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
      */
     override fun onDestroy() {
         EventBus.f().g(this)
+        cancelWelfareTimer?.invoke()
         // This clears the shared download manager instance, not only this screen's data.
         AppDownloadManager.getInstance().clear()
         super.onDestroy()
