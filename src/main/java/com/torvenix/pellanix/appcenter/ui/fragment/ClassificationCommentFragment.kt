@@ -34,7 +34,7 @@ import permissionkit.PermissionRequester
  * Paged game list for one classification tab, with reserve and cancel-reserve for new games;
  * menuTdTitle is handed to the adapter as given.
  */
-class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObserverLazyFragment<FragmentClassificationCommentBinding>(), OnRefreshListener {
+class ClassificationCommentFragment(private var menuTdTitle: String = "") : BaseObserverLazyFragment<FragmentClassificationCommentBinding>(), OnRefreshListener {
 
     private var currAppId: String? = null
     private var currAppName: String? = null
@@ -49,6 +49,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         const val ARG_PACKAGE_SIZE_START = "packageSizeStart"
         const val ARG_PACKAGE_SIZE_END = "packageSizeEnd"
         const val ARG_TAB_NAME = "tabName"
+        private const val STATE_MENU_TD_TITLE = "menuTdTitle"
         fun newInstance(bundle: Bundle?,menuTitle: String): ClassificationCommentFragment {
             return ClassificationCommentFragment(menuTitle).apply {
                 arguments = bundle
@@ -61,6 +62,16 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         )
     }
     override fun getLayoutId() : Int =   R.layout.fragment_classification_comment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(STATE_MENU_TD_TITLE)?.let { menuTdTitle = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_MENU_TD_TITLE, menuTdTitle)
+    }
 
     private var classificationVM: ThreeClassificationVM? = null
 
@@ -295,7 +306,7 @@ class ClassificationCommentFragment(private var menuTdTitle: String) : BaseObser
         // The button is found by the stored adapter position; if that row has no such button,
         // neither the button nor the stored state changes.
         val holder = recyclerView?.findViewHolderForAdapterPosition(currAppPosition)
-        val bpb = (holder as BaseViewHolder).getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
+        val bpb = (holder as? BaseViewHolder)?.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
         if (adapter != null && bpb != null) {
             val info = AppInfo()
             val appBeanPkg = adapter?.data?.get(currAppPosition)

@@ -130,4 +130,19 @@ class StoreRouteScreensTest {
         val list = request("/api/app-new/v1/app-data/list?")
         assertTrue(list, list.contains("dataId=31") && list.contains("pageNum=1"))
     }
+
+    @Test(timeout = 30000)
+    fun aThirdLevelCategoryIsRebuiltAfterARotation() {
+        open("bm://page.newTab?title=角色扮演&code=cat&id=30", ThreeLevelClassificationActivity::class.java, "星海传说")
+        // the system brings the tabs' pages back from the saved state
+        val activity = screens.last().recreate().get() as Activity
+        var shown: TextView? = null
+        val end = System.currentTimeMillis() + 10000
+        while (shown == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = findText(activity.window.decorView, "星海传说")
+            Thread.sleep(20)
+        }
+        assertNotNull(shown)
+    }
 }
