@@ -359,14 +359,14 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                             lastGameTagIndex = 0
                             sortIndex = 0
                             rulesList = it.rules
-                            rule = it.rules?.get(0)?.rule
-                            baseBinding?.tvRule?.text = it.rules?.get(0)?.name
+                            rule = it.rules?.getOrNull(0)?.rule
+                            baseBinding?.tvRule?.text = it.rules?.getOrNull(0)?.name
 
                             context?.let {
                                 context -> baseBinding?.tvRule?.setTextColor(ContextCompat.getColor(
                                     context, R.color.color_323232))
                             }
-                            it.rules?.get(0)?.flag = true
+                            it.rules?.getOrNull(0)?.flag = true
                             showRules(it.rules)
                         }
                     }
@@ -475,12 +475,12 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                     lastGameTagIndex = 0
                     sortIndex = 0
                     rulesList = filterBean.rules
-                    rule = filterBean.rules?.get(0)?.rule
-                    baseBinding?.tvRule?.text = filterBean.rules?.get(0)?.name
+                    rule = filterBean.rules?.getOrNull(0)?.rule
+                    baseBinding?.tvRule?.text = filterBean.rules?.getOrNull(0)?.name
                     context?.let {
                         baseBinding?.tvRule?.setTextColor(ContextCompat.getColor(it, R.color.color_323232))
                     }
-                    filterBean.rules?.get(0)?.flag = true
+                    filterBean.rules?.getOrNull(0)?.flag = true
                     showRules(filterBean.rules)
                 }
             }
@@ -625,6 +625,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                         } else {
                             gameCharacteristicList?.get(position)?.let {
                                 gameCharacteristicId = it.id
+                                baseBinding?.tvCharacteristic?.text = it.name
                                 context?.let { value ->
                                     baseBinding?.tvCharacteristic?.setTextColor(ContextCompat.getColor(value,
                                         if (eightCharacteristicsIndex == 0)
@@ -670,7 +671,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                     ) {
                         gameSizeIndex = position
                         if (position == -1) {
-                            val entity = gameSizeList?.get(position)
+                            val entity = gameSizeList?.getOrNull(position)
                             gameMinSize = entity?.minSize ?: 0
                             gameMaxSize = entity?.maxSize ?: 0
                             baseBinding?.tvSize?.setText("不限")
@@ -695,6 +696,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                             gameSizeList?.get(position)?.let { item ->
                                 gameMinSize = item.minSize
                                 gameMaxSize = item.maxSize
+                                baseBinding?.tvSize?.text = item.name
                                 context?.let { value ->
                                     baseBinding?.tvSize?.setTextColor(
                                         ContextCompat.getColor(value,
@@ -735,7 +737,7 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                         // -1 falls back to the first rule when rules exist. With none, rule stays
                         // "" rather than null.
                         if (position == -1) {
-                            rule = rulesList?.get(position)?.rule
+                            rule = rulesList?.getOrNull(position)?.rule
                             if (rule.isNullOrEmpty()) {
                                 rule = ""
                             }

@@ -30,6 +30,8 @@ class CommonGameCategoryActivityTest {
     private val server = MockWebServer()
     private var screen: ActivityController<CommonGameCategoryActivity>? = null
     private val lists = LinkedBlockingQueue<String>()
+    private val rules = """[{"name":"最热","rule":"hot"},{"name":"最新","rule":"new"}]"""
+    private var tags = """[{"id":11,"name":"热门","rules":$rules},{"id":12,"name":"益智","rules":$rules}]"""
 
     @Before
     fun setUp() {
@@ -38,11 +40,10 @@ class CommonGameCategoryActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 if (path.startsWith("/api/app-new/v1/app/list-by-rule")) lists.add(path)
-                val rules = """[{"name":"最热","rule":"hot"},{"name":"最新","rule":"new"}]"""
                 return MockResponse().setBody(when {
                     path.startsWith("/api/app-new/v1/custom-category/list") -> """{"code":200,"data":[{"id":3,"name":"休闲"}]}"""
                     path.startsWith("/api/app-new/v1/game-tag/list") ->
-                        """{"code":200,"data":{"gameTags":[{"id":11,"name":"热门","rules":$rules},{"id":12,"name":"益智","rules":$rules}],
+                        """{"code":200,"data":{"gameTags":$tags,
                            "filterSizes":[{"name":"不限","minSize":0,"maxSize":9223372036854775807}]}}"""
                     path.contains("gameTagId=12") -> """{"code":200,"data":[{"app":{"id":2,"masterName":"数独"}}]}"""
                     path.contains("gameTagId=11") -> """{"code":200,"data":[{"app":{"id":1,"masterName":"跳一跳"}}]}"""
@@ -91,5 +92,14 @@ class CommonGameCategoryActivityTest {
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         waitFor(root, "跳一跳")
+    }
+
+    @Test(timeout = 30000)
+    fun aLabelWhoseTagIsGoneOpensTheFirstTagEvenWithoutSortRules() {
+        tags = """[{"id":11,"name":"热门","rules":[]}]"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonGameCategoryActivity::class.java)
+            .putExtra("tagId", "12").putExtra("title", "益智")
+        screen = Robolectric.buildActivity(CommonGameCategoryActivity::class.java, intent).setup()
+        waitFor(screen!!.get().window.decorView, "跳一跳")
     }
 }
