@@ -107,10 +107,15 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyLoadable
     fun refreshRank(event: RefreshRankEvent) {
         val ll_first_menu = baseBinding?.radioGroup?.getChildAt(ApiUrls.FIRST_GROUP) as? LinearLayout
         val ll_two_menu = baseBinding?.radioGroup?.getChildAt(ApiUrls.SECOND_GROUP) as? LinearLayout
-        // The first two rows are hidden before reloading; bindIndicators makes a row visible again
-        // only when a tab index reaches it.
+        val ll_third_menu = baseBinding?.radioGroup?.getChildAt(ApiUrls.THIRD_GROUP) as? LinearLayout
+        // All rows and their buttons are hidden before reloading; bindIndicators makes a row and
+        // button visible again only when a tab index reaches it.
         ll_first_menu?.visibility = View.GONE
         ll_two_menu?.visibility = View.GONE
+        ll_third_menu?.visibility = View.GONE
+        listOf(ll_first_menu, ll_two_menu, ll_third_menu).forEach { row ->
+            for (i in 0 until (row?.childCount ?: 0)) (row?.getChildAt(i) as? RadioButton)?.visibility = View.GONE
+        }
         indicatorViewModel.getIndicator(pageCode).observe(this) { entity ->
             bindIndicators(entity)
         }
@@ -201,8 +206,8 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyLoadable
                 }
                 val bundle = Bundle()
                 // Titles came from this same data list, so the same index gives the matching
-                // page's arguments; when entity is null, none of these keys are set.
-                entity?.templates?.get(0)?.data?.get(index)?.run {
+                // page's arguments; when no template is present, none of these keys are set.
+                entity?.templates?.getOrNull(0)?.data?.get(index)?.run {
                     bundle.putString("pageCode", pageCode)
                     bundle.putInt("manage_dataid", this.dataId)
                     bundle.putString("jump_common_list_filter", this.filter)
@@ -210,7 +215,7 @@ class GameRankFragment : LazyVmFragment<FragmentGameRankBinding>(), LazyLoadable
                     bundle.putString("tab_name", "榜单-$title")
                 }
                 // Falls back to "tabTop" when no template code is available.
-                bundle.putString("code", entity?.templates?.get(0)?.code ?: "tabTop")
+                bundle.putString("code", entity?.templates?.getOrNull(0)?.code ?: "tabTop")
                 fragments.add(AppCommonListFragment.newInstance(bundle))
             }
         }
