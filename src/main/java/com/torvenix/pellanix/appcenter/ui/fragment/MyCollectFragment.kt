@@ -99,7 +99,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                     // The event title must match the one built in addReminder below, otherwise the
                     // calendar entry is not found and removed.
                     mCurrAppName?.let { CalendarHelper.removeEventIfPermitted(context, it, "$mCurrAppName$mCurrAppointId - 30分钟后即将首发上线") }
-                    if (!ActivityUtils.isAlive(context)) {
+                    if (ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "已取消预约")
                     }
                 } else {
@@ -112,7 +112,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                         // API 26 and above.
                         CalendarHelper.addReminder(context, mCurrAppName, "$mCurrAppName$mCurrAppointId - 30分钟后即将首发上线", mCurrAppDate, 30)
                     }
-                    if (!ActivityUtils.isAlive(context)) {
+                    if (ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "预约成功")
                     }
                 }
@@ -437,6 +437,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         val commonParams: MutableMap<String, Any> = PublicParams.commonParams(context)
         commonParams.put("pageNum", pageNum)
         commonParams.put("pageSize", 10)
+        commonParams.put("sort", sort)
         if (status) {
             val listLiveData = myCollectVM?.collectList(commonParams)
             listLiveData?.observe(viewLifecycleOwner) { list -> showAppointments(list) }
