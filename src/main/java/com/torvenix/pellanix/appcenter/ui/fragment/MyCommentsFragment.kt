@@ -89,9 +89,12 @@ class MyCommentsFragment : LazyVmFragment<FragmentAppCommonBinding>(),OnItemClic
         val paramsMap: MutableMap<String, Any> = PublicParams.getParams(context)
         paramsMap["pageNum"] = pageNum
         paramsMap["pageSize"] = pageSize
+        val requestedPage = pageNum
 
         myCollectVM?.myComment(paramsMap)?.observe(viewLifecycleOwner) { detailCommentInfo ->
-            handleCommentPage(detailCommentInfo)
+            if (requestedPage == pageNum) {
+                handleCommentPage(detailCommentInfo)
+            }
         }
     }
 
