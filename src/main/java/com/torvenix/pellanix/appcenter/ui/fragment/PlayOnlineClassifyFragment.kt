@@ -109,6 +109,11 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             } else {
                 gameCategoryList = null
                 baseBinding?.llCategory?.visibility = View.GONE
+                if (BmNetWorkUtils.isNetworkConnected()) {
+                    loadService?.showCallback(ErrorCallback::class.java)
+                } else {
+                    loadService?.showCallback(TimeoutCallback::class.java)
+                }
             }
         }
         viewModel.filterCriteriaLiveData.observe(viewLifecycleOwner) { entity->
@@ -142,6 +147,9 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
                                     baseBinding?.tvRule?.setTextColor(ContextCompat.getColor(ctx, R.color.color_323232))
                                 }
                                 gameTag.rules?.get(0)?.flag = true
+                                updateRuleVisibility(gameTag.rules)
+                            } else {
+                                sortIndex = 0
                                 updateRuleVisibility(gameTag.rules)
                             }
                             break

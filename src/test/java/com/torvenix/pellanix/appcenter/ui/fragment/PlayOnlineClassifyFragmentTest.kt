@@ -34,6 +34,7 @@ class PlayOnlineClassifyFragmentTest {
     private var host: ActivityController<FragmentActivity>? = null
     private val lists = LinkedBlockingQueue<String>()
     private val all = LinkedBlockingQueue<String>()
+    private var categories = """[{"id":3,"name":"休闲"}]"""
 
     @Before
     fun setUp() {
@@ -46,7 +47,7 @@ class PlayOnlineClassifyFragmentTest {
                 val rules = """[{"name":"最热","rule":"hot"},{"name":"最新","rule":"new"}]"""
                 return MockResponse().setBody(when {
                     path.startsWith("/api/app-new/v1/custom-category/list") && path.contains("pageLocation=online_play") ->
-                        """{"code":200,"data":[{"id":3,"name":"休闲"}]}"""
+                        """{"code":200,"data":$categories}"""
                     path.startsWith("/api/app-new/v1/game-tag/list") && path.contains("customCategoryId=3") ->
                         """{"code":200,"data":{"gameTags":[{"id":11,"name":"热门","rules":$rules},{"id":12,"name":"益智","rules":$rules}]}}"""
                     path.contains("rule=new") -> """{"code":200,"data":[{"app":{"id":3,"masterName":"连连看"}}]}"""
@@ -111,5 +112,23 @@ class PlayOnlineClassifyFragmentTest {
         clickRow(waitFor({ pop.contentView }, "最新"))
         waitFor(root, "连连看")
         assertTrue(lists.any { it.contains("gameTagId=12") && it.contains("rule=new") })
+    }
+
+    @Test(timeout = 30000)
+    fun noCategoriesShowTheErrorPageInsteadOfLoadingForever() {
+        categories = "[]"
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host!!.get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, PlayOnlineClassifyFragment.newInstance()).commitNow()
+        val texts = listOf(activity.getString(R.string.views_load_error), activity.getString(R.string.views_load_timeout))
+        val end = System.currentTimeMillis() + 10000
+        var shown: TextView? = null
+        while (shown == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts.firstNotNullOfOrNull { findText(activity.window.decorView, it) }
+            Thread.sleep(20)
+        }
+        assertTrue("asked: $all", shown != null)
     }
 }
