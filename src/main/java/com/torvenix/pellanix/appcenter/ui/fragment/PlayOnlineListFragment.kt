@@ -59,6 +59,7 @@ class PlayOnlineListFragment: LazyVmFragment<FragmentPlayOnlineListBinding>(){
     }
     private fun setupIndicator(data: List<BmIndicatorChildEntity>?, entity: BmIndicatorEntity?) {
         titles.clear()
+        fragments.clear()
         data?.let {
             for (i in it.indices) {
                 // A null name becomes an empty title so titles keep the same indices as fragments.
