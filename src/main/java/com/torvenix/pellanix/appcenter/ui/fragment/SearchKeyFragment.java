@@ -140,6 +140,9 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
     @Nullable
     public LoadService<?> loadService;
 
+    @Nullable
+    private CountDownTimer welfareTimer;
+
     @Override
     @NotNull
     public Integer getLayoutId() {
@@ -203,7 +206,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     if (bean != null) {
                         List<BmHomeNewTemplates> templates = bean.getTemplates();
                         if ((templates != null ? templates.size() : 0) <= 0) {
-                            FragmentSearchKeyBinding baseBinding = baseBinding;
+                            FragmentSearchKeyBinding baseBinding = getBaseBinding();
                             RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                             if (hotSearchView != null) {
                                 hotSearchView.setVisibility(View.GONE);
@@ -213,7 +216,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                             List<BmHomeNewTemplates> hotTemplates = bean.getTemplates();
                             if (hotTemplates != null) {
                                 getHotSearchData(hotTemplates);
-                                FragmentSearchKeyBinding baseBinding = baseBinding;
+                                FragmentSearchKeyBinding baseBinding = getBaseBinding();
                                 RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                                 if (hotSearchView != null) {
                                     hotSearchView.setVisibility(View.VISIBLE);
@@ -223,7 +226,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                         }
                     }
                     if (!handled) {
-                        FragmentSearchKeyBinding baseBinding = baseBinding;
+                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
                         RecyclerView hotSearchView = baseBinding != null ? baseBinding.rvHotSearch : null;
                         if (hotSearchView != null) {
                             hotSearchView.setVisibility(View.GONE);
@@ -261,7 +264,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         // Non-history types show only the fuzzy list. The history block and the hot list stay
         // hidden until an observer shows the hot list again.
         if (type == typeHot || type == typeKeyword || type == typeH5) {
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
             if (historyLayout != null) {
                 historyLayout.setVisibility(View.GONE);
@@ -293,7 +296,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
             List<SearchEntity> histories = getLocalSearchHistory();
             if (histories.size() > 0) {
-                FragmentSearchKeyBinding baseBinding = baseBinding;
+                FragmentSearchKeyBinding baseBinding = getBaseBinding();
                 if (baseBinding != null) {
                     FlowLayout historyFlow = baseBinding.flHistory;
                     if (historyFlow != null) {
@@ -322,7 +325,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 // tolerate a view that is already gone.
                 new Handler().postDelayed(this::updateButtonVisibility, 500L);
             } else {
-                FragmentSearchKeyBinding baseBinding = baseBinding;
+                FragmentSearchKeyBinding baseBinding = getBaseBinding();
                 RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                 if (historyLayout != null) {
                     historyLayout.setVisibility(View.GONE);
@@ -376,13 +379,13 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 CollectionsKt.sortWith(entities, new SearchTimeComparator());
             }
 
-            // The first occurrence of a key wins. Since the list is sorted ascending, the oldest
-            // entry for a repeated key is the one kept.
+            // The last occurrence of a key wins. Since the list is sorted ascending, the newest
+            // entry for a repeated key is the one kept, and the result stays ascending.
             HashSet<String> keys = new HashSet<>();
             ArrayList<SearchEntity> distinctEntities = new ArrayList<>();
-            for (SearchEntity entity : entities) {
+            for (SearchEntity entity : CollectionsKt.reversed(entities)) {
                 if (keys.add(entity.getKey())) {
-                    distinctEntities.add(entity);
+                    distinctEntities.add(0, entity);
                 }
             }
             return CollectionsKt.toMutableList((Collection<SearchEntity>) distinctEntities);
@@ -392,7 +395,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
     //初始化adapter
     private void initRecyclerView() {
-        FragmentSearchKeyBinding baseBinding = baseBinding;
+        FragmentSearchKeyBinding baseBinding = getBaseBinding();
         if (baseBinding != null) {
             RecyclerView hotSearchView = baseBinding.rvHotSearch;
             if (hotSearchView != null) {
@@ -434,7 +437,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         addNewbieExpireWelfareBall();
         Context context = getContext();
         if (context != null) {
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             if (baseBinding != null) {
                 ImageButton clearButton = baseBinding.ibClearHistory;
                 if (clearButton != null) {
@@ -509,7 +512,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                         // section is hidden instead.
                         dao.deleteAll();
                     }
-                    FragmentSearchKeyBinding baseBinding = baseBinding;
+                    FragmentSearchKeyBinding baseBinding = getBaseBinding();
                     RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                     if (historyLayout != null) {
                         historyLayout.setVisibility(View.GONE);
@@ -524,8 +527,9 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
      * value, so fragments created later keep the ball hidden.
      */
     private void addNewbieExpireWelfareBall() {
-        if (!TextUtils.isEmpty(AppConstants.welfareBallIcon)) {
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+        if (!TextUtils.isEmpty(AppConstants.welfareBallIcon)
+                && AppConstants.welfareBallEndTime > AppConstants.currentTimestamp.longValue()) {
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             RelativeLayout welfareLayout = baseBinding != null ? baseBinding.rlWelfareBall : null;
             if (welfareLayout != null) {
                 welfareLayout.setVisibility(View.VISIBLE);
@@ -537,10 +541,8 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             ImageLoadUtils.loadImage(context, iconUrl, iconBinding != null ? iconBinding.ivWelfareBall : null);
             long endTime = AppConstants.welfareBallEndTime;
             Number currentTimestamp = AppConstants.currentTimestamp;
-            // The time left is the absolute difference, so an end time in the past still counts
-            // down. For example, end 10_000 and now 12_000 give 2_000 ms, the same as end 12_000
-            // and now 10_000.
-            CountDownTimer timer = CountDownHelper.createCountDown(Math.abs(endTime - currentTimestamp.longValue()), new CountDownHelper.CountDownListener() {
+            // The end time is later than now here, so the time left is the plain difference.
+            CountDownTimer timer = welfareTimer = CountDownHelper.createCountDown(endTime - currentTimestamp.longValue(), new CountDownHelper.CountDownListener() {
                 @Override
                 public void onTick(@Nullable String time, long untilFinished) {
                     FragmentSearchKeyBinding binding = baseBinding;
@@ -564,7 +566,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                 timer.start();
             }
         } else {
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             RelativeLayout welfareLayout = baseBinding != null ? baseBinding.rlWelfareBall : null;
             if (welfareLayout != null) {
                 welfareLayout.setVisibility(View.GONE);
@@ -573,7 +575,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
 
         // The click handler is attached even when the ball is hidden. A null URL makes the click
         // do nothing.
-        FragmentSearchKeyBinding baseBinding = baseBinding;
+        FragmentSearchKeyBinding baseBinding = getBaseBinding();
         if (baseBinding != null) {
             AppCompatImageView welfareIcon = baseBinding.ivWelfareBall;
             if (welfareIcon != null) {
@@ -593,7 +595,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
      */
     private void onLoadOnClick() {
         LoadSir loadSir = LoadSir.getDefault();
-        FragmentSearchKeyBinding baseBinding = baseBinding;
+        FragmentSearchKeyBinding baseBinding = getBaseBinding();
         loadService = loadSir.register(baseBinding != null ? baseBinding.scrollView : null, (Callback.OnReloadListener) view -> {
             LoadService<?> service = this.loadService;
             if (service != null) {
@@ -664,7 +666,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
     private void doFloatingViewAnimation(int dy) {
         boolean scrolled = dy > 0;
         if (mIsFloatViewClose != scrolled) {
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             if (baseBinding != null) {
                 RelativeLayout floatView = baseBinding.rlWelfareBall;
                 if (floatView != null) {
@@ -764,7 +766,7 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
             }, 1, null);
             // Returning true consumes the long press, so the chip's click does not also run.
             tv.setOnLongClickListener(v -> showDeleteEntryDialog(context, search, tv));
-            FragmentSearchKeyBinding baseBinding = baseBinding;
+            FragmentSearchKeyBinding baseBinding = getBaseBinding();
             if (baseBinding != null) {
                 FlowLayout historyFlow = baseBinding.flHistory;
                 if (historyFlow != null) {
@@ -792,13 +794,13 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
                     // When the count equals AppConstants.lastHistoryCount, the whole section is
                     // hidden; otherwise only this chip is removed.
                     if (histories.size() == AppConstants.lastHistoryCount) {
-                        FragmentSearchKeyBinding baseBinding = baseBinding;
+                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
                         RelativeLayout historyLayout = baseBinding != null ? baseBinding.rlSearchHistory : null;
                         if (historyLayout != null) {
                             historyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        FragmentSearchKeyBinding baseBinding = baseBinding;
+                        FragmentSearchKeyBinding baseBinding = getBaseBinding();
                         if (baseBinding != null) {
                             FlowLayout historyFlow = baseBinding.flHistory;
                             if (historyFlow != null) {
@@ -812,8 +814,16 @@ public final class SearchKeyFragment extends BaseObserverLazyFragment<FragmentSe
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (welfareTimer != null) {
+            welfareTimer.cancel();
+        }
+    }
+
     private void updateButtonVisibility() {
-        FragmentSearchKeyBinding baseBinding = baseBinding;
+        FragmentSearchKeyBinding baseBinding = getBaseBinding();
         FlowLayout historyFlow;
         int rowsCount;
         if (baseBinding != null && (historyFlow = baseBinding.flHistory) != null) {
