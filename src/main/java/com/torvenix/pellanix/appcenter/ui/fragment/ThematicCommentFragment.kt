@@ -56,7 +56,9 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         if (!ObjectUtils.isEmpty(arguments)) {
             // A missing id falls back to -1, which is still sent to the server as "-1".
             detailsId = arguments?.getInt(DETAILS_ID_KEY, -1)?:-1
@@ -297,6 +299,9 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     @Subscribe
     fun onEvent(ev: ReplySuccessEvent?) {
         // Any successful reply reloads the comments from page 1, dropping pages already loaded.
+        if (view == null) {
+            return
+        }
         refresh()
     }
 
