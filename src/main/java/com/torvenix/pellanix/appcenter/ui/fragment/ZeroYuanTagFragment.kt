@@ -44,6 +44,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
     private var dataId: Int? = 0
     private var position: Int = 0
     private var voucherPosition: Int = 0
+    private var receiving: Boolean = false
 
     override val recyclerViewId: Int = R.id.recycler_view
 
@@ -53,6 +54,8 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
         // Taps are handled only if the adapter already exists. Each tap stores its row, voucher
         // index and voucher for the receive-result observer in lazyInit.
         this.tagAdapter?.setOnVoucherReceiveListener { adapterPosition, voucherPosition , voucher ->
+            if (receiving) return@setOnVoucherReceiveListener
+            receiving = true
             val params = PublicParams.getParams(context)
             this.position = adapterPosition
             this.voucherPosition = voucherPosition
@@ -109,9 +112,10 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
         }
         dataId = arguments?.getInt("data_id", 0)
         this.viewModel.setDataId(dataId ?: 0)
-        // The observer reads position, voucherPosition and voucher from the latest tap. A second
-        // tap before a result arrives overwrites them, so the result is applied to the newer tap.
+        // The observer reads position, voucherPosition and voucher from the latest tap. Taps are
+        // ignored while a result is pending, so the result is applied to the tap it answers.
         getPageViewModel().getReceiveResult().observe(this) { s ->
+            receiving = false
             if (TextUtils.equals(s, "success")) {
                 val item = tagAdapter?.getItem(position)
                 // Marks the voucher in the data as received, so a later rebind keeps the received
