@@ -242,15 +242,15 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Bora
             if (sortButton.getText().equals(getString(R.string.reply_time_sort))) {
                 sortOrder = "1";
                 // Switching tabs sets the filter to "1" for all and "2" for essence. The essence
-                // flag sent here differs from the one the sort popup sends for the same tab.
-                essenceFlag = "1";
+                // flag sent here matches the one the sort popup sends for the same tab.
+                essenceFlag = "0";
                 topicFilter = "1";
-                topicPresenter.loadTopicList("1", "1", 0, 10, "1");
+                topicPresenter.loadTopicList("1", "0", 0, 10, "1");
             } else if (sortButton.getText().equals(getString(R.string.post_time_sort))) {
                 sortOrder = "0";
-                essenceFlag = "1";
+                essenceFlag = "0";
                 topicFilter = "1";
-                topicPresenter.loadTopicList("0", "1", 0, 10, "1");
+                topicPresenter.loadTopicList("0", "0", 0, 10, "1");
             }
             currentTab = R.id.tv_topic_all;
         }

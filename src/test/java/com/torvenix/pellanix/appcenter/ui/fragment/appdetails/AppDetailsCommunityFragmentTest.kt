@@ -126,4 +126,20 @@ class AppDetailsCommunityFragmentTest {
         assertEquals("com.pellanix.forum.ui.TopicActivity", open.component?.className)
         assertEquals("7", open.getStringExtra("topicId"))
     }
+
+    @Test(timeout = 60000)
+    fun theAllTabAfterTheEssenceTabAsksForAllTopicsAgain() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, AppDetailsCommunityFragment.newInstance("42", ForumsInfo.ForumModel())).commitNow()
+        val root = activity.window.decorView
+        assertTrue(nextPath("bbs_two/post_list.action").contains("essence_state=0"))
+        assertNotNull(waitFor(root, text("新手开荒攻略")))
+
+        waitFor(root) { it.id == R.id.tv_essence && it.isShown }!!.performClick()
+        assertTrue(nextPath("essence_state=2").contains("page_start=0"))
+        waitFor(root) { it.id == R.id.tv_topic_all && it.isShown }!!.performClick()
+        val all = nextPath("page_start=0")
+        assertTrue(all, all.contains("essence_state=0"))
+    }
 }
