@@ -85,7 +85,9 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                 makeAppointment()
             } else {
                 PermissionRequester.with(this).permission(*CalendarHelper.getPermissions()).request(object : PermissionListener {
-                    override fun onResult(permissions: List<String>, allGranted: Boolean) = makeAppointment()
+                    override fun onResult(permissions: List<String>, allGranted: Boolean) {
+                        if (allGranted) makeAppointment()
+                    }
 
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
                         if (ActivityUtils.isDestroyed(context)) return

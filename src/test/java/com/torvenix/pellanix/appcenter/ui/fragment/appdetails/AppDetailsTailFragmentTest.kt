@@ -3,6 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 import com.torvenix.pellanix.basecommons.utils.setUpCalendarAccount
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.CalendarContract
 import android.view.View
@@ -185,5 +186,30 @@ class AppDetailsTailFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         waitForText("预约")
         assertTrue(paths.any { it.startsWith("/api/app-new/v1/new-game/subscription-cancel ") && it.contains("appId=42") })
+    }
+
+    @Test(timeout = 30000)
+    fun aRefusedCalendarBooksNothing() {
+        // Reading the calendar is allowed; writing it the user refuses when asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
+        val detail = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }.get()
+        val button = detail.findViewById<TextView>(R.id.tv_new_game_appointment)
+        val end = System.currentTimeMillis() + 10000
+        while (!(button.isShown && button.text.toString() == "预约") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.supportFragmentManager.findFragmentByTag("permissionkit")!!.onRequestPermissionsResult(
+            0x5e1, arrayOf(Manifest.permission.WRITE_CALENDAR), intArrayOf(PackageManager.PERMISSION_DENIED))
+        val settle = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < settle) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(paths.none { it.startsWith("/api/app-new/v2/new-game/subscription ") })
+        assertEquals("预约", button.text.toString())
     }
 }
