@@ -453,6 +453,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             // imgList is cleared on each tap so repeated taps do not duplicate paths. Screenshots
             // with a null url are left out of imgList but still add their id to idList.
             imgList.clear()
+            idList.clear()
             val appScreenshots = mAppInfo?.appScreenshots
             // Screenshots are copied only when their count exceeds AppConfig.sortMode.
             if (null != appScreenshots && appScreenshots.size > AppConfig.sortMode) {
@@ -642,8 +643,8 @@ if (activity != null && isAdded ){
     layoutParams.topMargin = resources.getDimensionPixelOffset(R.dimen.dp_15)
     baseBinding?.screenshotScroll?.layoutParams = layoutParams
 
-    // Only the first entry's url is passed on. If it is empty, no load starts and no tiles are
-    // added.
+    // Only the first entry's url is passed on. If it is empty, no load starts and the tiles are
+    // added as narrow ones.
     loadScreenshotOrientation(appScreenshotsEntity, appScreenshotsEntity[0].url)
 
 }
@@ -676,6 +677,8 @@ if (activity != null && isAdded ){
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
                     })
+            } else {
+                setScreenshotImages(appScreenshotsEntity, false)
             }
         }
     }
