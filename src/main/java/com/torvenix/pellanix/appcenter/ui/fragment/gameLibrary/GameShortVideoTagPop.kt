@@ -112,8 +112,8 @@ class GameShortVideoTagPop(activity: Activity) {
                 //先清除原选中的
                 tagAdapter.data.find { it.targetId == selectedTag?.targetId }?.apply {
                     this.selected = false
-                    selectedTag = item
                 }
+                selectedTag = item
                 tagAdapter.notifyDataSetChanged()
 
             }
@@ -133,8 +133,8 @@ class GameShortVideoTagPop(activity: Activity) {
                 //先清除原选中的
                 featureAdapter.data.find { it.targetId == selectedFeature?.targetId }?.apply {
                     this.selected = false
-                    selectedFeature = item
                 }
+                selectedFeature = item
                 featureAdapter.notifyDataSetChanged()
             }
         }
@@ -178,7 +178,7 @@ class GameShortVideoTagPop(activity: Activity) {
 
         confirmTv.setDebouncedClickListener {
             val visits = ConfigManager.getString("game_short_video_recent_visits")
-            // If parsing fails, updateList stays null and the selection is not recorded.
+            // If there is no history or parsing fails, updateList starts empty.
             val recentList = try {
                 GsonUtils.getGson().fromJson<List<GameShortTagEntity>>(visits, RecentTagListTypeToken().type)
             } catch (e: Exception) {
@@ -188,7 +188,7 @@ class GameShortVideoTagPop(activity: Activity) {
 
             // New picks are appended at the end. The display reverses the list so the latest come
             // first. Nothing here trims the stored list; only the display is capped at 8.
-            val updateList = recentList?.toMutableList()
+            val updateList = recentList?.toMutableList() ?: mutableListOf()
             val tag = selectedTag
             // targetId 0 means no selection (show passes 0 for null), so it is never recorded.
             if (tag != null && tag.targetId != 0) {
