@@ -286,6 +286,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
                 if(AppConfig.isTimerRunning){
                     // The WeChat page counter is reset so collection starts again from page 1.
                     whchatIndex = 1
+                    whchatDatas.clear()
                     wechataHttp()
                 }
                 if(AppConfig.isWebViewReady){
@@ -466,6 +467,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         // Cached home templates, if any, replace the error view, so a failed request still shows
         // the last known content.
         if (BmHomeTabFragment.boutiqueTemplates != null && mAdapter != null) {
+            baseBinding?.refreshLayout?.setEnableRefresh(true)
             mAdapter?.setNewInstance(context?.let { HomeMultipleTypeModel.transformTemplatesDatas(it, BmHomeTabFragment.boutiqueTemplates) })
         } else {
             val emptyView: View
