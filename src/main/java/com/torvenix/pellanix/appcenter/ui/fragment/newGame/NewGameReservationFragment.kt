@@ -315,9 +315,9 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
      * 更新预约状态
      */
     private fun updateAppointmentState() {
-        // Requires the row at mCurrAppPosition to be bound on screen; a null view holder makes
-        // this non-null cast throw.
-        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition) as BaseViewHolder
+        // Requires the row at mCurrAppPosition to be bound on screen; when there is no view
+        // holder nothing is updated.
+        val viewHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition) as BaseViewHolder? ?: return
         val mTvReserve: BmDetailProgressNewButton? = viewHolder.getViewOrNull(R.id.tv_appointment)
         if (mAdapter != null && mTvReserve != null) {
             val appInfo = AppInfo()
@@ -340,7 +340,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线"
                         )
                     }
-                    if (!ActivityUtils.isAlive(context))
+                    if (ActivityUtils.isAlive(context))
                         ToastUtils.showToast(context, "已取消预约")
                 } else { //设为已预约
                     appInfo.appstatus = 6
@@ -357,7 +357,7 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
                             30
                         )
                     }
-                    if (!ActivityUtils.isAlive(context))
+                    if (ActivityUtils.isAlive(context))
                         ToastUtils.showToast(context, "预约成功")
                 }
             }

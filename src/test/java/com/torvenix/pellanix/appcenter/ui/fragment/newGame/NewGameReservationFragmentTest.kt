@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** The reservation page: the data set's games, and a tap on a reserved game's button sends its subscription. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,12 @@ class NewGameReservationFragmentTest {
                 val path = request.path ?: ""
                 all.add(path)
                 if (path.startsWith("/api/app-new/v2/new-game/subscription")) subscriptions.add(request.body.readUtf8())
-                return MockResponse().setBody(when {
+                return MockResponse().setBodyDelay(if (path.contains("subscription")) 300 else 0, TimeUnit.MILLISECONDS).setBody(when {
+                    path.startsWith("/api/app-new/v1/app-data/list") && path.contains("dataId=8") ->
+                        (1..30).joinToString(",", """{"code":200,"data":[""", "]}") {
+                            """{"app":{"id":$it,"name":"游戏$it"},"subscriptionDate":"2027-01-08",
+                               "newAppSubscription":{"state":1,"subscriptionEndTime":"2027-01-08 10:00:00"}}"""
+                        }
                     path.startsWith("/api/app-new/v1/app-data/list") && path.contains("dataId=7") ->
                         """{"code":200,"data":[{"app":{"id":41,"name":"星海远征"},"subscriptionDate":"2027-01-08",
                            "newAppSubscription":{"state":1,"subscriptionEndTime":"2027-01-08 10:00:00"}}]}"""
@@ -93,5 +99,27 @@ class NewGameReservationFragmentTest {
             Thread.sleep(20)
         }
         assertTrue("subscription: $body; asked: $all", body != null && body.contains("appId=41"))
+    }
+
+    @Test(timeout = 30000)
+    fun aReplyForARowScrolledOffScreenLeavesThePageOpen() {
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host!!.get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, NewGameReservationFragment.newInstance(8, "官宣")).commitNow()
+        var row: View = waitFor(activity.window.decorView, "游戏1")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val list = row.parent as RecyclerView
+        row.findViewById<View>(R.id.tv_appointment).performClick()
+        // The row leaves the screen before the server answers.
+        list.scrollToPosition(29)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.findViewHolderForAdapterPosition(0) == null)
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("asked: $all", subscriptions.isNotEmpty() && !activity.isFinishing)
     }
 }
