@@ -265,8 +265,8 @@ class OpenServiceListFragment
         val openServiceTime = if (appInfoEntity.kaifu != null) appInfoEntity.kaifu?.startTime else ""
         val getCalendarTitle = CalendarHelper.buildServerOpenTitle(appInfoEntity)
         // Status 3 means a reminder is set, so this branch removes it and sets 2; any other status
-        // except 1 adds one and sets 3. The row's status and button change before the calendar
-        // write.
+        // except 1 adds one and sets 3 on API 26 and above, and changes nothing below it. The row's
+        // status and button change before the calendar write.
         val isAdd = appInfoEntity.openServiceStatus == 3
         if (isAdd) {
             appInfoEntity.openServiceStatus = 2
@@ -294,6 +294,7 @@ class OpenServiceListFragment
                 ToastUtils.show(context, "已取消提醒")
             }
         } else {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
             appInfoEntity.openServiceStatus = 3
             tvReminder.text = getString(R.string.cancel_reminder)
             tvReminder.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
