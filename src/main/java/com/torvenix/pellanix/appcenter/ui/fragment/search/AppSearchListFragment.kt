@@ -19,6 +19,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -148,7 +150,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                             mCurrAppName + mCurrAppointId + " - 30分钟后即将首发上线"
                         )
                     }
-                    if (!ActivityUtils.isAlive(context)) {
+                    if (ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "已取消预约")
                     }
                 } else {
@@ -168,7 +170,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         )
                     }
 
-                    if (!ActivityUtils.isAlive(context)) {
+                    if (ActivityUtils.isAlive(context)) {
                         ToastUtils.showToast(context, "预约成功")
                     }
                 }
@@ -541,6 +543,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     }
                 })
             myTimer?.start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    myTimer?.cancel()
+                }
+            })
         } else {
             baseBinding?.p?.setVisibility(View.GONE)
         }
@@ -841,7 +848,7 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                     val resultSize = result.appSearchResults?.size ?: 0
                     val infoSize = result.appInfos?.size ?: 0
                     if (!ObjectUtils.isNotEmpty(result)
-                        && (result.appSearchResults == null || resultSize <= 0)
+                        || (result.appSearchResults == null || resultSize <= 0)
                         && (result.appInfos == null || infoSize <= 0)
                     ) {
                         mAdapter?.loadMoreModule?.loadMoreEnd()
