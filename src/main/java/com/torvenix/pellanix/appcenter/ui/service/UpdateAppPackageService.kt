@@ -89,11 +89,11 @@ class UpdateAppPackageService : Service() {
 
                     withContext(Dispatchers.Default) {
                         val encryptedJson = GsonUtils.toJson(json).toRequestBody("application/json".toMediaType())
-                        // On failure an empty map is still processed, so pruning runs, and the
+                        // On failure a null map is processed, so nothing is pruned, and the
                         // service stops 2 s later as on success.
                         HomeBaseRepo.instance.fetchUpdateApps(encryptedJson).catch {
                             it.printStackTrace()
-                            processUpdateMap(hashMapOf())
+                            processUpdateMap(null)
                             mainHandler.postDelayed({
                                 stopSelf()
                             }, 2000)
@@ -144,8 +144,8 @@ class UpdateAppPackageService : Service() {
 
         val updatingAppIds: MutableList<Long> = mutableListOf()
         // A null map passes this check and then returns at the next line before any pruning. An
-        // empty map skips the loop but still prunes below, so a failed request removes every
-        // cached entry that getUpdateAppIds returns.
+        // empty map skips the loop but still prunes below, removing every cached entry that
+        // getUpdateAppIds returns.
         if (updateMap?.size != 0) {
             for ((key, updateList) in updateMap?.entries ?: return) {
                 val targetAppInfo: AppInfo = GetAppListUtils.appInfoCache[key] ?: continue

@@ -121,4 +121,21 @@ public class UpdateAppPackageServiceTest {
         assertTrue(update.getVersion(), update.getVersion().endsWith("1.0->2.0"));
         assertTrue(BMDownloadService.getDownloadManager(app).getAppInfos().contains(update));
     }
+
+    @Test
+    public void failedCheckKeepsTheCachedUpdates() throws Exception {
+        AppInfo cached = new AppInfo();
+        cached.setAppid(88L);
+        cached.setApppackagename("com.example.cached");
+        cached.setModListId(3);
+        AppCache.getOrCreate(cached);
+        server.enqueue(new MockResponse().setResponseCode(500));
+
+        Robolectric.buildService(UpdateAppPackageService.class).create().startCommand(0, 1);
+
+        waitFor(() -> server.getRequestCount() > 0);
+        // A failed check must not be taken as "no updates": the cached entry stays.
+        waitFor(() -> !AppCache.hasApp(88L));
+        assertTrue(AppCache.hasApp(88L));
+    }
 }
