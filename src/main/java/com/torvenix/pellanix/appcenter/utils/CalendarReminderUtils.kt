@@ -135,13 +135,15 @@ object CalendarReminderUtils {
     }
 
     /**
-     * Takes the first row of all calendars, which need not be the one created here. Returns -1 for
+     * Takes the first calendar of this app's account, the one created here. Returns -1 for
      * a null or empty cursor.
      */
     private fun queryCalendarId(context: Context): Int {
         val calendars = Uri.parse(CALENDARS_URI)
         val query = context.contentResolver.query(
-            calendars, null, null, null, null
+            calendars, null,
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(ACCOUNT_NAME, ACCOUNT_TYPE), null
         ) ?: return -1
         var id = -1
         try {
@@ -335,7 +337,7 @@ object CalendarReminderUtils {
     fun deleteCalendarEvent(context: Context?, title: String?, description: String): Boolean {
         // Nothing is removed for a destroyed context or without permission.
         if (!BmGlideUtils.isContextDestroyed(context) && hasCalendarPermission(context)) {
-            removeEvents(context, title, description)
+            return removeEvents(context, title, description)
         }
         return false
     }
