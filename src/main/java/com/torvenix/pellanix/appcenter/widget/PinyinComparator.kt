@@ -6,7 +6,9 @@ class PinyinComparator : Comparator<ApkListBean> {
 
     override fun compare(o1: ApkListBean, o2: ApkListBean): Int {
         // "@" sorts before everything and "#" after; other letters must be non-null.
-        return if (o1.letters == "@" || o2.letters == "#") {
+        return if (o1.letters == o2.letters) {
+            0
+        } else if (o1.letters == "@" || o2.letters == "#") {
             -1
         } else if (o1.letters == "#" || o2.letters == "@") {
             1
