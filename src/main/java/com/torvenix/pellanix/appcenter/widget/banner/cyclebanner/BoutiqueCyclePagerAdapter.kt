@@ -48,6 +48,9 @@ class BoutiqueCyclePagerAdapter(datas: MutableList<BmHomeAppInfoEntity>?) :
                             labels[i].visibility = View.GONE
                         }
                     }
+                } else {
+                    holder.label1.visibility = View.GONE
+                    holder.label2.visibility = View.GONE
                 }
                 // Set visible on every bind because a recycled holder may have been hidden by an
                 // earlier item without appInfo.
