@@ -50,4 +50,15 @@ class BaseScreensTest {
         controller.pause().resume()
         assertEquals(1, fragment.inits)
     }
+
+    @Test
+    fun lazyFragmentAddedHiddenInitsWhenShown() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val fragment = CountingFragment()
+        val manager = controller.get().supportFragmentManager
+        manager.beginTransaction().add(android.R.id.content, fragment).hide(fragment).commitNow()
+        assertEquals(0, fragment.inits)
+        manager.beginTransaction().show(fragment).commitNow()
+        assertEquals(1, fragment.inits)
+    }
 }

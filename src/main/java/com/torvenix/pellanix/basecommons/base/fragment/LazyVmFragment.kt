@@ -26,4 +26,12 @@ abstract class LazyVmFragment<T : ViewDataBinding> : BaseVmFragment<T>() {
             lazyInit()
         }
     }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && !isLoaded && isResumed) {
+            isLoaded = true
+            lazyInit()
+        }
+    }
 }
