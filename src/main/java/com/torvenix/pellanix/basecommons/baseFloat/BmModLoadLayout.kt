@@ -27,6 +27,7 @@ class BmModLoadLayout private constructor() {
         val activity = host?.get() ?: return
         if (activity.isFinishing) return
         val content = activity.findViewById<ViewGroup>(android.R.id.content) ?: return
+        if (overlay?.parent != content) dismiss()
         val view = overlay?.takeIf { it.parent == content } ?: FrameLayout(activity).apply {
             setBackgroundColor(Color.parseColor("#80000000"))
             isClickable = true
