@@ -27,7 +27,8 @@ import retrofit2.Retrofit
         }
         //双重检测机制
         val service: T
-        if (apiMap[c] == null) {
+        val cached = synchronized(RetrofitManager::class.java) { apiMap[c] }
+        if (cached == null) {
             //保证同步，同时只有一部分的代码块只能有一个线程进入
             synchronized(RetrofitManager::class.java) {
                 // Each caller that gets into the lock builds a proxy, but only the first one is
@@ -41,7 +42,7 @@ import retrofit2.Retrofit
         } else {
             // Entries are only ever stored as retrofit.create(c) under key c, so this cast matches
             // T.
-            service = apiMap[c] as T
+            service = cached as T
         }
         return service
     }
