@@ -27,7 +27,7 @@ object AntiAddictionUtils {
         }
         val cacheLogin = SystemUserCache.Companion.getSystemUserCache()
         // Sends the real-name status and formatted birth date with the cached user's id and name.
-        MgcAccountManager.syncAccount(ctx, cacheLogin?.id.toString(),
+        MgcAccountManager.syncAccount(ctx, cacheLogin?.id?.toString(),
             cacheLogin?.userName, true, status, birthYear, object : SyncUserInfoListener {
                 override fun onSuccess(data: LoginResultBean?) {
                     BmLog.Companion.log("Jordan.Lin", "同步账号成功")
