@@ -26,13 +26,15 @@ class AppUsageTimeUtils {
             UsageStatsManager.INTERVAL_DAILY, startTime, endTime
         )
         if (usageStatsList != null) {
-            // Only the first matching entry is returned, and other daily buckets for the package
-            // are not added. The result is 0 when nothing matches.
+            // The foreground time of every daily bucket for the package is added together.
+            // The result is 0 when nothing matches.
+            var totalTime = 0L
             for (usageStats in usageStatsList) {
                 if (usageStats.packageName == packageName) {
-                    return usageStats.totalTimeInForeground
+                    totalTime += usageStats.totalTimeInForeground
                 }
             }
+            return totalTime
         }
         return 0
     }
