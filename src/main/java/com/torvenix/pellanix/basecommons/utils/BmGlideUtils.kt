@@ -18,6 +18,7 @@ import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.GlideUrl
@@ -121,7 +122,7 @@ object BmGlideUtils {
             Glide.with(context)
                 .load(toGlideUrl(url ?: ""))
                 .apply(requestOptions)
-                .thumbnail(thumbnailRes.toFloat())
+                .thumbnail(Glide.with(context).load(thumbnailRes))
                 .transition(crossFadeTransition)
                 .into(view)
         }
@@ -144,7 +145,7 @@ object BmGlideUtils {
             Glide.with(context)
                 .load(toGlideUrl(url ?: ""))
                 .apply(requestOptions)
-                .thumbnail(thumbnailRes.toFloat())
+                .thumbnail(Glide.with(context).load(thumbnailRes))
                 .transition(crossFadeTransition)
                 .into(view)
         }
@@ -515,7 +516,7 @@ object BmGlideUtils {
             Glide.with(fragment)
                 .load(toGlideUrl(url ?: ""))
                 .apply(getDefaultRequestOptions())
-                .thumbnail(thumbnailRes.toFloat())
+                .thumbnail(Glide.with(fragment).load(thumbnailRes))
                 .transition(crossFadeTransition)
                 .into(view)
         }
@@ -591,7 +592,7 @@ object BmGlideUtils {
             Glide.with(fragment)
                 .load(toGlideUrl(url ?: ""))
                 .apply(requestOptions)
-                .thumbnail(thumbnailRes.toFloat())
+                .thumbnail(Glide.with(fragment).load(thumbnailRes))
                 .transition(crossFadeTransition)
                 .into(view)
         }
@@ -639,7 +640,7 @@ object BmGlideUtils {
             Glide.with(context)
                 .load(resId)
                 .apply(getDefaultRequestOptions())
-                .thumbnail(thumbnailRes.toFloat())
+                .thumbnail(Glide.with(context).load(thumbnailRes))
                 .into(view)
         }
     }
@@ -706,6 +707,7 @@ object BmGlideUtils {
                 Glide.with(context)
                     .downloadOnly()
                     .load(url)
+                    .error(fallbackResId)
                     .into(SubsamplingScaleFallbackTarget(view, context))
             }
         }
@@ -838,7 +840,7 @@ object BmGlideUtils {
                 .skipMemoryCache(false)
                 .transform(m.a.a.a.d_2(borderWidth))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(m.a.a.a.b(25, 3)))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(m.a.a.a.d_2(borderWidth), m.a.a.a.b(25, 3))))
                 .into(view)
         }
     }
