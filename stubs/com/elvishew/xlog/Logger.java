@@ -7,6 +7,37 @@ import com.elvishew.xlog.printer.Printer;
 
 public class Logger {
 
+    /** A logger keeps the settings that its builder had when it was built. */
+    private final Builder builder;
+
+    private Logger(Builder builder) {
+        this.builder = builder;
+    }
+
+    public void v(String msg) {
+        builder.v(msg);
+    }
+
+    public void d(String msg) {
+        builder.d(msg);
+    }
+
+    public void i(String msg) {
+        builder.i(msg);
+    }
+
+    public void w(String msg) {
+        builder.w(msg);
+    }
+
+    public void e(String msg) {
+        builder.e(msg);
+    }
+
+    public void e(String msg, Throwable tr) {
+        builder.e(msg, tr);
+    }
+
     public static class Builder {
         private Integer logLevel;
         private String tag;
@@ -25,6 +56,14 @@ public class Logger {
         public Builder printers(Printer... printers) {
             this.printers = printers;
             return this;
+        }
+
+        public Logger build() {
+            Builder copy = new Builder();
+            copy.logLevel = logLevel;
+            copy.tag = tag;
+            copy.printers = printers;
+            return new Logger(copy);
         }
 
         public void v(String msg) {

@@ -70,66 +70,69 @@ class BmLog {
             Assert当断言（预期字符串）产生的时候使用。
         * */
         //控制台日志
+        private fun tagged(builder: Logger.Builder, tag: String?): Logger =
+            synchronized(builder) { builder.tag(tag).build() }
+
         @JvmStatic
         fun logDebug(message: String?) {
             // A null message is logged as the text "null".
-            consoleLogger.tag(tag).d(message.toString())
+            tagged(consoleLogger, tag).d(message.toString())
         }
 
         @JvmStatic
         fun logDebugWithTag(tag: String?, message: String?) {
-            consoleLogger.tag(tag).d(message)
+            tagged(consoleLogger, tag).d(message)
         }
 
         //控制台日志
         @JvmStatic
         fun logInfo(message: String?) {
-            consoleLogger.tag(tag).i(message.toString())
+            tagged(consoleLogger, tag).i(message.toString())
         }
 
         @JvmStatic
         fun logInfoWithTag(tag: String?, message: String?) {
-            consoleLogger.tag(tag).i(message.toString())
+            tagged(consoleLogger, tag).i(message.toString())
         }
 
         //文件日志
         @JvmStatic
         fun logFileDebugWithTag(tag: String, message: String?) {
-            fileLogger.tag(tag).d(message)
+            tagged(fileLogger, tag).d(message)
         }
 
         @JvmStatic
         fun logFileException(tag: String?, exception: Throwable, msg: String = "") {
-            fileLogger.tag(tag).e(msg, exception)
+            tagged(fileLogger, tag).e(msg, exception)
         }
 
 
         //控制台日志
         @JvmStatic
         fun logWarn(message: String?) {
-            consoleLogger.tag(tag).w(message.toString())
+            tagged(consoleLogger, tag).w(message.toString())
         }
 
         @JvmStatic
         fun logWarnWithTag(tag: String?, message: String?) {
-            consoleLogger.tag(tag).w(message.toString())
+            tagged(consoleLogger, tag).w(message.toString())
         }
 
         //控制台日志
         @JvmStatic
         fun logError(message: String?) {
-            consoleLogger.tag(tag).e(message.toString())
+            tagged(consoleLogger, tag).e(message.toString())
         }
 
         @JvmStatic
         fun logErrorWithTag(tag: String, message: String?) {
-            consoleLogger.tag(tag).e(message.toString())
+            tagged(consoleLogger, tag).e(message.toString())
         }
 
         @JvmStatic
         fun logErrorValue(tag: String?, value: Any?) {
             // This goes to the file logger, not the console.
-            fileLogger.tag(tag).e(GsonUtils.toJson(value))
+            tagged(fileLogger, tag).e(GsonUtils.toJson(value))
         }
 
         /** The callers that write BmLog.logger.xxx reach these same members. */
@@ -165,22 +168,22 @@ class BmLog {
 
         @JvmStatic
         fun logVerbose(message: String?) {
-            consoleLogger.tag(tag).v(message.toString())
+            tagged(consoleLogger, tag).v(message.toString())
         }
 
         @JvmStatic
         fun logVerboseWithTag(tag: String?, message: String?) {
-            consoleLogger.tag(tag).v(message.toString())
+            tagged(consoleLogger, tag).v(message.toString())
         }
 
         @JvmStatic
         fun logFileVerbose(message: String?) {
-            consoleLogger.tag(tag).v(message.toString())
+            tagged(fileLogger, tag).v(message.toString())
         }
 
         @JvmStatic
         fun logFileVerboseWithTag(tag: String?, message: String?) {
-            consoleLogger.tag(tag).v(message.toString())
+            tagged(fileLogger, tag).v(message.toString())
         }
 
     }
