@@ -227,9 +227,8 @@ object CalendarHelper {
         if (ActivityUtils.isDestroyed(context) || !hasCalendarPermissions(context)) {
             return false
         }
-        // The outcome of the delete is ignored. This method always returns false.
-        deleteMatchingEvents(context,from,description)
-        return false
+        // Returns the outcome of the delete.
+        return deleteMatchingEvents(context,from,description)
     }
 
     fun deleteMatchingEvents(context: Context?, from: String?, description: String?): Boolean {
