@@ -27,7 +27,7 @@ object ConvertUtils {
 
     fun dpToPxFloat(context: Context, dpValue: Float):Float{
         val scale = context.resources.displayMetrics.density
-        return dpValue * scale + 0.5f
+        return dpValue * scale
     }
 
     fun spToPx(context:Context,spValue:Float):Int{
