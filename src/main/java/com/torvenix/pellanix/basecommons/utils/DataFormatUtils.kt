@@ -18,9 +18,9 @@ object DataFormatUtils {
      * @param target 目标值
      */
     fun formatTruncated(target: Double): String {
-        // BigDecimal(double) keeps the exact binary value and DOWN drops extra digits toward zero,
+        // BigDecimal.valueOf uses the shortest decimal text of the double and DOWN drops extra digits toward zero,
         // so 2.999 gives "2.99".
-        return BigDecimal(target).setScale(2, RoundingMode.DOWN).toString()
+        return BigDecimal.valueOf(target).setScale(2, RoundingMode.DOWN).toString()
     }
 
     /**
