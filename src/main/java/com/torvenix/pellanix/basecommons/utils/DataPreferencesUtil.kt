@@ -247,7 +247,7 @@ object DataPreferencesUtil {
         val preferences = getPreferences(MAIN_PREFS_NAME)
         preferences?.let {
             val editor = preferences.edit()
-            editor?.clear()
+            commitEditor(editor?.clear())
         }
     }
 
@@ -342,9 +342,11 @@ object DataPreferencesUtil {
         try {
             val o = data.toByteArray(Charsets.UTF_8)
             val outPutStream = FileOutputStream(fileUrl)
-            outPutStream.write(o, 0, o.size)
-            outPutStream.flush()
-            outPutStream.close()
+            outPutStream.use {
+                outPutStream.write(o, 0, o.size)
+                outPutStream.flush()
+                outPutStream.close()
+            }
         } catch (e: Exception) {
             Log.i("com.torvenix.bm", "写错误")
         }
@@ -358,11 +360,13 @@ object DataPreferencesUtil {
         var res = ""
         try {
             val fis = FileInputStream(File(FileUrl))
-            val length = fis.available()
-            val buffer = ByteArray(length)
-            fis.read(buffer)
-            res = String(buffer)
-            fis.close()
+            fis.use {
+                val length = fis.available()
+                val buffer = ByteArray(length)
+                fis.read(buffer)
+                res = String(buffer)
+                fis.close()
+            }
         } catch (e: Exception) {
             Log.i("com.torvenix.bm", "读错误")
             e.printStackTrace()
