@@ -32,7 +32,7 @@ object DeviceUtils {
         // Without READ_PHONE_STATE the telephony service is never queried.
         if (PermissionRequester.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            val id: String? = telephonyManager.deviceId
+            val id: String? = try { telephonyManager.deviceId } catch (e: SecurityException) { null }
             if (id != null) {
                 deviceId = id
             }
