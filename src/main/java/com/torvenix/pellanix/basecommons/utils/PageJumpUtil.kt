@@ -69,11 +69,12 @@ object PageJumpUtil {
         val result = bundle ?: Bundle()
         val ss = if (jumpUrl.contains("?")) jumpUrl.split("?")[1].split("&") else listOf()
         for (s in ss) {
-            val ss1 = s.split("=")
-            if (TextUtils.equals("appId", ss1[0]) && TextUtils.equals("null", ss1[1])) {
+            val ss1 = s.split("=", limit = 2)
+            val value = ss1.getOrElse(1) { "" }
+            if (TextUtils.equals("appId", ss1[0]) && TextUtils.equals("null", value)) {
                 continue
             }
-            result.putString(ss1[0], ss1[1])
+            result.putString(ss1[0], value)
         }
         return result
     }
@@ -90,7 +91,7 @@ object PageJumpUtil {
                 } else {
                     val title = bundle.getString("title") ?: ""
                     //排行
-                    if ("榜单".contains(title)) {
+                    if (title.contains("榜单")) {
                         ARouterUtils.navigate(bundle, "/appCenter/GameRankActivity")
                     } else {
                         ARouterUtils.navigate(bundle, "/appCenter/AppCommonIndicatorActivity")

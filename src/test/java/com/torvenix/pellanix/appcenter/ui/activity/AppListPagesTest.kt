@@ -130,6 +130,14 @@ class AppListPagesTest {
         assertTrue((findText(screens.last().get().window.decorView, "BT榜") as android.widget.RadioButton).isChecked)
     }
 
+    /** A link whose query ends in "&" still opens its page. */
+    @Test(timeout = 30000)
+    fun linkWithTrailingAmpersandOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://page.tab?title=榜单&", Bundle())
+        assertEquals(GameRankActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
     @Test(timeout = 30000)
     fun openServersListTheUpcomingServersOfTheFirstDate() {
         val path = open("bm://page.openService", OpenServiceActivity::class.java, "双线1服", "/api/app-surround/v1/kaifu/list?")
