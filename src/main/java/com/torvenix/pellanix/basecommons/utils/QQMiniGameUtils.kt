@@ -120,6 +120,7 @@ object QQMiniGameUtils {
                 emit(apiService.getThirdPartyConfiguration(AppConfig.shareChannelWechat, map).data())
             }.catch {
                 it.printStackTrace()
+                ToastUtils.showToast("微信授权失败，请稍后重试")
             }.collect {
                 // Null configuration data also skips authorization.
                 it?.let {
