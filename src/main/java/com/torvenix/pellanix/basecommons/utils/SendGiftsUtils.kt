@@ -140,7 +140,7 @@ class SendGiftsUtils {
                 }
                 .collect { result ->
                     if (result.code == 200) {
-                        showVerificationDialog(context, systemModule, targetUserId, targetId, status)
+                        DelayedTaskUtils.post { showVerificationDialog(context, systemModule, targetUserId, targetId, status) }
                         return@collect
                     } else {
                         showToast(result.msg)
@@ -289,8 +289,10 @@ class SendGiftsUtils {
                     //绑定手机号发送验证码
                     verifyPhoneReg(it) {
                         if (it) {
-                            rewardSmsPopup?.setAreaTel()
-                            rewardSmsPopup?.binDingPhone()
+                            DelayedTaskUtils.post {
+                                rewardSmsPopup?.setAreaTel()
+                                rewardSmsPopup?.binDingPhone()
+                            }
                             return@verifyPhoneReg
                         }
                         showToast("验证号不存在，请重新检查手机号")
@@ -305,13 +307,15 @@ class SendGiftsUtils {
                         if (it) {
                             // Closes the binding popup before rewardCheck can open a new one and
                             // overwrite rewardSmsPopup.
-                            rewardSmsPopup?.dismiss()
-                            rewardCheck(
-                                context,
-                                systemModule,
-                                targetId,
-                                targetUserId
-                            )
+                            DelayedTaskUtils.post {
+                                rewardSmsPopup?.dismiss()
+                                rewardCheck(
+                                    context,
+                                    systemModule,
+                                    targetId,
+                                    targetUserId
+                                )
+                            }
                             return@bindPhone
                         }
                         showToast("验证码错误，请重新输入")
@@ -350,12 +354,15 @@ class SendGiftsUtils {
         }
         CoroutineScope(Dispatchers.IO).launch {
             flow { emit(apiService.userReward(map)) }
-                .catch {
+                .catch { e ->
+                    e.printStackTrace()
+                    val msg = if (e is ApiException && !TextUtils.isEmpty(e.errorMsg)) e.errorMsg else "网络异常，请稍后重试"
+                    DelayedTaskUtils.post { ToastUtils.showToast(msg) }
                 }
                 .collect { result ->
                     if (result.code == 200) {
                         sentFlags[systemModule] = true
-                        rewardSmsPopup?.dismiss()
+                        DelayedTaskUtils.post { rewardSmsPopup?.dismiss() }
                         return@collect
                     } else {
                         showToast(result.msg)
