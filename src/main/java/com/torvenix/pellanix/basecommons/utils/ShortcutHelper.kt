@@ -445,6 +445,7 @@ object ShortcutHelper {
                 packageName,
                 label,
                 is64Apk)
+            callback?.onResult(true)
         } else {
             // When the check fails nothing is built and the callback still receives true.
             callback?.onResult(true)
