@@ -74,7 +74,7 @@ object TextViewUtils {
         val maxLines = textView.maxLines
         // When the text needs maxLines lines or more, maxLines is returned, e.g. maxLines 3 with 5
         // laid-out lines gives 3.
-        return if (maxLines <= lineCount) {
+        return if (maxLines >= 0 && maxLines <= lineCount) {
             maxLines
         } else lineCount
     }
