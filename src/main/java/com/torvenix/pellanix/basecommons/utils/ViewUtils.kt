@@ -247,10 +247,10 @@ fun <T, VH : BaseViewHolder> BaseQuickAdapter<T, VH>.setPagedData(
 
     // 处理加载更多和剩余数据的逻辑
     val remainingCount = newData?.size ?: 0
-    // For example, a refresh with 7 items and pageSize 10 takes this branch. A refresh with 10 or
-    // more items, or any append, takes the other branch. A null list counts as 0.
-    if (isRefresh && remainingCount < pageSize) {
-        // 刷新且数据少于分页大小时
+    // For example, a refresh or an append with 7 items and pageSize 10 takes this branch. A page
+    // with 10 or more items takes the other branch. A null list counts as 0.
+    if (remainingCount < pageSize) {
+        // 数据少于分页大小时
         loadMoreModule.loadMoreEnd(isRefresh || enableLoadMore)
     } else {
         // 其他情况
