@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.torvenix.pellanix.basecommons.bean.VipDayBean
 import com.torvenix.pellanix.download.bean.ObjectUtils
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -72,8 +73,8 @@ class VipDayHandle {
         }
         //现在时间
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val dateStart = sdf.parse(startTime)
-        val dateEnd = sdf.parse(endTime)
+        val dateStart = startTime?.let { sdf.parse(it, ParsePosition(0)) } ?: return false
+        val dateEnd = endTime?.let { sdf.parse(it, ParsePosition(0)) } ?: return false
 
         val currDate = Date()
         val format = sdf.format(currDate)
@@ -94,8 +95,8 @@ class VipDayHandle {
         }
         //现在时间
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        val dateStart = sdf.parse(startTime)
-        val dateEnd = sdf.parse(endTime)
+        val dateStart = startTime?.let { sdf.parse(it, ParsePosition(0)) } ?: return false
+        val dateEnd = endTime?.let { sdf.parse(it, ParsePosition(0)) } ?: return false
 
         val currDate = Date()
         val format = sdf.format(currDate)

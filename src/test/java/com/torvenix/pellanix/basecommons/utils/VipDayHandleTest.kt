@@ -27,4 +27,10 @@ class VipDayHandleTest {
         vipDay("off", "2999-01-01 00:00:00")
         assertFalse(VipDayHandle().isVipPrivilege("speed"))
     }
+
+    @Test
+    fun tagWithoutPeriodDoesNotShow() {
+        CacheUtils.putString("json_vip_day", """{"vipTagSwitch":"on","showCode":["speed"]}""")
+        assertFalse(VipDayHandle().isVipPrivilege("speed"))
+    }
 }
