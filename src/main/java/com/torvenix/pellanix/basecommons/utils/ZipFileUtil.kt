@@ -31,7 +31,7 @@ class ZipFileUtil {
                 // pass the check meant for "/a/out".
                 val basePath = File(folderPath + File.separator).canonicalPath
                 val basePrefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
-                val zf = ZipFile(zipFile)
+                ZipFile(zipFile).use { zf ->
                 val entries = zf.entries()
                 while (entries.hasMoreElements()) {
                     val entry = entries.nextElement()
@@ -49,7 +49,7 @@ class ZipFileUtil {
                     if (!saveFile.canonicalPath.startsWith(basePrefix)) {
                         throw IOException("Zip entry is outside of the target dir: " + entry.name)
                     }
-                    val `in` = zf.getInputStream(entry)
+                    zf.getInputStream(entry).use { `in` ->
                     if (!saveFile.exists()) {
                         val pf = saveFile.parentFile
                         if (!pf.exists()) {
@@ -58,7 +58,7 @@ class ZipFileUtil {
                         saveFile.createNewFile()
                     }
                     // FileOutputStream truncates, so existing files are overwritten.
-                    val out = FileOutputStream(saveFile)
+                    FileOutputStream(saveFile).use { out ->
                     val b = ByteArray(BUFFER_SIZE)
                     while(true) {
                         val len = `in`!!.read(b)
@@ -70,6 +70,9 @@ class ZipFileUtil {
                     }
                     `in`!!.close()
                     out.close()
+                    }
+                    }
+                }
                 }
                 // True only if every entry was written. Any exception, including a null zipFile,
                 // returns false.
@@ -107,8 +110,8 @@ class ZipFileUtil {
                 if (file.exists()) {
                     file.delete()
                 }
-                val zipOutputStream = ZipOutputStream(FileOutputStream(
-                    zipPath))
+                ZipOutputStream(FileOutputStream(
+                    zipPath)).use { zipOutputStream ->
                 val sourceFile = File(sourcePath)
                 // Entries are named relative to the source's parent, e.g. zipping /sdcard/x/data
                 // yields entries under "data/".
@@ -117,6 +120,7 @@ class ZipFileUtil {
                 addToZip(relativeSourcePath, childrenName, zipOutputStream)
                 zipOutputStream.finish()
                 zipOutputStream.close()
+                }
                 result = true
             } catch (e: Exception) {
                 result =false
@@ -138,7 +142,7 @@ class ZipFileUtil {
             val file = File(relativeSourcePath + childrenName)
             if (file.isFile) {
                 val zipEntry = ZipEntry(childrenName)
-                val fileInputStream = FileInputStream(file)
+                FileInputStream(file).use { fileInputStream ->
                 zipOutputStream.putNextEntry(zipEntry)
                 var bytesIn = ByteArray(4096)
                 var read = 0
@@ -146,6 +150,7 @@ class ZipFileUtil {
                     zipOutputStream.write(bytesIn, 0, read)
                 }
                 zipOutputStream.closeEntry()
+                }
                 /*文件夹情况*/
             } else {
                 // list() gives null for a missing or unreadable path. The call below then throws,
@@ -218,8 +223,8 @@ class ZipFileUtil {
                     copyAssetDir(ctxDealFile, "$path/$filePath")
                 }
             } else {// 如果是文件
-                val  ins = ctxDealFile.assets.open(path)
-                val fos = FileOutputStream( File("/data/" + path))
+                ctxDealFile.assets.open(path).use { ins ->
+                FileOutputStream( File("/data/" + path)).use { fos ->
                 val buffer = ByteArray(1024)
                 var byteCount = 0
                 while (((ins.read(buffer)).also { byteCount = it }) != -1) {// 循环从输入流读取
@@ -228,6 +233,8 @@ class ZipFileUtil {
                 }
                 fos.close();// 关闭流
                 ins.close();
+                }
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace();
