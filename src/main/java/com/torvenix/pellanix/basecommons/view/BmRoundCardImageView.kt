@@ -43,6 +43,7 @@ open class BmRoundCardImageView @JvmOverloads constructor(
 
     fun setIconImage(url: String?) {
         if (url.isNullOrEmpty()) {
+            Glide.with(iconImageView).clear(iconImageView)
             iconImageView.setImageResource(R.drawable.default_icon)
             return
         }
