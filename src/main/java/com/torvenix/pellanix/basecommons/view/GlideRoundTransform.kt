@@ -21,28 +21,30 @@ import kotlin.math.roundToInt
  */
 class GlideRoundTransform(dp: Int) : BitmapTransformation() {
 
+    private val cornerRadius: Float
+
     /**
-     * radius lives in the companion, so each new instance overwrites it for every instance; for
+     * Each instance keeps its own radius; for
      * example dp = 8 at density 3.0 gives 24 px.
      */
     init {
         // 根据分辨率设置圆角
-        radius = dp * Resources.getSystem().displayMetrics.density
+        cornerRadius = dp * Resources.getSystem().displayMetrics.density
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Crops to the target size first, so the rounded rect drawn below covers exactly outWidth
         // by outHeight.
         val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
-        return createRoundedBitmap(pool, bitmap)
+        return createRoundedBitmap(pool, bitmap, cornerRadius)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
     /**
-     * The key depends only on the class name and the shared radius, not on this instance's dp.
+     * The key depends only on the class name and this instance's radius.
      */
     fun getCacheKey(): String {
-        return GlideRoundTransform::class.java.name + radius.roundToInt()
+        return GlideRoundTransform::class.java.name + cornerRadius.roundToInt()
     }
 
     companion object {
@@ -58,7 +60,7 @@ class GlideRoundTransform(dp: Int) : BitmapTransformation() {
             return radius
         }
 
-        private fun createRoundedBitmap(pool: BitmapPool, bitmap: Bitmap?): Bitmap {
+        private fun createRoundedBitmap(pool: BitmapPool, bitmap: Bitmap?, cornerRadius: Float = getRadius()): Bitmap {
             if (bitmap == null){
                 return pool[0,0,Bitmap.Config.ARGB_8888]
             }
@@ -81,8 +83,8 @@ class GlideRoundTransform(dp: Int) : BitmapTransformation() {
             )
             canvas?.drawRoundRect(
                 rectF,
-                getRadius(),
-                getRadius(),
+                cornerRadius,
+                cornerRadius,
                 paint
             )
             return resultBitmap ?: pool[0,0,Bitmap.Config.ARGB_8888]
