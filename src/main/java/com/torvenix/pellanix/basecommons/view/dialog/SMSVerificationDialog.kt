@@ -18,6 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.setOnNoRepeatClickListener
 import com.torvenix.pellanix.download.utils.CommonUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +39,7 @@ class SMSVerificationDialog private constructor(
     
     // 倒计时秒数
     private val countdownSeconds = 30
+    private var countdownDisposable: Disposable? = null
 
     init {
         // A window feature must be requested before setContentView, so this stays ahead of the
@@ -129,7 +131,8 @@ class SMSVerificationDialog private constructor(
         codeButton?.isEnabled = false
         // This emits 31 values, 0..30, starting at once and one second apart. They are mapped to
         // 30..0, so the label counts down to "0" and then completes.
-        Observable.intervalRange(0, (countdownSeconds + 1).toLong(), 0, 1, TimeUnit.SECONDS)
+        countdownDisposable?.dispose()
+        countdownDisposable = Observable.intervalRange(0, (countdownSeconds + 1).toLong(), 0, 1, TimeUnit.SECONDS)
             .map { countdownSeconds - it }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -238,6 +241,16 @@ class SMSVerificationDialog private constructor(
 
     // 屏蔽返回键
     override fun onBackPressed() {
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (countdownDisposable?.isDisposed == false) {
+            countdownDisposable?.dispose()
+            codeButton?.text = "获取验证码"
+            codeButton?.isEnabled = true
+        }
+        countdownDisposable = null
     }
 
     override fun show() {
