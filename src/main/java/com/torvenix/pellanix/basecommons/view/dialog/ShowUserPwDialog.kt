@@ -124,7 +124,7 @@ class ShowUserPwDialog private constructor(context: Context, canceledOnTouchOuts
     fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Boolean {
         // The name comes from epoch milliseconds, so two saves in the same millisecond get the
         // same display name.
-        val displayName = System.currentTimeMillis().toString() + ".jpg"
+        val displayName = System.currentTimeMillis().toString() + ".png"
         val values = ContentValues()
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
@@ -134,7 +134,7 @@ class ShowUserPwDialog private constructor(context: Context, canceledOnTouchOuts
             ?: return false
         try {
             val stream = resolver.openOutputStream(uri) ?: return false
-            val success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            val success = stream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             if (!success) return false
             // Clearing first means the update touches only IS_PENDING and DATE_EXPIRES, not the
             // path or name set above.
