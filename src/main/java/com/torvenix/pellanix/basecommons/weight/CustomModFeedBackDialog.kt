@@ -56,6 +56,11 @@ class CustomModFeedBackDialog : DialogFragment() {
             return fragment
         }
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BMDialog_F)
+    }
+
     public override fun onStart() {
         super.onStart()
         val dialog = dialog
@@ -76,7 +81,6 @@ class CustomModFeedBackDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(STYLE_NORMAL, R.style.BMDialog_F)
         val mBinding = DialogModFeedbackBinding.inflate(inflater)
         initView(mBinding)
         //dialog 底部弹出动画
