@@ -70,10 +70,10 @@ open class OnekeyRegisterDialog constructor(context: Context,
         if (!picFile.exists()) {
             try {
                 picFile.createNewFile()
-                val fos = FileOutputStream(picFile)
-                toBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(picFile).use { fos ->
+                    toBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
                 //保存图片后发送广播通知更新数据库
                 val uri = Uri.fromFile(picFile)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
