@@ -22,6 +22,7 @@ import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.forum.dialog.BaseDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import com.torvenix.pellanix.utils.PhoneUtils
 import java.util.concurrent.TimeUnit
@@ -42,6 +43,7 @@ class TransactionVerifyCodeDialog(mContext: Context?, val send2Mobile: () -> Uni
     private val countdownSeconds: Int = 30
     private var loadingDialog: Dialog? = null
     private var phoneNumber: String = ""
+    private var countdownDisposable: Disposable? = null
     init {
         // A touch outside the dialog does not close it.
         setCanceledOnTouchOutside(false)
@@ -95,11 +97,12 @@ class TransactionVerifyCodeDialog(mContext: Context?, val send2Mobile: () -> Uni
 
     private fun submitVerifyCode() {
         // phoneNumber is read only once, at construction. When it is empty it is re-read here, so
-        // the next submit can go through after the user binds a phone. This submit still only
-        // shows the bind prompt.
+        // a submit after the user binds a phone goes through.
         if (TextUtils.isEmpty(phoneNumber)) {
             val user = SystemUserCache.getSystemUserCache()
             phoneNumber = user?.tel.orEmpty()
+        }
+        if (TextUtils.isEmpty(phoneNumber)) {
             BmDialogs.showTwoButtonDialog(
                 context,
                 "温馨提示",
@@ -130,6 +133,14 @@ class TransactionVerifyCodeDialog(mContext: Context?, val send2Mobile: () -> Uni
     fun clearCodeInput() {
         codeInput?.setText("")
     }
+
+    override fun onStop() {
+        super.onStop()
+        countdownDisposable?.dispose()
+        countdownDisposable = null
+        getCodeButton?.text = "获取验证码"
+        getCodeButton?.isEnabled = true
+    }
     fun send2MobileResult(isSuccess: Boolean, message: String?) {
         // Closes the loading dialog opened in requestVerifyCode, whether or not the send
         // succeeded, so a failed send leaves the button usable at once.
@@ -140,7 +151,7 @@ class TransactionVerifyCodeDialog(mContext: Context?, val send2Mobile: () -> Uni
             // firing immediately.
             getCodeButton?.isEnabled = false
             // Counts down once per second before the code can be requested again
-            Observable.intervalRange(0,(countdownSeconds + 1).toLong(), 0, 1, TimeUnit.SECONDS)
+            countdownDisposable = Observable.intervalRange(0,(countdownSeconds + 1).toLong(), 0, 1, TimeUnit.SECONDS)
                 .map { countdownSeconds - it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
