@@ -24,6 +24,7 @@ class XRadioGroup : LinearLayout {
     private var mChildOnCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = null
     private var mProtectFromCheckedChange: Boolean = false
     private var mPassThroughListener: PassThroughHierarchyListener? = null
+    private var mAddingView: View? = null
 
 
     constructor(context: Context?) : super(context) {
@@ -108,7 +109,9 @@ class XRadioGroup : LinearLayout {
         // Runs before super.addView, whose hierarchy callback attaches the child listeners, so
         // checked buttons arriving from XML are recorded without going through
         // ChildCheckedListener.
+        mAddingView = child
         setViewState(child)
+        mAddingView = null
         super.addView(child, index, params)
     }
 
@@ -121,7 +124,11 @@ class XRadioGroup : LinearLayout {
                 // Keeps a single selection: each checked button found unchecks the previous one,
                 // so when several are checked the last one visited wins.
                 if (checkedRadioButtonId != -1) {
-                    setChildChecked(checkedRadioButtonId, false)
+                    val previous = findViewById<View>(checkedRadioButtonId)
+                        ?: mAddingView?.findViewById<View>(checkedRadioButtonId)
+                    if (previous is RadioButton) {
+                        previous.isChecked = false
+                    }
                 }
                 mProtectFromCheckedChange = false
                 setCheckedId(view.id)
