@@ -149,15 +149,15 @@ public class NoviceGuideHelper {
                 // arrives. Only UP decides the outcome.
                 if (motionEvent.getAction() != MotionEvent.ACTION_UP)
                     return true;
-                if (highlightAreas.size() > 0) {
+                if (highlightAreas != null && highlightAreas.size() > 0) {
                     // Each area is checked on its own, so one tap can call dismiss() once per
                     // area. Because dismiss() removes the view only while it is attached,
                     // onDismiss fires just once.
                     for (HighlightArea highlightArea : highlightAreas) {
                         View targetView = highlightArea.view;
-                        if (stateListener != null)
-                            stateListener.onHighlightTouched(targetView);
                         if (targetView != null && isTouchInside(targetView, motionEvent)) {
+                            if (stateListener != null)
+                                stateListener.onHighlightTouched(targetView);
                             dismiss();
                             if (performHighlightClick)
                                 targetView.performClick();

@@ -55,6 +55,18 @@ public class NoviceGuideHelperTest {
         assertEquals(1, clicks[0]);
     }
 
+    @Test
+    public void aTapClosesAGuideMadeWithoutHighlights() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NoviceGuideHelper guide = new NoviceGuideHelper(activity);
+        guide.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.isShowing());
+
+        tap(guide, 10, 10);
+        assertFalse(guide.isShowing());
+    }
+
     private static void tap(NoviceGuideHelper guide, float x, float y) {
         long t = SystemClock.uptimeMillis();
         guide.guideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
