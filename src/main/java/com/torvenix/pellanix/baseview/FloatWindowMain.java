@@ -155,7 +155,7 @@ public class FloatWindowMain extends FloatWindow implements OnClickListener {
 		resetTipsView("请输入数据进行搜索。");
 		adapter = new DatabaseAdapter();
 
-		if(adapter==null)
+		if(adapter!=null)
 			listView.setEmptyView(emptyView);
         // Both lists share this one adapter, so switching between the scan and save panels reloads
         // its data rather than keeping two sets.
