@@ -134,11 +134,13 @@ public class SlideShowView extends FrameLayout {
 		 */
 		public void onPageSelected(int position) {
 			currentItem = position;
-			ImageView imageView = imageViewsList.get(position);
-			if (oldPosition != position) {
-				imageView.setBackgroundResource(R.drawable.white_radius);
-				imageViewsList.get(oldPosition).setBackgroundResource(R.drawable.banner_dian_blur);
-				oldPosition = position;
+			// The dot of the picture the page shows, which instantiateItem picks by position % 5.
+			int index = position % 5 % dotViewsList.size();
+			View dotView = dotViewsList.get(index);
+			if (oldPosition != index) {
+				dotView.setBackgroundResource(R.drawable.white_radius);
+				dotViewsList.get(oldPosition).setBackgroundResource(R.drawable.banner_dian_blur);
+				oldPosition = index;
 			}
 		}
 
@@ -177,6 +179,7 @@ public class SlideShowView extends FrameLayout {
 	 * @param context
 	 */
 	private void initUI(Context context) {
+		removeAllViews();
 		LayoutInflater.from(context).inflate(R.layout.banner_first,
 				this, true);
 		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
@@ -256,6 +259,9 @@ public class SlideShowView extends FrameLayout {
 				imageView.setBackgroundResource(R.drawable.banner_default);
 			}else
 				imageView.setScaleType(ScaleType.FIT_XY);
+			if(imageList.size() != 0){
+				imageLoader.displayImage(imageList.get(pos_real % imageList.size()).getBannerUrl(), imageView);
+			}
 			imageView.setOnLongClickListener(new View.OnLongClickListener() {
 				
 				@Override
@@ -311,6 +317,8 @@ public class SlideShowView extends FrameLayout {
 		// Every call rebuilds the views and starts auto play.
 		initData();
 		if (isAutoPlay) {
+			if (scheduledExecutorService != null)
+				scheduledExecutorService.shutdown();
 			startPlay();
 		}
 	}

@@ -1,12 +1,14 @@
 package com.torvenix.pellanix.baseview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -43,5 +45,24 @@ public class SlideShowViewTest {
         }
 
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aSwipePastTheFifthPageLightsThatPicturesDot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideShowView banner = new SlideShowView(activity);
+        activity.setContentView(banner);
+        banner.setImageList(new ArrayList<>());
+        banner.stopPlay();
+        ViewPager pager = banner.findViewById(R.id.viewPager);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+
+        pager.setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, pager.getCurrentItem());
+        assertNotNull(((LinearLayout) banner.findViewById(R.id.dotLayout)).getChildAt(1).getBackground());
     }
 }
