@@ -53,7 +53,7 @@ public class SpeedView extends LinearLayout {
 		speedEcho.setClickable(false);
 		// Display is tens plus ones; for example, 23 gives 2+3=5. Negatives keep their sign, so -3
 		// gives -3.
-		String t=String.valueOf(DiscuzConstrant.curSpeed/10+DiscuzConstrant.curSpeed%10);
+		String t=String.valueOf(speed/10+speed%10);
 		speedEcho.setText(t);
 
 		speedUp.setOnClickListener(clickListener);
