@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class ShareBusiness {
 
     private static volatile ShareBusiness instance;
 
-    private final Map<String, OSSAsyncTask<PutObjectResult>> apkTasks = new HashMap<>();
+    private final Map<String, OSSAsyncTask<PutObjectResult>> apkTasks = Collections.synchronizedMap(new HashMap<>());
     /** The screenshot keys of the current batch, in upload order. */
     private final List<String> uploadedImgKeys = new ArrayList<>();
 
