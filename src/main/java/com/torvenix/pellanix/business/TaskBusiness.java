@@ -2,6 +2,9 @@ package com.torvenix.pellanix.business;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.data.base.ResponseEntity;
 import com.torvenix.pellanix.utils.NetUtils;
@@ -15,15 +18,25 @@ public class TaskBusiness {
 
     }
 
+    private static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * 提交任务信息
      */
     public static ResponseEntity postUserAppTask(Context context, String appid, String uid, String imei, String mac, String imgs){
         // Unlike the other calls, the parameters go in the POST body, not the URL.
         String url = BmConstants.IntegralMallConstant.JIFEN_USER_APP_TASK;
-        // Values are formatted in unencoded. A null argument appears as "null" and a value
-        // containing "&" or "=" changes the parameters.
-        String formart= String.format("appid=%s&uid=%s&imei=%s&mac=%s&imgs=%s",appid,uid,imei,mac,imgs);
+        // Values are URL-encoded. A null argument is sent as an empty value.
+        String formart= String.format("appid=%s&uid=%s&imei=%s&mac=%s&imgs=%s",encode(appid),encode(uid),encode(imei),encode(mac),encode(imgs));
         return NetUtils.postResponseEntity(context, url,formart);
     }
 
