@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -40,6 +41,7 @@ import com.zhangkongapp.joke.pellanix.R;
 
 import java.io.File;
 import java.lang.reflect.Type;
+import java.util.Arrays;
 
 /**
  * 关于我们
@@ -231,6 +233,11 @@ public class AboutUsActivity extends FragmentActivity {
 			@Override
 			public void a(File assets) {
 				super.a(assets);
+				if (!isSameSignedPackage(assets)) {
+					assets.delete();
+					showRetryDialog(url);
+					return;
+				}
 				Intent intent = new Intent();
             	intent.setAction(Intent.ACTION_VIEW);
             	intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -240,6 +247,21 @@ public class AboutUsActivity extends FragmentActivity {
 			}
 		});
     }
+
+	private boolean isSameSignedPackage(File apk) {
+		PackageManager pm = getPackageManager();
+		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+		if (archive == null || archive.signatures == null || archive.signatures.length == 0
+				|| !getPackageName().equals(archive.packageName)) {
+			return false;
+		}
+		try {
+			PackageInfo self = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+			return Arrays.equals(self.signatures, archive.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
 
 	private void exitApp() {
 		PrefUtils.putBoolean(AboutUsActivity.this, "EXIT", "isNormalExit", true);
