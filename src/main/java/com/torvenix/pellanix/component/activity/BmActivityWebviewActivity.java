@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -72,6 +74,8 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 	private String username;
 	private String macAddress;
 	private String imei;
+	/** The host of the page the view is on, set on the UI thread and read by the bridge's thread. */
+	private volatile String pageHost;
 	
 	private void loadUserInfo() {
 		uid = BmCache.User.getUid(this);
@@ -142,7 +146,13 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		
 		webView.setWebChromeClient(new TitleChromeClient());
 		
-		webView.setWebViewClient(new WebViewClient());
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageStarted(WebView view, String page, Bitmap favicon) {
+				super.onPageStarted(view, page, favicon);
+				pageHost = page == null ? null : Uri.parse(page).getHost();
+			}
+		});
 		
 		//注册js调用的对象，它的对象名为“obj”
 		webView.addJavascriptInterface(new JavaScriptCallback(this), "obj");
@@ -203,6 +213,11 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		//返回用户信息
 		@JavascriptInterface
 		public String postUserInfo() {
+			// Only the intent URL's site gets the user's data, not a page reached from it.
+			String home = url == null ? null : Uri.parse(url).getHost();
+			if (home == null || !home.equalsIgnoreCase(pageHost)) {
+				return null;
+			}
 			String userInfos = null;
 			JSONObject params = new JSONObject();
 			try {
