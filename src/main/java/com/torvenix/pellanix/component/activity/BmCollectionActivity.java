@@ -229,9 +229,9 @@ public class BmCollectionActivity extends BaseTabActivity implements CompoundBut
      */
     @Subscribe
     public void onCollectionEditHideEvent(CollectionEditHideEvent event) {
-        // Only type 1 events, the type given to the first page, can hide the toggle. It is shown
+        // Only events whose type matches the current page can hide the toggle. It is shown
         // again only when the page changes.
-        if (event.type == 1 && event.hide) {
+        if (event.type == mViewPager.getCurrentItem() + 1 && event.hide) {
             hideCheckBox();
         }
     }
