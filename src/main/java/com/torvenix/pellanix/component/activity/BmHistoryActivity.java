@@ -20,7 +20,7 @@ import com.zhangkongapp.joke.pellanix.R;
  */
 public class BmHistoryActivity extends Activity {
     private TextView hideTimeView;
-    private static int countdownSeconds = 8; // 倒计时8秒
+    private int countdownSeconds = 8; // 倒计时8秒
     private Handler handler = new Handler();
     private Runnable countdownRunnable;
 
@@ -71,6 +71,12 @@ public class BmHistoryActivity extends Activity {
             startActivity(new Intent(BmHistoryActivity.this, MainActivity.class));
             BmHistoryActivity.this.finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroy();
     }
 
     @Override
