@@ -86,9 +86,9 @@ public class DisclaimerActivity extends SyvimexActivity {
 
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets https pages load http resources. The mode exists only from Lollipop, hence the
+            // Keeps https pages from loading http resources. The mode exists only from Lollipop, hence the
             // version check.
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         /**
          * 启用和设置应用程序缓存
@@ -113,8 +113,14 @@ public class DisclaimerActivity extends SyvimexActivity {
 
     @Override
     protected void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.onResume();
     }
 
     @Override
