@@ -98,8 +98,8 @@ public class FunctionListActivity extends InjectActivity {
                 findViewById(R.id.modifier_back).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finish();
                         setResult(1);
+                        finish();
                     }
                 });
                 helpText = (TextView) findViewById(R.id.txt_help);
@@ -190,8 +190,8 @@ public class FunctionListActivity extends InjectActivity {
                 titleView.getBackBtn().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FunctionListActivity.this.finish();
                         setResult(1);
+                        FunctionListActivity.this.finish();
                     }
                 });
                 if (TextUtils.isEmpty(SystemUserCache.getSystemUserCache().tel)) {
@@ -261,7 +261,7 @@ public class FunctionListActivity extends InjectActivity {
     protected void onStart() {
         super.onStart();
         if (style.equals(cloudStyle)) {
-            if (CloudpcSdkProvider.isLogin() == true) {
+            if (CloudpcSdkProvider.isLogin() == true && homeView == null) {
                 homeView = new HomeView1(this);
                 cloudProgress.setVisibility(View.GONE);
                 cloudView.addView(homeView);
@@ -366,6 +366,8 @@ public class FunctionListActivity extends InjectActivity {
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                installButton.setState(0);
+                installButton.setCurrentText(getString(R.string.install_modifier));
                 showDownloadFailedDialog(versionInfo);
             }
             //请求时传过来进度,率
