@@ -137,7 +137,7 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (advOpen.getContent().getTemp() != null) {
+                if (advOpen.getContent() != null && advOpen.getContent().getTemp() != null) {
                     splashImageUrl = advOpen.getContent().getTemp().getImgUrl();
                     downloadSplashImage(splashImageUrl);
                 }
