@@ -3,6 +3,7 @@ package com.torvenix.pellanix.component.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -87,7 +88,17 @@ public class LotteryWebViewActivity extends FragmentActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			Uri target = Uri.parse(url);
+			Uri base = Uri.parse(ServerUrlProvider.getInstance().getServerUrl(LotteryWebViewActivity.this));
+			if (TextUtils.equals(target.getHost(), base.getHost())) {
+				view.loadUrl(url);
+				return true;
+			}
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, target));
+			} catch (Exception e) {
+				LogUtil.e("gl", "open link failed" + e);
+			}
 			return true;
 		}
 	}
@@ -114,7 +125,13 @@ public class LotteryWebViewActivity extends FragmentActivity {
 					});
 
 				} else {
-					showLoginDialog();
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							showLoginDialog();
+						}
+					});
 				}
 			}
 
