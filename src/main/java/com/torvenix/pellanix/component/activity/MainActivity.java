@@ -588,7 +588,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 				managerHasRedMsgNumTv.setVisibility(View.VISIBLE);
 				managerHasRedPointIv.setVisibility(View.GONE);
 			} else {
-				if (systemMsg || !myReplyPost || unreadMsg || myPostReport) {
+				if (systemMsg || myReplyPost || unreadMsg || myPostReport) {
 					// 有系统消息或未读消息等提示时显示消息图标
 					managerHasRedPointIv.setVisibility(View.VISIBLE);
 				} else {
@@ -718,6 +718,7 @@ public class MainActivity extends InjectActivity implements ViewPager.OnPageChan
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void homeTabConfigEvent(HomeTabConfig homeTabConfig){
 		tabConfigs = homeTabConfig.getContent();
+		fragments.clear();
 		initTabs();
 		tabAdapter.notifyDataSetChanged();
 	}
