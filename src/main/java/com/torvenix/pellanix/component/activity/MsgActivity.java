@@ -176,7 +176,7 @@ public class MsgActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        // Tasks still running or started later rebuild the DAO in onPreExecute.
+        // Tasks started later rebuild the DAO in onPreExecute; running tasks keep their own reference.
         msgDao = null;
 
         unregisterReceiver(msgReceiver);
@@ -221,6 +221,8 @@ public class MsgActivity extends FragmentActivity {
      */
     class MarkPushReadTask extends AsyncTask<Integer, Integer, Void>{
 
+        private PushStore dao;
+
         @Override
         protected Void doInBackground(Integer... params) {
 
@@ -242,6 +244,7 @@ public class MsgActivity extends FragmentActivity {
             if(msgDao == null){
                 initDao();
             }
+            dao = msgDao;
         }
 
         /*****
@@ -254,7 +257,7 @@ public class MsgActivity extends FragmentActivity {
 
             // Needs at least one argument; execute() with none throws
             // ArrayIndexOutOfBoundsException.
-            msgDao.markRead(params[0]);
+            dao.markRead(params[0]);
 
             return null;
         }
@@ -280,6 +283,8 @@ public class MsgActivity extends FragmentActivity {
      */
     class ClearMsgTask extends AsyncTask<Void, Void, Void>{
 
+        private PushStore dao;
+
         @Override
         protected Void doInBackground(Void... params) {
             return clearAll(params);
@@ -297,6 +302,7 @@ public class MsgActivity extends FragmentActivity {
             if(msgDao == null){
                 initDao();
             }
+            dao = msgDao;
         }
 
         /*****
@@ -307,7 +313,7 @@ public class MsgActivity extends FragmentActivity {
         protected Void clearAll(Void... params) {
 
             // Runs off the main thread; the list was already hidden by MsgReceiver.
-            msgDao.deleteAll();
+            dao.deleteAll();
 
             return null;
         }
@@ -331,6 +337,8 @@ public class MsgActivity extends FragmentActivity {
      */
     class LoadMsgTask extends AsyncTask<String, Integer, List<PushInfo>> {
 
+        private PushStore dao;
+
         @Override
         protected List<PushInfo> doInBackground(String... params) {
             return loadMessages(params);
@@ -350,6 +358,7 @@ public class MsgActivity extends FragmentActivity {
             if(msgDao == null){
                 initDao();
             }
+            dao = msgDao;
         }
 
         /****
@@ -359,7 +368,7 @@ public class MsgActivity extends FragmentActivity {
          */
         protected List<PushInfo> loadMessages(String... params) {
             // Runs off the main thread.
-            return msgDao.queryAll();
+            return dao.queryAll();
         }
 
         /*****
