@@ -115,7 +115,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
 
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setAppCacheEnabled(true);
@@ -201,7 +201,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
 
     @Override
     protected void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
     }
 
@@ -209,7 +209,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        mWebView.onResume();
     }
 
     @Override
