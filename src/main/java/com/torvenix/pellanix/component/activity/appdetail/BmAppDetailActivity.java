@@ -468,10 +468,11 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
             public void onPageSelected(int position) {
                 //如果是评论页则不显示底部下载栏
                 if (fragments.get(position) instanceof CommentFragment) {
-                    // Speed-up apps hide the chooser here and others hide the single button,
-                    // matching whichever of the two onEventHomeDetailData made visible.
+                    // Speed-up apps hide both the chooser and the single button here, since either
+                    // may be visible. Others hide the single button.
                     if (appListInfo.getSpeedUp() == 1) {
                         linearDownloadingMode.setVisibility(View.GONE);
+                        detailBottomDown.setVisibility(View.GONE);
                     } else {
                         detailBottomDown.setVisibility(View.GONE);
                     }
@@ -820,7 +821,7 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
     @Subscribe
     public void onEventHomeDetailData(AppDetailInfo msgInfo) {
         progressbar.hide();
-        if (msgInfo.isReqResult() && msgInfo.getModelData() != null) {
+        if (msgInfo.isReqResult() && msgInfo.getModelData() != null && !msgInfo.getModelData().isEmpty()) {
             appListInfo = msgInfo.getModelData().get(0);
             if (appListInfo != null) {
                 //是否开启游戏加速包
@@ -832,9 +833,9 @@ public class BmAppDetailActivity extends InjectActivity implements JZVideoPlayer
                     detailBottomDown.setVisibility(View.VISIBLE);
                 }
                 refreshDownloadState(appListInfo);
+                initCollect();
+                setupButtons(appListInfo);
             }
-            initCollect();
-            setupButtons(appListInfo);
         } else {
             detailLoadFailure.setVisibility(View.VISIBLE);
         }
