@@ -171,6 +171,7 @@ public class DownloadManagerActivity extends BaseObserverFragmentActivity {
         List<AppInfo> downloadingApps = null;
         List<AppInfo> downloadedApps = null;
         sectionOffsets = new ArrayList<>();
+        sectionTitles = new String[0];
         orderedApps = new LinkedList<>();
 
         for (int i = 0; i < appInfos.size(); i++) {
