@@ -41,6 +41,8 @@ public class BmAllCourseWebActivity extends Activity {
 
     private String title;
 
+    private ProgressWebViewClient progressWebViewClient;
+
 
     /**
      * Values for the int extra under EXTRA_TYPE_NAME that pick the tutorial page. Any other value,
@@ -105,6 +107,21 @@ public class BmAllCourseWebActivity extends Activity {
         DCPage.onExit(title);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressWebViewClient != null) {
+            try {
+                progressWebViewClient.progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadUrl(WebView webView, String url) {
         webView.loadUrl(url);
     }
@@ -149,7 +166,8 @@ public class BmAllCourseWebActivity extends Activity {
         webSettings.setDisplayZoomControls(false); // 设置隐藏webview的缩放按钮
 
         webView.setDownloadListener(new ExternalDownloadListener());
-        webView.setWebViewClient(new ProgressWebViewClient(this));
+        progressWebViewClient = new ProgressWebViewClient(this);
+        webView.setWebViewClient(progressWebViewClient);
     }
 
     /**
