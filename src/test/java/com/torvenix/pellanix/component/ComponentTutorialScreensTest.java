@@ -12,7 +12,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.torvenix.pellanix.component.activity.BmH5GameLoginActivity;
 import com.torvenix.pellanix.component.activity.homepage.BmAllCourseWebActivity;
@@ -104,6 +106,31 @@ public class ComponentTutorialScreensTest {
         assertEquals("xiaomi6", shadowOf(activity).getResultIntent().getStringExtra(BmChangePhoneModelActivity.EXTRA_MODEL_DESC));
         assertEquals("Mi 6", SharePreferenceUtils.getStringSharePreference(activity,
                 BmChangePhoneModelActivity.PREFS_NAME, BmChangePhoneModelActivity.EXTRA_MODEL_NAME));
+        controller.destroy();
+    }
+
+    @Test
+    public void aModelPickedFromTheListIsPostedOverTextTypedBefore() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":[{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}]}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmChangePhoneModelActivity.class)
+                .putExtra(BmChangePhoneModelActivity.ModelQueryConstants.KEY_QUERY_PARAMS,
+                        BmChangePhoneModelActivity.ModelQueryConstants.TYPE_ROOT);
+        ActivityController<BmChangePhoneModelActivity> controller = Robolectric.buildActivity(BmChangePhoneModelActivity.class, intent).setup();
+        BmChangePhoneModelActivity activity = controller.get();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+
+        ((EditText) activity.findViewById(R.id.et_activityChangePhoneModel_inputModel)).setText("Redmi");
+        ((ToggleButton) activity.findViewById(R.id.tb_activityChangePhoneModel_showModelList)).setChecked(true);
+        ListView models = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_popShowPhoneModel_container);
+        waitFor(() -> models.getAdapter().getCount() > 0);
+        models.performItemClick(null, 0, 0);
+        activity.findViewById(R.id.bt_activityChangePhoneModel_postModel).performClick();
+        RecordedRequest post = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(post);
+        assertTrue(post.getBody().readUtf8().startsWith("name=Mi%206&id=-1"));
+        waitFor(activity::isFinishing);
         controller.destroy();
     }
 

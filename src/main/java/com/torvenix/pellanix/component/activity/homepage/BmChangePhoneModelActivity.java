@@ -203,6 +203,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                     if (null != adapter && adapter instanceof PhoneModelAdapter) {
                         PhoneModelAdapter phoneAdapter = (PhoneModelAdapter) adapter;
                         setInputVisible(false);
+                        modelInput.setText("");
                         selectedModel = phoneAdapter.getModel(position).getName();
                         currentDesc = phoneAdapter.getModel(position).getDesc();
                         LogUtils.log("gl", "PhoneModelAdapter adapter desc " + currentDesc);
@@ -250,6 +251,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                 String inputModel = modelInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(inputModel)) {
                     selectedModel = inputModel;
+                    currentDesc = null;
                 }
                 // Every post sends model id "-1" with empty desc and extra info.
                 PostModelTask postModelTask = new PostModelTask(this, selectedModel, "-1", "", "");
@@ -340,7 +342,7 @@ public class BmChangePhoneModelActivity extends Activity implements View.OnClick
                 Intent intent = new Intent();
                 // Status 1 with content means the server's name and desc are stored and returned.
                 // Any other non-null response falls back to the posted name and the desc of the
-                // last list pick, which is null if nothing was picked.
+                // last list pick, which is null if nothing was picked or the model was typed.
                 if (statusCode == 1 && null != response.getContent()) {
                     String modeName = response.getContent().getName();
                     String modeDesc = response.getContent().getDesc();
