@@ -153,6 +153,25 @@ public class ComponentTutorialScreensTest {
     }
 
     @Test
+    public void h5GameSurvivesADownloadNoAppCanOpen() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"url\":\"http://game.example/play\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmH5GameWebviewActivity.class)
+                .putExtra(BmH5GameWebviewActivity.EXTRA_URL, "http://game.example/")
+                .putExtra(BmH5GameWebviewActivity.EXTRA_TITLE, "H5");
+        ActivityController<BmH5GameWebviewActivity> controller = Robolectric.buildActivity(BmH5GameWebviewActivity.class, intent).setup();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        com.tencent.smtt.sdk.WebView x5View = controller.get().findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            shadowOf((WebView) x5View.getView()).getDownloadListener()
+                    .onDownloadStart("http://game.example/pack.apk", "", "", "application/vnd.android.package-archive", 1024);
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+        controller.destroy();
+    }
+
+    @Test
     public void h5GameLoginSignsInThenOpensTheGame() throws Exception {
         BmCache.User.saveUid(RuntimeEnvironment.getApplication(), "7");
         server.enqueue(new MockResponse().setBody("{\"status\":0,\"result\":\"{\\\"userid\\\":8,\\\"username\\\":\\\"tom\\\"}\",\"message\":\"\"}"));

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.component.activity.homepage;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,6 +47,8 @@ public class BmH5GameWebviewActivity extends Activity {
     private String gameUrl;
     private String gameTitle;
 
+    private GameInfoTask gameInfoTask;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,8 +68,9 @@ public class BmH5GameWebviewActivity extends Activity {
 
         // initViews() must run first, because the task's onPostExecute loads into webView. The
         // stored user id must be a decimal number, or parseLong throws and onCreate fails.
-        new GameInfoTask(this, gameUrl, SystemUserCache.getSystemUserCache().id,
-                AppChannelUtils.getChannel(this), "").execute();
+        gameInfoTask = new GameInfoTask(this, gameUrl, SystemUserCache.getSystemUserCache().id,
+                AppChannelUtils.getChannel(this), "");
+        gameInfoTask.execute();
     }
 
 
@@ -328,12 +332,23 @@ public class BmH5GameWebviewActivity extends Activity {
             if (Build.VERSION.SDK_INT >= 15) {
                 intent.setSelector(null);
             }
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (gameInfoTask != null) {
+            gameInfoTask.cancel(true);
+            try {
+                gameInfoTask.loadingDialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
         super.onDestroy();
         // Failures during teardown are ignored. destroy() comes last because the WebView cannot be
         // used after it.
