@@ -260,6 +260,7 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
         // Stops the checking spin before the result images replace the rings.
         outerRing.clearAnimation();
         innerRing.clearAnimation();
+        innerRing.setOnClickListener(null);
         if (root && floatWindow) {
             //全部获取
             outerRing.setImageResource(R.drawable.start_gamekiller_outer);
@@ -503,6 +504,7 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
 
                     @Override
                     public void onFail(org.osgi.framework.Bundle arg0, Throwable arg1) {
+                        handleLaunchFailed();
                     }
                 });
             }
@@ -511,10 +513,12 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
             public void onInstallFailuer(int i, PlugInfo plugInfo, String s) {
                 // If install fails, every installed bundle whose name equals "FloatWindownBundle"
                 // (exact spelling) is started and launched instead.
+                boolean found = false;
                 for (org.osgi.framework.Bundle bundle : FrameworkFactory.getInstance()
                         .getFrame().getSystemBundleContext().getBundles()) {
                     //找到悬浮窗模块，并启动该模块
                     if ("FloatWindownBundle".equals(bundle.getName())) {
+                        found = true;
                         bundle.start(new StartCallback() {
                             @Override
                             public void onSuccess(org.osgi.framework.Bundle bundle) {
@@ -523,10 +527,13 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
 
                             @Override
                             public void onFail(org.osgi.framework.Bundle bundle, Throwable e) {
-
+                                handleLaunchFailed();
                             }
                         });
                     }
+                }
+                if (!found) {
+                    handleLaunchFailed();
                 }
             }
         });
@@ -547,6 +554,19 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
             });
             dialog.show();
         }
+    }
+
+    private void handleLaunchFailed() {
+        if (innerRing != null) {
+            innerRing.setEnabled(true);
+        }
+        if (outerRing != null) {
+            outerRing.clearAnimation();
+        }
+        if (innerTipText != null) {
+            innerTipText.setText("您已获取相关权限\n启动修改器");
+        }
+        showLaunchFailedDialog();
     }
 
     private void launchBundle(org.osgi.framework.Bundle activeBundle) {
@@ -572,7 +592,7 @@ public class BmPermissionCheckerActivity extends Activity implements View.OnClic
             //finish 自己
             contextActivity.finish();
         } else {
-            showLaunchFailedDialog();
+            handleLaunchFailed();
         }
     }
 
