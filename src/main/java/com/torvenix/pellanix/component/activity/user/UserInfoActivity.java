@@ -231,8 +231,9 @@ public class UserInfoActivity extends InjectActivity {
         hideLoading();
         switch (event.status) {
             case 0:
-                // Drop the pending avatar so a later success does not apply it.
+                // Drop the pending avatar and birthday so a later success does not apply them.
                 selectedHeadIndex = -1;
+                selectedBirthday = null;
                 ToastUtils.show(this, event.msg);
                 break;
             case 1: //成功
@@ -351,6 +352,7 @@ public class UserInfoActivity extends InjectActivity {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             cursor.moveToFirst();
             final String path = cursor.getString(column_index);
+            cursor.close();
             commonClient.uploadImg(this, path, String.valueOf(userManager.userId), userManager.headUrl, "1", userManager.accessToken, userManager.sign);
         }else{
             commonClient.uploadImg(this, imageUrl, String.valueOf(userManager.userId), userManager.headUrl, "1", userManager.accessToken, userManager.sign);
