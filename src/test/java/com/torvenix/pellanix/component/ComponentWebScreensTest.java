@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
@@ -140,6 +142,17 @@ public class ComponentWebScreensTest {
         assertEquals("30", started.getStringExtra("money"));
         assertEquals("success", shadowOf(activity).getResultIntent().getStringExtra("money"));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void paymentPageStaysOpenOnAVolumeKey() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("bm_sdk_web_url", "http://pay.example/order?id=6");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity activity = controller.get();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(activity.isFinishing());
         controller.destroy();
     }
 

@@ -153,7 +153,7 @@ public class WebActivity extends SyvimexActivity {
 	protected void setupWebView() {
 		WebSettings webSettings = webView.getSettings();
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webSettings.setAppCacheEnabled(true);// 开启缓存
 		webSettings.setAppCachePath((getApplicationContext()).getDir("cache", 0).getPath());// 缓存路径
@@ -203,7 +203,7 @@ public class WebActivity extends SyvimexActivity {
 						} else {
 							Toast.makeText(WebActivity.this, "未检测到支付宝客户端", Toast.LENGTH_SHORT).show();
 						}
-						result = super.shouldOverrideUrlLoading(WebActivity.this.webView, url);
+						result = true;
 					} else if (url.startsWith("mqqapi://")) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
@@ -299,12 +299,6 @@ public class WebActivity extends SyvimexActivity {
 		webView.loadUrl(url);
 	}
 
-	@Override
-	protected void onStop() {
-		super.onStop();
-		loadingDialog = null;
-	}
-
 	/**
 	 * 判断微信是否安装
 	 */
@@ -333,6 +327,9 @@ public class WebActivity extends SyvimexActivity {
 
 	@Override
 	public void onDestroy() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		super.onDestroy();
 		//清除掉handler发送的任务队列
 		handler.removeCallbacksAndMessages(null);
@@ -343,10 +340,12 @@ public class WebActivity extends SyvimexActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		Intent intent =new Intent();
-		intent.putExtra("money",payStatus);	
-		setResult(resultCode, intent);
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent =new Intent();
+			intent.putExtra("money",payStatus);	
+			setResult(resultCode, intent);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
