@@ -67,6 +67,7 @@ public class AppDetailCommunityAdapter extends BaseTopicAdapter<TopicInfo> {
         h.itemView.setTag(position);
         final TopicInfo topic = getData().get(position);
         if (topic.list_b_video != null && topic.list_b_video.size() > 0) {
+            h.video_view.setVisibility(View.VISIBLE);
             h.video_view.setUp("", 1, "");
             ForumVideo forumVideo = topic.list_b_video.get(0);
             final String videoUrl = forumVideo.b_video_url;
@@ -120,6 +121,7 @@ public class AppDetailCommunityAdapter extends BaseTopicAdapter<TopicInfo> {
         if (TextUtils.isEmpty(topic.post_content_introduction.trim())) {
             h.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
+            h.chosen_theme_item_info.setVisibility(View.VISIBLE);
             h.chosen_theme_item_info.setText(topic.post_content_introduction);
         }
         if (topic.create_time != null && !TextUtils.isEmpty(topic.create_time)) {
@@ -129,7 +131,10 @@ public class AppDetailCommunityAdapter extends BaseTopicAdapter<TopicInfo> {
         h.topic_comment_count.setText(topic.comment_num);
 
         if (topic.list_b_img != null && !topic.list_b_img.isEmpty()) {
+            h.patternListView.setVisibility(View.VISIBLE);
             h.patternListView.setImageList(this.context, topic.list_b_img);
+        } else {
+            h.patternListView.setVisibility(View.GONE);
         }
 
 
