@@ -42,6 +42,8 @@ public class RebateGiftCodeAdapter extends BaseQuickAdapter<RebateGiftCodeBean, 
         //游戏名称
         if (!TextUtils.isEmpty(rebateGiftCodeBean.getActTitle())) {
             baseViewHolder.setText(R.id.tv_rebate_gift_name, rebateGiftCodeBean.getActTitle());
+        } else {
+            baseViewHolder.setText(R.id.tv_rebate_gift_name, "");
         }
         //礼包码
         if (!TextUtils.isEmpty(rebateGiftCodeBean.getCardNo())) {
