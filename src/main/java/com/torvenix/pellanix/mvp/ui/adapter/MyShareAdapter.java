@@ -103,7 +103,7 @@ public class MyShareAdapter extends BaseQuickAdapter<AppInfoEntity, BaseViewHold
             TextView tvCause = baseViewHolder.getView(R.id.myShare_game_reason);
             // The status view's background must be a GradientDrawable in the layout, or this cast
             // throws.
-            GradientDrawable bgDrawable = (GradientDrawable) tvStatus.getBackground();
+            GradientDrawable bgDrawable = (GradientDrawable) tvStatus.getBackground().mutate();
             // Any state other than 1 to 4 leaves the status text, the badge colour and the reason
             // unchanged.
             switch (biuApp.getState()) {
