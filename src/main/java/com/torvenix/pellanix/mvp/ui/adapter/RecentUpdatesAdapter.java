@@ -99,7 +99,11 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
         // Apps that were never bound into this list are ignored. Passing info as the payload
         // refreshes only the button.
         if (info == null || !downloadMap.containsKey(info.getAppid())) return;
-        notifyItemChanged(downloadMap.get(info.getAppid()), info);
+        int position = downloadMap.get(info.getAppid());
+        int index = position - getHeaderLayoutCount();
+        if (index >= 0 && index < getData().size() && info.getAppid() == getData().get(index).getId()) {
+            notifyItemChanged(position, info);
+        }
     }
 
     public void updateProgress(final AppInfo info) {
@@ -113,7 +117,8 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
         }
         // The stored position may be stale after the data changes. A partial update goes out only
         // if the index is in range and still holds the same app id.
-        if (position < getItemCount() && info.getAppid() == getData().get(position).getId()) {
+        int index = position - getHeaderLayoutCount();
+        if (index >= 0 && index < getData().size() && info.getAppid() == getData().get(index).getId()) {
             notifyItemChanged(position, info);
         }
     }
@@ -144,8 +149,10 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
         }
         // 显示更新内容
         if (!TextUtils.isEmpty(recentUpdatesBean.getUpdateContent())){
-            // Update notes are rendered as HTML. Empty notes leave the text view unchanged.
+            // Update notes are rendered as HTML. Empty notes clear the text view.
             baseViewHolder.setText(com.torvenix.forum.R.id.tv_content, Html.fromHtml(recentUpdatesBean.getUpdateContent()));
+        } else {
+            baseViewHolder.setText(com.torvenix.forum.R.id.tv_content, "");
         }
         //下载/更新按钮
         BmDetailProgressNewButton downloadBtn = baseViewHolder.getView(R.id.id_apk_down);
