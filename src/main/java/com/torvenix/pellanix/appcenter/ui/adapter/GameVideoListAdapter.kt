@@ -58,8 +58,8 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
             // Fallback to full refresh when state == -1 or app status == 2
             notifyDataSetChanged()
         } else if (pos < itemCount) {
-            val entity = getItem(pos)
-            if (entity.app != null && info.appid == entity.app?.id?.toLong()) {
+            val entity = getItemOrNull(pos - headerLayoutCount)
+            if (entity?.app != null && info.appid == entity.app?.id?.toLong()) {
                 // Passing the AppInfo as payload sends this row through the payload branch of
                 // onBindViewHolder, which touches only the download button.
                 notifyItemChanged(pos, info)
