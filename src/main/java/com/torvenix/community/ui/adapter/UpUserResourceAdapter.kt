@@ -252,12 +252,12 @@ class UpUserResourceAdapter : BaseQuickAdapter<UpUserResInfoBean, BaseViewHolder
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // With no payload the row gets a full bind via convert. Otherwise only the first payload
+        // With no payload the row gets a full bind via convert. Otherwise only the latest payload
         // is read, and anything other than an AppInfo leaves the row unchanged.
         if(payloads.isEmpty()){
             super.onBindViewHolder(holder, position, payloads)
         }else{
-            val payload = payloads[0]
+            val payload = payloads.last()
             if(payload is AppInfo){
                 holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)?.let {
                     it.updateProgress(payload.progress)
