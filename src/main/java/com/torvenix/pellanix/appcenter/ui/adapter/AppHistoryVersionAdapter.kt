@@ -50,7 +50,7 @@ class AppHistoryVersionAdapter(
         // updateItemState delivers an AppInfo payload here, so only the download button is
         // redrawn, not the whole row.
         if (payloads.isNotEmpty()) {
-            val arg = payloads[0]
+            val arg = payloads.last()
             if (arg is AppInfo) {
                 val downloadButton = helper.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
                 downloadButton?.updateProgress(arg.progress)
