@@ -229,7 +229,7 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val data = payloads[0]
+            val data = payloads.last()
             // An AppInfo payload updates only the download button, so progress ticks skip
             // rebinding icon, texts and rank. Other payloads fall back to the normal bind.
             if (data is AppInfo) {
