@@ -723,15 +723,15 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
 
   override fun convert(helper: BaseViewHolder, entity: AppInfoEntity?, payloads: List<Any>) {
     super.convert(helper, entity, payloads)
-    // Only the first payload is read, so this relies on being called with at least one payload. An
+    // Only the latest payload is read, so this relies on being called with at least one payload. An
     // AppInfo payload refreshes just the button and the mod install check, not the whole row.
-    if (payloads[0] is AppInfo) {
+    if (payloads.last() is AppInfo) {
       val bpbItemDown1 = helper.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
       val imgParentLayout = helper.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
-      imgParentLayout?.let{handleModInstall(it.iconImageView?.drawable,payloads[0] as AppInfo)}
+      imgParentLayout?.let{handleModInstall(it.iconImageView?.drawable,payloads.last() as AppInfo)}
       bpbItemDown1?.let {
-        it.setProgress((payloads[0] as AppInfo).progress)
-        it.setAppInfo(payloads[0] as AppInfo)
+        it.setProgress((payloads.last() as AppInfo).progress)
+        it.setAppInfo(payloads.last() as AppInfo)
       }
     }
   }
