@@ -401,13 +401,13 @@ class GameShortVideoAdapter : BaseMultiItemQuickAdapter<GameShortVideoEntity, Ba
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is inspected. An AppInfo payload updates just the download
+        // Only the latest payload is inspected. An AppInfo payload updates just the download
         // button, without rebinding the player or the banner. Any other payload falls back to a
         // full bind.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val payload = payloads[0]
+            val payload = payloads.last()
             if (payload is AppInfo) {
                 val downloadButton =
                     holder.getViewOrNull<BmDetailProgressNewButton>(R.id.btn_app_down)
