@@ -86,9 +86,9 @@ class GameVideoListAdapter(data: MutableList<AppInfoEntity>?) : BaseQuickAdapter
             return
         }
 
-        // Only the first payload is examined. An AppInfo payload updates progress and state on the
+        // Only the latest payload is examined. An AppInfo payload updates progress and state on the
         // button without rebinding icons, text or the video cover.
-        when (val payload = payloads[0]) {
+        when (val payload = payloads.last()) {
             is AppInfo -> {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
                 downloadButton?.updateProgress(payload.progress)
