@@ -132,9 +132,9 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
         if (payloads.isEmpty()){
             super.onBindViewHolder(holder, position, payloads)
         }else{
-            // Only the first payload is examined. An AppInfo payload redraws just the button and
+            // Only the latest payload is examined. An AppInfo payload redraws just the button and
             // labels, leaving the icon and name as they are.
-            val o = payloads[0]
+            val o = payloads.last()
             if (o is AppInfo) {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
                 downloadButton?.updateProgress(o.progress)
