@@ -50,14 +50,14 @@ class MyAppointmentAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.l
     }
 
     /**
-     * A payload is sent by refreshItem and refreshItemStatus. When the first payload is an
+     * A payload is sent by refreshItem and refreshItemStatus. When the latest payload is an
      * AppInfo, only the progress button and the cancel label are updated, and the rest of the row
      * keeps its earlier binding.
      */
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         if (payloads.isNotEmpty()) {
-            val any = payloads.first()
+            val any = payloads.last()
             if (any is AppInfo) {
                 val downButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.item_down)
                 downButton?.setProgress(any.progress)
