@@ -93,7 +93,7 @@ class NewGamePublishAdapter(private var menuTdTitle: String) :
         super.convert(holder, item, payloads)
         // With the download button hidden, progress payloads are ignored.
         if (!showDownloadBtn) return
-        val payload = payloads[0]
+        val payload = payloads.last()
         if (payload is AppInfo) {
             val button = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bt_item_app_download)
             if (button != null) {
