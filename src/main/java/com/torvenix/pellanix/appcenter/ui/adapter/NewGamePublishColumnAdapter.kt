@@ -50,7 +50,7 @@ class NewGamePublishColumnAdapter(
 
     /** Only the row's button is redrawn for a progress payload. */
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity, payloads: List<Any>) {
-        val payload = payloads.firstOrNull() as? AppInfo ?: return
+        val payload = payloads.lastOrNull() as? AppInfo ?: return
         val button = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bt_item_app_download) ?: return
         button.updateProgress(payload.getProgress())
         button.updateStatus(payload)
