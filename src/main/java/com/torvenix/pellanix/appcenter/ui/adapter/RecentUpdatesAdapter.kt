@@ -91,7 +91,7 @@ class RecentUpdatesAdapter( data: MutableList<AppCurrencyVersionRecordsEntity>?)
         if (payloads.isEmpty()) {
             super.convert(holder, item, payloads)
         } else {
-            val any = payloads[0]
+            val any = payloads.last()
             if (any is AppInfo) {
                 val btn = holder.getView<BmDetailProgressNewButton>(R.id.id_apk_down)
                 btn.setProgress(any.progress)
