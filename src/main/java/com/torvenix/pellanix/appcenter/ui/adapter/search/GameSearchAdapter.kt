@@ -377,10 +377,10 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity, payloads: List<Any>) {
         super.convert(holder, item, payloads)
 
-        // Only the first payload is inspected. An AppInfo payload updates progress and state on
+        // Only the latest payload is inspected. An AppInfo payload updates progress and state on
         // the button and leaves the rest of the row as already bound.
         if (payloads.isNotEmpty()) {
-            val data = payloads[0]
+            val data = payloads.last()
             if (data is AppInfo) { // 更新进度
                 holder.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)?.apply {
                     this.setProgress(data.progress)
