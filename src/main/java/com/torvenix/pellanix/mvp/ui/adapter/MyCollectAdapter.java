@@ -77,13 +77,13 @@ public  class MyCollectAdapter extends BaseQuickAdapter {
     }
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List payloads) {
-        // An empty payload means a full bind through convert. When the first payload is an
+        // An empty payload means a full bind through convert. When the latest payload is an
         // AppInfo, only the download button's progress and status are updated and the rest of the
-        // card is left alone. Only payloads.get(0) is looked at.
+        // card is left alone. Only the latest payload is looked at.
         if (payloads.isEmpty()) {
             super.onBindViewHolder( holder, position, payloads);
         } else {
-            Object data = payloads.get(0);
+            Object data = payloads.get(payloads.size() - 1);
             if (data instanceof AppInfo) {
                 AppInfo item = (AppInfo) data;
                 BmDetailProgressNewButton bpb = holder.getView(com.torvenix.forum.R.id.id_bpb_item_down);
