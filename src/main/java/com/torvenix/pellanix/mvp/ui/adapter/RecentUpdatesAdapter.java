@@ -168,7 +168,7 @@ public class RecentUpdatesAdapter extends BaseQuickAdapter<AppCurrencyVersionRec
         if (payloads.isEmpty()) {
             super.convert(helper, item, payloads);
         } else {
-            Object payloadItem = payloads.get(0);
+            Object payloadItem = payloads.get(payloads.size() - 1);
             if (payloadItem instanceof AppInfo) {
                 AppInfo info = (AppInfo) payloadItem;
                  BmDetailProgressNewButton downloadBtn = helper.getView(R.id.id_apk_down);
