@@ -24,7 +24,7 @@ class MODRecommendAdapter(layoutResId: Int, data: List<AppInfoEntity>?, val layo
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity, payloads: List<Any>) {
-        val info = payloads.firstOrNull() as? AppInfo ?: return
+        val info = payloads.lastOrNull() as? AppInfo ?: return
         holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)?.updateStatus(info)
     }
 }
