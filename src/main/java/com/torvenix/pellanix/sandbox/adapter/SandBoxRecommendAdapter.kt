@@ -48,14 +48,14 @@ class SandBoxRecommendAdapter(
     }
 
     /**
-     * Only the first payload is checked. An AppInfo payload refreshes just the progress button and
+     * Only the latest payload is checked. An AppInfo payload refreshes just the progress button and
      * skips the full rebind, so a download tick does not reload images or listeners.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            val any = payloads[0]
+            val any = payloads.last()
             if (any is AppInfo) {
                 val btn = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.tv_app_type)
                 btn?.updateProgress(any.progress)
