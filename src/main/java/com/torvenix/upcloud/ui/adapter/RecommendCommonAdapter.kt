@@ -75,7 +75,7 @@ class RecommendCommonAdapter : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity, payloads: List<Any>) {
-        val appInfo = payloads.firstOrNull() as? AppInfo ?: return
+        val appInfo = payloads.lastOrNull() as? AppInfo ?: return
         holder.getView<BmDetailProgressNewButton>(R.id.common_item_down).run {
             updateProgress(appInfo.progress)
             updateAppInfo(appInfo)
