@@ -22,16 +22,16 @@ import com.torvenix.pellanix.basecommons.utils.WeChatMiniGameUtils
 import com.torvenix.pellanix.basecommons.utils.intToPx
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * 分类的横向列表
  */
 class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultipleTypeModel?>() {
-    /**
-     * Shared by every item this provider binds, not kept per row, so it is true only during the
-     * first convert call of this provider instance.
-     */
-    private var firstBind = true // 首次绑定标记
+    // Bid entries whose exposure has already been reported.
+    private val reportedBids: MutableSet<GameBidEntity> =
+        Collections.newSetFromMap(IdentityHashMap<GameBidEntity, Boolean>())
     override val itemViewType: Int
         get() = 306
 
@@ -69,9 +69,9 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             appIcon.setIconImage(R.drawable.default_icon)
         }
         appIcon.setTagImage(null)
-        // show_url is launched only while firstBind is true, so the bid's show URL fires during
-        // the provider's first convert and never again on later rebinds or scrolling.
-        bid.show_url?.takeIf { firstBind }?.let { showUrl ->
+        // show_url is reported on the bid's first bind only, never again on later rebinds or
+        // scrolling.
+        bid.show_url?.takeIf { reportedBids.add(bid) }?.let { showUrl ->
             WeChatMiniGameUtils.reportUrl(context, showUrl)
         }
         // 设置标题的文本
@@ -147,9 +147,6 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
                 }
             }
         }
-
-        // Cleared after the first bind, so later binds skip the show URL.
-        firstBind = false
     }
 
     /**
