@@ -145,6 +145,8 @@ class CategoryHoriKeywordProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
 
             if (tvName != null && !TextUtils.isEmpty(app.masterName)) {
                 tvName.text = app.masterName
+            } else {
+                tvName?.text = ""
             }
 
             if (tvWord != null) {
