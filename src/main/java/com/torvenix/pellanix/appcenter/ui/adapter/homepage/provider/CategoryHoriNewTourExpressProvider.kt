@@ -154,6 +154,8 @@ class CategoryHoriNewTourExpressProvider : BaseItemProvider<HomeMultipleTypeMode
                 game_icon.setTagImage(segItem.appCornerMarks)
                 if (!TextUtils.isEmpty(masterName)) {
                     game_name.text = masterName
+                } else {
+                    game_name.text = ""
                 }
 
                 // The listener is set again on every bind, so a recycled card opens the app it
