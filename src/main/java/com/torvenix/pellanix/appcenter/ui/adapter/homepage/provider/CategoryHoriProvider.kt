@@ -53,6 +53,8 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             // 设置标题的文本
             if (!TextUtils.isEmpty(entity.masterName)) {
                 appName.text = entity.masterName
+            } else {
+                appName.text = ""
             }
             // 应用item的点击跳转
             itemView.setOnClickListener { openAppDetail(entity, this, data, it) }
@@ -77,6 +79,8 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
         // 设置标题的文本
         if (!TextUtils.isEmpty(bid.app_info?.name)) {
             appName.text = bid.app_info?.name
+        } else {
+            appName.text = ""
         }
         // 应用item的点击跳转
         itemView.setOnClickListener { openGameAdv(this, bid, it) }
