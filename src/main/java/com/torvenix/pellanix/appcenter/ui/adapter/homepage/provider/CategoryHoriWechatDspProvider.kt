@@ -131,6 +131,8 @@ class CategoryHoriWechatDspProvider : BaseItemProvider<HomeMultipleTypeModel?>()
         }
         if (!TextUtils.isEmpty(dspEntity.app_info?.name)) {
             tvAppName.text = dspEntity.app_info?.name
+        } else {
+            tvAppName.text = ""
         }
 
         v.setOnClickListener {
