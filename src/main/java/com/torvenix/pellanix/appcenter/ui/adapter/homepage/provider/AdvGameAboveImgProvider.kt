@@ -41,6 +41,8 @@ class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             publicWelfareImgView?.setTagImage(bean?.appCornerMarks)
             if (!TextUtils.isEmpty(bean?.appName)) {
                 helper.setText(R.id.tv_item_appName, bean?.appName)
+            } else {
+                helper.setText(R.id.tv_item_appName, "")
             }
             if (!TextUtils.isEmpty(bean?.imgUrl)) {
                 ImageLoader.loadImage(context, bean?.imgUrl, helper.getViewOrNull(R.id.iv_item_banner), 10)
