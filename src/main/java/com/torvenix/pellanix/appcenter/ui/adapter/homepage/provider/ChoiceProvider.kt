@@ -47,6 +47,8 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             appIcon?.setTagImage(bmHomeAppInfoEntity.appCornerMarks)
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.appName)) {
                 helper.setText(R.id.tv_item_appName, bmHomeAppInfoEntity.appName)
+            } else {
+                helper.setText(R.id.tv_item_appName, "")
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.imgUrl)) {
