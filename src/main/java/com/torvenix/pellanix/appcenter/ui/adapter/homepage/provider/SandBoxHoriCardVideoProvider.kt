@@ -286,6 +286,7 @@ class SandBoxHoriCardVideoProvider(
         }
         // A non-empty appQqGame takes precedence over the normal download path.
         downloadButtons.values.remove(downloadButton)
+        downloadButton.visibility = View.VISIBLE
         if (ObjectUtils.isNotEmpty(data.appQqGame)) {
             initQqGame(downloadButton, data.app, data.appQqGame)
         }else{
@@ -299,8 +300,7 @@ class SandBoxHoriCardVideoProvider(
         BmDetailProgressNewButton,
         sourceName: String?,
     ) {
-        // Both app and androidPackage are required. Without them this button is neither registered
-        // for progress updates nor given a click handler here.
+        // Both app and androidPackage are required. Without them this button is hidden.
         if (data.app != null && data.androidPackage != null) {
             val downloadInfo = DownloadInfo()
             downloadInfo.listInfo = data.androidPackage
@@ -359,6 +359,8 @@ class SandBoxHoriCardVideoProvider(
                     downloadBt
                 )
             }
+        } else {
+            downloadBt.visibility = View.GONE
         }
     }
 
