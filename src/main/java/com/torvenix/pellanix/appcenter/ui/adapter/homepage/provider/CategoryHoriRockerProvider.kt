@@ -140,8 +140,8 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
             val tags = payloads[0] as MutableList<AppInfoEntity?>?
             if (tags != null) {
                 val tagsm = tags.size
-                for (j in 0 until tagsm) {
-                    val tag = tags[j]
+                for (j in 0 until maxOf(tagsm, 3)) {
+                    val tag = tags.getOrNull(j)
                     if (j < 3) {
                         bindRockerItem(
                             j,
