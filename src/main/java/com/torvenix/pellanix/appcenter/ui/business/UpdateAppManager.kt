@@ -395,7 +395,7 @@ class UpdateAppManager {
             .map { file: File? ->
                 Luban.with(context).load(file).get()
             }.observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file: File? ->
+            .subscribe({ file: File? ->
                 val uploadRequest = PutObjectRequest(
                     bucket,
                     imgUploadPath + "/" + UUID.randomUUID().toString() + ".jpg",
@@ -439,7 +439,7 @@ class UpdateAppManager {
                     }
 
                 })
-            }
+            }, { error: Throwable -> error.printStackTrace() })
     }
 
 
