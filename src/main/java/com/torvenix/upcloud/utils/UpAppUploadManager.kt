@@ -407,7 +407,7 @@ class UpAppUploadManager {
             .observeOn(Schedulers.io())
             .map { file -> Luban.with(context).load(file).get() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { file ->
+            .subscribe({ file ->
                 val objectKey = UUID.randomUUID().toString() + ".jpg"
                 val putRequest = OssPutRequest(
                     bucket,
@@ -449,7 +449,7 @@ class UpAppUploadManager {
                         }
                     }
                 )
-            }
+            }, { error -> error.printStackTrace() })
     }
 
     fun uploadByteArray(
