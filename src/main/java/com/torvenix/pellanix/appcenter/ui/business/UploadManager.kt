@@ -309,7 +309,7 @@ class UploadManager {
         val just = Flowable.just<File>(File(apkIcon))
         just.observeOn(Schedulers.io())
             .map { file -> st.c_2.k(context).f(file).d() }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe { file ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ file ->
                 val uuid = UUID.randomUUID().toString() + ".jpg"
                 val putRequest = u1_2(bucket, "$imgUploadPath/$uuid", file.path)
                 putRequest.t { _, currentSize, totalSize -> 100 * currentSize / totalSize }
@@ -342,7 +342,7 @@ class UploadManager {
                         serviceException?.printStackTrace()
                     }
                 })
-            }
+            }, { error -> error.printStackTrace() })
     }
 
     /** 压缩并上传图片到OSS */
@@ -364,13 +364,16 @@ class UploadManager {
         Flowable.just<File>(File(firstPath))
             .observeOn(Schedulers.io())
             .map { file -> st.c_2.k(context).f(file).d() }
-            .observeOn(AndroidSchedulers.mainThread()).subscribe { file ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ file ->
                 val path = file.path
                 val suffix = UUID.randomUUID().toString() + ".jpg"
                 // The leading slash makes the object key imgUploadPath + "/" + the random file
                 // name.
                 uploadImgToOss(context, bucket, imgUploadPath, "/$suffix", path, ossClient, fileUpload, pathList, packageName, shareDetail)
-            }
+            }, { error ->
+                error.printStackTrace()
+                EventBus.getDefault().post(UploadFailEvent())
+            })
     }
 
     companion object {
