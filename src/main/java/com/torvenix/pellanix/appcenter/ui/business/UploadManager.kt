@@ -89,7 +89,7 @@ class UploadManager {
                     //上传完成
                     if (!TextUtils.isEmpty(shareDetail)) {
                         val shareInfo = AppShareInfo()
-                        shareInfo.uploadImgKeys = uploadedImgKeys
+                        shareInfo.uploadImgKeys = uploadedImgKeys.toMutableList()
                         shareInfo.imgBucket = bucket
                         shareInfo.isImgUploadOver = true
                         shareInfo.isApkUploadOver = true
@@ -102,7 +102,7 @@ class UploadManager {
                             shareInfoDao?.queryBuilder()?.where(AppShareInfoDao.Properties.PackageName.eq(packageName),
                                 AppShareInfoDao.Properties.UserId.eq(SystemUserCache.getSystemUserCache()?.id))?.unique()
                         updateInfo?.let {
-                            it.uploadImgKeys = uploadedImgKeys
+                            it.uploadImgKeys = uploadedImgKeys.toMutableList()
                             it.imgBucket = bucket
                             it.isImgUploadOver = true
                             shareInfoDao?.update(it)
