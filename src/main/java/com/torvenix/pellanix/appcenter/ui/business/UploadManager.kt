@@ -46,9 +46,6 @@ class UploadManager {
      */
     var uploadTasks: MutableMap<String, OSSAsyncTask<f2_2>> = Collections.synchronizedMap(HashMap())
 
-    var firstProgress = true
-    var lastReportTime: Long = 0
-
     /**
      * Collects object keys across one whole image chain and is only emptied by
      * clearUploadedImgKeys. Call that before a new batch, or the previous batch's keys are saved
@@ -212,8 +209,10 @@ class UploadManager {
             updateInfo.status = 1
             shareInfoDao?.update(updateInfo)
         }
-        // Reset so that only the first progress message of this upload is flagged as the first.
-        firstProgress = true
+        // Kept per upload, so that only the first progress message of this upload is flagged as the
+        // first and another upload's messages do not hold this one's back.
+        var firstProgress = true
+        var lastReportTime = 0L
         val request = ResumableUploadRequest(bucket, objectKey, apkInfo.path, path)
         request.v { ResumableUploadRequest, currentSize, totalSize ->
             // 进度消息每秒最多发送一次
