@@ -2174,6 +2174,13 @@ public class CommonClient {
                         uploadByLubanImg(file, path, requestCode
                                 , version, token);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable t) {
+                        FileUpload upload = new FileUpload(false);
+                        upload.setIndex(requestCode - 1);
+                        eventBus.post(upload);
+                    }
                 });
 
     }
@@ -2202,6 +2209,13 @@ public class CommonClient {
                     public void accept(@NonNull File file) throws Exception {
                         uploadByLubanImg(file, path, platform
                                 , authentication, userId, userAvatar, userName);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable t) {
+                        FileUpload upload = new FileUpload(false);
+                        upload.setMsg("修改失败!");
+                        eventBus.post(upload);
                     }
                 });
 
