@@ -277,7 +277,7 @@ public class GVVideoUploadManage {
                         @Override
                         public void accept(@NonNull File file) {
                         }
-                    });
+                    }, Throwable::printStackTrace);
         } else {
             uploadImage(uploadBean);
         }
