@@ -40,6 +40,8 @@ class OpenServiceTodayFragment : Fragment() {
     companion object {
         fun onPermissionsGranted(fragment: OpenServiceTodayFragment) {
             val app = fragment.reminderApp ?: return
+            // Below API 26 no calendar event is written, so no success is reported either.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
             val context = fragment.context
             // The calendar event is written only on API 26 and above, 5 minutes before the opening.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
