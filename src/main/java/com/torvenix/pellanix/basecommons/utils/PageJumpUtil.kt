@@ -383,8 +383,8 @@ object PageJumpUtil {
         }
 
         for (s4 in ss) {
-            val ss1 = s4.split("=".toRegex()).toTypedArray()
-            bundle.putString(ss1[0], ss1[1])
+            val ss1 = s4.split("=", limit = 2)
+            bundle.putString(ss1[0], ss1.getOrElse(1) { "" })
         }
         ARouterUtils.navigate(bundle, "/appCenter/AppCommonIndicatorActivity")
     }
