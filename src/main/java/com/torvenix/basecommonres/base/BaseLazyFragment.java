@@ -50,6 +50,15 @@ public abstract class BaseLazyFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && !loaded && isResumed()) {
+            loaded = true;
+            lazyLoad();
+        }
+    }
+
     protected void showProgressDialog(String msg) {
         dismissProgressDialog();
         if (getActivity() == null || getActivity().isFinishing()) {
