@@ -362,18 +362,19 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
 
         BmMessageEntity data = mMessages.get(position);
         // Comment details need a query string, and a null jumpParams throws. Only appId,
-        // bmCommentId (passed on as commentId) and orderNo are copied. Every pair must contain "="
-        // followed by a value, or kv[1] throws.
+        // bmCommentId (passed on as commentId) and orderNo are copied. A pair without "=" has the
+        // value "".
         if (jumpRule.equals("app.comments.details")) {
             String[] params = jumpParams.split("&");
             for (int i = 0; i < params.length; i++) {
-                String[] kv = params[i].split("=");
+                String[] kv = params[i].split("=", 2);
+                String value = kv.length > 1 ? kv[1] : "";
                 if (TextUtils.equals("appId", kv[0])) {
-                    intent.putExtra("appId", String.valueOf(kv[1]));
+                    intent.putExtra("appId", value);
                 } else if (TextUtils.equals("bmCommentId", kv[0])) {
-                    intent.putExtra("commentId", Integer.parseInt(kv[1]));
+                    intent.putExtra("commentId", Integer.parseInt(value));
                 }else if(TextUtils.equals("orderNo", kv[0])){
-                    intent.putExtra("orderNo", String.valueOf(kv[1]));
+                    intent.putExtra("orderNo", value);
                 }
             }
         } else {
@@ -383,9 +384,10 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
             if (!TextUtils.isEmpty(jumpParams)) {
                 String[] params = jumpParams.split("&");
                 for (int i = 0; i < params.length; i++) {
-                    String[] kv = params[i].split("=");
-                    bundle.putString(kv[0], kv[1]);
-                    if (TextUtils.equals("platform", kv[0]) && TextUtils.equals("ios", kv[1])) {
+                    String[] kv = params[i].split("=", 2);
+                    String value = kv.length > 1 ? kv[1] : "";
+                    bundle.putString(kv[0], value);
+                    if (TextUtils.equals("platform", kv[0]) && TextUtils.equals("ios", value)) {
                         ToastUtils.showError(getContext(), "抱歉，该内容仅支持在iOS设备查看");
                         return;
                     }
