@@ -327,11 +327,12 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
         if (pageAddr.equals("app.comments.details")) {// 评论回复详情，特殊处理该跳转
             String[] parameters = parameterStr.split("&");
             for (int i = 0; i < parameters.length; i++) {
-                String[] parameter = parameters[i].split("=");
+                String[] parameter = parameters[i].split("=", 2);
+                String value = parameter.length > 1 ? parameter[1] : "";
                 if (TextUtils.equals("appId", parameter[0])) {
-                    intent.putExtra("appId",  String.valueOf(parameter[1]));
+                    intent.putExtra("appId",  value);
                 } else if (TextUtils.equals("bmCommentId", parameter[0])) {
-                    intent.putExtra("commentId", Integer.parseInt(parameter[1]));
+                    intent.putExtra("commentId", Integer.parseInt(value));
                 }
             }
             intent.putExtra("jumpState", true);
@@ -340,18 +341,19 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
             if (!TextUtils.isEmpty(parameterStr)) {
                 String[] parameters = parameterStr.split("&");
                 for (int i = 0; i < parameters.length; i++) {
-                    String[] parameter = parameters[i].split("=");
+                    String[] parameter = parameters[i].split("=", 2);
+                    String value = parameter.length > 1 ? parameter[1] : "";
 
                     // A platform=ios parameter aborts the jump with a toast, before the message is
                     // marked read and before any screen starts.
-                    if (TextUtils.equals("platform", parameter[0]) && TextUtils.equals("ios", parameter[1])) {
+                    if (TextUtils.equals("platform", parameter[0]) && TextUtils.equals("ios", value)) {
                         ToastUtils.showLongToast(getContext(), "抱歉，该内容仅支持在iOS设备查看");
                         return;
                     }
 
                     // Every other query pair is passed on as a string extra under its own key.
                     // jumpState is added only when the rule had a query.
-                    bundle.putString(parameter[0], parameter[1]);
+                    bundle.putString(parameter[0], value);
                 }
                 bundle.putBoolean("jumpState", true);
             }
