@@ -52,6 +52,7 @@ open class BmRoundCardImageView @JvmOverloads constructor(
     }
 
     fun setIconImage(resId: Int) {
+        Glide.with(iconImageView).clear(iconImageView)
         iconImageView.setImageResource(resId)
     }
 
