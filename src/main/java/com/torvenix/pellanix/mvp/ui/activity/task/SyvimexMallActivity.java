@@ -111,7 +111,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
         }
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
@@ -183,13 +183,14 @@ public class SyvimexMallActivity extends SyvimexActivity {
 
     @Override
     protected void onPause() {
-        mWebView.reload();
+        mWebView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mWebView.onResume();
     }
 
     @OnClick(R.id.id_tv_defaultPage_noConnectNetwork_reTry)
