@@ -51,6 +51,7 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
     private LinearLayout allCourseContainer;
     private LinearLayout rootToolContainer;
     private WebView webView;
+    private CourseWebViewClient courseWebViewClient;
 
     private int queryType;
     private String currentUrl;
@@ -97,6 +98,9 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
+        if (null != courseWebViewClient) {
+            courseWebViewClient.loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (null != webView) {
             webView.destroy();
@@ -198,7 +202,8 @@ public class BmCourseWebActivity extends FragmentActivity implements View.OnClic
         // text renders first.
         webView.getSettings().setBlockNetworkImage(true);
 
-        webView.setWebViewClient(new CourseWebViewClient(this));
+        courseWebViewClient = new CourseWebViewClient(this);
+        webView.setWebViewClient(courseWebViewClient);
         // Downloads are not handled in the WebView; the URL is handed to an ACTION_VIEW intent.
         webView.setDownloadListener(new ExternalDownloadListener());
     }
