@@ -45,8 +45,8 @@ public class CloudActivity extends InjectActivity {
         titleView.getBackBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
                 setResult(1);
+                finish();
             }
         });
         // With no bound phone, the right icon opens BindTelActivity and a prompt appears every
