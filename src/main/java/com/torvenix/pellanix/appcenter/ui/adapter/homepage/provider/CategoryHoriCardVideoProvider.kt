@@ -358,10 +358,10 @@ class CategoryHoriCardVideoProvider(private val mDownloadPositionMap: Concurrent
         payloads: List<Any>,
     ) {
         try {
-            // A partial refresh only updates the download button: the first payload is taken as an
+            // A partial refresh only updates the download button: the latest payload is taken as an
             // AppInfo, and a payload of another type is dropped by the ClassCastException catch
             // without rebinding the row.
-            val updateInfo: AppInfo = payloads[0] as AppInfo
+            val updateInfo: AppInfo = payloads.last() as AppInfo
             updateDownloadProgress(updateInfo)
         } catch (e: ClassCastException) {
 
