@@ -309,9 +309,9 @@ class CategoryVerticalProvider(
      */
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
         try {
-            // Only an AppInfo in the first payload is handled. ClassCastException and
+            // Only an AppInfo in the latest payload is handled. ClassCastException and
             // NullPointerException are swallowed, so any other payload leaves the row unchanged.
-            val info = payloads[0] as AppInfo
+            val info = payloads.last() as AppInfo
             updateDownloadProgress(info)
         } catch (e1: ClassCastException) {
         } catch (e2: NullPointerException) {
