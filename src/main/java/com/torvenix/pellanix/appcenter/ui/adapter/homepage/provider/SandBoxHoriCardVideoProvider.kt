@@ -174,10 +174,10 @@ class SandBoxHoriCardVideoProvider(
         payloads: List<Any>
     ) {
         try {
-            // Only the first payload is looked at. Payloads that are not an AppInfo throw
+            // Only the latest payload is looked at. Payloads that are not an AppInfo throw
             // ClassCastException and are ignored, so a partial refresh never rebinds the whole
             // card.
-            val appInfo = payloads[0] as AppInfo
+            val appInfo = payloads.last() as AppInfo
             updateDownloadProgress(appInfo)
         } catch (e: ClassCastException) {
 
