@@ -153,8 +153,7 @@ object CalendarHelper {
             // 没有日历事件时触发创建
             val result = createCalendar(context)
             if (result >= 0) {
-                // The id is queried again after creating. queryCalendarId returns the first
-                // calendar row, which may not be the one just created.
+                // The id is queried again after creating: the calendar just created.
                 id = queryCalendarId(context)
             } else {
                 return -1
@@ -166,12 +165,15 @@ object CalendarHelper {
     @SuppressLint("Recycle")// 获取日历id
     fun queryCalendarId(context: Context): Int {
         val uri = Uri.parse(CALENDARS_URI)
-        val cursor = context.contentResolver.query(uri, null, null, null, null)
+        val cursor = context.contentResolver.query(
+            uri, null,
+            "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+            arrayOf(ACCOUNT_NAME, ACCOUNT_TYPE), null
+        )
         if (cursor != null) {
             var result = -1
             try {
-                // Only the first calendar in the provider's order is used. An empty table gives
-                // -1.
+                // The first calendar of this app's account, the one created here. None gives -1.
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
                     val idIndex = cursor.getColumnIndex(CalendarContract.Calendars._ID)
