@@ -343,9 +343,10 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
             String[] postParams = search.split("&");
             Bundle bundle = new Bundle();
             for (int i = 0; i < postParams.length; i++) {
-                String[] param = postParams[i].split("=");
-                bundle.putString(param[0], param[1]);
-                if (TextUtils.equals("platform", param[0]) && TextUtils.equals("ios", param[1])) {
+                String[] param = postParams[i].split("=", 2);
+                String value = param.length > 1 ? param[1] : "";
+                bundle.putString(param[0], value);
+                if (TextUtils.equals("platform", param[0]) && TextUtils.equals("ios", value)) {
                     ForumMessage.c("抱歉，该内容仅支持在iOS设备查看");
                     return;
                 }
