@@ -313,14 +313,15 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             String[] queries = query.split("&");
             Bundle bundle = new Bundle();
             for (int i = 0; i < queries.length; i++) {
-                String[] split3 = queries[i].split("=");
+                String[] split3 = queries[i].split("=", 2);
+                String value = split3.length > 1 ? split3[1] : "";
                 // A platform=ios pair stops navigation with a notice before any activity starts.
                 // No read request is sent in that case.
-                if (TextUtils.equals("platform",split3[0]) && TextUtils.equals("ios",split3[1])){
+                if (TextUtils.equals("platform",split3[0]) && TextUtils.equals("ios",value)){
                     ForumMessage.show("抱歉，该内容仅支持在iOS设备查看");
                     return;
                 }
-                bundle.putString(split3[0], split3[1]);
+                bundle.putString(split3[0], value);
             }
             // An unrecognised host opens nothing and sends no read request.
             if (intent == null) {
