@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the image URLs in the same order as the list, so an item's adapter position is also its
- * index into this list when the viewer opens.
+ * Keeps the image URLs in the same order as the list, rebuilt from the current data when the viewer
+ * opens, so an item's adapter position is also its index into this list.
  */
 public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, BaseViewHolder> implements LoadMoreModule {
 
@@ -47,6 +47,10 @@ public class CommentReportAdapter extends BaseQuickAdapter<CommentFileListInfo, 
         // "code" is the index to start at in the "imageuri" list, e.g. tapping the third image
         // sends 2.
         helper.getViewOrNull(R.id.id_comment_img).setOnClickListener(view-> {
+            urls.clear();
+            for (CommentFileListInfo b:getData()){
+                urls.add(b.getUrl());
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("selet", 2);
             bundle.putInt("code",helper.getAdapterPosition());
