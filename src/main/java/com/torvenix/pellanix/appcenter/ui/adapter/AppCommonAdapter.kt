@@ -776,7 +776,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             // Types 0 and 3 share the common_item_down button; type 1 uses btn_download instead.
             0, 3 -> {
                 // Partial refresh
-                val payload = payloads[0]
+                val payload = payloads.last()
                 if (payload is AppInfo) {
                     val buttonDownload =
                         helper.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
@@ -792,7 +792,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                 }
             }
             1 -> {
-                val info = payloads[0]
+                val info = payloads.last()
                 if (info is AppInfo) {
                     val buttonDownload =
                         helper.getViewOrNull<BmDetailProgressNewButton>(R.id.btn_download)
