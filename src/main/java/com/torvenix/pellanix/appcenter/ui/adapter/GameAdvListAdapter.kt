@@ -35,7 +35,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Rows are keyed by ad id in every map below. A missing ad_id falls back to 0L, so all such rows
+ * Rows are keyed by ad id in every map below. A missing or non-numeric ad_id falls back to 0L, so all such rows
  * share one entry and the last one bound wins.
  */
 class GameAdvListAdapter(val isRank: Boolean = false) :
@@ -93,9 +93,9 @@ class GameAdvListAdapter(val isRank: Boolean = false) :
                 // Rows are only registered when app_info is present. The stored position includes
                 // the header count so that notifyItemChanged hits the right adapter slot. For
                 // example, with one header, data index 0 is stored as 1.
-                downloadMap[appInfo.ad_id?.toLong() ?: 0L] = position + headerLayoutCount
-                reportMap[appInfo.ad_id?.toLong() ?: 0L] = item.install_url ?: ""
-                reportDownloadUrlMap[appInfo.ad_id?.toLong() ?: 0L] = item.download_url ?: ""
+                downloadMap[CommonUtils.parseLongOrDefault(appInfo.ad_id, 0L)] = position + headerLayoutCount
+                reportMap[CommonUtils.parseLongOrDefault(appInfo.ad_id, 0L)] = item.install_url ?: ""
+                reportDownloadUrlMap[CommonUtils.parseLongOrDefault(appInfo.ad_id, 0L)] = item.download_url ?: ""
             }
         }
         val textView = helper.getViewOrNull<TextView>(R.id.id_tv_item_rank)
