@@ -28,15 +28,8 @@ public class SlideShowViewTest {
 
     @Test
     public void theBannerWrapsFromTheLastPictureToTheFirst() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SlideShowView banner = new SlideShowView(activity);
-        activity.setContentView(banner);
-        banner.setImageList(new ArrayList<>());
-        banner.stopPlay();
+        SlideShowView banner = laidOutBanner();
         ViewPager pager = banner.findViewById(R.id.viewPager);
-        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 480, 200);
 
         for (int page = 1; page <= 5; page++) {
             pager.setCurrentItem(page % 5);
@@ -49,20 +42,26 @@ public class SlideShowViewTest {
 
     @Test
     public void aSwipePastTheFifthPageLightsThatPicturesDot() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SlideShowView banner = new SlideShowView(activity);
-        activity.setContentView(banner);
-        banner.setImageList(new ArrayList<>());
-        banner.stopPlay();
+        SlideShowView banner = laidOutBanner();
         ViewPager pager = banner.findViewById(R.id.viewPager);
-        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        banner.layout(0, 0, 480, 200);
 
         pager.setCurrentItem(6);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(6, pager.getCurrentItem());
         assertNotNull(((LinearLayout) banner.findViewById(R.id.dotLayout)).getChildAt(1).getBackground());
+    }
+
+    /** A banner without pictures of its own, its auto play stopped, laid out at 480 by 200. */
+    private static SlideShowView laidOutBanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SlideShowView banner = new SlideShowView(activity);
+        activity.setContentView(banner);
+        banner.setImageList(new ArrayList<>());
+        banner.stopPlay();
+        banner.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 480, 200);
+        return banner;
     }
 }

@@ -82,14 +82,20 @@ public class ComponentTutorialScreensTest {
         controller.destroy();
     }
 
-    @Test
-    public void reportedModelIsKeptAndHandedBack() throws Exception {
+    /** The model screen of the root list, with a server that lists "Mi 6" and then accepts it. */
+    private ActivityController<BmChangePhoneModelActivity> modelScreenServingMi6() {
         server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":[{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}]}"));
         server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmChangePhoneModelActivity.class)
                 .putExtra(BmChangePhoneModelActivity.ModelQueryConstants.KEY_QUERY_PARAMS,
                         BmChangePhoneModelActivity.ModelQueryConstants.TYPE_ROOT);
         ActivityController<BmChangePhoneModelActivity> controller = Robolectric.buildActivity(BmChangePhoneModelActivity.class, intent).setup();
+        return controller;
+    }
+
+    @Test
+    public void reportedModelIsKeptAndHandedBack() throws Exception {
+        ActivityController<BmChangePhoneModelActivity> controller = modelScreenServingMi6();
         BmChangePhoneModelActivity activity = controller.get();
         RecordedRequest list = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(list);
@@ -111,12 +117,7 @@ public class ComponentTutorialScreensTest {
 
     @Test
     public void aModelPickedFromTheListIsPostedOverTextTypedBefore() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":[{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}]}"));
-        server.enqueue(new MockResponse().setBody("{\"status\":1,\"content\":{\"name\":\"Mi 6\",\"desc\":\"xiaomi6\"}}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmChangePhoneModelActivity.class)
-                .putExtra(BmChangePhoneModelActivity.ModelQueryConstants.KEY_QUERY_PARAMS,
-                        BmChangePhoneModelActivity.ModelQueryConstants.TYPE_ROOT);
-        ActivityController<BmChangePhoneModelActivity> controller = Robolectric.buildActivity(BmChangePhoneModelActivity.class, intent).setup();
+        ActivityController<BmChangePhoneModelActivity> controller = modelScreenServingMi6();
         BmChangePhoneModelActivity activity = controller.get();
         assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
 

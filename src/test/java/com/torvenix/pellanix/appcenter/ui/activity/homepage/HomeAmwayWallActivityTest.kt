@@ -64,8 +64,8 @@ class HomeAmwayWallActivityTest {
         return null
     }
 
-    @Test(timeout = 30000)
-    fun theWallShowsThePagesPostsAndOpensOne() {
+    /** Opens the wall of page "amway" and waits up to 10 s for a shown text; null if it never shows. */
+    private fun openWallAndFind(text: String): TextView? {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeAmwayWallActivity::class.java).putExtra("pageCode", "amway")
         screen = Robolectric.buildActivity(HomeAmwayWallActivity::class.java, intent).setup()
         val activity = screen!!.get()
@@ -73,9 +73,15 @@ class HomeAmwayWallActivityTest {
         val end = System.currentTimeMillis() + 10000
         while (title == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            title = findText(activity.window.decorView, "这游戏真好玩")
+            title = findText(activity.window.decorView, text)
             Thread.sleep(20)
         }
+        return title
+    }
+
+    @Test(timeout = 30000)
+    fun theWallShowsThePagesPostsAndOpensOne() {
+        val title = openWallAndFind("这游戏真好玩")
         val path = paths.take()
         assertTrue(path, path.startsWith("/api/layout/pages/amway") && path.contains("pageNum=1"))
         var card: View = title!!
@@ -88,16 +94,7 @@ class HomeAmwayWallActivityTest {
     @Test(timeout = 30000)
     fun aWallOfOnePostShowsIt() {
         posts = """{"posts":{"title":"唯一一篇","jumpUrl":"bm://post.details?id=11"}}"""
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeAmwayWallActivity::class.java).putExtra("pageCode", "amway")
-        screen = Robolectric.buildActivity(HomeAmwayWallActivity::class.java, intent).setup()
-        val activity = screen!!.get()
-        var title: TextView? = null
-        val end = System.currentTimeMillis() + 10000
-        while (title == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            title = findText(activity.window.decorView, "唯一一篇")
-            Thread.sleep(20)
-        }
+        val title = openWallAndFind("唯一一篇")
         assertNotNull(title)
     }
 }

@@ -36,14 +36,7 @@ class PlayerArchiveProviderTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity,
             Gson().fromJson(json, DataHomeContentBean::class.java).templates)
-        val recycler = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = HomeMultipleItemRvAdapter(0, rows)
-        }
-        activity.setContentView(recycler)
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
+        val recycler = laidOutRows(activity, rows)
 
         val titleRow = recycler.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.ll_home_template_title_container)
@@ -60,14 +53,7 @@ class PlayerArchiveProviderTest {
         val rows = HomeMultipleTypeModel.transformTemplatesDatas(activity, Gson().fromJson("""{"templates": [{"code": "playerArchive",
             "data": [{"jumpUrl": "bm://page.playerArchiveList", "appInfo": {"app": {"id": 5, "name": "Old Game"}}}]}]}""",
             DataHomeContentBean::class.java).templates)
-        val recycler = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            adapter = HomeMultipleItemRvAdapter(0, rows)
-        }
-        activity.setContentView(recycler)
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 1920)
+        val recycler = laidOutRows(activity, rows)
 
         rows[0]!!.homeAppInfoDatas = mutableListOf(Gson().fromJson("""{"jumpUrl": "bm://page.playerArchiveList",
             "archiveShareVo": {"shareId": 3, "title": "通关存档"}}""", BmHomeAppInfoEntity::class.java))
@@ -77,5 +63,18 @@ class PlayerArchiveProviderTest {
         assertEquals("", save.findViewById<TextView>(R.id.tv_archive_game_name).text.toString())
         save.performClick()
         assertNull(shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity)
+    }
+
+    /** The home page's rows in a list that fills the screen, laid out at 1080 by 1920. */
+    private fun laidOutRows(activity: Activity, rows: MutableList<HomeMultipleTypeModel?>): RecyclerView {
+        val recycler = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = HomeMultipleItemRvAdapter(0, rows)
+        }
+        activity.setContentView(recycler)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler
     }
 }
