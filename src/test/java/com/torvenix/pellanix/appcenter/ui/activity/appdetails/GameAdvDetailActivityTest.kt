@@ -42,6 +42,9 @@ class GameAdvDetailActivityTest {
         BaseApplication.attach(RuntimeEnvironment.getApplication())
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
+                // The home list has one page: a later page ends its paging, so no request outlives the test.
+                request.path!!.startsWith("/api/layout/pages/boutique") && request.requestUrl!!.queryParameter("pageNum") != "1" ->
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[]}}""")
                 request.path!!.startsWith("/api/layout/pages/boutique") ->
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[$rows]}}""")
                 request.path!!.contains("bid/fetch") -> MockResponse().setBody(

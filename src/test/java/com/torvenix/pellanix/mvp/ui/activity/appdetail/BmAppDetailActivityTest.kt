@@ -87,6 +87,9 @@ class BmAppDetailActivityTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!!
                 return when {
+                    // The home list has one page: a later page ends its paging, so no request outlives the test.
+                    path.startsWith("/api/layout/pages/boutique") && request.requestUrl!!.queryParameter("pageNum") != "1" ->
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[]}}""")
                     path.startsWith("/api/layout/pages/boutique") -> MockResponse().setBody(
                         """{"code":200,"msg":"ok","data":{"pageSize":10,"templates":[{"code":"category","orderStyle":6,"dataId":3,
                            "data":[{"app":{"id":42,"name":"星海","masterName":"星海传说","jumpUrl":"bm://page.game.detail"}}]}]}}""")
