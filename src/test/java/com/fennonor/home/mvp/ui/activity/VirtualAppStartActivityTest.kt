@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import virtualapp.AppInstaller
 import virtualapp.AppLauncher
 import java.io.File
@@ -149,6 +150,8 @@ class VirtualAppStartActivityTest {
         val report = requests.first { (it.path ?: "").startsWith("/v3571/api/report/userReport") }.body.readUtf8()
         assertTrue(report, report.contains("reason=MOD%E6%97%A0%E6%95%88"))
         assertTrue(report, report.contains("targetUserId=35"))
+        // the page answers the report, so no reply outlives the test
+        waitFor("report answered") { ShadowToast.getTextOfLatestToast() == "反馈成功" }
     }
 
     @Test
