@@ -151,6 +151,7 @@ class ForumRouteScreensTest {
         compose.findViewById<EditText>(com.torvenix.forum.R.id.et_discuss_content).setText("周末刷副本")
         compose.findViewById<View>(com.torvenix.forum.R.id.tv_discuss_send).performClick()
         assertTrue(request("/bbs_two/post.action").body.readUtf8().contains("b_forum_id=15"))
+        waitFor { compose.isFinishing }
     }
 
     @Test(timeout = 30000)
