@@ -136,17 +136,19 @@ public class CommunityAdapter extends BaseTopicAdapter<TopicInfo> implements JZV
             holder.chosen_theme_item_brief.setText(topicInfo.post_name);
         }
 
-        // post_content_introduction must not be null here, because trim() is called on it. Text
-        // that is only whitespace hides the view.
-        if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
+        // A missing introduction, or one that is only whitespace, hides the view.
+        if (topicInfo.post_content_introduction == null || TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
             holder.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
+            holder.chosen_theme_item_info.setVisibility(View.VISIBLE);
             holder.chosen_theme_item_info.setText(topicInfo.post_content_introduction);
         }
 
 
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)) {
             holder.chosen_theme_item_times.setText(TimeFormatter.formatTime(topicInfo.create_time));
+        } else {
+            holder.chosen_theme_item_times.setText("");
         }
         holder.topic_browse_count.setText(topicInfo.browse_num);
         holder.topic_comment_count.setText(topicInfo.comment_num);
