@@ -29,7 +29,7 @@ public class CustomAvatarDialog extends FrameworkDialog {
 		super(context);
 		View contentView = View.inflate(context, R.layout.dialog_custom_avatar, null);
 		setContentView(contentView);
-		ButterKnife.bind(this, contentView);
+		unbinder = ButterKnife.bind(this, contentView);
 		// Full width, height follows the content; this must come after setContentView.
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The same listener gets all three clicks, so it has to tell them apart by the clicked
@@ -45,6 +45,7 @@ public class CustomAvatarDialog extends FrameworkDialog {
 		// Runs after super.dismiss(), so views are released only once the window is gone.
 		if (unbinder != null) {
 			unbinder.unbind();
+			unbinder = null;
 		}
 	}
 }
