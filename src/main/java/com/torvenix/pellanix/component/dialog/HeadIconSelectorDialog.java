@@ -34,7 +34,7 @@ public class HeadIconSelectorDialog extends FrameworkDialog {
 		super(context);
 		View contentView = View.inflate(context, R.layout.dialog_head_icon_selector, null);
 		setContentView(contentView);
-		ButterKnife.bind(this, contentView);
+		unbinder = ButterKnife.bind(this, contentView);
 		setupRecycler();
 	}
 
@@ -70,6 +70,7 @@ public class HeadIconSelectorDialog extends FrameworkDialog {
 		// Runs after super.dismiss(), so views are released only once the window is gone.
 		if (unbinder != null) {
 			unbinder.unbind();
+			unbinder = null;
 		}
 	}
 
