@@ -41,7 +41,7 @@ public class OnekeyRegisterDialog extends FrameworkDialog {
     @BindView(R.id.id_dbv_dialog_onekeyRegister_bottomView)
     DialogBottomView bottomView;
     private static final String EXTERNAL_DIR = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)?
-            Environment.getExternalStorageDirectory().getAbsolutePath():"/mnt/sdcard;";
+            Environment.getExternalStorageDirectory().getAbsolutePath():"/mnt/sdcard";
     private static final String SAVE_PIC_DIR = EXTERNAL_DIR+"/bmsq/savePic";
 
     /**
@@ -122,9 +122,12 @@ public class OnekeyRegisterDialog extends FrameworkDialog {
             try {
                 fileSave.createNewFile();
                 FileOutputStream fos = new FileOutputStream(fileSave);
-                bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 //save file @path: savePath
                 Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 localIntent.setData(Uri.fromFile(fileSave));
