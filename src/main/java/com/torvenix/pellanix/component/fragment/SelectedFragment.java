@@ -365,6 +365,11 @@ public class SelectedFragment extends InjectFragment implements CommunityView {
         if (mLl_content != null) {
             mLl_content.setVisibility(View.VISIBLE);
         }
+        if (mViewPager == null || mIndicator == null) {
+            return;
+        }
+        tabTitles.clear();
+        tabFragments.clear();
         dataEntities = communityBean.data;
         // Stops after the entry at index 3, so at most four entries are read. Entries whose
         // tab_state is not "1", "2" or "3" still count toward the four. For example, six entries
