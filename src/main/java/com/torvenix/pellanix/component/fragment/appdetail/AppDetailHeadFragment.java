@@ -38,9 +38,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The three expand states are static. They are shared by every instance of this fragment and last
- * as long as the class stays loaded, so a new detail page starts in whatever state the last tap
- * left. The post() steps in bindAppDetail set the line limit without changing these values.
+ * The three expand states belong to each instance of this fragment, so a new detail page starts
+ * collapsed. The post() steps in bindAppDetail set the line limit without changing these values.
  */
 public class AppDetailHeadFragment extends InjectFragment{
     //折叠状态：
@@ -50,11 +49,11 @@ public class AppDetailHeadFragment extends InjectFragment{
     //折叠时显示行数的基准值：
     private static final int MAX_LINES_STATE = 2;
     //游戏详情折叠状态：
-    private static int introExpandState = COLLAPSED_STATE;
+    private int introExpandState = COLLAPSED_STATE;
     //VIP宝石标签折叠状态：
-    private static int vipExpandState = COLLAPSED_STATE;
+    private int vipExpandState = COLLAPSED_STATE;
     //游戏详情——充值返利折叠状态：
-    private static int rechargeExpandState = COLLAPSED_STATE;
+    private int rechargeExpandState = COLLAPSED_STATE;
 
     /*--------------------横线布局------------------- */
     // 横线1:
