@@ -96,6 +96,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
      */
     private boolean needsInitialLoad;
     private boolean viewCreated;
+    private boolean loadingMore;
 
 
     /**
@@ -175,7 +176,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
                     }
 
                     if (lastVisibleItemPosition >= recyclerView.getLayoutManager().getItemCount() - 2 &&
-                            recyclerView.getLayoutManager().getItemCount() > 4 && commentLoadver.getVisibility() != View.VISIBLE) {
+                            recyclerView.getLayoutManager().getItemCount() > 4 && commentLoadver.getVisibility() != View.VISIBLE && !loadingMore) {
                         commentRefresh.setCanLoadMore(true);
                         onLoadMore();
                     }
@@ -200,6 +201,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
         commentRecycleView.setAdapter(adapter);
         // The header takes adapter position 0, so comment i sits at position i+1.
         CommentHeaderUtils.addHeaderView(commentRecycleView, headerView);
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     public RefreshLoadMoreLayout getRefreshLayout() {
@@ -240,6 +242,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
     @Override
     public void onLoadMore() {
         // Incremented before the request; onEventAppComment appends for any page above 1.
+        loadingMore = true;
         pageNum++;
         if (session == null) {
             session = UserSession.getInstance();
@@ -340,6 +343,7 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
         }
         commentRefresh.stopRefresh();
         commentRefresh.stopLoadMore();
+        loadingMore = false;
         if (commentInfo.isReqResult()) {
             final CommentPage commentPage=commentInfo.getCommentPage();
             CommentScore commentScore=commentInfo.getScore();
@@ -347,12 +351,14 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
             // With no score the text is left blank and the bar shows 5 stars.
             float score=Float.parseFloat(commentScore==null?"5":commentScore.getTotalScore());
             this.ratingBar.setStar(score);
-            this.starCountView.setText("" + "共" + commentScore.getTotal() + "次");
-            bindScoreRow(oneStarLayout,commentScore.getOneStarRatio(),"1",1);
-            bindScoreRow(twoStarLayout,commentScore.getTwoStarRatio(),"2",2);
-            bindScoreRow(threeStarLayout,commentScore.getThreeStarRatio(),"3",3);
-            bindScoreRow(fourStarLayout,commentScore.getFourStarRatio(),"4",4);
-            bindScoreRow(fiveStarLayout,commentScore.getFiveStarRatio(),"5",5);
+            if (commentScore != null) {
+                this.starCountView.setText("" + "共" + commentScore.getTotal() + "次");
+                bindScoreRow(oneStarLayout,commentScore.getOneStarRatio(),"1",1);
+                bindScoreRow(twoStarLayout,commentScore.getTwoStarRatio(),"2",2);
+                bindScoreRow(threeStarLayout,commentScore.getThreeStarRatio(),"3",3);
+                bindScoreRow(fourStarLayout,commentScore.getFourStarRatio(),"4",4);
+                bindScoreRow(fiveStarLayout,commentScore.getFiveStarRatio(),"5",5);
+            }
             // The header is hidden when the first page has no comments.
             if (pageNum == 1) {
                 this.comments.clear();
@@ -380,10 +386,12 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
                 boardContentView.setVisibility(View.GONE);
                 divider2.setVisibility(View.GONE);
             }
-            this.comments.addAll(commentInfo.getCommentPage().getContent());
+            if (commentPage != null) {
+                this.comments.addAll(commentPage.getContent());
+            }
 
             // Load-more on the layout stays off either way; the scroll listener pages instead.
-            if (commentPage.isHasNextPage()) {
+            if (commentPage != null && commentPage.isHasNextPage()) {
                 commentLoadver.setVisibility(View.GONE);
                 commentRefresh.setCanLoadMore(false);
             } else {
@@ -414,6 +422,8 @@ public class CommentFragment extends InjectFragment implements RefreshLoadMoreLa
                 emptyView.setVisibility(View.VISIBLE);
             }
 
+        } else if (pageNum > 1) {
+            pageNum--;
         }
     }
 
