@@ -333,6 +333,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                         if (selectedTabId != R.id.tv_topic_all) {
                             updateTabSelection(R.id.tv_topic_all);
                             communityAdapter.getTopics().clear();
+                            pagedAdapter.notifyDataSetChanged();
                             isDataLoaded = false;
                             // The sort order comes from the label text. If sortText shows neither
                             // label, no request is sent, but the tab is still marked selected.
@@ -358,6 +359,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                         if (selectedTabId != R.id.tv_essence) {
                             updateTabSelection(R.id.tv_essence);
                             communityAdapter.getTopics().clear();
+                            pagedAdapter.notifyDataSetChanged();
                             isDataLoaded = false;
 
                             if (sortText.getText().equals("回复时间排序")) {
@@ -567,6 +569,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                        // here.
                        if (selectedTabId == R.id.tv_topic_all) {
                            communityAdapter.getTopics().clear();
+                           pagedAdapter.notifyDataSetChanged();
                            isDataLoaded = false;
                            if (replyView.getText().equals("回复时间排序")) {
                                sortText.setText("回复时间排序");
@@ -581,6 +584,7 @@ public class CommunityFragment extends InjectFragment implements ForumListView{
                            }
                        } else if (selectedTabId == R.id.tv_essence) {
                            communityAdapter.getTopics().clear();
+                           pagedAdapter.notifyDataSetChanged();
                            isDataLoaded = false;
                            if (replyView.getText().equals("回复时间排序")) {
                                sortText.setText("回复时间排序");
