@@ -132,7 +132,7 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(activity, 15));
 
-        pagerAdapter =  new BmDynamicPageAdapter(getActivity().getSupportFragmentManager(), new ArrayList<Fragment>(loadTabs(null)));
+        pagerAdapter =  new BmDynamicPageAdapter(getChildFragmentManager(), new ArrayList<Fragment>(loadTabs(null)));
         fragmentContainerVp.setAdapter(pagerAdapter);
         // Three is more than the two tabs, so neither page is torn down when switching.
         fragmentContainerVp.setOffscreenPageLimit(3);
@@ -186,7 +186,7 @@ public class CloudCommonIndicatorFragment extends InjectFragment{
         fragmentResults.put(commonListFragment.tabTitle,commonListFragment.resultFlag);
         // Acts only once every tab has reported and source is "tabsearch". It then selects the
         // first tab, in title order, whose result is "1".
-        if (fragmentResults.size()==fragments.size()&&source.equals("tabsearch")) {
+        if (fragmentResults.size()==fragments.size()&&"tabsearch".equals(source)) {
             for (int i = 0; i < tabTitles.size(); i++) {
                 if (fragmentResults.get(tabTitles.get(i)).equals("1")){
                     fragmentContainerVp.setCurrentItem(i);
