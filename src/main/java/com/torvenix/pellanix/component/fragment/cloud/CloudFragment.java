@@ -39,6 +39,7 @@ public class CloudFragment extends InjectFragment {
         super.onViewCreated(view, savedInstanceState);
         container = view.findViewById(R.id.cloud_view);
         progressView = view.findViewById(R.id.cloud_progress);
+        homeView = null;
     }
 
     /**
@@ -61,7 +62,7 @@ public class CloudFragment extends InjectFragment {
         super.onStart();
         // When already logged in, the home view is shown without waiting for the login event.
         boolean isLogin = CloudpcSdkProvider.isLogin();
-        if (isLogin) {
+        if (isLogin && homeView == null) {
             homeView = new HomeView1(context);
             progressView.setVisibility(View.GONE);
             container.addView(homeView);
