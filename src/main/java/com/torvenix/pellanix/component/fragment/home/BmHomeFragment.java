@@ -478,7 +478,8 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                         getContext().startActivity(intent_topic);
                         break;
                     case 6://讨论区
-                        if (!TextUtils.isEmpty(String.valueOf(ballInfo.getContent().getShareInfo().getForumId()))) {
+                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             Intent intent_bmForumSections = new Intent(getActivity(), BoradDetailActivity.class);
                             Bundle bundle_bmForumSections = new Bundle();
                             bundle_bmForumSections.putString("forumId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
@@ -493,7 +494,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                         MainActivity.getInstance().selectTab(3);
                         break;
                     case 2:
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             case "catagory"://分类
                                 openActivityPage(ballInfo);
                                 break;
@@ -534,6 +535,10 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
         // again. The ball shows only when activityType and myStatus are both 1.
         if (ballInfo == null || ballInfo.getContent() == null) return;
         defaultEventBus.removeStickyEvent(ballInfo);
+        if (ballInfo.getContent().getActivity() == null) {
+            showActivityEntrance(ballInfo);
+            return;
+        }
         int activityType = ballInfo.getContent().getActivity().getActivityType();
         int state = ballInfo.getMyStatus();
         if (activityType == 1 && state == 1) {
@@ -639,6 +644,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
      */
     private void loadHomepageData() {
         if(!NetworkUtils.isNetworkAvailable(context)){
+            if (pageIndex > 1) pageIndex -= 1;
             if(homeDataList.size() <= 0){
                 if(networkNoConnect != null ){
                     networkNoConnect.setVisibility(View.VISIBLE);//显示无网络页
@@ -939,6 +945,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
             }
             homeAdapter.setData(homeDataList);
         }else {
+            if (pageIndex > 1) pageIndex -= 1;
             // A timeout (status 2) with data already shown keeps the list and only shows a toast.
             // Any other failure shows the failure page.
             if(bmAppInfo.getStatus() == 2 && homeDataList.size() > 0){
