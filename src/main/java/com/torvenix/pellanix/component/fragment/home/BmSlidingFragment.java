@@ -210,6 +210,8 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
                     couponCount = Integer.parseInt(bamenpeas.getBmbCardNum());
                 }else if (!TextUtils.isEmpty(bamenpeas.getVoucherNum()) && !TextUtils.isEmpty(bamenpeas.getBmbCardNum())){
                     couponCount = Integer.parseInt(bamenpeas.getVoucherNum())+ Integer.parseInt(bamenpeas.getBmbCardNum());
+                }else{
+                    couponCount = 0;
                 }
                 txt_cardbage.setText(String.valueOf(couponCount));
                 txt_bmdou.setText(TextUtils.isEmpty(String.valueOf(bamenpeas.getPoints()))?"0":String.valueOf(bamenpeas.getPoints())) ;
@@ -229,7 +231,7 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
         SystemUserCache session = SystemUserCache.getSystemUserCache();
         // loggedIn is set only by the sticky LoginComplete handler. Until then, resuming sends no
         // balance or switch requests.
-        if (loggedIn) {
+        if (loggedIn && session.getLoginStatus()) {
             // This request's response comes back as the SyvimexPeas event handled by setSyvimexBeans.
             commonClient.getNewSyvimexPeas(session.id, session.userName, "1", session.token);
             Map<String , String> params = PublicParams.buildParams(activity, session);
@@ -361,7 +363,9 @@ public class BmSlidingFragment extends InjectFragment implements SlidingPageList
     public void myMine(SwitchMineBean data){
         // The button shows only for the exact string "1". Any other value, including null, hides
         // it.
-        bmapppay.setVisibility(TextUtils.equals("1",data.getRechargeBmb())?View.VISIBLE:View.GONE);
+        if (bmapppay != null) {
+            bmapppay.setVisibility(TextUtils.equals("1",data.getRechargeBmb())?View.VISIBLE:View.GONE);
+        }
         rechargeBmb=data.getRechargeBmb();
     }
 
