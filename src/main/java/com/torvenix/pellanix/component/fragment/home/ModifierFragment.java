@@ -241,10 +241,12 @@ public class ModifierFragment extends InjectFragment {
         if (updateInfo.isRequestSuccess() && updateInfo.getContent() != null) {
             latestVersion = updateInfo.getContent();
             if (waitingForVersion && updateInfo.getPackageName().equals(modifierPackage)) {
+                waitingForVersion = false;
                 showUpdateDialog(latestVersion);
             }
         } else {
             if (waitingForVersion && updateInfo.getPackageName().equals(modifierPackage)) {
+                waitingForVersion = false;
                 launchModifier();
             }
         }
@@ -274,6 +276,8 @@ public class ModifierFragment extends InjectFragment {
             @Override
             public void a(Throwable t, int errorNo, String strMsg) {
                 super.a(t, errorNo, strMsg);
+                modifierInstall.setState(0);
+                updateButtonState();
                 showRetryDialog(latestVersion);
             }
 
