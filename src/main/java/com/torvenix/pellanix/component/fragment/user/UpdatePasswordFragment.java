@@ -127,6 +127,8 @@ public class UpdatePasswordFragment extends InjectFragment {
                 // Checks run in order: old password empty, new password empty, then
                 // PhoneUtils.isValidPassword. The first failure shows its inline error and stops,
                 // and no request is sent.
+                showOldPasswordErrTv.setVisibility(View.GONE);
+                showNewPasswordErrTv.setVisibility(View.GONE);
                 oldPassword = inputOldPasswordEt.getText().toString();
                 if (TextUtils.isEmpty(oldPassword)) {
                     showOldPasswordErrTv.setText(R.string.empty_password);
