@@ -114,14 +114,15 @@ public class UpdateSexFragment extends InjectFragment {
         }
     }
     /**
-     * If neither button is checked, sex keeps its previous value (null before the first save) and
-     * that value is still sent.
+     * If neither button is checked, nothing is sent.
      */
     private void submitSex(){
         if (maleRb.isChecked()){
             sex = "1";
         }else if (femaleRb.isChecked()){
             sex = "0";
+        }else {
+            return;
         }
         Map<String, String> map = new HashMap<>();
         map.put("sex", sex);
