@@ -31,14 +31,14 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		NetworkInfo m3g = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo mWifi = connectMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		// If the device reports no mobile or no Wi-Fi NetworkInfo, nothing is done at all, even
-		// when the other transport is connected.
-		if (m3g == null || mWifi == null) {
+		// If the device reports neither mobile nor Wi-Fi NetworkInfo, nothing is done at all; a
+		// missing transport counts as not connected.
+		if (m3g == null && mWifi == null) {
 
 		} else {
 			// Either transport being connected counts as available; "no network" is logged only
 			// when both are down.
-			if (!m3g.isConnected() && !mWifi.isConnected()) {
+			if ((m3g == null || !m3g.isConnected()) && (mWifi == null || !mWifi.isConnected())) {
 				LogUtil.e("mark:", "没有可用网络");
 			} else {
 				LogUtil.e("mark:", "有可用网络");
