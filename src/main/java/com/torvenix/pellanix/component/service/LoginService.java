@@ -241,6 +241,7 @@ public class LoginService extends BaseService {
                 if (registering) {
                     //发送一键注册成功信号
                     globalEventBus.postSticky(new OnekeyRegisterEntity(username, password));
+                    registering = false;
                 }
                 // Sends the stored push client id once per user id, and only if one has been
                 // received. This covers a client id that arrived before login finished.
