@@ -152,7 +152,7 @@ public class BmActionBarView extends RelativeLayout {
         titleTextSize = DensityUtils.pxToDp(context, arrays.getDimension(
                 3, 0));
         titleTextColor = arrays
-                .getColor(4, 0x38AD5A);
+                .getColor(4, 0xFF38AD5A);
         // Recycle only after every value has been read; the array must not be touched afterwards.
         arrays.recycle();
 
