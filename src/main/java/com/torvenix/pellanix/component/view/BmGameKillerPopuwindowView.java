@@ -139,13 +139,13 @@ public class BmGameKillerPopuwindowView extends PopupWindow implements View.OnCl
         PlugManager.getInstance().installAssets(activity, "BmMotifier.apk", "120100", new OnInstallListener() {
             @Override
             public void onDownloadProgress(String pluginID, String status, long total, long current, PlugInfo info) {
-                LogUtil.e("gl", "修改器下载进度 == " + (current / total));
+                LogUtil.e("gl", "修改器下载进度 == " + (total > 0 ? current * 100 / total : 0));
             }
 
             @Override
             public void onInstallSuccess(Bundle b, PlugInfo info) {
                 LogUtil.e("gl", "修改器安装成功");
-                // The activity opens only after the bundle starts; a start failure is only logged.
+                // The activity opens only after the bundle starts; a start failure shows the failure dialog.
                 b.start(new StartCallback() {
                     @Override
                     public void onSuccess(Bundle b) {
@@ -156,6 +156,7 @@ public class BmGameKillerPopuwindowView extends PopupWindow implements View.OnCl
                     @Override
                     public void onFail(Bundle b, Throwable e) {
                         LogUtil.e("gl", "start fail  " + e.toString());
+                        showFailureDialog(activity);
                     }
                 });
             }
@@ -180,6 +181,7 @@ public class BmGameKillerPopuwindowView extends PopupWindow implements View.OnCl
 
                             @Override
                             public void onFail(Bundle bundle, Throwable throwable) {
+                                showFailureDialog(activity);
                             }
                         });
                     }
