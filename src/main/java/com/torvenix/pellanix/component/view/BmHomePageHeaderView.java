@@ -94,6 +94,9 @@ public class BmHomePageHeaderView extends LinearLayout {
         this.stringArray = strings;
         // The handler holds this view only through a WeakReference, so queued messages do not keep
         // it alive. Once the view is collected, the loop stops.
+        if (mEventHandler != null) {
+            mEventHandler.removeMessages(FLAG);
+        }
         mEventHandler = new EventHandler(this);
         mEventHandler.sendEmptyMessageDelayed(FLAG, 500);
 
