@@ -48,11 +48,11 @@ public class GiftHeadItem extends LinearLayout implements AppItemView {
     }
 
     /**
-     * Inflates the header layout with a null parent and takes its child views from that inflated
+     * Inflates the header layout into this item and takes its child views from that inflated
      * tree. The getters below return these views so the caller can bind them.
      */
     private void initView() {
-        View headView = View.inflate(context, R.layout.view_pined_header, null);
+        View headView = View.inflate(context, R.layout.view_pined_header, this);
         headerImage = (ImageView) headView.findViewById(R.id.view_pined_header_image);
         titleText = (TextView) headView.findViewById(R.id.view_pined_header_title);
         downloadButton = (BmProgressButton) headView.findViewById(R.id.view_pined_header_download);
