@@ -43,6 +43,8 @@ public class BmCommentItem extends LinearLayout {
 
     Context context;
 
+    private boolean isZan = true;
+
     public BmCommentItem(Context context) {
         super(context);
         initViews();
@@ -52,6 +54,7 @@ public class BmCommentItem extends LinearLayout {
     public BmCommentItem(Context context, AttributeSet attrs) {
         super(context, attrs);
         initViews();
+        this.context = context;
 
     }
 
@@ -133,7 +136,8 @@ public class BmCommentItem extends LinearLayout {
 						if (id == 1) {
 							Toast.makeText(context, "一个用户只能点赞一次",
 									Toast.LENGTH_SHORT).show();
-						} else {
+						} else if (isZan) {
+							isZan = false;
 							LogUtil.e("zl", "进入提交");
 							// The request runs off the UI thread. The row's count and icon change
 							// only after the server answers with status 0.
@@ -236,6 +240,7 @@ public class BmCommentItem extends LinearLayout {
 
         protected void showResult(ResponseEntity responseEntity) {
             Log.e("zl", "responseEntity：" + responseEntity);
+            isZan = true;
             if (responseEntity.getStatus() == 0) {
 
                 // Stored before the view changes, so any later click on this row is refused
