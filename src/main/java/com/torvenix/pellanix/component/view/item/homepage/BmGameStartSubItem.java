@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.component.view.item.homepage;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -56,6 +57,8 @@ public class BmGameStartSubItem extends RelativeLayout implements DownloadProgre
     
     private String time1;
 
+    private ColorStateList kFTimeColors;
+
     private TagCloudView diamondContainer;
 
     public BmGameStartSubItem(Context context) {
@@ -77,6 +80,7 @@ public class BmGameStartSubItem extends RelativeLayout implements DownloadProgre
     private void initViews() {
         inflate(getContext(), R.layout.bm_item_game, this);
         kFTime = (TextView) findViewById(R.id.id_time);
+        kFTimeColors = kFTime.getTextColors();
         line1 = (BmArrowView) findViewById(R.id.line1);
         appIcon = (ImageView) findViewById(R.id.id_iv_item_app_icon);
         appName = (TextView) findViewById(R.id.id_tv_item_app_name);
@@ -181,6 +185,8 @@ public class BmGameStartSubItem extends RelativeLayout implements DownloadProgre
         // time throws NumberFormatException in the parse above.
         if(curTime1>Integer.parseInt(time)&&apptype==62){
         	kFTime.setTextColor(getResources().getColor(R.color.color_999999));
+        }else{
+        	kFTime.setTextColor(kFTimeColors);
         }
         if(curTime){
         line1.drawArrow(0);
