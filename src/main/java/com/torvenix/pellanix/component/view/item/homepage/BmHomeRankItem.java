@@ -194,6 +194,9 @@ public class BmHomeRankItem extends LinearLayout implements View.OnClickListener
     private Runnable rotateTask =  new Runnable() {
         @Override
         public void run() {
+            if(rankList.isEmpty()){
+                return;
+            }
             currentIndex = currentIndex + 1;
             // Wraps around. With 3 ranks the indices go 0, 1, 2, 0, and so on. The negative check
             // also resets a stale index.
