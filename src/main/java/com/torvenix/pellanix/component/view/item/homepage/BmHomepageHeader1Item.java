@@ -174,6 +174,7 @@ public class BmHomepageHeader1Item extends LinearLayout {
 
 		}
 		homepageHeader.addView(itemsContainer);
+		final LinearLayout row = itemsContainer;
 
 
 		k_2.b(5000L, TimeUnit.MILLISECONDS)
@@ -181,7 +182,7 @@ public class BmHomepageHeader1Item extends LinearLayout {
 				.k(new g<Long>() {
 					@Override
 					public void a(Long aLong) throws Exception {
-						startAutoScroll(itemsContainer);
+						startAutoScroll(row);
 					}
 				});
 	}
