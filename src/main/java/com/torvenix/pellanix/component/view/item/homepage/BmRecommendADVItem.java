@@ -98,9 +98,9 @@ public class BmRecommendADVItem extends RelativeLayout {
 					break;
 				case 2:
 					TCAgent.onEvent(getContext(), "首页-广告", info.getImgUrl());
-					// A switch on a String throws NullPointerException when getJumpTempType()
-					// returns null. Template types not listed do nothing.
-					switch (info.getJumpTempType()) {
+					// A null template type is treated like any unlisted one.
+					// Template types not listed do nothing.
+					switch (String.valueOf(info.getJumpTempType())) {
 					case "details":
 						Intent intent3 = new Intent(getContext(),BmAppDetailActivity.class);
 		                Bundle bd3 = new Bundle();
@@ -149,7 +149,7 @@ public class BmRecommendADVItem extends RelativeLayout {
 					break;
 
 				case 6://跳转到论坛专区
-					if(!TextUtils.isEmpty(String.valueOf(info.getForumId()))){
+					if(!TextUtils.isEmpty(String.valueOf(info.getForumId())) && !"0".equals(String.valueOf(info.getForumId())) && !"null".equals(String.valueOf(info.getForumId()))){
 						Intent discuss = new Intent(getContext(), BoradDetailActivity.class);
 						Bundle bd_discuss = new Bundle();
 						bd_discuss.putString("forumId",  String.valueOf(info.getForumId()));
