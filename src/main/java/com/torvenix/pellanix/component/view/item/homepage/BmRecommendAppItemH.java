@@ -49,10 +49,10 @@ public class BmRecommendAppItemH extends LinearLayout implements AppItemView {
     private void initViews() {
         // contains means any type mentioning either label gets the old layout. Only exactly
         // "specials" gets the recommend1 layout, and every other type gets the sub-item layout.
-        if (type.contains("大神推荐") || type.contains("新游首发")) {
+        if (type != null && (type.contains("大神推荐") || type.contains("新游首发"))) {
             inflate(getContext(), R.layout.bm_item_oldrecommend1_home, this);
         } else {
-            if (type.equals("specials")){
+            if ("specials".equals(type)){
                 inflate(getContext(), R.layout.bm_item_recommend1_home, this);
             }else {
                 inflate(getContext(), R.layout.bm_item_recommend1_subitem, this);
