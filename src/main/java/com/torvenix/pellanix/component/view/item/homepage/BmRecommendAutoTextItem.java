@@ -61,8 +61,8 @@ public class BmRecommendAutoTextItem extends LinearLayout {
 	}
 
 	/**
-	 * Only the first call posts a message. Later calls swap the list and handler, and the running
-	 * loop picks up both on its next tick because it re-posts through item.handler.
+	 * Only a call while no loop runs posts a message. Later calls swap the list and handler, and the
+	 * running loop picks up both on its next tick because it re-posts through item.handler.
 	 */
 	public void setAutoTextData(List<NoticeEntity> data){
 		this.notices = data;
@@ -74,7 +74,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
 		}
 	}
 
-	class AutoTextHandler extends Handler {
+	static class AutoTextHandler extends Handler {
 		/**
 		 * The weak reference lets the view be collected while a delayed message is still queued.
 		 */
@@ -89,7 +89,7 @@ public class BmRecommendAutoTextItem extends LinearLayout {
 				case MSG_SWITCH:
 					if (item != null ) {
 						// Nothing is re-posted when the list is null or empty. The loop then stops
-						// for good, since firstRun is already false.
+						// until setAutoTextData is called again, since firstRun is reset.
 						if (item.notices != null && item.notices.size() > 0) {
 							// Wraps the ever-growing index. With 3 notices, index 4 shows notice
 							// 1.
@@ -97,9 +97,9 @@ public class BmRecommendAutoTextItem extends LinearLayout {
 							item.textSwitcher.prepareNext();
 
 							if (item.notices.get(currentPos).getType() == 1){
-								textSwitcher.setClickable(true);
+								item.textSwitcher.setClickable(true);
 							}else{
-								textSwitcher.setClickable(false);
+								item.textSwitcher.setClickable(false);
 							}
 							// A null title keeps the previous text, but the index still advances.
 							if (item.notices.get(currentPos).getTitle() != null) {
@@ -108,6 +108,8 @@ public class BmRecommendAutoTextItem extends LinearLayout {
 							item.currentIndex++;
 
 							item.handler.sendEmptyMessageDelayed(MSG_SWITCH, 4000);// 延迟时间4秒
+						} else {
+							item.firstRun = true;
 						}
 					}
 					break;
