@@ -147,6 +147,7 @@ public class MsgActivity extends FragmentActivity{
      */
 
     class UpdateDataAsyncTask extends AsyncTask<Integer,Void,Void> {
+        private SystemMsgDao dao;
 
         @Override
         protected void onPreExecute() {
@@ -154,11 +155,12 @@ public class MsgActivity extends FragmentActivity{
             if(systemMsgDao ==null){
                 initDao();
             }
+            dao = systemMsgDao;
         }
 
         @Override
         protected Void doInBackground(Integer... integer) {
-            systemMsgDao.updateStatusById(integer[0]);
+            dao.updateStatusById(integer[0]);
             return null;
 
         }
@@ -173,6 +175,7 @@ public class MsgActivity extends FragmentActivity{
 
     }
     class DeleteDataAsyncTask extends AsyncTask<Void,Void,Void>{
+        private SystemMsgDao dao;
 
         @Override
         protected void onPreExecute() {
@@ -180,11 +183,12 @@ public class MsgActivity extends FragmentActivity{
             if(systemMsgDao==null){
                 initDao();
             }
+            dao = systemMsgDao;
         }
 
         @Override
         protected Void doInBackground(Void... integer) {
-            systemMsgDao.deleteAllInTableSystemMsg();
+            dao.deleteAllInTableSystemMsg();
             return null;
 
         }
@@ -226,6 +230,7 @@ public class MsgActivity extends FragmentActivity{
     }
 
     class LoadDataAsyncTask extends AsyncTask<String,Integer,List<PushInfo>> {
+        private SystemMsgDao dao;
 
         @Override
         protected void onPreExecute() {
@@ -233,11 +238,12 @@ public class MsgActivity extends FragmentActivity{
             if(systemMsgDao ==null){
                 initDao();
             }
+            dao = systemMsgDao;
         }
 
         @Override
         protected List<PushInfo> doInBackground(String... strings) {
-            List<PushInfo> entities = systemMsgDao.queryAll();
+            List<PushInfo> entities = dao.queryAll();
             return entities;
         }
 
