@@ -243,7 +243,7 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Both callbacks run the blank check, on the text before and after the edit.
-                searchContentNull(s, count);
+                searchContentNull(s, after);
             }
 
             @Override
@@ -325,6 +325,7 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
     class SearchTask extends AsyncTask<String, String, ResponseEntity> {
 
         private int type;
+        private int page;
 
         /**
          * mPage is static, so it is shared by every task and activity instance. Type 0 restarts at
@@ -338,12 +339,13 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
             } else {
                 mPage = mPage + 1;
             }
+            page = mPage;
         }
 
         @Override
         protected ResponseEntity doInBackground(String... params) {
-            // Reads mPage at run time, so it uses whatever value the latest constructor left.
-            return BmRecommendBusiness.getSearchInSyvimex(SearchInSyvimexActivity.this, params[0], mPage);
+            // Uses the page fixed when this task was constructed.
+            return BmRecommendBusiness.getSearchInSyvimex(SearchInSyvimexActivity.this, params[0], page);
         }
 
         @Override
@@ -359,9 +361,15 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
                     List<BmRecommendEntity> t = gson.fromJson(result, gsonType);
                     ArrayList<BmRecommendEntity> list = (ArrayList<BmRecommendEntity>) t;
                     if (list == null || list.size() == 0) {
-                        // An empty page rolls the counter back, so the next load-more asks for the
-                        // same page again.
-                        mPage--;
+                        // An empty load-more page rolls the counter back, so the next load-more asks
+                        // for the same page again. An empty new search clears the old results.
+                        if (type == 0) {
+                            mTotalList.clear();
+                            mAdapter.setData(mTotalList);
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            mPage--;
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mAdapter.setFooterTips("没有更多数据了");
                         mHandler.sendEmptyMessageDelayed(3, 2000);
@@ -386,6 +394,11 @@ public class SearchInSyvimexActivity extends BaseObserverFragmentActivity {
                     mRecyclerViewSupport.setAdapter(mAdapter);
                     mAdapter.setData(mTotalList);
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (mAdapter != null) {
+                        mAdapter.removeFooter();
+                    }
                 }
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
