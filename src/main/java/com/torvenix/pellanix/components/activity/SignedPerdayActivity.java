@@ -200,6 +200,7 @@ public class SignedPerdayActivity extends FragmentActivity implements View.OnCli
 		@Override
 		protected void onPostExecute ( SyvimexUser result ) {
 			// Runs on the UI thread, so views can be touched here.
+			BmCache.User.cacheUser = result;
 			resetViews ( result );
 		}
 	}
