@@ -63,6 +63,7 @@ public class SplashADActivity extends Activity  {
 	}
 
 	private void jump ( ) {
+		handler.removeCallbacksAndMessages ( null );
 		
 		// 协议是否同意
 		if ( !SharePreferenceUtils.getProtocolState ( this ) ) {
@@ -128,6 +129,12 @@ public class SplashADActivity extends Activity  {
 				}
 			}
 		}, 0 );
+	}
+
+	@Override
+	protected void onDestroy ( ) {
+		handler.removeCallbacksAndMessages ( null );
+		super.onDestroy ( );
 	}
 
 	@Override
