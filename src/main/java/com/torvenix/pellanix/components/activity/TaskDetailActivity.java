@@ -231,6 +231,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 				return;
 			}
 			AppUtil.installApk(this, appInfo.getApksavedpath());
+			return;
 		}
 		DownloadStarter.getInstance().startDownload(this, appInfoCache, true);
 	}
@@ -423,6 +424,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 					taskDetailProgressView.setTaskContent(html.toString());
 				}
 
+				horizonalImagesContainer.removeAllViews();
 				if (!TextUtils.isEmpty(recommendEntity.getBannershow())) {
 					// Banner URLs come as one comma-separated string. Each image gets a fixed
 					// 270x450 pixel box with a placeholder until it loads.
