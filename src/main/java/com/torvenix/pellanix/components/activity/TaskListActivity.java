@@ -74,6 +74,11 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
     private TaskCenterEntity entity;
 
     /**
+     * 是否正在加载更多
+     */
+    private boolean mLoadingMore;
+
+    /**
      * Message 3 drops the loading footer. It is sent with a 2000 ms delay after a "no more data"
      * tip, so the tip stays visible for two seconds before the footer goes.
      */
@@ -131,12 +136,13 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loading more starts only when scrolling stops with the last adapter row on
                 // screen. mLastVisibleItemPosition is kept current by onScrolled below.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (mLastVisibleItemPosition + 1 == mAdapter.getItemCount())) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mLoadingMore && (mLastVisibleItemPosition + 1 == mAdapter.getItemCount())) {
                     // The footer is added before the request so a loading row shows. onPostExecute
                     // removes it when a page arrives.
                     mAdapter.addFooter();
                     // Building AppTask(1) advances the page number at once, before the request
                     // runs.
+                    mLoadingMore = true;
                     new AppTask(1).execute();
                 }
             }
@@ -207,7 +213,7 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
         /**
          * mPage is static, so every AppTask and every instance of this screen share it. A refresh
          * resets it to 1 and a load-more advances it, and both happen at construction.
-         * onPostExecute steps it back when no page comes in.
+         * onPostExecute steps it back when a load-more brings no page.
          */
         public AppTask(int type) {
             this.type = type;
@@ -230,15 +236,21 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
 
         @Override
         protected void onPostExecute(ResponseEntity responseEntity) {
-            // A null response changes nothing here: page number, footer and spinner stay as they
-            // are.
+            if (type == 1) {
+                mLoadingMore = false;
+            }
+            // A null response stops the spinner, or drops the footer and steps the page back.
             if (responseEntity != null) {
                 if (responseEntity.getStatus() == 1) {
                     LogUtil.e("result => " + responseEntity.getResult());
-                    // Status 1 with no result means there are no further pages. The page is
+                    // Status 1 with no result means there are no further pages. A load-more page is
                     // stepped back so the next scroll asks for the same page again.
                     if (responseEntity.getResult() == null) {
-                        mPage--;
+                        if (type == 0) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        } else {
+                            mPage--;
+                        }
                         mAdapter.setFooterTips("没有更多数据了");
                         mHandler.sendEmptyMessageDelayed(3, 2000);
                     } else {
@@ -269,10 +281,19 @@ public class TaskListActivity extends BaseObserverFragmentActivity implements Ta
 
                 } else {
                     // Any status other than 1 is handled like an empty page.
-                    mPage--;
+                    if (type == 0) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        mPage--;
+                    }
                     mAdapter.setFooterTips("没有更多数据了");
                     mHandler.sendEmptyMessageDelayed(3, 2000);
                 }
+            } else if (type == 0) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            } else {
+                mPage--;
+                mAdapter.removeFooter();
             }
         }
     }
