@@ -305,9 +305,12 @@ public class UploadImageActivity extends FragmentActivity {
             } else {
                 selectedImages.addAll(selectedPaths);
                 List<UploadItemEntity> lists = new ArrayList<>();
+                if (uploadAdapter.getData() != null) {
+                    lists.addAll(uploadAdapter.getData());
+                }
                 for (String str : selectedPaths) {
                     // Each picked file is decoded into a bitmap for the preview row.
-                    Bitmap bm = BitmapFactory.decodeFile(str);
+                    Bitmap bm = decodePreview(str);
                     UploadItemEntity entity = new UploadItemEntity();
                     entity.setBitmap(bm);
                     lists.add(entity);
@@ -325,6 +328,20 @@ public class UploadImageActivity extends FragmentActivity {
         // class.
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    private Bitmap decodePreview(String path) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int target = getResources().getDisplayMetrics().widthPixels;
+        int sample = 1;
+        while (opts.outWidth / sample > target || opts.outHeight / sample > target) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, opts);
     }
 
     /**
