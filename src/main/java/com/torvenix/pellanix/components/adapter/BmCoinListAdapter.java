@@ -81,6 +81,9 @@ public class BmCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	public void setFooterTips(String string) {
 
+		if (mFooterView == null) {
+			return;
+		}
 		TextView mLoadingTxtView = (TextView) mFooterView
 				.findViewById(R.id.id_tv_homeheader_loadingtxt);
 
@@ -234,6 +237,7 @@ public class BmCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		} else {
 
 			BmHomeRecommandFooterHolder holder1 = (BmHomeRecommandFooterHolder) holder;
+			mFooterView = holder.itemView;
 			
 		}
 	}
