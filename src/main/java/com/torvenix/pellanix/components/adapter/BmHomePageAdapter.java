@@ -20,6 +20,7 @@ import com.torvenix.downframework.utils.LogUtil;
 
 import java.util.Arrays;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -57,10 +58,18 @@ public class BmHomePageAdapter extends RecyclerView.Adapter {
         BmHomePageItem bmHomePageItem = (BmHomePageItem)holder.itemView;
         if(holder instanceof BmHomepageVViewHolder){
 
-            // Only the first view and position stored for a list are kept. Later binds of the same
-            // list leave the entry unchanged.
+            // Entries pointing at this recycled view are dropped, and the entry for the list
+            // always holds the latest view and position it was bound at.
+            Iterator<ViewCollection> it = cacheList.values().iterator();
+            while(it.hasNext()){
+                if(it.next().getView() == bmHomePageItem){
+                    it.remove();
+                }
+            }
             if(cacheList.containsKey(list)){
                 ViewCollection collection =cacheList.get(list);
+                collection.setView(bmHomePageItem);
+                collection.setPosition(position);
             }else{
                 ViewCollection collection = new ViewCollection();
                 collection.setView(bmHomePageItem);
@@ -70,7 +79,6 @@ public class BmHomePageAdapter extends RecyclerView.Adapter {
             bmHomePageItem.setHomePageTitle(entity);
             bmHomePageItem.setBannerView(entity);
             bmHomePageItem.setAdapterData(list);
-            final BmHomePageItem finalBmHomePageItem = bmHomePageItem;
             bmHomePageItem.onRefreshListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -85,7 +93,11 @@ public class BmHomePageAdapter extends RecyclerView.Adapter {
                         public void onRefresh(List<SyvimexAppWithBLOBs> l) {
                             if(l != null){
                                 LogUtil.e("zx","list size:" + l.size());
-                                finalBmHomePageItem.setAdapterData(l);
+                                entity.setList(l);
+                                int pos = data != null ? data.indexOf(entity) : -1;
+                                if(pos >= 0){
+                                    notifyItemChanged(pos);
+                                }
                             }
                         }
                     };
@@ -198,7 +210,7 @@ public class BmHomePageAdapter extends RecyclerView.Adapter {
         }
     }
     /**
-     * Pairs a row view with the adapter position it was first bound at.
+     * Pairs a row view with the adapter position it was last bound at.
      */
     static class ViewCollection{
         private int position;
