@@ -129,6 +129,7 @@ public class BmHomePageItemAdapter extends RecyclerView.Adapter {
             // The item view must itself implement IUpdateDownloadButton. The cast throws for any
             // item class that does not.
             downloadButton = (IUpdateDownloadButton) holder.itemView;
+            map.values().remove(downloadButton);
             map.put(info.getUrl(), downloadButton);
         }
         info.getAppstatus();
