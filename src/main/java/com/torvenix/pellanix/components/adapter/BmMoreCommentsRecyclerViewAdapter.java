@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.components.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -81,6 +82,7 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         // The cached avatar is applied only to the logged-in user's own comments. These are
         // matched by comparing the stored uid string with the comment's userid turned into text.
+        ((ItemViewHolder) holder).useIconImageView.setImageDrawable(((ItemViewHolder) holder).defaultUseIcon);
         boolean isLogin = BmCache.User.getLoginStatus(context);
         if (isLogin == true) {
             LogUtil.e("zl", "isLogin");
@@ -93,6 +95,7 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         }
         ((ItemViewHolder) holder).commentContent.setText(this.data.get(position).getMarkContent());
         ((ItemViewHolder) holder).num.setText("" + this.data.get(position).getZan());
+        ((ItemViewHolder) holder).tagImageView.setVisibility(((ItemViewHolder) holder).defaultTagVisibility);
         if (this.data.get(position).getTag() != null) {
             ((ItemViewHolder) holder).tagImageView.setVisibility(View.VISIBLE);
         }
@@ -102,6 +105,7 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         // A value of 1 in preference file "ISIMEI", keyed by the comment id as text, means this
         // device already liked that comment. onPostExecute writes it only after the server returns
         // status 0.
+        ((ItemViewHolder) holder).likeImageView.setImageDrawable(((ItemViewHolder) holder).defaultLike);
         if (SharePreferenceUtils.getIntSharePreference(context, "ISIMEI", "" + this.data.get(position).getId()) == 1) {
             ((ItemViewHolder) holder).likeImageView.setImageResource(R.drawable.player_like_pressed);
         }
@@ -114,7 +118,8 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 // was bound is refused locally with a toast.
                 if (SharePreferenceUtils.getIntSharePreference(context, "ISIMEI", "" + data.get(position).getId()) == 1) {
                     Toast.makeText(context, "一个用户只能点赞一次", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (isZan) {
+                    isZan = false;
                     new ItemSubmitZanTask("zan", "add", data.get(position).getId(), position).execute();
                 }
             }
@@ -147,6 +152,9 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         TextView num;
         LinearLayout zan;
         ImageView likeImageView;
+        Drawable defaultUseIcon;
+        int defaultTagVisibility;
+        Drawable defaultLike;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -160,12 +168,15 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             num = (TextView) itemView.findViewById(R.id.id_application_comment_points_num);
             zan = (LinearLayout) itemView.findViewById(R.id.id_application_comment_zan);
             likeImageView = (ImageView) itemView.findViewById(R.id.id_player_like);
+            defaultUseIcon = useIconImageView.getDrawable();
+            defaultTagVisibility = tagImageView.getVisibility();
+            defaultLike = likeImageView.getDrawable();
         }
     }
 
     /**
-     * Submits one like off the UI thread. loc is the list index captured at bind time and is used
-     * again in onPostExecute to find the row to update.
+     * Submits one like off the UI thread. onPostExecute finds the rows to update by the comment id,
+     * since the list may have changed since bind time.
      */
     class ItemSubmitZanTask extends AsyncTask<String, String, ResponseEntity> {
         private String op;
@@ -201,13 +212,18 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         @Override
         protected void onPostExecute(ResponseEntity responseEntity) {
             Log.e("zl", "responseEntity：" + responseEntity);
+            isZan = true;
             if (responseEntity.getStatus() == 0) {
-                SharePreferenceUtils.setIntSharePreference(context, "ISIMEI", "" + data.get(loc).getId(), 1);
+                SharePreferenceUtils.setIntSharePreference(context, "ISIMEI", "" + this.id, 1);
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
-                int zan = data.get(loc).getZan();
-                zan = zan + 1;
-                data.get(loc).setZan(zan);
-                data.set(loc, data.get(loc));
+                for (int i = 0; data != null && i < data.size(); i++) {
+                    if (data.get(i).getId() == this.id) {
+                        int zan = data.get(i).getZan();
+                        zan = zan + 1;
+                        data.get(i).setZan(zan);
+                        data.set(i, data.get(i));
+                    }
+                }
                 notifyDataSetChanged();
             } else {
                 Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
