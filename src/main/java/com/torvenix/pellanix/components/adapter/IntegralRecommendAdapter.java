@@ -69,7 +69,7 @@ public class IntegralRecommendAdapter extends BaseAdapter {
 			info = AppCache.getAppInfo(url);
 		}
 		BmRecommendItem downloadListItem = null;
-		// If the URL is null or empty, no row is built and getView returns null.
+		// If the URL is null or empty, an uncached row without download controls is built.
 		if (!TextUtils.isEmpty(url)) {
 			
 			if (views.containsKey(url)) {
@@ -101,6 +101,11 @@ public class IntegralRecommendAdapter extends BaseAdapter {
 			
 			downloadListItem.setDownloadButtonText(info);
 			downloadListItem.setDownloadButton(info);
+		} else {
+			downloadListItem = new BmRecommendItem(context);
+			downloadListItem.setTitle(appName);
+			downloadListItem.setDetail(entity.getBreif());
+			downloadListItem.setIcon(entity.getIcon());
 		}
 		return downloadListItem;
 	}
