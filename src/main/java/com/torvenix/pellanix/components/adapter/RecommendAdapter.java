@@ -41,7 +41,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private boolean isEmpty;
     /**
      * Maps a download URL to the item view bound for it, so updateProgress and showException can
-     * refresh a row without a rebind. Entries are only added here.
+     * refresh a row without a rebind. A view's entry moves to its new URL when the view is rebound.
      */
     private ConcurrentHashMap<String, View> views = new ConcurrentHashMap<>();
 
@@ -263,7 +263,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 appName = temp.getAppname();
                 downloadUrl = temp.getDownadress();
 
-                // Rows without a download URL get no binding here.
+                // Rows without a download URL get only their text, icon and content binding here.
                 if (!TextUtils.isEmpty(downloadUrl)) {
                     final BaseViewHolder itemHolder = holder;
                     AppInfo info = new AppInfo();
@@ -285,6 +285,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                         downloadListItem = (BmRecommendItem) views.get(downloadUrl);
                     } else {
                         downloadListItem = (BmRecommendItem) itemHolder.getItemView();
+                        views.values().remove(downloadListItem);
                         views.put(downloadUrl, downloadListItem);
                     }
                     downloadListItem.setTitle(appName);
@@ -322,6 +323,17 @@ public class RecommendAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                             }
                         });
                     }
+                } else {
+                    BmRecommendItem plainItem = (BmRecommendItem) holder.getItemView();
+                    views.values().remove(plainItem);
+                    plainItem.setTitle(appName);
+                    plainItem.setDetail(temp.getBreif());
+                    plainItem.setIcon(temp.getIcon());
+                    plainItem.hideDownloadBar();
+                    plainItem.setContentMiddle(temp.getAppscore(), temp.getContentlength(), temp.getTagList());
+                    plainItem.setOnClickListener(null);
+                    plainItem.setOnLongClickListener(null);
+                    plainItem.setDownloadButton((View.OnClickListener) null);
                 }
                 break;
         }
