@@ -160,7 +160,8 @@ public class TaskCenterRecyclerAdapter extends RecyclerView.Adapter<BaseViewHold
                 viewHolder =new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.view_empty, parent, false),type);
                 break;
             case FOOTER:
-                viewHolder = new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.view_home_footer, parent, false),type);
+                viewHolder = null != footerHolder ? footerHolder
+                        : new BaseViewHolder(LayoutInflater.from(context).inflate(R.layout.view_home_footer, parent, false),type);
                 break;
         }
         return viewHolder;
@@ -174,8 +175,9 @@ public class TaskCenterRecyclerAdapter extends RecyclerView.Adapter<BaseViewHold
         switch (type) {
             case ITEM:
                 BmTaskCenterItem view = (BmTaskCenterItem) holder.getItemView();
-                view.setTitle(getItem(position).getJtaskName());
-                view.setContent(getItem(position).getJtaskContent());
+                final int index = hasHeader ? position - 1 : position;
+                view.setTitle(getItem(index).getJtaskName());
+                view.setContent(getItem(index).getJtaskContent());
                 // The click opens TaskListActivity with the entity at the position captured when
                 // the row was bound.
                 view.doTask(new View.OnClickListener() {
@@ -183,11 +185,11 @@ public class TaskCenterRecyclerAdapter extends RecyclerView.Adapter<BaseViewHold
                     public void onClick(View v) {
                         Intent intent=new Intent();
                         intent.setClass(context,TaskListActivity.class);
-                        intent.putExtra("entity",getItem(position));
+                        intent.putExtra("entity",getItem(index));
                         context.startActivity(intent);
                     }
                 });
-                view.setIcon(getItem(position).getJtaskImgs());
+                view.setIcon(getItem(index).getJtaskImgs());
 
 
             break;
