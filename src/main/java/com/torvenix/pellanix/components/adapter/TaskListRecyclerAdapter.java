@@ -91,7 +91,7 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 				for(PackageInfo packageInfo : packageInfos) {
 					BmRecommendEntity bre = task.getSyvimexApp();
 					if (bre==null){
-						return;
+						break;
 					}
 					String apn = bre.getApppackagename();
 					if(packageInfo.applicationInfo.packageName.equals(apn)
@@ -230,7 +230,8 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 			case ITEM:
 				try {
 					final int pos = position;
-					final SyvimexJifenUserAppTask bean =  getItem(position);
+					viewHolder.getItemView().setVisibility(View.VISIBLE);
+					final SyvimexJifenUserAppTask bean =  getItem(hasHeader ? position - 1 : position);
 					if (bean != null){
 						final BmRecommendEntity recommendEntity = bean.getSyvimexApp();
 						final SyvimexAppTask taskEntity = bean.getSyvimexAppTask();
@@ -258,6 +259,7 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 								item = (BmTaskItem) views.get(url);
 							}else {
 								item = (BmTaskItem) viewHolder.getItemView();
+								views.values().remove(item);
 								views.put(url, item);
 							}
 
@@ -282,7 +284,7 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 
 							item.setIcon(recommendEntity.getIcon());
 							item.setTitle(recommendEntity.getTitle());
-							item.setContentMiddle(recommendEntity.getAppscore(), recommendEntity.getContentlength(), null);
+							item.setContentMiddle(recommendEntity.getAppscore(), recommendEntity.getContentlength(), recommendEntity.getTagList());
 							item.setContent(taskEntity.getJuaBrief());
 
 
@@ -326,8 +328,8 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 										context.startActivity(new Intent(context, LoginActivity.class));
 									} else {
 
-										// The url and bound position travel with the request so
-										// the result can find the row view and its data.
+										// The url and bound position travel with the request; the
+										// result finds the row view and its data by url.
 										new ReceiveTask(url, pos).execute("" + bean.getAppid());
 									}
 								}
@@ -359,9 +361,10 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 						}
 					}
 				} catch (Exception e) {
-					// Any failure while binding is only logged, and the row keeps its previous
-					// content.
+					// Any failure while binding is logged, and the row is hidden until it binds
+					// again.
 					LogUtil.e(this,""+e);
+					viewHolder.getItemView().setVisibility(View.INVISIBLE);
 				}
 				break;
 		}
@@ -408,7 +411,14 @@ public class TaskListRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder
 
 				// Setting juaState to 1 in the data keeps the claimed state when the row is bound
 				// again.
-				getItem(position).getSyvimexAppTask().setJuaState(1);
+				if (data != null) {
+					for (SyvimexJifenUserAppTask task : data) {
+						if (task.getSyvimexApp() != null && task.getSyvimexAppTask() != null
+								&& url.equals(task.getSyvimexApp().getDownadress())) {
+							task.getSyvimexAppTask().setJuaState(1);
+						}
+					}
+				}
 
 				downloadListItem.getReceiveBtn().setVisibility(View.GONE);
 				downloadListItem.setOverageView(-1);
