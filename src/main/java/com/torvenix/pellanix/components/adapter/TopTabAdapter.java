@@ -181,6 +181,7 @@ public class TopTabAdapter extends FragmentPagerAdapter
     }
 
     public void clear() {
+        mTabHost.clearAllTabs();
         mTabs.clear();
         notifyDataSetChanged();
     }
