@@ -33,6 +33,9 @@ public class AvatarSelectorFragment extends DialogFragment {
 	GridAdapter adapter;
 	Context context;
 
+	public AvatarSelectorFragment() {
+	}
+
 	public AvatarSelectorFragment(Context context) {
 		this.context = context;
 	}
