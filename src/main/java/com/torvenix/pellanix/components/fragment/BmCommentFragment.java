@@ -174,6 +174,7 @@ public class BmCommentFragment extends Fragment {
             LogUtil.e("ZLZLZL", "action" + action);
             if (action.equals(ACTION_NAME)) {
                 LogUtil.e("ZLZLZL", "JINLAILA");
+                index = 1;
                 allData.clear();
                 // Action "Broadcast" clears the loaded items and requests page 1.
                 new ItemMoreCommentTask("comments", appid, 1, label).execute();
