@@ -105,10 +105,12 @@ public class BmGameKillerDialogFragment extends DialogFragment implements View.O
             case R.id.id_game_killer_logo:
                 Toast.makeText(mActivity, "正在启动，请稍后...", Toast.LENGTH_SHORT).show();
                 org.osgi.framework.Bundle[] bundles = bundleContext.getBundles();
+                boolean found = false;
                 for (org.osgi.framework.Bundle bundle : bundles) {
                     // A bundle with this name is installed again when its state is 1 and started
-                    // in any other state. Every bundle with another name also calls installBundle.
+                    // in any other state. If no bundle has this name, installBundle runs once.
                     if ("FloatWindownBundle".equals(bundle.getName())) {
+                        found = true;
                         LogUtil.e("gl", "bundle status" + bundle.getState());
                         switch (bundle.getState()) {
                             case 1:
@@ -118,9 +120,11 @@ public class BmGameKillerDialogFragment extends DialogFragment implements View.O
                                 startBundle(bundle, mActivity);
                                 break;
                         }
-                    } else {
-                        installBundle();
+                        break;
                     }
+                }
+                if (!found) {
+                    installBundle();
                 }
                 break;
             case R.id.id_game_killer_root:
@@ -144,8 +148,7 @@ public class BmGameKillerDialogFragment extends DialogFragment implements View.O
                 switch (state) {
                     case 5:
                     case 7:
-                        // startBundle runs on both success and failure, so a launch is always
-                        // attempted after the start call.
+                        // startBundle runs on success; on failure the failure dialog is shown.
                         bundle.start(new StartCallback() {
 
                             @Override
@@ -155,7 +158,8 @@ public class BmGameKillerDialogFragment extends DialogFragment implements View.O
 
                             @Override
                             public void onFail(org.osgi.framework.Bundle bundle, Throwable e) {
-                                startBundle(bundle, mActivity);
+                                LogUtil.e("gl", "start failed " + e);
+                                showFailureDialog(mActivity);
                             }
                         });
                         break;
