@@ -357,6 +357,8 @@ public class BmHomeFragment extends BaseObserverFragment {
             if (entity == null && isFirst) {
                 mHandler.sendEmptyMessage(5);
                 isFirst = false;
+            } else if (entity == null) {
+                mHandler.sendEmptyMessage(3);
             } else if (entity.getStatus() == 0) {
                 Gson gson = new Gson();
                 Type gsonType = new TypeToken<SyvimexIndex>() {
