@@ -65,13 +65,21 @@ public class ExchangeContentFragment extends Fragment {
 		}else{
 			return;
 		}
-		new UpdateTask().execute(new String[] {goodsId+""});
+		task = new UpdateTask();
+		task.execute(new String[] {goodsId+""});
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getActivity().getResources().getString(R.string.bm_umeng_mobclick_agent_exchange_detail)); 
+		if (task != null) {
+			task.cancel(true);
+			if (task.dialog != null) {
+				task.dialog.dismiss();
+			}
+			task = null;
+		}
 	}
 	
 	@Override
@@ -122,6 +130,9 @@ public class ExchangeContentFragment extends Fragment {
 			if (task != null) {
 				task.cancel(true);
 				task = null;
+			}
+			if (getActivity() == null) {
+				return;
 			}
 			if (entity != null) {
 				String msg = null;
