@@ -164,7 +164,7 @@ public class ExchangePhoneFragment extends Fragment implements View.OnClickListe
 			String msg = null;
 			// Any non-null response, success or not, shows its message, starts LoadingService and
 			// closes the activity. A null response leaves the page open.
-			if (result != null) {
+			if (result != null && getActivity() != null) {
 				msg = result.getMessage();
 				Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 				getActivity().startService(new Intent(getActivity(),LoadingService.class));
