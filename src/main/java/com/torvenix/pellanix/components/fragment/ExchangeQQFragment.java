@@ -160,7 +160,7 @@ public class ExchangeQQFragment extends Fragment implements View.OnClickListener
                 LogUtil.v("uid=" + uid + "   getJugoodsId=" + jifenUserGoods
                         + "    phone" + params[0]);
                 // 设置缓存
-                BmCache.User.setExchangePhone(getActivity(), params[0]);
+                BmCache.User.setExchangeQQ(getActivity(), params[0]);
                 // The number is cached just before this point, whether or not the request
                 // succeeds.
                 if ("JifenGoods".equals(type)) {
@@ -181,7 +181,7 @@ public class ExchangeQQFragment extends Fragment implements View.OnClickListener
                 task = null;
             }
             // A null response only dismisses the dialog and leaves the form open, with no message.
-            if (responseEntity != null) {
+            if (responseEntity != null && getActivity() != null) {
                 String errorMsg = responseEntity.getMessage();
                 Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
                 getActivity().startService(new Intent(getActivity(), LoadingService.class));//开启service 更新数据
