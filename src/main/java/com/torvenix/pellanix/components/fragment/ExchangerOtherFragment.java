@@ -172,7 +172,7 @@ public class ExchangerOtherFragment extends Fragment implements View.OnClickList
 				LogUtil.v("uid=" + uid + "   getJugoodsId=" + jifenUserGoods
 						+ "    phone" + params[0]);
 				// 设置缓存
-				BmCache.User.setExchangePhone(getActivity(), params[0]);
+				BmCache.User.setExchangePhone(getActivity(), params[1]);
 				// All three values are cached before the request, so they stay saved even if the
 				// exchange fails.
 				BmCache.User.setExchangeOtherName(getActivity(), params[0]);
@@ -204,7 +204,7 @@ public class ExchangerOtherFragment extends Fragment implements View.OnClickList
 				task = null;
 			}
 			// A null response leaves the form open and only dismisses the dialog.
-			if (responseEntity != null) {
+			if (responseEntity != null && getActivity() != null) {
 				String errorMsg = responseEntity.getMessage();
 				Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG)
 						.show();
