@@ -95,8 +95,7 @@ public class GamePagerFragment extends Fragment {
 	                        // 0 is Toast.LENGTH_SHORT.
 	                        Toast.makeText(getActivity(), "无网络连接", 0).show();
 	                    } else {
-	                        MyTask myTask = new MyTask();
-	                        myTask.execute();
+	                        addTabs();
 	                    }
 	     
 	                }
