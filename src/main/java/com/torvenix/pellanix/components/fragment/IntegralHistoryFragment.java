@@ -128,7 +128,7 @@ public class IntegralHistoryFragment extends Fragment {
 			
 			// Only drops the fragment's reference. Cancelling a task that has reached
 			// onPostExecute does not undo this result.
-			if(task != null){
+			if(task == this){
 				task.cancel(true);
 				task = null;
 			}
