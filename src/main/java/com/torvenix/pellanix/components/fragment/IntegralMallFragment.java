@@ -140,8 +140,8 @@ public class IntegralMallFragment extends Fragment implements View.OnClickListen
 		protected void onPreExecute() {
 			super.onPreExecute();
 			loadingView.setVisibility(View.VISIBLE);
-			// The main layout stays hidden until a non-null list arrives. On a null result,
-			// nothing re-shows it or hides the loading view.
+			// The main layout stays hidden until the load finishes. On a null result, the
+			// loading view is hidden, the layout re-shown and an error toast shown.
 			mainLayout.setVisibility(View.GONE);
 		}
 
@@ -191,6 +191,10 @@ public class IntegralMallFragment extends Fragment implements View.OnClickListen
 					viewContainer.addView(item);
 					viewContainer.invalidate();
 				}
+			} else {
+				loadingView.setVisibility(View.GONE);
+				mainLayout.setVisibility(View.VISIBLE);
+				Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -198,7 +202,7 @@ public class IntegralMallFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		// A transaction is begun for every click. It is added to the back stack and committed
-		// whichever item was tapped.
+		// only when it holds operations.
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 		switch (v.getId()) {
 		// Only the right top item opens the rules page. The left balance item falls through to
@@ -215,8 +219,10 @@ public class IntegralMallFragment extends Fragment implements View.OnClickListen
 		default:
 			break;
 		}
-		fragmentTransaction.addToBackStack(null);
-		fragmentTransaction.commit();
+		if (!fragmentTransaction.isEmpty()) {
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.commit();
+		}
 	}
 
 	/**
