@@ -92,6 +92,12 @@ public class LotteryFragment extends Fragment {
                 mCountDownView.setVisibility(View.INVISIBLE);
                 touchable = true;
             }
+            if (lotteryTask != null) {
+                lotteryTask.cancel(true);
+            }
+            if (updateTask != null) {
+                updateTask.cancel(true);
+            }
             lotteryTask = new LotteryTask();
             lotteryTask.execute();
             updateTask = new UpdateTask();
@@ -230,7 +236,10 @@ public class LotteryFragment extends Fragment {
                     }
 
                 } else {
-                    Toast.makeText(getActivity(), entity.getMessage(), Toast.LENGTH_LONG).show();
+                    touchable = true;
+                    if (entity != null) {
+                        Toast.makeText(getActivity(), entity.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
 
 
@@ -271,8 +280,8 @@ public class LotteryFragment extends Fragment {
 
                                 Date date = userLottery.getJdate();
                                 Date time = userLottery.getJtime();
-                                String dateString = null;
-                                String timeString = null;
+                                String dateString = "";
+                                String timeString = "";
 
                                 if (date != null) {
                                     dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
