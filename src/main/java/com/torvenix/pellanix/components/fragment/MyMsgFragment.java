@@ -20,6 +20,10 @@ public class MyMsgFragment extends Fragment {
 
     private final List<MsgEnity> msgs;
 
+    public MyMsgFragment() {
+        this(null);
+    }
+
     public MyMsgFragment(List<MsgEnity> msgs) {
         this.msgs = msgs == null ? new ArrayList<MsgEnity>() : msgs;
     }
