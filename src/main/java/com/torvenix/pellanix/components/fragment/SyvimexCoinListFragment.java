@@ -188,6 +188,12 @@ public class SyvimexCoinListFragment extends Fragment {
             } else {
                 // A non-success result still has to stop the refresh spinner.
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (operation == UP_PUT_DOWN) {
+                    mPage--;
+                    if (mAdapter != null && mAdapter.isFooterShown()) {
+                        mAdapter.removeFooterView();
+                    }
+                }
             }
         }
     }
