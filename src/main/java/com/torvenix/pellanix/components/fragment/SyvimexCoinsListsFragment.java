@@ -146,13 +146,13 @@ public class SyvimexCoinsListsFragment extends Fragment {
             JifenHistoryShow jifenHistoryShow = lists.get(position);
             bmCoinsListsItem.setTitle(jifenHistoryShow.getJname());
             Date jdate = jifenHistoryShow.getJdate();
-            String d = null;
+            String d = "";
             if (jdate != null) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 d = format.format(jdate);
             }
             Date jtime = jifenHistoryShow.getJtime();
-            String t = null;
+            String t = "";
             if (jtime != null) {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
                 t = format.format(jtime);
