@@ -74,9 +74,11 @@ public class TaskGreenerFragment extends BaseTaskListFragment {
 		@Override
 		protected void onPostExecute(List<JifenUserTaskNew> result) {
 			loadingView.setVisibility(View.GONE);
-			// The result replaces the adapter's list even when it is null.
-			adapter.setLists(result);
-			adapter.notifyDataSetChanged();
+			// A null result means loading failed; the adapter keeps its current list.
+			if (result != null) {
+				adapter.setLists(result);
+				adapter.notifyDataSetChanged();
+			}
 		}
 		
 	}
