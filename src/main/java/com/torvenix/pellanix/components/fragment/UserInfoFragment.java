@@ -148,9 +148,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
 	Dialog dialog;
 	/**
-	 * Static, so the last choice carries over between dialogs and fragment instances. Confirm
-	 * sends whatever was stored last: selectDate only changes through onDateChanged, and sex
-	 * starts at 0.
+	 * Static, so the last choice carries over between dialogs and fragment instances. Each
+	 * dialog sets them from what it shows, so confirm sends the choice on screen.
 	 */
 	private static String selectDate;
 	private static int sex;
@@ -188,6 +187,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 						dialog.dismiss();
 					}
 				});
+			} else {
+				return;
 			}
 			break;
 		case R.id.id_userInfo_nickname:
@@ -209,7 +210,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		case R.id.id_userInfo_sex:
 			View viewSex = View.inflate(getActivity(), R.layout.alert_update_sex, null);
 			builder.setView(viewSex);
-			RadioGroup sexGroup = (RadioGroup) viewSex.findViewById(R.id.sex);
+			final RadioGroup sexGroup = (RadioGroup) viewSex.findViewById(R.id.sex);
 			RadioButton button = (RadioButton) viewSex.findViewById(R.id.male);
 			RadioButton button1 = (RadioButton) viewSex.findViewById(R.id.female);
 			sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -227,12 +228,22 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 				}
 
 			});
+			Integer currentSex = BmCache.User.cacheUser.getSex();
+			if (currentSex != null && currentSex == 1) {
+				button.setChecked(true);
+			} else if (currentSex != null && currentSex == 0) {
+				button1.setChecked(true);
+			}
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					task = new UpdateTask("sex");
-					task.execute(sex + "");
+					int checkedId = sexGroup.getCheckedRadioButtonId();
+					if (checkedId == R.id.male || checkedId == R.id.female) {
+						sex = checkedId == R.id.male ? 1 : 0;
+						task = new UpdateTask("sex");
+						task.execute(sex + "");
+					}
 					dialog.dismiss();
 				}
 			});
@@ -242,6 +253,9 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 			builder.setView(viewBirth);
 			DatePicker datePicker = (DatePicker) viewBirth.findViewById(R.id.datePicker1);
 			Calendar calendar = Calendar.getInstance();
+			if (BmCache.User.cacheUser.getBirthdate() != null) {
+				calendar.setTime(BmCache.User.cacheUser.getBirthdate());
+			}
 			int year = calendar.get(Calendar.YEAR);
 			int monthOfYear = calendar.get(Calendar.MONTH);
 			int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -254,6 +268,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 					selectDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 				}
 			});
+			selectDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
 			builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -427,9 +442,9 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(ResponseEntity result) {
 			dialog.dismiss();
-			// Clears the shared reference to the latest task. Calling cancel on a task that has
-			// already finished has no effect.
-			if (task != null) {
+			// Clears the shared reference only while it still points to this task. Calling cancel
+			// on a task that has already finished has no effect.
+			if (task == this) {
 				task.cancel(true);
 				task = null;
 			}
@@ -439,6 +454,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 				if ("password".equals(type)) {
 					if (result.getStatus() == 1) {
 						BmCache.User.saveNewPassword(getActivity(), password);
+						Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+					} else {
 						Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				} else if ("logout".equals(type)) {
