@@ -87,9 +87,11 @@ public class BaseObserverFragment extends  Fragment implements ProgressObserver 
 			}else if(status==3&&mobileStatus==2){
 				
 				LogUtil.e("STATISTICS", "install_"+appInfo.getApppackagename());
-				StatisticsSvc.record(getActivity(), "install_", appInfo.getApppackagename());
-				// mobclick 
-				MobclickAgent.onEvent(getActivity(),  "install_"+appInfo.getApppackagename().replace(".", "_"));
+				if(appInfo.getApppackagename() != null){
+					StatisticsSvc.record(getActivity(), "install_", appInfo.getApppackagename());
+					// mobclick 
+					MobclickAgent.onEvent(getActivity(),  "install_"+appInfo.getApppackagename().replace(".", "_"));
+				}
 			}
 			 
 		}
