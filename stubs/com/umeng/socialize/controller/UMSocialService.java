@@ -51,4 +51,8 @@ public class UMSocialService {
     public void registerListener(SocializeListeners.SnsPostListener listener) {
         listeners.add(listener);
     }
+
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+        listeners.remove(listener);
+    }
 }

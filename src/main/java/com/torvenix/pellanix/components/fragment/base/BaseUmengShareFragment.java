@@ -35,6 +35,8 @@ import java.lang.reflect.Type;
 public abstract class BaseUmengShareFragment extends  Fragment{
 
 	protected UMSocialService mController;
+
+	private SocializeListeners.SnsPostListener mSnsPostListener;
 	
 	Handler handler = new Handler();
 	
@@ -47,7 +49,8 @@ public abstract class BaseUmengShareFragment extends  Fragment{
 	
 	
 	/**
-	 * Configures the share service and registers the post listener on every call.
+	 * Configures the share service and registers the post listener on every call,
+	 * replacing the one registered by an earlier call.
 	 */
 	protected void share(){
 		
@@ -64,7 +67,10 @@ public abstract class BaseUmengShareFragment extends  Fragment{
 		String content = getActivity().getResources().getString(R.string.share_content);
 		mController.setShareContent(content);
 		
-		mController.registerListener(new SocializeListeners.SnsPostListener() {
+		if (mSnsPostListener != null) {
+			mController.unregisterListener(mSnsPostListener);
+		}
+		mSnsPostListener = new SocializeListeners.SnsPostListener() {
 
 			@Override
 			public void onStart() {
@@ -81,22 +87,26 @@ public abstract class BaseUmengShareFragment extends  Fragment{
 
 					// The reward request runs off the main thread. Results reach the UI through
 					// handler, which posts to the thread that created the fragment.
+					final Activity activity = getActivity();
 					new Thread(new Runnable() {
 
 						@Override
 						public void run() {
 							
-							String uid = BmCache.User.getUid(getActivity());
+							String uid = BmCache.User.getUid(activity);
 							LogUtil.e(BaseUmengShareFragment.this, "分享： " + uid);
-							final ResponseEntity t = IntegralMallBusiness.postDoTask(getActivity(), uid, "5", null);
+							final ResponseEntity t = IntegralMallBusiness.postDoTask(activity, uid, "5", null);
 							LogUtil.e(BaseUmengShareFragment.this, "" + (t != null ? t.getMessage() : null));
 							// The share time is stored whether or not the request succeeded.
-							BmCache.Share.setLastShareTime(getActivity());
+							BmCache.Share.setLastShareTime(activity);
 						
 							handler.post(new Runnable() {
 								
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									// Only status 1 with a non-empty result is acted on. Anything
 									// else shows nothing.
 									if(t != null && t.getStatus() == 1 && !TextUtils.isEmpty(t.getResult())){
@@ -130,7 +140,8 @@ public abstract class BaseUmengShareFragment extends  Fragment{
 					LogUtil.e(BaseUmengShareFragment.this, "分享失败1:(" + eCode);
 				}
 			}
-		});
+		};
+		mController.registerListener(mSnsPostListener);
 
 	}
 	
