@@ -17,6 +17,7 @@ import com.torvenix.downframework.utils.LogUtil;
 public abstract class BonusObject implements BonusObserver {
 	private Context context;
 	private BonusTimeCountService bonusTimeCountService;
+	private boolean isBound;
 	//服务启动后返回的服务对象
 	private ServiceConnection conn = new ServiceConnection() {
 
@@ -45,6 +46,7 @@ public abstract class BonusObject implements BonusObserver {
 		Intent intent = new Intent(context, BonusTimeCountService.class);
 		boolean isBond = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
 		LogUtil.e(this,"BonusTimeCountService 绑定结果："+isBond);
+		isBound = isBond;
 	}
 
 	@Override
@@ -58,5 +60,10 @@ public abstract class BonusObject implements BonusObserver {
 	public void removeObserver() {
 		if (bonusTimeCountService != null)
 			bonusTimeCountService.removeObserver(this);
+		if (isBound) {
+			context.unbindService(conn);
+			isBound = false;
+			bonusTimeCountService = null;
+		}
 	}
 }
