@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.util.Log;
 
 import com.torvenix.downframework.utils.AppUtil;
@@ -23,6 +24,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
  		long lDownloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
 		String strPath = null;
+		String strFile = null;
 		
 		if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 			
@@ -39,6 +41,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 					if(columnName.equals("local_uri")){
 						strPath = value;
 					}
+					if(columnName.equals(DownloadManager.COLUMN_LOCAL_FILENAME)){
+						strFile = value;
+					}
 					if (value != null) {
 						Log.d(TAG, columnName + ": " + value);
 					} else {
@@ -52,9 +57,9 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 				Log.d(TAG, "path.substring(7) = " + strPath.substring(7));
 			}
 			c.close();
-			// 去掉 "file://" 前缀后安装
+			// 解析出本地文件路径后安装
 			if (strPath != null) {
-				AppUtil.installApk(context, strPath.substring(7));
+				AppUtil.installApk(context, strFile != null ? strFile : Uri.parse(strPath).getPath());
 			}
 		}
 
