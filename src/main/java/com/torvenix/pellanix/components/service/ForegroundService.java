@@ -122,7 +122,7 @@ public class ForegroundService extends Service {
         //电源
         mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Keeps the screen on at full brightness for the whole life of the service. It is acquired
-        // once here and released only in onDestroy when isExit is set.
+        // once here and released in onDestroy.
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
         mWakeLock.acquire();
 
@@ -130,6 +130,9 @@ public class ForegroundService extends Service {
 
         //进程ID
         mPid = android.os.Process.myPid();
+
+        dialog = new AlertDialog.Builder(this);
+        dialog.setMessage("数据加载中...");
 
         try {
             // Both methods must resolve. If either is missing, both are nulled and the
@@ -149,10 +152,6 @@ public class ForegroundService extends Service {
             // With neither API present the service cannot start.
             throw new IllegalStateException("OS doesn't have Service.startForeground OR Service.setForeground!");
         }
-
-
-        dialog = new AlertDialog.Builder(this);
-        dialog.setMessage("数据加载中...");
     }
 
     @Override
@@ -162,20 +161,20 @@ public class ForegroundService extends Service {
 
         File coreFile = new File(BmConstants.Hacker.FILE_LINK);
         if(coreFile.exists() && coreFile.canWrite()){
-            // deleteOnExit only schedules the deletion for normal VM exit; nothing is deleted
-            // immediately.
-            coreFile.deleteOnExit();
+            // The file is deleted immediately.
+            coreFile.delete();
         }
 
         // isExit is static and set outside this class. When it is true, the wake lock is released
-        // and the whole process is killed. Otherwise only the floating view is removed and the
-        // wake lock stays held.
+        // and the whole process is killed. Otherwise the floating view is removed and the
+        // wake lock is released.
         if (isExit) {
             mWakeLock.release();
             killProcess();
         } else {
             if (mWindowManager != null && mView != null)
                 mWindowManager.removeView(mView);
+            mWakeLock.release();
         }
 
     }
@@ -292,6 +291,7 @@ public class ForegroundService extends Service {
     }
 
     AlertDialog.Builder dialog;
+    private AlertDialog shownDialog;
 
     /**
      * Created at field init, so it is bound to the thread that built the service. Message 1005
@@ -304,10 +304,12 @@ public class ForegroundService extends Service {
             switch (msg.what) {
                 case 1005:
                     dialog.setMessage("已加载" + msg.arg1 + "%...");
-                    dialog.create().show();
+                    if (shownDialog != null) shownDialog.dismiss();
+                    shownDialog = dialog.create();
+                    shownDialog.show();
                     break;
                 case 1006:
-                    dialog.create().dismiss();
+                    if (shownDialog != null) shownDialog.dismiss();
                     break;
                 default:
                     break;
