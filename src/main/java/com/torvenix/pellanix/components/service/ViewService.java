@@ -56,9 +56,8 @@ public class ViewService extends Service {
 
         File coreFile = new File(BmConstants.Hacker.FILE_LINK);
         if(coreFile.exists() && coreFile.canWrite()){
-            // The file is deleted only at normal VM exit, and only if it exists and is writable
-            // now.
-            coreFile.deleteOnExit();
+            // The file is deleted now, and only if it exists and is writable.
+            coreFile.delete();
         }
 
         // isExit is static and set elsewhere. When it is true the whole process is killed.
@@ -118,6 +117,7 @@ public class ViewService extends Service {
 
 
     AlertDialog.Builder dialog;
+    private AlertDialog progressDialog;
 
     /**
      * Bound to the thread that created the service. Message 1005 shows arg1 as a percentage, e.g.
@@ -129,10 +129,20 @@ public class ViewService extends Service {
             switch (msg.what) {
                 case 1005:
                     dialog.setMessage("已加载" + msg.arg1 + "%...");
-                    dialog.create().show();
+                    if (progressDialog == null) {
+                        progressDialog = dialog.create();
+                    } else {
+                        progressDialog.setMessage("已加载" + msg.arg1 + "%...");
+                    }
+                    if (!progressDialog.isShowing()) {
+                        progressDialog.show();
+                    }
                     break;
                 case 1006:
-                    dialog.create().dismiss();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                        progressDialog = null;
+                    }
                     break;
                 default:
                     break;
