@@ -138,8 +138,8 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
                     if (!ConnectionUtil.isConn(BmApplicationDetailsActivity.this)) {
                         Toast.makeText(BmApplicationDetailsActivity.this, "无网络连接", Toast.LENGTH_SHORT).show();
                     } else {
-                        new HomepageDetailDataAsyncTask(BmApplicationDetailsActivity.this).execute("");
                         isrefresh = true;
+                        new HomepageDetailDataAsyncTask(BmApplicationDetailsActivity.this).execute("");
                     }
                 }
             });
@@ -237,14 +237,14 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
                 break;
             case 1:
                 if (currIndex == 0) {
-                    animation = new TranslateAnimation(offset, one, 0, 0);
+                    animation = new TranslateAnimation(0, one, 0, 0);
                 } else if (currIndex == 2) {
                     animation = new TranslateAnimation(two, one, 0, 0);
                 }
                 break;
             case 2:
                 if (currIndex == 0) {
-                    animation = new TranslateAnimation(offset, two, 0, 0);
+                    animation = new TranslateAnimation(0, two, 0, 0);
                 } else if (currIndex == 1) {
                     animation = new TranslateAnimation(one, two, 0, 0);
                 }
@@ -429,8 +429,10 @@ public class BmApplicationDetailsActivity extends BaseObserverFragmentActivity i
         // appInfo built from the loaded detail.
         AppInfo appInfo = (AppInfo) obj;
         if (AppCache.isContain(appInfo.getUrl())) {
-            headerView.updateProgress(appInfo.getProgress());
-            headerView.updateStatus(this.appInfo);
+            if (this.appInfo != null && appInfo.getUrl().equals(this.appInfo.getUrl())) {
+                headerView.updateProgress(appInfo.getProgress());
+                headerView.updateStatus(this.appInfo);
+            }
             LogUtil.e("zx", "update url is " + appInfo.getUrl());
             mAdapter.notifyItem(appInfo.getUrl());
         }
