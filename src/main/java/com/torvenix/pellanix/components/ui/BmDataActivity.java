@@ -288,6 +288,7 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 		// 0 下拉刷新，1 加载更多
 		int operation = 0;
 		int typeid = 0;
+		int page = 1;
 
 		/**
 		 * mPage is changed here on the UI thread, before execute(). Refresh resets it to 1 and
@@ -307,12 +308,13 @@ public class BmDataActivity extends BaseObserverFragmentActivity {
 			default:
 				break;
 			}
+			this.page = mPage;
 		}
 
 		@Override
 		protected List<BmRecommendEntity> doInBackground(String ... params) {
-			// Reads the shared mPage when the task runs, not a copy taken when the task was built.
-			return BmRecommendBusiness.getListTypeByPage(BmDataActivity.this, typeid, mPage);
+			// Uses the page copied from mPage when the task was built.
+			return BmRecommendBusiness.getListTypeByPage(BmDataActivity.this, typeid, page);
 		}
 
 		@Override
