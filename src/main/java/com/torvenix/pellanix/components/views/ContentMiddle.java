@@ -85,7 +85,7 @@ public class ContentMiddle extends LinearLayout {
 
                 // The background resource must inflate to a GradientDrawable, otherwise this cast
                 // throws.
-                GradientDrawable gDrawable = (GradientDrawable) child.getBackground();
+                GradientDrawable gDrawable = (GradientDrawable) child.getBackground().mutate();
                 // Stroke width is 2 pixels, and fill and border share the tag's color.
                 gDrawable.setStroke(2, Color.parseColor(webColor));//设置边框的颜色
                 gDrawable.setColor(Color.parseColor(webColor));//设置填充色
