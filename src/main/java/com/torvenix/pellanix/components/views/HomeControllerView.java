@@ -79,7 +79,15 @@ public class HomeControllerView extends LinearLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()){
+            case R.id.id_btn_home_controller_left:
+                if (mListener != null) {
+                    mListener.onLeftButtonClickedListener(view);
+                }
+                break;
             case R.id.id_btn_home_controller_middle:
+                if (mListener != null) {
+                    mListener.onMiddleButtonClickedListener(view);
+                }
                 // 启动修改器插件，未安装时先从assets安装
                 Toast.makeText(bundleContext.getAndroidContext(), "正在启动，请稍后...", Toast.LENGTH_SHORT).show();
                 // The flag is saved only after a successful install, so a failed install is
@@ -107,6 +115,9 @@ public class HomeControllerView extends LinearLayout implements View.OnClickList
                 }
                 break;
             case R.id.id_btn_home_controller_right:
+                if (mListener != null) {
+                    mListener.onRightButtonClickedListener(view);
+                }
                 SwitchTask switchTask = new SwitchTask();
                 switchTask.executeLimitedTask(); // 请求服务器开关
                 break;
@@ -116,7 +127,7 @@ public class HomeControllerView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * The click handler in this class calls none of these methods.
+     * The click handler in this class calls these methods when a listener is set.
      */
     public interface OnControllerClickListener {
         void onLeftButtonClickedListener(View view);
