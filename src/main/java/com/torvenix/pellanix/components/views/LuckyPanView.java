@@ -87,6 +87,7 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
     private Thread Thread;
     private boolean isRunning;
     private boolean isLoaded;
+    private boolean mPendingSurface;
     private Canvas mCanvas;
     private SurfaceHolder mHolder;
 
@@ -160,6 +161,9 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
         mLuckyIndex = index;
         isRunning = true;
         countdown.start();
+        if (timer != null) {
+            timer.cancel();
+        }
         task = new MyTimerTask();
         timer = new Timer();
         timer.schedule(task, 0, 200);   //定时切换背景
@@ -231,9 +235,9 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0){
-                // Every index other than 4 reads datas, so datas must be set and must hold an
-                // entry at mLuckyIndex.
-                if (mLuckyIndex == 4){
+                // Index 4, or an index with no entry in datas, gets the no-prize message; any
+                // other index reads its entry from datas.
+                if (mLuckyIndex == 4 || datas == null || mLuckyIndex >= datas.size()){
                     Toast.makeText(getContext(),"\u5f88\u9057\u61be\u60a8\u6ca1\u6709\u4e2d\u5956,\u8bf7\u4e0b\u6b21\u518d\u63a5\u518d\u5389!", Toast.LENGTH_LONG).show();
                 }else {
                     Toast.makeText(getContext(),"\u606d\u559c\u60a8\u83b7\u5f97"+datas.get(mLuckyIndex).getJgoodsName()+",\u8be6\u60c5\u53ef\u5230\u6211\u7684\u8d44\u4ea7\u4e2d\u67e5\u770b\u3002", Toast.LENGTH_LONG).show();
@@ -247,8 +251,10 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
      */
     private void luckyEnd() {
         // Restarting at 0 makes the slowdown distance chosen in luckyStart count from angle 0.
-        mStartAngle = 0f;
-        isShouldEnd = true;
+        synchronized (this) {
+            mStartAngle = 0f;
+            isShouldEnd = true;
+        }
     }
 
     /**
@@ -274,6 +280,10 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
         mInnerRadius = width - getPaddingLeft() - getPaddingRight() - mDelta;
 
         setMeasuredDimension(width, width);
+        if (mPendingSurface && mInnerRadius > 0) {
+            mPendingSurface = false;
+            drawSurface();
+        }
     }
 
     @Override
@@ -282,10 +292,15 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
     }
 
     /**
-     * Reads mCenter and mInnerRadius, so it must run after onMeasure, because RadialGradient needs
-     * a positive radius. Each call starts another draw thread.
+     * Reads mCenter and mInnerRadius, so until onMeasure gives a positive radius it waits and runs
+     * from onMeasure, because RadialGradient needs one. Each call starts a draw thread unless one
+     * is already running.
      */
     private void drawSurface() {
+        if (mInnerRadius <= 0) {
+            mPendingSurface = true;
+            return;
+        }
         mBgPaint  = new Paint();
         mBgPaint.setAntiAlias(true);
         mBgPaint.setDither(true);
@@ -321,8 +336,10 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
         mRange = new RectF(getPaddingLeft() + mDelta / 2, getPaddingTop() + mDelta / 2, mInnerRadius + getPaddingRight() + mDelta / 2, mInnerRadius + getPaddingBottom() + mDelta / 2);
         isRunning = true;
         isLoaded = true;
-        Thread = new Thread(new DrawRunnable());
-        Thread.start();
+        if (Thread == null || !Thread.isAlive()) {
+            Thread = new Thread(new DrawRunnable());
+            Thread.start();
+        }
     }
 
     class DrawRunnable implements Runnable{
@@ -398,9 +415,11 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
                 drawCenterButton();
                 // Speed only drops once luckyEnd has set isShouldEnd; until then the wheel turns
                 // at a steady rate.
-                mStartAngle += mSpeed;
-                if (isShouldEnd){
-                    mSpeed -= 1;
+                synchronized (this) {
+                    mStartAngle += mSpeed;
+                    if (isShouldEnd){
+                        mSpeed -= 1;
+                    }
                 }
                 // Clamping to 0 makes isStart() false, which ends the wait started by the
                 // countdown. Cancelling task stops the lights from blinking.
@@ -569,11 +588,12 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
                     mStrs[i] = datas.get(i).getJgoodsName();
                     byte[] imageData = ImageService.getImage(datas.get(i).getJgoodsImg());
                     Bitmap dataBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-                    // A failed decode falls back to the placeholder, while an IOException leaves
-                    // that slot's name set and its bitmap null.
+                    // A failed decode falls back to the placeholder, and so does an IOException,
+                    // which also leaves that slot's name set.
                     mImgsBitmap[i]= dataBitmap == null? BitmapFactory.decodeResource(getResources(), R.drawable.f040):dataBitmap;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mImgsBitmap[i] = BitmapFactory.decodeResource(getResources(), R.drawable.f040);
                 }
             }
             return mImgsBitmap;
@@ -606,11 +626,19 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback{
             // Network errors surface as IOException, which doInBackground catches for each item.
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.setReadTimeout(5 * 1000);
-            InputStream inStream = conn.getInputStream();
-            byte[] data = readInputStream(inStream);
-            return data;
+            try {
+                conn.setRequestMethod("GET");
+                conn.setReadTimeout(5 * 1000);
+                InputStream inStream = conn.getInputStream();
+                try {
+                    byte[] data = readInputStream(inStream);
+                    return data;
+                } finally {
+                    inStream.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         }
 
         /**
