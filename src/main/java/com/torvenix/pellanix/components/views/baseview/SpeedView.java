@@ -54,10 +54,10 @@ public class SpeedView extends LinearLayout {
 		speedEcho.setClickable(false);
 		String speedStr;
 		// Formats tenths as a decimal. For example, 25 gives "2.5" and 30 gives "3".
-		if (BmCache.Hacker.curSpeed % 10 == 0)
-			speedStr = BmCache.Hacker.curSpeed / 10 + "";
+		if (speed % 10 == 0)
+			speedStr = speed / 10 + "";
 		else
-			speedStr = BmCache.Hacker.curSpeed / 10 + "." + BmCache.Hacker.curSpeed % 10;
+			speedStr = (speed < 0 ? "-" : "") + Math.abs(speed / 10) + "." + Math.abs(speed % 10);
 		speedEcho.setText(speedStr);
 		speedUp.setOnClickListener(clickListener);
 		speedUpPre.setOnClickListener(clickListener);
@@ -142,7 +142,7 @@ public class SpeedView extends LinearLayout {
 			if (speed % 10 == 0)
 				speedStr = speed / 10 + "";
 			else
-				speedStr = speed / 10 + "." + speed % 10;
+				speedStr = (speed < 0 ? "-" : "") + Math.abs(speed / 10) + "." + Math.abs(speed % 10);
 			speedEcho.setText("" + speedStr);
 			writeSpeedTime(speedStr);
 		}
