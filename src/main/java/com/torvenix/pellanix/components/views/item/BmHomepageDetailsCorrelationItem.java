@@ -261,7 +261,7 @@ public class BmHomepageDetailsCorrelationItem extends LinearLayout {
             List<SyvimexAppWithBLOBs> list = adapter.getData();
             if(list != null && list.size() > 0){
                 for(int i=0;i< list.size();i++){
-                    if(url.equals(list.get(i))){
+                    if(url.equals(list.get(i).getDownadress())){
                         adapter.notifyItemChanged(i);
                     }
                 }
@@ -348,10 +348,11 @@ public class BmHomepageDetailsCorrelationItem extends LinearLayout {
             //构建一个AppInfo，
             final AppInfo info = BuildAppInfoBiz.initAppInfo(entity.getDownadress(), entity.getAppname(), entity.getIcon(), entity.getAppid(),entity.getApppackagename());
             IUpdateDownloadButton iUpdateButton;
-            if (map.contains(info.getUrl())) {
+            if (map.get(info.getUrl()) == holder.itemView) {
                 iUpdateButton = map.get(info.getUrl());
             } else {
                 iUpdateButton = (IUpdateDownloadButton) holder.itemView;
+                map.values().remove(iUpdateButton);
                 map.put(info.getUrl(), iUpdateButton);
             }
             int appStatus = info.getAppstatus();   //游戏的状态
