@@ -32,10 +32,9 @@ public class BmHomepageDetailsInfoItem extends LinearLayout {
     private              TextView      mContent;
     private              RelativeLayout mShowMore;
     /**
-     * Static, so every instance of this view shares one expand/collapse state, and it outlives the
-     * view.
+     * Per instance, so each view keeps its own expand/collapse state, starting collapsed.
      */
-    private static int                 mState = 1;
+    private int                        mState = 1;
     private static final int           SHRINK_UP_STATE = 1;//闭合状态
     private static final int           SPREAD_STATE    = 2;//展开状态
     private              ImageView     mImageSpread; // 展开点击图标
