@@ -175,11 +175,18 @@ public class BmRecommend4SubItem extends RelativeLayout implements IUpdateDownlo
                 // The resource must inflate to a GradientDrawable, or the cast below throws
                 // ClassCastException.
                 child.setBackgroundResource(resource);
-                GradientDrawable gDrawable = (GradientDrawable) child.getBackground();
-                // parseColor throws IllegalArgumentException for a null or unparseable tag color.
+                GradientDrawable gDrawable = (GradientDrawable) child.getBackground().mutate();
+                // A null or unparseable tag color keeps the resource's own colors.
                 // The same color is used for the 2-pixel border and the fill.
-                gDrawable.setStroke(2, Color.parseColor(webColor));
-                gDrawable.setColor(Color.parseColor(webColor));
+                if (!TextUtils.isEmpty(webColor)) {
+                    try {
+                        int tagColor = Color.parseColor(webColor);
+                        gDrawable.setStroke(2, tagColor);
+                        gDrawable.setColor(tagColor);
+                    } catch (IllegalArgumentException e) {
+                        // Keep the resource's colors.
+                    }
+                }
                 appFlagContainer.addView(child);
             }
         }else {
