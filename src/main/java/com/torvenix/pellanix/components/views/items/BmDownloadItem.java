@@ -223,12 +223,12 @@ public class BmDownloadItem extends RelativeLayout {
 				
 				Dialog dialog = builder.create();
 				dialog.show();
-				// The dialog path returns here, so down() is only reached after the dialog's
-				// buttons install. When the flag is already set, installApk runs and execution
-				// then continues to down().
+				// The dialog's buttons install. When the flag is already set, installApk runs at
+				// once; neither path calls down().
 				return;
 			}else {
 				AppManage.getInstance().installApk(context, appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+				return;
 
 			}
 
