@@ -136,7 +136,7 @@ public class BmActionBarView extends RelativeLayout {
         rightBtnBackground = ta.getResourceId(1, 0);
         titleText = ta.getString(2);
         titleTextSize = DensityUtils.pxToDp(context, ta.getDimension(3, 0));
-        titleTextColor = ta.getColor(4, 0x38AD5A);
+        titleTextColor = ta.getColor(4, 0xFF38AD5A);
         // Recycled right after reading; every value needed below is already held in a field.
         ta.recycle();
 
