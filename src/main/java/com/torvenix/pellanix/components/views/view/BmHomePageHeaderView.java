@@ -80,6 +80,9 @@ public class BmHomePageHeaderView extends LinearLayout{
      */
     public void setAutoTextData(List<SyvimexBroadcast> list){
         stringArray = list;
+        if (mEventHandler != null) {
+            mEventHandler.removeMessages(FLAG);
+        }
         mEventHandler = new EventHandler(this);
         mEventHandler.sendEmptyMessageDelayed(FLAG,500);
     }
