@@ -433,8 +433,8 @@ public class CommonClient {
     }
 
     public void getTagAppList(long userId, int tagId) {
-        // Every non-null body counts as success, whatever its status. Its content is marked and
-        // posted.
+        // Every non-null body with content counts as success, whatever its status. Its content is
+        // marked and posted.
         commonService.getTagAppList(userId, tagId).enqueue(new Callback<DataObject<ModelPageEntity>>() {
             @Override
             public void onResponse(Call<DataObject<ModelPageEntity>> call, Response<DataObject<ModelPageEntity>> response) {
@@ -442,7 +442,7 @@ public class CommonClient {
                 if (response.body() != null && checkTokenFail(response.body().getStatus(), response.body().getMsg())) {
                     return;
                 }
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getContent() != null) {
                     ModelPageEntity result = response.body().getContent();
                     result.setReqSuccess(true);
                     eventBus.post(result);
@@ -709,7 +709,7 @@ public class CommonClient {
 
             @Override
             public void onFailure(Call<DataObject<CommonContentEntity>> call, Throwable t) {
-                eventBus.post(new CommonContentEntity(false));
+                bus.post(new CommonContentEntity(false));
             }
         });
 
@@ -729,16 +729,16 @@ public class CommonClient {
 
                 if (data != null && data.getStatus() == 1) {
                     data.setRequestSuccess(true);
-                    eventBus.post(data);
+                    bus.post(data);
                 } else {
-                    eventBus.post(new AppGiftEntity(false));
+                    bus.post(new AppGiftEntity(false));
                 }
 
             }
 
             @Override
             public void onFailure(Call<AppGiftEntity> call, Throwable t) {
-                eventBus.post(new AppGiftEntity(false));
+                bus.post(new AppGiftEntity(false));
             }
         });
 
@@ -1035,7 +1035,7 @@ public class CommonClient {
 
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
-                ResultDispatcher.dispatch(true, null, eventBus, 1);
+                ResultDispatcher.dispatch(false, null, eventBus, 1);
             }
         });
     }
@@ -1811,7 +1811,8 @@ public class CommonClient {
             @Override
             public void onFailure(Call<DataObject> call, Throwable t) {
                 DataObject<Object> object = new DataObject<>(-1);
-                eventBus.post(object);
+                object.setFlag(flag);
+                eventBus.postSticky(object);
             }
         });
     }
@@ -1903,7 +1904,7 @@ public class CommonClient {
                 if (response.body() != null && checkTokenFail(response.body().getStatus(), response.body().getMsg())) {
                     return;
                 }
-                if (response.body() != null) {
+                if (response.body() != null && response.body().getContent() != null) {
                     H5Url h5Url = response.body().getContent();
                     h5Url.setRequestSuccess(true);
                     eventBus.post(h5Url);
@@ -2106,7 +2107,7 @@ public class CommonClient {
             @Override
             public void onFailure(Call<DataObject<FileUpload>> call, Throwable t) {
                 FileUpload upload = new FileUpload(false);
-                upload.setIndex(index - 1);
+                upload.setIndex(index);
                 eventBus.post(upload);
             }
         });
@@ -2178,7 +2179,7 @@ public class CommonClient {
                     @Override
                     public void accept(@NonNull Throwable t) {
                         FileUpload upload = new FileUpload(false);
-                        upload.setIndex(requestCode - 1);
+                        upload.setIndex(requestCode);
                         eventBus.post(upload);
                     }
                 });
@@ -3048,7 +3049,7 @@ public class CommonClient {
             public void onResponse(Call<DataObject<ModelPageInfo<MyShareAppBean>>> call, Response<DataObject<ModelPageInfo<MyShareAppBean>>> response) {
 
                 if (response == null || response.body() == null || response.body().getStatus() != 1) {
-                    eventBus.post(new ModelPageEntity(false));
+                    eventBus.post(new ModelPageInfo<MyShareAppBean>(false));
                     return;
                 }
 
@@ -3060,7 +3061,7 @@ public class CommonClient {
 
             @Override
             public void onFailure(Call<DataObject<ModelPageInfo<MyShareAppBean>>> call, Throwable t) {
-                eventBus.post(new ModelPageEntity(false));
+                eventBus.post(new ModelPageInfo<MyShareAppBean>(false));
             }
         });
     }
