@@ -94,10 +94,10 @@ public class SyvimexAppTask implements Serializable {
 
 	/**
 	 * Unboxes juaCycle. If juaCycle was never set, or was set to null through the Integer setter,
-	 * this throws NullPointerException.
+	 * this returns 0.
 	 */
 	public int getJuaCycle() {
-		return juaCycle;
+		return juaCycle == null ? 0 : juaCycle;
 	}
 
 	public void setJuaCycle(int juaCycle) {
@@ -209,7 +209,7 @@ public class SyvimexAppTask implements Serializable {
 
 	/**
 	 * Integer counterpart of setJuaCycle(int). Passing null here stores null, after which
-	 * getJuaCycle throws.
+	 * getJuaCycle returns 0.
 	 */
 	public void setJuaCycle(Integer juaCycle) {
 		this.juaCycle = juaCycle;
