@@ -113,6 +113,7 @@ class TaskHandlerM(
     @Synchronized
     fun cancel() {
         downloader?.let {
+            synchronized(it) { ended = true }
             it.pause()
             it.saveToFile(cfgFile)
         }
