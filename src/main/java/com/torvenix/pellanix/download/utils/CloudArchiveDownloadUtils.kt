@@ -17,7 +17,7 @@ object CloudArchiveDownloadUtils {
 
     fun downloadArchive(activity: Activity, url: String?, name: String?) {
         if (url.isNullOrEmpty()) return
-        val file = File(archiveDir(activity), if (name.isNullOrEmpty()) url.substringAfterLast('/') else name)
+        val file = File(archiveDir(activity), File(if (name.isNullOrEmpty()) url.substringAfterLast('/') else name).name)
         thread {
             val ok = try {
                 OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
