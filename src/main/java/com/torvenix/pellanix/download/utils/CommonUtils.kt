@@ -66,7 +66,7 @@ object CommonUtils {
             value.toLong()
         } catch (e: NumberFormatException) {
             try {
-                value.toDouble().toInt().toLong()
+                value.toDouble().toLong()
             } catch (e1: NumberFormatException) {
                 defaultValue
             }
@@ -158,9 +158,9 @@ object CommonUtils {
      * @return String
      */
     fun randomIntInRange(min: Int, max: Int): String {
-        // max must be positive or nextInt throws; e.g. min 1, max 5: nextInt gives 0..4, % 5 keeps
-        // it, + 1 gives "1".."5".
-        val result = (Random().nextInt(max) % (max - min + 1) + min).toString()
+        // max must not be below min or nextInt throws; e.g. min 1, max 5: nextInt(5) gives 0..4,
+        // + 1 gives "1".."5".
+        val result = (Random().nextInt(max - min + 1) + min).toString()
         return result
     }
 
