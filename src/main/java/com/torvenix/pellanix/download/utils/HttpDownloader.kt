@@ -2,6 +2,7 @@ package com.torvenix.pellanix.download.utils
 
 import android.util.SparseIntArray
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
@@ -72,6 +73,10 @@ open class HttpDownloader(
             )
             // Reading responseCode sends the request.
             HttpLogger.logError("HTTP ->" + connection.responseCode)
+            // A full 200 body only fits when this block spans the whole file.
+            if (connection.responseCode == HttpURLConnection.HTTP_OK && (rangeStart != 0L || rangeEnd != length - 1)) {
+                throw IOException("Range not applied: ${connection.responseCode}")
+            }
             RandomAccessFile(targetFile, "rw").use { httpAccess ->
                 val byBuffer = ByteArray(131068)
                 connection.inputStream.use { inputStream ->
@@ -105,18 +110,19 @@ open class HttpDownloader(
                 )
             } else {
                 // Several pool threads finish blocks concurrently.
-                synchronized(pendingDownloadSet) {
+                val pendingSize = synchronized(pendingDownloadSet) {
                     pendingDownloadSet.remove(blockIndex)
                     // Keyed by block index, the same keys recomputeBlock treats as finished when
                     // resuming; recorded before the status goes out, so a listener that saves the
                     // map on status 3 sees every block.
                     downloadBlock.put(blockIndex, fragmentSize)
+                    pendingDownloadSet.size
                 }
                 // Status 3 once no block is pending, else 1, with total and completed block
                 // counts.
                 notifyDownloaderStatus(
-                    if (pendingDownloadSet.isEmpty()) 3
-                    else 1, maximumBlock.toInt(), maximumBlock.toInt() - pendingDownloadSet.size
+                    if (pendingSize == 0) 3
+                    else 1, maximumBlock.toInt(), maximumBlock.toInt() - pendingSize
                 )
             }
         } catch (e: Exception) {
@@ -193,7 +199,7 @@ open class HttpDownloader(
                 } else if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
                     val location = conn.getHeaderField("Location")
                     if (!location.isNullOrEmpty()) {
-                        downloadUrl = location
+                        downloadUrl = URL(url1, location).toString()
                         conn.disconnect()
                         continue
                     }
@@ -300,19 +306,19 @@ open class HttpDownloader(
             while (start < rangeLength && invocation.get()) {
                 val end = start + singleChunkSize
                 val finalBlock = ++index
+                // When a cut lands exactly on rangeLength, the next index is never enqueued,
+                // so it leaves the pending set and completion can reach empty.
+                if (end == rangeLength) {
+                    synchronized(pendingDownloadSet) {
+                        pendingDownloadSet.remove(finalBlock)
+                    }
+                }
                 if (pendingDownloadSet.contains(finalBlock - 1)) {
                     val grabSize = if (end <= rangeLength) {
                         singleChunkSize
                     } else {
                         // Past the end, only the remainder is fetched: 1000 mod 333 = 1.
                         rangeLength.mod(singleChunkSize)
-                    }
-                    // When a cut lands exactly on rangeLength, the next index is never enqueued,
-                    // so it leaves the pending set and completion can reach empty.
-                    if (end == rangeLength) {
-                        synchronized(pendingDownloadSet) {
-                            pendingDownloadSet.remove(finalBlock)
-                        }
                     }
                     HttpLogger.logError("Download ->${targetFile.name} -> $start -> ${grabSize + start}")
                     enqueueDownloadFragment(
