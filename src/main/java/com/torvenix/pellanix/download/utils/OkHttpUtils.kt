@@ -230,6 +230,10 @@ class OkHttpUtils(client: OkHttpClient?) {
                     try {
                         `is` = response.body?.byteStream()
                         total = response.body?.contentLength() ?: -1
+                        if (!response.isSuccessful) {
+                            callback.onFail(response.message)
+                            return
+                        }
                         val file = openExternalFile(fileName)
                         fos = FileOutputStream(file)
                         if (`is` != null && total != null) {
@@ -308,6 +312,10 @@ class OkHttpUtils(client: OkHttpClient?) {
                     try {
                         `is` = response.body?.byteStream()
                         total = response.body?.contentLength() ?: -1
+                        if (!response.isSuccessful) {
+                            callback.onFail(response.message)
+                            return
+                        }
                         fos = FileOutputStream(file)
                         if (`is` != null && total != null) {
                             var sum: Long = 0
@@ -371,6 +379,10 @@ class OkHttpUtils(client: OkHttpClient?) {
                         try {
                             `is` = response.body?.byteStream()
                             total = response.body?.contentLength() ?: -1
+                            if (!response.isSuccessful) {
+                                callback?.onFail(response.message)
+                                return
+                            }
                             val file = createApkFile()
                             fos = FileOutputStream(file)
                             if (`is` != null && total != null) {
@@ -487,6 +499,7 @@ class OkHttpUtils(client: OkHttpClient?) {
                     val file = openCacheFile(fileName)
                     val body = response.body
                     if (!response.isSuccessful || body == null || file == null) {
+                        response.close()
                         callback.onFailure(call, IOException("download failed: ${response.code}"))
                         return
                     }
@@ -557,6 +570,7 @@ class OkHttpUtils(client: OkHttpClient?) {
                 override fun onResponse(call: Call, response: Response) {
                     val targetFile = File(cacheDirectory, fileName)
                     if (response.isSuccessful) {
+                        if (response.code != 206) offset = 0
                         response.body ?: return
                         var `is`: InputStream? = null
                         var fos: FileOutputStream? = null
@@ -570,10 +584,10 @@ class OkHttpUtils(client: OkHttpClient?) {
                             if (!targetFile.exists()) {
                                 targetFile.createNewFile()
                             }
-                            fos = FileOutputStream(targetFile, true)
+                            fos = FileOutputStream(targetFile, offset > 0)
                             if (`is` != null && total != null) {
-                                //offset 等于总共要下的内容长度，说明已经下载完成
-                                if (offset.toLong() == total) {
+                                //剩余内容长度为0，说明已经下载完成
+                                if (total == 0L) {
                                     // 下载完成
                                     callback?.onComplete(targetFile)
                                     return
@@ -610,11 +624,14 @@ class OkHttpUtils(client: OkHttpClient?) {
                             }
                         }
                     } else {
+                        response.close()
                         //416：请求范围无效，本地已有内容时视为下载完成
                         if (response.code == 416) {
                             if (targetFile.exists() && targetFile.length() > 0) callback?.onComplete(
                                 targetFile
-                            )
+                            ) else callback?.onFail(response.message)
+                        } else {
+                            callback?.onFail(response.message)
                         }
                     }
                 }
@@ -672,6 +689,7 @@ class OkHttpUtils(client: OkHttpClient?) {
                 override fun onResponse(call: Call, response: Response) {
                     val targetFile = File(filePath)
                     if (response.isSuccessful) {
+                        if (response.code != 206) offset = 0
                         response.body?: run {
                             callback?.onFail("", call)
                             return
@@ -688,7 +706,7 @@ class OkHttpUtils(client: OkHttpClient?) {
                             if (!targetFile.exists()) {
                                 targetFile.createNewFile()
                             }
-                            fos = FileOutputStream(targetFile, true)
+                            fos = FileOutputStream(targetFile, offset > 0)
                             if (`is` == null || total == null) {
                                 callback?.onFail("", call)
                             } else {
@@ -722,6 +740,7 @@ class OkHttpUtils(client: OkHttpClient?) {
                             }
                         }
                     } else {
+                        response.close()
                         //416：请求范围无效，本地已有内容时视为下载完成
                         if (response.code == 416) {
                             if (targetFile.exists() && targetFile.length() > 0) {
