@@ -411,6 +411,7 @@ class SystemUserCache {
                 INSTANCE?.showRecurringDialog = CacheUtils.getBoolean(KEY_IS_SHOW_RECURRING_DIALOG)
                 INSTANCE?.commonRealNameStatus = CacheUtils.getInt(KEY_COMMON_REAL_NAME_STATUS) ?: 0
                 INSTANCE?.commonRealNameType= CacheUtils.getInt(KEY_COMMON_REAL_NAME_TYPE) ?: 0
+                INSTANCE?.age = CacheUtils.getInt(KEY_AGE) ?: 0
                 INSTANCE?.discountPlan= CacheUtils.getInt(KEY_DISCOUNT_PLAN) ?: 0
                 INSTANCE?.contactInformation= CacheUtils.getString(KEY_CONTACT_INFORMATION)
                 INSTANCE?.nicknameAuditState= CacheUtils.getInt(KEY_NICKNAME_AUDIT_STATE) ?: -1
@@ -455,6 +456,7 @@ class SystemUserCache {
             setPoints(cache.points)
             setHeadPortrait(cache.headPortrait)
             setSex(cache.sex)
+            setSexName(cache.sexName)
             setNickname(cache.nickname)
             setUpdUsername(cache.updUsername)
             setBoxChannel(cache.boxChannel)
