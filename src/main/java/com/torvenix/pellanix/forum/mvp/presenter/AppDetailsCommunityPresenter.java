@@ -75,8 +75,10 @@ public class AppDetailsCommunityPresenter implements Presenter {
                             if (getAppId(AppDetailsCommunityPresenter.this).equals("1365")) {
                                 EventBus.getDefault().post(forumsInfo);
                             }
-                            getView(AppDetailsCommunityPresenter.this).showForumsInfo(forumsInfo);
-                            getView(AppDetailsCommunityPresenter.this).hideLoading();
+                            if (getView(AppDetailsCommunityPresenter.this) != null) {
+                                getView(AppDetailsCommunityPresenter.this).showForumsInfo(forumsInfo);
+                                getView(AppDetailsCommunityPresenter.this).hideLoading();
+                            }
                         } else if (forumsInfo != null) {
                             // For state 101 the raw state string goes to showNoData; other states
                             // get a fixed message.
@@ -186,6 +188,7 @@ public class AppDetailsCommunityPresenter implements Presenter {
                             getView(AppDetailsCommunityPresenter.this).showNoData("我也是有底线的");
                         }
                     }
+                    getView(AppDetailsCommunityPresenter.this).hideLoading();
 
 
                 }
@@ -220,7 +223,7 @@ public class AppDetailsCommunityPresenter implements Presenter {
      */
     public void sendPraise(Map<String, String> map) {
 
-        AppForumService.reportPostVideoPlayTime(map, new RequestCallback<PraiseBean>() {
+        AppForumService.requestPraise(map, new RequestCallback<PraiseBean>() {
             @Override
             public void onSuccess(PraiseBean info) {
 
@@ -244,7 +247,7 @@ public class AppDetailsCommunityPresenter implements Presenter {
                 // A state other than "1" reports info.msg as the failure text.
                 if (info != null && info.state.equals("1")) {
                     getView(AppDetailsCommunityPresenter.this).showVideoBrowse(info.msg);
-                } else {
+                } else if (info != null) {
                     getView(AppDetailsCommunityPresenter.this).showVideoBrowseError(info.msg);
                 }
                 getView(AppDetailsCommunityPresenter.this).hideLoading();
