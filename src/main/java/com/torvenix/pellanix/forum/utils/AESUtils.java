@@ -43,7 +43,7 @@ public class AESUtils {
         try {
             decryPwd = new AES(key).decrypt(data);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Decryption failed", e);
         }
         return decryPwd;
     }
