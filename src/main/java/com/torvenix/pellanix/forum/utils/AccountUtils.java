@@ -476,9 +476,15 @@ public class AccountUtils {
             if (!loadPath.exists()) { // 判断文件目录是否存在
                 loadPath.mkdirs();
             }
+            Object oldPreferencesDir = mPreferencesDirField.get(contextImpl);
             mPreferencesDirField.set(contextImpl, loadPath);
 
-            SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
+            } finally {
+                mPreferencesDirField.set(contextImpl, oldPreferencesDir);
+            }
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(USER.column_username, AESUtils.decrypt(username));
             editor.putString(USER.column_psw, AESUtils.decrypt(password));
@@ -514,8 +520,14 @@ public class AccountUtils {
             if (!loadPath.exists()) {
                 loadPath.mkdirs();
             }
+            Object oldPreferencesDir = mPreferencesDirField.get(contextImpl);
             mPreferencesDirField.set(contextImpl, loadPath);
-            SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
+            SharedPreferences sharedPreferences;
+            try {
+                sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_APPEND);
+            } finally {
+                mPreferencesDirField.set(contextImpl, oldPreferencesDir);
+            }
             String username = sharedPreferences.getString(USER.column_username, "");
             String password = sharedPreferences.getString(USER.column_psw, "");
             String mSimpleUserLocalRecord = sharedPreferences.getString(USER.column_channel, "default");
