@@ -37,20 +37,20 @@ public class FileUtils {
 
         try {
             if (oldFile.exists()) { //文件存在时
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                // An existing file at newPath is truncated and overwritten.
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int bytesum = 0;
-                int byteread = 0;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; //字节数 文件大小
-                    // Prints the running byte total after every chunk.
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                     // An existing file at newPath is truncated and overwritten.
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1444];
+                    int bytesum = 0;
+                    int byteread = 0;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        bytesum += byteread; //字节数 文件大小
+                        // Prints the running byte total after every chunk.
+                        System.out.println(bytesum);
+                        fs.write(buffer, 0, byteread);
+                    }
+                    return true;
                 }
-                inStream.close();
-                return true;
             }
         } catch (Exception e) {
             // Any exception during the copy is reported as false.
@@ -146,9 +146,8 @@ public class FileUtils {
     }
 
     public static boolean saveObject(Object obj, String savePath) {
-        try {
-            FileOutputStream fos = new FileOutputStream(savePath);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(savePath);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
             // obj must be Serializable. Otherwise writeObject throws and false is returned.
             oos.writeObject(obj);
             return true;
@@ -160,9 +159,8 @@ public class FileUtils {
     }
 
     public static Object loadObject(String filePath) {
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filePath);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
 
             Object result = ois.readObject();
 
