@@ -41,11 +41,10 @@ public class ForumMD5Util {
         
         if (attachParameters != null) {
             for (String attachItem : attachParameters) {
-                // Each item is split on every "=", but only the first two pieces are kept: "a=b=c"
-                // yields a→b, while "a" or "a=" is dropped. Entries put below overwrite attached
-                // ones with the same key.
-                String[] item = attachItem.split("=");
-                if (item.length > 1) {
+                // Each item is split at the first "=" only: "a=b=c" yields a→b=c, while "a" or
+                // "a=" is dropped. Entries put below overwrite attached ones with the same key.
+                String[] item = attachItem.split("=", 2);
+                if (item.length > 1 && !item[1].isEmpty()) {
                     originParams.put(item[0], item[1]);
                 }
             }
@@ -179,8 +178,8 @@ public class ForumMD5Util {
             for (String attachItem : attachParameters) {
                 // Same parsing rules as in buildSignedParams. Attached time, token or userId
                 // values are overwritten below.
-                String[] item = attachItem.split("=");
-                if (item.length > 1) {
+                String[] item = attachItem.split("=", 2);
+                if (item.length > 1 && !item[1].isEmpty()) {
                     originParams.put(item[0], item[1]);
                 }
             }
