@@ -22,7 +22,9 @@ public class RequestHelper {
         SystemUserCache userInfo = SystemUserCache.getSystemUserCache();
         if (userInfo!=null) {
             headers.put("b_user_id", "" + userInfo.id);
-            headers.put("token", userInfo.token);
+            if (userInfo.token != null) {
+                headers.put("token", userInfo.token);
+            }
         }
         headers.put("auth", "1");
         headers.put("imei",SystemUtil.INSTANCE.getImei(BaseApplication.baseApplication));
