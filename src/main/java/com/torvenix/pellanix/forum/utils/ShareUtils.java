@@ -46,10 +46,12 @@ public class ShareUtils {
 
         if (TextUtils.isEmpty(jumpurl)){
             BMToast.show(context,"错误的分享链接");
+            return;
         }
 
         if (jumpurl != null && !jumpurl.contains("http")){
             BMToast.show(context,"错误的分享链接");
+            return;
         }
 
         UMWeb web = new UMWeb(targetUrl);
