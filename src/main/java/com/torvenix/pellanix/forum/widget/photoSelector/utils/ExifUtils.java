@@ -41,10 +41,11 @@ public class ExifUtils {
            exif.setAttribute(ExifInterface.TAG_GPS_PROCESSING_METHOD, "0");
 
            // Nothing reaches the file until this call. If opening or saving fails, the error is
-           // only printed and the caller is not told.
+           // printed and passed on to the caller as an unchecked exception.
            exif.saveAttributes();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Could not clear EXIF data", e);
       }
    }
 }
