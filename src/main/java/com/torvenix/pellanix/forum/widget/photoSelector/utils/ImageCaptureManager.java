@@ -76,12 +76,7 @@ public class ImageCaptureManager {
             return;
         // 生成一个文件
         File f = new File(currentPhotoPath);
-        Uri contentUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".FileProvider", f);
-        } else {
-            contentUri = Uri.fromFile(f);
-        }
+        Uri contentUri = Uri.fromFile(f);
 
         Log.e("TAG", "contentUri...." + contentUri);
         mediaScanIntent.setData(contentUri);
