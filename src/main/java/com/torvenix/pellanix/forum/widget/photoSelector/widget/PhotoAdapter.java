@@ -142,7 +142,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     }
 
     public final void onDeleteClicked(int position, View view) {
-        if (photos.size() > position - 1) {
+        if (photos.size() > position) {
             photos.remove(position);
         }
         if (listener != null) {
@@ -315,6 +315,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         }
         // The existing list object is cleared and refilled rather than swapped, so outside
         // references to it stay valid.
+        photos = photos == null ? null : new ArrayList<>(photos);
         this.photos.clear();
         if (photos != null && photos.size() > 0) {
             this.photos.addAll(photos);
