@@ -162,10 +162,13 @@ public class AdvOpenActivity extends SyvimexActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.adv_open_iv:
-                // Set first so that the timer will not navigate, and so that onResume after the ad
+                String jumpUrl = advData != null ? advData.getJumpUrl() : null;
+                if (TextUtils.isEmpty(jumpUrl)) {
+                    break;
+                }
+                // Set before the jump so that the timer will not navigate, and so that onResume after the ad
                 // target returns goes on to the main screen.
                 skipped = true;
-                String jumpUrl = advData.getJumpUrl();
                 // A "bbs.home" link closes this screen without opening MainActivity. The jump
                 // below still runs.
                 if (!TextUtils.isEmpty(jumpUrl) && jumpUrl.contains("bbs.home")) {
