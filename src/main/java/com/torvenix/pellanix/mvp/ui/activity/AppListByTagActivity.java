@@ -52,6 +52,8 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	private List<AppListInfo> appList;
 	private AppListContract.AppListPresenter presenter;
 	private CollectionListAdapter adapter;
+	private boolean loadMorePending;
+	private boolean refreshAfterLoadMore;
 
 	/**
 	 * This is the next page to request, starting at 1. It advances only after a successful
@@ -118,6 +120,10 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 
 	@Override
 	public void onRefresh() {
+		if (loadMorePending) {
+			refreshAfterLoadMore = true;
+			return;
+		}
 		// Going back to 1 makes showPage clear the list and the footers.
 		pageIndex = 1;
 		requestPage(pageIndex);
@@ -126,6 +132,7 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 	@Override
 	public void onLoadMore() {
 		// pageIndex was already advanced by the previous successful response.
+		loadMorePending = true;
 		requestPage(pageIndex);
 	}
 
@@ -195,6 +202,14 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 
 	@Override
 	public void showPage(ModelPageEntity page) {
+		loadMorePending = false;
+		if (refreshAfterLoadMore) {
+			refreshAfterLoadMore = false;
+			recyclerView.loadMoreComplete();
+			pageIndex = 1;
+			requestPage(pageIndex);
+			return;
+		}
 		// The response may answer either a refresh or a load-more, so both spinners are stopped.
 		// Load-more stays off until more pages are known to remain.
 		recyclerView.refreshComplete();
@@ -210,9 +225,8 @@ public class AppListByTagActivity extends BaseObserverFragmentActivity implement
 
 			List<AppListInfo> itemList = page.getContent();
 			appList.addAll(itemList);
-			// With 3 pages, loading page 3 still moves pageIndex to 4. The response for page 4 is
-			// what ends paging, and its items are still appended.
-			if (pageIndex > page.getPages()) {
+			// With 3 pages, the response for page 3 ends paging, so no page past the last is requested.
+			if (pageIndex >= page.getPages()) {
 				recyclerView.setLoadingMoreEnabled(false);
 				// The end footer is added only to lists longer than 10 items, and at most once.
 				if (appList.size() > 10) {
