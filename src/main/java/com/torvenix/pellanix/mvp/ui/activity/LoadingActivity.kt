@@ -83,6 +83,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
     private var advInfo: AdvInfoEntity? = null
 
     private var goMain = false
+    private var pendingJump = false
     private var peacockData: BmHomePeacockData? = null
 
     private var isLoading = false
@@ -522,8 +523,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
 
     private fun jumpToMain() {
         // Navigation only happens while resumed. onResume sets this flag and onPause clears it. A
-        // jump requested while paused is retried in onResume only if isClick or isCountDownFinish
-        // is set.
+        // jump requested while paused is remembered and retried in onResume.
         if (canJumpImmediately) {
             val params = PublicParams.helper.create(this)
             params["versionNo"] = AppChannelUtils.getVersionCode(this).toString()
@@ -535,6 +535,8 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
             loadingVM?.requestSwitch("app_black_white_switch")
             startActivity(Intent(this, MainActivity::class.java))
             finish()
+        } else {
+            pendingJump = true
         }
     }
 
@@ -542,7 +544,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
         super.onResume()
         MobclickAgent.onResume(this)
         canJumpImmediately = true
-        if (isClick || isCountDownFinish) {
+        if (isClick || isCountDownFinish || pendingJump) {
             jumpToMain()
         }
     }
