@@ -333,10 +333,14 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
                                     replyCommentInfo.getId(), userManager.token, position);
                         });
 
+                starImg.setTag(R.id.comment_detail_item_star_img, replyCommentInfo);
                 if (replyCommentInfo.getIsPraise() > 0) {
                     // The "on" icon is applied 200 ms after binding, while the "off" icon below is
                     // set at once.
                     starImg.postDelayed(() -> {
+                        if (starImg.getTag(R.id.comment_detail_item_star_img) != replyCommentInfo) {
+                            return;
+                        }
                         // Clearing the listener also drops the RxView click subscription set just
                         // above, so an already praised reply cannot send another praise.
                         starImg.setOnClickListener(null);
@@ -725,7 +729,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
         AppInfo appInfo = (AppInfo) o;
         // Updates only for a registered download of the app shown on this page.
         if (DownloadRegistry.contains(appInfo.getAppid())) {
-            if (this.appInfo.getApp().getId() == appInfo.getAppid()) {
+            if (this.appInfo != null && this.appInfo.getApp().getId() == appInfo.getAppid()) {
                 commentDetailAppDown.setText(appInfo);
             }
         }
@@ -736,7 +740,9 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     @Subscribe
     public void onEvent(DownloadEvent event) {
         AppInfo appInfo = (AppInfo) event.appInfo;
-        commentDetailAppDown.setText(appInfo);
+        if (this.appInfo != null && this.appInfo.getApp().getId() == appInfo.getAppid()) {
+            commentDetailAppDown.setText(appInfo);
+        }
     }
 
     @Override
