@@ -203,10 +203,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	private AppShareDetailHeadFragment headFragment;
 	private String commentCountText = "0";
 	/**
-	 * Because this field is static, the expand state is shared by every instance of this activity
-	 * and carries over to the next time it is opened.
+	 * The expand state belongs to this instance and starts collapsed each time the screen opens.
 	 */
-	private static int expandState = EXPAND_STATE_COLLAPSED;
+	private int expandState = EXPAND_STATE_COLLAPSED;
 
 	@Override
 	public int getLayoutId() { return R.layout.bm_activity_appshare_details; }
@@ -309,6 +308,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 						,SHARE_MEDIA.SINA).setCallback(this).open();
 				return;
 			} catch (NullPointerException e) {
+				ToastUtils.show(BmAppShareDetailActivity.this, "分享失败");
 				return;
 			}
 		}
@@ -617,6 +617,9 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 					TCAgent.onEvent(BmAppShareDetailActivity.this, "应用详情-分享", appEntity.getName());
 				});
 		collectView.setOnClickListener(view -> {
+			if (collectedDao == null) {
+				return;
+			}
 			// The table is queried again on every tap, so the toggle follows the stored row rather
 			// than the cached flag.
 			collectedEntity = collectedDao.queryBuilder().where(CollectedEntityDao.Properties.Appid.eq(appEntity.getId())).unique();
@@ -765,6 +768,8 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 			case RESULT_OK:
 				switch (requestCode) {
 					case 200:
+						tabTitles.clear();
+						countTexts.clear();
 						refreshData();
 						break;
 				}
@@ -946,7 +951,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 		AppInfo appInfo = (AppInfo) object;
 		// A status change for this app always brings the download button back and changes the
 		// comment button text to the download-and-install prompt.
-		if (appInfo.getAppid() == appEntity.getId()) {
+		if (null != appEntity && appInfo.getAppid() == appEntity.getId()) {
 			detailBottomDown.updateStatus(appInfo);
 			bottomComment.setText(getString(R.string.download_install_comment));
 			detailBottomDown.setVisibility(View.VISIBLE);
@@ -1047,7 +1052,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 	}
 
 	@Override
-	@Subscribe
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(AppDeleteEvent event) {
 		refreshDownloadBadge();
 	}
