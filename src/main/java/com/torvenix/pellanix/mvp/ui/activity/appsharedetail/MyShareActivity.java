@@ -277,6 +277,12 @@ public class MyShareActivity extends SyvimexActivity implements ShareListContrac
             }
             adapter.setData(shareList);
         } else {
+            if (currentPage == 1) {
+                recyclerView.setRefreshComplete();
+            } else {
+                recyclerView.setLoadMoreComplete();
+                currentPage--;
+            }
             // On a failed response the items already listed are kept. The empty view and a
             // disabled pull refresh appear only when nothing is listed.
             if (!(shareList.size() > 0)) {
