@@ -52,6 +52,8 @@ public class RewardRecordActivity extends SyvimexActivity implements RewardRecor
 
     private List<ShareRewardBean> records = new ArrayList<>();
 
+    private View loadOverFooter;
+
     /**
      * Page numbers start at 1, and page 1 replaces the list instead of appending to it.
      */
@@ -142,14 +144,17 @@ public class RewardRecordActivity extends SyvimexActivity implements RewardRecor
                 // cleared and refilled, so 10 old plus 10 new briefly makes 20, then ends at 10.
                 records.addAll(list);
                 recyclerView.setRefreshComplete();
-            // Once 6 or more records are held and a page comes back empty, load-more stops and an
-            // end-of-list footer is added.
-            if (records.size()>=6&&list.size()==0){
+            // Once 6 or more records are held and a later page comes back empty, load-more stops and
+            // the end-of-list footer is added once.
+            if (pageIndex > 1 && records.size()>=6&&list.size()==0){
                 recyclerView.setLoadingMoreEnabled(false);
-                View footerViewone = View.inflate(this, R.layout.loadover, null);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                footerViewone.setLayoutParams(layoutParams);
-                recyclerView.addFooterView(footerViewone);
+                if (loadOverFooter == null) {
+                    View footerViewone = View.inflate(this, R.layout.loadover, null);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+                    footerViewone.setLayoutParams(layoutParams);
+                    recyclerView.addFooterView(footerViewone);
+                    loadOverFooter = footerViewone;
+                }
             }
             if (pageIndex == 1) {
                 records.clear();
@@ -172,6 +177,12 @@ public class RewardRecordActivity extends SyvimexActivity implements RewardRecor
             }
             adapter.setRewards(records);
         } else {
+            if (pageIndex == 1) {
+                recyclerView.setRefreshComplete();
+            } else {
+                recyclerView.setLoadMoreComplete();
+                pageIndex--;
+            }
             // On failure the loaded records stay, and the empty view shows only if there are none.
             if (records.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
