@@ -133,6 +133,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
     private String identification;
 
     private boolean apkUploadOver;
+    private boolean apkUploadStarted;
     /**
      * This starts true so that a flow which uploads no images is not blocked. uploadOver
      * overwrites it from the event.
@@ -732,7 +733,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
     private void uploadApk() {
         // The key must be computed before apkInfo is rebuilt below. Otherwise a resumed draft
         // would get a fresh key from apkInfo instead of its stored getApkObjectKey().
-        String apkObjectKey = apkInfo != null ?
+        String apkObjectKey = apkInfo != null && (shareInfo == null || apkInfo.getName() != null) ?
                 uploadContent.getApkUploadPath() + "/" + Md5Utils.md5(String.valueOf(UserManager.getInstance().userId) + apkInfo.getName()) + ".apk" : shareInfo.getApkObjectKey();
         // When only a draft is present, apkInfo is rebuilt from it, so from here on every apkInfo
         // != null check takes the apkInfo branch.
@@ -746,6 +747,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             apkInfo.setAppVersionCode(Integer.parseInt(shareInfo.getVersionCode()));
             apkInfo.setAppSize(shareInfo.getSize());
         }
+        apkUploadStarted = true;
         ShareBusiness.getInstance().uploadApk(this, uploadContent.getApkBucket(), apkObjectKey, ossClient, apkInfo,
                 shareAppIntroduction.getText().toString().trim(), shareAppCharacteristic.getText().toString().trim());
     }
@@ -934,6 +936,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
             //等待中的发布继续上传
             if (waitingUpload) {
                 // This resumes a publish that was clicked before upload info had arrived.
+                waitingUpload = false;
                 startUpload();
             }
         } else {
@@ -1060,6 +1063,9 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      * 开始上传文件
      */
     public void startUpload() {
+        if (!apkUploadOver && !apkUploadStarted && apkInfo != null && uploadContent != null) {
+            uploadApk();
+        }
         // Images go first when there are new local files. The submit then happens in uploadOver
         // once both images and the APK are done.
         if (uploadImgPaths != null && uploadImgPaths.size() > 0 && uploadContent != null) {
