@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
@@ -95,9 +96,10 @@ public abstract class SyvimexDetailActivity extends AppCompatActivity {
 
 
             // Does not throw if state was already saved, but the change may be lost on restore.
-            // Exceptions in this block are ignored.
+            // Exceptions in this block are logged.
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("SyvimexDetailActivity", "setFragment failed", e);
         }
     }
 
