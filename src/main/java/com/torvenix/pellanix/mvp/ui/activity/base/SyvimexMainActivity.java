@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
@@ -87,10 +88,11 @@ public abstract class SyvimexMainActivity extends AppCompatActivity {
                 ft.replace(containerId, targetFrag);
             }
 
-            // Allows a commit after state was saved. Any exception above is ignored and nothing is
+            // Allows a commit after state was saved. Any exception above is logged and nothing is
             // committed.
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("SyvimexMainActivity", "setFragment failed", e);
         }
     }
 
