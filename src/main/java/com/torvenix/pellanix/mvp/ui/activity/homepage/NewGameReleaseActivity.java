@@ -377,7 +377,7 @@ public class NewGameReleaseActivity extends SyvimexActivity implements AppListBy
         handler.sendMessage(message);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppDeleteEvent event) {
         initDownStatus();
         Message message = new Message();
