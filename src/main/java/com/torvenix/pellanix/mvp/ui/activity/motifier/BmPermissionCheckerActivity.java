@@ -252,7 +252,7 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
             if (isRecommended)
                 item.setFlag(R.drawable.bm_shape_permissioncheck_help_and_recommend_red, "推荐", true);
             else
-                crackItem.setFlag(0, "", false);
+                item.setFlag(0, "", false);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -304,6 +304,7 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
             // set.
             outerRing.clearAnimation();
             innerRing.clearAnimation();
+            innerRing.setOnClickListener(null);
             // There are four outcomes: both granted, root missing, floating window missing, and
             // both missing. goPermissionText opens the ROM permission settings and is visible only
             // when the floating window is missing.
