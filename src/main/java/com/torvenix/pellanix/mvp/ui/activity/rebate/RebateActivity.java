@@ -120,11 +120,13 @@ public class RebateActivity extends SyvimexActivity implements RebateContract.Vi
     @Override
     public void onApplyList(List<RebateApplyBean.ContentBean> list) {
         showPage(applyAdapter, applyPage, list);
+        if (list == null && applyPage > 1) applyPage--;
     }
 
     @Override
     public void onRecordList(List<RebateApplyRecordBean.ContentBean> list) {
         showPage(recordAdapter, recordPage, list);
+        if (list == null && recordPage > 1) recordPage--;
     }
 
     /** Page 1 replaces the rows, later pages append; a short or failed page ends loading more. */
