@@ -230,6 +230,9 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.tv_role_tool_reward_remark:
                 //跳转游戏详情
+                if (rebateRecord == null || rebateRecord.getApp() == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, BmAppDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // Depends on onApplyInfo having stored rebateRecord with a non-null app.
