@@ -78,7 +78,7 @@ public class BmSearchActivity extends SyvimexActivity {
         //输入防抖
         RxTextView.textChanges(inputKeyEt)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> onSearchTextChanged(charSequence));
         // Typed text reaches onSearchTextChanged only after a 500 ms pause, so typing "abc"
