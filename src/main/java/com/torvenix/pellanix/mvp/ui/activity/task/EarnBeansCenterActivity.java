@@ -291,8 +291,8 @@ public class EarnBeansCenterActivity extends SyvimexActivity implements TaskCent
             mIvSpringFestivalWelfare.setVisibility(View.VISIBLE);
             mIvSpringActivity.setVisibility(View.VISIBLE);
 
-            mDateAdapter.setSpringActivityStatus(isSwitch);
-            mNoviceAdapter.setSpringActivityStatus(isSwitch);
+            mDateAdapter.setSpringActivityStatus(isEnable);
+            mNoviceAdapter.setSpringActivityStatus(isEnable);
 
             // The countdown only starts with the skin enabled, so mIsSpringSkinOpen and a running
             // timer go together.
