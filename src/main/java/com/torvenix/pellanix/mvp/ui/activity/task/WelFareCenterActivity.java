@@ -372,20 +372,28 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
                     this.completeGift.loadMoreComplete();
                 }
             } else if(this.pageIndex == 1) {
-                this.completeGift.setLoadingMoreEnabled(true);
                 this.giftList.clear();
                 this.giftList.addAll(temp);
-                this.completeGift.refreshComplete();
-                this.completeGift.resetLoadState();
-            } else {
+                if(this.completeGift != null) {
+                    this.completeGift.setLoadingMoreEnabled(true);
+                    this.completeGift.refreshComplete();
+                    this.completeGift.resetLoadState();
+                }
+            } else if(this.completeGift != null) {
                 this.completeGift.loadMoreComplete();
             }
 
             if(this.giftList.size() > 0) {
-                this.welfareGodownLLT.setVisibility(View.GONE);
+                if(this.welfareGodownLLT != null) {
+                    this.welfareGodownLLT.setVisibility(View.GONE);
+                }
             } else {
-                this.completeGift.setVisibility(View.GONE);
-                this.welfareGodownLLT.setVisibility(View.VISIBLE);
+                if(this.completeGift != null) {
+                    this.completeGift.setVisibility(View.GONE);
+                }
+                if(this.welfareGodownLLT != null) {
+                    this.welfareGodownLLT.setVisibility(View.VISIBLE);
+                }
             }
 
             this.giftAdapter.setList(this.giftList);
