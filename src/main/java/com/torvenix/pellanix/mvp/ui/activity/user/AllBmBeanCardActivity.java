@@ -171,6 +171,7 @@ public class AllBmBeanCardActivity extends SyvimexActivity implements BmCardCont
             case R.id.id_tv_defaultPage_loadFailure_reTry:
             case R.id.id_tv_defaultPage_noConnectNetwork_reTry:
                 offlineView.setVisibility(View.GONE);
+                mIdBabActivityCardLoadlose.setVisibility(View.GONE);
                 progressBar.show();
 
                 // After 100 ms on a new thread, the refresh runs back on the main thread.
@@ -244,10 +245,13 @@ public class AllBmBeanCardActivity extends SyvimexActivity implements BmCardCont
             }
             adapter.setData(cards);
         } else {
-            // On failure with nothing shown, the empty view is shown. With cards shown, they stay,
+            // On failure with nothing shown, the load-failure view is shown. With cards shown, they stay,
             // and the load error appears on the main thread 2 s later.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             if (cards.size() <= 0) {
-                emptyView.setVisibility(View.VISIBLE);
+                mIdBabActivityCardLoadlose.setVisibility(View.VISIBLE);
                 recyclerView.setPullRefreshEnabled(false);
             } else {
                 emptyView.setVisibility(View.GONE);
