@@ -680,6 +680,15 @@ public class LeadingTheWayActivity extends SyvimexActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
     public void refresh() {
         // A pull-to-refresh or retry reloads the task list and privileges, but not the spring
         // activity state or the achievement total.
