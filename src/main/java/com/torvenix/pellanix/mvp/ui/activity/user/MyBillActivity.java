@@ -81,6 +81,7 @@ public class MyBillActivity extends SyvimexActivity implements BillContract.Bill
      * the adapter was last given.
      */
     private List<BillBean> bills = new ArrayList<>();
+    private boolean loadOverFootAdded = false;
     private Handler handler = new Handler();
     private String startDate = "";
     private String endDate = "";
@@ -116,6 +117,9 @@ public class MyBillActivity extends SyvimexActivity implements BillContract.Bill
         // The position indexes bills directly. payProcess is sent as a String; the other extras go
         // through as the getters return them.
         adapter.setOnItemClickListener((view, position) -> {
+            if (position < 0 || position >= bills.size()) {
+                return;
+            }
             Intent intent = new Intent(MyBillActivity.this, BillDetailsActivity.class);
             intent.putExtra("transname",bills.get(position).getTransName());
             intent.putExtra("createtime",bills.get(position).getCreateTime());
@@ -149,11 +153,15 @@ public class MyBillActivity extends SyvimexActivity implements BillContract.Bill
             if (pageInfo.getPages() > 1) {
                 recyclerView.setLoadingMoreEnabled(true);
             }
+            if (pageNum == 1) {
+                bills.clear();
+            }
             bills.addAll(billContents);
             recyclerView.refreshComplete();
 
             //加载完了
-            if (bills.size() >= 6 && pageNum == pageInfo.getPages()) {
+            if (bills.size() >= 6 && pageNum == pageInfo.getPages() && !loadOverFootAdded) {
+                loadOverFootAdded = true;
                 View viewFoot = View.inflate(this, R.layout.loadover, null);
                 //设置尾部完全展示
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -193,8 +201,15 @@ public class MyBillActivity extends SyvimexActivity implements BillContract.Bill
             adapter.setData(bills);
         } else {
 
-            // On a failed response the list is left as it was. Only the empty view and
-            // pull-to-refresh are adjusted to the current size.
+            // On a failed response the list is left as it was. The spinner is stopped, a failed
+            // load-more steps the page back, and the empty view and pull-to-refresh are adjusted
+            // to the current size.
+            if (pageNum == 1) {
+                recyclerView.refreshComplete();
+            } else {
+                recyclerView.loadMoreComplete();
+                pageNum--;
+            }
             if (bills.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setPullRefreshEnabled(false);
@@ -261,8 +276,8 @@ public class MyBillActivity extends SyvimexActivity implements BillContract.Bill
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent, so a failed load leaves it at the
-        // higher number.
+        // The page number advances before the request is sent; an unsuccessful response steps it
+        // back.
         pageNum++;
         requestBills();
     }
