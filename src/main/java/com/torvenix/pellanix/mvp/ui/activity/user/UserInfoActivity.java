@@ -303,6 +303,7 @@ public class UserInfoActivity extends SyvimexActivity implements UserInfoContrac
 		switch(event.status) {
 			case -1:
 			case 2:
+				selectedHeadIcon = -1;
 				ToastUtils.show(this, com.torvenix.basecommonres.R.string.network_err);
 				break;
 			case 0:
