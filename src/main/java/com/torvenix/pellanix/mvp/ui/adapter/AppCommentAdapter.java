@@ -185,6 +185,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
             helper.setGone(R.id.comment_item_imgs,true);
         }
         ShineButton starImg = (ShineButton) helper.getViewOrNull(R.id.comment_item_star_img);
+        starImg.setTag(R.id.comment_item_star_img, item);
         // The cast requires the adapter to be built with an Activity context.
         starImg.init((Activity) getContext());
         starImg.setClickable(false);
@@ -193,6 +194,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
         // as after a tap. The tap target is disabled so it cannot be praised twice.
         if(item.getPraise() > 0){
             starImg.postDelayed(() -> {
+                if (starImg.getTag(R.id.comment_item_star_img) != item) return;
                 starImg.setOnClickListener(null);
                 starImg.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200);
@@ -211,8 +213,7 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
         comment_date.setTime(item.getCreateTime());
         helper.setText(R.id.comment_item_time, DateUtils.getTimeNewFormatText(comment_date));
 
-        // When commentCount is empty, the counters and the "view all" link keep whatever the
-        // recycled row last showed.
+        // When commentCount is empty, the counters show 0 and the "view all" link is hidden.
         if(!ObjectUtils.isEmpty(item.getCommentCount())){
             helper.setText(R.id.comment_item_star,String.valueOf(item.getCommentCount().getPraiseCount()));
             helper.setText(R.id.comment_item_reply,String.valueOf(item.getCommentCount().getReplyCount()));
@@ -224,6 +225,10 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
             }else {
                 helper.setGone(R.id.tv_view_all_comments,true);
             }
+        }else {
+            helper.setText(R.id.comment_item_star,"0");
+            helper.setText(R.id.comment_item_reply,"0");
+            helper.setGone(R.id.tv_view_all_comments,true);
         }
 
         List<ReplyListInfo> replyListInfos = item.getReplyList();
@@ -270,9 +275,11 @@ public class AppCommentAdapter extends BaseQuickAdapter<CommentListInfo,BaseView
                     helper.getViewOrNull(R.id.comment_item_star_img_iv).setFocusable(false);
                     helper.getViewOrNull(R.id.comment_item_star_img_iv).setEnabled(false);
                     //处理UI
-                    int praiseNum = item.getCommentCount().getPraiseCount() + 1;
-                    item.getCommentCount().setPraiseCount(praiseNum);
-                    helper.setText(R.id.comment_item_star,String.valueOf(item.getCommentCount().getPraiseCount()));
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int praiseNum = item.getCommentCount().getPraiseCount() + 1;
+                        item.getCommentCount().setPraiseCount(praiseNum);
+                        helper.setText(R.id.comment_item_star,String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);
                     // The request is the shared public parameters plus this comment's id.
                     Map<String,Object> map = PublicParams.getPublicParams(getContext());
