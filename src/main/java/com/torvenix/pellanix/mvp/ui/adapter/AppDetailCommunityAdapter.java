@@ -121,7 +121,7 @@ public class AppDetailCommunityAdapter extends BaseRecyclerAdapter<TopicInfo> {
         }
 
         // An introduction that is empty or only whitespace hides the summary line.
-        if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
+        if (topicInfo.post_content_introduction == null || TextUtils.isEmpty(topicInfo.post_content_introduction.trim())) {
             mHolder.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
             // a recycled holder may have hidden this view before
@@ -129,14 +129,19 @@ public class AppDetailCommunityAdapter extends BaseRecyclerAdapter<TopicInfo> {
             mHolder.chosen_theme_item_info.setText(topicInfo.post_content_introduction);
         }
 
-        // When create_time is empty, the time view is left unchanged.
+        // When create_time is empty, the time view is cleared.
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time))
             mHolder.chosen_theme_item_times.setText(DateUtils.format(DateUtils.parse(topicInfo.create_time)));
+        else
+            mHolder.chosen_theme_item_times.setText("");
         mHolder.topic_browse_count.setText(topicInfo.browse_num);
         mHolder.topic_comment_count.setText(topicInfo.comment_num);
-        // With no images, the image list view is left unchanged.
+        // With no images, the image list view is hidden.
         if (topicInfo.list_b_img != null && !topicInfo.list_b_img.isEmpty()) {
+            mHolder.patternListView.setVisibility(View.VISIBLE);
             mHolder.patternListView.setImages(context, topicInfo.getList_b_img());
+        } else {
+            mHolder.patternListView.setVisibility(View.GONE);
         }
 
         // Tapping the inner item_layout notifies StatUtils first, then opens TopicActivity with
