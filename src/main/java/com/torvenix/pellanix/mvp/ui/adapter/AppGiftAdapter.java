@@ -98,6 +98,7 @@ public class AppGiftAdapter extends BaseQuickAdapter<GiftBagVoListEntity,BaseVie
                 helper.setGone(R.id.item_btn_gift_receive,false);
                 helper.setGone(R.id.item_iv_gift_nomore,true);
                 helper.getViewOrNull(R.id.item_btn_gift_receive).setBackgroundResource(R.drawable.gift_shape_btn_bg);
+                helper.getViewOrNull(R.id.item_btn_gift_receive).setClickable(true);
                 helper.setText(R.id.item_btn_gift_receive, getContext().getString(R.string.receive_gift));
             }
         }else {
