@@ -80,9 +80,9 @@ public class CloudFileAdapter extends BaseQuickAdapter<CloudArchiveShareVosBean,
         }
         //最近下载
         String newCloudArchivePath = item.getNewCloudArchivePath();
-        // setGone(false) shows the "recently downloaded" label. TextUtils.equals treats two nulls
-        // as equal, so a null path matches a null recentFile.
-        if (TextUtils.equals(recentFile, newCloudArchivePath)) {
+        // setGone(false) shows the "recently downloaded" label. The label is shown only when a
+        // recent file is set and matches the path.
+        if (!TextUtils.isEmpty(recentFile) && TextUtils.equals(recentFile, newCloudArchivePath)) {
             helper.setGone(R.id.tv_recent_down, false);
         } else {
             helper.setGone(R.id.tv_recent_down, true);
