@@ -190,6 +190,7 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
         ShineButton shineButton = (ShineButton)helper.getViewOrNull(R.id.comment_detail_item_star_img) ;
         // getContext must be an Activity here, or the cast throws ClassCastException.
         shineButton.init((Activity) getContext());
+        shineButton.setTag(R.id.comment_detail_item_star_img, item);
         //重置点赞按钮的可点击状态
         helper.getViewOrNull(R.id.comment_detail_item_star_img_iv).setClickable(false);
         helper.getViewOrNull(R.id.comment_detail_item_star_img).setClickable(false);
@@ -198,6 +199,9 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
             // The checked icon is set after 200 ms, the same delay the click path uses after its
             // animation.
             shineButton.postDelayed(() -> {
+                if (shineButton.getTag(R.id.comment_detail_item_star_img) != item) {
+                    return;
+                }
                 helper.getViewOrNull(R.id.comment_detail_item_star_img).setOnClickListener(null);
                 shineButton.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
             }, 200);
@@ -247,9 +251,11 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyListInfo, 
 
                     // The count is raised and praise set to 1 locally before the request is sent.
                     // A later rebind then shows the checked state and the new count.
-                    int praiseCount = item.getCommentCount().getPraiseCount() + 1;
-                    item.getCommentCount().setPraiseCount(praiseCount);
-                    helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int praiseCount = item.getCommentCount().getPraiseCount() + 1;
+                        item.getCommentCount().setPraiseCount(praiseCount);
+                        helper.setText(R.id.comment_detail_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);
                     final Map<String, Object> requestMap = PublicParams.getPublicParams(getContext());
                     requestMap.put("id", item.getId());
