@@ -170,14 +170,17 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
 			myHolder.landlord_title_double.setVisibility(View.GONE);
 		}
 
-		if (TextUtils.isEmpty(topicInfo.post_content_introduction.trim())){
+		if (topicInfo.post_content_introduction == null || TextUtils.isEmpty(topicInfo.post_content_introduction.trim())){
 			myHolder.chosen_theme_item_info.setVisibility(View.GONE);
 		}else{
+			myHolder.chosen_theme_item_info.setVisibility(View.VISIBLE);
 			myHolder.chosen_theme_item_info.setText(Html.fromHtml(topicInfo.post_content_introduction));
 		}
 		String topicTime = topicInfo.create_time;
 		if (topicTime != null && !TextUtils.isEmpty(topicTime)) {
 			myHolder.chosen_theme_item_times.setText(DateUtils.getTimeFormatText(topicInfo.create_time));
+		} else {
+			myHolder.chosen_theme_item_times.setText("");
 		}
 		myHolder.topic_comment_count.setText(topicInfo.comment_num);
 
