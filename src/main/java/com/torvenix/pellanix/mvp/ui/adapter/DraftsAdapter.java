@@ -58,7 +58,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         implements View.OnClickListener{
 
     //OSS 地址
-    private static final String OSS_ENDPOINT = "http://oss-cn-shenzhen.aliyuncs.com";
+    private static final String OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
     private OnItemClickListener listener = null;
 
     private Context context;
@@ -176,6 +176,9 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         holder.draftsGameSize.setText(String.valueOf((info.getSize() / (1024 * 1024)) + "M"));
         holder.draftsTime.setText(info.getUploadTime());
 
+        uploadViews.values().remove(holder.draftsUpload);
+        progressBars.values().remove(holder.progressBar);
+        statusViews.values().remove(holder.draftsStatus);
         uploadViews.put(info.getIdentification(), holder.draftsUpload);
         progressBars.put(info.getIdentification(), holder.progressBar);
         statusViews.put(info.getIdentification(), holder.draftsStatus);
@@ -186,6 +189,8 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
         switch (info.getStatus()) {
             case 1: // 上传中
                 holder.draftsStatus.setText(R.string.uploading);
+                holder.draftsUpload.setText(String.valueOf(0 + "%"));
+                holder.progressBar.setProgress(0);
                 // throttleFirst passes only the first event in each 2-second window, so repeated
                 // taps within it send one pause request.
                 RxView.clicks(holder.draftsUpload).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -304,6 +309,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<DraftsAdapter.DraftsVH>
             public void onClick(View v) {
                 AppShareInfo tempInfo = items.get(position);
                 items.remove(tempInfo);
+                selectedItems.remove(tempInfo);
                 deleteRow(tempInfo);
                 holder.swipeLayout.closeMenu();
                 DraftsAdapter.this.notifyDataSetChanged();
