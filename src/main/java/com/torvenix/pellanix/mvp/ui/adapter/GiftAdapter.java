@@ -88,6 +88,9 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         if (item.getGiftBag() != null) {
             holder.name.setText(item.getGiftBag().getName());
             holder.desc.setText(item.getGiftBag().getIntroduction());
+        } else {
+            holder.name.setText(null);
+            holder.desc.setText(null);
         }
         boolean received = !TextUtils.isEmpty(item.getCdk());
         holder.code.setVisibility(received ? View.VISIBLE : View.GONE);
