@@ -120,8 +120,8 @@ public  class MyCollectAdapter extends BaseQuickAdapter {
         //圆角标签
         img_parent_layout.setTagImage(data.getAppCornerMarks());
 
-        // Click handling, name and icon are set only when getApp() is non-null. This is why
-        // openAppPage can dereference getApp() without checking.
+        // Click handling, name and icon are set only when getApp() is non-null, and cleared
+        // otherwise. This is why openAppPage can dereference getApp() without checking.
         if (data.getApp() != null) {
             View constraint_layout = holder.getView(R.id.constraint_layout);
             constraint_layout.setOnClickListener(new OnViewClickListener() {
@@ -138,6 +138,10 @@ public  class MyCollectAdapter extends BaseQuickAdapter {
             //应用icon
             img_parent_layout.setIconImage(data.getApp().getIcon());
 
+        } else {
+            holder.getView(R.id.constraint_layout).setOnClickListener(null);
+            holder.setText(R.id.app_name, "");
+            img_parent_layout.setIconImage(null);
         }
         // The keyword layout is used only when keywords exist and the app is not a GM game
         // (gmGameId 0 or no app). Every other case gets the detailed info layout.
