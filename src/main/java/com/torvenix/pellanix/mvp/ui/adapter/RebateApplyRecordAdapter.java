@@ -88,6 +88,8 @@ public class RebateApplyRecordAdapter extends BaseQuickAdapter<RebateApplyRecord
                         baseViewHolder.setVisible(R.id.bt_apply, false);
                     }
 
+                } else {
+                    baseViewHolder.setVisible(R.id.bt_apply, false);
                 }
             } else {
                 baseViewHolder.setVisible(R.id.bt_apply, false);
