@@ -25,7 +25,7 @@ public class RevenueExpenditureAdapter extends BaseQuickAdapter<FlowingInfo, Bas
     @Override
     protected void convert(BaseViewHolder helper, FlowingInfo item) {
         // Flags 1 and 3 get a "+" in main_color, and flag 2 gets a "-" in black_4d4d4d. Any other
-        // flag does not set the amount view at all.
+        // flag shows the amount without a sign in black_4d4d4d.
         switch (item.getTransFlag()) {
             case 1://资金流入
             case 3://资金增加
@@ -42,6 +42,8 @@ public class RevenueExpenditureAdapter extends BaseQuickAdapter<FlowingInfo, Bas
                 helper.setText(R.id.bm_payrecord_time,!TextUtils.isEmpty(item.getCreateTime()) ? item.getCreateTime() : "");
                 break;
             default:
+                helper.setText(R.id.bm_payrecord_money,item.getTransAmountStr());
+                helper.setTextColor(R.id.bm_payrecord_money,getContext().getResources().getColor(com.torvenix.forum.R.color.black_4d4d4d));
                 helper.setText(R.id.bm_payrecord_cotent,TextUtils.isEmpty(item.getTransName()) ? "" : item.getTransName());
                 helper.setText(R.id.bm_payrecord_time,!TextUtils.isEmpty(item.getCreateTime()) ? item.getCreateTime() : "");
                 break;
