@@ -141,6 +141,11 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
                 tvUserName.setCompoundDrawables(null,null,null,null);
             }
 
+        } else {
+            BmImageLoader.displayCircleHeadPortrait(getContext(), String.valueOf(0), (ImageView) helper.getViewOrNull(R.id.comment_item_userImg));
+            TextView tvUserName = helper.getView(R.id.comment_item_userName);
+            tvUserName.setText("");
+            tvUserName.setCompoundDrawables(null,null,null,null);
         }
 
         //误导购买（1为误导购买）
@@ -240,14 +245,17 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
         // ClassCastException.
         comment_star_img.init((Activity) getContext());
         comment_star_img.setClickable(false);
+        comment_star_img.setTag(R.id.comment_item_star_img, item);
 
 
         if (item.getPraise() > 0) {
             // The checked icon appears after the same 200 ms delay used after a click. The overlay
             // view is disabled so an already-praised comment cannot be praised again.
             comment_star_img.postDelayed(() -> {
-                comment_star_img.setOnClickListener(null);
-                comment_star_img.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
+                if (comment_star_img.getTag(R.id.comment_item_star_img) == item) {
+                    comment_star_img.setOnClickListener(null);
+                    comment_star_img.setImageResource(com.torvenix.forum.R.drawable.ic_thumb_checked);
+                }
             }, 200);
             comment_star_img_iv.setClickable(false);
             comment_star_img_iv.setFocusable(false);
@@ -276,6 +284,10 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
             } else {
                 helper.setGone(R.id.tv_view_all_comments, true);
             }
+        } else {
+            helper.setText(R.id.comment_item_star, "");
+            helper.setText(R.id.comment_item_reply, "");
+            helper.setGone(R.id.tv_view_all_comments, true);
         }
 
         //显示评论下的回复内容
@@ -329,12 +341,14 @@ public class ThematicCommentAdapter extends BaseQuickAdapter<CommentListInfo, Ba
                     comment_star_img_iv.setFocusable(false);
                     comment_star_img_iv.setEnabled(false);
 
-                    // The count and praise flag change locally before the request is sent. This
-                    // requires commentCount to be non-null, otherwise it throws
-                    // NullPointerException. setPraise(1) makes a rebind show the checked state.
-                    int praiseCount = item.getCommentCount().getPraiseCount() + 1;
-                    item.getCommentCount().setPraiseCount(praiseCount);
-                    helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    // The count and praise flag change locally before the request is sent. The
+                    // count is updated only when commentCount is present. setPraise(1) makes a
+                    // rebind show the checked state.
+                    if (!ObjectUtils.isEmpty(item.getCommentCount())) {
+                        int praiseCount = item.getCommentCount().getPraiseCount() + 1;
+                        item.getCommentCount().setPraiseCount(praiseCount);
+                        helper.setText(R.id.comment_item_star, String.valueOf(item.getCommentCount().getPraiseCount()));
+                    }
                     item.setPraise(1);
                     //提交点赞
                     Map<String, Object> params = PublicParams.getPublicParams(getContext());
