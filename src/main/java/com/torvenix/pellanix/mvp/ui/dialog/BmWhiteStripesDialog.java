@@ -70,8 +70,8 @@ public class BmWhiteStripesDialog extends BaseDialog {
     private BmWhiteStripesDialog(Context context,boolean agreed) {
         super(context);
         this.context = context;
-        // Only the flag is stored here. The switch image and the button style change only in the
-        // switch click handler.
+        // Only the flag is stored here. The switch image and the button style are set in
+        // showAgreementContent and the switch click handler.
         this.agreed  = agreed;
         this.resources = context.getResources();
         // Order matters: inflate, set the content, bind, then attach listeners. bindClickListeners
@@ -159,10 +159,12 @@ public class BmWhiteStripesDialog extends BaseDialog {
      * 设置内容
      */
     public BmWhiteStripesDialog showAgreementContent() {
-        // The confirm button starts disabled here whatever agreed holds; only the switch handler
-        // enables it. Both show methods set all three row visibilities, so switching modes on the
+        // The switch image and the confirm button follow agreed here, as in the switch handler.
+        // Both show methods set all three row visibilities, so switching modes on the
         // same instance leaves no stale rows.
-        rightButton.setEnabled(false);
+        imgSelect.setImageDrawable(context.getResources().getDrawable(agreed ? com.zhangkongapp.joke.pellanix.R.drawable.on : com.zhangkongapp.joke.pellanix.R.drawable.off));
+        rightButton.setBackground(context.getResources().getDrawable(agreed ? com.zhangkongapp.joke.pellanix.R.drawable.white_dialog_lan_bg : com.zhangkongapp.joke.pellanix.R.drawable.white_dialog_hui_bg));
+        rightButton.setEnabled(agreed);
         linearSwitch.setVisibility(View.VISIBLE);
         dialogYes.setVisibility(View.VISIBLE);
         dialogNo.setVisibility(View.GONE);
