@@ -58,15 +58,19 @@ public class FindPasswordTipsDialog extends CommonDialog {
     }
     
     /**
-     * The right button always leads to the phone-based screen and the left one only closes the
-     * dialog, whichever branch of updateContent ran.
+     * The right button leads to the phone-based screen, or to the email-based one when there is no
+     * phone number; the left one only closes the dialog, whichever branch of updateContent ran.
      */
     private void setupViews() {
         updateContent(tel, email);
         bottomView.getRightBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openTelFindPassword();
+                if (TextUtils.isEmpty(tel)) {
+                    openEmailFindPassword();
+                } else {
+                    openTelFindPassword();
+                }
             }
         });
         bottomView.getLeftBtn().setOnClickListener(new View.OnClickListener() {
@@ -110,8 +114,8 @@ public class FindPasswordTipsDialog extends CommonDialog {
         } else if (!TextUtils.isEmpty(email) && TextUtils.isEmpty(tel)) {
             String content2String = String.format(resources.getString(R.string.need_find_by_email), email);
             contentTv.setText(content2String);
-            bottomView.hideButton(2);
-            bottomView.setLeftBtnText(R.string.collect_cancel);
+            bottomView.hideButton(1);
+            bottomView.setRightBtnText(R.string.is_ok);
         } else if (TextUtils.isEmpty(email) && !TextUtils.isEmpty(tel)) {
             String content1String = String.format(resources.getString(R.string.need_find_by_tel), PhoneUtils.formatTel(tel));
             contentTv.setText(content1String);
