@@ -36,7 +36,7 @@ public class ShareAppDialog extends BaseFrameworkDialog {
 		super(context);
 		View contentView = View.inflate(context, R.layout.share_app_dialog, null);
 		setContentView(contentView);
-		ButterKnife.bind(this, contentView);
+		unbinder = ButterKnife.bind(this, contentView);
 		// Applied after setContentView: full width, with the height wrapped to the content.
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
@@ -49,11 +49,12 @@ public class ShareAppDialog extends BaseFrameworkDialog {
 
 	@Override
 	public void dismiss() {
-		// Dismisses first, then unbinds if an Unbinder is held. A repeated dismiss in that case
-		// throws from unbind.
+		// Dismisses first, then unbinds if an Unbinder is held. The Unbinder is released after
+		// use, so a repeated dismiss does not unbind again.
 		super.dismiss();
 		if (unbinder != null) {
 			unbinder.unbind();
+			unbinder = null;
 		}
 	}
 
