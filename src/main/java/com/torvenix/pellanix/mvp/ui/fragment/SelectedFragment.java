@@ -157,7 +157,7 @@ public class SelectedFragment extends SyvimexFragment implements SelectedView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
         auditPostDao = SyvimexDBManager.getInstance().getDaoSession().getAuditPostTableDao();
         presenter = new SelectedPresenter(getContext(), this);
         // The community list is fetched here only once scheduleLoad has already run for this user.
@@ -459,7 +459,8 @@ public class SelectedFragment extends SyvimexFragment implements SelectedView {
         }
 
         // setupPager is called again on every successful load, so the pager and indicator are
-        // rebuilt from the new lists.
+        // rebuilt from the new lists; a reply that arrives after unbind stops here.
+        if (mIvBBSSearch == null) { return; }
         setupPager();
 
     }
