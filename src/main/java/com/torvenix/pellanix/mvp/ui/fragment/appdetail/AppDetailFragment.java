@@ -64,21 +64,21 @@ public class AppDetailFragment extends BaseObserverFragment{
         // TextUtils.equals accepts null, so a missing "communtity" argument hides the community
         // section.
         if (TextUtils.equals("display",getArguments().getString("communtity"))){
-            // The children go into the activity's fragment manager, not the child manager.
+            // The children go into this fragment's child manager and replace any earlier ones.
             // commitAllowingStateLoss lets this run after state is saved, but then the transaction
             // is not restored.
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_appdetail_head, headFragment)
-                    .add(R.id.fl_appdetail_offer, offerFragment)
-                    .add(R.id.fl_appdetail_community, communityFragment)
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_appdetail_head, headFragment)
+                    .replace(R.id.fl_appdetail_offer, offerFragment)
+                    .replace(R.id.fl_appdetail_community, communityFragment)
                     .show(headFragment)
                     .show(offerFragment)
                     .show(communityFragment)
                     .commitAllowingStateLoss();
         }else {
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_appdetail_head, headFragment)
-                    .add(R.id.fl_appdetail_offer, offerFragment)
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_appdetail_head, headFragment)
+                    .replace(R.id.fl_appdetail_offer, offerFragment)
                     .show(headFragment)
                     .show(offerFragment)
                     .commitAllowingStateLoss();
