@@ -65,17 +65,16 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     private AppInfoEntity appInfo;
     private PeripheralInformationEntity peripheralInfo;
     /**
-     * The four section states below are static, so they are shared by every instance of this
-     * fragment and keep their last value when a new one is created. The toggles read them and flip
-     * them; nothing here resets them.
+     * The four section states below belong to each instance of this fragment, so a new one starts
+     * with every section collapsed. The toggles read them and flip them.
      */
     private static final int STATE_COLLAPSED = 1;
     private static final int STATE_EXPANDED = 2;
     // 各区块的展开/收起状态
-    private static int descState = STATE_COLLAPSED;
-    private static int introState = STATE_COLLAPSED;
-    private static int welfareState = STATE_COLLAPSED;
-    private static int rechargeState = STATE_COLLAPSED;
+    private int descState = STATE_COLLAPSED;
+    private int introState = STATE_COLLAPSED;
+    private int welfareState = STATE_COLLAPSED;
+    private int rechargeState = STATE_COLLAPSED;
     private boolean noticeExpanded;
     private String gvPosition;
     private String videoId;
@@ -934,15 +933,17 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
     }
 
     /**
-     * Needs getApp() and getAndroidPackage() to be non-null.
+     * Needs getApp() to be non-null.
      */
     private void onFeedbackClicked(Object object)throws Exception{
         TCAgent.onEvent(getContext(), "应用详情-反馈", appInfo.getApp().getName());
         Intent intent = new Intent(getActivity(), AppReportActivity.class);
         intent.putExtra("gameIcon", appInfo.getApp().getIcon());
         intent.putExtra("gameName", appInfo.getApp().getName());
-        intent.putExtra("gameDownloads", appInfo.getAndroidPackage().getDownloadCount());
-        intent.putExtra("gameSize", appInfo.getAndroidPackage().getSizeStr());
+        if (appInfo.getAndroidPackage() != null) {
+            intent.putExtra("gameDownloads", appInfo.getAndroidPackage().getDownloadCount());
+            intent.putExtra("gameSize", appInfo.getAndroidPackage().getSizeStr());
+        }
         intent.putExtra("userIcon", "");
         intent.putExtra("targetId", (long) appInfo.getApp().getId());
         intent.putExtra("userId", UserManager.getInstance().userId);
