@@ -54,7 +54,9 @@ public class AppDetailOfferFragment extends SyvimexFragment implements OfferCont
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration here is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new OfferPresenterImpl(this);
         appInfo = (AppListInfo) getArguments().getSerializable("appListInfo");
         type = getArguments().getString("type");
