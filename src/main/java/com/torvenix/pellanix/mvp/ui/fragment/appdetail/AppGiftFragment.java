@@ -110,12 +110,18 @@ public class AppGiftFragment extends SyvimexFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         presenter = new GiftPresenterImpl(this);
         viewCreated = true;
         appEntity = (AppEntity) getArguments().getSerializable("app");
         appPackage = (AppPackageEntity) getArguments().getSerializable("appPackage");
         initRecyclerView();
+        if (getUserVisibleHint() && needLoad) {
+            needLoad = false;
+            mProgressBar.showLoading();
+            loadGifts();
+        }
     }
 
     private void initRecyclerView() {
