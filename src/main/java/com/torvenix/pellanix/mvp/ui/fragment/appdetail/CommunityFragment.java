@@ -285,13 +285,13 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
                         if (replyView.getText().equals("回复时间排序")) {
                             mReverseOrder.setText("回复时间排序");
                             time_state = "1";
-                            essence_state = "1";
-                            presenter.loadThreadList("1", "1", 0, 10, classId);
+                            essence_state = "2";
+                            presenter.loadThreadList("1", "2", 0, 10, classId);
                         } else if (replyView.getText().equals("发帖时间排序")) {
                             mReverseOrder.setText("发帖时间排序");
                             time_state = "0";
-                            essence_state = "1";
-                            presenter.loadThreadList("0", "1", 0, 10, classId);
+                            essence_state = "2";
+                            presenter.loadThreadList("0", "2", 0, 10, classId);
                         }
                     }
 
@@ -369,7 +369,7 @@ public class CommunityFragment extends SyvimexFragment implements BoradDetailVie
     private void initHeadDate() {
         // Replaces the pinned posts with the forum model's list. A null list leaves the current
         // rows unchanged.
-        if (mPostAdapter != null && bForumInfo.list_top_post != null) {
+        if (mPostAdapter != null && bForumInfo != null && bForumInfo.list_top_post != null) {
             mPostAdapter.list().clear();
             mPostAdapter.list().addAll(bForumInfo.list_top_post);
             mPostAdapter.notifyDataSetChanged();
