@@ -32,7 +32,7 @@ public class CustomAvatarDialog extends BaseFrameworkDialog {
         super(context);
         View contentView = View.inflate(context, R.layout.dialog_custom_avatar, null);
         setContentView(contentView);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Applied after setContentView: full window width, with the height fitted to the content.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
@@ -43,14 +43,14 @@ public class CustomAvatarDialog extends BaseFrameworkDialog {
     }
 
     /**
-     * Dismisses first, then releases the bindings if an Unbinder is held. A second dismiss with a
-     * held Unbinder would throw from unbind.
+     * Dismisses first, then releases the bindings once; a second dismiss finds no Unbinder.
      */
     @Override
     public void dismiss() {
         super.dismiss();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
