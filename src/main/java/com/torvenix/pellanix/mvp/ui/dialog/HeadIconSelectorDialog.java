@@ -37,7 +37,7 @@ public class HeadIconSelectorDialog extends BaseDialog {
 		super(context);
 		View contentView = View.inflate(context, R.layout.dialog_head_icon_selector, null);
 		setContentView(contentView);
-		ButterKnife.bind(this, contentView);
+		unbinder = ButterKnife.bind(this, contentView);
 		setupAdapter();
 	}
 
@@ -71,8 +71,10 @@ public class HeadIconSelectorDialog extends BaseDialog {
 		// Dismisses first, then unbinds if an Unbinder is held. After that, the view fields are
 		// null.
 		super.dismiss();
-		if (unbinder != null)
+		if (unbinder != null) {
 			unbinder.unbind();
+			unbinder = null;
+		}
 	}
 
 	public void setOnIconSelectListener(OnIconSelectListener listener) {
