@@ -406,7 +406,8 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                         break;
 
                     case 6://论坛版块
-                        if (!TextUtils.isEmpty(String.valueOf(ballInfo.getContent().getShareInfo().getForumId()))) {
+                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             intent = new Intent(getActivity(), BoradDetailActivity.class);
                             bundle = new Bundle();
                             bundle.putString("forumId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
@@ -1114,7 +1115,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
     public void getSyvimexBall(BmBallInfo ballInfo) {
         // Only activity type 1 with my status 1 reaches showFloatingBall, which additionally
         // requires sysflag 1.
-        if (ballInfo != null && ballInfo.getContent() != null && ballInfo.getContent().getActivity().getActivityType() == 1 && ballInfo.getMyStatus() == 1) {
+        if (ballInfo != null && ballInfo.getContent() != null && ballInfo.getContent().getActivity() != null && ballInfo.getContent().getActivity().getActivityType() == 1 && ballInfo.getMyStatus() == 1) {
             showFloatingBall(ballInfo);
         }
     }
