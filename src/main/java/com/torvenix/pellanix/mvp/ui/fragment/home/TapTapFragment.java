@@ -332,7 +332,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                         MainActivity.getInstance().switchTab(3);
                         break;
                     case 6:
-                        if (!TextUtils.isEmpty(String.valueOf(ballInfo.getContent().getShareInfo().getForumId()))) {
+                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             Intent intent1 = new Intent(getActivity(), BoradDetailActivity.class);
                             Bundle bundle1 = new Bundle();
                             bundle1.putString("forumId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
@@ -440,7 +441,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         // myStatus are both 1.
         if (event != null && event.getContent() != null) {
             ballInfo = event;
-            if (event.getContent().getActivity().getActivityType() == 1 && event.getMyStatus() == 1) {
+            if (event.getContent().getActivity() != null && event.getContent().getActivity().getActivityType() == 1 && event.getMyStatus() == 1) {
                 showFloatWindow(event);
             }
         }
