@@ -223,6 +223,8 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
+                modifierInstall.setState(0);
+                refreshInstallState();
                 showDownloadFailedDialog(ModifierFragment.this.versionInfo);
             }
 
@@ -365,10 +367,12 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
             UpdateVersion.VersionInfo versionInfo = updateVersion.getContent();
             this.versionInfo = versionInfo;
             if (pendingStart && updateVersion.getPackageName().equals(modifierPackageName)) {
+                pendingStart = false;
                 showUpdateDialog(this.versionInfo);
             }
         } else {
             if (pendingStart && updateVersion.getPackageName().equals(modifierPackageName)) {
+                pendingStart = false;
                 openModifierSplash();
             }
         }
