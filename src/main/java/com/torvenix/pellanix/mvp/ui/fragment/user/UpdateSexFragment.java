@@ -126,13 +126,15 @@ public class UpdateSexFragment extends SyvimexFragment implements UserUpdateCont
     }
 
     /**
-     * If neither button is checked, selectedSex keeps whatever value it already had.
+     * If neither button is checked, nothing is sent.
      */
     private void submitSex() {
         if (maleRb.isChecked()) {
             selectedSex = "1";
         } else if (femaleRb.isChecked()) {
             selectedSex = "0";
+        } else {
+            return;
         }
 
         Map<String, String> options = new HashMap<>();
