@@ -184,6 +184,8 @@ public class UpdatePasswordFragment extends SyvimexFragment implements UserUpdat
                 TCAgent.onEvent(getContext(), "我的-设置","修改密码-确定");
                 // Checks run in order and return on the first failure, so at most one new error
                 // message is set per tap.
+                showOldPasswordErrTv.setVisibility(View.GONE);
+                showNewPasswordErrTv.setVisibility(View.GONE);
                 oldPassword = inputOldPasswordEt.getText().toString();
                 if (TextUtils.isEmpty(oldPassword)) {
 
