@@ -174,6 +174,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(),
             TrackUtils.onEvent(context, "我的_设置", "修改密码_确定")
             // 修改密码
             getBaseBinding()?.apply {
+                oldPasswordError.visibility = View.GONE
+                passwordError.visibility = View.GONE
                 val oldPassword = oldPasswordInput.text.toString()
                 if (TextUtils.isEmpty(oldPassword)) {
                     oldPasswordError.setText(R.string.empty_password)
