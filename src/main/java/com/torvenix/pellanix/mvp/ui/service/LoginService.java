@@ -358,6 +358,7 @@ public class LoginService extends Service implements LoginContract.View2 {
                     // This flag is set only after a one-key registration, so the generated
                     // credentials are posted only in that case.
                     EventBus.getDefault().postSticky(new OnekeyRegisterEntity(username, password));
+                    onekeyRegistering = false;
                 }
                 String key = "pushId";
                 String oldPushId = SharedPreferencesUtils.getString(key, "false");
