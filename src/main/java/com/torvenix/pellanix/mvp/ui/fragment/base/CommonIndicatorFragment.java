@@ -322,7 +322,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
         LinearLayout titleContainer = navigator.getTitleContainer();// must after setNavigator, return LinearLayout
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerPadding(UIUtil.dip2px(context, 15d));
-        pagerAdapter = new BmDynamicPageAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new BmDynamicPageAdapter(getChildFragmentManager());
         fragmentContainerVp.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side of the current one alive, so nearby tabs are not
         // rebuilt on every switch.
