@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older side menu (the component home's account page): once the user is signed in it shows
@@ -44,6 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BmSlidingFragmentTest {
 
     private final MockWebServer server = new MockWebServer();
+    private volatile String points = "{\"status\":1,\"content\":{\"points\":\"120\",\"bmbAmountStr\":\"35\","
+            + "\"voucherNum\":\"3\",\"bmbCardNum\":\"2\",\"vipLevel\":4}}";
 
     @Before
     public void startServer() throws Exception {
@@ -52,8 +55,7 @@ public class BmSlidingFragmentTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.startsWith("/v3571/api/points/get")) {
-                    return new MockResponse().setBody("{\"status\":1,\"content\":{\"points\":\"120\",\"bmbAmountStr\":\"35\","
-                            + "\"voucherNum\":\"3\",\"bmbCardNum\":\"2\",\"vipLevel\":4}}");
+                    return new MockResponse().setBody(points);
                 }
                 if (path.startsWith("/taurus/api/channelSwitch/info")) {
                     return new MockResponse().setBody("{\"status\":1,\"content\":[{\"code\":\"bmb_recharge\",\"switchFlag\":\"1\"}]}");
@@ -117,5 +119,30 @@ public class BmSlidingFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(BmRechargeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaterBalanceWithoutCouponsShowsNone() throws Exception {
+        SystemUserCache.Companion.setId(7);
+        SystemUserCache.Companion.setToken("tok");
+        SystemUserCache.Companion.setNickname("Tester");
+        SystemUserCache.Companion.setTel("13800000000");
+        SystemUserCache.Companion.setLoginStatus(true);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        BaseApplication.from(activity).getObjectGraph().get(EventBus.class).postSticky(new LoginComplete(true));
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new BmSlidingFragment()).commitNow();
+        TextView coupons = activity.findViewById(R.id.txt_cardbage);
+        waitFor(() -> "5".equals(coupons.getText().toString()));
+        assertEquals("5", coupons.getText().toString());
+
+        // the user spent the coupons; the menu asks again when it comes back
+        points = "{\"status\":1,\"content\":{\"points\":\"90\",\"bmbAmountStr\":\"35\",\"vipLevel\":4}}";
+        controller.pause().resume();
+        TextView beans = activity.findViewById(R.id.txt_bmdou);
+        waitFor(() -> "90".equals(beans.getText().toString()));
+        assertEquals("90", beans.getText().toString());
+        assertEquals("0", coupons.getText().toString());
     }
 }
