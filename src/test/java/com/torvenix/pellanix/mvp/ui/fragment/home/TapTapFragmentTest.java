@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.pellanix.forum.ui.DiscussSectionActivity;
+import com.torvenix.pellanix.data.model.appinfo.BmBallInfo;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -25,6 +28,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +131,25 @@ public class TapTapFragmentTest {
         assertEquals("方块世界", cardName(list, 0));
         assertEquals("迷宫", cardName(list, 1));
         host.destroy();
+    }
+
+    @Test
+    public void aForumBallWithoutAForumIdOpensTheSectionList() throws Exception {
+        BmBallInfo ball = new Gson().fromJson("{\"myStatus\":1,\"content\":{\"activity\":{\"jumpKind\":6,"
+                + "\"activityType\":1,\"sysflag\":1},\"shareInfo\":{\"title\":\"论坛\"}}}", BmBallInfo.class);
+        EventBus.getDefault().postSticky(ball);
+        try {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, TapTapFragment.newInstance(false)).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            host.get().findViewById(R.id.taptap_fragment_floatWindow).performClick();
+            assertEquals(DiscussSectionActivity.class.getName(),
+                    shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+            host.destroy();
+        } finally {
+            EventBus.getDefault().removeStickyEvent(ball);
+        }
     }
 }
