@@ -48,6 +48,8 @@ public class BmCommentItem extends LinearLayout {
 	
 	Context context;
 
+	private boolean isZan = true;
+
 
 	public BmCommentItem(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
@@ -142,7 +144,8 @@ public class BmCommentItem extends LinearLayout {
 						LogUtil.e("zl", "id::"+id);
 						if (id == 1) {
 							Toast.makeText(context, "一个用户只能点赞一次", 0).show();
-						}else{
+						}else if (isZan) {
+							isZan = false;
 							LogUtil.e("zl", "进入提交");
 							new ItemSubmitZanTask("zan", "add", itemlist.get(loc).getId(), loc,itemlist,bcmsi).execute();
 						}
@@ -218,6 +221,7 @@ public class BmCommentItem extends LinearLayout {
 		@Override
 		protected void onPostExecute(ResponseEntity responseEntity) {
 			Log.e("zl","responseEntity："+responseEntity);
+			isZan = true;
 			if (responseEntity.getStatus() == 0) {
 					//点过了
 				SharePreferenceUtils.setIntSharePreference(context, "ISIMEI", itemlist.get(loc).getId()+"", 1);
