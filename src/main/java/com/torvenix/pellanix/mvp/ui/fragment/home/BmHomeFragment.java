@@ -366,7 +366,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                         break;
 
                     case 2:
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             // All five list templates open the same app list screen.
                             case "catagory":
                                 openAppListActivity(ballInfo);
