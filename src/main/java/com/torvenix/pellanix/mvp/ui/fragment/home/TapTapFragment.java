@@ -294,9 +294,9 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                         startActivity(intent);
                         break;
                     case 2:
-                        // A switch on a String throws NullPointerException if the template type is
-                        // null. Unlisted types do nothing.
-                        switch (ballInfo.getContent().getActivity().getJumpTempType()) {
+                        // A null template type is treated like any unlisted one. Unlisted types do
+                        // nothing.
+                        switch (String.valueOf(ballInfo.getContent().getActivity().getJumpTempType())) {
                             case "details":
                                 Intent intent1 = new Intent(getActivity(), BmAppDetailActivity.class);
                                 Bundle bundle1 = new Bundle();
