@@ -190,7 +190,7 @@ public class AdvOpenActivity extends SyvimexActivity {
                     case 2:
                         skipped = true;
                         TCAgent.onEvent(AdvOpenActivity.this, "开屏广告点击", "");
-                        switch (adv.getContent().getTemp().getJumpTempType()) {
+                        switch (String.valueOf(adv.getContent().getTemp().getJumpTempType())) {
 
                             // The key is compared exactly as spelled, so it must match the value
                             // sent in jumpTempType.
@@ -242,7 +242,7 @@ public class AdvOpenActivity extends SyvimexActivity {
                     case 6:
                         skipped = true;
                         TCAgent.onEvent(AdvOpenActivity.this, "开屏广告点击", "跳论坛版块");
-                        if (TextUtils.isEmpty(String.valueOf(adv.getContent().getTemp().getForumId()))) {
+                        if (TextUtils.isEmpty(adv.getContent().getTemp().getForumId())) {
                             startActivity(new Intent(this, DiscussSectionActivity.class));
                         } else {
                             //跳转论坛详情
