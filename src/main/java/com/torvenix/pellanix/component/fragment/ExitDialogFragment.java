@@ -211,7 +211,7 @@ public class ExitDialogFragment extends DialogFragment implements View.OnClickLi
                         case 2://跳转到app
                             // Template types not listed here leave the dialog open without
                             // navigating.
-                            switch (modelBean.getJumpTempType()) {
+                            switch (String.valueOf(modelBean.getJumpTempType())) {
                                 case "details":
                                     //游戏详情
                                     Intent intent2 = new Intent(context, BmAppDetailActivity.class);
