@@ -2,6 +2,7 @@ package com.torvenix.pellanix.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,33 @@ public class OlderRecommendListTest {
                     && list.getChildAt(0).findViewById(R.id.item_home_recommend_title) != null;
         });
         assertEquals("修仙外传", ((TextView) list.getChildAt(0).findViewById(R.id.item_home_recommend_title)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void typingMoreWordsKeepsTheFoundGamesShown() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":"
+                + "\"[{\\\"appid\\\":5,\\\"appname\\\":\\\"修仙外传\\\",\\\"breif\\\":\\\"破解版\\\","
+                + "\\\"downadress\\\":\\\"http://127.0.0.1:1/y.apk\\\"}]\"}"));
+        ActivityController<SearchInSyvimexActivity> controller = Robolectric.buildActivity(SearchInSyvimexActivity.class).setup();
+        SearchInSyvimexActivity activity = controller.get();
+        EditText words = activity.findViewById(R.id.id_et_search_title_edit);
+        words.setText("修仙");
+        activity.findViewById(R.id.id_iv_search_title_search).performClick();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        final RecyclerView list = activity.findViewById(R.id.id_rvs_searchinbamen_recyclerviewsupport);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0
+                    && list.getChildAt(0).findViewById(R.id.item_home_recommend_title) != null;
+        });
+        RecyclerView.Adapter<?> results = list.getAdapter();
+
+        // One more character typed after the words: the found games stay, the history does not replace them.
+        words.append("外");
+        assertSame(results, list.getAdapter());
         controller.pause().stop().destroy();
     }
 }

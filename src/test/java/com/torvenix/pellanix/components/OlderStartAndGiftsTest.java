@@ -2,6 +2,7 @@ package com.torvenix.pellanix.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,18 @@ public class OlderStartAndGiftsTest {
         again.findViewById(R.id.id_tv_ad_time).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingTheSplashOpensHomeOnce() {
+        SharePreferenceUtils.setProtocolState(RuntimeEnvironment.getApplication(), true);
+        Activity splash = Robolectric.setupActivity(SplashADActivity.class);
+        splash.findViewById(R.id.id_tv_ad_time).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The countdown that the skip cut short opens nothing more when its time is up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

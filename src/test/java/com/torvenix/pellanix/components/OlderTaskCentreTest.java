@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -313,6 +315,44 @@ public class OlderTaskCentreTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(UploadImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(7, open.getIntExtra("appid", -1));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void taskListStopsItsSpinnerWhenTheServerRefuses() throws Exception {
+        server.enqueue(new MockResponse().setBody(envelope(0, "服务器繁忙", null)));
+        TaskCenterEntity kind = new Gson().fromJson("{\"jtaskName\":\"下载任务\",\"jtaskType\":2}", TaskCenterEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("entity", kind);
+        ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class, intent).setup();
+        final SwipeRefreshLayout spinner = controller.get().findViewById(R.id.id_srl_tasklist_swiperefreshlayout);
+        assertNotNull(nextRequest());
+        waitFor(() -> !spinner.isRefreshing());
+        assertFalse(spinner.isRefreshing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void uploadListShowsEveryPickedScreenshot() throws Exception {
+        BmCache.User.saveSession(RuntimeEnvironment.getApplication(), "42", "player", "x", true);
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "{\"appUploadTip\":\"截图要求\",\"appUploadDemos\":\"http://127.0.0.1:1/a.png\"}")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadImageActivity.class).putExtra("appid", 7);
+        ActivityController<UploadImageActivity> controller = Robolectric.buildActivity(UploadImageActivity.class, intent).setup();
+        UploadImageActivity activity = controller.get();
+        nextRequest();
+        RecyclerView tiles = activity.findViewById(R.id.id_rvs_uploadimage_upload_show);
+        // Two picks in a row, one screenshot each: both show, as both are sent.
+        for (String shot : new String[] {"shot1.png", "shot2.png"}) {
+            activity.findViewById(R.id.id_ib_uploadimage_select_pic).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pictureselectdialog");
+            sheet.getView().findViewById(R.id.id_btn_dialog_selectpicture_pick).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+            java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+            paths.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), shot).getPath());
+            shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectedpics", paths));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, tiles.getAdapter().getItemCount());
         controller.pause().stop().destroy();
     }
 }

@@ -80,4 +80,38 @@ public class SignedPerdayActivityTest {
         assertEquals("八门币：110", ((TextView) activity.findViewById(R.id.id_signed_perday_integral)).getText().toString());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void signingInAfterTheUserLoadsAddsTheDaysCoins() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BmCache.User.saveSession(context, "42", "player", "secret", true);
+        BmCache.User.saveUid(context, "42");
+        BmCache.User.cacheUser = null;
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":"
+                + "\"{\\\"nickname\\\":\\\"玩家\\\",\\\"jifencount\\\":100,\\\"issign\\\":false}\"}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"\",\"result\":"
+                + "\"{\\\"nickname\\\":\\\"玩家\\\",\\\"jifencount\\\":110,\\\"issign\\\":true,\\\"signindex\\\":1}\"}"));
+
+        ActivityController<SignedPerdayActivity> controller = Robolectric.buildActivity(SignedPerdayActivity.class).setup();
+        SignedPerdayActivity activity = controller.get();
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().startsWith("/bamenjifen/user?op=info"));
+        TextView coins = activity.findViewById(R.id.id_signed_perday_integral);
+        for (int i = 0; i < 200 && !"八门币：100".equals(coins.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("八门币：100", coins.getText().toString());
+
+        Button sign = activity.findViewById(R.id.id_signed_perday_signed);
+        sign.performClick();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 200 && sign.isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("获得10八门币", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经签到", sign.getText().toString());
+        assertEquals("八门币：110", coins.getText().toString());
+        controller.pause().stop().destroy();
+    }
 }
