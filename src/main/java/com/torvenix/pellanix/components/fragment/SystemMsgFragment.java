@@ -9,6 +9,10 @@ import java.util.List;
  */
 public class SystemMsgFragment extends MyMsgFragment {
 
+    public SystemMsgFragment() {
+        this(null);
+    }
+
     public SystemMsgFragment(List<MsgEnity> msgs) {
         super(msgs);
     }
