@@ -217,8 +217,8 @@ public class MyGiftFragment extends Fragment {
 			item.setTotalNum("");
 			
 			
-			String date = null;
-			String time = null;
+			String date = "";
+			String time = "";
 			Date d = message.getJdate();
 			Date t = message.getJtime();
 			if (null != d) {
