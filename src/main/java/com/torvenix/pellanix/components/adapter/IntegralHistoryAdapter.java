@@ -67,10 +67,9 @@ public class IntegralHistoryAdapter extends BaseAdapter {
 		Date time = entity.getJtime();
 		
 		// Date and time come from separate fields, are formatted as "yyyy-MM-dd" and "HH:mm:ss",
-		// and are joined by a space. A missing part appears as the text "null" through string
-		// concatenation.
-		String dateString = null;
-		String timeString = null;
+		// and are joined by a space. A missing part is left empty.
+		String dateString = "";
+		String timeString = "";
 		if (null != date) { 
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			dateString = dateFormat.format(date);
