@@ -171,4 +171,28 @@ public class OlderStartAndGiftsTest {
         page.findViewById(R.id.id_btn_exchange_exchange_other).performClick();
         assertEquals("姓名不能为空", ((EditText) page.findViewById(R.id.id_et_exchange_other_name)).getError().toString());
     }
+
+    @Test
+    public void aQqExchangeFillsInThatQqOnTheNextQqForm() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1,\"message\":\"兑换成功\",\"result\":\"\"}"));
+        JifenUserGoods goods = new JifenUserGoods();
+        goods.setJgoodsType(3);
+        goods.setJugoodsId(8);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class)
+                .putExtra("type", "JifenUserGoods").putExtra("JifenUserGoods", goods);
+        Activity page = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.id_et_exchange_qq)).setText("10001");
+        ((EditText) page.findViewById(R.id.id_et_exchange_qq2)).setText("10001");
+        page.findViewById(R.id.id_btn_exchange_exchange_qq).performClick();
+        for (int i = 0; i < 250 && !page.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(page.isFinishing());
+
+        Activity again = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10001", ((EditText) again.findViewById(R.id.id_et_exchange_qq)).getText().toString());
+    }
 }
