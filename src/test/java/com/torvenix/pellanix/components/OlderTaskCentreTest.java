@@ -192,6 +192,24 @@ public class OlderTaskCentreTest {
     }
 
     @Test
+    public void aTaskWithoutItsAppStillLetsTheOtherTasksShow() throws Exception {
+        String noApp = "{\"appid\":8,\"syvimexAppTask\":{\"juaBrief\":\"注册账号\",\"juaState\":0}}";
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "[" + TASK + "," + noApp + "]")));
+        TaskCenterEntity kind = new Gson().fromJson("{\"jtaskName\":\"下载任务\",\"jtaskType\":2}", TaskCenterEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskListActivity.class).putExtra("entity", kind);
+        ActivityController<TaskListActivity> controller = Robolectric.buildActivity(TaskListActivity.class, intent).setup();
+        final RecyclerView list = controller.get().findViewById(R.id.id_rv_tasklist_list);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.id_tv_taskitem_title) != null;
+        });
+        assertEquals("修仙传", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_taskitem_title)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void detailAsksForTheLoginThenReceivesTheTask() throws Exception {
         BmCache.User.saveSession(RuntimeEnvironment.getApplication(), "42", "", "", false);
         server.enqueue(new MockResponse().setBody(envelope(1, "", TASK)));
