@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.torvenix.pellanix.components.activity.MsgActivity;
 import com.torvenix.pellanix.components.activity.PushContentActivity;
 import com.torvenix.pellanix.components.fragment.MsgCenterFragmet;
+import com.torvenix.pellanix.components.fragment.MyMsgFragment;
+import com.torvenix.pellanix.components.fragment.SystemMsgFragment;
 import com.torvenix.pellanix.components.receiver.PushReceiver;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -92,5 +94,18 @@ public class PushMessagesTest {
         assertEquals("您确定要将消息记录清空吗？", shadowOf(dialog).getMessage().toString());
         host.findViewById(R.id.id_iv_title_back_back).performClick();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void olderMessagePagesComeBackWhenTheActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyMsgFragment(null), "my")
+                .add(android.R.id.content, new SystemMsgFragment(null), "system").commitNow();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("my") instanceof MyMsgFragment);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("system") instanceof SystemMsgFragment);
     }
 }
