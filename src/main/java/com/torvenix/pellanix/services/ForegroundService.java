@@ -193,7 +193,7 @@ public class ForegroundService extends Service {
     public void onCreate() {
         mPowerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Held from creation. SCREEN_BRIGHT keeps the screen on at full brightness while held. In
-        // this class it is released only on the exit path in onDestroy.
+        // this class it is released in onDestroy.
         mWakeLock = mPowerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getName());
         mWakeLock.acquire();
 
@@ -234,9 +234,8 @@ public class ForegroundService extends Service {
         stopForegroundCompat(ID);//清楚当前的通知
         File file = new File(DiscuzConstrant.FILE_LINK);
         if (file.exists() && file.canWrite()) {
-            // deleteOnExit only schedules removal at normal VM shutdown; the file is not deleted
-            // now.
-            file.deleteOnExit();
+            // The file is deleted now.
+            file.delete();
         }
         if (isExit) {
             // Tell the system to release the wake lock
@@ -248,6 +247,7 @@ public class ForegroundService extends Service {
             // arrived.
             if (mWindowManager != null && mView != null)
                 mWindowManager.removeView(mView);
+            mWakeLock.release();
         }
     }
 
