@@ -62,8 +62,8 @@ public class ViewService extends Service {
 	public void onDestroy() {
 		File file = new File(DiscuzConstrant.FILE_LINK);
 		if (file.exists() && file.canWrite()) {
-			// deleteOnExit only schedules removal at VM shutdown; the file is not deleted now.
-			file.deleteOnExit();
+			// The file is deleted now.
+			file.delete();
 		}
 		if (isExit) {            // 退出整个整个的应用程序
 			killProcess(); // 进程退出
