@@ -42,6 +42,7 @@ import java.util.List;
 public class TaskPerdayFragment extends BaseTaskListFragment {
 
 	private UMSocialService mController;
+	private SocializeListeners.SnsPostListener mSnsPostListener;
 	Handler handler = new Handler();
 	Context context;
 
@@ -119,7 +120,10 @@ public class TaskPerdayFragment extends BaseTaskListFragment {
 		mController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN_CIRCLE,SHARE_MEDIA.WEIXIN ,SHARE_MEDIA.SINA);//设置微信朋友圈和微信、新浪
 		mController.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN_CIRCLE,SHARE_MEDIA.WEIXIN,SHARE_MEDIA.SINA);
 		mController.setShareContent(context.getResources().getString(R.string.share_content));
-		mController.registerListener(new SocializeListeners.SnsPostListener() {
+		if (mSnsPostListener != null) {
+			mController.unregisterListener(mSnsPostListener);
+		}
+		mSnsPostListener = new SocializeListeners.SnsPostListener() {
 			@Override
 			public void onStart() {
 			}
@@ -171,7 +175,8 @@ public class TaskPerdayFragment extends BaseTaskListFragment {
 				} else {
 					LogUtil.e(TaskPerdayFragment.this,"分享失败:(");
 				}
-			}});
+			}};
+		mController.registerListener(mSnsPostListener);
 	}
 	
 	/**
