@@ -238,7 +238,7 @@ public class BmHomePageItem extends LinearLayout {
             List<SyvimexAppWithBLOBs> list = adapter.getData();
             if (list != null && list.size() > 0){
                 for (int i = 0; i < list.size(); i++) {
-                    if (url.equals(list.get(i))) {
+                    if (url.equals(list.get(i).getDownadress())) {
                         LogUtil.e("zx","刷新的子Adapter项:"+i);
                         adapter.notifyItemChanged(i);
                     }
