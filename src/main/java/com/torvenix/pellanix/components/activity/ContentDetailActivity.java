@@ -188,9 +188,10 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 				// whichever button is pressed.
 				return;
 			} else {
-				// Once the tip has been turned off, the install starts at once and execution still
-				// reaches startDownload below.
+				// Once the tip has been turned off, the install starts at once and no download
+				// starts.
 				AppUtil.installApk(ContentDetailActivity.this, appInfo.getApksavedpath());
+				return;
 			}
 		}
 		DownloadStarter.getInstance().startDownload(ContentDetailActivity.this, appInfoCache, true);
