@@ -275,10 +275,10 @@ public class BmRecommendItem extends RelativeLayout {
                 Dialog alertDialog = builder.create();
                 alertDialog.show();
                 // On the dialog path the method returns here, so no download starts.
-                // Without the dialog, it installs and then falls through to startDownload.
                 return;
             }
             AppUtil.installApk(context, appInfo.getApksavedpath());
+            return;
         }
         LogUtil.e(this, "end   : " + System.currentTimeMillis());
         DownloadStarter.getInstance().startDownload(getContext(), appInfoCache, true);
