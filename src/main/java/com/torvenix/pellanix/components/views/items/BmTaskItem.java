@@ -339,9 +339,9 @@ public class BmTaskItem extends RelativeLayout {
         // button instead of running alongside a new download request.
         return;
       } else {
-        // With the flag set, the install starts and the method still falls through to
-        // startDownload with the cached info.
+        // With the flag set, the install starts at once and no download starts.
         AppUtil.installApk(mContext, appInfo.getApksavedpath());
+        return;
       }
     }
     LogUtil.e(this, "end   : " + System.currentTimeMillis());
