@@ -133,8 +133,8 @@ public class BmHomepageVerticalContainerItem extends LinearLayout {
         if (downloadStatus < 3 && downloadStatus > 0 && appStatus <= 0) {
             progressButton.setStatus(downloadStatus);
         }
-        // Only the dialog path returns early. Every other path, a direct install included, goes on
-        // to down() below.
+        // A finished download installs, through the dialog or directly, and never goes on to
+        // down() below.
         if (downloadStatus == 3 && appStatus == 0) {
             boolean isTips = SharePreferenceUtils.getBooleanSharePreference(getContext(), "alert_bamencoins", "gain_coins_tips");
             if (!isTips) {
@@ -161,6 +161,7 @@ public class BmHomepageVerticalContainerItem extends LinearLayout {
                 return;
             } else {
                 AppManage.getInstance().installApk(getContext(), appInfo.getApksavedpath(), appInfo.getApppackagename(), appInfo.getUrl());
+                return;
             }
 
         }
