@@ -105,6 +105,25 @@ public class OlderUserAndTabsTest {
     }
 
     @Test
+    public void aSexConfirmedUnchangedSendsTheUsersOwnSex() throws Exception {
+        MockWebServer server = signedIn();
+        BmCache.User.cacheUser.setSex(1);
+        server.enqueue(new MockResponse().setBody(
+                "{\"status\":1,\"message\":\"修改成功\",\"result\":\"{\\\"username\\\":\\\"player\\\",\\\"sex\\\":1}\"}"));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserInfoFragment()).commitNow();
+        TextView sex = host.findViewById(R.id.id_userInfo_sex);
+        assertEquals("男", sex.getText().toString());
+
+        sex.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String body = update(server).getBody().readUtf8();
+        assertTrue(body, body.contains("sex=1"));
+        assertEquals("男", sex.getText().toString());
+    }
+
+    @Test
     public void anAvatarTapSendsItsIndex() throws Exception {
         MockWebServer server = signedIn();
         server.enqueue(new MockResponse().setBody(
