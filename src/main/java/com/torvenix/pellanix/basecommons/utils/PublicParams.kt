@@ -54,7 +54,7 @@ class PublicParams {
 
         /**
          * Each extra entry must look like "key=value". An entry with no "=" is skipped, and for
-         * "a=b=c" only "b" is kept as the value of "a".
+         * "a=b=c" the value of "a" is "b=c".
          */
         fun buildSignedParams(context: Context?, userCache: SystemUserCache, vararg params:String): Map<String, String>{
 
@@ -62,7 +62,7 @@ class PublicParams {
 
             // each extra parameter is given as "key=value"
             params.forEach {
-                val array = it.split("=")
+                val array = it.split("=", limit = 2)
                 if (array.size > 1)
                 paramMap[array[0]] = array[1]
             }
