@@ -47,6 +47,8 @@ public class TaskHandlerMTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> ranges = new CopyOnWriteArrayList<>();
+    /** A server that answers every GET with the whole file (200), whatever its Range. */
+    private volatile boolean ignoreRange;
 
     @After
     public void tearDown() throws Exception {
@@ -64,6 +66,7 @@ public class TaskHandlerMTest {
                 }
                 String range = request.getHeader("Range");
                 ranges.add(range);
+                if (ignoreRange) return new MockResponse().setBody(new Buffer().write(content));
                 String[] se = range.replace("bytes=", "").split("-");
                 int from = Integer.parseInt(se[0]);
                 int to = Math.min(Integer.parseInt(se[1]), content.length - 1);
@@ -142,5 +145,35 @@ public class TaskHandlerMTest {
         assertFinished(handler, result, content);
         assertEquals(10, ranges.size());
         assertTrue(ranges.contains("bytes=" + firstMissing + "-" + (firstMissing + 3157)));
+    }
+
+    @Test
+    public void resumeWhoseLastBlockIsDoneAndWhoseLastCutEndsTheFileFinishes() throws Exception {
+        // 57,001 bytes in 20 blocks: 19 cuts of 3000 bytes, the last one ending on the file's end.
+        byte[] content = serve(57_001);
+        try (RandomAccessFile file = new RandomAccessFile(new File(tmp.getRoot(), "game.apk"), "rw")) {
+            file.setLength(content.length);
+            file.seek(30_000);
+            file.write(content, 30_000, content.length - 30_000);
+        }
+        SparseIntArray done = new SparseIntArray();
+        for (int i = 10; i < 19; i++) done.put(i, 3000);
+        Files.write(new File(tmp.getRoot(), "game.cfg").toPath(), DownloadTask.Companion.serialize(done));
+
+        Result result = new Result();
+        TaskHandlerM handler = schedule(entity(content.length), result);
+        assertFinished(handler, result, content);
+        assertEquals(10, ranges.size());
+    }
+
+    @Test
+    public void aServerThatIgnoresTheRangeFailsTheDownloadInsteadOfFinishingIt() throws Exception {
+        ignoreRange = true;
+        byte[] content = serve(60_001);
+        Result result = new Result();
+        TaskHandlerM handler = schedule(entity(content.length), result);
+        assertTrue(result.done.await(10, TimeUnit.SECONDS));
+        assertFalse(result.success);
+        assertEquals(3, handler.getTaskEntity().getTaskStatus());
     }
 }

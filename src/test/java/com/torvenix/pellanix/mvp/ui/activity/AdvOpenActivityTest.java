@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 import com.zhangkongapp.joke.pellanix.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,22 @@ public class AdvOpenActivityTest {
         assertTrue(page.getStringExtra("url").startsWith("https://ads.example/page"));
 
         controller.pause().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTapOnAnAdWithoutALinkLetsTheCountdownOpenTheMainScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        BmHomePeacockData ad = new BmHomePeacockData();
+        ad.setName("开屏");
+        ad.setOverTime(3);
+        ad.setJumpUrl("");
+        Intent intent = new Intent(app, AdvOpenActivity.class).putExtra("advOpen", ad);
+        AdvOpenActivity screen = Robolectric.buildActivity(AdvOpenActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.adv_open_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
