@@ -118,7 +118,7 @@ public class AppDetailCommunityAdapter extends BaseTopicAdapter<TopicInfo> {
             h.chosen_theme_item_brief.setText(topic.post_name);
         }
 
-        if (TextUtils.isEmpty(topic.post_content_introduction.trim())) {
+        if (topic.post_content_introduction == null || TextUtils.isEmpty(topic.post_content_introduction.trim())) {
             h.chosen_theme_item_info.setVisibility(View.GONE);
         } else {
             h.chosen_theme_item_info.setVisibility(View.VISIBLE);
@@ -126,6 +126,8 @@ public class AppDetailCommunityAdapter extends BaseTopicAdapter<TopicInfo> {
         }
         if (topic.create_time != null && !TextUtils.isEmpty(topic.create_time)) {
             h.chosen_theme_item_times.setText(TimeFormatter.formatTime(topic.create_time));
+        } else {
+            h.chosen_theme_item_times.setText("");
         }
         h.topic_browse_count.setText(topic.browse_num);
         h.topic_comment_count.setText(topic.comment_num);
