@@ -61,9 +61,8 @@ public class PlayerFileListAdapter extends BaseQuickAdapter<CloudArchiveShareVos
             String downloadNumStr = String.format("%s · %s", shareDate, String.format("%d次下载", downloadNum));
             helper.setText(R.id.tv_release_time, downloadNumStr);
         }
-        // TextUtils.equals treats two nulls as equal, so a null recentFile also badges every item
-        // whose path is null.
-        if (TextUtils.equals(recentFile, item.getNewCloudArchivePath())) {
+        // The badge is shown only when a recent file is set and matches the item's path.
+        if (!TextUtils.isEmpty(recentFile) && TextUtils.equals(recentFile, item.getNewCloudArchivePath())) {
             helper.setGone(R.id.tv_recent_down, false);
         } else {
             helper.setGone(R.id.tv_recent_down, true);
