@@ -22,8 +22,7 @@ class RevenueExpenditureAdapter(list: MutableList<FlowingInfo>?) :
 
     override fun convert(holder: BaseViewHolder, item: FlowingInfo) {
         // transFlag 1 and 3 show a "+" amount in the main colour, and 2 shows a "-" amount in dark
-        // grey. Any other flag leaves the amount view unset, so a recycled holder keeps its old
-        // amount.
+        // grey. Any other flag shows the amount without a sign in dark grey.
         when (item.transFlag) {
             1, 3 -> {
                 // Example: transAmountStr "5.00" shows "+5.00".
@@ -69,6 +68,11 @@ class RevenueExpenditureAdapter(list: MutableList<FlowingInfo>?) :
             }
 
             else -> {
+                holder.setText(R.id.tv_consumption_money, item.transAmountStr)
+                holder.setTextColor(
+                    R.id.tv_consumption_money,
+                    ContextCompat.getColor(context, R.color.color_323232)
+                )
                 holder.setText(
                     R.id.tv_consumption_type,
                     if (TextUtils.isEmpty(item.transName)) "" else item.transName
