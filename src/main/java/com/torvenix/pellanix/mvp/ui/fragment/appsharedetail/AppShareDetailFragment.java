@@ -54,14 +54,14 @@ public class AppShareDetailFragment extends BaseObserverFragment {
         // The offer fragment is added only when the app has at least one comment. Otherwise its
         // container is set to GONE so it takes no space.
         if (appInfo.getComments() != null && appInfo.getComments().size() > 0) {
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_appdetail_head, appDetailHeadFragment).add(R.id.fl_appdetail_offer, appDetailOfferFragment)
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_appdetail_head, appDetailHeadFragment).replace(R.id.fl_appdetail_offer, appDetailOfferFragment)
                     .show(appDetailHeadFragment)
                     .show(appDetailOfferFragment)
                     .commitAllowingStateLoss();
         } else {
-            getActivity().getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_appdetail_head, appDetailHeadFragment)
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fl_appdetail_head, appDetailHeadFragment)
                     .show(appDetailHeadFragment)
                     .commitAllowingStateLoss();
             appdetailOffer.setVisibility(View.GONE);
