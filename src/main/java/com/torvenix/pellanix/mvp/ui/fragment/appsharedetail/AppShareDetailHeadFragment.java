@@ -470,10 +470,10 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
     private static final int STATE_COLLAPSED = 1; // 收起状态
     private static final int STATE_EXPANDED = 2; // 展开状态
     /**
-     * Shared by every instance of this fragment, because the field is static. The show-more
+     * Belongs to each instance of this fragment, so a new one starts collapsed. The show-more
      * handler both reads and writes it.
      */
-    private static int expandState = STATE_COLLAPSED; // 默认收起状态
+    private int expandState = STATE_COLLAPSED; // 默认收起状态
     /**
      * Posting defers the check until after layout. Before layout, getLineCount() returns 0, and
      * the toggle would always be hidden.
