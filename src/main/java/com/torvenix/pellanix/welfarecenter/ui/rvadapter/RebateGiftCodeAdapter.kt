@@ -32,6 +32,8 @@ class RebateGiftCodeAdapter : BaseQuickAdapter<RebateGiftCodeBean?, BaseViewHold
             //礼包名称
             if (!TextUtils.isEmpty(bean.actTitle)) {
                 holder.setText(R.id.tv_rebate_gift_name, bean.actTitle)
+            } else {
+                holder.setText(R.id.tv_rebate_gift_name, "")
             }
             //礼包码
             if (!TextUtils.isEmpty(bean.cardNo)) {
