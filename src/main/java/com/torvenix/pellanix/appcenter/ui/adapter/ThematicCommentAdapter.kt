@@ -123,6 +123,11 @@ class ThematicCommentAdapter(
                 // Any badge left on this recycled view by a previous VIP user is cleared.
                 tvUserName.setCompoundDrawables(null, null, null, null)
             }
+        } else {
+            ImageLoader.loadImage(context, "0", holder.getViewOrNull(R.id.comment_item_userImg))
+            val tvUserName = holder.getView<TextView>(R.id.comment_item_userName)
+            tvUserName.text = ""
+            tvUserName.setCompoundDrawables(null, null, null, null)
         }
         // The biu label shows only when whetherBiu is exactly 1.
         holder.setGone(R.id.comment_biu, item.whetherBiu != 1)
@@ -235,11 +240,14 @@ class ThematicCommentAdapter(
         // The adapter context must be an Activity here, or the cast throws.
         shineButton?.init(context as Activity)
         shineButton?.isClickable = false
+        shineButton?.setTag(R.id.comment_item_star_img, item)
         // Once praised, the mask view is disabled so the same comment cannot be praised twice from
         // this row.
         if (item.praise > 0) {
             // A praised item gets the checked image 200 ms after init instead of immediately.
-            shineButton?.postDelayed({ clearPraiseButton(shineButton) }, 200)
+            shineButton?.postDelayed({
+                if (shineButton.getTag(R.id.comment_item_star_img) === item) clearPraiseButton(shineButton)
+            }, 200)
             maskImageView?.isClickable = false
             maskImageView?.isFocusable = false
             maskImageView?.isEnabled = false
@@ -282,6 +290,10 @@ class ThematicCommentAdapter(
                 //否则不显示 查看全部%s条评论
                 holder.setGone(R.id.tv_view_all_comments, true)
             }
+        } else {
+            holder.setText(R.id.comment_item_star, "")
+            holder.setText(R.id.comment_item_reply, "")
+            holder.setGone(R.id.tv_view_all_comments, true)
         }
 
         // 添加评论reply
