@@ -203,11 +203,12 @@ class CommentReplyAdapter(data: MutableList<CommentReplyListInfo>?, val viewMode
         // Needs the adapter's context to be an Activity. Any other context makes this cast throw.
         starImg.init(context as Activity)
         starImg.setClickable(false)
+        starImg.setTag(R.id.comment_detail_item_star_img, item)
         if (item.praise > 0) {
             // The checked image is applied 100 ms later, after init. resetStarButton also clears
             // the button's own click listener, so taps only arrive through the overlay view below.
             starImg.postDelayed({
-                resetStarButton(starImg)
+                if (starImg.getTag(R.id.comment_detail_item_star_img) === item) resetStarButton(starImg)
             }, 100)
         }else {
             starImg.setImageResource(R.drawable.ic_thumb_uncheck)
