@@ -81,7 +81,8 @@ public class AppRechargeGiftFragment extends BaseLazyFragment
     @Override
     protected void initView(View view) {
         // Registered here and unregistered in onDestroy. Both onEvent handlers depend on this.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // 初始化
         presenter = new RechargeGiftPresenter(getContext(), this);
