@@ -55,6 +55,23 @@ public class FindPasswordTipsDialogTest {
     }
 
     @Test
+    public void anEmailOnlyAccountOpensTheEmailRecovery() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString(FindPasswordTipsDialog.EMAIL_KEY, "farm@example.com");
+        FindPasswordTipsDialog dialog = new FindPasswordTipsDialog(host, bundle);
+        dialog.show();
+        com.torvenix.pellanix.widget.DialogBottomView bottom = dialog.findViewById(R.id.id_dbv_dialog_userInfoTips_bottomView);
+        assertEquals(android.view.View.VISIBLE, bottom.getRightBtn().getVisibility());
+
+        bottom.getRightBtn().performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindPasswordByEmailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("farm@example.com", started.getStringExtra(FindPasswordTipsDialog.EMAIL_KEY));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void theEmailCodeResetsThePassword() throws Exception {
         MockWebServer server = new MockWebServer();
         server.start();

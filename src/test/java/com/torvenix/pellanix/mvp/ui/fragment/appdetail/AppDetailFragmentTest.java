@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.pellanix.forum.http.api.forum.SyvimexForumApi;
 import com.pellanix.forum.http.api.forum.SyvimexForumService;
 import com.pellanix.forum.ui.TopicActivity;
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity;
 import com.torvenix.pellanix.data.model.appinfo.AppListInfo;
 import com.zhangkongapp.joke.pellanix.R;
 
@@ -102,6 +103,36 @@ public class AppDetailFragmentTest {
         assertNotNull(next);
         assertEquals(TopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("901", next.getStringExtra("topicId"));
+        host.destroy();
+    }
+
+    @Test
+    public void aTopicWithoutIntroductionIsListedAndFeedbackOpensTheReport() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"state\":\"1\",\"data\":[{\"id\":\"902\",\"post_name\":\"只有标题\",\"user_nick\":\"小安\"}]}"));
+        AppListInfo app = new Gson().fromJson("{\"id\":42,\"modelId\":1,\"name\":\"农场\"}", AppListInfo.class);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AppDetailFragment.newInstance(app, "1", "display")).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity activity = host.get();
+        RecyclerView topics = activity.findViewById(R.id.rv_appdetail_community);
+        for (int i = 0; i < 200 && (topics.getAdapter() == null || topics.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        topics.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST));
+        topics.layout(0, 0, 720, 2400);
+        assertEquals("只有标题", ((TextView) topics.findViewById(R.id.tv_post_name)).getText().toString());
+        assertEquals(View.GONE, topics.findViewById(R.id.tv_post_content_introduction).getVisibility());
+
+        activity.findViewById(R.id.app_detail_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(report);
+        assertEquals(AppReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("农场", report.getStringExtra("gameName"));
         host.destroy();
     }
 }

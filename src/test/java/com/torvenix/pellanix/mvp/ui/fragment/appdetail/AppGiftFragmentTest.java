@@ -111,4 +111,28 @@ public class AppGiftFragmentTest {
         assertNotNull(started.getSerializableExtra("APP_GIFT_CONTENT"));
         host.destroy();
     }
+
+    @Test
+    public void aGiftPageShownWhenItsViewIsCreatedListsItsGifts() throws Exception {
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"status\":1,\"content\":{\"app\":{\"id\":43,\"name\":\"Mine\"},\"giftBagVoList\":[{\"giftBag\":"
+                        + "{\"id\":8,\"appId\":43,\"name\":\"Miner pack\",\"introduction\":\"50 gold\",\"remainNum\":5,\"totalNum\":10}}]}}"));
+        AppEntity app = new AppEntity();
+        app.setId(43);
+        app.setName("Mine");
+        AppPackageEntity appPackage = new AppPackageEntity();
+        appPackage.setAppId(43);
+        appPackage.setPackageName("com.example.mine");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AppGiftFragment.newInstance(app, appPackage)).commitNow();
+
+        RecordedRequest list = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(list);
+        assertTrue(list.getPath(), list.getPath().contains("appId=43"));
+        RecyclerView gifts = host.get().findViewById(R.id.gift_recyclerview);
+        waitFor(() -> laidOut(gifts).getChildCount() > 0);
+        assertEquals("Miner pack", ((TextView) gifts.getChildAt(0).findViewById(R.id.item_gift_name)).getText().toString());
+        host.destroy();
+    }
 }
