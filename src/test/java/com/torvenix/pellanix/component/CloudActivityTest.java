@@ -79,7 +79,7 @@ public class CloudActivityTest {
         ViewPager pager = activity.findViewById(R.id.id_vp_fragment_commonIndicator_fragmentContainer);
         assertEquals(0, pager.getCurrentItem());
         WebView introduction = activity.findViewById(R.id.id_wv_activity_forum_webview);
-        assertEquals("http://h5.appsite.example/yundiannao/", shadowOf(introduction).getLastLoadedUrl());
+        assertEquals("https://h5.appsite.example/yundiannao/", shadowOf(introduction).getLastLoadedUrl());
 
         Dialog bindHint = ShadowDialog.getLatestDialog();
         pager.setCurrentItem(1);

@@ -68,7 +68,8 @@ public class DescribeFragment extends InjectFragment {
     CommonProgressBar webViewLoading;        // webview加载进度
 
     private String title;                          //顶部的title
-    private String url = "http://h5.appsite.example/yundiannao/";                            //要跳转的页面
+    private String url = "https://h5.appsite.example/yundiannao/";                            //要跳转的页面
+    private volatile String currentPageUrl;        //当前主框架正在加载的页面
     private String jsInterfaceName;                //与javascript交互传递的局部变量的名字
 
     private int payRequestCode = 0x01 ;
@@ -230,6 +231,16 @@ public class DescribeFragment extends InjectFragment {
         }
     }
 
+    private boolean isTrustedPage() {
+        String page = currentPageUrl;
+        if (TextUtils.isEmpty(page)) {
+            return false;
+        }
+        Uri pageUri = Uri.parse(page);
+        String homeHost = Uri.parse(url).getHost();
+        return "https".equals(pageUri.getScheme()) && homeHost != null && homeHost.equals(pageUri.getHost());
+    }
+
     //webview加载的状态监听：包括加载状态，加载失败 ，加载完成
     private class DescribeWebViewClient extends WebViewClient {
 
@@ -270,6 +281,7 @@ public class DescribeFragment extends InjectFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            currentPageUrl = url;
             if (webViewLoading != null) {
                 webViewLoading.show();
             }
@@ -325,6 +337,9 @@ public class DescribeFragment extends InjectFragment {
 
         @JavascriptInterface
         public String h5Parameter(String path, String parameter) {
+            if (!isTrustedPage()) {
+                return null;
+            }
             HashMap<String, String> map = new HashMap<>();
             if (!TextUtils.isEmpty(parameter)){
                 String[] split = parameter.split("&");
