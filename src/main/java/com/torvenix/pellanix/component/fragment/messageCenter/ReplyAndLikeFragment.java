@@ -176,6 +176,9 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             if (mProgressBar != null) {
                 mProgressBar.hide();
             }
+            if (mRefreshLoadMoreLayout != null) {
+                mRefreshLoadMoreLayout.finishRefresh();
+            }
         }
     }
 
@@ -209,6 +212,8 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
                     // short list shows no end marker.
                     if (messages.size()>6){
                         mFooterView.setVisibility(View.VISIBLE);
+                    } else {
+                        mFooterView.setVisibility(View.GONE);
                     }
                 }
                 adapter.setData(messages,MESSAGE_TYPE);
@@ -220,6 +225,9 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             } else {
                 // On failure the error view appears only if there is nothing to show. Otherwise
                 // the rows stay and a toast is shown.
+                if (page > 1) {
+                    page--;
+                }
                 if (messages.size() <= 0) {
                     mLoadLoseView.setVisibility(View.VISIBLE);
                 } else {
@@ -276,7 +284,7 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
         String[] split = jumpRule.split("[?]");
         String[] split1 = split[0].split("//");
         String host = split1[1];
-        String query = split[1];
+        String query = split.length > 1 ? split[1] : "";
         Intent intent = null;
         switch (host) {
             case "app.comments.details":
