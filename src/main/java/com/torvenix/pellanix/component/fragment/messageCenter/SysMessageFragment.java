@@ -243,6 +243,8 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
                     // it.
                     if (mMessages.size() > 6) {
                         mFooterView.setVisibility(View.VISIBLE);
+                    } else {
+                        mFooterView.setVisibility(View.GONE);
                     }
                 }
                 mAdapter.a(mMessages, 3); //设置adapter
@@ -252,6 +254,9 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
                     mEmptyView.setVisibility(View.GONE);
                 }
             } else {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 // On failure, an empty list shows the load-failure view; otherwise the loaded
                 // items stay and only a toast appears.
                 if (mMessages.size() <= 0) {
@@ -308,7 +313,8 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
      */
     private void openTarget(long id, String jumpRule, int position) {
         String path = jumpRule.split("[?]")[0].split("//")[1].toString();
-        String search = jumpRule.split("[?]")[1].toString();
+        String[] ruleParts = jumpRule.split("[?]");
+        String search = ruleParts.length > 1 ? ruleParts[1] : "";
         Intent intent = null;
         switch (path) {//app,评论详情 帖子,评论 系统消息
             case "app.comments.details":
@@ -333,11 +339,14 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
                 intent = new Intent(I, InvitingFriendsActivity.class);//邀请好友
                 break;
         }
+        if (intent == null) {
+            return;
+        }
         BmMessageEntity data = mMessages.get(position);
         //通用传参约定:?platform=android&packageName=&appId=&versionCode=&type=&id= 值为服务器返回的字段
         //例:?a=1&b=2 切割两次来得到
         if (!path.equals("app.comments.details")) {
-            // Every pair must be key=value, because param[1] is read. "id=5&type=2" gives string
+            // A pair without a value is stored as an empty string. "id=5&type=2" gives string
             // extras id="5" and type="2". platform=ios stops here, before the read request and
             // before anything starts.
             String[] postParams = search.split("&");
