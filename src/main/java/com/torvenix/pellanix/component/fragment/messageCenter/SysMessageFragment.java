@@ -204,6 +204,9 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
             if (mProgressBar!=null) {
                 mProgressBar.b();
             }
+            if (mRefreshLoadMoreLayout!=null) {
+                mRefreshLoadMoreLayout.f();
+            }
         } else {
             if (mOfflineView!=null) {
                 mOfflineView.setVisibility(View.GONE);
