@@ -196,6 +196,9 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
             if (mProgressBar != null){
                 mProgressBar.hide();
             }
+            if (mRefreshLoadMoreLayout != null){
+                mRefreshLoadMoreLayout.stopRefresh();
+            }
             return;//如果无网络显示网络无连接页面，有数据显示有数据页面
         }else{
             if (mOfflineView != null){
@@ -253,7 +256,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
             return;
         }
         String pageAddr = rule.split("[?]")[0].split("//")[1];
-        String parameterStr = null;
+        String parameterStr = "";
         if (rule.contains("?")) {
             parameterStr = rule.split("[?]")[1];
         }
@@ -331,7 +334,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
                 String value = parameter.length > 1 ? parameter[1] : "";
                 if (TextUtils.equals("appId", parameter[0])) {
                     intent.putExtra("appId",  value);
-                } else if (TextUtils.equals("bmCommentId", parameter[0])) {
+                } else if (TextUtils.equals("bmCommentId", parameter[0]) && !value.isEmpty()) {
                     intent.putExtra("commentId", Integer.parseInt(value));
                 }
             }
@@ -419,6 +422,8 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
                 // items are loaded.
                 if (replies.size() > 6){
                     mFooterView.setVisibility(View.VISIBLE);
+                } else {
+                    mFooterView.setVisibility(View.GONE);
                 }
             }
 
@@ -431,6 +436,9 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
         } else{
             // If a request fails with nothing listed, the full load-failure view is shown.
             // Otherwise the current list stays and a toast is shown.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             if(replies.size() <= 0) {
                 mLoadLoseView.setVisibility(View.VISIBLE);
             } else {
