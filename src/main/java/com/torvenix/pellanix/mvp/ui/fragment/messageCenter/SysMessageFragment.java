@@ -196,6 +196,9 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
             if (mProgressBar != null) {
                 mProgressBar.hide();
             }
+            if (mRefreshLoadMoreLayout != null) {
+                mRefreshLoadMoreLayout.finishRefresh();
+            }
             return;
         } else {
             if (mOfflineView != null) {
@@ -249,7 +252,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         }
         String jumpRule = jumpTarget.split("[?]")[0];
         jumpRule = jumpRule.split("//")[1];
-        String jumpParams = null;
+        String jumpParams = "";
         if (jumpTarget.contains("?")) {
             // Only the text between the first and second '?' is kept as parameters.
             jumpParams = jumpTarget.split("[?]")[1];
@@ -361,9 +364,8 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         }
 
         BmMessageEntity data = mMessages.get(position);
-        // Comment details need a query string, and a null jumpParams throws. Only appId,
-        // bmCommentId (passed on as commentId) and orderNo are copied. A pair without "=" has the
-        // value "".
+        // Comment details copy only appId, bmCommentId (passed on as commentId, when it has a
+        // value) and orderNo. A pair without "=" has the value "".
         if (jumpRule.equals("app.comments.details")) {
             String[] params = jumpParams.split("&");
             for (int i = 0; i < params.length; i++) {
@@ -371,7 +373,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
                 String value = kv.length > 1 ? kv[1] : "";
                 if (TextUtils.equals("appId", kv[0])) {
                     intent.putExtra("appId", value);
-                } else if (TextUtils.equals("bmCommentId", kv[0])) {
+                } else if (TextUtils.equals("bmCommentId", kv[0]) && !value.isEmpty()) {
                     intent.putExtra("commentId", Integer.parseInt(value));
                 }else if(TextUtils.equals("orderNo", kv[0])){
                     intent.putExtra("orderNo", value);
@@ -464,6 +466,8 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
                 // The end-of-list footer shows only when more than 6 items are listed.
                 if (mMessages.size() > 6) {
                     mFooterView.setVisibility(View.VISIBLE);
+                } else {
+                    mFooterView.setVisibility(View.GONE);
                 }
             }
 
@@ -476,6 +480,9 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         } else {
             // A failure with nothing listed shows the load-failed view. With items already listed,
             // the list is kept and only a toast is shown.
+            if (mPage > 1) {
+                mPage--;
+            }
             if (mMessages.size() <= 0) {
                 mLoadLoseView.setVisibility(View.VISIBLE);
             } else {
