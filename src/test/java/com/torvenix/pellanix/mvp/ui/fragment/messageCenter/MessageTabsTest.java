@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older message centre's reply/like and system tabs (their host is in no file: a plain activity
@@ -144,6 +145,70 @@ public class MessageTabsTest {
         assertEquals(TransactionDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4", opened.getStringExtra("status"));
         assertEquals("A9", opened.getStringExtra("orderNo"));
+        host.destroy();
+    }
+
+    @Test
+    public void aReplyWhoseCommentIdIsEmptyStillOpensItsComment() throws Exception {
+        server.enqueue(json("{\"status\":1,\"hasNextPage\":false,\"content\":[{\"id\":103,\"jumpType\":\"1\","
+                + "\"jumpRule\":\"bm://app.comments.details?appId=7&bmCommentId=\",\"isRead\":1,"
+                + "\"extendVo\":{\"cmsApp\":{\"name\":\"星际远征\"},\"comment\":{\"author\":\"小明\",\"content\":\"赞了你的评论\"}}}]}"));
+        RecyclerView[] list = new RecyclerView[1];
+        ActivityController<FragmentActivity> host = show(ReplyAndLikeFragment.newInstance(), list);
+
+        assertNotNull(nextRequest());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 1);
+        layout(list[0]);
+        list[0].getChildAt(0).performClick();
+        Intent opened = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(CommentDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("appId"));
+        host.destroy();
+    }
+
+    @Test
+    public void aFailedNextPageOfRepliesIsAskedForAgain() throws Exception {
+        String row = "{\"id\":%d,\"jumpType\":\"0\",\"isRead\":1,"
+                + "\"extendVo\":{\"cmsApp\":{\"name\":\"星际远征\"},\"comment\":{\"author\":\"小明\",\"content\":\"赞了你的评论\"}}}";
+        server.enqueue(json("{\"status\":1,\"hasNextPage\":true,\"content\":[" + String.format(row, 101) + "]}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(json("{\"status\":1,\"hasNextPage\":false,\"content\":[" + String.format(row, 102) + "]}"));
+        RecyclerView[] list = new RecyclerView[1];
+        ReplyAndLikeFragment tab = ReplyAndLikeFragment.newInstance();
+        ActivityController<FragmentActivity> host = show(tab, list);
+
+        assertNotNull(nextRequest());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 1);
+        tab.onLoadMore();
+        RecordedRequest failed = nextRequest();
+        assertNotNull(failed);
+        assertTrue(failed.getPath(), failed.getPath().endsWith("&type=2&pageNum=2"));
+        String networkErr = host.get().getString(com.torvenix.basecommonres.R.string.network_err);
+        waitFor(() -> networkErr.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(networkErr, ShadowToast.getTextOfLatestToast());
+
+        tab.onLoadMore();
+        RecordedRequest again = nextRequest();
+        assertNotNull(again);
+        assertTrue(again.getPath(), again.getPath().endsWith("&type=2&pageNum=2"));
+        waitFor(() -> list[0].getAdapter().getItemCount() == 2);
+        assertEquals(2, list[0].getAdapter().getItemCount());
+        host.destroy();
+    }
+
+    @Test
+    public void aSystemCommentMessageWithoutAQueryOpensTheComment() throws Exception {
+        server.enqueue(json("{\"status\":1,\"hasNextPage\":false,\"content\":[{\"id\":203,\"jumpType\":\"1\","
+                + "\"jumpRule\":\"bm://app.comments.details\",\"isRead\":1}]}"));
+        RecyclerView[] list = new RecyclerView[1];
+        ActivityController<FragmentActivity> host = show(SysMessageFragment.newInstance(), list);
+
+        assertNotNull(nextRequest());
+        waitFor(() -> list[0].getAdapter().getItemCount() == 1);
+        layout(list[0]);
+        list[0].getChildAt(0).performClick();
+        Intent opened = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(CommentDetailsActivity.class.getName(), opened.getComponent().getClassName());
         host.destroy();
     }
 
