@@ -198,10 +198,10 @@ public class BmCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 			JifenHistoryShow entity = getItem(position);
 			bmCoinsListsItem.setTitle(entity.getJname());
 
-			String date = null;
-			String time = null;
+			String date = "";
+			String time = "";
 
-			// A missing date or time appears as the text "null" in the joined string.
+			// A missing date or time is left empty in the joined string.
 			Date d = entity.getJdate();
 			if(d != null){
 				SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
