@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
@@ -85,7 +86,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
 
     /**
      * With init true the fragment is added, otherwise it replaces the one in containerId. Any
-     * exception is ignored and nothing is committed.
+     * exception is logged and nothing is committed.
      */
     protected final void setFragment(int containerId, Fragment targetFrag, boolean init) {
         try {
@@ -101,6 +102,7 @@ public abstract class SyvimexActivity extends AppCompatActivity {
             // Allows a commit after state was saved, at the cost of losing it on restore.
             ft.commitAllowingStateLoss();
         } catch (Exception e) {
+            Log.e("SyvimexActivity", "setFragment failed", e);
         }
     }
 
