@@ -945,7 +945,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     }
 
     @Override
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AppDeleteEvent infoStatus) {
         refreshDownloadBadge();
     }
