@@ -155,7 +155,7 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
         //根据edittext的状态，改变搜索列表
         RxTextView.textChanges(appSearch)
                 .debounce(0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> onSearchTextChanged(charSequence));
 
