@@ -267,6 +267,7 @@ public class UserInfoActivity extends InjectActivity {
                 break;
             case -1:
             case 2:
+                selectedHeadIndex = -1;
                 ToastUtils.show(this, R.string.network_err);
                 break;
         }
