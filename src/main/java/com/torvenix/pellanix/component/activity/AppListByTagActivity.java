@@ -58,6 +58,8 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
     private String tagTitle;//当前标签名字
     private List<AppListInfo> appList;//apk信息集合
     private long tagId;//APP标签id
+    private boolean loadMorePending;
+    private boolean refreshAfterLoadMore;
 
     @Override
     public void initView() {
@@ -117,6 +119,10 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
 
     @Override
     public void onRefresh() {
+        if (loadMorePending) {
+            refreshAfterLoadMore = true;
+            return;
+        }
         page = 1;
         requestPage(page);
     }
@@ -126,6 +132,7 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
      */
     @Override
     public void onLoadMore() {
+        loadMorePending = true;
         requestPage(page);
     }
 
@@ -157,6 +164,14 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
 
     @Subscribe
     public void onResponse(ModelPageEntity entity) {
+        loadMorePending = false;
+        if (refreshAfterLoadMore) {
+            refreshAfterLoadMore = false;
+            recyclerView.loadMoreComplete();
+            page = 1;
+            requestPage(page);
+            return;
+        }
         recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
         // Loading more is switched off first and turned back on only when another page remains.
@@ -171,9 +186,9 @@ public class AppListByTagActivity extends InjectActivity implements PullToRefres
             }
             List<AppListInfo> list = entity.getContent();
             appList.addAll(list);
-            // Example with getPages() = 3: loading page 3 moves page to 4. The next load-more
-            // requests page 4, whose response ends loading and may add the footer.
-            if (page > entity.getPages()) {
+            // Example with getPages() = 3: the response for page 3 ends loading and may add the
+            // footer, so no page past the last is requested.
+            if (page >= entity.getPages()) {
                 recyclerView.setLoadingMoreEnabled(false);//没有数据
                 // The footer is added only when more than 10 items are listed, and at most once.
                 if (appList.size() <= 10) {//不到10条不显示没有更多了;
