@@ -370,10 +370,14 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
 
                     // For a praised row, the "on" image is set 200 ms later on the button itself,
                     // and taps on the star are turned off.
+                    shineButton.setTag(R.id.comment_detail_item_star_img, item);
                     if (item.getIsPraise() > 0) {
                         shineButton.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (shineButton.getTag(R.id.comment_detail_item_star_img) != item) {
+                                    return;
+                                }
                                 shineButton.setOnClickListener(null);
                                 shineButton.setImageResource(R.drawable.dianzan_on);
                             }
@@ -836,7 +840,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
         AppInfo event = (AppInfo) data;
         // Only updates for an existing task whose URL matches this page's app. The return value is
         // 0 either way.
-        if (DownloadStore.hasTask(event.getDownloadUrl()) &&appListInfo.getDownloadUrl().equals(event.getDownloadUrl())) {
+        if (DownloadStore.hasTask(event.getDownloadUrl()) && TextUtils.equals(appListInfo.getDownloadUrl(), event.getDownloadUrl())) {
             LogUtils.debug("tg", event.getProgress() + "_" + event.getDownloadUrl());
             commentDetailAppDown.setText(event);
             return 0;
@@ -847,8 +851,10 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
     @Subscribe
     public void onEvent(DownloadTaskEvent event) {
         AppInfo appInfo = (AppInfo) event.appInfo;
-        // Updated for every DownloadTaskEvent, without the URL check used in handleDownloadEvent.
-        commentDetailAppDown.setText(appInfo);
+        // Only this page's app is updated, by the same URL check as in handleDownloadEvent.
+        if (TextUtils.equals(appListInfo.getDownloadUrl(), appInfo.getDownloadUrl())) {
+            commentDetailAppDown.setText(appInfo);
+        }
     }
 
     @Override
