@@ -542,6 +542,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     }
 
     private void onCollectClick(View v) {
+        if (collectedDao == null) {
+            return;
+        }
         // The database is re-queried on each click, so the toggle follows the stored row rather
         // than the in-memory flag.
         collectedEntity = collectedDao.queryBuilder().where(CollectedEntityDao.Properties.Appid.eq(appEntity.getId())).unique();
