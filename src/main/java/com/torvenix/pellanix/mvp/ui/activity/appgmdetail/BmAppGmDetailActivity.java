@@ -663,8 +663,12 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Request code 200 triggers a full reload of both requests.
+                // Request code 200 triggers a full reload of both requests. The tabs are cleared so
+                // that the reload's bind rebuilds them from index 0.
                 case 200:
+                    tabTitles.clear();
+                    tabBadges.clear();
+                    tabFragments.clear();
                     reloadData();
                     break;
             }
@@ -860,9 +864,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
 
     @Override
     public void handleStatus(Object entry) {
-        // appEntity is read without a null check here, unlike handleProgress.
+        // Status events can arrive before app data has loaded, as in handleProgress.
         AppInfo appInfo = (AppInfo) entry;
-        if (appInfo.getAppid() == appEntity.getId()) {
+        if (appEntity != null && appInfo.getAppid() == appEntity.getId()) {
             detailBottomDown.updateStatus(appInfo);
             bottomComment.setText(getString(R.string.download_install_comment));
             linearDownloadingMode.setVisibility(View.VISIBLE);
