@@ -277,6 +277,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
                         .open();
             } catch (NullPointerException e) {
                 // 分享信息不完整时不弹出分享
+                ToastUtils.show(this, "分享失败");
             }
 
         }
