@@ -2,11 +2,14 @@ package com.torvenix.pellanix.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,6 +84,30 @@ public class AppListByTagActivityTest {
         Intent detail = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BmAppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra("appId"));
+        controller.destroy();
+    }
+
+    @Test
+    public void theLastPageEndsPagingSoNoFurtherPageIsAskedFor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppListByTagActivity.class)
+                .putExtra("title", "RPG").putExtra("tagId", 5L);
+        ActivityController<AppListByTagActivity> controller = Robolectric.buildActivity(AppListByTagActivity.class, intent).setup();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        ViewGroup rows = controller.get().findViewById(R.id.id_ptrr_activity_appListByTag_appList);
+        for (int i = 0; i < 200 && rows.findViewById(R.id.tv_collection_item_name) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertNotNull(rows.findViewById(R.id.tv_collection_item_name));
+
+        // The user drags the one-page list up slowly and lets go at its end.
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 280, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 100, 260, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, 260, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS));
         controller.destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.activity.appsharedetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.pellanix.greendaolib.bean.CollectedEntity;
+import com.pellanix.greendaolib.db.CollectedEntityDao;
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.zhangkongapp.joke.pellanix.R;
@@ -42,6 +44,10 @@ import java.util.function.BooleanSupplier;
 public class BmAppShareDetailActivityTest {
 
     private MockWebServer server;
+    private volatile String appReply = "{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"Shared Game\",\"state\":1},"
+            + "\"androidPackage\":{\"packageName\":\"com.example.shared\",\"sizeStr\":\"8M\"},"
+            + "\"biuApp\":{\"state\":1,\"stateStr\":\"审核中\",\"gainPoints\":5,\"userId\":9},"
+            + "\"userDetail\":{\"userId\":9,\"nickname\":\"Ann\"}}}";
 
     @Before
     public void setUp() throws Exception {
@@ -50,10 +56,7 @@ public class BmAppShareDetailActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/api/app-new/v1/app/getById")) {
-                    return json("{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"Shared Game\",\"state\":1},"
-                            + "\"androidPackage\":{\"packageName\":\"com.example.shared\",\"sizeStr\":\"8M\"},"
-                            + "\"biuApp\":{\"state\":1,\"stateStr\":\"审核中\",\"gainPoints\":5,\"userId\":9},"
-                            + "\"userDetail\":{\"userId\":9,\"nickname\":\"Ann\"}}}");
+                    return json(appReply);
                 }
                 if (request.getPath().startsWith("/api/app-surround/v1/app/info")) {
                     return json("{\"status\":1,\"content\":{\"rewardRecordVos\":[{\"amount\":\"3\",\"nickname\":\"Bob\",\"comment\":\"Nice\"}]}}");
@@ -148,5 +151,29 @@ public class BmAppShareDetailActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         controller.destroy();
         SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao().delete(collected);
+    }
+
+    @Test
+    public void collectOnAShareWithoutItsPackageKeepsTheScreen() throws Exception {
+        appReply = "{\"status\":1,\"content\":{\"app\":{\"id\":7,\"name\":\"Shared Game\",\"state\":1},"
+                + "\"biuApp\":{\"state\":1,\"stateStr\":\"审核中\",\"gainPoints\":5,\"userId\":9},"
+                + "\"userDetail\":{\"userId\":9,\"nickname\":\"Ann\"}}}";
+        Bundle bundle = new Bundle();
+        bundle.putString("appId", "7");
+        ARouterUtils.navigate(bundle, "/app/BmAppShareDetailActivity");
+        ActivityController<BmAppShareDetailActivity> controller = Robolectric.buildActivity(BmAppShareDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        BmAppShareDetailActivity screen = controller.get();
+        TextView sharer = screen.findViewById(R.id.share_user_name);
+        waitFor(() -> "Ann的分享".contentEquals(sharer.getText()));
+        assertEquals("Ann的分享", sharer.getText().toString());
+
+        // Without the package there is nothing to collect: the tap stores no row and the screen stays.
+        screen.findViewById(R.id.home_detail_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(0, SyvimexDBManager.getInstance().getDaoSession().getCollectedEntityDao().queryBuilder()
+                .where(CollectedEntityDao.Properties.Appid.eq(7L)).count());
+        controller.destroy();
     }
 }

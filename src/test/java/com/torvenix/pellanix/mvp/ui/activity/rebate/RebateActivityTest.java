@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils;
 import com.torvenix.pellanix.basecommons.utils.RouteTable;
+import com.torvenix.pellanix.mvp.ui.adapter.RebateApplyAdapter;
 import com.zhangkongapp.joke.pellanix.R;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,6 +48,9 @@ public class RebateActivityTest {
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private final List<String> bodies = new CopyOnWriteArrayList<>();
+    /** Rows on each page of the apply list (a full page is 20), and whether its next page 2 fails once. */
+    private volatile int applyRows = 1;
+    private volatile boolean failApplyPage2;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +62,19 @@ public class RebateActivityTest {
                 paths.add(path);
                 bodies.add(request.getBody().readUtf8());
                 if (path.startsWith("/api/platform/v1/rebate-application/list")) {
-                    return json("{\"status\":1,\"content\":[{\"app\":{\"name\":\"Game A\"},\"rebateHint\":\"recharge 100, get 10\"}]}");
+                    if (applyRows == 1) {
+                        return json("{\"status\":1,\"content\":[{\"app\":{\"name\":\"Game A\"},\"rebateHint\":\"recharge 100, get 10\"}]}");
+                    }
+                    String page = path.replaceAll(".*[?&]pageNum=(\\d+).*", "$1");
+                    if (failApplyPage2 && page.equals("2")) {
+                        failApplyPage2 = false;
+                        return new MockResponse().setResponseCode(500);
+                    }
+                    StringBuilder rows = new StringBuilder();
+                    for (int i = 0; i < applyRows; i++) {
+                        rows.append(i == 0 ? "" : ",").append("{\"app\":{\"name\":\"Game ").append(page).append("-").append(i).append("\"}}");
+                    }
+                    return json("{\"status\":1,\"content\":[" + rows + "]}");
                 }
                 if (path.startsWith("/api/platform/v1/rebate-application/record/list")) {
                     return json("{\"status\":1,\"content\":[{\"app\":{\"name\":\"Game B\"},\"rebateApplication\":"
@@ -153,6 +170,26 @@ public class RebateActivityTest {
         RebateActivity centre = Robolectric.buildActivity(RebateActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, centre.findViewById(R.id.rv_rebate_record).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.rv_rebate_apply).getVisibility());
+    }
+
+    @Test
+    public void aFailedPageOfTheApplyListIsAskedForAgain() throws Exception {
+        applyRows = 20;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RebateActivity.class);
+        RebateActivity centre = Robolectric.buildActivity(RebateActivity.class, open).setup().get();
+        RebateApplyAdapter adapter = (RebateApplyAdapter) ((RecyclerView) centre.findViewById(R.id.rv_rebate_apply)).getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+
+        // The second page fails on the network; the user scrolls to the end once more.
+        failApplyPage2 = true;
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getData().size() == 40);
+
+        // The failed page is asked for again and its rows follow the first page's.
+        assertEquals(40, adapter.getData().size());
+        assertEquals("Game 2-0", adapter.getData().get(20).getApp().getName());
     }
 
     @Test
