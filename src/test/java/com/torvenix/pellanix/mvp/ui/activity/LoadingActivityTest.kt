@@ -9,6 +9,7 @@ import app.config.AppConfig
 import app.startup.SdkInitializer
 import com.torvenix.pellanix.BmApplication
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
+import com.torvenix.pellanix.basecommons.utils.PreferenceStore
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.pellanix.weight.dialog.PrivacyPolicyDialog
@@ -43,6 +44,11 @@ import java.util.concurrent.TimeUnit.SECONDS
 class LoadingActivityTest {
 
     private val server = MockWebServer()
+    private val paths = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private var peacock =
+        """{"code":200,"data":{"templates":[{"imgUrl":"","overTime":1,"taurusUserTag":1,"interstitialSyvimexSource":1}]}}"""
+    /** When set, the ad-open reply waits until the case opens it. */
+    private var peacockGate: java.util.concurrent.CountDownLatch? = null
     private var adList =
         """{"code":200,"data":{"list":[{"positionCode":"splash_ad","advertiserCode":"Gromore","spaceId":"887000001"},{"positionCode":"mod_start_reward_video","advertiserCode":"Gromore","spaceId":"887000002"}]}}"""
 
@@ -51,10 +57,12 @@ class LoadingActivityTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
+                paths.add(path)
                 return when {
-                    path.startsWith("/api/layout/pages/startPeacock") -> MockResponse().setBody(
-                        """{"code":200,"data":{"templates":[{"imgUrl":"","overTime":1,"taurusUserTag":1,"interstitialSyvimexSource":1}]}}"""
-                    )
+                    path.startsWith("/api/layout/pages/startPeacock") -> {
+                        peacockGate?.await(10, SECONDS)
+                        MockResponse().setBody(peacock)
+                    }
                     path.startsWith("/api/platform/v2/ad/list") -> MockResponse().setBody(adList)
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -120,6 +128,29 @@ class LoadingActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() is PrivacyPolicyDialog)
         // Every configured slot is bound as the list comes, not the splash alone.
         assertTrue(ads.gromore.AdManager.instance.startRewardAd != null)
+    }
+
+    /** A later start whose splash has no ad: the jump asked while the page is paused is made when it resumes. */
+    @Test(timeout = 60000)
+    fun aJumpAskedWhileTheSplashIsPausedIsMadeOnResume() {
+        peacock = """{"code":200,"data":{"templates":[]}}"""
+        peacockGate = java.util.concurrent.CountDownLatch(1)
+        PreferenceStore.putBoolean("isNotFirstStart", true)
+        // A later start: consent came earlier, so the SDKs were started then.
+        CacheUtils.putBoolean(AppConfig.SDK_IN_MAIN_ACTIVITY_KEY, true)
+        val controller = Robolectric.buildActivity(LoadingActivity::class.java).setup()
+        controller.pause()
+        // The ad-open reply comes after the page has been paused.
+        peacockGate?.countDown()
+        // The ad list is asked for right after the start has asked for MainActivity.
+        assertTrue(settle { paths.any { it.startsWith("/api/platform/v2/ad/list") } })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity())
+        assertFalse(controller.get().isFinishing)
+
+        controller.resume()
+        assertEquals(MainActivity::class.java.name, nextStarted(controller.get())?.component?.className)
+        assertTrue(controller.get().isFinishing)
     }
 
     /** An empty ad-slot reply and a device without MSA ids: the start reaches MainActivity, nothing crashes. */
