@@ -195,6 +195,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
         templateCode = info.getModules().get(0).getTemplates().get(0).getCode();
         templateData = info.getModules().get(0).getTemplates().get(0).getData();
         titles.clear();
+        fragments.clear();
         switch (templateCode) {
             case "tabTop":
                 addListTabs();
@@ -220,12 +221,13 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
                         .subscribe(new Consumer<BmHomeTabData>() {
                             @Override
                             public void accept(BmHomeTabData data) throws Exception {
-                                // Every entry adds a title, but only the "application" and
-                                // "giftbag" codes add a fragment.
-                                titles.add(data.getName());
+                                // Only the "application" and "giftbag" codes add a title and a
+                                // fragment.
                                 if (TextUtils.equals("application", data.getCode())) {
+                                    titles.add(data.getName());
                                     fragments.add(SearchFragment.newInstance(data.getName(), templateCode, data.getCode(), searchKey, uiId, data.getTargetId()));
                                 } else if (TextUtils.equals("giftbag", data.getCode())) {
+                                    titles.add(data.getName());
                                     fragments.add(SearchGiftFragment.newInstance(data.getName(), 4, uiId, data.getTargetId(), searchKey));
                                 }
 
@@ -297,6 +299,7 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
         indicatorMagic.setVisibility(View.GONE);
 
         // Exactly one list fragment is added and shown at index 0.
+        fragments.clear();
         fragments.add(CommonListFragment.newInstance(title, pageCode, categoryId, speed));
         pagerAdapter.setFragments(fragments);
         titleAdapter.setTitles(titles);
@@ -448,10 +451,10 @@ public class CommonIndicatorFragment extends SyvimexFragment implements HomeCont
     @Subscribe
     public void slide(final CommonListFragment isLoadSuccess) {
         // Results are keyed by tab name, so a repeated name overwrites the earlier entry. Once
-        // every fragment has reported and the template code is "tabsearch", the pager moves to the
+        // every fragment has reported and the template code is "tabSearch", the pager moves to the
         // first tab in title order whose result is "1".
         tabResults.put(isLoadSuccess.tabName, isLoadSuccess.tabStatus);
-        if (tabResults.size() == fragments.size() && templateCode.equals("tabsearch")) {
+        if (tabResults.size() == fragments.size() && templateCode.equals("tabSearch")) {
             for (int i = 0; i < titles.size(); i++) {
                 if (tabResults.get(titles.get(i)).equals("1")) {
                     fragmentContainerVp.setCurrentItem(i);
