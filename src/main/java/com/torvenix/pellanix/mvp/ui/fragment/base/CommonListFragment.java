@@ -309,6 +309,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         super.onViewCreated(view, savedInstanceState);
         // appList must exist before loadData runs, since loadData reads its size.
         appList = new ArrayList<>();
+        pageNum = 1;
         initRecyclerView();
         // The first load is delayed by 300 ms. onDestroyView removes this callback if the view
         // goes away first.
@@ -377,7 +378,11 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         if (!NetworkUtils.isNetworkConnected(context)) {
             // Offline with nothing loaded shows the offline view. Offline with items already shown
             // keeps them and only shows a toast.
+            if (pageNum > 1) pageNum -= 1;
             if (appList.size() <= 0) {
+                progressBar.hide();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 offline.setVisibility(View.VISIBLE);
                 if (emptyView != null) emptyView.setVisibility(View.GONE);
                 if (emptyViewForOthers != null) emptyViewForOthers.setVisibility(View.GONE);
@@ -635,6 +640,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 if (recyclerView != null) refreshLayout.finishRefresh();
             } else {
                 if (recyclerView != null) refreshLayout.finishLoadMore();
+                pageNum -= 1;
             }
             updateTabStatus(requestTitle, String.valueOf(0));
             // A failed later page keeps the items already shown. The load-failed view appears only
@@ -666,9 +672,10 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 appList.clear();
             }
 
-            // When modules are null or empty, nothing below runs: the adapter keeps its old data
+            // When modules are null, nothing below runs: the adapter keeps its old data
             // and the empty views are left unchanged.
-            if (bmAppInfo.getContent().getModules()!=null && bmAppInfo.getContent().getModules().size()>0){
+            final int sizeBefore = appList.size();
+            if (bmAppInfo.getContent().getModules()!=null){
                 // The chain has no schedulers, so it runs on the calling thread and every
                 // template's items are in appList before subscribe returns. The size checks below
                 // depend on that.
@@ -696,7 +703,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                     public void accept(BmHomeTemplates templates) throws Exception {
                         // templateApps is swapped for each template's data list, so after the
                         // chain it reflects only the last template processed. The end-of-list
-                        // check below sees only that one.
+                        // check below counts what the whole page added.
                         templateApps.clear();
                         if (templates.getData()!=null && templates.getData().size()>0){
                             templateApps = templates.getData();
@@ -709,7 +716,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                     }
                 });
 
-                if (appList.size() >= 6 && templateApps.size() == 0) {
+                if (appList.size() >= 6 && appList.size() == sizeBefore) {
                     refreshLayout.setEnableLoadMore(false);
                     //底部
                     View footer = View.inflate(context, R.layout.loadover, null);
@@ -746,6 +753,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 if (recyclerView != null) refreshLayout.finishRefresh();
             } else {
                 if (recyclerView != null) refreshLayout.finishLoadMore();
+                pageNum -= 1;
             }
             updateTabStatus(requestTitle, String.valueOf(0));
             if (appList.size() <= 0) {
