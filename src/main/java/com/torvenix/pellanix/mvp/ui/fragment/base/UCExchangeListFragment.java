@@ -80,6 +80,7 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
     public String statusValue;
     private EventBus eventBus;
     private int advType;
+    private View loadOverFooter;
 
     /**
      * requestParams must match requestType: types 2 and 3 read two entries, type 5 reads three,
@@ -119,6 +120,7 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
         requestParams = getArguments().getStringArray(KEY_REQUEST_PARAMS);
         requestType = getArguments().getInt(KEY_REQUEST_TYPE);
         advType = getArguments().getInt(KEY_ADV_TYPE,0);
+        eventBus = new EventBus();
         adapter = new UCExchangeAdapter(context, requestTitle,eventBus);
     }
 
@@ -145,7 +147,6 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
         // The bus is a new instance, not the default one, so setStatus reaches only subscribers
         // registered on it. Registering needs at least one @Subscribe method, which doTask
         // provides.
-        eventBus = new EventBus();
         eventBus.register(this);
         presenter = new CloudListPresenter(this);
         appList = new ArrayList<>();
@@ -261,10 +262,11 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
             List<AppListInfo> newData = modelPageEntity.getContent();
             // The count is taken before this page is added. For example, with 3 pages, page 3 and
             // 40 items already listed, the load-over footer is added.
-            if (appList.size() >= 6 && page == modelPageEntity.getPages()) {
+            if (loadOverFooter == null && appList.size() >= 6 && page == modelPageEntity.getPages()) {
                 View view = View.inflate(context, R.layout.loadover, null);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
                 recyclerView.addFooterView(view);
+                loadOverFooter = view;
             }
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
@@ -301,8 +303,10 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
             //加载失败
             if (page == 1)
                 recyclerView.refreshFailed();
-            else
+            else {
                 recyclerView.loadMoreFailed();
+                page--;
+            }
             // A failure posts status "0" for every request type.
             setStatus(requestTitle, String.valueOf(0));
             if (appList.size() <= 0) {
@@ -388,5 +392,6 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
         if (eventBus != null) {
             eventBus.unregister(this);
         }
+        loadOverFooter = null;
     }
 }
