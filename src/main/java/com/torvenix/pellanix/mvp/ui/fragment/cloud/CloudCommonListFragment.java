@@ -319,6 +319,10 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
         if (!NetworkUtils.isNetworkConnected(context)) {
             if (appList.size() > 0) {
                 offline.setVisibility(View.GONE);
+                recyclerView.refreshFail();
+                recyclerView.loadMoreFail();
+                if (page > 1)
+                    page--;
                 ToastUtils.show(context, appContext.getString(com.pellanix.basecommonlib.R.string.network_err));
             }
             else{
@@ -582,8 +586,10 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
             // the current rows stay and a toast appears.
             if (page == 1)
                 recyclerView.refreshFail();
-            else
+            else {
                 recyclerView.loadMoreFail();
+                page--;
+            }
             reportStatus(title,String.valueOf(0));
             if (appList.size() <= 0) {
                 loadlose.setVisibility(View.VISIBLE);
