@@ -3,10 +3,12 @@ package com.torvenix.pellanix.mvp.ui.fragment.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +91,17 @@ public class NewOfficialStandAloneContainerFragment extends Fragment {
                     if (data != null && data.getStatus() == 1 && data.getContent() != null) {
                         adapter.setList(data.getContent());
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    TextView retry = new TextView(getContext());
+                    retry.setGravity(Gravity.CENTER);
+                    retry.setText(R.string.load_more_fail);
+                    retry.setOnClickListener(v -> {
+                        adapter.removeEmptyView();
+                        loadGames();
+                    });
+                    adapter.setEmptyView(retry);
+                });
     }
 
     @Override
