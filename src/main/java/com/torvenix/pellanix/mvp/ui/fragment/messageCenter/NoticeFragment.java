@@ -169,6 +169,9 @@ public class NoticeFragment extends SyvimexFragment implements NoticeContract.Vi
             if (mProgressBar != null){
                 mProgressBar.hide();
             }
+            if (mRefreshLoadMoreLayout != null){
+                mRefreshLoadMoreLayout.stopRefresh();
+            }
             return;//如果无网络显示网络无连接页面，有数据显示有数据页面
         }else{
             if (mOfflineView != null){
@@ -267,6 +270,8 @@ public class NoticeFragment extends SyvimexFragment implements NoticeContract.Vi
                 // items, so a short list that fits on screen shows no footer.
                 if (notices.size() > 6){
                     mFooterView.setVisibility(View.VISIBLE);
+                } else {
+                    mFooterView.setVisibility(View.GONE);
                 }
             }
 
@@ -288,6 +293,9 @@ public class NoticeFragment extends SyvimexFragment implements NoticeContract.Vi
         } else {
             // If a request fails with nothing on screen, the full load-failure view is shown. If
             // items are already listed, they stay and only a toast is shown.
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
             if(notices.size() <= 0) {
                 mLoadLoseView.setVisibility(View.VISIBLE);
             } else {
