@@ -155,6 +155,9 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
             if(offline!=null){
                 offline.setVisibility(View.VISIBLE);
             }
+            if(progressBar!=null){
+                progressBar.hide();
+            }
         }
     }
 
@@ -162,7 +165,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         @Override
         public void onClick(View v) {
             // Retry always restarts at page 1. The progress bar stays shown until onSearchResult
-            // hides it.
+            // hides it, or until loadData hides it when no request can be sent.
             pageIndex = 1;
             offline.setVisibility(View.GONE);
             loadlose.setVisibility(View.GONE);
@@ -293,6 +296,9 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
         // progressBar is null once the views are unbound.
         if(progressBar!=null)
             progressBar.hide();
+        if (recyclerViewInside == null) {
+            return;
+        }
         if (data.isReqResult()) {// 数据结果回来了
             // Success turns load-more on first. handleListData may turn it off again for a page
             // after the first.
@@ -305,6 +311,7 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
                 recyclerViewInside.refreshFailed();
             } else {
                 recyclerViewInside.loadMoreFailed();
+                pageIndex--;
             }
             notifyResult(title, String.valueOf(0));
             // Shows the empty view when there is nothing to show. Otherwise the old items stay and
