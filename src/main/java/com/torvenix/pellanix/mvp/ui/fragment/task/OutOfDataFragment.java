@@ -162,10 +162,10 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A private EventBus is created and this fragment registered on it, so only events posted
-        // to this instance reach updateEditCheckBoxStatus. onDestroy unregisters the same
+        // This fragment is registered on the default EventBus, so events posted there reach
+        // updateEditCheckBoxStatus. onDestroy unregisters the same
         // instance; both calls must stay paired on it.
-        eventBus = new EventBus();
+        eventBus = EventBus.getDefault();
         eventBus.register(this);
     }
 
@@ -465,6 +465,7 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             offlineview.setVisibility(View.GONE);
             emptyview.setVisibility(View.GONE);
 
+            headerListView.setVisibility(View.VISIBLE);
             /*处理上拉动作*/
             if (giftModelPageInfo.isHasNextPage()){
                 refreshloadmore.setCanLoadMore(true);
@@ -498,7 +499,6 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             }
             adapter.setData(dataList, 0);
         }else{
-            dataList.clear();
             if (page == 1){
                 refreshloadmore.stopRefresh();
             }else {
@@ -529,9 +529,10 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
     @Override
     public void onDeleteResult(DeleteGiftBagsInfo info) {
         LogUtils.log("gift", "info = " + info);
-        // Status 1 counts as success; the current page is requested again so deleted records
+        // Status 1 counts as success; the first page is requested again so deleted records
         // disappear from the list.
         if (info.getMyResponseStatus() == 1) {
+            page = 1;
             SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
             presenter.loadGiftRecords(mDownloadUrlHelper.token,0, page, 10);
         } else {
