@@ -182,6 +182,7 @@ public class BmHaveExhaustedFragment extends SyvimexFragment implements OnItemCh
 
     @Override
     public void onCardWrapLoaded(CardWrapBean data) {
+        if (progressBar == null) return;
         progressBar.hideProgress();
         // The status is compared before the request flag, so getStatus() must be non-null even for
         // failed requests.
