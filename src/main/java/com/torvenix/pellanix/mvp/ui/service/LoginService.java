@@ -225,6 +225,12 @@ public class LoginService extends Service implements LoginContract.View2 {
         EventBus.getDefault().unregister(this);
         // Drops pending retry runnables so none of them run after the service is gone.
         handler.removeCallbacksAndMessages(null);
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
