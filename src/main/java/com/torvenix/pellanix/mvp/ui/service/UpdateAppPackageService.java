@@ -150,7 +150,7 @@ public class UpdateAppPackageService extends Service {
     /**
      * 获取更新列表
      */
-    private void getUpdateList(HashMap<String, List<AppListInfo>> allAppInfo) {
+    private synchronized void getUpdateList(HashMap<String, List<AppListInfo>> allAppInfo) {
         if (allAppInfo.size() == 0) {
             return;
         }
