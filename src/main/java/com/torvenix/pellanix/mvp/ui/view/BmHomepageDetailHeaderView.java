@@ -201,11 +201,10 @@ public class BmHomepageDetailHeaderView extends RelativeLayout {
             TextView tv = new TextView(getContext());
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             marginLayoutParams.leftMargin = 0;
-            // These margins and the padding below are raw pixels, not dp.
+            // These margins are raw pixels, not dp.
             marginLayoutParams.bottomMargin = 5;
             marginLayoutParams.topMargin = 5;
             marginLayoutParams.rightMargin = 16;
-            this.setPadding(0,5,8,5);
             tv.setLayoutParams(marginLayoutParams);
             // A long keyword is cut to one line of at most 7 ems, ending with an ellipsis.
             tv.setMaxEms(7);
