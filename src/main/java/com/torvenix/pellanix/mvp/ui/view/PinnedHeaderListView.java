@@ -40,8 +40,8 @@ public class PinnedHeaderListView extends ListView {
             return;
         }
         PinnedSectionAdapter sections = (PinnedSectionAdapter) adapter;
-        int first = getFirstVisiblePosition();
-        if (first >= adapter.getCount()) {
+        int first = getFirstVisiblePosition() - getHeaderViewsCount();
+        if (first < 0 || first >= adapter.getCount()) {
             return;
         }
         int header = first;
