@@ -112,7 +112,7 @@ public class BmGmAppItem extends LinearLayout implements DownloadItemView {
         if (!TextUtils.isEmpty(icon)) {
             ImageLoader.displayAppIcon(getContext(), iconView, icon);
         } else {
-            iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.default_icon));
+            iconView.setImageDrawable(getContext().getResources().getDrawable(R.drawable.default_icon));
         }
     }
     public ImageView getAppIcon(){
