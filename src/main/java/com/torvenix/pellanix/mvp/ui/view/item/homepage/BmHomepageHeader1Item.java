@@ -83,8 +83,9 @@ public class BmHomepageHeader1Item extends LinearLayout {
 
     @SuppressLint("CheckResult")
     public void bindItems(List<BmHomeAppInfoEntity> classifyDatas, int visibilityClassifyNumber,String eventName) {
-        // Children are created only on the first bind. Later binds reuse the existing children by
-        // index, so classifyDatas must then hold at least childCount entries in the same order.
+        // Children are created only on the first bind. Later binds reuse the existing children in
+        // order, passing over skipped share entries, so classifyDatas must then hold enough entries
+        // in the same order.
         int childCount = headerLayout.getChildCount();
         if(childCount==0){
             if (classifyDatas != null) {
@@ -115,11 +116,15 @@ public class BmHomepageHeader1Item extends LinearLayout {
                 // The scroll check counts the children actually added, not the data size.
                 updateMenuWidth(columns,headerLayout.getChildCount());
             }
-        }else{
+        }else if (classifyDatas != null) {
             // The rebind path keeps the indicator sizing from the first bind. It uses onMenuClick,
             // which differs from onClassifyClick only by leaving out the BmLogUtils line.
+            int dataIndex = 0;
             for (int i = 0; i < childCount; i++) {
-                final BmHomeAppInfoEntity entity = classifyDatas.get(i);
+                while (isSkippedShareEntry(classifyDatas.get(dataIndex))) {
+                    dataIndex++;
+                }
+                final BmHomeAppInfoEntity entity = classifyDatas.get(dataIndex);
                 BmHeader1SubItem headerSubClassifyView = (BmHeader1SubItem) headerLayout.getChildAt(i);
                 headerSubClassifyView.setClassifyIcon(entity.getIcon());
                 headerSubClassifyView.setClassifyName(entity.getName());
@@ -128,14 +133,22 @@ public class BmHomepageHeader1Item extends LinearLayout {
                 if (TextUtils.equals("myapp", ChannelUtils.getChannel(context))&&(TextUtils.equals("玩家分享",entity.getName())||TextUtils.equals("biu分享",entity.getName()))) {
                     //该渠道下不显示分享入口
                 } else {
-                    if (visibilityClassifyNumber != 0 && i >= visibilityClassifyNumber) {
+                    if (visibilityClassifyNumber != 0 && dataIndex >= visibilityClassifyNumber) {
                         headerSubClassifyView.setVisibility(View.INVISIBLE);
                         headerSubClassifyView.setClickable(false);
+                    } else {
+                        headerSubClassifyView.setVisibility(View.VISIBLE);
+                        headerSubClassifyView.setClickable(true);
                     }
                     headerSubClassifyView.setClassifyContainerOnClickLisenter(view -> onMenuClick(eventName,entity,view));
                 }
+                dataIndex++;
             }
         }
+    }
+
+    private boolean isSkippedShareEntry(BmHomeAppInfoEntity entity) {
+        return TextUtils.equals("myapp", ChannelUtils.getChannel(context))&&(TextUtils.equals("玩家分享",entity.getName())||TextUtils.equals("biu分享",entity.getName()));
     }
 
     private void onClassifyClick(String eventName,BmHomeAppInfoEntity item, View view) {
