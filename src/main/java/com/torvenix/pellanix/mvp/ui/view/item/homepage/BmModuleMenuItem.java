@@ -93,7 +93,7 @@ public class BmModuleMenuItem extends LinearLayout {
                     headerSubClassifyView.setClassifyContainerOnClickLisenter(view -> onItemClick(eventName,entity,view));
                 }
             }
-        }else{
+        }else if (classifyDatas != null) {
             for (int i = 0; i < childCount; i++) {
                 final BmHomeAppInfoEntity entity = classifyDatas.get(i);
                 BmModuleSubItem headerSubClassifyView = (BmModuleSubItem) headerLayout.getChildAt(i);
