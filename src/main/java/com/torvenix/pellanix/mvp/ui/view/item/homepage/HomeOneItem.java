@@ -89,6 +89,16 @@ public class HomeOneItem extends LinearLayout{
         List<BmHomeTemplates> templates = data.getTemplates();
         if (templates != null && templates.size() > 0) {
             String statisticsType = data.getStatisticsType();
+            if (itemMap != null) {
+                Iterator<ItemHolder> holders = itemMap.values().iterator();
+                while (holders.hasNext()) {
+                    ItemHolder holder = holders.next();
+                    if ((holder.getPageItem() != null && holder.getPageItem().getParent() == rootLayout)
+                            || (holder.getTabItem() != null && holder.getTabItem().getParent() == rootLayout)) {
+                        holders.remove();
+                    }
+                }
+            }
             rootLayout.removeAllViews();
             for (BmHomeTemplates template : templates) {
                 String type = template.getCode();
