@@ -299,6 +299,7 @@ public class StickyNavLayout extends LinearLayout implements NestedScrollingPare
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        headerView = getChildAt(0);
         magicView = findViewById(R.id.home_details_magic);
         View vp = findViewById(R.id.home_detail_vp);
         // Throws when the view with home_detail_vp is not a ViewPager. Runs after the children are
