@@ -33,9 +33,7 @@ public class ListPopupAdapter extends BaseQuickAdapter<ReportReasonEntity, BaseV
         int index = getData().indexOf(item);
 
         // the last item has no divider line
-        if (index == getItemCount() - 1) {
-            helper.setVisible(R.id.popup_line, false);
-        }
+        helper.setVisible(R.id.popup_line, index != getItemCount() - 1);
 
         // select is fixed at construction. A value outside 0 to size minus 1 highlights no row.
         if (select == index)
