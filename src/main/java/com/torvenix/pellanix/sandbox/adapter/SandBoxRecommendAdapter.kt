@@ -70,7 +70,7 @@ class SandBoxRecommendAdapter(
         // Keeps the holder on the item view so it can be read back from the view alone.
         holder.itemView.tag = holder
 
-        if (item.appVideo != null) {
+        if (item.appVideo?.url?.isNotEmpty() == true) {
             if (item.appVideo?.url != null && item.appVideo?.url?.isNotEmpty() == true) {
                 val thumb = holder.getView<PrepareView>(R.id.prepare_view).findViewById<ImageView>(R.id.thumb)
 
