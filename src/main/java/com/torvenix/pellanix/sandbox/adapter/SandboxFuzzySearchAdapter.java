@@ -73,7 +73,7 @@ public class SandboxFuzzySearchAdapter extends RecyclerView.Adapter<SandboxAutoT
     @Override
     public void onBindViewHolder(SandboxAutoTipsViewHolder holder, int position) {
         if (fuzzySearchInfos != null && fuzzySearchInfos.get(position) != null) {
-            // The name text is set only when a search key is present.
+            // The name is highlighted only when a search key is present.
             if (!TextUtils.isEmpty(searchKey)) {
                 String searchName = getItem(position).getName();
 
@@ -92,6 +92,8 @@ public class SandboxFuzzySearchAdapter extends RecyclerView.Adapter<SandboxAutoT
                 } else {
                     holder.getNameTv().setText(searchName);
                 }
+            } else {
+                holder.getNameTv().setText(getItem(position).getName());
             }
         }
 
