@@ -61,7 +61,6 @@ class SandboxCommonHint private constructor() {
                 .setCancelText("取消")
                 .setContent("安装${bit}位插件即可完美运行")
             if (!alertDialog.isShowing) {
-                isDownloadingRemote = false
                 alertDialog.show()
             }
             alertDialog.setCancelListener { v: View? ->
@@ -162,7 +161,9 @@ class SandboxCommonHint private constructor() {
         val builder = helper.createBuilder(AboutLinks.getChannelId(activity), activity.getString(R.string.start_download))
         val notificationId = 1
         OkHttpUtils.getInstance()?.resumeDownload(modUpdateBean.packageUrl, fileName, object : Callback {
-            override fun onFailure(call: Call, e: IOException) {}
+            override fun onFailure(call: Call, e: IOException) {
+                ToastUtils.showToast("下载失败，" + e.localizedMessage)
+            }
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
@@ -316,7 +317,7 @@ class SandboxCommonHint private constructor() {
     ) {//连接通信回调
         if (it) { //通信连接成功
             Log.w("lxy", "通信连接~~~$isRemoteApk")
-            autoInstallApk(appInfoTeml, isToInstallActiivtyTmp, isRemoteApk, showDialogIfNeedUserCheck, context)
+            autoInstallApk(appInfoTeml, isToInstallActiivtyTmp, true, showDialogIfNeedUserCheck, context)
         } else { //如果通信未连接成功,则申请权限
             Log.w("lxy", "通信连接~~~权限")
             if (Build.MANUFACTURER.uppercase(Locale.getDefault())
@@ -326,7 +327,7 @@ class SandboxCommonHint private constructor() {
                 isXiaomiPhoneBind = true
                 ModAloneUtils.getInstance().start64OnePixelActivity(context) {
                     if (it) {
-                        autoInstallApk(appInfoTeml, isToInstallActiivtyTmp, isRemoteApk, showDialogIfNeedUserCheck, context)
+                        autoInstallApk(appInfoTeml, isToInstallActiivtyTmp, true, showDialogIfNeedUserCheck, context)
                     }
                 }
             }
