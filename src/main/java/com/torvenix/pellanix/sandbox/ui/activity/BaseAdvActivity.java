@@ -18,6 +18,7 @@ import com.torvenix.pellanix.basecommons.utils.ToastUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +34,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
     public static final String KEY_SKIPTIME = "KEY_SKIPTIME";
     public ImageView adv_gif;
     public PackageAppData appModel;
+    private Disposable mSkipTimer;
 
     public void init() {
         Intent intent = getIntent().getParcelableExtra(KEY_INTENT);
@@ -114,6 +116,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
                 ToastUtils.show("您的本地游戏已删除");
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -135,7 +138,7 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
         if (time == 0) {
             init();
         } else {
-            Flowable.timer(time, TimeUnit.SECONDS).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
+            mSkipTimer = Flowable.timer(time, TimeUnit.SECONDS).onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                        init();
                     });
@@ -151,6 +154,9 @@ public abstract class BaseAdvActivity extends BaseSandBoxActivity {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mSkipTimer != null) {
+            mSkipTimer.dispose();
+        }
         super.onDestroy();
     }
 }
