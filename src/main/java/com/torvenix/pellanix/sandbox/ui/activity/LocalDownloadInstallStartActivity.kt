@@ -155,10 +155,11 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                 return
             }
 
-            // States 2, 0 and 4 keep the page in "后台加载" mode. Any other state falls through to
+            // States 2, 0, 3 and 4 keep the page in "后台加载" mode. Any other state falls through to
             // installing the saved APK right away.
             if (mAppInfo.state == 2 ||
                 mAppInfo.state == 0 ||
+                mAppInfo.state == 3 ||
                 mAppInfo.state == 4){
                 // 下载状态显示后台加载
                 binding?.tvBgLoad?.text = "后台加载"
