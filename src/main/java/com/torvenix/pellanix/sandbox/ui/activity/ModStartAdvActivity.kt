@@ -93,8 +93,8 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
     private var addsinglepackage = false
     private var mType = AppConfig.loginType
     /**
-     * Set only after the permission editor was opened. It is never cleared, so every later
-     * onResume retries loadAdType with the last mType.
+     * Set only after the permission editor was opened. The next onResume clears it and retries
+     * loadAdType once with the last mType.
      */
     var xiaomiPermission = false
     private var appName = ""
@@ -247,6 +247,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
         // Back from the permission editor: repeat the ad step with the type chosen earlier.
         // Without the extra, the activity closes.
         if (xiaomiPermission){
+            xiaomiPermission = false
             intent.getBundleExtra("bundle")?.let { loadAdType(mType, strPackageName, it)} ?: finish()
         } else if (isClick) {
             // The flag is cleared before startGame, which would otherwise return early.
@@ -340,10 +341,11 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                                             binding?.apply {
                                                 advFruitLayout.controller = controller
                                                 advFruitLayout.visibility = View.VISIBLE
-                                                // Unlike the first-time and wrap-around branches,
-                                                // this click does not set isClick, so the launch
-                                                // timer keeps running.
+                                                // As in the first-time and wrap-around branches,
+                                                // this click sets isClick, so the launch waits
+                                                // for onResume.
                                                 advFruitLayout.setDebouncedClickListener {
+                                                    isClick = true
                                                     PageJumpUtil.jump(this@ModStartAdvActivity, value.jumpUrl, null)
                                                 }
                                             }
@@ -478,7 +480,7 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
                 if (resetType ==1){
                     VirtualAppManager.setRedirectSwitches(
                         strPackageName,
-                        "{\"switches\":[\"BasicRedirect\"}"
+                        "{\"switches\":[\"BasicRedirect\"]}"
                     )
                     Log.w("lxy", "半开 Hook")
                     return@launch
