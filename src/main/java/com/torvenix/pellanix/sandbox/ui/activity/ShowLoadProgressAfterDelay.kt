@@ -23,6 +23,7 @@ suspend fun ModDownloadInstallStartActivity.showLoadProgressAfterDelay() {
     if (this.retryNumber == 3){
         ToastUtils.show("安装出错，请重新安装或者安装到本地")
         this.finish()
+        return
     }
     // The first callback finishes the activity, and the last restarts the progress display.
     SandboxCommonHint.getInstance().autoInstallApk(
