@@ -122,6 +122,9 @@ class ArchiveAuditActivity : BmBaseActivity<ActivityArchiveAuditBinding>() {
                 .catch { it.printStackTrace() }
                 .collect {
                     adapter.remove(item)
+                    val index = pages.indexOf(adapter)
+                    number.getOrNull(index)?.toIntOrNull()?.let { number[index] = (it - 1).coerceAtLeast(0).toString() }
+                    navigator?.notifyDataSetChanged()
                     Toast.makeText(this@ArchiveAuditActivity, R.string.sandbox3_audit_done, Toast.LENGTH_SHORT).show()
                 }
         }
