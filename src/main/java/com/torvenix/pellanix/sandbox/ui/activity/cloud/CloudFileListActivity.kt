@@ -78,7 +78,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>() {
                 localArchivePath = bean?.localArchivePath
                 val shares = bean?.cloudArchiveShareVos ?: emptyList()
                 adapter.setList(shares)
-                val highlighted = shares.indexOfFirst { it.id.toString() == adapter.highlightArchiveId }
+                val highlighted = shares.indexOfFirst { it.shareId.toString() == adapter.highlightArchiveId }
                 if (highlighted >= 0) binding?.rvCloudFile?.scrollToPosition(highlighted)
                 binding?.tvCloudArchiveCount?.text = getString(R.string.cloud_file_list_count, shares.size)
             }
