@@ -40,7 +40,10 @@ class MyCloudFileShareActivity : BmBaseActivity<ActivityMyCloudFileShareBinding>
         lifecycleScope.launch {
             val params = PublicParams.create(this@MyCloudFileShareActivity)
             intent.getStringExtra("status")?.let { params["status"] = it }
-            SandboxRepo.getListMyShare(params).catch { it.printStackTrace() }.collect { bean ->
+            SandboxRepo.getListMyShare(params).catch {
+                it.printStackTrace()
+                binding?.tvMyShareEmpty?.visibility = View.VISIBLE
+            }.collect { bean ->
                 val shares = bean?.cloudArchiveShareVos ?: emptyList()
                 adapter.setList(shares)
                 binding?.tvMyShareEmpty?.visibility = if (shares.isEmpty()) View.VISIBLE else View.GONE
