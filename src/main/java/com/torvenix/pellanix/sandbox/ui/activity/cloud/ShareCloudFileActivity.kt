@@ -214,7 +214,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
         }
         showProgressDialog(getString(R.string.loading), true)
         mSandboxAliyunOssVM?.uploadArchiveScreenshot((pathList[0]))
-        mSandboxAliyunOssVM?.mStrData?.observe(this) {
+        if (mSandboxAliyunOssVM?.mStrData?.hasObservers() != true) mSandboxAliyunOssVM?.mStrData?.observe(this) {
             // An empty result means the upload failed; otherwise the string is passed on as the
             // screenshot reference for the share request.
             if (TextUtils.isEmpty(it)) {
@@ -453,7 +453,7 @@ class ShareCloudFileActivity : BmBaseActivity<ShareCloudFileActivityBinding>() {
                 binding?.tvFileTime?.text = cloudFileEntity?.uploadDate
             }
 
-            if (cloudEntity[cloudEntity.size - 1].archiveNum > 0) {
+            if (cloudEntity[0].archiveNum > 0) {
                 binding?.tvTips?.text = String.format("您已发布了%d条分享存档，点击查看>>", cloudEntity[0].archiveNum)
                 binding?.tvTips?.visibility = View.VISIBLE
             } else {
