@@ -8,7 +8,7 @@ class PlayStateListener(private val position: Int,
     override fun onPlayStateChanged(playState: Int) {
         // Reports only once playback has actually started. With no adapter or data the size counts
         // as 0, so nothing is reported.
-        if (playState == BaseVideoView.STATE_PLAYING && position >= 0 && position < (fragment.mBannerAdapter?.data?.size?:0) -1) {
+        if (playState == BaseVideoView.STATE_PLAYING && position >= 0 && position < (fragment.mBannerAdapter?.data?.size?:0)) {
             TrackUtils.onEvent(
                 fragment.context,
                 "沙箱主页视频展示",
