@@ -564,6 +564,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     newFileAppDebug.absolutePath
                 )
             }
+            inAppDebug.close()
         }
 
     }
@@ -601,6 +602,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                     fileAppDebug
                 )
             }
+            inAppDebug.close()
 
         }
 
@@ -621,9 +623,8 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             if (!TextUtils.isEmpty(info.apppackagename)) {
                 // 通过应用在下载列表中移除
                 if (!TextUtils.isEmpty(pkg)) {
-                    // Matching uses contains, so a pkg that is a substring of another package name
-                    // also matches that entry.
-                    if (info.apppackagename.contains(pkg)) {
+                    // Matching uses the exact package name.
+                    if (info.apppackagename == pkg) {
                         AppCache.removeApp(info)
                         info.state = -1
                         EventBus.getDefault().postSticky(DownloadEvent(info))
@@ -985,8 +986,10 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         ModTimerTask.StatusMap.clear()
         // 广播相关
         val filter = IntentFilter("mod.game.start.status")
-        startBroadCast = StartStatusBroadCast()
-        activity?.registerReceiver(startBroadCast, filter)
+        if (startBroadCast == null) {
+            startBroadCast = StartStatusBroadCast()
+            activity?.registerReceiver(startBroadCast, filter)
+        }
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
         mSandboxHomeVM?.mAuditArchive?.observe(viewLifecycleOwner, Observer {
             baseBinding?.mbActionbar?.setUnreadCount(it)
@@ -1720,11 +1723,12 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         mModAdapter?.isDel = false
                     }
                     // Writes the remaining self and remote apps to storage off the main thread.
+                    val newData: ArrayList<PackageAppData> = ArrayList()
+                    newData.addAll(mModDataSelf)
+                    newData.addAll(mModDataRemote)
+                    appInfoHashMap.remove(pkgName)
                     GlobalScope.launch(Dispatchers.IO) {
-                        val newData: ArrayList<PackageAppData> = ArrayList()
-                        newData.addAll(mModDataSelf)
-                        newData.addAll(mModDataRemote)
-                        removeLocalData(pkgName,newData)
+                        saveBase64ToLocal(newData)
                     }
                 }
             } else {
@@ -1758,14 +1762,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                 ApkDownLoadUtils.saveScannedApkList(pkgList)
             }
         }
-    }
-
-    /**
-     * The entry is dropped from the map before saving, so the saved data leaves it out.
-     */
-    private fun removeLocalData(pkg: String, insallArray: ArrayList<PackageAppData>) {
-        appInfoHashMap.remove(pkg)
-        saveBase64ToLocal(insallArray)
     }
 
     /**
@@ -1965,11 +1961,11 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             }
         }
         // The saved list holds self entries followed by remote entries.
+        val list = arrayListOf<PackageAppData>().apply {
+            addAll(mModDataSelf)
+            addAll(mModDataRemote)
+        }
         GlobalScope.launch(Dispatchers.IO) {
-            val list = arrayListOf<PackageAppData>().apply {
-                addAll(mModDataSelf)
-                addAll(mModDataRemote)
-            }
             saveBase64ToLocal(list)
         }
     }
@@ -2021,12 +2017,13 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             mModAdapter?.isDel = false
         }
 
+        val list = arrayListOf<PackageAppData>().apply {
+            addAll(mModDataSelf)
+            addAll(mModDataRemote)
+        }
+        appInfoHashMap.remove(packageName)
         GlobalScope.launch(Dispatchers.IO) {
-            val list = arrayListOf<PackageAppData>().apply {
-                addAll(mModDataSelf)
-                addAll(mModDataRemote)
-            }
-            removeLocalData(packageName, list)
+            saveBase64ToLocal(list)
         }
     }
 
@@ -2445,7 +2442,6 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         var coverPackageNameList: List<String>? = null
         if (newRecoverInfo.contains(",")) {
             coverPackageNameList = newRecoverInfo.split(",")
-            addAppListSize = coverPackageNameList.size
             if (coverPathPackageName == null) coverPathPackageName = ArrayList()
             addAppListSize =
                 addAppListSize + coverPackageNameList.size
