@@ -47,7 +47,7 @@ class BinderHandle {
     fun linkBinder(name: String, binder: IBinder) {
         if (map.containsKey(name)) {
             map[name]?.let {
-                binder.unlinkToDeath(it.deathrecipient, 0)
+                it.binder?.unlinkToDeath(it.deathrecipient, 0)
             }
             map.remove(name)
         }
@@ -115,12 +115,17 @@ class BinderHandle {
                 else {
                     val data = Parcel.obtain()
                     val reply = Parcel.obtain()
-                    data.writeString(path)
-                    // Flag 0 makes the call block until the other process replies.
-                    binder.transact(1, data, reply, 0)
-                    val code = reply.readInt()
-                    Log.d("BinderHandle", "isGameCloudFileExit  code:$code")
-                    return code == FILE_EXIT
+                    try {
+                        data.writeString(path)
+                        // Flag 0 makes the call block until the other process replies.
+                        binder.transact(1, data, reply, 0)
+                        val code = reply.readInt()
+                        Log.d("BinderHandle", "isGameCloudFileExit  code:$code")
+                        return code == FILE_EXIT
+                    } finally {
+                        data.recycle()
+                        reply.recycle()
+                    }
                 }
             }
         } else {
@@ -141,9 +146,14 @@ class BinderHandle {
                     val reply = Parcel.obtain()
                     // Transaction 3 carries no arguments; a missing or unregistered package is
                     // ignored silently.
-                    binder.transact(3, data, reply, 0)
-                    val code = reply.readInt()
-                    Log.d("BinderHandle", "exitGame  code:$code")
+                    try {
+                        binder.transact(3, data, reply, 0)
+                        val code = reply.readInt()
+                        Log.d("BinderHandle", "exitGame  code:$code")
+                    } finally {
+                        data.recycle()
+                        reply.recycle()
+                    }
 
                 }
             }
@@ -167,19 +177,23 @@ class BinderHandle {
                 }
                 val data = Parcel.obtain()
                 val reply = Parcel.obtain()
-
-                val json = JSONObject()
-                json.put("localPath", path)
-                json.put("isEncode",if (AppGlobals.accessor.isArchiveEncode()) "1" else "0")
-                // cacheDir's parent is the app data directory, e.g. .../pkg/cache gives .../pkg,
-                // and shahePath is .../pkg/shahe.
-                json.put("shahePath",BaseApplication.getAppContext().cacheDir.parent + "/shahe")
-                json.put("androidPath",BaseApplication.getAppContext().cacheDir.parent)
-                data.writeString(json.toString())
-                binder.transact(2, data, reply, 0)
-                val code = reply.readInt()
-                Log.d("BinderHandle", "updataArchives  code:$code")
-                return code
+                try {
+                    val json = JSONObject()
+                    json.put("localPath", path)
+                    json.put("isEncode",if (AppGlobals.accessor.isArchiveEncode()) "1" else "0")
+                    // cacheDir's parent is the app data directory, e.g. .../pkg/cache gives .../pkg,
+                    // and shahePath is .../pkg/shahe.
+                    json.put("shahePath",BaseApplication.getAppContext().cacheDir.parent + "/shahe")
+                    json.put("androidPath",BaseApplication.getAppContext().cacheDir.parent)
+                    data.writeString(json.toString())
+                    binder.transact(2, data, reply, 0)
+                    val code = reply.readInt()
+                    Log.d("BinderHandle", "updataArchives  code:$code")
+                    return code
+                } finally {
+                    data.recycle()
+                    reply.recycle()
+                }
             }
         } else {
             return -1
