@@ -44,6 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -190,18 +191,27 @@ public class CloudFileDownload {
                     int readCount = 0;
                     while (readCount < length) {
                         try {
-                            readCount += result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                            int n = result.getObjectContent().read(buffer, readCount, (int) length - readCount);
+                            if (n < 0) {
+                                throw new EOFException();
+                            }
+                            readCount += n;
                         } catch (Exception e) {
+                            dismissProgressDialog();
                             showToast("云存档文件下载失败");
                             OSSLog.logInfo(e.toString());
+                            return;
                         }
                     }
                     try {
 
                         String filePath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
                         FileOutputStream fout = new FileOutputStream(new File(filePath));
-                        fout.write(buffer);
-                        fout.close();
+                        try {
+                            fout.write(buffer);
+                        } finally {
+                            fout.close();
+                        }
                         if (isReport) {
                             cloudFileDownReport(2, type);
                         }
@@ -280,8 +290,8 @@ public class CloudFileDownload {
                                             if (strPath.contains("/scopedStorage/")) {
 
                                             }
-                                            int index = strPath.indexOf("data/");
-                                            String startPath = strPath.substring(index + 5);
+                                            int index = strPath.indexOf("/", "/storage/emulated/0/Android/".length());
+                                            String startPath = strPath.substring(index + 1);
                                             Log.w("lxy", "index = " + index + " , " + startPath);
                                             if (startPath.contains("/")) {
                                                 startPath = startPath.substring(0, startPath.indexOf("/"));
@@ -443,6 +453,7 @@ public class CloudFileDownload {
                     ModAloneCloudUtils.Companion.getInstance().cloudDownload(params);
                 } catch (RemoteException e) {
                     dismissProgressDialog();
+                    showToast("云存档文件下载失败");
                     e.printStackTrace();
                 } catch (JSONException e) {
                     dismissProgressDialog();
