@@ -53,9 +53,9 @@ import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHint
     }
 
     private fun shaheImpl(strLocalArchivePath: String?, downOrUpdata: () -> Unit) {
-        if (iCloudFile == null) {
-            // Created only once. Whichever option first sets iCloudFile stays in use for later
-            // calls, even if the other option is picked.
+        if (iCloudFile == null || iCloudFile is LocalCloudFileImpl) {
+            // Created when missing or when the other option was used before, so the picked option
+            // is the one in use.
             iCloudFile = ShaheCloudFileImpl()
         }
         // Runs before check64, so the implementation gets the current data even when the action is
@@ -69,7 +69,7 @@ import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHint
     }
 
     private fun localImpl(strLocalArchivePath: String?, downOrUpdata: () -> Unit) {
-        if (iCloudFile == null) {
+        if (iCloudFile !is LocalCloudFileImpl) {
             iCloudFile = LocalCloudFileImpl()
         }
         iCloudFile?.initData(packageName, activity, strLocalArchivePath, appName, APPID)
