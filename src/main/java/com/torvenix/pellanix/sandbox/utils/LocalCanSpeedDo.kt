@@ -28,8 +28,8 @@ object LocalCanSpeedDo {
 
     var showState = STATE_INITANAL //状态
     /**
-     * Read once, when the object is first used. removeApp deletes from it, and nothing here
-     * refills it.
+     * Read when the object is first used and again on each initAccelerateAbleDataList call.
+     * removeApp deletes from it.
      */
     var infoMap: HashMap<String, PackageInfo>? = AcceleratorUtils.getLocalAppMap()
         private set
@@ -217,6 +217,7 @@ object LocalCanSpeedDo {
         // Both maps are cleared first, so a repeated call replaces the data instead of merging it.
         localCanSpeedMap.clear()
         shaheMap.clear()
+        infoMap = AcceleratorUtils.getLocalAppMap()
         for (bean in modCanSpeedList) {
             val packageName = bean?.packageName ?: continue
                 try {
