@@ -152,9 +152,11 @@ class LocalCloudFileDownload(
                         dismissProgressDialog()
                         showToast("云存档文件下载失败")
                         OSSLog.logInfo(e.toString())
+                        runCatching { result.objectContent.close() }
                         return
                     }
                 }
+                runCatching { result.objectContent.close() }
                 try {
                     val dowmlodPath: String = "$ARCHIVE_PATH$packageName/cloudFile.zip"
                     val file = File(dowmlodPath)
@@ -165,8 +167,7 @@ class LocalCloudFileDownload(
                     file.createNewFile()
 
                     val fout = FileOutputStream(File(dowmlodPath))
-                    fout.write(buffer)
-                    fout.close()
+                    fout.use { it.write(buffer) }
                     // The success report is sent after the zip is written and before the config is
                     // written and the game is exited.
                     if (isReport) cloudFileDownReport(2, type) //上报文件下载成功
