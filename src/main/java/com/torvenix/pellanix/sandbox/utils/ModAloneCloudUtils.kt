@@ -155,9 +155,8 @@ class ModAloneCloudUtils {
                 //直接通过AIDL跳转到任务栈的那个插件APP的切面Activity上来
                 mainContent?.let { ModAloneUtils.instance.start64OnePixelActivity(it) }
             }
-            // This returns whether or not the service was just obtained, so the download below
-            // runs only when the service was already set on entry.
-            return
+            // The download below runs only when a service is set on entry or was just obtained.
+            if (mICloudBinderService == null) return
         }
 
         val mModCloudMessage = ModCloudMessage().apply {
@@ -242,9 +241,8 @@ class ModAloneCloudUtils {
                             uploadSuccess: ((cloudId: String) -> Unit)? = null, uploadFail: (() -> Unit)? = null,
                             cloudInfo: CloudEntity?,coverName:String ?=null
                             ) {
-        // The service must already be set by setCloudBinderService or another call; unlike the
-        // other entry points, a null service fails at once without a reconnect attempt.
-        if (this.mICloudBinderService == null) {
+        // With no cached service and no Hermes connection, the grab upload fails at once.
+        if (this.mICloudBinderService == null && !Hermes.isConnected()) {
             uploadFail?.invoke()
             return
         }
