@@ -17,7 +17,7 @@ public class MyTaskDescriptionDelegate implements TaskDescriptionDelegate {
         String format = "[" + VUserManager.g().c() + "] ";
         // The startsWith check stops repeated calls from stacking the prefix. The icon and colour
         // are kept.
-        if (!TextUtils.isEmpty(format) && !td.getLabel().startsWith(format)) {
+        if (!TextUtils.isEmpty(format) && td.getLabel() != null && !td.getLabel().startsWith(format)) {
             return new TaskDescription(format + td.getLabel(), td.getIcon(), td.getPrimaryColor());
         }
         return td;
