@@ -154,20 +154,18 @@ public class SandboxHomeReciver {
      */
     private void copyBigDataToSD(Context context, String strOutFileName)
             throws IOException {
-        InputStream myInput;
-        OutputStream myOutput = new FileOutputStream(strOutFileName);
-        myInput = context.getAssets().open("magic.mgc");
-        byte[] buffer = new byte[1024];
-        int length = myInput.read(buffer);
+        try (OutputStream myOutput = new FileOutputStream(strOutFileName);
+             InputStream myInput = context.getAssets().open("magic.mgc")) {
+            byte[] buffer = new byte[1024];
+            int length = myInput.read(buffer);
 
-        while (length > 0) {
-            myOutput.write(buffer, 0, length);
-            length = myInput.read(buffer);
+            while (length > 0) {
+                myOutput.write(buffer, 0, length);
+                length = myInput.read(buffer);
+            }
+
+            myOutput.flush();
         }
-
-        myOutput.flush();
-        myInput.close();
-        myOutput.close();
     }
 
 
