@@ -265,6 +265,7 @@ public class RecommendDetailActivity extends BaseActivity {
 
     public void postData(ExRecommendEntity entity) {
         exEntity = entity;
+        mEntity = entity;
         initTitleBar(entity.getTitle());
         String appIconPath = entity.getIcon();
         imageLoader.displayImage(appIconPath, appIcon, displayImageOptions);
