@@ -83,9 +83,8 @@ public class SyvimexActivity extends BaseTabActivity {
 			}
 			return;
 		}else {
-			adapter.notifyItem(entity);
-			adapter.notifyDataSetChanged();
 			if (adapter != null) {
+				adapter.notifyItem(entity);
 				adapter.notifyDataSetChanged();
 				return;
 			}
@@ -133,6 +132,9 @@ public class SyvimexActivity extends BaseTabActivity {
 		}
 		resetAdapter();  // 清理适配器的更新操作
 		
+		if (receiver != null) {
+			this.unregisterReceiver(receiver);
+		}
 		receiver=new PackageChangeReceiver(this);
 	    IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_PACKAGE_ADDED);
