@@ -98,9 +98,9 @@ public class WebViewActivity extends Activity {
 			if (mWebView.canGoBack()) {
 				mWebView.goBack();
 			} else {
-				// With no page history the hardware back key ends the whole process, so
-				// onBackPressed and its RESULT_OK are never reached from this key.
-				System.exit(0);
+				// With no page history the hardware back key goes through onBackPressed,
+				// which returns RESULT_OK and finishes this screen.
+				onBackPressed();
 			}
 			return true;
 		}
