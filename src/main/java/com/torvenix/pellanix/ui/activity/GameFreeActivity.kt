@@ -73,6 +73,10 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
         mAdapter = GameFreeAdapter(null)
         mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         mAdapter?.loadMoreModule?.preLoadNumber = 6
+        mAdapter?.loadMoreModule?.setOnLoadMoreListener {
+            mPageNumAppList++
+            requestAppList()
+        }
         mAdapter?.addChildClickViewIds(R.id.img_parent_layout)
         mAdapter?.setOnItemChildClickListener(this)
         mAdapter?.setOnItemClickListener(this)
@@ -351,6 +355,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
                 if (TextUtils.equals("1", params["pageNum"].toString())) {
                     showNetworkError()
                 } else {
+                    mPageNumAppList--
                     loadMoreFail()
                 }
             } else {
