@@ -89,7 +89,7 @@ class AccumulatedAchievementAdapter : BaseQuickAdapter<AccumulatedAchievementEnt
                 //更新控件相关...
                 holder.setText(
                     R.id.tv_accumulated_title,
-                    "${curItem.name}(${curItem.completeValue}/${curItem.condition}${curItem.unit})"
+                    if (TextUtils.equals("total_recharge", curItem.code)) "${curItem.name}(${curItem.achieveAmountStr}/${curItem.differenceAmountStr})" else "${curItem.name}(${curItem.completeValue}/${curItem.condition}${curItem.unit})"
                 )
                 holder.setText(
                     R.id.tv_accumulated_value,
