@@ -20,7 +20,8 @@ class AchievementValueAdapter : BaseQuickAdapter<AchievementDetailsEntity, BaseV
         holder.setText(R.id.tv_achievement_time,item.createTime)
         val type = item.transFlag
         // Only "income" and "expenditure" write the status view; an empty or other transFlag
-        // leaves the text and color a recycled holder had.
+        // leaves it with empty text.
+        holder.setText(R.id.tv_achievement_status,"")
         if (!TextUtils.isEmpty(type)){
             if (TextUtils.equals("income",type)){
                 // Example: amount 5 gives "+5成就" in main_color, while expenditure gives "-5成就" in
