@@ -70,6 +70,9 @@ class BmMyMenuSectionQuickAdapter(
             helper.setGone(R.id.tv_section_header_more, true)
             helper.setGone(R.id.view_line3, true)
         } else {
+            helper.setVisible(R.id.view_line1, false)
+            helper.setGone(R.id.tv_section_header, false)
+            helper.setGone(R.id.view_line3, false)
             helper.setText(R.id.tv_section_header, item.header)
             helper.setVisible(R.id.tv_section_header_more, item.isMore)
 
