@@ -154,11 +154,10 @@ class MonthlyAchievementAdapter :
                     textView.setTextColor(ContextCompat.getColor(context, R.color.main_color))
                     // 进行中：使用浅蓝色背景
                     textView.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context, R.color.color_E5F3FF), 14)
-                    // code and the recharge amounts come from item, the data before replacement,
-                    // not from entity.
-                    if (item.code == "daily_recharge_enough_amount") {
-                        val totalYuan = AmountFormatter.format(item.rechargeAmountTotal)
-                        val rechargeYuan = AmountFormatter.format(item.rechargeAmount)
+                    // code and the recharge amounts come from entity, the data that replaces item.
+                    if (entity.code == "daily_recharge_enough_amount") {
+                        val totalYuan = AmountFormatter.format(entity.rechargeAmountTotal)
+                        val rechargeYuan = AmountFormatter.format(entity.rechargeAmount)
                         textView.text = "${totalYuan}/${rechargeYuan}"
                     } else {
                         textView.text = context.getString(R.string.on_going)
@@ -170,7 +169,7 @@ class MonthlyAchievementAdapter :
                     textView.setTextColor(ContextCompat.getColor(context, R.color.color_white))
                     // 领取礼包：使用主色调背景，并处理专场状态
                     textView.background = ImageLoader.roundedBackground(context, ContextCompat.getColor(context, R.color.main_color), 14)
-                    applyStatusBackground(textView, item.doubleState)
+                    applyStatusBackground(textView, entity.doubleState)
                 }
             }
 
@@ -180,8 +179,8 @@ class MonthlyAchievementAdapter :
             if (entity.totalRecoverable > 0 && !TextUtils.isEmpty(entity.totalRecoverableStr)) {
                 holder.setGone(accumulative, false)
                 holder.setText(accumulative, entity.totalRecoverableStr)
-                // doubleState is read from item, not from entity.
-                if (isLockSpringActivity && item.doubleState == 1) {
+                // doubleState is read from entity, not from item.
+                if (isLockSpringActivity && entity.doubleState == 1) {
                     val numMultiple = String.format(
                         "当前享活动领取:%d成就*$multiple",
                         entity.totalRecoverable
@@ -204,7 +203,7 @@ class MonthlyAchievementAdapter :
         // Runs for every payload, including ones that are not an entity.
         holder.setGone(R.id.iv_new_achievement, TextUtils.isEmpty(item.code) || !TextUtils.equals("daily_game_one_hour", item.code) || ActivityHelper.isHourTaskDone("daily_game_one_hour"))
 
-        updateAnniversaryIcon(holder, item.doubleState)
+        updateAnniversaryIcon(holder, ((payloads[0] as? MonthlyAchievementEntity) ?: item).doubleState)
     }
 
     /**
