@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.usercenter.adapter
 
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -14,12 +15,17 @@ import com.torvenix.pellanix.usercenter.databinding.AdapterSmallRecyclingBinding
  * 小回收表格
  */
 class SmallRecyclingAdapter : BaseQuickAdapter<TableView, BaseViewHolder>(R.layout.adapter_small_recycling) {
+    private val defaultBackgrounds = HashMap<View, Drawable?>()
     /**
      * Binds once per holder so convert() can fetch it with getBinding(); without this getBinding()
      * returns null and every binding?. call is skipped.
      */
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         DataBindingUtil.bind<ViewDataBinding>(viewHolder.itemView)
+        DataBindingUtil.getBinding<AdapterSmallRecyclingBinding>(viewHolder.itemView)?.let {
+            defaultBackgrounds[it.dailyRebateNumber] = it.dailyRebateNumber.background
+            defaultBackgrounds[it.holidayRebateNumber] = it.holidayRebateNumber.background
+        }
     }
 
     override fun convert(holder: BaseViewHolder, item: TableView) {
@@ -45,6 +51,8 @@ class SmallRecyclingAdapter : BaseQuickAdapter<TableView, BaseViewHolder>(R.layo
             binding?.dailyRebateNumber?.typeface = Typeface.DEFAULT
             binding?.holidayRebateNumber?.typeface = Typeface.DEFAULT
             binding?.weekendRebateNumber?.visibility = View.VISIBLE
+            binding?.dailyRebateNumber?.let { it.background = defaultBackgrounds[it] }
+            binding?.holidayRebateNumber?.let { it.background = defaultBackgrounds[it] }
             binding?.lineView?.visibility = View.VISIBLE
         }
 
