@@ -164,4 +164,6 @@ public class BR {
   public static final int statusText = 77;
 
   public static final int watchVideoHidden = 78;
+
+  public static final int header = 79;
 }
