@@ -191,7 +191,8 @@ public class CollectionUtils {
 
         // Draws with replacement and keeps only unseen values, so the result holds distinct
         // elements in draw order.
-        while(list.size() < sampleSize){
+        int target = Math.min(sampleSize, new HashSet<>(origin).size());
+        while(list.size() < target){
             T val = origin.get(random.nextInt(origin.size()));
             if (!list.contains(val)) {
                 list.add(val);
