@@ -187,7 +187,8 @@ public class DataConvertUtils {
         Random random = new Random();
         // Picks random indices and keeps only elements not already chosen, giving distinct
         // elements in random order.
-        while (res.size() < maxSize) {
+        int target = Math.min(maxSize, new HashSet<>(list).size());
+        while (res.size() < target) {
             T element = list.get(random.nextInt(list.size()));
             if (!res.contains(element)) {
                 res.add(element);
