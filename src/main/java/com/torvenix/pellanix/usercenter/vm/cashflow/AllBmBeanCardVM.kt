@@ -65,6 +65,7 @@ class AllBmBeanCardVM : BaseViewModel() {
             repo.getBmCardList(params).catch {
                 // Marks the failure so the next loadMore repeats this page.
                 isLoadMoreFail = true
+                if (page > 1) loadMoreFailLiveData.postValue(Unit)
                 it.message?.let { errorLiveData.postValue(it) }
             }.collect {
                 isLoadMoreFail = false

@@ -77,6 +77,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>() {
                 binding?.tvEmpty?.visibility = View.VISIBLE
             }
             loadMoreEndLiveData.observe(owner) { adapter?.loadMoreModule?.loadMoreEnd() }
+            loadMoreFailLiveData.observe(owner) { adapter?.loadMoreModule?.loadMoreFail() }
             errorLiveData.observe(owner) {
                 adapter?.loadMoreModule?.loadMoreFail()
                 ToastUtils.show(owner, it)
