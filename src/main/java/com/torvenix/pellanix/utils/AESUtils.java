@@ -86,9 +86,13 @@ public class AESUtils {
 			 while (iterator.hasNext()) {
 				String key = iterator.next().toString();
 				// The AES helpers return null on any failure, so a value that does not decrypt is
-				// stored as null.
+				// removed.
 				String value = AESUtils.decode(result.getString(key));
-				result.put(key, value);
+				if (value == null) {
+					iterator.remove();
+				} else {
+					result.put(key, value);
+				}
 			 }
 		 } catch (JSONException e) {
 			 e.printStackTrace();
