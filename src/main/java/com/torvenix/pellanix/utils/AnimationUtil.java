@@ -101,8 +101,8 @@ public class AnimationUtil {
 	 * 		endX:     最终X轴上的值
 	 */
 	public static void startTranslateAnimation(View view,float startX,float startY,float endX,float endY){
-		// The view is hidden before the loop starts. stopAnimation also leaves it GONE.
-		view.setVisibility(View.GONE);
+		// The view is shown before the loop starts. stopAnimation leaves it GONE.
+		view.setVisibility(View.VISIBLE);
 	    TranslateAnimation translate = new TranslateAnimation(startX, endX, startY, endY);
 	    // 设置插值器
 	    LinearInterpolator lin = new LinearInterpolator();
