@@ -35,6 +35,10 @@ public class EditTextUtils {
             return false;
         }
 
+        if (isNegative && num.length() == 1) {
+            return edittext.contains(".");
+        }
+
         long numLong = Long.parseLong(num);
         if ((!isNegative && numLong <= Integer.MAX_VALUE) || (isNegative && numLong >= Integer.MIN_VALUE)) {
         } else {
