@@ -116,7 +116,7 @@ public class HttpService {
             httpUrl = (HttpURLConnection) urlfile.openConnection();
             httpUrl.setConnectTimeout(15 * 1000);
             httpUrl.setReadTimeout(1000 * 30);
-            string = httpUrl.getResponseMessage();
+            httpUrl.getResponseMessage();
             httpUrl.connect();
             bf = new BufferedReader(new InputStreamReader(
                     httpUrl.getInputStream(), "gb2312"));
@@ -127,6 +127,17 @@ public class HttpService {
         } catch (Exception e) {
             e.printStackTrace();
             string = null;
+        } finally {
+            try {
+                if (bf != null) {
+                    bf.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (httpUrl != null) {
+                httpUrl.disconnect();
+            }
         }
         return string;
     }
@@ -159,6 +170,17 @@ public class HttpService {
             }
         } catch (Exception e) {
 
+        } finally {
+            try {
+                if (bf != null) {
+                    bf.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (httpUrl != null) {
+                httpUrl.disconnect();
+            }
         }
         return result;
     }
@@ -186,7 +208,10 @@ public class HttpService {
             Map<String,String> config = new HashMap<>();
             String [] content;
             for (String s : result) {
-                content = s.split("=");
+                content = s.split("=", 2);
+                if (content.length < 2) {
+                    continue;
+                }
                 config.put(content[0].trim(),content[1].trim());
             }
             return config;
