@@ -329,6 +329,7 @@ object IntentPageJumpUtil {
             var param: Array<String>
             queryParams.forEach {
                 param = it.split("=".toRegex()).toTypedArray()
+                if (param.size < 2) param = arrayOf(param[0], "")
                 if (!TextUtils.equals("appId", param[0]) || !TextUtils.equals("null", param[1]))
                     putString(param[0], param[1])
             }
@@ -695,7 +696,7 @@ object IntentPageJumpUtil {
                     val ques = query.split("=".toRegex()).toTypedArray()
                     when {
                         TextUtils.equals("appId", ques[0]) -> intent.putExtra("appId", ques[1])
-                        TextUtils.equals("bmCommentId", ques[0]) -> intent.putExtra("commentId", ques[1])
+                        TextUtils.equals("bmCommentId", ques[0]) -> intent.putExtra("commentId", CommonUtils.parseIntOrDefault(ques[1], -1))
                         TextUtils.equals("orderNo", ques[0]) -> intent.putExtra("orderNo", ques[1])
                     }
                 }
