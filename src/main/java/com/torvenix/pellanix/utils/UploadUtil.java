@@ -48,6 +48,7 @@ public class UploadUtil {
         try {
             conn = (HttpURLConnection) new URL(requestUrl).openConnection();
             conn.setDoOutput(true);
+            conn.setChunkedStreamingMode(0);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
