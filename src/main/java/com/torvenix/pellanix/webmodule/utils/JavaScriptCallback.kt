@@ -604,7 +604,7 @@ class JavaScriptCallback(val host: WebPageView) {
         val drawable = GradientDrawable()
         if (direction == 1) drawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM else drawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
         drawable.colors = colors
-        host.actionBar?.setParentViewDrawable(drawable)
+        host.activity?.runOnUiThread { host.actionBar?.setParentViewDrawable(drawable) }
     }
 
     @JavascriptInterface
@@ -864,7 +864,6 @@ class JavaScriptCallback(val host: WebPageView) {
             val jsonObject = JSONObject()
             jsonObject.put("userId", loadCache?.id)
             jsonObject.put("AccessId", Provider.getValue("ACCESS_ID"))
-            jsonObject.put("AccessSecret", Provider.getValue("ACCESS_SECRET"))
             jsonObject.put("AccessToken", if (TextUtils.isEmpty(AppConfig.pendingTitle)) SystemUserCache.getSystemUserCache()?.token else AppConfig.pendingTitle)
             jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + uri + ":" + time) + Provider.getValue("ACCESS_SECRET")))
             jsonObject.put("time", time.toString())
@@ -1071,8 +1070,11 @@ class JavaScriptCallback(val host: WebPageView) {
     @JavascriptInterface
     fun setStatusBarBackgroundColor(color: String) {
         val activity = host.activity ?: return
-        StatusBarHelper.setColor(activity, Color.parseColor(color), 0)
-        StatusBarHelper.setLightMode(activity, true)
+        val parsedColor = Color.parseColor(color)
+        activity.runOnUiThread {
+            StatusBarHelper.setColor(activity, parsedColor, 0)
+            StatusBarHelper.setLightMode(activity, true)
+        }
     }
 
     @JavascriptInterface
