@@ -3,7 +3,6 @@ package com.torvenix.pellanix.webmodule.utils
 import android.app.Activity
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.tencent.smtt.sdk.WebView
-import app.config.AppConfig
 
 /**
  * @param callback JavaScriptCallback
@@ -22,7 +21,7 @@ class LastWebViewBackListener(
             val mWebViewCount = callback.host.webViews.size
             if (mWebViewCount > 0) {
                 // 得到可以加载的webView
-                val webView = callback.host.webViews[mWebViewCount - AppConfig.layoutStyle]
+                val webView = callback.host.webViews[mWebViewCount - 1]
                 WebViewScriptHelper.loadJsFunction((webView as WebView), url)
                 activity.finish()
             }
