@@ -306,6 +306,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 // X5 handles the event through the normal view path; the system core uses the
                 // callback's super_ method.
                 boolean canGo = isX5Core ? super.onTouchEvent(vtev) : super_onTouchEvent(vtev);
+                vtev.recycle();
 
                 //分发给外层RecyclerView/NavigationView进行滚动
                 dispatchNestedScroll(0, dy - unconsumedY, 0, unconsumedY, scrollOffset);
@@ -338,7 +339,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 break;
         }
         // DOWN, UP, CANCEL and any other action still reach the core's own handling.
-        return isX5Core ? super.onTouchEvent(vtev) : super_onTouchEvent(vtev);
+        boolean handled = isX5Core ? super.onTouchEvent(vtev) : super_onTouchEvent(vtev);
+        vtev.recycle();
+        return handled;
     }
 
     @Override
