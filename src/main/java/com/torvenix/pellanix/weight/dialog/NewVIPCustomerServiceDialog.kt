@@ -85,7 +85,7 @@ class NewVIPCustomerServiceDialog(
             dismiss()
         }
         binding?.tvContactWechat?.setDebouncedClickListener {
-            if (info.vipCustomerService?.qqType == 1) {
+            if (!ObjectUtils.isEmpty(info.vipCustomerService?.wechatUrl)) {
                 ChannelJumpUtils.jumpToUrl(context, info.vipCustomerService?.wechatUrl)
             }
             dismiss()
