@@ -41,9 +41,7 @@ class VIPCustomerServiceDialog(
         }
 
         binding?.llWechat?.setDebouncedClickListener {
-            if (vipInfo.qqType == 1) {
-                ChannelJumpUtils.openUrl(context, vipInfo.wechatUrl)
-            }
+            ChannelJumpUtils.openUrl(context, vipInfo.wechatUrl)
             dismiss()
         }
 
