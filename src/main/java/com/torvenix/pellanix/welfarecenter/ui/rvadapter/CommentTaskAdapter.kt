@@ -64,6 +64,7 @@ class CommentTaskAdapter :
         val taskRefIncentiveVideo = item.taskRefIncentiveVideo
         if (ObjectUtils.isEmpty(taskRefIncentiveVideo)) {
             holder.setGone(R.id.tv_watch_video, true)
+            holder.setGone(R.id.iv_anniversary_activity, true)
         } else {
             holder.setGone(R.id.tv_watch_video, false)
             // The activity label is hidden while the video button shows. It is shown again only in
