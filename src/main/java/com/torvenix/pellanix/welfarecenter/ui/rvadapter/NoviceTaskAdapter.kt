@@ -97,6 +97,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             }
         } else {
             holder.setGone(R.id.tv_watch_video, true)
+            holder.setGone(R.id.iv_anniversary_activity, true)
         }
         // While the activity is on, the video hint is always hidden, whatever the video block set.
         if (springActivityStatus) {
