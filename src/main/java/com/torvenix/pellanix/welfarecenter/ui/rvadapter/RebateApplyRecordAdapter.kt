@@ -47,10 +47,11 @@ class RebateApplyRecordAdapter :
         holder.setText(R.id.tv_rebate_app_label, item.nameSuffix)
         iconView?.setTagImage(item.appCornerMarks)
 
-        // Views are recycled, so the button and failure reason are hidden first. Each state then
-        // re-shows only what it needs.
+        // Views are recycled, so the button, failure reason and red dot are hidden first. Each
+        // state then re-shows only what it needs.
         holder.setGone(R.id.bt_apply, true)
         holder.setGone(R.id.tv_fail_reason, true)
+        holder.setGone(R.id.iv_gift_red, true)
         when (item.applicationState) {
             STATE_IN_PROCESSING -> {
                 holder.setText(R.id.tv_rebate_state, context.getString(R.string.in_processing))
