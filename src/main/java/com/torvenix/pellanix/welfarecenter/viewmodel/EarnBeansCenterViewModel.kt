@@ -96,7 +96,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
             repo.earnBeansInfo(params())
                 .catch { centerInfoLiveData.postValue(null) }
                 .collect { info ->
-                    centerInfoLiveData.postValue(info)
+                    centerInfoLiveData.value = info
                     if (autoCheckIn && info?.taskSign?.taskStatus != 1) {
                         autoCheckIn = false
                         signIn()
