@@ -97,9 +97,30 @@ public class PullToRefreshRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (wrapAdapter != null) {
+            wrapAdapter.observe(false);
+        }
         wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
         updateEmptyView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wrapAdapter != null && !wrapAdapter.observing) {
+            wrapAdapter.observe(true);
+            notifyDataChanged();
+            updateEmptyView();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (wrapAdapter != null) {
+            wrapAdapter.observe(false);
+        }
     }
 
     /** The adapter the caller set, without the header and footer rows. */
@@ -189,6 +210,9 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         lastRefreshTime = System.currentTimeMillis();
         setHeaderHeight(0);
         noMore = false;
+        if (!loadingMore) {
+            loadFooter.setVisibility(GONE);
+        }
         notifyDataChanged();
     }
 
@@ -362,7 +386,8 @@ public class PullToRefreshRecyclerView extends RecyclerView {
                     }
                 }
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (refreshHeader.getLayoutParams().height >= refreshThreshold) {
                     startRefresh();
@@ -393,10 +418,12 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     /** The caller's adapter with the refresh header, header views, footer views and load row around it. */
     private class WrapAdapter extends Adapter<ViewHolder> {
         final Adapter inner;
+        final AdapterDataObserver observer;
+        boolean observing;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -429,7 +456,35 @@ public class PullToRefreshRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            observe(true);
+        }
+
+        private void observe(boolean on) {
+            if (on != observing) {
+                observing = on;
+                if (on) {
+                    inner.registerAdapterDataObserver(observer);
+                } else {
+                    inner.unregisterAdapterDataObserver(observer);
+                }
+            }
+        }
+
+        private void bindFooter(ViewHolder holder, int position) {
+            int index = position - headerCount() - inner.getItemCount();
+            if (index < 0 || index >= footerViews.size()) {
+                return;
+            }
+            View view = footerViews.get(index);
+            FrameLayout root = (FrameLayout) holder.itemView;
+            if (view.getParent() != root) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                root.removeAllViews();
+                root.addView(view);
+            }
         }
 
         int headerCount() {
@@ -494,6 +549,8 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (!isSpecial(position)) {
                 inner.onBindViewHolder(holder, position - headerCount());
+            } else {
+                bindFooter(holder, position);
             }
         }
 
@@ -502,6 +559,8 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
             if (!isSpecial(position)) {
                 inner.onBindViewHolder(holder, position - headerCount(), payloads);
+            } else {
+                bindFooter(holder, position);
             }
         }
 
