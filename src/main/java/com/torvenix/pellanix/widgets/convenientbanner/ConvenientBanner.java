@@ -48,8 +48,10 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
-            if (turning && datas.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % datas.size());
+            if (turning) {
+                if (datas.size() > 1) {
+                    viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % datas.size());
+                }
                 handler.postDelayed(this, turningTime);
             }
         }
