@@ -1,5 +1,6 @@
 package com.torvenix.upcloud.ui
 
+import android.util.Log
 import android.view.View
 import com.pellanix.greendaolib.bean.AppWebDiskInfo
 import com.pellanix.greendaolib.db.AppWebDiskInfoDao
@@ -41,11 +42,13 @@ internal class DeleteApkCallback(
                 ?.unique()) as AppWebDiskInfo?
             if (uniqueInfo != null) {
                 try {
-                    // A null size throws here and is swallowed, so the record stays undeleted but
-                    // the event is still posted.
-                    activity.addUploadedSize(uniqueInfo.size!!)
+                    // A null size adds nothing; if the delete fails, the error is logged and
+                    // no event is posted.
+                    uniqueInfo.size?.let { activity.addUploadedSize(it) }
                     UpAppUploadManager.appWebDiskInfoDao?.delete(uniqueInfo)
                 } catch (e: Exception) {
+                    Log.e("DeleteApkCallback", "Failed to delete stored record", e)
+                    return@invoke
                 }
                 val event = BackstageUpAppEvent(false, uniqueInfo)
                 event.updateType = 1
