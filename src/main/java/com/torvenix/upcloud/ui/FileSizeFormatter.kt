@@ -25,13 +25,15 @@ object FileSizeFormatter {
                 val size = byteCount / 1024
                 return if (size / 1024 < 1024) {
                     (size / 1024 * divisor / divisor)
-                        .toString() + "." + (size % 1024 * divisor / 1024 * divisor / divisor)
-                        .toString() + "MB"
+                        .toString() + "." + hundredths(size % 1024 * divisor / 1024 * divisor / divisor) + "MB"
                 } else {
                     (size / 1024 * divisor / 1024 / divisor).toString() +
-                            "." + ((size / 1024 * divisor / 1024) % divisor).toString() + "GB"
+                            "." + hundredths((size / 1024 * divisor / 1024) % divisor) + "GB"
                 }
             }
         }
     }
+
+    /** Hundredths 1 to 9 keep their leading zero (1.05, not 1.5); none shows as one zero (12.0). */
+    private fun hundredths(value: Long): String = if (value in 1L..9L) "0$value" else value.toString()
 }
