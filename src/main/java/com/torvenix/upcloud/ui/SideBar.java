@@ -95,10 +95,10 @@ public class SideBar extends View {
                 view.setVisibility(View.VISIBLE);
                 if (eIndex == 0) {
                     tipView.setText("");
-                    tipView.setTextSize(spToPx(16));
+                    tipView.setTextSize(16);
                 } else {
                     tipView.setText(String.valueOf(sectionChars[eIndex]));
-                    tipView.setTextSize(spToPx(34));
+                    tipView.setTextSize(34);
                 }
             }
             if (listView == null) {
