@@ -122,8 +122,12 @@ class MyUpUserResourceActivity : BaseObserverPageLoadActivity<UpUserResInfoBean,
         // Text of 20 or more characters is sent as a word command; shorter text is sent as a name
         // search.
         if(wordcommand.length >= 20){
+            viewModel.getParams().remove("name")
             viewModel.getParams().put("wordCommand", wordcommand)
-        }else viewModel.getParams().put("name", wordcommand)
+        }else{
+            viewModel.getParams().remove("wordCommand")
+            viewModel.getParams().put("name", wordcommand)
+        }
 
         refreshData()
     }
