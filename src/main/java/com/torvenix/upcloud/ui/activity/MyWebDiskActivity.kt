@@ -1,9 +1,11 @@
 package com.torvenix.upcloud.ui.activity
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
@@ -44,6 +46,11 @@ class MyWebDiskActivity : BmBaseActivity<ViewDataBinding>() {
             edit.text = if (editMode) "完成" else "编辑"
             lists().forEach { it.setEditMode(editMode) }
         }
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is MyWebDiskFragment && editMode) f.setEditMode(editMode)
+            }
+        }, false)
         val pager = findViewById<ViewPager2>(R.id.view_pager)
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = titles.size
