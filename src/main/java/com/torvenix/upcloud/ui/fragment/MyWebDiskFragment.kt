@@ -424,7 +424,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
             }
         }
         //删除观察者
-        viewModel.webDiskDelect.observe(this,
+        viewModel.webDiskDelect.observe(viewLifecycleOwner,
             Observer { t ->
                 try {
                     var bean: WebDiskInfoBean? = null
@@ -478,7 +478,7 @@ class MyWebDiskFragment : BaseObserverPageLoadFragment<WebDiskInfoBean, Fragment
             }
         )
         //取消审核/分享观察
-        viewModel.abandonMyWebDisk.observe(this,
+        viewModel.abandonMyWebDisk.observe(viewLifecycleOwner,
             Observer {d ->
                 if (d != -1) {
                     try {
