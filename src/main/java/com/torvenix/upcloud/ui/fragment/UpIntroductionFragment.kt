@@ -79,17 +79,16 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
 
     override fun lazyInit() {
         arguments?.let {
-            // The cast is non-null, so this code needs a non-null "gameInfo" in the arguments,
-            // even though newInstance accepts null.
-            val gameInfo = it.getSerializable("gameInfo") as GameInfoEntity
-            appInfo = gameInfo.appInfo
-            bindFeatures(gameInfo.appInfo?.appDetail?.features)
-            bindVersionHistory(gameInfo.appInfo)
-            bindResourceInfo(gameInfo.appInfo)
-            bindScreenshots(gameInfo.appInfo?.appScreenshots)
+            // "gameInfo" may be null in the arguments, since newInstance accepts null.
+            val gameInfo = it.getSerializable("gameInfo") as GameInfoEntity?
+            appInfo = gameInfo?.appInfo
+            bindFeatures(gameInfo?.appInfo?.appDetail?.features)
+            bindVersionHistory(gameInfo?.appInfo)
+            bindResourceInfo(gameInfo?.appInfo)
+            bindScreenshots(gameInfo?.appInfo?.appScreenshots)
             // A missing app id makes toInt() yield null, and null.toString() gives the text
             // "null", which is what gets stored in appId and passed to loadRecommendList.
-            appId = gameInfo.appInfo?.app?.id?.toInt().toString()
+            appId = gameInfo?.appInfo?.app?.id?.toInt().toString()
             val mAppId = appId
             viewModel.getSameApp(mAppId)
             // This runs after bindFeatures has filled v, so the line count is measured on the real
@@ -177,9 +176,8 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
         } ?: kotlin.run {
             baseBinding?.E?.run { visibility = View.GONE }
         }
-        // Only an empty string hides z. A null URL, or a null appInfo, leaves it visible, and the
-        // click handler then does nothing.
-        if (appInfo?.appDetail?.privacyPolicyUrl?.isEmpty() == true) baseBinding?.z?.visibility = View.GONE else baseBinding?.z?.visibility = View.VISIBLE
+        // A null or empty URL, or a null appInfo, hides z.
+        if (appInfo?.appDetail?.privacyPolicyUrl.isNullOrEmpty()) baseBinding?.z?.visibility = View.GONE else baseBinding?.z?.visibility = View.VISIBLE
         if(appInfo?.androidPackagePermissions.isNullOrEmpty()) baseBinding?.y?.visibility = View.GONE else baseBinding?.y?.visibility = View.VISIBLE
         /*编辑*/
         baseBinding?.n?.run {
