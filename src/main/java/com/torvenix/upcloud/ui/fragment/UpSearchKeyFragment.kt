@@ -64,7 +64,7 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
         // observer calls showSuccess when data arrives, even when the data is empty.
         loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout) {
             loadService?.showCallback(LoadingCallback::class.java)
-            request()
+            if (keyWord.isNullOrEmpty()) request() else viewModel.requestFuzzySearch(keyWord!!)
         }
     }
 
@@ -153,6 +153,7 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
         //模糊搜索监听
         viewModel.getFuzzySearchData().observe(viewLifecycleOwner) {
             loadService?.showSuccess()
+            baseBinding?.refreshLayout?.finishRefresh(true)
             //模糊数据
             it?.let {
                 // The keyword is set before the new data, so rows bound by setNewInstance already
@@ -242,7 +243,9 @@ class UpSearchKeyFragment : BaseVmFragment<FragmentUpSearchKeyBinding>(), OnItem
 
         request()
         onLoadOnClick()
-        baseBinding?.refreshLayout?.setOnRefreshListener { request() }
+        baseBinding?.refreshLayout?.setOnRefreshListener {
+            if (keyWord.isNullOrEmpty()) request() else viewModel.requestFuzzySearch(keyWord!!)
+        }
     }
 
     private fun onClick(){
