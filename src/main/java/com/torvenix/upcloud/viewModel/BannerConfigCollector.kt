@@ -19,8 +19,12 @@ class BannerConfigCollector(private val vm: UpRecommendVM) : FlowCollector<Commo
         // A null config posts nothing, so bannerInfoLD keeps its previous value.
         config?.let {
             // URL decoding also turns '+' into a space before the JSON is parsed.
-            val jsonStr = URLDecoder.decode(it.value, "UTF-8")
-            val entity = Gson().fromJson(jsonStr, BannerConfigEntity::class.java)
+            val entity = try {
+                val jsonStr = URLDecoder.decode(it.value, "UTF-8")
+                Gson().fromJson(jsonStr, BannerConfigEntity::class.java)
+            } catch (e: Exception) {
+                null
+            }
             vm.bannerInfoLD.postValue(entity?.dataList)
         }
 
