@@ -18,8 +18,10 @@ class CommonConfigCollector(private val vm: UpRecommendVM) : FlowCollector<Commo
     private suspend fun handleConfig(config: CommonSingleConfig?) {
         // A null config posts nothing, so collectionTabInfoLD keeps its previous value.
         config?.let {
-            val jsonStr = URLDecoder.decode(it.value, "UTF-8")
-            val entity = Gson().fromJson(jsonStr, UpConfigCollectionEntity::class.java)
+            val entity = runCatching {
+                val jsonStr = URLDecoder.decode(it.value, "UTF-8")
+                Gson().fromJson(jsonStr, UpConfigCollectionEntity::class.java)
+            }.getOrNull()
             // A null entity or dataList posts null, the same as the request-failure case.
             vm.collectionTabInfoLD.postValue(entity?.dataList)
         }
