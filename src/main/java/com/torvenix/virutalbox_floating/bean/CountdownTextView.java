@@ -39,7 +39,7 @@ public class CountdownTextView extends TextView {
     private int timeNumberColor = Color.parseColor("#0089FF");
     private int textColor = Color.WHITE;
     private final SpannableStringBuilder textBuilder = new SpannableStringBuilder();
-    private final ForegroundColorSpan numberSpan;
+    private ForegroundColorSpan numberSpan;
     private final ForegroundColorSpan textSpan;
     /**
      * -1 means no tick has happened yet. 0 means the countdown finished.
@@ -53,7 +53,7 @@ public class CountdownTextView extends TextView {
         super(context);
         setTextColor(Color.WHITE);
         numberSpan = new ForegroundColorSpan(timeNumberColor);
-        textSpan = new ForegroundColorSpan(timeNumberColor);
+        textSpan = new ForegroundColorSpan(textColor);
     }
 
     public CountdownTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -159,6 +159,7 @@ public class CountdownTextView extends TextView {
 
     public void setTimeNumberColor(int color) {
         timeNumberColor = color;
+        numberSpan = new ForegroundColorSpan(color);
     }
 
     /**
