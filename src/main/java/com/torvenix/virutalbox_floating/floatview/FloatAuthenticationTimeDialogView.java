@@ -94,9 +94,9 @@ public class FloatAuthenticationTimeDialogView extends FrameLayout {
         authButton.setLayoutParams(authButtonLayoutParams);
         authButton.setText("立即实名认证>>");
         authButton.setGravity(Gravity.CENTER_VERTICAL);
-        // setFlags replaces all existing paint flags with underline only, so any other flags on
-        // this TextView's paint are cleared.
-        authButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Adds underline to the existing paint flags, so the other flags on this TextView's
+        // paint are kept.
+        authButton.getPaint().setFlags(authButton.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         authButton.setPadding(0, 0, DensityUtils.dpToPx(getContext(), 28), 0);
         authButton.setTextColor(Color.parseColor("#FFFFFF"));
         authButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
