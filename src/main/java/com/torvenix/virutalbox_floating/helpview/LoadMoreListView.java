@@ -49,6 +49,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     /** The page asked for has arrived (or failed): the next scroll to the end asks again. */
     public void stopLoadMore() {
         loading = false;
+        refreshFooter();
     }
 
     public void setNoMore(boolean noMore) {
