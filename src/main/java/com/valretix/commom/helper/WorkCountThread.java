@@ -28,7 +28,7 @@ public class WorkCountThread extends HandlerThread {
         public Handler mHandler;
         public long consumeTime;
         public Runnable mRunnable;
-        private boolean isCancel = false;
+        private volatile boolean isCancel = false;
 
         public CountDownData(Handler handler) {
             mHandler = handler;
@@ -46,7 +46,7 @@ public class WorkCountThread extends HandlerThread {
                     // and onFinish is skipped. onTick for that run still fires.
                     if (isFinish()) {
                         if (callback != null) {
-                            synchronized (this) {
+                            synchronized (CountDownData.this) {
                                 if (isCancel) {
                                     // 已经取消
                                     return;
