@@ -45,7 +45,7 @@ class ResourceLoader {
     private static final String FILE_NAME_SKY_NET_CONFIG = "skynet_config.txt";
 
     private static StringBuilder sKey;
-    private static ResourceLoader sLoader;
+    private static volatile ResourceLoader sLoader;
 
     // 拼接用于解密配置文件的DES密钥
     static {
