@@ -59,7 +59,8 @@ public class AdxBannerAd extends BaseBannerPlatform {
         isInLoadingProcess = true;
         // Each call builds a new BannerView and replaces the field, and show() adds whichever
         // instance is current.
-        mBannerView = new BannerView(getContext(),mAppKey,mThirdPartyBlockId,new BannerAdListener() {
+        final BannerView[] self = new BannerView[1];
+        mBannerView = self[0] = new BannerView(getContext(),mAppKey,mThirdPartyBlockId,new BannerAdListener() {
             @Override
             public void onAdLoaded() {
                 LogUtil.d(TAG,"[AdxBannerAd] #onAdLoaded : " + isInLoadingProcess);
@@ -92,8 +93,9 @@ public class AdxBannerAd extends BaseBannerPlatform {
             @Override
             public void onAdClosed() {
                 LogUtil.d(TAG,"[AdxBannerAd] #onAdClosed ");
-                if(mBannerView.getParent() instanceof ViewGroup){
-                    ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+                BannerView view = self[0];
+                if(view.getParent() instanceof ViewGroup){
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
                 callAdEvent(16);
             }
