@@ -47,6 +47,8 @@ class BannerItemView extends RelativeLayout {
 
     private Drawable mCloseDrawable = null;
 
+    private ImageView mCloseView;
+
     private OnClickListener mCloseListener;
 
     // 标记View是否准备好了（资源加载完毕）
@@ -175,6 +177,10 @@ class BannerItemView extends RelativeLayout {
      * mCloseListener when it happens, so the listener may be set later.
      */
     public void refreshCloseButton() {
+        if (mCloseView != null) {
+            mCloseView.setVisibility(this.showCloseButton ? View.VISIBLE : View.GONE);
+            return;
+        }
         Drawable tempDrawable = getCloseDrawable();
         if (tempDrawable != null) {
             ImageView tempClose = new ImageView(getContext());
@@ -185,6 +191,7 @@ class BannerItemView extends RelativeLayout {
             lp.addRule(ALIGN_PARENT_RIGHT);
             lp.addRule(CENTER_VERTICAL);
             this.addView(tempClose, lp);
+            mCloseView = tempClose;
             tempClose.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -202,6 +209,7 @@ class BannerItemView extends RelativeLayout {
         // Ready is cleared and a grey placeholder is shown, so an earlier image never counts as
         // ready for new data.
         this.readyToShow = false;
+        mLoadTask = null;
         mCoreImageView.setImageDrawable(new ColorDrawable(Color.parseColor("#DDDDDD")));
         if (this.adData != null) {
             adInfo = adData.findAdData();
@@ -254,6 +262,9 @@ class BannerItemView extends RelativeLayout {
 
         @Override
         public void onReceived(Bitmap bitmap) {
+            if (mLoadTask != this) {
+                return;
+            }
             if (bitmap != null) {
                 // Ready is set before the callback, so a listener checking isReadyToShow() sees
                 // true. A null bitmap leaves it false.
