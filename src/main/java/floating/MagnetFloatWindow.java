@@ -270,13 +270,14 @@ public class MagnetFloatWindow extends BaseFloatWindow {
                 }
             } else {
                 // Clearing both flags keeps a new MagnetFloatWindow from reopening these windows.
-                // The fields are not cleared, so later auth results reuse the same instances.
+                // The auth window field is cleared, so a later auth result builds a new instance.
                 FloatFlags.AUTH_SHOW = false;
                 FloatFlags.TIME_DIALOG_SHOW = false;
                 System.out.println("lxy____authentication****9");
                 DualCountDown.cancel();
                 if (authWindow != null) {
                     authWindow.recycle();
+                    authWindow = null;
                 }
                 if (timeDialogWindow != null) {
 
