@@ -101,7 +101,8 @@ public class HeaderInterceptor implements Interceptor {
             return response;
         }
         okio.BufferedSource source = responseBody.source();
-        // Reads only bytes already buffered, and through a clone, so the body handed to the caller
+        source.request(Long.MAX_VALUE);
+        // Buffers the whole body, then reads it through a clone, so the body handed to the caller
         // is not consumed.
         okio.Buffer buffer = source.getBuffer();
         Buffer bufferClone = buffer.clone();
