@@ -308,11 +308,11 @@ public class ForegroundService extends Service {
             @Override
             public void onSlide(boolean flag) {
                 // False marks the end of a slide; the view then snaps to x 0 or to the screen
-                // width. Example: getX() 120 on a 1080-wide screen gives 600, which is not below
-                // 540, so it moves right.
+                // width. Example: getX() 120 on a 1080-wide screen is below 540, so it moves
+                // left.
                 if (!flag) {
                     // 当前窗口自动向窗口边框处理
-                    Float left = mView.getX() * 5;
+                    Float left = mView.getX();
                     if (left < (mView.getScreenWidth() / 2))
                         mView.animate().x(0);
                     else
