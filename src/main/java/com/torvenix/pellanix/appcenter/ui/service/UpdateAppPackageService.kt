@@ -140,6 +140,7 @@ class UpdateAppPackageService : Service() {
     }
 
 
+    @Synchronized
     private fun processUpdateMap(updateMap: HashMap<String, out List<AppListInfo?>?>?) {
 
         val updatingAppIds: MutableList<Long> = mutableListOf()
