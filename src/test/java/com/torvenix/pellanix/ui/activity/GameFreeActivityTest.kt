@@ -85,4 +85,27 @@ class GameFreeActivityTest {
         val tags = exchange.findViewById<android.widget.TextView>(R.id.tv_tags_name).text.toString()
         assertTrue(tags, !tags.contains("null"))
     }
+
+    @Test
+    fun scrollingToTheEndOfAFullFirstPageRequestsTheNextPage() {
+        val games = (1..12).joinToString(",") { """{"app":{"id":$it,"name":"Game $it"}}""" }
+        server.enqueue(MockResponse().setBody("""{"code":200,"data":[$games]}"""))
+        server.enqueue(MockResponse().setBody("""{"code":200,"data":[{"app":{"id":13,"name":"Game 13"}}]}"""))
+
+        val controller = Robolectric.buildActivity(GameFreeActivity::class.java).setup()
+        val first = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(first.path, first.path!!.contains("pageNum=1"))
+
+        val recycler = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { (recycler.adapter?.itemCount ?: 0) >= 12 }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+        recycler.layout(0, 0, 1080, 1920)
+        waitFor { server.requestCount >= 2 }
+
+        val next = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertTrue(next.path, next.path!!.contains("dataId=3194") && next.path!!.contains("pageNum=2"))
+        controller.pause().stop().destroy()
+    }
 }
