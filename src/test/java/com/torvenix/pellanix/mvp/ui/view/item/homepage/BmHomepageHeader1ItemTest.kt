@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.view.item.homepage
 
+import android.view.View
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.zhangkongapp.joke.pellanix.R
@@ -30,5 +31,22 @@ class BmHomepageHeader1ItemTest {
         val intent = shadowOf(app).nextStartedActivity
         assertTrue(intent.component!!.className, intent.component!!.className.endsWith("WebViewActivity"))
         assertEquals("https://events.example/week", intent.getStringExtra("userId_url"))
+    }
+
+    @Test
+    fun refreshShowingAllEntriesShowsTheOnesHiddenBefore() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        val header = BmHomepageHeader1Item(app)
+        val entries = listOf(
+            BmHomeAppInfoEntity().apply { name = "活动"; jumpUrl = "https://events.example/week" },
+            BmHomeAppInfoEntity().apply { name = "排行"; jumpUrl = "https://events.example/rank" },
+            BmHomeAppInfoEntity().apply { name = "新游"; jumpUrl = "https://events.example/new" }
+        )
+        header.bindItems(entries, 2, "首页-菜单")
+        assertEquals(View.INVISIBLE, header.headerLayout.getChildAt(2).visibility)
+
+        header.bindItems(entries, 0, "首页-菜单")
+        assertEquals(View.VISIBLE, header.headerLayout.getChildAt(2).visibility)
     }
 }
