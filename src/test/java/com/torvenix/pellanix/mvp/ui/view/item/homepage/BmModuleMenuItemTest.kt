@@ -32,4 +32,15 @@ class BmModuleMenuItemTest {
         assertEquals(9, intent.getIntExtra("manage_dataid", 0))
         assertEquals("new", intent.getStringExtra("jump_common_list_filter"))
     }
+
+    @Test
+    fun refreshWithoutModulesKeepsTheShownOnes() {
+        val app = RuntimeEnvironment.getApplication()
+        BaseApplication.attach(app)
+        val menu = BmModuleMenuItem(app)
+        menu.bindItems(listOf(BmHomeAppInfoEntity().apply { name = "单机精选"; jumpUrl = "bm://page.category"; speed = 1 }), "首页-模块")
+
+        menu.bindItems(null, "首页-模块")
+        assertEquals(1, menu.headerLayout.childCount)
+    }
 }
