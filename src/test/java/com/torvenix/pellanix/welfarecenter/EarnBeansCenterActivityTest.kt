@@ -36,13 +36,15 @@ import java.util.concurrent.ConcurrentLinkedQueue
 /**
  * The task centre: the mine tab's route, the server's sign-in week and tasks, claiming a finished
  * task, a task's video bonus, the running activity's countdown, the head's beans, streak and sign
- * button, signing in (the pop-up's result inside its window), and the reward dialog's stop button.
+ * button, signing in (the pop-up's result inside its window), signing in by itself when opened to check in,
+ * and the reward dialog's stop button.
  */
 @RunWith(RobolectricTestRunner::class)
 class EarnBeansCenterActivityTest {
 
     private val server = MockWebServer()
     private val posted = ConcurrentLinkedQueue<String>()
+    private val signs = ConcurrentLinkedQueue<String>()
     @Volatile private var signedToday = 1
     @Volatile private var videoBonus = ""
     @Volatile private var activityEnd = 0L
@@ -62,6 +64,7 @@ class EarnBeansCenterActivityTest {
                         "ongoing":"true","activityStartTime":"0","activityEndTime":"$activityEnd","activityBannerUrl":"${server.url("/banner.png")}"}}""")
                     path.startsWith("/api/bmd-mall/v1/user-bmd/get") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{"amount":88}}""")
                     path.startsWith("/api/task/v1/sign-task/sign") -> {
+                        signs.add(request.body.readUtf8())
                         signedToday = 1
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
                     }
@@ -188,6 +191,17 @@ class EarnBeansCenterActivityTest {
             assertTrue("${view.resources.getResourceEntryName(id)} at ${at[0]},${at[1]} in ${window.width}x${window.height}",
                 view.isShown && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
         }
+    }
+
+    @Test(timeout = 30000)
+    fun openingWithAutoCheckInSignsInTheWeeksSignTask() {
+        signedToday = 0
+        val open = android.content.Intent(RuntimeEnvironment.getApplication(), EarnBeansCenterActivity::class.java)
+            .putExtra("autoCheckIn", true)
+        val controller = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, open).setup()
+        waitUntil { signs.isNotEmpty() }
+        assertTrue(signs.toString(), signs.peek()?.contains("taskId=3") == true)
+        controller.pause().stop().destroy()
     }
 
     @Test
