@@ -37,7 +37,8 @@ import com.torvenix.pellanix.download.utils.CacheUtils as DiskCache
  * bridge's thread titles the page and loads the next one on the main thread; the page's mall button opens the mall;
  * ignoring the page's reminder calls its function and closes the page; the page's upgrade notice
  * shows the upgrade dialog, whose recharge button opens recharge with the growth value; the page closing itself
- * through the bridge (on the bridge's thread) closes the screen.
+ * through the bridge (on the bridge's thread) closes the screen; the user info handed to the page is signed and
+ * holds no secret; the page's status bar colour, set on the bridge's thread, colours the bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class BmWebViewActivityTest {
@@ -214,6 +215,40 @@ class BmWebViewActivityTest {
 
         assertTrue(screen.isFinishing)
         assertTrue(screen.page.getWebViews().isEmpty())
+        controller.destroy()
+    }
+
+    @Test
+    fun theUserInfoHandedToThePageCarriesTheSignButNotTheSecret() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/event.html").toString())
+        val controller = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup()
+        val bridge = shadowOf(find(controller.get().window.decorView, WebView::class.java))
+            .getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+
+        val info = org.json.JSONObject(bridge.getUserInfo("order=5")!!)
+        assertTrue(info.toString(), info.getString("AccessSign").isNotEmpty())
+        assertTrue(info.toString(), !info.has("AccessSecret"))
+        controller.destroy()
+    }
+
+    @Test
+    fun statusBarColourSetOnTheBridgesThreadColoursTheBar() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmWebViewActivity::class.java)
+            .putExtra("url", server.url("/event.html").toString())
+        val controller = Robolectric.buildActivity(BmWebViewActivity::class.java, intent).setup()
+        val screen = controller.get()
+        val bridge = shadowOf(find(screen.window.decorView, WebView::class.java))
+            .getJavascriptInterface(WebPageHost.JS_NAME) as JavaScriptCallback
+
+        var failure: Throwable? = null
+        val bridgeThread = Thread { runCatching { bridge.setStatusBarBackgroundColor("#FF0000") }.onFailure { failure = it } }
+        bridgeThread.start()
+        bridgeThread.join(10000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(failure)
+        assertEquals(android.graphics.Color.RED, screen.window.statusBarColor)
         controller.destroy()
     }
 
