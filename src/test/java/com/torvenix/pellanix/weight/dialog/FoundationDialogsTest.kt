@@ -72,6 +72,25 @@ class FoundationDialogsTest {
     }
 
     @Test
+    fun theVipServicesWechatButtonOpensItsLinkBesideAQqLink() {
+        var dismissed = 0
+        val info = CommonActivityInfo().apply {
+            content = "专属客服"
+            vipCustomerService = CommonActivityInfo.VipCustomerService().apply {
+                qqType = 2; qqUrl = "https://files.example/qq.html"; wechatUrl = "https://files.example/wechat.html"
+            }
+        }
+        val dialog = NewVIPCustomerServiceDialog(activity, info, {}) { dismissed++ }
+        dialog.show()
+        dialog.findViewById<View>(R.id.tv_contact_wechat).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("https://files.example/wechat.html", opened?.dataString)
+        assertEquals(1, dismissed)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun theUpgradeVipDialogShowsTheUserAndHandsTheRechargeTapToItsListener() {
         var recharged: DialogInterface? = null
         val dialog = UpgradeVipDialog.Builder(activity)
