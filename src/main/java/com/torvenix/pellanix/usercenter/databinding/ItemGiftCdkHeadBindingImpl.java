@@ -57,7 +57,7 @@ public class ItemGiftCdkHeadBindingImpl extends ItemGiftCdkHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.item == variableId) {
+        if (BR.header == variableId) {
             setHeader((java.lang.String) variable);
         } else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class ItemGiftCdkHeadBindingImpl extends ItemGiftCdkHeadBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
 
