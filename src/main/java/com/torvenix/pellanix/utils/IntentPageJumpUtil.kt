@@ -424,7 +424,7 @@ object IntentPageJumpUtil {
                     if (parameters.isNotEmpty()) {
                         val splits = parameters[0].split("=".toRegex()).toTypedArray()
                         var number: String
-                        if (!TextUtils.isEmpty(splits[1])) {
+                        if (splits.size > 1 && !TextUtils.isEmpty(splits[1])) {
                             number = splits[1]
                         } else {
                             number = "123456789"
@@ -442,6 +442,7 @@ object IntentPageJumpUtil {
             if (parameters.isNotEmpty()) {
                 for (parameter in parameters) {
                     val querys = parameter.split("=".toRegex()).toTypedArray()
+                    if (querys.size < 2) continue
                     if (TextUtils.equals("appId", querys[0]) && querys[1] == "null") {
                         if (TextUtils.isEmpty(common[0]) || !isNumericString(common[0])) return
                         bundle.putString(querys[0], common[0])
@@ -531,6 +532,7 @@ object IntentPageJumpUtil {
             if (parameters.isNotEmpty()) {
                 for (parameter in parameters) {
                     val querys = parameter.split("=".toRegex()).toTypedArray()
+                    if (querys.size < 2) continue
                     if (TextUtils.equals("appId", querys[0]) && querys[1] == "null") {
                         if (TextUtils.isEmpty(common[0]) || !isNumericString(common[0])) {
                             return
@@ -632,6 +634,7 @@ object IntentPageJumpUtil {
         bundle.putString("selectSelling", selectSelling)
         for (parameter in parameters) {
             val querys = parameter.split("=".toRegex()).toTypedArray()
+            if (querys.size < 2) continue
             bundle.putString(querys[0], querys[1])
         }
         intent.putExtras(bundle)
@@ -694,6 +697,7 @@ object IntentPageJumpUtil {
             querys?.run {
                 for (query in querys) {
                     val ques = query.split("=".toRegex()).toTypedArray()
+                    if (ques.size < 2) continue
                     when {
                         TextUtils.equals("appId", ques[0]) -> intent.putExtra("appId", ques[1])
                         TextUtils.equals("bmCommentId", ques[0]) -> intent.putExtra("commentId", CommonUtils.parseIntOrDefault(ques[1], -1))
@@ -712,6 +716,7 @@ object IntentPageJumpUtil {
                 if (params != null) {
                     for (param in params) {
                         val querys = param.split("=".toRegex()).toTypedArray()
+                        if (querys.size < 2) continue
                         bundle.putString(querys[0], querys[1])
                         if (TextUtils.equals("platform", querys[0]) && TextUtils.equals("ios", querys[1])) {
                             BMToast.show(context, "抱歉，该内容仅支持在iOS设备查看")
@@ -800,6 +805,7 @@ object IntentPageJumpUtil {
             if (parameters.isNotEmpty()) {
                 for (parameter in parameters) {
                     val querys = parameter.split("=".toRegex()).toTypedArray()
+                    if (querys.size < 2) continue
                     if (TextUtils.equals("appId", querys[0]) && querys[1] == "null") {
                         if (TextUtils.isEmpty(common[0]) || !isNumericString(common[0])) return
                         bundle.putString(querys[0], common[0])
@@ -862,6 +868,7 @@ object IntentPageJumpUtil {
             querys?.run {
                 for (query in querys) {
                     val ques = query.split("=".toRegex()).toTypedArray()
+                    if (ques.size < 2) continue
                     when {
                         TextUtils.equals("appId", ques[0]) -> intent.putExtra("appId", ques[1])
                         TextUtils.equals("bmCommentId", ques[0]) -> intent.putExtra("commentId", if (TextUtils.isEmpty(ques[1])) 0 else CommonUtils.parseIntOrDefault(ques[1], -1))
@@ -880,6 +887,7 @@ object IntentPageJumpUtil {
                 params?.run {
                     for (param in params) {
                         val querys = param.split("=".toRegex()).toTypedArray()
+                        if (querys.size < 2) continue
                         if (TextUtils.equals("platform", querys[0]) && TextUtils.equals("ios", querys[1])) {
                             BMToast.show(context, "抱歉，该内容仅支持在iOS设备查看")
                             return
