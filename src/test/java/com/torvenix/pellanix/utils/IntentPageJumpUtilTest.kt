@@ -26,4 +26,16 @@ class IntentPageJumpUtilTest {
         assertEquals(ThematicDetailsActivity::class.java.name, started.component!!.className)
         assertEquals("42", started.getStringExtra("id"))
     }
+
+    @Test
+    fun linkWithAKeyWithoutValueStillOpensItsPage() {
+        BaseApplication.attach(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        IntentPageJumpUtil.jumpToUrl(activity, "bm://page.special.details?id=42&share", null)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ThematicDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("42", started.getStringExtra("id"))
+    }
 }
