@@ -41,6 +41,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.UUID
@@ -53,15 +54,15 @@ class UpAppUploadManager {
      * Keyed by package name. An entry exists only while an upload started here is live; pause,
      * failure, success and delete all remove it.
      */
-    var uploadTasks: MutableMap<String, OSSAsyncTask<OssUploadResult>> = HashMap()
-    var lastUpdateTimes: MutableMap<String, Long> = HashMap()
+    var uploadTasks: MutableMap<String, OSSAsyncTask<OssUploadResult>> = Collections.synchronizedMap(HashMap())
+    var lastUpdateTimes: MutableMap<String, Long> = Collections.synchronizedMap(HashMap())
 
     /**
      * These values follow uploadingState, pausedState and failedState. They differ from
      * AppWebDiskInfo.status, where 1 means uploading, 2 paused and 3 finished, so don't mix the
      * two.
      */
-    var statusMap: MutableMap<String,Int> = HashMap()
+    var statusMap: MutableMap<String,Int> = Collections.synchronizedMap(HashMap())
 
     var ossClient: OssClient? = null
 
@@ -304,7 +305,8 @@ class UpAppUploadManager {
                 val currTime = System.currentTimeMillis() / 1000
                 apkInfo.packageName?.let {
                     lastUpdateTimes.put(it, currTime)
-                    statusMap[it] = uploadingState
+                    // A late callback of a paused or cancelled task leaves the paused state alone.
+                    if (uploadTasks.containsKey(it)) statusMap[it] = uploadingState
                 }
                 // currentSize is multiplied before dividing, so small fractions don't round down
                 // to 0: 3_000_000 of 12_000_000 gives 25. A totalSize of zero makes this division
@@ -339,7 +341,9 @@ class UpAppUploadManager {
                     serviceException: ServiceException?
                 ) {
                     // 请求异常
-                    pauseUpload(apkInfo.packageName)
+                    if (clientExcepion?.isCanceledException() != true) {
+                        pauseUpload(apkInfo.packageName)
+                    }
 
                     try{
                         BmLog.e("lxy", "apk-上传异常：${apkInfo.name} ${clientExcepion?.let { Log.getStackTraceString(it) }}  ${serviceException?.let {
@@ -493,7 +497,7 @@ class UpAppUploadManager {
                     // The stored value is the full object key, including imgObjectKeyPath.
                     appWebDiskInfo?.uploadImgIcon =(request?.objectKey)
                     BmLog.e("lxy", "apkIcon-上传成功：${appWebDiskInfo?.name}")
-                    appWebDiskInfoDao?.update(appWebDiskInfo)
+                    if (appWebDiskInfo != null) appWebDiskInfoDao?.update(appWebDiskInfo)
                 }
             }
         )
