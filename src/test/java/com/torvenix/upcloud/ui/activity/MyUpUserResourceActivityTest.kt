@@ -105,4 +105,27 @@ class MyUpUserResourceActivityTest {
         val body = takeRequest("/api/app-new/v1/up-app-action/report").body.readUtf8()
         assertTrue(body, body.contains("appId=12") && body.contains("action=1"))
     }
+
+    /** A name search and then a word-command search: the word-command lookup no longer carries the name. */
+    @Test(timeout = 40000)
+    fun aWordCommandSearchAfterANameSearchDropsTheName() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = android.content.Intent(app, MyUpUserResourceActivity::class.java).putExtra("extraUpId", "7")
+        val activity = Robolectric.buildActivity(MyUpUserResourceActivity::class.java, intent).setup().also { controller = it }.get()
+        takeRequest("/api/app-new/v1/up-app/get-home-by-name")
+        val search = activity.findViewById<android.widget.EditText>(R.id.edt_search)
+
+        seen.clear()
+        search.setText("pixel")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val byName = takeRequest("/api/app-new/v1/up-app/get-home-by-name").path!!
+        assertTrue(byName, byName.contains("name=pixel") && !byName.contains("wordCommand="))
+
+        seen.clear()
+        search.setText("ABCDEFGHIJKLMNOPQRSTUVWXYZ")
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val byCommand = takeRequest("/api/app-new/v1/up-app/get-home-by-word-command").path!!
+        assertTrue(byCommand, byCommand.contains("wordCommand=ABCDEFGHIJKLMNOPQRSTUVWXYZ"))
+        assertTrue(byCommand, !Regex("[?&]name=").containsMatchIn(byCommand))
+    }
 }
