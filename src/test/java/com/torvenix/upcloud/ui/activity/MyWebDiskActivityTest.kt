@@ -171,4 +171,32 @@ class MyWebDiskActivityTest {
         waitFor(root) { disk.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(4)!!.text == "上传中(0)" }
         assertEquals("上传中(0)", disk.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(4)!!.text)
     }
+
+    /** Edit mode turned on before a tab's list is first built reaches that list too. */
+    @Test(timeout = 40000)
+    fun editModeReachesAListBuiltAfterItWasTurnedOn() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                if (request.path!!.startsWith("/api/app-new/v1/up-app/page") && request.path!!.contains("status=1"))
+                    MockResponse().setBody("""{"code":200,"data":[{"id":91,"sourceAppId":13,"name":"星际矿工","status":0,
+                        "packageName":"com.example.miner","versionName":"2.0","sizeStr":"30M"}]}""")
+                else MockResponse().setBody("""{"code":200,"data":[]}""")
+        }
+        val disk = started(MyWebDiskActivity::class.java)
+        val root = disk.window.decorView
+        disk.findViewById<View>(R.id.tv_edit).performClick()
+        assertEquals("完成", disk.findViewById<TextView>(R.id.tv_edit).text.toString())
+
+        disk.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(1, false)
+        var row: View? = null
+        waitFor(root) {
+            row = disk.supportFragmentManager.fragments.filterIsInstance<com.torvenix.upcloud.ui.fragment.MyWebDiskFragment>()
+                .firstOrNull { it.arguments?.getInt("type") == com.torvenix.upcloud.ui.fragment.MyWebDiskFragment.TYPE_PENDING }
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+            row?.findViewById<TextView>(R.id.tv_app_name)?.text?.isNotEmpty() == true
+        }
+        assertEquals("星际矿工", row!!.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        assertEquals(View.VISIBLE, row!!.findViewById<View>(R.id.iv_edit).visibility)
+        assertEquals(View.VISIBLE, row!!.findViewById<View>(R.id.iv_delect).visibility)
+    }
 }
