@@ -87,4 +87,30 @@ class UpResourceZoneActivityTest {
         assertEquals(1, results.adapter!!.itemCount)
         assertEquals("像素", ConfigManager.getString("up_search_history"))
     }
+
+    /** With a typed keyword, pulling the suggestions down asks for them again and the pull finishes. */
+    @Test(timeout = 30000)
+    fun pullingTheSuggestionsDownReloadsThem() {
+        val activity = Robolectric.buildActivity(UpResourceZoneActivity::class.java).setup().also { controller = it }.get()
+        fun takeRequest(pathStart: String): String {
+            val end = System.currentTimeMillis() + 10000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                server.takeRequest(50, TimeUnit.MILLISECONDS)?.path?.let { if (it.startsWith(pathStart)) return it }
+            }
+            throw AssertionError("no request to $pathStart")
+        }
+        activity.findViewById<android.widget.EditText>(R.id.et_up_search).setText("pixel")
+        assertTrue(takeRequest("/api/search/v1/app/fuzzySearch").contains("keyword=pixel"))
+
+        val refresh = activity.supportFragmentManager.findFragmentById(R.id.fl_up_search_key)!!.requireView()
+            .findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100f, 10f, 0))
+        refresh.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 100f, 1500f, 0))
+        refresh.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 100f, 1500f, 0))
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing, refresh.state)
+        assertTrue(takeRequest("/api/search/v1/app/fuzzySearch").contains("keyword=pixel"))
+        idleUntil { refresh.state != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing }
+        assertTrue(refresh.state.toString(), refresh.state != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
+    }
 }
