@@ -110,6 +110,8 @@ object CloudFileGrabUploadUtils {
         //目录不存在就创建
         val deleteFile = File(allDir)
         // The per-path zips are written into this folder, so it must exist before zipping starts.
+        // It is emptied first, so no zip or readme of an earlier upload goes into this archive.
+        deleteFile.deleteRecursively()
         if (!deleteFile.exists()) {
             deleteFile.mkdirs()
         }
@@ -134,12 +136,12 @@ object CloudFileGrabUploadUtils {
             //拿到最后一段路径
             val otherIsDir = newFilePath.substring(newFilePath.lastIndexOf("/") + 1)
             //组装的路径
-            val indexZipName = "${lastIsDir}_${otherIsDir}${index}.zip"
+            val indexZipName = "${lastIsDir.substringAfterLast("/")}_${otherIsDir}${index}.zip"
 
             Log.i("lxy", "newFilePath:$newFilePath , allDir:$allDir ,  zip:$indexZipName")
 
             // The index suffix keeps zip names apart when two sources end in the same segment. For
-            // example, "/a/files" at index 2 gives the value allDir + "//a_files2.zip". The map is
+            // example, "/a/files" at index 2 gives the value allDir + "/a_files2.zip". The map is
             // keyed by source path, so a repeated path keeps only its last entry.
             hashMap[newFilePath] = allDir + "/" + indexZipName
         }
