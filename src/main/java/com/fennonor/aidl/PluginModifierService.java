@@ -867,6 +867,8 @@ public class PluginModifierService extends Service {
                     String[] allPaths = localPath.split("&&&&");
                     String allDir = getCacheDir().getAbsolutePath() + "/moreZipFile";
                     File file = new File(allDir);
+                    // Emptied first, so no zip or readme of an earlier upload goes into this archive.
+                    kotlin.io.FilesKt.deleteRecursively(file);
                     if (!file.exists()) {
                         file.mkdirs();
                     }
