@@ -66,7 +66,7 @@ class ApkIconUploadUtils(
         val uploadInfoProvider = OSSAuthCredentialsProvider(url)
         ossClient = OSSClient(
             BaseApplication.baseApplication(),
-            "http://oss-cn-shenzhen.aliyuncs.com",
+            "https://oss-cn-shenzhen.aliyuncs.com",
             uploadInfoProvider,
             ossClientConfiguration
         )
