@@ -107,9 +107,9 @@ public class CloudFileAdapter extends BaseQuickAdapter<CloudArchiveShareVosBean,
             helper.setVisible(R.id.tv_cloud_file_hot, false);
         }
 
-        // The id is compared as a string against the stored highlight id. Only the matching row
+        // The shareId is compared as a string against the stored highlight id. Only the matching row
         // gets the orange background, and every other row is reset to white.
-        if (TextUtils.equals(String.valueOf(item.getId()), getHighlightArchiveId())) {
+        if (TextUtils.equals(String.valueOf(item.getShareId()), getHighlightArchiveId())) {
             helper.setBackgroundResource(R.id.cl_root_container, com.torvenix.forum.R.drawable.bm_shape_bg_color_fff3ea_r12);
         } else {
             helper.setBackgroundResource(R.id.cl_root_container, com.torvenix.forum.R.drawable.bm_shape_bg_color_white_r12);
