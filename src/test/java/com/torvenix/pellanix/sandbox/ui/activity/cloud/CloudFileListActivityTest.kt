@@ -3,6 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.activity.cloud
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.os.Environment
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
@@ -146,5 +147,43 @@ class CloudFileListActivityTest {
 
         activity.binding!!.tvBottomDown.performClick()
         assertTrue(shadowOf(activity).nextStartedActivity != null)
+    }
+
+    @Test(timeout = 30000)
+    fun aLaterDownloadGoesToTheCopyPickedThen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "像素农场" }
+        })
+        VirtualCore.getInstance().addAppToVirtualBox(pkg, false, MutableLiveData<PackageAppData>(), 0, pkg)
+        ARouterUtils.navigate(Bundle().apply {
+            putString("tag_app_id", "12"); putString("tag_app_name", "像素农场"); putString("packageName", pkg)
+        }, CommonConstants.ARouterPaths.cloudFileListPath, app)
+        val activity = Robolectric.buildActivity(CloudFileListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = activity.binding!!.rvCloudFile
+        waitFor { (list.adapter?.itemCount ?: 0) == 1 && activity.appInfo != null }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val phoneSave = File(Environment.getExternalStorageDirectory(), "Android/data/$pkg/files/save.dat")
+        val sandboxSave = File(PathUtils.getSandboxPath(pkg), "files/save.dat")
+        phoneSave.delete()
+        sandboxSave.delete()
+        val lastClick = Class.forName("com.torvenix.pellanix.basecommons.utils.ViewUtilsKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }
+
+        // the game is on the phone and in the sandbox: the first download goes to the phone's copy
+        lastClick.setLong(null, 0L)
+        list.getChildAt(0).findViewById<TextView>(R.id.tv_file_down).performClick()
+        lastClick.setLong(null, 0L)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_cancel).performClick()
+        waitFor { phoneSave.isFile }
+        // the next one, asked for the sandbox's copy, goes there
+        lastClick.setLong(null, 0L)
+        list.getChildAt(0).findViewById<TextView>(R.id.tv_file_down).performClick()
+        lastClick.setLong(null, 0L)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
+        waitFor { sandboxSave.isFile }
+        assertEquals("level=99", sandboxSave.readText())
     }
 }
