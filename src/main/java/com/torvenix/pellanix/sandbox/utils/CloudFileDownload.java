@@ -200,9 +200,11 @@ public class CloudFileDownload {
                             dismissProgressDialog();
                             showToast("云存档文件下载失败");
                             OSSLog.logInfo(e.toString());
+                            try { result.getObjectContent().close(); } catch (Exception ignored) { }
                             return;
                         }
                     }
+                    try { result.getObjectContent().close(); } catch (Exception ignored) { }
                     try {
 
                         String filePath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
