@@ -335,6 +335,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
         RxView.clicks(topicReward)
                 .throttleFirst(2,TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (appInfo.getUserDetail() == null || appInfo.getBiuApp() == null) return;
                     Intent intent = new Intent(getActivity(), BmShareRewardDialog.class);
                     intent.putExtra("headUrl", appInfo.getUserDetail().getAvatar());
                     intent.putExtra("nikeName", appInfo.getUserDetail().getNickname());
@@ -521,6 +522,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
             mImgGalleryLyLp.topMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_15);
             hsvAppDetailImgContainer.setLayoutParams(mImgGalleryLyLp);
         }
+        llAppDetailImgContainer.removeAllViews();
         for (int s = 0; s < screenshots.size(); s += 1) {
             final AppScreenshotsEntity screenshotInfo = screenshots.get(s);
             // URLs are collected in the same order as the thumbnails are added, including null
@@ -539,8 +541,8 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
             appImg.setLayoutParams(mImgLp);
             llAppDetailImgContainer.addView(appImg);
             // The tag stores the thumbnail's index so the click handler can open the viewer at
-            // that position. getChildAt(s) only matches the view just added when the container
-            // held no children before this loop.
+            // that position. getChildAt(s) is the view just added, as the container is emptied
+            // before this loop.
             llAppDetailImgContainer.getChildAt(s).setTag(s);
             llAppDetailImgContainer.getChildAt(s).setOnClickListener(view -> {
                 int position = (Integer) view.getTag();
