@@ -627,6 +627,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
         bundle.putString("key_username", username);
         bundle.putString("key_password", password);
         registerDialog = new OnekeyRegisterDialog(context, bundle);
+        registerDialogShown = false;
         registerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -1055,6 +1056,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                     SystemUserCache.Companion.setSingStatus(true);
 
                     RefreshManageRedDot hasSign = new RefreshManageRedDot(true);
+                    EventBus.getDefault().post(hasSign);
                 } else {
                     if (check.getIsDone() == 0) {
                         SystemUserCache.Companion.setSingStatus(false);
