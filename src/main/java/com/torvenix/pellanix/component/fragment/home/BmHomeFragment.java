@@ -737,6 +737,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
 
         // Dismissing re-allows the sign view and reveals it if checks() left it pending.
         registerDialog = new OnekeyRegisterDialog(context, account);
+        registerDialogShown = false;
         registerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
