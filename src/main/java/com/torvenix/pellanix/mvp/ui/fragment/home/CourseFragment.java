@@ -162,7 +162,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
                         } else {
                             mTvCourseOfficial.setVisibility(View.GONE);
                         }
-                        if (!TextUtils.isEmpty(mjbDataInfo.getPrompting_language()) && mjbDataInfo.getPrompting_language_switch().equals(FORCE_UPDATE)) {
+                        if (!TextUtils.isEmpty(mjbDataInfo.getPrompting_language()) && TextUtils.equals(FORCE_UPDATE, mjbDataInfo.getPrompting_language_switch())) {
                             BMToast.show(getContext(), mjbDataInfo.getPrompting_language());
                         }
                         if (!TextUtils.isEmpty(mjbDataInfo.getDownload_button_switch())) {
@@ -274,8 +274,8 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
         MainTabAdapter pagerAdapter = new MainTabAdapter(getChildFragmentManager());
         AppraisalFragment appraisalFragment = AppraisalFragment.newInstance();
         StrategyFragment strategyFragment = StrategyFragment.newInstance();
-        list.add(appraisalFragment);
         list.add(strategyFragment);
+        list.add(appraisalFragment);
         pagerAdapter.setFragments(list);
         mViewPager.setOffscreenPageLimit(1);
         //设置预加载一个界面
@@ -442,7 +442,7 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
                 download(context, mjbDataInfo)
         );
         builder.setNegativeButton("取消", (dialog, which) -> {
-            if (TextUtils.equals(mjbDataInfo.getFull_open(), "1")) {
+            if (TextUtils.equals(mjbDataInfo.getFull_open(), "0")) {
                 getActivity().finish();
             }
         });
