@@ -463,9 +463,13 @@ public class CourseFragment extends SyvimexFragment implements HwBannerContract.
                         file.getAbsolutePath()
                 );
                 try {
-                    builder.start();
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
