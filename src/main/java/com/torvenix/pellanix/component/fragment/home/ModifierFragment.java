@@ -309,9 +309,13 @@ public class ModifierFragment extends InjectFragment {
         String[] command = {"chmod", "644", file.getAbsolutePath()};
         ProcessBuilder builder = new ProcessBuilder(command);
         try {
-            builder.start();
+            Process process = builder.start();
+            process.waitFor();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
