@@ -294,9 +294,13 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                     commonds[2] = path.getAbsolutePath();
                     ProcessBuilder builder = new ProcessBuilder(commonds);
                     try {
-                        builder.start();
+                        Process process = builder.start();
+                        process.waitFor();
+                        process.destroy();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
