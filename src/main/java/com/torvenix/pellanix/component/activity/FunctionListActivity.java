@@ -396,9 +396,13 @@ public class FunctionListActivity extends InjectActivity {
         String[] command = {"chmod", "644", target.getAbsolutePath()};
         ProcessBuilder builder = new ProcessBuilder(command);
         try {
-            builder.start();
+            Process process = builder.start();
+            process.waitFor();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
