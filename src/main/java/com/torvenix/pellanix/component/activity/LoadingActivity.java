@@ -480,9 +480,13 @@ public class LoadingActivity extends InjectActivity implements EasyPermissions.P
                 String command[] = {"chmod", "644", file.getAbsolutePath()};
                 ProcessBuilder builder = new ProcessBuilder(command);
                 try {
-                    builder.start();
+                    Process process = builder.start();
+                    process.waitFor();
+                    process.destroy();
                 } catch (IOException el) {
                     el.printStackTrace();
+                } catch (InterruptedException el) {
+                    Thread.currentThread().interrupt();
                 }
 
                 Intent intent_down = new Intent();
