@@ -208,8 +208,8 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                 }
             }
 
-            // appList is set to a new list in onViewCreated and is never set to null afterwards.
-            if (appList == null && !isFirstLoad) {
+            // An empty list after the first load means nothing was loaded, e.g. while signed out.
+            if (appList != null && appList.isEmpty() && !isFirstLoad) {
                 loadPage(LOAD_REFRESH);
             }
 
@@ -332,7 +332,7 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                         MainActivity.getInstance().switchTab(3);
                         break;
                     case 6:
-                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        String forumId = ballInfo.getContent().getShareInfo() == null ? "" : String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
                         if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             Intent intent1 = new Intent(getActivity(), BoradDetailActivity.class);
                             Bundle bundle1 = new Bundle();
@@ -345,6 +345,9 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
                         }
                         break;
                     case 7:
+                        if (ballInfo.getContent().getShareInfo() == null) {
+                            break;
+                        }
                         Intent it = new Intent(getContext(), TopicActivity.class);
                         Bundle bundles = new Bundle();
                         bundles.putString("topicId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
@@ -391,6 +394,9 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         // When offline, show the offline view only if nothing is displayed yet. Otherwise keep the
         // current list and show a toast.
         if (!NetworkUtils.isNetworkConnected(activity)) {
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
 
             if (appList != null && appList.size() <= 0){
                 if (mOfflineView != null) {
@@ -423,12 +429,14 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
         if (haveUnlike) {
             SystemUserCache userSession = SystemUserCache.getSystemUserCache();
             presenter.unlikeApp(id, userSession.id, userSession.token);
-        } else if (appList != null && appList.size() <= 0) {
+        } else if (appList != null && appList.size() > 0) {
 
             appList.remove(itemPosition);
             adapter.notifyDataSetChanged();
-            mFooterView.setVisibility(View.GONE);
-            mEmptyView.setVisibility(View.VISIBLE);
+            if (appList.size() <= 0) {
+                mFooterView.setVisibility(View.GONE);
+                mEmptyView.setVisibility(View.VISIBLE);
+            }
 
         } else {
             mEmptyView.setVisibility(View.GONE);
@@ -515,10 +523,15 @@ public class TapTapFragment extends SyvimexFragment implements TapTapContract.Ta
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // Paired with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
 
