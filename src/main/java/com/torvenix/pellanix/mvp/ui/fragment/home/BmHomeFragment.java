@@ -406,7 +406,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                         break;
 
                     case 6://论坛版块
-                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        String forumId = ballInfo.getContent().getShareInfo() == null ? "" : String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
                         if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             intent = new Intent(getActivity(), BoradDetailActivity.class);
                             bundle = new Bundle();
@@ -420,6 +420,9 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
                         break;
 
                     case 7:
+                        if (ballInfo.getContent().getShareInfo() == null) {
+                            break;
+                        }
                         // The topic id is taken from the share info's forum id.
                         intent = new Intent(getContext(), TopicActivity.class);
                         bundle = new Bundle();
