@@ -471,6 +471,9 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                         startActivity(intent);
                         break;
                     case 7://话题
+                        if (ballInfo.getContent().getShareInfo() == null) {
+                            break;
+                        }
                         Intent intent_topic = new Intent(getContext(), TopicActivity.class);
                         Bundle bundle_topic = new Bundle();
                         bundle_topic.putString("topicId", String.valueOf(ballInfo.getContent().getShareInfo().getForumId()));
@@ -478,7 +481,7 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
                         getContext().startActivity(intent_topic);
                         break;
                     case 6://讨论区
-                        String forumId = String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
+                        String forumId = ballInfo.getContent().getShareInfo() == null ? "" : String.valueOf(ballInfo.getContent().getShareInfo().getForumId());
                         if (!TextUtils.isEmpty(forumId) && !"0".equals(forumId) && !"null".equals(forumId)) {
                             Intent intent_bmForumSections = new Intent(getActivity(), BoradDetailActivity.class);
                             Bundle bundle_bmForumSections = new Bundle();
