@@ -106,7 +106,9 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so read results reach setMessageIsRead
         // while the fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new MessagePresenter(this);
         initViews();
         if (mProgressBar != null){
