@@ -86,6 +86,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
      * Row updated when the read result arrives in setMessageIsRead.
      */
     private int mClickedPosition;
+    private long mClickedMessageId;
     public String mTitle = "";
     /**
      * Set on every item click and on return from a detail screen, and never cleared here. A read
@@ -112,7 +113,9 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mPresenter = new MessagePresenter(this);
         initRecyclerView();
         if (mProgressBar != null) {
@@ -230,6 +233,7 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
     @Override
     public void openItem(int position) {
         mClickedPosition = position;
+        mClickedMessageId = mMessages.get(position).getId();
         BmMessageEntity entity = mMessages.get(position);
         // Only "0" means no navigation. Any other jump type, including null, goes through
         // openJumpTarget.
@@ -498,6 +502,17 @@ public class SysMessageFragment extends SyvimexFragment implements MessageCenter
         // Removes any sticky copy of this update so sticky subscribers do not receive it again.
         EventBus.getDefault().removeStickyEvent(updateEntity);
         if (updateEntity.isReqResult()&&mPendingRead) {
+            // The clicked message is found again by id, as a refresh may have moved or dropped it.
+            mClickedPosition = -1;
+            for (int i = 0; i < mMessages.size(); i++) {
+                if (mMessages.get(i).getId() == mClickedMessageId) {
+                    mClickedPosition = i;
+                    break;
+                }
+            }
+            if (mClickedPosition < 0) {
+                return;
+            }
             // MessageInfo(2) is posted only when the item changes from unread to read, so a
             // message that was already read posts nothing.
             if(mMessages.get(mClickedPosition).getIsRead()==0){
