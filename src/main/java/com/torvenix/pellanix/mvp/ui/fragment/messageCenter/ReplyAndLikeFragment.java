@@ -73,6 +73,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
     private MessageAdapter adapter;
     private List<BmMessageEntity> replies;
     private int selectedPosition;
+    private long selectedMessageId;
     private static final int detailRequestCode = 9999;
     private int pageNumber = 1;
     public String replyIds = "";
@@ -235,6 +236,7 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
     @Override
     public void openItem(int position) {
         selectedPosition = position;
+        selectedMessageId = replies.get(position).getId();
         BmMessageEntity reply = replies.get(position);
         // A jumpType of "0" means the message has no target. It is just marked read, without
         // leaving this screen.
@@ -459,6 +461,17 @@ public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCent
         // the request came from a click in this fragment.
         boolean flag = result.isReqResult() && clicked;
         if (flag) {
+            // The clicked message is found again by id, as a refresh may have moved or dropped it.
+            selectedPosition = -1;
+            for (int i = 0; i < replies.size(); i++) {
+                if (replies.get(i).getId() == selectedMessageId) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+            if (selectedPosition < 0) {
+                return;
+            }
             // The unread-count event is posted only on a real unread-to-read change, so a repeated
             // result does not lower the count again.
             if (replies.get(selectedPosition).getIsRead() == 0) {
