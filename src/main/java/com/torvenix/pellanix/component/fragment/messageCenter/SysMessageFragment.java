@@ -73,10 +73,11 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
      */
     private boolean mHasReturned = false;
     /**
-     * Index into mMessages. The read-state handler updates this row, so it must still point at the
-     * tapped message when the reply arrives.
+     * Index into mMessages of the tapped message. The read-state handler finds that message again
+     * by mClickedMessageId and updates its row.
      */
     private int mClickedPosition; //列表点击Position
+    private long mClickedMessageId;
     @BindView(R.id.recyclerView_fragment)
     RecyclerView mBmMessageRecyclerView;
     @BindView(R.id.recyclerView_container_fragment)
@@ -292,6 +293,7 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
     @Override
     public void onItemClick(int position) {
         mClickedPosition = position; //list中点击的条目
+        mClickedMessageId = mMessages.get(position).getId();
         BmMessageEntity messageEntity = mMessages.get(position);
         String jumpType = messageEntity.getJumpType();
         // Only jump type "0" means no target; any other value, null included, is treated as having
@@ -418,6 +420,17 @@ public class SysMessageFragment extends InjectFragment implements MessageAdapter
             P.removeStickyEvent(updateEntity);
             //专门刷新点击的itemview
             if (updateEntity.isReqResult() && mHasReturned) {
+                // The tapped message is found again by id, as a refresh may have moved or dropped it.
+                mClickedPosition = -1;
+                for (int i = 0; i < mMessages.size(); i++) {
+                    if (mMessages.get(i).getId() == mClickedMessageId) {
+                        mClickedPosition = i;
+                        break;
+                    }
+                }
+                if (mClickedPosition < 0) {
+                    return;
+                }
                 // isRead is checked before it is set to 1, so the unread badge drops only once per
                 // message.
                 if (mMessages.get(mClickedPosition).getIsRead() == 0) {//未读消息需做红点-1处理
