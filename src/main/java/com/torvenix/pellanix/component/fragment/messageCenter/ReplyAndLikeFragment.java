@@ -76,6 +76,7 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
      */
     private boolean clicked = false;
     private int position;
+    private long clickedMessageId;
 
     @Override
     public int getLayoutId() {
@@ -267,6 +268,7 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
     @Override
     public void onItemClick(int position) {
         this.position = position;
+        clickedMessageId = messages.get(position).getId();
         BmMessageEntity entity = messages.get(position);
         // Jump type "0" means there is no target. The message is only marked read, and clicked
         // lets the update event refresh the row.
@@ -396,6 +398,17 @@ public class ReplyAndLikeFragment extends InjectFragment implements MessageAdapt
             eventBus.removeStickyEvent(entity);
             // Updates count only after this fragment's own click or return from a jump.
             if ((entity.isReqResult()) && clicked) {
+                // The tapped message is found again by id, as a refresh may have moved or dropped it.
+                position = -1;
+                for (int i = 0; i < messages.size(); i++) {
+                    if (messages.get(i).getId() == clickedMessageId) {
+                        position = i;
+                        break;
+                    }
+                }
+                if (position < 0) {
+                    return;
+                }
                 // MessageInfo is posted only on the unread-to-read transition, so a repeated
                 // update does not post it twice.
                 if (messages.get(position).getIsRead() == 0) {
