@@ -332,7 +332,8 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
 
     /**
      * Offline with no rows: marks refresh and load-more as failed and shows the offline panel
-     * instead of the empty views. Offline with rows: keeps them and only shows a toast.
+     * instead of the empty views. Offline with rows: keeps them, ends the pull or load-more and
+     * shows a toast.
      */
     private void loadData() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -348,6 +349,10 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                 }
             } else {
                 offline.setVisibility(View.GONE);
+                recyclerView.refreshFailed();
+                recyclerView.loadMoreFailed();
+                if (pageIndex > 1)
+                    pageIndex--;
                 ToastUtils.showToast(context, resources.getString(R.string.network_err));
             }
         } else {
@@ -583,6 +588,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                 recyclerView.refreshFailed();
             } else {
                 recyclerView.loadMoreFailed();
+                pageIndex--;
             }
             updateStatus(title, String.valueOf(0));
             if (appList.size() <= 0) {
