@@ -235,6 +235,7 @@ public class BmCanUsedFragment extends SyvimexFragment implements OnItemChildCli
     @Override
     public void onCardWrapLoaded(CardWrapBean cardWrap) {
 
+        if (progressBar == null) return;
         // Progress is hidden for every response, including failures, which return without changing
         // the lists.
         progressBar.hide();//隐藏进度
