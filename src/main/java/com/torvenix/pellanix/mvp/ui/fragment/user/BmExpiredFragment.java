@@ -160,6 +160,7 @@ public class BmExpiredFragment extends SyvimexFragment implements CardContract.C
 
     @Override
     public void onCardWrapLoaded(CardWrapBean data) {
+        if (progressBar == null) return;
         progressBar.hideProgress();
         // A failed request or another status leaves cardWrap and the list unchanged. The progress
         // bar is hidden either way.
