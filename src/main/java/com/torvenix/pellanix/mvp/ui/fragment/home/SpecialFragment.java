@@ -2,6 +2,7 @@ package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,9 +117,9 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
             InformationBean result = mAdapter.getData().get(position);
             StringBuffer urlSb = new StringBuffer("https://m.articles.example/app_article.html?")
                     .append("id=").append(result.getId())
-                    .append("&name=").append(result.getTitle())
-                    .append("&title=").append(result.getDescription())
-                    .append("&time=").append(result.getUpdatetime());
+                    .append("&name=").append(Uri.encode(String.valueOf(result.getTitle())))
+                    .append("&title=").append(Uri.encode(String.valueOf(result.getDescription())))
+                    .append("&time=").append(Uri.encode(String.valueOf(result.getUpdatetime())));
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("webUrl", urlSb.toString());
             intent.putExtra("title", "八门神器");
