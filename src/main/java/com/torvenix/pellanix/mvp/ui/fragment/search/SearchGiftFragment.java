@@ -118,7 +118,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
         initRecyclerView();
         mProgressBar.show();
         // Runs the first refresh 300 ms later through a main-thread Handler. The progress bar
-        // shown just before stays up until onGiftLoaded.
+        // shown just before stays up until onGiftLoaded, or until loadGifts hides it offline.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -150,6 +150,9 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
                 // The offline panel is clickable only while shown. A click retries through
                 // onClick.
                 rlOffline.setOnClickListener(this);
+            }
+            if (mProgressBar != null) {
+                mProgressBar.hide();
             }
         } else {
             if (rlOffline != null) {
@@ -285,6 +288,9 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
         if (mProgressBar != null && mProgressBar.isShown()) {
             mProgressBar.hide();
         }
+        if (mRecyclerView == null) {
+            return;
+        }
         // Only a non-null entity with the success flag and status 1 counts as loaded. Anything
         // else shows the retry error panel.
         if (giftEntity != null && giftEntity.isRequestSuccess() && giftEntity.getStatus() == 1) {
@@ -333,6 +339,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
                 mRecyclerView.refreshFailed();
             } else {
                 mRecyclerView.loadMoreFailed();
+                pageNum--;
             }
         }
     }
