@@ -555,7 +555,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
             }
             // The end-of-list footer appears only when at least 6 rows are shown and the last page
             // has loaded.
-            if (appList.size() >= 6 && pageIndex == pageEntity.getPages()) {
+            if (appList.size() >= 6 && pageIndex == pageEntity.getPages() && recyclerView.getFooterViews().isEmpty()) {
                 View loadOverView = View.inflate(context, R.layout.loadover, null);// 设置一个底部
                 loadOverView.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
