@@ -557,7 +557,7 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
                 rankingItem.setData(appList);
             }
             //已到最后一页时添加底部提示
-            if (appList.size() >= 6 && page == pageEntity.getPages()) {
+            if (appList.size() >= 6 && page == pageEntity.getPages() && recyclerView.getFooterViews().isEmpty()) {
                 View h = View.inflate(context, R.layout.loadover, null);
                 h.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                 recyclerView.addFooterView(h);
