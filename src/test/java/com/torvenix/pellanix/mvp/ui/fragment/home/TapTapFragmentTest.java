@@ -134,6 +134,20 @@ public class TapTapFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewShowsTheTabAgain() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TapTapFragment fragment = TapTapFragment.newInstance(false);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+
+        host.get().getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getView().isShown());
+        assertNotNull(fragment.getView().findViewById(R.id.recycler_cardContainer));
+        host.destroy();
+    }
+
+    @Test
     public void aForumBallWithoutAForumIdOpensTheSectionList() throws Exception {
         BmBallInfo ball = new Gson().fromJson("{\"myStatus\":1,\"content\":{\"activity\":{\"jumpKind\":6,"
                 + "\"activityType\":1,\"sysflag\":1},\"shareInfo\":{\"title\":\"论坛\"}}}", BmBallInfo.class);
