@@ -167,6 +167,33 @@ public class MessageTabsTest {
     }
 
     @Test
+    public void aRecreatedTabViewListsItsMessagesAgain() throws Exception {
+        String reply = "{\"status\":1,\"hasNextPage\":false,\"content\":[{\"id\":104,\"jumpType\":\"0\",\"isRead\":1,"
+                + "\"extendVo\":{\"cmsApp\":{\"name\":\"星际远征\"},\"comment\":{\"author\":\"小明\",\"content\":\"赞了你的评论\"}}}]}";
+        String system = "{\"status\":1,\"hasNextPage\":false,\"content\":[{\"id\":204,\"jumpType\":\"0\",\"isRead\":1}]}";
+        Fragment[] tabs = {ReplyAndLikeFragment.newInstance(), SysMessageFragment.newInstance()};
+        String[] pages = {reply, system};
+        for (int i = 0; i < tabs.length; i++) {
+            server.enqueue(json(pages[i]));
+            server.enqueue(json(pages[i]));
+            RecyclerView[] list = new RecyclerView[1];
+            ActivityController<FragmentActivity> host = show(tabs[i], list);
+            assertNotNull(nextRequest());
+            waitFor(() -> list[0].getAdapter().getItemCount() == 1);
+            host.get().getSupportFragmentManager().beginTransaction().detach(tabs[i]).commitNow();
+
+            host.get().getSupportFragmentManager().beginTransaction().attach(tabs[i]).commitNow();
+            RecordedRequest again = nextRequest();
+            assertNotNull(again);
+            assertTrue(again.getPath(), again.getPath().endsWith("&pageNum=1"));
+            RecyclerView shown = host.get().findViewById(R.id.recyclerView_fragment);
+            waitFor(() -> shown.getAdapter().getItemCount() == 1);
+            assertEquals(1, shown.getAdapter().getItemCount());
+            host.destroy();
+        }
+    }
+
+    @Test
     public void aFailedNextPageOfRepliesIsAskedForAgain() throws Exception {
         String row = "{\"id\":%d,\"jumpType\":\"0\",\"isRead\":1,"
                 + "\"extendVo\":{\"cmsApp\":{\"name\":\"星际远征\"},\"comment\":{\"author\":\"小明\",\"content\":\"赞了你的评论\"}}}";
