@@ -17,8 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.pellanix.greendaolib.db.SyvimexDBManager;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.mvp.ui.fragment.home.AppraisalFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.CourseFragment;
 import com.torvenix.pellanix.mvp.ui.fragment.home.SpecialFragment;
+import com.torvenix.pellanix.mvp.ui.fragment.home.StrategyFragment;
 import com.zhangkongapp.joke.pellanix.R;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -109,6 +111,28 @@ public class MjbMainActivityTest {
         assertNotNull(special);
         assertTrue(special.getView().isShown());
         assertTrue(special.getView().findViewById(R.id.refreshLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCoursePagesFirstTabShowsTheStrategyList() {
+        ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment course = pageOf(controller.get(), CourseFragment.class);
+        View coursePages = course.getView().findViewById(R.id.view_pager_course);
+        coursePages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        coursePages.layout(0, 0, 1080, 1920);
+        Fragment strategy = null;
+        Fragment appraisal = null;
+        for (Fragment page : course.getChildFragmentManager().getFragments()) {
+            if (page instanceof StrategyFragment) strategy = page;
+            if (page instanceof AppraisalFragment) appraisal = page;
+        }
+
+        // The tabs read "攻略" then "测评": the first page is the strategy list.
+        assertEquals(0, strategy.getView().getLeft());
+        assertEquals(1080, appraisal.getView().getLeft());
         controller.pause().stop().destroy();
     }
 
