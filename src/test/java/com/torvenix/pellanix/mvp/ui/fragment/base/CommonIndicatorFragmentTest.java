@@ -87,6 +87,16 @@ public class CommonIndicatorFragmentTest {
         return null;
     }
 
+    private int pathsStarting(String prefix) {
+        int count = 0;
+        synchronized (paths) {
+            for (String path : paths) {
+                if (path.startsWith(prefix)) count++;
+            }
+        }
+        return count;
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
@@ -134,6 +144,29 @@ public class CommonIndicatorFragmentTest {
         assertNotNull(pathStarting("/api/app/v1/app/search"));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        host.destroy();
+    }
+
+    @Test
+    public void aRecreatedViewShowsEachSearchTabOnce() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "搜索");
+        bundle.putString("pageCode", "searchPage");
+        bundle.putString("searchKey", "农场");
+        bundle.putString("uiId", "U1");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CommonIndicatorFragment page = CommonIndicatorFragment.newInstance(bundle);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewPager first = host.get().findViewById(R.id.id_vp_fragment_commonIndicator_fragmentContainer);
+        waitFor(() -> first.getAdapter().getCount() > 0);
+        assertEquals(2, first.getAdapter().getCount());
+
+        host.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        ViewPager again = host.get().findViewById(R.id.id_vp_fragment_commonIndicator_fragmentContainer);
+        waitFor(() -> pathsStarting("/api/layout/pages/searchPage") == 2 && again.getAdapter().getCount() > 0);
+        assertEquals(2, pathsStarting("/api/layout/pages/searchPage"));
+        assertEquals(2, again.getAdapter().getCount());
         host.destroy();
     }
 }
