@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +44,7 @@ public class NewOfficialStandAloneActivityTest {
 
     private MockWebServer server;
     private final List<String> paths = new CopyOnWriteArrayList<>();
+    private final AtomicBoolean failNextGameList = new AtomicBoolean();
 
     @Before
     public void setUp() throws Exception {
@@ -56,6 +58,9 @@ public class NewOfficialStandAloneActivityTest {
                     return json("{\"status\":1,\"content\":[{\"id\":1,\"name\":\"Puzzle\",\"dataId\":11},{\"id\":2,\"name\":\"Racing\",\"dataId\":12}]}");
                 }
                 if (path.startsWith("/api/app-new/v1/app-data/list") && path.contains("dataId=11")) {
+                    if (failNextGameList.getAndSet(false)) {
+                        return new MockResponse().setResponseCode(500);
+                    }
                     return json("{\"status\":1,\"content\":[{\"app\":{\"id\":501,\"name\":\"Block Quest\",\"summary\":\"Stack the blocks\"}}]}");
                 }
                 return json("{\"status\":1,\"content\":[]}");
@@ -80,6 +85,39 @@ public class NewOfficialStandAloneActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFailedGameListOffersARetryThatListsTheGames() throws Exception {
+        failNextGameList.set(true);
+        PageJumpUtil.jump(RuntimeEnvironment.getApplication(), "bm://page.singleGame", null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<NewOfficialStandAloneActivity> controller = Robolectric.buildActivity(NewOfficialStandAloneActivity.class, open).setup();
+        NewOfficialStandAloneActivity activity = controller.get();
+        ViewPager pages = activity.findViewById(R.id.vp_container);
+        String retryText = activity.getString(R.string.load_more_fail);
+        waitFor(() -> pages.getChildCount() > 0 && findText(pages.getChildAt(0), retryText) != null);
+        TextView retry = pages.getChildCount() == 0 ? null : findText(pages.getChildAt(0), retryText);
+        assertTrue(retry != null);
+
+        retry.performClick();
+        waitFor(() -> findText(pages.getChildAt(0), "Block Quest") != null);
+        assertTrue(findText(pages.getChildAt(0), "Block Quest") != null);
+        assertEquals(2, paths.stream().filter(p -> p.startsWith("/api/app-new/v1/app-data/list") && p.contains("dataId=11")).count());
+        controller.destroy();
     }
 
     @Test
