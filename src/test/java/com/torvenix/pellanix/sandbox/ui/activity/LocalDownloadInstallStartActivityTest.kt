@@ -76,4 +76,31 @@ class LocalDownloadInstallStartActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
     }
+
+    @Test
+    fun aPausedDownloadWithOnlyItsTempFileOffersToResumeInsteadOfInstalling() {
+        ShadowBuild.setSupportedAbis(arrayOf("arm64-v8a"))
+        repeat(3) { server.enqueue(MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")) }
+        server.start()
+        System.setProperty("pellanix.server", server.url("/").toString())
+        val apk = File(RuntimeEnvironment.getApplication().cacheDir, "paused_play.apk")
+        apk.delete()
+        File("${apk.path}.tmp").writeBytes(byteArrayOf(0x50, 0x4b))
+        val info = AppInfo().apply {
+            appid = 7702
+            appname = "暂停的游戏"
+            apppackagename = "com.demo.pausedplay"
+            apksavedpath = apk.path
+            secondPlay = 1
+            state = 3
+            progress = 40
+        }
+        val opened = Intent(RuntimeEnvironment.getApplication(), LocalDownloadInstallStartActivity::class.java)
+            .putExtra("apk_info", info)
+
+        val page = Robolectric.buildActivity(LocalDownloadInstallStartActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("继续加载", page.binding!!.gameDownload.text.toString())
+        assertNull(shadowOf(page).nextStartedActivity)
+    }
 }
