@@ -1,6 +1,6 @@
-/* Stand-in for the crop-circle-with-border transformation of the glide-transformations library, which no registry
-   serves and which the app's BmGlideUtils calls under the minified name m.a.a.a.d_2(borderWidth): the image is
-   cropped to a circle and ringed with a white border of that width. Written from its callers. */
+/* Stand-in for the crop-circle-with-border transformation of the glide-transformations library, in a one-int form
+   that no served version has, which the app's BmGlideUtils calls under the minified name m.a.a.a.d_2(borderWidth):
+   the image is cropped to a circle and ringed with a white border of that width. Written from its callers. */
 package m.a.a.a;
 
 import android.graphics.Bitmap;

@@ -40,6 +40,8 @@ import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.view.GlideRoundTransform
 import java.io.File
 import java.math.BigDecimal
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.MaskTransformation
 import kotlin.jvm.JvmStatic
 
 /**
@@ -824,7 +826,7 @@ object BmGlideUtils {
                 .error(placeholderRes)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(m.a.a.a.b(25, 3)))
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
                 .transition(crossFadeTransition)
                 .into(view)
         }
@@ -840,7 +842,7 @@ object BmGlideUtils {
                 .skipMemoryCache(false)
                 .transform(m.a.a.a.d_2(borderWidth))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.bitmapTransform(MultiTransformation(m.a.a.a.d_2(borderWidth), m.a.a.a.b(25, 3))))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(m.a.a.a.d_2(borderWidth), BlurTransformation(25, 3))))
                 .into(view)
         }
     }
@@ -851,7 +853,7 @@ object BmGlideUtils {
         val requestOptions = getDefaultRequestOptions()
             .placeholder(placeholderRes)
             .error(placeholderRes)
-            .transform(CenterCrop(), CircleCrop(), m.a.a.a.i_2(maskRes))
+            .transform(CenterCrop(), CircleCrop(), MaskTransformation(maskRes))
         if (context != null && view != null) {
             Glide.with(context)
                 .load(toGlideUrl(url ?: ""))
