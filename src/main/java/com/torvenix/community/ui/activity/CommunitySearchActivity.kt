@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.config.a_2
+import app.config.PostListSource
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.AppChannelUtils
 import com.torvenix.pellanix.basecommons.utils.CommonParams
@@ -164,7 +164,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
         // Both checks above return before isSearch or history change, so rejected input leaves the
         // current page as it is.
         TrackUtils.onEvent(this, "UP网盘搜索", keyword)
-        mSource = a_2.G
+        mSource = PostListSource.SEARCH
         isSearch = true
         searchContent = keyword
         // Searches inside a section keep their history under a separate key from community-wide

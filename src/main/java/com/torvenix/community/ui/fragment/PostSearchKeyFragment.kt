@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.config.a_2
+import app.config.PostListSource
 import com.tencent.mmkv.MMKV
 import com.torvenix.community.R
 import com.torvenix.community.bean.event.PostSearchKeyEvent
@@ -36,7 +36,7 @@ class PostSearchKeyFragment : Fragment() {
         history.forEach { key ->
             val item = inflater.inflate(R.layout.item_post_search_key, list, false) as TextView
             item.text = key
-            item.setOnClickListener { EventBus.getDefault().post(PostSearchKeyEvent(key, a_2.G)) }
+            item.setOnClickListener { EventBus.getDefault().post(PostSearchKeyEvent(key, PostListSource.SEARCH)) }
             list.addView(item)
         }
         return view

@@ -3,7 +3,7 @@ package app.config;
 /**
  * Sources of a community post list, handed from the search page to its result lists.
  */
-public class a_2 {
+public class PostListSource {
     /** 帖子列表的来源：搜索。 */
-    public static final int G = 1;
+    public static final int SEARCH = 1;
 }
