@@ -183,7 +183,7 @@ class SandboxExternalAdvActivity : BaseAdvActivity(), CancelAdapt{
 
     override fun onDestroy() {
         // Set before super.onDestroy on every exit, whether or not an ad was shown.
-        h.t.b.j.a.G9 = true
+        h.t.b.j.ModSplashState.closed = true
         super.onDestroy()
     }
 }
