@@ -21,13 +21,13 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.torvenix.pellanix.basecommons.R
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import rg.ActivityHolder
+import rg.PageLoadState
 
 /**
  * 分页加载列表页面的基类
  */
 abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(),
-    ActivityHolder.Callback {
+    PageLoadState.Callback {
 
     companion object {
         /**

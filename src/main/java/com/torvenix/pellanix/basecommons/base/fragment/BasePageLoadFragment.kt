@@ -19,13 +19,13 @@ import com.torvenix.pellanix.forum.view.EmptyCallback
 import com.torvenix.pellanix.forum.view.ErrorCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
-import rg.ActivityHolder
+import rg.PageLoadState
 
 /**
  * 下拉刷新 + 分页加载列表的 Fragment 基类：首次可见时刷新第一页，滑到底部加载下一页，
  * 列表为空、出错或加载中时显示默认页（有 loadService 时交给它）。
  */
-abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(), ActivityHolder.LoadView {
+abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(), PageLoadState.LoadView {
 
     companion object {
         /** 每页拉取数目 */

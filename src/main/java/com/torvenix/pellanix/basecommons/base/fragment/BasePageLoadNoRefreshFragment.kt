@@ -26,13 +26,13 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
-import rg.ActivityHolder
+import rg.PageLoadState
 import wg.ScreenUtils
 
 /**
  * 分页加载列表的Fragment基类
  */
-abstract class BasePageLoadNoRefreshFragment<T : Any?, Y : ViewDataBinding> : LazyVmFragment<Y>(), ActivityHolder.LoadView {
+abstract class BasePageLoadNoRefreshFragment<T : Any?, Y : ViewDataBinding> : LazyVmFragment<Y>(), PageLoadState.LoadView {
     protected var PAGE_SIZE = 10
     open var isShowLoadingView = true
     open var isRunRefresh = true //首次是否执行页面刷新

@@ -4,7 +4,7 @@ package rg
  * The load states of a paged list page: first-page loading, empty and error views, and the
  * end or failure of a further page. Callback is taken by activities, LoadView by fragments.
  */
-class ActivityHolder {
+class PageLoadState {
 
     interface Callback {
         fun showLoadingView()
