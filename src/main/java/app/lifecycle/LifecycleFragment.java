@@ -1,7 +1,7 @@
 package app.lifecycle;
 
 import android.app.Fragment;
-import th.ActivityHolder;
+import th.LifecycleLog;
 
 /**
  * Forwards each lifecycle callback to one listener, always after the superclass call.
@@ -23,7 +23,7 @@ public class LifecycleFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ActivityHolder.log("onStart: ");
+        LifecycleLog.log("onStart: ");
         // With no listener set, the callback is skipped.
         if (listener != null) {
             listener.onStart();
@@ -42,7 +42,7 @@ public class LifecycleFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityHolder.log("onDestroy: ");
+        LifecycleLog.log("onDestroy: ");
         if (listener != null) {
             listener.onDestroy();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The log that LifecycleFragment writes its lifecycle steps to.
  */
-public class ActivityHolder {
+public class LifecycleLog {
 
     public static final String TAG = "ActivityHolder";
 
