@@ -2,7 +2,7 @@ package com.torvenix.downframework.utils;
 
 import abi.AbiUtils;
 
-import event.ActivityHolder;
+import event.InstallTapEvent;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -535,7 +535,7 @@ public class AppDownloadUtils {
             TrackUtils.onEvent(context, "游戏加速包点击安装", appInfo.getAppname());
         } else if (!"mod".equals(appbean.getModName())) {
             TrackUtils.onEvent(context, "全部应用_下载完成直接点击了安装按钮", appInfo.getAppname());
-            EventBus.getDefault().postSticky(new ActivityHolder(appInfo));
+            EventBus.getDefault().postSticky(new InstallTapEvent(appInfo));
         }
         if ("mod".equals(appbean.getModName())) {
             // Mod entries in list 1, 2 or 3 that are in state 5 install directly when autoResume

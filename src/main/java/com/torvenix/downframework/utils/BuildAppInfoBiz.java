@@ -24,7 +24,7 @@ import com.torvenix.downframework.data.DownloadRecordManager;
 import com.torvenix.downframework.data.entity.AppInfo;
 import app.download.DownloadGuard;
 import app.download.DownloadStarter;
-import event.ActivityHolder;
+import event.InstallTapEvent;
 import event.AppInfoEvent;
 
 import java.io.File;
@@ -389,7 +389,7 @@ public class BuildAppInfoBiz {
         } else if (!"mod".equals(temp.getModName())) {
             /* application-下载完成直接点击了安装按钮*/
             TrackUtils.onEvent(context, "全部应用-下载完成直接点击了安装按钮", appInfo.getAppname());
-            EventBus.getDefault().postSticky(new ActivityHolder(appInfo));
+            EventBus.getDefault().postSticky(new InstallTapEvent(appInfo));
         }
 
         if ("mod".equals(temp.getModName())) {

@@ -4,11 +4,11 @@ package event;
  * Posted on EventBus when the user taps install on a finished download (not a mod); data is the
  * download's AppInfo.
  */
-public class ActivityHolder {
+public class InstallTapEvent {
 
     public final Object data;
 
-    public ActivityHolder(Object data) {
+    public InstallTapEvent(Object data) {
         this.data = data;
     }
 
