@@ -39,7 +39,7 @@ import app.download.DownloadStarter;
 
 import download.DownloadButtonView;
 
-import event.PlayState;
+import event.DownloadRestartEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -382,7 +382,7 @@ public class AppDownloadUtils {
                 AppInfo cachedAppInfo = AppCache.getOrCreate(appInfo);
                 cachedAppInfo.setAppstatus(0);
                 DownloadStarter.getInstance().startDownload(context, cachedAppInfo, true);
-                EventBus.getDefault().post(new PlayState());
+                EventBus.getDefault().post(new DownloadRestartEvent());
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.download.utils.SettingsPrefs
 import com.torvenix.downframework.data.AppCache
 import com.torvenix.downframework.data.entity.AppInfo
 import app.download.DownloadStarter
-import event.PlayState
+import event.DownloadRestartEvent
 import org.greenrobot.eventbus.EventBus
 
 object AppDownloadUtils2 {
@@ -54,7 +54,7 @@ object AppDownloadUtils2 {
             info.appstatus = 0
         }
         DownloadStarter.getInstance().startDownload(context, info, true)
-        EventBus.getDefault().post(PlayState())
+        EventBus.getDefault().post(DownloadRestartEvent())
     }
 
     /**
