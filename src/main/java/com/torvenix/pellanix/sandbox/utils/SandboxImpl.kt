@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.utils
 
-import sandboxapi.ActivityHolder
+import sandboxapi.ISandbox
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -15,7 +15,7 @@ import virtualapp.PathUtils
 import virtualapp.VirtualAppManager
 import java.util.zip.ZipFile
 
-class SandboxImpl : ActivityHolder {
+class SandboxImpl : ISandbox {
     override fun checkAppInfo64(packageName: String?): Boolean {
         // A null package name returns false without a lookup.
         packageName?.let {

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.sandbox.IBaseSandbox
  * The sandbox as the box's modules see it: IBaseSandbox (what SandBox32And64Util hands on) with the
  * install, start, path and version calls of the box's own space and of the separate 64-bit MOD app.
  */
-interface ActivityHolder : IBaseSandbox {
+interface ISandbox : IBaseSandbox {
     fun downloadInstallStartLocal(context: Context, appInfo: AppInfo)
     fun downloadInstallStartSandbox(context: Context, isRemoteApk: Boolean, appInfo: AppInfo)
     fun getModApps(context: Context)
