@@ -2,7 +2,7 @@ package com.torvenix.pellanix.basecommons.weight.sticky
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import listener.ResultCallback
+import listener.StickyHeadListener
 
 /**
  * Sticks group headers (the rows of view type [headViewType]) to the top of the list through a
@@ -15,9 +15,9 @@ class StickyItemDecoration(
     private val headViewType: Int
 ) : RecyclerView.ItemDecoration() {
 
-    private var listener: ResultCallback? = null
+    private var listener: StickyHeadListener? = null
 
-    fun setStickyHeadListener(listener: ResultCallback?) {
+    fun setStickyHeadListener(listener: StickyHeadListener?) {
         this.listener = listener
     }
 

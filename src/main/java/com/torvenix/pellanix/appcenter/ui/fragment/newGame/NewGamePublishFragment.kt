@@ -31,7 +31,7 @@ import com.kingja.loadsir.core.LoadSir
 
 import app.config.AppConfig
 
-import listener.ResultCallback
+import listener.StickyHeadListener
 
 import com.torvenix.pellanix.basecommons.view.CustomLoadMoreView
 
@@ -267,7 +267,7 @@ class NewGamePublishFragment : BaseObserverLazyFragment<FragmentNewGamePublishBi
             val titleTextView = baseBinding?.stickyHeadContainer?.findViewById<AppCompatTextView>(R.id.title)
             //吸顶
             val mStickyHeadInterface = StickyItemDecoration(baseBinding?.stickyHeadContainer, 1).apply {
-                this.setStickyHeadListener(object : ResultCallback {
+                this.setStickyHeadListener(object : StickyHeadListener {
                     override fun onStickyShow(position: Int) {
                         baseBinding?.stickyHeadContainer?.updateHead(position)
                         baseBinding?.stickyHeadContainer?.setVisibility(View.VISIBLE)
