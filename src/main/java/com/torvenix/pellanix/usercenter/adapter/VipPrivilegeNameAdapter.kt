@@ -16,7 +16,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeBean
 import com.torvenix.pellanix.usercenter.bean.VipPrivilegeContentBean
 import com.torvenix.pellanix.usercenter.databinding.ItemNewVipPrivilegeNameBinding
-import flags.CopyFlags
+import flags.PrivilegeFlags
 import com.torvenix.pellanix.basecommons.utils.RedPointManager
 
 /**
@@ -70,13 +70,13 @@ class VipPrivilegeNameAdapter: BaseQuickAdapter<VipPrivilegeBean, BaseViewHolder
         val ivPrivilegeIcon = view.findViewById<ImageView>(R.id.iv_privilege_icon)
         // NOT_HAVE privileges get the spare "un" icon and the lock badge below; all other marks
         // get the normal icon.
-        val imgUrl = if (bean.permissionMark == CopyFlags.NOT_HAVE) bean.spareUnPrivilegeIcon else bean.sparePrivilegeIcon
+        val imgUrl = if (bean.permissionMark == PrivilegeFlags.NOT_HAVE) bean.spareUnPrivilegeIcon else bean.sparePrivilegeIcon
         ImageLoader.loadImage(context, imgUrl, ivPrivilegeIcon)
         val tvPrivilegeName = view.findViewById<TextView>(R.id.tv_privilege_name)
         tvPrivilegeName.text = bean.privilegeName
 
 
-        if (bean.permissionMark == CopyFlags.NOT_HAVE) {
+        if (bean.permissionMark == PrivilegeFlags.NOT_HAVE) {
             view.findViewById<ImageView>(R.id.iv_privilege_lock).visibility = View.VISIBLE
         } else {
             view.findViewById<ImageView>(R.id.iv_privilege_lock).visibility = View.GONE
