@@ -31,7 +31,7 @@ import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
 import x5.X5Loader
 import douyin.DouyinSdkRegistry
-import captcha.PlayState
+import captcha.CaptchaConfig
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig
 import xyz.doikki.videoplayer.player.VideoViewManager
@@ -271,6 +271,6 @@ object SdkInitializer {
      * 初始化易盾滑动验证
      */
     fun initYiDunSdk() {
-        PlayState.setup(BaseApplication.appHolder.appContext, BaseApplication.appHolder.appContext.getString(R.string.yd_appid), BaseApplication.appHolder.appContext.getString(R.string.yd_appsecret))
+        CaptchaConfig.setup(BaseApplication.appHolder.appContext, BaseApplication.appHolder.appContext.getString(R.string.yd_appid), BaseApplication.appHolder.appContext.getString(R.string.yd_appsecret))
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context
  * The YiDun slide-captcha set-up: the app id and secret that SdkInitializer reads from the
  * resources, kept for the captcha dialogs.
  */
-object PlayState {
+object CaptchaConfig {
     @JvmStatic
     var appId: String? = null
         private set
