@@ -36,11 +36,11 @@ import retrofit2.http.Url;
 public interface CommonApi {
     @GET("api/public/v1/config/key")
     @Nullable2
-    Object getCommonSingleConfig(@Query("key") @NonNull2 String str, @NonNull2 Continuation<ApiResponse<CommonSingleConfig>> continuation);
+    Object getCommonSingleConfig(@Query("key") @NonNull2 String key, @NonNull2 Continuation<ApiResponse<CommonSingleConfig>> continuation);
 
     @GET("api/platform/v1/package-version/get")
     @Nullable2
-    Object getPackageVersion(@Query("packageName") @NonNull2 String str, @Query("channel") @NonNull2 String str2, @Query("versionNo") int i, @QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<UpdateVersion> continuation);
+    Object getPackageVersion(@Query("packageName") @NonNull2 String packageName, @Query("channel") @NonNull2 String channel, @Query("versionNo") int versionNo, @QueryMap @NonNull2 Map<String, String> map, @NonNull2 Continuation<UpdateVersion> continuation);
 
     @FormUrlEncoded
     @POST("api/public/v1/verifyCode/send")
@@ -49,11 +49,11 @@ public interface CommonApi {
 
     @GET("api/public/v1/verifyCode/check")
     @Nullable2
-    Object checkVerifyCode(@Query("mobile") @Nullable2 String str, @Query("verifyCode") @Nullable2 String str2, @NonNull2 Continuation<ApiResponse<Object>> continuation);
+    Object checkVerifyCode(@Query("mobile") @Nullable2 String mobile, @Query("verifyCode") @Nullable2 String verifyCode, @NonNull2 Continuation<ApiResponse<Object>> continuation);
 
     @GET
     @Nullable2
-    Object getUploadInfo(@Url @Nullable2 String str, @NonNull2 Continuation<ApiResponse<UploadInfo>> continuation);
+    Object getUploadInfo(@Url @Nullable2 String url, @NonNull2 Continuation<ApiResponse<UploadInfo>> continuation);
 
     @GET("api/user/v1/register/checkPhone")
     @Nullable2
@@ -70,7 +70,7 @@ public interface CommonApi {
 
     @GET("api/public/v1/config/list-by-keys")
     @Nullable2
-    Object getConfigListByKeys(@Query("keys") @NonNull2 String str, @NonNull2 Continuation<ApiResponse<CommonSwitchContent>> continuation);
+    Object getConfigListByKeys(@Query("keys") @NonNull2 String keys, @NonNull2 Continuation<ApiResponse<CommonSwitchContent>> continuation);
 
     @FormUrlEncoded
     @POST("api/temporary/v1/version-update/report")

@@ -29,7 +29,7 @@ import retrofit2.http.QueryMap;
 public interface PayApi {
     @GET("taurus/api/sdk/queryOrder")
     @Nullable2
-    Object queryOrder(@Query("orderNo") @NonNull2 String str, @NonNull2 Continuation<ApiResponse<PayResultBean>> continuation);
+    Object queryOrder(@Query("orderNo") @NonNull2 String orderNo, @NonNull2 Continuation<ApiResponse<PayResultBean>> continuation);
 
     /**
      * The body decodes straight into SdkPayOrderBean, with no ApiResponse wrapper.
