@@ -18,30 +18,30 @@ public abstract class BaseReport extends ReportParams {
     /**
      * Only this setter and setLegacy return this for chaining. The others return void.
      */
-    public BaseReport setChannel(String str) {
-        this.channel = str;
+    public BaseReport setChannel(String channel) {
+        this.channel = channel;
         return this;
     }
 
-    public void setOrigin(String str) {
-        putParam("o", str);
+    public void setOrigin(String origin) {
+        putParam("o", origin);
     }
 
-    public void setQuery(String str) {
-        putParam("q", str);
+    public void setQuery(String query) {
+        putParam("q", query);
     }
 
-    public void setScaleFactor(float f) {
+    public void setScaleFactor(float scaleFactor) {
         // The float becomes text by concatenation, so 1.5f is stored as "1.5".
-        putParam("sc_a", f + "");
+        putParam("sc_a", scaleFactor + "");
     }
 
-    public void setZone(String str) {
-        putParam("z", str);
+    public void setZone(String zone) {
+        putParam("z", zone);
     }
 
-    public void setAppKey(String str) {
-        putParam("appKey", str);
+    public void setAppKey(String appKey) {
+        putParam("appKey", appKey);
     }
 
     public BaseReport(Context context) {
@@ -52,15 +52,15 @@ public abstract class BaseReport extends ReportParams {
      * Ignores its argument and returns this, so existing call chains still compile.
      */
     @Deprecated
-    public BaseReport setLegacy(boolean z) {
+    public BaseReport setLegacy(boolean legacy) {
         return this;
     }
 
-    public void setNetworkVersion(String str) {
-        putParam("nv", str);
+    public void setNetworkVersion(String networkVersion) {
+        putParam("nv", networkVersion);
     }
 
-    public void setPackageName(String str) {
-        putParam("pkn", str);
+    public void setPackageName(String packageName) {
+        putParam("pkn", packageName);
     }
 }
