@@ -230,20 +230,20 @@ public class DownloadGuard {
     /**
      * 检测手机是否开启了纯净模式
      */
-    public static int readSecureState(Context context, String str) {
+    public static int readSecureState(Context context, String name) {
         // A null context returns 1, which the caller treats as the mode being on. A missing
         // setting or a failed read returns -1.
         if (context == null) {
             return 1;
         }
-        int i = -1;
+        int state = -1;
         try {
-            i = Settings.Secure.getInt(context.getContentResolver(), str, -1);
-            Log.i("readState", "state >>> " + i);
+            state = Settings.Secure.getInt(context.getContentResolver(), name, -1);
+            Log.i("readState", "state >>> " + state);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return i;
+        return state;
     }
 
     /**
