@@ -99,9 +99,9 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
             return
         }
         adNativeLoader.loadRewardVideoAd(adSlot!!, object : TTAdNative.RewardVideoAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, message: String?) {
                 onError?.invoke()
-                Log.d(tag, "onError: $i, $s")
+                Log.d(tag, "onError: $code, $message")
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
@@ -360,9 +360,9 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
         }
         //请求插屏广告
         adNativeLoader.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
-            override fun onError(i: Int, s: String?) {
-                fail("插屏 onError:$i,$s")
-                Log.d(tag, "插屏 onError:$i,$s")
+            override fun onError(code: Int, message: String?) {
+                fail("插屏 onError:$code,$message")
+                Log.d(tag, "插屏 onError:$code,$message")
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
@@ -488,9 +488,9 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
         }
 
         adNativeLoader.loadRewardVideoAd(adSlot!!, object : TTAdNative.RewardVideoAdListener {
-            override fun onError(i: Int, s: String?) {
+            override fun onError(code: Int, message: String?) {
                 onError?.invoke()
-                Log.d(tag, "onError: $i, $s")
+                Log.d(tag, "onError: $code, $message")
             }
 
             override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
@@ -642,9 +642,9 @@ class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
             fail("")
         } else {
             adNativeLoader.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
-                override fun onError(i: Int, s: String?) {
-                    fail(s ?: "")
-                    Log.d(tag, "onError: $i, $s")
+                override fun onError(code: Int, message: String?) {
+                    fail(message ?: "")
+                    Log.d(tag, "onError: $code, $message")
                 }
 
                 override fun onFeedAdLoad(list: List<TTFeedAd>?) {
