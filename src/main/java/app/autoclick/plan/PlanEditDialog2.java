@@ -297,7 +297,7 @@ public class PlanEditDialog2 extends Dialog {
         return gradientDrawable;
     }
 
-    public static ShapeDrawable createInputBackground(Context context, int l) {
+    public static ShapeDrawable createInputBackground(Context context, int leftPadding) {
         // 设置圆角半径
         float[] outerRadii = new float[8];
         float[] innerRadii = new float[8];
@@ -311,12 +311,12 @@ public class PlanEditDialog2 extends Dialog {
         shapeDrawable.getPaint().setColor(Color.parseColor("#33ffffff"));
 
         // 设置内边距
-        shapeDrawable.setPadding(l, DisplayUtils.dpToPx(context, 2), 0, DisplayUtils.dpToPx(context,2));
+        shapeDrawable.setPadding(leftPadding, DisplayUtils.dpToPx(context, 2), 0, DisplayUtils.dpToPx(context,2));
 
         return shapeDrawable;
     }
 
-    public final View createLoopCountRow(Context context, EditText loopNumEdit, String 次) {
+    public final View createLoopCountRow(Context context, EditText loopNumEdit, String unitText) {
         LinearLayout loopCountRow = new LinearLayout(context);
         ViewGroup.LayoutParams rowParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -402,7 +402,7 @@ public class PlanEditDialog2 extends Dialog {
         );
         remainingText.setLayoutParams(remainingParams);
         remainingText.setTextColor(Color.WHITE);
-        remainingText.setText(次);
+        remainingText.setText(unitText);
 
         String num = loopNumEdit.getText().toString(); // 获取EditText中的文本
         // Only the exact text "0" selects "无限". Any other value, including one that parses to 0,
