@@ -227,8 +227,8 @@ public class TipDialog extends Dialog {
         return this;
     }
     // 设置对话框保持打开状态（不自动关闭）
-    public void setKeepOpen(boolean b) {
-        this.keepOpen = b;
+    public void setKeepOpen(boolean keepOpen) {
+        this.keepOpen = keepOpen;
     }
 
     // 设置输入框提示文本
