@@ -219,47 +219,47 @@ public class MessageDialog extends Dialog {
         switch (this.type) {
             // Type 3 shows the text, the single button and the checkbox state.
             case 3:
-                this.inputView.setVisibility(8);
-                this.noRemindView.setVisibility(8);
-                this.buttonRow.setVisibility(8);
-                this.singleButton.setVisibility(0);
+                this.inputView.setVisibility(View.GONE);
+                this.noRemindView.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.VISIBLE);
                 setTextSize(14);
                 break;
             case 4:
-                this.inputView.setVisibility(8);
-                this.singleButton.setVisibility(8);
-                this.buttonRow.setVisibility(0);
+                this.inputView.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.VISIBLE);
                 break;
             // Type 5 hides the whole button container, so the dialog can only
             // close by cancel or by code.
             case 5:
-                this.inputView.setVisibility(8);
-                this.noRemindView.setVisibility(8);
-                this.buttonContainer.setVisibility(8);
+                this.inputView.setVisibility(View.GONE);
+                this.noRemindView.setVisibility(View.GONE);
+                this.buttonContainer.setVisibility(View.GONE);
                 break;
             case 6:
-                this.noRemindView.setVisibility(8);
-                this.singleButton.setVisibility(8);
-                this.buttonRow.setVisibility(0);
+                this.noRemindView.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                this.inputView.setVisibility(8);
-                this.buttonRow.setVisibility(8);
-                this.singleButton.setVisibility(0);
+                this.inputView.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.VISIBLE);
                 break;
             // Type 8 shows the input and both buttons but hides the content text.
             case 8:
-                this.noRemindView.setVisibility(8);
-                this.singleButton.setVisibility(8);
-                this.buttonRow.setVisibility(0);
-                this.contentView.setVisibility(8);
+                this.noRemindView.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.VISIBLE);
+                this.contentView.setVisibility(View.GONE);
                 break;
             // Types 1, 2 and any other value fall back to title, content and the two-button row.
             default:
-                this.inputView.setVisibility(8);
-                this.noRemindView.setVisibility(8);
-                this.singleButton.setVisibility(8);
-                this.buttonRow.setVisibility(0);
+                this.inputView.setVisibility(View.GONE);
+                this.noRemindView.setVisibility(View.GONE);
+                this.singleButton.setVisibility(View.GONE);
+                this.buttonRow.setVisibility(View.VISIBLE);
                 setTextSize(14);
                 break;
         }
@@ -306,7 +306,7 @@ public class MessageDialog extends Dialog {
         titleParams.addRule(14);
         titleLayout.addView(this.titleView, titleParams);
         this.iconView = new ImageView(context);
-        this.iconView.setVisibility(8);
+        this.iconView.setVisibility(View.GONE);
         this.iconView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
         this.iconView.setPadding(DisplayUtils.dp(context, 8), 0, DisplayUtils.dp(context, 8), 0);
         // The icon sits right of the title and takes the title's top and bottom edges (rules 1, 6,
@@ -395,7 +395,7 @@ public class MessageDialog extends Dialog {
         this.buttonRow.addView(this.positiveButton);
         // A TextView styled as a button. Types 3 and 7 show it in place of the two-button row.
         this.singleButton = new TextView(context);
-        this.singleButton.setVisibility(8);
+        this.singleButton.setVisibility(View.GONE);
         this.singleButton.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(context, 48)));
         this.singleButton.setText("确认");
         this.singleButton.setTextColor(Color.parseColor("#000000"));

@@ -123,12 +123,12 @@ public class WebDialog extends Dialog {
                 // The strip is hidden at 99 as well as 100, so it disappears slightly before the
                 // load reports complete.
                 if (newProgress >= 99) {
-                    WebDialog.this.progressBar.setVisibility(8);
+                    WebDialog.this.progressBar.setVisibility(View.GONE);
                 } else {
                     // A later navigation reports lower progress again, so a strip hidden by an
                     // earlier load is shown again here.
                     if (WebDialog.this.progressBar.getVisibility() == 8) {
-                        WebDialog.this.progressBar.setVisibility(0);
+                        WebDialog.this.progressBar.setVisibility(View.VISIBLE);
                     }
                     WebDialog.this.progressBar.setProgress(newProgress);
                 }
