@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class ProgressDialog extends Dialog {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         // The text fills the remaining width, centered vertically, 30 dp right of the 40 dp
         // progress bar.
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textParams.setMargins(DensityUtils.dp2px(context, 30), 0, 0, 0);
         textView.setLayoutParams(textParams);
 

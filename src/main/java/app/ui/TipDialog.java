@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -403,29 +404,29 @@ public class TipDialog extends Dialog {
      */
     public View buildContentView(Context context) {
         rootLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLayout.setLayoutParams(layoutParams1);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(context);
         // Fixed 290 dp width. The buttons sit inside the ScrollView too, so a long message scrolls
         // together with them.
-        scrollView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 290), -2));
+        scrollView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 290), ViewGroup.LayoutParams.WRAP_CONTENT));
         scrollView.setVerticalScrollBarEnabled(false);
         rootLayout.addView(scrollView);
 
         LinearLayout contentLayout = new LinearLayout(context);
-        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 290), -2));
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 290), ViewGroup.LayoutParams.WRAP_CONTENT));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout);
 
         RelativeLayout titleContainer = new RelativeLayout(context);
-        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        titleContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleContainer.setPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20), 0);
         contentLayout.addView(titleContainer);
 
         titleView = new TextView(context);
-        titleView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        titleView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleView.setText("温馨提示");
         // A generated id is required so the icon's RIGHT_OF and ALIGN rules can refer to the
         // title.
@@ -442,7 +443,7 @@ public class TipDialog extends Dialog {
 
         titleIcon = new ImageView(context);
         titleIcon.setVisibility(View.GONE);
-        titleIcon.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        titleIcon.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleIcon.setPadding(DensityUtils.dp2px(context, 8), 0, DensityUtils.dp2px(context, 8), 0);
         RelativeLayout.LayoutParams iconLayoutParams = (RelativeLayout.LayoutParams) titleIcon.getLayoutParams();
         iconLayoutParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
@@ -451,7 +452,7 @@ public class TipDialog extends Dialog {
         titleContainer.addView(titleIcon, iconLayoutParams);
 
         messageView = new TextView(context);
-        messageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        messageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         messageView.setText("content");
         messageView.setTextColor(Color.parseColor("#909090"));
         messageView.setTextSize(16.0F);
@@ -462,7 +463,7 @@ public class TipDialog extends Dialog {
 
         // 副标题：默认隐藏，使用紧凑样式
         subMessageView = new TextView(context);
-        subMessageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        subMessageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         subMessageView.setTextColor(Color.parseColor("#323232"));
         subMessageView.setTextSize(14.0F);
         subMessageView.setVisibility(View.GONE);
@@ -471,7 +472,7 @@ public class TipDialog extends Dialog {
         contentLayout.addView(subMessageView);
 
         inputView = new EditText(context);
-        LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(context, 40));
+        LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 40));
         inputLayoutParams.leftMargin = DensityUtils.dp2px(context, 12);
         inputLayoutParams.rightMargin = DensityUtils.dp2px(context, 12);
         inputView.setLayoutParams(inputLayoutParams);
@@ -486,12 +487,12 @@ public class TipDialog extends Dialog {
         contentLayout.addView(inputView);
 
         FrameLayout checkContainer = new FrameLayout(context);
-        checkContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        checkContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         checkContainer.setPadding(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 4), DensityUtils.dp2px(context, 20), 0);
         contentLayout.addView(checkContainer);
 
         remindCheckView = new TextView(context);
-        remindCheckView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        remindCheckView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         remindCheckView.setGravity(Gravity.CENTER_VERTICAL);
         remindCheckView.setText("下次不再提醒");
         remindCheckView.setTextColor(Color.parseColor("#999999"));
@@ -504,25 +505,25 @@ public class TipDialog extends Dialog {
         checkContainer.addView(remindCheckView, checkLayoutParams);
 
         buttonContainer = new RelativeLayout(context);
-        LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         containerLayoutParams.topMargin = DensityUtils.dp2px(context, 28);
         buttonContainer.setLayoutParams(containerLayoutParams);
         contentLayout.addView(buttonContainer);
 
         View separatorLine = new View(context);
         // Height 1 is a raw pixel, giving a hairline at any density.
-        separatorLine.setLayoutParams(new RelativeLayout.LayoutParams(-1, 1));
+        separatorLine.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         separatorLine.setBackgroundColor(Color.parseColor("#e8e8e8"));
         buttonContainer.addView(separatorLine);
 
         buttonRow = new LinearLayout(context);
-        buttonRow.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 48)));
+        buttonRow.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 48)));
         buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         buttonContainer.addView(buttonRow);
 
         cancelButton = new Button(context);
         // Width 0 with weight 1 on both buttons splits the row evenly after the 1 px divider.
-        cancelButton.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+        cancelButton.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
         cancelButton.setText("取消");
         cancelButton.setTextColor(Color.parseColor("#909090"));
         cancelButton.setTextSize(16.0F);
@@ -532,12 +533,12 @@ public class TipDialog extends Dialog {
         buttonRow.addView(cancelButton);
 
         View verticalSeparator = new View(context);
-        verticalSeparator.setLayoutParams(new LinearLayout.LayoutParams(1, -1));
+        verticalSeparator.setLayoutParams(new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
         verticalSeparator.setBackgroundColor(Color.parseColor("#e8e8e8"));
         buttonRow.addView(verticalSeparator);
 
         confirmButton = new Button(context);
-        confirmButton.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
+        confirmButton.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F));
         confirmButton.setText("确认");
         confirmButton.setTextColor(Color.parseColor("#0089FF"));
         confirmButton.setTextSize(16.0F);
@@ -550,7 +551,7 @@ public class TipDialog extends Dialog {
         singleConfirmView.setVisibility(View.GONE);
         // With no layout rules, separator, row and this view all sit at the container's top-left
         // and overlap. applyStyle therefore shows at most one of the row and this view.
-        singleConfirmView.setLayoutParams(new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 48)));
+        singleConfirmView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 48)));
         singleConfirmView.setText("确认");
         singleConfirmView.setTextColor(Color.parseColor("#0089FF"));
         singleConfirmView.setTextSize(16.0F);

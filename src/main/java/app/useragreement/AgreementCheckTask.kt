@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.util.TypedValue
 import android.widget.TextView
 import com.tencent.qqmini.minigame.R
 import com.tencent.qqmini.sdk.core.proxy.ProxyManager
@@ -104,7 +105,7 @@ class AgreementCheckTask(
             val dialogText = d.findViewById<TextView>(R.id.dialogText)
             dialogText?.text = spannableString
             dialogText?.isClickable = true
-            dialogText?.setTextSize(1, 13.0f)
+            dialogText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f)
             dialogText?.movementMethod = LinkMovementHelper.instance
             // Not cancelable, so the player has to pick agree or disagree.
             d.setCancelable(false)

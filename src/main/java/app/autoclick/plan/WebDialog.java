@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -53,13 +55,13 @@ public class WebDialog extends Dialog {
         int iconSize = DisplayUtils.dp(context, 16);
         RelativeLayout titleBar = new RelativeLayout(context);
         titleBar.setId(View.generateViewId());
-        titleBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, DisplayUtils.dp(context, 45)));
+        titleBar.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(context, 45)));
         RelativeLayout closeContainer = new RelativeLayout(context);
         closeContainer.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtils.dp(context, 45), DisplayUtils.dp(context, 45)));
         ImageView closeIcon = new ImageView(context);
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // Rule 15 (CENTER_VERTICAL) centres the icon vertically inside the 45dp square close area.
-        closeParams.addRule(15);
+        closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
         closeParams.leftMargin = iconSize;
         closeIcon.setLayoutParams(closeParams);
         closeIcon.setImageDrawable(DialogTheme.get(context).getDrawable(DrawableIds.CLOSE_ICON));
@@ -70,15 +72,15 @@ public class WebDialog extends Dialog {
 
         titleBar.addView(closeContainer);
         this.titleView = new TextView(context);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rule 13 (CENTER_IN_PARENT) centres the title on the bar regardless of the close area's
         // width.
-        titleParams.addRule(13);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.titleView.setLayoutParams(titleParams);
         this.titleView.setText(title);
         this.titleView.setTextColor(-1);
-        this.titleView.setTextSize(2, 16.0f);
-        this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleBar.addView(this.titleView);
         return titleBar;
     }
@@ -89,17 +91,17 @@ public class WebDialog extends Dialog {
      */
     public final View createContentView(Context context, String title) {
         LinearLayout root = new LinearLayout(context);
-        root.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.setBackground(DialogTheme.createBackground(context, 8, "#000000"));
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.addView(createTitleBar(context, title));
         this.progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 1)));
+        this.progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(context, 1)));
         root.addView(this.progressBar);
         this.webView = new WebView(context);
         // landscape is still false here; onStart sets the height again once it knows the
         // orientation.
-        LinearLayout.LayoutParams webParams = this.landscape ? new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 300)) : new LinearLayout.LayoutParams(-1, DisplayUtils.dp(context, 600));
+        LinearLayout.LayoutParams webParams = this.landscape ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(context, 300)) : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp(context, 600));
         this.webView.setLayoutParams(webParams);
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -175,17 +177,17 @@ public class WebDialog extends Dialog {
             // An equal width and height counts as portrait.
             if (size.x > size.y) {
                 this.landscape = true;
-                // 8388613 is Gravity.END. With END gravity, x is an offset from that edge, so the
-                // 240dp panel sits 16dp in from the end side.
-                params.gravity = 8388613;
+                // With END gravity, x is an offset from that edge, so the 240dp panel sits 16dp in
+                // from the end side.
+                params.gravity = Gravity.END;
                 params.width = DisplayUtils.dp(this.mContext, 240);
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.x = DisplayUtils.dp(this.mContext, 16);
             } else {
                 this.landscape = false;
-                params.gravity = 17;
+                params.gravity = Gravity.CENTER;
                 params.width = DisplayUtils.dp(this.mContext, 304);
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(params);
             this.webView.getLayoutParams().height = DisplayUtils.dp(this.mContext, this.landscape ? 300 : 600);
