@@ -1,4 +1,4 @@
 package downloader
 
-/** The app's side of DownloadManager2, set before it starts; the manager asks it nothing yet. */
+/** The app's side of DownloadManager, set before it starts; the manager asks it nothing yet. */
 open class DownloadDelegate

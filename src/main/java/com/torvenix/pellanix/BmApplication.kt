@@ -49,7 +49,7 @@ import me.jessyan.autosize.onAdaptListener
 import me.jessyan.autosize.utils.ScreenUtils
 
 import downloader.DownloadDelegate
-import downloader.DownloadManager2
+import downloader.DownloadManager
 
 import sdkconfig.SdkConfigApplier
 
@@ -143,9 +143,9 @@ open class BmApplication : BaseApplication() {
         initModules()
 
         // 下载组件初始化
-        DownloadManager2.getInstance().setDelegate(DownloadDelegate())
+        DownloadManager.getInstance().setDelegate(DownloadDelegate())
         // The delegate is set before init.
-        DownloadManager2.getInstance().init(this)
+        DownloadManager.getInstance().init(this)
         // 注册Activity生命周期回调
         registerLifecycleCallbacks()
 
@@ -162,7 +162,7 @@ open class BmApplication : BaseApplication() {
             // Activities are pushed on creation and removed on destruction, so the stack holds
             // exactly those between the two.
             ActivityStackManager.push(activity)
-            DownloadManager2.getInstance().onActivityCreated(activity)
+            DownloadManager.getInstance().onActivityCreated(activity)
         }
 
         override fun onActivityStarted(activity: Activity) {
@@ -170,15 +170,15 @@ open class BmApplication : BaseApplication() {
         }
 
         override fun onActivityResumed(activity: Activity) {
-            DownloadManager2.getInstance().onActivityResumed(activity)
+            DownloadManager.getInstance().onActivityResumed(activity)
         }
 
         override fun onActivityPaused(activity: Activity) {
-            DownloadManager2.getInstance().onActivityPaused(activity)
+            DownloadManager.getInstance().onActivityPaused(activity)
         }
 
         override fun onActivityStopped(activity: Activity) {
-            DownloadManager2.getInstance().onActivityStopped(activity)
+            DownloadManager.getInstance().onActivityStopped(activity)
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -187,7 +187,7 @@ open class BmApplication : BaseApplication() {
 
         override fun onActivityDestroyed(activity: Activity) {
             ActivityStackManager.remove(activity)
-            DownloadManager2.getInstance().onActivityDestroyed(activity)
+            DownloadManager.getInstance().onActivityDestroyed(activity)
         }
     }
 

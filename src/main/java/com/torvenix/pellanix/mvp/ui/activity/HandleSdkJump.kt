@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import kotlinx.coroutines.delay
-import downloader.DownloadManager2
+import downloader.DownloadManager
 import app.shared.AppGlobals
 
 /**
@@ -45,7 +45,7 @@ internal suspend fun handleSdkJump(intent: Intent?, activity: MainActivity) {
             if (!ObjectUtils.isEmpty(bytes)) {
                 AppGlobals.isAdBlocked = true
                 AppGlobals.cachedBytes = bytes
-                DownloadManager2.getInstance().bind(activity)
+                DownloadManager.getInstance().bind(activity)
             }
             if (!TextUtils.isEmpty(pkgName)) {
                 AppGlobals.lastClickedText = pkgName

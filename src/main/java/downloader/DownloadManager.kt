@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * The download component: started by BmApplication, told of every activity's life, and bound to
  * the activity that a download started from outside (an SDK jump) belongs to.
  */
-class DownloadManager2 private constructor() {
+class DownloadManager private constructor() {
     var delegate: DownloadDelegate? = null
         private set
     var context: Context? = null
@@ -45,9 +45,9 @@ class DownloadManager2 private constructor() {
     }
 
     companion object {
-        private val instance = DownloadManager2()
+        private val instance = DownloadManager()
 
         @JvmStatic
-        fun getInstance(): DownloadManager2 = instance
+        fun getInstance(): DownloadManager = instance
     }
 }
