@@ -104,10 +104,10 @@ public class DownloadDispatcher {
         context = null;
     }
 
-    public void sendMessage2(int messg_what,
+    public void sendMessage2(int what,
                              Object obj) {
         Message message = new Message();
-        message.what = messg_what;
+        message.what = what;
         message.obj = obj;
         getHandler().sendMessage(message);
     }
