@@ -26,20 +26,20 @@ object AdManager {
     const val GDT = "GDT"
     const val GROMORE = "Gromore"
 
-    var homeFeedAd: AdStateful? = null
-    var homeInterstitialAd: AdLoadable? = null
-    var infoFlowAd: AdStateful? = null
-    var splashAd: AdProvider2? = null
-    var modInterstitialAd: AdLoadable? = null
-    var startRewardAd: AdInitializable? = null
+    var homeFeedAd: FeedAd? = null
+    var homeInterstitialAd: FullScreenAd? = null
+    var infoFlowAd: FeedAd? = null
+    var splashAd: SplashAd? = null
+    var modInterstitialAd: FullScreenAd? = null
+    var startRewardAd: RewardVideoAd? = null
 
-    var activityRewardAd: AdInitializable? = null
-    var speedRewardAd: AdInitializable? = null
-    var earnBeanRewardAd: AdInitializable? = null
-    var sandboxSpeedAd: AdInitializable? = null
-    var archiveDownloadAd :AdInitializable? = null
+    var activityRewardAd: RewardVideoAd? = null
+    var speedRewardAd: RewardVideoAd? = null
+    var earnBeanRewardAd: RewardVideoAd? = null
+    var sandboxSpeedAd: RewardVideoAd? = null
+    var archiveDownloadAd :RewardVideoAd? = null
     // 网络加速广告
-    var networkSpeedAd :AdInitializable? = null
+    var networkSpeedAd :RewardVideoAd? = null
     /** The callers reach the object as AdManager.instance. */
     val instance: AdManager get() = this
 
@@ -86,18 +86,18 @@ object AdManager {
         // An unknown slot name changes nothing. A provider lacking the slot's interface leaves
         // that field null, because of the safe cast.
         when(adName) {
-            SPLASH_AD -> splashAd = getProvider(adProvider) as? AdProvider2
-            HOME_INTERSTITIAL_AD -> homeInterstitialAd = getProvider(adProvider) as? AdLoadable
-            HOME_INTERSTITIAL_AD_FEED -> homeFeedAd = getProvider(adProvider) as? AdStateful
-            MOD_INTERSTITIAL_AD -> modInterstitialAd = getProvider(adProvider) as? AdLoadable
-            MOD_INFORMATION_FLOW_AD -> infoFlowAd = getProvider(adProvider) as? AdStateful
-            EARN_BEAN_CENTER_REWARD_VIDEO -> earnBeanRewardAd = getProvider(adProvider) as? AdInitializable
-            MOD_START_REWARD_VIDEO -> startRewardAd = getProvider(adProvider) as? AdInitializable
-            ACTIVITY_REWARD_VIDEO -> activityRewardAd = getProvider(adProvider) as? AdInitializable
-            HIGHER_MULTIPLE_SPEED_REWARD_VIDEO -> speedRewardAd = getProvider(adProvider) as? AdInitializable
-            SANDBOX_SPEED_AD -> sandboxSpeedAd = getProvider(adProvider) as? AdInitializable
-            ARCHIVE_DOWNLOAD_AD -> archiveDownloadAd = getProvider(adProvider) as? AdInitializable
-            NETWORK_SPEED_REWARD_VIDEO -> networkSpeedAd = getProvider(adProvider) as? AdInitializable
+            SPLASH_AD -> splashAd = getProvider(adProvider) as? SplashAd
+            HOME_INTERSTITIAL_AD -> homeInterstitialAd = getProvider(adProvider) as? FullScreenAd
+            HOME_INTERSTITIAL_AD_FEED -> homeFeedAd = getProvider(adProvider) as? FeedAd
+            MOD_INTERSTITIAL_AD -> modInterstitialAd = getProvider(adProvider) as? FullScreenAd
+            MOD_INFORMATION_FLOW_AD -> infoFlowAd = getProvider(adProvider) as? FeedAd
+            EARN_BEAN_CENTER_REWARD_VIDEO -> earnBeanRewardAd = getProvider(adProvider) as? RewardVideoAd
+            MOD_START_REWARD_VIDEO -> startRewardAd = getProvider(adProvider) as? RewardVideoAd
+            ACTIVITY_REWARD_VIDEO -> activityRewardAd = getProvider(adProvider) as? RewardVideoAd
+            HIGHER_MULTIPLE_SPEED_REWARD_VIDEO -> speedRewardAd = getProvider(adProvider) as? RewardVideoAd
+            SANDBOX_SPEED_AD -> sandboxSpeedAd = getProvider(adProvider) as? RewardVideoAd
+            ARCHIVE_DOWNLOAD_AD -> archiveDownloadAd = getProvider(adProvider) as? RewardVideoAd
+            NETWORK_SPEED_REWARD_VIDEO -> networkSpeedAd = getProvider(adProvider) as? RewardVideoAd
         }
     }
 }

@@ -28,7 +28,7 @@ import com.qq.e.comm.util.AdError
  * One instance serves splash, interstitial and reward video, so the click, reward and valid flags
  * are shared across these ad types.
  */
-class GdtAd : AdProvider2,AdLoadable,AdInitializable {
+class GdtAd : SplashAd,FullScreenAd,RewardVideoAd {
     override fun getAdName(): String {
         return name
     }

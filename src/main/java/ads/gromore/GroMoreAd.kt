@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Holds at most one reward, one full-screen and one feed ad at a time. Each new load or show
  * replaces or clears the previous reference.
  */
-class GroMoreAd : AdProvider2, AdLoadable, AdStateful, AdInitializable {
+class GroMoreAd : SplashAd, FullScreenAd, FeedAd, RewardVideoAd {
     private var activityRef: WeakReference<Activity>? = null
     private val tag = "GroMoreAdImp"
     private val adName = "GroMore广告"

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import ads.gromore.AdInitializable
+import ads.gromore.RewardVideoAd
 import ads.gromore.AdManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
@@ -29,7 +29,7 @@ class SandboxExternalAdvActivityTest {
 
 
     /** An ad network that fills at once and answers the reward with [verified]. */
-    private class FilledAd(val verified: Boolean) : AdInitializable {
+    private class FilledAd(val verified: Boolean) : RewardVideoAd {
         private var onLoaded: () -> Unit = {}
         private var onReward: (Boolean) -> Unit = {}
         override fun setCallbacks(adId: String?, activity: Activity, onLoaded: () -> Unit, onReward: (Boolean) -> Unit, onError: () -> Unit) {

@@ -57,7 +57,7 @@ import com.umeng.analytics.MobclickAgent
 
 import app.config.AppConfig
 import ads.gromore.AdManager
-import ads.gromore.AdProvider2
+import ads.gromore.SplashAd
 import com.torvenix.pellanix.utils.JsonConverter
 import common.StartupTasks
 import common.StatusBarHelper
@@ -76,7 +76,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
     private var listSave: SharedPrefs? = null
     private var peacockList: List<BmHomePeacockData>? = null
 
-    private var iAdShow: AdProvider2? = null
+    private var iAdShow: SplashAd? = null
     private var canJumpImmediately = false
     private var privacyPolicyUpdateBean:  PrivacyPolicyUpdateBean? = null
     private val cacheVM: CacheManagerVM by viewModels()

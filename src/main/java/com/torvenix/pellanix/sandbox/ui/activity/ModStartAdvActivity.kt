@@ -45,10 +45,10 @@ import com.torvenix.pellanix.sandbox.utils.MundoFileTransferUtils
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import com.torvenix.virutalbox_floating.bean.VipAdFreeBean
 import com.solrotro.virtualbox_core.VirtualCore
-import ads.gromore.AdInitializable
-import ads.gromore.AdLoadable
+import ads.gromore.RewardVideoAd
+import ads.gromore.FullScreenAd
 import ads.gromore.AdManager
-import ads.gromore.AdStateful
+import ads.gromore.FeedAd
 import app.config.AppConfig
 import dalvik.system.DexClassLoader
 import virtualapp.AppLauncher
@@ -83,9 +83,9 @@ class ModStartAdvActivity : BmBaseActivity<ActivityModstartAdvBinding>() {
     private var advInfo: AdvInfoEntity? = null
     private var advRewardInfo: AdvInfoEntity? = null
     private var advFeedInfo: AdvInfoEntity? = null
-    private var mModInsert: AdLoadable? = null
-    private var mModFeed: AdStateful? = null
-    private var mModReward: AdInitializable? = null
+    private var mModInsert: FullScreenAd? = null
+    private var mModFeed: FeedAd? = null
+    private var mModReward: RewardVideoAd? = null
     private var bundle: Bundle? = null
     private val mSandboxCloudVM: SandboxCloudVM by viewModels()
     private val mAdFreeVM: UpdateAdFreeVM by viewModels()

@@ -32,7 +32,7 @@ import com.torvenix.pellanix.welfarecenter.viewmodel.EarnBeansCenterViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import ads.gromore.AdManager
-import ads.gromore.AdInitializable as RewardVideoAd
+import ads.gromore.RewardVideoAd
 import com.torvenix.pellanix.basecommons.base.DataBindingConfig
 import com.torvenix.pellanix.basecommons.viewmodel.ClickHandler
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils

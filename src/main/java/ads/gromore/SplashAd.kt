@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * A provider that shows the splash ad in a container.
  */
-interface AdProvider2 : AdProvider {
+interface SplashAd : AdProvider {
     fun loadSplashAd(adId: String?, container: ViewGroup?, fail: () -> Unit, success: () -> Unit, click: () -> Unit, close: () -> Unit)
 
     /** The splash as LoadingActivity calls it: shown first, then failed, clicked, closed. */

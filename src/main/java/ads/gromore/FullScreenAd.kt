@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * A provider of the full-screen (interstitial) ad.
  */
-interface AdLoadable : AdProvider {
+interface FullScreenAd : AdProvider {
     fun loadFullScreenAd(adId: String?, activity: Activity, fail: (String) -> Unit, success: () -> Unit, click: () -> Unit, close: () -> Unit)
     fun destroyFullScreenAd()
 

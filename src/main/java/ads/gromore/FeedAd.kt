@@ -6,7 +6,7 @@ import android.view.ViewGroup
 /**
  * A provider of the feed (information-flow) ad shown in a container.
  */
-interface AdStateful : AdProvider {
+interface FeedAd : AdProvider {
     fun loadFeedAd(adId: String?, activity: Activity, adContainer: ViewGroup?, fail: (String) -> Unit, success: () -> Unit, click: () -> Unit, close: () -> Unit)
     fun destroyFeedAd()
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 /**
  * A provider of the reward video: callbacks first, then load, then show once loaded.
  */
-interface AdInitializable : AdProvider {
+interface RewardVideoAd : AdProvider {
     fun setCallbacks(adId: String?, activity: Activity, onLoaded: () -> Unit, onReward: (Boolean) -> Unit, onError: () -> Unit)
     fun loadRewardVideoAd()
     fun loadRewardVideoWithTask(options: Bundle?)
