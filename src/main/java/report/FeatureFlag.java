@@ -1,7 +1,7 @@
 package report;
 
 public class FeatureFlag {
-	public boolean instance;
+	public boolean enabled;
 
 	public FeatureFlag() {
 	}
@@ -23,6 +23,6 @@ public class FeatureFlag {
 
 	public boolean isEnabled() {
 		// Returns false until the field is set. The constructor leaves it at its default.
-		return instance;
+		return enabled;
 	}
 }
