@@ -116,12 +116,9 @@ public class PlaySession {
     public final void handlePlayTime() {
         final String packageName = this.packageName;
         int uploadTime = ToolUtils.getStringToInt(KvStore.getString(packageName + "_download_play_time"), 0);
-        final String packageName2 = this.packageName;
-        boolean isDownloaded = KvStore.getBoolean(packageName2 + "_download_user_cloud");
-        final String packageName3 = this.packageName;
-        int uploadShareId = ToolUtils.getStringToInt(KvStore.getString(packageName3 + "_upload_share_id"), 0);
-        final String packageName4 = this.packageName;
-        int uploadSharePlayTime = ToolUtils.getStringToInt(KvStore.getString(packageName4 + "_upload_share_play_time"), 0);
+        boolean isDownloaded = KvStore.getBoolean(packageName + "_download_user_cloud");
+        int uploadShareId = ToolUtils.getStringToInt(KvStore.getString(packageName + "_upload_share_id"), 0);
+        int uploadSharePlayTime = ToolUtils.getStringToInt(KvStore.getString(packageName + "_upload_share_play_time"), 0);
         int playTime1 = ToolUtils.getStringToInt(KvStore.getString(packageName), 0);
         Log.i("onlineTime", "playTime1 = " + playTime1 + "packageName = " + packageName);
         // playTime2 is the stored total after this tick. playTime is the in-memory count since
@@ -240,8 +237,7 @@ public class PlaySession {
                             final int blackFlag = CloudManager.getInstance().cloudConfig.getBlackFlag();
                             final int shareFlag = CloudManager.getInstance().cloudConfig.getShareFlag();
                             final int graspLimitFlag = CloudManager.getInstance().cloudConfig.getGraspLimitFlag();
-                            final String packageName2 = packageName;
-                            final int uploadShareId = ToolUtils.getStringToInt(KvStore.getString(packageName2 + "_upload_share_id"), 0);
+                            final int uploadShareId = ToolUtils.getStringToInt(KvStore.getString(packageName + "_upload_share_id"), 0);
                             Log.i("onlineTime", "blackFlag = " + blackFlag + " shareFlag = " + shareFlag + "  graspLimitFlag = " + graspLimitFlag + " uploadShareId = " + uploadShareId);
                             // No grasp while an upload for this package is flagged, when blackFlag
                             // is set, when shareFlag is not 1, or under the grasp limit unless a
@@ -277,14 +273,10 @@ public class PlaySession {
         final String packageName = this.packageName;
         Objects.requireNonNull(CloudManager.getInstance());
         boolean isNotFirstAutoBackup = KvStore.getBoolean(packageName + "_is_not_first_auto_backup");
-        final String packageName2 = this.packageName;
-        int uploadId = ToolUtils.getStringToInt(KvStore.getString(packageName2 + "_auto_backup_id"), 0);
-        final String packageName3 = this.packageName;
-        String uploadUrl = KvStore.getString(packageName3 + "_auto_backup_url");
-        final String packageName4 = this.packageName;
-        int uploadTime = ToolUtils.getStringToInt(KvStore.getString(packageName4 + "_auto_backup_upload_time"), 0);
-        final String packageName5 = this.packageName;
-        int userPlayTime = ToolUtils.getStringToInt(KvStore.getString(packageName5 + "_auto_backup_time"), 0) + CloudManager.getInstance().onlineIntervalSeconds;
+        int uploadId = ToolUtils.getStringToInt(KvStore.getString(packageName + "_auto_backup_id"), 0);
+        String uploadUrl = KvStore.getString(packageName + "_auto_backup_url");
+        int uploadTime = ToolUtils.getStringToInt(KvStore.getString(packageName + "_auto_backup_upload_time"), 0);
+        int userPlayTime = ToolUtils.getStringToInt(KvStore.getString(packageName + "_auto_backup_time"), 0) + CloudManager.getInstance().onlineIntervalSeconds;
         if (!firstUserFlag) {
             firstUserFlag = true;
             this.userPlayTime = userPlayTime;
@@ -301,18 +293,16 @@ public class PlaySession {
                 CloudManager.getInstance().overwriteAutoBackup(packageName, uploadId, uploadUrl, uploadTime);
                 Log.i("onlineTime", "自动备份存档覆盖:" + uploadTime);
             } else {
-                final String packageName6 = packageName;
                 Objects.requireNonNull(CloudManager.getInstance());
-                KvStore.put(packageName6 + "_auto_backup_time", String.valueOf(userPlayTime));
+                KvStore.put(packageName + "_auto_backup_time", String.valueOf(userPlayTime));
             }
         } else if (userPlayTime >= CloudManager.getInstance().cloudConfig.getUserFirstGraspTime() && this.userPlayTime >= CloudManager.getInstance().cloudConfig.getUserFirstGraspTime()) {
             this.userPlayTime = 0L;
             CloudManager.getInstance().createAutoBackup(packageName, CloudManager.getInstance().cloudConfig.getUserFirstGraspTime());
             Log.i("onlineTime", "自动备份存档");
         } else {
-            final String packageName7 = packageName;
             Objects.requireNonNull(CloudManager.getInstance());
-            KvStore.put(packageName7 + "_auto_backup_time", String.valueOf(userPlayTime));
+            KvStore.put(packageName + "_auto_backup_time", String.valueOf(userPlayTime));
         }
     }
 
