@@ -162,7 +162,7 @@ object PermissionHelper {
     fun hasStoragePermission(context: Context): Boolean {
         // API 29 and above checks all-files access; API 28 and below checks the legacy write
         // permission.
-        return if (Build.VERSION.SDK_INT > 28) { // 28对应Android 9.0
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             PermissionRequester.isGranted(context, "android.permission.MANAGE_EXTERNAL_STORAGE")
         } else {
             PermissionRequester.isGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")

@@ -146,7 +146,7 @@ object SdkInitializer {
      * 初始化移动安全联盟 - OAID
      */
     fun initDeviceIds() {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             // The identifiers arrive through the callback and are cached in SystemUserCache;
             // nothing is stored on API level 28 (Android 9) and below.
             MiitHelper { isSupport, oaid, vaid, aaid -> storeDeviceIds(isSupport, oaid, vaid, aaid) }

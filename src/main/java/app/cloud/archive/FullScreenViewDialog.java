@@ -54,6 +54,6 @@ public class FullScreenViewDialog extends Dialog {
         dialogWindow.setStatusBarColor(Color.TRANSPARENT);
         // 设置导航栏颜色为透明
         dialogWindow.setNavigationBarColor(Color.TRANSPARENT);
-        dialogWindow.setType(1000);
+        dialogWindow.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
     }
 }
