@@ -260,15 +260,15 @@ public class DownloadTaskListener extends DownloadCallback {
         queueMgr.getWaitingTasks().remove(appInfo);
         boolean isAllowStart;
         if (!queueMgr.getWaitingTasks().isEmpty()) {
-            AppInfo info1 = queueMgr.getWaitingTasks().get(0);
-            if (info1.getTaskHandler() != null && info1.getTaskHandler() instanceof TaskHandlerM) {
-                if (info1.getState() == 0) {
+            AppInfo headInfo = queueMgr.getWaitingTasks().get(0);
+            if (headInfo.getTaskHandler() != null && headInfo.getTaskHandler() instanceof TaskHandlerM) {
+                if (headInfo.getState() == 0) {
                     isAllowStart = DownloadTaskRegistry.INSTANCE.hasCapacity();
                     if (isAllowStart) {
-                        TaskHandlerM taskHandler1 = (TaskHandlerM) (info1.getTaskHandler());
-                        taskHandler1.download();
+                        TaskHandlerM headHandler = (TaskHandlerM) (headInfo.getTaskHandler());
+                        headHandler.download();
                         // Dequeued only after download() has been called on it.
-                        queueMgr.getWaitingTasks().remove(info1);
+                        queueMgr.getWaitingTasks().remove(headInfo);
                     }
                 }
 
