@@ -701,8 +701,8 @@ public class AutoClickFloatWindow implements WindowController {
             int index = 1;
             if (list != null && list.size() > 0) {
                 index += list.size();
-                for (AutoClickPointerView pointerBean2 : list) {
-                    pointerBean2.setActive(false);
+                for (AutoClickPointerView existingPointer : list) {
+                    existingPointer.setActive(false);
                 }
             }
             pointer.setIndex(String.valueOf(index));
