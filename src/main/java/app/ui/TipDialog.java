@@ -404,8 +404,8 @@ public class TipDialog extends Dialog {
      */
     public View buildContentView(Context context) {
         rootLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rootLayout.setLayoutParams(layoutParams1);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootLayout.setLayoutParams(rootParams);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         ScrollView scrollView = new ScrollView(context);
@@ -528,8 +528,8 @@ public class TipDialog extends Dialog {
         cancelButton.setTextColor(Color.parseColor("#909090"));
         cancelButton.setTextSize(16.0F);
         cancelButton.setGravity(Gravity.CENTER);
-        ColorDrawable bannerDrawable = new ColorDrawable(Color.TRANSPARENT);
-        cancelButton.setBackground(bannerDrawable);
+        ColorDrawable cancelDrawable = new ColorDrawable(Color.TRANSPARENT);
+        cancelButton.setBackground(cancelDrawable);
         buttonRow.addView(cancelButton);
 
         View verticalSeparator = new View(context);
@@ -556,8 +556,8 @@ public class TipDialog extends Dialog {
         singleConfirmView.setTextColor(Color.parseColor("#0089FF"));
         singleConfirmView.setTextSize(16.0F);
         singleConfirmView.setGravity(Gravity.CENTER);
-        ColorDrawable drawable4 = new ColorDrawable(Color.TRANSPARENT);
-        singleConfirmView.setBackground(drawable4);
+        ColorDrawable singleConfirmDrawable = new ColorDrawable(Color.TRANSPARENT);
+        singleConfirmView.setBackground(singleConfirmDrawable);
         buttonContainer.addView(singleConfirmView);
 
         return rootLayout;
