@@ -15,8 +15,8 @@ object StatusBarHelper {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = if (alpha == 0) color else {
-            val a = 1 - alpha / 255f
-            Color.rgb((Color.red(color) * a + 0.5).toInt(), (Color.green(color) * a + 0.5).toInt(), (Color.blue(color) * a + 0.5).toInt())
+            val scale = 1 - alpha / 255f
+            Color.rgb((Color.red(color) * scale + 0.5).toInt(), (Color.green(color) * scale + 0.5).toInt(), (Color.blue(color) * scale + 0.5).toInt())
         }
     }
 
