@@ -379,7 +379,7 @@ public class MessageDialog extends Dialog {
         this.negativeButton.setTextColor(Color.parseColor("#909090"));
         this.negativeButton.setTextSize(16.0f);
         this.negativeButton.setGravity(Gravity.CENTER);
-        ColorDrawable transparentBg = new ColorDrawable(0);
+        ColorDrawable transparentBg = new ColorDrawable(Color.TRANSPARENT);
         this.negativeButton.setBackground(transparentBg);
         this.buttonRow.addView(this.negativeButton);
         View buttonDivider = new View(context);
@@ -392,7 +392,7 @@ public class MessageDialog extends Dialog {
         this.positiveButton.setTextColor(Color.parseColor("#000000"));
         this.positiveButton.setTextSize(16.0f);
         this.positiveButton.setGravity(Gravity.CENTER);
-        ColorDrawable transparentBg2 = new ColorDrawable(0);
+        ColorDrawable transparentBg2 = new ColorDrawable(Color.TRANSPARENT);
         this.positiveButton.setBackground(transparentBg2);
         this.buttonRow.addView(this.positiveButton);
         // A TextView styled as a button. Types 3 and 7 show it in place of the two-button row.
@@ -403,7 +403,7 @@ public class MessageDialog extends Dialog {
         this.singleButton.setTextColor(Color.parseColor("#000000"));
         this.singleButton.setTextSize(16.0f);
         this.singleButton.setGravity(Gravity.CENTER);
-        ColorDrawable transparentBg3 = new ColorDrawable(0);
+        ColorDrawable transparentBg3 = new ColorDrawable(Color.TRANSPARENT);
         this.singleButton.setBackground(transparentBg3);
         this.buttonContainer.addView(this.singleButton);
         return this.rootLayout;
@@ -417,7 +417,7 @@ public class MessageDialog extends Dialog {
     public void onStart() {
         super.onStart();
         Window window = getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

@@ -2,6 +2,7 @@ package app.autoclick.plan;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -78,7 +79,7 @@ public class WebDialog extends Dialog {
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.titleView.setLayoutParams(titleParams);
         this.titleView.setText(title);
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleBar.addView(this.titleView);
@@ -166,7 +167,7 @@ public class WebDialog extends Dialog {
         if (window != null) {
             // A transparent window background lets the root's own background drawable show at the
             // edges instead of a window fill.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // A dim of 0 leaves whatever is behind the panel undimmed.
             window.setDimAmount(0.0f);
             WindowManager.LayoutParams params = window.getAttributes();
