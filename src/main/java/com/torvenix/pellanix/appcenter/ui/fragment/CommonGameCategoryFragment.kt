@@ -156,8 +156,8 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                 // return@let ends the search at the first category whose id equals
                 // customCategoryId. Without a match, the label keeps its previous text.
                 if (noRoute && isFirstDefault) {
-                    it.let { shits ->
-                        shits.forEachIndexed { index, gameCategoryEntity ->
+                    it.let { categories ->
+                        categories.forEachIndexed { index, gameCategoryEntity ->
                             if (gameCategoryEntity.id == customCategoryId) {
                                 gameCategoryId = gameCategoryEntity.id
                                 gameCategoryIndex = index
@@ -191,8 +191,8 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                         gameCharacteristicList = filterBean.featureProperties
 
                         if (noRoute && isFirstDefault) {
-                            gameCharacteristicList?.let { shits ->
-                                shits.forEachIndexed { index, gameCharacteristicEntity ->
+                            gameCharacteristicList?.let { characteristics ->
+                                characteristics.forEachIndexed { index, gameCharacteristicEntity ->
                                     if (gameCharacteristicEntity.id == featurePropertyId) {
                                         eightCharacteristicsIndex = index
                                         gameCharacteristicId = gameCharacteristicEntity.id
@@ -213,11 +213,11 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                                             // the category loop; the one below ends the
                                             // characteristic loop.
                                             !gameCategoryList.isNullOrEmpty() && customCategoryId == 0 ->
-                                                gameCategoryList?.let { shits2 ->
-                                                    shits2.forEachIndexed { index2, value ->
+                                                gameCategoryList?.let { categories ->
+                                                    categories.forEachIndexed { categoryIndex, value ->
                                                         if (value.id == gameCharacteristicEntity.customCategoryId) {
                                                             gameCategoryId = value.id
-                                                            gameCategoryIndex = index2
+                                                            gameCategoryIndex = categoryIndex
                                                             baseBinding?.tvCategory?.text = value.name
                                                             context?.let {
                                                                 baseBinding?.tvCategory?.setTextColor(
@@ -279,8 +279,8 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                     // The size row is matched only on exact equality of both bounds with the
                     // arguments. Without a match, gameSizeIndex keeps the argument value.
                     if (noRoute && isFirstDefault) {
-                        gameSizeList?.let { shits ->
-                            shits.forEachIndexed { index, sizes ->
+                        gameSizeList?.let { gameSizes ->
+                            gameSizes.forEachIndexed { index, sizes ->
                                 if (sizes.minSize == gameMinSize && sizes.maxSize == gameMaxSize) {
                                     gameSizeIndex = index
                                     baseBinding?.tvSize?.text = sizes.name
@@ -322,8 +322,8 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                     // The selection is the first tag whose id equals gameTagId, or simply the
                     // first tag when gameTagId is 0. The let yields true on a match, and false
                     // when the loop ends without one.
-                    var find = filterBean.gameTags?.let { shits ->
-                        shits.forEachIndexed { index, value ->
+                    var find = filterBean.gameTags?.let { tags ->
+                        tags.forEachIndexed { index, value ->
                             if (gameTagId == value.id || gameTagId == 0) {
                                 value.flag = true //添加选中状态
                                 lastGameTagIndex = index
@@ -441,8 +441,8 @@ class CommonGameCategoryFragment: LazyVmFragment<FragmentCommonGameCategoryBindi
                 (filterBean ?: return@forEach).flag = false //默认取消选中状态
             }
 
-            if (it?.let { shits ->
-                    shits.gameTags?.forEachIndexed { index, value ->
+            if (it?.let { tagsData ->
+                    tagsData.gameTags?.forEachIndexed { index, value ->
                         if (gameTagId == value.id || gameTagId == 0) {
                             value.flag = true //添加选中状态
                             lastGameTagIndex = index
