@@ -53,7 +53,7 @@ class MyWebDiskVM: BasePageLoadViewModel<WebDiskInfoBean>() {
                         if (it.status == ResponseCode.getSuccessCode()) {
                             abandonMyWebDisk.postValue(index)
                         } else {
-                            it.msg?.let { it1 -> ToastUtils.showToast(it1) }
+                            it.msg?.let { msg -> ToastUtils.showToast(msg) }
                             abandonMyWebDisk.postValue(-1)
                         }
                     }
@@ -93,7 +93,7 @@ class MyWebDiskVM: BasePageLoadViewModel<WebDiskInfoBean>() {
                         if (it.status == ResponseCode.getSuccessCode()) {
                             webDiskDelect.postValue(index)
                         } else {
-                            it.msg?.let { it1 -> ToastUtils.showToast(it1) }
+                            it.msg?.let { msg -> ToastUtils.showToast(msg) }
                             webDiskDelect.postValue(-1)
                         }
                     }

@@ -543,11 +543,11 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 // The switch dialog opens only with more than ApiUrls.BASE_NUM child users, so a
                 // single child user cannot be switched away from.
                 if (childUsers != null && (childUsers?.size ?: ApiUrls.DEFAULT_NUM) > ApiUrls.BASE_NUM) {
-                    childUsers?.let { it1 ->
+                    childUsers?.let { users ->
                         SelectTrumpetDialog.create(
                             this@GiftDetailsActivity,
                             true,
-                            it1,
+                            users,
                             TrumpetSelectCallback(this)
                         ).show()
                     }

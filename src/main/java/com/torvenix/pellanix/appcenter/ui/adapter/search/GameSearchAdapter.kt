@@ -549,7 +549,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
         // here. They are not passed to an enclosing row's detail click.
         downloadLayout.setOnClickListener { }
         if (item.appApkAdGame != null) {
-            item.appApkAdGame?.appId?.let { it1 -> WeChatMiniGameUtils.reportAdGame(context, it1) }
+            item.appApkAdGame?.appId?.let { appId -> WeChatMiniGameUtils.reportAdGame(context, appId) }
         }
     }
 

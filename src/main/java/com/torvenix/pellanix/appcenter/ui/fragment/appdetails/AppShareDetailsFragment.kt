@@ -418,8 +418,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             // otherwise the tap does nothing.
             if (null != app && null != androidPackage && null != userDetail) {
                 context?.let { ctx ->
-                    app.name?.let { it1 ->
-                        TrackUtils.onEvent(ctx, "应用详情_举报", it1)
+                    app.name?.let { name ->
+                        TrackUtils.onEvent(ctx, "应用详情_举报", name)
                     }
                 }
 

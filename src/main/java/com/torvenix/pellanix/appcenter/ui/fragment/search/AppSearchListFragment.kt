@@ -406,11 +406,11 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
                         frame,
                         "translationX",
                         0f,
-                        activity?.let { it1 -> DensityUtils.dpToPxF(it1, 40f) } ?: 0f
+                        activity?.let { host -> DensityUtils.dpToPxF(host, 40f) } ?: 0f
                     ) else ObjectAnimator.ofFloat(
                         frame,
                         "translationX",
-                        activity?.let { it1 -> DensityUtils.dpToPxF(it1, 40f) } ?: 0f,
+                        activity?.let { host -> DensityUtils.dpToPxF(host, 40f) } ?: 0f,
                         0f
                     )
                     animator?.duration = 200

@@ -123,9 +123,9 @@ class CategoryHoriH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 // A click handler is attached only when the entry has an app; the tracking event
                 // is sent only if the app has a name.
                 view.setOnClickListener {
-                    app.name?.let { it1 ->
+                    app.name?.let { name ->
                         val page = "${model.statisticsType}-进入应用详情"
-                        TrackUtils.onEvent(context,page, it1)
+                        TrackUtils.onEvent(context,page, name)
                     }
                     val bundle = Bundle()
                     bundle.putString("appId", app.id.toString())
