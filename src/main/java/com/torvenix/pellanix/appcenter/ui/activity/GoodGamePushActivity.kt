@@ -36,7 +36,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         // Retrying from a status view reloads list page 1 and does not request the detail again.
         loadService = LoadSir.getDefault().register(binding?.recyclerView) {
             loadService?.showCallback(LoadingCallback::class.java)
-            refresh2()
+            refresh()
         }
         binding?.actionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
@@ -47,7 +47,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         msgId = intent?.getStringExtra(extraKey)
         adapter = AppColumnListAdapter(null, getString(R.string.bm_good_game_push_page)).apply {
             val loadMoreModule = loadMoreModule
-            loadMoreModule.setOnLoadMoreListener { loadMore2() }
+            loadMoreModule.setOnLoadMoreListener { loadMore() }
             loadMoreModule.loadMoreView = CustomLoadMoreView()
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
@@ -74,7 +74,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         goodGameVm.errorLiveData.observe(this) { showErrorView(it) }
         goodGameVm.getNoticeDetailsLiveData().observe(this) {
             it?.let {
-                // The detail id is stored before refresh2() is called below.
+                // The detail id is stored before refresh() is called below.
                 goodGameVm.setDataId("${it.dataId}")
                 binding?.actionBar?.apply {
                     if (!TextUtils.isEmpty(it.title)) {
@@ -87,7 +87,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
                     }
                 }
                 showLoadingView()
-                refresh2()
+                refresh()
             } ?: loadService?.showCallback(ErrorCallback::class.java)
         }
     }
@@ -139,7 +139,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         return super.updateProgress(`object`)
     }
 
-    private fun loadMore2() {
+    private fun loadMore() {
         adapter?.loadMoreModule?.isEnableLoadMore = true
         goodGameVm.loadMore()
     }
@@ -165,7 +165,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         }
     }
 
-    private fun refresh2() {
+    private fun refresh() {
         // Load-more stays off while page 1 is requested, so the scroll listener cannot add a page
         // during the refresh.
         adapter?.loadMoreModule?.isEnableLoadMore = false
