@@ -89,7 +89,7 @@ public class SideBar extends View {
             eIndex = 0;
         }
         // ACTION_DOWN or ACTION_MOVE shows the tip and scrolls. Every other action hides the tip.
-        if (event.getAction() == 0 || event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             View view = tipView;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class SideBar extends View {
             }
         }
         // On ACTION_UP the background is reset to transparent.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             setBackground(new ColorDrawable(0));
         }
         // Always consumes the event, so the view keeps getting MOVE and UP for the whole gesture.
