@@ -20,10 +20,8 @@ internal class DeleteApkCallback(
         activity.runOnUiThread {
             val binding = activity.binding
             binding?.tvUpload?.visibility = View.VISIBLE
-            val binding2 = activity.binding
-            binding2?.llUploadProgress?.visibility = View.GONE
-            val binding3 = activity.binding
-            binding3?.uploadProgress
+            binding?.llUploadProgress?.visibility = View.GONE
+            binding?.uploadProgress
                 ?.progress = 0
             activity.setUploadTask(null)
             activity.setUploading(false)

@@ -90,9 +90,8 @@ public class SideBar extends View {
         }
         // ACTION_DOWN or ACTION_MOVE shows the tip and scrolls. Every other action hides the tip.
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            View view = tipView;
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
+            if (tipView != null) {
+                tipView.setVisibility(View.VISIBLE);
                 if (eIndex == 0) {
                     tipView.setText("");
                     tipView.setTextSize(16);
@@ -118,9 +117,8 @@ public class SideBar extends View {
             }
             listView.setSelection(position);
         } else {
-            View view2 = tipView;
-            if (view2 != null) {
-                view2.setVisibility(View.INVISIBLE);
+            if (tipView != null) {
+                tipView.setVisibility(View.INVISIBLE);
             }
         }
         // On ACTION_UP the background is reset to transparent.

@@ -803,9 +803,9 @@ class GameAdvDetailActivity :
 
                 // 跳转到全部
                 binding?.wechatMoreLayout?.setDebouncedClickListener {
-                    val bundle2: Bundle = Bundle()
-                    bundle2.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
-                    PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle2)
+                    val bundle: Bundle = Bundle()
+                    bundle.putString("title", AppConfig.WECHAT_MINI_GAME_TITLE)
+                    PageJumpUtil.jump(this, "bm://page.wechatminigame", bundle)
                 }
                 binding?.dspMoreLayout?.setDebouncedClickListener {
                     val bundle: Bundle = Bundle()

@@ -60,8 +60,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
         // Tapping the error, timeout or empty view shows the loading state and requests page 1
         // again.
         loadService = LoadSir.getDefault().register(binding?.refreshLayout) { view: View? ->
-            val loadService1 = loadService
-            loadService1?.showCallback(LoadingCallback::class.java)
+            loadService?.showCallback(LoadingCallback::class.java)
             reloadFirstPage()
         }
     }
