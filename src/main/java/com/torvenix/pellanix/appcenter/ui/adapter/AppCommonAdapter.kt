@@ -844,9 +844,9 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
             // appstatus is set to 1 before the message carrying obj is posted, so the receiver
             // sees 1.
             obj.appstatus = 1
-            val msg1 = Message()
-            msg1.what = -3000
-            msg1.obj = obj
+            val installMessage = Message()
+            installMessage.what = -3000
+            installMessage.obj = obj
             // The icon is saved before the message is posted, and only for an ABI apk whose
             // drawable is loaded.
             if (AbiUtils.isAbiApk(obj.apksavedpath) && drawable != null) {
@@ -854,7 +854,7 @@ open class AppCommonAdapter : BaseMultiItemQuickAdapter<AppInfoEntity, BaseViewH
                     AbiUtils.saveAppIcon(this, drawable)
                 }
             }
-            EventBus.getDefault().post(msg1)
+            EventBus.getDefault().post(installMessage)
         }
     }
     //统计并开始下载

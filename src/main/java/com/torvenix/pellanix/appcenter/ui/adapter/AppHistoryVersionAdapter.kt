@@ -151,16 +151,16 @@ class AppHistoryVersionAdapter(
                     info.gameAgeAppropriate = data.app?.ageRating ?: 0
                     info.sandboxLocalImport = data.appDetail?.sandboxLocalImport ?: 0
                     info.openFloatBall = data.appDetail?.openFloatBall ?: 0
-                    val info2 = AppDownloadUtils.buildAppInfoFromListInfo(info)
+                    val appInfo = AppDownloadUtils.buildAppInfoFromListInfo(info)
                     // Syncs the status with download records and the sandbox before drawing, so a
                     // bound row shows the real progress and state.
                     GetAppListUtils.updateAppStatus(
                         context,
-                        info2,
-                        AbiUtils.isInstalledInSandbox(info2.apppackagename)
+                        appInfo,
+                        AbiUtils.isInstalledInSandbox(appInfo.apppackagename)
                     )
-                    btn_down.updateProgress(info2.progress)
-                    btn_down.updateStatus(info2)
+                    btn_down.updateProgress(appInfo.progress)
+                    btn_down.updateStatus(appInfo)
                     btn_down.setOnButtonListener(DownloadClickListener(info, this, data,btn_down))
                 }
             }

@@ -596,7 +596,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
   fun bindKeywordViews(
     data: List<AppKeywordsEntity>?,
     llItemAppKeywords: LinearLayout?,
-    data2: TagAppTop?,
+    tagAppTop: TagAppTop?,
   ) {
     if (!data.isNullOrEmpty()) {
       val count = data.size
@@ -618,7 +618,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
           tv.visibility = View.GONE
         }
         // When a tag-top entry exists, only the first two keyword views can stay visible.
-        if (ObjectUtils.isNotEmpty(data2) && i > 1) {
+        if (ObjectUtils.isNotEmpty(tagAppTop) && i > 1) {
           tv.visibility = View.GONE
         }
       }
@@ -662,13 +662,13 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     }
   }
 
-  private fun handleModInstall(drawable1: Drawable?, obj: AppInfo) {
+  private fun handleModInstall(icon: Drawable?, appInfo: AppInfo) {
     // Only the list whose title equals the Select_MOD string triggers mod handling.
     if (!TextUtils.isEmpty(mTitle) && mTitle == context.getString(R.string.Select_MOD)) {
-      if ("mod" == obj.modName) {
+      if ("mod" == appInfo.modName) {
         // Auto install runs only when state is 5 and appstatus is 0, or appstatus is 3 with
         // modListId 1.
-        if (obj.state == 5 && (obj.appstatus == 0 || (obj.appstatus == 3 && obj.modListId == 1L))) {
+        if (appInfo.state == 5 && (appInfo.appstatus == 0 || (appInfo.appstatus == 3 && appInfo.modListId == 1L))) {
           // 处理mod游戏的自动安装
           when {
 
@@ -676,7 +676,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
              * 下载了 mod版本  lib库却不支持
              * */
             AbiUtils.isAbiApk(
-              obj.apksavedpath
+              appInfo.apksavedpath
             ) && AbiUtils.needAbiPlugin() -> {
               AbiUtils.showAbiPluginDialog(context)
             }
@@ -684,7 +684,7 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
             /**
              * 需要提示更新
              * */
-            AbiUtils.isAbiApk(obj.apksavedpath) &&
+            AbiUtils.isAbiApk(appInfo.apksavedpath) &&
                     !AbiUtils.needAbiPlugin() &&
                     !AbiUtils.isAbiPluginInstalled() -> {
               AbiUtils.showAbiPluginInstallDialog(context)
@@ -697,19 +697,19 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
               // 先关闭对话框
               val messageDismiss = Message()
               // The dismiss message is posted before the install message, and appstatus is set to
-              // 1 before the install message carries obj.
+              // 1 before the install message carries appInfo.
               messageDismiss.what = -1000
               EventBus.getDefault().post(messageDismiss)
-              obj.appstatus = (1)
+              appInfo.appstatus = (1)
               val messageinstall = Message()
               messageinstall.what = -3000
-              messageinstall.obj = obj
+              messageinstall.obj = appInfo
               // The icon is saved only when a saved apk exists and the icon view already has a
               // drawable.
-              if (AbiUtils.isAbiApk(obj.apksavedpath) && drawable1 != null) {
+              if (AbiUtils.isAbiApk(appInfo.apksavedpath) && icon != null) {
                 AbiUtils.saveAppIcon(
-                  obj.apppackagename ?: "",
-                  drawable1
+                  appInfo.apppackagename ?: "",
+                  icon
                 )
               }
               EventBus.getDefault().post(messageinstall)

@@ -75,9 +75,9 @@ class TaskCenterAdapter(data: MutableList<LimitTaskInfo>) :
         }
         val recyclerView = holder.getView<RecyclerView>(R.id.recycler_game)
         // A fresh horizontal layout manager is attached on each bind.
-        val layoutManager1 = LinearLayoutManager(context)
-        layoutManager1.orientation = RecyclerView.HORIZONTAL
-        recyclerView.layoutManager = layoutManager1
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
+        recyclerView.layoutManager = layoutManager
         gameAdapter?.setNewInstance(item.taskRefAppList)
         recyclerView.adapter = gameAdapter
     }

@@ -152,9 +152,9 @@ class UpdateAppPackageService : Service() {
                 val targetAppInfo: AppInfo = GetAppListUtils.appInfoCache[key] ?: continue
 
                 // 第0条为主包数据，第1条与本地版本、MD5比较后决定更新方式
-                var boolean = false
+                var updateApplied = false
                 for (index in 0 until (updateList?.size ?: 0)) {
-                    if (boolean) break // 一个包只有一条数据
+                    if (updateApplied) break // 一个包只有一条数据
                     var listInfo = updateList?.get(index)
                     // Every non-null entry with a non-zero id is recorded, even when no update is
                     // applied. The pruning step keeps these ids in the cache.
@@ -178,7 +178,7 @@ class UpdateAppPackageService : Service() {
                             // local version of 0 or more.
                             if (CommonUtils.parseIntOrDefault(listInfo.versionCode, 0) > targetAppInfo.versioncode) {
                                 applyUpdate(targetAppInfo, listInfo, 1)
-                                boolean = true
+                                updateApplied = true
                             }
                         }
                     } else {
@@ -219,12 +219,12 @@ class UpdateAppPackageService : Service() {
                                     if (parseInt > versionCode) {
                                         applyUpdate(targetAppInfo, listInfo, 3)
                                     } else {
-                                        val listInfo2 = updateList?.get(0)
+                                        val mainPackageInfo = updateList?.get(0)
                                         if (parseInt == versionCode) {
-                                            if (listInfo2 == null) {
+                                            if (mainPackageInfo == null) {
                                                 applyUpdate(targetAppInfo, listInfo, 3)
                                             } else {
-                                                if (CommonUtils.parseIntOrDefault(listInfo2.versionCode, 0) < parseInt) {
+                                                if (CommonUtils.parseIntOrDefault(mainPackageInfo.versionCode, 0) < parseInt) {
                                                     applyUpdate(targetAppInfo, listInfo, 3)
                                                 }
                                             }
