@@ -37,12 +37,12 @@ public class GVCommentContract {
         /**
          * 发表评论
          */
-        void sendComment2(String videoId, String userId, String comment, String taskId, HttpBack<GVDataObject> httpBack);
+        void sendComment(String videoId, String content, String userIds, String imei, HttpBack<GVDataObject> httpBack);
 
         /**
          * 发表评论回复
          */
-        void sendCommentReply2(String videoId, String userId, String userContent1, String userContent2, String objId, HttpBack<GVDataObject> httpBack);
+        void sendCommentReply(String commentId, String content, String byUserId, String userIds, String imei, HttpBack<GVDataObject> httpBack);
 
 
         /**

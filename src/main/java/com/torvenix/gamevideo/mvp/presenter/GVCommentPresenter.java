@@ -155,7 +155,7 @@ public class GVCommentPresenter implements GVCommentContract.Persenter {
      * an empty string rather than null.
      */
     @Override
-    public void sendComment2(String video_id, String content, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
+    public void sendComment(String video_id, String content, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
         Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", video_id);
         params.put("content", content);
@@ -188,11 +188,11 @@ public class GVCommentPresenter implements GVCommentContract.Persenter {
     }
 
     /**
-     * Uses the same success and failure handling as sendComment2, but is keyed by comment_id and
+     * Uses the same success and failure handling as sendComment, but is keyed by comment_id and
      * also sends by_user_id.
      */
     @Override
-    public void sendCommentReply2(String comment_id, String content, String by_user_id, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
+    public void sendCommentReply(String comment_id, String content, String by_user_id, String user_ids, String imei, final HttpBack<GVDataObject> httpBack) {
         Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("comment_id", comment_id);
         params.put("content", content);
