@@ -45,12 +45,12 @@ public class GVImageUtils {
         if (placeholderResId == 0) {
             Glide.with(context).load(url).into(target);
         } else {
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(context).load(url).apply(options1).into(target);
+            Glide.with(context).load(url).apply(options).into(target);
         }
     }
 
@@ -65,17 +65,17 @@ public class GVImageUtils {
         }
 
         if (placeholderResId == 0) {
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(context).load(url).apply(options1).into(target);
+            Glide.with(context).load(url).apply(options).into(target);
         } else {
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(context).load(url).apply(options1).into(target);
+            Glide.with(context).load(url).apply(options).into(target);
         }
     }
 
@@ -162,20 +162,20 @@ public class GVImageUtils {
         // url must not be null. GIF URLs leave out the skipMemoryCache(false) setting, and both
         // branches disable the crossfade.
         if (url.endsWith(".gif")) {
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(context).load(url).apply(options1).into(target);
+            Glide.with(context).load(url).apply(options).into(target);
         } else {
-            RequestOptions options1 = new RequestOptions()
+            RequestOptions options = new RequestOptions()
                     .placeholder(placeholderResId)
                     .error(placeholderResId)
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            Glide.with(context).load(url).apply(options1).into(target);
+            Glide.with(context).load(url).apply(options).into(target);
         }
     }
 

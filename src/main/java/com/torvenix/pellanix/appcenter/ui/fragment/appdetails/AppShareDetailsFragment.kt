@@ -181,8 +181,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                 // getString needs an attached fragment; a null context skips all label handling
                 // and leaves the plain text.
                 context?.let {
-                    val string1 = getString(R.string.seek_renewal)
-                    if (content.contains(string1)) {
+                    val renewalText = getString(R.string.seek_renewal)
+                    if (content.contains(renewalText)) {
                         val foregroundSpan = ForegroundColorSpan(Color.parseColor("#0089FF"))
                         // 点击"求更新"时上报应用信息
                         val renewalClickSpan = object : ClickableSpan() {
