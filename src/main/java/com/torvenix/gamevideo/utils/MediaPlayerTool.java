@@ -97,7 +97,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
         /**
          * 媒体播放完成回调
          */
-        public void onCompletion2() {
+        public void onCompletion() {
         }
 
         /**
@@ -105,7 +105,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
          *
          * @param percent 缓冲进度　0~100
          */
-        public void onBufferingUpdate2(int percent) {}
+        public void onBufferingUpdate(int percent) {}
 
         /**
          * 播放进度回调
@@ -117,7 +117,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
         /**
          * 媒体播放开始回调
          */
-        public void onPrepared2() {
+        public void onPrepared() {
         }
 
         /**
@@ -125,7 +125,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
          *
          * @param extra 信息
          */
-        public void onInfo2(int extra) {
+        public void onInfo(int extra) {
         }
 
         /**
@@ -188,7 +188,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
         return mediaPlayer != null && mediaPlayer.isLooping();
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
@@ -287,14 +287,14 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
         if (listener != null) {
-            listener.onBufferingUpdate2(percent);
+            listener.onBufferingUpdate(percent);
         }
     }
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
         if (listener != null) {
-            listener.onCompletion2();
+            listener.onCompletion();
         }
     }
 
@@ -314,7 +314,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
         if (what == 10001) {
             if (listener != null) {
                 infoExtra = extra;
-                listener.onInfo2(extra);
+                listener.onInfo(extra);
             }
         }
         return true;
@@ -329,7 +329,7 @@ public class MediaPlayerTool implements IMediaPlayer.OnCompletionListener, IMedi
             duration = mp.getDuration();
             progressHandler.sendEmptyMessage(MSG_PROGRESS);
             if (listener != null) {
-                listener.onPrepared2();
+                listener.onPrepared();
             }
         }
     }

@@ -26,7 +26,7 @@ class MediaPlayerToolTest {
 
         var prepared = false
         tool.setListener(object : MediaPlayerTool.VideoListener() {
-            override fun onPrepared2() {
+            override fun onPrepared() {
                 prepared = true
             }
         })
@@ -35,9 +35,9 @@ class MediaPlayerToolTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(prepared)
-        assertTrue(tool.isPlaying2())
+        assertTrue(tool.isPlaying())
         assertEquals(15000L, tool.duration)
         tool.release()
-        assertFalse(tool.isPlaying2())
+        assertFalse(tool.isPlaying())
     }
 }

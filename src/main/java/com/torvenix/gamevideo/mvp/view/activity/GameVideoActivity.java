@@ -113,7 +113,7 @@ public class GameVideoActivity extends AppCompatActivity implements GVGameVideoC
         playerTool.initPlayer();
         playerTool.setListener(new MediaPlayerTool.VideoListener() {
             @Override
-            public void onCompletion2() {
+            public void onCompletion() {
                 playerTool.seekTo(0);
                 playerTool.start();
             }

@@ -147,12 +147,12 @@ public class VideoFromCommentActivity extends AppCompatActivity implements GVVid
         playerTool.initPlayer();
         playerTool.setListener(new MediaPlayerTool.VideoListener() {
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 coverImage.setVisibility(View.GONE);
             }
 
             @Override
-            public void onCompletion2() {
+            public void onCompletion() {
                 playerTool.seekTo(0);
                 playerTool.start();
             }

@@ -407,7 +407,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
     }
 
     public void pausePlayer() {
-        if (playerManager != null && playerManager.isPlaying2()) {
+        if (playerManager != null && playerManager.isPlaying()) {
             playerManager.pause();
         }
     }
@@ -919,7 +919,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
 
         playerManager.setListener(new MediaPlayerTool.VideoListener() {
             @Override
-            public void onCompletion2() {
+            public void onCompletion() {
                 onRelease();
                 Flowable.timer(200, TimeUnit.MILLISECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MySubscriber<Long>() {
@@ -931,7 +931,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
             }
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 // The cover stays up 300 ms after prepare. If the fragment is not resumed,
                 // playback is paused and no start time is recorded, so no play time is reported.
                 holder.coverImage.postDelayed(new Runnable() {
@@ -960,7 +960,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
             }
 
             @Override
-            public void onInfo2(int rotation) {
+            public void onInfo(int rotation) {
                 holder.textureView.setRotation(rotation);
             }
 
@@ -981,7 +981,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
             }
 
             @Override
-            public void onBufferingUpdate2(int percent) {
+            public void onBufferingUpdate(int percent) {
                 bufferProgress = percent;
                 holder.progressBar.setSecondaryProgress(percent);
             }

@@ -63,6 +63,6 @@ class GameVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3, activity.adapter.itemCount)
         assertEquals(1, activity.playingPosition)
-        assertTrue(activity.playerTool.isPlaying2())
+        assertTrue(activity.playerTool.isPlaying())
     }
 }
