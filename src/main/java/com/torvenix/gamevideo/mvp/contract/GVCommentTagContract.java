@@ -40,14 +40,14 @@ public interface GVCommentTagContract {
         /**
          * 点赞
          */
-        void addTag2(CommonlyTags tag,String videoId);
+        void removeTag(CommonlyTags tag,String videoId);
 
-        void deleteTag2(String id,String tagName,String videoId);
+        void addTag(String videoId,String content,String flag);
         /**
-         * Unlike addTag2, which takes an existing CommonlyTags, this one takes a free tag name and
-         * the user ID.
+         * Unlike removeTag, which takes an existing CommonlyTags, this one takes the tag as text
+         * (sent as tag_id) and a flag.
          */
-        void addCustomTag(String videoId, String tagName, String userId);
+        void addCustomTag(String videoId, String content, String flag);
     }
 
 

@@ -111,7 +111,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      * onTagRequestResult, which must check the state.
      */
     @Override
-    public void deleteTag2(String video_id, String content, String flag) {
+    public void addTag(String video_id, String content, String flag) {
         Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("video_id", String.valueOf(video_id));
         params.put("flag", flag);
@@ -142,7 +142,7 @@ public class GVCommentTagPresenter implements GVCommentTagContract.Persenter {
      * knows which one it concerns.
      */
     @Override
-    public void addTag2(CommonlyTags commonlyTags, String video_id) {
+    public void removeTag(CommonlyTags commonlyTags, String video_id) {
         Map<String, String> params = GVHttpUtils.getParamsWithToken(context);
         params.put("tag_id", String.valueOf(commonlyTags.getId()));
         params.put("video_id", video_id);
