@@ -231,7 +231,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
                             // Only state "1" goes on to share; any other state shows the server's
                             // message instead.
                             if (videoShareBeanGVDataObject.getState().equals(String.valueOf(1))) {
-                                share3(v, videoShareBeanGVDataObject.getData());
+                                share(v, videoShareBeanGVDataObject.getData());
                             } else BMToast.show(context, videoShareBeanGVDataObject.getMsg());
                         }
 
@@ -241,7 +241,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
                         }
                     });
         } else {
-            share3(v, shareBean);
+            share(v, shareBean);
         }
         // On the server path the share request is only started at this point, so this listener
         // fires before the server reply or the share result arrives.
@@ -255,7 +255,7 @@ public class SharePop implements View.OnClickListener, ShareUtils.ShareResult {
      * while the image and share URL are passed as they are. Each platform first records the share
      * on the server, before the user finishes or cancels.
      */
-    private void share3(View v, VideoShareBean share) {
+    private void share(View v, VideoShareBean share) {
         if (share == null) return;
         if (v.getId() == R.id.share_weChat) {
             recordShare();
