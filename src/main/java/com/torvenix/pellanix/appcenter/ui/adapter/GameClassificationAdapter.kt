@@ -726,10 +726,10 @@ class GameClassificationAdapter(list: MutableList<AppInfoEntity?>?, private var 
     // Only the latest payload is read, so this relies on being called with at least one payload. An
     // AppInfo payload refreshes just the button and the mod install check, not the whole row.
     if (payloads.last() is AppInfo) {
-      val bpbItemDown1 = helper.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
+      val bpbItemDown = helper.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)
       val imgParentLayout = helper.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
       imgParentLayout?.let{handleModInstall(it.iconImageView?.drawable,payloads.last() as AppInfo)}
-      bpbItemDown1?.let {
+      bpbItemDown?.let {
         it.setProgress((payloads.last() as AppInfo).progress)
         it.setAppInfo(payloads.last() as AppInfo)
       }
