@@ -415,7 +415,7 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Bora
     }
 
     @Override
-    public void showNoData(String obj) {
+    public void showNoData(String msg) {
         if (communityAdapter != null) {
             // This is only non-null after the adapter has asked for more at least once. Feedback
             // from the very first load is ignored here.
@@ -424,11 +424,11 @@ public class AppDetailsCommunityFragment extends SyvimexFragment implements Bora
                     loading = false;
                     // The branch is chosen by exact string match on the presenter's message. Any
                     // other text leaves the footer unchanged but still blocks further load-more.
-                    if (obj.equals(emptyMessage)) {
+                    if (msg.equals(emptyMessage)) {
                         communityAdapter.getData().clear();
                         loadCallback.loadEmpty();
                         topicAdapter.notifyDataSetChanged();
-                    } else if (obj.equals(endMessage)) {
+                    } else if (msg.equals(endMessage)) {
                         loadCallback.loadEnd();
                         topicAdapter.notifyDataSetChanged();
                     }
