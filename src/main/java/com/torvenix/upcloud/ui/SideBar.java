@@ -2,6 +2,7 @@ package com.torvenix.upcloud.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -56,7 +57,7 @@ public class SideBar extends View {
      * Rounded up, so the pixel size is never below the exact scaled value.
      */
     public final int spToPx(float f) {
-        return (int) Math.ceil(TypedValue.applyDimension(2, f, getResources().getDisplayMetrics()));
+        return (int) Math.ceil(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, getResources().getDisplayMetrics()));
     }
 
     @Override
@@ -123,7 +124,7 @@ public class SideBar extends View {
         }
         // On ACTION_UP the background is reset to transparent.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            setBackground(new ColorDrawable(0));
+            setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
         // Always consumes the event, so the view keeps getting MOVE and UP for the whole gesture.
         return true;

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.home
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -363,9 +364,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A resultCode of -1 equals Activity.RESULT_OK. The vow page opens only when no exam flag
-        // is cached for the current user id.
-        if (requestCode == 5002 && resultCode == -1) {
+        // The vow page opens only when no exam flag is cached for the current user id.
+        if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
             val isExam = activity?.let {
                 CacheUtils.getInstance(it).getString("vow_is_exam" + SystemUserCache.getSystemUserCache()?.id)
             }
