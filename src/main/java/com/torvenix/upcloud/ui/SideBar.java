@@ -69,7 +69,7 @@ public class SideBar extends View {
             float bIndex = ((float) getMeasuredHeight()) / sectionChars.length;
             for (int i = 0; i < sectionChars.length; i++) {
                 if (i != 0) {
-                    canvas.drawText(String.valueOf(sectionChars[i]), chartOffness, ((float) (i + 1)) * bIndex, paint);
+                    canvas.drawText(String.valueOf(sectionChars[i]), chartOffness, (i + 1) * bIndex, paint);
                 }
             }
         }

@@ -233,8 +233,8 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.vf_recycler);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.gv_refreshLayout);
+        recyclerView = rootView.findViewById(R.id.vf_recycler);
+        refreshLayout = rootView.findViewById(R.id.gv_refreshLayout);
         refreshLayout.setHeaderHeight(0.0f);
         refreshLayout.setEnablePureScrollMode(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -691,7 +691,7 @@ public class VideoFragment extends BaseObserverForumFragment implements GVHomeCo
 
 
     private void initViews(View root) {
-        interceptLayout = (InterceptingFrameLayout) root.findViewById(R.id.fl_container_video_fragment);
+        interceptLayout = root.findViewById(R.id.fl_container_video_fragment);
         uploadLayout = root.findViewById(R.id.relase_upload_layout);
         releaseLayout = root.findViewById(R.id.gv_release_layout);
         releaseSuccessLayout = root.findViewById(R.id.release_layout_success);

@@ -119,7 +119,7 @@ class MenuHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
             if (itemView.getName() != null && !TextUtils.isEmpty(itemView.getName().getText().toString())) {
                 val name = itemView.getName().getText().toString()
                 val options = HighlightOptions.Builder()
-                    .setRelativeGuide(object : RelativeGuide(R.layout.view_newbie_guide_img_down, Gravity.TOP, ConvertUtils.dpToPxInt(context, 10f).toInt()) {
+                    .setRelativeGuide(object : RelativeGuide(R.layout.view_newbie_guide_img_down, Gravity.TOP, ConvertUtils.dpToPxInt(context, 10f)) {
                         override fun onLayoutInflated(view: View, controller: Controller) {
                             // the guide layout needs no extra setup
                         }
