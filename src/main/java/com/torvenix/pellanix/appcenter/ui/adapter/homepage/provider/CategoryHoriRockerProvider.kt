@@ -139,8 +139,7 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
             // already rebound and data left unchanged.
             val tags = payloads[0] as MutableList<AppInfoEntity?>?
             if (tags != null) {
-                val tagsm = tags.size
-                for (j in 0 until maxOf(tagsm, 3)) {
+                for (j in 0 until maxOf(tags.size, 3)) {
                     val tag = tags.getOrNull(j)
                     if (j < 3) {
                         bindRockerItem(
@@ -154,18 +153,17 @@ class CategoryHoriRockerProvider(var category: Int, private val clickCounts: Spa
                 }
 
                 // 将payload中的数据转换为BmHomeAppInfoEntity后回写到data
-                val temp: MutableList<BmHomeAppInfoEntity> = ArrayList()
-                val m = tags.size
-                for (i in 0 until m) {
+                val appInfoDatas: MutableList<BmHomeAppInfoEntity> = ArrayList()
+                for (i in 0 until tags.size) {
                     val appEntity = BmHomeAppInfoEntity().apply {
                         app = tags[i]?.app
                         appCornerMarks = tags[i]?.appCornerMarks
                     }
-                    temp.add(appEntity)
+                    appInfoDatas.add(appEntity)
                 }
                 // Replacing the list lets a later full bind show the same apps as this payload.
                 // All entries are kept, not only the first three.
-                data?.homeAppInfoDatas = temp
+                data?.homeAppInfoDatas = appInfoDatas
             }
         } catch (e: ClassCastException) {
         } catch (e: NullPointerException) {
