@@ -104,7 +104,7 @@ public abstract class ActivityAppDetailsBinding extends ViewDataBinding {
     public final TextView tvTrailer;
     /** The edition bar (include_app_detail_edition), hidden unless something shows it. */
     @NonNull
-    public final IncludeAppDetailEditionBinding t;
+    public final IncludeAppDetailEditionBinding appDetailEdition;
     /**
      * Only setVm assigns this field and it starts out null. Readers must cope with a binding whose
      * vm was never set.
@@ -172,7 +172,7 @@ public abstract class ActivityAppDetailsBinding extends ViewDataBinding {
         this.tvRealMachineTrial = tvRealMachineTrial;
         this.tvSwitch = tvSwitch;
         this.tvTrailer = tvTrailer;
-        this.t = IncludeAppDetailEditionBinding.bind(_root.findViewById(R.id.app_detail_edition));
+        this.appDetailEdition = IncludeAppDetailEditionBinding.bind(_root.findViewById(R.id.app_detail_edition));
     }
 
     /**

@@ -15,27 +15,27 @@ public final class IncludeAppDetailEditionBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final AppDetailProgressButton d;
+    public final AppDetailProgressButton btEditionD;
 
     @NonNull
-    public final AppDetailProgressButton g;
+    public final AppDetailProgressButton btEditionG;
 
     @NonNull
-    public final AppDetailProgressButton h;
+    public final AppDetailProgressButton btEditionH;
 
     @NonNull
-    public final AppDetailProgressButton i;
+    public final AppDetailProgressButton btEditionI;
 
     @NonNull
-    public final AppDetailProgressButton k;
+    public final AppDetailProgressButton btEditionK;
 
     private IncludeAppDetailEditionBinding(@NonNull View rootView) {
         this.rootView = rootView;
-        this.d = rootView.findViewById(R.id.bt_edition_d);
-        this.g = rootView.findViewById(R.id.bt_edition_g);
-        this.h = rootView.findViewById(R.id.bt_edition_h);
-        this.i = rootView.findViewById(R.id.bt_edition_i);
-        this.k = rootView.findViewById(R.id.bt_edition_k);
+        this.btEditionD = rootView.findViewById(R.id.bt_edition_d);
+        this.btEditionG = rootView.findViewById(R.id.bt_edition_g);
+        this.btEditionH = rootView.findViewById(R.id.bt_edition_h);
+        this.btEditionI = rootView.findViewById(R.id.bt_edition_i);
+        this.btEditionK = rootView.findViewById(R.id.bt_edition_k);
     }
 
     @Override

@@ -24,16 +24,16 @@ class BmAppDetailDialogListener(
                 // and k, "3" resets d and i, and any other type resets d and k.
                 when (type) {
                     "1", "2" -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.i?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.k?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionI?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionK?.setText(AppInfo())
                     }
                     "3" -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.d?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.i?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionD?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionI?.setText(AppInfo())
                     }
                     else -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.d?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.t?.k?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionD?.setText(AppInfo())
+                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionK?.setText(AppInfo())
                     }
                 }
                 // Falls back to id 0L when appInfo is null.

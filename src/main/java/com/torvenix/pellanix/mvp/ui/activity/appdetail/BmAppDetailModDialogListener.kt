@@ -22,9 +22,9 @@ class BmAppDetailModDialogListener(
             3 -> {
                 // Type "4" resets view g. Every other type resets view h.
                 if (type == "4") {
-                    (activity.binding as ActivityAppDetailsBinding?)?.t?.g?.setText(AppInfo())
+                    (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionG?.setText(AppInfo())
                 } else {
-                    (activity.binding as ActivityAppDetailsBinding?)?.t?.h?.setText(AppInfo())
+                    (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionH?.setText(AppInfo())
                 }
                 AppCache.getAppInfo(activity.appInfo?.id ?: 0L)?.let { AppCache.removeApp(it) }
                 val info = DownloadInfo().apply {

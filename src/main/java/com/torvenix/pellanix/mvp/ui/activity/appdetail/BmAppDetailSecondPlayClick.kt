@@ -13,7 +13,7 @@ class BmAppDetailSecondPlayClick(
         // The key is e(activity) followed by "second_play", so this flag is stored separately for
         // each prefix.
         n0.b(BmAppDetailActivity.e(activity) + "second_play", true)
-        BmAppDetailActivity.a(activity, binding.t)
+        BmAppDetailActivity.a(activity, binding.appDetailEdition)
         BmAppDetailActivity.a(activity, binding)
     }
 }

@@ -224,7 +224,7 @@ class BmAppDetailActivityTest {
         val controller = openDetailFromHome()
         val detail = controller.get()
         assertNotNull(await(detail, "一款太空冒险游戏"))
-        val edition = detail.binding!!.t.i
+        val edition = detail.binding!!.appDetailEdition.btEditionI
         BmAppDetailDialogListener("1", detail, edition).onViewClick(null, BmCommonDialog.POSITION_CONFIRM)
         assertEquals("bytes=0-", apkRequest().getHeader("RANGE"))
         val game = AppCache.getAppInfo(42)!!
