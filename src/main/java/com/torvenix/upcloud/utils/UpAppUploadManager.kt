@@ -25,14 +25,14 @@ import com.torvenix.pellanix.basecommons.utils.Md5Utils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.upcloud.bean.ApkUpTmepBean
-import com.alibaba.sdk.android.oss.OSS as OssClient
-import com.alibaba.sdk.android.oss.ClientConfiguration as OssClientConfiguration
-import com.alibaba.sdk.android.oss.OSSClient as OssClientImpl
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider as OssCredentialProvider
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback as OssCallback
-import com.alibaba.sdk.android.oss.model.PutObjectRequest as OssPutRequest
-import com.alibaba.sdk.android.oss.model.PutObjectResult as OssPutResult
-import com.alibaba.sdk.android.oss.model.ResumableUploadResult as OssUploadResult
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -54,7 +54,7 @@ class UpAppUploadManager {
      * Keyed by package name. An entry exists only while an upload started here is live; pause,
      * failure, success and delete all remove it.
      */
-    var uploadTasks: MutableMap<String, OSSAsyncTask<OssUploadResult>> = Collections.synchronizedMap(HashMap())
+    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = Collections.synchronizedMap(HashMap())
     var lastUpdateTimes: MutableMap<String, Long> = Collections.synchronizedMap(HashMap())
 
     /**
@@ -64,7 +64,7 @@ class UpAppUploadManager {
      */
     var statusMap: MutableMap<String,Int> = Collections.synchronizedMap(HashMap())
 
-    var ossClient: OssClient? = null
+    var ossClient: OSS? = null
 
     companion object{
         var uploadingState = 2
@@ -161,7 +161,7 @@ class UpAppUploadManager {
     fun uploadApk(
         bucket: String?,
         objectKey: String?,
-        oss: OssClient,
+        oss: OSS,
         apkInfo: ApkUpTmepBean
     ) {
         //已有任务则取消
@@ -334,7 +334,7 @@ class UpAppUploadManager {
         // 断点续传上传。
         val uploadTask = oss.asyncResumableUpload(
             resumableUpload,
-            object : OssCallback<ResumableUploadRequest, OssUploadResult> {
+            object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
                 override fun onFailure(
                     request: ResumableUploadRequest?,
                     clientExcepion: ClientException?,
@@ -358,7 +358,7 @@ class UpAppUploadManager {
 
                 override fun onSuccess(
                     request: ResumableUploadRequest?,
-                    result: OssUploadResult?
+                    result: ResumableUploadResult?
                 ) {
                     // The record is re-read rather than reusing newApp. Fields written meanwhile,
                     // such as uploadImgIcon from the icon callback, are then not overwritten by a
@@ -401,7 +401,7 @@ class UpAppUploadManager {
     fun uploadApkIcon(
         bucket: String?,
         imgUploadPath: String?,
-        oss: OssClient,
+        oss: OSS,
         localFilePath: String?,
         packageName: String?,
         context: Context?
@@ -413,7 +413,7 @@ class UpAppUploadManager {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ file ->
                 val objectKey = UUID.randomUUID().toString() + ".jpg"
-                val putRequest = OssPutRequest(
+                val putRequest = PutObjectRequest(
                     bucket,
                     imgUploadPath + "/" + objectKey, file.path
                 )
@@ -423,9 +423,9 @@ class UpAppUploadManager {
 
                 oss.asyncPutObject(
                     putRequest, object :
-                        OssCallback<OssPutRequest?, OssPutResult?> {
+                        OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                         override fun onFailure(
-                            request: OssPutRequest?,
+                            request: PutObjectRequest?,
                             clientExcepion: ClientException?,
                             serviceException: ServiceException?
                         ) {
@@ -435,7 +435,7 @@ class UpAppUploadManager {
                             serviceException?.printStackTrace()
                         }
 
-                        override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+                        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                             val appWebDiskInfo = appWebDiskInfoDao?.queryBuilder()
                                 ?.where(
                                     AppWebDiskInfoDao.Properties.PackageName.eq(packageName),
@@ -459,14 +459,14 @@ class UpAppUploadManager {
     fun uploadByteArray(
         bucket: String?,
         imgObjectKeyPath: String?,
-        oss: OssClient,
+        oss: OSS,
         byteArray: ByteArray,
         packageName: String?
     ) {
         // Each call creates a new object under imgObjectKeyPath; earlier icon objects are left in
         // place.
         val objectKey = UUID.randomUUID().toString() + ".jpg"
-        val putRequest = OssPutRequest(
+        val putRequest = PutObjectRequest(
             bucket,
             imgObjectKeyPath + "/" + objectKey, byteArray
         )
@@ -476,9 +476,9 @@ class UpAppUploadManager {
 
         oss.asyncPutObject(
             putRequest, object :
-                OssCallback<OssPutRequest?, OssPutResult?> {
+                OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                 override fun onFailure(
-                    request: OssPutRequest?,
+                    request: PutObjectRequest?,
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
@@ -487,7 +487,7 @@ class UpAppUploadManager {
                     serviceException?.printStackTrace()
                 }
 
-                override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     val appWebDiskInfo = appWebDiskInfoDao?.queryBuilder()
                         ?.where(
                             AppWebDiskInfoDao.Properties.PackageName.eq(packageName),
@@ -510,7 +510,7 @@ class UpAppUploadManager {
         imgObjectKeyPath: String?,
         name: String,
         jokePhotoPath: String,
-        oss: OssClient,
+        oss: OSS,
         jokePhotoPaths: List<String>,
         jokePhotoPathsTmp: MutableList<String>?,
         list: ArrayList<String?>,
@@ -572,7 +572,7 @@ class UpAppUploadManager {
             }
         } else {
             BmLog.e("lxy", "loadUploadImage8")
-            val putRequest = OssPutRequest(
+            val putRequest = PutObjectRequest(
                 imgBucket,
                 imgObjectKeyPath + "/" + name, jokePhotoPath
             )
@@ -581,9 +581,9 @@ class UpAppUploadManager {
             }
             oss.asyncPutObject(
                 putRequest, object :
-                    OssCallback<OssPutRequest?, OssPutResult?> {
+                    OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                     override fun onFailure(
-                        request: OssPutRequest?,
+                        request: PutObjectRequest?,
                         clientExcepion: ClientException?,
                         serviceException: ServiceException?
                     ) {
@@ -630,7 +630,7 @@ class UpAppUploadManager {
                         serviceException?.printStackTrace()
                     }
 
-                    override fun onSuccess(request: OssPutRequest?, result: OssPutResult?) {
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                         BmLog.e("lxy", "loadUploadImage10")
 
                         var appWebDiskInfo: AppWebDiskInfo? = null
@@ -777,8 +777,8 @@ class UpAppUploadManager {
     fun initOssClient(context: Context?){
         // The user id is fixed into the credential URL when the client is built, so the client has
         // to be rebuilt after the cached user changes.
-        val credentialProvider: OssCredentialProvider = OssCredentialProvider(Provider.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id}&systemModule=UP_APP")
-        val configuration = OssClientConfiguration()
+        val credentialProvider: OSSAuthCredentialsProvider = OSSAuthCredentialsProvider(Provider.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=${SystemUserCache.getSystemUserCache()?.id}&systemModule=UP_APP")
+        val configuration = ClientConfiguration()
         // Connect and socket timeouts are 15 s each, with at most 5 parallel requests and 2
         // retries per failed request.
         configuration.setConnectionTimeout(15000)
@@ -787,7 +787,7 @@ class UpAppUploadManager {
         configuration.setMaxErrorRetry(2)
 
         // The object store's endpoint is a setting (OSS_ENDPOINT in build.properties).
-        ossClient = OssClientImpl(
+        ossClient = OSSClient(
             context,
             Provider.getValue("OSS_ENDPOINT"),
             credentialProvider,
