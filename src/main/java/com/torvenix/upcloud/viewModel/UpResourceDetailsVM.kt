@@ -8,7 +8,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.bean.ShareInfoEntity
 import com.torvenix.pellanix.basecommons.bean.up.UpUserInfoEntity
-import com.torvenix.pellanix.basecommons.utils.PublicParams as PublicParamsUtils
+import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.upcloud.bean.RewardInfoEntity
 import com.torvenix.upcloud.http.UpCloudStorageRepo
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     private val repo: UpCloudStorageRepo by lazy { UpCloudStorageRepo() }
 
     fun getUserInfo(appId: String?) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         // A null appId is sent as an empty string rather than being left out.
         param["appId"] = appId?:""
         viewModelScope.launch {
@@ -46,7 +46,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     }
 
     fun getSameApp(appId: String?) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         param["appId"] = appId?:""
         // Only the first page, with at most 10 entries, is requested.
         param["pageNum"] = 1
@@ -87,7 +87,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     }
 
     fun shareOrUseReport(shareId: Long, type: Int) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         // shareId is sent under the "appId" key, and type is sent as "action".
         param.put("appId", shareId)
         param.put("action", type)
@@ -101,7 +101,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     }
 
     fun checkPendingReview(appId: String?) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         param["appId"] = appId?:""
         viewModelScope.launch {
             repo.checkPendingReview(param)
@@ -113,7 +113,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     }
 
     fun saveWebDesk(appId: String?) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         param["appId"] = appId ?:""
         viewModelScope.launch {
             repo.saveWebDesk(param)
@@ -125,7 +125,7 @@ class UpResourceDetailsVM : BaseViewModel() {
     }
 
     fun getRewardInfo(appId: Long) {
-        val param = PublicParamsUtils.getPublicParams(BaseApplication.getBaseApplication())
+        val param = PublicParams.getPublicParams(BaseApplication.getBaseApplication())
         param["appId"] = appId
         viewModelScope.launch {
             repo.getRewardInfo(param)

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.basecommons.bean.AppScreenshotsEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.basecommons.ext.setupLinearLayout
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.CacheUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
@@ -418,7 +418,7 @@ class UpIntroductionFragment : BaseObserverLazyFragment<FragmentUpIntroductionBi
                 val index = v.tag as Int
                 BmDialogs.showImageViewer(
                     context, img, index, urls, { _, _ -> },
-                    ImageOptions()
+                    XppImageLoader()
                 ).show()
             }
         }

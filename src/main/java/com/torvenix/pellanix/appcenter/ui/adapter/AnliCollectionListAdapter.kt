@@ -16,7 +16,7 @@ import com.torvenix.pellanix.basecommons.bean.AppsEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView as MyHorizontalScrollView
+import com.torvenix.pellanix.basecommons.view.CustomHorizontalScrollView
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**
@@ -47,7 +47,7 @@ class AnliCollectionListAdapter(private val jumpTitle: String? = null) :
         }
 
         // A recycled holder keeps its old scroll offset, so scroll back to the start.
-        helper.getViewOrNull<MyHorizontalScrollView>(R.id.horizon_scrollView)?.scrollTo(0, 0)//回到第一个位置
+        helper.getViewOrNull<CustomHorizontalScrollView>(R.id.horizon_scrollView)?.scrollTo(0, 0)//回到第一个位置
         val parentLayout =
             helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         val layoutTitle: View? =

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentFileListInfo
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader
 import com.torvenix.pellanix.basecommons.view.dialog.BmDialogs
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -45,7 +45,7 @@ class CommentAdapter(
             holder.bindingAdapterPosition,
             imageUrls,
             { imageViewerPopupView: ImageViewerPopupView, _: Int? -> imageViewerPopupView.updateSrcView(imageView) },
-            ImageOptions()
+            XppImageLoader()
         )
         dialog.show()
     }

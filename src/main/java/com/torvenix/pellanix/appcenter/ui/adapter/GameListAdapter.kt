@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.bean.TagAppTop
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -204,7 +204,7 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
         private fun onPlaySwitchClick(appPackageH5: AppPackageHEntity?, adapter: GameListAdapter, item: AppInfoEntity, view: View?) {
             if (!ObjectUtils.isEmpty(appPackageH5)){
                 if (!TextUtils.isEmpty(appPackageH5?.playSwitchDownloadUrl)){
-                    AppNavigator.openWebViewPlaying(adapter.context, appPackageH5?.playSwitchDownloadUrl, item.app?.id?.toLong() ?: 0L)
+                    PageJumpUtil.openWebViewPlaying(adapter.context, appPackageH5?.playSwitchDownloadUrl, item.app?.id?.toLong() ?: 0L)
                 }
             }
         }
@@ -218,7 +218,7 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
             val extras = Bundle()
             extras.putString("appId", item.app?.id.toString())
             extras.putString("h5_game_page", "h5_game_page")
-            AppNavigator.jump(adapter.context, item.app?.jumpUrl, extras)
+            PageJumpUtil.jump(adapter.context, item.app?.jumpUrl, extras)
 
         }
     }

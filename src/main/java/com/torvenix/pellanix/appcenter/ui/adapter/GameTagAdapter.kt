@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.search.screen.GameClassifyEntity
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * 标签筛选
@@ -66,10 +66,10 @@ class GameTagAdapter(gameTagEntity: MutableList<GameClassifyEntity>?) :
             // currPosition 0 the row at -1 never exists.
             when (getItemPosition(item)) {
                 currPosition - 1 ->{
-                    bgView?.background = createCornerDrawable(R.color.color_f8f9fb,rightBottomRadius = ScreenUtils.dpToPxFloat(context,8f))
+                    bgView?.background = createCornerDrawable(R.color.color_f8f9fb,rightBottomRadius = DensityUtils.dpToPxFloat(context,8f))
                 }
                 currPosition + 1 ->{
-                    bgView?.background = createCornerDrawable(R.color.color_f8f9fb,rightTopRadius =ScreenUtils.dpToPxFloat(context, 8f))
+                    bgView?.background = createCornerDrawable(R.color.color_f8f9fb,rightTopRadius =DensityUtils.dpToPxFloat(context, 8f))
                 }
                 else ->{
                     bgView?.background = createCornerDrawable(R.color.color_f8f9fb)

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.download.bean.ObjectUtils
 
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -63,8 +63,8 @@ class HomeAmwayWallAdapter(arrayList: MutableList<BmHomeAppInfoEntity>?) : BaseQ
                     override fun onLoadCleared(placeholder: Drawable?) {
                         val postImage = holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)
                         val layoutParams: ViewGroup.LayoutParams? = postImage?.layoutParams
-                        layoutParams?.width = ScreenUtils.dpToPx(context, 160f)
-                        layoutParams?.height = ScreenUtils.dpToPx(context, 120f)
+                        layoutParams?.width = DensityUtils.dpToPx(context, 160f)
+                        layoutParams?.height = DensityUtils.dpToPx(context, 120f)
                         holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)?.layoutParams = layoutParams
                         holder.getViewOrNull<AppCompatImageView>(R.id.iv_game_image)?.setImageDrawable(placeholder)
                     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import listener.NoDoubleClickListener
 
 class ItemClickListener(private val entity: AppInfoEntity,private val adapter: OneYuanTagAdapter) : NoDoubleClickListener() {
@@ -15,7 +15,7 @@ class ItemClickListener(private val entity: AppInfoEntity,private val adapter: O
             TrackUtils.onEvent(adapter.context,"0_1元专区_进入游戏详情",entity.app?.name?:"")
             val bundle = Bundle()
             bundle.putString("appId", entity.app?.id.toString())
-            AppNavigator.navigate(adapter.context, entity.app?.jumpUrl,bundle)
+            PageJumpUtil.navigate(adapter.context, entity.app?.jumpUrl,bundle)
         }
     }
 }

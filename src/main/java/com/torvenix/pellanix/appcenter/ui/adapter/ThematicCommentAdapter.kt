@@ -26,7 +26,7 @@ import com.torvenix.pellanix.appcenter.vm.thematic.ThematicCommentVM
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PublicParamsUtils
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.view.MySpannableTextView
 import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar2
 import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton
@@ -117,7 +117,7 @@ class ThematicCommentAdapter(
                 drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 tvUserName.gravity = Gravity.CENTER_VERTICAL
                 tvUserName.compoundDrawablePadding =
-                    ScreenUtils.dpToPx(context, 4f)
+                    DensityUtils.dpToPx(context, 4f)
                 tvUserName.setCompoundDrawables(null, null, drawable, null)
             } else {
                 // Any badge left on this recycled view by a previous VIP user is cleared.

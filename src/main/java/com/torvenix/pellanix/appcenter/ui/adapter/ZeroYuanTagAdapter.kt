@@ -16,7 +16,7 @@ import com.torvenix.pellanix.data.appdetails.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.download.bean.ObjectUtils
 import com.torvenix.pellanix.utils.ClickUtils
 import listener.NoDoubleClickListener
@@ -56,7 +56,7 @@ class ZeroYuanTagAdapter(
                 if (item.app != null) {
                     val bundle = Bundle()
                     bundle.putString("appId", item.app?.id.toString())
-                    AppNavigator.navigate(context, item.app?.jumpUrl, bundle)
+                    PageJumpUtil.navigate(context, item.app?.jumpUrl, bundle)
                     TrackUtils.onEvent(
                         context,
                         "0_1元专区_进入游戏详情",

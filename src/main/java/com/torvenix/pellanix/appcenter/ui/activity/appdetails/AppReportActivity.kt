@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.torvenix.pellanix.appcenter.BR as BR2
+import com.torvenix.pellanix.appcenter.BR
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppReportBinding
@@ -271,7 +271,7 @@ class AppReportActivity : BmBaseActivity<ActivityAppReportBinding>(), OnItemClic
 
     override fun getDataBindingConfig(): DataBindingConfig {
         val config = DataBindingConfig(getLayoutId(), viewModel)
-        config.addBindingParam(BR2.vm, viewModel)
+        config.addBindingParam(BR.vm, viewModel)
         return config
     }
 

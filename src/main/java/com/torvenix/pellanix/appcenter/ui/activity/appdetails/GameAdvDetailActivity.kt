@@ -34,7 +34,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
@@ -352,7 +352,7 @@ class GameAdvDetailActivity :
                 { target, position ->
 
                 },
-                ImageOptions()
+                XppImageLoader()
             ).show()
 
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicDetailsEntity
 import com.torvenix.pellanix.appcenter.data.bean.thematic.TopicsGameItem
 import com.torvenix.pellanix.appcenter.utils.MultiplexHelper
-import com.torvenix.pellanix.basecommons.utils.PageJumpUtil as AppNavigator
+import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.chad.library.adapter.base.module.LoadMoreModule
 /**
@@ -45,7 +45,7 @@ class AllTopicsAdapter(data: List<TopicDetailsEntity>?) :
                 if (item.subList?.get(position)?.app != null) {
                     val bundle = Bundle()
                     bundle.putString("appId", item.subList?.get(position)?.app?.id.toString())
-                    AppNavigator.navigate(
+                    PageJumpUtil.navigate(
                         context,
                         item.subList?.get(position)?.app?.jumpUrl,
                         bundle

@@ -57,7 +57,7 @@ import com.torvenix.pellanix.basecommons.utils.ARouterUtils
 import com.torvenix.pellanix.basecommons.utils.ActivityUtils
 import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.basecommons.utils.ImageLoader
-import com.torvenix.pellanix.basecommons.utils.XppImageLoader as ImageOptions
+import com.torvenix.pellanix.basecommons.utils.XppImageLoader
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.utils.TextLineUtils
@@ -906,7 +906,7 @@ if (activity != null && isAdded ){
                             curPosition,
                             images as List<Any>,
                             imageViewerListener(this),
-                            ImageOptions()
+                            XppImageLoader()
                         ).show()
                     }
 

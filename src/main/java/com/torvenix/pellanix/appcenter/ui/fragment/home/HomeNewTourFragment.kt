@@ -10,7 +10,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentNewTourBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.newGame.NewGamePublishFragment
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as ScreenUtils
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 import com.torvenix.pellanix.mvp.ui.adapter.SectionsPagerAdapter
 
 import lazyload.LazyLoadable
@@ -112,10 +112,10 @@ class HomeNewTourFragment : LazyVmFragment<FragmentNewTourBinding>(), LazyLoadab
                     // MODE_EXACTLY draws the line at lineWidth instead of the title's width.
                     mode = LinePagerIndicator.MODE_EXACTLY
                     context?.let {
-                        yOffset = ScreenUtils.dpToPx(it, 4F).toFloat()
+                        yOffset = DensityUtils.dpToPx(it, 4F).toFloat()
                     }
                     context?.let {
-                        lineHeight = ScreenUtils.dpToPx(it, 28F).toFloat()
+                        lineHeight = DensityUtils.dpToPx(it, 28F).toFloat()
                     }
                     context?.let {
                         // The line spans half the screen less 22dp, one half per tab. For example,

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.download.bean.ObjectUtils
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as DensityUtil
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * Binds only the first entry of homeAppInfoDatas; any further entries are ignored.
@@ -46,9 +46,9 @@ class AdvGameAboveImgH5Provider : BaseItemProvider<HomeMultipleTypeModel?>() {
             //应用图标
             val publicWelfareImgView = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_icon)
             if (!TextUtils.isEmpty(bean?.icon)) {
-                publicWelfareImgView?.loadRoundIcon(bean?.icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIcon(bean?.icon, DensityUtils.dpToPx(context, 4f))
             } else {
-                publicWelfareImgView?.loadRoundIconRes(R.drawable.default_icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIconRes(R.drawable.default_icon, DensityUtils.dpToPx(context, 4f))
             }
             publicWelfareImgView?.setTagImage(bean?.appCornerMarks)
 

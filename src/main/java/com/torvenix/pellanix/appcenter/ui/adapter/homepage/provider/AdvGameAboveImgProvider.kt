@@ -13,7 +13,7 @@ import com.torvenix.pellanix.basecommons.utils.ImageLoader
 import com.torvenix.pellanix.basecommons.utils.PageJumpUtil
 import com.torvenix.pellanix.basecommons.utils.TrackUtils
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import com.torvenix.pellanix.basecommons.utils.DensityUtils as DensityUtil
+import com.torvenix.pellanix.basecommons.utils.DensityUtils
 
 /**
  * Shows the same fields as the H5 card, but clicks are handled in onClick rather than by listeners
@@ -33,9 +33,9 @@ class AdvGameAboveImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             //应用图标
             val publicWelfareImgView = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_icon)
             if (!TextUtils.isEmpty(bean?.icon)) {
-                publicWelfareImgView?.loadRoundIcon(bean?.icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIcon(bean?.icon, DensityUtils.dpToPx(context, 4f))
             } else {
-                publicWelfareImgView?.loadRoundIconRes(R.drawable.default_icon, DensityUtil.dpToPx(context, 4f))
+                publicWelfareImgView?.loadRoundIconRes(R.drawable.default_icon, DensityUtils.dpToPx(context, 4f))
             }
 
             publicWelfareImgView?.setTagImage(bean?.appCornerMarks)
