@@ -234,21 +234,21 @@ class ClassificationCommentFragment(private var menuTdTitle: String = "") : Base
     fun onAppListLoaded(isRefresh: Boolean, appInfoEntityList: MutableList<AppInfoEntity>?) {
         isLoadMoreFail = false
         baseBinding?.refreshLayout?.finishRefresh(true)
-        val a = adapter ?: return
+        val listAdapter = adapter ?: return
         if (isRefresh) {
-            a.setList(appInfoEntityList)
+            listAdapter.setList(appInfoEntityList)
         } else {
             appInfoEntityList?.apply {
-                a.addData(this)
+                listAdapter.addData(this)
             }
         }
         val size = appInfoEntityList?.size ?: 0
         // A first page shorter than pageSize (10) means nothing more to fetch; e.g. 7 items ends
         // paging at once. Later pages always complete, and the next empty page ends paging.
         if (isRefresh && size < 10) {
-            a.loadMoreModule?.loadMoreEnd(true)
+            listAdapter.loadMoreModule?.loadMoreEnd(true)
         } else {
-            a.loadMoreModule?.loadMoreComplete()
+            listAdapter.loadMoreModule?.loadMoreComplete()
         }
     }
 
@@ -257,11 +257,11 @@ class ClassificationCommentFragment(private var menuTdTitle: String = "") : Base
      * any list already loaded.
      */
     private fun setEmptyView(view: View) {
-        adapter?.let { a->
-            a.data.clear()
-            a.notifyDataSetChanged()
-            a.setEmptyView(view)
-            a.loadMoreModule.isEnableLoadMore = true
+        adapter?.let { listAdapter->
+            listAdapter.data.clear()
+            listAdapter.notifyDataSetChanged()
+            listAdapter.setEmptyView(view)
+            listAdapter.loadMoreModule.isEnableLoadMore = true
         }
     }
     private fun showErrorView() {

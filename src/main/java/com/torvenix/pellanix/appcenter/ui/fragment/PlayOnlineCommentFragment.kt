@@ -50,15 +50,15 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
         params["pageNum"] = page
         params["pageSize"] = PAGE_SIZE
         viewModel.getAppsByRule(params).observe(viewLifecycleOwner) { list ->
-            val a = adapter ?: return@observe
+            val listAdapter = adapter ?: return@observe
             when {
                 list == null && page == 1 -> setEmptyView(R.layout.view_default_page_load_failure)
-                list == null -> a.loadMoreModule.loadMoreFail()
+                list == null -> listAdapter.loadMoreModule.loadMoreFail()
                 page == 1 && list.isEmpty() -> setEmptyView(R.layout.view_default_page_no_data)
                 else -> {
                     pageNum = page
-                    if (page == 1) a.setList(list) else a.addData(list)
-                    if (list.size < PAGE_SIZE) a.loadMoreModule.loadMoreEnd() else a.loadMoreModule.loadMoreComplete()
+                    if (page == 1) listAdapter.setList(list) else listAdapter.addData(list)
+                    if (list.size < PAGE_SIZE) listAdapter.loadMoreModule.loadMoreEnd() else listAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
         }

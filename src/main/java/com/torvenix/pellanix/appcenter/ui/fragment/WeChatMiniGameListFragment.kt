@@ -28,13 +28,13 @@ class WeChatMiniGameListFragment : LazyVmFragment<FragmentCommonGameListBinding>
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.recyclerView?.adapter = adapter
         viewModel.wechatMiniDatas.observe(viewLifecycleOwner) { list ->
-            val a = adapter ?: return@observe
+            val listAdapter = adapter ?: return@observe
             if (list == null) {
-                a.loadMoreModule.loadMoreFail()
+                listAdapter.loadMoreModule.loadMoreFail()
                 return@observe
             }
-            if (a.data.isEmpty()) a.setList(list.toMutableList()) else { pageNum++; a.addData(list) }
-            if (list.size < 10) a.loadMoreModule.loadMoreEnd() else a.loadMoreModule.loadMoreComplete()
+            if (listAdapter.data.isEmpty()) listAdapter.setList(list.toMutableList()) else { pageNum++; listAdapter.addData(list) }
+            if (list.size < 10) listAdapter.loadMoreModule.loadMoreEnd() else listAdapter.loadMoreModule.loadMoreComplete()
         }
         viewModel.loadWechatMiniGameInfo(1)
     }
