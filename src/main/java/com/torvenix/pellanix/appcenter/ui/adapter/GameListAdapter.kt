@@ -32,11 +32,11 @@ class GameListAdapter (data: MutableList<AppInfoEntity>?) :
      */
     private fun fillKeywords(keywords: List<AppKeywordsEntity>?, linearLayout: LinearLayout?, tagAppTop: TagAppTop?) {
         if (!keywords.isNullOrEmpty()) {
-            val i = keywords.size
+            val keywordCount = keywords.size
             linearLayout?.apply {
                 for (j in 0 until childCount) {
                     val textView = getChildAt(j) as TextView
-                    if (j < i) {
+                    if (j < keywordCount) {
                         textView.visibility = View.VISIBLE
                         val word = keywords[j].word
                         if (!TextUtils.isEmpty(word)) {

@@ -134,12 +134,12 @@ class LocalSpeedAdapter(data: MutableList<ModCanSpeedBean>?) :
         }else{
             // Only the latest payload is examined. An AppInfo payload redraws just the button and
             // labels, leaving the icon and name as they are.
-            val o = payloads.last()
-            if (o is AppInfo) {
+            val payload = payloads.last()
+            if (payload is AppInfo) {
                 val downloadButton = holder.getViewOrNull<BmDetailProgressNewButton>(R.id.common_item_down)
-                downloadButton?.updateProgress(o.progress)
-                downloadButton?.updateStatus(o)
-                if (o.state == 2) {
+                downloadButton?.updateProgress(payload.progress)
+                downloadButton?.updateStatus(payload)
+                if (payload.state == 2) {
                     holder.setGone(R.id.tv_desc, false)
                     holder.setGone(R.id.tv_app_size, true)
                     holder.setGone(R.id.tv_app_version, true)

@@ -816,10 +816,10 @@ class MyCollectAdapter(
             val matchSign = keyWordList[index].word
 
             // 去掉首尾空白
-            val t = if (matchSign == null) "" else matchSign.trim { it <= ' ' }
+            val keyword = if (matchSign == null) "" else matchSign.trim { it <= ' ' }
 
             val tvKeywordTag = view as TextView
-            tvKeywordTag.text = t
+            tvKeywordTag.text = keyword
             val background = tvKeywordTag.background
             // The tag background must be a GradientDrawable. This cast is outside the try, so any
             // other background throws.

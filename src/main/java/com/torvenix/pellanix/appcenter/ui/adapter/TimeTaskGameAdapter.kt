@@ -45,8 +45,8 @@ class TimeTaskGameAdapter(
         if (data.size > 4) {
             // The position comes from an equality lookup in data, not from the holder. Only the
             // last match gets the extra right padding.
-            val i = data.indexOf(item)
-            if (i == data.size - 1) {
+            val position = data.indexOf(item)
+            if (position == data.size - 1) {
                 llContainer?.setPadding(0, 0,context.resources.getDimensionPixelOffset(R.dimen.dp20), 0)
             } else {
                 llContainer?.setPadding(0, 0,0, 0)

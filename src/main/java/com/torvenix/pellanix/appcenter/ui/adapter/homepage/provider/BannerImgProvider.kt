@@ -75,11 +75,11 @@ class BannerImgProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
         statisticsType?.let { TrackUtils.onEvent(context, it, entity.name ?: "") }
         //点击图片跳转
         if (!TextUtils.isEmpty(entity.jumpUrl)) {
-            val b = Bundle()
-            b.putInt("jumpType", entity.jumpType)
-            b.putString("name", entity.name)
-            b.putString("title", entity.name)
-            PageJumpUtil.jump(context, entity.jumpUrl, b)
+            val bundle = Bundle()
+            bundle.putInt("jumpType", entity.jumpType)
+            bundle.putString("name", entity.name)
+            bundle.putString("title", entity.name)
+            PageJumpUtil.jump(context, entity.jumpUrl, bundle)
             // Reported only after a jump.
             UserBaseDatas.getInstance().reportBanner(context, entity.id.toString(), entity.name, null, null)
         }

@@ -117,7 +117,7 @@ class MenuDoubleHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
                 continue
             }
 
-            val s = item.name.text.toString()
+            val itemName = item.name.text.toString()
             val controller = HighlightOptions.Builder()
                 .setRelativeGuide(
                     GuideLayoutStyle(
@@ -130,7 +130,7 @@ class MenuDoubleHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
                 )
                 .build()
             // Matches only all-upper or all-lower case, so "Mod" is not highlighted.
-            if (s.contains("MOD") || s.contains("mod")) {
+            if (itemName.contains("MOD") || itemName.contains("mod")) {
                 modHighlight.addHighLight(
                     item,
                     HighLight.Shape.ROUND_RECTANGLE,
@@ -139,7 +139,7 @@ class MenuDoubleHoriProvider : BaseMenuProvider<HomeMultipleTypeModel?>() {
                     controller
                 )
             }
-            if (s.contains("BT") || s.contains("bt")) {
+            if (itemName.contains("BT") || itemName.contains("bt")) {
                 btHighlight.addHighLight(
                     item,
                     HighLight.Shape.ROUND_RECTANGLE,

@@ -136,18 +136,18 @@ class TopSellingProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
     }
 
     private fun animateChildren(group: ViewGroup?) {
-        val s = SpringChain.create(40, 6, 50, 7)
+        val springChain = SpringChain.create(40, 6, 50, 7)
         val count = group?.childCount ?: 0
         for (i in 0 until count) {
             val child = group?.getChildAt(i)
-            s.addSpring(SpringTranslateListener(child))
+            springChain.addSpring(SpringTranslateListener(child))
         }
-        for (spring in s.allSprings) {
+        for (spring in springChain.allSprings) {
             // Every child starts 400 px to the right and springs back to 0.
             spring.setCurrentValue(400.0)
         }
         // 以最后一个子 View 的弹簧为主控，带动其余弹簧归位
-        s.setControlSpringIndex(count - 1).controlSpring.setEndValue(0.0)
+        springChain.setControlSpringIndex(count - 1).controlSpring.setEndValue(0.0)
     }
 
     class SpringTranslateListener(private val view: View?) : SimpleSpringListener() {
