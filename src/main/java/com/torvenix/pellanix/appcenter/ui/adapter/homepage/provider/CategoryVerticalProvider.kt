@@ -105,7 +105,7 @@ class CategoryVerticalProvider(
             // Assumes every child from index 1 on is a BmRecommendAppItemV. Any other view type
             // throws here.
             val v = view as BmRecommendAppItemV
-            bindAppItemView(v, item.homeAppInfoDatas?.get(position) ?: null, item.statisticsType)
+            bindAppItemView(v, item.homeAppInfoDatas?.get(position), item.statisticsType)
         }
     }
 
