@@ -93,8 +93,8 @@ class GameLibraryFragment : BaseObserverLazyFragment<FragmentGameLibraryBinding>
                 // An empty or null list leaves the current text unchanged. Otherwise one word is
                 // picked at random, so each load may show a different word.
                 if (it.size > 0) {
-                    val i = Random().nextInt(it.size)
-                    baseBinding?.q?.text = it[i].word
+                    val index = Random().nextInt(it.size)
+                    baseBinding?.q?.text = it[index].word
                 }
             }
         })

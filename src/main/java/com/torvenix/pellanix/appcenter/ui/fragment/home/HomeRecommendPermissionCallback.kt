@@ -16,10 +16,10 @@ class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragmen
         BmLog.logger.d("HomeRecommend", "onPermissionsGranted")
         val info = HomeRecommendFragment.getNewAppInfo(fragment)
         val subscription = HomeRecommendFragment.getNewAppSubscription(fragment)
-        val v = HomeRecommendFragment.getNewAppItemV(fragment)
+        val appItemView = HomeRecommendFragment.getNewAppItemV(fragment)
         // The request is sent only while the context is alive and all three pending values are
         // set; otherwise the grant has no effect.
-        if (!ActivityUtils.isDestroyed(fragment.context) && null != info && null != subscription && null != v) {
+        if (!ActivityUtils.isDestroyed(fragment.context) && null != info && null != subscription && null != appItemView) {
             //公共参数
             val params = PublicParams.helper.getPublicParams(fragment.context)
             params["appId"] = info.appid.toString()
@@ -35,7 +35,7 @@ class HomeRecommendPermissionCallback(private val fragment: HomeRecommendFragmen
                         fragment,
                         info,
                         subscription,
-                        v
+                        appItemView
                     )
                 )
             )

@@ -210,8 +210,8 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
             override fun onChildViewDetachedFromWindow(view: View) {
                 if (view is ConstraintLayout) {
                     val playerContainer = view.findViewById<FrameLayout>(R.id.player_container)
-                    val v = playerContainer?.getChildAt(0)
-                    if (v != null && v == mVideoView && mVideoView?.isFullScreen == false) {
+                    val player = playerContainer?.getChildAt(0)
+                    if (player != null && player == mVideoView && mVideoView?.isFullScreen == false) {
                         releaseVideoView()
                     }
                 }
@@ -291,20 +291,20 @@ class NewGameReservationFragment : BaseObserverPageLoadFragment<AppInfoEntity?, 
      */
     @Subscribe
     fun unSubscription(event: SubscriptionEvent){
-        val index: List<AppInfoEntity?>? = mAdapter?.data?.filter { appInfoEntity ->
+        val matches: List<AppInfoEntity?>? = mAdapter?.data?.filter { appInfoEntity ->
             val appId = appInfoEntity?.app?.id
             // Matches by comparing the app id as a string; only the first match is marked
             // cancelled (state 2).
             appId.toString() == event.appId()
         }
-        if (index != null && index.isNotEmpty()) {
-            val firstOrNull = index.first()
-            if (firstOrNull != null) {
-                firstOrNull.newAppSubscription?.state = 2
-                val itemPosition: Int? = mAdapter?.getItemPosition(firstOrNull)
+        if (matches != null && matches.isNotEmpty()) {
+            val firstMatch = matches.first()
+            if (firstMatch != null) {
+                firstMatch.newAppSubscription?.state = 2
+                val itemPosition: Int? = mAdapter?.getItemPosition(firstMatch)
                 // Passes the entity as payload so the row gets a partial rebind; a null position
                 // falls back to 0.
-                mAdapter?.notifyItemChanged(itemPosition ?: 0, firstOrNull)
+                mAdapter?.notifyItemChanged(itemPosition ?: 0, firstMatch)
             }
 
         }
