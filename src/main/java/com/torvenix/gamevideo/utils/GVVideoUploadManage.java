@@ -408,7 +408,7 @@ public class GVVideoUploadManage {
             }
 
             @Override
-            public void onFailure(DeleteObjectRequest deleteObjectRequest, ClientException e, ServiceException e1) {
+            public void onFailure(DeleteObjectRequest deleteObjectRequest, ClientException clientException, ServiceException serviceException) {
             }
         });
     }
