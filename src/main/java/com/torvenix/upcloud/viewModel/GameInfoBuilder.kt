@@ -6,10 +6,10 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 
 /**
  * Fills a UP resource's game info from its two requests: the app (map, to
- * api/app-new/v1/app/getById) and its peripheral information (map2). A request that fails leaves
+ * api/app-new/v1/app/getById) and its peripheral information (peripheralParams). A request that fails leaves
  * its part empty, so the page shows what it got.
  */
-internal suspend fun GameInfoEntity.buildBy(map: Map<String, String>, map2: Map<String, String>) {
+internal suspend fun GameInfoEntity.buildBy(map: Map<String, String>, peripheralParams: Map<String, String>) {
     val api = ApiDomainRetrofit.getInstance().getApiService(AppCenterApi::class.java)
     appInfo = runCatching { api.getAppById(map).data() }.onFailure { it.printStackTrace() }.getOrNull()
     appInfo?.app?.let {
@@ -17,5 +17,5 @@ internal suspend fun GameInfoEntity.buildBy(map: Map<String, String>, map2: Map<
         name = it.name
         icon = it.icon
     }
-    peripheralInfo = runCatching { api.getPeripheralInfo(map2).data() }.getOrNull()
+    peripheralInfo = runCatching { api.getPeripheralInfo(peripheralParams).data() }.getOrNull()
 }

@@ -74,13 +74,13 @@ class UpResourceDetailsVM : BaseViewModel() {
         }
     }
 
-    fun getAppInfo(map: Map<String, String>, map2: Map<String, String>) {
+    fun getAppInfo(map: Map<String, String>, peripheralParams: Map<String, String>) {
         viewModelScope.launch {
             val entity = GameInfoEntity()
             // The entity is built on Dispatchers.IO and is posted only after buildBy has finished
             // filling it from both maps.
             withContext(Dispatchers.IO) {
-                entity.buildBy(map, map2)
+                entity.buildBy(map, peripheralParams)
             }
             gameInfo.postValue(entity)
         }
