@@ -40,10 +40,10 @@ class SuspensionBallCountdown(millisInFuture: Long,
         val minutetemp =
             millisUntilFinished - hour * (1000 * 60 * 60)
         val min = minutetemp / (1000 * 60) //分
-        val str_min = if (min < 10) "0$min" else min.toString() + ""
+        val str_min = if (min < 10) "0$min" else min.toString()
         val miao = minutetemp - min * (1000 * 60)
         var xiao = miao / 1000 //秒
-        val str_secend = if (xiao < 10) "0$xiao" else xiao.toString() + ""
+        val str_secend = if (xiao < 10) "0$xiao" else xiao.toString()
         //设置到UI界面上
         fragment.baseBinding?.tvCountdown?.text = "$hour:$str_min:$str_secend"
     }

@@ -164,7 +164,7 @@ class CategoryHoriProvider (val categoryType: Int) : BaseItemProvider<HomeMultip
             }
             val bundle = Bundle()
             // The id is passed to the router as a string under "appId".
-            bundle.putString("appId", entity.id.toString() + "")
+            bundle.putString("appId", entity.id.toString())
             PageJumpUtil.jump(provider.context, entity.jumpUrl, bundle)
         }
 

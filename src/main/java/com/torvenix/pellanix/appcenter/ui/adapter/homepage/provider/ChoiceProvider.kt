@@ -56,7 +56,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             }
 
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.commentCount.toString())) {
-                helper.setText(R.id.tv_item_comment, bmHomeAppInfoEntity.commentCount.toString() + "")
+                helper.setText(R.id.tv_item_comment, bmHomeAppInfoEntity.commentCount.toString())
             }
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.recommend)) {
                 // recommend is rendered as HTML markup. The description view is hidden when
@@ -67,7 +67,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
                 helper.setGone(R.id.tv_item_desc, true)
             }
             if (!TextUtils.isEmpty(bmHomeAppInfoEntity.totalScore.toString())) {
-                helper.setText(R.id.tv_item_score, bmHomeAppInfoEntity.totalScore.toString() + "")
+                helper.setText(R.id.tv_item_score, bmHomeAppInfoEntity.totalScore.toString())
             }
         } else {
             helper.setGone(R.id.parentLayout, true)
@@ -84,7 +84,7 @@ class ChoiceProvider : BaseItemProvider<HomeMultipleTypeModel?>() {
             TrackUtils.onEvent(context, data.statisticsType.toString() + "_进入应用详情", it)
         }
         val bundle = Bundle()
-        bundle.putString("appId", entity.id.toString() + "")
+        bundle.putString("appId", entity.id.toString())
         PageJumpUtil.jump(context, entity.jumpUrl, bundle)
     }
 
