@@ -41,11 +41,11 @@ class SuspensionBallCountdown(millisInFuture: Long,
             millisUntilFinished - hour * (1000 * 60 * 60)
         val min = minutetemp / (1000 * 60) //分
         val str_min = if (min < 10) "0$min" else min.toString()
-        val miao = minutetemp - min * (1000 * 60)
-        var xiao = miao / 1000 //秒
-        val str_secend = if (xiao < 10) "0$xiao" else xiao.toString()
+        val secondtemp = minutetemp - min * (1000 * 60)
+        var second = secondtemp / 1000 //秒
+        val str_second = if (second < 10) "0$second" else second.toString()
         //设置到UI界面上
-        fragment.baseBinding?.tvCountdown?.text = "$hour:$str_min:$str_secend"
+        fragment.baseBinding?.tvCountdown?.text = "$hour:$str_min:$str_second"
     }
 
 
