@@ -8,7 +8,7 @@ import com.torvenix.pellanix.data.events.SysUserEvent;
  */
 public interface FindPasswordContract {
 
-    interface View2 {
+    interface View {
         /** The lookup's result: status 1 with the user, 0 refused with msg, -1 or 2 failed. */
         void showResult(SysUserEvent sysUserEvent);
     }

@@ -7,7 +7,7 @@ import com.torvenix.pellanix.data.model.messageCenter.MessagePageEntity;
  */
 public interface MessageCenterContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();

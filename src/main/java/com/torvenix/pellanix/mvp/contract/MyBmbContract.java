@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface MyBmbContract {
 
-    interface View2 {
+    interface View {
         void showChannels(List<ChannelBean> channelBeans);
 
         void showCard(BmCardBean card);

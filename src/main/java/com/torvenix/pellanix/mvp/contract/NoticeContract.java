@@ -7,7 +7,7 @@ import com.torvenix.pellanix.data.model.messageCenter.NoticePageEntity;
  */
 public interface NoticeContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();

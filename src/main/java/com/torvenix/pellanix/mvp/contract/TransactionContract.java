@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface TransactionContract {
 
-    interface View2 {
+    interface View {
         /** The recharge result; requestSuccess is false when the request failed. */
         void showRechargeResult(BmRechargeBean data);
 

@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class FindPasswordPresenter implements FindPasswordContract.Presenter {
 
-    private final FindPasswordContract.View2 view;
+    private final FindPasswordContract.View view;
     private final CommonClient client;
     private final EventBus bus;
 
-    public FindPasswordPresenter(FindPasswordContract.View2 view) {
+    public FindPasswordPresenter(FindPasswordContract.View view) {
         this.view = view;
         ObjectGraph graph = BaseApplication.from(BaseApplication.context()).getObjectGraph();
         client = graph.get(CommonClient.class);

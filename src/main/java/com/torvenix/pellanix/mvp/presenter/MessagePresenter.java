@@ -23,10 +23,10 @@ import retrofit2.Response;
  */
 public class MessagePresenter implements MessageCenterContract.Presenter {
 
-    private final MessageCenterContract.View2 view;
+    private final MessageCenterContract.View view;
     private final NoticePresenter unreadCount = new NoticePresenter(null);
 
-    public MessagePresenter(MessageCenterContract.View2 view) {
+    public MessagePresenter(MessageCenterContract.View view) {
         this.view = view;
     }
 

@@ -19,9 +19,9 @@ import retrofit2.Response;
  */
 public class MyBmbPresenter implements MyBmbContract.Presenter {
 
-    private final MyBmbContract.View2 view;
+    private final MyBmbContract.View view;
 
-    public MyBmbPresenter(MyBmbContract.View2 view) {
+    public MyBmbPresenter(MyBmbContract.View view) {
         this.view = view;
     }
 

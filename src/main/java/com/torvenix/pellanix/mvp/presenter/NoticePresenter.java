@@ -22,9 +22,9 @@ import retrofit2.Response;
  */
 public class NoticePresenter implements NoticeContract.Presenter {
 
-    private final NoticeContract.View2 view;
+    private final NoticeContract.View view;
 
-    public NoticePresenter(NoticeContract.View2 view) {
+    public NoticePresenter(NoticeContract.View view) {
         this.view = view;
     }
 

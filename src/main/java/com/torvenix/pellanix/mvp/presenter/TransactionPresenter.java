@@ -24,9 +24,9 @@ import retrofit2.Response;
  */
 public class TransactionPresenter implements TransactionContract.Presenter {
 
-    private final TransactionContract.View2 view;
+    private final TransactionContract.View view;
 
-    public TransactionPresenter(TransactionContract.View2 view) {
+    public TransactionPresenter(TransactionContract.View view) {
         this.view = view;
     }
 

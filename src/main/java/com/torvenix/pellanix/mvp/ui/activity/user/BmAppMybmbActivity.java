@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Screen showing the user's balance, with entry points to recharge, the detail list and customer
  * service.
  */
-public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract.View2 {
+public class BmAppMybmbActivity extends SyvimexActivity implements MyBmbContract.View {
 
 
     @BindView(R.id.id_bab_activity_actionBar)

@@ -32,7 +32,7 @@ import com.zhangkongapp.joke.pellanix.R;
  * First step of password recovery. The user enters a username or phone number, and the lookup
  * result decides between phone verification and the tips dialog.
  */
-public class InputUserInfoForFindPasswordActivity extends SyvimexActivity implements FindPasswordContract.View2 {
+public class InputUserInfoForFindPasswordActivity extends SyvimexActivity implements FindPasswordContract.View {
 
     /**
      * Kept from the click so that showResult can compare it with the phone number returned for the

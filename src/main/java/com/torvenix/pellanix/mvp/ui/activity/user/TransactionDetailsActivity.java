@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 充值成功详情
  */
-public class TransactionDetailsActivity extends SyvimexActivity implements TransactionContract.View2 {
+public class TransactionDetailsActivity extends SyvimexActivity implements TransactionContract.View {
     @BindView(R.id.id_bab_activity_actionBar)
     SyvimexActionBar actionBar;  //标题栏
     @BindView(R.id.bay_bmbean_card)

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述：通知信息的Fragment
  */
-public class NoticeFragment extends SyvimexFragment implements NoticeContract.View2, NoticeAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
+public class NoticeFragment extends SyvimexFragment implements NoticeContract.View, NoticeAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
     //Presenter
     private NoticeContract.Presenter presenter;
     private NoticeAdapter adapter;    //RecyclerView Adapter

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 类描述：回复和赞
  */
-public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCenterContract.View2, MessageAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
+public class ReplyAndLikeFragment extends SyvimexFragment implements MessageCenterContract.View, MessageAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
     private MessageCenterContract.Presenter presenter;
     private static final int messageType = 2;
     @BindView(R.id.id_bab_recyclerView_fragment_loadlose)

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists system messages page by page. Items open a detail screen or are marked read, and read
  * results arrive as EventBus events.
  */
-public class SysMessageFragment extends SyvimexFragment implements MessageCenterContract.View2, MessageAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
+public class SysMessageFragment extends SyvimexFragment implements MessageCenterContract.View, MessageAdapter.ItemClickListener, RefreshLoadMoreLayout.LoadListener {
     /**
      * Page results and read events carrying any other message type are ignored, so this value must
      * match what the presenter requests.
