@@ -228,7 +228,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     }
 
     private void showUpdateDialog(Context context, UpdateVersion.VersionInfo versionInfo) {
-        dialogFragment = UpdateInfoDialogFragment.newInstance2(versionInfo);
+        dialogFragment = UpdateInfoDialogFragment.newInstance(versionInfo);
         dialogFragment.setClickListener(new UpdateInfoDialogFragment.UpdateClickListener() {
             @Override
             public void onWaitClick(View v) {

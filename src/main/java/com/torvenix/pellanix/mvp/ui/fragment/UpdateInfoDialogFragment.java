@@ -48,7 +48,7 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
      *
      * @param versionInfo 升级信息
      */
-    public static UpdateInfoDialogFragment newInstance2(UpdateVersion.VersionInfo versionInfo) {
+    public static UpdateInfoDialogFragment newInstance(UpdateVersion.VersionInfo versionInfo) {
         // Builds the dialog with an empty type, so onCreateView keeps the default title and button
         // look.
         Bundle bundle = new Bundle();
@@ -79,7 +79,7 @@ public class UpdateInfoDialogFragment extends DialogFragment implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Relies on the arguments set by newInstance2 or newInstanceWithType. A fragment built
+        // Relies on the arguments set by newInstance or newInstanceWithType. A fragment built
         // with the bare constructor has no arguments and fails here.
         versionInfo = (UpdateVersion.VersionInfo) getArguments().getSerializable("versionInfo");
         updateType = getArguments().getString("type");
