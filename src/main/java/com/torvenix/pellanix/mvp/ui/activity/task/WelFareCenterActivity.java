@@ -414,20 +414,20 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     @Override
     public void onTasksLoaded(TasksInfo info) {
         for(int i = 0; i < info.getContent().size(); ++i) {
-            Check check2 = (Check) info.getContent().get(i);
-            if(check2.getTaskCode().equals("download")) {
-                SystemUserCache.Companion.setNotReceivedRecordNum(check2.getNotReceivedRecordNum());
-                SystemUserCache.Companion.setUpLimit(check2.getUpLimit());
-                SystemUserCache.Companion.setExperienceTime(check2.getExperienceTime());
-                SystemUserCache.Companion.setUserTaskTimes(check2.getUserTaskTimes());
+            Check check = (Check) info.getContent().get(i);
+            if(check.getTaskCode().equals("download")) {
+                SystemUserCache.Companion.setNotReceivedRecordNum(check.getNotReceivedRecordNum());
+                SystemUserCache.Companion.setUpLimit(check.getUpLimit());
+                SystemUserCache.Companion.setExperienceTime(check.getExperienceTime());
+                SystemUserCache.Companion.setUserTaskTimes(check.getUserTaskTimes());
                 // Shows progress as done/limit, with the done count in the highlight colour.
-                this.welfareDownloadpoints.setText(Html.fromHtml("下载体验领豆(<font color=#00b6ec>" + check2.getUserTaskTimes() + "</font>/" + check2.getUpLimit() + ")"));
-            } else if(check2.getTaskCode().equals("biuShare")) {
-                SystemUserCache.Companion.setUserShareTimes(check2.getUserShareTimes());
-                this.welfareShareApply.setText(Html.fromHtml("biu分享(<font color=#00b6ec>" + check2.getUserShareTimes() + "</font>/" + check2.getUpLimit() + ")"));
+                this.welfareDownloadpoints.setText(Html.fromHtml("下载体验领豆(<font color=#00b6ec>" + check.getUserTaskTimes() + "</font>/" + check.getUpLimit() + ")"));
+            } else if(check.getTaskCode().equals("biuShare")) {
+                SystemUserCache.Companion.setUserShareTimes(check.getUserShareTimes());
+                this.welfareShareApply.setText(Html.fromHtml("biu分享(<font color=#00b6ec>" + check.getUserShareTimes() + "</font>/" + check.getUpLimit() + ")"));
                 // The share task counts as finished at 3 shares, a fixed value here rather than
                 // getUpLimit(). The button is then disabled and restyled.
-                if(check2.getUserShareTimes() >= 3) {
+                if(check.getUserShareTimes() >= 3) {
                     this.welfareGoShare.setText("已完成");
                     this.welfareGoShare.setClickable(false);
                     this.welfareGoShare.setBackgroundResource(R.drawable.bm_selector_button_blue);
