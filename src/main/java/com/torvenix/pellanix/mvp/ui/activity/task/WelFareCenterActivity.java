@@ -144,7 +144,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     private void refreshSignState() {
         try {
             for (int i = 0; i < BmHomeFragment.tasksInfo.getContent().size(); ++i) {
-                Check check = (Check) BmHomeFragment.tasksInfo.getContent().get(i);
+                Check check = BmHomeFragment.tasksInfo.getContent().get(i);
                 if (check.getTaskCode().equals("sign")) {
                     this.signTask = check;
                 }
@@ -414,7 +414,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     @Override
     public void onTasksLoaded(TasksInfo info) {
         for(int i = 0; i < info.getContent().size(); ++i) {
-            Check check = (Check) info.getContent().get(i);
+            Check check = info.getContent().get(i);
             if(check.getTaskCode().equals("download")) {
                 SystemUserCache.Companion.setNotReceivedRecordNum(check.getNotReceivedRecordNum());
                 SystemUserCache.Companion.setUpLimit(check.getUpLimit());
