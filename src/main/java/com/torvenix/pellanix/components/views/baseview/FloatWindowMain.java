@@ -501,7 +501,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
             switch (msg.what) {
             case 1:
             	int type = response.type;
-            	int result2 = response.status;
+            	int status = response.status;
             	String exception = response.msg;
             	String result = response.result;
             	// 未取到搜索结果时重新请求，最多重试20次
@@ -515,20 +515,20 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
                 break;
             case 5:
             	type = response.type;
-            	result2 = response.status;
+            	status = response.status;
             	exception = response.msg;
             	result = response.result;
             	// 状态 0 表示请求成功
                 switch (type) {
                 case 4097:
-                	if (result2 == 0) {
+                	if (status == 0) {
                 		RemoteController.getReport("", handler);
 					}else{
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
 					}
                 	break;
                 case 4098:
-                	if (result2 == 0) {
+                	if (status == 0) {
                 		// Sends whatever mtext holds when this reply arrives, not the text from
                 		// when the earlier request went out.
                 		RemoteController.scanRequest(mtext, handler);
@@ -537,7 +537,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
 					}
                 	break;
                 case 4099:
-                	if (result2 == 0) {
+                	if (status == 0) {
                 		updateTitleContent();
 					}else{
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
@@ -545,7 +545,7 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
                 	break;
                 case 4100:
                 	// 搜索结果
-                	if (result2 == 0) {
+                	if (status == 0) {
                 		if (result != null && !TextUtils.isEmpty(result)) {
                 			ReportEntity entity = ResponseBusiness.getReport(result);
                 			// The retry counter is reset only when a report with items arrives.
@@ -575,13 +575,13 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
 					}
                 	break;
                 case 4101:
-                	if (result2 != 0) {
+                	if (status != 0) {
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
 					}
                 	break;
                 case 4102:
                 	// 重置搜索
-                	if (result2 == 0) {
+                	if (status == 0) {
                 		resetTipsView("请输入数据进行搜索。");
                 		// Only the search list is detached; the saved list keeps the shared
                 		// adapter.
@@ -593,17 +593,17 @@ public class FloatWindowMain extends LinearLayout implements View.OnClickListene
 					}
                 	break;
                 case 4103:
-                	if (result2 != 0) {
+                	if (status != 0) {
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
 					}
                 	break;
                 case 4106:
-                	if (result2 != 0) {
+                	if (status != 0) {
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
 					}
                 	break;
                 case 4109:
-                	if (result2 != 0) {
+                	if (status != 0) {
 						Toast.makeText(mContext,exception,Toast.LENGTH_LONG).show();
 					}
                 	break;
