@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.torvenix.pellanix.rx.BaseSubscriber;
 import com.torvenix.pellanix.component.adapter.AppDetailTagAdapter;
-import com.torvenix.pellanix.component.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter;
 import com.torvenix.pellanix.component.adapter.BaseAppAdapter;
 import com.torvenix.pellanix.component.adapter.RankAppAdapter;
 import com.torvenix.pellanix.component.adapter.SearchAppAdapter;
@@ -211,7 +211,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
     private void initAdapter() {
         switch (requestType) {
             case 1:
-                adapter = new AppListAdapter2(context, title, eventBus, commonClient);
+                adapter = new AppListAdapter(context, title, eventBus, commonClient);
                 break;
             case 2:
                 adapter = new RankAppAdapter(context, title,titleType, eventBus, commonClient);

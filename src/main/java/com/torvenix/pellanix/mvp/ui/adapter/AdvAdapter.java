@@ -2,7 +2,7 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.component.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * The rows of a category, list or tool tab of the older indicator pages, with the module type
  * and an extra (the speed-up flag, or the tab's speed).
  */
-public class AdvAdapter extends AppListAdapter2 {
+public class AdvAdapter extends AppListAdapter {
 
     private int advType;
     private String extra;

@@ -2,14 +2,14 @@ package com.torvenix.pellanix.mvp.ui.adapter;
 
 import android.content.Context;
 
-import com.torvenix.pellanix.component.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * The rows of a GM-games tab of the older indicator pages; extra is the tab's code.
  */
-public class GmAdapter extends AppListAdapter2 {
+public class GmAdapter extends AppListAdapter {
 
     private String extra;
 

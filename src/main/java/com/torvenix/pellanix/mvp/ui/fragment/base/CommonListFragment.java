@@ -41,7 +41,7 @@ import com.torvenix.pellanix.data.nativeentity.phoneinfo.PhoneInfo;
 import com.torvenix.pellanix.mvp.contract.ListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudListPresenter;
 import com.torvenix.pellanix.mvp.ui.adapter.AppAdapter;
-import com.torvenix.pellanix.component.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.AppTitleAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.AdvAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.GmAdapter;
@@ -122,7 +122,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
     private int advType;  //模块类型
     private int isExtAdv; //是否是扩展模板
     private String searchValue;
-    private AppListAdapter2 adapter;
+    private AppListAdapter adapter;
     private AppListInfo appListInfo;
     private BmRankingItem rankingItem;
     private ListContract.ListPresenter presenter;

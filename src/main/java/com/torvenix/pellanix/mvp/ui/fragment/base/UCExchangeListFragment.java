@@ -26,7 +26,7 @@ import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
 import com.torvenix.pellanix.mvp.contract.ListContract;
 import com.torvenix.pellanix.mvp.presenter.CloudListPresenter;
-import com.torvenix.pellanix.component.adapter.AppListAdapter2;
+import com.torvenix.pellanix.component.adapter.AppListAdapter;
 import com.torvenix.pellanix.mvp.ui.adapter.UCExchangeAdapter;
 import com.torvenix.pellanix.forum.widget.pulltorefresh.PullToRefreshListener;
 import com.torvenix.pellanix.widget.PullToRefresh.PullToRefreshRecyclerView;
@@ -71,7 +71,7 @@ public class UCExchangeListFragment extends BaseObserverFragment implements List
     @BindView(R.id.id_emptyView_no_record)
     LinearLayout emptyViewForOthers;
 
-    private AppListAdapter2 adapter;
+    private AppListAdapter adapter;
     private String requestTitle;
     private String[] requestParams;
     private int requestType;

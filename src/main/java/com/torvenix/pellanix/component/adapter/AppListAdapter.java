@@ -9,9 +9,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * The rows of a tag's app list (the opening-table apps).
  */
-public class AppListAdapter2 extends BaseAppAdapter {
+public class AppListAdapter extends BaseAppAdapter {
 
-    public AppListAdapter2(Context context, String title, EventBus eventBus, CommonClient api) {
+    public AppListAdapter(Context context, String title, EventBus eventBus, CommonClient api) {
         super(context, title, eventBus, api);
     }
 }
