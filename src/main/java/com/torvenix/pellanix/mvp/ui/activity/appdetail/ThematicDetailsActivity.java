@@ -186,7 +186,7 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         String str = "";
         //一万以下的就直接返回
         if (number < 1E4) {
-            str = (long) number + "";
+            str = number + "";
             return str;
         }
         //一万及以上按万显示

@@ -446,7 +446,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
 
             //如果需要收藏，初始化实体类
             newCollectedEntity = new CollectedEntity();
-            newCollectedEntity.setAppid((long) appEntity.getId());
+            newCollectedEntity.setAppid(appEntity.getId());
             newCollectedEntity.setModelId(3);
             newCollectedEntity.setAppname(appEntity.getName());
             newCollectedEntity.setIcon(appEntity.getIcon());

@@ -550,7 +550,7 @@ public class BmAppShareDetailActivity extends BaseObserverFragmentActivity imple
 		collectView.setImageResource(isCollected ? R.drawable.yishoucang : R.drawable.weishoucang);
 		// This row is prepared in advance and inserted as-is when the user taps collect.
 		collectedToSave = new CollectedEntity();
-		collectedToSave.setAppid((long) appEntity.getId());
+		collectedToSave.setAppid(appEntity.getId());
 		collectedToSave.setModelId(2);
 		collectedToSave.setAppname(appEntity.getName());
 		collectedToSave.setIcon(appEntity.getIcon());
