@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -61,7 +62,7 @@ public class BmAllCourseWebActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(16777216);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         type = getIntent().getIntExtra(CourseTypes.EXTRA_TYPE_NAME, 0);
         setContentView(R.layout.bm_activity_all_course);
         // url, title and blockImages must be set before setupViews, which reads title and

@@ -143,7 +143,7 @@ public class BmCommentItem extends LinearLayout {
 						int id = SharePreferenceUtils.getIntSharePreference(context, "ISIMEI", itemlist.get(loc).getId()+"");
 						LogUtil.e("zl", "id::"+id);
 						if (id == 1) {
-							Toast.makeText(context, "一个用户只能点赞一次", 0).show();
+							Toast.makeText(context, "一个用户只能点赞一次", Toast.LENGTH_SHORT).show();
 						}else if (isZan) {
 							isZan = false;
 							LogUtil.e("zl", "进入提交");
@@ -226,7 +226,7 @@ public class BmCommentItem extends LinearLayout {
 					//点过了
 				SharePreferenceUtils.setIntSharePreference(context, "ISIMEI", itemlist.get(loc).getId()+"", 1);
 				Log.e("zl","responseEntity："+"itemlist.get(loc).getId()" + itemlist.get(loc).getId());
-				Toast.makeText(context, "点赞成功", 0).show();
+				Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
 				Log.e("zl","responseEntity："+"loc" + loc);
 				// Counts from the list's original getZan value, and the entity itself is not
 				// changed. For example, 4 likes shows "5".
@@ -234,7 +234,7 @@ public class BmCommentItem extends LinearLayout {
 				bcmsi.setLikeDrable(true);
 				Log.e("zl","responseEntity："+"itemlist.get(loc).getZan() + 1:::" + (itemlist.get(loc).getZan() + 1));
 			} else {
-				Toast.makeText(context, "操作失败", 0).show();
+				Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
 			}
 			
 		}

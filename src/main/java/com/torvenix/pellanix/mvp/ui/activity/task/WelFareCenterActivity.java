@@ -113,8 +113,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
         try {
             SystemUserCache sp = SystemUserCache.getSystemUserCache();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.completeGift.setLayoutManager(layoutManager);
             this.giftAdapter = new UnclaimedPeasAdapter(this, new OnTaskActionListener() {
                 // The adapter reports the row position. The presenter sends it back in DoTask, and
