@@ -164,7 +164,7 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 		}
 		Intent intent = new Intent();
 		intent.putExtra("position", position);
-		setResult(-1, intent);
+		setResult(RESULT_OK, intent);
 		super.onBackPressed();
 	}
 

@@ -335,7 +335,7 @@ public class SelectedFragment extends SyvimexFragment implements SelectedView {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10F);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 70));
                 indicator.setColors(ContextCompat.getColor(context, R.color.primary_color));
                 return indicator;

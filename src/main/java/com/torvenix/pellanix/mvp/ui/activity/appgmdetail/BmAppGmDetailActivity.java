@@ -743,7 +743,7 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setRoundRadius(10.0f);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
                 indicator.setColors(ContextCompat.getColor(BmAppGmDetailActivity.this, R.color.color_00b6ec));
                 return indicator;
