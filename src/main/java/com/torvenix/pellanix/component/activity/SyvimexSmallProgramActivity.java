@@ -107,7 +107,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
 
     private void initWebView() {
         CookieManager instance = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             instance.setAcceptThirdPartyCookies(mWebView, true);
         } else {
             instance.setAcceptCookie(true);

@@ -134,7 +134,7 @@ public class TopTabAdapter extends FragmentPagerAdapter
                     scrollviewSmooth(mScreenWidth);
                     // The listener removes itself after one pass; before API 16 the removal method
                     // has the older name.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         mHorizontalScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         mHorizontalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

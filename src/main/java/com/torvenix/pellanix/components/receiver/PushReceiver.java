@@ -93,7 +93,7 @@ public class PushReceiver extends BroadcastReceiver {
 				pushInfo.setPushinfoId(((int) ((long) result)));
 				Intent intent = new Intent();
 				intent.setAction("com.zhangkongapp.joke.pellanix.add.systemmsg");
-				if (Build.VERSION.SDK_INT >= 12)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 					intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				context.sendBroadcast(intent);
 				RemoteViews rvPushNotification = new RemoteViews(context.getPackageName(), R.layout.gexin_push_notification);

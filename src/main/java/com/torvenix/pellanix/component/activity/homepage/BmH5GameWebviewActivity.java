@@ -130,7 +130,7 @@ public class BmH5GameWebviewActivity extends Activity {
 
         // setAcceptThirdPartyCookies exists from API 21. Older versions only have the global
         // switch.
-        if (android.os.Build.VERSION.SDK_INT >= 21){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             instance.setAcceptThirdPartyCookies(webView, true);
         }else {
             instance.setAcceptCookie(true);
@@ -214,7 +214,7 @@ public class BmH5GameWebviewActivity extends Activity {
                     // data and the BROWSABLE category.
                     intent.setComponent(null);
                     // setSelector exists from API 15.
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     startActivity(intent);
@@ -329,7 +329,7 @@ public class BmH5GameWebviewActivity extends Activity {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             try {

@@ -67,7 +67,7 @@ public class WebActivity extends SyvimexActivity {
 			Intent intent = Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME);
 			intent.addCategory("android.intent.category.BROWSABLE");
 			intent.setComponent(null);
-			if (Build.VERSION.SDK_INT >= 15) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				intent.setSelector(null);
 			}
 			startActivity(intent);
@@ -152,7 +152,7 @@ public class WebActivity extends SyvimexActivity {
 	 */
 	protected void setupWebView() {
 		WebSettings webSettings = webView.getSettings();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		webSettings.setAppCacheEnabled(true);// 开启缓存
@@ -173,7 +173,7 @@ public class WebActivity extends SyvimexActivity {
 					Message message = Message.obtain();
 					message.what = MSG_OPEN_URL;
 					message.obj = urlCode;
-					if (Build.VERSION.SDK_INT > 23) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 						handler.sendMessage(message);
 					} else {
 						handler.sendMessageDelayed(message, REDIRECT_DELAY_MS);
@@ -230,7 +230,7 @@ public class WebActivity extends SyvimexActivity {
 							Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 							intent.addCategory("android.intent.category.BROWSABLE");
 							intent.setComponent(null);
-							if (Build.VERSION.SDK_INT >= 15) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 								intent.setSelector(null);
 							}
 							startActivity(intent);

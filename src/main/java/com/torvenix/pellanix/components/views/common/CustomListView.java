@@ -57,7 +57,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 
 	@SuppressLint("NewApi")
 	private void setOverScrollModeForVersion(View view) {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			view.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 

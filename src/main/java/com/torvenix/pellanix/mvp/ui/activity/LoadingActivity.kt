@@ -558,7 +558,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>()  {
     override fun setStatusColor() {
         // Light status-bar icons need API 23 or newer. Older versions get a translucent status bar
         // instead.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             StatusBarHelper.setColor(this, Color.TRANSPARENT, 0)
             StatusBarHelper.setLightMode(this, true)
         } else {

@@ -105,7 +105,7 @@ public class PushIntentService extends GTIntentService {
         Bitmap bitmapDrawable = bd.getBitmap();
 
         // 点击通知的PendingIntent使用FLAG_UPDATE_CURRENT
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Notification builder = new Notification.Builder(context)
                     .setSmallIcon(com.torvenix.forum.R.drawable.logo) // 设置通知图标
                     .setLargeIcon(bitmapDrawable)

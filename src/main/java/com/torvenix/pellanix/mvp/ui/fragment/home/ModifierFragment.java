@@ -268,7 +268,7 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Uri data;
         // 判断版本大于等于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 通过FileProvider生成content类型的Uri
             data = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", file);
         } else {
