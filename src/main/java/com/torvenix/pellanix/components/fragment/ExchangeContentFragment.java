@@ -42,7 +42,7 @@ public class ExchangeContentFragment extends Fragment {
 	/**
 	 * Holds whichever goods argument was present; it is passed on under the key named by type.
 	 */
-	Serializable obj;
+	Serializable goods;
 	
 	
 	@Override
@@ -58,10 +58,10 @@ public class ExchangeContentFragment extends Fragment {
 		int goodsId=0;
 		if(jifenGoods!=null){
 			goodsId=jifenGoods.getJgoodsId();
-			this.obj=jifenGoods;
+			this.goods=jifenGoods;
 		}else if(jifenUserGoods!=null){
 			goodsId=jifenUserGoods.getJgoodsId();
-			this.obj=jifenUserGoods;
+			this.goods=jifenUserGoods;
 		}else{
 			return;
 		}
@@ -161,7 +161,7 @@ public class ExchangeContentFragment extends Fragment {
 								bundle.putString("type",type);
 								// The goods object goes under the key held in "type", so the
 								// receiver looks up "type" first. This activity then closes.
-								bundle.putSerializable(type, obj);
+								bundle.putSerializable(type, goods);
 								intent.putExtras(bundle);
 								startActivity(intent);
 								getActivity().finish();
