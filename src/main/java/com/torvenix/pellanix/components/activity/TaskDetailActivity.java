@@ -284,9 +284,9 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 	@SuppressWarnings("unchecked")
 	class LoadDetailTask extends AsyncTask<String, String, ResponseEntity> {
 		@Override
-		protected ResponseEntity doInBackground(String... arg0) {
+		protected ResponseEntity doInBackground(String... params) {
 			ResponseEntity response;
-			String appid = arg0[0];
+			String appid = params[0];
 			LogUtil.e(this, "appid : " + appid);
 			PhoneInfo info = new PhoneInfo(TaskDetailActivity.this);
 			String imei = info.getDeviceId();
@@ -460,9 +460,9 @@ public class TaskDetailActivity extends BaseObserverFragmentActivity {
 		}
 
 		@Override
-		protected ResponseEntity doInBackground(String... arg0) {
+		protected ResponseEntity doInBackground(String... params) {
 			ResponseEntity response;
-			String appid = arg0[0];
+			String appid = params[0];
 			LogUtil.e(this, "appid : " + appid);
 			PhoneInfo info = new PhoneInfo(TaskDetailActivity.this);
 			String imei = info.getDeviceId();
