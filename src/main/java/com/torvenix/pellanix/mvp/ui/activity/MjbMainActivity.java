@@ -189,9 +189,9 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
     private void initTbs() {
         QbSdk.PreInitCallback callback = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5CoreLoaded) {
                 // x5內核初始化完成,返回值为true时x5内核加载成功，否则为系统内核加载
-                Log.d("app", " onViewInitFinished is " + arg0);
+                Log.d("app", " onViewInitFinished is " + x5CoreLoaded);
             }
 
             @Override
