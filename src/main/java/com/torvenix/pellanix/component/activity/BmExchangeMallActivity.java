@@ -191,8 +191,7 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 		protected Object doInBackground(Object[] params) {
 			// Any API exception is swallowed in loadGoods and turned into null, which
 			// onPostExecute reports with a toast.
-			Object obj = loadGoods((String[])params);
-			return obj;
+			return loadGoods((String[])params);
 		}
 
 		@Override
