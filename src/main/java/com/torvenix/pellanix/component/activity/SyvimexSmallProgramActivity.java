@@ -383,8 +383,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
             float density = metrics.density;
             int densityDpi = metrics.densityDpi;
 
-            String aa = "syvimex_" + widthPixels + "_" + heightPixels + "_" + (int) (widthPixels / density) + "_" + (int) (heightPixels / density);
-            return aa;
+            return "syvimex_" + widthPixels + "_" + heightPixels + "_" + (int) (widthPixels / density) + "_" + (int) (heightPixels / density);
         }
 
 

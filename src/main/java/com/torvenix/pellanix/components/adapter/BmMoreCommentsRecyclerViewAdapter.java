@@ -200,8 +200,7 @@ public class BmMoreCommentsRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
         @Override
         protected ResponseEntity doInBackground(String... params) {
-            ResponseEntity re = ApplicationDetailBiz.submitZan(context, this.op, this.lable, this.id);
-            return re;
+            return ApplicationDetailBiz.submitZan(context, this.op, this.lable, this.id);
         }
 
         /**

@@ -602,8 +602,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
      * 获取已选图片列表
      */
     private List<String> getSelectedPhotos() {
-        List<String> p = photoPickerView.getPhotos();
-        return p;
+        return photoPickerView.getPhotos();
     }
 
 
