@@ -359,8 +359,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
 
                 if(this.giftList.size() >= 6) {
                     View footView = View.inflate(this, R.layout.loadover, null);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    footView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     if(this.completeGift != null) {
                         this.completeGift.addFootView(footView);
                     }

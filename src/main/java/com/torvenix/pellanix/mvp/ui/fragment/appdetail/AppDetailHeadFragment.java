@@ -563,8 +563,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             params.topMargin = getResources().getDimensionPixelOffset(com.melvoto.R.dimen.dp42);
             lineKaifu.setLayoutParams(params);
 
-            // -2 is WRAP_CONTENT for the height.
-            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, -2);
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             kaifuLayout.setLayoutParams(frameParams);
         }
     }
@@ -581,8 +580,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             }
         }
         if(screenshots.size() > 0){
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_10);
             params.topMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_15);
             imgScrollView.setLayoutParams(params);
@@ -702,7 +700,7 @@ public class AppDetailHeadFragment extends BaseObserverFragment {
             // The height is converted from dp, but the 18 on the right margin is raw pixels, so
             // the gap between tags changes with screen density.
             int  height  = DensityUtils.dp2px(getContext(),27.0f);
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, height);
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
             params.leftMargin = 0;
             params.bottomMargin = 0;
             params.topMargin = 0;

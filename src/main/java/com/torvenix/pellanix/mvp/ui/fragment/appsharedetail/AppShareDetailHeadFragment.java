@@ -517,7 +517,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
         // above. The values -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the strip spans the
         // full width and wraps its height.
         if (screenshots.size() > 0) {
-            final LinearLayout.LayoutParams mImgGalleryLyLp = new LinearLayout.LayoutParams(-1, -2);
+            final LinearLayout.LayoutParams mImgGalleryLyLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mImgGalleryLyLp.bottomMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_10);
             mImgGalleryLyLp.topMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_15);
             hsvAppDetailImgContainer.setLayoutParams(mImgGalleryLyLp);
@@ -611,7 +611,7 @@ public class AppShareDetailHeadFragment extends BaseObserverFragment{
     public void setShortVideos(List<ShortVideosEntity> shortVideos) {
         if (activity == null || !isAdded()) return;
         if (shortVideos.size() > 0) {
-            LinearLayout.LayoutParams videoListLyLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams videoListLyLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoListLyLp.bottomMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_10);
             videoListLyLp.topMargin = getResources().getDimensionPixelOffset(com.torvenix.forum.R.dimen.dp_15);
             hsvAppDetailVideo.setLayoutParams(videoListLyLp);
