@@ -354,7 +354,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         @JavascriptInterface
         public String getUserInfo(String user) {
             LogUtil.e("gl", "getUserInfo  ");
-            String aa = null;
+            String userInfoJson = null;
             //传时间戳
             lastRequestTime = System.currentTimeMillis() / 1000L;
             SystemUserCache session = SystemUserCache.getSystemUserCache();
@@ -366,11 +366,11 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
                 jsonObject.put("AccessSign", Md5Utils.md5(Md5Utils.md5("syvimex" + Provider.getValue("ACCESS_ID") + ":" + user + ":" + lastRequestTime)
                         + Provider.getValue("ACCESS_SECRET")));
                 jsonObject.put("time", String.valueOf(lastRequestTime));
-                aa = jsonObject.toString();
+                userInfoJson = jsonObject.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return aa;
+            return userInfoJson;
         }
 
         @JavascriptInterface
