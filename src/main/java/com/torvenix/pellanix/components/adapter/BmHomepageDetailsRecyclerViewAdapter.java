@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torvenix.pellanix.components.viewholder.BmDetailCommentViewHolder;
-import com.torvenix.pellanix.components.viewholder.BmHomepageDetailViewHolder1;
-import com.torvenix.pellanix.components.viewholder.BmHomepageDetailViewHolder3;
+import com.torvenix.pellanix.components.viewholder.BmHomepageDetailInfoViewHolder;
+import com.torvenix.pellanix.components.viewholder.BmHomepageDetailCorrelationViewHolder;
 import com.torvenix.pellanix.components.views.item.BmCommentItem;
 import com.torvenix.pellanix.components.views.item.BmHomepageDetailsCorrelationItem;
 import com.torvenix.pellanix.components.views.item.BmHomepageDetailsInfoItem;
@@ -47,19 +47,19 @@ public class BmHomepageDetailsRecyclerViewAdapter extends RecyclerView.Adapter<R
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 0 or 1 builds the related-apps row. getItemCount must stay at 3 for
         // the mapping from position to row to hold.
-        return viewType == 0 ? new BmHomepageDetailViewHolder1(new BmHomepageDetailsInfoItem(context))
+        return viewType == 0 ? new BmHomepageDetailInfoViewHolder(new BmHomepageDetailsInfoItem(context))
                 : (viewType == 1 ? new BmDetailCommentViewHolder(new BmCommentItem(context), fa)
-                : new BmHomepageDetailViewHolder3(new BmHomepageDetailsCorrelationItem(context)));
+                : new BmHomepageDetailCorrelationViewHolder(new BmHomepageDetailsCorrelationItem(context)));
     }
 
     private int needNotifyPosition;
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof BmHomepageDetailViewHolder1) {
-            ((BmHomepageDetailViewHolder1) holder).bindData(data);
-        } else if (holder instanceof BmHomepageDetailViewHolder3) {
-            ((BmHomepageDetailViewHolder3) holder).bindData(data);
+        if (holder instanceof BmHomepageDetailInfoViewHolder) {
+            ((BmHomepageDetailInfoViewHolder) holder).bindData(data);
+        } else if (holder instanceof BmHomepageDetailCorrelationViewHolder) {
+            ((BmHomepageDetailCorrelationViewHolder) holder).bindData(data);
             // The related-apps row's position and view are stored here so that notifyItem can
             // refresh them without searching.
             needNotifyPosition = position;

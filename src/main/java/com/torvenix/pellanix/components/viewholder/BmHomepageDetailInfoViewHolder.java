@@ -7,11 +7,11 @@ import com.torvenix.pellanix.data.homepage.SyvimexAppWithBLOBs;
 import com.torvenix.pellanix.data.homepage.SyvimexRelated;
 
 /** The older detail page's first row: the app's screenshots, description and gift packs. */
-public class BmHomepageDetailViewHolder1 extends RecyclerView.ViewHolder {
+public class BmHomepageDetailInfoViewHolder extends RecyclerView.ViewHolder {
     private final BmHomepageDetailsInfoItem item;
     private SyvimexAppWithBLOBs shown;
 
-    public BmHomepageDetailViewHolder1(BmHomepageDetailsInfoItem item) {
+    public BmHomepageDetailInfoViewHolder(BmHomepageDetailsInfoItem item) {
         super(item);
         this.item = item;
     }

@@ -6,10 +6,10 @@ import com.torvenix.pellanix.components.views.item.BmHomepageDetailsCorrelationI
 import com.torvenix.pellanix.data.homepage.SyvimexRelated;
 
 /** The older detail page's third row: the apps players also like, the same developer's apps and a banner. */
-public class BmHomepageDetailViewHolder3 extends RecyclerView.ViewHolder {
+public class BmHomepageDetailCorrelationViewHolder extends RecyclerView.ViewHolder {
     private final BmHomepageDetailsCorrelationItem item;
 
-    public BmHomepageDetailViewHolder3(BmHomepageDetailsCorrelationItem item) {
+    public BmHomepageDetailCorrelationViewHolder(BmHomepageDetailsCorrelationItem item) {
         super(item);
         this.item = item;
     }
