@@ -12,19 +12,19 @@ import com.zhangkongapp.joke.pellanix.R;
 /**
  * Draws only the arrowhead at the top center, with no shaft.
  */
-public class BmArrowView2 extends View{
+public class BmArrowHeadView extends View{
 
 	private int centerX;//画布中心的x坐标
 	private int lineW = 10;//箭头的宽度
 	private int viewHeight;//画布的高度
 	private int viewWidth;//画布的宽度
-	public BmArrowView2(Context context) {
+	public BmArrowHeadView(Context context) {
 		super(context);
 	}
-	public BmArrowView2(Context context, AttributeSet attrs) {
+	public BmArrowHeadView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-	public BmArrowView2(Context context, AttributeSet attrs, int defStyle) {
+	public BmArrowHeadView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
 	@Override
