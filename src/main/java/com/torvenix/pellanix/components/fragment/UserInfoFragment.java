@@ -295,19 +295,19 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v) {
-					final String param1 = oldPasswordView.getText().toString();
-					final String param2 = newPasswordView.getText().toString();
-					String param3 = newPassword2View.getText().toString();
+					final String oldPassword = oldPasswordView.getText().toString();
+					final String newPassword = newPasswordView.getText().toString();
+					String confirmPassword = newPassword2View.getText().toString();
 					// Checks run in order and only the first failing field gets an error. The new
 					// password is sent only when all three fields are non-empty and the two new
 					// entries match.
-					if (TextUtils.isEmpty(param1)) {
+					if (TextUtils.isEmpty(oldPassword)) {
 						oldPasswordView.setError("原密码不能为空");
-					} else if (TextUtils.isEmpty(param2)) {
+					} else if (TextUtils.isEmpty(newPassword)) {
 						newPasswordView.setError("密码不能为空");
-					} else if (TextUtils.isEmpty(param3)) {
+					} else if (TextUtils.isEmpty(confirmPassword)) {
 						newPassword2View.setError("确认密码不能为空");
-					} else if (!param2.equals(param3)) {
+					} else if (!newPassword.equals(confirmPassword)) {
 						// On a mismatch only the confirmation field is cleared, so the user
 						// retypes just that one.
 						newPassword2View.setText("");
@@ -315,7 +315,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 					} else {
 						// UpdateTask reads params[0] as the old password and params[1] as the new
 						// one.
-						String[] params = { param1, param2 };
+						String[] params = { oldPassword, newPassword };
 						task = new UpdateTask("password");
 						task.execute(params);
 						dialog.dismiss();
