@@ -112,7 +112,7 @@ public class LotteryWebViewActivity extends FragmentActivity {
 			} else if (TextUtils.equals(flag, "b")) {
 				LogUtil.e("zl", "b");
 				if (BmCache.User.getLoginStatus(LotteryWebViewActivity.this)) {
-					String value2 = SharePreferenceUtils.getStringSharePreference(
+					String jifenUid = SharePreferenceUtils.getStringSharePreference(
 							LotteryWebViewActivity.this, "pref_jifen",
 							"jifen_uid");
 
@@ -173,11 +173,11 @@ public class LotteryWebViewActivity extends FragmentActivity {
 		MobclickAgent.onPageStart(getResources().getString(
 				R.string.bm_umeng_mobclick_agent_lottery));
 
-		String value2 = SharePreferenceUtils.getStringSharePreference(LotteryWebViewActivity.this,
+		String jifenUid = SharePreferenceUtils.getStringSharePreference(LotteryWebViewActivity.this,
 				"pref_jifen", "jifen_uid");
-		LogUtil.e("zl", "value2::" + value2);
+		LogUtil.e("zl", "jifenUid::" + jifenUid);
 		String url = ServerUrlProvider.getInstance().getServerUrl(this)
-				+ "/bamenjifen/draw.jsp?uid=" + value2;
+				+ "/bamenjifen/draw.jsp?uid=" + jifenUid;
 		webView.loadUrl(url);
 
 	}
