@@ -407,8 +407,7 @@ public class ContentDetailActivity extends BaseObserverFragmentActivity {
 		OnGiftCodeResult onGiftCodeResult = null;
 		@Override
 		protected Object doInBackground(String... params) {
-			String params0 = params[0];
-			return BmRecommendBusiness.getGiftCode(ContentDetailActivity.this, params0);
+			return BmRecommendBusiness.getGiftCode(ContentDetailActivity.this, params[0]);
 		}
 
 		@Override

@@ -446,8 +446,7 @@ public class SharingApplicationActivity extends SyvimexActivity implements Share
                                 // startUpload once it arrives, so the publish resumes without
                                 // another click.
                                 waitingUpload = true;
-                                UserManager userManager1 = UserManager.getInstance();
-                                presenter.getUploadInfo(userManager1.userId, "APP_SHARE");
+                                presenter.getUploadInfo(UserManager.getInstance().userId, "APP_SHARE");
                             }
                         } else {
                             ToastUtils.show(SharingApplicationActivity.this, "应用截图不能少于3张");

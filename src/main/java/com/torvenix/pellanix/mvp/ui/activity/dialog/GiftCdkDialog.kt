@@ -51,8 +51,7 @@ class GiftCdkDialog private constructor(context: Context, canceledOnTouchOutside
         binding = DataBindingUtil.inflate<DialogGiftCdkBinding>(layoutInflater, R.layout.dialog_gift_cdk, null, false)
         binding?.root?.let { setContentView(it) }//填充布局内容
         setCanceledOnTouchOutside(canceledOnTouchOutside)
-        val window1 = getWindow()
-        window1?.setWindowAnimations(R.style.IOSAnimStyle)
+        window?.setWindowAnimations(R.style.IOSAnimStyle)
         initView()
     }
 
