@@ -344,9 +344,9 @@ public class DescribeFragment extends InjectFragment {
             if (!TextUtils.isEmpty(parameter)){
                 String[] split = parameter.split("&");
                 for (String s : split){
-                    String[] split1 = s.split("=");
-                    if (split1.length > 1){
-                        map.put(split1[0],split1[1]);
+                    String[] pair = s.split("=");
+                    if (pair.length > 1){
+                        map.put(pair[0],pair[1]);
                     }
                 }
             }
