@@ -213,23 +213,23 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
         // An empty appId sends no request, so the loading page stays up.
         if (!TextUtils.isEmpty(appId)) {
             //应用数据
-            Map<String, Object> map1 = PublicParams.getPublicParams(this);
+            Map<String, Object> appInfoParams = PublicParams.getPublicParams(this);
             // A non-numeric appId is sent as 0.
-            map1.put("appId", ParseUtils.parseLong(appId, 0L));
+            appInfoParams.put("appId", ParseUtils.parseLong(appId, 0L));
             // A missing or unparseable cached version both yield 0. A cache hit sends the stored
             // version; otherwise the current time is sent as resultVersion.
             long oldVersion = !TextUtils.isEmpty(CacheUtils.getInstance(this).getString(appId + "version")) ?
                     ParseUtils.parseLong(CacheUtils.getInstance(this).getString(appId + "version"), 0L) : 0L;
             if (oldVersion != 0) {
-                map1.put("resultVersion", oldVersion);
+                appInfoParams.put("resultVersion", oldVersion);
             } else {
-                map1.put("resultVersion", System.currentTimeMillis());
+                appInfoParams.put("resultVersion", System.currentTimeMillis());
             }
-            presenter.getAppInfo(map1);
+            presenter.getAppInfo(appInfoParams);
 
-            Map<String, Object> map2 = PublicParams.getPublicParams(this);
-            map2.put("appId", ParseUtils.parseLong(appId, 0L));
-            presenter.getPeripheralInformation(map2);
+            Map<String, Object> peripheralParams = PublicParams.getPublicParams(this);
+            peripheralParams.put("appId", ParseUtils.parseLong(appId, 0L));
+            presenter.getPeripheralInformation(peripheralParams);
         }
     }
 
