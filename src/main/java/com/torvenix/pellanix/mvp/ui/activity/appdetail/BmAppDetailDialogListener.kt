@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
-import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -24,16 +23,16 @@ class BmAppDetailDialogListener(
                 // and k, "3" resets d and i, and any other type resets d and k.
                 when (type) {
                     "1", "2" -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionI?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionK?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionI?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionK?.setText(AppInfo())
                     }
                     "3" -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionD?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionI?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionD?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionI?.setText(AppInfo())
                     }
                     else -> {
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionD?.setText(AppInfo())
-                        (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionK?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionD?.setText(AppInfo())
+                        activity.binding?.appDetailEdition?.btEditionK?.setText(AppInfo())
                     }
                 }
                 // Falls back to id 0L when appInfo is null.

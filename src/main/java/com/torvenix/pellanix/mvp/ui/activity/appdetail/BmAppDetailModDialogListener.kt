@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import android.text.TextUtils
-import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.basecommons.view.dialog.BmCommonDialog
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
@@ -22,9 +21,9 @@ class BmAppDetailModDialogListener(
             3 -> {
                 // Type "4" resets view g. Every other type resets view h.
                 if (type == "4") {
-                    (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionG?.setText(AppInfo())
+                    activity.binding?.appDetailEdition?.btEditionG?.setText(AppInfo())
                 } else {
-                    (activity.binding as ActivityAppDetailsBinding?)?.appDetailEdition?.btEditionH?.setText(AppInfo())
+                    activity.binding?.appDetailEdition?.btEditionH?.setText(AppInfo())
                 }
                 AppCache.getAppInfo(activity.appInfo?.id ?: 0L)?.let { AppCache.removeApp(it) }
                 val info = DownloadInfo().apply {
