@@ -156,18 +156,18 @@ public class BmExchangeMallActivity extends Activity implements View.OnClickList
 
 		// Shows "0" when no user is logged in or the count is null; for example, a count of 120
 		// shows "120八门币". Refreshing here updates the balance after returning from an exchange.
-		String j = "0";
+		String jifenCount = "0";
 		if (BmCache.User.cacheUser == null) {
-			j = "0";
+			jifenCount = "0";
 		} else {
 			if (BmCache.User.cacheUser.getJifencount() == null) {
-				j = "0";
+				jifenCount = "0";
 			} else {
-				j = BmCache.User.cacheUser.getJifencount()+"";
+				jifenCount = BmCache.User.cacheUser.getJifencount()+"";
 			} 
 		}
-		LogUtil.e("gl", "jifen  text = "+j);
-		jifenTextView.setText(j + "八门币");
+		LogUtil.e("gl", "jifen  text = "+jifenCount);
+		jifenTextView.setText(jifenCount + "八门币");
 	}
 
 	/*********************************************************************************************************************************
