@@ -9,7 +9,7 @@ import com.torvenix.pellanix.data.model.home.BmHomeTabListData;
  */
 public interface ListContract {
 
-    interface ListView2 {
+    interface ListView {
         void onTabListLoaded(BmHomeTabListData entity);
 
         /** One page; requestSuccess false when the call failed or gave no content. */

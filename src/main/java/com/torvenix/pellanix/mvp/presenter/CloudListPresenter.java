@@ -23,9 +23,9 @@ import retrofit2.Response;
  */
 public class CloudListPresenter implements ListContract.ListPresenter {
 
-    private final ListContract.ListView2 view;
+    private final ListContract.ListView view;
 
-    public CloudListPresenter(ListContract.ListView2 view) {
+    public CloudListPresenter(ListContract.ListView view) {
         this.view = view;
     }
 

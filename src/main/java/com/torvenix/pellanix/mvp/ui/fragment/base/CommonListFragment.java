@@ -76,7 +76,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 公共页面列表
  */
-public class CommonListFragment extends BaseObserverFragment implements ListContract.ListView2, EasyPermissions.PermissionCallbacks {
+public class CommonListFragment extends BaseObserverFragment implements ListContract.ListView, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.id_ptrv_fragment_commonList_recyclerView)
     PullToRefreshRecyclerView recyclerView;

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows a list of apps loaded page by page through the presenter, with offline, load-failed and
  * empty panels. Status changes are posted on a private EventBus, with this fragment as the event.
  */
-public class UCExchangeListFragment extends BaseObserverFragment implements ListContract.ListView2, PullToRefreshListener {
+public class UCExchangeListFragment extends BaseObserverFragment implements ListContract.ListView, PullToRefreshListener {
 
     private static final String KEY_REQUEST_TITLE = "request_title";
     private static final String KEY_REQUEST_PARAMS = "request_params";

@@ -63,7 +63,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * static factories. Pull-to-refresh and retry always restart at page 1. Loading more stays off
  * until a response reports more than one page.
  */
-public class CloudCommonListFragment extends BaseObserverFragment implements ListContract.ListView2, PullToRefreshListener,EasyPermissions.PermissionCallbacks  {
+public class CloudCommonListFragment extends BaseObserverFragment implements ListContract.ListView, PullToRefreshListener,EasyPermissions.PermissionCallbacks  {
 
     @BindView(R.id.id_ptrv_fragment_commonList_recyclerView)
     PullToRefreshRecyclerView recyclerView;
