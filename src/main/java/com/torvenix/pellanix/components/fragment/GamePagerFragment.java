@@ -58,9 +58,9 @@ public class GamePagerFragment extends Fragment {
 			layout = inflater.inflate(R.layout.tab_base_fragment_layout, null);
 		}
 		// 缓存的layout需要删除
-		ViewGroup localViewGroup = (ViewGroup) layout.getParent();
-		if (null != localViewGroup) {
-			localViewGroup.removeView(layout);
+		ViewGroup parent = (ViewGroup) layout.getParent();
+		if (null != parent) {
+			parent.removeView(layout);
 		}
 		return layout;
 	}
