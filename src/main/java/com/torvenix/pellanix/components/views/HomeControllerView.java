@@ -92,7 +92,7 @@ public class HomeControllerView extends LinearLayout implements View.OnClickList
                 Toast.makeText(bundleContext.getAndroidContext(), "正在启动，请稍后...", Toast.LENGTH_SHORT).show();
                 // The flag is saved only after a successful install, so a failed install is
                 // retried on the next tap.
-                SharedPreferences sp = mContext.getSharedPreferences("is_install", 0);
+                SharedPreferences sp = mContext.getSharedPreferences("is_install", Context.MODE_PRIVATE);
                 if (sp.getBoolean("isInstall",false)) {
                     // The plugin is taken from index 1 of the installed bundles, so that order
                     // must be kept.
