@@ -324,12 +324,12 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
 
                             // 3600 degrees clockwise over 10000 ms is one turn per second,
                             // repeated until clearAnimation is called.
-                            RotateAnimation animation3 = new RotateAnimation(0f, 3600f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            animation3.setDuration(10000);
-                            animation3.setInterpolator(new LinearInterpolator());
-                            animation3.setRepeatMode(Animation.RESTART);
-                            animation3.setRepeatCount(Animation.INFINITE);
-                            outerRing.startAnimation(animation3);
+                            RotateAnimation outerRingAnimation = new RotateAnimation(0f, 3600f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                            outerRingAnimation.setDuration(10000);
+                            outerRingAnimation.setInterpolator(new LinearInterpolator());
+                            outerRingAnimation.setRepeatMode(Animation.RESTART);
+                            outerRingAnimation.setRepeatCount(Animation.INFINITE);
+                            outerRing.startAnimation(outerRingAnimation);
                         }
                         if (innerTip != null) {
                             innerTip.setText("正在启动...");
@@ -425,12 +425,12 @@ public class BmPermissionCheckerActivity extends SyvimexActivity implements View
         // The outer ring turns counter-clockwise and the inner ring clockwise, each at 3600
         // degrees per 10000 ms, i.e. one turn per second. Both repeat indefinitely until
         // updateRootFloatStatus or onDestroy clears them.
-        RotateAnimation animation3 = new RotateAnimation(0f, -3600f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        animation3.setDuration(10000);
-        animation3.setInterpolator(new LinearInterpolator());
-        animation3.setRepeatMode(Animation.RESTART);
-        animation3.setRepeatCount(Animation.INFINITE);
-        outerRing.startAnimation(animation3);
+        RotateAnimation outerRingAnimation = new RotateAnimation(0f, -3600f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        outerRingAnimation.setDuration(10000);
+        outerRingAnimation.setInterpolator(new LinearInterpolator());
+        outerRingAnimation.setRepeatMode(Animation.RESTART);
+        outerRingAnimation.setRepeatCount(Animation.INFINITE);
+        outerRing.startAnimation(outerRingAnimation);
 
         RotateAnimation animation = new RotateAnimation(0f, 3600f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(10000);
