@@ -264,8 +264,8 @@ public class UploadImageActivity extends FragmentActivity {
             // There is one File per selected path, in selection order. They are sent in the "imgs"
             // field with appid, uid, imei and mac as form fields.
             List<File> lists = new ArrayList<>();
-            for (String str : selectedImages) {
-                lists.add(new File(str));
+            for (String path : selectedImages) {
+                lists.add(new File(path));
             }
             PhoneInfo info = new PhoneInfo(UploadImageActivity.this);
             String imei = info.getDeviceId();
@@ -308,9 +308,9 @@ public class UploadImageActivity extends FragmentActivity {
                 if (uploadAdapter.getData() != null) {
                     lists.addAll(uploadAdapter.getData());
                 }
-                for (String str : selectedPaths) {
+                for (String path : selectedPaths) {
                     // Each picked file is decoded into a bitmap for the preview row.
-                    Bitmap bm = decodePreview(str);
+                    Bitmap bm = decodePreview(path);
                     UploadItemEntity entity = new UploadItemEntity();
                     entity.setBitmap(bm);
                     lists.add(entity);

@@ -160,10 +160,10 @@ public class MsgCenterFragmet extends Fragment{
 	            }
 	 }
 	 
-	  public View getView(String str) {
+	  public View getView(String title) {
 		    FrameLayout rl = (FrameLayout) View.inflate(context, R.layout.tab_msg, null);
 		    TextView classification_text = (TextView) rl.findViewById(R.id.id_tv_msg_type);
-		    classification_text.setText(str);
+		    classification_text.setText(title);
 		    count = (TextView) rl.findViewById(R.id.id_tv_msg_count);
 		    
 		    return rl;

@@ -51,10 +51,10 @@ public class MyAssetsTabFragment extends BaseTabFragment {
     }
 
 
-    public View getView(String str) {
+    public View getView(String title) {
 
         TextView rl = (TextView) View.inflate(context, R.layout.tab_sub_button, null);
-        rl.setText(str);
+        rl.setText(title);
         rl.setGravity(Gravity.CENTER);
 
         return rl;

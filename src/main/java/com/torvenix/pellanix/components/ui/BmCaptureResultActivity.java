@@ -42,9 +42,9 @@ public class BmCaptureResultActivity extends Activity {
 
     private void showResult() {
         Bundle bundle = getIntent().getExtras();
-        String str = bundle.getString("result");
-        if (!str.equals("http://")) {
-            tv.setText(str);
+        String result = bundle.getString("result");
+        if (!result.equals("http://")) {
+            tv.setText(result);
         }
     }
 }

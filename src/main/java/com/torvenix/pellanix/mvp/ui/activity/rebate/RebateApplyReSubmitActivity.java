@@ -347,11 +347,11 @@ public class RebateApplyReSubmitActivity extends SyvimexActivity implements View
     }
 
     /**
-     * Shows str in a popup anchored just below v, with no offset.
+     * Shows tip in a popup anchored just below v, with no offset.
      */
-    public void showTip(View v, String str) {
+    public void showTip(View v, String tip) {
         TextView textView = new TextView(RebateApplyReSubmitActivity.this);
-        textView.setText(str);
+        textView.setText(tip);
         textView.setTextColor(getResources().getColor(com.torvenix.basecommonres.R.color.color_909090));
         int conners = 8;
         // 8 dp of padding on all four sides, converted to pixels for the screen density.

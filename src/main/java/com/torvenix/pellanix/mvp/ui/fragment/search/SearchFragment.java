@@ -258,8 +258,8 @@ public class SearchFragment extends BaseObserverFragment implements SearchContra
      * The public fields are set before posting, so subscribers read a matching title and status
      * from the posted fragment.
      */
-    private void notifyResult(String str, String status) {
-        reportTitle = str;
+    private void notifyResult(String title, String status) {
+        reportTitle = title;
         reportStatus = status;
         EventBus.getDefault().post(this); // 通知更新
     }
