@@ -161,12 +161,12 @@ public class MsgCenterFragmet extends Fragment{
 	 }
 	 
 	  public View getView(String title) {
-		    FrameLayout rl = (FrameLayout) View.inflate(context, R.layout.tab_msg, null);
-		    TextView classification_text = (TextView) rl.findViewById(R.id.id_tv_msg_type);
+		    FrameLayout tabView = (FrameLayout) View.inflate(context, R.layout.tab_msg, null);
+		    TextView classification_text = (TextView) tabView.findViewById(R.id.id_tv_msg_type);
 		    classification_text.setText(title);
-		    count = (TextView) rl.findViewById(R.id.id_tv_msg_count);
+		    count = (TextView) tabView.findViewById(R.id.id_tv_msg_count);
 		    
-		    return rl;
+		    return tabView;
 	  }
 	  
 	  /**

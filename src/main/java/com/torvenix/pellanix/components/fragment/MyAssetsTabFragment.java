@@ -53,11 +53,11 @@ public class MyAssetsTabFragment extends BaseTabFragment {
 
     public View getView(String title) {
 
-        TextView rl = (TextView) View.inflate(context, R.layout.tab_sub_button, null);
-        rl.setText(title);
-        rl.setGravity(Gravity.CENTER);
+        TextView tabView = (TextView) View.inflate(context, R.layout.tab_sub_button, null);
+        tabView.setText(title);
+        tabView.setGravity(Gravity.CENTER);
 
-        return rl;
+        return tabView;
 
     }
 
