@@ -276,9 +276,9 @@ public class FunctionListActivity extends InjectActivity {
             //显示按钮状态
             updateModifierButton();
             //设置视频教程显示状态
-            SystemUserCache syvimexApp = SystemUserCache.getSystemUserCache();
-            if (!TextUtils.isEmpty(syvimexApp.token)) {
-                commonClient.getRootVideoUrl(syvimexApp.token);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            if (!TextUtils.isEmpty(userSession.token)) {
+                commonClient.getRootVideoUrl(userSession.token);
             }
         }
 
@@ -321,8 +321,8 @@ public class FunctionListActivity extends InjectActivity {
     @Subscribe(sticky = true)
     public void onEvent(LoginComplete complete) {
         if (complete.complete && style.equals(modifierStyle)) {
-            SystemUserCache syvimexApp = SystemUserCache.getSystemUserCache();
-            commonClient.getRootVideoUrl(syvimexApp.token);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            commonClient.getRootVideoUrl(userSession.token);
         }
     }
 
