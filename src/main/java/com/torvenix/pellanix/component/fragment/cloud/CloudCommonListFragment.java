@@ -426,10 +426,10 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
         if (TextUtils.isEmpty(ip) || ip.equals("0.0.0.0")) {
             ip = phoneInfo.getLocalIpAddress();
         }
-        String phone = phoneInfo.getModel();
+        String phoneModel = phoneInfo.getModel();
         String imei = permissionsGranted ? phoneInfo.getDeviceId() : NetworkUtils.getPseudoDeviceId();
         LogUtils.debug("imei: " + imei);
-        commonClient.getMoreAppList(eventBus, params[0], params[1], pageIndex, isExtAdv, advType, ip, imei, channelParam, phone, api, ts);
+        commonClient.getMoreAppList(eventBus, params[0], params[1], pageIndex, isExtAdv, advType, ip, imei, channelParam, phoneModel, api, ts);
     }
 
     @Override
