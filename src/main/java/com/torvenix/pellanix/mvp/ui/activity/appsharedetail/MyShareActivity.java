@@ -140,8 +140,8 @@ public class MyShareActivity extends SyvimexActivity implements ShareListContrac
             if (offlineView != null) {
                 offlineView.setVisibility(View.GONE);
             }
-            SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
-            presenter.getShareList(downloadUrlHelper.token, currentPage, 10);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.getShareList(userSession.token, currentPage, 10);
             // Set again on every load. The position indexes shareList, so the adapter's data must
             // stay in step with that list.
             adapter.setOnItemClickListener(new MyShareAdapter.OnItemClickListener() {

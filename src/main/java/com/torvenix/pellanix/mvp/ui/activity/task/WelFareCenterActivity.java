@@ -111,7 +111,7 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
         StatusBarUtils.setColor(this, this.resources.getColor(com.torvenix.downloadframework.R.color.main_color), 0);
         this.presenter = new TaskPresenterImpl(this);
         try {
-            SystemUserCache sp = SystemUserCache.getSystemUserCache();
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.completeGift.setLayoutManager(layoutManager);
@@ -127,9 +127,9 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
             this.refreshSignState();
             // The first request is for page 1 of 10 "download" entries. onUnclaimedPeasLoaded
             // compares pageIndex with the page count in the reply.
-            this.presenter.getUnclaimedPeas(sp.id, 0, this.pageIndex, this.pageSize, "download");
-            this.presenter.getTasks(String.valueOf(sp.id), new String[]{"sign", "biuShare", "download"});
-            this.presenter.getSyvimexPeas(sp.id);
+            this.presenter.getUnclaimedPeas(userSession.id, 0, this.pageIndex, this.pageSize, "download");
+            this.presenter.getTasks(String.valueOf(userSession.id), new String[]{"sign", "biuShare", "download"});
+            this.presenter.getSyvimexPeas(userSession.id);
         } catch (Exception e) {
             LogUtil.error("WelfareCenterActivity");
         }
@@ -284,8 +284,8 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 3002 is acted on. requestCode is not checked.
         if (resultCode == 3002) {
-            SystemUserCache sp = SystemUserCache.getSystemUserCache();
-            this.presenter.getSyvimexPeas(sp.id);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            this.presenter.getSyvimexPeas(userSession.id);
         }
 
     }

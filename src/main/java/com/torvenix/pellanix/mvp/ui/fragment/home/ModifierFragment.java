@@ -154,8 +154,8 @@ public class ModifierFragment extends BaseObserverFragment implements ModifierCo
     public void onResume() {
         super.onResume();
         refreshInstallState();
-        SystemUserCache downloadUrlHelper = SystemUserCache.getSystemUserCache();
-        if (!TextUtils.isEmpty(downloadUrlHelper.token) && downloadUrlHelper.getLoginStatus()) {
+        SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+        if (!TextUtils.isEmpty(userSession.token) && userSession.getLoginStatus()) {
             presenter.getRootInfo();
         }
     }

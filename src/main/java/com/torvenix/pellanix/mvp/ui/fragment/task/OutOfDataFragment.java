@@ -357,8 +357,8 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             }
             fids = builder.toString();
             LogUtils.log("gift", "fIds = " + fids);
-            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
-            presenter.deleteGiftBags(fids, mDownloadUrlHelper.token);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.deleteGiftBags(fids, userSession.token);
         } else {
             // An empty selection sends no delete request.
             ToastUtils.show(context, "未选择记录");
@@ -383,9 +383,9 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
             if (offlineview!=null){
                 offlineview.setVisibility(View.GONE);
             }
-            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
             // Requests page number page with 10 items per page.
-            presenter.loadGiftRecords(mDownloadUrlHelper.token,0, page, 10);
+            presenter.loadGiftRecords(userSession.token,0, page, 10);
         }
     }
 
@@ -533,8 +533,8 @@ public class OutOfDataFragment extends SyvimexFragment implements View.OnClickLi
         // disappear from the list.
         if (info.getMyResponseStatus() == 1) {
             page = 1;
-            SystemUserCache mDownloadUrlHelper = SystemUserCache.getSystemUserCache();
-            presenter.loadGiftRecords(mDownloadUrlHelper.token,0, page, 10);
+            SystemUserCache userSession = SystemUserCache.getSystemUserCache();
+            presenter.loadGiftRecords(userSession.token,0, page, 10);
         } else {
             ToastUtils.show(getActivity(), "删除失败");
         }
