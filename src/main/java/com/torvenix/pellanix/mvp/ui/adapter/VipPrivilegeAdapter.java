@@ -43,9 +43,9 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter<VipPrivilegeAdapte
     @Override
     public VipPrivilegeVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_privilege_item, parent, false);
-        VipPrivilegeVH vipPricilegeVoEntity = new VipPrivilegeVH(view);
+        VipPrivilegeVH holder = new VipPrivilegeVH(view);
         view.setOnClickListener(this);
-        return vipPricilegeVoEntity;
+        return holder;
     }
 
     @Override
