@@ -378,10 +378,10 @@ public class ThematicDetailsActivity extends BaseImmersiveActivity implements UM
         //设置类型
         titles.add("游戏");
         number.add(String.valueOf(0));
-        Bundle gameList = new Bundle();
-        gameList.putInt("manage_dataid", dataId);
-        gameList.putString("jump_common_list_filter", include);
-        fragments.add(AppCommonListFragment.newInstance(gameList));
+        Bundle gameListArgs = new Bundle();
+        gameListArgs.putInt("manage_dataid", dataId);
+        gameListArgs.putString("jump_common_list_filter", include);
+        fragments.add(AppCommonListFragment.newInstance(gameListArgs));
 
         titles.add("评论");
         number.add(String.valueOf(0));
