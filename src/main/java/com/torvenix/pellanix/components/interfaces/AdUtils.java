@@ -34,9 +34,9 @@ public class AdUtils {
 			Gson gson = new Gson();
 			Type type = new TypeToken<SyvimexConfigMap>() {
 			}.getType();
-			SyvimexConfigMap payInfo = gson
+			SyvimexConfigMap adConfig = gson
 					.fromJson(message, type);
-			String bcmChannel = payInfo.getConfigValue();
+			String bcmChannel = adConfig.getConfigValue();
 			LogUtil.e("close 状态 ："+bcmChannel);
 			if ("close".equals(bcmChannel)) {
 				isAD = false;
