@@ -12,37 +12,37 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.community.R;
 
 /**
- * Binding of activity_community_search, under the field names CommunitySearchActivity reads: n the search box,
- * p back, q clear, r search; flLayout holds the keyword page or the results.
+ * Binding of activity_community_search: etCommunitySearch the search box, ivCommunitySearchBack back,
+ * tvCommunitySearchClear clear, tvCommunitySearch search; flLayout holds the keyword page or the results.
  */
 public abstract class ActivityCommunitySearchBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText n;
+    public final android.widget.EditText etCommunitySearch;
 
     @NonNull
-    public final android.widget.ImageView p;
+    public final android.widget.ImageView ivCommunitySearchBack;
 
     @NonNull
-    public final android.widget.TextView q;
+    public final android.widget.TextView tvCommunitySearchClear;
 
     @NonNull
-    public final android.widget.TextView r;
+    public final android.widget.TextView tvCommunitySearch;
 
     @NonNull
     public final android.widget.FrameLayout flLayout;
 
     protected ActivityCommunitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.EditText n,
-            android.widget.ImageView p,
-            android.widget.TextView q,
-            android.widget.TextView r,
+            android.widget.EditText etCommunitySearch,
+            android.widget.ImageView ivCommunitySearchBack,
+            android.widget.TextView tvCommunitySearchClear,
+            android.widget.TextView tvCommunitySearch,
             android.widget.FrameLayout flLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.n = n;
-        this.p = p;
-        this.q = q;
-        this.r = r;
+        this.etCommunitySearch = etCommunitySearch;
+        this.ivCommunitySearchBack = ivCommunitySearchBack;
+        this.tvCommunitySearchClear = tvCommunitySearchClear;
+        this.tvCommunitySearch = tvCommunitySearch;
         this.flLayout = flLayout;
     }
 

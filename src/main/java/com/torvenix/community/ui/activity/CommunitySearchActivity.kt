@@ -37,7 +37,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
     // 版块id，大于0时仅在该版块内搜索帖子
     private var sectionId = 0
     /**
-     * True while results are shown. The back key and the p button then return to the keyword page
+     * True while results are shown. The back key and the ivCommunitySearchBack button then return to the keyword page
      * instead of finishing.
      */
     private var isSearch = false
@@ -51,9 +51,9 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
         // community.
         sectionId = CommonUtils.parseIntOrDefault(intent.getStringExtra("sectionId"), 0)
         if (sectionId > 0) {
-            binding?.n?.hint = getString(R.string.search_post)
+            binding?.etCommunitySearch?.hint = getString(R.string.search_post)
         } else {
-            binding?.n?.hint = getString(R.string.search_post_or_user)
+            binding?.etCommunitySearch?.hint = getString(R.string.search_post_or_user)
         }
         onClick()
     }
@@ -70,15 +70,15 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 sectionId > 0
             )
         )
-        SoftKeyboardUtil.showKeyboard(binding?.n)
+        SoftKeyboardUtil.showKeyboard(binding?.etCommunitySearch)
     }
 
     private fun onClick() {
         binding?.apply {
-            p.setDebouncedClickListener {
+            ivCommunitySearchBack.setDebouncedClickListener {
                 if (isSearch) {
-                    n.text?.clear()
-                    SoftKeyboardUtil.showKeyboard(n)
+                    etCommunitySearch.text?.clear()
+                    SoftKeyboardUtil.showKeyboard(etCommunitySearch)
                     replaceFragment(
                         R.id.fl_layout,
                         PostSearchKeyFragment.newInstance(
@@ -92,15 +92,15 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 }
 
             }
-            r.setDebouncedClickListener {
+            tvCommunitySearch.setDebouncedClickListener {
                 search()
             }
             // This clears the box and returns to the keyword page but never finishes the activity,
-            // unlike p.
-            q.setDebouncedClickListener {
+            // unlike ivCommunitySearchBack.
+            tvCommunitySearchClear.setDebouncedClickListener {
                 isSearch = false
-                n.text?.clear()
-                SoftKeyboardUtil.showKeyboard(n)
+                etCommunitySearch.text?.clear()
+                SoftKeyboardUtil.showKeyboard(etCommunitySearch)
                 replaceFragment(
                     R.id.fl_layout,
                     PostSearchKeyFragment.newInstance(
@@ -110,7 +110,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 )
             }
 
-            n.addTextChangedListener(object : TextWatcher {
+            etCommunitySearch.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -121,16 +121,16 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
                     Unit
 
-                // The q button is shown only while the box holds text.
+                // The tvCommunitySearchClear button is shown only while the box holds text.
                 override fun afterTextChanged(it: Editable?) {
-                    if (n.text.toString().isNotEmpty()) {
-                        q.visibility = View.VISIBLE
+                    if (etCommunitySearch.text.toString().isNotEmpty()) {
+                        tvCommunitySearchClear.visibility = View.VISIBLE
                     } else {
-                        q.visibility = View.GONE
+                        tvCommunitySearchClear.visibility = View.GONE
                     }
                 }
             })
-            n.setOnEditorActionListener { _, actionId, _ ->
+            etCommunitySearch.setOnEditorActionListener { _, actionId, _ ->
                 when (actionId) {
                     // IME_NULL covers the Enter key of a hardware keyboard. Returning true
                     // consumes the action so the editor does nothing more with it.
@@ -149,7 +149,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
     }
 
     private fun search() {
-        val keyword = binding?.n?.text.toString()
+        val keyword = binding?.etCommunitySearch?.text.toString()
         if (keyword.isEmpty()) {
             ToastUtils.showToast(this,getString(R.string.search_content_cannot_empty))
             return
@@ -261,9 +261,9 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
     fun onEvent(event: PostSearchKeyEvent) {
         isSearch = true
         mSource = event.source
-        binding?.n?.setText(event.searchKey)
+        binding?.etCommunitySearch?.setText(event.searchKey)
         // This puts the cursor after the inserted keyword.
-        binding?.n?.setSelection(event.searchKey.length)
+        binding?.etCommunitySearch?.setSelection(event.searchKey.length)
         if (sectionId > 0) {
             replaceFragment(
                 R.id.fl_layout,
@@ -295,8 +295,8 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
 
     override fun onBackPressed() {
         if (isSearch) {
-            binding?.n?.text?.clear()
-            SoftKeyboardUtil.showKeyboard(binding?.n)
+            binding?.etCommunitySearch?.text?.clear()
+            SoftKeyboardUtil.showKeyboard(binding?.etCommunitySearch)
             replaceFragment(
                 R.id.fl_layout,
                 PostSearchKeyFragment.newInstance(
@@ -320,7 +320,7 @@ class CommunitySearchActivity : BmBaseActivity<ActivityCommunitySearchBinding>()
      * spaces sends nothing.
      */
     override fun onDestroy() {
-        val key = binding?.n?.text.toString().replace(" ", "")
+        val key = binding?.etCommunitySearch?.text.toString().replace(" ", "")
         if (key.isNotEmpty() && key != searchContent?.replace(" ", "")) {
             val map = CommonParams.buildSignedParams().apply {
                 put("keyword",key)

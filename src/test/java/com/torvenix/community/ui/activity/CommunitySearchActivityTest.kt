@@ -84,9 +84,9 @@ class CommunitySearchActivityTest {
         val controller = Robolectric.buildActivity(CommunitySearchActivity::class.java, intent).setup()
         val activity = controller.get()
         val binding = activity.binding!!
-        binding.n.setText("武侠")
+        binding.etCommunitySearch.setText("武侠")
         Thread.sleep(450)
-        binding.r.performClick()
+        binding.tvCommunitySearch.performClick()
         assertTrue(takeSearch().contains("keyword=武侠"))
         idleUntil { shownTitles(activity).isNotEmpty() }
         assertEquals(listOf("武侠群英攻略"), shownTitles(activity))
@@ -101,7 +101,7 @@ class CommunitySearchActivityTest {
         key.performClick()
         assertTrue(takeSearch().contains("keyword=武侠"))
         idleUntil { shownTitles(again).isNotEmpty() }
-        assertEquals("武侠", again.binding!!.n.text.toString())
+        assertEquals("武侠", again.binding!!.etCommunitySearch.text.toString())
         againController.pause().stop().destroy()
     }
 }
