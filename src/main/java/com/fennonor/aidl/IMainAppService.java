@@ -54,23 +54,23 @@ public interface IMainAppService extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // Only user call codes carry the interface token. System codes such as
             // INTERFACE_TRANSACTION do not, so enforcing the token on them would reject valid
             // queries.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface(DESCRIPTOR);
             }
-            switch (i) {
+            switch (code) {
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_onClickCallback:
                     // Reads must follow the proxy's write order exactly.
-                    String string = parcel.readString();
-                    String callState = this.onClickCallback(string);
-                    parcel1.writeNoException();
-                    parcel1.writeString(callState);
+                    String type = parcel.readString();
+                    String callState = this.onClickCallback(type);
+                    reply.writeNoException();
+                    reply.writeString(callState);
                     return true;
                 case TRANSACTION_getNetData:
 
@@ -78,16 +78,16 @@ public interface IMainAppService extends IInterface {
                     // The listener is null when the caller passed a null callback.
                     IResultListener listener = IResultListener.Stub.asInterface(parcel.readStrongBinder());
                     this.getNetData(data, listener);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_sendStartSuccess:
                     data = parcel.readString();
                     this.sendStartSuccess(data);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
             }
             // Unknown codes fall through to Binder's default handling.
-            return super.onTransact(i, parcel, parcel1, i1);
+            return super.onTransact(code, parcel, reply, flags);
         }
 
         public static class MainAppServiceProxy implements IMainAppService {

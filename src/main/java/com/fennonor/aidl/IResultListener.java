@@ -90,20 +90,20 @@ public interface IResultListener extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel1, int i1) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // Only user call codes carry the token, so system codes must skip enforcement.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface(DESCRIPTOR);
             }
-            switch (i) {
+            switch (code) {
                 case IBinder.INTERFACE_TRANSACTION:
-                    parcel1.writeString(DESCRIPTOR);
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 case TRANSACTION_netDataCallBack:
                     String url = parcel.readString();
                     String data = parcel.readString();
                     this.netDataCallBack(url, data);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case TRANSACTION_onMyCloudFile:
                     List<MyCloudFileEntity> files;
@@ -111,22 +111,22 @@ public interface IResultListener extends IInterface {
                     // of -1 yields a null list.
                     files = parcel.createTypedArrayList(MyCloudFileEntity.CREATOR);
                     this.onMyCloudFile(files);
-                    parcel1.writeNoException();
+                    reply.writeNoException();
                     // The list is written back after the handler runs so the proxy can refresh the
                     // caller's list. Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
-                    _Parcel.writeTypedList(parcel1,files,1);
+                    _Parcel.writeTypedList(reply,files,1);
                     return true;
                 case TRANSACTION_onPlayerCloudFile:
-                    List<CloudArchiveShareVosBean> data1;
+                    List<CloudArchiveShareVosBean> shares;
                     // The list is read before total, matching the proxy's write order.
-                    data1 = parcel.createTypedArrayList(CloudArchiveShareVosBean.CREATOR);
+                    shares = parcel.createTypedArrayList(CloudArchiveShareVosBean.CREATOR);
                     int total = parcel.readInt();
-                    this.onPlayerCloudFile(data1, total);
-                    parcel1.writeNoException();
-                    _Parcel.writeTypedList(parcel1,data1,1);
+                    this.onPlayerCloudFile(shares, total);
+                    reply.writeNoException();
+                    _Parcel.writeTypedList(reply,shares,1);
                     return true;
             }
-            return super.onTransact(i, parcel, parcel1, i1);
+            return super.onTransact(code, parcel, reply, flags);
         }
 
         public static class ResultListenerProxy implements IResultListener {
