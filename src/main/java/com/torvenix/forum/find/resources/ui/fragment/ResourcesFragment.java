@@ -277,26 +277,26 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA arg0) {
-        TrackUtils.onEvent(getContext(), "帖子详情-分享取消", arg0.name());
+    public void onCancel(SHARE_MEDIA platform) {
+        TrackUtils.onEvent(getContext(), "帖子详情-分享取消", platform.name());
         showShareCancelToast(getActivity());
     }
 
     @Override
-    public void onError(SHARE_MEDIA arg0, Throwable arg1) {
-        TrackUtils.onEvent(getContext(), "帖子详情_分享失败", arg0.name());
-        showInstallHint(getActivity(), arg0);
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
+        TrackUtils.onEvent(getContext(), "帖子详情_分享失败", platform.name());
+        showInstallHint(getActivity(), platform);
     }
 
     @Override
-    public void onResult(SHARE_MEDIA arg0) {
-        TrackUtils.onEvent(getContext(), "帖子详情_分享成功", arg0.name());
+    public void onResult(SHARE_MEDIA platform) {
+        TrackUtils.onEvent(getContext(), "帖子详情_分享成功", platform.name());
         showShareSuccessToast(getActivity());
     }
 
     @Override
-    public void onStart(SHARE_MEDIA arg0) {
-        TrackUtils.onEvent(getContext(), "帖子详情_分享拉起", arg0.name());
+    public void onStart(SHARE_MEDIA platform) {
+        TrackUtils.onEvent(getContext(), "帖子详情_分享拉起", platform.name());
     }
 
     @Override
