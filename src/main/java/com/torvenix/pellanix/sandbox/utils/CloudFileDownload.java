@@ -178,13 +178,13 @@ public class CloudFileDownload {
             GetObjectRequest objectRequest = new GetObjectRequest(bucket, strFilepath + dowmlodUrlEnd);
             oss.asyncGetObject(objectRequest, new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
                 @Override
-                public void onFailure(GetObjectRequest obj, ClientException arg1, ServiceException arg2) {
+                public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     dismissProgressDialog();
                     showToast("云存档文件下载失败");
                 }
 
                 @Override
-                public void onSuccess(GetObjectRequest obj, GetObjectResult result) {
+                public void onSuccess(GetObjectRequest request, GetObjectResult result) {
 
                     long length = result.getContentLength();
                     byte[] buffer = new byte[(int) length];
