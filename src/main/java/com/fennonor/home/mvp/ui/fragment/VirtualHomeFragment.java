@@ -612,9 +612,9 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 // arg1 of 1 removes the single package named in obj. Any other value reloads the
                 // whole app list.
                 if (vrersion == 1) {
-                    String str = (String) message.obj;
-                    if (!TextUtils.isEmpty(str)) {
-                        removeAppByPackage(str);
+                    String packageName = (String) message.obj;
+                    if (!TextUtils.isEmpty(packageName)) {
+                        removeAppByPackage(packageName);
                     }
                 } else {
                     presenter.reloadApps();
@@ -625,7 +625,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
         }
     }
 
-    private void removeAppByPackage(String str) {
+    private void removeAppByPackage(String packageName) {
         int size = appDataList.size();
         // The loop does not stop at the first match, so every entry with that package name is
         // deleted.
@@ -635,7 +635,7 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 continue;
             }
             PackageAppData data = (PackageAppData) appData;
-            if (data.packageName.equals(str)) {
+            if (data.packageName.equals(packageName)) {
                 presenter.deleteApp(appData);
                 addedPackages.remove(data.packageName);
                 ModManager.clearPackage(data.packageName);
