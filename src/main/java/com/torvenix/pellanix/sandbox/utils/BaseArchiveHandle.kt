@@ -25,10 +25,10 @@ abstract class BaseArchiveHandle {
          * Posts a CloudFileDialogEvent with code 1004; whoever receives the event shows the UI, so
          * this can be called from any thread.
          */
-        fun showProgressDialog(str: String){
+        fun showProgressDialog(text: String){
             EventBus.getDefault().post(
                 CloudFileDialogEvent(
-                    1004, str
+                    1004, text
                 )
             )
         }
@@ -44,10 +44,10 @@ abstract class BaseArchiveHandle {
             )
         }
 
-        fun showToast(str: String){
+        fun showToast(text: String){
             EventBus.getDefault().post(
                 CloudFileDialogEvent(
-                    1006, str
+                    1006, text
                 )
             )
         }

@@ -205,18 +205,18 @@ class LocalCloudFileDownload(
 
     /**
      * 显示进度条（eventBus）
-     * @param str 文案
+     * @param text 文案
      */
-    private fun showProgressDialog(str: String) {
-        EventBus.getDefault().post(CloudFileDialogEvent(1004, str))
+    private fun showProgressDialog(text: String) {
+        EventBus.getDefault().post(CloudFileDialogEvent(1004, text))
     }
 
     /**
      * 显示弹窗（eventBus）
      */
-    private fun showToast(str: String) {
+    private fun showToast(text: String) {
         EventBus.getDefault().post(
-            CloudFileDialogEvent(1006, str)
+            CloudFileDialogEvent(1006, text)
         )
     }
 
