@@ -2436,9 +2436,9 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     /**
      * 老用户充转化魔盒到沙盒
      */
-    fun oldShahe64AloneRecover(str: String) {
-        if (TextUtils.isEmpty(str)) return
-        val newRecoverInfo = str.substring(0, str.length - 1)
+    fun oldShahe64AloneRecover(packageNames: String) {
+        if (TextUtils.isEmpty(packageNames)) return
+        val newRecoverInfo = packageNames.substring(0, packageNames.length - 1)
         var coverPackageNameList: List<String>? = null
         if (newRecoverInfo.contains(",")) {
             coverPackageNameList = newRecoverInfo.split(",")
