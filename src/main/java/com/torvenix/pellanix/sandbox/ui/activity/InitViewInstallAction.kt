@@ -15,7 +15,7 @@ internal class InitViewInstallAction(
         )
         // Run in lifecycleScope, so destroying the activity cancels the pending finish.
         activity.lifecycleScope.launch {
-            InitViewDelayFinish1(activity).execute()
+            InitViewDelayFinish(activity).execute()
         }
     }
 }

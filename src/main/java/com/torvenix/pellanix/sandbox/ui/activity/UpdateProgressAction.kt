@@ -13,7 +13,7 @@ internal class UpdateProgressAction(
         // Uses the AppInfo given here, not activity.mAppInfo, then finishes after 3000 ms.
         AppInstallUtils.installApk(activity, appInfo.apksavedpath, appInfo.appid)
         activity.lifecycleScope.launch {
-            UpdateProgressDelayFinish1(activity).execute()
+            UpdateProgressDelayFinish(activity).execute()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
-internal class UpdateProgressDelayFinish1(
+internal class InitViewDelayFinish(
     private val activity: LocalDownloadInstallStartActivity
 ) {
     suspend fun execute() {

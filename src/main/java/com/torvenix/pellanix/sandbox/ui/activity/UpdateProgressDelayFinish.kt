@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.sandbox.ui.activity
 
-internal class InitViewDelayFinish1(
+internal class UpdateProgressDelayFinish(
     private val activity: LocalDownloadInstallStartActivity
 ) {
     suspend fun execute() {
