@@ -112,7 +112,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
     fun typeInstallClick(data: PackageAppData) {
         val ctx = activity ?: return
         data.openGameTime = System.currentTimeMillis()
-        lifecycleScope.launch(Dispatchers.IO) { NewSandboxHomeFragmentAppStartOpenTimeEvent1(data)() }
+        lifecycleScope.launch(Dispatchers.IO) { NewSandboxHomeFragmentAppStartOpenTimeEvent(data)() }
         StartGameAction(ctx, data).invoke()
     }
 
@@ -205,7 +205,7 @@ class NewSandboxHomeFragment : Fragment(R.layout.fragment_new_sandbox_home) {
         lifecycleScope.launch(Dispatchers.IO) {
             VirtualCore.getInstance().uninstallApp(packageName, result)
             withContext(Dispatchers.Main) {
-                NewSandboxHomeFragmentDelAppVirtualBox1(packageName, this@NewSandboxHomeFragment)()
+                NewSandboxHomeFragmentDelAppVirtualBox(packageName, this@NewSandboxHomeFragment)()
                 loadApps()
             }
         }

@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.ui.fragment
 
 import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 
-class NewSandboxHomeFragmentDelAppVirtualBox1(
+class NewSandboxHomeFragmentDelAppVirtualBox(
         private val packageName: String,
         private val fragment: NewSandboxHomeFragment
 ) {

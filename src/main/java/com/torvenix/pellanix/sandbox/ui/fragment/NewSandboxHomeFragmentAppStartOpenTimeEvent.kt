@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.fragment
 import com.torvenix.pellanix.sandbox.newcommon.SandboxAppDbUtils
 import com.solrotro.virtualbox_core.bean.PackageAppData
 
-class NewSandboxHomeFragmentAppStartOpenTimeEvent1(
+class NewSandboxHomeFragmentAppStartOpenTimeEvent(
     private val appData: PackageAppData
 ) {
     /**
