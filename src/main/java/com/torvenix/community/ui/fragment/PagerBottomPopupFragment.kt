@@ -36,10 +36,10 @@ class PagerBottomPopupFragment : BottomSheetDialogFragment() {
     }
 
     private var type = 0
-    private val titles by lazy(PagerBottomPopupFragmentTitles2)
-    private val fragments by lazy(PagerBottomPopupFragmentFragments2)
-    private val appSearchTitle by lazy(PagerBottomPopupFragmentAppSearchTitle2)
-    private val appSearchFragment by lazy(PagerBottomPopupFragmentAppSearchFragment2)
+    private val titles by lazy(PagerBottomPopupFragmentTitles)
+    private val fragments by lazy(PagerBottomPopupFragmentFragments)
+    private val appSearchTitle by lazy(PagerBottomPopupFragmentAppSearchTitle)
+    private val appSearchFragment by lazy(PagerBottomPopupFragmentAppSearchFragment)
 
     /** 活动列表：由弹窗请求，交给活动页显示（initViewLoad）。 */
     var activityDatas: List<SendPostBottomBean>? = null

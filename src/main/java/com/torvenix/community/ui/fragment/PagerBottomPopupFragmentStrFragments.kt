@@ -3,9 +3,9 @@ package com.torvenix.community.ui.fragment
 import java.util.ArrayList
 
 /**
- * Every call creates a new empty title list, unshared with earlier callers.
+ * Each call returns a new empty list; edits never reach other callers.
  */
-internal object PagerBottomPopupFragmentTitles2 :() -> MutableList<String> {
+internal object PagerBottomPopupFragmentStrFragments :() -> MutableList<String> {
     override fun invoke(): MutableList<String> {
         return ArrayList()
     }

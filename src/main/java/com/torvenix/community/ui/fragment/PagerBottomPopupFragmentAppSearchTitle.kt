@@ -3,9 +3,9 @@ package com.torvenix.community.ui.fragment
 import java.util.ArrayList
 
 /**
- * Each call returns a new empty list; edits never reach other callers.
+ * Each call returns a new empty list, never one shared between callers.
  */
-internal object PagerBottomPopupFragmentStrFragments2 :() -> MutableList<String> {
+internal object PagerBottomPopupFragmentAppSearchTitle :() -> MutableList<String> {
     override fun invoke(): MutableList<String> {
         return ArrayList()
     }

@@ -3,9 +3,9 @@ package com.torvenix.community.ui.fragment
 import java.util.ArrayList
 
 /**
- * Each call returns a new empty list, never one shared between callers.
+ * Every call creates a new empty title list, unshared with earlier callers.
  */
-internal object PagerBottomPopupFragmentAppSearchTitle2 :() -> MutableList<String> {
+internal object PagerBottomPopupFragmentTitles :() -> MutableList<String> {
     override fun invoke(): MutableList<String> {
         return ArrayList()
     }

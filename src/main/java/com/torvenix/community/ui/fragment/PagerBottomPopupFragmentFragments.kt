@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import java.util.ArrayList
 
 /**
- * Each call builds a new empty list, so callers never share one instance.
+ * Every invoke yields a separate empty list, so adding fragments affects only that caller.
  */
-internal object PagerBottomPopupFragmentAppSearchFragment2 :() -> MutableList<Fragment> {
+internal object PagerBottomPopupFragmentFragments :() -> MutableList<Fragment> {
     override fun invoke(): MutableList<Fragment> {
         return ArrayList()
     }

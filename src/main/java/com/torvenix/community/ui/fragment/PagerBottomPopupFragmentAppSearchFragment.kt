@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import java.util.ArrayList
 
 /**
- * Every invoke yields a separate empty list, so adding fragments affects only that caller.
+ * Each call builds a new empty list, so callers never share one instance.
  */
-internal object PagerBottomPopupFragmentFragments2 :() -> MutableList<Fragment> {
+internal object PagerBottomPopupFragmentAppSearchFragment :() -> MutableList<Fragment> {
     override fun invoke(): MutableList<Fragment> {
         return ArrayList()
     }
