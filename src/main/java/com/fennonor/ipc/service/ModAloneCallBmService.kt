@@ -98,8 +98,7 @@ class ModAloneCallBmService private constructor() {
         gameInfo.packageName = ConfigManager.getString("sh_package")
         gameInfo.appName = ConfigManager.getString("sh_appName")
         gameInfo.appId = ConfigManager.getString("sh_appId")
-        val json = Gson().toJson(gameInfo)
-        return json
+        return Gson().toJson(gameInfo)
     }
 
     @MethodId("miagicStartApp")

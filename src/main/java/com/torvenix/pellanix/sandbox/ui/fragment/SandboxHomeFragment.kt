@@ -719,8 +719,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
     }
 
     private fun getBase64AppInfoMap(modInstallEntity: ModInstallEntity?): HashMap<String, AppInfo>{
-        val appInfoMap = HashMap<String, AppInfo>()
-        return appInfoMap
+        return HashMap<String, AppInfo>()
     }
 
     private fun getBase64List(
