@@ -683,7 +683,7 @@ public class PluginModifierService extends Service {
                     appId = ConfigManager.getString("sh_appId");
                 }
             } else {
-                appId = (String) FloatCommonStart.getPkgIds().get(packageName);
+                appId = FloatCommonStart.getPkgIds().get(packageName);
             }
             return appId;
         } catch (Exception e) {
