@@ -94,7 +94,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
         // that entry replaces it, so state, progress and the saved path below come from the cache
         // rather than from the intent.
         mAppInfo = intent.getSerializableExtra("apk_info") as AppInfo
-        (AppCache.getAppInfo(mAppInfo.appid) as AppInfo?)?.let {
+        AppCache.getAppInfo(mAppInfo.appid)?.let {
             mAppInfo = it
         }
         gamePackage = mAppInfo.apppackagename
