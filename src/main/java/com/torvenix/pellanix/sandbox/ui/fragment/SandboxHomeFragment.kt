@@ -1996,15 +1996,15 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
         if (aloneMod) {
             val iter = mModDataRemote.iterator()
             while (iter.hasNext()) {
-                val g1 = iter.next()
-                if (g1.packageName == packageName)
+                val appData = iter.next()
+                if (appData.packageName == packageName)
                     iter.remove()
             }
         } else {
             val iterSelf = mModDataSelf.iterator()
             while (iterSelf.hasNext()) {
-                val g1 = iterSelf.next()
-                if (g1.packageName == packageName)
+                val appData = iterSelf.next()
+                if (appData.packageName == packageName)
                     iterSelf.remove()
             }
         }
@@ -2042,19 +2042,19 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             }
             val apkDownLoadPath = ApkDownLoadUtils.getScannedApkList()
             for (i in 0 until lists.size) {
-                val b1 = lists[i]
-                if (b1.is64) { //64原生安装
+                val appInfoLite = lists[i]
+                if (appInfoLite.is64) { //64原生安装
                     // For the is64 branch, a path under /data/app installs by package name. Any
                     // other path installs from the file.
-                    if (b1.path.startsWith("/data/app")) {
-                        mMagicBoxVM?.install(b1.packageName)
+                    if (appInfoLite.path.startsWith("/data/app")) {
+                        mMagicBoxVM?.install(appInfoLite.packageName)
                     } else {
-                        mMagicBoxVM?.install(b1.path)
+                        mMagicBoxVM?.install(appInfoLite.path)
                     }
                 } else { //32位安装
-                    ModAloneUtils.getInstance().addModApp(b1.packageName, b1.path, false, null)
+                    ModAloneUtils.getInstance().addModApp(appInfoLite.packageName, appInfoLite.path, false, null)
                 }
-                apkDownLoadPath.add(b1.packageName)
+                apkDownLoadPath.add(appInfoLite.packageName)
             }
             ApkDownLoadUtils.saveScannedApkList(apkDownLoadPath)
         }
