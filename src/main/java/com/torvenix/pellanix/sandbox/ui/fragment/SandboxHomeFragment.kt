@@ -690,7 +690,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             }
             // State 2 is left untouched.
             if (appInfo.state != 2) {
-                // appstatus 2 is reset to appstatus 0 and state -1 before m_2.a is called.
+                // appstatus 2 is reset to appstatus 0 and state -1 before AppDownloadUtils.startDownloadTask is called.
                 if (appInfo.appstatus == 2) {
                     appInfo.appstatus = 0
                     appInfo.state = -1
@@ -1403,7 +1403,7 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
      */
     private fun oldSandboxCover() {
         // With the flag off, the game is copied right away. With it on, the dialog opens only when
-        // 64-bit Mod info exists and checkNewMod returned t or u_3. In every other case nothing
+        // 64-bit Mod info exists and checkNewMod returned MOD_APK_MISSING or MOD_APK_OLD. In every other case nothing
         // happens.
         if (ConfigManager.getBoolean("mod_update_isShow_911")) {
             val mActivity = activity
