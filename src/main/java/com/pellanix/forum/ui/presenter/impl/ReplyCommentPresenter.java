@@ -383,11 +383,11 @@ public class ReplyCommentPresenter {
     }
 
     // 把最后一个 </a> 之后以 prefix 开头的文本逐个包装成链接，已包装的链接临时换成 syvimex_ 前缀
-    private String escapeUrlPrefix(String test, String prefix) {
-        String test0 = test;
-        String test1 = test.replaceAll(prefix, "");
+    private String escapeUrlPrefix(String content, String prefix) {
+        String test0 = content;
+        String withoutPrefix = content.replaceAll(prefix, "");
 
-        int offset = test0.length() - test1.length();
+        int offset = test0.length() - withoutPrefix.length();
         int count = 0;
         if (offset != 0 && prefix.equals("http://")) {
             count = offset / 7;
@@ -399,31 +399,31 @@ public class ReplyCommentPresenter {
         for (int i = 0; i < count; i++) {
             // Each new anchor ends with </a>, so searching after the last </a> reaches the next
             // bare address.
-            int end_A = test.lastIndexOf("</a>");
+            int end_A = content.lastIndexOf("</a>");
             if (end_A < 0) {
                 end_A = 0;
             }
-            int indexNum = test.indexOf(prefix, end_A);
+            int indexNum = content.indexOf(prefix, end_A);
             if (indexNum == -1) {
-                return test;
+                return content;
             }
             String prevStr;
             if (indexNum > 0) {
-                prevStr = test.substring(indexNum - 1, indexNum);
+                prevStr = content.substring(indexNum - 1, indexNum);
             } else {
-                prevStr = test.substring(0, indexNum);
+                prevStr = content.substring(0, indexNum);
             }
             String prevStr1;
             if (indexNum > 6) {
-                prevStr1 = test.substring(indexNum - 6, indexNum);
+                prevStr1 = content.substring(indexNum - 6, indexNum);
             } else {
-                prevStr1 = test.substring(0, indexNum);
+                prevStr1 = content.substring(0, indexNum);
             }
             String prevStr2;
             if (indexNum > 4) {
-                prevStr2 = test.substring(indexNum - 4, indexNum);
+                prevStr2 = content.substring(indexNum - 4, indexNum);
             } else {
-                prevStr2 = test.substring(0, indexNum);
+                prevStr2 = content.substring(0, indexNum);
             }
             String sFlag = "";
             // Apart from the first pass, an address is wrapped only after a space, <br> or &nbsp;;
@@ -436,22 +436,22 @@ public class ReplyCommentPresenter {
                 } else if (prevStr2.equals("<br>")) {
                     sFlag = prevStr2;
                 }
-                test = linkifyFrom(test, prefix, end_A, sFlag);
+                content = linkifyFrom(content, prefix, end_A, sFlag);
                 // Renaming the new anchor to the syvimex_ form stops the next pass from matching it
                 // again; protectUrls restores the prefix.
                 switch (prefix) {
                     case "http://":
-                        test = test.replaceAll("<a class=\"http://", "<a class=\"syvimex_http")
+                        content = content.replaceAll("<a class=\"http://", "<a class=\"syvimex_http")
                                 .replaceAll("zk]http://", "zk]syvimex_http")
                                 .replaceAll("\">http://", "\">bamen_http");
                         break;
                     case "https://":
-                        test = test.replaceAll("<a class=\"https://", "<a class=\"syvimex_https")
+                        content = content.replaceAll("<a class=\"https://", "<a class=\"syvimex_https")
                                 .replaceAll("zk]https://", "zk]syvimex_https")
                                 .replaceAll("\">https://", "\">bamen_https");
                         break;
                     case "www.":
-                        test = test.replaceAll("<a class=\"www.", "<a class=\"syvimex_www")
+                        content = content.replaceAll("<a class=\"www.", "<a class=\"syvimex_www")
                                 .replaceAll("zk]www.", "zk]syvimex_www")
                                 .replaceAll("\">www.", "\">bamen_www");
                         break;
@@ -459,7 +459,7 @@ public class ReplyCommentPresenter {
             }
         }
 
-        return test;
+        return content;
     }
 
 
