@@ -384,10 +384,9 @@ public class ReplyCommentPresenter {
 
     // 把最后一个 </a> 之后以 prefix 开头的文本逐个包装成链接，已包装的链接临时换成 syvimex_ 前缀
     private String escapeUrlPrefix(String content, String prefix) {
-        String test0 = content;
         String withoutPrefix = content.replaceAll(prefix, "");
 
-        int offset = test0.length() - withoutPrefix.length();
+        int offset = content.length() - withoutPrefix.length();
         int count = 0;
         if (offset != 0 && prefix.equals("http://")) {
             count = offset / 7;
