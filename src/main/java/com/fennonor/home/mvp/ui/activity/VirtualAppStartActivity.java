@@ -687,9 +687,9 @@ public class VirtualAppStartActivity extends VActivity implements VirtualStartCo
                             case "adv":
                                 templateCode = bmHomeTemplates.getCode();
                                 peacockDataList = bmHomeTemplates.getData();
-                                Type type1 = new TypeToken<List<BmHomePeacockData>>() {
+                                Type listType = new TypeToken<List<BmHomePeacockData>>() {
                                 }.getType();
-                                peacockDataList = JsonConverter.convert(peacockDataList, type1);
+                                peacockDataList = JsonConverter.convert(peacockDataList, listType);
                                 //找到第一个未记录过的广告后退出循环
                                 a:
                                 for (int i = 0; i < peacockDataList.size(); i++) {

@@ -852,14 +852,14 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
             appDataList.add(index, appData);
             wrapperAdapter.notifyItemInserted(index + headerCount);
             virtualRecyclerView.smoothScrollToPosition(appAdapter.getItemCount());
-            PackageAppData data1 = (PackageAppData) appData;
-            if (pendingDownloads.containsKey(data1.packageName)) {
+            PackageAppData packageAppData = (PackageAppData) appData;
+            if (pendingDownloads.containsKey(packageAppData.packageName)) {
                 ModManager.addedApps.add(appData);
                 Message msg = new Message();
                 msg.what = -6000;
                 EventBus.getDefault().post(msg);
-                AppInfo appInfo = pendingDownloads.get(data1.packageName);
-                ModManager.updateModState(getActivity(), data1.packageName, String.valueOf(appInfo.getAppid()));
+                AppInfo appInfo = pendingDownloads.get(packageAppData.packageName);
+                ModManager.updateModState(getActivity(), packageAppData.packageName, String.valueOf(appInfo.getAppid()));
                 appInfo.setAppstatus(2);
                 appInfo.setState(5);
                 appInfo.setTimeseconds(6L);
@@ -868,9 +868,9 @@ public class VirtualHomeFragment extends SyvimexFragment implements HomeContract
                 mAppInfo.setState(5);
                 AppCache.update(mAppInfo);
                 EventBus.getDefault().postSticky(new AppInfoEvent(appInfo));
-                pendingDownloads.remove(data1.packageName);
+                pendingDownloads.remove(packageAppData.packageName);
             } else {
-                syncInstalledDownloads(data1.packageName);
+                syncInstalledDownloads(packageAppData.packageName);
             }
         }
     }

@@ -890,18 +890,18 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
                         // Only packages tracked in mModListInfo are updated. The entry is removed
                         // at the end, so this update runs at most once per tracked package.
                         if (mModListInfo.containsKey(apppackagename)) {
-                            val info1 = mModListInfo[apppackagename]
-                            info1?.appstatus = 2
-                            info1?.state = 5
+                            val trackedInfo = mModListInfo[apppackagename]
+                            trackedInfo?.appstatus = 2
+                            trackedInfo?.state = 5
                             // The tracked object and the record loaded by appid both get appstatus
                             // 2. State 5 is set only on the tracked object.
-                            val info = info1?.let { AppCache.getAppInfo(it.appid) }
+                            val info = trackedInfo?.let { AppCache.getAppInfo(it.appid) }
                             info?.appstatus = 2
                             info?.let { AppCache.updateAppInfo(it) }
                             // Sticky, so a subscriber that registers later still receives the
                             // latest status. The Message below is a plain post and reaches only
                             // current subscribers.
-                            EventBus.getDefault().postSticky(DownloadEvent(info1))
+                            EventBus.getDefault().postSticky(DownloadEvent(trackedInfo))
                             val message = Message()
                             message.what = -6000
                             EventBus.getDefault().post(message)
