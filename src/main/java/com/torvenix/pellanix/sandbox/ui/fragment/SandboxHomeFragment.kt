@@ -1443,16 +1443,16 @@ class SandboxHomeFragment : BaseObserverLazyFragment<SandboxHomeFragmentBinding>
             val type = object : TypeToken<Map<String, Long>>() {}.type
             val map: MutableMap<String, Long> = Gson().fromJson(json, type)
             var temp: PackageAppData
-            var temp1 = 0L
-            var temp2 = 0L
+            var installTime = 0L
+            var nextInstallTime = 0L
             // Bubble sort by stored install time, newest first. A package missing from the map
             // counts as 0 and sinks to the end. Equal times are never swapped, so ties keep their
             // order. With times {a: 5, b: 9}, [a, b] becomes [b, a].
             for (i in 0 until mPlusApps.size - 1) {
                 for (j in 0 until mPlusApps.size - 1 - i) {
-                    temp1 = map[mPlusApps[j].packageName] ?: 0L
-                    temp2 = map[mPlusApps[j + 1].packageName] ?: 0L
-                    if (temp1 < temp2) {
+                    installTime = map[mPlusApps[j].packageName] ?: 0L
+                    nextInstallTime = map[mPlusApps[j + 1].packageName] ?: 0L
+                    if (installTime < nextInstallTime) {
                         temp = mPlusApps[j]
                         mPlusApps[j] = mPlusApps[j + 1]
                         mPlusApps[j + 1] = temp
