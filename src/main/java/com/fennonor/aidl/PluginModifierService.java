@@ -760,15 +760,15 @@ public class PluginModifierService extends Service {
             PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, imagePath);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                     ToastUtils.show("截图上传失败，请重新上传");
                     resultBack("cloudresult", "0");
 
                 }
 
                 @Override
-                public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
-                    initOSS(packName, "", "", uuid, hdPath, sdPath, arg0.getObjectKey(), cloudArchiveId, 0, cloudEntity);
+                public void onSuccess(PutObjectRequest request, PutObjectResult putResult) {
+                    initOSS(packName, "", "", uuid, hdPath, sdPath, request.getObjectKey(), cloudArchiveId, 0, cloudEntity);
                 }
             });
         }, "GAME_ARCHIVE");
@@ -815,20 +815,20 @@ public class PluginModifierService extends Service {
                 PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + objectName, sdPath);
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         ToastUtils.show("截图上传失败，请重新上传");
 
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult putResult) {
                         Map<String, String> param = PublicParams.create(PluginModifierService.this);
                         param.put("appId", getAppId(packageName));
                         param.put("identification", uuid);
                         param.put("title", title);
                         param.put("description", description);
                         param.put("cloudArchiveId", cloudArchiveId);
-                        param.put("archiveShareScreenshotsUrl", arg0.getObjectKey());
+                        param.put("archiveShareScreenshotsUrl", request.getObjectKey());
                         Pair<String, String> pair = getVersionInfo(packageName);
                         if (pair != null) {
                             param.put("version", String.valueOf(pair.first));
@@ -896,13 +896,13 @@ public class PluginModifierService extends Service {
                             return;
                         }
                         String newFilePath = Mod64Utils.getNewFilePath(onePath, PluginModifierService.this, entityTemp.getPackagName());
-                        File file1 = new File(newFilePath);
-                        if (!file1.exists()) {
-                            logBuffer.append("不存在的路径：" + file1.getAbsolutePath());
+                        File newFile = new File(newFilePath);
+                        if (!newFile.exists()) {
+                            logBuffer.append("不存在的路径：" + newFile.getAbsolutePath());
                             logBuffer.append("\n");
                             isExist.add(false);
                         } else {
-                            logBuffer.append("存在的路径----->" + file1.getAbsolutePath());
+                            logBuffer.append("存在的路径----->" + newFile.getAbsolutePath());
                             logBuffer.append("\n");
                             isExist.add(true);
                         }
