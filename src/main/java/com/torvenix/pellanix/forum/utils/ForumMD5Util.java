@@ -126,7 +126,6 @@ public class ForumMD5Util {
         // Only the values are concatenated, in sorted key order and without separators. A "sign"
         // already in the map is hashed too and then replaced. The passed map itself is modified
         // and returned.
-        String str = "";
         StringBuilder builder = new StringBuilder();
         Set<String> keysSet = map.keySet();
         TreeSet<String> keys = new TreeSet<>();
@@ -134,8 +133,7 @@ public class ForumMD5Util {
         for (String key : keys) {
             builder.append(map.get(key));
         }
-        str = builder.toString();
-        String sign = md5HexUtf8(str);
+        String sign = md5HexUtf8(builder.toString());
         map.put("sign", sign.toUpperCase());
         return map;
     }
