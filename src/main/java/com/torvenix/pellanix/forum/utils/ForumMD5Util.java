@@ -219,16 +219,16 @@ public class ForumMD5Util {
             byte[] md = mdInst.digest();
             
             int j = md.length;
-            char str[] = new char[j * 2];
+            char hexChars[] = new char[j * 2];
             int k = 0;
             for (byte byte0 : md) {
                 // byte0 is sign-extended to int, so the mask after the shift is required. For
                 // example, -1 (0xff) gives index 15 twice, "FF".
-                str[k++] = hexDigitsUpper[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigitsUpper[byte0 & 0xf];
+                hexChars[k++] = hexDigitsUpper[byte0 >>> 4 & 0xf];
+                hexChars[k++] = hexDigitsUpper[byte0 & 0xf];
             }
             
-            return new String(str);
+            return new String(hexChars);
             
         } catch (Exception e) {
             return null;
