@@ -216,15 +216,15 @@ class AppsRepository() {
         if (!VirtualAppManager.isStillInstalled(packageName)) {
             // Both paths sit under the host's dataDir and are fixed to user 0, whatever userId is
             // passed.
-            var uid = HostContextProvider.getHostContext().applicationInfo.dataDir
-            uid += "/shahe/data/user/0/"
-            uid += packageName
+            var userDataPath = HostContextProvider.getHostContext().applicationInfo.dataDir
+            userDataPath += "/shahe/data/user/0/"
+            userDataPath += packageName
 
-            var uid2 = HostContextProvider.getHostContext().applicationInfo.dataDir
-            uid2 += "/shahe/data/app/"
-            uid2 += packageName
+            var appPath = HostContextProvider.getHostContext().applicationInfo.dataDir
+            appPath += "/shahe/data/app/"
+            appPath += packageName
 
-            val uFile = File(uid)
+            val uFile = File(userDataPath)
             if (uFile.exists()) {
                 try {
                     uFile.deleteRecursively()
@@ -232,7 +232,7 @@ class AppsRepository() {
                 }
             }
 
-            val aFile = File(uid2)
+            val aFile = File(appPath)
             if (aFile.exists()) {
                 try {
                     aFile.deleteRecursively()
@@ -261,15 +261,15 @@ class AppsRepository() {
             } catch (ignored: Exception) {
             }
             if (!VirtualAppManager.isStillInstalled(app)) {
-                var uid = HostContextProvider.getHostContext().applicationInfo.dataDir
-                uid += "/shahe/data/user/0/"
-                uid += app
+                var userDataPath = HostContextProvider.getHostContext().applicationInfo.dataDir
+                userDataPath += "/shahe/data/user/0/"
+                userDataPath += app
 
-                var uid2 = HostContextProvider.getHostContext().applicationInfo.dataDir
-                uid2 += "/shahe/data/app/"
-                uid2 += app
+                var appPath = HostContextProvider.getHostContext().applicationInfo.dataDir
+                appPath += "/shahe/data/app/"
+                appPath += app
 
-                val uFile = File(uid)
+                val uFile = File(userDataPath)
                 if (uFile.exists()) {
                     try {
                         uFile.deleteRecursively()
@@ -277,7 +277,7 @@ class AppsRepository() {
                     }
                 }
 
-                val aFile = File(uid2)
+                val aFile = File(appPath)
                 if (aFile.exists()) {
                     try {
                         aFile.deleteRecursively()
