@@ -758,11 +758,11 @@ public class TopicActivity extends BaseObserverFragmentActivity implements  View
             presenter.loadTopicInfo();
         }
         if (resultCode == 1004) {
-            Intent intent1 = new Intent();
+            Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("topic", forumTempsInfo);
-            intent1.putExtra("topicBud", bundle);
-            setResult(1001, intent1);
+            resultIntent.putExtra("topicBud", bundle);
+            setResult(1001, resultIntent);
             finish();
         }
         if (resultCode == 1005) {
