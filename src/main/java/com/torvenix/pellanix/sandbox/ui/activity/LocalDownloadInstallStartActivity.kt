@@ -521,7 +521,7 @@ class LocalDownloadInstallStartActivity : BaseObserverFragmentActivity<ActivityL
                     advReport("FAIL")
                 }
 
-                override fun onRenderSuccess(v: View?, width: Float, height: Float, p3: Boolean) {
+                override fun onRenderSuccess(v: View?, width: Float, height: Float, isExpress: Boolean) {
                     // A wider-than-tall render goes into the horizontal container, and anything
                     // else goes into the vertical one.
                     if(width > height){
