@@ -474,7 +474,7 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         shareListView = new LoadMoreListView(context);
         // shareListView has no ABOVE rule and is added after bottomLayout, so it reaches the
         // bottom and covers that bar.
-        RelativeLayout.LayoutParams shareListParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams shareListParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         shareListParams.addRule(RelativeLayout.BELOW, separator.getId());
         shareListView.setLayoutParams(shareListParams);
         shareListView.setDivider(null);
@@ -488,7 +488,7 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         shareListView.addHeaderView(sortHeader);
 
         myCloudList = new ListView(context);
-        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         listParams.addRule(RelativeLayout.BELOW, separator.getId());
         // The list stops above bottomLayout so the upload and action buttons stay visible.
         listParams.addRule(RelativeLayout.ABOVE, bottomLayout.getId());
@@ -514,7 +514,7 @@ public class FloatCloudrchiveLayout extends FrameLayout {
         sortBar.setOrientation(LinearLayout.HORIZONTAL);
         sortBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         sortBar.setId(View.generateViewId());
-        RelativeLayout.LayoutParams sortBarParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 32));
+        RelativeLayout.LayoutParams sortBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 32));
         sortBar.setLayoutParams(sortBarParams);
 
         hotSortButton = new TextView(context);
