@@ -45,7 +45,7 @@ public interface GameContract {
 
         void reportVideoPlayTime(Map<String, String> reportMap);
         //点赞和取消点赞接口
-        void requestPraise3(Map<String, String> praiseParamsMap, OnClickResultlistener<PraiseBean> result);
+        void requestPraise(Map<String, String> praiseParamsMap, OnClickResultlistener<PraiseBean> result);
     }
 
     interface View extends BaseView<Presenter> {

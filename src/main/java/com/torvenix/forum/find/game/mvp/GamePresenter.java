@@ -150,7 +150,7 @@ public class GamePresenter implements GameContract.Presenter {
 
     //点赞和取消点赞接口
     @Override
-    public void requestPraise3(Map<String, String> praiseParamsMap, OnClickResultlistener<PraiseBean> listener) {
+    public void requestPraise(Map<String, String> praiseParamsMap, OnClickResultlistener<PraiseBean> listener) {
         // Failure passes null so callers can tell it apart from a response. With a null listener
         // the result is dropped.
         model.requestPraise(praiseParamsMap)

@@ -44,7 +44,7 @@ public interface ResourcesContract {
 
         void getResourcesBulletin(Map<String, String> paramsMap);
 
-        void getResourcesList2(Map<String, String> paramsMap);
+        void getResourcesList(Map<String, String> paramsMap);
 
         //视频播放进度上报服务端
         void reportPostVideoPlayTime(Map<String, String> paramsMap);
@@ -53,7 +53,7 @@ public interface ResourcesContract {
 
 
         //点赞和取消点赞接口
-        void requestPraise4(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> onResultlistener);
+        void requestPraise(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> onResultlistener);
     }
 
     interface View extends BaseView<Presenter> {

@@ -53,7 +53,7 @@ public class ResourcesPresenter implements ResourcesContract.Presenter {
                     @Override
                     public void onNext(ForumDataObject<List<ResourcesBulletinBean>> forumDataObject) {
                         // Compares against the literal "1", the same test as String.valueOf(1) in
-                        // getResourcesList2.
+                        // getResourcesList.
                         if ("1".equals(forumDataObject.getState())) {
                             if (forumDataObject.getData() != null && forumDataObject.getData().size() > 0) {
                                 view.showResourcesBulletin(forumDataObject.getData());
@@ -72,7 +72,7 @@ public class ResourcesPresenter implements ResourcesContract.Presenter {
     }
 
     @Override
-    public void getResourcesList2(Map<String, String> paramsMap) {
+    public void getResourcesList(Map<String, String> paramsMap) {
         // paramsMap must carry page_start. With "0", an empty or failed result goes to
         // showNoDataView or showErrorView; any other value goes to the load-more views.
         model.getResourcesList(paramsMap)
@@ -190,7 +190,7 @@ public class ResourcesPresenter implements ResourcesContract.Presenter {
 
     //点赞和取消点赞接口
     @Override
-    public void requestPraise4(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> onResultlistener) {
+    public void requestPraise(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> onResultlistener) {
         // Success passes the PraiseBean and failure passes null. With no listener the result is
         // dropped.
         model.requestPraise(paramsMap)

@@ -34,7 +34,7 @@ public interface FindContract {
      * subscribes to it.
      */
     interface Model {
-        Observable<ForumPermissionBean> getUserPermission2(Map<String, String> params);
+        Observable<ForumPermissionBean> getUserPermission(Map<String, String> params);
 
         Observable<TabIndexData> getForumTabData();
     }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class FindModel implements FindContract.Model {
     @Override
-    public Observable<ForumPermissionBean> getUserPermission2(Map<String, String> params) {
+    public Observable<ForumPermissionBean> getUserPermission(Map<String, String> params) {
         return RetrofitManager.getRetrofit().create(IForumService.class).getUserPermission(params);
     }
 

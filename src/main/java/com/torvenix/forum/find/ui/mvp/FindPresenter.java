@@ -62,7 +62,7 @@ public class FindPresenter implements FindContract.Presenter {
 
     @Override
     public void getUserPermission(Map<String, String> params) {
-        model.getUserPermission2(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose()).subscribe(new Observer<ForumPermissionBean>() {
+        model.getUserPermission(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(view.bindAutoDispose()).subscribe(new Observer<ForumPermissionBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

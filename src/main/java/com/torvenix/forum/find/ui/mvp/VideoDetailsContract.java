@@ -35,7 +35,7 @@ public class VideoDetailsContract {
 
         void followVideo(Map<String, String> params, HttpBack httpBack);
 
-        void noInterest2(int video_id, String flag,int position);
+        void noInterest(int video_id, String flag,int position);
 
         void praiseVideo(Map<String, String> params, HttpBack httpBack);
 

@@ -251,7 +251,7 @@ public class VideoDetailsPresenter implements VideoDetailsContract.Persenter {
      * item to refresh.
      */
     @Override
-    public void noInterest2(int video_id, String flag,int position) {
+    public void noInterest(int video_id, String flag,int position) {
         Map<String, String> params = GVHttpUtils.getBaseParams(context);
         params.put("video_id", String.valueOf(video_id));
         params.put("flag", flag);

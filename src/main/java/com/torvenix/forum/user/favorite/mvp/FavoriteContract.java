@@ -61,7 +61,7 @@ public interface FavoriteContract {
         /**
          * The listener receives the PraiseBean, or null on failure; a null listener is allowed.
          */
-        void requestPraise7(Map<String, String> map, OnClickResultlistener<PraiseBean> onClickResultlistener);
+        void requestPraise(Map<String, String> map, OnClickResultlistener<PraiseBean> onClickResultlistener);
     }
 
     interface Model {

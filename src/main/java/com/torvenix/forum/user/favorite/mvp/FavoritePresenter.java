@@ -148,7 +148,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter {
     }
 
     @Override
-    public void requestPraise7(Map<String, String> map, OnClickResultlistener<PraiseBean> onClickResultlistener) {
+    public void requestPraise(Map<String, String> map, OnClickResultlistener<PraiseBean> onClickResultlistener) {
         // The listener is told exactly once per request: with the bean on success, or with null on
         // error.
         model.requestPraise(map)

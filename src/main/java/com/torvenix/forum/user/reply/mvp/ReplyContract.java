@@ -57,6 +57,6 @@ public interface ReplyContract {
         /**
          * ReplyPresenter passes the PraiseBean to the listener on success and null on failure.
          */
-        void requestPraise9(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> listener);
+        void requestPraise(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> listener);
     }
 }

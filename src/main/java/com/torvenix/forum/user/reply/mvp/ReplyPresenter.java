@@ -89,7 +89,7 @@ public class ReplyPresenter implements ReplyContract.Presenter {
     }
 
     @Override
-    public void requestPraise9(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> listener) {
+    public void requestPraise(Map<String, String> paramsMap, OnClickResultlistener<PraiseBean> listener) {
         model.requestPraise(paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

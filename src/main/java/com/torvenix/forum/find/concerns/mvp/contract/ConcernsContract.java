@@ -62,6 +62,6 @@ public interface ConcernsContract {
         /**
          * The listener gets the response, or null when the request fails.
          */
-        void requestPraise2(Map<String, String> map, OnClickResultlistener<PraiseBean> listener);
+        void requestPraise(Map<String, String> map, OnClickResultlistener<PraiseBean> listener);
     }
 }

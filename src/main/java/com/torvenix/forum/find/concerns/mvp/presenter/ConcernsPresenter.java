@@ -161,7 +161,7 @@ public class ConcernsPresenter implements ConcernsContract.Presenter {
     }
 
     @Override
-    public void requestPraise2(Map<String, String> map, final OnClickResultlistener<PraiseBean> listener) {
+    public void requestPraise(Map<String, String> map, final OnClickResultlistener<PraiseBean> listener) {
         model
                 .requestPraise(map)
                 .subscribeOn(Schedulers.io())

@@ -627,7 +627,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         paramsMap.put("channelNumber", AppChannelUtils.getChannel(getContext()));
         paramsMap.put("versionNumber", String.valueOf(AppChannelUtils.getVersionCode(getContext())));
         if (presenter != null)
-            presenter.getResourcesList2(paramsMap);
+            presenter.getResourcesList(paramsMap);
     }
 
     private void resetBulletins() {

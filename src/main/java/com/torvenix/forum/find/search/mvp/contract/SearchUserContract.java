@@ -37,7 +37,7 @@ public interface SearchUserContract{
         
                 /**
                  * gvDataObject is null when the request failed. position comes back exactly as it
-                 * was passed to alterAttention2.
+                 * was passed to alterAttention.
                  */
                 void showAttentionResult(GVDataObject gvDataObject,int position);
         
@@ -46,7 +46,7 @@ public interface SearchUserContract{
         interface Presenter {
         
                 void searchUserList(Map<String, String> requestData);
-                void alterAttention2(Map<String, String> requestData,int position);
+                void alterAttention(Map<String, String> requestData,int position);
         }
         
         interface Model {

@@ -42,7 +42,7 @@ public interface SearchVideoContract {
         /**
          * The listener receives the parsed response, or null if the request fails.
          */
-        void requestPraise6(Map<String, String> map, OnClickResultlistener<PraiseBean> requestPraiseListener);
+        void requestPraise(Map<String, String> map, OnClickResultlistener<PraiseBean> requestPraiseListener);
 
         void searchVideoList(Map<String, String> requestData);
 

@@ -95,7 +95,7 @@ public class SearchUserPresenter implements SearchUserContract.Presenter {
     }
     
     @Override
-    public void alterAttention2(Map<String, String> requestData,int position) {
+    public void alterAttention(Map<String, String> requestData,int position) {
         // Both outcomes call showAttentionResult with the same position: the response on success,
         // or null on failure.
         model.alterAttention(requestData)

@@ -37,7 +37,7 @@ public class SearchVideoPresenter implements SearchVideoContract.Presenter {
     }
 
     @Override
-    public void requestPraise6(Map<String, String> map, final OnClickResultlistener<PraiseBean> requestPraiseListener) {
+    public void requestPraise(Map<String, String> map, final OnClickResultlistener<PraiseBean> requestPraiseListener) {
         model.requestPraise(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -120,7 +120,7 @@ public class SearchUserFragment extends BaseForumStateBarLazyFragment implements
                 } else if ("1".equals(item.getFollow_state())||"2".equals(item.getFollow_state())) {
                     params.put("flag", "2");
                 }
-                presenter.alterAttention2(params,position);
+                presenter.alterAttention(params,position);
             }
         });
     }
