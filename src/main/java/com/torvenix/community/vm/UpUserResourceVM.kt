@@ -56,7 +56,7 @@ class UpUserResourceVM : BasePageLoadViewModel<UpUserResInfoBean>() {
     }
 
     /** The resource's share link was copied: reported as a share (action 1). */
-    fun postUpCopyUrl2(sourceAppId: Long) {
+    fun postUpCopyUrl(sourceAppId: Long) {
         report(sourceAppId, 1)
     }
 

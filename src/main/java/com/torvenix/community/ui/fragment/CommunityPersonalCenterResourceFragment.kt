@@ -318,7 +318,7 @@ class CommunityPersonalCenterResourceFragment :
                         // The copy is reported and the toast shown only if the clipboard holds a
                         // clip after setting it.
                         if (clipboardManager.hasPrimaryClip()) {
-                            viewModel.postUpCopyUrl2(data.sourceAppId)
+                            viewModel.postUpCopyUrl(data.sourceAppId)
                             Toast.makeText(ctx, "复制成功", Toast.LENGTH_SHORT).show()
                         }
                     }
