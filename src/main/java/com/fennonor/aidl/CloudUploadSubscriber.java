@@ -50,13 +50,11 @@ public class CloudUploadSubscriber extends RxObserver<Boolean> {
         // Same reporting as OssUploadCallback.onFailure. Type 2 uses its own key, and all other
         // types report "0".
         if (type == 2) {
-            PluginModifierService s = service;
             Objects.requireNonNull(CloudManager.getInstance());
-            s.resultBack("autoBackupCloudResult", "");
+            service.resultBack("autoBackupCloudResult", "");
         } else {
-            PluginModifierService s = service;
             Objects.requireNonNull(CloudManager.getInstance());
-            s.resultBack("cloudresult", "0");
+            service.resultBack("cloudresult", "0");
         }
     }
 

@@ -39,13 +39,11 @@ public class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest,
         // Type 2 reports on its own key with an empty payload. Every other type reports "0" on
         // cloudresult.
         if (subscriber.type == 2) {
-            PluginModifierService s = subscriber.service;
             Objects.requireNonNull(CloudManager.getInstance());
-            s.resultBack("autoBackupCloudResult", "");
+            subscriber.service.resultBack("autoBackupCloudResult", "");
         } else {
-            PluginModifierService s = subscriber.service;
             Objects.requireNonNull(CloudManager.getInstance());
-            s.resultBack("cloudresult", "0");
+            subscriber.service.resultBack("cloudresult", "0");
         }
     }
 

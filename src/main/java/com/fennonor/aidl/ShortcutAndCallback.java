@@ -16,10 +16,9 @@ public class ShortcutAndCallback implements ResultCallback<Boolean> {
 
     @Override
     public void onResult(Boolean result) {
-        PluginModifierService s = callbacks.service;
         // Throws before reporting when CloudManager.getInstance() returns null.
         Objects.requireNonNull(CloudManager.getInstance());
         // Reported regardless of result, including null or false.
-        s.resultBack("shortuct_and", "");
+        callbacks.service.resultBack("shortuct_and", "");
     }
 }
