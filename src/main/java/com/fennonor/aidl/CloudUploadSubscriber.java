@@ -59,8 +59,8 @@ public class CloudUploadSubscriber extends RxObserver<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean integer) {
-        super.onNext(integer);
+    public void onNext(Boolean zipped) {
+        super.onNext(zipped);
         UploadCredentialProvider credentialProvider = new UploadCredentialProvider(this);
         ClientConfiguration conf = new ClientConfiguration();
         // Times are in milliseconds: 30 * 1000 = 30 seconds.

@@ -939,9 +939,9 @@ public class PluginModifierService extends Service {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new RxObserver<Boolean>() {
                                         @Override
-                                        public void onNext(Boolean s) {
-                                            super.onNext(s);
-                                            if (s) {
+                                        public void onNext(Boolean zipped) {
+                                            super.onNext(zipped);
+                                            if (zipped) {
                                                 Log.i("cloudTrace", "map:成功");
                                                 uploadCommonCloud(info, allDir, packName, path, filePath, uuid, hdPath, sdPath, packageId, cloudArchiveId, mode);
 
@@ -1118,9 +1118,9 @@ public class PluginModifierService extends Service {
                             scriptGetProjectBean.planContent = jsonObject.optString("planContent", "");
                             scriptGetProjectBean.resolutionWidth = jsonObject.optInt("resolutionWidth", 0);
                             scriptGetProjectBean.resolutionHeight = jsonObject.optInt("resolutionHeight", 0);
-                            String s = OSSCloudHttpUtils.get(scriptGetProjectBean.url);
-                            if (!TextUtils.isEmpty(s)) {
-                                scriptGetProjectBean.planContent = s;
+                            String planContent = OSSCloudHttpUtils.get(scriptGetProjectBean.url);
+                            if (!TextUtils.isEmpty(planContent)) {
+                                scriptGetProjectBean.planContent = planContent;
                                 bean.add(scriptGetProjectBean);
                             }
 
@@ -1259,11 +1259,11 @@ public class PluginModifierService extends Service {
                     List<AutoClickBean> bean = new ArrayList<>();
                     for (AutoClickBean autoClickBean : result) {
                         if (autoClickBean.getPlanContent() != null && autoClickBean.getPlanContent().startsWith("http")) {
-                            String s = OSSCloudHttpUtils.get(autoClickBean.getPlanContent());
+                            String planContent = OSSCloudHttpUtils.get(autoClickBean.getPlanContent());
                             Log.w(TAG, "connectList result111 = " + autoClickBean.getPlanContent());
-                            if (!TextUtils.isEmpty(s) && s.contains("{")) {
+                            if (!TextUtils.isEmpty(planContent) && planContent.contains("{")) {
                                 Log.w(TAG, "connectList result222 = ");
-                                autoClickBean.setPlanContent(s);
+                                autoClickBean.setPlanContent(planContent);
                                 bean.add(autoClickBean);
                             }
                         } else {
