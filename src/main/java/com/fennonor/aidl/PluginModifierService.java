@@ -1171,14 +1171,14 @@ public class PluginModifierService extends Service {
                 PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path1, planContentPath);
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         resultBack("RECORD_save", "");
 
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
-                        map.put("planContent", AppConfig.betaDomain + arg0.getObjectKey());
+                    public void onSuccess(PutObjectRequest request, PutObjectResult putResult) {
+                        map.put("planContent", AppConfig.betaDomain + request.getObjectKey());
                         map.putAll(PublicParams.create(PluginModifierService.this));
 
                         if (appId != null && !"0".equals(appId)) {
@@ -1366,14 +1366,14 @@ public class PluginModifierService extends Service {
                 PutObjectRequest put = new PutObjectRequest(info.getImagesBucket(), info.getImagesUploadPath() + File.separator + path, planContentPath);
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(PutObjectRequest arg0, ClientException clientExcepion, ServiceException serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         resultBack("connect_save", "");
 
                     }
 
                     @Override
-                    public void onSuccess(PutObjectRequest arg0, PutObjectResult arg1) {
-                        map.put("planContent", AppConfig.betaDomain + arg0.getObjectKey());
+                    public void onSuccess(PutObjectRequest request, PutObjectResult putResult) {
+                        map.put("planContent", AppConfig.betaDomain + request.getObjectKey());
                         map.putAll(PublicParams.create(PluginModifierService.this));
 
                         for (Map.Entry<String, String> entry : map.entrySet()) {
