@@ -255,9 +255,9 @@ public class HomeActivity extends VActivity implements View.OnClickListener
                 }
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.not_txt_help:
-                HelpDialog helpDialog1 = new HelpDialog(notHelpText, this, packageInfo );
-                helpDialog1.show();
-                helpDialog1.setClickListener(new View.OnClickListener() {
+                HelpDialog notHelpDialog = new HelpDialog(notHelpText, this, packageInfo );
+                notHelpDialog.show();
+                notHelpDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {
@@ -277,9 +277,9 @@ public class HomeActivity extends VActivity implements View.OnClickListener
                 });
                 break;
             case com.zhangkongapp.joke.pellanix.R.id.has_txt_help:
-                HelpDialog helpDialog2 = new HelpDialog(hasHelpText, this, packageInfo );
-                helpDialog2.show();
-                helpDialog2.setClickListener(new View.OnClickListener() {
+                HelpDialog hasHelpDialog = new HelpDialog(hasHelpText, this, packageInfo );
+                hasHelpDialog.show();
+                hasHelpDialog.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {
@@ -456,9 +456,9 @@ public class HomeActivity extends VActivity implements View.OnClickListener
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             linearParams.topMargin = getResources().getDimensionPixelOffset(com.melvoto.R.dimen.dp50);
             notOldText.setLayoutParams(linearParams);
-            LinearLayout.LayoutParams linearParams2 =(LinearLayout.LayoutParams) hasOldText.getLayoutParams();
-            linearParams2.topMargin = getResources().getDimensionPixelOffset(com.zhangkongapp.joke.pellanix.R.dimen.dp40);
-            hasOldText.setLayoutParams(linearParams2);
+            LinearLayout.LayoutParams hasOldParams =(LinearLayout.LayoutParams) hasOldText.getLayoutParams();
+            hasOldParams.topMargin = getResources().getDimensionPixelOffset(com.zhangkongapp.joke.pellanix.R.dimen.dp40);
+            hasOldText.setLayoutParams(hasOldParams);
         }
         //设置RecycleView
         launcherList.setHasFixedSize(false);
