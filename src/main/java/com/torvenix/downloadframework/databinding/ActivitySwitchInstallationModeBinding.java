@@ -10,29 +10,30 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.basecommons.view.actionbar.SyvimexActionBar;
 
 /**
- * Binding of activity_switch_installation_mode under the field names its activity reads: the
- * action bar (n), the confirm button (o), assistant installation (p), browser installation (q).
+ * Binding of activity_switch_installation_mode: the action bar, the confirm button, assistant
+ * installation and browser installation.
  */
 public abstract class ActivitySwitchInstallationModeBinding extends ViewDataBinding {
 
     @NonNull
-    public final SyvimexActionBar n;
+    public final SyvimexActionBar switchInstallActionBar;
 
     @NonNull
-    public final TextView o;
+    public final TextView switchInstallConfirm;
 
     @NonNull
-    public final CheckBox p;
+    public final CheckBox switchInstallAssistant;
 
     @NonNull
-    public final CheckBox q;
+    public final CheckBox switchInstallBrowser;
 
     protected ActivitySwitchInstallationModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            SyvimexActionBar n, TextView o, CheckBox p, CheckBox q) {
+            SyvimexActionBar switchInstallActionBar, TextView switchInstallConfirm,
+            CheckBox switchInstallAssistant, CheckBox switchInstallBrowser) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
+        this.switchInstallActionBar = switchInstallActionBar;
+        this.switchInstallConfirm = switchInstallConfirm;
+        this.switchInstallAssistant = switchInstallAssistant;
+        this.switchInstallBrowser = switchInstallBrowser;
     }
 }

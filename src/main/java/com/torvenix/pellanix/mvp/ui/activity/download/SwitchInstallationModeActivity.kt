@@ -25,14 +25,14 @@ class SwitchInstallationModeActivity :
 
             // 根据保存的安装方式勾选对应选项
             if (CacheUtils.getBoolean("installation_method")) {
-                // A stored true selects p; any other result selects q.
-                binding?.p?.isChecked = true
+                // A stored true selects assistant installation; any other result selects browser installation.
+                binding?.switchInstallAssistant?.isChecked = true
             } else {
-                binding?.q?.isChecked = true
+                binding?.switchInstallBrowser?.isChecked = true
             }
         }
         private fun initActionBar() {
-            binding?.n?.apply {
+            binding?.switchInstallActionBar?.apply {
                 setMiddleTitle(
                     "切换安装方式",
                     "#000000"
@@ -46,28 +46,28 @@ class SwitchInstallationModeActivity :
 
             // Checking one option clears the other. Unchecking does not check the other, so both
             // can end up unchecked.
-            binding?.p?.setOnCheckedChangeListener { _, isChecked ->
+            binding?.switchInstallAssistant?.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    binding?.q?.isChecked = false
+                    binding?.switchInstallBrowser?.isChecked = false
                 }
             }
 
-            binding?.q?.setOnCheckedChangeListener { _, isChecked ->
+            binding?.switchInstallBrowser?.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    binding?.p?.isChecked = false
+                    binding?.switchInstallAssistant?.isChecked = false
                 }
             }
 
-            binding?.o?.setDebouncedClickListener {
+            binding?.switchInstallConfirm?.setDebouncedClickListener {
                 // Nothing is saved when neither option is checked, so the stored mode stays as it
                 // was; finish runs either way.
-                if (binding?.p?.isChecked == true) {
+                if (binding?.switchInstallAssistant?.isChecked == true) {
                     CacheUtils.putBoolean(
                         "installation_method", true
                     )
                 }
 
-                if (binding?.q?.isChecked == true) {
+                if (binding?.switchInstallBrowser?.isChecked == true) {
                     CacheUtils.putBoolean(
                         "installation_method", false
                     )
