@@ -140,25 +140,25 @@ class JavaScriptCallback(val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun goBmMoreActivity(str: String?, num: Int) {
+    fun goBmMoreActivity(title: String?, dataId: Int) {
         val bundle = Bundle()
-        bundle.putString("title", str)
-        bundle.putInt("manage_dataid", num)
+        bundle.putString("title", title)
+        bundle.putInt("manage_dataid", dataId)
         ARouterUtils.navigate(bundle, "com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity", host.activity)
     }
 
     @JavascriptInterface
-    fun goAppDetailCurrentItem(i: Int, str: String?) {
+    fun goAppDetailCurrentItem(appId: Int, code: String?) {
         val bundle = Bundle()
-        bundle.putString("appId", i.toString())
-        bundle.putString("code", str)
+        bundle.putString("appId", appId.toString())
+        bundle.putString("code", code)
         ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity", host.activity)
     }
 
     @JavascriptInterface
-    fun goPostCommentActivity(i: Int) {
+    fun goPostCommentActivity(appId: Int) {
         val bundle = Bundle()
-        bundle.putInt("appId", i)
+        bundle.putInt("appId", appId)
         bundle.putBoolean("isWebView", true)
         // The appcenter comment form stands in no file: the app's form is the mvp one (appId as int)
         ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.appdetail.PostCommentActivity", host.activity)
@@ -472,9 +472,9 @@ class JavaScriptCallback(val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun cloudFileDown(url: String?, str2: String?) {
+    fun cloudFileDown(url: String?, name: String?) {
         host.activity?.let { activity ->
-            activity.runOnUiThread { CloudArchiveDownloadUtils.downloadArchive(activity, url, str2) }
+            activity.runOnUiThread { CloudArchiveDownloadUtils.downloadArchive(activity, url, name) }
         }
     }
 
@@ -519,9 +519,9 @@ class JavaScriptCallback(val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun copyGameName(str: String?) {
-        if (!TextUtils.isEmpty(str)) {
-            (host.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, str))
+    fun copyGameName(gameName: String?) {
+        if (!TextUtils.isEmpty(gameName)) {
+            (host.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null, gameName))
         }
     }
 
@@ -536,13 +536,13 @@ class JavaScriptCallback(val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun choiceIcon(i: Int) {
-        selectIcon(i)
+    fun choiceIcon(maxNumber: Int) {
+        selectIcon(maxNumber)
     }
 
-    private fun selectIcon(i: Int) {
+    private fun selectIcon(maxNumber: Int) {
         val activityContext = host.activity ?: return
-        PermissionHelper.requestReadStorage(activityContext, SelectIconAction(i, activityContext))
+        PermissionHelper.requestReadStorage(activityContext, SelectIconAction(maxNumber, activityContext))
     }
 
     fun showPermission() {
@@ -927,11 +927,11 @@ class JavaScriptCallback(val host: WebPageView) {
     }
 
     @JavascriptInterface
-    fun goTransactionDetailsActivity(str: String?, str2: String?, str3: String?) {
+    fun goTransactionDetailsActivity(id: String?, status: String?, orderNo: String?) {
         val bundle = Bundle()
-        bundle.putString("id", str)
-        bundle.putString("status", str2)
-        bundle.putString("orderNo", str3)
+        bundle.putString("id", id)
+        bundle.putString("status", status)
+        bundle.putString("orderNo", orderNo)
         bundle.putBoolean("transactionIn", true)
         ARouterUtils.navigate(bundle, "com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity", host.activity)
     }
