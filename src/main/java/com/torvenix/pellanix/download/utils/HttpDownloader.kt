@@ -35,8 +35,8 @@ open class HttpDownloader(
             downloadUrl: String,
             targetFile: File,
             ba: ByteArray,
-            l1: Long = 100
-        ): HttpDownloader = HttpDownloader(downloadUrl, targetFile, deserialize(ba), l1)
+            maxBlock: Long = 100
+        ): HttpDownloader = HttpDownloader(downloadUrl, targetFile, deserialize(ba), maxBlock)
 
         fun getInstances() = instances
     }
@@ -256,7 +256,7 @@ open class HttpDownloader(
 
     override fun pause() = resetThreadPool()
 
-    override fun recomputeBlock(l1: Long,array: SparseIntArray?) {
+    override fun recomputeBlock(fileLength: Long,array: SparseIntArray?) {
         try {
             if (pendingDownloadSet.isNotEmpty()) pendingDownloadSet.clear()
             // Keys in array are finished blocks; every missing index is queued again.
