@@ -93,10 +93,9 @@ abstract class BaseObserverPageLoadFragment<Y,T : ViewDataBinding>:BasePageLoadF
     @Subscribe
     fun onEvent(event: ProgressEvent) {
         //下载中
-        val a1 = event.data
         handler.sendMessage(Message().apply {
             what = MSG_PROGRESS
-            obj = a1
+            obj = event.data
         })
     }
 
