@@ -243,16 +243,16 @@ public class SlideShowView extends FrameLayout {
 		}
 		
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView((View) arg2);
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((View) object);
 		}
 
-		public Object instantiateItem(View arg0, int position) {
+		public Object instantiateItem(View container, int position) {
 			ImageView imageView = new ImageView(context);
 			final int pos_real = position % 5;
 			if(pos_real == 0){
@@ -265,7 +265,7 @@ public class SlideShowView extends FrameLayout {
 			imageView.setOnLongClickListener(new View.OnLongClickListener() {
 				
 				@Override
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View v) {
 					if(listener != null){
 						// A long press reports the wrapped index 0 to 4, not the pager position.
 						listener.onItemClickedListener(pos_real);
@@ -273,22 +273,22 @@ public class SlideShowView extends FrameLayout {
 					return true;
 				}
 			});
-			((ViewPager) arg0).addView(imageView);
+			((ViewPager) container).addView(imageView);
 			return imageView;
 			
 		}
 
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		public Parcelable saveState() {
 			return null;
 		}
 
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 	}
 	

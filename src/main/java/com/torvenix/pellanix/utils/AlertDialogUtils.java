@@ -102,7 +102,7 @@ public class AlertDialogUtils {
 		   mKeyboardUtils = new KeyboardUtils(context, view, etvalue);
 		   etvalue.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				if(!ClickUtils.isFastDoubleClick()){ //防止快速点击但避免双击功能 
 					if(mKeyboardUtils != null)
 						mKeyboardUtils.showKeyboard();

@@ -270,8 +270,8 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         updateButtonText(appInfo)
     }
 
-    fun setButtonText(str: String) {
-        binding?.tvDownload?.text = str
+    fun setButtonText(text: String) {
+        binding?.tvDownload?.text = text
     }
 
     /**
