@@ -148,7 +148,7 @@ public final class RemoteProxy {
 	public synchronized Response execute(String command, ResultListener listener) {
 		// One round trip: connect, write the command and a newline, then read until the marker. An
 		// empty reply or a null listener returns null.
-		Response obj = null;
+		Response response = null;
 		connect();
 		try {
 			if (out != null) {
@@ -160,10 +160,10 @@ public final class RemoteProxy {
 			e.printStackTrace();
 		}
 		try {
-			String str = getStreamAsString(in, "UTF-8");
-			if (!TextUtils.isEmpty(str)) {
+			String reply = getStreamAsString(in, "UTF-8");
+			if (!TextUtils.isEmpty(reply)) {
 				if (listener != null) {
-					obj = listener.onResultComing(str.toString());
+					response = listener.onResultComing(reply.toString());
 				}
 			}
 		} catch (Exception e) {
@@ -171,7 +171,7 @@ public final class RemoteProxy {
 			// A read or parse failure drops the connection and clears the stream fields.
 			disconnect();
 		}
-		return obj;
+		return response;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public final class RemoteProxy {
 	 * consumed and then discarded.
 	 */
 	public synchronized Response executeExit(String command, ResultListener listener) {
-		Response obj = null;
+		Response response = null;
 		connect();
 		try {
 			if (out != null) {
@@ -192,16 +192,16 @@ public final class RemoteProxy {
 		}
 		
 		try {
-			String str = getStreamAsString(in, "UTF-8");
-			if (!TextUtils.isEmpty(str)) {
+			String reply = getStreamAsString(in, "UTF-8");
+			if (!TextUtils.isEmpty(reply)) {
 				if (listener != null) {
-					obj = listener.onResultComing(str.toString());
+					response = listener.onResultComing(reply.toString());
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			disconnect();
 		}
-		return obj;
+		return response;
 	}
 }
