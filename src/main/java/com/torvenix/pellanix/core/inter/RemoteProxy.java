@@ -163,7 +163,7 @@ public final class RemoteProxy {
 			String reply = getStreamAsString(in, "UTF-8");
 			if (!TextUtils.isEmpty(reply)) {
 				if (listener != null) {
-					response = listener.onResultComing(reply.toString());
+					response = listener.onResultComing(reply);
 				}
 			}
 		} catch (Exception e) {
@@ -195,7 +195,7 @@ public final class RemoteProxy {
 			String reply = getStreamAsString(in, "UTF-8");
 			if (!TextUtils.isEmpty(reply)) {
 				if (listener != null) {
-					response = listener.onResultComing(reply.toString());
+					response = listener.onResultComing(reply);
 				}
 			}
 		} catch (Exception e) {
