@@ -4,5 +4,5 @@ package com.bm.library;
  * 旋转手势的回调：旋转角度（度）与两触点的中点
  */
 public interface OnRotateListener {
-    void a(float degrees, float focusX, float focusY);
+    void onRotate(float degrees, float focusX, float focusY);
 }

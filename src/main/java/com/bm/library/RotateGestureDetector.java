@@ -71,7 +71,7 @@ public class RotateGestureDetector {
                         // 两点中点坐标
                         float pivotX = (firstX + secondX) / 2;
                         float pivotY = (firstY + secondY) / 2;
-                        listener.a((float) rotationDegree, pivotX, pivotY);
+                        listener.onRotate((float) rotationDegree, pivotX, pivotY);
                     }
                     // The baseline moves even when a step was skipped, so the next delta is
                     // measured from this event.
