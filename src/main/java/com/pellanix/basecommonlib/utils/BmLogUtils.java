@@ -3,7 +3,7 @@ package com.pellanix.basecommonlib.utils;
 import android.util.Log;
 
 /**
- * Debug logging of the download, ad and list code: log/f with a tag (an empty tag uses the
+ * Debug logging of the download, ad and list code: log/i with a tag (an empty tag uses the
  * default), logWithTag with the message parts, e for errors.
  */
 public class BmLogUtils {
@@ -17,7 +17,7 @@ public class BmLogUtils {
         Log.d(tag(tag), String.valueOf(msg));
     }
 
-    public static void f(String tag, String msg) {
+    public static void i(String tag, String msg) {
         Log.i(tag(tag), String.valueOf(msg));
     }
 

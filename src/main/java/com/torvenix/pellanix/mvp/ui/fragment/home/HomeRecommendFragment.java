@@ -603,7 +603,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         AppInfo app = (AppInfo) appInfo;
         // Sends report 4 once, on the first progress after a state change to 3 or 6.
         if (retryDownloadReport && app.getState() != 4) {
-            BmLogUtils.f("dev_download", "下载重试网络断开上报--" + app.getAppid());
+            BmLogUtils.i("dev_download", "下载重试网络断开上报--" + app.getAppid());
             reportDownloadStatus(app, 4);
             retryDownloadReport = false;
         }
@@ -624,7 +624,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             // reported, and storing the URL marks it reported.
             if ((app.getAppstatus() == 0 || app.getAppstatus() == 3) && downloadIdStore.getRecord((int) app.getAppid()).equals("-1")) {
                 downloadIdStore.putRecord(String.valueOf(app.getAppid()), app.getDownloadUrl());
-                BmLogUtils.f("dev_download", "下载上报--" + app.getAppid());
+                BmLogUtils.i("dev_download", "下载上报--" + app.getAppid());
                 reportDownloadStatus(app, 1);
             }
         }
@@ -636,12 +636,12 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         // progress arrives.
         if ((app.getState() == 5) && (app.getAppstatus() == 0 || app.getAppstatus() == 1) && installReported) {
             installReported = false;
-            BmLogUtils.f("dev_download", "下载成功上报--" + app.getAppid());
+            BmLogUtils.i("dev_download", "下载成功上报--" + app.getAppid());
             reportDownloadStatus(app, 2);
         }
 
         if ((app.getState() == 5) && (app.getAppstatus() == 2)) {
-            BmLogUtils.f("dev_download", "下载安装成功上报--" + app.getAppid());
+            BmLogUtils.i("dev_download", "下载安装成功上报--" + app.getAppid());
             // A timeseconds value of 6 switches the install report from flag 3 to flag 6.
             if (app.getTimeseconds() == 6) {
                 reportDownloadStatus(app, 6);
@@ -658,7 +658,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
         if (adapter != null) {
             adapter.updateProgress(app);
         }
-        BmLogUtils.f("dev_download", app.getAppname() + app.getState());
+        BmLogUtils.i("dev_download", app.getAppname() + app.getState());
         // Removing the id lets a later download of the same app send its start report again.
         downloadIdStore.removeRecord(String.valueOf(app.getAppid()));
     }
@@ -695,7 +695,7 @@ public class HomeRecommendFragment extends BaseObserverStateBarLazyFragment impl
             boolean isExists = AppInstallUtils.INSTANCE.isInstalled(getActivity(), apkName);//安装
             boolean isPackage = MODInstalledAppUtils.INSTANCE.isAppInstalled(apkName);
             if (!isExists && !isPackage) {
-                BmLogUtils.f("dev_download", "下载安装失败上报--" + appInfo.getAppid() + ":" + appInfo.getApppackagename() + ":" + apkName);
+                BmLogUtils.i("dev_download", "下载安装失败上报--" + appInfo.getAppid() + ":" + appInfo.getApppackagename() + ":" + apkName);
                 reportDownloadStatus(appInfo, 5);
             }
         }
