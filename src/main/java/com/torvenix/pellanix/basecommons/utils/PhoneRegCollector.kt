@@ -3,7 +3,7 @@ package com.torvenix.pellanix.basecommons.utils
 import kotlinx.coroutines.flow.FlowCollector
 
 class PhoneRegCollector(
-    private val callbaclk: (Boolean) -> Unit
+    private val callback: (Boolean) -> Unit
 ) : FlowCollector<String?> {
     /**
      * Any emitted value, null included, counts as success and reports true.
@@ -13,6 +13,6 @@ class PhoneRegCollector(
     }
 
     private suspend fun handleResult() {
-        DelayedTaskUtils.post { callbaclk(true) }
+        DelayedTaskUtils.post { callback(true) }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 internal fun verifyPhoneRegFlow(
     api: CommonApi,
     map: Map<String, Any>,
-    callbaclk: (Boolean) -> Unit
+    callback: (Boolean) -> Unit
 ): Flow<String?> = flow {
     val b = api.checkPhone(map).data()
     emit(b)
@@ -21,5 +21,5 @@ internal fun verifyPhoneRegFlow(
     if (ex is ApiException && !TextUtils.isEmpty(ex.errorMsg)) {
         DelayedTaskUtils.post { ToastUtils.showToast(ex.errorMsg) }
     }
-    DelayedTaskUtils.post { callbaclk(false) }
+    DelayedTaskUtils.post { callback(false) }
 }
