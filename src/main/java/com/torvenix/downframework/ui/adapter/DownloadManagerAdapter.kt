@@ -185,9 +185,9 @@ class DownloadManagerAdapter @JvmOverloads constructor(private val context: Cont
         })
 
         // the last item of a list with more than 5 entries shows the bottom spacer
-        val i = lists?.indexOf(info) ?: 0
+        val position = lists?.indexOf(info) ?: 0
         // With 6 entries only index 5 shows the spacer; with 5 or fewer none does.
-        if (i == (if (lists != null) lists!!.size - 1 else -1) && (if (lists != null) lists!!.size else 0) > 5) {
+        if (position == (if (lists != null) lists!!.size - 1 else -1) && (if (lists != null) lists!!.size else 0) > 5) {
             result.viewHeight?.visibility = View.VISIBLE
         } else {
             result.viewHeight?.visibility = View.GONE

@@ -179,21 +179,21 @@ class DownloadUpdateAdapter(data: MutableList<AppInfo>?) :
         //将版本拼接成展示样式，并着色
         val versionParts = version.split("->".toRegex()).toTypedArray()
         if (versionParts.size >= 2) {
-            val s: SpannableString
+            val versionText: SpannableString
             // An empty or "0M" size drops the trailing grey part, so only two spans are set.
             if(size.isEmpty()||"0M"==size){
                 val versionContent = "${versionParts[0]} -> ${versionParts[1]}"
-                s = SpannableString(versionContent)
-                s.setSpan(ForegroundColorSpan(Color.parseColor("#323232")), 0, versionParts[0].length + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                s.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), versionParts[0].length + 4, versionParts[0].length + 4 + versionParts[1].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                versionText = SpannableString(versionContent)
+                versionText.setSpan(ForegroundColorSpan(Color.parseColor("#323232")), 0, versionParts[0].length + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                versionText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), versionParts[0].length + 4, versionParts[0].length + 4 + versionParts[1].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }else{
                 val versionContent = "${versionParts[0]} -> ${versionParts[1]} $size"
-                s = SpannableString(versionContent)
-                s.setSpan(ForegroundColorSpan(Color.parseColor("#323232")), 0, versionParts[0].length + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                s.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), versionParts[0].length + 4, versionParts[0].length + 4 + versionParts[1].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                s.setSpan(ForegroundColorSpan(Color.parseColor("#9E9E9E")), versionParts[0].length + 4 + versionParts[1].length, versionParts[0].length + 5 + versionParts[1].length + size.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                versionText = SpannableString(versionContent)
+                versionText.setSpan(ForegroundColorSpan(Color.parseColor("#323232")), 0, versionParts[0].length + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                versionText.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_color)), versionParts[0].length + 4, versionParts[0].length + 4 + versionParts[1].length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                versionText.setSpan(ForegroundColorSpan(Color.parseColor("#9E9E9E")), versionParts[0].length + 4 + versionParts[1].length, versionParts[0].length + 5 + versionParts[1].length + size.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            return s
+            return versionText
         }
 
         return SpannableString("")

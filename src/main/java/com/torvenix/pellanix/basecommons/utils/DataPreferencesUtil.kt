@@ -340,10 +340,10 @@ object DataPreferencesUtil {
      */
     fun writeFileText(data: String, fileUrl: String?) {
         try {
-            val o = data.toByteArray(Charsets.UTF_8)
+            val bytes = data.toByteArray(Charsets.UTF_8)
             val outPutStream = FileOutputStream(fileUrl)
             outPutStream.use {
-                outPutStream.write(o, 0, o.size)
+                outPutStream.write(bytes, 0, bytes.size)
                 outPutStream.flush()
                 outPutStream.close()
             }

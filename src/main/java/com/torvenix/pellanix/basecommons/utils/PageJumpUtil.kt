@@ -374,17 +374,17 @@ object PageJumpUtil {
         if (url == null) {
             return
         }
-        val os = url.split("[?]".toRegex()).toTypedArray()
-        val s3 = os[1]
-        val ss = s3.split("&".toRegex()).toTypedArray()
+        val urlParts = url.split("[?]".toRegex()).toTypedArray()
+        val query = urlParts[1]
+        val params = query.split("&".toRegex()).toTypedArray()
         val bundle = Bundle().apply {
             putString("title", title)
             putString("selectSelling", selectSelling)
         }
 
-        for (s4 in ss) {
-            val ss1 = s4.split("=", limit = 2)
-            bundle.putString(ss1[0], ss1.getOrElse(1) { "" })
+        for (param in params) {
+            val keyValue = param.split("=", limit = 2)
+            bundle.putString(keyValue[0], keyValue.getOrElse(1) { "" })
         }
         ARouterUtils.navigate(bundle, "/appCenter/AppCommonIndicatorActivity")
     }

@@ -140,11 +140,11 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
             RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
-                    val s = SystemUserCache.commonRealNameStatus
+                    val realNameStatus = SystemUserCache.commonRealNameStatus
                     // Status 1 means verified and goes straight to the gift request; 2 offers
                     // re-verification; any other value, including unset, offers first-time
                     // verification.
-                    if (1 != s){
+                    if (1 != realNameStatus){
                         val s1 = SystemUserCache.commonRealNameStatus
                         if (2 == s1){
                             BmDialogs
