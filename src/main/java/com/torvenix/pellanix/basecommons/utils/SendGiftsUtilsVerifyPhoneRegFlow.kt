@@ -12,8 +12,7 @@ internal fun verifyPhoneRegFlow(
     map: Map<String, Any>,
     callback: (Boolean) -> Unit
 ): Flow<String?> = flow {
-    val b = api.checkPhone(map).data()
-    emit(b)
+    emit(api.checkPhone(map).data())
 }.catch { ex ->
     ex.printStackTrace()
     // Errors are swallowed: nothing is emitted, a non-empty server message is toasted, and the

@@ -145,8 +145,7 @@ class GameFreeActivity : BmBaseActivity<ActivityGameFreeBinding>(), OnItemClickL
                     // re-verification; any other value, including unset, offers first-time
                     // verification.
                     if (1 != realNameStatus){
-                        val s1 = SystemUserCache.commonRealNameStatus
-                        if (2 == s1){
+                        if (2 == SystemUserCache.commonRealNameStatus){
                             BmDialogs
                                 .showTwoButtonDialogWithTitle(
                                     this,
