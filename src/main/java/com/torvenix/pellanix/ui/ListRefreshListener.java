@@ -14,6 +14,6 @@ public class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        new SyvimexActivity$OneKeyTask(activity, activity.getApplicationContext()).executeLimitedTask();
+        new SyvimexActivity.OneKeyTask(activity, activity.getApplicationContext()).executeLimitedTask();
     }
 }

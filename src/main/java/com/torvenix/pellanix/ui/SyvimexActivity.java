@@ -10,11 +10,17 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.torvenix.pellanix.R;
+import com.torvenix.pellanix.adapter.MyAsyncTask;
 import com.torvenix.pellanix.adapter.OneKeyAdapter;
+import com.torvenix.pellanix.basecommons.utils.ConvertUtils;
 import com.torvenix.pellanix.baseview.SlideShowView;
+import com.torvenix.pellanix.business.BmRecommendBusiness;
+import com.torvenix.pellanix.data.biz.ExRecommendSvc;
 import com.torvenix.pellanix.data.biz.OnKeyModifyBz;
 import com.torvenix.pellanix.data.entity.ExRecommendEntity;
 import com.torvenix.pellanix.ui.base.BaseTabActivity;
@@ -39,8 +45,8 @@ public class SyvimexActivity extends BaseTabActivity {
 	Activity mActivity=this;
 	SlideShowView mSlideShowView;
 	ArrayList<ExRecommendEntity> curList;
-	SyvimexActivity$ViewFlowTask mViewFlowTask;// 视图轮播
-	SyvimexActivity$OneKeyTask  mOneKeyTask; //一键求助（服务机制）
+	ViewFlowTask mViewFlowTask;// 视图轮播
+	OneKeyTask  mOneKeyTask; //一键求助（服务机制）
 	private PackageChangeReceiver  receiver;
 	/**
      * activity view 初始化工作
@@ -116,10 +122,10 @@ public class SyvimexActivity extends BaseTabActivity {
 		setContentView(R.layout.activity_syvimex);
 		initViews();
 		// Both tasks touch views in onPostExecute, so initViews must run before they are started.
-		mViewFlowTask = new SyvimexActivity$ViewFlowTask(this,
+		mViewFlowTask = new ViewFlowTask(this,
 				getApplicationContext());
 		mViewFlowTask.executeLimitedTask();
-		mOneKeyTask = new SyvimexActivity$OneKeyTask(this,getApplicationContext());
+		mOneKeyTask = new OneKeyTask(this,getApplicationContext());
 		mOneKeyTask.executeLimitedTask();
 	}
 
@@ -157,4 +163,82 @@ public class SyvimexActivity extends BaseTabActivity {
 		this.unregisterReceiver(receiver);
 		super.onDestroy();
 	}
+
+  // 一键求助 异步操作 有可能有多条目
+  public static class OneKeyTask extends MyAsyncTask<String, String, Object>
+  { 
+    final SyvimexActivity activity;
+    Context mContext;
+    public OneKeyTask(SyvimexActivity activity,Context context){
+      this.activity=activity;
+      this.mContext=context;
+    }
+
+    @Override
+    protected Object doInBackground(String... params) {
+      // Runs off the main thread. onPostExecute treats the result as a list of entities, or null.
+      return ExRecommendSvc.getExRecommendDataByOp(3);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+      ArrayList<ExRecommendEntity> list = (ArrayList<ExRecommendEntity>) result;
+      // A null result and an empty list both show the offline panel.
+      if(result!=null && list.size()!=0)
+      {
+        activity.webNotConnect.setVisibility(View.GONE);     
+        activity.curList=list;
+        SyvimexActivity.adapter.setList(list);
+        // Called in both branches so the pull-to-refresh indicator always stops.
+        activity.mPullRefreshListView.onRefreshComplete();
+        SyvimexActivity.adapter.notifyDataSetChanged();
+      }else
+      {   // 使得 web 异常信息的显示 跟 适配器的信息实现共存
+        activity.webNotConnect.setVisibility(View.VISIBLE);
+        // Panel height is the screen minus the header minus 90dp. Example: 1920 − 600 − 270 (90dp
+        // at density 3) = 1050 px.
+        int sc=activity.screenHeight-activity.headerHeight-ConvertUtils.INSTANCE.dip2px(activity,90);
+        // -1 is MATCH_PARENT for the width.
+        RelativeLayout.LayoutParams  layoutParams=new RelativeLayout.LayoutParams(-1,sc);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        activity.webNotConnect.setLayoutParams(layoutParams);
+        activity.mPullRefreshListView.onRefreshComplete();
+        SyvimexActivity.adapter.notifyDataSetChanged();
+      }
+    }
+  }
+
+  // 轮播图加载
+  public static class ViewFlowTask extends MyAsyncTask<String, Integer, Object> {
+    final SyvimexActivity activity;
+    Context mContext;
+
+    public ViewFlowTask(SyvimexActivity pActivity, Context context) {
+      activity = pActivity;
+      this.mContext = context;
+    }
+
+    @Override
+    protected Object doInBackground(String... params) {
+      // The banners of the recommendation server (the older DataLoadSvc is that call under another name).
+      return BmRecommendBusiness.getViewFlowLists(mContext);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+      // On null, only a toast is shown and the slideshow keeps its current images.
+      if (result == null) {
+        Toast.makeText(activity.getApplicationContext(), "轮播图加载失败",
+            Toast.LENGTH_LONG).show();
+      } else {
+        // The same list goes to the view and to the click listener, so a clicked position maps to
+        // the image shown.
+        ArrayList list = (ArrayList) result;
+        activity.mSlideShowView.setImageList(list);
+        activity.mSlideShowView
+            .setOnItemClickedListener(new SlideItemClickListener(
+                activity,list));
+      }
+    }
+  }
 }

@@ -12,6 +12,6 @@ public class WebNotConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new SyvimexActivity$OneKeyTask(activity, activity.getApplicationContext()).executeLimitedTask();
+        new SyvimexActivity.OneKeyTask(activity, activity.getApplicationContext()).executeLimitedTask();
     }
 }
