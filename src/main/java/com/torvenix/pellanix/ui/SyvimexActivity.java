@@ -198,8 +198,7 @@ public class SyvimexActivity extends BaseTabActivity {
         // Panel height is the screen minus the header minus 90dp. Example: 1920 − 600 − 270 (90dp
         // at density 3) = 1050 px.
         int sc=activity.screenHeight-activity.headerHeight-ConvertUtils.INSTANCE.dip2px(activity,90);
-        // -1 is MATCH_PARENT for the width.
-        RelativeLayout.LayoutParams  layoutParams=new RelativeLayout.LayoutParams(-1,sc);
+        RelativeLayout.LayoutParams  layoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,sc);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.webNotConnect.setLayoutParams(layoutParams);
         activity.mPullRefreshListView.onRefreshComplete();

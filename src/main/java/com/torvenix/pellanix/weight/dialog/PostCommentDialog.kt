@@ -24,7 +24,7 @@ class PostCommentDialog(context: Context, recommendPopInfo: RecommendPopBean) :
     init {
         setContentView(binding.root)
         // -1 is MATCH_PARENT, so the dialog spans the full width.
-        window?.setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // 游戏/应用信息
         binding.tvContent.text = CommonUtils.htmlToSpanned(recommendPopInfo.text)

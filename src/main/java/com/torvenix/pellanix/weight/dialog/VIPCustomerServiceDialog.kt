@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.weight.dialog
 
 import android.content.Context
+import android.view.ViewGroup
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.utils.ChannelJumpUtils
 import com.torvenix.pellanix.basecommons.utils.setDebouncedClickListener
@@ -19,7 +20,7 @@ class VIPCustomerServiceDialog(
         binding?.let {
             setContentView(it.root)
         }
-        window?.setLayout(-1, -1)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back and outside touches cannot close the dialog, so only the buttons below dismiss it.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
