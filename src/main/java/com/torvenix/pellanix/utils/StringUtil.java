@@ -10,8 +10,8 @@ public class StringUtil {
 	public static String byteToM(double length) {
 		// Divides by 1024 twice, so 1572864 bytes formats as "1.5M".
 		DecimalFormat df = new DecimalFormat("###,###.#M");
-		double f1 = length / 1024 / 1024;
-		String s1 = df.format(f1);
+		double megabytes = length / 1024 / 1024;
+		String s1 = df.format(megabytes);
 		return s1;
 	}
 }

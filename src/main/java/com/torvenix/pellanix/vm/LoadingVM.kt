@@ -149,22 +149,22 @@ class LoadingVM : BaseViewModel() {
         withContext(Dispatchers.IO) {
             // A missing entry or a value that is not a List gives null, which then overwrites that
             // field. Element types are not checked at runtime.
-            val cache1 = CacheUtils.getInstance(context).get("homeOneData") as? List<BmHomeNewTemplates>
-            val cache2 = CacheUtils.getInstance(context).get("homeBoutiqueData") as? List<BmHomeNewTemplates>
-            val cache3 = CacheUtils.getInstance(context).get("homeCollectionData") as? List<BmHomeNewTemplates>
-            val cache4 = CacheUtils.getInstance(context).get("gameLibraryData") as? List<BmHomeNewTemplates>
-            val cache5 = CacheUtils.getInstance(context).get("newOnlineGameData") as? List<BmHomeNewTemplates>
-            val cache6 = CacheUtils.getInstance(context).get("singleNewProductData") as? List<BmHomeNewTemplates>
+            val homeOneData = CacheUtils.getInstance(context).get("homeOneData") as? List<BmHomeNewTemplates>
+            val homeBoutiqueData = CacheUtils.getInstance(context).get("homeBoutiqueData") as? List<BmHomeNewTemplates>
+            val homeCollectionData = CacheUtils.getInstance(context).get("homeCollectionData") as? List<BmHomeNewTemplates>
+            val gameLibraryData = CacheUtils.getInstance(context).get("gameLibraryData") as? List<BmHomeNewTemplates>
+            val newOnlineGameData = CacheUtils.getInstance(context).get("newOnlineGameData") as? List<BmHomeNewTemplates>
+            val singleNewProductData = CacheUtils.getInstance(context).get("singleNewProductData") as? List<BmHomeNewTemplates>
 
             // Each key here must match a branch below exactly; an unmatched key is silently
             // ignored.
             val list = listOf<HomeCacheDataWrapper>(
-                HomeCacheDataWrapper("homeOneData",cache1),
-                HomeCacheDataWrapper("homeBoutiqueData",cache2),
-                HomeCacheDataWrapper("homeCollectionData",cache3),
-                HomeCacheDataWrapper("gameLibraryData",cache4),
-                HomeCacheDataWrapper("newOnlineGameData",cache5),
-                HomeCacheDataWrapper("singleNewProductData",cache6),
+                HomeCacheDataWrapper("homeOneData",homeOneData),
+                HomeCacheDataWrapper("homeBoutiqueData",homeBoutiqueData),
+                HomeCacheDataWrapper("homeCollectionData",homeCollectionData),
+                HomeCacheDataWrapper("gameLibraryData",gameLibraryData),
+                HomeCacheDataWrapper("newOnlineGameData",newOnlineGameData),
+                HomeCacheDataWrapper("singleNewProductData",singleNewProductData),
             )
             // Cached templates are handed to the fragments on the main thread
             withContext(Dispatchers.Main){

@@ -182,8 +182,8 @@ open class HttpDownloader(
         var connection:HttpURLConnection?=null
         try {
             for( num in 0 until 10){
-                val url1 = URL(downloadUrl)
-                val conn = url1.openConnection()
+                val url = URL(downloadUrl)
+                val conn = url.openConnection()
                 if (conn !is HttpURLConnection) {
                     errno = "网址格式不正确"
                     length = -1L
@@ -199,7 +199,7 @@ open class HttpDownloader(
                 } else if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
                     val location = conn.getHeaderField("Location")
                     if (!location.isNullOrEmpty()) {
-                        downloadUrl = URL(url1, location).toString()
+                        downloadUrl = URL(url, location).toString()
                         conn.disconnect()
                         continue
                     }

@@ -682,15 +682,15 @@ class JavaScriptCallback(val host: WebPageView) {
         val appInfo = if (AppCache.getAppInfo(appId) != null) {
             AppCache.getAppInfo(appId)
         } else {
-            val appInfo2 = AppInfo()
-            appInfo2.downloadUrl = url
-            appInfo2.appname = appName
-            appInfo2.apksavedpath = AppDownloadManager.buildSavePath(appName, appId, url)
-            appInfo2.icon = labelImg
-            appInfo2.appid = appId
-            appInfo2.apppackagename = packageName
-            appInfo2.versioncode = ver
-            appInfo2
+            val newAppInfo = AppInfo()
+            newAppInfo.downloadUrl = url
+            newAppInfo.appname = appName
+            newAppInfo.apksavedpath = AppDownloadManager.buildSavePath(appName, appId, url)
+            newAppInfo.icon = labelImg
+            newAppInfo.appid = appId
+            newAppInfo.apppackagename = packageName
+            newAppInfo.versioncode = ver
+            newAppInfo
         }
         host.activity?.let { AppDownloadUtils.onDownloadAllStarted(it, appInfo, false) }
     }
