@@ -11,7 +11,6 @@ public class StringUtil {
 		// Divides by 1024 twice, so 1572864 bytes formats as "1.5M".
 		DecimalFormat df = new DecimalFormat("###,###.#M");
 		double megabytes = length / 1024 / 1024;
-		String s1 = df.format(megabytes);
-		return s1;
+		return df.format(megabytes);
 	}
 }
