@@ -20,12 +20,12 @@ public class RemoteController {
 	 * If building the JSON throws, the exception is only printed. Nothing is sent, and the handler
 	 * gets no message.
 	 */
-	public static void inject(String str, Handler handler) {
+	public static void inject(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.INJECT_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -33,27 +33,27 @@ public class RemoteController {
 	}
 	
 	/**
-	 * Opening a process uses its own type with no subtype. The process details go in str
+	 * Opening a process uses its own type with no subtype. The process details go in params
 	 * unchanged.
 	 */
-	public static void openProcess(String str, Handler handler) {
+	public static void openProcess(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.SETPID_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void scanRequest(String str, Handler handler) {
+	public static void scanRequest(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.SEARCH_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -65,36 +65,36 @@ public class RemoteController {
 	 * updateReport, updateRefresh and updateRecord all use the GETREPORT type. Only the subtype
 	 * differs, and it selects which result list the reply holds.
 	 */
-	public static void updateReport(String str, Handler handler) {
+	public static void updateReport(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.GETREPORT_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_GET_SEARCH_REPORT);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void updateRefresh(String str, Handler handler) {
+	public static void updateRefresh(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.GETREPORT_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_GET_FRESH_REPORT);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void updateRecord(String str, Handler handler) {
+	public static void updateRecord(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.GETREPORT_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_GET_RECORD_REPORT);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -104,26 +104,26 @@ public class RemoteController {
 
 	/**
 	 * Both scan settings go under the OPTION type. The subtype chooses between level and data
-	 * type, and str carries the chosen setting.
+	 * type, and params carries the chosen setting.
 	 */
-	public static void scanTypeLevel(String str, Handler handler) {
+	public static void scanTypeLevel(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.OPTION_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_SET_SCAN_LEVEL);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void scanTypeDataType(String str, Handler handler) {
+	public static void scanTypeDataType(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.OPTION_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_SET_SCAN_DATA_TYPE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -135,14 +135,14 @@ public class RemoteController {
 	 * Unlike the other requests, params here is a nested object with "index", "value" and
 	 * "period". A period of 0 marks a one-off write.
 	 */
-	public static void setItem(int index, String str, Handler handler) {
+	public static void setItem(int index, String value, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.SETVALUE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_SET_DATA);
 			JSONObject jParams = new JSONObject();
 			jParams.put("index", index);
-			jParams.put("value", str);
+			jParams.put("value", value);
 			jParams.put("period", 0);
 			jobj.put("params", jParams);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
@@ -155,14 +155,14 @@ public class RemoteController {
 	 * saveItem and lockItem send the same subtype. They differ only in period: 0 here, 100 in
 	 * lockItem.
 	 */
-	public static void saveItem(int index, String str, Handler handler) {
+	public static void saveItem(int index, String value, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.SETVALUE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_SAVE_DATA);
 			JSONObject jParams = new JSONObject();
 			jParams.put("index", index);
-			jParams.put("value", str);
+			jParams.put("value", value);
 			jParams.put("period", 0);
 			jobj.put("params", jParams);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
@@ -171,14 +171,14 @@ public class RemoteController {
 		}
 	}
 	
-	public static void lockItem(int index, String str, Handler handler) {
+	public static void lockItem(int index, String value, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.SETVALUE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_SAVE_DATA);
 			JSONObject jParams = new JSONObject();
 			jParams.put("index", index);
-			jParams.put("value", str);
+			jParams.put("value", value);
 			// A period of 100 is the only thing that distinguishes a lock from a plain save.
 			jParams.put("period", 100);
 			jobj.put("params", jParams);
@@ -189,12 +189,12 @@ public class RemoteController {
 	}
 	
 
-	public static void reset(String str, Handler handler) {
+	public static void reset(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.RESET_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -205,24 +205,24 @@ public class RemoteController {
 	 * deleteScanItem and deleteSaveItem share the DELETE type. The subtype picks between search
 	 * results and saved records.
 	 */
-	public static void deleteScanItem(String str, Handler handler) {
+	public static void deleteScanItem(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.DELETE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_DEL_SEARCH);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void deleteSaveItem(String str, Handler handler) {
+	public static void deleteSaveItem(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.DELETE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_DEL_RECORD);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -232,12 +232,12 @@ public class RemoteController {
 	/**
 	 * Sends the same type and subtype as updateReport.
 	 */
-	public static void getReport(String str,Handler mHandler){
+	public static void getReport(String params,Handler mHandler){
 		try {
 			JSONObject jObj = new JSONObject();
 			jObj.put("type", Type.GETREPORT_HANDLER_INDEX);
 			jObj.put("subtype", Subtype.SUBTYPE_GET_SEARCH_REPORT);
-			jObj.put("params", str);
+			jObj.put("params", params);
 			RemoteService.getInterface(mHandler).runAsyncRequest(jObj);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -248,36 +248,36 @@ public class RemoteController {
 	 * Exit goes through runAsyncExit, so the reply is read but never parsed, and the handler
 	 * receives no message.
 	 */
-	public static void exit(String str, Handler handler) {
+	public static void exit(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.EXIT_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncExit(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void cancel(String str, Handler handler) {
+	public static void cancel(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.CANCEL_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			RemoteService.getInterface(handler).runAsyncRequest(jobj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void openFloat(String str, Handler handler) {
+	public static void openFloat(String params, Handler handler) {
 		try {
 			JSONObject jobj = new JSONObject();
 			jobj.put("type", Type.INVOKE_SERVICE_HANDLER_INDEX);
 			jobj.put("subtype", Subtype.SUBTYPE_NONE);
-			jobj.put("params", str);
+			jobj.put("params", params);
 			// Like exit, this uses runAsyncExit, so no message reaches the handler.
 			RemoteService.getInterface(handler).runAsyncExit(jobj);
 		} catch (JSONException e) {
