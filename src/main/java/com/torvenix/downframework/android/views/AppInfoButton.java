@@ -59,9 +59,9 @@ public class AppInfoButton extends Button {
 	 * 功能描述: 默认的boolean属性属性是false，设置成true后，按钮只显示文字，不显示图
 	 * 
 	 */
-	public void setDrawablesEnable(boolean b) {
+	public void setDrawablesEnable(boolean isEnabled) {
 		// Only stores the flag. The style changes at the next setText(AppInfo), not on invalidate.
-		isShown = b;
+		isShown = isEnabled;
 		invalidate();
 	}
 

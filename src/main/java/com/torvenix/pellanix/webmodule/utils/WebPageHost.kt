@@ -186,14 +186,14 @@ class WebPageHost(private val binding: WebviewMultWindowBinding) : WebPageView {
 
     override fun setSwipeRefreshEnabled(isEnabled: Boolean) = setRefreshEnabled(isEnabled)
 
-    override fun setRefreshEnabled(b: Boolean) {
-        refreshEnabled = b
-        onMain { refreshLayouts.forEach { it.setEnableRefresh(b) } }
+    override fun setRefreshEnabled(isEnabled: Boolean) {
+        refreshEnabled = isEnabled
+        onMain { refreshLayouts.forEach { it.setEnableRefresh(isEnabled) } }
     }
 
-    override fun setLoadMoreEnabled(b: Boolean) {
-        loadMoreEnabled = b
-        onMain { refreshLayouts.forEach { it.setEnableLoadMore(b) } }
+    override fun setLoadMoreEnabled(isEnabled: Boolean) {
+        loadMoreEnabled = isEnabled
+        onMain { refreshLayouts.forEach { it.setEnableLoadMore(isEnabled) } }
     }
 
     override fun isRefreshing(): Boolean = refreshLayout?.state == RefreshState.Refreshing

@@ -118,9 +118,9 @@ public interface WebPageView {
     public void setRefreshLayout(@Nullable2 SmartRefreshLayout refreshLayout);
     public void setFullScreen(boolean isFullScreen);
 
-    public void setRefreshEnabled(boolean b);
+    public void setRefreshEnabled(boolean isEnabled);
 
-    public void setLoadMoreEnabled(boolean b);
+    public void setLoadMoreEnabled(boolean isEnabled);
 
     @Nullable2
     public Activity getActivity();

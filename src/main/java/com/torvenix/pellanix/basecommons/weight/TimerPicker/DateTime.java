@@ -183,9 +183,9 @@ public class DateTime implements View.OnClickListener {
         return outMetrics;
     }
 
-    private void setWindowAlpha(float f) {
+    private void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-        layoutParams.alpha = f;
+        layoutParams.alpha = alpha;
         activity.getWindow().setAttributes(layoutParams);
     }
 
