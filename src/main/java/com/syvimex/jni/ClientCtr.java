@@ -119,11 +119,11 @@ public class ClientCtr {
                     break;
                 case 1102://询问当前状态
                     // Echoes arg1 back unchanged.
-                    Message msg2 = Message.obtain(null, 1102, msg.arg1, 0);
-                    msg2.replyTo = clientCtr.reciveMessenger; // 将本Message的replyTo设置为本地Messager，便于服务进程返回信息
+                    Message statusReply = Message.obtain(null, 1102, msg.arg1, 0);
+                    statusReply.replyTo = clientCtr.reciveMessenger; // 将本Message的replyTo设置为本地Messager，便于服务进程返回信息
                     try {
                         // sendMessenger is non-null only between connect and disconnect.
-                        clientCtr.sendMessenger.send(msg2);
+                        clientCtr.sendMessenger.send(statusReply);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -142,13 +142,13 @@ public class ClientCtr {
                 case 4102: // 将结果回传给服务进程
                    Bundle resetData = msg.getData();
                    String resetInfo =  resetData.getString("result","");
-                    Message msg3 = new Message();
-                    msg3.what = 4103;
-                    Bundle msg3Data = new Bundle();
-                    msg3Data.putString("result",resetInfo);
-                    msg3.setData(msg3Data);
+                    Message resultMessage = new Message();
+                    resultMessage.what = 4103;
+                    Bundle resultData = new Bundle();
+                    resultData.putString("result",resetInfo);
+                    resultMessage.setData(resultData);
                     try {
-                        clientCtr.sendMessenger.send(msg3);
+                        clientCtr.sendMessenger.send(resultMessage);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

@@ -56,7 +56,7 @@ public class ServerCtrl extends Service {
         public void handleMessage(Message msg) {
             serverCtrl = wrServerCtrl.get();
             try {
-                Message msg2 = null;
+                Message statusMessage = null;
                 switch (msg.what) {
                     case 1000:  //0.JNI进程注册信息,新的目标进程被激活
                         Bundle bundleData = msg.getData();
@@ -80,20 +80,20 @@ public class ServerCtrl extends Service {
                             setTargetPackageName(serverCtrl,packageName);
                             setTargetProcessName(serverCtrl,processName);
                             setSearchCount(0);
-                            Message msg12 = new Message();
-                            msg12.what = 5002; //通知主进程刷新数据
+                            Message refreshNotice = new Message();
+                            refreshNotice.what = 5002; //通知主进程刷新数据
                             if (getSendUiMessenger(serverCtrl) != null) {
-                                getSendUiMessenger(serverCtrl).send(msg12);
+                                getSendUiMessenger(serverCtrl).send(refreshNotice);
                             }
 
                         } else if (processName != null && processName.equals(getTargetProcessName(serverCtrl))) {
                             setTargetPackageName(serverCtrl,packageName);
                             setTargetProcessName(serverCtrl,processName);
                             setSearchCount(0);
-                            Message msg12 = new Message();
-                            msg12.what = 5002; //通知主进程刷新数据
+                            Message refreshNotice = new Message();
+                            refreshNotice.what = 5002; //通知主进程刷新数据
                             if (getSendUiMessenger(serverCtrl) != null) {
-                                getSendUiMessenger(serverCtrl).send(msg12);
+                                getSendUiMessenger(serverCtrl).send(refreshNotice);
                             }
                         } else {
 
@@ -113,25 +113,25 @@ public class ServerCtrl extends Service {
                         break;
                     case 1102:  //JNI进行状态响应
                         // Passes arg1 through to the UI side.
-                        msg2 = Message.obtain(null, 1102, msg.arg1, 0);
-                        msg2.replyTo = getReciveMessenger(serverCtrl); // 将本Message的replyTo设置为本地Messager，便于服务进行返回信息
-                        getSendUiMessenger(serverCtrl).send(msg2);
+                        statusMessage = Message.obtain(null, 1102, msg.arg1, 0);
+                        statusMessage.replyTo = getReciveMessenger(serverCtrl); // 将本Message的replyTo设置为本地Messager，便于服务进行返回信息
+                        getSendUiMessenger(serverCtrl).send(statusMessage);
                         break;
                     case 2000:   //2.UI进程询问当前状态
                         // The reply is 2001 with arg1 0 while no target is registered; otherwise
                         // it is 2002 with the current search count.
                         setSendUiMessenger(serverCtrl,msg.replyTo);
-                        Message msg9 = Message.obtain(msg);
+                        Message stateReply = Message.obtain(msg);
 
                         if (getSendJniMessenger(serverCtrl) == null) {
-                            msg9.what = 2001;
-                            msg9.arg1 = 0;
+                            stateReply.what = 2001;
+                            stateReply.arg1 = 0;
                         } else {
-                            msg9.what = 2002;
-                            msg9.arg1 = getSearchCount();
+                            stateReply.what = 2002;
+                            stateReply.arg1 = getSearchCount();
                         }
                         try {
-                            getSendUiMessenger(serverCtrl).send(msg9);
+                            getSendUiMessenger(serverCtrl).send(stateReply);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -140,22 +140,22 @@ public class ServerCtrl extends Service {
                     // command has gone out as 1101.
                     case 2100: //4.UI进程通知修改参数
                         setSendUiMessenger(serverCtrl,msg.replyTo);
-                        Bundle bundle1 = msg.getData();
-                        String cmd = bundle1.getString("cmd", "");
-                        Message msg5 = new Message();
+                        Bundle cmdData = msg.getData();
+                        String cmd = cmdData.getString("cmd", "");
+                        Message cmdReply = new Message();
                         try {
                             if (getSendJniMessenger(serverCtrl) == null) {
-                                msg5.what = 2101;
-                                getSendUiMessenger(serverCtrl).send(msg5);
+                                cmdReply.what = 2101;
+                                getSendUiMessenger(serverCtrl).send(cmdReply);
                             } else {
-                                Message msg6 = new Message();
-                                msg6.what = 1101;
-                                Bundle bundle3 = new Bundle();
-                                bundle3.putString("cmd", cmd);
-                                msg6.setData(bundle3);
-                                getSendJniMessenger(serverCtrl).send(msg6);
-                                msg5.what = 2102;
-                                getSendUiMessenger(serverCtrl).send(msg5);
+                                Message jniMessage = new Message();
+                                jniMessage.what = 1101;
+                                Bundle jniData = new Bundle();
+                                jniData.putString("cmd", cmd);
+                                jniMessage.setData(jniData);
+                                getSendJniMessenger(serverCtrl).send(jniMessage);
+                                cmdReply.what = 2102;
+                                getSendUiMessenger(serverCtrl).send(cmdReply);
                             }
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -166,24 +166,24 @@ public class ServerCtrl extends Service {
                         setSendUiMessenger(serverCtrl,msg.replyTo);
                         Bundle modifyData = msg.getData();
                         String modifyCmd = modifyData.getString("cmd", "");
-                        Message msg8 = new Message();
+                        Message modifyReply = new Message();
                         if (getSendJniMessenger(serverCtrl) == null) {
-                            msg8.what = 2101;
-                            getSendUiMessenger(serverCtrl).send(msg8);
+                            modifyReply.what = 2101;
+                            getSendUiMessenger(serverCtrl).send(modifyReply);
                         } else {
-                            Message msg7 = new Message();
-                            msg7.what = 4101;
-                            Bundle bundle3 = new Bundle();
-                            bundle3.putString("cmd", modifyCmd);
-                            msg7.setData(bundle3);
-                            getSendJniMessenger(serverCtrl).send(msg7);
+                            Message jniMessage = new Message();
+                            jniMessage.what = 4101;
+                            Bundle jniData = new Bundle();
+                            jniData.putString("cmd", modifyCmd);
+                            jniMessage.setData(jniData);
+                            getSendJniMessenger(serverCtrl).send(jniMessage);
                             // Parsing runs after 4101 has already been sent. Invalid JSON or a
                             // missing cmd therefore skips the 2102 acknowledgement even though the
                             // target received the command. "search" adds one to the count, "reset"
                             // sets it to zero, and any other value leaves it unchanged.
                             JSONObject jsonObject = new JSONObject(modifyCmd);
-                            String cmd1 = jsonObject.getString("cmd");
-                            switch (cmd1){
+                            String action = jsonObject.getString("cmd");
+                            switch (action){
                                 case "search" :
                                     setSearchCount(getSearchCount() + 1);
                                     break ;
@@ -191,52 +191,52 @@ public class ServerCtrl extends Service {
                                     setSearchCount(0);
                                     break ;
                             }
-                            msg8.what = 2102;
-                            getSendUiMessenger(serverCtrl).send(msg8);
+                            modifyReply.what = 2102;
+                            getSendUiMessenger(serverCtrl).send(modifyReply);
                         }
                         break;
                     case 4200: //10.转发调试IP
                         Bundle ipData = msg.getData();
                         String ip = ipData.getString("ip","");
-                        Message msg10 = new Message();
+                        Message ipReply = new Message();
                         // This case does not take replyTo. Its answer goes to the UI messenger
                         // recorded by an earlier 2000, 2100, 4100 or 5001.
                         if (getSendJniMessenger(serverCtrl)==null){
-                            msg10.what = 2101;
-                            getSendUiMessenger(serverCtrl).send(msg10);
+                            ipReply.what = 2101;
+                            getSendUiMessenger(serverCtrl).send(ipReply);
                         }else{
-                            Message msg11 = new Message();
-                            msg11.what = 4201;
-                            Bundle bundle4 = new Bundle();
-                            bundle4.putString("ip",ip);
-                            msg11.setData(bundle4);
-                            getSendJniMessenger(serverCtrl).send(msg11);
-                            msg10.what = 2102;
-                            getSendUiMessenger(serverCtrl).send(msg10);
+                            Message jniMessage = new Message();
+                            jniMessage.what = 4201;
+                            Bundle jniData = new Bundle();
+                            jniData.putString("ip",ip);
+                            jniMessage.setData(jniData);
+                            getSendJniMessenger(serverCtrl).send(jniMessage);
+                            ipReply.what = 2102;
+                            getSendUiMessenger(serverCtrl).send(ipReply);
                         }
                         break;
                     // Forwards the target's result to the UI side under the code 1103.
                     case 4103: // 将JNI进程的结果转发给UI进程
-                        Bundle bundle2 = msg.getData();
-                        String resultInfo = bundle2.getString("result","");
-                        Message msg4 = new Message();
-                        msg4.what = 1103;
-                        Bundle bundle5 = new Bundle();
-                        bundle5.putString("result",resultInfo);
-                        msg4.setData(bundle5);
-                        getSendUiMessenger(serverCtrl).send(msg4);
+                        Bundle resultData = msg.getData();
+                        String resultInfo = resultData.getString("result","");
+                        Message resultMessage = new Message();
+                        resultMessage.what = 1103;
+                        Bundle forwardData = new Bundle();
+                        forwardData.putString("result",resultInfo);
+                        resultMessage.setData(forwardData);
+                        getSendUiMessenger(serverCtrl).send(resultMessage);
                         break;
                     case 5001://主进程刷新信息，数据发完毕后给出通知
                         // The bundle goes to the target as 5002 first, and only then is 2102 sent
                         // to the UI side.
                         setSendUiMessenger(serverCtrl,msg.replyTo);
-                        Message msg13 = new Message();
-                        Message msg14 = new Message();
-                        msg13.what = 5002;
-                        msg13.setData(msg.getData());
-                        getSendJniMessenger(serverCtrl).send(msg13);
-                        msg14.what = 2102;
-                        getSendUiMessenger(serverCtrl).send(msg14);
+                        Message refreshMessage = new Message();
+                        Message refreshReply = new Message();
+                        refreshMessage.what = 5002;
+                        refreshMessage.setData(msg.getData());
+                        getSendJniMessenger(serverCtrl).send(refreshMessage);
+                        refreshReply.what = 2102;
+                        getSendUiMessenger(serverCtrl).send(refreshReply);
 
                         break;
                 }
