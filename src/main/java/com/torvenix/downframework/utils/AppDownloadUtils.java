@@ -74,7 +74,7 @@ public class AppDownloadUtils {
      * "版本：" prefix is stripped from the version.
      */
     public static AppInfo buildAppInfoFromDownload(DownloadInfo downInfo) {
-        AppInfo appInfo1;
+        AppInfo result;
 
             if (TextUtils.isEmpty(downInfo.getVersionStr())) {
                 downInfo.setVersionStr("1.0.0");
@@ -88,7 +88,7 @@ public class AppDownloadUtils {
             if (AppCache.containsAppId(downInfo.getAppId())) {
                 AppInfo appInfo = AppCache.getByAppId(downInfo.getAppId());
 
-                appInfo1=appInfo;
+                result=appInfo;
             } else {
                 AppInfo appInfo = new AppInfo();
                 appInfo.setFileMd5(downInfo.getFileMd5());
@@ -116,11 +116,11 @@ public class AppDownloadUtils {
                 appInfo.setFileLength(downInfo.getFileLength());
                 appInfo.setSandboxLocalImport(downInfo.getSandboxLocalImport());
                 appInfo.setOpenFloatBall(downInfo.getOpenFloatBall());
-                appInfo1=appInfo;
+                result=appInfo;
             }
-            appInfo1.setAppMd5(downInfo.getMd5());
+            result.setAppMd5(downInfo.getMd5());
 
-        return appInfo1;
+        return result;
     }
 
     /**
@@ -137,7 +137,7 @@ public class AppDownloadUtils {
         if (downInfo.getListInfo().getVersionCode() != null) {
             versionCode = CommonUtils.parseIntOrDefault(downInfo.getListInfo().getVersionCode(), 0);
         }
-        AppInfo appInfo1;
+        AppInfo result;
 
         if (AppCache.containsAppId(downInfo.getListInfo().getAppId())) {
             AppInfo appInfo = AppCache.getByAppId(downInfo.getListInfo().getAppId());
@@ -146,7 +146,7 @@ public class AppDownloadUtils {
                 appInfo.setHasSpeedEdition(!TextUtils.isEmpty(downInfo.getListInfo().getSpeedUrl()));
             }
 
-            appInfo1=appInfo;
+            result=appInfo;
         } else {
             AppInfo appInfo = new AppInfo();
             appInfo.setHasSpeedEdition(!TextUtils.isEmpty(downInfo.getListInfo().getSpeedUrl()));
@@ -184,10 +184,10 @@ public class AppDownloadUtils {
             appInfo.setSandboxLocalImport(downInfo.getSandboxLocalImport());
             appInfo.setOpenFloatBall(downInfo.getOpenFloatBall());
             appInfo.setFileLength(downInfo.getFileLength());
-            appInfo1=appInfo;
+            result=appInfo;
         }
 
-        return appInfo1;
+        return result;
     }
 
     /**
@@ -204,34 +204,34 @@ public class AppDownloadUtils {
      * the list appId. The sign here is always "0" and secondPlay is not copied.
      */
     public static AppInfo buildAppInfoForHistory(DownloadInfo downInfo) {
-        AppInfo appInfo1;
+        AppInfo result;
         int versionCode=0;
         if (downInfo.getListInfo().getVersionCode() != null) {
             versionCode = CommonUtils.parseIntOrDefault(downInfo.getListInfo().getVersionCode(), 0);
         }
         if (AppCache.containsAppId(downInfo.getAppId())) {
-            appInfo1 = AppCache.getByAppId(downInfo.getAppId());
+            result = AppCache.getByAppId(downInfo.getAppId());
         } else {
-            appInfo1 = new AppInfo();
-            appInfo1.setDownloadUrl(downInfo.getListInfo().getDownloadUrl());
-            appInfo1.setAppname(downInfo.getAppName());
-            appInfo1.setApksavedpath(AppDownloadManager.buildSavePath(downInfo.getAppName(),downInfo.getAppId(),downInfo.getListInfo().getDownloadUrl()));
-            appInfo1.setIcon(downInfo.getIcon());
-            appInfo1.setGameCornerMarkers(downInfo.getGameCornerMarkers());
-            appInfo1.setAppid(downInfo.getAppId());
-            appInfo1.setHistoryId(downInfo.getListInfo().getAppId());
-            appInfo1.setApppackagename(downInfo.getListInfo().getPackageName());
-            appInfo1.setFileMd5(downInfo.getListInfo().getDownloadUrlMd5());
-            appInfo1.setSign("0");
-            appInfo1.setVersioncode(versionCode);
-            appInfo1.setAppMd5(downInfo.getListInfo().getSignature());
-            appInfo1.setVersion(downInfo.getListInfo().getVersion());
-            appInfo1.setGameSize(downInfo.getListInfo().getSize());
-            appInfo1.setModName(downInfo.getStartMode() == 1 ? "mod" : "");
-            appInfo1.setSandboxLocalImport(downInfo.getSandboxLocalImport());
-            appInfo1.setOpenFloatBall(downInfo.getOpenFloatBall());
+            result = new AppInfo();
+            result.setDownloadUrl(downInfo.getListInfo().getDownloadUrl());
+            result.setAppname(downInfo.getAppName());
+            result.setApksavedpath(AppDownloadManager.buildSavePath(downInfo.getAppName(),downInfo.getAppId(),downInfo.getListInfo().getDownloadUrl()));
+            result.setIcon(downInfo.getIcon());
+            result.setGameCornerMarkers(downInfo.getGameCornerMarkers());
+            result.setAppid(downInfo.getAppId());
+            result.setHistoryId(downInfo.getListInfo().getAppId());
+            result.setApppackagename(downInfo.getListInfo().getPackageName());
+            result.setFileMd5(downInfo.getListInfo().getDownloadUrlMd5());
+            result.setSign("0");
+            result.setVersioncode(versionCode);
+            result.setAppMd5(downInfo.getListInfo().getSignature());
+            result.setVersion(downInfo.getListInfo().getVersion());
+            result.setGameSize(downInfo.getListInfo().getSize());
+            result.setModName(downInfo.getStartMode() == 1 ? "mod" : "");
+            result.setSandboxLocalImport(downInfo.getSandboxLocalImport());
+            result.setOpenFloatBall(downInfo.getOpenFloatBall());
         }
-        return appInfo1;
+        return result;
     }
 
     /**
@@ -285,46 +285,46 @@ public class AppDownloadUtils {
             versionCode = CommonUtils.parseIntOrDefault(downloadInfo.getListInfo().getVersionCode(), 0);
         }
 
-        AppInfo appInfo1;
+        AppInfo result;
         if (AppCache.containsAppId(downloadInfo.getListInfo().getAppId())) {
-            appInfo1 = AppCache.getByAppId(downloadInfo.getListInfo().getAppId());
+            result = AppCache.getByAppId(downloadInfo.getListInfo().getAppId());
 
         } else {
-            AppInfo appInfo2 = new AppInfo();
+            AppInfo appInfo = new AppInfo();
 
-            appInfo2.setDownloadUrl(downloadInfo.getListInfo().getDownloadUrl());
-            appInfo2.setAppname(downloadInfo.getAppName());
-            appInfo2.setMasterName(downloadInfo.getMasterName());
-            appInfo2.setNameSuffix(downloadInfo.getNameSuffix());
-            appInfo2.setApksavedpath(AppDownloadManager.buildSavePath(downloadInfo.getAppName(),downloadInfo.getListInfo().getAppId(),downloadInfo.getListInfo().getDownloadUrl()));
-            appInfo2.setIcon(downloadInfo.getIcon());
-            appInfo2.setGameCornerMarkers(downloadInfo.getGameCornerMarkers());
-            appInfo2.setAppid(downloadInfo.getListInfo().getAppId());
-            appInfo2.setApppackagename(downloadInfo.getListInfo().getPackageName());
-            appInfo2.setFileMd5(downloadInfo.getListInfo().getDownloadUrlMd5());
+            appInfo.setDownloadUrl(downloadInfo.getListInfo().getDownloadUrl());
+            appInfo.setAppname(downloadInfo.getAppName());
+            appInfo.setMasterName(downloadInfo.getMasterName());
+            appInfo.setNameSuffix(downloadInfo.getNameSuffix());
+            appInfo.setApksavedpath(AppDownloadManager.buildSavePath(downloadInfo.getAppName(),downloadInfo.getListInfo().getAppId(),downloadInfo.getListInfo().getDownloadUrl()));
+            appInfo.setIcon(downloadInfo.getIcon());
+            appInfo.setGameCornerMarkers(downloadInfo.getGameCornerMarkers());
+            appInfo.setAppid(downloadInfo.getListInfo().getAppId());
+            appInfo.setApppackagename(downloadInfo.getListInfo().getPackageName());
+            appInfo.setFileMd5(downloadInfo.getListInfo().getDownloadUrlMd5());
             if (downloadInfo.getSecondPlay()==1) {
-                appInfo2.setSign("4");
+                appInfo.setSign("4");
             } else {
-                appInfo2.setSign("0");
+                appInfo.setSign("0");
             }
-            appInfo2.setVersioncode(versionCode);
-            appInfo2.setAppMd5(downloadInfo.getListInfo().getSignature());
-            appInfo2.setVersion(downloadInfo.getListInfo().getVersion());
-            appInfo2.setGameSize(downloadInfo.getListInfo().getSize());
-            appInfo2.setModName(downloadInfo.getStartMode() == 1 ? "mod" : "");
-            appInfo2.setIdentification(downloadInfo.getIdentification());
-            appInfo2.setCategoryId(downloadInfo.getCategoryId());
-            appInfo2.setAntiAddictionGameFlag(downloadInfo.getAntiAddictionGameFlag());
-            appInfo2.setSecondPlay(downloadInfo.getSecondPlay());
-            appInfo2.setOverseasGame(downloadInfo.getOverseasGame());
-            appInfo2.setNeedNetwork(downloadInfo.getNeedNetwork());
-            appInfo2.setFrameworkSign(downloadInfo.getFrameworkSign());
-            appInfo2.setGameAgeAppropriate(downloadInfo.getGameAgeAppropriate());
-            appInfo2.setSandboxLocalImport(downloadInfo.getSandboxLocalImport());
-            appInfo2.setOpenFloatBall(downloadInfo.getOpenFloatBall());
-            appInfo1= appInfo2;
+            appInfo.setVersioncode(versionCode);
+            appInfo.setAppMd5(downloadInfo.getListInfo().getSignature());
+            appInfo.setVersion(downloadInfo.getListInfo().getVersion());
+            appInfo.setGameSize(downloadInfo.getListInfo().getSize());
+            appInfo.setModName(downloadInfo.getStartMode() == 1 ? "mod" : "");
+            appInfo.setIdentification(downloadInfo.getIdentification());
+            appInfo.setCategoryId(downloadInfo.getCategoryId());
+            appInfo.setAntiAddictionGameFlag(downloadInfo.getAntiAddictionGameFlag());
+            appInfo.setSecondPlay(downloadInfo.getSecondPlay());
+            appInfo.setOverseasGame(downloadInfo.getOverseasGame());
+            appInfo.setNeedNetwork(downloadInfo.getNeedNetwork());
+            appInfo.setFrameworkSign(downloadInfo.getFrameworkSign());
+            appInfo.setGameAgeAppropriate(downloadInfo.getGameAgeAppropriate());
+            appInfo.setSandboxLocalImport(downloadInfo.getSandboxLocalImport());
+            appInfo.setOpenFloatBall(downloadInfo.getOpenFloatBall());
+            result= appInfo;
         }
-        return appInfo1;
+        return result;
     }
 
     /**

@@ -95,19 +95,19 @@ object CalendarHelper {
             ca.setTimeInMillis(startTime)
             //时间
             val start = ca.time.time
-            val val1 = ContentValues()
+            val eventValues = ContentValues()
             // 填入日程信息
-            val1.put(CalendarContract.Events.TITLE, title)
-            val1.put(CalendarContract.Events.DESCRIPTION, description)
-            val1.put(CalendarContract.Events.CALENDAR_ID, calendarId) // 账户id
-            val1.put(CalendarContract.Events.DTSTART, start)
+            eventValues.put(CalendarContract.Events.TITLE, title)
+            eventValues.put(CalendarContract.Events.DESCRIPTION, description)
+            eventValues.put(CalendarContract.Events.CALENDAR_ID, calendarId) // 账户id
+            eventValues.put(CalendarContract.Events.DTSTART, start)
             // The end equals the start, so the event has zero length. Only the reminder below
             // makes it noticeable.
-            val1.put(CalendarContract.Events.DTEND, start)
+            eventValues.put(CalendarContract.Events.DTEND, start)
             // The description is also stored as the event location.
-            val1.put(CalendarContract.Events.EVENT_LOCATION, description)
-            val1.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
-            val newEvent = context.contentResolver.insert(Uri.parse(EVENTS_URI), val1)
+            eventValues.put(CalendarContract.Events.EVENT_LOCATION, description)
+            eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().id)
+            val newEvent = context.contentResolver.insert(Uri.parse(EVENTS_URI), eventValues)
                 ?: // 插入失败直接返回
                 return false
             // The event is already stored at this point. If the reminder insert fails, the event

@@ -67,14 +67,14 @@ object PageJumpUtil {
 
     fun parseJumpUrl(jumpUrl: String, bundle: Bundle?): Bundle {
         val result = bundle ?: Bundle()
-        val ss = if (jumpUrl.contains("?")) jumpUrl.split("?")[1].split("&") else listOf()
-        for (s in ss) {
-            val ss1 = s.split("=", limit = 2)
-            val value = ss1.getOrElse(1) { "" }
-            if (TextUtils.equals("appId", ss1[0]) && TextUtils.equals("null", value)) {
+        val params = if (jumpUrl.contains("?")) jumpUrl.split("?")[1].split("&") else listOf()
+        for (param in params) {
+            val keyValue = param.split("=", limit = 2)
+            val value = keyValue.getOrElse(1) { "" }
+            if (TextUtils.equals("appId", keyValue[0]) && TextUtils.equals("null", value)) {
                 continue
             }
-            result.putString(ss1[0], value)
+            result.putString(keyValue[0], value)
         }
         return result
     }
