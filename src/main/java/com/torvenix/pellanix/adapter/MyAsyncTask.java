@@ -14,17 +14,17 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	/**
 	 * 获取单任务线程池
 	 */
-	private static ExecutorService SINGLE_TASK_EXECUTOR = (ExecutorService) Executors
+	private static ExecutorService SINGLE_TASK_EXECUTOR = Executors
 			.newSingleThreadExecutor();
 	/**
 	 * 获取限定任务个数的线程池
 	 */
-	private static ExecutorService LIMITED_TASK_EXECUTOR = (ExecutorService) Executors
+	private static ExecutorService LIMITED_TASK_EXECUTOR = Executors
 			.newFixedThreadPool(7);
 	/**
 	 * 获取可在缓存中自动回收任务的线程池
 	 */
-	private static ExecutorService FULL_TASK_EXECUTOR = (ExecutorService) Executors
+	private static ExecutorService FULL_TASK_EXECUTOR = Executors
 			.newCachedThreadPool();
 
 	/**

@@ -19,12 +19,12 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 
 	static {
 		// One worker runs tasks strictly in submission order.
-		SINGLE_TASK_EXECUTOR = (ExecutorService) Executors
+		SINGLE_TASK_EXECUTOR = Executors
 				.newSingleThreadExecutor();
 		// At most seven tasks run at once; the rest wait in the queue.
-		LIMITED_TASK_EXECUTOR = (ExecutorService) Executors
+		LIMITED_TASK_EXECUTOR = Executors
 				.newFixedThreadPool(7);
-		FULL_TASK_EXECUTOR = (ExecutorService) Executors.newCachedThreadPool();
+		FULL_TASK_EXECUTOR = Executors.newCachedThreadPool();
 	}
 
 	public void executeSingleTask(T... content) {

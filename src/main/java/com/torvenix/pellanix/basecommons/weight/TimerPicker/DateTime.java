@@ -123,9 +123,9 @@ public class DateTime implements View.OnClickListener {
 
         // Each value is the wheel index plus the adapter minimum. Index 10 with minimum Y - 10
         // gives Y.
-        year = yearWheel.getCurrentItem() + ((NumericWheelAdapter) yearWheel.getViewAdapter()).getMinValue();
-        month = monthWheel.getCurrentItem() + ((NumericWheelAdapter) monthWheel.getViewAdapter()).getMinValue();
-        day = dayWheel.getCurrentItem() + ((NumericWheelAdapter) dayWheel.getViewAdapter()).getMinValue();
+        year = yearWheel.getCurrentItem() + yearWheel.getViewAdapter().getMinValue();
+        month = monthWheel.getCurrentItem() + monthWheel.getViewAdapter().getMinValue();
+        day = dayWheel.getCurrentItem() + dayWheel.getViewAdapter().getMinValue();
 
         return contentView;
     }
@@ -160,9 +160,9 @@ public class DateTime implements View.OnClickListener {
             // Any wheel change rebuilds the day adapter first, so the cached day fits the new
             // month length.
             updateDays(yearWheel, monthWheel, dayWheel);
-            year = yearWheel.getCurrentItem() + ((NumericWheelAdapter) yearWheel.getViewAdapter()).getMinValue();
-            month = monthWheel.getCurrentItem() + ((NumericWheelAdapter) monthWheel.getViewAdapter()).getMinValue();
-            day = dayWheel.getCurrentItem() + ((NumericWheelAdapter) dayWheel.getViewAdapter()).getMinValue();
+            year = yearWheel.getCurrentItem() + yearWheel.getViewAdapter().getMinValue();
+            month = monthWheel.getCurrentItem() + monthWheel.getViewAdapter().getMinValue();
+            day = dayWheel.getCurrentItem() + dayWheel.getViewAdapter().getMinValue();
         }
     };
 
@@ -192,12 +192,12 @@ public class DateTime implements View.OnClickListener {
     private void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
         int t_day = calendar.get(Calendar.DAY_OF_MONTH);
-        int d_year = year.getCurrentItem() + ((NumericWheelAdapter) year.getViewAdapter()).getMinValue();
+        int d_year = year.getCurrentItem() + year.getViewAdapter().getMinValue();
         // zero-based month index
-        int d_month = ((NumericWheelAdapter) month.getViewAdapter()).getMinValue() + month.getCurrentItem() - 1;
+        int d_month = month.getViewAdapter().getMinValue() + month.getCurrentItem() - 1;
 
         int maxDays = getDaysInMonth(d_year, d_month);
-        NumericWheelAdapter numericWheelAdapter = (NumericWheelAdapter) day.getViewAdapter();
+        NumericWheelAdapter numericWheelAdapter = day.getViewAdapter();
         if (numericWheelAdapter != null) {
             // Keeps the day already selected when the year or month changes.
             t_day = numericWheelAdapter.getMinValue() + day.getCurrentItem();

@@ -126,7 +126,7 @@ public final class NoviceGuideHelperProvider {
                 .addHighlight(ref, shape)
                 .addHighlight(refNexts, shape)
                 .addImageTip(res1, Math.round(loc[0] + ref.getWidth() / 2), (int) (Math.round(loc[1] + ref.getHeight()) / 1.8))
-                .addImageTip(res2, Math.round(loc2[0] + refNexts.getWidth() / 6), (int) Math.round(loc2[1] + refNexts.getHeight()))
+                .addImageTip(res2, Math.round(loc2[0] + refNexts.getWidth() / 6), Math.round(loc2[1] + refNexts.getHeight()))
                 .setDismissOnTouchOutside(false)
                 .setPerformHighlightClick(true);
         return builder.build();
@@ -239,7 +239,7 @@ public final class NoviceGuideHelperProvider {
                 .addHighlight(refNexts, shape)
                 .addHighlight(refNextLast, shape)
                 .addImageTip(res1, Math.round(loc[0] + ref.getWidth() / 2), (int) (Math.round(loc[1] + ref.getHeight()) / 1.8))
-                .addImageTip(res2, Math.round(loc2[0] + refNexts.getWidth() / 6), (int) Math.round(loc2[1] + refNexts.getHeight()))
+                .addImageTip(res2, Math.round(loc2[0] + refNexts.getWidth() / 6), Math.round(loc2[1] + refNexts.getHeight()))
                 .addImageTip(res3, Math.round(loc3[0] + refNextLast.getWidth() / 20 - 100), (int) (Math.round(loc3[1] + refNextLast.getHeight()) / 1.2))
                 .setDismissOnTouchOutside(false)
                 .setPerformHighlightClick(true);
