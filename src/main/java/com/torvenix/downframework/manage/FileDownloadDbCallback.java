@@ -78,7 +78,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
                 .setProgress(100, percent, false);
         // The notification id is the app id cast to int; updating and cancelling must use the same
         // id.
-        notificationHelper.notify2((int) appInfo.getAppid(), notificationBuilder);
+        notificationHelper.notify((int) appInfo.getAppid(), notificationBuilder);
 
     }
 
@@ -100,7 +100,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
         if (delegate != null) {
             delegate.onPause();
         }
-        notificationHelper.cancel2((int) appInfo.getAppid());
+        notificationHelper.cancel((int) appInfo.getAppid());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
                 .setContentTitle(appInfo.getAppname())
                 .setContentText("等待下载");
 
-        notificationHelper.notify2((int) appInfo.getAppid(), notificationBuilder);
+        notificationHelper.notify((int) appInfo.getAppid(), notificationBuilder);
 
     }
 
@@ -186,7 +186,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
         } catch (DbException e2) {
             e2.printStackTrace();
         }
-        notificationHelper.cancel2((int) appInfo.getAppid());
+        notificationHelper.cancel((int) appInfo.getAppid());
 
     }
 
@@ -207,7 +207,7 @@ public class FileDownloadDbCallback extends com.torvenix.pellanix.download.inter
         if (delegate != null) {
             delegate.onSuccess(obj);
         }
-        notificationHelper.cancel2((int) appInfo.getAppid());
+        notificationHelper.cancel((int) appInfo.getAppid());
 
     }
 

@@ -57,18 +57,18 @@ public class NotificationHelper extends ContextWrapper {
     }
 
     /**
-     * Posting again with the same id replaces the earlier notification; cancel2 removes it by that
+     * Posting again with the same id replaces the earlier notification; cancel removes it by that
      * id.
      */
-    public void notify2(int id, Notification.Builder builder) {
+    public void notify(int id, Notification.Builder builder) {
         getNotificationManager().notify(id, builder.build());
     }
 
-    public void cancel2(int id) {
+    public void cancel(int id) {
         getNotificationManager().cancel(id);
     }
 
-    public void cancelAll2() {
+    public void cancelAll() {
         getNotificationManager().cancelAll();
     }
 

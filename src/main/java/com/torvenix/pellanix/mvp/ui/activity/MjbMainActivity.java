@@ -280,14 +280,14 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
                         }
                     } else {
                         notifyBuilder.setProgress((int) fileSize, (int) downloadedSize, false);
-                        notifyHelper.notify2(1, notifyBuilder);
+                        notifyHelper.notify(1, notifyBuilder);
                     }
                 }
 
                 @Override
                 public void onComplete(File path) {
                     dialogFragment.dismiss();
-                    notifyHelper.cancel2(1);
+                    notifyHelper.cancel(1);
                     String[] commonds = new String[3];
                     commonds[0] = "chmod";
                     commonds[1] = "644";
@@ -319,7 +319,7 @@ public class MjbMainActivity extends SyvimexMainActivity implements RadioGroup.O
 
                 @Override
                 public void onFail(String errorInfo) {
-                    notifyHelper.cancel2(1);
+                    notifyHelper.cancel(1);
                     if (TextUtils.equals("1", String.valueOf(versionInfo.getForceUpdateState()))) {
                         showUpdateFailureDialog(context, versionInfo, false);
                     } else {
