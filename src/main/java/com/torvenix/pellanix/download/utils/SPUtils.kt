@@ -102,12 +102,12 @@ object SPUtils {
      * @param key
      * @return
      */
-    fun contains2(context: Context, key: String?): Boolean {
+    fun contains(context: Context, key: String?): Boolean {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         return sharedPreferences.contains(key)
     }
 
-    fun getAll2(context: Context): MutableMap<String, *> {
+    fun getAll(context: Context): MutableMap<String, *> {
         val sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         return sharedPreferences.all
     }

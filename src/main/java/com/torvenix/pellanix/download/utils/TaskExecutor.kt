@@ -16,7 +16,7 @@ open class TaskExecutor   {
     /**
      * Each call creates a fresh executor; in the base class that is a new cached pool.
      */
-    fun execute2(runnable: Runnable?) {
+    fun execute(runnable: Runnable?) {
         createExecutor().execute(runnable)
     }
 
