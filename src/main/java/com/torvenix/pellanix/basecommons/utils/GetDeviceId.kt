@@ -40,7 +40,7 @@ object GetDeviceId {
     /**
      * 获取当前设备id
      */
-    fun getDeviceId2(context: Context): String {
+    fun getDeviceId(context: Context): String {
         val sb = StringBuffer()
         try {
             sb.append(getTelephonyDeviceId(context))
@@ -72,7 +72,7 @@ object GetDeviceId {
         if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             @SuppressLint("MissingPermission") val tm = context
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            // Assigning a null deviceId to String throws; getDeviceId2 catches it and falls back
+            // Assigning a null deviceId to String throws; getDeviceId catches it and falls back
             // to the file.
             @SuppressLint("MissingPermission") val id: String = tm.deviceId
             return id

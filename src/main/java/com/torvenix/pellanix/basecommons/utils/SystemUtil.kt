@@ -21,7 +21,7 @@ object SystemUtil {
     fun getImei(context: Context?): String {
         val cached = SystemUserCache.getImei()
         if (!TextUtils.isEmpty(cached)) return cached!!
-        val id = GetDeviceId.getDeviceId2(context ?: appContext())
+        val id = GetDeviceId.getDeviceId(context ?: appContext())
         SystemUserCache.saveImei(id)
         return id
     }

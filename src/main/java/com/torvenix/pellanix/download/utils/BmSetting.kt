@@ -11,7 +11,7 @@ object BmSetting {
      */
     @JvmStatic
     val isDownloadOnWifiFromApp: Boolean
-        get() = getBoolean2(BaseApplication.baseApplication, PREF_NAME, KEY_IS_WIFI)
+        get() = getBoolean(BaseApplication.baseApplication, PREF_NAME, KEY_IS_WIFI)
 
     /**
      * Both are mutable, so changing them redirects every read and write below.
@@ -24,17 +24,17 @@ object BmSetting {
      */
     @JvmStatic
     fun isDownloadOnWifi(context: Context): Boolean {
-        return getBoolean2(context, PREF_NAME, KEY_IS_WIFI)
+        return getBoolean(context, PREF_NAME, KEY_IS_WIFI)
     }
 
     /**
      * 是否仅在Wifi给出下载提示
      */
     fun readDownloadOnWifi(context: Context): Boolean {
-        return getBoolean2(context, PREF_NAME, KEY_IS_WIFI)
+        return getBoolean(context, PREF_NAME, KEY_IS_WIFI)
     }
 
-    fun getBoolean2(context: Context, fileName: String?, key: String?): Boolean {
+    fun getBoolean(context: Context, fileName: String?, key: String?): Boolean {
         val settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
         // An unset key reads as false.
         return settings.getBoolean(key, false)
