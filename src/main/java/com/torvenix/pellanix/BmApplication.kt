@@ -90,7 +90,7 @@ open class BmApplication : BaseApplication() {
         initAutoSize()
 
         // 加载msaoaidsec库，失败时忽略
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             try {
                 System.loadLibrary("msaoaidsec")
             } catch (e: Throwable) {

@@ -32,7 +32,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	 */
 	public void executeContent(T... t) {
 		// executeOnExecutor exists from API 11; older systems fall back to plain execute.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, t);
 		else
 			super.execute(t);
@@ -44,7 +44,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	 */
 
 	public void executeFullTask(T... t) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			executeOnExecutor(FULL_TASK_EXECUTOR, t);
 		else
 			super.execute(t);
@@ -56,7 +56,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 
 	public void executeLimitedTask(T... t) {
 		// At most seven of these tasks run at once; further ones wait in the queue.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			executeOnExecutor(LIMITED_TASK_EXECUTOR, t);
 		else
 			super.execute(t);
@@ -68,7 +68,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 
 	public void executeSingleTask(T... t) {
 		// Tasks sent here run one after another on a single shared thread.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			executeOnExecutor(SINGLE_TASK_EXECUTOR, t);
 		else
 			super.execute(t);

@@ -29,7 +29,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 
 	public void executeSingleTask(T... content) {
 		// executeOnExecutor exists only from API 11, so older devices fall back to execute().
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(SINGLE_TASK_EXECUTOR, content);
 		} else {
 			execute(content);
@@ -37,7 +37,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeLimitedTask(T... content) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(LIMITED_TASK_EXECUTOR, content);
 		} else {
 			execute(content);
@@ -45,7 +45,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeFullTask(T... content) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(FULL_TASK_EXECUTOR, content);
 		} else {
 			execute(content);
@@ -53,7 +53,7 @@ public abstract class MyAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeContent(T... content) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, content);
 		} else {
 			execute(content);

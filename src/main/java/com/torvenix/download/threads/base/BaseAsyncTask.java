@@ -41,7 +41,7 @@ public abstract class BaseAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	public void executeContent(T... params) {
 		// Below API 11, all four execute methods fall back to execute() and ignore the chosen
 		// executor.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 		} else {
 			execute(params);
@@ -49,7 +49,7 @@ public abstract class BaseAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeFullTask(T... params) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(FULL_TASK_EXECUTOR, params);
 		} else {
 			execute(params);
@@ -57,7 +57,7 @@ public abstract class BaseAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeLimitedTask(T... params) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(LIMITED_TASK_EXECUTOR, params);
 		} else {
 			execute(params);
@@ -65,7 +65,7 @@ public abstract class BaseAsyncTask<T, V, Q> extends AsyncTask<T, V, Q> {
 	}
 
 	public void executeSingleTask(T... params) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			executeOnExecutor(SINGLE_TASK_EXECUTOR, params);
 		} else {
 			execute(params);

@@ -24,7 +24,7 @@ object DrmInfoUtils {
             val id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             return id.joinToString("") { String.format("%02x", it.toInt() and 0xff) }
         } finally {
-            if (android.os.Build.VERSION.SDK_INT >= 28) drm.close() else @Suppress("DEPRECATION") drm.release()
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) drm.close() else @Suppress("DEPRECATION") drm.release()
         }
     }
 }

@@ -34,7 +34,7 @@ class DownloadUtils private constructor(private val context: Context) {
     }
 
     private fun versionCode(info: android.content.pm.PackageInfo): Long =
-        if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
 
     companion object {
         @JvmStatic
