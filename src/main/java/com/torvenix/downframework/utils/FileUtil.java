@@ -260,8 +260,7 @@ public class FileUtil {
         if (!libsPath.exists()) {
             libsPath.mkdirs();
         }
-        String libsPathString = libsPath.getAbsolutePath();
-        return libsPathString;
+        return libsPath.getAbsolutePath();
     }
 
     public static String readInfoFile() {

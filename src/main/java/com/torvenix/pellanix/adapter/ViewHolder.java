@@ -28,8 +28,7 @@ public class ViewHolder {
 		if (convertView == null) {
 			return new ViewHolder(context, parent, layout, position);
 		} else {
-			ViewHolder holder = (ViewHolder) convertView.getTag();
-			return holder;
+			return (ViewHolder) convertView.getTag();
 		}
 	}
 

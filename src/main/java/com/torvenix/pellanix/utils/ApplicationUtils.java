@@ -99,8 +99,7 @@ public class ApplicationUtils {
 	}
 	
 	public static List<ActivityManager.RecentTaskInfo> getRecentTaskApplication(Context context){
-		List<ActivityManager.RecentTaskInfo> list = getActivityManager(context).getRecentTasks(100, ActivityManager.RECENT_WITH_EXCLUDED);
-		return list;
+		return getActivityManager(context).getRecentTasks(100, ActivityManager.RECENT_WITH_EXCLUDED);
 	}
 	
 	public static List<String> getRunningTasks(Context context){

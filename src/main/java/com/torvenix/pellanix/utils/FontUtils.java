@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 
 public class FontUtils {
     public static Typeface getFontType(Context mContext, String path){
-        Typeface typeFace =Typeface.createFromAsset(mContext.getAssets(),path);
-        return typeFace;
+        return Typeface.createFromAsset(mContext.getAssets(),path);
     }
 }

@@ -160,8 +160,7 @@ object CommonUtils {
     fun randomIntInRange(min: Int, max: Int): String {
         // max must not be below min or nextInt throws; e.g. min 1, max 5: nextInt(5) gives 0..4,
         // + 1 gives "1".."5".
-        val result = (Random().nextInt(max - min + 1) + min).toString()
-        return result
+        return (Random().nextInt(max - min + 1) + min).toString()
     }
 
     /**

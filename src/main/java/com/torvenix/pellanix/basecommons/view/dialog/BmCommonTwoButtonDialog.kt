@@ -274,15 +274,13 @@ class BmCommonTwoButtonDialog private constructor(context: Context, private var 
         @JvmStatic
         fun create(context: Context, type: Int): BmCommonTwoButtonDialog {
             // Outside touches cancel this dialog. Use createCancelable to turn that off.
-            val dialog = BmCommonTwoButtonDialog(context, type, true)
-            return dialog
+            return BmCommonTwoButtonDialog(context, type, true)
         }
 
         @JvmStatic
         fun createCancelable(context: Context, type: Int,
                              cancelableOnTouchOutside: Boolean): BmCommonTwoButtonDialog {
-            val dialog = BmCommonTwoButtonDialog(context, type, cancelableOnTouchOutside)
-            return dialog
+            return BmCommonTwoButtonDialog(context, type, cancelableOnTouchOutside)
         }
     }
 
