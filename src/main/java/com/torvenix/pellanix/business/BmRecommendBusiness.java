@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 
 /**
@@ -45,7 +46,7 @@ public class BmRecommendBusiness {
 		try {
 			HttpResponse response = NetUtils.doGet(context,
 					BmConstants.RecommendConstrant.HOST_EXIT);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				entity = gson.fromJson(backResult, ViewFlowEntity.class);
@@ -66,7 +67,7 @@ public class BmRecommendBusiness {
 		ArrayList<BmRecommendSortEntity> result = null;
 		try {
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				// The anonymous TypeToken subclass keeps the element type. Without it Gson would
@@ -92,7 +93,7 @@ public class BmRecommendBusiness {
 		List<BmRecommendEntity> result = null;
 		try {
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BmRecommendEntity>>() {}.getType();
@@ -109,7 +110,7 @@ public class BmRecommendBusiness {
 		List<BmRecommendEntity> result = null;
 		try {
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BmRecommendEntity>>() {
@@ -128,7 +129,7 @@ public class BmRecommendBusiness {
 		List<BmRecommendEntity> result = null;
 		try {
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BmRecommendEntity>>() {
@@ -152,7 +153,7 @@ public class BmRecommendBusiness {
 		List<BmRecommendEntity> result = null;
 		try {
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BmRecommendEntity>>() {
@@ -175,7 +176,7 @@ public class BmRecommendBusiness {
 		ArrayList<ViewFlowEntity> list = new ArrayList<ViewFlowEntity>();
 		try {
 			HttpResponse response = NetUtils.doGet(context, BmConstants.RecommendConstrant.HOST_BANNER);
-			if(response != null && response.getStatusLine().getStatusCode() == 200){
+			if(response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				JSONArray jArray = new JSONArray(backResult);
 				for(int i=0; i<jArray.length(); i++){
@@ -207,7 +208,7 @@ public class BmRecommendBusiness {
 			String host = BmConstants.RecommendConstrant.HOST_DATA + "op=5&appid=" + appid;
 			LogUtil.e("通过uid获取应用详情的请求链接："+host);
 			HttpResponse response = NetUtils.doGet(context, host);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				entity = gson.fromJson(backResult, BmRecommendEntity.class);
@@ -233,7 +234,7 @@ public class BmRecommendBusiness {
 		String content = "type=tao" + "&giftId=" + giftId;
 		try {
 			HttpResponse response = NetUtils.doPost(context, host, content);
-			if(response!=null&&response.getStatusLine().getStatusCode() == 200){
+			if(response!=null&&response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				entity = gson.fromJson(backResult, GiftcodeEntity.class);
@@ -252,7 +253,7 @@ public class BmRecommendBusiness {
 		try {
 			String host = BmConstants.RecommendConstrant.HOST_DATA + "op=7";
 			HttpResponse response = NetUtils.doGet(context, host);
-			if (response != null && response.getStatusLine().getStatusCode() == 200) {
+			if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String backResult = NetUtils.response2String(response);
 				Gson gson = new Gson();
 				Type type = new TypeToken<List<BmRecommendEntity>>() {

@@ -8,6 +8,7 @@ import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.utils.NetUtils;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public class ExRecommendSvc {
         try {
             HttpResponse response = NetUtils.doGet(BaseApplication.getApp(),
                     BmConstants.RecommendConstrant.HOST_DATA + "op=" + op);
-            if (response != null && response.getStatusLine().getStatusCode() == 200) {
+            if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 return new Gson().fromJson(NetUtils.response2String(response),
                         new TypeToken<ArrayList<ExRecommendEntity>>() {
                         }.getType());
