@@ -136,9 +136,9 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
     public static class ViewModelClickListener implements View.OnClickListener {
         public ClickHandler value;
 
-        public ViewModelClickListener setValue(ClickHandler value2) {
-            this.value = value2;
-            if (value2 == null) {
+        public ViewModelClickListener setValue(ClickHandler value) {
+            this.value = value;
+            if (value == null) {
                 return null;
             }
             return this;

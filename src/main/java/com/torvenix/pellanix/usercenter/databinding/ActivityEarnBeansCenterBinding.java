@@ -64,21 +64,21 @@ public abstract class ActivityEarnBeansCenterBinding extends ViewDataBinding {
      * The parameter order differs from the field order. The subclass passes each argument by array
      * slot, so a reorder here must be mirrored in its casts.
      */
-    public ActivityEarnBeansCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar2, ImageView moreActivityIcon2, LinearLayout commentLayout2, LinearLayout rewardLayout2, LinearLayout noviceLayout2, TaskWatchVideoBinding watchVideoBinding, TaskPostGameVideosBinding postGameVideosBinding2, ScrollView scrollView2, TaskCenterHeadBinding headBinding2, RecyclerView commentRecycler2, RecyclerView dateRecycler2, RecyclerView noviceRecycler2, TextView evaluateBenefitsText2) {
+    public ActivityEarnBeansCenterBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, ImageView moreActivityIcon, LinearLayout commentLayout, LinearLayout rewardLayout, LinearLayout noviceLayout, TaskWatchVideoBinding watchVideoBinding, TaskPostGameVideosBinding postGameVideosBinding, ScrollView scrollView, TaskCenterHeadBinding headBinding, RecyclerView commentRecycler, RecyclerView dateRecycler, RecyclerView noviceRecycler, TextView evaluateBenefitsText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionBar = actionBar2;
-        this.moreActivityIcon = moreActivityIcon2;
-        this.commentLayout = commentLayout2;
-        this.rewardLayout = rewardLayout2;
-        this.noviceLayout = noviceLayout2;
+        this.actionBar = actionBar;
+        this.moreActivityIcon = moreActivityIcon;
+        this.commentLayout = commentLayout;
+        this.rewardLayout = rewardLayout;
+        this.noviceLayout = noviceLayout;
         this.watchVideoBinding = watchVideoBinding;
-        this.postGameVideosBinding = postGameVideosBinding2;
-        this.scrollView = scrollView2;
-        this.headBinding = headBinding2;
-        this.commentRecycler = commentRecycler2;
-        this.dateRecycler = dateRecycler2;
-        this.noviceRecycler = noviceRecycler2;
-        this.evaluateBenefitsText = evaluateBenefitsText2;
+        this.postGameVideosBinding = postGameVideosBinding;
+        this.scrollView = scrollView;
+        this.headBinding = headBinding;
+        this.commentRecycler = commentRecycler;
+        this.dateRecycler = dateRecycler;
+        this.noviceRecycler = noviceRecycler;
+        this.evaluateBenefitsText = evaluateBenefitsText;
     }
 
     /**

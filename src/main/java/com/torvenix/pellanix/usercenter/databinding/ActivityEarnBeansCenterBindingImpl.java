@@ -171,7 +171,7 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         }
     }
 
-    public final boolean onChangePostGameVideos(TaskPostGameVideosBinding postGameVideosBinding2, int fieldId) {
+    public final boolean onChangePostGameVideos(TaskPostGameVideosBinding postGameVideosBinding, int fieldId) {
         // Only whole-binding changes mark a bit. No mask in executeBindings contains bits 1, 2 or
         // 4; the children rebind themselves through executeBindingsOn.
         if (fieldId == BR._all) {
@@ -193,7 +193,7 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         return false;
     }
 
-    public final boolean onChangeHeadBinding(TaskCenterHeadBinding headBinding2, int fieldId) {
+    public final boolean onChangeHeadBinding(TaskCenterHeadBinding headBinding, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;

@@ -47,19 +47,19 @@ public abstract class ActivityEnableAtVerifyBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Any subclass passes views by position, so
      * the order here must match its argument list exactly.
      */
-    public ActivityEnableAtVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar2, RelativeLayout primaryLayout2, RelativeLayout secondaryLayout2, RelativeLayout tertiaryLayout2, ToggleButton firstToggle2, ToggleButton secondToggle2, ToggleButton thirdToggle2, TextView firstText2, TextView secondText2, TextView thirdText2, TextView fourthText2) {
+    public ActivityEnableAtVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount, SyvimexActionBar actionBar, RelativeLayout primaryLayout, RelativeLayout secondaryLayout, RelativeLayout tertiaryLayout, ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionBar = actionBar2;
-        this.primaryLayout = primaryLayout2;
-        this.secondaryLayout = secondaryLayout2;
-        this.tertiaryLayout = tertiaryLayout2;
-        this.firstToggle = firstToggle2;
-        this.secondToggle = secondToggle2;
-        this.thirdToggle = thirdToggle2;
-        this.firstText = firstText2;
-        this.secondText = secondText2;
-        this.thirdText = thirdText2;
-        this.fourthText = fourthText2;
+        this.actionBar = actionBar;
+        this.primaryLayout = primaryLayout;
+        this.secondaryLayout = secondaryLayout;
+        this.tertiaryLayout = tertiaryLayout;
+        this.firstToggle = firstToggle;
+        this.secondToggle = secondToggle;
+        this.thirdToggle = thirdToggle;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
     }
 
     /**
