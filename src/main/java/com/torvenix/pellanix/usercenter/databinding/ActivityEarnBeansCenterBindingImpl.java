@@ -240,7 +240,7 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         EarnBeansCenterObservable observable = this.observable;
         boolean visibleComment = false;
         boolean visibleReward = false;
-        boolean visibleWatchVideo2 = false;
+        boolean visibleRewardLayout = false;
         boolean visible = false;
         // Recomputes only when something that feeds the visibility values changed; otherwise both
         // stay false.
@@ -253,7 +253,7 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
                     signIn = observable.isSignIn();
                 }
                 visibleReward = !signIn;
-                visibleWatchVideo2 = visibleReward;
+                visibleRewardLayout = visibleReward;
             }
             if ((168 & dirtyFlags) != 0) {
                 if (observable != null) {
@@ -264,7 +264,7 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
             }
         }
         if ((200 & dirtyFlags) != 0) {
-            DataBindAdapterKt.setVisible(this.rewardLayout, visibleWatchVideo2);
+            DataBindAdapterKt.setVisible(this.rewardLayout, visibleRewardLayout);
         }
         if ((136 & dirtyFlags) != 0) {
             // Variables are pushed into the children before their executeBindingsOn calls, so the
