@@ -408,10 +408,10 @@ public class TakeTreasureBean implements MultiItemEntity {
         // remainNum 1 give 66.666…, then "66.67", then 67. Because it rounds twice, values just
         // under x.5 can end up at x+1. A result of 1000 or more would gain a grouping separator
         // that parseFloat rejects.
-        NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.CHINA);
-        ddf1.setMaximumFractionDigits(2);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
+        numberFormat.setMaximumFractionDigits(2);
         //进度=已购数量/总人次*100%
-        return Math.round(Float.parseFloat(ddf1.format(((float) (treasureNumber - remainNum) / (float) treasureNumber) * 100f)));
+        return Math.round(Float.parseFloat(numberFormat.format(((float) (treasureNumber - remainNum) / (float) treasureNumber) * 100f)));
     }
 
     /**

@@ -299,10 +299,10 @@ public class TreasureDetailBean {
         if (treasureNumber == 0) {
             return 0;
         }
-        NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.CHINA);
-        ddf1.setMaximumFractionDigits(2);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.CHINA);
+        numberFormat.setMaximumFractionDigits(2);
         //进度=已购数量/总人次*100%
-        return Math.round(Float.parseFloat(ddf1.format(((float)(treasureNumber - remainNum) / (float)treasureNumber )*100f)));
+        return Math.round(Float.parseFloat(numberFormat.format(((float)(treasureNumber - remainNum) / (float)treasureNumber )*100f)));
     }
 
     public void setGoodsScreenshotsList(List<ImageBean> goodsScreenshotsList) {
