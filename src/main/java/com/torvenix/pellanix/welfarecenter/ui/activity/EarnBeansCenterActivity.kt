@@ -543,17 +543,17 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             }
             else -> {
                 val confirm: String = getString(com.torvenix.pellanix.usercenter.R.string.str_i_konw)
-                val title2 = getString(com.torvenix.pellanix.usercenter.R.string.additional_claim_is_successful)
+                val claimTitle = getString(com.torvenix.pellanix.usercenter.R.string.additional_claim_is_successful)
                 when (rewardType) {
                     2 -> {
                         TaskRewardDialog.Builder(this)
-                            .setTitle(title2)
+                            .setTitle(claimTitle)
                             .setRewardText("+" + viewModel?.getRewardAmount())
                             .setKnowButton(confirm) { dialog, which -> onDismissClick(dialog, which) }
                             .create().show()
                     }
                     else -> TaskRewardDialog.Builder(this)
-                        .setTitle(title2)
+                        .setTitle(claimTitle)
                         .setRewardText("+" + viewModel?.getRewardAmount())
                         .setKnowButton(confirm) { dialog, which -> onCloseClick(dialog, which) }
                         .create().show()

@@ -122,12 +122,12 @@ class UserSignDialog(context: Context?) : BaseDialog(context) {
                     }
                     binding.tvTomorrowText.layoutParams = layoutParams
 
-                    val layoutParams1 =
+                    val rewardLayoutParams =
                         ConstraintLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                    layoutParams1.apply {
+                    rewardLayoutParams.apply {
                         startToStart = binding.viewCenterGuide.id
                         endToEnd = binding.viewCenterGuide.id
                         // Chains the reward block under tvTomorrowText, so it follows that text
@@ -135,7 +135,7 @@ class UserSignDialog(context: Context?) : BaseDialog(context) {
                         topToBottom = binding.tvTomorrowText.id
                         topMargin = DensityUtils.dpToPx(context,28f)
                     }
-                    binding.layoutBottomReward.layoutParams = layoutParams1
+                    binding.layoutBottomReward.layoutParams = rewardLayoutParams
                 }
 
                 binding.layoutBottomReward.visibility = View.VISIBLE
