@@ -11,16 +11,16 @@ import java.util.Objects;
 public class AtPinyinComparator implements Comparator<AtSearchEntity> {
 
     @Override
-    public int compare(AtSearchEntity u1, AtSearchEntity u2) {
+    public int compare(AtSearchEntity first, AtSearchEntity second) {
         // This branch is tested first, so "@" against "#" gives -1.
-        if (Objects.equals(u1.getLetters(), u2.getLetters())) {
+        if (Objects.equals(first.getLetters(), second.getLetters())) {
             return 0;
-        } else if (Objects.equals(u1.getLetters(), "@") || Objects.equals(u2.getLetters(), "#")) {
+        } else if (Objects.equals(first.getLetters(), "@") || Objects.equals(second.getLetters(), "#")) {
             return -1;
-        } else if (u1.getLetters().equals("#") || u2.getLetters().equals("@")) {
+        } else if (first.getLetters().equals("#") || second.getLetters().equals("@")) {
             return 1;
         } else {
-            return u1.getLetters().compareTo(u2.getLetters());
+            return first.getLetters().compareTo(second.getLetters());
         }
     }
 }
