@@ -13,7 +13,7 @@ public class CountDownUtils {
          * @param time 剩余毫秒数
          */
 
-        void onTick2(String timeStr,long time);
+        void onFormattedTick(String timeStr,long time);
         void onFinish();
     }
          /**
@@ -68,7 +68,7 @@ public class CountDownUtils {
                 if(onCountDownFormat != null){
                     // The day part is left out when it is zero, e.g. "05:00:00".
                     String dayStr = day>0 ? (day + "天 ") : "";
-                    onCountDownFormat.onTick2(dayStr + strHrs + ":" + strMin + ":" + strSec,timeLeft);
+                    onCountDownFormat.onFormattedTick(dayStr + strHrs + ":" + strMin + ":" + strSec,timeLeft);
                 }
             }
 
