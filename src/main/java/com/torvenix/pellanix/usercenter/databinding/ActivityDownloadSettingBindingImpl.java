@@ -48,11 +48,11 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
         // bit 2.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayoutCompat) bindings[0];
-        this.mboundView0.setTag((Object) null);
-        this.downloadWifiToggle.setTag((Object) null);
-        this.autoInstallToggle.setTag((Object) null);
-        this.notifyToggle.setTag((Object) null);
-        this.resumeToggle.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.downloadWifiToggle.setTag(null);
+        this.autoInstallToggle.setTag(null);
+        this.notifyToggle.setTag(null);
+        this.resumeToggle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -61,14 +61,14 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 4, (SyvimexActionBar) bindings[6], (ImageView) bindings[12], (LinearLayout) bindings[10], (LinearLayout) bindings[2], (LinearLayout) bindings[8], (TaskWatchVideoBinding) bindings[4], (TaskPostGameVideosBinding) bindings[5], (ScrollView) bindings[7], (TaskCenterHeadBinding) bindings[3], (RecyclerView) bindings[13], (RecyclerView) bindings[14], (RecyclerView) bindings[9], (TextView) bindings[11]);
         this.mDirtyFlags = -1;
-        this.rewardLayout.setTag((Object) null);
+        this.rewardLayout.setTag(null);
         // Registering a child lets its changes reach onFieldChange here and ties it into this
         // binding's rebind cycle.
         setContainedBinding(this.watchVideoBinding);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.footerLayout = (LinearLayout) bindings[1];
-        this.footerLayout.setTag((Object) null);
+        this.footerLayout.setTag(null);
         setContainedBinding(this.postGameVideosBinding);
         setContainedBinding(this.headBinding);
         setRootTag(root);

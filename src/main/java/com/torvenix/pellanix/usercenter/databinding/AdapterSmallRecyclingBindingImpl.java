@@ -36,7 +36,7 @@ public class AdapterSmallRecyclingBindingImpl extends AdapterSmallRecyclingBindi
         this.mDirtyFlags = -1L;
         this.rootLayout = (LinearLayout)bindings[0];
         // Clears the tag mapBindings used to locate the root view.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -38,7 +38,7 @@ public class DialogBmUserRankBindingImpl extends DialogBmUserRankBinding {
         this.mDirtyFlags = -1L;
         this.rootLayout = (RelativeLayout)bindings[0];
         // Clears the tag mapBindings used to locate the root view.
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
