@@ -145,10 +145,10 @@ public class ActivityDownloadSettingBindingImpl extends ActivityDownloadSettingB
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             // value is non-null here whenever this listener was handed out, because setValue
             // returns null for a null handler.
-            this.value.onClick(arg0);
+            this.value.onClick(view);
         }
     }
 }
