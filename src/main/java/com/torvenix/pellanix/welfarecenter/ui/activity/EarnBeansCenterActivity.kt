@@ -758,11 +758,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             }
             // The share-app task is dropped for these two channels only.
             if (TextUtils.equals("myapp", AppChannelUtils.getChannel(this)) || TextUtils.equals("bmmyapp", AppChannelUtils.getChannel(this))) {
-                val it = data.iterator()
-                while (it.hasNext()) {
+                val shareTaskIterator = data.iterator()
+                while (shareTaskIterator.hasNext()) {
                     //移除分享应用
-                    if (it.next().code == "task_share_app") {
-                        it.remove()
+                    if (shareTaskIterator.next().code == "task_share_app") {
+                        shareTaskIterator.remove()
                     }
                 }
             }
