@@ -176,22 +176,22 @@ public class BmNotesDialog extends Dialog {
     }
 
     private void loadNotes() {
-        String str = CacheUtils.getInstance(context).getString("copyWrite");
-        CopyWriteBean copyWriteBean = CopyWriteBean.setDefaultData(str, ChannelUtils.getAppName(context));
+        String copyWriteJson = CacheUtils.getInstance(context).getString("copyWrite");
+        CopyWriteBean copyWriteBean = CopyWriteBean.setDefaultData(copyWriteJson, ChannelUtils.getAppName(context));
         // With no bean, no note rows are added and the dialog shows only the fixed texts.
         if (copyWriteBean == null) return;
-        List<NotesBean> bean = new ArrayList<>();
+        List<NotesBean> notes = new ArrayList<>();
         switch (type) {
             case TYPE_PURCHASE: {
-                bean.addAll(copyWriteBean.getPurchaseNotes());
+                notes.addAll(copyWriteBean.getPurchaseNotes());
                 break;
             }
             case TYPE_TRANSACTION: {
-                bean.addAll(copyWriteBean.getTransactionNotes());
+                notes.addAll(copyWriteBean.getTransactionNotes());
                 break;
             }
             case TYPE_RECYCLING: {
-                bean.addAll(copyWriteBean.getRecoveryNotes());
+                notes.addAll(copyWriteBean.getRecoveryNotes());
                 break;
             }
         }
@@ -199,9 +199,9 @@ public class BmNotesDialog extends Dialog {
         View view;
         // One row per note, in list order. Row i loads image number i + 1, so the second note
         // loads transactionImagesUrl + "2.png".
-        for (int i = 0, size = bean.size(); i < size; i++) {
+        for (int i = 0, size = notes.size(); i < size; i++) {
             view = View.inflate(context, R.layout.dialog_notes, null);
-            ((TextView) view.findViewById(R.id.notes_tv)).setText(Html.fromHtml(bean.get(i).getContent()));
+            ((TextView) view.findViewById(R.id.notes_tv)).setText(Html.fromHtml(notes.get(i).getContent()));
             Glide.with(context).load(BmConstants.transactionImagesUrl + (i + 1) + ".png").into((ImageView) view.findViewById(R.id.notes_img));
             contentLayout.addView(view);
         }
