@@ -1,6 +1,7 @@
 package com.torvenix.accounttransaction.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -128,7 +129,7 @@ public class AtDialogUtils {
 
         final PopupWindow popupWindow = new PopupWindow(dialogView,  ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background still lets outside touches dismiss the menu.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT,AutoSizeUtils.dp2px(context,3f), AutoSizeUtils.dp2px(context,68f));

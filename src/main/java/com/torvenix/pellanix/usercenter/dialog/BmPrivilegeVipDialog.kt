@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -265,7 +266,7 @@ class BmPrivilegeVipDialog(
         requestWindowFeature(1)
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        this.window?.setBackgroundDrawable(ColorDrawable(0))
+        this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         contentView = View.inflate(context, R.layout.dialog_extra_props, null)
         setContentView(contentView)
         val params = this.window?.attributes

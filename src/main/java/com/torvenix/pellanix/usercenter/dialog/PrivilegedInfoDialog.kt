@@ -2,6 +2,7 @@ package com.torvenix.pellanix.usercenter.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -41,7 +42,7 @@ class PrivilegedInfoDialog(private val context: Context, plists: List<UserVipPri
     init {
         val dialogWindow = window
         // A fully transparent window background, so only the inflated layout draws anything.
-        dialogWindow?.setBackgroundDrawable(ColorDrawable(0))
+        dialogWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Must run before setContentView below; requesting a window feature after content is added
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.welfarecenter.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.torvenix.pellanix.basecommons.utils.ConfigManager
 import com.torvenix.pellanix.basecommons.utils.dispatchDebouncedClick
@@ -20,7 +21,7 @@ class PlatformRulesDialog (context: Context) : Dialog(context) {
         setContentView(binding.root)
         setCanceledOnTouchOutside(false)
         // A zero color is fully transparent, so only the layout's own background is drawn.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Width is the screen width less 32dp, e.g. 360dp becomes 328dp. Height is fixed at 340dp
         // whatever the text length.
         window?.setLayout(DensityUtils.screenWidth(context) - DensityUtils.dpToPx(context, 32f),DensityUtils.dpToPx(context, 340f))
