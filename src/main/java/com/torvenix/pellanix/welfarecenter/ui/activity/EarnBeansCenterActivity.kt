@@ -165,26 +165,26 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             if (ongoing == "true") {//开启
 
                 // 获取活动结束时间和开始时间，计算倒计时
-                val endTime = ParseUtils.parseLong(result["activityEndTime"] as String?, 0L)
+                val endTime = ParseUtils.parseLong(result["activityEndTime"], 0L)
 
-                val startTime = ParseUtils.parseLong(result["activityStartTime"] as String?, 0L)
+                val startTime = ParseUtils.parseLong(result["activityStartTime"], 0L)
                 // 获取当前服务器时间
                 val serverTime = viewModel?.getServerTime() ?: 0L
 
                 //是否是活动还没开始
                 if (startTime - serverTime > 0) {
                     activityBannerShown = true
-                    val mLeftTime = ParseUtils.parseLong(result["activityStartTime"] as String?, 0L) - serverTime
-                    val bannerHeight = (result["beforeActivityBannerHeight"] as String?)?.toFloatOrNull() ?: 0f
+                    val mLeftTime = ParseUtils.parseLong(result["activityStartTime"], 0L) - serverTime
+                    val bannerHeight = result["beforeActivityBannerHeight"]?.toFloatOrNull() ?: 0f
                     // The height is in dp and converted to px. A missing height gives 0.
                     val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, bannerHeight))
                     binding?.headBinding?.tvActivityTitle?.text = "活动开始倒计时："
                     binding?.headBinding?.linearSpringFestivalCountdown?.layoutParams = params
-                    ImageLoader.loadImage(this, result["beforeActivityBannerUrl"] as String?, binding?.headBinding?.ivAnniversaryFestival)
+                    ImageLoader.loadImage(this, result["beforeActivityBannerUrl"], binding?.headBinding?.ivAnniversaryFestival)
                     startCountDown(mLeftTime)
                     // The banner is made visible only with a non-empty URL. Otherwise its
                     // visibility is left unchanged.
-                    if (!TextUtils.isEmpty(result["beforeActivityBannerUrl"] as String?)) {
+                    if (!TextUtils.isEmpty(result["beforeActivityBannerUrl"])) {
                         binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.VISIBLE
                     }
 
@@ -196,23 +196,23 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                         rewardBoosted = true
 
                         // 获取奖励翻倍比例
-                        rewardMultiplier = (result["rewardIncreaseProportion"] as String?)?.toDoubleOrNull() ?: 1.0
-                        val bannerHeight = (result["activityBannerHeight"] as String?)?.toFloatOrNull() ?: 0f
+                        rewardMultiplier = result["rewardIncreaseProportion"]?.toDoubleOrNull() ?: 1.0
+                        val bannerHeight = result["activityBannerHeight"]?.toFloatOrNull() ?: 0f
                         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, bannerHeight))
                         binding?.headBinding?.tvActivityTitle?.text = "活动结束倒计时："
                         binding?.headBinding?.linearSpringFestivalCountdown?.layoutParams = params
-                        ImageLoader.loadImage(this, result["activityBannerUrl"] as String?, binding?.headBinding?.ivAnniversaryFestival)
+                        ImageLoader.loadImage(this, result["activityBannerUrl"], binding?.headBinding?.ivAnniversaryFestival)
                         // 开启倒计时
                         startCountDown(leftTime)
                         // This is stored so the center-info observer can show the label if
                         // doubleState arrives later.
-                        signActivityLabel = result["signActivityLable"] as String?
-                        if (!TextUtils.isEmpty(result["signActivityLable"] as String?) && doubleState == 1) {
+                        signActivityLabel = result["signActivityLable"]
+                        if (!TextUtils.isEmpty(result["signActivityLable"]) && doubleState == 1) {
                             binding?.headBinding?.ivSpringActivity?.visibility = View.VISIBLE
                         }
-                        dateTaskAdapter.updateActivityInfo(true, result["taskActivityLable"] as String?,
-                            result["activityTheme"] as String?, result["rewardIncreaseProportion"] as String?)
-                        if (!TextUtils.isEmpty(result["activityBannerUrl"] as String?)) {
+                        dateTaskAdapter.updateActivityInfo(true, result["taskActivityLable"],
+                            result["activityTheme"], result["rewardIncreaseProportion"])
+                        if (!TextUtils.isEmpty(result["activityBannerUrl"])) {
                             binding?.headBinding?.linearSpringFestivalCountdown?.visibility = View.VISIBLE
                         }
                     } else {
@@ -221,8 +221,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     }
                 }
                 // 获取活动跳转链接
-                activityJumpUrl = result["activityJumpUrl"] as String?
-                ImageLoader.loadImage(this, result["signActivityLable"] as String?, binding?.headBinding?.ivSpringActivity)
+                activityJumpUrl = result["activityJumpUrl"]
+                ImageLoader.loadImage(this, result["signActivityLable"], binding?.headBinding?.ivSpringActivity)
             }
 
         })
