@@ -8,6 +8,5 @@ import kotlinx.coroutines.flow.flow
  * Cold flow: the request runs again on each collect and emits once.
  */
 internal fun requestMyMenuFlow(params: Map<String, String>) = flow {
-    val data=ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getUserItem(params).data()
-    emit(data)
+    emit(ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getUserItem(params).data())
 }

@@ -8,6 +8,5 @@ import kotlinx.coroutines.flow.flow
  * Nothing is fetched until collected; a failed call throws to the collector.
  */
 internal fun taskInfoFlow(params: Map<String, String>) = flow {
-    val data = ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getTaskCenterInfo(params).data()
-    emit(data)
+    emit(ApiDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java).getTaskCenterInfo(params).data())
 }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.flow
 
 internal fun userRecordFlow(params: Map<String, Any>) = flow {
     // Emits null when data() returns null, because content is read with ?.
-    val data = TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
-        .getBmbFlowingList(params).data()?.content
-    emit(data)
+    emit(TaurusDomainRetrofit.getInstance1().getApiService(UserCenterApi2::class.java)
+        .getBmbFlowingList(params).data()?.content)
 }
