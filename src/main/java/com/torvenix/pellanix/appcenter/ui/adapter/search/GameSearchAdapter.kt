@@ -515,7 +515,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                     appInfo.antiAddictionGameFlag = item.app?.antiAddictionGameFlag ?: 0
 
                     // 加速请求标识
-                    appInfo.sign = if (item.app?.speedMode == AppConfig.loginType) "4" else if (item.app?.startMode == AppConfig.loginType) "4" else "0"
+                    appInfo.sign = if (item.app?.speedMode == AppConfig.layoutStyle) "4" else if (item.app?.startMode == AppConfig.layoutStyle) "4" else "0"
 
                     appInfo.secondPlay = item.app?.supportSecondPlay ?: 0
                     appInfo.needNetwork = item.appDetail?.outageNetworkStart ?: 0
@@ -525,7 +525,7 @@ class GameSearchAdapter(list: MutableList<AppInfoEntity>?) : BaseQuickAdapter<Ap
                     appInfo.sandboxLocalImport = item.appDetail?.sandboxLocalImport ?: 0
                     appInfo.openFloatBall = item.appDetail?.openFloatBall ?: 0 // 是否开启游戏侧边栏FloatBall
                     val newAppInfo = AppDownloadUtils.buildAppInfoWithSpeed(appInfo)
-                    newAppInfo.isSpeedMode = item.app?.speedMode == AppConfig.loginType
+                    newAppInfo.isSpeedMode = item.app?.speedMode == AppConfig.layoutStyle
 
                     GetAppListUtils.updateAppStatus(context, newAppInfo, AbiUtils.isInstalledInSandbox(newAppInfo.apppackagename))
                     // A pre-download label is shown when subscriptionDownloadStatus equals
