@@ -16,14 +16,21 @@ import app.config.AppConfig
 
 /**
  * Each option passes one of the companion keys to clickListener and then dismisses the sheet.
+ * The defaults give the fragment manager its no-argument constructor; a sheet it recreates has
+ * lost the caller's listener and flags, so it closes.
  */
 class IlluminateCommentDialogFragment(
-    val clickListener: (String) -> Unit,
-    private val isShowCancelIllumination: Boolean,
-    private val isChoiceReply: Boolean
+    val clickListener: (String) -> Unit = {},
+    private val isShowCancelIllumination: Boolean = false,
+    private val isChoiceReply: Boolean = false
 ) : BottomSheetDialogFragment() {
 
     var binding: DialogFragmentIlluminateCommentBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
