@@ -284,7 +284,10 @@ class CategoryVerticalVideoProvider : BaseItemProvider<HomeMultipleTypeModel?>()
             ll_item_app_keywords.visibility = View.GONE
         }
 
-        // Video views and click handlers are bound only when the entry has video data.
+        // Video views and click handlers are bound only when the entry has video data. Without
+        // it the player area is hidden, so a reused card keeps no earlier entry's video.
+        rl_itemView.findViewById<FrameLayout>(R.id.player_container).visibility =
+            if (bmhomeAppInfoEntities.appVideo != null) View.VISIBLE else View.GONE
         bmhomeAppInfoEntities.appVideo?.let {
             val playerContainer = rl_itemView.findViewById<FrameLayout>(R.id.player_container)
             val prepareView = rl_itemView.findViewById<PrepareView>(R.id.prepare_view)

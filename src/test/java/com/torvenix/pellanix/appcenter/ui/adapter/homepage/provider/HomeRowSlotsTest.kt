@@ -154,6 +154,24 @@ class HomeRowSlotsTest {
     }
 
     @Test
+    fun aVideoListCardBoundAgainToAGameWithoutVideoShowsNoVideo() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = firstRowView(activity, """{"code": "category", "orderStyle": 39, "data": [
+            {"app": {"id": 8, "masterName": "Iron Field"}, "appVideo": {"url": "http://video.example/iron.mp4",
+             "machineDemoVideoUrl": "http://video.example/iron-demo.mp4"}}]}""")
+        val games = row.findViewById<ViewGroup>(R.id.parentLayout)
+        val player = games.getChildAt(0).findViewById<View>(R.id.player_container)
+        assertTrue(player.isShown)
+        val recycler = row.parent as RecyclerView
+        val adapter = recycler.adapter as HomeMultipleItemRvAdapter
+        adapter.data[0]!!.homeAppInfoDatas = mutableListOf(Gson().fromJson("""{"app": {"id": 12, "masterName": "Calm Lake"}}""",
+            BmHomeAppInfoEntity::class.java))
+        adapter.bindViewHolder(recycler.findViewHolderForAdapterPosition(0) as BaseViewHolder, 0)
+        assertEquals("Calm Lake", games.getChildAt(0).findViewById<TextView>(R.id.tv_item_app_name).text.toString())
+        assertEquals(View.GONE, player.visibility)
+    }
+
+    @Test
     fun theNewServerRowShowsItsGameAndOpensItsPage() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val cards = firstRow(activity, """{"code": "category", "orderStyle": 68, "data": [
