@@ -75,7 +75,7 @@ class HomeAmwayWallActivity : BmBaseActivity<ActivityHomeAmwayWallBinding>(), On
     private fun requestData() {
         val paramsMap = PublicParams.getPublicParams(this)
         paramsMap["pageNum"] = pageNum.toString()
-        paramsMap["pgeSize"] = pageSize.toString()
+        paramsMap["pageSize"] = pageSize.toString()
         paramsMap["appVersion"] = AppChannelUtils.getVersionCode(this).toString()
         viewModel?.requestAmwayWall(pageCode, paramsMap)
     }

@@ -92,6 +92,13 @@ class HomeAmwayWallActivityTest {
     }
 
     @Test(timeout = 30000)
+    fun theWallAsksForPagesOfTen() {
+        openWallAndFind("这游戏真好玩")
+        val path = paths.take()
+        assertTrue(path, path.startsWith("/api/layout/pages/amway") && path.contains("pageSize=10"))
+    }
+
+    @Test(timeout = 30000)
     fun aWallOfOnePostShowsIt() {
         posts = """{"posts":{"title":"唯一一篇","jumpUrl":"bm://post.details?id=11"}}"""
         val title = openWallAndFind("唯一一篇")
