@@ -110,11 +110,8 @@ public class WannuosiliVideoAD extends BaseVideoAd {
                     WannuosiliVideoAD.this.loading = false;
                     WannuosiliVideoAD.this.mFailed = false;
                     clearTimeout();
-                    if (mVideoAdListener != null) {
-                        mVideoAdListener.onAdLoaded(mAdInfo, 1);
-                    }
-                    // The field is assigned after onAdLoaded has been dispatched. Until this line,
-                    // show() sees the previous ad, or reports "not loaded" if there is none.
+                    // The field and the ad's listeners are set before onAdLoaded is dispatched, so
+                    // a show() called from onAdLoaded plays this ad.
                     WannuosiliVideoAD.this.wnRewardVideoAd = wnRewardVideoAd;
                     if (wnRewardVideoAd != null) {
                         wnRewardVideoAd.setInteractionListener(new WNRewardVideoAd.InteractionListener() {
@@ -200,6 +197,9 @@ public class WannuosiliVideoAD extends BaseVideoAd {
                                         }
                                     });
                         }
+                    }
+                    if (mVideoAdListener != null) {
+                        mVideoAdListener.onAdLoaded(mAdInfo, 1);
                     }
                 }
             };
