@@ -146,6 +146,35 @@ class BuyNowActivityTest {
     }
 
     @Test(timeout = 60000)
+    fun aFailedOrderIsReportedAndTheLoadingDialogCloses() {
+        failing += "/taurus/api/bmb/pay/order/v3"
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "7").putExtra("goodsPrice", "12.50")
+        val activity = Robolectric.buildActivity(BuyNowActivity::class.java, intent).setup().get()
+        val channels = activity.findViewById<RecyclerView>(R.id.rv_payment)
+        idleUntil { (channels.adapter?.itemCount ?: 0) > 0 }
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        channels.layout(0, 0, 1080, 1920)
+
+        channels.getChildAt(0).findViewById<View>(R.id.pay).performClick()
+        var confirm: View? = null
+        idleUntil {
+            confirm = (ShadowDialog.getLatestDialog() as Dialog?)?.window?.decorView?.let { findByText(it, activity.getString(R.string.confirm_purchase)) }
+            confirm != null
+        }
+        // The page's loading dialog is up, as the payment plug-in shows it through JokePayView.
+        activity.showLoading()
+        val loading = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(loading.isShowing)
+        confirm!!.performClick()
+        idleUntil { sent("/taurus/api/bmb/pay/order/v3") && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.base_request_failed) }
+
+        assertEquals(activity.getString(R.string.base_request_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(!loading.isShowing)
+        activity.finish()
+    }
+
+    @Test(timeout = 60000)
     fun anAllCoinPurchaseOpensTheTransactionDetailsOfTheNewOrder() {
         val intent = Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
             .putExtra("id", "7").putExtra("goodsTitle", "Lv 60 mage").putExtra("goodsName", "Mock Game")
