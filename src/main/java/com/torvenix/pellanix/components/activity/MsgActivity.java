@@ -70,10 +70,11 @@ public class MsgActivity extends FragmentActivity{
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.delete.systemmsg");
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.add.systemmsg");
         // Android 14 refuses an app receiver without an export flag; NOT_EXPORTED still gets the app's own broadcasts.
+        // Below Android 13 there is no such flag: the app's own signature permission keeps other apps' broadcasts out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(msgReceiver, intentFilter);
+            registerReceiver(msgReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
