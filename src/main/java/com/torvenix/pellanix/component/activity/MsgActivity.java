@@ -132,11 +132,12 @@ public class MsgActivity extends FragmentActivity {
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.delete.systemmsg");
         intentFilter.addAction("com.zhangkongapp.joke.pellanix.add.systemmsg");
         // NOT_EXPORTED still receives this app's own sendBroadcast calls, which are the only
-        // senders shown.
+        // senders shown. Below Android 13 there is no such flag: the app's own signature
+        // permission keeps other apps' broadcasts out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(msgReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(msgReceiver, intentFilter);
+            registerReceiver(msgReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
