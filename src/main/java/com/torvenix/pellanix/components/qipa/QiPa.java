@@ -16,10 +16,12 @@ public class QiPa {
 	private static String KEY_USER_PASSWORD = "COM.QIPA.SDK.SHARE.KEY_USER_PASSWORD";
 	private static String KEY_USER_IMIE = "COM.QIPA.SDK.SHARE.KEY_USER_IMIE";
 	private static String KEY_USER_TOKEN = "COM.QIPA.SDK.SHARE.KEY_USER_TOKEN";
+	private static Object oldPreferencesDir;
 	public static void setSdPreference(Context con, Map<String, String> accountInfo) {
 		if (savePreToSDcard(con)) {
 			SharedPreferences sharedPreferences = con.getSharedPreferences(PREFERENCE_NAME,
 					Context.MODE_PRIVATE);
+			restorePreDir(con);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString(KEY_USER_NAME, DESUtils.encrypt(accountInfo.get("username")));
 			editor.putString(KEY_USER_PASSWORD, DESUtils.encrypt(accountInfo.get("password")));
@@ -33,6 +35,7 @@ public class QiPa {
 		if (savePreToSDcard(con)) {
 			SharedPreferences sharedPreferences = con.getSharedPreferences(PREFERENCE_NAME,
 					Context.MODE_PRIVATE);
+			restorePreDir(con);
 			String username = sharedPreferences.getString(KEY_USER_NAME, "");
 			String password = sharedPreferences.getString(KEY_USER_PASSWORD, "");
 			String imei = sharedPreferences.getString(KEY_USER_IMIE, "");
@@ -52,6 +55,7 @@ public class QiPa {
 		if (savePreToSDcard(con)) {
 			SharedPreferences shared = con.getSharedPreferences(PREFERENCE_NAME,
 					Context.MODE_PRIVATE);
+			restorePreDir(con);
 			SharedPreferences.Editor editor = shared.edit();
 			editor.remove(KEY_USER_NAME);
 			editor.remove(KEY_USER_PASSWORD);
@@ -63,7 +67,7 @@ public class QiPa {
 
 
 	/**
-	 * 通过反射将 Context 的 SharedPreferences 目录改到外部存储根目录
+	 * 通过反射将 Context 的 SharedPreferences 目录改到外部存储根目录（取到本文件后由 restorePreDir 改回）
 	 **/
 	private static boolean savePreToSDcard(Context con) {
 		boolean flag = true;
@@ -74,6 +78,7 @@ public class QiPa {
 
 			field = mbase.getClass().getDeclaredField("mPreferencesDir");
 			field.setAccessible(true);
+			oldPreferencesDir = field.get(mbase);
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				File file = new File(Environment.getExternalStorageDirectory()
@@ -85,6 +90,23 @@ public class QiPa {
 			flag = false;
 		}
 		return flag;
+	}
+
+	/**
+	 * 把 Context 的 SharedPreferences 目录改回原处，应用别的偏好文件仍存在私有目录
+	 **/
+	private static void restorePreDir(Context con) {
+		try {
+			Field field = ContextWrapper.class.getDeclaredField("mBase");
+			field.setAccessible(true);
+			Object mbase = field.get(con);
+
+			field = mbase.getClass().getDeclaredField("mPreferencesDir");
+			field.setAccessible(true);
+			field.set(mbase, oldPreferencesDir);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 }
