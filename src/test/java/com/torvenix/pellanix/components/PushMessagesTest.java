@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,8 @@ import com.torvenix.pellanix.components.fragment.MsgCenterFragmet;
 import com.torvenix.pellanix.components.fragment.MyMsgFragment;
 import com.torvenix.pellanix.components.fragment.SystemMsgFragment;
 import com.torvenix.pellanix.components.receiver.PushReceiver;
+import com.torvenix.pellanix.data.netbean.PushInfo;
+import com.torvenix.pellanix.database.dao.SystemMsgDao;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.nio.charset.StandardCharsets;
@@ -31,11 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A pushed system message: the push receiver saves it and posts a notification, the older message centre lists it
  * unread, and a tap opens its text and marks it read; the older message centre page (MsgCenterFragmet) asks before
- * clearing.
+ * clearing. Clearing the message centre empties it; below Android 13 its receiver takes only the app's own broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
@@ -81,6 +86,49 @@ public class PushMessagesTest {
         });
         assertEquals("已读", ((TextView) list.getChildAt(0).findViewById(R.id.id_tv_msg_list_flag)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void clearingTheMessageCentreBelowAndroid13EmptiesItAndItsReceiverTakesOnlyTheAppsBroadcasts() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            PushInfo info = new PushInfo();
+            info.setPiId(8);
+            info.setPiTitle("活动通知");
+            info.setPiContent("周末双倍积分");
+            new SystemMsgDao(context).insert(info);
+
+            ActivityController<MsgActivity> controller = Robolectric.buildActivity(MsgActivity.class).setup();
+            MsgActivity center = controller.get();
+            RecyclerView list = center.findViewById(R.id.id_recylerview_msg);
+            waitForMainLooper(() -> list.getAdapter().getItemCount() == 1);
+            assertEquals(1, list.getAdapter().getItemCount());
+
+            String appOnly = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+            int centreReceivers = 0;
+            for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                if (registered.getBroadcastReceiver() instanceof MsgActivity.MsgReceiver) {
+                    centreReceivers++;
+                    assertEquals(appOnly, registered.broadcastPermission);
+                }
+            }
+            assertEquals(1, centreReceivers);
+
+            center.findViewById(R.id.id_tv_title_back_action).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals("您确定要将消息记录清空吗？", shadowOf(dialog).getMessage().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            SystemMsgDao dao = new SystemMsgDao(context);
+            waitForMainLooper(() -> dao.queryAll().isEmpty() && list.getAdapter().getItemCount() == 0);
+            assertTrue(dao.queryAll().isEmpty());
+            assertEquals(0, list.getAdapter().getItemCount());
+            assertEquals(android.view.View.VISIBLE, center.findViewById(R.id.id_iv_msg_default).getVisibility());
+            controller.pause().stop().destroy();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
