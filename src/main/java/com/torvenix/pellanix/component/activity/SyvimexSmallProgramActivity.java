@@ -73,6 +73,8 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
     @BindView(R.id.tv_progress)
     TextView tvProgress;
     private int defaultType = -1;
+    /** The host of the page the view is on, set on the UI thread and read by the bridge's thread. */
+    private volatile String pageHost;
     @Override
     public void initView() {
 
@@ -288,6 +290,7 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageHost = url == null ? null : Uri.parse(url).getHost();
             if (webViewLoading != null) {
                 webViewLoading.show();
             }
@@ -354,6 +357,11 @@ public class SyvimexSmallProgramActivity extends InjectActivity {
         @JavascriptInterface
         public String getUserInfo(String user) {
             LogUtil.e("gl", "getUserInfo  ");
+            // Only the game address's site gets the user and a signature, not a page reached from it.
+            String home = webUrl == null ? null : Uri.parse(webUrl).getHost();
+            if (home == null || !home.equalsIgnoreCase(pageHost)) {
+                return null;
+            }
             String userInfoJson = null;
             //传时间戳
             lastRequestTime = System.currentTimeMillis() / 1000L;
