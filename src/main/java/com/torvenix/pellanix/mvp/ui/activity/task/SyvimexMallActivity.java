@@ -61,6 +61,8 @@ public class SyvimexMallActivity extends SyvimexActivity {
     private String     title;
     private TextView   reTryView;
     private long       lastAccessTime;
+    /** The host of the page the view is on, set on the UI thread and read by the bridge's thread. */
+    private volatile String pageHost;
 
     @Override
     public void initView() {
@@ -260,6 +262,7 @@ public class SyvimexMallActivity extends SyvimexActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageHost = url == null ? null : Uri.parse(url).getHost();
             if (webViewLoading != null) {
                 webViewLoading.show();
             }
@@ -290,6 +293,11 @@ public class SyvimexMallActivity extends SyvimexActivity {
         // 返回给H5页面的用户信息及签名
         @JavascriptInterface
         public String getUserInfo(String data) {
+            // Only the mall address's site gets the user and a signature, not a page reached from it.
+            String home = webUrl == null ? null : Uri.parse(webUrl).getHost();
+            if (home == null || !home.equalsIgnoreCase(pageHost)) {
+                return null;
+            }
             lastAccessTime = System.currentTimeMillis() / 1000;
             UserManager userManager = UserManager.getInstance();
             try {
