@@ -605,6 +605,9 @@ object IntentPageJumpUtil {
     }
 
     private fun appendCommonParams(context: Context, builder: StringBuilder) {
+        // The user's token and id go only to a page on the app's own H5 site, not to a link's outside host.
+        val ownSite = Uri.parse(builder.toString()).host
+            ?.equals(Uri.parse(Provider.getValue("SYVIMEX_H5_DOMAIN")).host, true) == true
         builder.append(1)
         builder.append("&productId=")
         builder.append(4)
@@ -614,14 +617,15 @@ object IntentPageJumpUtil {
         builder.append("android")
         builder.append("&AccessToken=")
         builder.append(
-            if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN))
+            if (!ownSite) ""
+            else if (TextUtils.isEmpty(BmConstants.ACCESSTOKEN))
                 SystemUserCache.getSystemUserCache()?.token ?: ""
             else BmConstants.ACCESSTOKEN
         )
         builder.append("&AccessId=")
         builder.append(Provider.getValue("ACCESS_ID"))
         builder.append("&userId=")
-        builder.append(SystemUserCache.getSystemUserCache()?.id)
+        builder.append(if (ownSite) SystemUserCache.getSystemUserCache()?.id else "")
     }
 
     fun openAppIndicator(context: Context, url: String?, title: String?, selectSelling: String?) {
