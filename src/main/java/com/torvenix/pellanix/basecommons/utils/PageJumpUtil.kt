@@ -350,6 +350,9 @@ object PageJumpUtil {
 
 
     private fun appendCommonParams(context: Context?, builder: StringBuilder) {
+        // The user's token and id go only to a page on the app's own H5 site, not to a link's outside host.
+        val ownSite = Uri.parse(builder.toString()).host
+            ?.equals(Uri.parse(Provider.getValue("SYVIMEX_H5_DOMAIN")).host, true) == true
         builder.apply {
             append(1)
             append("&productId=")
@@ -359,11 +362,11 @@ object PageJumpUtil {
             append("&terminal=")
             append("android")
             append("&AccessToken=")
-            append(SystemUserCache.getSystemUserCache()?.token ?: "")
+            append(if (ownSite) SystemUserCache.getSystemUserCache()?.token ?: "" else "")
             append("&AccessId=")
             append(Provider.getValue("ACCESS_ID"))
             append("&userId=")
-            append(SystemUserCache.getSystemUserCache()?.id)
+            append(if (ownSite) SystemUserCache.getSystemUserCache()?.id else "")
         }
     }
 
