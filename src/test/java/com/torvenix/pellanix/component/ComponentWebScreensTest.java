@@ -3,6 +3,7 @@ package com.torvenix.pellanix.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.torvenix.pellanix.component.activity.BmActivityWebviewActivity;
 import com.torvenix.pellanix.component.activity.BmCoinRuleActivity;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The older component/ web pages and the network receiver, started from their manifest entries:
  * the pages load their addresses on the points-mall server, and the lottery asks a signed-out
- * user to sign in first.
+ * user to sign in first. The activity page opens the app's screens its site's page names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentWebScreensTest {
@@ -181,6 +183,29 @@ public class ComponentWebScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+    }
+
+    @Test
+    public void activityPageOpensTheScreenItsSiteNamesAndAPageOfAnotherSiteOpensNone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BmActivityWebviewActivity.class)
+                .putExtra("url", "http://act.example/page");
+        ActivityController<BmActivityWebviewActivity> controller = Robolectric.buildActivity(BmActivityWebviewActivity.class, intent).setup();
+        BmActivityWebviewActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.id_wv_activity_activity_webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        BmActivityWebviewActivity.JavaScriptCallback bridge =
+                (BmActivityWebviewActivity.JavaScriptCallback) shadowOf(webView).getJavascriptInterface("obj");
+
+        client.onPageStarted(webView, "http://act.example/page", null);
+        bridge.goToActivity(LoginActivity.class.getName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+
+        // the user follows a link of the activity page to another site's page
+        client.onPageStarted(webView, "http://news.example/article", null);
+        bridge.goToActivity(LoginActivity.class.getName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         controller.destroy();
     }
 }

@@ -170,6 +170,11 @@ public class BmActivityWebviewActivity extends FragmentActivity {
 		@JavascriptInterface
 		public void goToActivity(String clazzName) {
 			LogUtil.e("gl", "goToActivity **********" + clazzName);
+			// Only the intent URL's site opens the app's screens, not a page reached from it.
+			String home = url == null ? null : Uri.parse(url).getHost();
+			if (home == null || !home.equalsIgnoreCase(pageHost)) {
+				return;
+			}
 			try {
 				Class<?> clazz = Class.forName(clazzName);
 				Intent intent = new Intent();
