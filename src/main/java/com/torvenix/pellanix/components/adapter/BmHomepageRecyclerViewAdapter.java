@@ -19,6 +19,7 @@ import com.torvenix.pellanix.data.homepage.SyvimexGift;
 import com.torvenix.pellanix.data.homepage.SyvimexIndexCategory;
 import com.torvenix.downframework.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,8 +144,8 @@ public class BmHomepageRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
         Gson gson = new Gson();
         T[] list = gson.fromJson(jsonString, type);
         // Arrays.asList returns a fixed-size list backed by the parsed array. Adding or removing
-        // items on it throws.
-        return Arrays.asList(list);
+        // items on it throws. A null or empty JSON string parses to null, which gives an empty list.
+        return list == null ? new ArrayList<T>() : Arrays.asList(list);
     }
 
     @Override
