@@ -18,6 +18,7 @@ import com.torvenix.pellanix.utils.GsonUtil;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.downframework.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
@@ -138,8 +139,9 @@ public class BmHomePageAdapter extends RecyclerView.Adapter {
     private <T> List<T> stringTolist(String jsonString, Class<T[]> type){
         Gson gson = new Gson();
         T[] list = gson.fromJson(jsonString,type);
-        // Arrays.asList returns a fixed-size list backed by the parsed array.
-        return Arrays.asList(list);
+        // Arrays.asList returns a fixed-size list backed by the parsed array. A null or empty JSON
+        // string parses to null, which gives an empty list.
+        return list == null ? new ArrayList<T>() : Arrays.asList(list);
     }
 
     interface RefreshCallback{
