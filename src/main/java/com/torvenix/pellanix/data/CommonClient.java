@@ -604,8 +604,8 @@ public class CommonClient {
         });
     }
 
-    public void getSearchWithOutList(String version,String versionCode,int platform,String title,int userId) {
-        // Results go to the injected bus. Not throttled.
+    public void getSearchWithOutList(final EventBus bus, String version,String versionCode,int platform,String title,int userId) {
+        // Results go to the caller's bus. Not throttled.
         commonService.getSearchWithOutList(version, versionCode, platform, title, userId).enqueue(new Callback<DataObject<CommonContentEntity>>() {
             @Override
             public void onResponse(Call<DataObject<CommonContentEntity>> call, Response<DataObject<CommonContentEntity>> response) {
@@ -618,15 +618,15 @@ public class CommonClient {
                 if (response.body() != null && response.body().getContent() != null) {
                     CommonContentEntity entity = response.body().getContent();
                     entity.setRequestSuccess(true);
-                    eventBus.post(entity);
+                    bus.post(entity);
                 } else {
-                    eventBus.post(new CommonContentEntity(false));
+                    bus.post(new CommonContentEntity(false));
                 }
             }
 
             @Override
             public void onFailure(Call<DataObject<CommonContentEntity>> call, Throwable t) {
-                eventBus.post(new CommonContentEntity(false));
+                bus.post(new CommonContentEntity(false));
             }
         });
     }

@@ -19,6 +19,7 @@ import com.zhangkongapp.joke.pellanix.R;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -96,5 +97,53 @@ public class CloudCommonListFragmentTest {
         assertNotNull(next);
         assertEquals(BmAppDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("appId"));
+    }
+
+    private static PullToRefreshRecyclerView listOf(CloudCommonListFragment page, int rows) throws Exception {
+        PullToRefreshRecyclerView list = page.getView().findViewById(R.id.id_ptrv_fragment_commonList_recyclerView);
+        for (int i = 0; i < 200 && list.getInnerAdapter().getItemCount() < rows; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return list;
+    }
+
+    @Test
+    public void searchResultsFillTheSearchListAndLeaveTheRankingBesideIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getPath().contains("/searchWithOutList?")
+                        ? app(201, "Sword") + "," + app(202, "Shield")
+                        : app(101, "Alpha") + "," + app(102, "Beta") + "," + app(103, "Gamma") + "," + app(104, "Delta");
+                return new MockResponse().setBody("{\"status\":1,\"content\":{\"modelPage\":{\"pages\":1,\"content\":[" + body + "]}}}");
+            }
+        });
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CloudCommonListFragment ranking = CloudCommonListFragment.newInstance("热门榜", 2, "7", "热门榜");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ranking).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(4, listOf(ranking, 4).getInnerAdapter().getItemCount());
+
+        CloudCommonListFragment search = CloudCommonListFragment.newInstance("搜索", 3, 2, 0, "剑", "3.5.7", "3571");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        server.takeRequest(1, TimeUnit.SECONDS);
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertTrue(request.getPath(), request.getPath().startsWith("/v3571/api/layout/ui/searchWithOutList?"));
+        assertEquals("剑", request.getRequestUrl().queryParameter("title"));
+
+        PullToRefreshRecyclerView results = listOf(search, 2);
+        assertEquals(2, results.getInnerAdapter().getItemCount());
+        assertEquals("Sword", ((TextView) results.findViewById(R.id.tv_search_app_name)).getText().toString());
+        assertEquals(View.GONE, search.getView().findViewById(R.id.id_cpb_fragment_commonList_progressBar).getVisibility());
+
+        PullToRefreshRecyclerView rankingList = listOf(ranking, 4);
+        assertEquals(4, rankingList.getInnerAdapter().getItemCount());
+        assertEquals("Alpha", ((TextView) rankingList.findViewById(R.id.game_name_first)).getText().toString());
     }
 }

@@ -370,7 +370,7 @@ public class CloudCommonListFragment extends InjectFragment implements PullToRef
                     // phone-permission path that sends device details. Anything else gets the
                     // plain list.
                     if (!TextUtils.isEmpty(searchValue)) {
-                        commonClient.getSearchWithOutList(params[0], params[1],advType, searchValue, pageIndex);
+                        commonClient.getSearchWithOutList(eventBus, params[0], params[1],advType, searchValue, pageIndex);
                     } else if (isExtAdv == 1 && advType == 3) {
                         requestPermissionAndLoad();
                     } else {
