@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -153,6 +155,20 @@ public class OlderGameTabsTest {
         assertNotNull(next(root, "/syvimex/bamendata?op=4&type=3&page=1"));
         waitFor(root, () -> "仙侠录".equals(text(root, R.id.item_home_recommend_title)));
         assertEquals("满级VIP", text(root, R.id.item_home_recommend_detail));
+    }
+
+    @Test
+    @Config(shadows = PlatformTabHost.class)
+    public void anEmptyGameTabStopsItsRefreshSpinner() throws Exception {
+        serve("op=1", "[{\"typename\":\"角色扮演\",\"typeid\":3}]", "op=4&type=3&", "[]");
+        FragmentActivity host = host(new GamePagerFragment());
+        final View root = host.getWindow().getDecorView();
+
+        assertNotNull(next(root, "/syvimex/bamendata?op=4&type=3&page=1"));
+        final SwipeRefreshLayout spinner = host.findViewById(R.id.id_swiperefreshlayout_refreshlist);
+        assertNotNull(spinner);
+        waitFor(root, () -> !spinner.isRefreshing());
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test

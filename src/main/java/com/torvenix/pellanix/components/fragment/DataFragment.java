@@ -300,7 +300,7 @@ public class DataFragment extends BaseObserverFragment {
 
 		@Override
 		protected void onPostExecute(List<BmRecommendEntity> result) {
-			mSwipeRefreshLayout.setRefreshing(true);
+			mSwipeRefreshLayout.setRefreshing(false);
 			if (result != null && result.size() != 0) {
 				if (operation == 0) {
 					// On refresh the old rows are dropped before the new page goes in.
