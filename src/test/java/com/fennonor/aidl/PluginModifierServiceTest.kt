@@ -13,8 +13,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import virtualapp.PathUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -43,6 +46,10 @@ class PluginModifierServiceTest {
     private val answers = CopyOnWriteArrayList<Pair<String, String?>>()
     private val myFiles = CopyOnWriteArrayList<MyCloudFileEntity>()
     private val playerFiles = CopyOnWriteArrayList<CloudArchiveShareVosBean>()
+
+    /** the save of several folders that /archive/folders.zip serves */
+    @Volatile
+    private var foldersSave = ByteArray(0)
 
     private val plugin = object : IResultListener.Stub() {
         override fun netDataCallBack(path: String, jsonData: String?) {
@@ -73,6 +80,7 @@ class PluginModifierServiceTest {
                         MockResponse().setBody("""{"code":200,"data":{"list":[{"id":5,"archiveName":"mine","cloudArchiveUrl":"$save"}]}}""")
                     "/api/app-surround/v1/cloud-archive-share/list-app-detail" ->
                         MockResponse().setBody("""{"code":200,"data":{"total":1,"cloudArchiveShareVos":[{"id":31,"title":"boss","newCloudArchivePath":"$save"}]}}""")
+                    "/archive/folders.zip" -> MockResponse().setBody(Buffer().write(foldersSave))
                     "/archive/save.zip" -> {
                         // a save of the game's shared_prefs folder, zipped as the upload zips it
                         val zip = ByteArrayOutputStream()
@@ -138,6 +146,77 @@ class PluginModifierServiceTest {
         waitFor { answers.any { it.first == "cloudDownResult" } }
         assertTrue(requests.any { it.first == "/archive/save.zip" })
         assertSaveInGame()
+    }
+
+    /**
+     * A save of several folders, zipped as the upload zips it: each folder in its own zip under moreZipFile, and
+     * moreZipFile/readme.txt naming the folder each zip came from.
+     */
+    private fun foldersSave(vararg folders: String): ByteArray {
+        val readme = JSONObject()
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use { out ->
+            folders.forEachIndexed { i, folder ->
+                val name = "/" + File(folder).parentFile!!.name + "_" + File(folder).name + i + ".zip"
+                readme.put(folder, name)
+                val folderZip = ByteArrayOutputStream()
+                ZipOutputStream(folderZip).use {
+                    it.putNextEntry(ZipEntry(File(folder).name + "/save.xml"))
+                    it.write("<map><int name=\"level\" value=\"9\"/></map>".toByteArray())
+                }
+                out.putNextEntry(ZipEntry("moreZipFile$name"))
+                out.write(folderZip.toByteArray())
+            }
+            out.putNextEntry(ZipEntry("moreZipFile/readme.txt"))
+            out.write(readme.toString().toByteArray())
+        }
+        return zip.toByteArray()
+    }
+
+    /**
+     * The app's data folder named after its package, as on a device: a save's list names its folders from there, and
+     * the download puts this device's package name in place of the one in the list.
+     */
+    private fun dataFolderNamedAfterThePackage() {
+        val app = RuntimeEnvironment.getApplication().applicationInfo
+        app.dataDir = File(File(app.dataDir).parentFile, app.packageName).absolutePath
+    }
+
+    /** Where the download puts a folder that the list names in a package's data in the space: app_jokebm/<package>/0. */
+    private fun restoredData(packageName: String) =
+        File(RuntimeEnvironment.getApplication().applicationInfo.dataDir, "app_jokebm/$packageName/0")
+
+    /** A save of the game's two save folders comes back into both. */
+    @Test(timeout = 30000)
+    fun pluginDownloadsASaveOfSeveralFoldersIntoTheGame() {
+        dataFolderNamedAfterThePackage()
+        FloatCommonStart.getInstance().cloudEntity!!.localArchivePath = "data/data/com.game/shared_prefs&&&&data/data/com.game/files"
+        val game = PathUtils.getSandboxPath("com.game")
+        foldersSave = foldersSave("$game/shared_prefs", "$game/files")
+
+        bindPlugin().getNetData("downMyCloudFile**1**" + server.url("/archive/folders.zip"), plugin)
+        waitFor { answers.any { it.first == "cloudDownResult" } }
+        assertEquals("1", answers.first { it.first == "cloudDownResult" }.second)
+        for (folder in listOf("shared_prefs", "files")) {
+            assertTrue(File(restoredData("com.game"), "$folder/save.xml").readText().contains("\"level\" value=\"9\""))
+        }
+    }
+
+    /**
+     * A save whose list names a folder that is not one of the game's (here another game's) leaves that folder
+     * alone, and the plug-in is not told the save came back.
+     */
+    @Test(timeout = 30000)
+    fun aSaveNamingAFolderOutsideTheGameLeavesThatFolderAlone() {
+        dataFolderNamedAfterThePackage()
+        FloatCommonStart.getInstance().cloudEntity!!.localArchivePath = "data/data/com.game/shared_prefs&&&&data/data/com.game/files"
+        foldersSave = foldersSave(PathUtils.getSandboxPath("com.game") + "/files", PathUtils.getSandboxPath("com.other") + "/shared_prefs")
+
+        bindPlugin().getNetData("downMyCloudFile**1**" + server.url("/archive/folders.zip"), plugin)
+        waitFor { ShadowToast.getTextOfLatestToast() != null || answers.any { it.first == "cloudDownResult" } }
+        assertEquals("云存档文件解压缩失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(File(restoredData("com.other"), "shared_prefs/save.xml").exists())
+        assertTrue(answers.none { it.first == "cloudDownResult" })
     }
 
     /** The plug-in lists the saves other players shared, downloads one, and the download is reported with its share id. */

@@ -47,6 +47,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -307,6 +310,10 @@ public class CloudFileDownload {
                                             strPath = PathUtils.getExternalStorageRoot(startPath) + newpackageName;
                                             Log.w("lxy", "newMod--------" + strPath);
                                         }
+                                        if (!isGameSaveDir(strPath, localPath)) {
+                                            // 目录不在这款游戏的存档目录中，不复制，同步失败
+                                            return false;
+                                        }
                                         ZipFileUtil.Companion.copyFile(file1, strPath);
                                     }
                                 }
@@ -512,6 +519,31 @@ public class CloudFileDownload {
         } else {
             ToastUtils.show(BaseApplication.instance, msg);
         }
+    }
+
+    /**
+     * 说明文件里的目录是否在这款游戏的目录中：它在沙盒里的数据目录（及上面换成的 app_jokebm/包名）、外部存储，
+     * 或存档路径（localPath）所在的目录
+     */
+    private boolean isGameSaveDir(String strPath, String localPath) throws IOException {
+        List<String> dirs = new ArrayList<>();
+        if (!TextUtils.isEmpty(gamePackageName)) {
+            dirs.add(PathUtils.getSandboxPath(gamePackageName));
+            dirs.add(new File(context.getApplicationInfo().dataDir, "app_jokebm/" + gamePackageName).getPath());
+            dirs.add(PathUtils.getExternalStorageRoot(gamePackageName));
+        }
+        for (String onePath : localPath.split("&&&&")) {
+            if (!TextUtils.isEmpty(onePath)) {
+                dirs.add(new File(Mod64Utils.getNewFilePath(onePath, context, gamePackageName)).getParent());
+            }
+        }
+        String target = new File(strPath).getCanonicalPath() + File.separator;
+        for (String dir : dirs) {
+            if (dir != null && target.startsWith(new File(dir).getCanonicalPath() + File.separator)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
