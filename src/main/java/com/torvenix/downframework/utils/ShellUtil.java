@@ -92,7 +92,11 @@ public class ShellUtil {
                 }
             }
             if (process != null) {
-                process.exitValue();
+                try {
+                    process.exitValue();
+                } catch (IllegalThreadStateException e) {
+                    // 不等结果时 shell 可能还在执行命令，让它执行完自行退出
+                }
             }
         }
         // If an exception occurs before waitFor, exitCode stays -1.
