@@ -53,7 +53,7 @@ public class BuildAppInfoBiz {
         AppInfo temp;
         int appVersionCode = 0;
         if (appListInfo.getVersion() != null) {
-            appVersionCode = CommonUtils.parseIntOrDefault(appListInfo.getAppMd5(), 0);
+            appVersionCode = CommonUtils.parseIntOrDefault(appListInfo.getVersionCode(), 0);
         }
         if (AppCache.hasApp(appListInfo.getId())) {
             //说明已经创建,直接从数据库的缓存中取
