@@ -314,7 +314,9 @@ public class CloudFileDownload {
                                             // 目录不在这款游戏的存档目录中，不复制，同步失败
                                             return false;
                                         }
-                                        ZipFileUtil.Companion.copyFile(file1, strPath);
+                                        if (!ZipFileUtil.Companion.copyFile(file1, strPath)) {
+                                            return false;
+                                        }
                                     }
                                 }
                                 return true;
