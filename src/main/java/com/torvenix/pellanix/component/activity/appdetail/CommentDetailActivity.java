@@ -193,8 +193,8 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
             Pattern.CASE_INSENSITIVE);
 
     /**
-     * Set on the first successful post and never cleared. Once true, pages after the first
-     * contribute only their last entry.
+     * Set on a successful post and cleared by the reload that follows it, in which a page after
+     * the first contributes only its last entry.
      */
     private boolean replyPosted = false;// 是否回复
 
@@ -744,6 +744,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
                     replies.addAll(replyComments.getContent());
                 }
             }
+            replyPosted = false;
         } else {
             replies.addAll(replyComments.getContent());
         }
