@@ -88,7 +88,13 @@ public class CommunityAdapter extends BaseTopicAdapter<TopicInfo> implements JZV
             AppStatusHelper.setupVideoPlayer(forumVideo.b_video_url, holder.video_view, forumVideo, context);
             holder.video_view.aa = i - 1;
             com.bumptech.glide.l.c(context).a(topicInfo.list_b_video.get(0).b_img_url).a(holder.video_view.ax);
-            holder.video_view.setGameVideo(this);;
+            holder.video_view.setGameVideo(new JZVideoPlayerStandard.b_2() {
+                @Override
+                public void f_() {
+                    topicId = topicInfo.id;
+                    CommunityAdapter.this.f_();
+                }
+            });
         } else {
             holder.video_view.setVisibility(View.GONE);
         }
@@ -152,13 +158,11 @@ public class CommunityAdapter extends BaseTopicAdapter<TopicInfo> implements JZV
         }
         holder.topic_browse_count.setText(topicInfo.browse_num);
         holder.topic_comment_count.setText(topicInfo.comment_num);
-        // topicId always ends up as the id of the most recently bound topic, and f_ reports that
-        // id.
-        topicId = topicInfo.id;
     }
 
     /**
-     * Player callback registered through setGameVideo. It reports a play for topicId with "0".
+     * Player callback: each row's player sets topicId to its own topic and calls this, which
+     * reports a play for topicId with "0".
      * setTopicListener must have been called first, because listener is used without a null check.
      */
     @Override
