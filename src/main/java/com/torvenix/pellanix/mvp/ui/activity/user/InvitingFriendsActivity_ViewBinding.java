@@ -51,7 +51,7 @@ public class InvitingFriendsActivity_ViewBinding implements Unbinder {
         target.mTxtInvitingMoney = Utils.findRequiredViewAsType(source, R.id.txt_inviting_money, "field 'mTxtInvitingMoney'", TextView.class);
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // Only the click method is bound here, so no field of the activity receives this view.
-        view = Utils.findRequiredView(source, R.id.txt_detailed_rules, "method 'detailRules'");
+        view = Utils.findRequiredView(source, R.id.txt_detail_rules, "method 'detailRules'");
         txtDetailedRulesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
