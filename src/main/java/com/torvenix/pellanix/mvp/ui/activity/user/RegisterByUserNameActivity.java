@@ -253,6 +253,9 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
                 });
                 dialog.show();
                 break;
+            default:
+                isRegistering = false;
+                break;
         }
     }
 
@@ -260,10 +263,12 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
     public void onLoginResultEvent(LoginResultEvent event) {
         switch (event.status) {
             case 0:
+                isRegistering = false;
                 dismissLoadingDialog();
                 ToastUtils.show(RegisterByUserNameActivity.this,  event.msg);
                 break;
             case -1:
+                isRegistering = false;
                 dismissLoadingDialog();
                 ToastUtils.show(RegisterByUserNameActivity.this,  "");
                 break;
@@ -278,6 +283,7 @@ public class RegisterByUserNameActivity extends SyvimexActivity implements UserP
                 loginPresenter.requestUserInfo();
                 break;
             case 2:
+                isRegistering = false;
                 dismissLoadingDialog();
                 ToastUtils.show(this, "");
                 break;
