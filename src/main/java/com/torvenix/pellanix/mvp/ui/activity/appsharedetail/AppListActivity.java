@@ -360,16 +360,22 @@ public class AppListActivity extends SyvimexActivity implements AppListContract.
         finish();
     }
 
+    @SuppressLint("CheckResult")
     @Override
     public void onShareResult(DataObject result) {
         if (null != result) {
             if (result.getStatus() == 1) {
                 // 计算md5
-                String md5 = FileMd5Utils.getFileMd5(this, selectedApp.getPath(), "");
-                selectedApp.setMd5(md5);
-                // 发布选中的应用
-                EventBus.getDefault().post(selectedApp);
-                finish();
+                ApkListBean app = selectedApp;
+                Flowable.fromCallable(() -> FileMd5Utils.getFileMd5(this, app.getPath(), ""))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(md5 -> {
+                            app.setMd5(md5);
+                            // 发布选中的应用
+                            EventBus.getDefault().post(app);
+                            finish();
+                        });
             } else {
                 ToastUtils.show(this, result.getMsg());
             }
