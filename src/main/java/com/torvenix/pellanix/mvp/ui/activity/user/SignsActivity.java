@@ -117,9 +117,9 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
     // Each remaining digit count picks the image slot; the slot count shrinks by one per digit.
     private void showSignDays(String continuedSignNum) {
         // The for loop walks the original array, but the switch reads the shortened array. For
-        // "123": '1' goes to number3, '2' to number2, '3' to number1. The shortened arrays are cut
-        // from signCheck's value, so the argument must match it. Values of five or more digits
-        // only hit the default branch, so nothing is drawn.
+        // "123": '1' goes to number3, '2' to number2, '3' to number1. Each shortened array is cut
+        // from the one before it. Values of five or more digits only hit the default branch, so
+        // nothing is drawn.
         char[] chars = continuedSignNum.toCharArray();
         for (char c : chars) {
             switch (chars.length) {
@@ -128,16 +128,16 @@ public class SignsActivity extends SyvimexActivity implements SignsContract.Sign
                     break;
                 case 2:
                     setDigitImage(c, number2);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = String.valueOf(chars).substring(1, chars.length).toCharArray();
                     break;
                 case 3:
                     setDigitImage(c, number3);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = String.valueOf(chars).substring(1, chars.length).toCharArray();
 
                     break;
                 case 4:
                     setDigitImage(c, number4);
-                    chars = signCheck.getContinuedSign().substring(1, chars.length).toCharArray();
+                    chars = String.valueOf(chars).substring(1, chars.length).toCharArray();
 
                     break;
                 default:

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +32,14 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older home, sign-in and welfare centre on the app's task server: the home lists its modules
@@ -50,6 +53,7 @@ public class BmHomeFragmentTest {
 
     private final MockWebServer server = new MockWebServer();
     private final List<String> paths = new ArrayList<>();
+    private volatile String signedStreak = "3";
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +67,7 @@ public class BmHomeFragmentTest {
                 } else if (path.endsWith("api/task/checks")) {
                     body = TASKS;
                 } else if (path.endsWith("api/task/doTask")) {
-                    body = "{\"status\":1,\"content\":{\"points\":\"5\",\"userPoints\":\"105\",\"continuedSign\":\"3\"}}";
+                    body = "{\"status\":1,\"content\":{\"points\":\"5\",\"userPoints\":\"105\",\"continuedSign\":\"" + signedStreak + "\"}}";
                 } else if (path.endsWith("api/task/record/unclaimed")) {
                     body = "{\"status\":1,\"pages\":1,\"content\":[{\"id\":31,\"appName\":\"Alpha\",\"points\":\"10\"}]}";
                 } else if (path.endsWith("api/task/record/claim")) {
@@ -142,6 +146,26 @@ public class BmHomeFragmentTest {
         assertEquals("已签到", button.getText().toString());
         assertEquals(1, BmHomeFragment.tasksInfo.getContent().get(0).getIsDone());
         assertEquals(105, SystemUserCache.getSystemUserCache().getPoints());
+    }
+
+    @Test(timeout = 60000)
+    public void theSignPageDrawsATwoDigitStreakAfterTheTaskListWasReloaded() throws Exception {
+        BmHomeFragment.tasksInfo = new Gson().fromJson(TASKS, TasksInfo.class);
+        ActivityController<SignsActivity> page = Robolectric.buildActivity(SignsActivity.class,
+                new Intent().putExtra("down", "连续签到送更多")).setup();
+        // The home's task check answers again while the sign page is open.
+        EventBus.getDefault().post(new Gson().fromJson(TASKS, TasksInfo.class));
+        signedStreak = "13";
+
+        page.get().findViewById(R.id.signs_sign).performClick();
+        awaitRequest("api/task/doTask");
+        settle();
+
+        ImageView tens = page.get().findViewById(R.id.number2);
+        ImageView ones = page.get().findViewById(R.id.number1);
+        assertEquals(R.drawable.qiandao_one, shadowOf(tens.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.qiandao_three, shadowOf(ones.getDrawable()).getCreatedFromResId());
+        page.destroy();
     }
 
     @Test(timeout = 60000)
