@@ -640,8 +640,8 @@ public class FloatCloudrchiveLayout extends FrameLayout {
                 // dialog.
                 if (uploadProgressDialog != null && uploadProgressDialog.isShowing()) {
                     uploadProgressDialog.dismiss();
-                    uploadProgressDialog = null;
                 }
+                uploadProgressDialog = null;
                 Activity activity = ActivityTracker.getInstance().getActivity();
                 if (activity != null) {
                     String failMessage = "云备份失败,请重新上传";

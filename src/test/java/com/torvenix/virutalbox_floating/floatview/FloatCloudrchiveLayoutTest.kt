@@ -187,4 +187,37 @@ class FloatCloudrchiveLayoutTest {
         assertTrue(uploadInfoAsks[0], uploadInfoAsks[0].contains("systemModule=GAME_ARCHIVE"))
         assertTrue("failure shown", waitFor { ShadowToast.getTextOfLatestToast() == "云备份失败,请重新上传" })
     }
+
+    /** A progress dialog closed by a tap outside it before the upload's result still lets the next upload show one. */
+    @Test(timeout = 30000)
+    fun theNextUploadShowsItsProgressAfterOneWasClosedEarly() {
+        val app = RuntimeEnvironment.getApplication()
+        val pkg = "com.example.uploadtwice"
+        File(PathUtils.getSandboxPath(pkg), "files/save.dat").apply { parentFile!!.mkdirs(); writeText("level 4") }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        noArchives = true
+        CloudManager.getInstance().cloudConfig = null
+        CloudManager.getInstance().onGameLaunched(app, pkg)
+        assertTrue("share switch read", waitFor { CloudManager.getInstance().cloudConfig != null })
+        val magnet = FloatingMagnetView.getInstance(app)
+        magnet.ivLogoView.performClick()
+        magnet.showCloudArchive()
+        val panel = magnet.cloudLayout
+        assertTrue("empty list", waitFor { panel.myCloudFiles?.isEmpty() == true })
+        fun upload(): android.app.Dialog {
+            panel.uploadButton.performClick()
+            val form = panel.uploadDialog
+            if (form.shareEnabled) form.shareCloudLayout.performClick()
+            form.titleInput.setText("第四关")
+            form.confirmText.performClick()
+            return ShadowDialog.getLatestDialog()
+        }
+
+        val first = upload()
+        assertTrue(first is app.ui.ProgressDialog && first.isShowing)
+        first.cancel()
+        assertTrue("failure shown", waitFor { ShadowToast.getTextOfLatestToast() == "云备份失败,请重新上传" })
+        val second = upload()
+        assertTrue("second progress shown", second is app.ui.ProgressDialog && second.isShowing)
+    }
 }
