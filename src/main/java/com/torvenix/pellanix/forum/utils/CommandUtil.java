@@ -3,6 +3,7 @@ package com.torvenix.pellanix.forum.utils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 
 public class CommandUtil {
@@ -28,8 +29,18 @@ public class CommandUtil {
             out.write('\n');
             out.flush();
             out.close();
+            // 命令运行时就读掉它的输出和错误输出，免得管道写满后命令卡住，之后再等它结束
+            InputStream err = process.getErrorStream();
+            new Thread(() -> {
+                byte[] skip = new byte[512];
+                try {
+                    while (err.read(skip) != -1) ;
+                } catch (IOException e) {
+                }
+            }).start();
+            String result = readStream(in);
             process.waitFor();
-            return readStream(in);
+            return result;
 
         } catch (Exception e) {
             return null;
@@ -65,11 +76,9 @@ public class CommandUtil {
         StringBuilder sb = new StringBuilder();
         int len = -1;
         try {
+            // 读到输出结束为止：命令还在运行时，一次读到的可能不满一块
             while ((len = in.read(buf)) > 0) {
                 sb.append(new String(buf, 0, len));
-                if (len < buf.length) {
-                    break;
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
