@@ -68,14 +68,14 @@ public class DownloadService extends Service {
     }
 
 
-    /**
-     * Never reset. Once it reaches 100, later startDownLoad calls send nothing, and concurrent
-     * calls share this counter.
-     */
-    private int progress = 0;
-
     public void startDownLoad(){
         new Thread(new Runnable() {
+            /**
+             * Each call counts its own progress from 0, so a later or concurrent call reports all
+             * of its steps.
+             */
+            private int progress = 0;
+
             @Override
             public void run() {
                 // Steps of 5 each second: 5, 10, … 100, about 20 notifications over 20 s.
