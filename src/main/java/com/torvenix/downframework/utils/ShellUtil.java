@@ -48,24 +48,35 @@ public class ShellUtil {
             os.writeBytes(EXIT_COMMAND);
             os.flush();
             if (isNeedResultMsg) {
-                // The exit code is taken before any output is read.
-                result = process.waitFor();
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                // Both outputs are read while the shell runs, the error output on its own thread,
+                // so neither pipe fills up and blocks the shell; the exit code is taken after.
+                final BufferedReader errorReader = errorResult;
+                final StringBuilder errorLine = errorMsg;
+                Thread errorThread = new Thread(() -> {
+                    try {
+                        String items = null;
+                        // only the first line of the error output is kept
+                        if ((items = errorReader.readLine()) != null) {
+                            errorLine.append(items);
+                            BmLog.d("errorResult " + items);
+                            while (errorReader.readLine() != null) ;
+                        }
+                    } catch (IOException e) {
+                    }
+                });
+                errorThread.start();
                 String s;
                 while ((s = successResult.readLine()) != null) {
                     // Every output line keeps its trailing newline.
                     successMsg.append(s + NEWLINE);
                 }
                 BmLog.d("successResult " + successMsg);
-                String items = null;
-                // only the first line of the error output is kept
-                if ((items = errorResult.readLine()) != null) {
-                    errorMsg.append(items);
-                    BmLog.d("errorResult " + items);
-                }
+                errorThread.join();
+                result = process.waitFor();
             }
         } catch (IOException e) {
             e.printStackTrace();

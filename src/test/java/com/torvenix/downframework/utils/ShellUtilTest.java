@@ -9,11 +9,14 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Commands run through the shell: one whose result is not needed returns at once, and the shell
- * still runs it to its end.
+ * still runs it to its end; one whose result is needed gets all its output, however much.
  */
+@RunWith(RobolectricTestRunner.class)
 public class ShellUtilTest {
 
     @Rule
@@ -32,5 +35,16 @@ public class ShellUtilTest {
         Thread.sleep(50);
         assertTrue(out.exists());
         assertEquals("2", new String(Files.readAllBytes(out.toPath())).trim());
+    }
+
+    @Test(timeout = 20000)
+    public void aCommandWithMuchOutputReturnsAllOfItAndItsExitCode() {
+        ShellUtil.CommandResult result = ShellUtil.execCommand(new String[]{
+                "seq 1 30000 >&2", "seq 1 30000"}, false, true);
+
+        assertEquals(0, result.exitCode);
+        assertTrue(result.successMsg.startsWith("1\n2\n"));
+        assertTrue(result.successMsg.endsWith("\n30000\n"));
+        assertEquals("1", result.errorMsg);
     }
 }
