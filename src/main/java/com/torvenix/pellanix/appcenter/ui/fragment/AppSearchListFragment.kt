@@ -711,8 +711,8 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>(), OnItem
 
     private fun changeAppointState() {
         // If the row is not currently laid out, no holder is found and the button is left
-        // unchanged.
-        val targetHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition)
+        // unchanged. mCurrAppPosition indexes data, so the header views are added to find the row.
+        val targetHolder = baseBinding?.recyclerView?.findViewHolderForAdapterPosition(mCurrAppPosition + (mAdapter?.headerLayoutCount ?: 0))
         val holder = targetHolder as? BaseViewHolder ?: return
         val bmDetailProgressNewButton: BmDetailProgressNewButton? = holder.getViewOrNull(R.id.bpb_item_down)
 
