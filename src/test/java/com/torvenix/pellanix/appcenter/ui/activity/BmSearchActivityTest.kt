@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.torvenix.pellanix.appcenter.ui.adapter.search.GameSearchAdapter
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.widget.searchpage.BmSearchLabelItem
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -34,6 +37,7 @@ class BmSearchActivityTest {
 
     private val server = MockWebServer()
     private val searches = LinkedBlockingQueue<String>()
+    private val bookings = LinkedBlockingQueue<String>()
 
     @Before
     fun setUp() {
@@ -44,9 +48,14 @@ class BmSearchActivityTest {
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":[{"word":"星海"}]}""")
                 } else if (request.path!!.startsWith("/api/app-new/v1/app/merge-search-by-keyword")) {
                     searches.add(request.path!!)
-                    if (request.path!!.contains("keyword=%E5%8A%A8%E4%BD%9C")) // a tag's games
+                    if (request.path!!.contains("keyword=%E9%A2%84%E7%BA%A6")) // a label's game the user has booked
+                        MockResponse().setBody("""{"code":200,"msg":"ok","data":{"dataType":1,"searchDataName":"预约","appInfos":[{"app":{"id":44,"name":"星途","masterName":"星途远征"},"newAppSubscription":{"state":1}}]}}""")
+                    else if (request.path!!.contains("keyword=%E5%8A%A8%E4%BD%9C")) // a tag's games
                         MockResponse().setBody("""{"code":200,"msg":"ok","data":{"dataType":1,"searchDataName":"动作","appInfos":[{"app":{"id":43,"name":"剑影","masterName":"剑影江湖"}}]}}""")
                     else MockResponse().setBody("""{"code":200,"msg":"ok","data":{"appSearchResults":[{"app":{"id":42,"name":"星海","masterName":"星海传说"}}]}}""")
+                } else if (request.path!!.startsWith("/api/app-new/v2/new-game/subscription")) {
+                    bookings.add(request.body.readUtf8())
+                    MockResponse().setBody("""{"code":200,"msg":"ok","data":"ok"}""")
                 } else {
                     MockResponse().setBody("""{"code":200,"msg":"ok","data":null}""")
                 }
@@ -143,6 +152,28 @@ class BmSearchActivityTest {
         label.performClick()
         val again = searches.poll(10, TimeUnit.SECONDS)!!
         assertTrue(again, again.contains("openKeywordSearch=true") && again.contains("pageNum=1"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test(timeout = 40000)
+    fun aBookedGameUnderALabelIsCancelledOnItsOwnRow() {
+        val controller = Robolectric.buildActivity(BmSearchActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<EditText>(R.id.et_search_input).setText("预约")
+        activity.findViewById<View>(R.id.tv_search_go).performClick()
+        var row: View = await(activity, "星途远征")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        val game = ((row.parent as RecyclerView).adapter as GameSearchAdapter).data[0]
+        // the label stands above the game as a header: tapping the game's button cancels its booking
+        row.findViewById<View>(R.id.bpb_item_down).performClick()
+        assertTrue(bookings.poll(10, TimeUnit.SECONDS)!!.contains("appId=44"))
+        val end = System.currentTimeMillis() + 10000
+        while (game.newAppSubscription!!.state == 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(2, game.newAppSubscription!!.state)
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast())
         controller.pause().stop().destroy()
     }
 }

@@ -126,8 +126,9 @@ class AppSearchListFragment :  LazyVmFragment<FragmentAppSearchBinding>(), OnIte
 
     private fun toggleAppointment() {
         // The holder exists only while the row is laid out. If the reserved row has scrolled off
-        // screen, neither the button nor the subscription state changes.
-        val adapterHolder = baseBinding?.q?.findViewHolderForAdapterPosition(mCurrAppPosition)
+        // screen, neither the button nor the subscription state changes. mCurrAppPosition indexes
+        // data, so the header views are added to find the row.
+        val adapterHolder = baseBinding?.q?.findViewHolderForAdapterPosition(mCurrAppPosition + (mAdapter?.headerLayoutCount ?: 0))
         val holder = adapterHolder as? BaseViewHolder
         val viewOrNull = holder?.getViewOrNull<BmDetailProgressNewButton>(R.id.bpb_item_down)
         if (mAdapter != null && viewOrNull != null) {
