@@ -48,6 +48,7 @@ class EarnBeansCenterActivityTest {
     @Volatile private var signedToday = 1
     @Volatile private var videoBonus = ""
     @Volatile private var activityEnd = 0L
+    @Volatile private var noviceStatus = 2
 
     @Before
     fun setUp() {
@@ -57,7 +58,7 @@ class EarnBeansCenterActivityTest {
                 return when {
                     path.startsWith("/api/task/v2/task-info/list") -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{
                         "taskSign":{"taskId":3,"continueSignDay":2,"taskStatus":$signedToday,"dateNodeList":[{"date":"2026-12-14","point":10},{"date":"2026-12-15","point":20},{"date":"2026-12-16","point":30}]},
-                        "taskNewUserList":[{"taskId":5,"code":"bind_phone","name":"绑定手机","taskStatus":2,"taskReward":{"amount":50}}],
+                        "taskNewUserList":[{"taskId":5,"code":"bind_phone","name":"绑定手机","taskStatus":$noviceStatus,"taskReward":{"amount":50}}],
                         "taskDailyList":[{"taskId":7,"code":"task_watch_video","times":5,"completeTimes":1,"taskReward":{"amount":5}},
                                          {"taskId":8,"code":"task_daily_login_game","name":"玩游戏","times":1,"completeTimes":1,"unclaimedTimes":1,"taskReward":{"amount":15}$videoBonus}]}}""")
                     path.startsWith("/api/task/v1/task-info/activity-info") && activityEnd > 0 -> MockResponse().setBody("""{"code":200,"msg":"ok","data":{
@@ -236,5 +237,26 @@ class EarnBeansCenterActivityTest {
         val event = shadowOf(activity.contentResolver).insertStatements.single { it.uri.toString() == CalendarContract.Events.CONTENT_URI.toString() }
         assertEquals("记得来签到", event.contentValues.getAsString(CalendarContract.Events.TITLE))
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test(timeout = 30000)
+    fun aNewUserTaskDoneSinceTheLastVisitShowsAsCompleted() {
+        val controller = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup()
+        val binding = controller.get().binding!!
+        val novice = binding.noviceRecycler.adapter as NoviceTaskAdapter
+        waitUntil { novice.data.isNotEmpty() }
+        binding.noviceRecycler.measure(0, 0)
+        binding.noviceRecycler.layout(0, 0, 1000, 1000)
+        val status = { binding.noviceRecycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.task_center_novice_status).text.toString() }
+        assertEquals(controller.get().getString(R.string.to_finish), status())
+
+        // the user binds the phone and claims the beans elsewhere, then comes back
+        noviceStatus = 1
+        controller.pause().resume()
+        waitUntil { novice.data.firstOrNull()?.taskStatus == 1 }
+        binding.noviceRecycler.measure(0, 0)
+        binding.noviceRecycler.layout(0, 0, 1000, 1000)
+        assertEquals(controller.get().getString(R.string.completed), status())
+        controller.pause().stop().destroy()
     }
 }

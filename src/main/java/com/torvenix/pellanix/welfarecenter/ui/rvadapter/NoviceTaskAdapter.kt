@@ -54,8 +54,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
         val statusView = holder.getViewOrNull<TextView>(R.id.task_center_novice_status)
         statusView?.let {
 
-            // Only statuses 0 and 2 restyle the status view. Any other status keeps the text and
-            // background the recycled view last had.
+            // Status 0 is to claim and 2 is to do; any other status shows the task as completed.
             if (item.taskStatus == 0) {
                 // 待领取 (status = 0)
                 it.text = context.resources.getString(R.string.receive_gift)
@@ -72,6 +71,14 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
                     context,
                     ContextCompat.getColor(context, R.color.color_E5F3FE),
                     15 // 的圆角
+                )
+            } else {
+                // 已完成
+                it.text = context.resources.getString(R.string.completed)
+                it.setTextColor(ContextCompat.getColor(context, R.color.color_C4C4C4))
+                it.background = imageLoader.solidBackground(
+                    context,
+                    ContextCompat.getColor(context, R.color.color_F3F4F5),
                 )
             }
         }
