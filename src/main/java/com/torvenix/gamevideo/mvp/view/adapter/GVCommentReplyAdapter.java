@@ -56,6 +56,9 @@ public class GVCommentReplyAdapter extends BaseQuickAdapter<GVCommentReply, GVCo
     public void convert(MyViewHolder helper, final GVCommentReply reply) {
         if (reply.getHead_frame() != null && !TextUtils.isEmpty(reply.getHead_frame().getUrl())){//头像框
             Glide.with(getContext()).load(reply.getHead_frame().getUrl()).into(helper.headFrame);
+            helper.headFrame.setVisibility(View.VISIBLE);
+        } else {
+            helper.headFrame.setVisibility(View.INVISIBLE);
         }
         Glide.with(getContext()).load(reply.getHead_url()).into(helper.headIcon);
         helper.userName.setText(reply.getUser_nick());
