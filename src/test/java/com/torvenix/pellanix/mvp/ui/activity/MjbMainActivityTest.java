@@ -115,6 +115,24 @@ public class MjbMainActivityTest {
     }
 
     @Test
+    public void theSpecialPageShowsAgainAfterItsViewIsDetachedAndAttached() {
+        ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
+        MjbMainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tag_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment special = pageOf(activity, SpecialFragment.class);
+
+        // The tab pager detaches a page that leaves its cache and attaches it when it comes back.
+        activity.getSupportFragmentManager().beginTransaction().detach(special).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(special).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(special.getView().findViewById(R.id.refreshLayout).isShown());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theCoursePagesFirstTabShowsTheStrategyList() {
         ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

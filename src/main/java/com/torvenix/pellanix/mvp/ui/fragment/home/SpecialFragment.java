@@ -86,7 +86,7 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Must match the unregister in onDestroy. LoginComplete is sticky, so a login posted
+        // Must match the unregister in onDestroyView. LoginComplete is sticky, so a login posted
         // before this point is still delivered now.
         EventBus.getDefault().register(this);
 
@@ -261,8 +261,8 @@ public class SpecialFragment extends SyvimexFragment implements InformationContr
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
