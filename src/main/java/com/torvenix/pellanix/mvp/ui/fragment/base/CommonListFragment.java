@@ -193,7 +193,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
         presenter = new CloudListPresenter(this);
         requestTitle = getArguments().getString(KEY_REQUEST_TITLE);
         requestTitleType = getArguments().getString(KEY_REQUEST_TITLE_TYPE);
-        pageCode = getArguments().getString(KEY_PAGE_CODE);
+        pageCode = getArguments().getString(KEY_PAGE_CODE, "");
         speedUp = getArguments().getString(KEY_SPEED_UP);
         // An empty value or the literal text "null" leaves categoryId null. Anything else must
         // parse as a long, e.g. "42" gives 42L; non-numeric text throws NumberFormatException.
@@ -216,9 +216,9 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
     }
 
     private void initAdapter() {
-        // pageCode must be non-null here, because a switch on a null String throws
-        // NullPointerException. The adapter is built in onCreate so that initRecyclerView can
-        // attach it once the view exists.
+        // pageCode is never null here (the first two newInstance overloads store none, which
+        // reads as ""), because a switch on a null String throws NullPointerException. The
+        // adapter is built in onCreate so that initRecyclerView can attach it once the view exists.
         switch (pageCode) {
             case "tabKaifu":
                 adapter = new AppAdapter(context, requestTitle);
@@ -252,6 +252,7 @@ public class CommonListFragment extends BaseObserverFragment implements ListCont
                 ((AdvAdapter) adapter).setAdvType(advType);
                 break;
             default:
+                adapter = new AdvAdapter(context, requestTitle);
                 break;
         }
     }

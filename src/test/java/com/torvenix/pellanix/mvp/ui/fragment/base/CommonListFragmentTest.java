@@ -88,6 +88,19 @@ public class CommonListFragmentTest {
     }
 
     @Test
+    public void aListMadeWithoutAPageCodeOpens() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CommonListFragment.newInstance("开服", 4, 0, 0, null, "3", "1", "")).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PullToRefreshRecyclerView list = host.get().findViewById(R.id.id_ptrv_fragment_commonList_recyclerView);
+        assertTrue(list.isShown());
+        assertNotNull(list.getInnerAdapter());
+        host.destroy();
+    }
+
+    @Test
     public void listsTheTabsApps() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("title", "开服");
