@@ -347,11 +347,11 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     @Override
     public void onCdkLoaded(AppGiftCdk giftCdk) {
         LogUtils.info("qx", "AppGiftCdk:" + giftCdk);
-        // A null result leaves the row unchanged. Either way the current page is reloaded.
+        // A null result leaves the row unchanged. Either way the list is reloaded from page 1.
         if (giftCdk != null){
             giftList.get(clickedPosition).setfCdk(giftCdk.getCdk());
         }
-        loadGifts();
+        onRefresh();
     }
 
     @Override
