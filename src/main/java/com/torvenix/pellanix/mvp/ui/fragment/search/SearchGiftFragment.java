@@ -220,7 +220,7 @@ public class SearchGiftFragment extends SyvimexFragment implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 10){
+        if(requestCode == this.requestCode && data != null){
             boolean refreshDate = data.getBooleanExtra("refresh", false);
             if(refreshDate){
                 loadGifts();
