@@ -256,8 +256,8 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A fresh bus for each view, so reportStatus reaches only subscribers registered on this
-        // instance. It is unregistered in onDestroyView.
+        // A fresh bus for each view, with this instance subscribed to it. It is unregistered in
+        // onDestroyView.
         eventBus = new EventBus();
         eventBus.register(this);
         // presenter and appList must exist before initRecyclerView and loadData use them.
@@ -506,7 +506,7 @@ public class CloudCommonListFragment extends BaseObserverFragment implements Lis
     private void reportStatus(String reportedTitle,String reportedStatus){
         this.reportedTitle = reportedTitle;
         this.reportedStatus = reportedStatus;
-        eventBus.post(this);
+        EventBus.getDefault().post(this);
     }
     public String getTitle(){
         return title;
