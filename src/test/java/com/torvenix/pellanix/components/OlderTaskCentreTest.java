@@ -161,6 +161,27 @@ public class OlderTaskCentreTest {
     }
 
     @Test
+    public void dailyTasksShowAgainAfterTheScreenTurns() throws Exception {
+        String perday = envelope(1, "", "[{\"jutTaskid\":6,\"jtaskName\":\"下载应用\",\"jtaskJifen\":20}]");
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setBody(perday));
+        }
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TaskPerdayFragment(controller.get())).commitNow();
+        // The system recreates the page on rotation; it loads and shows the daily tasks again.
+        controller.recreate();
+        final ListView tasks = controller.get().findViewById(R.id.listView);
+        waitFor(() -> tasks.getAdapter().getCount() > 0);
+        View task = tasks.getAdapter().getView(0, null, tasks);
+        assertEquals("下载应用  +20", ((TextView) task.findViewById(R.id.item_current_task_title)).getText().toString());
+        while (nextRequest() != null) {
+            // the page's remaining loads
+        }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void taskListShowsTheKindsTasksAndOpensOnesDetail() throws Exception {
         server.enqueue(new MockResponse().setBody(envelope(1, "", "[" + TASK + "]")));
         TaskCenterEntity kind = new Gson().fromJson("{\"jtaskName\":\"下载任务\",\"jtaskType\":2}", TaskCenterEntity.class);

@@ -46,9 +46,22 @@ public class TaskPerdayFragment extends BaseTaskListFragment {
 	Handler handler = new Handler();
 	Context context;
 
+	public TaskPerdayFragment()
+	{
+	}
+
 	public TaskPerdayFragment(Context context)
 	{
 		this.context = context;
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// A fragment the system recreates has no caller's context; it takes its host's.
+		if (this.context == null) {
+			this.context = context;
+		}
 	}
 	@Override
 	public void onResume() {
