@@ -103,7 +103,7 @@ public class BmActionBarView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onLeftButtonClick();
+                    listener.onBackButtonClick();
                 }
             }
         });
@@ -111,7 +111,7 @@ public class BmActionBarView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if(listener != null){
-                    listener.onBackButtonClick();
+                    listener.onLeftButtonClick();
                 }
             }
         });
