@@ -37,8 +37,7 @@ public class BmActionBarView extends RelativeLayout {
     }
 
     /**
-     * Wiring is crossed by name: the return area calls onLeftButtonClick, while the left image
-     * button calls onBackButtonClick.
+     * The return area calls onBackButtonClick, and the left image button calls onLeftButtonClick.
      */
     public interface OnLeftAndRightClickListener {
         public void onLeftButtonClick();
@@ -106,7 +105,7 @@ public class BmActionBarView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onLeftButtonClick();
+                    listener.onBackButtonClick();
                 }
 
             }
@@ -117,7 +116,7 @@ public class BmActionBarView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onBackButtonClick();
+                    listener.onLeftButtonClick();
                 }
             }
         });
