@@ -20,10 +20,10 @@ public class SmallListBean extends Message {
 
     public static class SmallList {
 
-        private List<String> url;
+        private String url;
         private String name;
 
-        public List<String> getUrl() {
+        public String getUrl() {
             return url;
         }
 
