@@ -222,9 +222,9 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
             @Override
             public void onItemClick(View view, int position) {
                 SystemUserCache userSession = SystemUserCache.getSystemUserCache();
-                String url = null;
-                // User fields are added only when there is a user id and a token. Otherwise url
-                // stays null and the small-program screen is opened with a null "webUrl".
+                String url = smallList.get(position).getUrl();
+                // User fields are added only when there is a user id and a token. Otherwise the
+                // small-program screen is opened with the game's own link.
                 if (userSession.id != -1 && !TextUtils.isEmpty(userSession.token)) {
                     String nickName = null;
                     if (!TextUtils.isEmpty(userSession.getNickname())) {
