@@ -281,9 +281,9 @@ public class BmHomeFragment extends InjectFragment implements View.OnClickListen
             @Override
             public void onItemClick(View view, int position) {
                 // User parameters are appended only when logged in (userId not -1 and a token
-                // present). Otherwise url stays null and the activity gets no webUrl.
+                // present). Otherwise the activity gets the game's own link.
                 UserSession session = UserSession.getInstance();
-                String url = null;
+                String url = smallGameList.get(position).getUrl();
                 if (session.userId != -1 && !TextUtils.isEmpty(session.token)) {
                     String nickName;
                     // The nickname falls back to the account name when empty.
