@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.presenter;
 
+import android.support.v4.app.Fragment;
+
 import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit;
 import com.torvenix.pellanix.data.ICommonService;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
@@ -11,6 +13,7 @@ import retrofit2.Response;
 
 /**
  * 教程页的轮播图（api/layout/ui/hwBanner）；有回复时交给页面，没有回复或请求失败时页面不变。
+ * A reply that comes after the page has left its screen is dropped, as the page's views are gone.
  */
 public class HwBannerPresenter implements HwBannerContract.Presenter {
 
@@ -27,7 +30,7 @@ public class HwBannerPresenter implements HwBannerContract.Presenter {
                 .enqueue(new Callback<BmAppInfo>() {
                     @Override
                     public void onResponse(Call<BmAppInfo> call, Response<BmAppInfo> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && onScreen()) {
                             view.getHwBannerData(response.body());
                         }
                     }
@@ -36,5 +39,9 @@ public class HwBannerPresenter implements HwBannerContract.Presenter {
                     public void onFailure(Call<BmAppInfo> call, Throwable t) {
                     }
                 });
+    }
+
+    private boolean onScreen() {
+        return !(view instanceof Fragment) || ((Fragment) view).isAdded();
     }
 }

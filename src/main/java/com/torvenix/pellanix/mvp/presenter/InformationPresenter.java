@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.mvp.presenter;
 
+import android.support.v4.app.Fragment;
+
 import com.torvenix.pellanix.http.SyvimexApiModule;
 import com.torvenix.pellanix.mvp.contract.InformationContract;
 
@@ -10,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a page of articles (catid, page_start, page_max) and hands it to the view on the main thread;
- * a failed request hands null.
+ * a failed request hands null. Nothing is handed to a page that has left its screen, as its views are gone.
  */
 public class InformationPresenter implements InformationContract.Presenter {
 
@@ -25,6 +27,14 @@ public class InformationPresenter implements InformationContract.Presenter {
         SyvimexApiModule.getInstance().getInformationList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::getInformationList, throwable -> view.getInformationList(null));
+                .subscribe(list -> {
+                    if (onScreen()) view.getInformationList(list);
+                }, throwable -> {
+                    if (onScreen()) view.getInformationList(null);
+                });
+    }
+
+    private boolean onScreen() {
+        return !(view instanceof Fragment) || ((Fragment) view).isAdded();
     }
 }

@@ -28,6 +28,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +133,33 @@ public class MjbMainActivityTest {
 
         assertTrue(special.getView().findViewById(R.id.refreshLayout).isShown());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theShellClosesBeforeTheCourseBannerArrives() throws Exception {
+        CountDownLatch bannerHeld = new CountDownLatch(1);
+        CountDownLatch bannerSent = new CountDownLatch(1);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().startsWith("/api/layout/ui/hwBanner")) {
+                    bannerHeld.await(10, TimeUnit.SECONDS);
+                    bannerSent.countDown();
+                }
+                return new MockResponse().setBody("{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+            }
+        });
+        ActivityController<MjbMainActivity> controller = Robolectric.buildActivity(MjbMainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+
+        // The user has left; the course page's banner reply comes afterwards.
+        bannerHeld.countDown();
+        assertTrue(bannerSent.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
