@@ -347,6 +347,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
                     if (item.getFileList() == null || item.getFileList().size() == 0) {
                         holder.setVisible(R.id.commemt_detail_item_imgs, false);
                     } else {
+                        holder.setVisible(R.id.commemt_detail_item_imgs, true);
                         loadImages(item.getFileList(), (RecyclerView) holder.getView(R.id.commemt_detail_item_imgs));
                     }
                     // Both star views are made non-clickable here. Taps are handled by the
