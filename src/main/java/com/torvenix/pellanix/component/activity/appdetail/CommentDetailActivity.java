@@ -194,7 +194,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
 
     /**
      * Set on a successful post and cleared by the reload that follows it, in which a page after
-     * the first contributes only its last entry.
+     * the first contributes only its last entry, and only when no page follows it.
      */
     private boolean replyPosted = false;// 是否回复
 
@@ -709,7 +709,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
             commentDetailPhotoPicker.setPhotos(new ArrayList<String>());
             replyPosted = true;
             // Reloads the current page, so after a post beyond page 1 only that page's last entry
-            // is appended.
+            // (the new reply) is appended, when it is the last page; otherwise load-more brings it.
             loadReplies();
             needsRefresh = true;
             // Sticky, so a subscriber that registers later still gets the new reply.
@@ -735,7 +735,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
         if (replyPosted) {
             if (page == 1) {
                 replies.addAll(replyComments.getContent());
-            } else {
+            } else if (!replyComments.isHasNextPage()) {
                 try {
                     // On an empty page get(-1) throws, and the catch then appends the whole
                     // (empty) list.
