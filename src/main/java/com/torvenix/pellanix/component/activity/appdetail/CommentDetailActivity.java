@@ -862,7 +862,7 @@ public class CommentDetailActivity  extends InjectActivity implements RefreshLoa
     @Override
     public void handleTaskEvent(Object event) {
         AppInfo taskEvent = (AppInfo) event;
-        if (DownloadStore.hasTask(taskEvent.getDownloadUrl())) {
+        if (DownloadStore.hasTask(taskEvent.getDownloadUrl()) && TextUtils.equals(appListInfo.getDownloadUrl(), taskEvent.getDownloadUrl())) {
             commentDetailAppDown.setText(taskEvent);
         }
     }
