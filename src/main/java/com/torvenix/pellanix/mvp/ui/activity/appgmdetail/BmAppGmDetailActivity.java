@@ -531,6 +531,9 @@ public class BmAppGmDetailActivity extends BaseObserverFragmentActivity implemen
     }
 
     private void onGmClick(Object o) throws Exception {
+        if (appEntity == null) {
+            return;
+        }
         TCAgent.onEvent(this, "应用详情-底部进入GM权限", appEntity.getName());
         Intent intent = new Intent(this, BmGmWebActivity.class);
         intent.putExtra("appId", appEntity.getId());

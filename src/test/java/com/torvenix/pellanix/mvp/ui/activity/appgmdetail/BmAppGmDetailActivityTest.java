@@ -42,6 +42,9 @@ public class BmAppGmDetailActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (path.startsWith("/api/app-new/v1/app/getById") && path.contains("appId=6")) {
+                    return json("{\"status\":0}");
+                }
                 if (path.startsWith("/api/app-new/v1/app/getById") && path.contains("appId=8")) {
                     return json("{\"status\":1,\"content\":{\"app\":{\"id\":8,\"name\":\"Video Game\",\"gmGameId\":3,\"shortVideoSwitch\":\"on\"},"
                             + "\"androidPackage\":{\"packageName\":\"com.example.video\"}}}");
@@ -156,5 +159,27 @@ public class BmAppGmDetailActivityTest {
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.home_detail_vp);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    /** The game fails to load; a tap on the GM button under the error page opens nothing and does not crash. */
+    @Test
+    public void gmButtonBeforeTheGameLoadsOpensNothing() throws Exception {
+        // The app sets no RxJava error handler, so an error in a click would crash it; this one records it.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("appId", "6");
+            ARouterUtils.navigate(bundle, "/app/BmAppGmDetailActivity");
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            BmAppGmDetailActivity screen = Robolectric.buildActivity(BmAppGmDetailActivity.class, open).setup().get();
+            waitFor(() -> screen.findViewById(R.id.net_err_root) != null);
+            screen.findViewById(R.id.btn_input_jurisdiction).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(java.util.Collections.emptyList(), crashes);
+            org.junit.Assert.assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
     }
 }
