@@ -108,6 +108,7 @@ public class DownloadJobsTest {
                 String range = request.getHeader("RANGE");
                 ranges.add(range);
                 int from = ignoreRange ? 0 : Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
+                if (from >= content.length) return new MockResponse().setResponseCode(416);
                 Buffer body = new Buffer().write(content, from, content.length - from);
                 MockResponse response = new MockResponse().setResponseCode(from == 0 ? 200 : 206)
                         .setHeader("Content-Type", "application/vnd.android.package-archive");
@@ -329,6 +330,21 @@ public class DownloadJobsTest {
         RecordedRequest request = awaitDownload(game);
 
         assertEquals("bytes=1000-", request.getHeader("RANGE"));
+        assertEquals(5, game.getState());
+        assertArrayEquals(content, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aPausedGameWhoseFileIsAlreadyWholeFinishesWhenTheServerAnswers416() throws Exception {
+        AppInfo game = game(2013);
+        File file = fileOf(game);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        game.setState(4);
+        BMDownloadService.getDownloadManager(app).resumeDownload(game, null);
+        RecordedRequest request = awaitDownload(game);
+
+        assertEquals("bytes=" + content.length + "-", request.getHeader("RANGE"));
         assertEquals(5, game.getState());
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
     }

@@ -203,7 +203,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Long, Integer> {
             } else {
                 int code = mResponse.code();
                 if (code == 416) {//416代表所下载的文件已全部下载完
-                    return 308;
+                    return 5;
                 } else {
                     return 302;
                 }
