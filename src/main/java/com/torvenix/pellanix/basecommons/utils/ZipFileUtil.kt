@@ -215,16 +215,15 @@ class ZipFileUtil {
             // the IOException is only printed.
             val str = ctxDealFile.assets.list(path)// 获取assets目录下的所有文件及目录名
             if ((str?.size ?: 0) > 0) {// 如果是目录
-                // Output goes to the absolute path "/data/" + path, not to the app's files
-                // directory.
-                val file = File("/data/" + path)
+                // Output goes to the app's own data directory, under the same relative path.
+                val file = File(ctxDealFile.applicationInfo.dataDir, path)
                 file.mkdirs()// 如果文件夹不存在，则递归
                 for (filePath in str!!) {
                     copyAssetDir(ctxDealFile, "$path/$filePath")
                 }
             } else {// 如果是文件
                 ctxDealFile.assets.open(path).use { ins ->
-                FileOutputStream( File("/data/" + path)).use { fos ->
+                FileOutputStream( File(ctxDealFile.applicationInfo.dataDir, path)).use { fos ->
                 val buffer = ByteArray(1024)
                 var byteCount = 0
                 while (((ins.read(buffer)).also { byteCount = it }) != -1) {// 循环从输入流读取
