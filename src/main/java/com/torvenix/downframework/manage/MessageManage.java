@@ -85,7 +85,7 @@ public class MessageManage {
         return handler;
     }
 
-    public void sendMessage2(int what, Object obj) {
+    public void sendMessage(int what, Object obj) {
         Message message = new Message();
         message.what = what;
         message.obj = obj;
