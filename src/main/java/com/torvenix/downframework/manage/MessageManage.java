@@ -46,6 +46,13 @@ public class MessageManage {
                         EventBus.getDefault().postSticky(new NotifyExceptionEvent(msg.obj));
                     }
                     break;
+                case 2://下载完成，开始安装
+                    if (msg.obj != null) {
+                        AppInfo doneInfo = (AppInfo) msg.obj;
+                        AppManage.getInstance().startInstall(context, doneInfo.getApksavedpath(), doneInfo.getAppname(),
+                                doneInfo.getApppackagename(), doneInfo.getAppid());
+                    }
+                    break;
                 case 3:
                     Object installObj = msg.obj;
                     if (installObj != null) {
