@@ -430,12 +430,12 @@ class GroMoreAd : SplashAd, FullScreenAd, FeedAd, RewardVideoAd {
         val newTaskId = options?.getInt("taskId", 0)
         val newUserId = options?.getString("userId")
         // The request is rebuilt only when the options carry a non-empty userId and a non-zero
-        // taskId, and either no task is held yet (taskId == 0) or the taskId differs and userId
-        // differs from the stored userId. Otherwise the ttAdNative and adSlot built by an earlier
-        // call are reused. For example, a first call with taskId 7 builds a slot and stores 7. A
-        // second call with taskId 7 skips the rebuild and loads the same slot.
+        // taskId, and either no task is held yet (taskId == 0) or the taskId or the userId differs
+        // from the stored one. Otherwise the ttAdNative and adSlot built by an earlier call are
+        // reused. For example, a first call with taskId 7 builds a slot and stores 7. A second
+        // call with taskId 7 by the same user skips the rebuild and loads the same slot.
         if (!newUserId.isNullOrEmpty() && (newTaskId == null || newTaskId != 0) &&
-            (taskId == 0 || (newTaskId == null || taskId != newTaskId) && userId != newUserId)
+            (taskId == 0 || (newTaskId == null || taskId != newTaskId) || userId != newUserId)
         ) {
             // The missing activity is reported through onError, but the method continues. The
             // activity-dependent entries below are then left out of the parameters.
@@ -474,9 +474,10 @@ class GroMoreAd : SplashAd, FullScreenAd, FeedAd, RewardVideoAd {
                 .setUserID(newUserId)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build()
-            // Records which task the current adSlot was built for. The check above reads it to
-            // decide whether the next call can reuse the slot.
+            // Records which task and user the current adSlot was built for. The check above reads
+            // them to decide whether the next call can reuse the slot.
             taskId = newTaskId ?: 0
+            userId = newUserId
         } else {
             Log.w(tag, "taskId:$taskId")
         }

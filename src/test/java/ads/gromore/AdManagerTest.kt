@@ -1,6 +1,7 @@
 package ads.gromore
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.FrameLayout
 import com.qq.e.ads.splash.SplashADListener
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -80,5 +81,19 @@ class AdManagerTest {
         show().apply { onADClicked(); onADDismissed() }
         show().onADDismissed()
         assertEquals(listOf("click", "close"), calls)
+    }
+
+    @Test
+    fun aRewardRequestOfTheSameTaskByAnotherUserCarriesThatUser() {
+        AdManager.bindAd(AdManager.ACTIVITY_REWARD_VIDEO, AdManager.GROMORE)
+        val reward = AdManager.activityRewardAd!!
+        reward.setup("slot", activity, {}, {}, {})
+        fun requestedUser(userId: String): Any? {
+            reward.loadRewardVideoWithTask(Bundle().apply { putInt("taskId", 7); putString("userId", userId) })
+            val slot = GroMoreAd::class.java.getDeclaredField("adSlot").apply { isAccessible = true }.get(reward)
+            return slot.javaClass.getDeclaredField("userId").apply { isAccessible = true }.get(slot)
+        }
+        assertEquals("1001", requestedUser("1001"))
+        assertEquals("1002", requestedUser("1002"))
     }
 }
