@@ -88,13 +88,13 @@ import com.torvenix.pellanix.sandbox.newcommon.SandboxCommonHint
 
 
     /**
-     * Reads iCloudFile as it is when called. If no option has set it yet, this returns false.
+     * Hands the answer to result once the copy is chosen (after the dialog when the game is on
+     * both sides).
      */
-    fun isLocalFileExit(strLocalArchivePath: String): Boolean {
+    fun isLocalFileExit(strLocalArchivePath: String, result: (Boolean) -> Unit) {
         downOrUpdataCloudFile(true,strLocalArchivePath){
-            iCloudFile?.isLocalFileExit()
+            result(iCloudFile?.isLocalFileExit()?:false)
         }
-        return iCloudFile?.isLocalFileExit()?:false
     }
 
     fun uploadCloudFile(
