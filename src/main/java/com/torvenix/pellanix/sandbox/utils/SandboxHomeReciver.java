@@ -144,6 +144,7 @@ public class SandboxHomeReciver {
     public void onDestroy(Context context) {
         context.unregisterReceiver(alarmReceiver);
         context.unregisterReceiver(receiver);
+        context.unregisterReceiver(mReceiver);
     }
 
     /**
