@@ -308,7 +308,8 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
                         Log.d(tag, "插屏 onFullScreenVideoCached")
                     }
 
-                    // Shown as soon as it is cached and ready; if it is not ready, fail is called.
+                    // Shown as soon as it is cached and ready, unless this is a preload, which only
+                    // keeps it; if it is not ready, fail is called.
                     override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                         Log.d(tag, "插屏 onFullScreenVideoCached")
                         if (ad != null) {
@@ -328,7 +329,7 @@ class GroMoreAdImpl: AdProviderBase(),AdManager {
 
                                     override fun onSkippedVideo() {}
                                 })
-                                fullScreenAd?.showFullScreenVideoAd(activity!!)
+                                if (!isPreload) fullScreenAd?.showFullScreenVideoAd(activity!!)
                                 success()
                             } else {
                                 Log.i(tag, "RewardVideo is not ready")
