@@ -44,7 +44,7 @@ class CommentTaskAdapter :
                 0 -> {
                     it.text = context.resources.getString(R.string.receive_gift)
                     it.setTextColor(ContextCompat.getColor(context, R.color.color_FFFFFF))
-                    it.background = ImageLoader.getRoundBackground(
+                    it.background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.main_color),
                         15)
@@ -52,7 +52,7 @@ class CommentTaskAdapter :
                 2 -> {
                     it.text = context.resources.getString(R.string.to_finish)
                     it.setTextColor(ContextCompat.getColor(context, R.color.main_color))
-                    it.background = ImageLoader.getRoundBackground(
+                    it.background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_E5F3FE),
                         15)
