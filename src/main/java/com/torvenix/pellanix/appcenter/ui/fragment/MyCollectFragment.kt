@@ -375,6 +375,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 request()
             }
         }
+        newGameAppointmentVM.appointmentResult.observe(this) { it?.let { bound -> weixinBind = bound } }
     }
 
     override fun lazyInit() {

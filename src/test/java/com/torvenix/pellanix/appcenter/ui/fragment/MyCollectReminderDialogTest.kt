@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * My games: reserving a game that is not out yet goes through the reminder dialog; its choice
@@ -40,6 +41,8 @@ class MyCollectReminderDialogTest {
     private val server = MockWebServer()
     private val bodies = LinkedBlockingQueue<String>()
     private var controller: ActivityController<MyGameActivity>? = null
+    private var official = """{"code":200,"data":null}"""
+    private val officialAsks = AtomicInteger()
 
     @Before
     fun setUp() {
@@ -48,10 +51,12 @@ class MyCollectReminderDialogTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path ?: ""
                 if (path.contains("subscription-by-types")) bodies.add(request.body.readUtf8())
+                if (path.contains("get-wechat-official")) officialAsks.incrementAndGet()
                 return MockResponse().setBody(when {
                     path.contains("user-play-app/list") ->
                         """{"code":200,"data":[{"app":{"id":42,"name":"p","masterName":"星海传说","showHide":1},"newAppSubscription":{"state":2,"subscriptionEndTime":"2026-12-30 10:00:00"}}]}"""
                     path.contains("subscription-by-types") -> """{"code":200,"data":"ok"}"""
+                    path.contains("get-wechat-official") -> official
                     else -> """{"code":200,"data":null}"""
                 })
             }
@@ -110,5 +115,26 @@ class MyCollectReminderDialogTest {
         val events = { shadowOf(controller.get().contentResolver).insertStatements.filter { it.uri == CalendarContract.Events.CONTENT_URI } }
         while (events().isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("p", events().single().contentValues.getAsString(CalendarContract.Events.TITLE))
+    }
+
+    @Test(timeout = 60000)
+    fun aBoundOfficialAccountIsAskedOnceAndTheDialogSaysSo() {
+        official = """{"code":200,"data":{}}"""
+        val controller = Robolectric.buildActivity(MyGameActivity::class.java).setup().also { this.controller = it }
+        val root = controller.get().window.decorView
+        val reserve = waitFor(root) { it.id == R.id.id_bpb_item_down && it.isShown }!!
+        val settle = { val end = System.currentTimeMillis() + 500; while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        while (officialAsks.get() == 0) settle()
+        settle()
+        val asked = officialAsks.get()
+        // leaving the screen and coming back asks no more once the account is known to be bound
+        controller.pause().stop().restart().start().resume()
+        settle()
+        assertEquals(asked, officialAsks.get())
+        Thread.sleep(450) // past the app-wide 400 ms click debounce
+        reserve.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_appointment_reminder_content).text
+        assertEquals(controller.get().getString(R.string.appointment_reminder_wechat_bound), text.toString())
     }
 }
