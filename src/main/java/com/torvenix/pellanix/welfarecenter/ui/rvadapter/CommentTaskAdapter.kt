@@ -38,8 +38,7 @@ class CommentTaskAdapter :
             R.dimen.dp4)
         val taskCenterCommentStatus = holder.getViewOrNull<TextView>(R.id.task_center_comment_status)
         taskCenterCommentStatus?.let {
-            // Statuses other than 0 and 2 leave the text, color and background as they were bound
-            // before.
+            // Status 0 is to claim and 2 is to do; any other status shows the task as completed.
             when (item.taskStatus) {
                 0 -> {
                     it.text = context.resources.getString(R.string.receive_gift)
@@ -55,6 +54,14 @@ class CommentTaskAdapter :
                     it.background = ImageLoader.roundedBackground(
                         context,
                         ContextCompat.getColor(context, R.color.color_E5F3FE),
+                        15)
+                }
+                else -> {
+                    it.text = context.resources.getString(R.string.completed)
+                    it.setTextColor(ContextCompat.getColor(context, R.color.color_C4C4C4))
+                    it.background = ImageLoader.roundedBackground(
+                        context,
+                        ContextCompat.getColor(context, R.color.color_F3F4F5),
                         15)
                 }
             }
