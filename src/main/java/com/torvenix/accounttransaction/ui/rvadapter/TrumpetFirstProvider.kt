@@ -17,13 +17,11 @@ class TrumpetFirstProvider(private val listener: TreeProviderClickListener?) :
      * Type 0 must differ from TrumpetTwoProvider's 1 so the node adapter routes each level to the
      * right provider.
      */
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.recycle_item_one_mytrumpet
-    }
+    override val layoutId: Int
+        get() = R.layout.recycle_item_one_mytrumpet
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         /* 显示数据 */
