@@ -748,7 +748,7 @@ public class CommentDetailActivity extends BaseObserverFragmentActivity implemen
     @Override
     public void handleStatus(Object o) {
         AppInfo appInfo = (AppInfo) o;
-        if (DownloadRegistry.contains(appInfo.getAppid())) {
+        if (DownloadRegistry.contains(appInfo.getAppid()) && this.appInfo != null && this.appInfo.getApp().getId() == appInfo.getAppid()) {
             commentDetailAppDown.setText(appInfo);
         }
     }
