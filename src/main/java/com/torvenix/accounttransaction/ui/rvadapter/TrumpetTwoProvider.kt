@@ -19,13 +19,11 @@ class TrumpetTwoProvider : BaseNodeProvider() {
     /**
      * Type 1 pairs with the first-level provider's type 0 in the same node adapter.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.recycle_item_two_mytrumpet
-    } /* 创建view  */
+    override val layoutId: Int
+        get() = R.layout.recycle_item_two_mytrumpet /* 创建view  */
 
     override fun convert(
         helper: BaseViewHolder,
