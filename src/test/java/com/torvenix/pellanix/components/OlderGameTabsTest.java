@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -169,6 +170,24 @@ public class OlderGameTabsTest {
         assertNotNull(spinner);
         waitFor(root, () -> !spinner.isRefreshing());
         assertFalse(spinner.isRefreshing());
+    }
+
+    @Test
+    @Config(shadows = PlatformTabHost.class)
+    public void aGameTabListsItsGamesAgainAfterTheScreenTurns() throws Exception {
+        serve("op=1", "[{\"typename\":\"角色扮演\",\"typeid\":3}]",
+                "op=4&type=3&", "[{\"appid\":9,\"appname\":\"仙侠录\",\"iswebview\":0}]");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new GamePagerFragment()).commitNow();
+        assertNotNull(next(controller.get().getWindow().getDecorView(), "/syvimex/bamendata?op=4&type=3&page=1"));
+
+        // The system recreates the tabs on rotation; the tab asks for its games again and lists them.
+        controller.recreate();
+        final View root = controller.get().getWindow().getDecorView();
+        assertNotNull(next(root, "/syvimex/bamendata?op=4&type=3&page=1"));
+        waitFor(root, () -> "仙侠录".equals(text(root, R.id.item_home_recommend_title)));
+        assertEquals("仙侠录", text(root, R.id.item_home_recommend_title));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.components.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.torvenix.pellanix.business.BmRecommendBusiness;
 import com.torvenix.pellanix.business.StatisticsSvc;
 import com.torvenix.pellanix.components.activity.ContentDetailActivity;
@@ -89,10 +91,23 @@ public class DataFragment extends BaseObserverFragment {
 	}
 
 	/**
-	 * The typeid of this entity goes with every page request.
+	 * The typeid of this entity goes with every page request. The entity is kept in the arguments
+	 * too, which the system hands back to a fragment it recreates.
 	 */
 	public DataFragment(BmRecommendSortEntity entity) {
 		this.entity = entity;
+		Bundle args = new Bundle();
+		args.putString("entity", new Gson().toJson(entity));
+		setArguments(args);
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// A fragment the system recreates has no caller's entity; it takes the one in its arguments.
+		if (this.entity == null) {
+			this.entity = new Gson().fromJson(getArguments().getString("entity"), BmRecommendSortEntity.class);
+		}
 	}
 
 	@Override
