@@ -182,6 +182,20 @@ public class OlderTaskCentreTest {
     }
 
     @Test
+    public void dailyTasksHideTheLoadingWhenTheServerRefuses() throws Exception {
+        server.enqueue(new MockResponse().setBody(envelope(0, "服务器繁忙", "")));
+        server.enqueue(new MockResponse().setBody(envelope(0, "服务器繁忙", "")));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TaskPerdayFragment(host)).commitNow();
+        assertNotNull(nextRequest());
+        assertNotNull(nextRequest());
+        final View loading = host.findViewById(R.id.id_loading_view);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
     public void taskListShowsTheKindsTasksAndOpensOnesDetail() throws Exception {
         server.enqueue(new MockResponse().setBody(envelope(1, "", "[" + TASK + "]")));
         TaskCenterEntity kind = new Gson().fromJson("{\"jtaskName\":\"下载任务\",\"jtaskType\":2}", TaskCenterEntity.class);

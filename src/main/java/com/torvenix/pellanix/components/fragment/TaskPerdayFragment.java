@@ -232,14 +232,13 @@ public class TaskPerdayFragment extends BaseTaskListFragment {
 
 		@Override
 		protected void onPostExecute(ResponseEntity entity) {
+			loadingView.setVisibility(View.GONE);
 			if (entity != null && entity.getStatus() == 1 && !TextUtils.isEmpty(entity.getResult())) {
 				String result = entity.getResult();
 				Gson  gson = new Gson();
 				Type type = new TypeToken<List<JifenUserTaskNew>>() {}.getType();  
 				List<JifenUserTaskNew> comment = gson.fromJson(result, type);
-				// On a null, failed or empty response the list is left unchanged and the loading
-				// view stays visible.
-				loadingView.setVisibility(View.GONE);
+				// On a null, failed or empty response the list is left unchanged.
 				adapter.setLists(comment);
 				adapter.notifyDataSetChanged();
 			}
