@@ -36,10 +36,16 @@ import com.torvenix.pellanix.data.netbean.TaskCenterEntity;
 import com.torvenix.pellanix.download.BmConstants;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.zhangkongapp.joke.pellanix.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -55,6 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older task centre's pages on the points server: the kinds of tasks, a kind's task list, a task's detail with its receive step
@@ -193,6 +200,32 @@ public class OlderTaskCentreTest {
         final View loading = host.findViewById(R.id.id_loading_view);
         waitFor(() -> loading.getVisibility() == View.GONE);
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    public void sharingTheDailyTaskShowsItsRewardBeforeAnyLogin() throws Exception {
+        String perday = envelope(1, "", "[{\"jutTaskid\":5,\"jtaskName\":\"分享\",\"jtaskJifen\":10}]");
+        server.enqueue(new MockResponse().setBody(perday));
+        server.enqueue(new MockResponse().setBody(perday));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TaskPerdayFragment(host)).commitNow();
+        final ListView tasks = host.findViewById(R.id.listView);
+        waitFor(() -> tasks.getAdapter().getCount() > 0);
+        while (nextRequest() != null) {
+            // the page's loads of the daily tasks
+        }
+        tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
+
+        // The share platform reports the share as done; the task is reported and the reward shows.
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "{\"jifencount\":120}")));
+        Field field = UMSocialService.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(UMServiceFactory.getUMSocialService("com.umeng.share"));
+        ((SocializeListeners.SnsPostListener) listeners.get(listeners.size() - 1)).onComplete(SHARE_MEDIA.WEIXIN, 200, null);
+        assertTrue(nextRequest().getPath().startsWith("/bamenjifen/task?op=do"));
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("获得120八门币", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -174,8 +174,9 @@ public class TaskPerdayFragment extends BaseTaskListFragment {
 												// total and the cached user's total, e.g. 120
 												// returned and 100 cached shows "获得20八门币". It is
 												// computed before LoadingService is started on the
-												// next line.
-												Toast.makeText(context,"获得"+ (comment.getJifencount().intValue()-BmCache.User.cacheUser.getJifencount().intValue())+"八门币",Toast.LENGTH_LONG).show();
+												// next line. No cached user or total counts as 0.
+												Integer cached = BmCache.User.cacheUser == null ? null : BmCache.User.cacheUser.getJifencount();
+												Toast.makeText(context,"获得"+ (comment.getJifencount().intValue()-(cached == null ? 0 : cached.intValue()))+"八门币",Toast.LENGTH_LONG).show();
 												context.startService(new Intent(context,LoadingService.class));
 											} else {
 												Toast.makeText(context,entity.getMessage(),Toast.LENGTH_LONG).show();
