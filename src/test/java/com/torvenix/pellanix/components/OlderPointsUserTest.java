@@ -23,8 +23,14 @@ import com.torvenix.pellanix.data.netbean.PushInfo;
 import com.torvenix.pellanix.data.netbean.jifen.SyvimexUser;
 import com.torvenix.pellanix.database.dao.SystemMsgDao;
 import com.torvenix.pellanix.utils.SharePreferenceUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.zhangkongapp.joke.pellanix.R;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older points user's page, and the login page's register and find-back links. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +92,30 @@ public class OlderPointsUserTest {
         host.findViewById(R.id.id_other_myassets).performClick();
         Intent assets = shadowOf(host).getNextStartedActivity();
         assertEquals(MyAssetsActivity.class.getName(), assets.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingFromTheUserPageBeforeAnyLoginShowsTheReward() throws Exception {
+        MockWebServer server = PointsServer.get();
+        SharePreferenceUtils.setBooleanSharePreference(RuntimeEnvironment.getApplication(), "pref_jifen", "jifen_islogin", false);
+        BmCache.User.cacheUser = null;
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OtherPagerFragment()).commitNow();
+        host.findViewById(R.id.id_other_share).performClick();
+
+        // The share platform reports the share as done; the share is reported and the reward shows.
+        server.enqueue(new MockResponse().setBody(envelope(1, "", "{\"jifencount\":120}")));
+        Field field = UMSocialService.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        List<?> listeners = (List<?>) field.get(UMServiceFactory.getUMSocialService("com.umeng.share"));
+        ((SocializeListeners.SnsPostListener) listeners.get(listeners.size() - 1)).onComplete(SHARE_MEDIA.WEIXIN, 200, null);
+        RecordedRequest request = nextRequest(server);
+        while (request != null && !request.getPath().startsWith("/bamenjifen/task?op=do")) {
+            request = nextRequest(server);
+        }
+        assertTrue(request != null);
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("获得120八门币", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -119,8 +119,10 @@ public abstract class BaseUmengShareFragment extends  Fragment{
 											}.getType();
 											SyvimexUser syvimexUser = gson.fromJson(result, type);
 											// The toast shows the gain against the cached user.
-											// For example, 120 new minus 100 cached shows 20.
-											Toast.makeText(getActivity(), "获得" + (syvimexUser.getJifencount() - BmCache.User.cacheUser.getJifencount()) + "八门币", Toast.LENGTH_LONG).show();
+											// For example, 120 new minus 100 cached shows 20. No
+											// cached user or total counts as 0.
+											Integer cached = BmCache.User.cacheUser == null ? null : BmCache.User.cacheUser.getJifencount();
+											Toast.makeText(getActivity(), "获得" + (syvimexUser.getJifencount() - (cached == null ? 0 : cached)) + "八门币", Toast.LENGTH_LONG).show();
 											
 											getActivity().startService(new Intent(getActivity(), LoadingService.class));
 											// Subclasses refresh their state after LoadingService
