@@ -77,7 +77,7 @@ class TrumpetFirstProvider(private val listener: TreeProviderClickListener?) :
                 onExpandChanged(data.isExpanded, helper.adapterPosition)
             }
         }
-        adapter?.expandOrCollapse(i, animate = true, notify = true, parentPayload = 110)
+        getAdapter()?.expandOrCollapse(i, animate = true, notify = true, parentPayload = 110)
     }
 
     interface TreeProviderClickListener {

@@ -57,7 +57,7 @@ class TrumpetTwoProvider : BaseNodeProvider() {
                 .setText(R.id.tv_transaction_history, node.tips ?: "")
             // This runs on every bind, so the adapter's child click listener receives bind_number
             // clicks.
-            adapter?.addChildClickViewIds(R.id.bind_number)
+            getAdapter()?.addChildClickViewIds(R.id.bind_number)
             val bindNumbers = holder.getViewOrNull<Button>(R.id.bind_number)
             // The role line shows only when roleName is non-empty; otherwise it is hidden.
             if (!TextUtils.isEmpty(node.roleName)) {
@@ -89,17 +89,17 @@ class TrumpetTwoProvider : BaseNodeProvider() {
                     1 -> {
                         trumpetState.text = context.getString(R.string.create)
                         trumpetState.setTextColor(ContextCompat.getColor(context,R.color.color_22A658))
-                        trumpetState.background=BmImageLoader.a.a(context,ContextCompat.getColor(context,R.color.color_3322A658))
+                        trumpetState.background=ImageLoader.solidBackground(context,ContextCompat.getColor(context,R.color.color_3322A658))
                     }
                     2 -> {
                         trumpetState.text = context.getString(R.string.buying)
                         trumpetState.setTextColor(ContextCompat.getColor(context,R.color.color_FF9800))
-                        trumpetState.background=BmImageLoader.a.a(context,ContextCompat.getColor(context,R.color.color_33FF9800))
+                        trumpetState.background=ImageLoader.solidBackground(context,ContextCompat.getColor(context,R.color.color_33FF9800))
                     }
                     3 -> {
                         trumpetState.text = context.getString(R.string.treasure)
                         trumpetState.setTextColor(ContextCompat.getColor(context,R.color.color_AB47BC))
-                        trumpetState.background=BmImageLoader.a.a(context,ContextCompat.getColor(context,R.color.color_33AB47BC))
+                        trumpetState.background=ImageLoader.solidBackground(context,ContextCompat.getColor(context,R.color.color_33AB47BC))
                     }
                     else -> trumpetState.visibility = View.GONE
                 }
@@ -112,7 +112,7 @@ class TrumpetTwoProvider : BaseNodeProvider() {
                     holdView.visibility=View.VISIBLE
                     holdView.text = context.getString(R.string.has_frozen)
                     holdView.setTextColor(ContextCompat.getColor(context,R.color.color_909090))
-                    holdView.background=BmImageLoader.a.a(context,ContextCompat.getColor(context,R.color.color_33909090))
+                    holdView.background=ImageLoader.solidBackground(context,ContextCompat.getColor(context,R.color.color_33909090))
                 }else{
                     holdView.visibility=View.GONE
                 }
