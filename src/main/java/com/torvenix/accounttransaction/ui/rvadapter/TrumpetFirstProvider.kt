@@ -46,7 +46,7 @@ class TrumpetFirstProvider(private val listener: TreeProviderClickListener?) :
         if (node is TrumpetOneEntity) {
             holder.setText(R.id.gameName, node.gameName)
                 .setGone(
-                    R.id.item_xiajia,
+                    R.id.item_off_shelf,
                     node.status == 2 && node.sysFlag == 1
                 )
                 .setText(
