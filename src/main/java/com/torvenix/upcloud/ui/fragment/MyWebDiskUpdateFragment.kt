@@ -20,6 +20,7 @@ import com.torvenix.pellanix.basecommons.repo.OssUploadRepo
 import com.torvenix.pellanix.download.utils.SystemUserCache
 import com.torvenix.upcloud.R
 import com.torvenix.upcloud.ui.activity.MyWebDiskActivity
+import com.torvenix.upcloud.utils.UpAppUploadManager
 import com.torvenix.upcloud.viewModel.MyWebDiskUpdateVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -85,6 +86,9 @@ class MyWebDiskUpdateFragment : Fragment() {
 
     private fun retry(bean: AppWebDiskInfo, position: Int) {
         val userId = SystemUserCache.getSystemUserCache()?.id?.toString() ?: return
+        // the upload client is made on first use, as the picker does
+        val manager = UpAppUploadManager.getOrCreateInstance()
+        if (manager?.ossClient == null) manager?.initOssClient(context)
         lifecycleScope.launch {
             OssUploadRepo().getUploadInfo(userId, "UP_APP")
                 .catch {

@@ -172,6 +172,55 @@ class MyWebDiskActivityTest {
         assertEquals("上传中(0)", disk.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(4)!!.text)
     }
 
+    /** A paused upload sent again from the uploading tab, in a run where the picker has uploaded nothing. */
+    @Test(timeout = 40000)
+    fun retryingAPausedUploadSendsTheApkToTheObjectStore() {
+        val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request.method + " " + request.path)
+                return MockResponse().setBody(if (request.path!!.startsWith("/api/public/v1/aliyun/oss/get-upload-info"))
+                    """{"code":200,"data":{"apkBucket":"apks"},"StatusCode":200,"AccessKeyId":"k","AccessKeySecret":"s",
+                        "SecurityToken":"t","Expiration":"2099-01-01T00:00:00Z"}""" else """{"code":200,"data":[]}""")
+            }
+        }
+        System.setProperty("pellanix.OSS_ENDPOINT", server.url("/").toString().trimEnd('/'))
+        // no upload client made yet in this process
+        com.torvenix.upcloud.utils.UpAppUploadManager.getOrCreateInstance()!!.ossClient = null
+        val apk = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "miner.apk").apply { writeBytes(ByteArray(2048)) }
+        val dao = com.pellanix.greendaolib.db.SyvimexDBManager.getInstance().daoSession.appWebDiskInfoDao
+        dao.deleteAll()
+        dao.insert(AppWebDiskInfo().apply {
+            userId = 7L
+            packageName = "com.example.miner"
+            name = "星际矿工"
+            version = "2.0"
+            versionCode = "20"
+            size = apk.length()
+            status = 2
+            errorMsg = "上传状态：暂停"
+            apkLocalFile = apk.absolutePath
+            apkObjectKey = "up/miner.apk"
+            identification = "miner-20"
+        })
+        try {
+            val disk = started(MyWebDiskActivity::class.java)
+            val root = disk.window.decorView
+            disk.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).setCurrentItem(4, false)
+            var row: View? = null
+            waitFor(root) {
+                row = disk.supportFragmentManager.fragments.filterIsInstance<com.torvenix.upcloud.ui.fragment.MyWebDiskUpdateFragment>()
+                    .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0)?.itemView
+                row != null
+            }
+            row!!.findViewById<View>(R.id.tv_retry).performClick()
+            waitFor(root) { requests.any { it.contains("/up/miner.apk") } }
+            assertTrue(requests.toString(), requests.any { it.contains("/up/miner.apk") })
+        } finally {
+            System.clearProperty("pellanix.OSS_ENDPOINT")
+        }
+    }
+
     /** Edit mode turned on before a tab's list is first built reaches that list too. */
     @Test(timeout = 40000)
     fun editModeReachesAListBuiltAfterItWasTurnedOn() {
