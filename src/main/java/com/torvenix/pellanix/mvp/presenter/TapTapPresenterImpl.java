@@ -58,7 +58,7 @@ public class TapTapPresenterImpl implements TapTapContract.TapTapPresenter {
     }
 
     private static <T extends Message> T answered(T body, T failed) {
-        if (body == null) {
+        if (body == null || body.getStatus() != 1) {
             return failed;
         }
         body.setRequestSuccess(true);

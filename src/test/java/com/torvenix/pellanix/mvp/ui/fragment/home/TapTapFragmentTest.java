@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The recommended-cards tab (the older home's tab, in a plain host that loads it as that home did):
@@ -129,6 +130,32 @@ public class TapTapFragmentTest {
         assertTrue(body, body.contains("appId=11") && body.contains("userId=7"));
         waitFor(() -> "方块世界".equals(cardName(list, 0)));
         assertEquals("方块世界", cardName(list, 0));
+        assertEquals("迷宫", cardName(list, 1));
+        host.destroy();
+    }
+
+    @Test
+    public void notInterestedRefusedByTheServerKeepsTheCard() throws Exception {
+        SystemUserCache.Companion.setId(7);
+        SystemUserCache.Companion.setToken("tok");
+        SystemUserCache.Companion.setLoginStatus(true);
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"status\":1,\"content\":{\"modelData\":[{\"id\":11,\"name\":\"星际远征\"},{\"id\":12,\"name\":\"迷宫\"}]}}"));
+        server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                "{\"status\":0,\"msg\":\"busy\"}"));
+
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TapTapFragment fragment = TapTapFragment.newInstance(false);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadDelayed();
+        assertNotNull(nextRequest());
+        RecyclerView list = host.get().findViewById(R.id.recycler_cardContainer);
+        waitFor(() -> cards(list).size() == 2);
+
+        cards(list).get(0).findViewById(R.id.tv_taptap_card_unlike).performClick();
+        assertNotNull(nextRequest());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("星际远征", cardName(list, 0));
         assertEquals("迷宫", cardName(list, 1));
         host.destroy();
     }
