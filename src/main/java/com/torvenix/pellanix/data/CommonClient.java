@@ -1946,9 +1946,9 @@ public class CommonClient {
         });
     }
 
-    public void getReplysById(int pageSize, int pageNumber, long versionCode, String token, String platform) {
+    public void getReplysById(int commentId, int pageNumber, long versionCode, String token, String platform) {
         // Any non-null body is posted as successful, whatever its status.
-        commonService.getReplysById(pageSize, pageNumber, versionCode, token, platform).enqueue(new Callback<ReplyComments>() {
+        commonService.getReplysById(commentId, pageNumber, versionCode, token, platform).enqueue(new Callback<ReplyComments>() {
             @Override
             public void onResponse(Call<ReplyComments> call, Response<ReplyComments> response) {
 

@@ -353,7 +353,7 @@ public interface ICommonService extends SyvimexApiService {
                                                 @Query("token") String token, @Query("platform") String platform);
 
     @GET("api/comment/reply/listPage")
-    Call<ReplyComments> getReplysById(@Query("pageSize") int pageSize, @Query("pageNum") int pageNum,
+    Call<ReplyComments> getReplysById(@Query("commentId") int commentId, @Query("pageNum") int pageNum,
                                       @Query("versionCode") long versionCode, @Query("token") String token,
                                       @Query("platform") String platform);
 

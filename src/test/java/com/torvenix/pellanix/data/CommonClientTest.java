@@ -89,4 +89,22 @@ public class CommonClientTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    private static CommonClient client() {
+        return BaseApplication.from(RuntimeEnvironment.getApplication()).getObjectGraph().get(CommonClient.class);
+    }
+
+    /** The request that the call sent, answered with a plain success. */
+    private okhttp3.mockwebserver.RecordedRequest answered(Runnable call) throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":1}"));
+        call.run();
+        return server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theRepliesOfACommentAreAskedByItsId() throws Exception {
+        okhttp3.mockwebserver.RecordedRequest request = answered(() -> client().getReplysById(315, 2, 7L, "tok", "android"));
+        assertEquals("315", request.getRequestUrl().queryParameter("commentId"));
+        assertEquals("2", request.getRequestUrl().queryParameter("pageNum"));
+    }
 }
