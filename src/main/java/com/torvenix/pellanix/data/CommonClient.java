@@ -1974,9 +1974,9 @@ public class CommonClient {
 
     }
 
-    public void goCommentStar(int status, long versionCode, String token, String platform, final int position) {
+    public void goCommentStar(int id, long versionCode, String token, String platform, final int position) {
         // position is echoed back so the subscriber can find the row the request came from.
-        commonService.goCommentStar(status, versionCode, token, platform).enqueue(new Callback<DataObject<CommentContent>>() {
+        commonService.goCommentStar(id, versionCode, token, platform).enqueue(new Callback<DataObject<CommentContent>>() {
             @Override
             public void onResponse(Call<DataObject<CommentContent>> call, Response<DataObject<CommentContent>> response) {
                 if (response.body() != null && checkTokenFail(response.body().getStatus(), response.body().getMsg())) {
@@ -2002,9 +2002,9 @@ public class CommonClient {
     }
 
 
-    public void goCommentStar(int status, long versionCode, String token, String platform, final int position, final int where) {
+    public void goCommentStar(int id, long versionCode, String token, String platform, final int position, final int where) {
         // Same as the overload above, and where is echoed back as well.
-        commonService.goCommentStar(status, versionCode, token, platform).enqueue(new Callback<DataObject<CommentContent>>() {
+        commonService.goCommentStar(id, versionCode, token, platform).enqueue(new Callback<DataObject<CommentContent>>() {
             @Override
             public void onResponse(Call<DataObject<CommentContent>> call, Response<DataObject<CommentContent>> response) {
                 if (response.body() != null && checkTokenFail(response.body().getStatus(), response.body().getMsg())) {

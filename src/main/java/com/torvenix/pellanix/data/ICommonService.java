@@ -359,7 +359,7 @@ public interface ICommonService extends SyvimexApiService {
 
     @POST("api/comment/praise")
     @FormUrlEncoded
-    Call<DataObject<CommentContent>> goCommentStar(@Field("status") int status, @Field("versionCode") long versionCode,
+    Call<DataObject<CommentContent>> goCommentStar(@Field("id") int id, @Field("versionCode") long versionCode,
                                                    @Field("token") String token, @Field("platform") String platform);
 
     @POST("api/comment/reply/praise")

@@ -2,6 +2,7 @@ package com.torvenix.pellanix.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -106,5 +107,11 @@ public class CommonClientTest {
         okhttp3.mockwebserver.RecordedRequest request = answered(() -> client().getReplysById(315, 2, 7L, "tok", "android"));
         assertEquals("315", request.getRequestUrl().queryParameter("commentId"));
         assertEquals("2", request.getRequestUrl().queryParameter("pageNum"));
+    }
+
+    @Test
+    public void likingACommentSendsItsId() throws Exception {
+        String body = answered(() -> client().goCommentStar(315, 7L, "tok", "android", 0)).getBody().readUtf8();
+        assertTrue(body, body.contains("id=315"));
     }
 }
