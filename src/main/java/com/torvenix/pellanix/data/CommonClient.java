@@ -2033,11 +2033,11 @@ public class CommonClient {
     /**
      * 回复评论点赞
      */
-    public void goReplyCommentStar(final Context context, int status, long versionCode, String token, String platform, final int position) {
+    public void goReplyCommentStar(final Context context, int id, long versionCode, String token, String platform, final int position) {
         // The Context is held until the response arrives, because a status 0 body shows the server
         // message as a toast. The toast does not stop the event: any body with content is still
         // posted, with isPraise set to 1.
-        commonService.goReplyCommentStar(status, versionCode, token, platform).enqueue(new Callback<DataObject<ReplyCommentInfo>>() {
+        commonService.goReplyCommentStar(id, versionCode, token, platform).enqueue(new Callback<DataObject<ReplyCommentInfo>>() {
             @Override
             public void onResponse(Call<DataObject<ReplyCommentInfo>> call, Response<DataObject<ReplyCommentInfo>> response) {
 

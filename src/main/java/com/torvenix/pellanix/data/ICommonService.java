@@ -364,7 +364,7 @@ public interface ICommonService extends SyvimexApiService {
 
     @POST("api/comment/reply/praise")
     @FormUrlEncoded
-    Call<DataObject<ReplyCommentInfo>> goReplyCommentStar(@Field("status") int status,
+    Call<DataObject<ReplyCommentInfo>> goReplyCommentStar(@Field("id") int id,
                                                           @Field("versionCode") long versionCode,
                                                           @Field("token") String token, @Field("platform") String platform);
 

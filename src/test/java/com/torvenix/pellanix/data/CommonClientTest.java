@@ -114,4 +114,11 @@ public class CommonClientTest {
         String body = answered(() -> client().goCommentStar(315, 7L, "tok", "android", 0)).getBody().readUtf8();
         assertTrue(body, body.contains("id=315"));
     }
+
+    @Test
+    public void likingAReplySendsItsId() throws Exception {
+        String body = answered(() -> client().goReplyCommentStar(RuntimeEnvironment.getApplication(), 428, 7L, "tok", "android", 0))
+                .getBody().readUtf8();
+        assertTrue(body, body.contains("id=428"));
+    }
 }
