@@ -1184,9 +1184,9 @@ public class CommonClient {
         });
     }
 
-    public void updateEmail(long id, String name, String mobile, String authentication, String identifyingCode) {
+    public void updateEmail(long id, String name, String email, String authentication, String identifyingCode) {
         // ResultDispatcher constant 9.
-        commonService.updateEmail(id, name, mobile, authentication, identifyingCode).enqueue(new Callback<DataObject>() {
+        commonService.updateEmail(id, name, email, authentication, identifyingCode).enqueue(new Callback<DataObject>() {
             @Override
             public void onResponse(Call<DataObject> call, Response<DataObject> response) {
 

@@ -218,7 +218,7 @@ public interface ICommonService extends SyvimexApiService {
 
     @POST("api/user/update/email/{id}")
     @FormUrlEncoded
-    Call<DataObject> updateEmail(@Path("id") long id, @Field("userName") String userName, @Field("tel") String tel,
+    Call<DataObject> updateEmail(@Path("id") long id, @Field("userName") String userName, @Field("email") String email,
                                  @Field("token") String token, @Field("verifyCode") String verifyCode);
 
     @POST("api/user/update/v1/{id}")

@@ -121,4 +121,10 @@ public class CommonClientTest {
                 .getBody().readUtf8();
         assertTrue(body, body.contains("id=428"));
     }
+
+    @Test
+    public void changingTheEmailSendsTheNewAddress() throws Exception {
+        String body = answered(() -> client().updateEmail(42, "ann", "ann@example.com", "tok", "1234")).getBody().readUtf8();
+        assertTrue(body, body.contains("email=ann%40example.com"));
+    }
 }
