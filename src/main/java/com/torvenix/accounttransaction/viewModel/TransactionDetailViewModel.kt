@@ -92,7 +92,7 @@ class TransactionDetailViewModel : AtBaseViewModel() {
     }
 
     private fun params(): MutableMap<String, Any> = PublicParams.getParams(context).apply {
-        put("statisticsNo", AppChannelUtils.getChannel(context))
+        put("statisticsNo", AppChannelUtils.getStatisticsNo(context))
     }
 
     /** 出售中的商品改价（元，按分提交），成功后重取详情 */
