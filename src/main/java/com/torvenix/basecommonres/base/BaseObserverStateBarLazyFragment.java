@@ -53,17 +53,33 @@ public abstract class BaseObserverStateBarLazyFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!loaded) {
+        if (!loaded && !isHidden()) {
             loaded = true;
             onLazyLoad();
         }
-        onVisibilityChanged(true);
+        if (!isHidden()) {
+            onVisibilityChanged(true);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        onVisibilityChanged(false);
+        if (!isHidden()) {
+            onVisibilityChanged(false);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && !loaded && isResumed()) {
+            loaded = true;
+            onLazyLoad();
+        }
+        if (isResumed()) {
+            onVisibilityChanged(!hidden);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,20 @@ public class HomeRecommendFragmentTest {
         assertEquals(2, rows.size());
         assertEquals("星际远征 · 迷宫", rows.get(0));
         assertEquals("方块世界", rows.get(1));
+        host.destroy();
+    }
+
+    @Test
+    public void aPageAddedHiddenReportsItsScrollToTheTabOnlyOnceShown() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeRecommendFragment fragment = new HomeRecommendFragment();
+        List<Integer> reported = new ArrayList<>();
+        fragment.setTabListener(reported::add);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).hide(fragment).commitNow();
+        assertTrue(reported.toString(), reported.isEmpty());
+
+        host.get().getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        assertFalse(reported.isEmpty());
         host.destroy();
     }
 }
