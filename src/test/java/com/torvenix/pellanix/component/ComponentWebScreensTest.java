@@ -113,6 +113,21 @@ public class ComponentWebScreensTest {
     }
 
     @Test
+    public void theLotterysSignInAskClosesWhenTheScreenTurns() {
+        BmCache.User.saveUid(RuntimeEnvironment.getApplication(), "42");
+        ActivityController<LotteryWebViewActivity> controller = Robolectric.buildActivity(LotteryWebViewActivity.class).setup();
+        controller.get().new JsInteration().toActivity("b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the rebuilt dialog has lost its message and its buttons' listener
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+        controller.destroy();
+    }
+
+    @Test
     public void aNewConnectionAsksForTheDeviceUidAndKeepsIt() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":0,\"result\":\"9001\",\"message\":\"\"}"));
         new ConnectionChangeReceiver().onReceive(RuntimeEnvironment.getApplication(),

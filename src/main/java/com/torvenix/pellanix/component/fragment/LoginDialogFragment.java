@@ -11,7 +11,8 @@ import com.zhangkongapp.joke.pellanix.R;
 
 /**
  * Asks the user to sign in first: the message, a confirm and a cancel button, each handed to the
- * listener (the older web pages open the login screen on confirm).
+ * listener (the older web pages open the login screen on confirm). A dialog the system rebuilds
+ * (a rotation, a restore) has lost the caller's message and listener, so it closes.
  */
 public class LoginDialogFragment extends DialogFragment {
 
@@ -37,6 +38,14 @@ public class LoginDialogFragment extends DialogFragment {
 
     public void dismissDialog() {
         dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
