@@ -36,5 +36,8 @@ public interface HomePresenterContract {
 
         /** Reports a download step (type 1 start ... 6) of an app. */
         void reportDownload(long appId, int type, long userId, String sign);
+
+        /** Stops the answers reaching the view; the view calls it when it is destroyed. */
+        void detachView();
     }
 }

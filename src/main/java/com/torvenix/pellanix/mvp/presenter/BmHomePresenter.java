@@ -26,9 +26,10 @@ import retrofit2.Response;
 /**
  * The older home's requests through the application graph's CommonClient: the home modules page by
  * page (api/layout/ui/homepage with pageNum), the floating ball, the user's tasks (api/task/checks)
- * and beans (api/points/get). Their answers come on the graph's bus and go to the view; the ball is
- * handed on as a sticky event on the default bus, where the home page listens for it. Download
- * steps go to api/app/download/report with the public parameters, as the other home lists send them.
+ * and beans (api/points/get). Their answers come on the graph's bus and go to the view until it
+ * calls detachView at its destroy; the ball is handed on as a sticky event on the default bus, where
+ * the home page listens for it. Download steps go to api/app/download/report with the public
+ * parameters, as the other home lists send them.
  */
 public class BmHomePresenter implements HomePresenterContract.HomePresenter {
 
@@ -84,6 +85,11 @@ public class BmHomePresenter implements HomePresenterContract.HomePresenter {
                     public void onFailure(Call<DownloadReportEntity> call, Throwable t) {
                     }
                 });
+    }
+
+    @Override
+    public void detachView() {
+        bus.unregister(this);
     }
 
     @Subscribe

@@ -288,6 +288,7 @@ public class BmHomeFragment extends BaseObserverFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         new BmHomeRankItem(context).clear();
         // HomeAdapter.count is static, so it is reset here or it would carry over into the next
         // fragment.

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.mvp.ui.fragment.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
+import com.torvenix.pellanix.data.model.home.BmAppInfo;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.mvp.ui.activity.task.WelFareCenterActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SignsActivity;
@@ -192,5 +195,16 @@ public class BmHomeFragmentTest {
 
         assertEquals(View.VISIBLE, welfare.findViewById(R.id.welfare_godown_llt).getVisibility());
         assertTrue(((TextView) welfare.findViewById(R.id.tv_mydouzi)).getText().toString().contains("110"));
+    }
+
+    @Test(timeout = 60000)
+    public void aClosedHomeNoLongerTakesTheHomeAnswers() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BmHomeFragment()).commitNow();
+        awaitRequest("api/layout/ui/homepage");
+        settle();
+        host.pause().stop().destroy();
+        EventBus bus = BaseApplication.from(BaseApplication.context()).getObjectGraph().get(EventBus.class);
+        assertFalse(bus.hasSubscriberForEvent(BmAppInfo.class));
     }
 }
