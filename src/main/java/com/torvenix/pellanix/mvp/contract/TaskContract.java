@@ -30,5 +30,8 @@ public interface TaskContract {
         void getTasks(String userId, String[] taskCodes);
 
         void getSyvimexPeas(long userId);
+
+        /** Stops the answers reaching the view; the view calls it when it is destroyed. */
+        void detachView();
     }
 }

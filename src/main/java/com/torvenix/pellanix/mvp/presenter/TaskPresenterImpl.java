@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The welfare centre's requests through the application graph's CommonClient: the unclaimed
  * download rewards (api/task/record/unclaimed), a claim (api/task/record/claim), the task list
  * (api/task/checks) and the bean balance (api/points/get). The answers come on the graph's bus and
- * go to the page.
+ * go to the page until it calls detachView at its destroy.
  */
 public class TaskPresenterImpl implements TaskContract.TaskPresenter {
 
@@ -63,6 +63,11 @@ public class TaskPresenterImpl implements TaskContract.TaskPresenter {
     @Override
     public void getSyvimexPeas(long userId) {
         client.getSyvimexPeas(userId, token(), platform());
+    }
+
+    @Override
+    public void detachView() {
+        bus.unregister(this);
     }
 
     /** A claim's answer carries no task code (a sign-in's does). */

@@ -311,6 +311,12 @@ public class WelFareCenterActivity extends SyvimexActivity implements TaskContra
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDoTaskResult(DoTask event) {
         LogUtil.debug("points + " + event.getPoints());
         LogUtil.debug("userPoints + " + event.getUserPoints());

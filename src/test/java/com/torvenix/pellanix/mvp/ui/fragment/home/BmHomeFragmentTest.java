@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.data.model.appinfo.TasksInfo;
 import com.torvenix.pellanix.data.model.home.BmAppInfo;
+import com.torvenix.pellanix.data.model.task.ModePageUnclaimedPeasInfo;
 import com.torvenix.pellanix.download.utils.SystemUserCache;
 import com.torvenix.pellanix.mvp.ui.activity.task.WelFareCenterActivity;
 import com.torvenix.pellanix.mvp.ui.activity.user.SignsActivity;
@@ -206,5 +207,15 @@ public class BmHomeFragmentTest {
         host.pause().stop().destroy();
         EventBus bus = BaseApplication.from(BaseApplication.context()).getObjectGraph().get(EventBus.class);
         assertFalse(bus.hasSubscriberForEvent(BmAppInfo.class));
+    }
+
+    @Test(timeout = 60000)
+    public void aClosedWelfareCentreNoLongerTakesTheTaskAnswers() throws Exception {
+        ActivityController<WelFareCenterActivity> welfare = Robolectric.buildActivity(WelFareCenterActivity.class).setup();
+        awaitRequest("api/task/record/unclaimed");
+        settle();
+        welfare.pause().stop().destroy();
+        EventBus bus = BaseApplication.from(BaseApplication.context()).getObjectGraph().get(EventBus.class);
+        assertFalse(bus.hasSubscriberForEvent(ModePageUnclaimedPeasInfo.class));
     }
 }
