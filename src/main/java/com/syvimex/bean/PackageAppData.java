@@ -37,6 +37,26 @@ public class PackageAppData implements AppData {
     }
 
     @Override
+    public boolean canReorder() {
+        return true;
+    }
+
+    @Override
+    public boolean canDelete() {
+        return true;
+    }
+
+    @Override
+    public boolean canLaunch() {
+        return true;
+    }
+
+    @Override
+    public boolean canCreateShortcut() {
+        return true;
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof PackageAppData && ((PackageAppData) o).packageName.equals(packageName);
     }
