@@ -42,6 +42,11 @@ public class HeaderWrapperAdapter<VH extends RecyclerView.ViewHolder> extends Re
             public void onItemRangeRemoved(int start, int count) {
                 notifyItemRangeRemoved(start + headers.size(), count);
             }
+
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                notifyItemMoved(from + headers.size(), to + headers.size());
+            }
         });
     }
 
