@@ -50,8 +50,8 @@ class ModAloneUtils private constructor() {
         !packageName.isNullOrEmpty() && NewSandboxHomeFragment.mModDataRemote.any { it.packageName == packageName }
 
     /**
-     * Starts a game that the 64-bit MOD app keeps: the system starts that app's entry for the
-     * package, with the launch options the start screen settled.
+     * Starts a game that the 64-bit MOD app keeps: the system starts that app's entry, handed the
+     * game's package with the launch options the start screen settled.
      */
     fun start64ShaheDefaultActivity(
         context: Context,
@@ -61,8 +61,9 @@ class ModAloneUtils private constructor() {
         addSinglePackage: Boolean,
         disNetwork: String
     ) {
-        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
-        intent.putExtra("appName", appName)
+        val intent = context.packageManager.getLaunchIntentForPackage(AppConfig.VIRTUAL_APP_PACKAGE) ?: return
+        intent.putExtra("packageName", packageName)
+            .putExtra("appName", appName)
             .putExtra("appPath", path)
             .putExtra("addSinglePackage", addSinglePackage)
             .putExtra("disNetwork", disNetwork)

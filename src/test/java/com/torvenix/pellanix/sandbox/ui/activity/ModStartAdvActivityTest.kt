@@ -2,10 +2,13 @@ package com.torvenix.pellanix.sandbox.ui.activity
 
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import app.config.AppConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.solrotro.virtualbox_core.VirtualCore
 import com.solrotro.virtualbox_core.bean.PackageAppData
@@ -96,5 +99,31 @@ class ModStartAdvActivityTest {
         // the inner ad shown is remembered, so the next start rotates to the next one
         assertEquals("1,1,1", ConfigManager.getString("${pkg}_game_ad_info"))
         assertEquals("Mod Start", ConfigManager.getString("sh_appName"))
+    }
+
+    @Test(timeout = 30000)
+    fun aGameOfThe64BitModAppIsHandedToThatApp() {
+        val app = RuntimeEnvironment.getApplication()
+        // The 64-bit MOD app is on the phone; its game is kept in that app's space only.
+        val mod = AppConfig.VIRTUAL_APP_PACKAGE
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mod),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = mod; name = "$mod.MainActivity" } })
+        val bundle = Bundle().apply {
+            putString(ModStartAdvActivity.PACKAGENAME, "com.example.remote")
+            putString(ModStartAdvActivity.APPNAME, "Remote")
+            putString(ModStartAdvActivity.APPID, "43")
+            putInt(ModStartAdvActivity.SKIPTIME, 1)
+            putBoolean(ModStartAdvActivity.REMOTEAPK, true)
+            putString(ModStartAdvActivity.DISNETWORK, "false")
+        }
+        Robolectric.buildActivity(ModStartAdvActivity::class.java, Intent(app, ModStartAdvActivity::class.java).putExtra("bundle", bundle)).setup()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && shadowOf(app).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(30)
+        }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(mod, started?.component?.packageName)
+        assertEquals("com.example.remote", started.getStringExtra("packageName"))
     }
 }
