@@ -124,6 +124,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
             }
             val intent = Intent(activity, CommentReportActivity::class.java)
             intent.putExtra("commentId", dataBean.id)
+            intent.putExtra("userId", dataBean.userId)
             startActivity(intent)
         }
     }

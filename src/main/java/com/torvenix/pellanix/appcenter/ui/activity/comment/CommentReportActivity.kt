@@ -13,13 +13,12 @@ import com.torvenix.pellanix.appcenter.repo.reaSonList
 import com.torvenix.pellanix.appcenter.repo.userReport
 import com.torvenix.pellanix.basecommons.utils.PublicParams
 import com.torvenix.pellanix.basecommons.utils.ToastUtils
-import com.torvenix.pellanix.download.utils.SystemUserCache
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 /**
  * 举报评论: the server's reasons (common/reason/list) to pick one from, an optional note, and the
- * report of the comment ("commentId") sent to report/user-report.
+ * report of the comment ("commentId") and its author ("userId") sent to report/user-report.
  */
 class CommentReportActivity : AppCompatActivity() {
 
@@ -50,7 +49,7 @@ class CommentReportActivity : AppCompatActivity() {
         val params = PublicParams.getParams(this)
         params["systemModule"] = AppConfig.COMMENT_ACCUSATION_TYPE
         params["targetId"] = intent.getIntExtra("commentId", 0).toString()
-        params["targetUserId"] = (SystemUserCache.getSystemUserCache()?.id ?: 0).toString()
+        params["targetUserId"] = intent.getIntExtra("userId", 0).toString()
         params["reason"] = reason
         params["supplementalReason"] = note
         params["contact"] = ""

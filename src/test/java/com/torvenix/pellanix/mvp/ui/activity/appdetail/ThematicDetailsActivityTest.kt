@@ -144,4 +144,28 @@ class ThematicDetailsActivityTest {
         assertTrue(sent, sent.contains("targetId=5") && sent.contains("reason=%E8%BE%B1%E9%AA%82"))
         assertTrue(reportActivity.isFinishing)
     }
+
+    @Test(timeout = 60000)
+    fun aReportNamesTheCommentsAuthor() {
+        // The reporter (user 3) reports the comment of user 9.
+        SystemUserCache.setId(3L)
+        SystemUserCache.setToken("token-1")
+        SystemUserCache.setLoginStatus(true)
+        val app = RuntimeEnvironment.getApplication()
+        PageJumpUtil.jump(app, "bm://page.special.details?specialId=12", Bundle())
+        val activity = Robolectric.buildActivity(ThematicDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val row = waitForText(activity.window.decorView, "很好玩")!!.parent as View
+        row.findViewById<View>(R.id.comment_item_report).performClick()
+        val reportActivity = Robolectric.buildActivity(CommentReportActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val reason = waitForText(reportActivity.window.decorView, "广告") as RadioButton
+        reportActivity.findViewById<RadioGroup>(R.id.rg_comment_report_reasons).check(reason.id)
+        reportActivity.findViewById<Button>(R.id.btn_comment_report_submit).performClick()
+        val end = System.currentTimeMillis() + 10000
+        while (!reportActivity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val sent = requests.first { it.path!!.startsWith("/api/platform/v1/report/user-report") }.body.readUtf8()
+        assertTrue(sent, sent.contains("targetId=5") && sent.contains("targetUserId=9"))
+    }
 }
