@@ -64,7 +64,9 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         }
         vm.peripheralLiveData.observe(viewLifecycleOwner) { showPeripheral(it) }
         vm.rebateLiveData.observe(viewLifecycleOwner) { showRebate(it) }
-        vm.appointmentLiveData.observe(viewLifecycleOwner) { changeAppointment(1) }
+        // A booking held from before this view was made is no news to it: only a later one books the game here.
+        var held = vm.appointmentLiveData.value != null
+        vm.appointmentLiveData.observe(viewLifecycleOwner) { if (held) held = false else changeAppointment(1) }
     }
 
     /**

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -211,5 +212,36 @@ class AppDetailsTailFragmentTest {
         }
         assertTrue(paths.none { it.startsWith("/api/app-new/v2/new-game/subscription ") })
         assertEquals("预约", button.text.toString())
+    }
+
+    @Test(timeout = 30000)
+    fun aCancelledBookingIsNotBookedAgainWhenThePageTurns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmAppDetailActivity::class.java).putExtra("appId", "42")
+        val page = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().also { pages += it }
+        setUpCalendarAccount(page.get().contentResolver)
+        fun waitForText(text: String) {
+            val end = System.currentTimeMillis() + 10000
+            while (page.get().findViewById<TextView>(R.id.tv_new_game_appointment).text.toString() != text && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        waitForText("预约")
+        page.get().findViewById<TextView>(R.id.tv_new_game_appointment).performClick()
+        waitForText("已预约")
+        page.get().findViewById<TextView>(R.id.tv_new_game_appointment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitForText("预约")
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast())
+        page.recreate()
+        val settle = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < settle) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast())
+        assertEquals("预约", page.get().findViewById<TextView>(R.id.tv_new_game_appointment).text.toString())
     }
 }
