@@ -64,11 +64,11 @@ class CheckInCalendarDialog(context: Context, val supplementaryCards: MutableLis
             bundle.putString("url",url)
             ARouterUtils.navigate(bundle, "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",context)
         }
-        // The label counts only cards whose state equals AppConfig.sortMode, so it can read 0张
+        // The label counts only usable cards (state AppConfig.STATE_ONE), so it can read 0张
         // while the list is non-empty. A null or empty list leaves the label untouched, with no
         // click action.
         if (!supplementaryCards.isNullOrEmpty()){
-            binding.tvMyRetroactiveCard.text = "我的补签卡：${supplementaryCards.filter { it.state == AppConfig.sortMode }.size}张"
+            binding.tvMyRetroactiveCard.text = "我的补签卡：${supplementaryCards.filter { it.state == AppConfig.STATE_ONE }.size}张"
             binding.tvMyRetroactiveCard.visibility = View.VISIBLE
             //点击打开我的补签卡弹窗
             binding.tvMyRetroactiveCard.setDebouncedClickListener {

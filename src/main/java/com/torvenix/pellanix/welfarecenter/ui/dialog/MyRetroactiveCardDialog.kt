@@ -15,7 +15,7 @@ import com.torvenix.pellanix.usercenter.databinding.ItemMyRetroactiveCardBinding
 import com.torvenix.pellanix.welfarecenter.bean.UserSupplementaryCardInfo
 
 /**
- * 我的补签卡：列出用户的补签卡，state 为 AppConfig.sortMode 的可使用（签到日历上数的也是这些）
+ * 我的补签卡：列出用户的补签卡，state 为 1（AppConfig.STATE_ONE）的可使用（签到日历上数的也是这些）
  */
 class MyRetroactiveCardDialog(context: Context, cards: MutableList<UserSupplementaryCardInfo>) : BaseDialog(context) {
     val binding = DialogMyRetroactiveCardBinding.inflate(layoutInflater, null, false)
@@ -27,7 +27,7 @@ class MyRetroactiveCardDialog(context: Context, cards: MutableList<UserSupplemen
         binding.rvCard.layoutManager = LinearLayoutManager(context)
         binding.rvCard.adapter = object : BaseQuickAdapter<UserSupplementaryCardInfo, BaseDataBindingHolder<ItemMyRetroactiveCardBinding>>(R.layout.item_my_retroactive_card, cards) {
             override fun convert(holder: BaseDataBindingHolder<ItemMyRetroactiveCardBinding>, item: UserSupplementaryCardInfo) {
-                holder.dataBinding?.tvCardState?.text = if (item.state == AppConfig.sortMode) "可使用" else "已失效"
+                holder.dataBinding?.tvCardState?.text = if (item.state == AppConfig.STATE_ONE) "可使用" else "已失效"
             }
         }
     }
